@@ -1,0 +1,4 @@
+package com.example.CoolxAV;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.rennonix.ga;
+
+public final class R {
+}

@@ -1,0 +1,12 @@
+package com.rennonix.ga.base.crypto.cipher;
+
+public class AlgorithmNameXORTable {
+
+    public static final byte[] BlowFishXORKey = {
+            0x41, 0x43, 0x5A, 0x4C, 0x26, 0x2A, 0x24, 0x46, 0x47,
+    };
+
+    public static final byte[] BlowFish = {
+            0x03, 0x2F, 0x35, 0x3B, 0x60, 0x43, 0x57, 0x2E,
+    };
+}

@@ -1,0 +1,5 @@
+package com.rennonix.ga.base.db;
+
+public enum DBResult {
+    SUCCESS, FAIL, UNKNOWN
+}

@@ -1,0 +1,50 @@
+package com.rennonix.ga.client.chatting.av.room;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.widget.base.dialog.iosstyle.TTiOSStyleDialogFragment;
+
+import unnamed.TeamVoiceJoinCallback;
+import unnamed.TeamVoiceQuitClickListener;
+
+public class TeamVoiceQuitDialogFragment extends TTiOSStyleDialogFragment {
+
+  private View rootView;
+  private TeamVoiceJoinCallback listener;
+
+  public static TeamVoiceQuitDialogFragment newInstance() {
+    TeamVoiceQuitDialogFragment fragment = new TeamVoiceQuitDialogFragment();
+    return fragment;
+  }
+
+  @Override public void onCreate (Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // setStyle must run before the dialog is created, which is why it is called in onCreate.
+    setStyle(STYLE_NORMAL, R.style.bottom_dialog_dim_amount);
+  }
+
+  /**
+   * The listener is a plain field. It is not saved, so a recreated dialog has none until it is set
+   * again.
+   */
+  public void setListener (TeamVoiceJoinCallback listener) {
+    this.listener = listener;
+  }
+
+  View.OnClickListener clickListener = new TeamVoiceQuitClickListener(this);
+
+  @Override protected View onCreateContentView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Inflate the layout for this fragment
+    rootView = inflater.inflate(R.layout.dialog_team_voice_quit, container, false);
+    // The root and three child views share one listener, which must tell them apart by view id.
+    rootView.setOnClickListener(clickListener);
+    rootView.findViewById(R.id.group).setOnClickListener(clickListener);
+    rootView.findViewById(R.id.subject).setOnClickListener(clickListener);
+    rootView.findViewById(R.id.gallery).setOnClickListener(clickListener);
+    return rootView;
+  }
+}

@@ -1,0 +1,19 @@
+package com.rennonix.ga.client.contact;
+
+import android.os.Bundle;
+
+import com.rennonix.ga.client.common.app.BaseActivity;
+
+import unnamed.PageRoute;
+
+/**
+ * Page route "servicecontact"; creation adds nothing to BaseActivity.
+ */
+@PageRoute(path = "servicecontact", params = {}, mode = 1)
+public class ServiceContactActivity extends BaseActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+}

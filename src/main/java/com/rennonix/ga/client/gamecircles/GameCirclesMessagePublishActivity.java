@@ -1,0 +1,428 @@
+package com.rennonix.ga.client.gamecircles;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.cache.ImageCache;
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.chatting.util.ChattingEditText;
+import com.rennonix.ga.client.common.app.BaseActivity;
+import com.rennonix.ga.client.picture.PictureActivity;
+import com.rennonix.ga.client.picture.PictureChooseEnterDialogFragment;
+import com.rennonix.ga.client.widget.base.EmoticonRelativeLayout;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.model.gamecircle.CircleInfo;
+import com.rennonix.ga.model.gamecircle.CircleTopicInfo;
+import com.rennonix.ga.service.gamecircle.IGameCircleEvent;
+
+import java.util.ArrayList;
+
+import unnamed.AddPictureClickListener;
+import unnamed.AlertPromptRunnable;
+import unnamed.BackClickListener3;
+import unnamed.CameraCapture;
+import unnamed.CircleService;
+import unnamed.ConfirmDialog2;
+import unnamed.ConfirmSendTopicListener;
+import unnamed.ContentFocusListener;
+import unnamed.ContentLengthWatcher;
+import unnamed.ContentTextWatcher;
+import unnamed.ContentTouchListener;
+import unnamed.DismissAndFinishListener;
+import unnamed.DismissDialogClickListener3;
+import unnamed.DismissProgressRunnable;
+import unnamed.EmojiLengthFilter;
+import unnamed.EmojiToggleCheckedListener;
+import unnamed.ErrorCodes;
+import unnamed.ExpressionPanel;
+import unnamed.FaceToggleClickListener;
+import unnamed.FacePanelListener;
+import unnamed.HideFaceClickListener;
+import unnamed.KeyboardHeightKeys;
+import unnamed.KeyboardListener;
+import unnamed.LoadingDialog2;
+import unnamed.ManagerProxy;
+import unnamed.PublishDialogCallback;
+import unnamed.PublishDialogDismissListener;
+import unnamed.PublishImageAdapter;
+import unnamed.SendTopicCallback;
+import unnamed.SendTopicClickListener;
+import unnamed.StatisticReporter;
+import unnamed.TitleFocusListener;
+import unnamed.TopicSendProgressListener;
+
+/**
+ * Compose screen for a game-circle topic: a title, content and pictures. Send is enabled when
+ * either the content flag or the image flag is set.
+ */
+public class GameCirclesMessagePublishActivity extends BaseActivity {
+
+
+    private int savedKeyboardHeight;
+    private boolean contentEnabled;
+    private boolean imageEnabled;
+    public LinearLayout faceContainer;
+    public View contentView;
+    public RelativeLayout panelLayout;
+
+    public InputMethodManager inputMethodManager;
+    public ChattingEditText contentEdit;
+    public PublishImageAdapter picturesAdapter;
+    public int circleId;
+    public boolean faceViewVisible;
+    public Activity activity;
+    public LoadingDialog2 publishProgressDialog;
+    public CheckBox faceToggle;
+    public ChattingEditText titleEdit;
+    ConfirmDialog2 titleBar;
+    ExpressionPanel contentFacePanel;
+    ExpressionPanel titleFacePanel;
+    EmoticonRelativeLayout emoticonLayout;
+    public TextView textCountView;
+    private GridView pictureGrid;
+    private static String EXTRA_CIRCLE_ID = "circleId";
+
+    /**
+     * The second int is the request code handed back to the caller's onActivityResult. The circle
+     * id travels under EXTRA_CIRCLE_ID and reads back as 0 when absent.
+     */
+    public static void start(Activity paramContext, int paramInt1, int paramInt2) {
+        Intent localIntent = new Intent(paramContext, GameCirclesMessagePublishActivity.class);
+        localIntent.putExtra(EXTRA_CIRCLE_ID, paramInt1);
+        paramContext.startActivityForResult(localIntent, paramInt2);
+    }
+
+    private final int modeContent = 0;
+    private final int modeImage = 1;
+    private final int maxPictureCount = 9;
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(2130903082);
+        this.activity = this;
+        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+        this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+        // A stored height above 0 counts as a measured keyboard height. Anything else makes
+        // getCursorMarginBottom and setFaceViewHeight use dimension resources instead.
+        this.savedKeyboardHeight = ResourceHelper.getPreferencesProxy("tt_voice_app").getInt(KeyboardHeightKeys.getKeyboardHeightKey("type_portrait_normal"));
+        this.circleId = getIntent().getIntExtra(EXTRA_CIRCLE_ID, 0);
+        // initBar must run before initView, because setRightButtonEnabled dereferences titleBar
+        // and the watchers are attached in initView.
+        initBar();
+        initView();
+        EventCenter.addHandlerWithSource(this, sendProgressListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The startEvent calls here pair with the endEvent calls in onPause under the same keys.
+        // If the circle is not cached, both sides fall back to the numeric id, so each pair still
+        // matches.
+        StatisticReporter.startEvent(this, "game_circle_use", getClass().getSimpleName());
+        CircleInfo localCircleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
+        StatisticReporter.startEvent(this, "game_circle_use_time", localCircleInfo != null ? localCircleInfo.name : String.valueOf(circleId));
+    }
+
+    private void initView() {
+        this.contentView = findViewById(2131624178);
+        this.emoticonLayout = ((EmoticonRelativeLayout) findViewById(2131624173));
+        this.emoticonLayout.setKeyBoardListener(this.keyboardListener);
+        this.panelLayout = ((RelativeLayout) findViewById(2131624179));
+        this.panelLayout.setOnClickListener(new HideFaceClickListener(this));
+        this.contentEdit = ((ChattingEditText) findViewById(2131624176));
+        this.contentEdit.addTextChangedListener(this.contentWatcher);
+        this.contentEdit.setOnClickListener(this.editClickListener);
+        this.contentEdit.setMaxHeight(getResources().getDimensionPixelOffset(2131296717));
+        this.contentEdit.setOnTouchListener(this.contentTouchListener);
+        this.contentEdit.clearFocus();
+        this.titleEdit = ((ChattingEditText) findViewById(2131624174));
+        this.titleEdit.setFilters(new InputFilter[]{new EmojiLengthFilter(15)});
+        this.titleEdit.clearFocus();
+        this.titleEdit.addTextChangedListener(this.titleWatcher);
+        this.titleEdit.setOnClickListener(this.editClickListener);
+        // Each field gets its own focus listener because each field has its own expression panel.
+        this.titleEdit.setOnFocusChangeListener(new TitleFocusListener(this));
+        this.contentEdit.setOnFocusChangeListener(new ContentFocusListener(this));
+        this.textCountView = ((TextView) findViewById(2131624175));
+        this.faceContainer = ((LinearLayout) findViewById(2131624181));
+        this.pictureGrid = ((GridView) findViewById(2131624177));
+        this.faceToggle = ((CheckBox) findViewById(2131624180));
+        this.faceToggle.setOnCheckedChangeListener(this.checkedListener);
+        this.picturesAdapter = new PublishImageAdapter(this);
+        this.pictureGrid.setAdapter(this.picturesAdapter);
+
+        // Two panels are built from the same layouts, one bound to contentEdit and one to
+        // titleEdit. Both live in faceContainer, and the show*FaceView methods keep exactly one of
+        // them visible.
+        contentFacePanel = new ExpressionPanel(this, 2130903194, 2130903189, 2130903571, contentEdit, 28, 7, getCursorMarginBottom());
+        contentFacePanel.setDotMargin(getResources().getDimensionPixelOffset(2131296465));
+        titleFacePanel = new ExpressionPanel(this, 2130903194, 2130903189, 2130903571, titleEdit, 28, 7, getCursorMarginBottom());
+        titleFacePanel.setDotMargin(getResources().getDimensionPixelOffset(2131296465));
+
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        faceContainer.addView(titleFacePanel.getRootView(), new ViewGroup.LayoutParams(-1, -2));
+        faceContainer.addView(contentFacePanel.getRootView(), new ViewGroup.LayoutParams(-1, -2));
+    }
+
+
+    /**
+     * The result depends on savedKeyboardHeight, so it must be recomputed whenever that field is
+     * re-read.
+     */
+    private int getCursorMarginBottom() {
+        int resId;
+        if (savedKeyboardHeight > 0) resId = 2131296466;
+        else resId = 2131296467;
+        return getResources().getDimensionPixelOffset(resId);
+    }
+
+
+    private void initBar() {
+        this.titleBar = new ConfirmDialog2(this, false);
+        this.titleBar.setTitle(getString(2131165574));
+        this.titleBar.setLeftButton(getString(2131165209), new BackClickListener3(this));
+        this.titleBar.setRightButton(getString(2131165310), new SendTopicClickListener(this));
+        // Send starts disabled until setRightButtonEnabledContent or setRightButtonEnabledImage
+        // reports input.
+        this.titleBar.setRightButtonEnabled(false);
+    }
+
+    /**
+     * Title and content are sent trimmed. The progress dialog cannot be dismissed by touch or
+     * back, so it stays until code dismisses it.
+     */
+    public final void sendTopic() {
+        CircleTopicInfo localCircleTopicInfo = new CircleTopicInfo();
+        localCircleTopicInfo.localImgPathList = this.picturesAdapter.getImagePaths();
+        localCircleTopicInfo.content = this.contentEdit.getText().toString().trim();
+        localCircleTopicInfo.circleId = this.circleId;
+        localCircleTopicInfo.title = this.titleEdit.getText().toString().trim();
+        this.publishProgressDialog = new LoadingDialog2(this);
+        this.publishProgressDialog.setMessage(getString(2131166864));
+        this.publishProgressDialog.setCanceledOnTouchOutside(false);
+        this.publishProgressDialog.setCancelable(false);
+        this.publishProgressDialog.show();
+        // 60000 ms is 60 s on mainHandler. onDestroy clears mainHandler, so this runnable never
+        // fires after the activity is destroyed.
+        this.mainHandler.postDelayed(new DismissProgressRunnable(this), 60000L);
+        ManagerProxy.getManager(CircleService.class).postTopic(localCircleTopicInfo, new SendTopicCallback(this, this));
+    }
+
+    /**
+     * Nothing is shown while isPaused() is true, because committing a dialog fragment after state
+     * is saved can throw. An empty description falls back to the message for the error code.
+     */
+    public final void showWarningDialog(int errorCode, String errorDesc) {
+        if (isPaused())
+            return;
+        if (TextUtils.isEmpty(errorDesc))
+            errorDesc = ErrorCodes.getErrorMessage(errorCode);
+        // Unlike showErrorDialog, this uses the dismissable variant, and its positive button goes
+        // to ConfirmSendTopicListener.
+        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithButtonsDismissable(getString(2131165944), errorDesc, null, getString(2131165360));
+        localAlertDialogFragment.setPositiveClickListener(new ConfirmSendTopicListener(this, localAlertDialogFragment));
+        localAlertDialogFragment.show(getSupportFragmentManager(), null);
+    }
+
+    public final void showErrorDialog(int errorCode, String errorDesc) {
+        if (isPaused())
+            return;
+
+        if (TextUtils.isEmpty(errorDesc))
+            errorDesc = ErrorCodes.getErrorMessage(errorCode);
+        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithButtons(getString(2131165944), errorDesc, null, getString(2131166537));
+        localAlertDialogFragment.setPositiveClickListener(new PublishDialogDismissListener(this, localAlertDialogFragment));
+        localAlertDialogFragment.show(getSupportFragmentManager(), null);
+    }
+
+    /**
+     * faceViewVisible is true only after this call; showContentFaceView resets it to false.
+     */
+    public final void showTitleEtFaceView() {
+        contentFacePanel.getRootView().setVisibility(View.GONE);
+        titleFacePanel.getRootView().setVisibility(View.VISIBLE);
+        faceToggle.setChecked(false);
+        this.faceViewVisible = true;
+    }
+
+    public final void showContentFaceView() {
+        contentFacePanel.getRootView().setVisibility(View.VISIBLE);
+        titleFacePanel.getRootView().setVisibility(View.GONE);
+        faceToggle.setChecked(false);
+        contentView.setVisibility(View.VISIBLE);
+        this.faceViewVisible = false;
+    }
+
+    /**
+     * The height is re-read because it may have been stored after onCreate. The container takes
+     * the keyboard's height, and the dots padding is reset afterwards since it depends on the new
+     * value.
+     */
+    public final void setFaceViewHeight() {
+        this.savedKeyboardHeight = ResourceHelper.getPreferencesProxy("tt_voice_app").getInt(KeyboardHeightKeys.getKeyboardHeightKey("type_portrait_normal"));
+        ViewGroup.LayoutParams localLayoutParams = this.faceContainer.getLayoutParams();
+        if (this.savedKeyboardHeight > 0)
+            localLayoutParams.height = this.savedKeyboardHeight;
+        else
+            localLayoutParams.height = getResources().getDimensionPixelOffset(2131296470);
+        this.faceContainer.setLayoutParams(localLayoutParams);
+        contentFacePanel.setDotsPadding(getCursorMarginBottom());
+        titleFacePanel.setDotsPadding(getCursorMarginBottom());
+    }
+
+    /**
+     * Content and image are tracked separately, so clearing one leaves send enabled while the
+     * other still holds.
+     */
+    public final void setRightButtonEnabledContent(boolean paramBoolean) {
+        this.contentEnabled = paramBoolean;
+        setRightButtonEnabled();
+    }
+
+    public final void setRightButtonEnabledImage(boolean paramBoolean) {
+        this.imageEnabled = paramBoolean;
+        setRightButtonEnabled();
+    }
+
+    private void setRightButtonEnabled() {
+        this.titleBar.setRightButtonEnabled(getPublishEnable());
+    }
+
+    private boolean getPublishEnable() {
+        return (this.contentEnabled) || (this.imageEnabled);
+    }
+
+    public final void setSoftInputModeAdjustNothing() {
+        // 48 is SOFT_INPUT_ADJUST_NOTHING (0x30).
+        getWindow().setSoftInputMode(48);
+    }
+
+    public final void setSoftInputModeAdjustResize() {
+        // 16 is SOFT_INPUT_ADJUST_RESIZE (0x10).
+        getWindow().setSoftInputMode(16);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is RESULT_OK; cancelled results change nothing.
+        if (resultCode == -1)
+            switch (requestCode) {
+                case 0:
+                    // Request 0 replaces the whole picture list with the picker's selection.
+                    ArrayList<String> localArrayList = data.getStringArrayListExtra(PictureActivity.class.getSimpleName());
+                    this.picturesAdapter.setImagePaths(localArrayList);
+                    this.picturesAdapter.notifyDataSetChanged();
+                    break;
+                case 10:
+                    // Request 10 appends a single camera shot, and skips it when no captured path
+                    // is available.
+                    String str1 = CameraCapture.getCapturedPath((Context) this);
+                    if (!TextUtils.isEmpty(str1)) {
+                        this.picturesAdapter.addImagePath(str1);
+                        this.picturesAdapter.notifyDataSetChanged();
+                    }
+                    break;
+            }
+    }
+
+    public final void choosePicture() {
+        PictureChooseEnterDialogFragment localPictureChooseEnterDialogFragment = PictureChooseEnterDialogFragment.newInstance();
+        localPictureChooseEnterDialogFragment.setCallback(new PublishDialogCallback(this));
+        localPictureChooseEnterDialogFragment.show(getSupportFragmentManager(), "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.contentEdit.removeTextChangedListener(this.contentWatcher);
+        // This drops the pending 60 s runnable from sendTopic along with everything else on
+        // mainHandler.
+        this.mainHandler.removeCallbacksAndMessages(null);
+        // This empties the shared ImageCache singleton, not just this screen's entries.
+        ImageCache.getInstance().clean();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatisticReporter.endEvent(this, "game_circle_use", getClass().getSimpleName());
+        CircleInfo localCircleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
+        StatisticReporter.endEvent(this, "game_circle_use_time", localCircleInfo != null ? localCircleInfo.name : String.valueOf(circleId));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The first back press only closes the face panel. panelLayout becomes INVISIBLE, not
+        // GONE, so it keeps its space.
+        if (this.faceContainer.getVisibility() == View.VISIBLE) {
+            this.faceContainer.setVisibility(View.GONE);
+            this.panelLayout.setVisibility(View.INVISIBLE);
+        } else if (showAlertPrompt()) {
+            // The keyboard is hidden first and the prompt is posted 200 ms later. The prompt goes
+            // on a fresh Handler, not mainHandler, so onDestroy does not cancel it.
+            this.inputMethodManager.hideSoftInputFromWindow(this.contentEdit.getWindowToken(), 0);
+            new Handler().postDelayed(new AlertPromptRunnable(this), 200L);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * The prompt appears whenever send is enabled or the trimmed title is non-empty. A title alone
+     * does not enable send, but it still counts as input to lose.
+     */
+    private boolean showAlertPrompt() {
+        return (getPublishEnable()) || (this.titleEdit.getText().toString().trim().length() > 0);
+    }
+
+    public final void alertPrompt() {
+        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithFlags(getString(2131166036), getString(2131165572), true, true);
+        localAlertDialogFragment.setPositiveClickListener(new DismissAndFinishListener(this, localAlertDialogFragment));
+        localAlertDialogFragment.setNegativeClickListener(new DismissDialogClickListener3(this, localAlertDialogFragment));
+        localAlertDialogFragment.show(getSupportFragmentManager(), "");
+    }
+
+    private IGameCircleEvent.IGameCircleSendTopicProgress sendProgressListener;
+    View.OnTouchListener contentTouchListener;
+
+    View.OnClickListener editClickListener;
+    KeyboardListener keyboardListener;
+
+    CompoundButton.OnCheckedChangeListener checkedListener;
+
+    TextWatcher titleWatcher;
+    TextWatcher contentWatcher;
+    public View.OnClickListener faceButtonClickListener;
+    private Handler mainHandler;
+
+    {
+        mainHandler = new Handler();
+        sendProgressListener = new TopicSendProgressListener(this);
+        faceViewVisible = false;
+        contentTouchListener = new ContentTouchListener(this);
+        editClickListener = new FaceToggleClickListener(this);
+        keyboardListener = new FacePanelListener(this);
+        checkedListener = new EmojiToggleCheckedListener(this);
+        titleWatcher = new ContentLengthWatcher(this);
+        contentWatcher = new ContentTextWatcher(this);
+        faceButtonClickListener = new AddPictureClickListener(this);
+    }
+}

@@ -1,0 +1,74 @@
+package com.rennonix.ga.client.gamecircles;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.widget.base.dialog.iosstyle.TTiOSStyleDialogFragment;
+
+import unnamed.MsgBlockAlertClickListener;
+import unnamed.ToggleAction;
+
+/**
+ * Dialog whose label and colour reflect whether messages are currently received.
+ */
+public class MsgBlockAlertFragment extends TTiOSStyleDialogFragment {
+    private boolean isReceive;
+    private View rootView;
+    private ToggleAction listener;
+    private View.OnClickListener clickListener = new MsgBlockAlertClickListener(this);
+
+    /**
+     * This returns null until setListener has been called.
+     */
+    public static ToggleAction getListener(MsgBlockAlertFragment fragment) {
+        return fragment.listener;
+    }
+
+    /**
+     * The flag goes into the arguments so it survives fragment recreation. The listener from
+     * setListener does not, and must be set again after recreation.
+     */
+    public static MsgBlockAlertFragment newInstance(boolean paramBoolean) {
+        MsgBlockAlertFragment localMsgBlockAlertFragment = new MsgBlockAlertFragment();
+        Bundle localBundle = new Bundle();
+        localBundle.putBoolean("type_msg_is_receive", paramBoolean);
+        localMsgBlockAlertFragment.setArguments(localBundle);
+        return localMsgBlockAlertFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 0 is DialogFragment.STYLE_NORMAL.
+        setStyle(0, 2131362066);
+    }
+
+    public void setListener(ToggleAction listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(2130903469, container, false);
+        rootView.setOnClickListener(this.clickListener);
+        // This reads arguments, so the fragment must be built through newInstance; otherwise
+        // getArguments() is null.
+        isReceive = getArguments().getBoolean("type_msg_is_receive");
+        if (isReceive) {
+            ((TextView) rootView.findViewById(2131625626)).setText("接收通知");
+            ((TextView) rootView.findViewById(2131625626)).setTextColor(ResourceHelper.getColor(2131558618));
+        } else {
+            ((TextView) rootView.findViewById(2131625626)).setText("不接收通知");
+            ((TextView) rootView.findViewById(2131625626)).setTextColor(ResourceHelper.getColor(2131558567));
+        }
+        rootView.findViewById(2131625626).setOnClickListener(this.clickListener);
+        rootView.findViewById(2131625627).setOnClickListener(this.clickListener);
+        rootView.setOnClickListener(this.clickListener);
+        return rootView;
+    }
+
+}

@@ -1,0 +1,576 @@
+package com.rennonix.ga.client.gamecircles.detail;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.base.util.ListUtils;
+import com.rennonix.ga.client.common.app.BaseFragment;
+import com.rennonix.ga.client.gamecircles.widget.CircleOperationDialogFragment;
+import com.rennonix.ga.client.picture.PictureActivity;
+import com.rennonix.ga.client.widget.base.EmoticonRelativeLayout;
+import com.rennonix.ga.client.widget.base.RoundedImageView;
+import com.rennonix.ga.client.widget.summer.ProgressButton;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.model.gamecircle.CircleInfo;
+import com.rennonix.ga.model.gamecircle.CircleTopicCommentInfo;
+import com.rennonix.ga.model.gamecircle.CircleTopicGameDownloadInfo;
+import com.rennonix.ga.model.gamecircle.CircleTopicInfo;
+import com.rennonix.ga.plugin.util.ExpressionUtil;
+import com.rennonix.ga.service.game.IGameEvent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import unnamed.ButtonStatus;
+import unnamed.CircleCommentAdapter;
+import unnamed.CircleCommentInput;
+import unnamed.CircleOperationHelper;
+import unnamed.CircleService;
+import unnamed.CommentItemClickListener;
+import unnamed.CommentScrollListener;
+import unnamed.ConfirmDialogClickListener2;
+import unnamed.DetailCancelClickListener;
+import unnamed.DetailDismissListener;
+import unnamed.DetailKeyboardListener;
+import unnamed.DetailLikeCallback;
+import unnamed.DetailReportClickListener;
+import unnamed.DetailSubmitClickListener;
+import unnamed.DialogFactory2;
+import unnamed.DismissDialogClickListener4;
+import unnamed.GameCircleTopicView;
+import unnamed.GameDownloadActionListener;
+import unnamed.GameDownloadListener2;
+import unnamed.GameDownloadService;
+import unnamed.GameLauncher;
+import unnamed.HeaderClickListener;
+import unnamed.HideLoadingTask;
+import unnamed.ImageAdapter;
+import unnamed.ImageLoader;
+import unnamed.JoinCircleClickListener2;
+import unnamed.LikeClickListener2;
+import unnamed.NetworkType;
+import unnamed.PictureRemoveListener;
+import unnamed.PullRefreshListener;
+import unnamed.ResultCallback;
+import unnamed.ResultToastCallback;
+import unnamed.ServiceLocator;
+import unnamed.ShowEmptyViewTask;
+import unnamed.StatisticsReporter;
+import unnamed.SyncService;
+import unnamed.ToastUtil;
+import unnamed.TopicDeleteCallback;
+import unnamed.TopicDetailCallback;
+import unnamed.TopicInfoLoadCallback;
+import unnamed.TopicInfoReloadCallback;
+import unnamed.TopicRefreshListener;
+import unnamed.TopicShareDialog;
+
+public class FgmGameCircleItemDetail extends BaseFragment {
+    private View gameDownloadPanel;
+    private View replyInputPanel;
+    private View replyTargetPanel;
+    private RoundedImageView gameIcon;
+    private ProgressButton downloadButton;
+    private TextView gameName;
+    private TextView gameDescription;
+    private TextView gameDownloadCount;
+    View commentInputPanel;
+    public StickyListHeadersListView listView;
+    private ImageView replyTargetAvatar;
+    private TextView replyTargetContent;
+    public View headerView;
+    public CircleTopicInfo topicInfo;
+    public CircleCommentAdapter commentAdapter;
+    public GameCircleTopicView topicView;
+    public CircleCommentInput commentInput;
+    EmoticonRelativeLayout contentLayout;
+    private int circleId;
+    private int topicId;
+    private RecyclerView pictureRecyclerView;
+    private ImageAdapter imageAdapter;
+    private LinearLayout pictureLayout;
+    public boolean topicChanged = false;
+    private TextView emptyTextView;
+    private CheckBox likeCheckBox;
+    public DialogFragment followDialog;
+    public AlertDialogFragment downloadDialog;
+    CircleOperationDialogFragment operationDialog;
+    private View actionBar;
+    private View replyButton;
+    private View reportButton;
+    private View shareButton;
+    private IGameEvent.IGameDownloadEvent gameDownloadEvent = new GameDownloadListener2(this);
+    AdapterView.OnItemClickListener itemClickListener = new CommentItemClickListener(this);
+    PullRefreshListener pullRefreshListener = new TopicRefreshListener(this);
+    int requestCode;
+    private ResultCallback topicLoadCallback = new TopicInfoLoadCallback(this, this);
+    private ResultCallback topicReloadCallback = new TopicInfoReloadCallback(this, this);
+    private ResultCallback topicDeleteCallback = new TopicDeleteCallback(this, this);
+
+    public static FgmGameCircleItemDetail newInstance(FragmentManager fragmentManager, int circleId, int topicId, int requestId, boolean forceRequestTopic) {
+        FgmGameCircleItemDetail instance = new FgmGameCircleItemDetail();
+        Bundle args = new Bundle();
+        args.putInt("circle_id", circleId);
+        args.putInt("topic_id", topicId);
+        args.putInt("request_code", requestId);
+        args.putBoolean("force_request_topic", forceRequestTopic);
+        instance.setArguments(args);
+        // The fragment adds and commits itself, tagged with the class's simple name, so callers
+        // must not add the returned instance again.
+        fragmentManager.beginTransaction().add(16908290, instance, FgmGameCircleItemDetail.class.getSimpleName()).commit();
+        return instance;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        this.circleId = args.getInt("circle_id");
+        this.topicId = args.getInt("topic_id");
+        // A missing request code reads as 0.
+        this.requestCode = args.getInt("request_code", 0);
+        boolean forceRequestTopic = args.getBoolean("force_request_topic");
+        this.topicInfo = ServiceLocator.getManager(CircleService.class).getTopicInfo(this.circleId, this.topicId);
+        // The cached topic is used unless it is missing or a refresh is forced. Only a cache hit
+        // tracks the page view here; otherwise topicInfo may stay null until the request answers.
+        if (this.topicInfo == null || forceRequestTopic) {
+            ServiceLocator.getManager(CircleService.class).requestCircleTopicInfo(this.circleId, this.topicId, new TopicDetailCallback(this, this));
+        } else {
+            trackTopicPageView();
+        }
+    }
+
+    private void trackTopicPageView() {
+        if (this.topicInfo != null) {
+            // The event label is the topic id and title joined by an underscore, such as
+            // "42_Hello".
+            StatisticsReporter.reportEvent(null, "game_circle_topic_pv", this.topicInfo.topicId + "_" + this.topicInfo.title);
+        }
+    }
+
+    private View createHeaderView() {
+        View view = getActivity().getLayoutInflater().inflate(2130903775, null);
+        this.emptyTextView = (TextView) view.findViewById(2131626492);
+        this.emptyTextView.setText(getString(2131166614));
+        this.emptyTextView.setHeight(getResources().getDimensionPixelSize(2131296714));
+        return view;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = inflater.inflate(2130903361, container, false);
+        this.gameDownloadPanel = contentView.findViewById(2131625105);
+        // The download panel starts hidden. refreshTopicViews shows it only when download info
+        // exists.
+        this.gameDownloadPanel.setVisibility(8);
+        this.gameIcon = (RoundedImageView) contentView.findViewById(2131626021);
+        this.downloadButton = (ProgressButton) contentView.findViewById(2131625834);
+        this.gameName = (TextView) contentView.findViewById(2131626022);
+        this.gameDescription = (TextView) contentView.findViewById(2131626023);
+        this.gameDownloadCount = (TextView) contentView.findViewById(2131626024);
+        this.contentLayout = (EmoticonRelativeLayout) contentView.findViewById(2131625106);
+        this.replyInputPanel = contentView.findViewById(2131625114);
+        this.commentInputPanel = contentView.findViewById(2131625108);
+        this.replyTargetPanel = contentView.findViewById(2131626469);
+        this.replyTargetAvatar = (ImageView) contentView.findViewById(2131626470);
+        this.replyTargetContent = (TextView) contentView.findViewById(2131626471);
+        this.listView = (StickyListHeadersListView) contentView.findViewById(2131625107);
+        // The adapter receives topicInfo as it is at this moment, which may still be null when the
+        // topic is being requested.
+        this.commentAdapter = new CircleCommentAdapter(getActivity(), this.topicInfo, this);
+        this.actionBar = contentView.findViewById(2131625109);
+        this.likeCheckBox = (CheckBox) contentView.findViewById(2131625110);
+        this.shareButton = contentView.findViewById(2131625112);
+        this.replyButton = contentView.findViewById(2131625111);
+        this.reportButton = contentView.findViewById(2131625113);
+        this.pictureLayout = (LinearLayout) contentView.findViewById(2131626472);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        // Orientation 0 is horizontal, so selected pictures scroll sideways.
+        linearLayoutManager.setOrientation(0);
+        this.pictureRecyclerView = (RecyclerView) contentView.findViewById(2131626473);
+        this.pictureRecyclerView.setLayoutManager(linearLayoutManager);
+        this.imageAdapter = new ImageAdapter(getContext());
+        this.pictureRecyclerView.setAdapter(this.imageAdapter);
+        this.imageAdapter.setRemoveListener(new PictureRemoveListener(this));
+        // Listeners are attached and the reply panel hidden before the first refresh of the topic
+        // views.
+        initListeners();
+        refreshTopicViews();
+        return contentView;
+    }
+
+    // Members of the circle may go on; others are asked once to follow it first.
+    private boolean checkCircleFollowed() {
+        CircleInfo circleInfo = ServiceLocator.getManager(CircleService.class).getSyncCircleInfo(this.circleId);
+        // If the circle is the user's own or its info has not been synced yet, the action is
+        // allowed rather than blocked.
+        if (ServiceLocator.getManager(CircleService.class).isMyGameCircle(this.circleId) || circleInfo == null) {
+            return true;
+        }
+        // While followDialog is non-null, later calls are refused without opening a second dialog.
+        if (this.followDialog != null) {
+            return false;
+        }
+        this.followDialog = DialogFactory2.createSimpleAlert(getActivity(), "\u66f4\u591a\u64cd\u4f5c\u8bf7\u5173\u6ce8" + circleInfo.name + "\u5708\u5b50").setOnDismissListener(new DetailDismissListener(this)).setPositiveButton("\u7acb\u5373\u5173\u6ce8", new JoinCircleClickListener2(this)).show();
+        return false;
+    }
+
+    private void initListeners() {
+        this.replyInputPanel.setVisibility(8);
+        this.contentLayout.setKeyBoardListener(new DetailKeyboardListener(this));
+        this.likeCheckBox.setOnClickListener(new LikeClickListener2(this));
+        this.shareButton.setOnClickListener(new DetailSubmitClickListener(this));
+        this.replyButton.setOnClickListener(new DetailCancelClickListener(this));
+        this.reportButton.setOnClickListener(new DetailReportClickListener(this));
+    }
+
+    private void refreshTopicViews() {
+        // The flag starts true and is cleared unless isLiked is exactly 1, so any other value
+        // shows as not liked. When no topic is loaded, the views are left as they are.
+        boolean liked = true;
+        if (getTopicInfo() != null) {
+            CheckBox checkBox = this.likeCheckBox;
+            if (getTopicInfo().isLiked != 1) {
+                liked = false;
+            }
+            checkBox.setChecked(liked);
+            // The game panel is shown only when the topic carries download info. Its status and
+            // details are filled in on every refresh, including each onResume.
+            if (this.topicInfo.downloadInfo != null) {
+                this.gameDownloadPanel.setVisibility(0);
+                updateDownloadStatus(this.topicInfo.downloadInfo);
+                bindGameInfo(this.topicInfo.downloadInfo);
+                return;
+            }
+            this.gameDownloadPanel.setVisibility(8);
+        }
+    }
+
+    protected void addEvents() {
+        super.addEvents();
+        EventCenter.addHandlerWithSource(this, this.gameDownloadEvent);
+    }
+
+    /**
+     * Returning true drops this fragment's event source on pause, so download events are not
+     * delivered while paused.
+     */
+    protected boolean willRemoveEventSourceOnPause() {
+        return true;
+    }
+
+    private boolean isTopicGame(int gameId) {
+        // Returns false when no topic or no download info is present, so no game id can match.
+        return this.topicInfo != null && this.topicInfo.downloadInfo != null && this.topicInfo.downloadInfo.gameId == gameId;
+    }
+
+    private void bindGameInfo(CircleTopicGameDownloadInfo downloadInfo) {
+        if (downloadInfo != null) {
+            ServiceLocator.getManager(ImageLoader.class).loadGameIcon(getActivity(), downloadInfo.gameIcon, this.gameIcon);
+            this.gameName.setText(downloadInfo.gameName);
+            this.gameDescription.setText(downloadInfo.gameDescription);
+            this.gameDownloadCount.setText(formatDownloadCount(downloadInfo.downloadTimes));
+        }
+    }
+
+    /**
+     * The count and the tip are joined, and only the count's characters are coloured. For example,
+     * 1234 gives a span over 0..4. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the colour does not
+     * spread to text inserted at the edges.
+     */
+    private SpannableString formatDownloadCount(int directDownloadCount) {
+        String count = String.valueOf(directDownloadCount);
+        String downloadTip = getString(2131167275);
+        int colorCount = getResources().getColor(2131558722);
+        SpannableString spannableString = new SpannableString(count + downloadTip);
+        spannableString.setSpan(new ForegroundColorSpan(colorCount), 0, count.length(), 33);
+        return spannableString;
+    }
+
+    private void updateDownloadStatus(CircleTopicGameDownloadInfo downloadInfo) {
+        if (downloadInfo != null) {
+            int gameId = downloadInfo.gameId;
+            boolean isInstalled = ServiceLocator.getManager(GameLauncher.class).isGameInstalled(gameId);
+            boolean isDownloading = ServiceLocator.getManager(GameLauncher.class).isGameDownloading(gameId);
+            boolean isFailed = ServiceLocator.getManager(GameLauncher.class).isGameDownloadInterrupt(gameId);
+            float progress = ServiceLocator.getManager(GameLauncher.class).getGameDownloadProgress(gameId);
+            // The checks have a set precedence: installed, then downloading, then interrupted,
+            // then idle. Progress is applied only for the downloading and failed states.
+            if (isInstalled) {
+                this.downloadButton.setStatus(ButtonStatus.LOADED.state);
+            } else if (isDownloading) {
+                this.downloadButton.setProgressRation(progress);
+                this.downloadButton.setStatus(ButtonStatus.LOADING.state);
+            } else if (isFailed) {
+                this.downloadButton.setProgressRation(progress);
+                this.downloadButton.setStatus(ButtonStatus.FAIL.state);
+            } else {
+                this.downloadButton.setStatus(ButtonStatus.NORMAL.state);
+            }
+            // The click listener is rebound on each refresh so that it always carries the current
+            // game id.
+            this.downloadButton.setOnProgressButtonClickListener(new GameDownloadActionListener(this, gameId));
+        }
+    }
+
+    private void requestDownload(int gameId, boolean isManual) {
+        NetworkType type = ServiceLocator.getManager(SyncService.class).getNetworkState();
+        // No network gives a toast, and Wi-Fi starts the download at once. Any other network type
+        // asks for confirmation first.
+        if (type == NetworkType.UNAVAILABLE) {
+            ToastUtil.showToastMessage(getActivity(), getString(2131166709));
+        } else if (type == NetworkType.WIFI) {
+            startDownload(gameId, isManual);
+        } else {
+            showMobileNetworkDialog(gameId, isManual);
+        }
+    }
+
+    private void showMobileNetworkDialog(int gameId, boolean isManual) {
+        // Only one confirmation dialog is kept. An earlier one is dismissed before the new one
+        // replaces it.
+        if (this.downloadDialog != null) {
+            this.downloadDialog.dismiss();
+        }
+        this.downloadDialog = AlertDialogFragment.createWithTitle(getActivity().getString(2131166725));
+        this.downloadDialog.setNegativeOverride(getString(2131165209));
+        this.downloadDialog.setPositiveOverride(getString(2131165302));
+        this.downloadDialog.setPositiveClickListener(new ConfirmDialogClickListener2(this, gameId, isManual));
+        this.downloadDialog.setNegativeClickListener(new DismissDialogClickListener4(this));
+        this.downloadDialog.show(getActivity().getSupportFragmentManager(), "");
+    }
+
+    private void startDownload(int gameId, boolean isManual) {
+        // The button shows loading before the request's result is known. isManual is handed on to
+        // the result callback.
+        this.downloadButton.setStatus(ButtonStatus.LOADING.state);
+        ServiceLocator.getManager(GameDownloadService.class).downloadGame(gameId, 1, new ResultToastCallback(this, this, isManual));
+        StatisticsReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.topicView = new GameCircleTopicView(getActivity(), this);
+        List<CircleTopicCommentInfo> commentList = ServiceLocator.getManager(CircleService.class).getCommentList(this.circleId, this.topicId);
+        this.headerView = createHeaderView();
+        this.listView.a(this.topicView.getRootView());
+        this.listView.setWebView(this.topicView.webView);
+        this.listView.b(this.headerView);
+        ToastUtil.setInvisible(this.headerView);
+        this.listView.setOnHeaderClickListener(new HeaderClickListener(this));
+        this.listView.setPullRefreshEnable(this.pullRefreshListener);
+        this.listView.setOnItemClickListener(this.itemClickListener);
+        // setAdapter is called after the header views are attached. The cached comments are shown
+        // first, and then a load is requested.
+        this.listView.setAdapter(this.commentAdapter);
+        this.commentAdapter.setComments(commentList);
+        this.commentAdapter.loadComments(this.circleId, this.topicId, 0);
+        this.commentInput = new CircleCommentInput(getActivity(), this.commentInputPanel, this);
+        this.listView.setOnScrollListener(new CommentScrollListener(this));
+        // For this request code, a task runs after a 500 ms delay.
+        if (this.requestCode == 2) {
+            new Handler().postDelayed(new HideLoadingTask(this), 500);
+        }
+    }
+
+    public void onResume() {
+        // The web view resumes before super.onResume. onPause pauses it after super.onPause, and
+        // onDestroy destroys it before super.onDestroy.
+        this.topicView.resumeWebView();
+        super.onResume();
+        this.topicView.registerListeners();
+        this.commentAdapter.registerEvents();
+        refreshTopicViews();
+        // The picture strip stays hidden when no images are pending. Otherwise a task runs after a
+        // 500 ms delay.
+        if (ListUtils.isEmpty(this.commentInput.getImages())) {
+            this.pictureLayout.setVisibility(8);
+        } else {
+            new Handler().postDelayed(new ShowEmptyViewTask(this), 500);
+        }
+    }
+
+    private void shareTopic() {
+        if (this.topicInfo != null) {
+            new TopicShareDialog(getActivity(), this.topicInfo).share();
+        } else {
+            ToastUtil.showToastMessage(getActivity(), "\u7f51\u7edc\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+        }
+    }
+
+    private void replyToTopic() {
+        this.commentInput.setImageButtonVisible(true);
+        showReplyPanel(false);
+        if (ListUtils.isEmpty(this.commentInput.getImages())) {
+            this.pictureLayout.setVisibility(8);
+        } else {
+            this.pictureLayout.setVisibility(0);
+        }
+    }
+
+    private void showOperationDialog() {
+        // The menu is shown in the child fragment manager, so it is tied to this fragment's
+        // lifecycle.
+        this.operationDialog = CircleOperationHelper.createTopicMenu(this.topicInfo, createOperationActions(), 31);
+        this.operationDialog.show(getChildFragmentManager(), null);
+    }
+
+    /**
+     * A new map is built on each call, but it maps the operation codes to the same three callback
+     * instances every time.
+     */
+    private Map<Integer, ResultCallback> createOperationActions() {
+        Map<Integer, ResultCallback> actionSet = new HashMap();
+        actionSet.put(Integer.valueOf(1), this.topicLoadCallback);
+        actionSet.put(Integer.valueOf(2), this.topicReloadCallback);
+        actionSet.put(Integer.valueOf(16), this.topicDeleteCallback);
+        return actionSet;
+    }
+
+    private void showReplyPanel(boolean showReplyTarget) {
+        this.commentInput.hideKeyboard();
+        // The keyboard is hidden first. The action bar and the reply panel are never visible
+        // together: this method and closeReplyPanel swap them.
+        this.replyTargetPanel.setVisibility(showReplyTarget ? 0 : 8);
+        this.actionBar.setVisibility(8);
+        this.replyInputPanel.setVisibility(0);
+    }
+
+    private void closeReplyPanel() {
+        this.commentInput.hideInput();
+        this.replyInputPanel.setVisibility(8);
+        this.actionBar.setVisibility(0);
+    }
+
+    private void likeTopic(boolean isLike) {
+        // The checkbox stays disabled until the like callback answers, which blocks repeated taps.
+        // A loaded topic is required, because getTopicInfo() is dereferenced here.
+        this.likeCheckBox.setEnabled(false);
+        ServiceLocator.getManager(CircleService.class).likeTopic(getTopicInfo().circleId, getTopicInfo().topicId, isLike, new DetailLikeCallback(this, this, isLike));
+    }
+
+    public void onPause() {
+        super.onPause();
+        this.topicView.unregisterListeners();
+        this.commentAdapter.unregisterEvents();
+        this.topicView.pauseWebView();
+    }
+
+    public CircleTopicInfo getTopicInfo() {
+        return this.topicInfo;
+    }
+
+    public boolean isEmoticonShown() {
+        return this.contentLayout.getKeyboardShown();
+    }
+
+    public void performReplyClick(View commentView) {
+        if (commentView != null) {
+            commentView.findViewById(2131626144).performClick();
+        }
+    }
+
+    /**
+     * Replies to a comment carry no pictures. The image button is hidden, and any pending images
+     * are discarded with sending disabled. topicComment and its creator must be non-null.
+     */
+    public void replyToComment(int position, View commentView, CircleTopicCommentInfo topicComment) {
+        this.commentInput.setImageButtonVisible(false);
+        this.pictureLayout.setVisibility(8);
+        // Images are cleared only when some are pending, so sending is not disabled needlessly.
+        if (!ListUtils.isEmpty(this.commentInput.getImages())) {
+            this.commentInput.setImages(new ArrayList());
+            this.imageAdapter.clearPaths();
+            setSendEnabled(false);
+        }
+        this.commentInput.setReplyTarget(topicComment);
+        ServiceLocator.getManager(ImageLoader.class).loadSmallIcon(getActivity(), topicComment.creator.account, this.replyTargetAvatar);
+        this.replyTargetContent.setText(ExpressionUtil.getExpressionMediumTextFaceSize(getActivity(), topicComment.content, 2131296890));
+        showReplyPanel(true);
+        ToastUtil.showKeyboardDelayed(getActivity(), this.commentInput.getInputEdit());
+    }
+
+    public boolean isReplyPanelShown() {
+        return this.commentInput.isInputShown();
+    }
+
+    public void hideReplyPanel() {
+        this.commentInput.focusInput();
+    }
+
+    public void refreshHeader() {
+        if (this.topicView != null) {
+            this.topicView.hideCommentLink();
+        }
+    }
+
+    public CircleCommentAdapter getCommentAdapter() {
+        return this.commentAdapter;
+    }
+
+    public void onDestroy() {
+        this.topicView.destroyWebView();
+        super.onDestroy();
+        // Pending images are dropped when the fragment is destroyed.
+        if (!ListUtils.isEmpty(this.commentInput.getImages())) {
+            this.commentInput.setImages(new ArrayList());
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK is handled, so data must be non-null then. Request code 0 carries picked
+        // images under PictureActivity's simple name.
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 0:
+                    ArrayList<String> images = data.getStringArrayListExtra(PictureActivity.class.getSimpleName());
+                    // An empty pick hides the strip but leaves the images already held by
+                    // commentInput unchanged.
+                    if (ListUtils.isEmpty(images)) {
+                        this.pictureLayout.setVisibility(8);
+                        return;
+                    }
+                    this.commentInput.setImages(images);
+                    this.pictureLayout.setVisibility(0);
+                    this.imageAdapter.setPaths(images);
+                    this.imageAdapter.notifyDataSetChanged();
+                    // Send is enabled once at least one picture is attached.
+                    setSendEnabled(true);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    public List<String> getSelectedPictures() {
+        return this.imageAdapter.getPaths();
+    }
+
+    public void clearPictures() {
+        this.imageAdapter.clearPaths();
+    }
+
+    public void setSendEnabled(boolean enabled) {
+        this.commentInput.setSendEnabled(enabled);
+    }
+}

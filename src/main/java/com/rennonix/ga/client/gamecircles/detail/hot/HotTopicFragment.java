@@ -1,0 +1,40 @@
+package com.rennonix.ga.client.gamecircles.detail.hot;
+
+import android.os.Bundle;
+
+import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
+
+public class HotTopicFragment extends GameCircleTopicListFragment {
+
+    /**
+     * Uses the same argument keys as DynamicTopicFragment. Only the flow type and request type
+     * values differ.
+     */
+    public static HotTopicFragment newInstance(int circleId, int from) {
+        HotTopicFragment fragment = new HotTopicFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("info_flow_type", 3);
+        bundle.putInt("circle_id", circleId);
+        bundle.putInt("user_from", from);
+        bundle.putInt("request_type", 5);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected boolean canRefresh() {
+        return true;
+    }
+
+    @Override
+    protected boolean canLoadMore() {
+        return true;
+    }
+
+    @Override
+    protected void updateEmptyTips() {
+        if (emptyView != null) {
+            emptyView.setEmptyTips(getString(2131165785), 2130837894);
+        }
+    }
+}

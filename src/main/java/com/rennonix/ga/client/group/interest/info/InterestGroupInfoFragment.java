@@ -1,0 +1,520 @@
+package com.rennonix.ga.client.group.interest.info;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.base.util.StringUtils;
+import com.rennonix.ga.client.common.app.BaseFragment;
+import com.rennonix.ga.client.picture.PictureActivity;
+import com.rennonix.ga.client.widget.base.ScrollableGridView;
+import com.rennonix.ga.client.widget.summer.LevelView;
+import com.rennonix.ga.client.widget.summer.ListEmptyView;
+import com.rennonix.ga.model.group.interest.InterestGroupContact;
+import com.rennonix.ga.model.group.interest.InterestGroupMemberInfo;
+
+import java.util.List;
+
+import unnamed.AccountService;
+import unnamed.AvatarCropHelper;
+import unnamed.CameraCapture;
+import unnamed.ConfirmDialog2;
+import unnamed.GroupAvatarLoadCallback;
+import unnamed.GroupInfoActionClickListener;
+import unnamed.GroupInfoClickListener;
+import unnamed.GroupInfoShareClickListener;
+import unnamed.GroupInfoTouchListener;
+import unnamed.GrowInfo;
+import unnamed.ImageLoader2;
+import unnamed.InterestGroupActionCallback;
+import unnamed.InterestGroupInfoPresenter;
+import unnamed.InterestGroupMemberAdapter;
+import unnamed.InterestGroupService;
+import unnamed.LevelViewHelper;
+import unnamed.ManagerProxy;
+import unnamed.NavigationUtil;
+import unnamed.NoDisturbService;
+import unnamed.UiHelper;
+
+/**
+ * Shows an interest group's details. The presenter fills the views through the
+ * InterestGroupActionCallback methods, and this fragment also handles avatar pick, capture and
+ * crop results.
+ */
+public class InterestGroupInfoFragment extends BaseFragment implements View.OnClickListener,
+        CompoundButton.OnCheckedChangeListener, InterestGroupActionCallback {
+    ConfirmDialog2 actionBar;
+    public InterestGroupInfoPresenter presenter;
+    InterestGroupMemberAdapter memberAdapter;
+    TextView msgModeText;
+    TextView stateText;
+    public String groupAccount;
+
+    public View headerView;
+    TextView numberText;
+    public ImageView avatarImage;
+    TextView memberCountText;
+    TextView nameText;
+    TextView titleText;
+    TextView subtitleText;
+    TextView gameNameText;
+    ScrollableGridView memberGrid;
+    ImageView iconImage;
+    TextView descText;
+    TextView roleText;
+    LevelView levelView;
+    int fromType;
+    ImageView levelIcon;
+    Uri cropUri;
+
+    CheckBox topMsgCheckBox;
+    View membersView;
+    View memberListView;
+    View toolsView;
+    View groupNameView;
+    View verifyView;
+    View chatView;
+    ListEmptyView emptyView;
+    ImageView arrowIcon;
+    View iconView;
+    View editAvatarView;
+    View sourceView;
+
+    View adminView;
+    View quitView;
+    View manageView;
+    View inviteView;
+    View shareView;
+    View exitView;
+    View verifyChoiceView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        actionBar = new ConfirmDialog2(getActivity());
+        actionBar.setContentVisible(true);
+        groupAccount = getArguments().getString("group_account");
+        // getInt returns 0 when "group_from_type" is absent.
+        fromType = getArguments().getInt("group_from_type");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2130903455, container, false);
+        nameText = (TextView) view.findViewById(2131625543);
+        sourceView = view.findViewById(2131625544);
+        gameNameText = (TextView) view.findViewById(2131625546);
+        numberText = (TextView) view.findViewById(2131625547);
+        memberCountText = (TextView) view.findViewById(2131625548);
+        iconImage = (ImageView) view.findViewById(2131625563);
+        avatarImage = (ImageView) view.findViewById(2131625541);
+        titleText = (TextView) view.findViewById(2131625565);
+        subtitleText = (TextView) view.findViewById(2131625567);
+        descText = (TextView) view.findViewById(2131625571);
+        roleText = (TextView) view.findViewById(2131625573);
+        msgModeText = (TextView) view.findViewById(2131625302);
+        memberGrid = (ScrollableGridView) view.findViewById(2131625550);
+        emptyView = (ListEmptyView) view.findViewById(2131625576);
+        topMsgCheckBox = (CheckBox) view.findViewById(2131625555);
+        stateText = (TextView) view.findViewById(2131625575);
+
+        editAvatarView = view.findViewById(2131625569);
+        membersView = view.findViewById(2131625552);
+        iconView = view.findViewById(2131625562);
+        headerView = view.findViewById(2131625549);
+        manageView = view.findViewById(2131625551);
+        inviteView = view.findViewById(2131625568);
+        quitView = view.findViewById(2131625570);
+        shareView = view.findViewById(2131625556);
+        iconView.setOnClickListener(new GroupInfoClickListener(this));
+        verifyView = view.findViewById(2131625558);
+        chatView = view.findViewById(2131625545);
+        memberListView = view.findViewById(2131625553);
+        toolsView = view.findViewById(2131625554);
+        adminView = view.findViewById(2131625557);
+        exitView = view.findViewById(2131625540);
+        groupNameView = view.findViewById(2131625572);
+        verifyChoiceView = view.findViewById(2131625559);
+        levelView = (LevelView) view.findViewById(2131625566);
+        levelIcon = (ImageView) view.findViewById(2131625574);
+        arrowIcon = (ImageView) view.findViewById(2131625542);
+        memberAdapter = new InterestGroupMemberAdapter(getActivity());
+        // The presenter is created only after every view is looked up, so any callback it makes
+        // finds the fields bound. A new presenter is made each time the view is created.
+        presenter = new InterestGroupInfoPresenter(this, getActivity(), groupAccount, fromType);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Most other clickable views get this listener only later, from updateContact, addContact
+        // or removeMember, so until then their clicks do nothing.
+        view.findViewById(2131625557).setOnClickListener(this);
+        memberListView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A case here fires only if that view was given this listener. iconView uses a separate
+        // listener.
+        switch (v.getId()) {
+            case 2131625540:
+                presenter.onJoinClick();
+                break;
+            case 2131625545:
+                presenter.showEditNameDialog();
+                break;
+            case 2131625551:
+                InterestGroupInfoPresenter.showMemberListFragment(getFragmentManager(), groupAccount);
+                break;
+            case 2131625553:
+                presenter.openAddMemberPage();
+                break;
+            case 2131625541:
+                // The owner gets the face dialog with this fragment as target, so a chosen picture
+                // comes back to onActivityResult. Everyone else only views the icon.
+                if (presenter.isOwner()) {
+                    InterestGroupFaceDialog interestGroupFaceDialog = InterestGroupFaceDialog.newInstance(groupAccount);
+                    interestGroupFaceDialog.setTargetFragment(this, 0);
+                    interestGroupFaceDialog.show(getFragmentManager(), null);
+                } else {
+                    NavigationUtil.startUserHeadIconActivity(getActivity(), groupAccount);
+                }
+                break;
+            case 2131625559:
+                presenter.showVerifyTypeDialog();
+                break;
+            case 2131625569:
+            // Both views open the description editor, seeded with the text currently shown.
+            case 2131625570:
+                String desc = descText.getText().toString();
+                InterestGroupInfoPresenter.showEditDescFragment(getFragmentManager(), groupAccount, desc);
+                break;
+            case 2131625557:
+                presenter.showNoDisturbDialog();
+                break;
+            case 2131625572:
+                presenter.showDismissOrQuitDialog();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showToast(String toast) {
+
+    }
+
+    @Override
+    public void removeAccount(String account) {
+        if (!StringUtils.isEmpty(account)) {
+            nameText.setText(account);
+        }
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        // The listener is detached while the state is set, so this programmatic change does not
+        // reach onCheckedChanged and call setTopMsg.
+        topMsgCheckBox.setOnCheckedChangeListener(null);
+        topMsgCheckBox.setChecked(loading);
+        topMsgCheckBox.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void showError(int type) {
+        // Values other than 1 and 2 leave the text unchanged.
+        if (type == 1) {
+            msgModeText.setText(2131166268);
+        } else if (type == 2) {
+            msgModeText.setText(2131166269);
+        }
+    }
+
+    @Override
+    public void removeMember(int type) {
+        // Shown and made clickable first, then hidden again for any type other than 1 or 2.
+        exitView.setVisibility(View.VISIBLE);
+        exitView.setOnClickListener(this);
+        if (type == 1) {
+            levelIcon.setImageResource(2130838539);
+            stateText.setText(2131166580);
+        } else if (type == 2) {
+            levelIcon.setImageResource(2130838634);
+            stateText.setText(2131165381);
+        } else {
+            exitView.setVisibility(View.GONE);
+        }
+    }
+
+    private void initTouchListener() {
+        memberGrid.setOnTouchListener(new GroupInfoTouchListener(this));
+    }
+
+    @Override
+    public void updateContact(int type, InterestGroupContact contact) {
+        if (type == 1) {
+            chatView.setVisibility(View.GONE);
+            memberListView.setVisibility(View.VISIBLE);
+            membersView.setVisibility(View.VISIBLE);
+            // Clearing these listeners stops the description editor from opening for this type.
+            editAvatarView.setOnClickListener(null);
+            quitView.setOnClickListener(null);
+            groupNameView.setVisibility(View.VISIBLE);
+            arrowIcon.setVisibility(View.GONE);
+            roleText.setText(2131166564);
+            manageView.setVisibility(View.VISIBLE);
+            inviteView.setVisibility(View.VISIBLE);
+            manageView.setOnClickListener(this);
+            quitView.setVisibility(View.GONE);
+            initTouchListener();
+            verifyView.setVisibility(View.GONE);
+        } else if (type == 2) {
+            chatView.setVisibility(View.VISIBLE);
+            chatView.setOnClickListener(this);
+            memberListView.setVisibility(View.VISIBLE);
+            membersView.setVisibility(View.VISIBLE);
+            editAvatarView.setOnClickListener(this);
+            quitView.setOnClickListener(this);
+            groupNameView.setVisibility(View.VISIBLE);
+            arrowIcon.setVisibility(View.VISIBLE);
+            roleText.setText(2131166567);
+            manageView.setVisibility(View.VISIBLE);
+            manageView.setOnClickListener(this);
+            inviteView.setVisibility(View.VISIBLE);
+            quitView.setVisibility(View.VISIBLE);
+            initTouchListener();
+            verifyView.setVisibility(View.VISIBLE);
+            verifyChoiceView.setOnClickListener(this);
+            TextView verifyText = (TextView) verifyChoiceView.findViewById(2131625560);
+            // getNeedVerify is used directly as an array index, so it must lie within the bounds
+            // of this string array, or the lookup throws.
+            String[] verifyStrings = getResources().getStringArray(2131492865);
+            verifyText.setText(verifyStrings[contact.getNeedVerify()]);
+        } else if (type == 3) {
+            chatView.setVisibility(View.GONE);
+            memberListView.setVisibility(View.GONE);
+            membersView.setVisibility(View.GONE);
+            groupNameView.setVisibility(View.GONE);
+            editAvatarView.setOnClickListener(null);
+            quitView.setOnClickListener(null);
+            arrowIcon.setVisibility(View.GONE);
+            manageView.setVisibility(View.GONE);
+            manageView.setOnClickListener(null);
+            inviteView.setVisibility(View.VISIBLE);
+            quitView.setVisibility(View.GONE);
+            verifyView.setVisibility(View.GONE);
+        } else {
+            // This branch does not touch listeners or chatView, so their earlier state stays.
+            memberListView.setVisibility(View.GONE);
+            arrowIcon.setVisibility(View.GONE);
+            groupNameView.setVisibility(View.GONE);
+            quitView.setVisibility(View.GONE);
+            manageView.setVisibility(View.GONE);
+            inviteView.setVisibility(View.VISIBLE);
+            verifyView.setVisibility(View.GONE);
+        }
+        // Set for every type, including those where the view is hidden.
+        groupNameView.setOnClickListener(this);
+    }
+
+    @Override
+    public void showMembers(List<InterestGroupMemberInfo> infoList, int from) {
+        // The adapter is attached once and reused on later calls.
+        if (memberGrid.getAdapter() == null) {
+            memberGrid.setAdapter(memberAdapter);
+        }
+        // For a null or empty list the adapter is not updated, so it keeps its previous members.
+        if (infoList == null || infoList.size() == 0) {
+            membersView.setVisibility(View.GONE);
+        } else {
+            // The member section is shown only when from is 1.
+            if (from == 1) {
+                membersView.setVisibility(View.VISIBLE);
+            } else {
+                membersView.setVisibility(View.GONE);
+            }
+            memberAdapter.setMembers(infoList);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Reset on every resume. The report button is added only when the current account is not
+        // the group owner.
+        actionBar.reset();
+        String account = ManagerProxy.getManager(AccountService.class).getMyAccount();
+        if (!ManagerProxy.getManager(InterestGroupService.class).isGroupOwner(groupAccount, account)) {
+            actionBar.setConfirmText("举报", new GroupInfoShareClickListener(this));
+        }
+        if (!ManagerProxy.getManager(NoDisturbService.class).getNodisturb(groupAccount)) {
+            // showError(1) is used while no-disturb is off, and showError(2) while it is on.
+            showError(1);
+        } else {
+            showError(2);
+        }
+    }
+
+
+    @Override
+    public void submitApplication(String avatar, String title, String subTitle, GrowInfo growInfo) {
+        // An empty avatar leaves whatever icon was loaded before.
+        if (!StringUtils.isEmpty(avatar)) {
+            ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
+            imageLoader.loadSmallIcon(getActivity(), avatar, iconImage);
+        }
+
+        if (growInfo != null) {
+            levelView.setVisibility(View.VISIBLE);
+            LevelViewHelper.bindLevel(growInfo, levelView);
+        } else {
+            levelView.setVisibility(View.GONE);
+        }
+
+        titleText.setText(title);
+        if (!StringUtils.isEmpty(subTitle)) {
+            subtitleText.setVisibility(View.VISIBLE);
+            subtitleText.setText(getString(2131166591, subTitle));
+        } else {
+            subtitleText.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void addContact(InterestGroupContact contact) {
+        // The avatar stays clickable even when contact is null.
+        avatarImage.setOnClickListener(this);
+        if (contact != null) {
+            ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
+            imageLoader.loadSmallIcon(getActivity(), contact.getAccount(), avatarImage);
+            // Only group type 2 uses the group name as the title and shows the source row.
+            if (contact.getGroupType() == 2) {
+                actionBar.setTitle(contact.getGroupName());
+                sourceView.setVisibility(View.VISIBLE);
+            } else {
+                actionBar.setTitle(2131167253);
+                sourceView.setVisibility(View.GONE);
+            }
+            nameText.setText(contact.getDisplayName());
+            gameNameText.setText(getString(2131166571, contact.getGroupGameName()));
+            numberText.setText(contact.getGroupNumber() + "");
+            memberCountText.setText(getString(2131166572, contact.getGroupMemCount(),
+                    contact.getGroupMemCountLimit()));
+            descText.setText(contact.getGroupDesc());
+            InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+            if (service.isMyGroupMember(groupAccount)) {
+                adminView.setVisibility(View.VISIBLE);
+                shareView.setVisibility(View.VISIBLE);
+                toolsView.setVisibility(View.VISIBLE);
+            } else {
+                adminView.setVisibility(View.GONE);
+                toolsView.setVisibility(View.GONE);
+                shareView.setVisibility(View.GONE);
+            }
+        } else {
+            adminView.setVisibility(View.GONE);
+            toolsView.setVisibility(View.GONE);
+            nameText.setText("");
+            gameNameText.setText("");
+            numberText.setText("");
+            memberCountText.setText("");
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (buttonView.getId()) {
+            case 2131625555:
+                ManagerProxy.getManager(NoDisturbService.class).setTopMsg(groupAccount, isChecked);
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Any result other than RESULT_OK is ignored for every request code.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 1:
+                    if (data != null) {
+                        // The picked path is stored under PictureActivity's simple class name as
+                        // the extra key.
+                        String path = data.getStringExtra(PictureActivity.class.getSimpleName());
+                        startCrop(path);
+                    }
+                    break;
+                case 3:
+                    if (data != null) {
+                        Bitmap bitmap;
+                        if (data.getAction() != null) {
+                            // This local shadows the cropUri field. The crop URI is read from the
+                            // intent action first, then from the data, then from the temporary
+                            // upload URI.
+                            Uri cropUri = Uri.parse(data.getAction());
+                            bitmap = UiHelper.decodeBitmapFromUri(getActivity(), cropUri);
+                        } else if (data.getData() != null) {
+                            bitmap = UiHelper.decodeBitmapFromUri(getActivity(), data.getData());
+                        } else {
+                            bitmap = UiHelper.decodeBitmapFromUri(getActivity(), ManagerProxy.getManager(ImageLoader2.class).getTempUploadIconUri(groupAccount));
+                        }
+
+                        // Nothing is uploaded if decoding fails. The loading indicator is shown
+                        // before the upload starts.
+                        if (bitmap != null) {
+                            UiHelper.showLoadingRes(getActivity(), 2131166881);
+                            ManagerProxy.getManager(ImageLoader2.class).uploadIcon(groupAccount, bitmap, new GroupAvatarLoadCallback(this, this, bitmap));
+                        }
+                    }
+                    break;
+                case 10:
+                    // The camera result carries no data; the path comes from CameraCapture.
+                    String capturedPath = CameraCapture.getCapturedPath(getActivity());
+                    startCrop(capturedPath);
+                    break;
+            }
+        }
+    }
+
+    private void startCrop(String path) {
+        // A blank path is logged and no crop starts. Otherwise each crop gets a new output URI,
+        // stored in cropUri.
+        if (!StringUtils.isBlank(path)) {
+            cropUri = AvatarCropHelper.createOutputUri();
+            AvatarCropHelper.startCropForFragment(this, path, cropUri);
+        } else {
+            Log.i(tag, "crop image picture pathString is empty");
+        }
+    }
+
+    @Override
+    public void setSelectedIndex(int index) {
+        if (index == 1) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else if (index == 2) {
+            emptyView.setVisibility(View.GONE);
+        } else if (index == 3) {
+            // Index 3 only sets the reload action and leaves visibility unchanged. Any unknown
+            // index shows the empty view.
+            emptyView.setReloadClickListener(new GroupInfoActionClickListener(this));
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.rennonix.ga.client.guild;
+
+import android.os.Bundle;
+
+import com.rennonix.ga.client.common.app.BaseActivity;
+
+import unnamed.DefaultTitleBar;
+import unnamed.PageRoute;
+
+@PageRoute(path = "guildhome", extras = {"com.rennonix.ga.extra.guildID"}, type = 3)
+public class GuildHomeActivity extends BaseActivity {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new DefaultTitleBar(this);
+        setContentView(2130903115);
+        // A missing guild id extra falls back to 0, which is passed on to GuildHomeFragment.
+        getSupportFragmentManager().beginTransaction().add(2131624279, GuildHomeFragment.newInstance(getIntent().getLongExtra("com.rennonix.ga.extra.guildID", 0L))).commit();
+    }
+}

@@ -1,0 +1,27 @@
+package com.rennonix.ga.client.offacct;
+
+import android.os.Bundle;
+
+import com.rennonix.ga.client.common.app.BaseActivity;
+
+import unnamed.ConfirmDialog;
+import unnamed.PageRoute;
+
+@PageRoute(path = "officialaccount", params = {}, type = 1)
+public class OfficialAccountActivity extends BaseActivity {
+    private ConfirmDialog titleBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The fragment replaces whatever is in android.R.id.content, so this activity sets no
+        // layout of its own.
+        OfficialAccountFragment.addToActivity(getSupportFragmentManager());
+        initTitlebar();
+    }
+
+    private void initTitlebar() {
+        titleBar = new ConfirmDialog(this);
+        titleBar.setTitleRes(2131167264);
+    }
+}

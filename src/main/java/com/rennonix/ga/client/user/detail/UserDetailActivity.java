@@ -1,0 +1,581 @@
+package com.rennonix.ga.client.user.detail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.base.util.StringUtils;
+import com.rennonix.ga.client.common.app.BaseActivity;
+import com.rennonix.ga.client.user.info.ActivityAddFriendVerify;
+import com.rennonix.ga.client.user.info.ActivityUserHeadIcon;
+import com.rennonix.ga.client.user.info.ActivityUserMedal;
+import com.rennonix.ga.client.widget.base.VolatileGapGrid;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.client.widget.base.dialog.TTSingleEditTextDialog;
+import com.rennonix.ga.client.widget.summer.LevelView;
+import com.rennonix.ga.model.game.UserGame;
+import com.rennonix.ga.model.group.interest.UsersInterestGroup;
+import com.rennonix.ga.model.im.extend.NameCardMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AccountService;
+import unnamed.AccountUtils;
+import unnamed.ActionMenuAdapter;
+import unnamed.AddFriendResultCallback;
+import unnamed.AdapterPopupWindow;
+import unnamed.AdminPermissionInfo;
+import unnamed.BundleDataUtil;
+import unnamed.ConfirmDialog;
+import unnamed.ContactChangeListener;
+import unnamed.ContactDetailService;
+import unnamed.ContactListChangeListener3;
+import unnamed.ContactService;
+import unnamed.DeleteContactClickListener;
+import unnamed.FinishOnSuccessCallback;
+import unnamed.GameListAdapter4;
+import unnamed.GameListCallback;
+import unnamed.GameService;
+import unnamed.GroupListAdapter;
+import unnamed.GrowInfoService;
+import unnamed.GuildService;
+import unnamed.ImageLoader2;
+import unnamed.LevelViewHelper;
+import unnamed.ManagerProxy;
+import unnamed.MedalInfo;
+import unnamed.MessageHelper;
+import unnamed.NavigationUtil;
+import unnamed.PageRoute;
+import unnamed.RecentContact;
+import unnamed.RemarkConfirmClickListener;
+import unnamed.RemarkNameCallback;
+import unnamed.UiHelper;
+import unnamed.UserDetailActionClickListener;
+import unnamed.UserDetailMenuListener;
+import unnamed.UserGamesCallback;
+import unnamed.UserInfoCallback2;
+
+/**
+ * Route keys match the intent extras read in bundleIntentData.
+ */
+@PageRoute(path = "userdetail", keys = {"account", "chat_account"}, types = {1, 1})
+public class UserDetailActivity extends BaseActivity implements View.OnClickListener {
+    private ImageView headIcon;
+    private TextView nameText;
+    private ImageView genderIcon;
+    private TextView accountText;
+    private TextView remarkText;
+    private TextView signatureText;
+    public Button sendMessageButton;
+    private ScrollView contentScroll;
+    private View signatureContainer;
+    public View gameContainer;
+    private TextView relationText;
+    public Button addFriendButton;
+    private LinearLayout noDataContainer;
+    private TextView noDataText;
+    private View moreGameContainer;
+    private View moreGameButton;
+    private TextView gameCountText;
+    private View accountContainer;
+    private TextView accountValue;
+    private LevelView levelView;
+    private View secretaryHint;
+    private VolatileGapGrid gameGrid;
+    private GameListAdapter4 gameAdapter;
+    private TextView medalTitle;
+    private LinearLayout medalContainer;
+    private RelativeLayout medalLayout;
+    private View interestGroupContainer;
+    private TextView interestGroupTitle;
+    private VolatileGapGrid groupGrid;
+    private GroupListAdapter groupAdapter;
+    private ContactListChangeListener3 contactEventHandler;
+    private ContactChangeListener gameEventHandler;
+    private View.OnClickListener titleClickListener;
+    public AdapterPopupWindow morePopupMenu;
+    public String account;
+    private String chatAccount;
+    private RecentContact newContact;
+    public AdminPermissionInfo contact;
+    public List<UserGame> userGames;
+    private String myAccount;
+    public boolean sendLocked;
+    public boolean hasPendingVerify;
+
+
+    public static void start(Context context, String account) {
+        Intent intent = new Intent();
+        intent.setClass(context, UserDetailActivity.class).putExtra("account", account);
+        context.startActivity(intent);
+    }
+
+    // The handlers are built once, so addEvents registers the same instances every time it runs.
+    public UserDetailActivity() {
+        this.hasPendingVerify = false;
+        this.contactEventHandler = new ContactListChangeListener3(this, null);
+        this.gameEventHandler = new ContactChangeListener(this, null);
+        this.titleClickListener = new UserDetailActionClickListener(this);
+        this.sendLocked = false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903164);
+        // Order matters. initTitleBar needs account from the intent, initData needs contentScroll
+        // from initView, and bundleViewData needs contact from initData.
+        bundleIntentData();
+        initTitleBar();
+        initView();
+        initData();
+        bundleViewData();
+    }
+
+    private void initData() {
+        // Friends are looked up in ContactService and everyone else in ContactDetailService. A
+        // null result hides the content and shows the loading indicator, while the request still
+        // runs so the view is refreshed either way.
+        this.myAccount = ManagerProxy.getManager(AccountService.class).getMyInfo().account;
+        if (ManagerProxy.getManager(ContactService.class).isFriend(this.account)) {
+            this.contact = ManagerProxy.getManager(ContactService.class).getContactDetail(this.account);
+        } else {
+            this.contact = ManagerProxy.getManager(ContactDetailService.class).getContactDetail(this.account);
+        }
+        visibleUserDetailView(this.contact != null);
+        requestUserDetailAndUpdate(this.account, this.contact != null);
+    }
+
+    private void bundleIntentData() {
+        this.account = getIntent().getStringExtra("account");
+        this.chatAccount = getIntent().getStringExtra("chat_account");
+    }
+
+    public final void visibleUserDetailView(boolean isVisible) {
+        // 0 is View.VISIBLE and 8 is View.GONE, here and throughout.
+        this.contentScroll.setVisibility(isVisible ? 0 : 8);
+    }
+
+    private void initView() {
+        this.headIcon = (ImageView) findViewById(2131624504);
+        this.nameText = (TextView) findViewById(2131624505);
+        this.genderIcon = (ImageView) findViewById(2131624507);
+        this.accountText = (TextView) findViewById(2131624509);
+        this.remarkText = (TextView) findViewById(2131624510);
+        this.signatureText = (TextView) findViewById(2131624518);
+        this.sendMessageButton = (Button) findViewById(2131624528);
+        this.contentScroll = (ScrollView) findViewById(2131624503);
+        this.signatureContainer = findViewById(2131624516);
+        this.gameContainer = findViewById(2131624519);
+        this.relationText = (TextView) findViewById(2131624520);
+        this.addFriendButton = (Button) findViewById(2131624529);
+        this.noDataContainer = (LinearLayout) findViewById(2131624438);
+        this.noDataText = (TextView) findViewById(2131624439);
+        this.moreGameContainer = findViewById(2131624522);
+        this.moreGameButton = findViewById(2131624524);
+        this.gameCountText = (TextView) findViewById(2131624523);
+        this.accountContainer = findViewById(2131624511);
+        this.accountValue = (TextView) findViewById(2131624512);
+        this.levelView = (LevelView) findViewById(2131624508);
+        this.secretaryHint = findViewById(2131624506);
+        this.gameGrid = (VolatileGapGrid) findViewById(2131624521);
+        this.gameAdapter = new GameListAdapter4(this);
+        this.gameGrid.setAdapter(this.gameAdapter);
+        this.medalTitle = (TextView) findViewById(2131624514);
+        this.medalContainer = (LinearLayout) findViewById(2131624515);
+        this.medalLayout = (RelativeLayout) findViewById(2131624513);
+        this.interestGroupContainer = findViewById(2131624525);
+        this.groupGrid = (VolatileGapGrid) findViewById(2131624527);
+        this.groupAdapter = new GroupListAdapter(this);
+        this.groupGrid.setAdapter(this.groupAdapter);
+        this.interestGroupTitle = (TextView) findViewById(2131624526);
+        initListener();
+    }
+
+    private void initListener() {
+        this.sendMessageButton.setOnClickListener(this);
+        this.headIcon.setOnClickListener(this);
+        this.medalLayout.setOnClickListener(this);
+        this.accountContainer.setOnClickListener(this);
+        this.moreGameContainer.setOnClickListener(this);
+        this.addFriendButton.setOnClickListener(this);
+    }
+
+    private void initTitleBar() {
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.setTitle(2131167270);
+        // The more button and popup menu are created only for non-system user accounts. Otherwise
+        // morePopupMenu stays null.
+        if (!AccountUtils.isSystemAccount(this.account) && AccountUtils.isUserAccount(this.account)) {
+            View btn = dialog.addMoreButton(this.titleClickListener);
+            initMorePopupMenu(btn);
+        }
+    }
+
+    private void initMorePopupMenu(View target) {
+        ActionMenuAdapter adapter = new ActionMenuAdapter(this);
+        this.morePopupMenu = new AdapterPopupWindow(this, adapter, target);
+        this.morePopupMenu.setOnMenuItemClickListener(new UserDetailMenuListener(this));
+    }
+
+    public final void sendCard() {
+        NameCardMessage message = MessageHelper.createNameCard(this.contact.account, this.contact.nickname);
+        Bundle bundle = new Bundle();
+        NavigationUtil.startSelectContactActivity((Context) this, BundleDataUtil.putExtendedMessage(bundle, message, "com.rennonix.ga.extra.action.sendNameCard"), 1, 1);
+    }
+
+    public final void remarkNameAlert() {
+        TTSingleEditTextDialog dialog = TTSingleEditTextDialog.newInstance(getString(2131167306));
+        // Matches the 15-character limit that bundleViewData and remarkNameUpdate use when they
+        // truncate the name.
+        dialog.setMaxLength(15);
+        dialog.setContent(this.contact.getDisplayName());
+        dialog.setPositiveListener(new RemarkConfirmClickListener(this, dialog));
+        dialog.setAutoShowKeyboard(true);
+        dialog.show(getSupportFragmentManager(), "");
+    }
+
+    public final void deleteFriends() {
+        String content = getString(2131167301);
+        AlertDialogFgm dialog = AlertDialogFgm.newInstance(getString(2131167150), content);
+        dialog.setPositiveListener(new DeleteContactClickListener(this, dialog));
+        dialog.show(getSupportFragmentManager(), "");
+    }
+
+    public final void modifyRemark(String name, String account) {
+        UiHelper.showLoadingMessage(this, getString(2131165674));
+        ManagerProxy.getManager(ContactService.class).remarkContact(account, name, new RemarkNameCallback(this, this, name));
+    }
+
+    public final void deleteContact(String account) {
+        UiHelper.showLoadingMessage(this, getString(2131166945));
+        ManagerProxy.getManager(ContactService.class).deleteContact(account, new FinishOnSuccessCallback(this, this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131624504:
+                ActivityUserHeadIcon.start(this, this.account);
+                return;
+            case 2131624511:
+                if (this.contact != null) {
+                    // Skipped while contact is still null, because the chat needs the contact's
+                    // userId.
+                    NavigationUtil.startChattingActivityWithDraft(this, this.contact.userId, this.accountValue.getText().toString());
+                    return;
+                }
+                return;
+            case 2131624513:
+                ActivityUserMedal.start(this, this.contact.userId);
+                return;
+            case 2131624522:
+                // Expanding shows the full game list and hides the expander.
+                this.gameAdapter.setGames(this.userGames);
+                visibleGameMoreContainerView(false);
+                return;
+            case 2131624528:
+                sendMessage();
+                return;
+            case 2131624529:
+                // hasPendingVerify is set in bundleViewData. When it is true the click accepts the
+                // pending request directly instead of opening the verify screen.
+                if (this.hasPendingVerify) {
+                    addFriendVerify();
+                    return;
+                } else {
+                    ActivityAddFriendVerify.startForResult(this, this.account, this.myAccount);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    private void visibleGameMoreContainerView(boolean visible) {
+        boolean noInterestGroup = true;
+        this.moreGameContainer.setVisibility(visible ? 0 : 8);
+        if (this.interestGroupContainer.getVisibility() != 8) {
+            noInterestGroup = false;
+        }
+        // shown only while the interest group section is hidden
+        this.moreGameButton.setVisibility(noInterestGroup ? 0 : 8);
+    }
+
+    private void sendMessage() {
+        // Chat opens directly for friends, guild mates, staff viewers, entries from a group chat
+        // account, or when sendLocked is set. Anyone else goes through the add-friend verify
+        // screen first.
+        if (ManagerProxy.getManager(ContactService.class).isFriend(this.account)
+                || AccountUtils.isGuildMate(this.account)
+                || ManagerProxy.getManager(AccountService.class).isContactStaff()
+                || AccountUtils.isGroupAccount(this.chatAccount)
+                || this.sendLocked) {
+            NavigationUtil.startChattingActivityWithDraft(this, this.account, "");
+        } else {
+            ActivityAddFriendVerify.startForResult(this, this.account, this.myAccount);
+        }
+    }
+
+    public final void bundleViewData() {
+        if (this.contact != null) {
+            if (StringUtils.isBlank(this.contact.signature)) {
+                this.signatureContainer.setVisibility(8);
+            } else {
+                this.signatureText.setText(this.contact.signature);
+                this.signatureContainer.setVisibility(0);
+            }
+            // Relationship-dependent button layout comes after the text fields. It decides which
+            // of the isFriend, mateGuildStrange, showContactStaffView or strangePeople views
+            // applies.
+            this.accountText.setText(getString(2131167308) + this.contact.getDisplayAccount());
+            this.genderIcon.setImageResource(this.contact.gender == 1 ? 2130838686 : 2130838687);
+            if (StringUtils.isBlank(this.contact.remark)) {
+                this.nameText.setText(this.contact.nickname);
+                this.remarkText.setVisibility(8);
+            } else {
+                this.remarkText.setVisibility(0);
+                // A remark longer than 15 characters keeps its first 14 and gets "...". For
+                // example, 20 characters show as 14 plus the ellipsis.
+                if (this.contact.remark.length() > 15) {
+                    this.nameText.setText(this.contact.remark.substring(0, 14) + "...");
+                } else {
+                    this.nameText.setText(this.contact.remark);
+                }
+                this.remarkText.setText(getString(2131167304) + this.contact.nickname);
+            }
+            this.newContact = ManagerProxy.getManager(ContactService.class).getNewContact(this.account);
+            // The user's own account and system accounts take the friend layout too, so no
+            // add-friend button appears for them.
+            if (ManagerProxy.getManager(ContactService.class).isFriend(this.account)
+                    || AccountUtils.isSystemAccount(this.account)
+                    || ManagerProxy.getManager(AccountService.class).getMyAccount().equals(this.account)) {
+                isFriend();
+            } else {
+                // Must run before any add-friend click, since onClick reads hasPendingVerify.
+                if (this.newContact != null && this.newContact.position == 1) {
+                    this.hasPendingVerify = true;
+                }
+                if (AccountUtils.isGuildMate(this.account) || AccountUtils.isGroupAccount(this.chatAccount)) {
+                    mateGuildStrange();
+                } else if (ManagerProxy.getManager(AccountService.class).isContactStaff()) {
+                    showContactStaffView();
+                } else {
+                    strangePeople();
+                    // Only plain strangers are checked against my guild, with a one-element
+                    // account list.
+                    checkUserInMyGuild();
+                }
+            }
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this, this.account, this.headIcon);
+            this.relationText.setText(this.contact.gender == 1 ? getString(2131167303) : getString(2131167302));
+            // The games request is asynchronous. fillUserGamesView may run after
+            // fillInterestGroupView below, and the more-games button reads the interest-group
+            // visibility at that moment.
+            requestUserGame(this.contact.account);
+            this.accountValue.setText(this.contact.gender == 1 ? getString(2131166884) : getString(2131166885));
+            // Level and medals are bound only when growInfo is present, so the medal layout keeps
+            // its layout default otherwise.
+            if (this.contact.growInfo != null) {
+                this.medalTitle.setText(this.contact.gender == 1 ? getString(2131166529) : getString(2131166518));
+                LevelViewHelper.bindLevel(this.contact.growInfo, this.levelView);
+                userMedalList(this.contact.growInfo.getMedalList());
+            }
+            if (ManagerProxy.getManager(ContactService.class).isGuildChairmanSecretaryContact(this.account)) {
+                this.levelView.setVisibility(8);
+                this.secretaryHint.setVisibility(0);
+            } else {
+                this.levelView.setVisibility(0);
+                this.secretaryHint.setVisibility(8);
+            }
+            fillInterestGroupView(this.contact.interestGroups);
+        }
+    }
+
+    private void checkUserInMyGuild() {
+        List<String> account = new ArrayList<>();
+        account.add(this.account);
+        ManagerProxy.getManager(GuildService.class).requestVerifyMembersInGuild(account, new GameListCallback(this, this));
+    }
+
+    private void fillInterestGroupView(List<UsersInterestGroup> groups) {
+        if (groups == null || groups.isEmpty()) {
+            this.interestGroupContainer.setVisibility(8);
+        } else {
+            this.interestGroupContainer.setVisibility(0);
+            this.interestGroupTitle.setText(this.contact.gender == 1 ? getString(2131166528) : getString(2131166517));
+        }
+        this.groupAdapter.setGroups(groups);
+    }
+
+    private void userMedalList(List<Integer> medals) {
+        // medals must be non-null. The container is cleared first so re-binding does not duplicate
+        // icons.
+        this.medalLayout.setVisibility(medals.size() == 0 ? 8 : 0);
+        this.medalContainer.removeAllViews();
+        for (int i = 0; i < medals.size(); i++) {
+            ImageView imageView = new ImageView(this);
+            // -2 is WRAP_CONTENT for both width and height.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            layoutParams.rightMargin = getResources().getDimensionPixelOffset(2131296916);
+            MedalInfo medal = ManagerProxy.getManager(GrowInfoService.class).getMedalInfo(medals.get(i).intValue());
+            // Unknown medal ids still add an empty ImageView, so the count and spacing follow the
+            // id list.
+            if (medal != null) {
+                String url = LevelViewHelper.getSmallIconUrl(medal, this);
+                ManagerProxy.getManager(ImageLoader2.class).loadImage(this, url, imageView, 2130838791);
+            }
+            this.medalContainer.addView(imageView, layoutParams);
+        }
+    }
+
+    private void requestUserDetailAndUpdate(String account, boolean isExits) {
+        if (!isExits) {
+            UiHelper.showLoading((Context) this);
+        }
+        ManagerProxy.getManager(ContactDetailService.class).getContactDetail(account, new UserInfoCallback2(this, this));
+    }
+
+    public void remarkNameUpdate(String remarkName) {
+        // A blank remark falls back to the nickname and clears the remark line.
+        if (StringUtils.isBlank(remarkName)) {
+            this.nameText.setText(this.contact.nickname);
+            this.remarkText.setText("");
+        } else {
+            if (remarkName.length() > 15) {
+                this.nameText.setText(remarkName.substring(0, 14) + "...");
+            } else {
+                this.nameText.setText(remarkName);
+            }
+            this.remarkText.setText(getString(2131167304) + this.contact.nickname);
+            this.contact.remark = remarkName;
+        }
+    }
+
+    public final void removeContact(List<String> arrayRemoved) {
+        // Drops the cached stranger details for every removed account. A null or empty list does
+        // nothing.
+        if (arrayRemoved != null && arrayRemoved.size() > 0) {
+            for (int i = 0; i < arrayRemoved.size(); i++) {
+                ManagerProxy.getManager(ContactDetailService.class).removeStrangerDetail(arrayRemoved.get(i));
+            }
+        }
+    }
+
+    private void requestUserGame(String account) {
+        // System accounts never request a game list, so userGames can stay unset for them.
+        if (!AccountUtils.isSystemAccount(account)) {
+            ManagerProxy.getManager(GameService.class).requestUserGames(account, new UserGamesCallback(this, this));
+        }
+    }
+
+    // The content is shown when contact is non-null. Otherwise the content is hidden and a no-data
+    // message appears.
+    public final void NoDataVisible() {
+        if (this.contact != null) {
+            this.contentScroll.setVisibility(0);
+            this.noDataContainer.setVisibility(8);
+            this.noDataText.setVisibility(8);
+            return;
+        }
+        this.contentScroll.setVisibility(8);
+        this.noDataContainer.setVisibility(0);
+        this.noDataText.setVisibility(0);
+        this.noDataText.setText(getString(2131166950));
+    }
+
+    private void addFriendVerify() {
+        ManagerProxy.getManager(ContactService.class).verifyContact(this.account, true, "", new AddFriendResultCallback(this, this));
+    }
+
+    private void isFriend() {
+        Log.i(logTag, "isFriend %s", this.account);
+        // Viewing your own profile hides the send button, while the text and clickability are
+        // still set.
+        if (this.account.equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
+            this.sendMessageButton.setVisibility(8);
+        }
+        this.sendMessageButton.setText(getString(2131165381));
+        this.sendMessageButton.setClickable(true);
+        this.addFriendButton.setVisibility(8);
+    }
+
+    private void mateGuildStrange() {
+        Log.i(logTag, "mateGuildStrange");
+        this.sendMessageButton.setText(getString(2131165381));
+        this.sendMessageButton.setClickable(true);
+        this.sendMessageButton.setVisibility(0);
+        this.addFriendButton.setVisibility(0);
+    }
+
+    private void showContactStaffView() {
+        Log.i(logTag, "showContactStaffView");
+        this.sendMessageButton.setText(getString(2131165381));
+        this.sendMessageButton.setClickable(true);
+        this.sendMessageButton.setVisibility(0);
+        this.addFriendButton.setVisibility(0);
+    }
+
+    private void strangePeople() {
+        Log.i(logTag, "strangePeople");
+        this.sendMessageButton.setVisibility(8);
+        this.addFriendButton.setVisibility(0);
+        // Strangers get only the add-friend button, restyled with its own background and text
+        // colour.
+        this.addFriendButton.setBackgroundResource(2130839020);
+        this.addFriendButton.setTextColor(getResources().getColor(2131558691));
+    }
+
+    @Override
+    protected void addEvents() {
+        super.addEvents();
+        EventCenter.addHandlerWithSource(this, this.contactEventHandler);
+        EventCenter.addHandlerWithSource(this, this.gameEventHandler);
+    }
+
+    @Override
+    protected boolean willRemoveEventSourceOnPause() {
+        return true;
+    }
+
+    public final void fillUserGamesView() {
+        // userGames must be non-null here, so this runs only after the games request fills it.
+        if (this.userGames.isEmpty()) {
+            this.gameContainer.setVisibility(8);
+            return;
+        }
+        this.gameContainer.setVisibility(0);
+        int number = this.userGames.size();
+        // More than six games show the first six plus a total. For example, 9 games show 6 tiles,
+        // and the count text is formatted with 9.
+        if (number > 6) {
+            this.gameAdapter.setGames(getShortGameDate(this.userGames));
+            visibleGameMoreContainerView(true);
+            this.gameCountText.setText(getString(2131167310, new Object[]{Integer.valueOf(number)}));
+            return;
+        }
+        visibleGameMoreContainerView(false);
+        this.gameAdapter.setGames(this.userGames);
+    }
+
+    private ArrayList<UserGame> getShortGameDate(List<UserGame> from) {
+        ArrayList<UserGame> shortGames = new ArrayList<>();
+        int i = 0;
+        // Copies at most six games, indices 0 to 5. A shorter list is copied whole.
+        while (i < from.size() && i <= 5) {
+            shortGames.add(from.get(i));
+            i++;
+        }
+        return shortGames;
+    }
+}

@@ -1,0 +1,36 @@
+package com.rennonix.ga.client.user.setting;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.rennonix.ga.client.common.app.BaseFragment;
+
+import unnamed.FloatVoiceWelcomeDismissClickListener;
+import unnamed.FloatVoiceWelcomeHelpClickListener;
+
+/**
+ * Welcome page with two buttons. The views are kept in fields so the click listeners, which
+ * receive this fragment, can reach them.
+ */
+public class FgmFloatVoiceWelcome extends BaseFragment {
+    public View contentView;
+    View detailRow;
+    Button openButton;
+    Button laterButton;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2130903488, null);
+        contentView = view.findViewById(2131625737);
+        detailRow = view.findViewById(2131625739);
+        openButton = (Button) view.findViewById(2131625738);
+        laterButton = (Button) view.findViewById(2131625741);
+
+        openButton.setOnClickListener(new FloatVoiceWelcomeDismissClickListener(this));
+        laterButton.setOnClickListener(new FloatVoiceWelcomeHelpClickListener(this));
+        return view;
+    }
+}

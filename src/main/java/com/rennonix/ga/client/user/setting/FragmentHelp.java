@@ -1,0 +1,25 @@
+package com.rennonix.ga.client.user.setting;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rennonix.ga.client.common.app.BaseFragment;
+
+/**
+ * Shows only the help text layout and holds no state or listeners of its own.
+ */
+public class FragmentHelp extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.help_text, null);
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,163 @@
+package com.rennonix.ga.client.user.setting.bindingphone;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.client.common.app.BaseFragment;
+import com.rennonix.ga.service.user.signup.IVerifyCodeEvent;
+
+import unnamed.ConfirmDialog2;
+import unnamed.PasswordUnSetClickListener;
+import unnamed.PasswordUnSetFirstClearClick;
+import unnamed.PasswordUnSetFirstClearWatcher;
+import unnamed.PasswordUnSetFocusListener;
+import unnamed.PasswordUnSetSecondClearClick;
+import unnamed.PasswordUnSetSecondClearWatcher;
+import unnamed.PasswordUnSetSubmitClick;
+import unnamed.PasswordUnSetTextWatcher;
+import unnamed.PasswordUnSetVerifyCodeEvent;
+import unnamed.UiHelper;
+import unnamed.VerifyCodeController;
+
+/**
+ * Verify-code step that also holds a second code field and a password field. The "phone" argument
+ * is required, and there is a scroll view for small screens with the keyboard open.
+ */
+public class PasswordUnSetVerifyCodeFragment extends BaseFragment {
+
+	public View submitView;
+	TextView tipText;
+	public ImageView clearIcon;
+	public ScrollView scrollView;
+	public  ImageView passwordToggleIcon;
+	TextView phoneText;
+	public String phoneNumber;
+	TextView countdownText;
+	public View nextButton;
+	public EditText verifyCodeEdit;
+	public EditText codeEdit;
+	public EditText passwordEdit;
+	public View clearCodeView;
+	public CheckBox showPasswordCheck;
+	public View clearButton;
+	public View clearCodeButton;
+	public View clearPasswordButton;
+	public VerifyCodeController countdownTimer;
+	ConfirmDialog2 pageTracker;
+	View.OnClickListener submitClickListener = new PasswordUnSetClickListener(this);
+	/**
+	 * One focus listener is shared by codeEdit, passwordEdit and verifyCodeEdit. The watchers and
+	 * clear buttons are separate for each field.
+	 */
+	View.OnFocusChangeListener focusListener = new PasswordUnSetFocusListener(this);
+	TextWatcher textWatcher = new PasswordUnSetTextWatcher(this);
+	IVerifyCodeEvent verifyCodeListener = new PasswordUnSetVerifyCodeEvent(this);
+
+	/**
+	 * Binds the code and password inputs, each with its own watcher and clear click handler.
+	 */
+	private void bindCodeViews(View view) {
+		clearButton = view.findViewById(2131625802);
+		clearCodeView = view.findViewById(2131625805);
+		clearIcon = (ImageView) view.findViewById(2131624614);
+		passwordToggleIcon = (ImageView) view.findViewById(2131625806);
+		codeEdit = (EditText) view.findViewById(2131625803);
+		passwordEdit = (EditText) view.findViewById(2131625807);
+		clearCodeButton = view.findViewById(2131625804);
+		clearPasswordButton = view.findViewById(2131625808);
+		codeEdit.setOnFocusChangeListener(focusListener);
+		passwordEdit.setOnFocusChangeListener(focusListener);
+		codeEdit.addTextChangedListener(new PasswordUnSetFirstClearWatcher(this));
+		passwordEdit.addTextChangedListener(new PasswordUnSetSecondClearWatcher(this));
+		clearCodeButton.setOnClickListener(new PasswordUnSetFirstClearClick(this));
+		clearPasswordButton.setOnClickListener(new PasswordUnSetSecondClearClick(this));
+	}
+
+	/**
+	 * Creates countdownTimer. onActivityCreated needs it, and onCreateView always calls this
+	 * first.
+	 */
+	private void bindPasswordViews(View view) {
+		submitView = view.findViewById(2131624537);
+		countdownText = (TextView) view.findViewById(2131624540);
+		verifyCodeEdit = (EditText) view.findViewById(2131624539);
+		showPasswordCheck = (CheckBox) view.findViewById(2131624538);
+		verifyCodeEdit.addTextChangedListener(textWatcher);
+		submitView.setOnClickListener(submitClickListener);
+		verifyCodeEdit.setOnFocusChangeListener(focusListener);
+		countdownTimer = new VerifyCodeController(this, countdownText);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(2130903504, container, false);
+		scrollView = (ScrollView) view.findViewById(2131625801);
+		bindPasswordViews(view);
+		bindCodeViews(view);
+		nextButton = view.findViewById(2131624544);
+		tipText = (TextView) view.findViewById(2131624535);
+		tipText.setText(Html.fromHtml(getString(2131167059)));
+		phoneText = (TextView) view.findViewById(2131625800);
+		phoneNumber = getArguments().getString("phone");
+		phoneText.setText(phoneNumber);
+		nextButton.setOnClickListener(new PasswordUnSetSubmitClick(this));
+		pageTracker = new ConfirmDialog2(getActivity());
+		pageTracker.toggleContent(true);
+		return view;
+	}
+
+	@Override
+	protected void addEvents() {
+		super.addEvents();
+		EventCenter.addHandlerWithSource(this, verifyCodeListener);
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The countdown starts when the page appears, and runs again whenever the activity is
+		// recreated.
+		countdownTimer.startCountDown();
+	}
+
+	@Override
+	protected boolean willRemoveEventSourceOnPause() {
+		return true;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		pageTracker.setTitle("填写验证码");
+		// 16: resize the window for the soft keyboard
+		UiHelper.setSoftInputMode(getActivity(), 16);
+	}
+
+	/**
+	 * Only acts while the fragment is attached, because the verify-code event may arrive after it
+	 * has left.
+	 */
+	public void resetCountdown() {
+		if(isAdded()) {
+			countdownTimer.showExitConfirm();
+		}
+	}
+
+	public void setFocusBackground(View view, boolean isFocus) {
+		if (isFocus) {
+			view.setBackgroundResource(2130839254);
+		} else {
+			view.setBackgroundResource(2130839247);
+		}
+	}
+}

@@ -1,0 +1,109 @@
+package com.rennonix.ga.client.user.signin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.client.common.app.BaseActivity;
+
+import unnamed.AccountService;
+import unnamed.ActivityBackHelper;
+import unnamed.ContactInfo2;
+import unnamed.ManagerProxy;
+import unnamed.PageRoute;
+import unnamed.TipDialog;
+import unnamed.TitleBarProvider;
+
+/**
+ * Launch entry point for login. "fromWelcome" is an int extra and "changeAccount" a boolean extra.
+ */
+@PageRoute(path = "login", params = {"changeAccount", "fromWelcome"}, paramTypes = {1, 2})
+public class LoginActivity extends BaseActivity implements TitleBarProvider {
+
+	private TipDialog titleBar;
+	int loginSource;
+
+	public LoginActivity() {
+		loginSource = 0;
+	}
+
+	public static void start(Context context) {
+		Intent intent = new Intent();
+		// FLAG_ACTIVITY_CLEAR_TOP
+		intent.setFlags(67108864);
+		intent.setClass(context, LoginActivity.class);
+		context.startActivity(intent);
+	}
+
+	public static void startFromWelcome(Context context) {
+		Intent intent = new Intent();
+		intent.putExtra("fromWelcome", 1);
+		intent.setClass(context, LoginActivity.class);
+		context.startActivity(intent);
+	}
+
+	// When z is true, CLEAR_TOP is not set, so existing activities above stay in place.
+	// "changeAccount" always forces the full login form.
+	public static void start(Activity activity, boolean z) {
+		Intent intent = new Intent();
+		if (!z) {
+			intent.setFlags(67108864);
+		}
+		intent.putExtra("changeAccount", true);
+		intent.setClass(activity, LoginActivity.class);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		String str = this.tag;
+		StringBuilder message = new StringBuilder("onCreate, have savedInstanceState = ").append(savedInstanceState != null);
+		Log.i(str, message.toString());
+		// Only startFromWelcome sets this, to 1. Other launches leave it at 0.
+		this.loginSource = getIntent().getIntExtra("fromWelcome", 0);
+		ContactInfo2 lastLoginInfo = ManagerProxy.getManager(AccountService.class).getLastLoginInfo();
+		boolean z = getIntent().getBooleanExtra("changeAccount", false);
+		// The full form is shown when there is no previous login or a change of account was asked
+		// for. Otherwise the short re-login form is shown.
+		if (lastLoginInfo == null || z) {
+			LoginFragment.show(getSupportFragmentManager());
+		} else {
+			ReLoginFragment.show(getSupportFragmentManager());
+		}
+		// The fragment is only committed above. Its view, which reads getWhiteTextTitleBar, is
+		// created after this line has set the title bar.
+		initWhiteTextTitleBar();
+	}
+
+	// ActivityBackHelper runs first on every press. After a welcome launch Back behaves normally.
+	// Otherwise Back pops fragments, and with an empty stack it sends the task to the background
+	// instead of finishing.
+	@Override
+	public void onBackPressed() {
+		ActivityBackHelper.handleBackPressed(this);
+		if (this.loginSource == 1) {
+			super.onBackPressed();
+		} else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			super.onBackPressed();
+		} else {
+			moveTaskToBack(true);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	public void initWhiteTextTitleBar() {
+		this.titleBar = new TipDialog(this, false);
+	}
+
+	@Override
+	public TipDialog getWhiteTextTitleBar() {
+		return this.titleBar;
+	}
+}

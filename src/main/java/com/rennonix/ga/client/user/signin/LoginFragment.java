@@ -1,0 +1,304 @@
+package com.rennonix.ga.client.user.signin;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.base.util.StringUtils;
+import com.rennonix.ga.client.common.app.BaseFragment;
+import com.rennonix.ga.client.user.signup.ThirdPartyLoginPanelFragment;
+import com.rennonix.ga.client.widget.base.dialog.IdentifyCodeCheckingDialog;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.service.user.ILoginEvent;
+
+import unnamed.AccountService;
+import unnamed.LoginAccountClearListener;
+import unnamed.LoginAccountClickListener;
+import unnamed.LoginDialogDismissClick;
+import unnamed.LoginEditorActionListener;
+import unnamed.LoginEventHandler;
+import unnamed.LoginHelpClick;
+import unnamed.LoginHelpClickListener;
+import unnamed.LoginInputWatcher;
+import unnamed.LoginModeSwitchClick;
+import unnamed.LoginPasswordVisibilityListener;
+import unnamed.LoginPhoneClearListener;
+import unnamed.LoginPhoneClickListener;
+import unnamed.LoginPhoneFocusListener;
+import unnamed.LoginSwitchClick;
+import unnamed.LoginTextWatcher;
+import unnamed.ManagerProxy;
+import unnamed.NavigationUtil;
+import unnamed.PhoneNumberFormatWatcher;
+import unnamed.ProductUtil;
+import unnamed.TbPayManager;
+import unnamed.TipDialog;
+import unnamed.TitleBarProvider;
+import unnamed.UiHelper;
+import unnamed.UrlConfig;
+
+/**
+ * Login form with phone and name modes. Phone mode is the default. Result events come through
+ * loginEventListener.
+ */
+public class LoginFragment extends BaseFragment {
+
+	public TipDialog titleBar;
+	public Button loginButton;
+	public Button registerButton;
+	boolean hasBack;
+	public ThirdPartyLoginPanelFragment thirdPartyPanel;
+	public View backView;
+	public ImageView clearIcon;
+	public EditText accountEdit;
+	public EditText passwordEdit;
+	public ImageView clearPasswordIcon;
+	public ImageView visibilityToggle;
+	TextView forgotPwdText;
+	public ImageView phoneIcon;
+	CheckBox showPasswordCheck;
+	public View backButton;
+	private IdentifyCodeCheckingDialog checkingDialog = null;
+	ILoginEvent loginEventListener = new LoginEventHandler(this);
+	View.OnFocusChangeListener focusListener = new LoginPhoneFocusListener(this);
+	boolean loginInProgress = false;
+	/**
+	 * The formatter may add separators to the account text; doLogin strips spaces before using it.
+	 */
+	public PhoneNumberFormatWatcher textWatcher = new PhoneNumberFormatWatcher();
+	public boolean usePhoneLogin = true;
+
+	/**
+	 * These static accessors let listener classes outside this package reach private state and
+	 * methods.
+	 */
+	public static IdentifyCodeCheckingDialog setCheckingDialog(LoginFragment fragment, IdentifyCodeCheckingDialog identifyCodeCheckingDialog) {
+		fragment.checkingDialog = identifyCodeCheckingDialog;
+		return identifyCodeCheckingDialog;
+	}
+
+	/**
+	 * Despite the name, this only starts the balance query with a null second argument.
+	 */
+	public static void triggerAutoLogin(LoginFragment fragment) {
+		fragment.autoLogin();
+	}
+
+	public static IdentifyCodeCheckingDialog getCheckingDialog(LoginFragment fragment) {
+		return fragment.checkingDialog;
+	}
+
+	public static boolean isPausedState(LoginFragment fragment) {
+		return fragment.isPaused();
+	}
+
+	public static void triggerLogin(LoginFragment fragment) {
+		fragment.doLogin();
+	}
+
+	/**
+	 * Replaces the content and adds a back stack entry, so Back returns to the previous page.
+	 * "hasback" is stored for onCreate.
+	 */
+	public static void showWithBack(FragmentManager fragmentManager, boolean z) {
+		LoginFragment fragment = new LoginFragment();
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("hasback", z);
+		fragment.setArguments(bundle);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(android.R.id.content, fragment);
+		transaction.addToBackStack("");
+		transaction.commit();
+	}
+
+	/**
+	 * Adds without a back stack entry, so with nothing else stacked LoginActivity sends the task
+	 * to the background on Back.
+	 */
+	public static void show(FragmentManager fragmentManager) {
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.add(android.R.id.content, new LoginFragment());
+		transaction.commit();
+	}
+
+	private void autoLogin() {
+		TbPayManager.queryTbBalance(UrlConfig.getBalanceUrl(), null);
+	}
+
+	@Override
+	protected void addEvents() {
+		super.addEvents();
+		EventCenter.addHandlerWithSource(this, this.loginEventListener);
+	}
+
+	@Override
+	protected boolean willRemoveEventSourceOnPause() {
+		return true;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Arguments exist only when opened through showWithBack. Otherwise hasBack stays false.
+		if (getArguments() != null) {
+			this.hasBack = getArguments().getBoolean("hasback", false);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// The dialog exists only after setCheckingDialog. Its callback is cleared before the
+		// fragment goes away.
+		if (this.checkingDialog != null) {
+			this.checkingDialog.clearCallback();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Dismisses the loading message that loginByPhone or loginByName may have left up.
+		UiHelper.dismissLoading();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(2130903178, container, false);
+
+		showPasswordCheck = (CheckBox) view.findViewById(2131624607);
+		showPasswordCheck.setOnCheckedChangeListener(new LoginPasswordVisibilityListener(this));
+		phoneIcon = (ImageView) view.findViewById(2131624531);
+		clearIcon = (ImageView) view.findViewById(2131624599);
+		accountEdit = (EditText) view.findViewById(2131624532);
+		loginButton = (Button) view.findViewById(2131624601);
+		clearPasswordIcon = (ImageView) view.findViewById(2131624496);
+		passwordEdit = (EditText) view.findViewById(2131624542);
+		forgotPwdText = (TextView) view.findViewById(2131624602);
+		visibilityToggle = (ImageView) view.findViewById(2131624600);
+		visibilityToggle.setOnClickListener(new LoginPhoneClearListener(this));
+		backButton = view.findViewById(2131624598);
+		backButton.setOnClickListener(new LoginPhoneClickListener(this));
+
+		passwordEdit.addTextChangedListener(new LoginTextWatcher(this));
+		forgotPwdText.setOnClickListener(new LoginHelpClickListener(this));
+
+		backView = view.findViewById(2131624530);
+		backView.setOnClickListener(new LoginAccountClickListener(this));
+		accountEdit.setOnFocusChangeListener(focusListener);
+		clearPasswordIcon.setOnClickListener(new LoginAccountClearListener(this));
+		textWatcher.setListener(new LoginInputWatcher(this));
+		accountEdit.addTextChangedListener(textWatcher);
+		passwordEdit.setOnFocusChangeListener(focusListener);
+		passwordEdit.setOnEditorActionListener(new LoginEditorActionListener(this));
+		loginButton.setOnClickListener(new LoginSwitchClick(this));
+		view.findViewById(2131624603).setOnClickListener(new LoginHelpClick(this));
+
+		// The third-party panel is added only in the official product, so thirdPartyPanel is null
+		// otherwise.
+		if (ProductUtil.isOfficialProduct()) {
+			thirdPartyPanel = new ThirdPartyLoginPanelFragment();
+			getChildFragmentManager().beginTransaction()
+									.add(2131624428, thirdPartyPanel).commit();
+		}
+		registerButton = (Button) view.findViewById(2131624604);
+		registerButton.setOnClickListener(new LoginModeSwitchClick(this));
+		setupTitleBar();
+		return view;
+	}
+
+	/**
+	 * Needs a TitleBarProvider host. LoginActivity is one, and it creates the bar before this view
+	 * is built.
+	 */
+	private void setupTitleBar() {
+		if (getActivity() instanceof TitleBarProvider) {
+			this.titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
+		}
+		this.titleBar.setBackIcon(2131626593);
+		this.titleBar.setButtonClickListener(null);
+		this.titleBar.setTitleResource(2131167254);
+	}
+
+	private void doLogin() {
+		// Spaces are removed before validation, so "138 0000 0000" is checked and sent as
+		// "13800000000". The password is used exactly as typed.
+		String account = this.accountEdit.getText().toString().replace(" ", "");
+		String password = this.passwordEdit.getText().toString();
+		if (this.usePhoneLogin) {
+			// Only phone mode is validated here. A bad number opens an error dialog and nothing is
+			// sent.
+			if (!StringUtils.isMobilePhone(account)) {
+				showPhoneError(getString(2131167046), this.accountEdit);
+			} else {
+				loginByPhone(account, password);
+			}
+		} else {
+			// Name mode sends the account with spaces removed and does no format check.
+			loginByName(account, password);
+		}
+	}
+
+	private void showPhoneError(String str, EditText editText) {
+		AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(2131165725), str);
+		dialog.setOutsideCancelable(false);
+		dialog.setPositiveButtonText(getString(2131165363));
+		// The dialog cannot be dismissed by touching outside it, so the user has to press the
+		// button.
+		dialog.setPositiveButtonListener(new LoginDialogDismissClick(this, dialog, editText));
+		dialog.show(getFragmentManager(), "");
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		getActivity().getWindow().setSoftInputMode(34);
+		// If a login has already finished, for example while paused, resuming skips the form and
+		// leaves this activity.
+		if (ManagerProxy.getManager(AccountService.class).isLogin()) {
+			NavigationUtil.openChannelEntry(getActivity());
+			finishActivity();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Hides the keyboard so it does not stay open over whatever comes next.
+		UiHelper.hideKeyboard(getActivity(), this.accountEdit);
+	}
+
+	/**
+	 * Hides the keyboard and shows the loading message before sending. The result comes back as a
+	 * login event, and onDestroyView removes the loading message if the view goes first.
+	 */
+	public void loginByPhone(String str, String str2) {
+		((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.accountEdit.getWindowToken(), 0);
+		UiHelper.showLoadingMessage(getActivity(), getString(2131165613));
+		ManagerProxy.getManager(AccountService.class).login(str, str2, UiHelper.dismissDelayMillis);
+	}
+
+	/**
+	 * Same sequence as loginByPhone, but through the name-based login call.
+	 */
+	public void loginByName(String str, String str2) {
+		((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.accountEdit.getWindowToken(), 0);
+		UiHelper.showLoadingMessage(getActivity(), getString(2131165613));
+		ManagerProxy.getManager(AccountService.class).loginByName(str, str2, UiHelper.dismissDelayMillis);
+	}
+}

@@ -1,0 +1,64 @@
+package com.rennonix.ga.client.widget.summer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Centered row with a badge image followed by the level image.
+ */
+public class LevelView extends LinearLayout {
+
+    private ImageView levelImageView;
+    ImageView badgeView;
+
+    public LevelView(Context context) {
+        super(context);
+    }
+
+    public LevelView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LevelView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        if (isInEditMode()) {
+            return;
+        }
+
+        // Skipped in the layout editor, so no child views exist there.
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
+        LayoutParams badgeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        int rightMargin = getResources().getDimensionPixelSize(2131296830);
+        badgeParams.setMargins(0, 0, rightMargin, 0);
+
+        badgeView = new ImageView(context);
+        badgeView.setImageDrawable(getResources().getDrawable(2130838749));
+        badgeView.setLayoutParams(badgeParams);
+        badgeView.setVisibility(GONE);
+        // Added first so it sits before the level image. It stays hidden until a level image is
+        // set.
+        addView(badgeView);
+
+        LayoutParams levelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        levelImageView = new ImageView(context);
+        levelImageView.setLayoutParams(levelParams);
+        addView(levelImageView);
+
+        setGravity(Gravity.CENTER);
+    }
+
+    /**
+     * Shows the badge on every call, whatever resource is passed.
+     */
+    public void setLevelImageResource(int resId) {
+        levelImageView.setImageResource(resId);
+        badgeView.setVisibility(VISIBLE);
+    }
+}

@@ -1,0 +1,4 @@
+package com.rennonix.ga.fw.sdk;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.rennonix.ga.javascript.handle.common;
+
+public class CustomCallJsMethod {
+
+     int type;
+     JSCallMethod callback;
+}

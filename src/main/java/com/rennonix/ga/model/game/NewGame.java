@@ -1,0 +1,55 @@
+package com.rennonix.ga.model.game;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.NewGamePb;
+
+public class NewGame {
+    public Game game;
+    public List<String> gameTag;
+    public List<NewServerInfo> newServerInfoList;
+    public String testTime = "";
+
+    public NewGame() {
+
+    }
+
+    /**
+     * After this constructor, game and both lists are never null: a missing pb game gives an empty
+     * Game, and missing arrays give empty lists. The no-arg constructor leaves them null.
+     */
+    public NewGame(NewGamePb newGamePb) {
+        if (newGamePb.game != null) {
+            game = new Game(newGamePb.game);
+        } else {
+            game = new Game();
+        }
+
+        gameTag = new ArrayList<>();
+        if (newGamePb.gameTags != null) {
+            for (int i = 0; i < newGamePb.gameTags.length; i++) {
+                gameTag.add(newGamePb.gameTags[i]);
+            }
+        }
+
+        newServerInfoList = new ArrayList<>();
+        if (newGamePb.newServers != null) {
+            for (int i = 0; i < newGamePb.newServers.length; i++) {
+                newServerInfoList.add(new NewServerInfo(newGamePb.newServers[i]));
+            }
+        }
+
+        testTime = newGamePb.testTime;
+    }
+
+    @Override
+    public String toString() {
+        return "NewGame{" +
+                "game=" + game +
+                ", gameTag=" + gameTag +
+                ", newServerInfoList=" + newServerInfoList +
+                ", testTime='" + testTime + '\'' +
+                '}';
+    }
+}

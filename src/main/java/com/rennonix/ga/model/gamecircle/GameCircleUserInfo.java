@@ -1,0 +1,93 @@
+package com.rennonix.ga.model.gamecircle;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.ExtraDetail;
+import unnamed.GrowthInfo;
+
+/**
+ * The author of a topic. Fields mirror ExtraDetail one to one.
+ */
+public class GameCircleUserInfo implements Parcelable {
+    public int uid;
+    public String account = "";
+    public String name = "";
+    public int sex;
+    public int guildId;
+    public String guildName = "";
+    public int guildRole;
+    /**
+     * Starts as the shared GrowthInfo.EMPTY_INFO rather than null, so toPbModel works on a
+     * default-constructed user.
+     */
+    public GrowthInfo growInfo = GrowthInfo.EMPTY_INFO;
+
+    public GameCircleUserInfo() {
+    }
+
+    /**
+     * extraDetail must be non-null. growInfo is wrapped in a new GrowthInfo instead of keeping
+     * extraDetail.growInfo.
+     */
+    public GameCircleUserInfo(ExtraDetail extraDetail) {
+        uid = extraDetail.uid;
+        account = extraDetail.account;
+        name = extraDetail.name;
+        sex = extraDetail.sex;
+        guildId = extraDetail.guildId;
+        guildName = extraDetail.guildName;
+        guildRole = extraDetail.guildRole;
+        growInfo = new GrowthInfo(extraDetail.growInfo);
+    }
+
+    public ExtraDetail toPbModel() {
+        ExtraDetail pb = new ExtraDetail();
+        pb.uid = uid;
+        pb.account = account;
+        pb.name = name;
+        pb.sex = sex;
+        pb.guildId = guildId;
+        pb.guildName = guildName;
+        pb.guildRole = guildRole;
+        // growInfo is dereferenced here. After unparceling, it holds whatever readParcelable
+        // returned.
+        pb.growInfo = growInfo.toPBModel();
+        return pb;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The order must match both createFromParcel methods in GameCircleUserInfo$1.
+        dest.writeInt(this.uid);
+        dest.writeString(this.account);
+        dest.writeString(this.name);
+        dest.writeInt(this.sex);
+        dest.writeInt(this.guildId);
+        dest.writeString(this.guildName);
+        dest.writeInt(this.guildRole);
+        // flags is passed on from the caller, so when written from GameCircleTopicInfo it is 1.
+        dest.writeParcelable(this.growInfo, flags);
+    }
+
+    public static final Parcelable.ClassLoaderCreator<GameCircleUserInfo> CREATOR = new GameCircleUserInfo$1();
+
+    @Override
+    public String toString() {
+        // growInfo is left out of the text.
+        return "GameCircleUserInfo{" +
+                "uid=" + uid +
+                ", account='" + account + '\'' +
+                ", name='" + name + '\'' +
+                ", sex=" + sex +
+                ", guildId=" + guildId +
+                ", guildName='" + guildName + '\'' +
+                ", guildRole=" + guildRole +
+                '}';
+    }
+}

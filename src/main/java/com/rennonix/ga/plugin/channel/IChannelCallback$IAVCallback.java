@@ -1,0 +1,1 @@
+package com.rennonix.ga.plugin.channel;

@@ -1,0 +1,4 @@
+package com.rennonix.ga.service.offacct;
+
+public interface IOfficialAccountEvent {
+}

@@ -1,0 +1,4 @@
+package com.rennonix.ga.service.schedule;
+
+public interface IScheduleEvent {
+}

@@ -1,0 +1,7 @@
+package com.rennonix.ga.service.user.setting;
+
+import com.rennonix.ga.base.events.IEventHandler;
+
+public interface IUserConfigEvent$UserEarPhoneStatusChangeEvent extends IEventHandler {
+    void onEarPhoneStatusChange();
+}

@@ -1,0 +1,4 @@
+package com.rennonix.ga.service.user.setting;
+
+public interface IUserConfigEvent {
+}

@@ -1,0 +1,4 @@
+package com.rennonix.ga.service.util;
+
+public interface GenericContactEvent {
+}

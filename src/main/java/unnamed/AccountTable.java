@@ -1,0 +1,50 @@
+package unnamed;
+
+public class AccountTable implements TableSchema {
+    public String getTableName() {
+        return "account";
+    }
+
+    @Override
+    public String getCreateSql() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("CREATE TABLE IF NOT EXISTS '").append(getTableName()).append("' (");
+        StringBuilder append = sb.append(" account text primary key,");
+        append = append.append(" account_alias text,");
+        append = append.append(" uid number,");
+        append = append.append(" nick text,");
+        append = append.append(" phone number,");
+        append = append.append(" pwd text,");
+        append = append.append(" account_type number,");
+        append = append.append(" status number,");
+        append = append.append(" icon_url text,");
+
+        append = append.append(" reverse_text_0 text,");
+        append = append.append(" reverse_text_1 text,");
+        append = append.append(" reverse_text_2 text,");
+        append = append.append(" reverse_text_3 text,");
+        append = append.append(" reverse_text_4 text,");
+        append = append.append(" reverse_text_5 text,");
+        append = append.append(" reverse_text_6 text,");
+        append = append.append(" reverse_text_7 text,");
+        append = append.append(" reverse_text_8 text,");
+        append = append.append(" reverse_text_9 text,");
+
+        append = append.append(" reverse_number_0 number,");
+        append = append.append(" reverse_number_1 number,");
+        append = append.append(" reverse_number_2 number,");
+        append = append.append(" reverse_number_3 number,");
+        append = append.append(" reverse_number_4 number,");
+        append = append.append(" reverse_number_5 number,");
+        append = append.append(" reverse_number_6 number,");
+        append = append.append(" reverse_number_7 number,");
+        append = append.append(" reverse_number_8 number,");
+        append = append.append(" reverse_number_9 number,");
+
+        append = append.append(" reverse_blob_0 blob,");
+        append = append.append(" reverse_blob_1 blob,");
+        append = append.append(" reverse_blob_2 blob");
+        append = append.append(" ) ");
+        return append.toString();
+    }
+}

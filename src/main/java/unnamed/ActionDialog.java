@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.util.ListUtils;
+import com.rennonix.ga.base.util.ScreenUtils;
+
+import java.util.List;
+
+/**
+ * Title bar dialog. The right side of the bar shows either a text action or a menu icon. textView2
+ * serves both as that text action and as the subtitle target.
+ */
+public class ActionDialog extends ConfirmDialog implements WebPageHost {
+    private static final String TAG = ActionDialog.class.getSimpleName();
+    PopupMenu listPopup;
+
+    public ActionDialog(FragmentActivity activity) {
+        super(activity, 2130903837, true);
+    }
+
+    @Override
+    public View getTitleView() {
+        // The title view is the whole root view, not a separate child.
+        return super.getRootView();
+    }
+
+    @Override
+    public void setButtonClickListener(View.OnClickListener clickListener) {
+        setImage(R.id.title_button_left, 2130838201);
+        // A null listener falls back to BackClickListener2, which hides the keyboard and then goes
+        // back.
+        setOnClick(2131626622, clickListener == null ? new BackClickListener2(this) : clickListener);
+    }
+
+    private TextView textView2;
+
+    @Override
+    public void setSubtitle(String value) {
+        // The subtitle only shows once setRightText or a single-item setMenuItems has created
+        // textView2. Before that the call is dropped.
+        if (textView2 == null)
+            return;
+        textView2.setText(value);
+    }
+
+    @Override
+    public void setRightText(String value, View.OnClickListener onClickListener) {
+        // Each call builds a new TextView and replaces the one that setSubtitle and setMenuItems
+        // reuse.
+        textView2 = new TextView(activity);
+        textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        textView2.setGravity(Gravity.CENTER);
+        textView2.setTextColor(getResColor(2130839207));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResDimension(2131296840));
+        // 12 dp of horizontal padding on each side, the same as the view built in setMenuItems.
+        int padding = (int) ScreenUtils.dpToPx(activity, 12);
+        textView2.setPadding(padding, 0, padding, 0);
+
+        textView2.setText(value);
+        addRightView(textView2, onClickListener);
+    }
+
+
+    @Override
+    public void setRightButtonVisible(boolean visible) {
+        if (visible) {
+            getBarView().findViewById(R.id.right_button).setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE keeps the button's space, so the rest of the bar does not shift.
+            getBarView().findViewById(R.id.right_button).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void setBackVisible(boolean visible) {
+        View back = getBarView().findViewById(R.id.back_btn);
+        // Bars without a back button ignore the call.
+        if (back == null)
+            return;
+        if (visible)
+            back.setVisibility(View.VISIBLE);
+        else
+            back.setVisibility(View.GONE);
+    }
+
+    public void setTitleColor(int titleId) {
+        setViewColor(2131624677, activity.getResources().getColor(titleId));
+    }
+
+    /**
+     * true switches to the edit look: the right button, back button and title text are hidden and
+     * the left image changes. false restores all of them.
+     */
+    public void applyEditMode(boolean visible) {
+        if (visible) {
+            setTitleColor(2131558414);
+            setRightButtonVisible(false);
+            setProgressEnabled(false);
+            setTextVisible(false);
+            setImage(R.id.title_button_left, 2130839535);
+
+        } else {
+            setTitleColor(2131558714);
+            setRightButtonVisible(true);
+            setTextVisible(true);
+            setImage(R.id.title_button_left, 2130838201);
+            setProgressEnabled(true);
+        }
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        // Here visibility means edit mode, not the dialog's own visibility.
+        applyEditMode(visible);
+    }
+
+    @Override
+    public void setMenuVisible(boolean visible) {
+        if (visible) {
+            showMenu();
+        } else {
+            hideMenu();
+        }
+    }
+
+    @Override
+    public String getTitleText() {
+        return findTextView(2131624679).getText().toString();
+    }
+
+    public void setTextVisible(boolean visible) {
+        if (visible) {
+            findTextView(2131624679).setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE keeps the title's space while editing.
+            findTextView(2131624679).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void setProgressEnabled(boolean enabled) {
+        // The progress flag only toggles the back button.
+        setBackVisible(enabled);
+    }
+
+    private View.OnClickListener createItemClickListener(List<Integer> resIds) {
+        return new PopupClickListener(this, resIds);
+    }
+
+    @Override
+    public void setMenuItems(List<Integer> resIds) {
+        // A null or empty list leaves the right button as it was.
+        if (ListUtils.isEmpty(resIds)) {
+            Log.w(TAG, "return for ids empty");
+            return;
+        }
+        // A single id becomes a text label, but only if ShareMenuHelper maps it. An unmapped id
+        // changes nothing here, yet the right button is still made visible below.
+        if (resIds.size() == 1) {
+            MenuItem3 menuItem4 = ShareMenuHelper.toShareItem(resIds.get(0));
+            if (menuItem4 != null) {
+                // An existing textView2, for example from setRightText, is reused, so only its
+                // text and listener change.
+                if (textView2 == null) {
+                    textView2 = new TextView(activity);
+                    textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT));
+                    textView2.setGravity(Gravity.CENTER);
+                    textView2.setTextColor(getResColor(2130839207));
+                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResDimension(2131296840));
+                    int padding = (int) ScreenUtils.dpToPx(activity, 12);
+                    textView2.setPadding(padding, 0, padding, 0);
+                }
+                textView2.setOnClickListener(new ItemClickListener4(this, menuItem4));
+                textView2.setText(menuItem4.title);
+                // The old right-side views are removed first so repeated calls do not stack them.
+                removeViews(R.id.right_button);
+                addView(R.id.right_button, textView2);
+            }
+        } else {
+            // Two or more ids show one icon that opens a popup. The icon is created once, so an
+            // image set by setMenuIcon survives later calls.
+            if (imageView == null) {
+                imageView = new ImageView(activity);
+                imageView.setPadding(0, 0, UiHelper.dipToPx(activity, 12), 0);
+                imageView.setImageResource(2130839106);
+            }
+            // A new listener on each call carries the latest ids. The popup itself is only built
+            // on the first click.
+            imageView.setOnClickListener(createItemClickListener(resIds));
+            removeViews(R.id.right_button);
+            addView(R.id.right_button, imageView);
+        }
+        setRightButtonVisible(true);
+    }
+
+    private ImageView imageView;
+
+    @Override
+    public void setMenuIcon(int res) {
+        // This is a no-op until setMenuItems with several ids has created the icon.
+        if (imageView != null)
+            imageView.setImageResource(res);
+    }
+
+
+    OnItemSelectedListener selectListener;
+
+    @Override
+    public void setJsHandler(OnItemSelectedListener onItemSelectedListener) {
+        // This pushes the listener into a popup that already exists. A popup created later gets it
+        // in PopupClickListener.
+        this.selectListener = onItemSelectedListener;
+        if (listPopup != null) {
+            listPopup.setOnItemSelectedListener(selectListener);
+        }
+    }
+}

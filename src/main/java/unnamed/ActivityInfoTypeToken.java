@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Subclassing fixes the type argument, so getType() yields RedPacketActivityInfo for
+ * SimpleCache.get.
+ */
+class ActivityInfoTypeToken extends TypeToken<RedPacketActivityInfo> {
+
+
+	final RedPacketCache owner;
+
+	ActivityInfoTypeToken(RedPacketCache owner) {
+		this.owner = owner;
+	}
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+class ActivityMessageListToken extends TypeToken<List<ChapterInfo>> {
+    final ActivityIdCache cache;
+
+    ActivityMessageListToken(ActivityIdCache cache) {
+        this.cache = cache;
+    }
+}

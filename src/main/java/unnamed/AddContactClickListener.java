@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Throttled click that sends a contact request to the panel's current user.
+ */
+class AddContactClickListener extends ThrottledClickListener {
+    final CallInfoPanel host;
+
+    AddContactClickListener(CallInfoPanel callinfopanel)
+    {
+        super();
+        host = callinfopanel;
+    }
+
+    /**
+     * The request text is a string resource followed by the own nickname.
+     */
+    public void onClick2(View v)
+    {
+        ((ContactService)ServiceLocator.getManager(ContactService.class)).addContact(host.currentUserId, (new StringBuilder()).append(host.context.getString(0x7f070548)).append(((AccountService)ServiceLocator.getManager(AccountService.class)).getMyInfo().nickname).toString(), new AddContactCallback(this, host.context));
+    }
+}

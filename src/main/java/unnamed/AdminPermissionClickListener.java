@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.member.GuildMemberAdminPermissionFragment;
+
+public class AdminPermissionClickListener implements View.OnClickListener {
+    final GuildMemberAdminPermissionFragment fragment;
+
+    public AdminPermissionClickListener(GuildMemberAdminPermissionFragment _pgm) {
+      this.fragment = _pgm;
+    }
+
+    @Override
+    public void onClick(View v) {
+      if (GuildMemberAdminPermissionFragment.isAppoint(this.fragment))
+        this.fragment.refreshPermissions();
+      else
+        this.fragment.initList();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.member.GuildMemberAdminPermissionFragment;
+
+public class AdminPermissionRemoveCallback extends ResultCallback {
+    final GuildMemberAdminPermissionFragment fragment;
+
+    public AdminPermissionRemoveCallback(GuildMemberAdminPermissionFragment fragment, Object tag) {
+      super(tag);
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
+      // Loading is dismissed and the button re-enabled whatever the result, so a failed request
+      // can be retried.
+      UiHelper.dismissLoading();
+      GuildMemberAdminPermissionFragment.getTitleBar(this.fragment).setRightButtonEnabled(true);
+      // Success closes the fragment with a toast; failure shows the code and message.
+      if (paramInt == 0) {
+        GuildMemberAdminPermissionFragment.finishSelfStatic(this.fragment);
+        UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131166390));
+      }
+      else {
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), paramInt, paramString);
+      }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.member.GuildMemberAdminPermissionFragment;
+
+public class AdminPermissionSaveCallback extends ResultCallback {
+    final GuildMemberAdminPermissionFragment fragment;
+
+    public AdminPermissionSaveCallback(GuildMemberAdminPermissionFragment fragment, Object tag) {
+      super(tag);
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
+      // The button and loading dialog are restored on every outcome, so a failed save can be
+      // retried.
+      GuildMemberAdminPermissionFragment.getTitleBar(this.fragment).setRightButtonEnabled(true);
+      UiHelper.dismissLoading();
+      // Success closes the fragment with a toast; failure shows the code and message.
+      if (paramInt == 0) {
+        GuildMemberAdminPermissionFragment.finishSelfStatic(this.fragment);
+        UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131166344));
+      }
+      else {
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), paramInt, paramString);
+      }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.member.GuildMemberAdminPermissionFragment;
+
+public class AdminPermissionSwitchCallback implements PermissionChangeCallback {
+    final GuildMemberAdminPermissionFragment fragment;
+
+    public AdminPermissionSwitchCallback(GuildMemberAdminPermissionFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(boolean paramBoolean) {
+      // The title-bar right button is enabled exactly when the callback reports true.
+      GuildMemberAdminPermissionFragment.getTitleBar(this.fragment).setRightButtonEnabled(paramBoolean);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.group.manager.GroupAdminPermissionFragment;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+
+public class AdminRemoveClickListener2 implements View.OnClickListener {
+    final GroupAdminPermissionFragment fragment;
+
+    public AdminRemoveClickListener2(GroupAdminPermissionFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * The last remaining member is never removed here. Instead a confirmation to leave is shown.
+     * Otherwise the row's tagged member leaves both the list and the container.
+     */
+    @Override
+    public void onClick(View view) {
+        if (fragment.memberList.size() == 1) {
+            AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(fragment.getString(2131165725), fragment.getString(2131165685), true, true);
+            alertdialogfgm.setPositiveListener(new ConfirmExitClickListener(this));
+            alertdialogfgm.setNegativeListener(new CancelDialogListener(this, alertdialogfgm));
+            alertdialogfgm.show(fragment.getFragmentManager(), "");
+        } else {
+            GuildGroupMemberInfo guildgroupmemberinfo = (GuildGroupMemberInfo) view.getTag();
+            fragment.memberList.remove(guildgroupmemberinfo);
+            fragment.memberContainer.removeView(view);
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Chat bubble for a shared channel invite. Tapping the bubble runs the join flow.
+ */
+public class AirInviteView extends ChatItemBase
+{
+
+    private static final String TAG = AirInviteView.class.getSimpleName();
+    private ShareMessage2 shareMessage;
+
+    @Override
+    protected MessageViewHolder2 createHolder()
+    {
+        return newHolder();
+    }
+
+    public AirInviteView(Context context, ChatMessage message, View convertView, String sessionId, ChatItemCallback callback)
+    {
+        super(context, message, convertView, sessionId, callback);
+    }
+
+    @Override
+    protected void onInit()
+    {
+        super.onInit();
+        // Every later use checks shareMessage for null.
+        shareMessage = ShareMessageCodec.parse(message.content);
+    }
+
+    @Override
+    public void onLongPress(View anchor)
+    {
+        SimpleDialog actionBox = PopupFactory2.createTwoChoiceDialog(context, new CopyAction(this), new DeleteMsgAction(this, anchor));
+        actionBox.prepare();
+        actionBox.showAt(anchor);
+    }
+
+    @Override
+    protected void bindListeners()
+    {
+        super.bindListeners();
+        ((TwoTextHolder)holder).bubbleLayout.setOnClickListener(new RefreshClickListener2(this));
+    }
+
+    /**
+     * newHolder must return a TwoTextHolder, or the casts here and below fail.
+     */
+    @Override
+    protected void bindViews()
+    {
+        super.bindViews();
+        ((TwoTextHolder)holder).primaryText = (TextView)view.findViewById(2131624936);
+        ((TwoTextHolder)holder).secondaryText = (TextView)view.findViewById(2131624937);
+    }
+
+    @Override
+    protected void bindData()
+    {
+        super.bindData();
+        refreshText();
+    }
+
+    protected void refreshText()
+    {
+        SpannableString content;
+        // For any other type, or a null shareMessage, primaryText keeps its previous text, which
+        // may come from a recycled view.
+        if(shareMessage != null && shareMessage.type == 1)
+        {
+            int spanColor = context.getResources().getColor(2131558528);
+            String text = context.getResources().getString(2131165320, new Object[] {
+                shareMessage.extra
+            });
+            // The leading space is a placeholder that the icon span covers at [0,1).
+            content = new SpannableString((new StringBuilder()).append(" ").append(text).toString());
+            ImageSpan iconSpan = createIconSpan(2130838537);
+            content.setSpan(iconSpan, 0, 1, 33);
+            int start = 1;
+            // Example: an extra of length 4 gives end = 1 + 6 + 4 = 11. end must not exceed the
+            // content length, or setSpan throws.
+            int end = start + (6 + shareMessage.extra.length());
+            AirTipSpan span = new AirTipSpan(this, spanColor, false);
+            content.setSpan(span, 1, end, 33);
+            ((TwoTextHolder)holder).primaryText.setText(content);
+        } else
+        if(shareMessage != null && shareMessage.type == 3)
+        {
+            int spanColor = context.getResources().getColor(2131558528);
+            String text = context.getResources().getString(2131166805, new Object[] {
+                shareMessage.title
+            });
+            content = new SpannableString((new StringBuilder()).append(" ").append(text).toString());
+            ImageSpan iconSpan = createIconSpan(2130838537);
+            content.setSpan(iconSpan, 0, 1, 33);
+            int start = 1;
+            // The name span starts right after the icon and covers title.length() characters. For
+            // example, a title of length 5 gives [1,6).
+            int end = start + shareMessage.title.length();
+            AirNameSpan span = new AirNameSpan(this, spanColor, false);
+            content.setSpan(span, 1, end, 33);
+            ((TwoTextHolder)holder).primaryText.setText(content);
+        }
+        ((TwoTextHolder)holder).secondaryText.setText(context.getString(2131167151));
+    }
+
+    private ImageSpan createIconSpan(int drawableResourceId)
+    {
+        int padding = context.getResources().getDimensionPixelOffset(2131296650);
+        Drawable drawable = context.getResources().getDrawable(drawableResourceId);
+        // ImageSpan draws using the drawable's bounds, so they are set to its intrinsic size.
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return new PaddedImageSpan(drawable, 1, padding);
+    }
+
+    /**
+     * If already in the shared channel, this only selects its tab. If in another channel or a team
+     * room, it asks first. Otherwise it joins directly.
+     */
+    final void joinAirChannel()
+    {
+        if(shareMessage != null)
+        {
+            boolean inChannel = ManagerProxy.getManager(ChannelService.class).isInChannel();
+            boolean inTeam = ManagerProxy.getManager(TeamVoiceService.class).isInRoom();
+            if(inChannel)
+            {
+                int chId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
+                if(chId == shareMessage.number)
+                    FloatWindowManager.getInstance().setSelectedTab(chId);
+                else
+                    showJoinConfirm(shareMessage.number, shareMessage.type);
+            } else
+            if(inTeam)
+                showJoinConfirm(shareMessage.number, shareMessage.type);
+            else
+                joinChannel(shareMessage.number, shareMessage.type);
+        } else
+        {
+            ToastDialog.makeText(context, context.getString(2131165319)).show();
+        }
+    }
+
+    private void showJoinConfirm(int number, int type)
+    {
+        SimpleDialog2 dialog = PopupFactory2.createThreeOptionDialog(context, 2131166604, context.getString(2131167152), 2131165209, 2131166608, new CancelAction(this), new ConfirmJoinAction(this, number, type));
+        dialog.show();
+    }
+
+    final void joinChannel(int number, int type)
+    {
+        FloatWindowManager.getInstance().updateBadge(number, type);
+        StatisticReporter.reportEvent(null, "air_join_channel", (new StringBuilder()).append("").append(shareMessage.number).toString());
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        // Self and other messages use different layouts.
+        return isSelf ? 2130903304 : 2130903303;
+    }
+
+    protected TwoTextHolder newHolder()
+    {
+        return new TwoTextHolder();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class AirTipSpan extends LinkSpan {
+
+    final AirInviteView owner;
+
+    AirTipSpan(AirInviteView airinviteview, int no, boolean note) {
+        super(no, note);
+        this.owner = airinviteview;
+    }
+
+    /**
+     * Click is a no-op, so tapping this span's range starts nothing here.
+     */
+    @Override
+    public void onClick(View widget) {
+    }
+}

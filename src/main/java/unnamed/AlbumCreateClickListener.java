@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumCreateActivity;
+
+public class AlbumCreateClickListener implements View.OnClickListener
+{
+    final GuildAlbumCreateActivity activity;
+
+    public AlbumCreateClickListener(GuildAlbumCreateActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The watcher leaves albumName null for empty or whitespace-only input, so only a real
+        // name reaches createAlbum; 0 is Toast.LENGTH_SHORT.
+        if (activity.albumName == null)
+        {
+            Toast.makeText(activity, activity.getString(R.string.input_album_name), 0).show();
+        }
+        else
+        {
+            ManagerProxy.getManager(GuildAlbumService.class).createAlbum(activity.albumName, new AlbumCreateCallback(this, activity));
+        }
+    }
+}

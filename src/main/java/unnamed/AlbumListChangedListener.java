@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumSelectActivity;
+import com.rennonix.ga.model.guild.GuildAlbumInfo;
+import com.rennonix.ga.service.guild.IGuildAlbumEvent;
+
+import java.util.List;
+
+public class AlbumListChangedListener implements IGuildAlbumEvent.IGuildAlbumListChangedEvent {
+	final GuildAlbumSelectActivity activity;
+
+	public AlbumListChangedListener(GuildAlbumSelectActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * setAlbums does not notify by itself, so the explicit notifyDataSetChanged call is what
+	 * redraws the list.
+	 */
+	public void onMyAlbumListChanged(List<GuildAlbumInfo> albums) {
+		activity.getFooterView().setText(activity.getString(R.string.guild_album_total_format, new Object[]{Integer.valueOf(activity.albumAdapter.getCount())}));
+		activity.albumAdapter.setAlbums(albums);
+		activity.albumAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * The error text is shown as given, and the code is not used.
+	 */
+	public void onRequestMyAlbumListFailed(int i, String error) {
+		Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+	}
+}

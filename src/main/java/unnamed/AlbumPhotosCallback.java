@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.client.guild.home.other.GuildAlbumHomeFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Appends one page of album photos. pageSize is the step added to the fragment's offset after each
+ * non-empty page.
+ */
+public class AlbumPhotosCallback extends ResultCallback {
+    final GuildAlbumHomeFragment fragment;
+    final int pageSize;
+
+    public AlbumPhotosCallback(GuildAlbumHomeFragment guildAlbumHomeFragment, Object obj, int i) {
+        super(obj);
+        this.fragment = guildAlbumHomeFragment;
+        this.pageSize = i;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object... objArr) {
+        if (i == 0) {
+            ((Long) objArr[0]).longValue();
+            ((Integer) objArr[1]).intValue();
+            ((Integer) objArr[2]).intValue();
+            GuildAlbumHomeFragment.setPhotoList(this.fragment, (ArrayList) objArr[3]);
+            if (GuildAlbumHomeFragment.getPhotoList(this.fragment).size() > 0) {
+                GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(0);
+                GuildAlbumHomeFragment.getAdapter(this.fragment).addPhotos(GuildAlbumHomeFragment.getPhotoList(this.fragment));
+                // The offset moves by the requested size, not by the number received. With offset
+                // 0 and pageSize 20, a page of 7 photos gives offset 20.
+                GuildAlbumHomeFragment.setOffset(this.fragment, GuildAlbumHomeFragment.getOffset(this.fragment) + this.pageSize);
+                GuildAlbumHomeFragment.setDefaultAlbumPhotos(this.fragment, GuildAlbumHomeFragment.getPhotoList(this.fragment));
+            } else if (GuildAlbumHomeFragment.getDefaultAlbumPhotos(this.fragment) == null) {
+                GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(8);
+            }
+            return;
+        }
+        // The same rule applies on error: the album is hidden only when nothing was shown before.
+        if (GuildAlbumHomeFragment.getDefaultAlbumPhotos(this.fragment) == null) {
+            GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(8);
+        }
+        Log.e(GuildAlbumHomeFragment.getFragmentTag(this.fragment), i + str);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+    }
+}

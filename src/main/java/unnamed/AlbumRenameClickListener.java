@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumInfoActivity;
+
+/**
+ * Sends the edited album name for the current album; the outcome goes to AlbumRenameCallback.
+ */
+public class AlbumRenameClickListener implements android.view.View.OnClickListener
+{
+
+    final GuildAlbumInfoActivity activity;
+
+    public AlbumRenameClickListener(GuildAlbumInfoActivity guildalbuminfoactivity)
+    {
+        super();
+        activity = guildalbuminfoactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // albumDesc stays null until the text differs from the current name, so an unchanged name
+        // is never sent.
+        if(activity.albumDesc == null)
+        {
+            Toast.makeText(activity, "\u8BF7\u8F93\u5165\u76F8\u518C\u540D\u79F0", 0).show();
+            return;
+        } else
+        {
+            ManagerProxy.getManager(GuildAlbumService.class).modifyAlbumName(activity.albumId, activity.albumDesc, new AlbumRenameCallback(this, activity));
+            return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Message;
+
+class AlipayTask implements Runnable{
+
+	final AlipayHelper owner;
+	
+	final Activity activity;
+	
+	final String orderInfo;
+	
+	AlipayTask(AlipayHelper owner,Activity activity,String orderInfo){
+		this.owner = owner;
+		
+		this.activity = activity;
+		this.orderInfo = orderInfo;
+	}
+
+	@Override
+	public void run() {
+
+		AlipayClient alipay = new AlipayClient(activity);
+    	
+    	String result = alipay.pay(orderInfo, true);
+
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = result;
+		owner.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.rennonix.ga.client.guild.group.manager.FgmMuteGuildGroupManager;
+
+public class AllMutedCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final FgmMuteGuildGroupManager manager;
+
+    public AllMutedCheckedListener(FgmMuteGuildGroupManager manager) {
+        super();
+        this.manager = manager;
+    }
+
+    /**
+     * Runs on every checked change, including programmatic toggles. Each change sends the new
+     * state to the server.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
+        UiHelper.showLoadingRes((Context) manager.getActivity(), 2131166862);
+        manager.groupService.groupSetAllMuted(manager.groupUid, checked, new AllMutedCallback(this, manager, checked));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Its getType() supplies Map<String, String> when reading plugin_config_set.config.
+ */
+class AlphaConfigToken extends wd<Map<String, String>> {
+    final PluginManager manager;
+
+    AlphaConfigToken(PluginManager manager) {
+        super();
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * name and enabled are read from config on every call, so later changes to config show through.
+ */
+final class AppContextHolder implements NetInfoProvider {
+    final ProxyFactory owner;
+    final HeaderBundle config;
+
+    AppContextHolder(ProxyFactory owner, HeaderBundle config) {
+        this.owner = owner;
+        this.config = config;
+    }
+
+    @Override
+    public final String getName() {
+        return config.name;
+    }
+
+    @Override
+    public final AsyncClient getStorage() {
+        // Passes the application context, never owner.context itself.
+        return HttpManager.getInstance(owner.context.getApplicationContext());
+    }
+
+    @Override
+    public final HeaderBundle getConfig() {
+        return config;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return config.enabled;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+class ApplyContactsChangeRunnable implements Runnable {
+    final SyncSettingCallback syncCallback;
+
+    ApplyContactsChangeRunnable(SyncSettingCallback syncCallback) {
+        this.syncCallback = syncCallback;
+    }
+
+    @Override
+    public void run() {
+        // The cache is updated before listeners are told, so they read the new values.
+        this.syncCallback.parent.handler.manager.applyContactsChangeToCache(this.syncCallback.parent.contacts, this.syncCallback.parent.willNotifyUI);
+        this.syncCallback.parent.handler.manager.notifier.notifyContactChanged(this.syncCallback.parent.contacts);
+    }
+}

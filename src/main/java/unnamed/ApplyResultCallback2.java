@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.rennonix.ga.base.util.StringUtils;
+import com.rennonix.ga.client.guild.giftpackage.DialogCommonAlongButton;
+
+class ApplyResultCallback2 extends ResultCallback {
+	final ApplyClickListener listener;
+
+	ApplyResultCallback2(ApplyClickListener applyClickListener, Object obj) {
+		super(obj);
+		this.listener = applyClickListener;
+	}
+
+	@Override
+	public void onResult(int code, String message, Object... results) {
+		String string;
+		// Both branches overwrite this colour; the first lookup only gives the variable a value.
+		int color = this.listener.activity.getResources().getColor(2131558414);
+		// On success a blank message falls back to a local string and the button moves to state 3.
+		// On failure it falls back to the text for the error code.
+		if (code == 0) {
+			String string2 = this.listener.activity.getString(2131165344);
+			if (StringUtils.isBlank(message)) {
+				message = this.listener.activity.getString(2131165333);
+			}
+			color = this.listener.activity.getResources().getColor(2131558611);
+			this.listener.activity.updateButton(3);
+			string = string2;
+		} else {
+			if (StringUtils.isBlank(message)) {
+				message = ErrorCodes.getErrorMessage(code);
+			}
+			color = this.listener.activity.getResources().getColor(2131558480);
+			string = this.listener.activity.getString(2131165330);
+		}
+		DialogCommonAlongButton.showCommonDialog(this.listener.activity, color, string, message);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.widget.base.RoundedImageView;
+
+/**
+ * Stored in the row's tag so a recycled row can reuse its avatar view.
+ */
+class AvatarHolder
+{
+  final GuildMemberPreviewAdapter adapter;
+  RoundedImageView avatar;
+  
+  AvatarHolder(GuildMemberPreviewAdapter adapter, View view)
+  {
+    this.adapter = adapter;
+    this.avatar = ((RoundedImageView)view.findViewById(2131625527));
+  }
+}

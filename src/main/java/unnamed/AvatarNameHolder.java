@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.rennonix.ga.client.widget.base.RoundedImageView;
+
+/**
+ * Simple holder with an avatar view and a name text view.
+ */
+public class AvatarNameHolder extends MessageViewHolder2 {
+    /**
+     * nameText3 is a separate field from the inherited nameText.
+     */
+    public RoundedImageView avatarView;
+    public TextView nameText3;
+}

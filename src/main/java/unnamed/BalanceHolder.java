@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BalanceHolder {
+	public static String balance="";
+}

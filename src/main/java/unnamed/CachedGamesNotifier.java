@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Posted to the main thread; reports cached games as success with a null message.
+ */
+class CachedGamesNotifier implements Runnable {
+    final GameListHandler manager;
+    final ResultCallback callback;
+    final List gameList;
+
+    CachedGamesNotifier(GameListHandler handler, ResultCallback callback, List gameList) {
+        this.manager = handler;
+        this.callback = callback;
+        this.gameList = gameList;
+    }
+
+    @Override
+    public void run() {
+        this.callback.onResult(0, null, this.gameList);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.telephony.PhoneStateListener;
+
+import com.rennonix.ga.base.util.Log;
+
+/**
+ * Re-applies voice settings and output routing when a phone call ends.
+ */
+class CallStateListener extends PhoneStateListener {
+    final VoiceManager2 owner;
+
+    CallStateListener(VoiceManager2 voiceManager2) {
+        this.owner = voiceManager2;
+    }
+
+    @Override // android.telephony.PhoneStateListener
+    public void onCallStateChanged(int i, String str) {
+        super.onCallStateChanged(i, str);
+        // 0 is CALL_STATE_IDLE, so ringing and off-hook states are ignored.
+        if (i == 0) {
+            Log.v(VoiceManager2.TAG7, "phone state change to idle");
+            this.owner.updateVoiceSetting();
+            this.owner.chooseOutput();
+        }
+    }
+}

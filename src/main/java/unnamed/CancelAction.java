@@ -1,0 +1,18 @@
+package unnamed;
+
+class CancelAction implements ButtonCallback {
+
+    final AirInviteView owner;
+
+    CancelAction(AirInviteView airinviteview) {
+        this.owner = airinviteview;
+    }
+
+
+    /**
+     * Cancel runs no join or other action.
+     */
+    @Override
+    public void onButtonClick(DialogView2 dialog, int index) {
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * getType() is passed when reading the cancel id list from shared preferences.
+ */
+class CancelGameIdListType extends wd<List<Integer>> {
+    final GameDownloadManager2 owner;
+    CancelGameIdListType(GameDownloadManager2 owner) {
+        this.owner = owner;
+    }
+}

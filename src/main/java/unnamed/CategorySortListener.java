@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.group.manager.FgmSortGuildGroup;
+import com.rennonix.ga.model.guild.GuildGameGroupCategory;
+
+public class CategorySortListener implements OnItemMoveListener {
+    final FgmSortGuildGroup fragment;
+
+    public CategorySortListener(FgmSortGuildGroup fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Equal positions skip the work. Insertion happens after removal, so j is taken as a position
+     * in the list without the moved item.
+     */
+    @Override
+    public void onItemMoved(int i, int j) {
+        if (i != j) {
+            GuildGameGroupCategory guildgamegroupcategory = fragment.categoryAdapter.getCategory(i);
+            fragment.categoryAdapter.removeCategory(guildgamegroupcategory);
+            fragment.categoryAdapter.insertCategory(guildgamegroupcategory, j);
+        }
+    }
+}

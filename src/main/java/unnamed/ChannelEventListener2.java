@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.rennonix.ga.client.channel.ChannelMemberListFragment;
+import com.rennonix.ga.service.channel.IChannelEvent;
+
+/**
+ * Reacts to channel events for the member list screen.
+ */
+public class ChannelEventListener2 implements IChannelEvent {
+    final ChannelMemberListFragment fragment;
+
+    public ChannelEventListener2(ChannelMemberListFragment channelMemberListFragment) {
+        this.fragment = channelMemberListFragment;
+    }
+
+    /**
+     * Being kicked shows a toast, reports RESULT_OK (-1) to the caller and closes the screen.
+     */
+    public void onKickChannel(int i) {
+        UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131167343));
+        this.fragment.getActivity().setResult(-1);
+        this.fragment.finishActivity();
+    }
+
+    public void onLeftChannel(int channelId) {
+    }
+
+    public void onChannelPermissionChanged(boolean z) {
+        // The toast appears only when permission is lost, but the list is refreshed either way.
+        if (!z) {
+            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131167346));
+        }
+        // The adapter may be null here, so the refresh is skipped.
+        if (this.fragment.adapter != null) {
+            this.fragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onDismissChannel(int i) {
+    }
+
+    public void onJoinErrorChannel(int channelId) {
+    }
+}

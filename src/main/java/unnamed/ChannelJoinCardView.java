@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Map;
+
+/**
+ * Chat card for a shared channel. Tapping it joins the channel, asks first, or shows a toast.
+ */
+public class ChannelJoinCardView extends BaseChannelView {
+    private ShareMessage2 channelInfo;
+
+    @Override
+    protected BaseViewHolder createHolder() {
+        // The holder is an ExtendedViewHolder, and every cast in this class depends on it.
+        return this.applyStatus();
+    }
+
+    public ChannelJoinCardView(Context context, ChannelMessage channelMessage, View view, Map map, String string) {
+        super(context, channelMessage, view, map, string);
+    }
+
+    @Override
+    protected void onPreBind() {
+        super.onPreBind();
+        // The code below treats a null result as content that could not be parsed.
+        this.channelInfo = ShareMessageCodec.parse(this.member.content);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2130903298;
+    }
+
+    @Override
+    protected void bindViews() {
+        super.bindViews();
+        ((ExtendedViewHolder)this.holder).titleView = (TextView)this.contentView.findViewById(2131624935);
+        ((ExtendedViewHolder)this.holder).subtitleView = (TextView)this.contentView.findViewById(2131624936);
+        ((ExtendedViewHolder)this.holder).textView = (TextView)this.contentView.findViewById(2131624937);
+        ((ExtendedViewHolder)this.holder).rootView = this.contentView.findViewById(2131623940);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        this.buildMenuItems();
+    }
+
+    /**
+     * The title is role tag + sender name + ":". The tag gets the secondary color, and the name
+     * and colon get the primary color. Example: tag of length 1 and name "Bob" give spans [0,1)
+     * and [1,5).
+     */
+    private void buildMenuItems() {
+        String string = this.buildRoleTag();
+        String string2 = this.getCachedText(this.member.senderAccount, this.member.senderName);
+        String string3 = string + string2 + ":";
+        SpannableString spannableString = new SpannableString(string3);
+        int n = 0 + string.length();
+        spannableString.setSpan(new ForegroundColorSpan(this.getSecondaryColor()), 0, n, 33);
+        int n2 = n + string2.length() + 1;
+        spannableString.setSpan(new ForegroundColorSpan(this.getPrimaryColor()), n, n2, 33);
+        ((ExtendedViewHolder)this.holder).titleView.setText(spannableString);
+    }
+
+    @Override
+    protected void refreshText() {
+        if (this.channelInfo != null && this.channelInfo.type == 1) {
+            int n = this.context.getResources().getColor(2131558528);
+            String string = this.context.getResources().getString(2131165320, new Object[] { this.channelInfo.extra });
+            // The leading space is covered by the icon span at [0,1), so text spans start at 1.
+            SpannableString spannableString = new SpannableString(" " + string);
+            spannableString.setSpan((Object)this.createIconSpan(2130838537), 0, 1, 33);
+            // The link covers extra plus 6 more characters after the icon. Example: an extra of
+            // length 4 gives span [1,11).
+            int n2 = this.channelInfo.extra.length() + 6;
+            spannableString.setSpan((Object)new ChannelLinkSpan(this, n, false), 1, 1 + n2, 33);
+            ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
+            ((ExtendedViewHolder)this.holder).textView.setVisibility(8);
+        } else if (this.channelInfo != null && this.channelInfo.type == 3) {
+            int n = this.context.getResources().getColor(2131558528);
+            String string = this.context.getResources().getString(2131166805, new Object[] { this.channelInfo.title });
+            SpannableString spannableString = new SpannableString(" " + string);
+            spannableString.setSpan((Object)this.createIconSpan(2130838537), 0, 1, 33);
+            // The link covers only the title, starting right after the icon.
+            int n3 = this.channelInfo.title.length();
+            spannableString.setSpan((Object)new ChannelMemberLinkSpan(this, n, false), 1, 1 + n3, 33);
+            ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
+            ((ExtendedViewHolder)this.holder).textView.setVisibility(8);
+        } else {
+            ((ExtendedViewHolder)this.holder).subtitleView.setText(2131165319);
+            ((ExtendedViewHolder)this.holder).textView.setVisibility(8);
+        }
+    }
+
+    private ImageSpan createIconSpan(int n) {
+        int n2 = this.context.getResources().getDimensionPixelOffset(2131296650);
+        Drawable drawable = this.context.getResources().getDrawable(n);
+        // An ImageSpan drawable needs bounds set to be drawn.
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return new PaddedImageSpan(drawable, 1, n2);
+    }
+
+    @Override
+    protected void onOtherStatus() {
+        super.onOtherStatus();
+        ((ExtendedViewHolder)this.holder).rootView.setBackgroundResource(2130838057);
+        // The background is set first because setting a background can reset padding.
+        int n = this.context.getResources().getDimensionPixelOffset(2131296587);
+        ((ExtendedViewHolder)this.holder).rootView.setPadding(n, n, n, n);
+    }
+
+    @Override
+    protected void onSelfStatus() {
+        super.onSelfStatus();
+        ((ExtendedViewHolder)this.holder).rootView.setBackgroundResource(2130838054);
+        int n = this.context.getResources().getDimensionPixelOffset(2131296587);
+        ((ExtendedViewHolder)this.holder).rootView.setPadding(n, n, n, n);
+    }
+
+    protected ExtendedViewHolder applyStatus() {
+        return new ExtendedViewHolder();
+    }
+
+    @Override
+    protected void onPostBind() {
+        super.onPostBind();
+        ((ExtendedViewHolder)this.holder).rootView.setOnClickListener(new JoinChannelClickListener2(this));
+    }
+
+    /**
+     * Despite the name, this handles a card tap. Same channel already joined shows a toast.
+     * Another channel or a team room asks first. Otherwise it joins directly. Without parsed info
+     * it shows the fallback text.
+     */
+    final void muteMember() {
+        if (this.channelInfo != null) {
+            boolean bl = ServiceLocator.getManager(ChannelService.class).isInChannel();
+            TeamVoiceRoomManager teamVoiceRoomManager = ServiceLocator.getManager(TeamVoiceRoomManager.class);
+            boolean bl2 = teamVoiceRoomManager.isInRoom();
+            if (bl) {
+                if (ServiceLocator.getManager(ChannelService.class).getCurrentChannelId() == this.channelInfo.number) {
+                    ToastDialog.makeText(this.context, this.context.getString(2131165325)).dismiss();
+                } else {
+                    this.showJoinConfirm(this.channelInfo.number, this.channelInfo.type);
+                }
+            } else if (bl2) {
+                this.showJoinConfirm(this.channelInfo.number, this.channelInfo.type);
+            } else {
+                this.joinChannel(this.channelInfo.number, this.channelInfo.type);
+            }
+        } else {
+            ToastDialog.makeText(this.context, this.context.getString(2131165319)).dismiss();
+        }
+    }
+
+    private void showJoinConfirm(int n, int n2) {
+        PopupFactory.createThreeOptionDialog(this.context, 2131166604, this.context.getString(2131167152), 2131165209, 2131166608, new JoinDialogCancelListener(this), new JoinDialogConfirmListener(this, n, n2)).show();
+    }
+
+    /**
+     * Type 1 reports the air join event and any other type the personal channel event. Both use
+     * channelInfo.number.
+     */
+    final void joinChannel(int n, int n2) {
+        VoicePlayer.getInstance().updateSize(n, n2);
+        if (n2 == 1) {
+            StatisticsReporter.reportEvent(null, "air_join_channel", this.channelInfo.number + "");
+        } else {
+            StatisticsReporter.reportEvent(null, "personal_channel_air_join", this.channelInfo.number + "");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.overview.ChannelRoomOverviewFragment;
+
+import java.util.List;
+
+/**
+ * Same as ChannelListResultCallback, but it also ends the refresh state.
+ */
+public class ChannelListRefreshCallback2 extends ContextResultCallback
+{
+    final ChannelRoomOverviewFragment fragment;
+    
+    public ChannelListRefreshCallback2(final ChannelRoomOverviewFragment fragment, final Object o) {
+        super(o);
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onResult(final int n, final String s, final Object... array) {
+        // Runs before checking the result code, so refreshing stops on both success and failure.
+        ChannelRoomOverviewFragment.setRefreshing(this.fragment, false);
+        if (n != 0) {
+            ChannelRoomOverviewFragment.setLoadFailed(this.fragment, true);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);
+        }
+        else {
+            // On success, array[1] must be a List and array[2] an Integer.
+            ChannelRoomOverviewFragment.showChannelList(this.fragment, (List)array[1], (int)array[2], true);
+        }
+    }
+}

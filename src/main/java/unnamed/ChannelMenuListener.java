@@ -1,0 +1,34 @@
+package unnamed;
+
+class ChannelMenuListener implements TextCallback2 {
+
+    final BaseChannelView owner;
+
+    ChannelMenuListener(BaseChannelView owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void onTextSelected(String text) {
+        // The chosen label is matched against these localized strings. A menu label triggers an
+        // action only if it is the same resource string.
+        if (text.equals(this.owner.context.getString(2131165504)))
+        {
+            this.owner.muteMember();
+        } else
+        if (text.equals(this.owner.context.getString(2131165437)))
+        {
+            this.owner.showRemoveDialog(false);
+        } else
+        if (text.equals(this.owner.context.getString(2131165422)))
+        {
+            this.owner.showRemoveDialog(true);
+        }
+        // The popup is dismissed after any selection, even one that matches no action.
+        if (this.owner.popupWindow != null && this.owner.popupWindow.isShowing())
+        {
+            this.owner.popupWindow.dismiss();
+        }
+    }
+}

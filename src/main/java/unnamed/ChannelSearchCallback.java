@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.ga.client.user.channel.search.UserChannelSearchFragment;
+
+import java.util.ArrayList;
+
+public class ChannelSearchCallback implements SearchListener2 {
+    final UserChannelSearchFragment fragment;
+
+    public ChannelSearchCallback(UserChannelSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Clears the previous results and loading state before a new search.
+     */
+    @Override
+    public void onSearch() {
+        fragment.loadingView.reset();
+        fragment.adapter.setChannels(new ArrayList());
+        UiHelper.hideKeyboard(fragment.getActivity(), fragment.searchBar.getEditText());
+    }
+
+    /**
+     * Hides the keyboard before searching for word.
+     */
+    @Override
+    public void onSearchText(String word) {
+        UiHelper.hideKeyboard((Context) fragment.getActivity(), (View) fragment.searchBar.getEditText());
+        UserChannelSearchFragment.searchByWord(fragment, word);
+    }
+}

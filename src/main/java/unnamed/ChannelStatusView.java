@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.Map;
+
+public class ChannelStatusView extends BaseChannelView
+{
+
+    public ChannelStatusView(Context context, ChannelMessage member, View convertView, Map<String, String> textCache, String sourceId)
+    {
+        super(context, member, convertView, textCache, sourceId);
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return 2130903299;
+    }
+
+    @Override
+    protected void refreshText()
+    {
+        // Type 11 messages name the related account. They show a fixed string when that account is
+        // the viewer, and relatedName otherwise. relatedAccount must not be null.
+        if(member.msgType == 11)
+        {
+            if(member.relatedAccount.equals(sourceId))
+                holder.textView.setText((new StringBuilder()).append(context.getString(2131167248)).append(" ").append(member.content).toString());
+            else
+                holder.textView.setText((new StringBuilder()).append(member.relatedName).append(" ").append(member.content).toString());
+        } else
+        {
+            // Other messages join prefix, name and content with single spaces, e.g. "Ann joined".
+            // Other members with channel permission get one of two prefixes, depending on whether
+            // they created the channel.
+            String name;
+            if(isSelf)
+                name = context.getString(2131166643);
+            else
+                name = member.nickname;
+            if(ManagerProxy.getManager(ChannelService.class).hasChannelPermission(member.account) && !isSelf)
+            {
+                if(ManagerProxy.getManager(ChannelService.class).isChannelCreator(member.account))
+                    holder.textView.setText((new StringBuilder()).append(context.getString(2131165414)).append(" ").append(name).append(" ").append(member.content).toString());
+                else
+                    holder.textView.setText((new StringBuilder()).append(context.getString(2131166226)).append(" ").append(name).append(" ").append(member.content).toString());
+            } else
+            {
+                holder.textView.setText((new StringBuilder()).append(name).append(" ").append(member.content).toString());
+            }
+        }
+    }
+
+    @Override
+    protected BaseViewHolder createHolder()
+    {
+        return new BaseViewHolder();
+    }
+}

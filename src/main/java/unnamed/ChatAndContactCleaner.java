@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Removes the fixed assistant account from the chat list and from local contacts.
+ */
+class ChatAndContactCleaner implements Runnable {
+    final GuildGroupManager manager;
+
+    ChatAndContactCleaner(GuildGroupManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        ManagerProxy.getManager(ChatListManager2.class).deleteChatList("ttgonghuizhushou");
+        ManagerProxy.getManager(ContactService.class).deleteContactLocally("ttgonghuizhushou");
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.rennonix.ga.client.chatting.ChatImageFragment;
+
+/**
+ * Finishes the activity that hosts the image fragment. Does nothing once the fragment is detached
+ * and getActivity returns null.
+ */
+public class ChatImageFinisher implements ActivityFinisher {
+    final ChatImageFragment fragment;
+
+    public ChatImageFinisher(ChatImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void finish() {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.rennonix.ga.client.group.temp.FgmChattingInfo;
+
+public class ChatInfoCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final FgmChattingInfo fragment;
+
+    public ChatInfoCheckedListener(FgmChattingInfo fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        switch (compoundButton.getId()) {
+            case R.id.top_msg:
+                // Saved right away on every change, including changes made by row taps.
+                ManagerProxy.getManager(NoDisturbService.class).setTopMsg(fragment.contactDetail.account, b);
+                break;
+            case R.id.no_disturb:
+                // The callback gets the inverse of the switch, while the service gets b itself.
+                fragment.callback.onNoDisturbChanged(!b);
+                ManagerProxy.getManager(NoDisturbService.class)
+                        .setNodistrub(fragment.contactDetail.account, b);
+                break;
+        }
+    }
+}

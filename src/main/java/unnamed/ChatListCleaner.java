@@ -1,0 +1,16 @@
+package unnamed;
+
+class ChatListCleaner implements Runnable {
+   ChatListCleaner(GuildManager manager) {
+      this.manager = manager;
+   }
+
+   final GuildManager manager;
+
+   /**
+    * Clears chat list entries of both types 9 and 10 each time it runs.
+    */
+   public void run() {
+      ((ChatListManager2)ManagerProxy.getManager(ChatListManager2.class)).deleteChatListByType(9, 10);
+   }
+}

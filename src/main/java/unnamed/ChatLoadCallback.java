@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * map is null except after a committed batch update.
+ */
+public interface ChatLoadCallback {
+    void onResult(boolean success, Map<String, ChatInfo> map);
+}

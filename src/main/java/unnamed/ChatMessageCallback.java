@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members to ViewProvider.
+ */
+public interface ChatMessageCallback extends ViewProvider {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Session events for the UI. onVoiceSection receives the list position of the voice message now
+ * playing.
+ */
+public interface ChatSessionCallback {
+    void onDataChanged();
+
+    void onVoiceSection(int i);
+
+    void onError(int i, String s);
+}

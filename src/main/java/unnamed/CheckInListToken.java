@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.rennonix.ga.model.guild.GuildCheckinInfo;
+
+import java.util.List;
+
+/**
+ * Its getType() supplies List<GuildCheckinInfo> as the type for SimpleCache.get in
+ * loadCheckInList.
+ */
+class CheckInListToken extends wd<List<GuildCheckinInfo>> {
+
+    final GuildInfoCache owner;
+
+    CheckInListToken(GuildInfoCache owner) {
+        super();
+        this.owner = owner;
+    }
+}

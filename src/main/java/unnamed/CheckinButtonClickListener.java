@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.checkin.GuildCheckInActivity;
+
+public class CheckinButtonClickListener implements View.OnClickListener {
+	final GuildCheckInActivity activity;
+
+	public CheckinButtonClickListener(final GuildCheckInActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Only the title bar right button starts a check-in. Other views are ignored.
+		switch (v.getId()) {
+			case R.id.title_right_btn:
+				activity.checkIn();
+				break;
+			default:
+				break;
+		}
+	}
+}

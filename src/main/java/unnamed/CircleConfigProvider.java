@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Cloud configuration switches for the game circle and the root alert.
+ */
+public interface CircleConfigProvider extends BaseService {
+    boolean isGameCircleEnabled();
+
+    /**
+     * CloudConfigManager answers this from the bit with value 2 of its state.
+     */
+    boolean isRootAlertEnabled();
+}

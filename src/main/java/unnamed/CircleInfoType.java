@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.rennonix.ga.model.gamecircle.CircleInfo;
+
+/**
+ * Supplies CircleInfo for reading a persisted circle detail entry.
+ */
+class CircleInfoType extends TypeToken<CircleInfo> {
+	final GameCircleCache redundant;
+
+	CircleInfoType(GameCircleCache gamecirclecache) {
+		redundant = gamecirclecache;
+	}
+}

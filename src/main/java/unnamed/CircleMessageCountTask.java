@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.rennonix.ga.base.db.DBTask;
+
+/**
+ * Runs countUnread through the database task queue.
+ */
+class CircleMessageCountTask extends DBTask {
+	final CircleMessageDao dao;
+
+	CircleMessageCountTask(CircleMessageDao circlemessagedao) {
+		dao = circlemessagedao;
+	}
+
+	@Override
+	protected Runnable toExecute(SQLiteDatabase sqlitedatabase) {
+		return new CircleMessageCountRunnable(this);
+	}
+}

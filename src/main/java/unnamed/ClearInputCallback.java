@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.rennonix.ga.client.chatting.ChattingActivity;
+
+/**
+ * On close, the pending ext message is dropped unsent.
+ */
+public class ClearInputCallback implements CloseCallback {
+    final ChattingActivity activity;
+
+    public ClearInputCallback(ChattingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClose() {
+        activity.extMessage = "";
+    }
+}

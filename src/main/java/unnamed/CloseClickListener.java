@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.common.app.SimpleTitledActivity;
+
+public class CloseClickListener implements View.OnClickListener {
+    final SimpleTitledActivity activity;
+
+    public CloseClickListener(SimpleTitledActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The title bar listener gets onClose once and is then cleared, so a later close cannot
+        // call it again. Back is pressed either way.
+        if ((((SimpleTitledActivity) activity).simpleTextTitleBar.getListener() != null)) {
+            ((SimpleTitledActivity) activity).simpleTextTitleBar.getListener().onClose();
+            ((SimpleTitledActivity) activity).simpleTextTitleBar.setListener((TitleBarListener) null);
+        }
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The close button only pauses VoicePlayer playback. It does not hide the panel here.
+ */
+class CloseClickListener2
+        implements View.OnClickListener
+{
+    final VolumeSettingsPanel panel;
+
+    CloseClickListener2(VolumeSettingsPanel volumeSettingsPanel)
+    {
+        panel = volumeSettingsPanel;
+    }
+
+    public void onClick(View view)
+    {
+        VoicePlayer.getInstance().pausePlayback();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
+
+public class CommentDataChangeListener implements  ItemClickCallback{
+    final FgmGameCircleItemDetail detail;
+    public CommentDataChangeListener(FgmGameCircleItemDetail detail) {
+        this.detail = detail;
+    }
+    @Override
+    public void onItemClick(View view, int position) {
+        // The panel is given the current pictures. When none remain, the container is hidden and
+        // send is called with false.
+        detail.replyPanel.setPictures(FgmGameCircleItemDetail.getPictureAdapter(detail).getPictures());
+        if (FgmGameCircleItemDetail.getPictureAdapter(detail).getItemCount() <= 0) {
+            detail.send(false);
+            FgmGameCircleItemDetail.getPictureContainer(detail).setVisibility(View.GONE);
+        } else {
+            detail.send(true);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class ConfirmExitClickListener implements View.OnClickListener {
+    final AdminRemoveClickListener2 listener;
+
+    ConfirmExitClickListener(AdminRemoveClickListener2 listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * -1 is Activity.RESULT_OK, so the caller knows the screen ended by confirmation.
+     */
+    @Override
+    public void onClick(View view) {
+        listener.fragment.getActivity().setResult(-1);
+        listener.fragment.finishActivity();
+    }
+}

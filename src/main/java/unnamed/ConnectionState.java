@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Written under ConnectionCore.stateLock; only DISCONNECTED allows a new connect attempt.
+ */
+public enum ConnectionState {
+    CONNECTING,
+    CONNECTED,
+    DISCONNECTED
+}

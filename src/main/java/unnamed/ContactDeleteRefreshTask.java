@@ -1,0 +1,17 @@
+package unnamed;
+
+class ContactDeleteRefreshTask implements Runnable {
+    final LocalContactDeleteCallback parent;
+
+    ContactDeleteRefreshTask(LocalContactDeleteCallback paramLocalContactDeleteCallback) {
+        this.parent = paramLocalContactDeleteCallback;
+    }
+
+    @Override
+    public void run() {
+        // The cache entry is removed before the server request is sent. A failed server delete
+        // does not put it back.
+        parent.owner.cache.removeContact(parent.contactId);
+        parent.owner.requests.deleteContact(parent.contactId, this.parent.callback);
+    }
+}

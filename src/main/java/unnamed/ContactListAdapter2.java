@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.client.widget.base.RoundedImageView;
+import com.rennonix.ga.client.widget.summer.MicStatusView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for voice room members. Each row keeps a ContactViewHolder3 in its view tag, so
+ * views are looked up only once.
+ */
+public class ContactListAdapter2 extends BaseAdapter {
+
+    List<VoiceMember> items = new ArrayList();
+
+    private Context context;
+    ItemSelectListener itemSelectListener;
+
+    public int getCount()
+    {
+        return items.size();
+    }
+
+    public VoiceMember getItemAt(int i)
+    {
+        return (VoiceMember)items.get(i);
+    }
+
+    public Object getItem(int position)
+    {
+        return getItemAt(position);
+    }
+
+    /**
+     * All rows return id 0, so ids carry no meaning here.
+     */
+    public long getItemId(int position)
+    {
+        return 0L;
+    }
+
+    private void bindAvatar(ContactViewHolder3 holder, VoiceMember member) {
+        ImageLoader loader = (ImageLoader)ServiceLocator.getManager(ImageLoader.class);
+        Context context = this.context;
+        String s = member.getAccount();
+        RoundedImageView roundedimageview = holder.avatarView;
+        loader.loadSmallIcon(context, s, roundedimageview);
+        holder.avatarView.setOval(true);
+    }
+
+    /**
+     * The divider is hidden (8, GONE) for the own account and for special accounts, and shown (0,
+     * VISIBLE) otherwise.
+     */
+    private void bindDividerVisibility(ContactViewHolder3 viewholder, VoiceMember teamVoiceMember)
+    {
+        String s = teamVoiceMember.getAccount();
+        boolean flag = ((AccountService)ServiceLocator.getManager(AccountService.class)).getMyAccount().equals(s);
+        if(flag || ContactUtils.isSpecialAccount(s))
+            viewholder.dividerView.setVisibility(8);
+        else
+            viewholder.dividerView.setVisibility(0);
+    }
+
+    /**
+     * Only the own row shows mic state, and mute takes priority over an enabled mic. With the mic
+     * neither muted nor enabled, the not-allowed text is shown. All other rows hide both status
+     * views.
+     */
+    private void bindMicStatus(ContactViewHolder3 viewholder, VoiceMember voiceMember)
+    {
+
+        AccountService accountService2 = ServiceLocator.getManager(AccountService.class);
+        String selfAccount = accountService2.getMyAccount();
+
+        String memberAccount = voiceMember.getAccount();
+        if (memberAccount.equals(selfAccount)) {
+            Log.d("jdoe","mic : " + ((TeamVoiceRoomManager)ServiceLocator.getManager(TeamVoiceRoomManager.class)).isMicEnable());
+            if (ServiceLocator.getManager(TeamVoiceRoomManager.class).isMute()) {
+                viewholder.statusText.setText(context.getString(0x7f070860));
+                viewholder.micStatusView.setMicStatusBgColor(context.getResources().getColor(0x7f0d0156));
+                viewholder.statusText.setVisibility(View.VISIBLE);
+                viewholder.micStatusView.setVisibility(View.VISIBLE);
+            }else if (ServiceLocator.getManager(TeamVoiceRoomManager.class).isMicEnable()) {
+                //allow talk
+                viewholder.statusText.setVisibility(View.GONE);
+                viewholder.micStatusView.setVisibility(View.GONE);
+            } else {
+                //not allow talk
+                viewholder.statusText.setText(context.getString(0x7f0705c4));
+                viewholder.micStatusView.setMicStatusBgColor(context.getResources().getColor(0x7f0d0156));
+                viewholder.statusText.setVisibility(View.VISIBLE);
+                viewholder.micStatusView.setVisibility(View.VISIBLE);
+            }
+        }else {
+            viewholder.statusText.setVisibility(View.GONE);
+            viewholder.micStatusView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Only status 1 and 2 set a role icon. Any other value leaves the icon as it was.
+     */
+    private void bindRoleIcon(ContactViewHolder3 viewholder, VoiceMember teamVoiceMember)
+    {
+        int i = teamVoiceMember.status;
+        if(i == 1)
+            viewholder.roleIcon.setImageResource(0x7f0207a6);
+        else
+        if(i == 2)
+            viewholder.roleIcon.setImageResource(0x7f0207a7);
+    }
+
+    private void bindItem(ContactViewHolder3 viewholder, VoiceMember teamVoiceMember)
+    {
+        // The ContactUtils display name is used only while a chat account is current. Otherwise
+        // the member's own name is shown.
+        String s = ((MessageSender)ServiceLocator.getManager(MessageSender.class)).getCurrentChattingAccount();
+        String s1 = teamVoiceMember.name;
+        if(!TextUtils.isEmpty(s))
+            s1 = ContactUtils.getDisplayName(s, teamVoiceMember.account, teamVoiceMember.name);
+        viewholder.nameText.setText(s1);
+        bindAvatar(viewholder, teamVoiceMember);
+        bindRoleIcon(viewholder, teamVoiceMember);
+        bindMicStatus(viewholder, teamVoiceMember);
+        bindDividerVisibility(viewholder, teamVoiceMember);
+    }
+
+    public void setItemSelectListener(ItemSelectListener itemselectlistener)
+    {
+        itemSelectListener = itemselectlistener;
+    }
+
+    /**
+     * Replaces the contents, and null leaves the list empty. Elements are copied into the
+     * adapter's own list, so later changes to the caller's list do not show. This does not notify
+     * the view of the change.
+     */
+    public void setItems(List<VoiceMember> list)
+    {
+        items.clear();
+        if(list != null)
+            items.addAll(list);
+    }
+
+    public ContactListAdapter2(Context context)
+    {
+        super();
+        this.context = context;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        ContactViewHolder3 viewholder3;
+        // Inflate when there is no recycled view or it carries no holder tag.
+        if(view == null || view.getTag() == null)
+        {
+            Context context1 = viewgroup.getContext();
+            view = LayoutInflater.from(context1).inflate(0x7f03023f, viewgroup, false);
+            viewholder3 = new ContactViewHolder3(this);
+            viewholder3.nameText = (TextView)view.findViewById(0x7f0e0877);
+            viewholder3.avatarView = (RoundedImageView)view.findViewById(R.id.contact_item_avatar);
+            viewholder3.dividerView = view.findViewById(0x7f0e0737);
+            viewholder3.statusText = (TextView)view.findViewById(0x7f0e0875);
+            viewholder3.micStatusView = (MicStatusView) view.findViewById(R.id.mic_status_view);
+            viewholder3.roleIcon = (ImageView)view.findViewById(R.id.iv_role_icon);
+            view.setTag(viewholder3);
+        } else
+        {
+            viewholder3 = (ContactViewHolder3)view.getTag();
+        }
+        VoiceMember teamVoiceMember = getItemAt(i);
+        bindItem(viewholder3, teamVoiceMember);
+        // A new listener is attached on every bind, so a recycled row reports the member it shows
+        // now.
+        view.setOnClickListener(new ContactItemClickListener(this, teamVoiceMember));
+        return view;
+    }
+}

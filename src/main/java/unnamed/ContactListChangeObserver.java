@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.rennonix.ga.client.contact.ContactFragment;
+
+import java.util.List;
+
+public class ContactListChangeObserver extends ContactEventAdapter {
+
+    final ContactFragment fragment;
+
+    private ContactListChangeObserver(ContactFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The listener argument is not kept; only the fragment is used.
+     */
+    public ContactListChangeObserver(ContactFragment fragment,
+            ContactItemClickListener t) {
+        this(fragment);
+    }
+
+    @Override
+    public void onContactListChange(List<ContactInfo> contactList) {
+        super.onContactListChange(contactList);
+        List<Contact> specialContacts = AccountUtils
+                        .convertToContacts((List) ManagerProxy.getManager(ContactService.class)
+                                        .getSpecialContacts());
+        List<Contact> contacts = AccountUtils.convertToContacts(contactList);
+        // Special contacts go in front, so they always take the first rows.
+        contacts.addAll(0, specialContacts);
+        fragment.refreshContactList(contacts);
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class CopyAction implements ButtonCallback {
+
+    final AirInviteView owner;
+
+    CopyAction(AirInviteView airinviteview) {
+        this.owner = airinviteview;
+    }
+
+
+    @Override
+    public void onButtonClick(DialogView2 dialog, int index) {
+        // Copies the raw message content, not the rendered text.
+        ClipboardUtils.copyText(owner.context, owner.message.content);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.group.manager.FgmCreateGuildGroup;
+
+public class CreateGroupClickListener
+  implements View.OnClickListener
+{
+  final FgmCreateGuildGroup group;
+  
+  public CreateGroupClickListener(FgmCreateGuildGroup group)
+  {
+    this.group = group;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    // Each id opens its own picker dialog. Other ids do nothing.
+    switch (view.getId())
+    {
+    case 2131625278: 
+      FgmCreateGuildGroup.callShowCategoryDialog(this.group);
+      break;
+    case 2131625282: 
+      FgmCreateGuildGroup.callShowGameDialog(this.group);
+      break;
+    default: 
+      break;
+    }
+  }
+}

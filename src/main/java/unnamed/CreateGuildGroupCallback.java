@@ -1,0 +1,24 @@
+package unnamed;
+
+class CreateGuildGroupCallback extends ResultCallback {
+    final CreateGuildGroupListener listener;
+
+    CreateGuildGroupCallback(CreateGuildGroupListener listener, Object obj) {
+        super(obj);
+        this.listener = listener;
+    }
+
+    /**
+     * Loading is dismissed either way. Only success leaves the form; a failure keeps it open for
+     * another try.
+     */
+    @Override
+    public void onResult(int i, String s, Object... aobj) {
+        UiHelper.dismissLoading();
+        if (i == 0) {
+            listener.fragment.getActivity().onBackPressed();
+        } else {
+            UiHelper.showErrorToastWithCode(listener.fragment.getActivity(), i, s);
+        }
+    }
+}

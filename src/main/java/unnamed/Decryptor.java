@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.rennonix.ga.base.util.Log;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+/**
+ * Triple DES in CBC mode with PKCS5 padding. The fixed IV is 8 bytes, the DESede block size.
+ */
+public class Decryptor
+{
+  private static final byte[] IV = { 2, 0, 1, 4, 1, 1, 0, 5 };
+
+  /**
+   * Returns null on any failure, including a bad key or bad padding. Callers have to handle null.
+   */
+  public static byte[] decrypt(byte[] paramArrayOfByte) {
+    byte[] result = null;
+    try {
+      result = desDecrypt("REPLACE_WITH_24_BYTE_KEY".getBytes("UTF-8"), paramArrayOfByte);
+    } catch (Exception localException) {
+      Log.e("Decryptor", localException.getMessage());
+    }
+    return result;
+  }
+
+  public static byte[] desDecrypt(byte[] keyBytes, byte[] encrypted)
+    throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+  {
+    DESedeKeySpec localDESedeKeySpec = new DESedeKeySpec(keyBytes);
+    SecretKeyFactory localSecretKeyFactory = SecretKeyFactory.getInstance("desede");
+    SecretKey localSecretKey = localSecretKeyFactory.generateSecret(localDESedeKeySpec);
+    Cipher localCipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
+    IvParameterSpec localIvParameterSpec = new IvParameterSpec(IV);
+    // Mode 2 is Cipher.DECRYPT_MODE.
+    localCipher.init(2, localSecretKey, localIvParameterSpec);
+    return localCipher.doFinal(trimZeroPadding(encrypted));
+  }
+
+  /**
+   * Drops trailing zero bytes but never index 0: {5,9,0,0} becomes {5,9}, and {0,0,0} becomes {0}.
+   * An empty array comes back as is.
+   */
+  private static byte[] trimZeroPadding(byte[] paramArrayOfByte) {
+    int i = paramArrayOfByte.length;
+    for (int j = paramArrayOfByte.length - 1; (j > 0) && ((paramArrayOfByte[j] & 0xFF) == 0); j--) {
+      i--;
+    }
+    if ((i > 0) && (i != paramArrayOfByte.length)) {
+      byte[] arrayOfByte = new byte[i];
+      System.arraycopy(paramArrayOfByte, 0, arrayOfByte, 0, i);
+      paramArrayOfByte = arrayOfByte;
+    }
+    return paramArrayOfByte;
+  }
+}

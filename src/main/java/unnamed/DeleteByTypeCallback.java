@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.rennonix.ga.base.db.DBException;
+import com.rennonix.ga.base.db.operate.DBExecuteCallback;
+import com.rennonix.ga.base.util.Log;
+
+/**
+ * Turns the deleteByType result into onFinished(true) or onFinished(false). Errors are logged
+ * first, and a null callback is allowed.
+ */
+class DeleteByTypeCallback implements DBExecuteCallback {
+
+    final DownloadingTable owner;
+    final DownloadCallback3 callback;
+
+    DeleteByTypeCallback(final DownloadingTable owner, final DownloadCallback3 callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(DBException e) {
+        if (e != null) {
+            Log.e(DownloadingTable.TAG, "DBException when deleteDownloadingByTypeIfNotFailed, %s", e);
+            if (callback != null) {
+                callback.onFinished(false);
+            }
+        } else {
+            if (callback != null) {
+                callback.onFinished(true);
+            }
+        }
+    }
+}

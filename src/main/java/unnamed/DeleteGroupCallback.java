@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.group.manager.GuildGameGroupDeleteActivity;
+
+public class DeleteGroupCallback extends ResultCallback {
+    final GuildGameGroupDeleteActivity activity;
+
+    public DeleteGroupCallback(GuildGameGroupDeleteActivity activity, Object obj) {
+        super(obj);
+        this.activity = activity;
+    }
+
+    /**
+     * Success reloads the list from the service. The activity itself is the context for the toast.
+     */
+    @Override
+    public void onResult(int i, String s, Object... aobj) {
+        UiHelper.dismissLoading();
+        if (i == 0) {
+            activity.initData();
+        } else {
+            UiHelper.showErrorToastWithCode(activity, i, s);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+class DeleteMsgCallback2 extends ResultCallback {
+
+    final DeleteMsgAction owner;
+
+    DeleteMsgCallback2(DeleteMsgAction deletemsgaction, Object obj) {
+        super(obj);
+        this.owner = deletemsgaction;
+    }
+
+
+    @Override
+    public void onResult(int statusCode, String errorMsg, Object... objs) {
+        // Success is silent. Failures toast errorMsg using the anchor view's context.
+        if (statusCode != 0) {
+            ToastDialog.makeText(owner.view.getContext(), errorMsg).show();
+        }
+    }
+}

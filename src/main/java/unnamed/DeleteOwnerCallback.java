@@ -1,0 +1,23 @@
+package unnamed;
+
+class DeleteOwnerCallback extends ResultCallback
+{
+    final DeleteOwnerConfirmListener parent;
+
+    DeleteOwnerCallback(DeleteOwnerConfirmListener parent, Object tag)
+    {
+      super(tag);
+      this.parent = parent;
+    }
+
+    @Override
+    public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
+      // Loading is dismissed on every result. On failure a fixed local message is shown with the
+      // code, not the server message.
+      UiHelper.dismissLoading();
+      if (paramInt == 0)
+        UiHelper.showToastMessage(this.parent.parent.adapter.fragment.getActivity(), this.parent.parent.adapter.fragment.getString(2131166379));
+      else
+        UiHelper.showErrorToastWithCode(this.parent.parent.adapter.fragment.getActivity(), paramInt, this.parent.parent.adapter.fragment.getString(2131166378));
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.rennonix.ga.model.guild.GuildPhotoInfo;
+
+import java.util.List;
+
+class DeletePhotosCallback extends ResultCallback {
+
+	final DeletePhotosClickListener owner;
+
+	DeletePhotosCallback(DeletePhotosClickListener deletephotosclicklistener, Object obj) {
+		super(obj);
+		owner = deletephotosclicklistener;
+	}
+
+	@Override
+	public void onResult(int i, String s, Object[] aobj) {
+		if (i == 0) {
+			owner.activity.hasModified = true;
+			Toast.makeText(owner.activity, 0x7f0703a5, Toast.LENGTH_SHORT).show();
+			// After a successful delete, the grid is rebuilt from the service's current photo list
+			// for this album.
+			List<GuildPhotoInfo> list = ManagerProxy.getManager(GuildAlbumService.class)
+					.getMyGuildPhotoList(owner.activity.albumId);
+			owner.activity.photoAdapter.replacePhotos(list);
+			// The empty default view appears only when no photos remain and no uploads are
+			// pending.
+			if (list.size() == 0 && owner.activity.uploadManageView.getUploadCount() == 0) {
+				owner.activity.toDefault();
+			} else {
+				owner.activity.toPhotoList();
+			}
+		} else {
+			UiHelper.showErrorResToastWithCode(owner.activity, i, 0x7f0703a4);
+		}
+		// Both outcomes return to the first menu.
+		owner.activity.switchToFirstMenu();
+
+	}
+}

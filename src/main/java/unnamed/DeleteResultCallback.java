@@ -1,0 +1,18 @@
+package unnamed;
+
+class DeleteResultCallback extends ResultCallback {
+    final DeleteMessageListener parent;
+
+    DeleteResultCallback(DeleteMessageListener listener, Object obj) {
+        super(obj);
+        parent = listener;
+    }
+
+    @Override
+    public void onResult(int resultCode, String resultMsg, Object... obj) {
+        // Result code 0 counts as success and does nothing here.
+        if (resultCode != 0) {
+            ToastDialog.makeText(parent.view.getContext(), resultMsg).dismiss();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.ga.base.util.StringUtils;
+import com.rennonix.ga.client.group.interest.info.InterestGroupEditDescFragment;
+
+public class DescSaveClickListener implements View.OnClickListener {
+  final InterestGroupEditDescFragment fragment;
+
+  public DescSaveClickListener(InterestGroupEditDescFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    String desc = this.fragment.descEditText.getText().toString();
+    // Empty text and text under 15 characters are rejected with a toast, before any request is
+    // sent.
+    if (StringUtils.isEmpty(desc))
+      UiHelper.showToast(this.fragment.getActivity(), "请输入简介");
+    else if (desc.length() < 15)
+      UiHelper.showToast(this.fragment.getActivity(), "简介不能少于15个字");
+    else {
+      // ModifyDescResultCallback dismisses this loading dialog on both success and failure.
+      UiHelper.showLoadingRes((Context) this.fragment.getActivity(), 2131166880);
+      // The keyboard is hidden before the request starts.
+      UiHelper.hideKeyboard((Context) this.fragment.getActivity(), (View) this.fragment.descEditText);
+      ((InterestGroupService) ManagerProxy.getManager(InterestGroupService.class))
+          .modifyGroupDesc(this.fragment.groupAccount, desc, new ModifyDescResultCallback(this,
+              this.fragment));
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+
+class DismissDialogListener implements View.OnClickListener {
+    final MuteSwitchTouchListener listener;
+    final AlertDialogFgm alertDialogFgm;
+
+    DismissDialogListener(MuteSwitchTouchListener listener, AlertDialogFgm alertdialogfgm) {
+        this.listener = listener;
+        this.alertDialogFgm = alertdialogfgm;
+    }
+
+    /**
+     * Cancel only closes the dialog. The switch keeps its state because the touch never reached
+     * it.
+     */
+    @Override
+    public void onClick(View view) {
+        alertDialogFgm.dismiss();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.rennonix.ga.model.game.GameDownloadInfo;
+
+import java.util.Map;
+
+/**
+ * getType() is passed when reading the download info map keyed by download key.
+ */
+class DownloadInfoMapByKeyType extends wd<Map<String, GameDownloadInfo>> {
+    final GameDownloadManager2 owner;
+    DownloadInfoMapByKeyType(GameDownloadManager2 owner) {
+        this.owner = owner;
+    }
+}

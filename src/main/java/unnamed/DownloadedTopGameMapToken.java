@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.rennonix.ga.model.game.TopGame;
+
+import java.util.Map;
+
+/**
+ * Supplies getType() for reading downloaded top games from preferences.
+ */
+class DownloadedTopGameMapToken extends wd<Map<Integer, TopGame>> {
+    final LocalGameCache owner;
+    DownloadedTopGameMapToken(LocalGameCache owner) {
+        this.owner = owner;
+    }
+}

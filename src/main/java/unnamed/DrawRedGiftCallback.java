@@ -1,0 +1,20 @@
+package unnamed;
+
+class  DrawRedGiftCallback extends ResultCallback {
+    final DrawRedGiftClickListener outer;
+
+    DrawRedGiftCallback(DrawRedGiftClickListener a1, Object a2) {
+        super(a2);
+        outer = a1;
+    }
+
+    @Override
+    public void onResult(int resultCode, String desc, Object[] objects) {
+        // Success needs no feedback here; any nonzero code shows an error toast that carries the
+        // code.
+        if(resultCode != 0) {
+            int errorRes = 2131166739;
+            UiHelper.showErrorResToastWithCode(this.outer.fragment.getActivity(), resultCode, errorRes);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Holds the empty card's single hint text view.
+ */
+class EmptyCardHolder extends BaseCardHolder {
+    public TextView textView;
+    final EmptyCardView owner;
+
+    EmptyCardHolder(EmptyCardView card) {
+        super(card);
+        this.owner = card;
+    }
+}

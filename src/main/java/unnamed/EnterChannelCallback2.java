@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.rennonix.ga.client.channel.ChannelChattingTitleBarFragment;
+import com.rennonix.ga.plugin.channel.ChannelInfo;
+
+    /**
+     * Handles the reply to entering a channel.
+     */
+    class EnterChannelCallback2 extends BaseResultHandler {
+        final ChannelInfo info;
+        final ChannelMicPresenter presenter;
+
+        EnterChannelCallback2(ChannelMicPresenter userSettingPresenter, Context context, ChannelInfo channelInfo) {
+            super(context);
+            this.presenter = userSettingPresenter;
+            this.info = channelInfo;
+        }
+
+        
+        public void onResultCode(int i, String str, Object... objArr) {
+            // The loading indicator is dismissed only on success.
+            UiHelper.dismissLoading();
+            this.presenter.view.updateIfInChannel();
+            this.presenter.view.updateAdminViewData();
+            // The mic list is refreshed after the channel state and admin view are updated.
+            this.presenter.refreshMicList();
+
+            // The title is updated only if the fragment there is a
+            // ChannelChattingTitleBarFragment, which also skips a missing one.
+            Fragment fragment = this.presenter.view.getActivity().getSupportFragmentManager().findFragmentById(2131624086);
+            if (fragment instanceof ChannelChattingTitleBarFragment) {
+                ((ChannelChattingTitleBarFragment) fragment).setTitleText(this.info.channelName);
+            }
+        }
+
+
+        protected boolean canHandleCustomCode(int i) {
+            return true;
+        }
+
+
+        protected void onCustomResult(int code, String msg, Object... args) {
+            // Code -2133 opens ChannelRoomDialogs for this channel instead of showing an error
+            // toast.
+            if (code == -2133) {
+                ChannelRoomDialogs.enterRoomOrChannel(this.presenter.view.getActivity(), this.presenter.channelId);
+            } else {
+                UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), code, msg);
+            }
+        }
+    }

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class ErrorInfo {
+    public int errorCode;
+    public String errorMsg;
+    public String errorDetail;
+
+    /**
+     * With a null proto, the code stays 0 and both strings stay null.
+     */
+    public ErrorInfo(ErrorProto proto) {
+        if (proto != null) {
+            this.errorCode = proto.errorCode;
+            this.errorMsg = proto.errorMsg;
+            this.errorDetail = proto.errorDetail;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.group.temp.FgmTemgGroupConfig;
+
+public class ExitGroupClickListener implements View.OnClickListener {
+    final FgmTemgGroupConfig config;
+
+    public ExitGroupClickListener(FgmTemgGroupConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The two alert dialog buttons share this listener and are told apart by view id.
+        switch (v.getId()) {
+            case 2131624711:
+                this.config.alertDialog.dismiss();
+                return;
+            case 2131624712:
+                UiHelper.showLoadingRes(this.config.getActivity(), 2131166876);
+                // Leaving works by kicking the user's own account from the group.
+                ManagerProxy.getManager(GroupService.class).kickMember(FgmTemgGroupConfig.getGroupAccount(this.config), ManagerProxy.getManager(AccountService.class).getMyAccount(), new ExitGroupCallback(this, this.config));
+                return;
+            default:
+                return;
+        }
+    }
+}

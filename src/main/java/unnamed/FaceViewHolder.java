@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holder for image message rows. It adds the span manager that renders the content text.
+ */
+public class FaceViewHolder extends MessageViewHolder {
+    protected FaceViewHolder(ImageMessageItem item) {
+        super(item);
+        imageItem = item;
+    }
+
+    public TextSpanManager spanManager;
+    final ImageMessageItem imageItem;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The implementation shown reports failure through info.status instead of throwing.
+ */
+public abstract interface FeatureParser
+{
+  public abstract void parse(byte[] paramArrayOfByte, ApkFeatureInfo paramApkFeatureInfo);
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class FileMessageView extends ChatItemBase
+{
+
+    @Override
+    protected MessageViewHolder2 createHolder()
+    {
+        return newHolder();
+    }
+
+    public FileMessageView(Context context, ChatMessage message, View convertView, String sessionId, ChatItemCallback callback)
+    {
+        super(context, message, convertView, sessionId, callback);
+    }
+
+    @Override
+    protected void bindViews()
+    {
+        // newHolder must return an AvatarTextHolder, or these casts fail.
+        super.bindViews();
+        ((AvatarTextHolder)holder).avatarImage = (ImageView)view.findViewById(2131624940);
+        ((AvatarTextHolder)holder).nameText2 = (TextView)view.findViewById(2131624941);
+    }
+
+    @Override
+    protected void bindData()
+    {
+        super.bindData();
+        refreshText();
+    }
+
+    private void refreshText()
+    {
+        String account = null;
+        // The viewer's own messages show a fixed string instead of a name. Other messages resolve
+        // a display name from the sender's account and name.
+        if(isSelf)
+            account = context.getString(2131166643);
+        else
+            account = options.getDisplayName(message.senderAccount, message.senderName);
+        ((AvatarTextHolder)holder).nameText2.setText(context.getString(2131166975, new Object[] {
+            account
+        }));
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return 2130903305;
+    }
+
+    protected AvatarTextHolder newHolder()
+    {
+        return new AvatarTextHolder();
+    }
+}

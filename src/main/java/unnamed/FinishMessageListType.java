@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Gives readStore the element type for the stored finish message list.
+ */
+class FinishMessageListType extends TypeToken<List<MissionFinishMessage>> {
+   final MissionStore owner;
+
+   FinishMessageListType(MissionStore store) {
+      this.owner = store;
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Delivers a normal stop's duration and path on the handler's thread.
+ */
+class FinishPostRunnable implements Runnable {
+    final VoiceRecorderHandler owner;
+    final StopListener listener;
+    final long duration;
+    final String path;
+
+    FinishPostRunnable(VoiceRecorderHandler voiceRecorderHandler, StopListener stopListener, long j, String str) {
+        this.owner = voiceRecorderHandler;
+        this.listener = stopListener;
+        this.duration = j;
+        this.path = str;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.listener.onStop(this.duration, this.path);
+    }
+}

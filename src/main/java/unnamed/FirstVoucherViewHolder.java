@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Adds the voucher password field and its copy button to the base item holder.
+ */
+public class FirstVoucherViewHolder extends GiftItemHolder {
+    public TextView passwordText;
+    public Button copyButton2;
+    final FirstVoucherView owner23;
+
+    protected FirstVoucherViewHolder(FirstVoucherView owner) {
+        super(owner);
+        owner23 = owner;
+    }
+}

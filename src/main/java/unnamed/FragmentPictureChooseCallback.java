@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.picture.PictureActivity;
+
+final class FragmentPictureChooseCallback implements ActionCallback2 {
+
+    final Fragment fragment;
+    final boolean allowAlbum;
+
+    FragmentPictureChooseCallback(Fragment fragment,
+                                  boolean allowAlbum
+    ) {
+        this.allowAlbum = allowAlbum;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCamera() {
+        CameraCapture.startCamera(fragment);
+    }
+
+    @Override
+    public void onAlbum() {
+        // Uses the same mapping as ActivityPictureChooseCallback: true gives mode 1 and the
+        // resource title, false gives mode 0 and "".
+        final boolean needTranslate = allowAlbum;
+        final String title = needTranslate ? ResourceHelper.getString(2131165363) : "";
+        PictureActivity.startFromFragment(fragment,
+                needTranslate ? 1 : 0, title);
+    }
+}

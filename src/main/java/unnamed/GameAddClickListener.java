@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.game.FgmGameManageAdd;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.model.game.Game;
+
+public class GameAddClickListener implements View.OnClickListener {
+  final FgmGameManageAdd fragment;
+
+  public GameAddClickListener(FgmGameManageAdd fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onClick(View v) {
+    String str = this.fragment.getString(R.string.guild_game_confirm);
+    // This is the number of selected games, not the list.
+    int games = this.fragment.addAdapter.getSelectedGames().size();
+    String text = "";
+    // list the selected game names, each in brackets and separated by commas
+    for (int i = 0; i < games; i++) {
+      text += "【" + ((Game) this.fragment.addAdapter.getSelectedGames().get(i)).gameName + "】";
+      // Separators go only between names, e.g. A, B, C gives 【A】、【B】、【C】.
+      if (games != 1 && i < games - 1) {
+        text += "、";
+      }
+    }
+    // The result is the prefix, then the names, then the closing string. With nothing selected,
+    // only the prefix and closing string remain.
+    text = str + text + this.fragment.getString(R.string.guild_game_confirm_end);
+    AlertDialogFgm dialog = AlertDialogFgm.create(this.fragment.getString(R.string.dialog_notice_title), text, true, true);
+    dialog.setNegativeListener(new AddGameDismissListener(this, dialog));
+    dialog.setPositiveListener(new AddGameConfirmListener(this, dialog));
+    dialog.show(this.fragment.getFragmentManager(), "");
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.rennonix.ga.model.game.GameDetailInfo;
+
+import java.util.List;
+
+/**
+ * Supplies getType() for reading the new game list from preferences.
+ */
+class GameDetailListToken extends wd<List<GameDetailInfo>>{
+    final LocalGameCache owner;
+    GameDetailListToken(LocalGameCache owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.rennonix.ga.client.guild.group.manager.GuildGameGroupDeleteActivity;
+import com.rennonix.ga.model.guild.GuildGameGroupCategory;
+import com.rennonix.ga.model.guild.GuildGroupInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One row per group, flattened across categories. A row shows a category header when its position
+ * starts a category.
+ */
+public class GameGroupAdapter extends BaseAdapter implements BaseView {
+    private GroupViewHolder2 holder;
+    final GuildGameGroupDeleteActivity activity;
+    private List<GuildGroupInfo> groups = new ArrayList<>();
+    // position of the first group of each category -> category name
+    private Map<Integer, String> categoryNames = new HashMap<>();
+
+    private GameGroupAdapter(GuildGameGroupDeleteActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public GameGroupAdapter(GuildGameGroupDeleteActivity activity, GroupEventListener2 groupeventlistener2) {
+        this(activity);
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return getGroup(i);
+    }
+
+    /**
+     * Example: A with 2 groups and B with 3 gives positions 0 to 4 and names {0:A, 2:B}. An empty
+     * category shares its position with the next one and is overwritten.
+     */
+    public void setCategories(List<GuildGameGroupCategory> list) {
+        groups.clear();
+        categoryNames.clear();
+        if (list != null) {
+            int i = 0;
+            for (GuildGameGroupCategory category : list) {
+                categoryNames.put(i, category.getName());
+                for (GuildGroupInfo info : category.getGuildGroupInfoList()) {
+                    groups.add(info);
+                    i++;
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return groups.size();
+    }
+
+    public GuildGroupInfo getGroup(int i) {
+        return groups.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    /**
+     * holder is a shared field, so showCategory, hideCategory and setFooterVisible affect only the
+     * row bound last.
+     */
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        if (view == null) {
+            view = View.inflate(viewgroup.getContext(), 2130903675, null);
+            holder = new GroupViewHolder2(this, view);
+            view.setTag(holder);
+        } else {
+            holder = (GroupViewHolder2) view.getTag();
+        }
+        GuildGroupInfo info = getGroup(i);
+        holder.deleteButton.setOnClickListener(new DeleteGroupClickListener(this, info));
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(activity, info.groupAccount, holder.icon);
+        holder.nameText.setText(info.name);
+        if (categoryNames.containsKey(i)) {
+            showCategory(categoryNames.get(Integer.valueOf(i)));
+        } else {
+            hideCategory();
+        }
+        // The divider is hidden before a new category and on the last row. With {0:A, 2:B} and 5
+        // rows, rows 1 and 4 hide it.
+        setFooterVisible(!categoryNames.containsKey(Integer.valueOf(i + 1)));
+        if (i == getCount() - 1) {
+            setFooterVisible(false);
+        }
+        return view;
+    }
+
+    public void showCategory(String s) {
+        holder.headerLayout.setVisibility(0);
+        holder.categoryText.setText(s);
+    }
+
+    public void hideCategory() {
+        holder.headerLayout.setVisibility(8);
+    }
+
+    @Override
+    public void setFooterVisible(boolean flag) {
+        holder.divider.setVisibility(flag ? 0 : 8);
+    }
+}

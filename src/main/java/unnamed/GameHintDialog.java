@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.util.StringUtils;
+
+/**
+ * Hint dialog with a close button and an action button that opens a web page taken from config.
+ */
+public class GameHintDialog extends Dialog implements View.OnClickListener {
+    public static String TYPE_KEY;
+    private static int NO_FLAG;
+    private Button actionButton;
+    private View actionContainer;
+    private Button closeButton;
+    private Context context;
+    private int flag;
+    private String message;
+    private TextView messageText;
+    private TextView titleText;
+    private int type;
+
+    static {
+        TYPE_KEY = "type";
+        // A flag equal to this value shows the action row. Any other flag leaves the row as the
+        // layout defines it.
+        NO_FLAG = -1107;
+    }
+
+    public GameHintDialog(Context context, int type, String message, int flag) {
+        super(context);
+        this.context = context;
+        this.type = type;
+        this.message = message;
+        this.flag = flag;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_play_hint);
+        this.closeButton = (Button) findViewById(R.id.btnClose);
+        this.closeButton.setOnClickListener(this);
+        this.titleText = (TextView) findViewById(R.id.gameTitle);
+        this.messageText = (TextView) findViewById(R.id.gameMessage);
+        this.actionContainer = findViewById(R.id.action_layout);
+        this.actionButton = (Button) findViewById(R.id.btnAction);
+        this.actionButton.setOnClickListener(this);
+        // Types 0 and 1 differ only in title text. Other types keep the layout's title and
+        // message.
+        if (this.type == 0) {
+            this.titleText.setText(this.context.getString(R.string.hint));
+            this.titleText.setTextColor(this.context.getResources().getColor(R.color.game_member_normal));
+            this.messageText.setText("");
+            // A blank message falls back to the server-busy text.
+            this.messageText.setText(StringUtils.isBlank(this.message) ? this.context.getString(R.string.game_server_busy) : this.message);
+        } else if (this.type == 1) {
+            this.titleText.setText(this.context.getString(R.string.is_play_hint));
+            this.titleText.setTextColor(this.context.getResources().getColor(R.color.game_member_normal));
+            this.messageText.setText(StringUtils.isBlank(this.message) ? this.context.getString(R.string.game_server_busy) : this.message);
+        }
+        // 0 is VISIBLE.
+        if (this.flag == NO_FLAG) {
+            this.actionContainer.setVisibility(0);
+            this.actionButton.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btnClose) {
+            dismiss();
+        } else if (v.getId() == R.id.btnAction) {
+            // The page opens before the dialog is dismissed.
+            NavigationUtil.openWebPageFromConfig(getContext());
+            dismiss();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.group.manager.FgmCreateGuildGroup;
+import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
+import com.rennonix.ga.model.game.Game;
+
+import java.util.List;
+
+public class GameSelectListener implements DialogItemClickListener2 {
+    final FgmCreateGuildGroup fragment;
+    final List games;
+    final TTListDialog dialog;
+
+    public GameSelectListener(FgmCreateGuildGroup fragment, List games, TTListDialog dialog) {
+        super();
+        this.fragment = fragment;
+        this.games = games;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The position indexes the same games list the dialog was built from. The game is stored
+     * before updateViews runs, so the views show the new choice.
+     */
+    @Override
+    public void onItemSelected(View view, int i) {
+        fragment.selectedGame = (Game) games.get(i);
+        FgmCreateGuildGroup.updateViews(fragment);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * PackageScanner calls this from its main-thread finish step, then drops its reference.
+ */
+public interface GameUploadCallback {
+    // Called once the package scan task has finished.
+    void onFinished();
+}

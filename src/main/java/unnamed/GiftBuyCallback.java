@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.base.util.StringUtils;
+import com.rennonix.ga.client.guild.giftpackage.NewGiftFragment;
+import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
+
+/**
+ * Result handler for a buy request on one gift row. Unlike the lottery callbacks, it leaves the
+ * button enabled and the remaining count untouched.
+ */
+public class GiftBuyCallback extends ResultCallback {
+    final NewGiftFragment fragment;
+    final GiftPackageViewHolder3 viewHolder;
+    final GuildGiftPackage giftPackage;
+
+    public GiftBuyCallback(NewGiftFragment fragment, Object obj, GiftPackageViewHolder3 viewHolder, GuildGiftPackage giftPackage) {
+        super(obj);
+        this.fragment=fragment;
+        this.viewHolder = viewHolder;
+        this.giftPackage = giftPackage;
+    }
+
+    /**
+     * On success, datas[0] is an int id and datas[1] a String code. A null datas only hides the
+     * progress bar.
+     */
+    public void onResult(int errorCode, String errorMsg, Object... datas) {
+        this.viewHolder.progress.setVisibility(View.GONE);
+        if (errorCode == 0) {
+            if (datas != null) {
+                this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_buy_error));
+                int id =  (int) datas[0];
+                String code =  (String) datas[1];
+                // The fourth argument is 0 here, where the lottery callbacks pass 1.
+                GiftCodeDialog gameGiftpackageDialog = new GiftCodeDialog(this.fragment.getActivity(), id, code, 0, this.giftPackage.giftPackageId,errorMsg);
+                gameGiftpackageDialog.requestWindowFeature(1);
+                if (this.fragment.getActivity() != null) {
+                    gameGiftpackageDialog.show();
+                }
+            }
+        } else if (StringUtils.isBlank(errorMsg)) {
+            errorMsg = ErrorCodes.getErrorMessage(errorCode);
+            this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_buy_error));
+            GameHintDialog alertDialog2 = new GameHintDialog(this.fragment.getActivity(), 0, errorMsg, errorCode);
+            alertDialog2.requestWindowFeature(1);
+            if (this.fragment.getActivity() != null) {
+                alertDialog2.show();
+            }
+        } else {
+            this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_buy_error));
+            GameHintDialog alertDialog3 = new GameHintDialog(this.fragment.getActivity(), 0, errorMsg, errorCode);
+            alertDialog3.requestWindowFeature(1);
+            if (this.fragment.getActivity() != null) {
+                alertDialog3.show();
+            }
+        }
+    }
+}

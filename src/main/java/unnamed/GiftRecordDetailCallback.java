@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.giftpackage.GiftPackageRecordDetailActivity;
+import com.rennonix.ga.model.giftpkg.GuildGiftPackageApplyDetail;
+
+public class GiftRecordDetailCallback extends ResultCallback {
+	final GiftPackageRecordDetailActivity activity;
+
+	public GiftRecordDetailCallback(GiftPackageRecordDetailActivity giftPackageRecordDetailActivity, Object obj) {
+		super(obj);
+		this.activity = giftPackageRecordDetailActivity;
+	}
+
+	@Override
+	public void onResult(int code, String message, Object... results) {
+		// results[1] and results[2] are read as Strings only when the record is non-null.
+		if (code == 0) {
+			this.activity.record = (GuildGiftPackageApplyDetail) results[0];
+			if (this.activity.record != null) {
+				// 0 is View.VISIBLE. On failure the content is set to 8, View.GONE, before the
+				// no-data view shows.
+				this.activity.contentView.setVisibility(0);
+				this.activity.applyId = (String) results[1];
+				this.activity.applyName = (String) results[2];
+				this.activity.updateViews();
+				return;
+			}
+			this.activity.NoDataVisible();
+			return;
+		}
+		UiHelper.showErrorToastWithCode(this.activity, code, message);
+		this.activity.contentView.setVisibility(8);
+		this.activity.NoDataVisible();
+	}
+}

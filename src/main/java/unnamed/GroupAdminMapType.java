@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.rennonix.ga.model.group.GroupAdminMemberInfo;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Captures the full generic map type so stored admin lists deserialize with Set values.
+ */
+class GroupAdminMapType extends GenericTypeToken<Map<String, Set<GroupAdminMemberInfo>>> {
+    final InterestGroupCache cache;
+
+    GroupAdminMapType(InterestGroupCache cache) {
+        this.cache = cache;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.rennonix.ga.base.db.DBException;
+import com.rennonix.ga.base.db.operate.DBExecuteCallback;
+import com.rennonix.ga.base.util.Log;
+
+class GroupDescDbCallback implements DBExecuteCallback {
+    final InterestGroupCache cache;
+
+    GroupDescDbCallback(InterestGroupCache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public void onResult(DBException e) {
+        // A failure is only logged; the description already set in memory stays.
+        if (e != null) {
+            Log.w(cache.manager.className, e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+public class GroupMessageView extends ExpressionMessageItem
+{
+
+    public GroupMessageView(Context context, ChatMessage message, View convertView, String sessionId, ChatItemCallback callback)
+    {
+        super(context, message, convertView, sessionId, callback);
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        // Self and other messages use separate layouts. Everything else is inherited.
+        return isSelf ? 2130903302 : 2130903301;
+    }
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rennonix.ga.client.guild.member.GuildMemberGroupOwnerSettingFragment;
+import com.rennonix.ga.model.guild.GuildGroupInfo;
+import com.rennonix.ga.model.guild.GuildMemberInfo;
+
+import java.util.Arrays;
+
+/**
+ * Rows come straight from the fragment's groups list; each shows a group, its owner state and the
+ * matching action.
+ */
+public class GroupOwnerSettingAdapter extends BaseAdapter
+{
+  final GuildMemberGroupOwnerSettingFragment fragment;
+  View.OnClickListener moreClickListener = new GroupOwnerMoreClickListener(this);
+  public AdapterView.OnItemClickListener itemClickListener = new GroupOwnerItemClickListener(this);
+  View.OnClickListener configClickListener = new GroupConfigClickListener(this);
+  View.OnClickListener addMemberClickListener = new GroupAddMemberClickListener(this);
+
+  private GroupOwnerSettingAdapter(GuildMemberGroupOwnerSettingFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public GroupOwnerSettingAdapter(GuildMemberGroupOwnerSettingFragment host, GroupInfoChangeListener listener) {
+    this(host);
+  }
+
+  @Override
+  public Object getItem(int position) {
+    return getGroupInfo(position);
+  }
+
+  @Override
+  public int getCount() {
+    // Reads the fragment's list live, so callers must notify after changing it.
+    return this.fragment.groups.size();
+  }
+
+  public GuildGroupInfo getGroupInfo(int paramInt) {
+    return this.fragment.groups.get(paramInt);
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
+
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent) {
+      GroupOwnerViewHolder oovh;
+      // A recycled row is reused only if it carries a holder tag; click listeners are attached
+      // once, at inflation.
+      if ((convertView != null) && (convertView.getTag() != null)) {
+          oovh = (GroupOwnerViewHolder) convertView.getTag();
+      } else {
+          oovh = new GroupOwnerViewHolder();
+          convertView = LayoutInflater.from(parent.getContext()).inflate(2130903688, parent, false);
+          oovh.rootLayout = ((LinearLayout)convertView.findViewById(2131626306));
+          oovh.avatarView = ((ImageView)convertView.findViewById(2131626307));
+          oovh.nameView = ((TextView)convertView.findViewById(2131626308));
+          oovh.subtitleView = ((TextView)convertView.findViewById(2131626309));
+          oovh.configButton = ((TextView)convertView.findViewById(2131626310));
+          oovh.addMemberButton = ((TextView)convertView.findViewById(2131626311));
+          oovh.moreButton = ((ImageView)convertView.findViewById(2131626312));
+          oovh.hintContainer = ((LinearLayout)convertView.findViewById(2131626304));
+          oovh.hintView = ((TextView)convertView.findViewById(2131626305));
+          oovh.moreButton.setOnClickListener(this.moreClickListener);
+          oovh.addMemberButton.setOnClickListener(this.addMemberClickListener);
+          oovh.configButton.setOnClickListener(this.configClickListener);
+          convertView.setTag(oovh);
+      }
+      // 8 is View.GONE. The hint is hidden first because a recycled row may still show another
+      // row's hint.
+      oovh.hintContainer.setVisibility(8);
+
+      GuildGroupInfo groupInfo = this.fragment.groups.get(position);
+      // Rows whose group has no owner (keeperUid 0) are disabled.
+      oovh.rootLayout.setEnabled(groupInfo.keeperUid != 0L);
+      // Each button carries its group as tag, so the shared listeners know which row was clicked.
+      oovh.moreButton.setTag(groupInfo);
+      oovh.addMemberButton.setTag(groupInfo);
+      oovh.configButton.setTag(groupInfo);
+      bindOwnerLabel(oovh, position);
+      ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.fragment.getActivity(), groupInfo.groupAccount, oovh.avatarView);
+      oovh.nameView.setText(groupInfo.getDisplayName());
+      bindOwnerInfo(groupInfo, oovh);
+      return convertView;
+  }
+
+  private void bindOwnerLabel(GroupOwnerViewHolder paramViewHolder, int position)
+  {
+    // First hint sits on row 0, only when some groups have no owner.
+    if ((GuildMemberGroupOwnerSettingFragment.getHasNoOwnerGroups(this.fragment)) && (position == 0)) {
+      paramViewHolder.hintContainer.setVisibility(View.VISIBLE);
+      paramViewHolder.hintView.setText(this.fragment.getString(2131166354));
+    }
+    // Second hint sits at the index equal to the ownerless group count: with 3 such groups it is
+    // on row 3, with none on row 0.
+    if (position == GuildMemberGroupOwnerSettingFragment.getNoOwnerGroupCount(this.fragment)) {
+      paramViewHolder.hintContainer.setVisibility(View.VISIBLE);
+      paramViewHolder.hintView.setText(this.fragment.getString(2131166353));
+    }
+  }
+
+  private void bindOwnerInfo(GuildGroupInfo groupInfo, GroupOwnerViewHolder viewHolder)
+  {
+    // All three actions start hidden, then exactly one is shown for the row's state.
+    viewHolder.configButton.setVisibility(View.GONE);
+    viewHolder.addMemberButton.setVisibility(View.GONE);
+    viewHolder.moreButton.setVisibility(View.GONE);
+    if (groupInfo.keeperUid == 0L) {
+      // An ownerless group with more than one member shows the config button; with one or fewer,
+      // the add-member button.
+      if (groupInfo.memberCount > 1) {
+        viewHolder.configButton.setVisibility(View.VISIBLE);
+        viewHolder.subtitleView.setText(this.fragment.getString(2131166373));
+      } else {
+        viewHolder.addMemberButton.setVisibility(View.VISIBLE);
+        viewHolder.subtitleView.setText(this.fragment.getString(2131166372));
+      }
+    } else {
+      viewHolder.moreButton.setVisibility(View.VISIBLE);
+      GuildMemberInfo guildMemberInfo = ManagerProxy.getManager(GuildService.class).getGuildGroupOwner(groupInfo);
+      // The owner subtitle is set only when the owner is known and has a non-empty name.
+      if ((guildMemberInfo != null) && (!TextUtils.isEmpty(guildMemberInfo.name)))
+        viewHolder.subtitleView.setText(this.fragment.getString(2131166375, new Object[] { guildMemberInfo.name }));
+    }
+  }
+
+  /**
+   * Shows the owner menu on the given view, whose tag must be a GuildGroupInfo. The view stays
+   * selected until the menu is dismissed.
+   */
+  void showOwnerMenu(View paramView) {
+    paramView.setSelected(true);
+    GuildGroupInfo groupInfo = (GuildGroupInfo)paramView.getTag();
+    GuildMemberInfo keeperInfo = ManagerProxy.getManager(GuildService.class).getGuildGroupOwner(groupInfo);
+    String[] itemsArr = this.fragment.getResources().getStringArray(2131492876);
+    MemberNameAdapter adapter = new MemberNameAdapter(this.fragment.getActivity(), Arrays.asList(itemsArr));
+
+    MenuPopupWindow menu = new MenuPopupWindow(this.fragment.getActivity());
+    menu.setAnchorView(paramView);
+    menu.setAdapter(adapter);
+    menu.setOnDismissListener(new PopupDismissListener6(this, paramView));
+    menu.setOnItemClickListener(new PopupMenuItemClickListener(this, menu, keeperInfo, groupInfo));
+    menu.show();
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.rennonix.ga.client.group.temp.FgmTemgGroupConfig;
+
+public class GroupSwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final FgmTemgGroupConfig config;
+
+    public GroupSwitchChangeListener(FgmTemgGroupConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+        // The checkbox is chosen by view id.
+        switch (buttonView.getId()) {
+            case 2131625791:
+                // setChecked with the value the button already has does not fire the listener
+                // again.
+                this.config.topMsgCheck.setChecked(b);
+                this.config.settingService.setTopMsg(FgmTemgGroupConfig.getGroupAccount(this.config), b);
+                return;
+            case 2131625792:
+                this.config.noDisturbCheck.setChecked(b);
+                if (this.config.callback != null) {
+                    // Reminders are the opposite of no-disturb. The callback is optional.
+                    this.config.callback.setRemindEnabled(!b);
+                }
+                this.config.settingService.setNodistrub(FgmTemgGroupConfig.getGroupAccount(this.config), b);
+                return;
+            case 2131625795:
+                this.config.callWindowCheck.setChecked(b);
+                this.config.settingService.setShowCallInWindow(FgmTemgGroupConfig.getGroupAccount(this.config), b);
+                return;
+            default:
+                return;
+        }
+    }
+}

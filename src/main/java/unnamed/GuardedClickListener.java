@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+public abstract class GuardedClickListener extends BaseClickListener {
+
+    final CircleTopicItemView owner;
+
+    public GuardedClickListener(CircleTopicItemView owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onViewClick(View v) {
+        if (!owner.isTypeOneOrTwo()) {
+            boolean showed = UiHelper.showNotFollowedToast(owner.context, owner.getTopic().circleId);
+
+            if (showed) {
+                return;
+            }
+        }
+        onGuardedClick(v);
+    }
+
+    public abstract void onGuardedClick(View view);
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumFragment;
+import com.rennonix.ga.model.guild.GuildAlbumInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter for the user's guild albums. The section methods all report zero and no header
+ * view, so the albums show as one flat list.
+ */
+public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapter {
+
+    private List<GuildAlbumInfo> albums = new ArrayList<GuildAlbumInfo>();
+    final GuildAlbumFragment fragment;
+
+    public GuildAlbumAdapter(GuildAlbumFragment guildalbumfragment)
+    {
+        super();
+        fragment = guildalbumfragment;
+    }
+
+    /**
+     * Replaces the contents with a copy of list; null leaves the adapter empty. Callers must call
+     * notifyDataSetChanged afterwards.
+     */
+    public void setAlbums(List<GuildAlbumInfo> list)
+    {
+        albums.clear();
+        if(list != null)
+        {
+            albums.addAll(list);
+        }
+    }
+
+    public int getCount()
+    {
+        return albums.size();
+    }
+
+    public GuildAlbumInfo getAlbum(int i)
+    {
+        return (GuildAlbumInfo)albums.get(i);
+    }
+
+    public Object getItem(int i)
+    {
+        return getAlbum(i);
+    }
+
+    /**
+     * Album ids serve as item ids, which is what lets hasStableIds return true. They must be
+     * unique within the list.
+     */
+    public long getItemId(int i)
+    {
+        return getAlbum(i).albumId;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        AlbumViewHolder viewholder;
+        // A recycled view without a tagged holder is inflated afresh rather than cast.
+        if(view == null || view.getTag() == null)
+        {
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(0x7f030250, null);
+            viewholder = new AlbumViewHolder();
+            viewholder.cover = (ImageView)view.findViewById(0x7f0e08af);
+            viewholder.title = (TextView)view.findViewById(0x7f0e08b0);
+            viewholder.count = (TextView)view.findViewById(0x7f0e08b1);
+            view.setTag(viewholder);
+        } else
+        {
+            viewholder = (AlbumViewHolder)view.getTag();
+        }
+        GuildAlbumInfo guildalbuminfo = getAlbum(i);
+        ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), guildalbuminfo.thumbUrl, viewholder.cover, 0x7f020172);
+        viewholder.title.setText(guildalbuminfo.albumName);
+        viewholder.count.setText(fragment.getString(0x7f0703b4, new Object[] {
+            Integer.valueOf(guildalbuminfo.photoCount)
+        }));
+        return view;
+    }
+
+    public int getPositionForSection(int i)
+    {
+        return 0;
+    }
+
+    public int getSectionCount()
+    {
+        return 0;
+    }
+
+    public int getSectionForPosition(int i)
+    {
+        return 0;
+    }
+
+    public int getTotalItemCount()
+    {
+        return 0;
+    }
+
+    public View getHeaderView(int i, View view, ViewGroup viewgroup)
+    {
+        return null;
+    }
+
+    public boolean hasStableIds()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Title, time, content and action views shared by every assistant row.
+ */
+public class GuildAsstViewHolder extends MessageViewHolder {
+
+    public TextView titleText;
+    public TextView timeText2;
+    public TextView contentText;
+    public TextView actionText;
+
+    final GuildAsstItem owner;
+
+    protected GuildAsstViewHolder(GuildAsstItem item) {
+        super(item);
+        owner = item;
+    }
+}

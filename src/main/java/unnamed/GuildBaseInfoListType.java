@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.rennonix.ga.model.guild.GuildBaseInfo;
+
+import java.util.List;
+
+/**
+ * Fixes the generic type so getType() yields the guild list type.
+ */
+class GuildBaseInfoListType extends wd<List<GuildBaseInfo>> {
+
+    final GuildGameCache cache;
+
+    GuildBaseInfoListType(GuildGameCache c) {
+        super();
+        cache = c;
+    }
+}

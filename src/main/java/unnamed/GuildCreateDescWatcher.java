@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.util.StringUtils;
+import com.rennonix.ga.client.guild.funcs.GuildCreateFragment;
+
+public class GuildCreateDescWatcher implements TextWatcher {
+    final GuildCreateFragment fragment;
+
+    public GuildCreateDescWatcher(GuildCreateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        boolean show = s.length() != 0;
+        TextView textView = GuildCreateFragment.getBriefCounter(fragment);
+        // Counts raw length including spaces, e.g. "ab " shows 3.
+        textView.setText(fragment.getString(R.string.guild_brief_counter, s.length()));
+        UiHelper.toggleFadeSlide(GuildCreateFragment.getNameCounter(fragment), show);
+        // A whitespace-only brief counts as invalid.
+        fragment.briefValid = !StringUtils.isBlank(s.toString());
+        // Runs after briefValid is set, so the button reflects the new value.
+        GuildCreateFragment.refreshSubmitButton(fragment);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
+import com.rennonix.ga.model.guild.GuildGroupInfo;
+import com.rennonix.ga.service.guild.IGuildEvent$GuildGroupEvent;
+
+import java.util.List;
+
+/**
+ * Reloads the whole group list on any group info or order change.
+ */
+public class GuildGroupEventListener2 implements IGuildEvent$GuildGroupEvent
+{
+    final GuildGroupOverviewFragment fragment;
+    
+    public GuildGroupEventListener2(final GuildGroupOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onGroupInfoChange(final List<GuildGroupInfo> list) {
+        Log.v(GuildGroupOverviewFragment.groupInfoLogTag(this.fragment), "onGroupInfoChange");
+        GuildGroupOverviewFragment.requestGroupInfoList(this.fragment);
+    }
+    
+    @Override
+    public void onGroupOrderChange() {
+        Log.v(GuildGroupOverviewFragment.groupOrderLogTag(this.fragment), "onGroupOrderChange");
+        // A reorder needs the same reload, since the order comes from the request.
+        GuildGroupOverviewFragment.requestGroupInfoList(this.fragment);
+    }
+}

@@ -1,0 +1,321 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListPopupWindow;
+
+import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.guild.group.manager.ActPermissionGroup;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.model.guild.GuildGroupInfo;
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+import com.rennonix.ga.model.guild.GuildMemberInfo;
+import com.rennonix.ga.model.guild.GuildPermission;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the per-member operate control and menu for one group; the current user's membership is
+ * resolved once at construction.
+ */
+public class GuildGroupMemberActions {
+    FragmentActivity activity;
+    long groupId;
+    private GuildGroupInfo groupInfo;
+    private int groupType;
+    private String groupKey;
+    private String myAccount;
+    private GuildGroupMemberInfo myMember;
+
+    public GuildGroupMemberActions(FragmentActivity activity, long groupId) {
+        boolean isGuild = ManagerProxy.getManager(GuildService.class).isGuildGroup(groupId);
+        this.groupId = groupId;
+        this.activity = activity;
+        // group type 9: guild group, 10: game group
+        if (isGuild) {
+            groupKey = groupId + "@guildgroup";
+            groupType = 9;
+        } else {
+            groupKey = groupId + "@gamegroup";
+            groupType = 10;
+        }
+
+        groupInfo = ManagerProxy.getManager(GuildGroupService.class).getGroupInfoByAccount(groupKey);
+        GuildMemberInfo owner = ManagerProxy.getManager(GuildService.class).getGuildGroupOwner(groupInfo);
+        myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
+
+        // When the group owner is the current user, myMember wraps it with 5, 4 or 3 for owner
+        // role 1, 2 or any other.
+        boolean hasAdmin = false;
+        if (owner != null) {
+            if (owner.role == 1) {
+                if (owner.account.equals(myAccount)) {
+                    myMember = new GuildGroupMemberInfo(owner, 5);
+                    hasAdmin = true;
+                }
+            } else if (owner.role == 2) {
+                if (owner.account.equals(myAccount)) {
+                    myMember = new GuildGroupMemberInfo(owner, 4);
+                    hasAdmin = true;
+                }
+            } else {
+                if (owner.account.equals(myAccount)) {
+                    myMember = new GuildGroupMemberInfo(owner, 3);
+                    hasAdmin = true;
+                }
+            }
+        }
+
+        // Otherwise an admin entry for this account is wrapped with 2; with neither, myMember
+        // stays null.
+        if (!hasAdmin) {
+            GuildMemberInfo admin = ManagerProxy.getManager(GuildService.class).getGuildGroupAdmin(groupInfo, myAccount);
+            if (admin != null) {
+                myMember = new GuildGroupMemberInfo(admin, 2);
+            }
+        }
+    }
+
+    /**
+     * The control first needs bit 8192 in a guild group or bit 32768 in a game group.
+     */
+    public void bindOperateView(View convertView, GuildGroupMemberInfo info) {
+        boolean canOperate = false;
+        if (groupType == 9) {
+            canOperate = GuildPermission.havePermission(getEffectivePermissions(), 8192);
+        } else if (groupType == 10) {
+            canOperate = GuildPermission.havePermission(getEffectivePermissions(), 32768);
+        }
+        if (canOperate) {
+            convertView.setVisibility(View.VISIBLE);
+            convertView.setTag(info);
+            convertView.setOnClickListener(new MemberViewClickListener(this));
+        } else {
+            convertView.setVisibility(View.GONE);
+        }
+
+        // A true canOperate shows the control; otherwise it turns INVISIBLE, keeping its space,
+        // when the bit is held or this is the user's own non-normal entry.
+        boolean canView = canOperate(info);
+        if (canView) {
+            convertView.setVisibility(View.VISIBLE);
+        } else if (canOperate || (myAccount.equals(info.account) && !info.isNormalMember())) {
+            convertView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Guild roles 1 and 2 use their own guild permissions; other users get defaults by group type
+     * and myMember.role, or 0.
+     */
+    private int getEffectivePermissions() {
+        if (myMember == null) {
+            int role = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
+            if (role == 1 || role == 2) {
+                return ManagerProxy.getManager(GuildService.class).getMyPermissions();
+            } else {
+                return 0;
+            }
+        }
+
+        if (myMember != null && (myMember.guildRole == 1 || myMember.guildRole == 2)) {
+            return ManagerProxy.getManager(GuildService.class).getMyPermissions();
+        }
+
+        // Guild groups give defaults only to role 2; game groups to roles 2 and 3.
+        if (groupType == 9) {
+            if (myMember.role == 2) {
+                return GuildPermission.defaultMainGroupAdminPermissions();
+            }
+        } else if (groupType == 10) {
+            if (myMember.role == 2) {
+                return GuildPermission.defaultChildGroupAdminPermissions();
+            } else if (myMember.role == 3) {
+                return GuildPermission.defaultChildGroupKeeperPermissions();
+            }
+        }
+
+        return 0;
+    }
+
+    /**
+     * True for a null member or when myMember.role is higher; otherwise guild role 1 may act on
+     * anyone but itself, guild role 2 on members without guild role 1 or 2.
+     */
+    private boolean canOperate(GuildGroupMemberInfo member) {
+        if (member != null && (myMember == null || myMember.role <= member.role)) {
+            int role = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
+            if (role == 1) {
+                return !(member != null && ManagerProxy.getManager(AccountService.class).getMyAccount().equals(member.getAccount()));
+            }
+            return role == 2 && member.guildRole != 1 && member.guildRole != 2;
+        }
+        return true;
+    }
+
+    /**
+     * The anchor must carry the member as its tag; it stays selected while the menu is open.
+     */
+    void showOperateMenu(View anchor) {
+        GuildGroupMemberInfo info = (GuildGroupMemberInfo) anchor.getTag();
+        List<String> operations = buildMenuItems(info);
+        anchor.setSelected(true);
+        ListPopupWindow listPopupWindow = new ListPopupWindow(activity);
+        MemberNameAdapter adapter = new MemberNameAdapter(activity, operations);
+        // 184 dp wide and shifted 154 dp left, so the menu ends 30 dp right of the anchor's left
+        // edge.
+        listPopupWindow.setWidth(UiHelper.dipToPxInt(activity, 184));
+        listPopupWindow.setHorizontalOffset(UiHelper.dipToPxInt(activity, -154));
+        listPopupWindow.setAnchorView(anchor);
+        listPopupWindow.setAdapter(adapter);
+        listPopupWindow.setModal(true);
+        listPopupWindow.setOnDismissListener(new MenuDismissListener3(this, anchor));
+        listPopupWindow.setOnItemClickListener(new MenuItemClickListener7(this, listPopupWindow, adapter, info));
+        listPopupWindow.show();
+    }
+
+    /**
+     * Only the positive button sends the unmute request; the negative one just closes the dialog.
+     */
+    final void unmuteMember(final GuildGroupMemberInfo member) {
+        String message = activity.getString(2131165701, member.getDisplayName());
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        dialog.setHtmlContent(true);
+
+        dialog.setNegativeListener(new UnmuteMemberDismissListener(this, dialog));
+
+        dialog.setPositiveListener(new UnmuteMemberConfirmListener(this, dialog, member));
+
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    /**
+     * Labels are matched by text in MenuItemClickListener7, so each must stay distinct and equal
+     * to the string compared there.
+     */
+    private List<String> buildMenuItems(GuildGroupMemberInfo info) {
+        List<String> operations = new ArrayList<String>();
+        int permissions = getEffectivePermissions();
+        // The entry that leads to removeMember is left out for protected group keys.
+        if (!AccountUtils.isProtectedGroup(groupKey)) {
+            operations.add(ResourceHelper.getString(2131166401));
+        }
+
+        // With bit 2 in a game group, a role 3 member gets removeKeeper; transferOwner is offered
+        // only to members without guild role 1 or 2 while keeperUid is 0.
+        if (groupType == 10 && GuildPermission.havePermission(permissions, 2)) {
+            if (info.role == 3) {
+                operations.add(ResourceHelper.getString(2131166396));
+            } else if (info.guildRole != 1 && info.guildRole != 2
+                    && groupInfo.keeperUid == 0) {
+                operations.add(ResourceHelper.getString(2131166395));
+            }
+        }
+
+        boolean havePermission = false;
+
+        // Admin entries need bit 4 in guild groups or bit 8 in game groups; role 2 gets
+        // removeAdmin, members without guild role 1, 2 or role 3 get setAdmin.
+        if (groupType == 9) {
+            havePermission = GuildPermission.havePermission(permissions, 4);
+        } else if (groupType == 10) {
+            havePermission = GuildPermission.havePermission(permissions, 8);
+        }
+
+        if (havePermission) {
+            if (info.role == 2) {
+                operations.add(ResourceHelper.getString(2131166398));
+            } else if (info.guildRole != 1 && info.guildRole != 2
+                    && info.role != 3) {
+                operations.add(ResourceHelper.getString(2131166397));
+            }
+        }
+
+        // Exactly one of unmute or mute is always added, so the menu is never empty.
+        if (info.isMuted) {
+            operations.add(ResourceHelper.getString(2131166400));
+        } else {
+            operations.add(ResourceHelper.getString(2131166603));
+        }
+
+        return operations;
+    }
+
+    final void setAdmin(GuildGroupMemberInfo member) {
+        long[] uids = {member.uid};
+        // The member is stored under its uid as a string, so uid 42 gives key "42".
+        TempObjectStore.getInstance().putObject("" + member.uid, member);
+        ActPermissionGroup.startFromActivitySetAdminForResult(activity, groupKey, uids, 3);
+    }
+
+    final void transferOwner(GuildGroupMemberInfo member) {
+        long[] uids = {member.uid};
+        ActPermissionGroup.startFromActivitySetOwner(activity, groupKey, member.account, uids, 3);
+    }
+
+    final void removeAdmin(final GuildGroupMemberInfo member) {
+        // The pronoun string depends only on whether sex is 0; the message is rendered as HTML.
+        boolean isMale = member.sex == 0;
+
+        final String sex = isMale ? ResourceHelper.getString(2131165627) : ResourceHelper.getString(2131165611);
+        String message = activity.getString(2131165692, member.getDisplayName(), sex);
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        dialog.setHtmlContent(true);
+
+        dialog.setNegativeListener(new AdminDeleteCancelListener(this, dialog));
+
+        dialog.setPositiveListener(new DeleteGroupAdminClickListener(this, dialog, member));
+
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    final void removeKeeper(final GuildGroupMemberInfo member) {
+        boolean isMale = member.sex == 0;
+
+        final String sex = isMale ? ResourceHelper.getString(2131165627) : ResourceHelper.getString(2131165611);
+        String message = activity.getString(2131165693, member.getDisplayName(), sex);
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        dialog.setHtmlContent(true);
+
+        dialog.setNegativeListener(new OwnerDeleteCancelListener(this, dialog));
+
+        dialog.setPositiveListener(new DeleteGroupOwnerClickListener2(this, dialog, member));
+
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    /**
+     * Only the positive button sends the removal; the negative one just closes the dialog.
+     */
+    final void removeMember(final GuildGroupMemberInfo member) {
+        String message = activity.getString(2131165691, member.getDisplayName());
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        dialog.setHtmlContent(true);
+
+        dialog.setNegativeListener(new RemoveMemberDismissListener2(this, dialog));
+
+        dialog.setPositiveListener(new RemoveMemberConfirmListener2(this, dialog, member));
+
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    /**
+     * Only the positive button sends the mute request; the negative one just closes the dialog.
+     */
+    final void muteMember(final GuildGroupMemberInfo member) {
+        String message = activity.getString(2131165687, member.getDisplayName());
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        dialog.setHtmlContent(true);
+
+        dialog.setNegativeListener(new MuteMemberDismissListener(this, dialog));
+
+        dialog.setPositiveListener(new MuteMemberConfirmListener(this, dialog, member));
+
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    void showError(int errCode, String errMsg) {
+        UiHelper.showErrorToastWithCode(activity, errCode, errMsg);
+    }
+}

@@ -1,0 +1,575 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ListPopupWindow;
+
+import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.common.app.BaseActivity;
+import com.rennonix.ga.client.guild.group.manager.ActPermissionGroup;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.model.guild.GuildGroupInfo;
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+import com.rennonix.ga.model.guild.GuildMemberInfo;
+import com.rennonix.ga.model.guild.GuildPermission;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMemberInfo> implements BaseView {
+
+    BaseActivity activity;
+    LayoutInflater inflater;
+    String ownAccount;
+    int mode = 0;
+    GuildGroupInfo groupInfo;
+    ImageLoader2 avatarLoader;
+
+    long groupId;
+    int groupType;
+    String groupAccount;
+
+    GuildGroupService groupService;
+
+    ContactService guildConfigManager;
+    GuildService guildMemberManager;
+
+
+    MemberViewHolder3 holder = null;
+
+    Map<String, GuildGroupMemberInfo> selectedMembers = new HashMap<String, GuildGroupMemberInfo>();
+    CompoundButton.OnCheckedChangeListener checkChangeListener;
+
+    GuildSessionManager sessionManager;
+    GuildGroupMemberInfo myInfo;
+
+    GuildGroupService guildGroupManager;
+
+    ConfirmDialog selectionListener;
+
+
+    public void refreshGroupInfo() {
+        groupInfo = groupService.getGroupInfoByAccount(groupAccount);
+    }
+
+    public void setSelectionListener(ConfirmDialog listener) {
+        this.selectionListener = listener;
+    }
+
+    public List<GuildGroupMemberInfo> getSelectedMembers() {
+        List<GuildGroupMemberInfo> selectedList = new ArrayList<GuildGroupMemberInfo>();
+        for (String account : selectedMembers.keySet()) {
+            selectedList.add(selectedMembers.get(account));
+        }
+        return selectedList;
+    }
+
+
+    @Override
+    public void setItems(List<GuildGroupMemberInfo> list) {
+        super.setItems(list);
+    }
+
+
+    @Override
+    public void appendItems(List<GuildGroupMemberInfo> list) {
+        super.appendItems(list);
+    }
+
+
+    @Override
+    public void prependItems(List<GuildGroupMemberInfo> list) {
+        super.prependItems(list);
+    }
+
+    @Override
+    protected void onAdminsChanged() {
+        Collections.sort(adminMembers);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getDataCount() {
+        return getAdminCount() + super.getDataCount();
+    }
+
+    public GuildGroupMemberAdapter(BaseActivity activity, int mode, String account, String groupAccount) {
+        this.checkChangeListener = new MemberCheckChangeListener(this);
+        this.activity = activity;
+        this.mode = mode;
+        this.ownAccount = account;
+        this.sessionManager = ManagerProxy.getManager(GuildSessionManager.class);
+
+        groupService = ManagerProxy.getManager(GuildGroupService.class);
+        this.groupId = AccountUtils.getGroupId(groupAccount);
+        this.groupAccount = groupAccount;
+        this.groupType = AccountUtils.getGroupType(groupAccount);
+        inflater = this.activity.getLayoutInflater();
+
+        // 设置我的管理权限
+        groupInfo = groupService.getGroupInfoByAccount(groupAccount);
+        GuildMemberInfo owner = ManagerProxy.getManager(GuildService.class).getGuildGroupOwner(groupInfo);
+        boolean found = false;
+        if (owner != null) {
+            if (owner.role == 1) {
+                if (owner.account.equals(account)) {
+                    myInfo = new GuildGroupMemberInfo(owner, 5);
+                    found = true;
+                }
+            } else if (owner.role == 2) {
+                if (owner.account.equals(account)) {
+                    myInfo = new GuildGroupMemberInfo(owner, 4);
+                    found = true;
+                }
+            } else {
+                if (owner.account.equals(account)) {
+                    myInfo = new GuildGroupMemberInfo(owner, 3);
+                    found = true;
+                }
+            }
+        }
+        if (!found) {
+            GuildMemberInfo admin = ManagerProxy.getManager(GuildService.class).getGuildGroupAdmin(groupInfo, account);
+            if (admin != null) {
+                myInfo = new GuildGroupMemberInfo(admin, 2);
+            }
+        }
+        initManagers();
+    }
+
+    private void initManagers() {
+        guildConfigManager = ManagerProxy.getManager(ContactService.class);
+        guildMemberManager = ManagerProxy.getManager(GuildService.class);
+        guildGroupManager = ManagerProxy.getManager(GuildGroupService.class);
+        avatarLoader = ManagerProxy.getManager(ImageLoader2.class);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(2130903679, null);
+            holder = new MemberViewHolder3(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (MemberViewHolder3) convertView.getTag();
+        }
+        GuildGroupMemberInfo member = (GuildGroupMemberInfo) getMember(position);
+        holder.itemContainer.setEnabled(true);
+        switch (mode) {
+            case 0:
+            case 4:
+                bindAdminButton(holder, member);
+                break;
+            case 1:
+                bindCheckBoxHolder(holder, member);
+                break;
+            case 2:
+                updateRowEnabled(convertView, member);
+                break;
+            case 3:
+                bindCheckBoxRow(convertView, member);
+                break;
+            case 5:
+                bindSelectionRow(convertView, member);
+                break;
+            default:
+                break;
+        }
+        setDividerVisible(!isAdminBoundary(position + 1));
+        if (isFirstPosition(position) || isAdminBoundary(position)) {
+            hideHint();
+            switch (member.role) {
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                    showHint(ResourceHelper.getString(2131166393));
+                    break;
+                default:
+                    showHint(ResourceHelper.getString(2131166394));
+                    break;
+            }
+        } else {
+            hideHint();
+        }
+
+        if (!TextUtils.isEmpty(member.account)) {
+            holder.roleText.setText(AccountUtils.getMemberDisplayName(groupAccount, member.account, member.getDisplayName()));
+        }
+        avatarLoader.loadSmallIcon(activity, member.account, holder.avatarImage);
+
+        // 显示禁言提示
+        if (member.isMuted) {
+            holder.dividerView.setVisibility(View.VISIBLE);
+        } else {
+            holder.dividerView.setVisibility(View.GONE);
+        }
+
+        // 管理员徽章
+        holder.badgeImage.setVisibility(View.VISIBLE);
+        switch (member.guildRole) {
+            case 1:
+                holder.badgeImage.setImageResource(2130838252);
+                return convertView;
+
+            case 2:
+                holder.badgeImage.setImageResource(2130838253);
+                return convertView;
+
+            default:
+                switch (member.role) {
+                    case 2:
+                        holder.badgeImage.setImageResource(2130838499);
+                        return convertView;
+                    case 3:
+                        holder.badgeImage.setImageResource(2130838500);
+                        return convertView;
+                }
+                holder.badgeImage.setVisibility(View.GONE);
+                return convertView;
+        }
+    }
+
+    private void updateRowEnabled(View convertView, GuildGroupMemberInfo member) {
+        View itemContainer = convertView.findViewById(2131625948);
+        if (member.guildRole == 3 && member.role != 3) {
+            itemContainer.setEnabled(true);
+        } else {
+            itemContainer.setEnabled(false);
+        }
+    }
+
+    private List<String> buildMenuItems(GuildGroupMemberInfo member) {
+        List<String> menuList = new ArrayList<String>();
+        int myRoleInThisGroup = getMyPermissionsForMember();
+        if (!AccountUtils.isRestrictedGroup(groupAccount)) {
+            menuList.add(ResourceHelper.getString(2131166401));
+        }
+        if (groupType == 10 && GuildPermission.havePermission(myRoleInThisGroup, 2)) {
+            if (member.role == 3) {
+                menuList.add(ResourceHelper.getString(2131166396));
+            } else if (member.guildRole != 1
+                    && member.guildRole != 2
+                    && groupInfo.keeperUid == 0) {
+                menuList.add(ResourceHelper.getString(2131166395));
+            }
+        }
+        boolean haveRemoveMember = false;
+        if (groupType == 9) {
+            haveRemoveMember = GuildPermission.havePermission(myRoleInThisGroup, 4);
+        } else if (groupType == 10) {
+            haveRemoveMember = GuildPermission.havePermission(myRoleInThisGroup, 8);
+        }
+        if (haveRemoveMember) {
+            if (member.role == 2) {
+                menuList.add(ResourceHelper.getString(2131166398));
+            } else if (member.guildRole != 1
+                    && member.guildRole != 2
+                    && member.role != 3) {
+                menuList.add(ResourceHelper.getString(2131166397));
+            }
+        }
+        if (member.isMuted) {
+            menuList.add(ResourceHelper.getString(2131166400));
+        } else {
+            menuList.add(ResourceHelper.getString(2131166603));
+        }
+        return menuList;
+    }
+
+    void showMemberMenu(View anchor) {
+        GuildGroupMemberInfo member = (GuildGroupMemberInfo) anchor.getTag();
+        List<String> menuList = buildMenuItems(member);
+        anchor.setSelected(true);
+        ListPopupWindow popupList = new ListPopupWindow(activity);
+        MemberNameAdapter adapter = new MemberNameAdapter(activity, menuList);
+        popupList.setWidth(UiHelper.dipToPxInt(activity, 184));
+        popupList.setHorizontalOffset(UiHelper.dipToPxInt(activity, -154));
+        popupList.setAnchorView(anchor);
+        popupList.setAdapter(adapter);
+        popupList.setModal(true);
+        popupList.setOnDismissListener(new PopupDismissListener5(this, anchor));
+        popupList.setOnItemClickListener(new MemberMenuItemClickListener(this, popupList, adapter, member));
+        popupList.show();
+    }
+
+    private boolean canOperateOn(GuildGroupMemberInfo me, GuildGroupMemberInfo member) {
+        if (member == null) return true;
+        if (me != null && me.role > member.role) {
+            return true;
+        }
+        int myRoleInGuild = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
+        if (myRoleInGuild == 1) {
+            return ManagerProxy.getManager(AccountService.class).getMyAccount().equals(member.getAccount()) ? false : true;
+        } else
+            return myRoleInGuild == 2
+                    && member.guildRole != 1
+                    && member.guildRole != 2;
+    }
+
+    @SuppressLint("WrongViewCast")
+    private void bindCheckBoxRow(View view, GuildGroupMemberInfo member) {
+        View itemContainer = view.findViewById(2131625948);
+        itemContainer.setEnabled(true);
+        CheckBox checkBox = (CheckBox) view.findViewById(2131625953);
+        checkBox.setVisibility(View.VISIBLE);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setTag(member);
+        checkBox.setEnabled(true);
+        checkBox.setChecked(false);
+        String account = member.account;
+        if (!TextUtils.isEmpty(account)) {
+            if (member.isMuted) {
+                itemContainer.setEnabled(false);
+                checkBox.setEnabled(false);
+                checkBox.setChecked(true);
+            } else if (account.equals(ownAccount)) {
+                itemContainer.setEnabled(false);
+                checkBox.setEnabled(false);
+                checkBox.setVisibility(View.INVISIBLE);
+            } else if (!canOperateOn(myInfo, member)) {
+                itemContainer.setEnabled(false);
+                checkBox.setEnabled(false);
+                checkBox.setChecked(true);
+            }
+
+            if (selectedMembers.get(account) != null) {
+                checkBox.setChecked(true);
+            }
+            checkBox.setOnCheckedChangeListener(checkChangeListener);
+        }
+    }
+
+    private void bindSelectionRow(View view, GuildGroupMemberInfo member) {
+        CheckBox checkBox = (CheckBox) view.findViewById(2131625953);
+        checkBox.setVisibility(View.VISIBLE);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setTag(member);
+        checkBox.setEnabled(true);
+        checkBox.setChecked(false);
+        View itemContainer = view.findViewById(2131625948);
+        itemContainer.setEnabled(true);
+        if (!TextUtils.isEmpty(member.account)) {
+            if (!canOperateOn(myInfo, member)) {
+                itemContainer.setEnabled(false);
+                checkBox.setChecked(true);
+                checkBox.setEnabled(false);
+            } else {
+                itemContainer.setEnabled(true);
+                checkBox.setEnabled(true);
+            }
+
+            if (member.account.equals(ownAccount)) {
+                itemContainer.setEnabled(false);
+                checkBox.setChecked(true);
+                checkBox.setEnabled(false);
+            }
+            if (selectedMembers.get(member.account) != null) {
+                checkBox.setChecked(true);
+            }
+            checkBox.setOnCheckedChangeListener(checkChangeListener);
+        }
+    }
+
+    private void bindCheckBoxHolder(MemberViewHolder3 holder, GuildGroupMemberInfo member) {
+        CheckBox checkBox = holder.checkBox;
+        checkBox.setVisibility(View.VISIBLE);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setTag(member);
+        checkBox.setEnabled(true);
+        checkBox.setChecked(false);
+        if (!TextUtils.isEmpty(member.account)) {
+            if (!canOperateOn(this.myInfo, member)) {
+                holder.itemContainer.setEnabled(false);
+                checkBox.setEnabled(false);
+            } else {
+                holder.itemContainer.setEnabled(true);
+                checkBox.setEnabled(true);
+            }
+            if (member.account.equals(ownAccount)) {
+                holder.itemContainer.setEnabled(false);
+                checkBox.setEnabled(false);
+                checkBox.setVisibility(View.INVISIBLE);
+            }
+
+            if (member.role != 1) {
+                checkBox.setEnabled(false);
+                checkBox.setChecked(true);
+            }
+
+            if (selectedMembers.get(member.account) != null) {
+                checkBox.setChecked(true);
+            }
+            checkBox.setOnCheckedChangeListener(checkChangeListener);
+
+        }
+    }
+
+    private int getMyPermissionsForMember() {
+        // 公会角色为1或2时直接使用公会权限，否则按群内角色取默认权限
+        int guildRole = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
+        if (myInfo == null) {
+            if (guildRole == 2 || guildRole == 1) {
+                return ManagerProxy.getManager(GuildService.class).getMyPermissions();
+            } else {
+                return 0;
+            }
+        } else {
+            if (myInfo != null && (guildRole == 2 || guildRole == 1)) {
+                return ManagerProxy.getManager(GuildService.class).getMyPermissions();
+            }
+        }
+        if (groupType == 9) {
+            if (myInfo.role == 2) {
+                return GuildPermission.defaultMainGroupAdminPermissions();
+            }
+        } else if (groupType == 10) {
+            if (myInfo.role == 2) {
+                return GuildPermission.defaultChildGroupAdminPermissions();
+            } else if (myInfo.role == 3) {
+                return GuildPermission.defaultChildGroupKeeperPermissions();
+            }
+        }
+        return 0;
+    }
+
+    private void bindAdminButton(MemberViewHolder3 holder, GuildGroupMemberInfo member) {
+        View contentView = holder.actionContainer;
+        boolean havePermission = false;
+        if (groupType == 9) {
+            havePermission = GuildPermission.havePermission(getMyPermissionsForMember(), 8192);
+        } else if (groupType == 10) {
+            havePermission = GuildPermission.havePermission(getMyPermissionsForMember(), 32768);
+        }
+        if (havePermission) {
+            contentView.setVisibility(View.VISIBLE);
+            contentView.setTag(member);
+            contentView.setOnClickListener(new MenuButtonClickListener(this));
+        } else {
+            contentView.setVisibility(View.GONE);
+        }
+        if (canOperateOn(myInfo, member)) {
+            contentView.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (havePermission || ownAccount.equals(member.account) && !member.isNormalMember()) {
+            contentView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    void startSetAdmin(GuildGroupMemberInfo member) {
+        long[] uids = new long[]{member.uid};
+        TempObjectStore.getInstance().putObject("" + member.uid, member);
+        ActPermissionGroup.startFromActivitySetAdmin(activity, groupAccount, uids);
+    }
+
+    void showKickDialog(GuildGroupMemberInfo member) {
+        String content = activity.getString(2131165691, member.getDisplayName());
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        dialog.setHtmlContent(true);
+        dialog.setNegativeListener(new CancelDialogClickListener(this, dialog));
+        dialog.setPositiveListener(new RemoveMemberClickListener(this, member, dialog));
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    void startSetOwner(GuildGroupMemberInfo member) {
+        long[] uids = new long[]{member.uid};
+        ActPermissionGroup.startFromActivitySetOwner(activity, groupAccount, member.account, uids, 0);
+    }
+
+    final void showSetAdminDialog(GuildGroupMemberInfo member) {
+        boolean isMale = member.sex == 0;
+        String gender;
+        if (isMale) {
+            gender = ResourceHelper.getString(2131165627);
+        } else {
+            gender = ResourceHelper.getString(2131165611);
+        }
+        String content = activity.getString(2131165693, member.getDisplayName(), gender);
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        dialog.setHtmlContent(true);
+        dialog.setNegativeListener(new CloseDialogClickListener(this, dialog));
+        dialog.setPositiveListener(new RemoveOwnerClickListener(this, member, dialog));
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    final void showRemoveAdminDialog(GuildGroupMemberInfo member) {
+        boolean isMale = member.sex == 0;
+        String gender;
+        if (isMale) {
+            gender = ResourceHelper.getString(2131165627);
+        } else {
+            gender = ResourceHelper.getString(2131165611);
+        }
+        String content = activity.getString(2131165692, member.getDisplayName(), gender);
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        dialog.setHtmlContent(true);
+        dialog.setNegativeListener(new DismissDialogClickListener6(this, dialog));
+        dialog.setPositiveListener(new AdminRemoveClickListener(this, member, dialog));
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    final void showUnmuteDialog(GuildGroupMemberInfo member) {
+        String content = activity.getString(2131165701, member.getDisplayName());
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        dialog.setHtmlContent(true);
+        dialog.setNegativeListener(new DialogDismissClickListener4(this, dialog));
+        dialog.setPositiveListener(new UnmuteClickListener2(this, member, dialog));
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    final void showMuteDialog(GuildGroupMemberInfo member) {
+        String content = activity.getString(2131165687, member.getDisplayName());
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        dialog.setHtmlContent(true);
+        dialog.setNegativeListener(new DialogCancelClickListener(this, dialog));
+        dialog.setPositiveListener(new MuteClickListener2(this, member, dialog));
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    public void showError(int resultCode, String errMsg) {
+        UiHelper.showErrorToastWithCode(activity, resultCode, errMsg);
+    }
+
+    public void refreshList() {
+        clearItems();
+        notifyDataSetChanged();
+    }
+
+    public void updateMuteState(List<Long> muteUids, boolean muted) {
+        if (muteUids != null) {
+            for (GuildGroupMemberInfo member : getAllMembers()) {
+                if (muteUids.contains(Long.valueOf(member.uid))) {
+                    member.isMuted = muted;
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public void showHint(String title) {
+        holder.headerView.setVisibility(View.VISIBLE);
+        holder.nameText.setText(title);
+    }
+
+    public void hideHint() {
+        holder.headerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setDividerVisible(boolean show) {
+        holder.rootView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}

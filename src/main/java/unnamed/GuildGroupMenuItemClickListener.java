@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rennonix.ga.client.guild.group.GuildGroupCreateActivity;
+import com.rennonix.ga.client.guild.group.manager.ActSortGuildGroup;
+import com.rennonix.ga.client.guild.group.manager.GuildGameGroupDeleteActivity;
+import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
+
+/**
+ * Handles the group menu by matching the chosen label text, not its position.
+ */
+public class GuildGroupMenuItemClickListener implements AdapterView.OnItemClickListener
+{
+    final GuildGroupOverviewFragment fragment;
+    
+    public GuildGroupMenuItemClickListener(final GuildGroupOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+        // The dialog is dismissed first, so it closes even when no label matches.
+        GuildGroupOverviewFragment.getMenuDialog(this.fragment).dismiss();
+        // The label at position n is compared with the localized strings, so the menu order can
+        // change freely.
+        if (this.fragment.getString(2131166233).equals(GuildGroupOverviewFragment.getMenuItems(this.fragment).get(n))) {
+            if (this.fragment.getActivity() != null) {
+                GuildGroupCreateActivity.start(this.fragment.getActivity());
+            }
+        }
+        else if (this.fragment.getString(2131166278).equals(GuildGroupOverviewFragment.getMenuItems(this.fragment).get(n))) {
+            if (this.fragment.getActivity() != null) {
+                ActSortGuildGroup.start(this.fragment.getActivity());
+            }
+        }
+        else if (this.fragment.getString(2131166236).equals(GuildGroupOverviewFragment.getMenuItems(this.fragment).get(n)) && this.fragment.getActivity() != null) {
+            GuildGameGroupDeleteActivity.start(this.fragment.getActivity());
+        }
+    }
+}

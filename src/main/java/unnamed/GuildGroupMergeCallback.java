@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
+import com.rennonix.ga.model.game.Game;
+import com.rennonix.ga.model.guild.GuildGameGroupCategory;
+import com.rennonix.ga.model.guild.GuildGroupInfo;
+
+import java.util.List;
+
+/**
+ * Merges the local group list with previously loaded categories and pushes the result into the
+ * group adapter.
+ */
+public class GuildGroupMergeCallback extends ContextResultCallback
+{
+    final GuildGroupOverviewFragment fragment;
+    final List games;
+    final List categories;
+    final List groups;
+    
+    public GuildGroupMergeCallback(final GuildGroupOverviewFragment fragment, final Object o, final List games, final List categories, final List groups) {
+        super(o);
+        this.fragment = fragment;
+        this.games = games;
+        this.categories = categories;
+        this.groups = groups;
+    }
+    
+    @Override
+    public void onResult(final int n, final String s, final Object... array) {
+        if (n == 0) {
+            final List list = (List)array[0];
+            // Counting is skipped if either list is null or empty, so earlier local counts stay as
+            // they were.
+            if (list != null && list.size() > 0 && this.games != null && this.games.size() > 0) {
+                // Count the returned groups belonging to each game.
+                for (int i = 0; i < this.games.size(); ++i) {
+                    final Game game = (Game)this.games.get(i);
+                    int n2 = 0;
+                    for (int j = 0; j < list.size(); ++j) {
+                        if (game.gameID == ((GuildGroupInfo)list.get(j)).gameId) {
+                            ++n2;
+                        }
+                    }
+                    // Every game gets an entry, even a zero. With games A and B and three returned
+                    // groups of A, A maps to 3 and B to 0.
+                    GuildGroupOverviewFragment.getLocalGroupCountMap(this.fragment).put(game.gameID, n2);
+                }
+            }
+            // The adapter is updated even when counting was skipped.
+            for (final GuildGameGroupCategory guildGameGroupCategory : (List<GuildGameGroupCategory>)this.categories) {
+                // The category with game id 0 holds the general groups. Only the first such
+                // category is used.
+                if (guildGameGroupCategory.getGameId() == 0) {
+                    final List<GuildGroupInfo> guildGroupInfoList = guildGameGroupCategory.getGuildGroupInfoList();
+                    GuildGroupOverviewFragment.getGroupAdapter(this.fragment).setGeneralGroups(guildGroupInfoList);
+                    // This changes the groups list that was passed in, removing general groups so
+                    // they are not shown twice as game groups.
+                    this.groups.removeAll(guildGroupInfoList);
+                    break;
+                }
+            }
+            GuildGroupOverviewFragment.getGroupAdapter(this.fragment).setGameGroups(this.groups);
+            // Runs after both setters so the adapter redraws once.
+            GuildGroupOverviewFragment.getGroupAdapter(this.fragment).notifyDataSetChanged();
+        }
+        else if (this.fragment.getActivity() != null) {
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.rennonix.ga.client.guild.search.ActGuildHandle;
+import com.rennonix.ga.model.guild.GuildHandleInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists guild requests for ActGuildHandle. Only entries with status 0 are shown.
+ */
+public class GuildHandleAdapter extends BaseAdapter {
+
+	final ActGuildHandle activity;
+	private List<GuildHandleInfo> handles = new ArrayList<>();
+
+	private GuildHandleAdapter(ActGuildHandle activity) {
+		this.activity = activity;
+	}
+
+	public GuildHandleAdapter(ActGuildHandle activity, GuildHandleEventCallback callback) {
+		this(activity);
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getHandle( position );
+	}
+
+	/**
+	 * Fills a fresh list instead of filtering in place, so the caller's list is left unchanged.
+	 * For example, statuses [0, 1, 0] give two rows. A null argument throws.
+	 */
+	public void setHandles(List<GuildHandleInfo> handles) {
+		this.handles = new ArrayList<>();
+		for (int i = 0; i < handles.size(); i++) {
+			GuildHandleInfo info = handles.get( i );
+			if (info.status == 0) {
+				this.handles.add( info );
+			}
+		}
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return handles.size();
+	}
+
+	public GuildHandleInfo getHandle(int position) {
+		return handles.get( position );
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			// Rows are reused when convertView is supplied, so values set below can carry over
+			// from an earlier item.
+			convertView = View.inflate( activity, 2130903682, null );
+		}
+		TextView title = (TextView) convertView.findViewById( R.id.item_title );
+		TextView body = (TextView) convertView.findViewById( R.id.item_body );
+		Button btn = (Button) convertView.findViewById( R.id.item_btn );
+		final GuildHandleInfo info = getHandle( position );
+		// Type 1 is accepted through GuildService and type 2 through GuildGroupService. Any other
+		// type gets a button with no listener, so a recycled row cannot act on an old item.
+		if (info.getType() == 1) {
+			// 别人请求加入
+			btn.setOnClickListener( new GuildHandleAcceptListener( this, info ) );
+			title.setText( activity.getString( 2131165335, getHandle( position ).fromNick ) );
+			body.setText( info.verifyMsg );
+		} else if (info.getType() == 2) {
+			btn.setText( activity.getString( 2131165318, info.toAccount ) );
+			btn.setOnClickListener( new GuildHandleJoinListener( this, info ) );
+			title.setText( activity.getString( 2131165334, getHandle( position ).fromNick ) );
+			body.setText( info.verifyMsg );
+		} else {
+			btn.setText( activity.getString( 2131167291 ) );
+			btn.setOnClickListener( null );
+			title.setText( activity.getString( 2131167291, getHandle( position ).fromNick ) );
+			body.setText( info.verifyMsg );
+		}
+		return convertView;
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.home.other.GuildInfoOtherFragment;
+import com.rennonix.ga.model.guild.GuildDetailInfo;
+
+/**
+ * Views are filled only when the result holds a non-null detail. A null detail on code 0 is stored
+ * but leaves the views as they were.
+ */
+public class GuildInfoOtherCallback extends ResultCallback {
+    final GuildInfoOtherFragment fragment;
+
+    public GuildInfoOtherCallback(GuildInfoOtherFragment guildInfoOtherFragment, Object obj) {
+        super(obj);
+        this.fragment = guildInfoOtherFragment;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object... objArr) {
+        if (i == 0) {
+            GuildInfoOtherFragment.setGuildInfo(this.fragment, (GuildDetailInfo) objArr[0]);
+            if (GuildInfoOtherFragment.getGuildInfo(this.fragment) != null) {
+                GuildInfoOtherFragment.fillViewsOf(this.fragment, GuildInfoOtherFragment.getGuildInfo(this.fragment));
+                return;
+            }
+            return;
+        }
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.client.guild.GuildMainFragment;
+import com.rennonix.ga.client.widget.base.ITitleBarEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
+
+public class GuildKickListener2 implements IGuildEvent.GuildKickEvent{
+	
+	final GuildMainFragment fragment;
+	
+	public GuildKickListener2(GuildMainFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onKick(long guildId) {
+		// A kick refreshes the guild page and tells the title bar the user is no longer in a
+		// guild.
+		GuildMainFragment.refreshGuildContent(fragment);
+		EventCenter.notifyClients(ITitleBarEvent.GuildTabBarEvent.class, "isInGuild", false);
+	}
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennonix.ga.client.guild.group.manager.FgmMuteGuildGroupManager;
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists muted members for FgmMuteGuildGroupManager and keeps the manager's footer count in step
+ * with setMembers.
+ */
+public class GuildMemberAdapter2 extends BaseAdapter {
+    final FgmMuteGuildGroupManager manager;
+    private List<GuildGroupMemberInfo> members = new ArrayList<>();
+    private List<GuildGroupMemberInfo> cachedMembers = new ArrayList<>();
+
+    private GuildMemberAdapter2(FgmMuteGuildGroupManager manager) {
+        super();
+        this.manager = manager;
+    }
+
+    public GuildMemberAdapter2(FgmMuteGuildGroupManager manager, UnmuteMemberClickListener unmutememberclicklistener) {
+        this(manager);
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return getMember(i);
+    }
+
+    /**
+     * Copies the entries into its own list, so later changes to the caller's list are not seen. A
+     * null list only clears the rows.
+     */
+    public void setMembers(List<GuildGroupMemberInfo> list) {
+        members.clear();
+        if (list != null) {
+            members.addAll(list);
+            updateCount(list.size());
+        }
+    }
+
+    /**
+     * Shows the footer with the count when it is above zero; 0 is View.VISIBLE and 8 is View.GONE.
+     */
+    public void updateCount(int i) {
+        if (i > 0) {
+            manager.footerView.setVisibility(0);
+            String s = manager.getString(2131166273, Integer.valueOf(i));
+            manager.footerTitleView.setText(s);
+        } else {
+            manager.footerView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return members.size();
+    }
+
+    public GuildGroupMemberInfo getMember(int i) {
+        return members.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    /**
+     * Rows are reused, so the tag and click listener are set again on every bind. This way the
+     * button always unmutes the member it shows.
+     */
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        if (view == null) {
+            view = View.inflate(manager.getActivity(), 2130903680, null);
+        }
+        GuildGroupMemberInfo info = getMember(i);
+        ((TextView) view.findViewById(2131625949)).setText(info.name);
+        ImageView iconView = (ImageView) view.findViewById(2131625950);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(manager.getActivity(), info.account, iconView);
+        TextView unmuteView = (TextView) view.findViewById(2131626277);
+        unmuteView.setText(2131166272);
+        unmuteView.setTag(info);
+        unmuteView.setOnClickListener(FgmMuteGuildGroupManager.getUnmuteClickListener(manager));
+        return view;
+    }
+}

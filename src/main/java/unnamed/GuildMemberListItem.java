@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.model.guild.GuildMemberInfo;
+
+/**
+ * List row for one guild member, with a role badge and level info.
+ */
+public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMemberViewHolder>
+{
+    public GuildMemberListItem(GuildMemberInfo info, View view, Context context, int type, boolean config)
+    {
+        super(context, info, view, 0);
+        applyOptions(type, config);
+    }
+
+    @Override
+    protected void refresh()
+    {
+        super.refresh();
+        // 8 is View.GONE. Each refresh resets the container to hidden; setContainerVisible can
+        // show it again.
+        this.holder.container.setVisibility(8);
+        // The badge is made visible before bindRoleBadge, because a reused holder may still be
+        // INVISIBLE from a plain member.
+        this.holder.roleBadge.setVisibility(0);
+        bindRoleBadge();
+        bindGrowInfo();
+    }
+
+    private void applyOptions(int type, boolean config)
+    {
+    }
+
+    private void bindGrowInfo()
+    {
+        if (this.info.getGrowInfo() != null)
+        {
+            LevelViewHelper.bindLevel(((GuildMemberInfo)this.info).growInfo, this.holder.levelView);
+            LevelViewHelper.showMedalIcon(this.context, ((GuildMemberInfo)this.info).growInfo, this.holder.growIcon);
+        }
+        else
+        {
+            // When growInfo is null, the level and medal views are not touched.
+            Log.i("guildmember growinfo", "growinfo null");
+        }
+    }
+
+    private void bindRoleBadge()
+    {
+        // The chairman check comes first, so the chairman badge wins if both flags are set.
+        if (this.info.isGuildChairman())
+        {
+            this.holder.roleBadge.setBackgroundResource(2130838252);
+        }
+        else if (this.info.isGuildAdmin())
+        {
+            this.holder.roleBadge.setBackgroundResource(2130838253);
+        }
+        else
+        {
+            // 4 is INVISIBLE, not GONE, so the row keeps the badge's space and stays aligned.
+            this.holder.roleBadge.setVisibility(4);
+        }
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return 2130903681;
+    }
+
+    @Override
+    protected GuildMemberViewHolder createHolder()
+    {
+        return new GuildMemberViewHolder();
+    }
+
+    @Override
+    public void setContainerVisible(boolean visible)
+    {
+        // GONE when hidden, so the container takes no space.
+        this.holder.container.setVisibility(visible ? 0 : 8);
+    }
+}

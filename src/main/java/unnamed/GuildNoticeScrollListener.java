@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.rennonix.ga.client.guild.notice.GuildNoticeActivity;
+
+public class GuildNoticeScrollListener implements AbsListView.OnScrollListener
+{
+    final GuildNoticeActivity activity;
+
+    public GuildNoticeScrollListener(GuildNoticeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState)
+    {
+        // 0 is SCROLL_STATE_IDLE: the list is checked only once it stops.
+        if (scrollState == 0)
+        {
+            int lastIndex = view.getCount() - 1;
+            // load the next page once the list has come to rest on its last item
+            if (this.activity.loading && view.getLastVisiblePosition() == lastIndex && lastIndex >= 10)
+                this.activity.loadMore();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.rennonix.ga.model.guild.GuildPackageInfo;
+
+import java.util.List;
+
+/**
+ * Fixes the generic type so getType() yields the package list type.
+ */
+class GuildPackageListType extends wd<List<GuildPackageInfo>> {
+
+    final GuildGameCache cache;
+
+    GuildPackageListType(GuildGameCache c) {
+        super();
+        cache = c;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.GuildSearchMainFragment;
+
+import java.util.Map;
+
+public class GuildSearchCallback extends ResultCallback
+{
+    final GuildSearchMainFragment searchFragment;
+
+    public GuildSearchCallback(GuildSearchMainFragment fragment, Object arg)
+    {
+        super(arg);
+        this.searchFragment = fragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResult(int i, String msg, Object... args)
+    {
+        // Success needs a Map in args[0]; it sets retryCount to 5 and refreshes the lists. Any
+        // failure resets retryCount to 0.
+        if (i == 0)
+        {
+            searchFragment.playingGames = (Map)args[0];
+            GuildSearchMainFragment.retryCount = 5;
+            GuildSearchMainFragment.refreshLists(searchFragment);
+        }
+        else
+        {
+            GuildSearchMainFragment.retryCount = 0;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Wire message with header as field 1 and count as field 2.
+ */
+public final class HeaderedCount extends MessageNano {
+    private static volatile HeaderedCount[] EMPTY_CACHE;
+    public StatusReport header;
+    public int count;
+
+    public static HeaderedCount[] emptyArray() {
+        if (EMPTY_CACHE == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (EMPTY_CACHE == null) {
+                    EMPTY_CACHE = new HeaderedCount[0];
+                }
+            }
+        }
+        return EMPTY_CACHE;
+    }
+
+    public HeaderedCount() {
+        clear();
+    }
+
+    public HeaderedCount clear() {
+        this.header = null;
+        this.count = 0;
+        this.cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+        // header is omitted when null. computeSerializedSize must apply the same test so that
+        // cachedSize matches the output.
+        if (this.header != null) {
+            output.writeMessage(1, this.header);
+        }
+        // count is written even when zero.
+        output.writeUInt32(2, this.count);
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (this.header != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.header);
+        }
+        return size + CodedOutputByteBufferNano.computeUInt32Size(2, this.count);
+    }
+
+    @Override
+    public HeaderedCount mergeFrom(CodedInputByteBufferNano input) {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    // A repeated header field merges into the existing header instead of replacing
+                    // it.
+                    if (this.header == null) {
+                        StatusReport statusReport = new StatusReport();
+                        this.header = statusReport;
+                    }
+                    input.readMessage(this.header);
+                    break;
+                case 16:
+                    // Tag 16 is field 2, varint. Unsigned values above 2147483647 appear as
+                    // negative ints.
+                    this.count = input.readUInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static HeaderedCount parseFrom(byte[] data) {
+        return MessageNano.mergeFrom(new HeaderedCount(), data);
+    }
+
+    public static HeaderedCount parseFrom(CodedInputByteBufferNano input) {
+        return new HeaderedCount().mergeFrom(input);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.home.HomeActivity;
+
+public class HelpClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    public HelpClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads the URL from a string resource on each click, so it follows the current
+        // configuration.
+        String url = activity.getString(2131165300);
+        NavigationUtil.openWebPageWithDownload(activity, url, false);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler that hides the host call info panel.
+ */
+class HostEClickListener implements View.OnClickListener {
+    final CallInfoPanel host;
+
+    HostEClickListener(CallInfoPanel callinfopanel)
+    {
+        host = callinfopanel;
+    }
+
+    public void onClick(View view)
+    {
+        host.hide();
+    }
+}

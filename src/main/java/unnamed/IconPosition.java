@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum IconPosition {
+    LEFT,
+    TOP,
+    RIGHT,
+    BOTTOM;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Subclass so Gson rebuilds a Map<String, Integer> when reading.
+ */
+class IgnoredProcessesLoadType extends TypeToken<Map<String, Integer>> {
+    final TopTaskScanner ttScanner;
+
+    IgnoredProcessesLoadType(TopTaskScanner owner) {
+        ttScanner = owner;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Subclass so Gson keeps the generic Map<String, Integer> type when writing.
+ */
+class IgnoredProcessesSaveType extends TypeToken<Map<String, Integer>> {
+    final TopTaskScanner ttScanner;
+
+    IgnoredProcessesSaveType(TopTaskScanner owner) {
+        this.ttScanner = owner;
+    }
+}

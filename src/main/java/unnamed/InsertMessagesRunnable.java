@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.rennonix.ga.base.util.Log;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+class InsertMessagesRunnable implements Runnable {
+    final InsertMessagesTask task;
+    final SQLiteDatabase database;
+
+    InsertMessagesRunnable(InsertMessagesTask insertmessagetask, SQLiteDatabase sqlitedatabase) {
+        task = insertmessagetask;
+        database = sqlitedatabase;
+    }
+
+    @Override
+    public void run() {
+        // Everything below runs in one transaction. Ending it without setTransactionSuccessful
+        // rolls the inserts back.
+        database.beginTransactionWithListenerNonExclusive(new TransactionLogListener(this));
+        database.execSQL(task.table.createMessageTableSQL("100@official"));
+        database.execSQL(task.table.createTriggerSQL("100@official"));
+        int i = 0;
+        // After the loop, i holds the max(client_id) value. -1 marks a failed query.
+        Cursor cursor = database.rawQuery(task.table.maxClientIdSQL("100@official"), null);
+        if (cursor != null) {
+            i = cursor.getCount();
+            if (i > 0) {
+                i = -1;
+                for (; cursor.moveToNext(); i = cursor.getInt(0))
+                    ;
+            } else {
+                i = 0;
+            }
+            cursor.close();
+        } else {
+            i = -1;
+        }
+        int storedClientId;
+        // The id last stored in IDS for this account. 0 when there is no row, -1 when the query
+        // failed.
+        cursor = database.query("IDS", new String[] {
+            "client_id"
+        }, (new StringBuilder()).append("account").append(" = ? ").toString(), new String[] {
+            "100@official"
+        }, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                storedClientId = cursor.getInt(0);
+            } else {
+                storedClientId = 0;
+            }
+            cursor.close();
+        } else {
+            storedClientId = -1;
+        }
+        // New ids continue after the larger of both. For example, a max of 41 and a stored 45 give
+        // the first message 46.
+        int j = Math.max(i, storedClientId);
+        if (j < 0) {
+            database.endTransaction();
+            Log.e(MessageTable.TAG, "getQueryMaxClientIdSQL error, return");
+            return;
+        }
+        // Iterates over a copy of the message list.
+        for (Iterator iterator = (new ArrayList(task.messages)).iterator(); iterator.hasNext();) {
+            ChatMessage chatmessage = (ChatMessage) iterator.next();
+            ContentValues values = new ContentValues();
+            j++;
+            values.put("client_id", Integer.valueOf(j));
+            values.put("svr_id", Integer.valueOf(chatmessage.subIndex));
+            values.put("from_account", chatmessage.senderAccount);
+            values.put("to_account", chatmessage.senderAccount);
+            values.put("from_nick", chatmessage.senderName);
+            values.put("to_nick", chatmessage.receiverName);
+            values.put("content", chatmessage.content);
+            values.put("msg_type", Integer.valueOf(chatmessage.msgType));
+            values.put("small_attach", chatmessage.thumbPath);
+            values.put("big_attach", chatmessage.sessionAccount);
+            if (chatmessage.atDescription != null) {
+                values.put("attach_describe", chatmessage.atDescription.toByteArray());
+            }
+            values.put("client_time", Integer.valueOf(chatmessage.contentIndexExtra));
+            values.put("svr_time", Integer.valueOf(chatmessage.subType));
+            values.put("status", Integer.valueOf(chatmessage.contentCategory));
+            values.put("sent_status", Integer.valueOf(chatmessage.subContentType));
+            values.put("sender_key", chatmessage.sensitiveKey);
+            values.put("recv_fail", Integer.valueOf(chatmessage.flagF));
+            values.put("show", Integer.valueOf(chatmessage.flagH));
+            values.put("deleted", Integer.valueOf(0));
+            values.put("extra_int_1", Integer.valueOf(0));
+            values.put("extra_int_2", Integer.valueOf(chatmessage.extraInt4));
+            values.put("extra_int_3", Integer.valueOf(chatmessage.extraInt2));
+            values.put("extra_int_4", Integer.valueOf(0));
+            values.put("extra_int_5", Integer.valueOf(0));
+            values.put("reverse_string_1", chatmessage.extraBytes);
+            values.put("reverse_string_2", task.table.medalListToString(chatmessage));
+            // Conflict mode 4 is CONFLICT_IGNORE. A duplicate svr_id is skipped, but its client_id
+            // is still used up.
+            database.insertWithOnConflict(MessageTable.messageTableName("100@official"), null, values, 4);
+        }
+
+        // Restart the stored id counter at 0 when it gets close to overflowing
+        int nextClientId = Integer.MAX_VALUE - j >= 10 ? j : 0;
+        // For example, j = 2147483640 is 7 below Integer.MAX_VALUE, so 0 is stored. j = 2147483637
+        // is stored as is.
+        ContentValues contentvalues1 = new ContentValues(2);
+        contentvalues1.put("account", "100@official");
+        contentvalues1.put("client_id", Integer.valueOf(nextClientId));
+        database.replace("IDS", null, contentvalues1);
+        database.setTransactionSuccessful();
+        database.endTransaction();
+    }
+}

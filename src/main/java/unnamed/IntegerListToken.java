@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+class IntegerListToken extends TypeToken<List<Integer>> {
+    final ActivityIdCache cache;
+
+    IntegerListToken(ActivityIdCache cache) {
+        this.cache = cache;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Relays item clicks to the host's listener first, then notifies the host's own host; each step is
+ * skipped when its target is null.
+ */
+class ItemClickRelay implements AdapterView.OnItemClickListener {
+    final ListContentView host;
+
+    ItemClickRelay(ListContentView listContentView) {
+        this.host = listContentView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        if (this.host.onItemClickListener != null) {
+            this.host.onItemClickListener.onItemClick(parent, v, position, id);
+        }
+        if (this.host.host != null) {
+            this.host.host.onItemClicked();
+        }
+    }
+}

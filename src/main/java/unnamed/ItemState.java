@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ItemState {
+    public String name;
+    /**
+     * A new state starts unselected, with a null name.
+     */
+    public boolean selected = false;
+}

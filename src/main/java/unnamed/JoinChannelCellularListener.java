@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+
+/**
+ * Confirms joining off WIFI. Dismisses, then joins with an empty password.
+ */
+final class JoinChannelCellularListener implements View.OnClickListener {
+	final AlertDialogFragment dialog;
+	final FragmentActivity activity;
+	final int channelId;
+
+	JoinChannelCellularListener(final AlertDialogFragment d,
+			final FragmentActivity a, final int c) {
+		dialog = d;
+		activity = a;
+		channelId = c;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		ChannelRoomDialogs.enterChannel4(activity, channelId);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+class JoinCircleCallback3 extends ResultCallback
+{
+    final FollowClickListener2 listener;
+
+    JoinCircleCallback3(FollowClickListener2 followclicklistener2, Object obj)
+    {
+        super(obj);
+        listener = followclicklistener2;
+    }
+
+    public void onResult(int i, String s, Object aobj[])
+    {
+        // Pending is cleared on success and failure alike, so later binds show the real state.
+        listener.presenter.pendingGameIds.remove(listener.gameKey);
+        if (i == 0)
+        {
+            // The button may be null. On success it is locked in the end state, and on failure it
+            // is reset to begin.
+            if (listener.button != null)
+            {
+                listener.button.setClickable(false);
+                listener.button.setEndStatus();
+            }
+            UiHelper.showToastResString(listener.presenter.getActivity(), 2131166044);
+            return;
+        }
+        if (listener.button != null)
+        {
+            listener.button.setBeginStatus();
+        }
+        UiHelper.showErrorToastWithCode(listener.presenter.getActivity(), i, s);
+    }
+}

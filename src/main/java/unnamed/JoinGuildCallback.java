@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Handler;
+
+class JoinGuildCallback extends ResultCallback {
+    final JoinGuildDialogListener listener;
+
+    JoinGuildCallback(JoinGuildDialogListener joinGuildDialogListener, Object obj) {
+        super(obj);
+        this.listener = joinGuildDialogListener;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object... objArr) {
+        UiHelper.dismissLoading();
+        if (i != 0) {
+            UiHelper.showErrorToastWithCode(this.listener.fragment.getActivity(), i, str);
+            return;
+        }
+        UiHelper.showToastResId(this.listener.fragment.getActivity(), (int) R.string.join_guild_apply_success);
+        // The activity finishes 100 ms after the toast, through a Handler bound to the looper of
+        // the thread running this callback.
+        new Handler().postDelayed(new FinishActivityRunnable(this), 100);
+    }
+}

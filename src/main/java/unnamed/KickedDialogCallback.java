@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Any button index resets the owner through resetAll2.
+ */
+class KickedDialogCallback implements ButtonCallback {
+	final KickNetworkListener parent;
+
+	KickedDialogCallback(KickNetworkListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onButtonClick(DialogView2 param, int index) {
+		parent.owner.resetAll2();
+	}
+}

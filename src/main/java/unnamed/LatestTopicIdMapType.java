@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Supplies Map<Integer, Integer> for reading the persisted latest-topic-id map.
+ */
+class LatestTopicIdMapType extends TypeToken<Map<Integer, Integer>> {
+	final GameCircleCache redundant;
+
+	LatestTopicIdMapType(GameCircleCache gamecirclecache) {
+		redundant = gamecirclecache;
+	}
+}

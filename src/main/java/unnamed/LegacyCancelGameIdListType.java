@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * getType() is passed when reading the cancel id list from the old file.
+ */
+class LegacyCancelGameIdListType extends wd<List<Integer>> {
+    final GameDownloadManager2 owner;
+    LegacyCancelGameIdListType(GameDownloadManager2 owner) {
+        this.owner = owner;
+    }
+}

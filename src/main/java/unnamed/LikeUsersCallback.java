@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+class LikeUsersCallback extends ResultCallback {
+
+    final GameCircleTopicView topicView;
+
+    LikeUsersCallback(GameCircleTopicView gameCircleTopicView, Object context) {
+        super(context);
+        topicView = gameCircleTopicView;
+    }
+
+    public void onResult(int status, String errMsg, Object... params) {
+        if (status != 0) {
+            topicView.likeUsersText.setText(topicView.activity.getString(R.string.k7, topicView.detailFragment.getTopicInfo2().likeCount));
+        } else {
+            topicView.showLikeUsers((List) params[0]);
+        }
+    }
+}

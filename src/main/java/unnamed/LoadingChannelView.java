@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Channel list item that shows a fixed loading layout, inflated once.
+ */
+public class LoadingChannelView implements ChannelItem
+{
+
+    private View view;
+
+    public LoadingChannelView(Context context)
+    {
+        view = View.inflate(context, 0x7f030237, null);
+    }
+
+    public View getView()
+    {
+        return view;
+    }
+}

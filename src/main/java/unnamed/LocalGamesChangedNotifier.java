@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.service.game.IGameEvent$LocalGamesChanged;
+
+class LocalGamesChangedNotifier implements Runnable {
+    final LocalGameScanner owner;
+
+    LocalGamesChangedNotifier(LocalGameScanner scanner) {
+        this.owner = scanner;
+    }
+
+    @Override
+    public void run() {
+        // Replaces the whole cached map instead of merging, then persists it and notifies. Nothing
+        // happens while the manager is disabled.
+        if (this.owner.manager.isEnabled()) {
+            this.owner.manager.localGameCache.localGameMap.clear();
+            this.owner.manager.localGameCache.localGameMap.putAll(this.owner.localGames);
+            this.owner.manager.localGameCache.saveLocalGames(this.owner.manager.localGameCache.localGameMap);
+            EventCenter.notifyClients(IGameEvent$LocalGamesChanged.class, "onLocalGamesChanged");
+        }
+    }
+}

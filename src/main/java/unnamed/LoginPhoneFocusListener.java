@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.rennonix.ga.client.user.signin.LoginFragment;
+
+/**
+ * Styles the account row on focus change of login_text_phone and the password row on
+ * login_text_password. Other view ids are ignored.
+ */
+public class LoginPhoneFocusListener implements View.OnFocusChangeListener {
+    final LoginFragment fragment;
+
+    public LoginPhoneFocusListener(LoginFragment loginFragment) {
+        fragment = loginFragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        switch (v.getId()) {
+            case R.id.login_text_phone:
+                // When focus is lost in phone mode, only exactly 13 characters count as valid.
+                // With 11, the row gets the error background and icon, plus a toast if not paused
+                // and non-empty.
+                if (!hasFocus) {
+                    fragment.clearPasswordIcon.setVisibility(8);
+                    if (!fragment.phoneVisible || fragment.accountEdit.getText().length() != 13) {
+                        fragment.backView.setBackgroundResource(2130839247);
+                        if (fragment.phoneVisible) {
+                            if (!LoginFragment.isPausedState(fragment) && fragment.accountEdit != null && !TextUtils.isEmpty(fragment.accountEdit.getText())) {
+                                UiHelper.showToastMessage(fragment.getActivity(), "手机号数位不对");
+                            }
+                            fragment.phoneIcon.setImageResource(2130838587);
+                        }
+                    } else {
+                        fragment.backView.setBackgroundResource(2130839254);
+                        fragment.phoneIcon.setImageResource(2130838588);
+                    }
+                    // Outside phone mode this overrides the styling set above, based only on
+                    // whether the field is empty.
+                    if (!fragment.phoneVisible) {
+                        if (fragment.accountEdit.getText().length() > 0) {
+                            fragment.backView.setBackgroundResource(2130839254);
+                            fragment.phoneIcon.setImageResource(2130838383);
+                            return;
+                        }
+                        fragment.backView.setBackgroundResource(2130839247);
+                        fragment.phoneIcon.setImageResource(2130838382);
+                        return;
+                    }
+                    return;
+                }
+                // On focus gain the clear icon is shown (VISIBLE) only when the account field has
+                // text.
+                fragment.backView.setBackgroundResource(2130839254);
+                if (fragment.accountEdit.getText().length() > 0) {
+                    fragment.clearPasswordIcon.setVisibility(0);
+                } else {
+                    fragment.clearPasswordIcon.setVisibility(8);
+                }
+                if (fragment.phoneVisible) {
+                    fragment.phoneIcon.setImageResource(2130838588);
+                    return;
+                } else {
+                    fragment.phoneIcon.setImageResource(2130838383);
+                    return;
+                }
+            case R.id.login_text_password:
+                if (hasFocus) {
+                    fragment.backButton.setBackgroundResource(2130839254);
+                    if (fragment.passwordEdit.getText().length() > 0) {
+                        fragment.visibilityToggle.setVisibility(0);
+                    } else {
+                        fragment.visibilityToggle.setVisibility(8);
+                    }
+                    fragment.clearIcon.setImageResource(2130838559);
+                    return;
+                }
+                // Losing focus always hides the visibility toggle (GONE).
+                fragment.visibilityToggle.setVisibility(8);
+                fragment.backButton.setBackgroundResource(2130839247);
+                fragment.clearIcon.setImageResource(2130838558);
+                return;
+            default:
+                return;
+        }
+    }
+}

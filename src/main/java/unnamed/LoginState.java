@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum LoginState {
+    NOT_LOGIN,
+    LOGGED,
+    LOGGING,
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.rennonix.ga.base.util.Log;
+
+/**
+ * Long click listener for the image view and gif view; shows the control bar at the last touch point.
+ */
+class LongClickDragListener implements View.OnLongClickListener {
+    /** Owning popup whose control bar needs to be positioned. */
+    final ImageViewerPopup owner;
+
+    LongClickDragListener(ImageViewerPopup popup) {
+        this.owner = popup;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        Log.d("hjiwn", "onLongClick");
+        // RelativeLayout params at -2 by -2 (WRAP_CONTENT) place the bar's top-left corner at the
+        // last press point, using margins inside rootView.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        params.leftMargin = this.owner.touchX;
+        params.topMargin = this.owner.touchY;
+        owner.rootView.updateViewLayout(owner.controlBar, params);
+        owner.controlBar.setVisibility(0);
+        // Returning true consumes the long press so it is not also treated as a click.
+        return true;
+    }
+}

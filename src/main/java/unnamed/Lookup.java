@@ -1,0 +1,157 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Message with an optional StatusReport and a list of ids in field 2. ids are accepted packed or
+ * unpacked and are always written unpacked.
+ */
+public final class Lookup extends MessageNano {
+    private static volatile Lookup[] _emptyArray;
+    public static Lookup[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new Lookup[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
+
+    // optional StatusReport target = 1;
+    public StatusReport target;
+
+    // repeated uint32 ids = 2;
+    public int[] ids;
+
+    public Lookup() {
+        super();
+        clear();
+    }
+
+    public Lookup clear() {
+        target = null;
+        ids = WireFormatNano.EMPTY_INT_ARRAY;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+        if (this.target != null) {
+            output.writeMessage(1, this.target);
+        }
+        if (this.ids != null && this.ids.length > 0) {
+            for (int i = 0; i < this.ids.length; i++) {
+                // Each id gets its own tag 16 (field 2, wire type 0).
+                output.writeUInt32(2, this.ids[i]);
+            }
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (this.target != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.target);
+        }
+        if (this.ids != null && this.ids.length > 0) {
+            int dataSize = 0;
+            for (int i = 0; i < this.ids.length; i++) {
+                dataSize += CodedOutputByteBufferNano
+                        .computeUInt32SizeNoTag(this.ids[i]);
+            }
+            size += dataSize;
+            // One tag byte per element, since tag 16 is below 128. For example, ids {2, 1000} cost
+            // 1+2 data bytes plus 2 tag bytes, 5 in total.
+            size += 1 * this.ids.length;
+        }
+        return size;
+    }
+
+    @Override
+    public Lookup mergeFrom(CodedInputByteBufferNano input) {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                default: {
+                    // Unknown fields are skipped. A false return ends parsing.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+                }
+                case 10: {
+                    // An existing target is merged into, so repeated field-1 occurrences combine.
+                    if (this.target == null) {
+                        this.target = new StatusReport();
+                    }
+                    input.readMessage(this.target);
+                    break;
+                }
+                case 16: {
+                    // The run of consecutive tag-16 entries is counted first, then appended after
+                    // any ids already held. The last element is read without a trailing readTag.
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                    int i = this.ids == null ? 0 : this.ids.length;
+                    int[] newArray = new int[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(this.ids, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = input.readUInt32();
+                        input.readTag();
+                    }
+                    newArray[i] = input.readUInt32();
+                    this.ids = newArray;
+                    break;
+                }
+                // Tag 18 is the packed form of field 2 (2*8+2): a byte length followed by untagged
+                // varints.
+                case 18: {
+                    // Packed values: count them first, then rewind and read them.
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    int startPos = input.getPosition();
+                    int arrayLength = 0;
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readUInt32();
+                        arrayLength++;
+                    }
+                    input.rewindToPosition(startPos);
+                    int i = this.ids == null ? 0 : this.ids.length;
+                    int[] newArray = new int[arrayLength + i];
+                    if (i != 0) {
+                        System.arraycopy(this.ids, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length; i++) {
+                        newArray[i] = input.readUInt32();
+                    }
+                    this.ids = newArray;
+                    // Must come after the reads. It restores the enclosing limit so fields after
+                    // the packed block stay readable.
+                    input.popLimit(limit);
+                    break;
+                }
+            }
+        }
+    }
+
+    public static Lookup parseFrom(byte[] data) {
+        return MessageNano.mergeFrom(new Lookup(), data);
+    }
+
+    public static Lookup parseFrom(CodedInputByteBufferNano input) {
+        return new Lookup().mergeFrom(input);
+    }
+}

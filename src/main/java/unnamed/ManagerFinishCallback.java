@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ManagerFinishCallback implements CallInDialogListener {
+
+    final FloatWindowManager2 manager;
+
+    ManagerFinishCallback(FloatWindowManager2 manager2) {
+        this.manager = manager2;
+    }
+
+    @Override
+    public final void onFinish() {
+        // Called when the dialog finishes; forwards to access$12600 on the manager.
+        FloatWindowManager2.access$12600(this.manager);
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.rennonix.ga.base.util.Log;
+
+/**
+ * Only logs the mark-read result. Success and failure are treated the same.
+ */
+class MarkMessageReadCallback extends ResultCallback {
+    final GameCircleManager manager;
+    final int svrMsgId;
+
+    MarkMessageReadCallback(GameCircleManager gameCircleManager, Object owner, int i) {
+        super(owner);
+        this.manager = gameCircleManager;
+        this.svrMsgId = i;
+    }
+
+    @Override
+    public void onResult(int errCode, String responseJson, Object... object) {
+        Log.i(this.manager.tag, "mark msg read " + errCode + " svrMsgId " + this.svrMsgId);
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Natural order is ascending id. compareTo casts, so any other type throws ClassCastException.
+ */
+public class MedalInfo implements Comparable {
+    @JsonField(name = "a")
+    public int id = 0;
+    @JsonField(name = "b")
+    public String name = "";
+    @JsonField(name = "c")
+    public List<String> description = new ArrayList<>();
+    @JsonField(name = "d")
+    public String icon = "";
+    @JsonField(name = "e")
+    public String borderedIcon = "";
+    @JsonField(name = "f")
+    public String title = "";
+    @JsonField(name = "g")
+    public String content = "";
+    @JsonField(name = "h")
+    public String titleIcon = "";
+    @JsonField(name = "i")
+    public boolean hidden = false;
+
+    @Override
+    public int compareTo(Object o) {
+        return compareById((MedalInfo) o);
+    }
+
+    public MedalInfo() {
+    }
+
+    /**
+     * pbModel and its description array must be non-null, or this throws NullPointerException.
+     * Descriptions are appended to the initial empty list.
+     */
+    public MedalInfo(MedalMessage pbModel) {
+        this.id = pbModel.id;
+        this.name = pbModel.name;
+        this.description.addAll(Arrays.asList(pbModel.description));
+        this.icon = pbModel.icon;
+        this.borderedIcon = pbModel.borderedIcon;
+        this.title = pbModel.title;
+        this.content = pbModel.content;
+        this.titleIcon = pbModel.titleIcon;
+        this.hidden = pbModel.hidden;
+    }
+
+    public int compareById(MedalInfo info2) {
+        // Negative when this id is smaller: 3 vs 7 gives −4, and equal ids give 0.
+        return (this.id - info2.id);
+    }
+
+    @Override
+    public String toString() {
+        return "MedalInfo{" +
+                "id=" + id +
+                ", name='" + name + '\'' +
+                ", description=" + description +
+                ", icon='" + icon + '\'' +
+                ", borderedIcon='" + borderedIcon + '\'' +
+                ", title='" + title + '\'' +
+                ", content='" + content + '\'' +
+                ", titleIcon='" + titleIcon + '\'' +
+                '}';
+    }
+}

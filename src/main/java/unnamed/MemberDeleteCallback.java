@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+class MemberDeleteCallback extends ResultCallback
+{
+    final MemberDeleteConfirmListener parent;
+
+    MemberDeleteCallback(MemberDeleteConfirmListener parent, Object tag)
+    {
+      super(tag);
+      this.parent = parent;
+    }
+
+    @Override
+    public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
+      if (paramInt == 0)
+      {
+        // On success extras 0 and 1 are the removed uids and accounts; either may be empty, and
+        // both are applied before one refresh.
+        List deletedUidList = (List)paramArrayOfObject[0];
+        List deletedAccountList = (List)paramArrayOfObject[1];
+
+        if (!deletedUidList.isEmpty()) {
+          this.parent.adapter.removeUids(deletedUidList);
+        }
+        if (!deletedAccountList.isEmpty()) {
+          this.parent.adapter.removeAccounts((Collection) deletedAccountList);
+        }
+        this.parent.adapter.notifyDataSetChanged();
+
+        // The toast follows even when both lists are empty.
+        UiHelper.showToastMessage(this.parent.adapter.fragment.getActivity(), this.parent.adapter.fragment.getString(2131166384));
+      }
+      else {
+        UiHelper.showErrorToastWithCode(this.parent.adapter.fragment.getActivity(), paramInt, paramString);
+      }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.rennonix.ga.model.game.GuildMemberGameDownloadInfo;
+
+import java.util.List;
+
+/**
+ * Fixes the generic type so getType() yields the member download list type.
+ */
+class MemberDownloadListType extends wd<List<GuildMemberGameDownloadInfo>> {
+
+    final GuildGameCache cache;
+
+    MemberDownloadListType(GuildGameCache c) {
+        super();
+        cache = c;
+    }
+}

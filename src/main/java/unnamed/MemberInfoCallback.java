@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.group.MyGroupCardFragment;
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+
+/**
+ * Result of fetching this user's group member info.
+ */
+public class MemberInfoCallback extends ResultCallback {
+    final MyGroupCardFragment fragment;
+
+    public MemberInfoCallback(MyGroupCardFragment fragment, Object result) {
+        this.fragment = fragment;
+        super(result);
+    }
+
+    @Override
+    public void onResult(int err, String msg, Object... attached) {
+        // Loading is dismissed on every outcome.
+        ToastUtil.dismissLoading();
+        if (err == 0) {
+            // Data is applied only while the fragment is not paused; otherwise the result is
+            // dropped.
+            if (!MyGroupCardFragment.isFragmentPaused(this.fragment)) {
+                this.fragment.memberInfo = (GuildGroupMemberInfo) attached[0];
+                MyGroupCardFragment.updateMemberInfo(this.fragment, this.fragment.memberInfo);
+            }
+        } else if (!this.fragment.isDetached()) {
+            ToastUtil.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+class MemberListRefreshCallback extends ResultCallback {
+    final GroupMemberAdapter2 adapter;
+    MemberListRefreshCallback(GroupMemberAdapter2 adapter, Object object) {
+        super(object);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onResult(int i, String s, Object... objects) {
+        UiHelper.dismissLoading();
+        if(i != 0) {
+            UiHelper.showErrorToastWithCode(this.adapter.activity, i, s);
+        } else {
+            UiHelper.showToastMessage(this.adapter.activity, "更新成功");
+            // The backup is cleared first so the next getFilter call snapshots the refreshed list,
+            // not the stale one.
+            this.adapter.clearBackup();
+            this.adapter.setMembers((List)objects[1]);
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.client.guild.group.GuildGroupMemberListFragment;
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+
+import java.util.List;
+
+/**
+ * Result of refreshing the member list.
+ */
+public class MemberListRefreshCallback2 extends DelegatingCallback {
+    final GuildGroupMemberListFragment fragment;
+
+    public MemberListRefreshCallback2(GuildGroupMemberListFragment fragment, Object result) {
+        this.fragment = fragment;
+        super(result);
+    }
+
+    @Override
+    public void handleResult(int err, String msg, Object... attached) {
+        if (err != 0) {
+            ToastUtil.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
+            return;
+        }
+        List<GuildGroupMemberInfo> newMember = (List) attached[0];
+        Log.d(GuildGroupMemberListFragment.getTag(this.fragment), "onResult --> member" + newMember.size());
+        // New members go to the front. Unlike a page load, no no-more check is made here.
+        this.fragment.adapter.prependMembers(newMember);
+        this.fragment.adapter.notifyDataSetChanged();
+    }
+}

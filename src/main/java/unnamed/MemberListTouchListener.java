@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.rennonix.ga.client.guild.group.GuildGroupDetailFragment;
+import com.rennonix.ga.client.guild.group.GuildGroupMemberListFragment;
+
+public class MemberListTouchListener implements View.OnTouchListener {
+
+    final GuildGroupDetailFragment fragment;
+
+    public MemberListTouchListener(GuildGroupDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // The row is marked pressed on every touch event, including the first.
+        fragment.memberRow.setPressed(true);
+        // Action 1 clears the press and opens the full member list; action 3 only clears the
+        // press.
+        if (event.getAction() == 1) {
+            fragment.memberRow.setPressed(false);
+            GuildGroupMemberListFragment memberListFragment =
+                    GuildGroupMemberListFragment.showAllMembers(
+                            fragment.getFragmentManager(),
+                            this.fragment.groupAccount);
+            memberListFragment.setTitleBar(GuildGroupDetailFragment.getMenu(fragment));
+        } else if (event.getAction() == 3) {
+            fragment.memberRow.setPressed(false);
+        }
+        // Returns false so the event is not consumed and other handlers still get it.
+        return false;
+    }
+
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Debug;
+
+import com.rennonix.ga.base.cache.ImageCache;
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.base.util.ActivityManagerUtils;
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.service.app.IMemoryEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * On every trim callback, logs the PSS of the main and ":push" processes. It clears image caches
+ * only at background level, and ends the app when the exit flag is set.
+ */
+public class MemoryTrimmer
+  implements ComponentCallbacks2
+{
+  private static final Object logTag = MemoryTrimmer.class.getSimpleName();
+
+  String processName = null;
+  String pushProcessName = null;
+  private ActivityManager activityManager;
+
+  public MemoryTrimmer(Context paramContext)
+  {
+    // With a null context, activityManager stays null. Memory logging is then skipped, and the
+    // exit path falls back to System.exit.
+    if (paramContext != null) {
+      this.activityManager = ((ActivityManager)paramContext.getSystemService("activity"));
+      this.processName = paramContext.getApplicationInfo().processName;
+      // For a main process named "app", this gives "app:push".
+      this.pushProcessName = (this.processName + ":push");
+    }
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+  }
+
+  @Override
+  public void onLowMemory()
+  {
+  }
+
+  @Override
+  public void onTrimMemory(int paramInt)
+  {
+    if ((this.activityManager != null) && (this.processName != null) && (this.pushProcessName != null)) {
+      List<ActivityManager.RunningAppProcessInfo> appProcesses = new ArrayList<>();
+      List<ActivityManager.RunningAppProcessInfo> runningProcesses = ActivityManagerUtils.getRunningAppProcesses(this.activityManager);
+      if (runningProcesses != null)
+        for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : runningProcesses) {
+          if (localRunningAppProcessInfo.processName.equals(this.processName))
+            appProcesses.add(localRunningAppProcessInfo);
+          else if (localRunningAppProcessInfo.processName.equals(this.pushProcessName))
+            appProcesses.add(localRunningAppProcessInfo);
+        }
+      if (appProcesses.size() > 0) {
+        int[] pids = new int[appProcesses.size()];
+        for (int i = 0; i < appProcesses.size(); i++)
+          pids[i] = appProcesses.get(i).pid;
+        // The returned array follows the order of pids, so index i matches appProcesses.get(i) in
+        // the loop below.
+        Debug.MemoryInfo[] arrayOfMemoryInfo = this.activityManager.getProcessMemoryInfo(pids);
+
+        if (arrayOfMemoryInfo != null) {
+          StringBuilder localStringBuilder = new StringBuilder(100);
+          localStringBuilder.append("[Current App Memory Info:");
+          for (int i = 0; i < arrayOfMemoryInfo.length; i++) {
+            localStringBuilder.append("( PROCESS : ");
+            localStringBuilder.append(appProcesses.get(i).processName);
+            localStringBuilder.append(" ; PID: ");
+            localStringBuilder.append(appProcesses.get(i).pid);
+            localStringBuilder.append(" ; MEM :");
+            localStringBuilder.append(arrayOfMemoryInfo[i].getTotalPss());
+            localStringBuilder.append("kB ; )");
+          }
+          localStringBuilder.append(" ] ");
+          Log.d(logTag, localStringBuilder.toString());
+        }
+      }
+    }
+    // These are the ComponentCallbacks2 levels: 5, 10 and 15 are the running levels, 20 UI hidden,
+    // 40 background, 60 moderate and 80 complete. Only 40 frees memory; the others just log.
+    switch (paramInt) {
+    default:
+      break;
+    case 40:
+      Log.i(logTag, "trim memory background.release bitmap cache");
+      ImageCache.getInstance().clean();
+      SimpleCache.clear();
+      ManagerProxy.getManager(ImageLoader2.class).clearAllImages();
+      EventCenter.notifyClients(IMemoryEvent.class, "onMemoryLow");
+      break;
+    case 20:
+      Log.i(logTag, "trim memory ui hidden.");
+      break;
+    case 60:
+      Log.i(logTag, "trim memory moderate.");
+      break;
+    case 5:
+      Log.i(logTag, "trim memory running moderate.");
+      break;
+    case 10:
+      Log.i(logTag, "trim memory running low.");
+      break;
+    case 15:
+      Log.i(logTag, "trim memory running critical.");
+      break;
+    case 80:
+      Log.w(logTag, "trim memory complete. mark down status. BaseActivity will kill all ui.");
+    }
+    boolean exitFlagSet = ExitFlagChecker.isExitFlagSet();
+
+    // The running levels 5, 10 and 15 never lead to an exit. From UI hidden upward, a set exit
+    // flag kills the package, or exits with status -2 when there is no activity manager.
+    if ((paramInt >= 20) && exitFlagSet)
+    {
+      if (this.activityManager != null) {
+        Log.v(logTag, "gonna exit with am.");
+        this.activityManager.killBackgroundProcesses(ResourceHelper.getPackageName());
+      } else {
+        Log.v(logTag, "gonna exit with sys");
+        System.exit(-2);
+      }
+    }
+  }
+
+  public static synchronized void setShouldRestore(boolean paramBoolean)
+  {
+    Log.d("MemoryTrimmer", "mark down should restore %s " + paramBoolean);
+    ResourceHelper.getPreferencesProxy("tt_voice_app").putBoolean("should_restore", paramBoolean);
+  }
+}

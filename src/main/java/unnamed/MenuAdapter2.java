@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The channel menu holds four items with fixed ids 0 to 3. Item 0 is gated by channel permission
+ * and item 1 toggles mute.
+ */
+public class MenuAdapter2 extends BaseAdapter {
+    private Context context;
+    private List<MenuItem4> items;
+
+    /**
+     * Returns the item's own id, from 0 to 3, not its position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return this.getItemAt(position).id;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.getItemAt(position);
+    }
+
+    public MenuAdapter2(Context ctx) {
+        this.context = ctx;
+        this.items = new ArrayList<>();
+    }
+
+    /**
+     * Rebuilds from scratch on each call and does not call notifyDataSetChanged itself. Channel
+     * type 2 picks a different label for item 0. Permission changes only item 0's icon, and
+     * without permission both channel types share one icon.
+     */
+    public void buildItems(int channelType) {
+        this.items.clear();
+        String myAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
+        if (ServiceLocator.getManager(ChannelService.class).hasChannelPermission(myAccount)) {
+            if (channelType == 2) {
+                this.items.add(new MenuItem4(0, this.context.getString(2131166010), 2130838026));
+            } else {
+                this.items.add(new MenuItem4(0, this.context.getString(2131166009), 2130838024));
+            }
+        } else if (channelType == 2) {
+            this.items.add(new MenuItem4(0, this.context.getString(2131166010), 2130838019));
+        } else {
+            this.items.add(new MenuItem4(0, this.context.getString(2131166009), 2130838019));
+        }
+        // The mute item's label follows the mute state at build time, so the items must be rebuilt
+        // after that state changes.
+        if (ServiceLocator.getManager(ChannelService.class).isMute()) {
+            this.items.add(new MenuItem4(1, this.context.getString(2131167328), 2130839071));
+        } else {
+            this.items.add(new MenuItem4(1, this.context.getString(2131167327), 2130839071));
+        }
+        this.items.add(new MenuItem4(2, this.context.getString(2131165426), 2130839059));
+        this.items.add(new MenuItem4(3, this.context.getString(2131165467), 2130838035));
+    }
+
+    private int getIconRes(MenuItem4 item) {
+        return item.iconRes;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public MenuItem4 getItemAt(int index) {
+        return this.items.get(index);
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        // Permission is re-read on each call, so a change applies without rebuilding the items.
+        String myAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
+        boolean hasPerm = ServiceLocator.getManager(ChannelService.class).hasChannelPermission(myAccount);
+        // only the item with id 0 requires channel permission
+        return this.items.get(position).id != 0 || hasPerm;
+    }
+
+    @Override
+    public View getView(int position, View contentView, ViewGroup parent) {
+        MenuItemViewHolder holder;
+        // A view without a holder tag is inflated anew rather than reused.
+        if (contentView != null && contentView.getTag() != null) {
+            holder = (MenuItemViewHolder) contentView.getTag();
+        } else {
+            contentView = LayoutInflater.from(this.context).inflate(2130903612, parent, false);
+            holder = new MenuItemViewHolder(this);
+            holder.label = (TextView) contentView.findViewById(2131626097);
+            holder.icon = (ImageView) contentView.findViewById(2131626095);
+            TextView badgeView = (TextView) contentView.findViewById(2131626096);
+            // The badge wraps the third text view; getView never sets it.
+            holder.badge = new CountdownTimer(badgeView);
+            contentView.setTag(holder);
+        }
+        MenuItem4 item = this.getItemAt(position);
+        holder.label.setText(item.label);
+        holder.icon.setBackgroundResource(this.getIconRes(item));
+        return contentView;
+    }
+}

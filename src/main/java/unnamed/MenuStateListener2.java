@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumPhotoDetailActivity;
+
+public class MenuStateListener2 implements MenuStateListener {
+
+    final GuildAlbumPhotoDetailActivity activity;
+
+    public MenuStateListener2(GuildAlbumPhotoDetailActivity guildalbumphotodetailactivity) {
+        activity = guildalbumphotodetailactivity;
+    }
+
+    @Override
+    public void onStateChanged(MenuState menustate) {
+        // Going back to the first menu resets to normal mode and restores the album name as the
+        // title.
+        if(menustate == MenuState.FIRST) {
+            activity.switchState(PhotoMode.NORMAL);
+            activity.setTitleBarTitle(activity.albumName);
+        } else if(menustate == MenuState.SECOND) {
+            // The second menu has meaning only in a delete mode; in normal mode it falls straight
+            // back to the first menu.
+            if(activity.photoListState == PhotoMode.NORMAL) {
+                activity.switchToFirstMenu();
+            } else {
+                if(activity.photoListState == PhotoMode.DELETE_ALL_PHOTO)
+                    activity.setTitleBarTitle(activity.getString(0x7f0703ae));
+                else
+                if(activity.photoListState == PhotoMode.DELETE_MY_PHOTO)
+                    activity.setTitleBarTitle(activity.getString(0x7f0703ad));
+                // Any other mode keeps the current title but still refreshes the right button
+                // text.
+                activity.prepareTitleBarRightButtonText();
+            }
+        }
+    }
+}

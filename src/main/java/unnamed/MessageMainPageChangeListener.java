@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.rennonix.ga.client.message.MessageMainFragment;
+
+public class MessageMainPageChangeListener implements ViewPager.OnPageChangeListener {
+    final MessageMainFragment fragment;
+
+    public MessageMainPageChangeListener(MessageMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // The keyboard is hidden before the tab change is dispatched, so it does not stay open
+        // over the new page.
+        UiHelper.hideKeyboard(fragment.getActivity(), fragment.getView());
+        MessageMainFragment.dispatchSelectTab(fragment, i);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+}

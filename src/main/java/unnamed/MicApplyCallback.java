@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.rennonix.ga.base.util.Log;
+
+/**
+ * Handles the reply to a mic request.
+ */
+class MicApplyCallback extends BaseResultHandler {
+
+    final ChannelMicPresenter presenter;
+
+    MicApplyCallback(ChannelMicPresenter channelMicPresenter, Context context) {
+        super(context);
+        this.presenter = channelMicPresenter;
+    }
+
+
+    @Override
+    public void onResultCode(int i, String str, Object... objArr) {
+        Log.i(ChannelMicPresenter.TAG, "request Mic success");
+        // The progress indicator is hidden on both success and failure.
+        presenter.view.getSummerProgress().setVisibility(8);
+        // Mode 1 reloads the mic list from the server. Other modes mark the mic as taken locally
+        // and refresh the views directly.
+        if (presenter.getMicMode2() == 1) {
+            presenter.refreshMicList();
+            return;
+        }
+        ManagerProxy.getManager(ChannelApi.class).requestChannelMicForFreeMode();
+        presenter.view.updateAdminViewData();
+        presenter.view.updateOperationData();
+    }
+    @Override
+    protected boolean canHandleCustomCode(int i) {
+        return true;
+    }
+
+    @Override
+    protected void onCustomResult(int i, String str, Object... objArr) {
+        // Hidden here too, so a failed request does not leave it spinning.
+        presenter.view.getSummerProgress().setVisibility(8);
+        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), i, str);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Reports a mic request's result: success notifies the menu listener, failure shows a toast.
+ */
+class MicApplyResultCallback extends ResultCallback {
+
+    final ChannelMicMenu owner;
+    final View view;
+
+
+    MicApplyResultCallback(ChannelMicMenu menu, Object obj, View view) {
+        super(obj);
+        owner = menu;
+        this.view = view;
+    }
+
+    @Override
+    public void onResult(int code, String str, Object... objArr) {
+        if (code == 0) {
+            // A menu without an action listener simply ignores success.
+            if (owner.actionListener != null) {
+                owner.actionListener.onClick(view);
+            }
+        } else {
+            UiHelper.showErrorToastWithCode(owner.activity, code, str);
+        }
+    }
+}

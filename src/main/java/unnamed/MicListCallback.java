@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.rennonix.ga.base.util.Log;
+
+/**
+ * Handles the reply to a mic list refresh.
+ */
+class MicListCallback  extends BaseResultHandler {
+
+    final ChannelMicPresenter presenter;
+
+    MicListCallback(ChannelMicPresenter channelMicPresenter, Context context) {
+        super(context);
+        this.presenter = channelMicPresenter;
+    }
+
+    @Override
+    public void onResultCode(int i, String str, Object... objArr) {
+        Log.i(ChannelMicPresenter.TAG, "requestChannelMicList success");
+        // Both the admin view and the operation panel read the mic list, so both are redrawn.
+        presenter.view.updateAdminViewData();
+        presenter.view.updateOperationData();
+    }
+
+    @Override
+    protected boolean canHandleCustomCode(int i) {
+        return true;
+    }
+
+    @Override
+    protected void onCustomResult(int i, String str, Object... objArr) {
+        // The failing code and message are logged before being shown.
+        Log.i(ChannelMicPresenter.TAG, "requestChannelMicList %d %s", Integer.valueOf(i), str);
+        UiHelper.showErrorToastWithCode(presenter.view.getActivity(), i, str);
+    }
+}

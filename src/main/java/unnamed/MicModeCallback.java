@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.rennonix.ga.base.util.Log;
+
+/**
+ * Reports the result of a mic mode change.
+ */
+class MicModeCallback extends BaseResultHandler {
+
+    final ChannelMicPresenter presenter;
+    final int mode;
+
+
+    MicModeCallback(ChannelMicPresenter channelMicPresenter, Context context, int i) {
+        super(context);
+        this.presenter = channelMicPresenter;
+        this.mode = i;
+    }
+
+    @Override
+    protected void onResultCode(int i, String str, Object... objArr) {
+        Log.i(ChannelMicPresenter.TAG, "requestSetChannelMicMode success");
+        // The manager view is refreshed for every mode, but only modes 1 and 2 show a toast.
+        this.presenter.view.updateMicManagerView();
+        if (this.mode == 1) {
+            UiHelper.showToastMessage(this.presenter.view.getActivity(), this.presenter.view.getActivity().getString(2131165423));
+        } else if (this.mode == 2) {
+            UiHelper.showToastMessage(this.presenter.view.getActivity(), this.presenter.view.getActivity().getString(2131165424));
+        }
+    }
+
+    @Override
+    protected boolean canHandleCustomCode(int i) {
+        return true;
+    }
+
+    @Override
+    protected void onCustomResult(int i, String str, Object... objArr) {
+        // The failing code and message are logged before being shown to the user.
+        Log.i(ChannelMicPresenter.TAG, "requestSetMicMode %d %s", Integer.valueOf(i), str);
+        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), i, str);
+    }
+}

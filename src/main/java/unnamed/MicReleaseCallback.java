@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.rennonix.ga.base.util.Log;
+
+/**
+ * Handles the server reply to a mic release, used in mode 1 only.
+ */
+class MicReleaseCallback extends BaseResultHandler {
+
+    final ChannelMicPresenter presenter;
+
+    MicReleaseCallback(ChannelMicPresenter channelMicPresenter, Context context) {
+        super(context);
+        this.presenter = channelMicPresenter;
+    }
+
+    @Override
+    public void onResultCode(int i, String str, Object... objArr) {
+        Log.i(ChannelMicPresenter.TAG, "release Mic success");
+        // The progress indicator is hidden whether the release succeeds or fails.
+        presenter.view.getSummerProgress().setVisibility(8);
+        presenter.view.updateAdminViewData();
+        presenter.view.updateOperationData();
+    }
+
+    @Override
+    protected boolean canHandleCustomCode(int i) {
+        return true;
+    }
+
+    @Override
+    protected void onCustomResult(int i, String str, Object... objArr) {
+        Log.i(ChannelMicPresenter.TAG, "releaseMic %d %s", Integer.valueOf(i), str);
+        presenter.view.getSummerProgress().setVisibility(8);
+        UiHelper.showErrorToastWithCode(presenter.view.getActivity(), i, str);
+    }
+}

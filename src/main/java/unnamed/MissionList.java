@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MissionList implements ChatMessageExtra {
+    public int totalCount = 0;
+    public List<MessageHeader> items = new ArrayList<MessageHeader>();
+
+    public MissionList() {
+    }
+
+    public MissionList(byte[] b) {
+        parseBytes(b);
+    }
+    /**
+     * Appends to items without clearing them first. totalCount comes from the proto, not
+     * items.size().
+     */
+    public void parseBytes(byte[] b) {
+        MissionListProto list = MissionListProto.parseFrom(b);
+        totalCount = list.totalCount;
+        for (MessageHeaderProto e : list.items) {
+            items.add(new MessageHeader(e));
+        }
+    }
+}

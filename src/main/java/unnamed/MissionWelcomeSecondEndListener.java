@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.animation.Animator;
+
+import com.rennonix.ga.client.mission.MissionWelcomeFragment;
+
+/**
+ * 动画结束后出现面板
+ *
+ */
+public class MissionWelcomeSecondEndListener implements Animator.AnimatorListener {
+    final MissionWelcomeFragment fragment;
+
+    public MissionWelcomeSecondEndListener(MissionWelcomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Slides the panel in once the animation ends. This also happens after a cancel, since
+        // Android calls onAnimationEnd then too.
+        MissionWelcomeFragment.invokeSlideInPanel(fragment);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

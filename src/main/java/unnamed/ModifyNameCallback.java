@@ -1,0 +1,26 @@
+package unnamed;
+
+class ModifyNameCallback extends ResultCallback {
+    final EditNameConfirmListener parentListener;
+    final String string;
+
+    ModifyNameCallback(EditNameConfirmListener parentListener, Object object, String string) {
+        super(object);
+        this.parentListener = parentListener;
+        this.string = string;
+    }
+
+    @Override
+    public void onResult(int i, String s, Object... objects) {
+        // The loading indicator closes on both outcomes.
+        UiHelper.dismissLoading();
+        if(i != 0) {
+            UiHelper.showErrorToastWithCode(this.parentListener.presenter.activity, i, s);
+        } else {
+            UiHelper.showToastResString(this.parentListener.presenter.activity, R.string.group_modify_group_name_success);
+            // The view receives the text the user submitted, not a value from the response.
+            this.parentListener.presenter.view.removeAccount(string);
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Unpacks the mute reply. It keeps the requested uids so it can size a default.
+ */
+class MuteMemberCallback2 extends ResultCallback {
+    final ChannelManager owner;
+    final List uidList;
+
+    MuteMemberCallback2(ChannelManager _owner, Object attach, List _uidList) {
+        super(attach);
+        owner = _owner;
+        uidList = _uidList;
+    }
+
+    @Override
+    public void onResult(final int error, String errMsg, Object... result) {
+        int channelId = result != null && result.length >= 1 ? (int) result[0] : 0;
+        // Without results, a zero-filled array with one slot per requested uid is passed instead.
+        int[] uids = result != null && result.length >= 1 ? (int[]) result[1] : new int[uidList.size()];
+
+        owner.onMuteChannelMember(error, errMsg, channelId, uids, getSubCallback());
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.client.guild.group.manager.FgmMuteGuildGroupManager;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+
+public class MuteSwitchTouchListener implements View.OnTouchListener {
+    final FgmMuteGuildGroupManager manager;
+
+    public MuteSwitchTouchListener(FgmMuteGuildGroupManager manager) {
+        super();
+        this.manager = manager;
+    }
+
+    /**
+     * Action 1 is MotionEvent.ACTION_UP, so the dialog opens only on release and only when
+     * ignoreCheckChange is false.
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        Log.d(FgmMuteGuildGroupManager.getLogTag(manager), "action ->" + motionevent.getAction() + "cancel" + manager.ignoreCheckChange);
+        if (motionevent.getAction() == 1 && !manager.ignoreCheckChange) {
+            String string = manager.getString(2131165698);
+            // The message depends on the current isAllMuted state.
+            String s = manager.groupInfo.isAllMuted ? manager.getString(2131165680) : string;
+            AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(manager.getString(2131165725), s, true, true);
+            alertdialogfgm.show(manager.getActivity().getSupportFragmentManager(), "");
+            alertdialogfgm.setNegativeListener(new DismissDialogListener(this, alertdialogfgm));
+            alertdialogfgm.setPositiveListener(new ToggleMuteClickListener(this, alertdialogfgm));
+        }
+        // Always consumes the event, so the switch never changes itself on touch. Only the
+        // dialog's positive button toggles it.
+        return true;
+    }
+}

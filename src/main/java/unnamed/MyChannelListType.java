@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.rennonix.ga.plugin.channel.ChannelInfo;
+
+import java.util.List;
+
+/**
+ * Its getType() supplies the List<ChannelInfo> type used when reading the my-channel list from
+ * storage.
+ */
+class MyChannelListType extends wd<List<ChannelInfo>> {
+    final ChannelListCache owner;
+    
+    MyChannelListType(ChannelListCache channelListCache) {
+        this.owner = channelListCache;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.rennonix.ga.model.gamecircle.CircleDynamicDataInfo;
+
+import java.util.List;
+
+/**
+ * Supplies List<CircleDynamicDataInfo> for reading the persisted new-circles dynamic data.
+ */
+class NewDynamicDataListType extends TypeToken<List<CircleDynamicDataInfo>> {
+	final GameCircleCache redundant;
+
+	NewDynamicDataListType(GameCircleCache gamecirclecache) {
+		redundant = gamecirclecache;
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.group.GuildGroupDetailFragment;
+
+/**
+ * Completes position 1 after the server accepts option 0: no-disturb on, switch unchecked.
+ */
+class NoDisturbOnCallback extends ResultCallback {
+
+    final MsgOptionSelectListener callback;
+    final int position;
+
+    NoDisturbOnCallback(MsgOptionSelectListener callback, Object context, int position) {
+        super(context);
+        this.callback = callback;
+        this.position = position;
+    }
+
+    @Override
+    public void onResult(int ret, String errMsg, Object... objects) {
+        // Loading is dismissed on both outcomes; local state and label change only on success.
+        UiHelper.dismissLoading();
+        if (ret != 0) {
+            UiHelper.showErrorToastWithCode(callback.fragment.getActivity(), ret, errMsg);
+        } else {
+            UiHelper.showToastMessage(callback.fragment.getActivity(),
+                    callback.fragment.getString(R.string.guild_group_set_success));
+            callback.fragment.groupInfo.msgOption = 0;
+            ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
+                    .setNodistrub(callback.fragment.groupAccount, true);
+            GuildGroupDetailFragment.getMenu(callback.fragment).setChecked(false);
+            // The label comes from the listener's list at the original dialog position.
+            callback.fragment.msgOptionText.setText(((ItemState) callback.list.get(position)).name);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.rennonix.ga.model.guild.GuildNoticeInfo;
+
+import java.util.List;
+
+/**
+ * Supplies the List<GuildNoticeInfo> type for reading a guild's notice file.
+ */
+class NoticeListTypeToken extends wd<List<GuildNoticeInfo>> {
+   NoticeListTypeToken(GuildDataCache cache) {
+      this.cache = cache;
+   }
+
+   final GuildDataCache cache;
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.widget.RadioGroup;
+
+import com.rennonix.ga.client.guild.notice.manager.GuildNoticeCreateActivity;
+
+/**
+ * Maps the checked radio button to a notice type.
+ */
+public class NoticeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener
+{
+    final GuildNoticeCreateActivity activity;
+
+    public NoticeTypeCheckedListener(GuildNoticeCreateActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId)
+    {
+        // typeChosen and conditionPublish run before noticeType is assigned, so conditionPublish
+        // sees the previous type.
+        this.activity.typeChosen = true;
+        this.activity.conditionPublish();
+        switch (checkedId)
+        {
+        case 2131624318:
+            this.activity.noticeType = 2;
+            break;
+        case 2131624319:
+            this.activity.noticeType = 3;
+            break;
+        case 2131624320:
+            this.activity.noticeType = 1;
+            break;
+        // An unknown id leaves noticeType unchanged, though typeChosen is already true.
+        default:
+            break;
+        }
+    }
+}

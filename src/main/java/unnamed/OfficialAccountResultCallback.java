@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.rennonix.ga.client.group.temp.FgmOfficialAccountInfo;
+
+public class OfficialAccountResultCallback extends ResultCallback {
+    final FgmOfficialAccountInfo fragment;
+
+    public OfficialAccountResultCallback(FgmOfficialAccountInfo fragment, Object obj) {
+        super(obj);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int errorCode, String text, Object... objArr) {
+        // Loading is dismissed before either branch, so it never stays on screen.
+        UiHelper.dismissLoading();
+        if (errorCode != 0) {
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), errorCode, text);
+        } else {
+            // On success, a toast with a string resource is shown, then the home activity opens
+            // with status 1.
+            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131167297));
+            NavigationUtil.startHomeActivityWithStatus(this.fragment.getActivity(), 1);
+        }
+    }
+}

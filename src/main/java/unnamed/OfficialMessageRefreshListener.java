@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Handler;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.rennonix.ga.client.gamecircles.notice.SimpleOfficialMessageFragment;
+
+public class OfficialMessageRefreshListener implements PullRefreshListener<ListView> {
+    final SimpleOfficialMessageFragment fragment;
+
+    public OfficialMessageRefreshListener(SimpleOfficialMessageFragment simpleOfficialMessageFragment) {
+        this.fragment = simpleOfficialMessageFragment;
+    }
+
+    @Override
+    public void onPullDown(PullToRefreshBase<ListView> pullToRefreshBase) {
+    }
+
+    @Override
+    public void onPullUp(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // Defers the history load by 800 ms. new Handler() binds to the calling thread's Looper,
+        // so pull-up must arrive on a Looper thread.
+        new Handler().postDelayed(new OfficialMessageLoadRunnable(this), 800);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for a request to load the next page.
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

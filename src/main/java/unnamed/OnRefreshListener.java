@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for a refresh request.
+ */
+public interface OnRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.group.temp.FgmOfficialAccountInfo;
+import com.rennonix.ga.client.group.temp.FgmOfficialAccountInfo.OperationDialogFragment;
+
+/**
+ * Handles clicks in the operation dialog, told apart by view id.
+ */
+public class OperationDialogClickListener implements View.OnClickListener {
+    final OperationDialogFragment dialogFragment;
+
+    public OperationDialogClickListener(OperationDialogFragment fragment) {
+        this.dialogFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131625689:
+                // The first click only reveals the title; later clicks carry out the operation
+                OperationDialogFragment operationDialogFragment = this.dialogFragment;
+                // The counter is never reset here, so every click after the first calls
+                // refreshFrom.
+                operationDialogFragment.ownerInfo.operationFlag = operationDialogFragment.ownerInfo.operationFlag + 1;
+                if (this.dialogFragment.ownerInfo.operationFlag == 1) {
+                    OperationDialogFragment.getTitleText(this.dialogFragment).setVisibility(0);
+                    return;
+                } else {
+                    FgmOfficialAccountInfo.refreshFrom(this.dialogFragment.ownerInfo);
+                    return;
+                }
+            case 2131625690:
+                // This id only closes the dialog and leaves operationFlag as it is.
+                this.dialogFragment.ownerInfo.operationDialog.dismiss();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.client.guild.group.manager.GuildGroupOwnerPermissionFragment;
+
+public class OwnerPermissionInitCallback extends ResultCallback {
+    final GuildGroupOwnerPermissionFragment fragment;
+
+    public OwnerPermissionInitCallback(GuildGroupOwnerPermissionFragment fragment, Object obj) {
+        super(obj);
+        this.fragment = fragment;
+    }
+
+    /**
+     * The result can arrive after the fragment is paused or detached; then nothing is drawn and
+     * only a log line is written.
+     */
+    @Override
+    public void onResult(int i, String s, Object... aobj) {
+        if (i == 0) {
+            if (!GuildGroupOwnerPermissionFragment.isPaused(fragment) && !fragment.isDetached()) {
+                AdminPermissionInfo info = (AdminPermissionInfo) aobj[0];
+                // Role type 1 selects the admin view; every other value shows the owner view.
+                if (GuildGroupOwnerPermissionFragment.getRoleType(fragment) == 1) {
+                    GuildGroupOwnerPermissionFragment.showAdminPermission(fragment, info);
+                } else {
+                    GuildGroupOwnerPermissionFragment.showOwnerPermission(fragment, info);
+                }
+            } else {
+                Log.i(GuildGroupOwnerPermissionFragment.getLogTag(fragment), "initData return for pause or detached");
+            }
+        } else {
+            UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);
+        }
+    }
+}

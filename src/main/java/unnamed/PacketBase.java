@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/**
+ * 包基类
+ */
+public abstract class PacketBase {
+    protected ByteBuffer buffer;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumPageIndicator;
+
+public class PageIndicatorClickListener implements android.view.View.OnClickListener
+{
+
+    final GuildAlbumPageIndicator indicator;
+
+    public PageIndicatorClickListener(GuildAlbumPageIndicator guildalbumpageindicator)
+    {
+        super();
+        indicator = guildalbumpageindicator;
+    }
+
+    public void onClick(View view)
+    {
+        // Each indicator view must carry an Integer page index as its tag. A missing tag or
+        // another type throws on click.
+        int i = ((Integer)view.getTag()).intValue();
+        indicator.setCurrentItem(i);
+    }
+}

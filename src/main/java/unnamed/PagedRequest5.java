@@ -1,0 +1,115 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Message with an optional nested BaseRequest (field 1), a cursor (field 2) and a query (field 3).
+ */
+public final class PagedRequest5 extends MessageNano {
+
+  private static volatile PagedRequest5[] _emptyArray;
+
+  public static PagedRequest5[] emptyArray() {
+    // Lazily initializes the empty array
+    if (_emptyArray == null) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
+        if (_emptyArray == null) {
+          _emptyArray = new PagedRequest5[0];
+        }
+      }
+    }
+    return _emptyArray;
+  }
+  public BaseRequest baseReq;
+  public String cursor;
+  public String query;
+  public PagedRequest5() {
+    clear();
+  }
+
+  public PagedRequest5 clear() {
+    baseReq = null;
+    cursor = "";
+    query = "";
+    // -1 marks the cached size as stale, so it is recomputed.
+    cachedSize = -1;
+    return this;
+  }
+
+  @Override
+  public void writeTo(CodedOutputByteBufferNano output)
+      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    if (this.baseReq != null) {
+      output.writeMessage(1, this.baseReq);
+    }
+    // Written even when empty: an empty cursor still costs 2 bytes (tag and zero length), and
+    // "abc" costs 5.
+    output.writeString(2, this.cursor);
+    output.writeString(3, this.query);
+    super.writeTo(output);
+  }
+
+  @Override
+  protected int computeSerializedSize() {
+    // Must count exactly the fields writeTo emits, or a length prefix computed from this won't
+    // match the bytes written.
+    int size = super.computeSerializedSize();
+    if (this.baseReq != null) {
+      size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseReq);
+    }
+    size += CodedOutputByteBufferNano.computeStringSize(2, this.cursor);
+    size += CodedOutputByteBufferNano.computeStringSize(3, this.query);
+    return size;
+  }
+
+  @Override
+  public PagedRequest5 mergeFrom(
+          CodedInputByteBufferNano input) {
+    while (true) {
+      int tag = input.readTag();
+      switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          // Tag 10 is field 1, length-delimited; an existing baseReq is merged into, not replaced.
+          if (this.baseReq == null) {
+            this.baseReq = new BaseRequest();
+          }
+          input.readMessage(this.baseReq);
+          break;
+        }
+        case 18: {
+          this.cursor = input.readString();
+          break;
+        }
+        case 26: {
+          this.query = input.readString();
+          break;
+        }
+        default: {
+          // Skips unknown fields; a false return ends parsing.
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+      }
+    }
+  }
+
+  public static PagedRequest5 parseFrom(byte[] data)
+      {
+    return MessageNano.mergeFrom(new PagedRequest5(), data);
+  }
+
+  public static PagedRequest5 parseFrom(
+          CodedInputByteBufferNano input) {
+    return new PagedRequest5().mergeFrom(input);
+  }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.user.setting.bindingphone.PasswordUnSetVerifyCodeFragment;
+
+/**
+ * Restyles the code and password fields as focus moves. A field's clear button shows only while
+ * that field is focused and non-empty.
+ */
+public class PasswordUnSetFocusListener implements View.OnFocusChangeListener {
+
+    public PasswordUnSetFocusListener(PasswordUnSetVerifyCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean isFocus) {
+        switch (view.getId()) {
+            case R.id.code_edit:
+                // Scrolls to 120 dp, converted to pixels for the screen density, whether focus is
+                // gained or lost.
+                this.fragment.scrollView.smoothScrollTo(0, UiHelper.dipToPxInt(this.fragment.getActivity(), 120));
+                this.fragment.setFocusBackground(this.fragment.clearButton, isFocus);
+                if (isFocus) {
+                    this.fragment.clearCodeIcon.setImageResource(2130838559);
+                    this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558702));
+                    // Visibility 0 is View.VISIBLE and 8 is View.GONE. Each break skips the
+                    // unfocused styling below.
+                    if (this.fragment.codeEdit.getText().length() > 0) {
+                        this.fragment.clearCodeButton.setVisibility(0);
+                        break;
+                    } else {
+                        this.fragment.clearCodeButton.setVisibility(8);
+                        break;
+                    }
+                }
+                // Reached only when focus is lost: hide the clear button and restore the unfocused
+                // icon and color.
+                this.fragment.clearCodeButton.setVisibility(8);
+                this.fragment.clearCodeIcon.setImageResource(2130838558);
+                this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558715));
+                break;
+
+            case R.id.show_password_checkbox:
+                // The checkbox mirrors its own focus. Focusing it checks it, and leaving it
+                // unchecks it.
+                this.fragment.showPasswordCheck.setChecked(isFocus);
+                this.fragment.setFocusBackground(this.fragment.submitView, isFocus);
+                break;
+
+            // Same pattern as code_edit, but it switches passwordToggleIcon and
+            // clearPasswordButton.
+            case R.id.pwd_edit:
+                this.fragment.scrollView.smoothScrollTo(0, UiHelper.dipToPxInt(this.fragment.getActivity(), 120));
+                this.fragment.setFocusBackground(this.fragment.clearButton, isFocus);
+                if (isFocus) {
+                    this.fragment.passwordToggleIcon.setImageResource(2130838559);
+                    this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558702));
+                    if (this.fragment.passwordEdit.getText().length() > 0) {
+                        this.fragment.clearPasswordButton.setVisibility(0);
+                        break;
+                    } else {
+                        this.fragment.clearPasswordButton.setVisibility(8);
+                        break;
+                    }
+                }
+                this.fragment.clearPasswordButton.setVisibility(8);
+                this.fragment.passwordToggleIcon.setImageResource(2130838558);
+                this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558715));
+                break;
+
+            default : break;
+        }
+    }
+
+    final PasswordUnSetVerifyCodeFragment fragment;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Handles the bind-phone result. It always dismisses loading first, then shows success, an alert,
+ * a toast or a generic error, chosen by code.
+ */
+class PasswordUnSetSubmitCallback extends ResultCallback {
+
+    PasswordUnSetSubmitCallback(PasswordUnSetSubmitClick owner, Object inst) {
+        super(inst);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(int code, String msg, Object... args) {
+        UiHelper.dismissLoading();
+        if (code == 0) {
+            UiHelper.showToastResString(this.owner.fragment.getActivity(), 2131165358);
+            BindingPhoneHelper.showBindingSuccess(this.owner.fragment.getFragmentManager(), this.owner.fragment.phoneNumber);
+        } else if (code == -133) {
+            BindingPhoneHelper.showAlertMessage(this.owner.fragment.getFragmentManager(), msg);
+        } else if (code == -104) {
+            UiHelper.showToastMessage(this.owner.fragment.getActivity(), this.owner.fragment.getString(2131166887));
+        } else {
+            UiHelper.showErrorToastWithCode(this.owner.fragment.getActivity(), code, msg);
+        }
+    }
+
+    final PasswordUnSetSubmitClick owner;
+}

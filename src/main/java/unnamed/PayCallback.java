@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PayCallback {
+	
+    void onSuccess(String result);
+    void onFailed(String error);
+}

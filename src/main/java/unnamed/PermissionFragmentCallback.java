@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.group.manager.GuildGroupOwnerPermissionFragment;
+
+public class PermissionFragmentCallback extends ResultCallback {
+    final GuildGroupOwnerPermissionFragment fragment;
+
+    public PermissionFragmentCallback(GuildGroupOwnerPermissionFragment guildGroupOwnerPermissionFragment, Object obj) {
+        super(obj);
+        this.fragment = guildGroupOwnerPermissionFragment;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object... objArr) {
+        UiHelper.dismissLoading();
+        if (i == 0) {
+            // RESULT_OK (-1) has to be set before finishActivity, or the caller never receives it.
+            // A non-zero code keeps the screen open and shows the error.
+            this.fragment.getActivity().setResult(-1);
+            this.fragment.finishActivity();
+            return;
+        }
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumPhotoDetailActivity;
+
+public class PhotoActionCallback implements ActionCallback2
+{
+    final GuildAlbumPhotoDetailActivity activity;
+
+    public PhotoActionCallback(GuildAlbumPhotoDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeleteRequested()
+    {
+        // Starts a camera capture for the activity.
+        CameraCapture.startCamera(activity);
+    }
+
+    @Override
+    public void onSendRequested()
+    {
+        // Starts the picture activity for a result with request code 2, passing the activity's
+        // intent.
+        NavigationUtil.startPictureActivityForResult(activity, 2, activity.getString(2131165606), 0, null, activity.getIntent());
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+class PhotoCheckListener implements View.OnClickListener
+{
+    final PhotoGridAdapter adapter;
+    final int position;
+
+    PhotoCheckListener(PhotoGridAdapter photogridadapter, int i)
+    {
+        adapter = photogridadapter;
+        position = i;
+    }
+
+    public void onClick(View v)
+    {
+        CheckBox cb = (CheckBox)v;
+        // By the time onClick runs the checkbox has already toggled, so this reads the new state.
+        // The title bar text is refreshed after every change.
+        if (cb.isChecked())
+        {
+            adapter.activity.selectedPhotoIds.add((int)adapter.getPhoto(position).photoId);
+        } else
+        {
+            adapter.activity.selectedPhotoIds.remove((int)adapter.getPhoto(position).photoId);
+        }
+        adapter.activity.prepareTitleBarRightButtonText();
+    }
+}

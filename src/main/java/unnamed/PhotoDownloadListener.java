@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.client.guild.album.GuildAlbumPhotoFragment;
+import com.rennonix.ga.service.guild.IGuildAlbumEvent;
+
+import java.io.File;
+import java.io.IOException;
+
+public class PhotoDownloadListener implements IGuildAlbumEvent.IGuildAlbumPhotoDownloadEvent
+{
+    final GuildAlbumPhotoFragment fragment;
+
+    public PhotoDownloadListener(GuildAlbumPhotoFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDownloadSuccess(String requestUrl, String savedPath)
+    {
+        // This receives every download event. Only the URL of this fragment's photo is handled,
+        // and a null URL is ignored.
+        if (requestUrl != null && requestUrl.equals(GuildAlbumPhotoFragment.getPhotoInfo(fragment).photoUrl))
+        {
+            File localFile = new File(savedPath);
+            // GIFs are detected by the saved path's extension, ignoring case. They are shown in
+            // the GIF view, which replaces the photo view.
+            if (savedPath.toLowerCase().endsWith(".gif"))
+            {
+                GuildAlbumPhotoFragment.hideProgressFor(fragment);
+                GuildAlbumPhotoFragment.getGifView(fragment).setVisibility(View.VISIBLE);
+                GuildAlbumPhotoFragment.getPhotoView(fragment).setVisibility(View.GONE);
+                try
+                {
+                    GifDrawable gif = new GifDrawable(savedPath);
+                    GuildAlbumPhotoFragment.getGifView(fragment).setImageDrawable(gif);
+                } catch (IOException e)
+                {
+                    Log.e(GuildAlbumPhotoFragment.getAlbumName(fragment), "decode gif failed path = " + savedPath);
+                    UiHelper.showToastRes(fragment.getActivity(), 2131165489);
+                    GuildAlbumPhotoFragment.showPlaceholderFor(fragment);
+                }
+            } else
+            {
+                GuildAlbumPhotoFragment.loadImageFor(fragment, localFile, GuildAlbumPhotoFragment.getPhotoView(fragment));
+            }
+        }
+    }
+
+    @Override
+    public void onDownloadFailed(String requestUrl, int errcode)
+    {
+        // Matched the same way as success: other URLs and null are ignored.
+        if (requestUrl != null && requestUrl.equals(GuildAlbumPhotoFragment.getPhotoInfo(fragment).photoUrl))
+        {
+            GuildAlbumPhotoFragment.hideProgressFor(fragment);
+            GuildAlbumPhotoFragment.showPlaceholderFor(fragment);
+        }
+    }
+}

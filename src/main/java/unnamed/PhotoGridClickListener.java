@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler for grid photos. It keeps the cells clickable, but onClick has no effect.
+ */
+class PhotoGridClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final PhotoGridAdapter adapter;
+
+    PhotoGridClickListener(PhotoGridAdapter photogridadapter)
+    {
+        super();
+        adapter = photogridadapter;
+    }
+
+    public void onClick(View view)
+    {
+    }
+}

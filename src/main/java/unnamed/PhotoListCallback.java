@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumPhotoDetailActivity;
+
+import java.util.List;
+
+public class PhotoListCallback extends ResultCallback {
+
+	final GuildAlbumPhotoDetailActivity activity;
+
+	public PhotoListCallback(GuildAlbumPhotoDetailActivity guildalbumphotodetailactivity, Object obj) {
+		super(obj);
+		activity = guildalbumphotodetailactivity;
+	}
+
+	@Override
+	public void onResult(int i, String s, Object[] aobj) {
+		// The loading flag and spinner are reset before the result check, so a failed request does
+		// not leave loading stuck.
+		activity.isLoading = false;
+
+		activity.photoGridView.stopRefreshing();
+
+		if (i != 0 || aobj == null || aobj.length < 4) {
+			UiHelper.showErrorToastWithCode(activity, i, s);
+			return;
+		}
+		// Success needs four values: [0] long, [1] start offset, [2] int, [3] photo list.
+		long l = ((Long) aobj[0]).longValue();
+		int j = ((Integer) aobj[1]).intValue();
+		int k = ((Integer) aobj[2]).intValue();
+		List list = (List) aobj[3];
+		// Holds the next offset. For example, offset 20 with 15 photos gives 35.
+		activity.currentPage = j + list.size();
+		if (j == 0) {
+			activity.photoAdapter.replacePhotos(list);
+		} else {
+			activity.photoAdapter.appendPhotos(list);
+		}
+		activity.photoAdapter.notifyDataSetChanged();
+		// The empty default view appears only for the first page with no photos and no pending
+		// uploads.
+		if (j == 0 && list.size() == 0 && activity.uploadManageView.getUploadCount() == 0) {
+			activity.toDefault();
+		} else {
+			activity.toPhotoList();
+		}
+	}
+}

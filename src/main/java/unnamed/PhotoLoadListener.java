@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumPhotoFragment;
+
+public class PhotoLoadListener implements ImageLoadListener
+{   
+	final GuildAlbumPhotoFragment fragment;
+	
+	public PhotoLoadListener(GuildAlbumPhotoFragment fragment) 
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLoaded(String url)
+    {
+		GuildAlbumPhotoFragment.hideProgressFor(fragment);
+	}
+
+	@Override
+	public void onError(String url, int errcode, String msg)
+    {
+		GuildAlbumPhotoFragment.hideProgressFor(fragment);
+		GuildAlbumPhotoFragment.showPlaceholderFor(fragment);
+	}
+}

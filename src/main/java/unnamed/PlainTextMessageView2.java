@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.plugin.util.ExpressionUtil;
+
+public class PlainTextMessageView2 extends ChatItemBase
+{
+
+    private static final String TAG = ExpressionMessageItem.class.getSimpleName();
+
+    @Override
+    protected MessageViewHolder2 createHolder()
+    {
+        return newHolder();
+    }
+
+    public PlainTextMessageView2(Context context, ChatMessage message, View convertView, String sessionId, ChatItemCallback callback)
+    {
+        super(context, message, convertView, sessionId, callback);
+    }
+
+    @Override
+    protected void bindViews()
+    {
+        // newHolder must return a SingleTextHolder, or these casts fail.
+        super.bindViews();
+        ((SingleTextHolder)holder).label = (TextView)view.findViewById(2131624890);
+    }
+
+    @Override
+    protected void bindListeners()
+    {
+        super.bindListeners();
+    }
+
+    @Override
+    protected void bindData()
+    {
+        super.bindData();
+        refreshText();
+    }
+
+    protected void refreshText()
+    {
+        SpannableString content = null;
+        String text = message.content;
+        // Null or empty content leaves content null, and TextView shows null as empty text.
+        if(!TextUtils.isEmpty(text))
+            try
+            {
+                content = ExpressionUtil.getExpressionFaceLargeTextSize(context, text, 2131296828);
+            }
+            catch(Exception e)
+            {
+                // When parsing throws, the error is logged and an empty string is shown instead of
+                // the raw text.
+                Log.e(TAG, e.getMessage());
+                content = new SpannableString("");
+            }
+        ((SingleTextHolder)holder).label.setText(content);
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return 2130903278;
+    }
+
+    protected SingleTextHolder newHolder()
+    {
+        return new SingleTextHolder();
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Keeps a reference to the owning plugin manager and adds no behaviour of its own.
+ */
+class PluginManagerHolder extends wd<Map<Integer, PluginConfigSet>> {
+    final PluginManager2 manager;
+
+    PluginManagerHolder(PluginManager2 _manager) {
+        super();
+        manager = _manager;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.rennonix.ga.client.home.HomeActivity;
+
+public class QuitGuildListener implements GuildQuitCallback {
+
+    public QuitGuildListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onQuit() {
+        // The quitting flag is set before the quit dialog is shown.
+        activity.quittingGuild = true;
+        activity.alertQuiGuildDialog(true);
+    }
+
+    final HomeActivity activity;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.user.signin.ReLoginFragment;
+
+/**
+ * 密码输入框键盘聚焦监听
+ */
+public class ReLoginPasswordFocusListener implements View.OnFocusChangeListener {
+    final ReLoginFragment fragment;
+
+    public ReLoginPasswordFocusListener(ReLoginFragment reLoginFragment) {
+        fragment = reLoginFragment;
+    }
+    /**
+     * Gaining and losing focus each set bottomView's background and iconView's image to a fixed
+     * pair of resources.
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            fragment.bottomView.setBackgroundResource(2130839254);
+            fragment.iconView.setImageResource(2130838559);
+            return;
+        }
+        fragment.bottomView.setBackgroundResource(2130839247);
+        fragment.iconView.setImageResource(2130838558);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.user.signin.ReLoginFragment;
+
+/**
+ * 点击登录button
+ */
+public class ReLoginSubmitClickListener implements View.OnClickListener {
+    final ReLoginFragment fragment;
+
+    public ReLoginSubmitClickListener(ReLoginFragment reLoginFragment) {
+        fragment = reLoginFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The keyboard is hidden first on every path.
+        UiHelper.hideKeyboard(fragment.getActivity(), fragment.inputEdit);
+        // Types 1 and 2 show a loading dialog, set the relogin flag and log in through
+        // loginHelper. Other types submit the account and the typed password, even if empty.
+        if (fragment.loginInfo.loginType == 1) {
+            UiHelper.showLoadingRes(fragment.getActivity(), 2131166860);
+            fragment.loginHelper.setRelogin(true);
+            fragment.loginHelper.loginWithTypeOne();
+        } else if (fragment.loginInfo.loginType == 2) {
+            UiHelper.showLoadingRes(fragment.getActivity(), 2131166860);
+            fragment.loginHelper.setRelogin(true);
+            fragment.loginHelper.loginWithTypeTwo();
+        } else {
+            String uid = fragment.loginInfo.account;
+            String password = fragment.inputEdit.getText().toString();
+            fragment.loginWithAccount(uid, password);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+enum ReadState {
+    READING_HEADER,
+    READING_BODY,
+    FINISHED,
+    ERROR
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.rennonix.ga.plugin.channel.ChannelInfo;
+
+import java.util.List;
+
+/**
+ * Its getType() supplies the List<ChannelInfo> type used when reading the recent-channel list from
+ * storage.
+ */
+class RecentChannelListType extends wd<List<ChannelInfo>> {
+    final ChannelListCache owner;
+    
+    RecentChannelListType(ChannelListCache channelListCache) {
+        this.owner = channelListCache;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+class RecentContactClickListener implements View.OnClickListener {
+    final RecentContactAdapter adapter;
+    final SessionItem contact;
+
+    RecentContactClickListener(RecentContactAdapter recentcontactadapter, SessionItem contact2) {
+        this.adapter = recentcontactadapter;
+        this.contact = contact2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // The item is captured at bind time. Null items are ignored, and nothing happens while the
+        // panel has no listener.
+        if (this.contact != null && this.adapter.owner.listener != null) {
+            this.adapter.owner.listener.onGroupAction(this.adapter.owner.parentGroup, this.contact.account, this.adapter.context);
+        }
+    }
+}

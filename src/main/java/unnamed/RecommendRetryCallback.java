@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.rennonix.ga.client.group.interest.InterestGroupRecommendActivity;
+
+/**
+ * Retry requests the recommend data again. Create opens the game circle list.
+ */
+public class RecommendRetryCallback implements EmptyViewListener {
+    final InterestGroupRecommendActivity activity;
+
+    public RecommendRetryCallback(InterestGroupRecommendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRetryRequested() {
+        activity.requestRecommendData();
+    }
+
+    @Override
+    public void onCreateRequested() {
+        NavigationUtil.startGameCircleListActivity(activity, 1);
+    }
+}

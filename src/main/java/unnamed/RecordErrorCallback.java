@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Engine error with its code and path text.
+ */
+public interface RecordErrorCallback {
+    void onError(int i, String str);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Passes wrapper errors to the handler's notifyError.
+ */
+class RecorderErrorForwarder implements RecordErrorCallback {
+    final VoiceRecorderHandler owner;
+
+    RecorderErrorForwarder(VoiceRecorderHandler voiceRecorderHandler) {
+        this.owner = voiceRecorderHandler;
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        this.owner.notifyError(i, str);
+    }
+}

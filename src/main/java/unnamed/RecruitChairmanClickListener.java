@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.rennonix.ga.client.gamecircles.detail.recruit.RecruitTopicFragment;
+import com.rennonix.ga.model.guild.GuildMemberInfo;
+
+public class RecruitChairmanClickListener implements DialogInterface.OnClickListener {
+
+    final RecruitTopicFragment fragment;
+
+    public RecruitChairmanClickListener(RecruitTopicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        NavigationUtil.startChattingActivityWithAccount(fragment.getActivity(), ((GuildMemberInfo) ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList().get(0)).getAccount());
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Supplies the Boolean type for reading the guide flag from SimpleCache.
+ */
+class RecruitGuideKnownTypeToken extends TypeToken<Boolean> {
+    final RecruitParamsCache owner;
+
+    RecruitGuideKnownTypeToken(RecruitParamsCache owner) {
+        this.owner = owner;
+    }
+}

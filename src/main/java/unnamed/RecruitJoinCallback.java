@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * On code 0 it opens the guild group chat and reports the join event with the game name. Failures
+ * only show the error.
+ */
+class RecruitJoinCallback extends ResultCallback {
+    final RecruitJoinDialogListener listener;
+
+    RecruitJoinCallback(RecruitJoinDialogListener recruitJoinDialogListener, Object obj) {
+        super(obj);
+        this.listener = recruitJoinDialogListener;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object... objArr) {
+        UiHelper.dismissLoading();
+        if (i != 0) {
+            UiHelper.showErrorToastWithCode(this.listener.activity, i, str);
+            return;
+        }
+        GuildJoinHelper.openGuildGroupChat(this.listener.activity);
+        StatisticReporter.reportEvent(null, "recruit_join_guild_success", this.listener.circleGameName);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.rennonix.ga.model.gamecircle.RecruitParamsInfo;
+
+/**
+ * Supplies the RecruitParamsInfo type for reading from SimpleCache.
+ */
+class RecruitParamsTypeToken extends TypeToken<RecruitParamsInfo> {
+    final RecruitParamsCache owner;
+
+    RecruitParamsTypeToken(RecruitParamsCache owner) {
+        this.owner = owner;
+    }
+}

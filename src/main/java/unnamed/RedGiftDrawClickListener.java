@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.giftpackage.RedGiftPackageFragment;
+
+public class RedGiftDrawClickListener implements View.OnClickListener {
+    final RedGiftPackageFragment fragment;
+
+    public RedGiftDrawClickListener(RedGiftPackageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+        // Does nothing when there is no current red gift package.
+        if (RedGiftPackageFragment.getRedGiftPackage(this.fragment) != null) {
+            // The pulse starts before the request, so feedback does not wait on the result.
+            ViewAnimations.pulse(RedGiftPackageFragment.getPackageView(this.fragment));
+            ((GiftPackageService) ManagerProxy.getManager(GiftPackageService.class)).drawRedGiftPackage(RedGiftPackageFragment.getRedGiftPackage(this.fragment).giftPackageId, RedGiftPackageFragment.getRedGiftPackage(this.fragment).redGiftPackageId, new RedGiftDrawCallback(this, this.fragment));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public class RedPacketActivityInfo {
+
+    @SerialKey(value = "a")
+    public int activityId;
+    @SerialKey(value = "b")
+    public String name;
+    @SerialKey(value = "c")
+    public long beginTime;
+    @SerialKey(value = "d")
+    public long endTime;
+    @SerialKey(value = "e")
+    public int comboTimeout;
+
+    /**
+     * activityId -1 marks an instance with no activity data, and name starts empty rather than
+     * null.
+     */
+    public RedPacketActivityInfo() {
+        name = "";
+        activityId = -1;
+    }
+
+    /**
+     * Copies from RecordInfo2: endTime comes from sizeBytes and comboTimeout from level.
+     */
+    public RedPacketActivityInfo(RecordInfo2 recordInfo) {
+        this.activityId = recordInfo.code;
+        this.name = recordInfo.message;
+        this.beginTime = recordInfo.timestampMillis;
+        this.endTime = recordInfo.sizeBytes;
+        this.comboTimeout = recordInfo.level;
+    }
+
+    @Override
+    public String toString() {
+        return "RedPacketActivityInfo{" +
+                "id=" + activityId +
+                ", name='" + name + '\'' +
+                ", beginTime=" + beginTime +
+                ", endTime=" + endTime +
+                ", comboTimeout=" + comboTimeout +
+                '}';
+    }
+}

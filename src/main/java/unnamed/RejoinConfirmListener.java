@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Ignores the result and button type and asks the service to rejoin the SDK room.
+ */
+class RejoinConfirmListener implements DialogButtonCallback {
+    final ChannelMicPanel panel;
+
+    RejoinConfirmListener(ChannelMicPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onButtonClick(ConfirmResult result, int buttonType) {
+        ServiceLocator.getManager(ChannelService.class).rejoinSDKRoom();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Quits the recorder thread once a stop triggered by a release has completed.
+ */
+class ReleaseCallback implements RecordStopCallbackIface {
+    final VoiceRecorderHandler owner;
+
+    ReleaseCallback(VoiceRecorderHandler voiceRecorderHandler) {
+        this.owner = voiceRecorderHandler;
+    }
+
+    @Override
+    public void onStop(long j, String str) {
+        this.owner.releaseThread();
+    }
+}

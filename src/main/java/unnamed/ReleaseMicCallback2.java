@@ -1,0 +1,24 @@
+package unnamed;
+
+class ReleaseMicCallback2 extends ResultCallback {
+    final MicPresenter presenter;
+
+    ReleaseMicCallback2(final MicPresenter presenter, final Object owner) {
+        super(owner);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(int respCode, final String respMsg, final Object... params) {
+        // reset runs for every result. Success needs nothing more.
+        this.presenter.view.reset();
+        if (respCode != 0) {
+            // This code gets its own message instead of the generic error toast.
+            if (respCode == -100005) {
+                ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(2131165449)).dismiss();
+            } else {
+                ToastDialog.showErrorToast(this.presenter.context, respCode, respMsg);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class RemovalRunnable implements Runnable {
+
+    final FloatUpdateTask owner;
+
+    RemovalRunnable(FloatUpdateTask owner2) {
+        this.owner = owner2;
+    }
+
+    public final void run() {
+        // Reaches the manager through its FloatUpdateTask owner and calls access$12400.
+        FloatWindowManager2.access$12400(this.owner.manager);
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Result of removing the card's user.
+ */
+class RemoveCardMemberCallback extends ResultCallback {
+    final RemoveCardMemberClickListener parent;
+
+    RemoveCardMemberCallback(RemoveCardMemberClickListener removeCardMemberClickListener, Object obj) {
+        this.parent = removeCardMemberClickListener;
+        super(obj);
+    }
+
+    @Override
+    public void onResult(int err, String msg, Object... attached) {
+        ToastUtil.dismissLoading();
+        if (err == 0) {
+            // Clears the member info before leaving the screen, so it is not shown again.
+            this.parent.fragment.memberInfo = null;
+            this.parent.fragment.getActivity().onBackPressed();
+            return;
+        }
+        ToastUtil.showErrorToastWithCode(this.parent.fragment.getActivity(), err, msg);
+    }
+}

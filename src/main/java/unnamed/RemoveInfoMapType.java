@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.rennonix.ga.model.rechargelottery.RechargeLotteryInfo;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds no fields or methods beyond owner.
+ */
+class RemoveInfoMapType extends TypeToken<ConcurrentHashMap<String, RechargeLotteryInfo>> {
+    final RechargeLotteryCache owner;
+
+    RemoveInfoMapType(RechargeLotteryCache owner) {
+        this.owner = owner;
+    }
+}

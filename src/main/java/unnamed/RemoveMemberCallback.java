@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Result of removing one member.
+ */
+class RemoveMemberCallback extends ResultCallback {
+    final RemoveMemberClickListener parent;
+
+    RemoveMemberCallback(RemoveMemberClickListener removeMemberClickListener, Object obj) {
+        this.parent = removeMemberClickListener;
+        super(obj);
+    }
+
+    @Override
+    public void onResult(int err, String msg, Object... attached) {
+        // The dialog and loading indicator are closed first, whatever the result.
+        this.parent.dialog.dismiss();
+        ToastUtil.dismissLoading();
+        if (err == 0) {
+            // On success, removes the members returned in attached[0] and then redraws the list.
+            this.parent.adapter.removeMembers((List) attached[0]);
+            this.parent.adapter.notifyDataSetChanged();
+            return;
+        }
+        this.parent.adapter.showError(err, msg);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class RemoveMemberConfirmListener2 implements View.OnClickListener {
+    final GuildGroupMemberActions actions;
+    final AlertDialogFgm dialog;
+    final GuildGroupMemberInfo member;
+
+    RemoveMemberConfirmListener2(GuildGroupMemberActions guildgroupmemberactions, AlertDialogFgm alertdialogfgm, GuildGroupMemberInfo guildgroupmemberinfo) {
+        actions = guildgroupmemberactions;
+        dialog = alertdialogfgm;
+        member = guildgroupmemberinfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog is dismissed before the loading indicator appears; the callback hides that
+        // indicator on every result.
+        dialog.dismiss();
+        UiHelper.showLoadingRes((Context) actions.activity, 2131166867);
+        // The service takes a list of uids, here holding only this member's uid.
+        List<Long> uids = new ArrayList<Long>();
+        uids.add(member.uid);
+        ManagerProxy.getManager(GuildGroupService.class).deleteGroupMemberByUid(actions.groupId, uids, new RemoveMemberCallback2(this, actions.activity));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Result of removing the owner role.
+ */
+class RemoveOwnerCallback extends ResultCallback {
+    final RemoveOwnerClickListener parent;
+
+    RemoveOwnerCallback(RemoveOwnerClickListener removeOwnerClickListener, Object obj) {
+        this.parent = removeOwnerClickListener;
+        super(obj);
+    }
+
+    @Override
+    public void onResult(int err, String msg, Object... attached) {
+        this.parent.dialog.dismiss();
+        ToastUtil.dismissLoading();
+        if (err == 0) {
+            // On success, re-reads the group info by account. The member list itself is not
+            // redrawn here.
+            this.parent.adapter.groupInfo = this.parent.adapter.groupService.getGroupInfoByAccount(this.parent.adapter.groupAccount);
+            return;
+        }
+        this.parent.adapter.showError(err, msg);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+class RequestMicCallback2 extends ResultCallback {
+    final MicPresenter presenter;
+
+    RequestMicCallback2(final MicPresenter presenter, final Object owner) {
+        super(owner);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(int respCode, final String respMsg, final Object... params) {
+        // reset runs for every result, ending the state set by onStart.
+        this.presenter.view.reset();
+        if (respCode == 0) {
+            // After the server grants the mic, only mode 1 starts the local free-mode mic.
+            if (this.presenter.getMicMode3() == 1) {
+                ServiceLocator.getManager(ChannelService.class).requestChannelMicForFreeMode();
+                this.presenter.view.onPause();
+            }
+        } else if (respCode == -100005) {
+            ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(2131165450)).dismiss();
+        } else {
+            ToastDialog.showErrorToast(this.presenter.context, respCode, respMsg);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.model.game.GameDownloadInfo;
+import com.rennonix.ga.service.R;
+
+import java.util.Iterator;
+
+class RetryDownloadTask implements Runnable {
+    final GameDownloadManager owner;
+
+    RetryDownloadTask(GameDownloadManager owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Per the comment below, state 0 is an interrupted download. The network state is read once
+     * for the whole pass.
+     */
+    public void run() {
+        NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
+        String str = "";
+        boolean notifyMsg = false;
+        boolean updated = false;
+        Iterator iterator = this.owner.downloadInfoStore.getDownloadInfos().values().iterator();
+        while (iterator.hasNext()) {
+            GameDownloadInfo downloadInfo = (GameDownloadInfo) iterator.next();
+            Log.i(this.owner.className, "retry task %d %d %s", new Object[]{Integer.valueOf(downloadInfo.gameId), Integer.valueOf(downloadInfo.state), networkType});
+            // interrupted downloads resume only on wifi, otherwise they are paused
+            if (downloadInfo.state == 0) {
+                if (networkType == NetworkType.WIFI) {
+                    this.owner.downloadGame(downloadInfo.gameId, downloadInfo.gameType);
+                    str = ResourceHelper.getString(R.string.download_restart);
+                    notifyMsg = true;
+                } else {
+                    // The entry now has state 2, so the state 2 check below posts the paused
+                    // notification for it as well.
+                    downloadInfo.state = 2;
+                    str = ResourceHelper.getString(R.string.download_tips_for_mobile_not_resume);
+                    String contentMsg = ResourceHelper.getString(R.string.download_game_pause_format, new Object[]{downloadInfo.gameName});
+                    this.owner.notifyDownloadStatusNotification(downloadInfo.url, contentMsg, downloadInfo.notifyContentMsg, (int) downloadInfo.progress, true, false, "");
+                    updated = true;
+                    notifyMsg = true;
+                }
+            }
+            // Entries already paused get their notification re-posted each run, but they trigger
+            // neither a save nor a toast.
+            if (downloadInfo.state == 2) {
+                String contentMsg = ResourceHelper.getString(R.string.download_game_pause_format, new Object[]{downloadInfo.gameName});
+                this.owner.notifyDownloadStatusNotification(downloadInfo.url, contentMsg, downloadInfo.notifyContentMsg, (int) downloadInfo.progress, true, false, "");
+            }
+        }
+        // The store is saved only if some entry was switched to paused.
+        if (updated) {
+            this.owner.downloadInfoStore.saveDownloadInfos();
+        }
+        if (notifyMsg) {
+            // Only the message of the last entry handled is shown. Duration 0 is
+            // Toast.LENGTH_SHORT.
+            Toast.makeText(this.owner.context, str, 0).show();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.user.VerifyCodeFragment;
+
+public class RetryVerifyClickListener implements View.OnClickListener {
+    final VerifyCodeFragment fragment;
+
+    public RetryVerifyClickListener(VerifyCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Leaves the whole retry to countdownTimer; this listener holds no state.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.countdownTimer.retry();
+    }
+}

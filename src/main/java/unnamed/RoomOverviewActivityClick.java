@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.overview.ChannelRoomOverviewFragment;
+
+/**
+ * Click handler that opens the channel room page for the fragment's activity.
+ */
+public class RoomOverviewActivityClick implements View.OnClickListener
+{
+    final ChannelRoomOverviewFragment fragment;
+    
+    public RoomOverviewActivityClick(final ChannelRoomOverviewFragment channelRoomOverviewFragment) {
+        this.fragment = channelRoomOverviewFragment;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        // Passes getActivity(), unlike RoomOverviewContextClick, which passes the fragment's
+        // context.
+        Navigator.openChannelRoomPage(this.fragment.getActivity());
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.widget.EditText;
+
+public interface SearchBar {
+    void setHint(String str);
+
+    EditText getEditText();
+
+    void setOnSearchListener(SearchListener2 listener);
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.rennonix.ga.client.contact.InviteGameFriendActivity;
+import com.rennonix.ga.client.contact.SearchContactFragment;
+
+public class SearchClickListener implements View.OnClickListener {
+  final SearchContactFragment fragment;
+  
+  public SearchClickListener(SearchContactFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()) {
+      case R.id.search_contact_clear:
+        if (SearchContactFragment.getSearchInput(fragment) != null) {
+          SearchContactFragment.getSearchInput(fragment).setText("");
+        }
+        break;
+      // This case uses a literal id. That button runs the same search as the keyboard search
+      // action.
+      case 2131625253:
+        SearchContactFragment.triggerSearch(fragment);
+        break;
+
+      case R.id.invite_game_friend:
+        InviteGameFriendActivity.start(fragment.getActivity());
+        break;
+      case R.id.search_contact_share_wechat:
+        // Without a short URL yet, shareInvite gets the long invite URL and a mode. Once a short
+        // URL exists, it is shared directly. The next case follows the same rule with getMode.
+        if (TextUtils.isEmpty(SearchContactFragment.getShortUrl(fragment))) {
+          SearchContactFragment.shareInvite(fragment, SearchContactFragment.getDefaultMode(fragment), new String[] {SearchContactFragment.getInviteUrl(fragment)});
+        } else {
+          SearchContactFragment.shareToWechat(fragment, SearchContactFragment.getShortUrl(fragment));
+        }
+        break;
+      case R.id.search_contact_share_qq:
+        if (TextUtils.isEmpty(SearchContactFragment.getShortUrl(fragment))) {
+          SearchContactFragment.shareInvite(fragment, SearchContactFragment.getMode(fragment), new String[] {SearchContactFragment.getInviteUrl(fragment)});
+        } else {
+          SearchContactFragment.shareToQq(fragment, SearchContactFragment.getShortUrl(fragment));
+        }
+        break;
+      case R.id.search_contact2:
+        SearchContactFragment.searchContact2(fragment);
+        break;
+      default:
+    }
+  }
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.rennonix.ga.base.util.ListUtils;
+import com.rennonix.ga.client.home.game.GameSearchMainFragment;
+import com.rennonix.ga.model.game.Game;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the guild game adapter with each game wrapped in GameItem2. Errors only toast, and a null
+ * or empty list leaves the adapter unchanged.
+ */
+public class SearchGamesCallback extends ResultCallback
+{
+    final GameSearchMainFragment fragment;
+
+    public SearchGamesCallback(GameSearchMainFragment gamesearchmainfragment, Object obj)
+    {
+        super(obj);
+        fragment = gamesearchmainfragment;
+    }
+
+    public void onResult(int i, String s, Object aobj[])
+    {
+        if (i != 0)
+        {
+            UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);
+            return;
+        }
+        List list = (List) aobj[0];
+        if (!ListUtils.isEmpty(list))
+        {
+            // Wrapped in input order, so adapter positions match the result list.
+            List list1 = new ArrayList();
+            for (int j = 0; j < list.size(); j++)
+            {
+                list1.add(new GameItem2((Game) list.get(j)));
+            }
+
+            if (list.size() > 0)
+            {
+                fragment.emptyView.setVisibility(0);
+            } else
+            {
+                fragment.emptyView.setVisibility(8);
+            }
+            (GameSearchMainFragment.getGuildGameAdapter(fragment)).setTopGames(list1);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SearchListener2 {
+
+    void onSearch();
+
+    void onSearchText(String str);
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Same flow as MicPresenter, but requests go to ChannelMicService. The mic mode, channel info and
+ * free-mode release still come from ChannelService. The channel id is read once at construction.
+ */
+public class SecondaryMicPresenter implements MicPresenterContract {
+    private static final String TAG;
+    private int channelId;
+    Context context;
+    private String myAccount;
+    PanelCallback view;
+
+    static {
+        TAG = SecondaryMicPresenter.class.getSimpleName();
+    }
+
+    public SecondaryMicPresenter(PanelCallback view, Context context) {
+        this.view = view;
+        this.context = context;
+        this.myAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
+        this.channelId = ServiceLocator.getManager(ChannelService.class).getCurrentChannelId();
+    }
+
+    @Override
+    public void requestMic() {
+        this.view.onStart();
+        ServiceLocator.getManager(ChannelMicService.class).requestChannelMic(this.channelId, new SecondaryRequestMicCallback(this, this.context));
+    }
+
+    @Override
+    public void releaseMic() {
+        this.view.onStart();
+        // Unlike MicPresenter, the local release path also refreshes the view.
+        if (getMicMode3() == 1) {
+            ServiceLocator.getManager(ChannelMicService.class).releaseChannelMic(this.channelId, new SecondaryReleaseMicCallback(this, this.context));
+        } else {
+            this.view.reset();
+            ServiceLocator.getManager(ChannelService.class).releaseChannelMicForFreeMode();
+            this.view.onPause();
+            this.view.refresh();
+        }
+    }
+
+    @Override
+    public void setMicMode(int micMode) {
+        // The channel type comes from ChannelService even though the request goes to
+        // ChannelMicService.
+        int form = ServiceLocator.getManager(ChannelService.class).getChannelInfo(this.channelId).channelType;
+        ServiceLocator.getManager(ChannelMicService.class).requestSetChannelMicMode(this.channelId, micMode, form, new SecondarySetMicModeCallback(this, this.context, micMode));
+    }
+
+    @Override
+    public void loadMicList() {
+        ServiceLocator.getManager(ChannelMicService.class).requestChannelMicList(this.channelId, new SecondaryLoadMicListCallback(this, this.context));
+    }
+
+    @Override
+    public void quitChannel3() {
+        // The title is set before the quit request, so it shows even if the quit fails.
+        this.view.setTitle(this.context.getString(2131166891));
+        ServiceLocator.getManager(ChannelMicService.class).quitChannel(this.channelId, new SecondaryQuitChannelCallback(this, this.context));
+    }
+
+    @Override
+    public boolean hasPermission(String account) {
+        // Permission is asked of ChannelMicService here, not ChannelService.
+        return ServiceLocator.getManager(ChannelMicService.class).hasChannelPermission(account);
+    }
+
+    @Override
+    public void setMicEntryOpen(boolean isOpen) {
+        ServiceLocator.getManager(ChannelMicService.class).openChannelMicEntryReq(this.channelId, new SecondaryOpenMicEntryCallback(this, this.context, isOpen));
+    }
+
+    @Override
+    public void setMicEntryClosed(int slot) {
+        ServiceLocator.getManager(ChannelMicService.class).closeChannelMicEntryReq(this.channelId, slot, new SecondaryCloseMicEntryCallback(this, this.context));
+    }
+
+    @Override
+    public void kickoutMics(List<Integer> uids) {
+        ServiceLocator.getManager(ChannelMicService.class).kickoutChannelMicReq(this.channelId, uids, new SecondaryKickoutMicCallback(this, this.context));
+    }
+
+    @Override
+    public int getMicMode3() {
+        // The mode comes from ChannelService, the same source MicPresenter reads.
+        return ServiceLocator.getManager(ChannelService.class).getMicMode();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+class SendCallInClickListener implements View.OnClickListener {
+    final ChatRoomView owner;
+
+    SendCallInClickListener(ChatRoomView chatRoomView) {
+        owner = chatRoomView;
+    }
+
+    @Override
+    public void onClick(View source) {
+        // Records the statistic first, then sends the call-in message for the current account.
+        MessageSender messageSender = ServiceLocator.getService(MessageSender.class);
+        StatisticsReporter.report(owner.getContext(), "send_call_in_msg", "float");
+        messageSender.sendCallInMsgFromFloat(owner.account);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.rennonix.ga.client.chatting.ChattingPushpinFragment;
+
+/**
+ * Shows an error toast carrying the code when the result code is non-zero, and the success toast
+ * when it is zero.
+ */
+public class SendResultCallback extends ResultCallback {
+    final ChattingPushpinFragment pushpinFragment ;
+
+    public SendResultCallback(ChattingPushpinFragment fragment, Object obj) {
+       super(obj);
+        this.pushpinFragment = fragment;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object... objArr) {
+        if (i != 0) {
+            UiHelper.showErrorToastWithCode(this.pushpinFragment.getActivity(), i, str);
+        } else {
+            UiHelper.showToastMessage(this.pushpinFragment.getActivity(), "发送成功");
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.rennonix.ga.client.user.setting.ActivitySetting;
+import com.rennonix.ga.client.user.setting.FgmFloatVoiceSetting;
+import com.rennonix.ga.client.user.setting.FragmentModifyPwd;
+import com.rennonix.ga.client.user.setting.FragmentNewsRemind;
+import com.rennonix.ga.client.user.setting.FragmentNodistrub;
+
+/**
+ * One click handler for the ActivitySetting rows, dispatched by view id. Ids not listed are
+ * ignored.
+ */
+public class SettingItemClickListener implements View.OnClickListener {
+
+  final ActivitySetting activity;
+
+  public SettingItemClickListener(ActivitySetting activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    int id = v.getId();
+    switch (id) {
+      // The password fragment receives the activity's title bar and bind-phone status text.
+      case R.id.setting_item_edit_password:
+        FragmentModifyPwd.showIn(activity.getSupportFragmentManager())
+            .setTitleBar(activity.titleBar)
+            .setTipView(activity.bindingPhoneStatusText);
+        break;
+      case R.id.setting_item_noise:
+        // The title is set before the fragment is shown.
+        activity.titleBar.setTitle(activity.getString(2131167004));
+        FragmentNodistrub.showReplacing(activity.getSupportFragmentManager());
+        break;
+      case R.id.setting_item_news_remind:
+        activity.titleBar.setTitle(activity.getString(2131167002));
+        FragmentNewsRemind.showIn(activity.getSupportFragmentManager());
+        break;
+      case R.id.setting_item_logout:
+        activity.showAlertDialog();
+        break;
+      case R.id.setting_item_check_update:
+        NavigationUtil.noOp(activity);
+        break;
+      case R.id.setting_item_bind_phone:
+        NavigationUtil.startBindingPhoneActivity(activity);
+        break;
+      case R.id.setting_item_float_voice_setting:
+        FgmFloatVoiceSetting.showIn(activity.getSupportFragmentManager()).setTitleBar(activity.titleBar);
+        break;
+      case R.id.setting_item_suggest:
+        // While a game download is running, the user must confirm in a warning dialog before the
+        // action dialog opens. Otherwise it opens directly.
+        if (ManagerProxy.getManager(GameDownloadManager3.class).hasGameDownloading()) {
+          new AlertDialog.Builder(activity)
+              .setMessage(activity.getString(2131165744))
+              .setCancelable(true)
+              .setPositiveButton(2131165606, new DialogConfirmListener(this))
+              .setNegativeButton(2131165602, new DialogCancelListener3(this))
+              .show();
+        }
+        else {
+          ActionDialogHelper actionDialogHelper = new ActionDialogHelper(activity);
+          actionDialogHelper.showActionDialog();
+        }
+        break;
+    }
+  }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.rennonix.ga.plugin.share.ShareParams;
+
+final class ShareDelegate implements ShareCallback{
+
+	@Override
+	public void invoke(Object... args) {
+		// Expects args[0] as Context and args[1] as ShareParams.
+		ChatNavigator.startShareSelectContactFromParams((Context)args[0], (ShareParams)args[1]);
+	}
+
+	
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.group.temp.FgmTemgGroupConfig;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+
+public class ShowDisbandDialogListener implements View.OnClickListener {
+    final FgmTemgGroupConfig config;
+
+    public ShowDisbandDialogListener(FgmTemgGroupConfig fragment) {
+        this.config = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the positive button gets a listener here.
+        AlertDialogFgm alertDialogFgm = AlertDialogFgm.createWithButtons(this.config.getString(2131165725), this.config.getString(2131165682));
+        alertDialogFgm.setPositiveListener(new DisbandConfirmListener(this, alertDialogFgm));
+        alertDialogFgm.show(this.config.getFragmentManager(), "");
+    }
+}

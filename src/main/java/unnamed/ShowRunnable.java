@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ShowRunnable implements Runnable {
+
+    final FloatShowTask owner;
+
+    ShowRunnable(FloatShowTask owner2) {
+        this.owner = owner2;
+    }
+
+    public final void run() {
+        // Reaches the manager through its FloatShowTask owner and calls access$9400.
+        FloatWindowManager2.access$9400(this.owner.manager);
+    }
+
+}

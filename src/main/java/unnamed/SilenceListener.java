@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called from the timer thread when no sound arrived in time.
+ */
+public interface SilenceListener {
+    void onSilence();
+}

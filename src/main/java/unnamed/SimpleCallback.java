@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single method with no arguments and no result.
+ */
+public interface SimpleCallback {
+    void onConfirm();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+/**
+ * Forwards only the end event. UiHelper creates it only with a non-null callback.
+ */
+final class SlideOutToTopEndListener implements Animation.AnimationListener {
+	
+	final AnimationEndCallback callback;
+	
+	SlideOutToTopEndListener(AnimationEndCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		callback.onAnimationFinished(animation);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Subclassing fixes the type argument, so getType() yields RedPacketStageInfo for SimpleCache.get.
+ */
+class StageInfoTypeToken extends TypeToken<RedPacketStageInfo> {
+
+
+	final RedPacketCache owner;
+
+	StageInfoTypeToken(RedPacketCache owner) {
+		this.owner = owner;
+	}
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.rennonix.ga.client.chatting.StartNewChatActivity;
+import com.rennonix.ga.client.widget.base.ITitleBarEvent;
+
+public class StartNewChatTitleListener implements ITitleBarEvent {
+    final StartNewChatActivity activity ;
+
+    public StartNewChatTitleListener (StartNewChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void titleTextChange(String str) {
+
+    }
+
+    @Override
+    public void confirmRightFormat(int i) {
+        // The confirm button is enabled only for a non-zero count. Its label shows that count, for
+        // example 3 through start_new_chat_confirm.
+        activity.getSimpleTextTitleBar().setConfirmEnabled(i != 0);
+        activity.getSimpleTextTitleBar().setConfirmButton(activity.getString(R.string.start_new_chat_confirm, "" + i), activity.confirmClickListener);
+    }
+
+    @Override
+    public void confirmTextChange(String str) {
+
+    }
+}

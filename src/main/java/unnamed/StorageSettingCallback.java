@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.rennonix.ga.base.db.DBException;
+import com.rennonix.ga.base.db.operate.DBExecuteCallback;
+import com.rennonix.ga.base.util.Log;
+
+class StorageSettingCallback implements DBExecuteCallback {
+    final ContactManager owner;
+
+    StorageSettingCallback(ContactManager paramContactManager) {
+        this.owner = paramContactManager;
+    }
+
+    @Override
+    public void onResult(DBException exception) {
+        if (exception != null) {
+            Log.w(ContactManager.TAG, "storage contact setting fail. %s", exception);
+        }
+    }
+}

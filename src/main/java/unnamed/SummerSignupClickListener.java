@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.user.signup.SummerSignupFragment;
+
+public class SummerSignupClickListener implements View.OnClickListener{
+    final SummerSignupFragment fragment;
+
+    public SummerSignupClickListener(SummerSignupFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dispatches on view id; unknown ids do nothing. setText("") fires the text watchers, so
+        // buttons refresh as they do on manual deletion.
+        switch (view.getId()) {
+            case R.id.enter_avatar_icon: {
+                PictureChooseHelper.startFromFragment(fragment, true);
+                break;
+            }
+            case R.id.clear_edit: {
+                fragment.phoneEdit.setText("");
+                break;
+            }
+            case R.id.clear_password_button: {
+                fragment.pwdEdit.setText("");
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

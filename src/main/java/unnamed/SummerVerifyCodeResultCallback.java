@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.rennonix.ga.client.user.signup.SummerSignupFragment;
+
+public class SummerVerifyCodeResultCallback extends ResultCallback{
+    final SummerSignupFragment fragment;
+
+    public SummerVerifyCodeResultCallback(SummerSignupFragment fragment, Object target){
+        super(target);
+        this.fragment = fragment;
+    }
+
+    @Override public void onResult(int code, String text, Object... values) {
+        // Returns before dismissing loading, so a detached fragment is never touched.
+        if (fragment.isDetached()) {
+            return;
+        }
+        UiHelper.dismissLoading();
+        if (code == 0) {
+            fragment.sendCodeTimer.startCountdown();
+        } else {
+            String desc = "";
+            switch (code) {
+                // These two codes reset the countdown and pass false to showError. Every other
+                // failure still starts the countdown and passes true.
+                case -100005:
+                    desc = fragment.getString(2131165921);
+                    fragment.sendCodeTimer.resetCountdown();
+                    fragment.sendCodeTimer.showError(desc, code, false);
+                    break;
+                case -100001:
+                    desc = fragment.getString(2131165931);
+                    fragment.sendCodeTimer.resetCountdown();
+                    fragment.sendCodeTimer.showError(desc, code, false);
+                    break;
+                default:
+                    fragment.sendCodeTimer.startCountdown();
+                    fragment.sendCodeTimer.showError(text, code, true);
+                    break;
+            }
+        }
+    }
+}

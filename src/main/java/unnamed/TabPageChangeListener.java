@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.rennonix.ga.base.util.ResourceHelper;
+
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+    final ChatTabPanel owner;
+
+    TabPageChangeListener(ChatTabPanel panel) {
+        this.owner = panel;
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageSelected(int position) {
+        // Every label, the icon and each tab's view is reset first, so afterward only the selected
+        // tab's highlight and view show.
+        this.owner.tabLabel1.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.text_light_black));
+        this.owner.tabLabel2.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.text_light_black));
+        this.owner.tabLabel3.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.text_light_black));
+        this.owner.tabLabel4.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.text_light_black));
+        this.owner.iconView.setImageResource(R.drawable.float_chat_open_btn);
+        // 4 is INVISIBLE, which keeps the layout space; 0 below is VISIBLE and 8 is GONE.
+        this.owner.placeholderView.setVisibility(4);
+        this.owner.contentView.setVisibility(4);
+        this.owner.footerView.setVisibility(4);
+        if (position == ChatTabPanel.TAB_LIST) {
+            this.owner.tabLabel1.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.main_color));
+            this.owner.placeholderView.setVisibility(0);
+        } else if (position == ChatTabPanel.TAB_MIC) {
+            this.owner.tabLabel2.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.main_color));
+            this.owner.contentView.setVisibility(0);
+        } else if (position == ChatTabPanel.TAB_PLUGIN) {
+            this.owner.iconView.setImageResource(R.drawable.float_chat_open_btn_only);
+            this.owner.hintIcon.setVisibility(8);
+            ((VolumeSettingsPanel) this.owner.tabPanel).refreshChecks();
+            // The first selection stores true and leaves the volume controls shown. Every later
+            // selection finds true and hides them with GONE.
+            boolean showHint = ResourceHelper.getPreferencesProxy("tt_voice_app").getBoolean("should_show");
+            if (!showHint) {
+                ResourceHelper.getPreferencesProxy("tt_voice_app").putBoolean("should_show", true);
+            } else {
+                ((VolumeSettingsPanel) this.owner.tabPanel).setVolumeVisibility(8);
+            }
+        } else if (position == ChatTabPanel.TAB_VOICE) {
+            this.owner.tabLabel4.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.main_color));
+            this.owner.footerView.setVisibility(0);
+        }
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface TableSchema {
+
+    /**
+     * 获取table创建语句
+     */
+    String getCreateSql();
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Message with an optional nested BaseRequest (field 1), a label (field 2) and a token (field 3).
+ */
+public final class TaggedRequest extends MessageNano {
+
+  private static volatile TaggedRequest[] _emptyArray;
+
+  public static TaggedRequest[] emptyArray() {
+    // Lazily initializes the empty array
+    if (_emptyArray == null) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
+        if (_emptyArray == null) {
+          _emptyArray = new TaggedRequest[0];
+        }
+      }
+    }
+    return _emptyArray;
+  }
+  public BaseRequest baseReq;
+  public String label;
+  public String token;
+  public TaggedRequest() {
+    clear();
+  }
+
+  public TaggedRequest clear() {
+    baseReq = null;
+    label = "";
+    token = "";
+    // -1 marks the cached size as stale, so it is recomputed.
+    cachedSize = -1;
+    return this;
+  }
+
+  @Override
+  public void writeTo(CodedOutputByteBufferNano output)
+      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    if (this.baseReq != null) {
+      output.writeMessage(1, this.baseReq);
+    }
+    // Written even when empty: an empty label still costs 2 bytes (tag and zero length), and "abc"
+    // costs 5.
+    output.writeString(2, this.label);
+    output.writeString(3, this.token);
+    super.writeTo(output);
+  }
+
+  @Override
+  protected int computeSerializedSize() {
+    // Must count exactly the fields writeTo emits, or a length prefix computed from this won't
+    // match the bytes written.
+    int size = super.computeSerializedSize();
+    if (this.baseReq != null) {
+      size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseReq);
+    }
+    size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
+    size += CodedOutputByteBufferNano.computeStringSize(3, this.token);
+    return size;
+  }
+
+  @Override
+  public TaggedRequest mergeFrom(
+          CodedInputByteBufferNano input) {
+    while (true) {
+      int tag = input.readTag();
+      switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          // Tag 10 is field 1, length-delimited; an existing baseReq is merged into, not replaced.
+          if (this.baseReq == null) {
+            this.baseReq = new BaseRequest();
+          }
+          input.readMessage(this.baseReq);
+          break;
+        }
+        case 18: {
+          this.label = input.readString();
+          break;
+        }
+        case 26: {
+          this.token = input.readString();
+          break;
+        }
+        default: {
+          // Skips unknown fields; a false return ends parsing.
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+      }
+    }
+  }
+
+  public static TaggedRequest parseFrom(byte[] data)
+      {
+    return MessageNano.mergeFrom(new TaggedRequest(), data);
+  }
+
+  public static TaggedRequest parseFrom(
+          CodedInputByteBufferNano input) {
+    return new TaggedRequest().mergeFrom(input);
+  }
+}

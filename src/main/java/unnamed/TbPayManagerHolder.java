@@ -1,0 +1,6 @@
+package unnamed;
+
+class TbPayManagerHolder {
+
+    static final TbPayManager INSTANCE = new TbPayManager();
+}

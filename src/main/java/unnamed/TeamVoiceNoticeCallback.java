@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.rennonix.ga.client.chatting.av.room.TeamVoiceRoomFragment;
+
+public class TeamVoiceNoticeCallback implements NoticeQueueCallback {
+    final TeamVoiceRoomFragment roomFragment ;
+
+    public TeamVoiceNoticeCallback (TeamVoiceRoomFragment fragment) {
+        this.roomFragment = fragment;
+    }
+
+    @Override
+    public void onQueueStart() {
+
+    }
+
+    @Override
+    public void onNoticeShow(String str) {
+        // Each notice replaces the title text. When the queue empties, the title goes back to
+        // showing the user count.
+        TeamVoiceRoomFragment.setTitleText(roomFragment, str);
+    }
+
+    @Override
+    public void onQueueEnd() {
+        TeamVoiceRoomFragment.showUserCount(roomFragment);
+    }
+}

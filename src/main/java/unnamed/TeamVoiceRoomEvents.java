@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.rennonix.ga.client.chatting.av.room.TeamVoiceRoomFragment;
+import com.rennonix.ga.service.av.ITeamVoiceEvent;
+
+import java.util.List;
+
+/**
+ * Forwards team voice events to the room fragment. Join, leave and disconnect drive entering and
+ * exiting the room, and every talking change redraws the member list.
+ */
+public class TeamVoiceRoomEvents implements ITeamVoiceEvent {
+
+    final TeamVoiceRoomFragment fragment;
+
+    public TeamVoiceRoomEvents(TeamVoiceRoomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onJoinResult(int i, int i2) {
+        // Only a result of 0 enters the room. Other results and the second argument are ignored
+        // here.
+        if (i == 0) {
+            fragment.enterRoom();
+        }
+    }
+
+    @Override
+    public void onLeaveRoom() {
+        fragment.exitRoom();
+    }
+
+    @Override
+    public void onError(int i, String s) {
+    }
+
+    @Override
+    public void onDisconnect() {
+        fragment.exitRoom();
+    }
+
+    @Override
+    public void onUserUpdate(List<RoomMemberInfo> list, List<RoomMemberInfo> list1, List<RoomMemberInfo> list2) {
+        // The member grid is not updated while paused, but the join and leave notices below are
+        // queued either way.
+        if (!TeamVoiceRoomFragment.isPausedState(fragment)) {
+            TeamVoiceRoomFragment.getMemberList(fragment).setUsers(list);
+        }
+        TeamVoiceRoomFragment.getVoiceRoomController(fragment).enqueueTruncated(NoticeQueue.TYPE_JOIN, list1, 9);
+        TeamVoiceRoomFragment.getVoiceRoomController(fragment).enqueueTruncated(NoticeQueue.TYPE_LEAVE, list2, 9);
+    }
+
+    @Override
+    public void onSelfBeginTalking() {
+        TeamVoiceRoomFragment.refreshMemberList(fragment);
+    }
+
+    @Override
+    public void onSelfEndTalking() {
+        TeamVoiceRoomFragment.refreshMemberList(fragment);
+    }
+
+    @Override
+    public void onOtherBeginTalking(RoomMemberInfo roomMemberInfo) {
+        TeamVoiceRoomFragment.refreshMemberList(fragment);
+    }
+
+    @Override
+    public void onOtherEndTalking(RoomMemberInfo roomMemberInfo) {
+        TeamVoiceRoomFragment.refreshMemberList(fragment);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.rennonix.ga.client.chatting.av.room.TeamVoiceRoomFragment;
+
+public class TeamVoiceRoomSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    final TeamVoiceRoomFragment fragment;
+
+    public TeamVoiceRoomSwitchListener(TeamVoiceRoomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (compoundButton.getId()) {
+            case 2131625780:
+                TeamVoiceRoomFragment.setMuteState(fragment, isChecked);
+                break;
+            case 2131625782:
+                TeamVoiceRoomFragment.setMicEnabled(fragment, isChecked);
+                break;
+        }
+    }
+}

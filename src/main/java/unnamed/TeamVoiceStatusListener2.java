@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.rennonix.ga.service.av.ITeamVoiceEvent.TeamVoiceStatusChangeEvent;
+
+class TeamVoiceStatusListener2 implements TeamVoiceStatusChangeEvent {
+	final FloatWindowManager owner;
+
+	TeamVoiceStatusListener2(FloatWindowManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onTeamVoiceStatusChange() {
+		// The chat window takes precedence; the channel window updates only when the chat window
+		// check fails.
+		if (FloatWindowManager.access$9000(owner, owner.chatWindow)) {
+			owner.chatWindow.refreshTeamVoiceState();
+			owner.chatWindow.refreshTeamVoiceBar();
+		} else if (FloatWindowManager.access$9000(owner, owner.channelWindow)) {
+			owner.channelWindow.attachLoadingView();
+		}
+		// refreshState runs on every status change, whichever window updated.
+		owner.refreshState();
+	}
+
+	@Override
+	public void onSessionUserCountChange(String account) {
+		if (FloatWindowManager.access$9000(owner, owner.chatWindow)
+				&& FloatWindowManager.access$9100(owner, account)) {
+			owner.chatWindow.refreshUserCount();
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.chatting.ChattingTitleBarFragment;
+
+public class TitleBarClickListener2 implements View.OnClickListener {
+    final ChattingTitleBarFragment titleBarFragment ;
+
+    public TitleBarClickListener2 (ChattingTitleBarFragment fragment) {
+        this.titleBarFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The back, publish and personal cases skip the call when no callback is set. The team
+        // voice status case calls the callback directly, so it assumes one is set. Unknown view
+        // ids are ignored.
+        switch (view.getId()) {
+            case R.id.team_voice_status_view:
+                ChattingTitleBarFragment.getCallback(titleBarFragment).onTeamVoiceStatusClick();
+                break;
+            case R.id.back_btn:
+                if (ChattingTitleBarFragment.getCallback(titleBarFragment) != null) {
+                    ChattingTitleBarFragment.getCallback(titleBarFragment).onBackButtonClick();
+                    break;
+                } else {
+                    return;
+                }
+            case R.id.pushpin_publish_button:
+                if (ChattingTitleBarFragment.getCallback(titleBarFragment) != null) {
+                    ChattingTitleBarFragment.getCallback(titleBarFragment).onPushpinPublishButtonClick();
+                    break;
+                } else {
+                    return;
+                }
+            case R.id.personal_button:
+                if (ChattingTitleBarFragment.getCallback(titleBarFragment) != null) {
+                    ChattingTitleBarFragment.getCallback(titleBarFragment).onPersonalButtonClick();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

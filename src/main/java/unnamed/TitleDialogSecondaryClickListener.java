@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.common.app.BaseTitleActivity;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+
+/**
+ * Closes the dialog, then calls clearAll on the download manager, as the plain activity variant
+ * does.
+ */
+public class TitleDialogSecondaryClickListener implements View.OnClickListener {
+	
+	final BaseTitleActivity activity;
+	final AlertDialogFragment dialog;
+	
+	public TitleDialogSecondaryClickListener(BaseTitleActivity activity, AlertDialogFragment dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		GameDownloadManager4.clearAll();
+	}
+}

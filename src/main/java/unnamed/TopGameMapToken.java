@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.rennonix.ga.model.game.TopGame;
+
+import java.util.Map;
+
+/**
+ * Supplies getType() for reading the top game map from preferences.
+ */
+class TopGameMapToken extends wd<Map<Integer, TopGame>> {
+    final LocalGameCache owner;
+    TopGameMapToken(LocalGameCache owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.rennonix.ga.model.guild.GuildBaseInfo;
+
+import java.util.List;
+
+/**
+ * Supplies the List<GuildBaseInfo> type for reading the top guild list.
+ */
+class TopGuildListTypeToken extends wd<List<GuildBaseInfo>> {
+   TopGuildListTypeToken(GuildDataCache cache) {
+      this.cache = cache;
+   }
+
+   final GuildDataCache cache;
+}

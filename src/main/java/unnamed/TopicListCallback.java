@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
+
+public class TopicListCallback implements LoadMoreListener {
+    final GameCircleTopicListFragment fragment;
+
+    public TopicListCallback(GameCircleTopicListFragment gameCircleTopicListFragment) {
+        this.fragment = gameCircleTopicListFragment;
+    }
+
+    @Override
+    public void onLoadRequest(int i, boolean z) {
+        // Passes both arguments unchanged to the fragment's loadTopics.
+        this.fragment.loadTopics(i, z);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
+
+public class TopicListScrollListener extends RecyclerView.OnScrollListener {
+    final GameCircleTopicListFragment fragment;
+
+    public TopicListScrollListener(GameCircleTopicListFragment gameCircleTopicListFragment) {
+        this.fragment = gameCircleTopicListFragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+        // Idle with the footer visible: load the next page
+        if (i == 0 && GameCircleTopicListFragment.getCurrentPage(this.fragment) + 1 == this.fragment.adapter.getItemCount()) {
+            GameCircleTopicListFragment.getListLoader(this.fragment).loadMore();
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // Stores the last visible position, not a page. With 20 topics the footer is at 20, and 20
+        // + 1 == 21 items triggers loading.
+        GameCircleTopicListFragment.setCurrentPage(this.fragment, this.fragment.layoutManager.findLastVisibleItemPosition());
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.rennonix.ga.client.common.browser.TTWebJSBridge;
+
+class TopicWebViewClient extends WebViewClient {
+
+    final GameCircleTopicView topicView;
+
+    TopicWebViewClient(GameCircleTopicView gameCircleTopicView) {
+        topicView = gameCircleTopicView;
+    }
+
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+    }
+
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        if (webView != null) {
+            if (topicView.webView != null) {
+                topicView.webView.addJavascriptInterface(new TTWebJSBridge(topicView.activity), "Android");
+            }
+
+            if (str.contains("mp.weixin.qq.com")) {
+                webView.loadUrl("javascript:window.scrollBy(0,1);"
+                        + "var count = 0;"
+                        + "var checkBtn=setInterval(function(){"
+                        + "var fullscreenBtn= document.getElementsByClassName('video_iframe')[0]" +
+                        ".contentWindow.document.getElementsByClassName('tvp_overlay_play')[0];"
+                        + "if(fullscreenBtn){"
+                        + "var new_element=fullscreenBtn.cloneNode(true);"
+                        + "fullscreenBtn.parentNode.replaceChild(new_element,fullscreenBtn);"
+                        + "new_element.addEventListener('click', function(){"
+                        + "var vidSrc=document.getElementsByClassName('video_iframe')[0].contentWindow.document.getElementsByTagName('video')[0].src;"
+                        + "Android.showToast(vidSrc);"
+                        + "}); "
+                        + "clearInterval(checkBtn);"
+                        + "};"
+                        + "if(count == 10){clearInterval(checkBtn)};"
+                        + "count++;"
+                        + "console.log(fullscreenBtn)}, 1000);");
+            } else {
+                webView.loadUrl("javascript:window.scrollBy(0,1);");
+            }
+        }
+    }
+
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        UiHelper.setGone(topicView.webProgressBar);
+        UiHelper.setGone(topicView.webContainer);
+        UiHelper.setVisible(topicView.webLoadingView);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.rennonix.ga.model.game.GameDownloadInfo;
+
+import java.util.Map;
+
+/**
+ * getType() is passed when reading the id-keyed TT download info map.
+ */
+class TtDownloadInfoMapType extends wd<Map<Integer, GameDownloadInfo>> {
+    final GameDownloadManager2 owner;
+    TtDownloadInfoMapType(GameDownloadManager2 owner) {
+        this.owner = owner;
+    }
+}

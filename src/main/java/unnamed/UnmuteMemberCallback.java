@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.rennonix.ga.client.guild.group.manager.FgmMuteGuildGroupManager;
+
+class UnmuteMemberCallback extends ResultCallback {
+    final UnmuteMemberClickListener listener;
+
+    UnmuteMemberCallback(UnmuteMemberClickListener listener, Object obj) {
+        super(obj);
+        this.listener = listener;
+    }
+
+    /**
+     * On success the data is reloaded rather than edited in the adapter. Errors only show a toast.
+     */
+    @Override
+    public void onResult(int i, String s, Object... aobj) {
+        UiHelper.dismissLoading();
+        if (i == 0) {
+            FgmMuteGuildGroupManager.refreshData(listener.manager);
+        } else {
+            UiHelper.showErrorToastWithCode(listener.manager.getActivity(), i, s);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Gives readStore the full type, so unread entries load as Integer to Boolean.
+ */
+class UnreadMapType extends TypeToken<Map<Integer, Boolean>> {
+   final MissionStore owner;
+
+   UnreadMapType(MissionStore store) {
+      this.owner = store;
+   }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.rennonix.ga.base.db.DBException;
+import com.rennonix.ga.base.db.operate.DBExecuteCallback;
+import com.rennonix.ga.base.util.Log;
+
+import junit.framework.Assert;
+
+/**
+ * Reports the result of an extra int column update. The account, column and value are kept for the
+ * error log line.
+ */
+class UpdateExtraIntCallback implements DBExecuteCallback {
+    final MessageTable messageTable;
+    final String account;
+    final String column;
+    final int value;
+    final OperationCallback callback;
+
+    UpdateExtraIntCallback(MessageTable messageTable, String str, String str2, int i, OperationCallback operationCallback) {
+        this.messageTable = messageTable;
+        this.account = str;
+        this.column = str2;
+        this.value = i;
+        this.callback = operationCallback;
+    }
+
+    @Override
+    public void onResult(DBException dBException) {
+        if (dBException != null) {
+            // Logs the account, column and value together with the exception text.
+            Log.e(MessageTable.TAG, "updateExtraIntValueByType [%s]'s column[%s] value[%d] error %s", this.account, this.column, Integer.valueOf(this.value), dBException.toString());
+            Assert.assertNull(dBException);
+            if (this.callback != null) {
+                this.callback.onOperationResult(false);
+            }
+        } else if (this.callback != null) {
+            this.callback.onOperationResult(true);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.rennonix.ga.base.db.DBTask;
+
+/**
+ * Sets status to 1 on an account's message rows. excludedTypes are message types to leave
+ * untouched, and null or empty means none.
+ */
+class UpdateMsgStatusTask extends DBTask {
+    final MessageTable messageTable;
+    final String account;
+    final Integer[] excludedTypes;
+
+    UpdateMsgStatusTask(MessageTable messageTable, String str, Integer[] numArr) {
+        this.messageTable = messageTable;
+        this.account = str;
+        this.excludedTypes = numArr;
+    }
+
+    @Override
+    protected Runnable toExecute(SQLiteDatabase sQLiteDatabase) {
+        return new UpdateMsgStatusRunnable(this, sQLiteDatabase);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing beyond ServiceBase.
+ */
+public interface UpgradeEventListener extends ServiceBase {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Type token for the URI config list read back from preferences.
+ */
+class UriConfigCacheType extends TypeToken<List<UriConfig>> {
+	final ConfigCacheManager owner;
+	UriConfigCacheType(ConfigCacheManager owner) {this.owner = owner;}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Type token for parsing the downloaded URI config JSON list.
+ */
+class UriConfigListType extends TypeToken<List<UriConfig>> {
+	final ConfigCacheManager owner;
+	UriConfigListType(ConfigCacheManager owner) {this.owner = owner;}
+}

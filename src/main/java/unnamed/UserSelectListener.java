@@ -1,0 +1,22 @@
+package unnamed;
+
+class UserSelectListener implements ItemSelectListener {
+    final CallInfoPanel owner;
+
+    UserSelectListener(CallInfoPanel callInfoPanel) {
+        this.owner = callInfoPanel;
+    }
+
+    @Override
+    public void onItemSelected(VoiceMember user) {
+        // Null selections are ignored. Your own tile and strangers open no menu.
+        if (user != null) {
+            String id = user.getAccount();
+            String selfId = ServiceLocator.getManager(AccountService.class).getMyAccount();
+            if (selfId.equals(id) || ContactUtils.isStranger(id)) {
+                return;
+            }
+            owner.showUserMenu(user);
+        }
+    }
+}

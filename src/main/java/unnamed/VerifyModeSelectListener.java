@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rennonix.ga.client.guild.group.manager.FgmCreateGuildGroup;
+import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
+
+public class VerifyModeSelectListener implements DialogItemClickListener2 {
+    final FgmCreateGuildGroup fragment;
+    final TTListDialog dialog;
+
+    public VerifyModeSelectListener(FgmCreateGuildGroup fragment, TTListDialog dialog) {
+        super();
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The dialog closes first. The position is stored and then used to index categoryNames, so it
+     * must fall within that array.
+     */
+    @Override
+    public void onItemSelected(View view, int i) {
+        dialog.dismiss();
+        FgmCreateGuildGroup.updateViews(fragment);
+        fragment.categoryIndex = i;
+        FgmCreateGuildGroup.getVerifyModeText(fragment).setText(fragment.categoryNames[fragment.categoryIndex]);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * ViewHolder that keeps the item id and position in the adapter.
+ */
+public abstract class ViewHolder5 {
+    /** The item position in the adapter, -1 when not set. */
+    int position = -1;
+
+    /**
+     * The adapter's item id, -1 until the holder is first bound.
+     */
+    long itemId = -1;
+
+    /** The View to which this ViewHolder belongs. */
+    public final View itemView;
+
+    /**
+     * itemView is required: the adapter returns it as the row and stores this holder in its tag.
+     */
+    public ViewHolder5(View itemView) {
+        if (itemView == null) {
+            throw new IllegalArgumentException("itemView may not be null");
+        }
+        this.itemView = itemView;
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennonix.ga.client.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for voice members. Each getView call reads the mic state from ChannelService, so a row
+ * shows the state at the moment it was bound.
+ */
+public class VoiceMemberAdapter extends BaseAdapter {
+
+    /**
+     * The adapter owns this list. setItems copies into it, so later changes to the caller's list
+     * are not seen here.
+     */
+    List<VoiceMember> items = new ArrayList();
+
+    private Context context;
+    /**
+     * Holds only the drawable of the most recently bound type 2 row.
+     */
+    AnimationDrawable micAnimation;
+
+    public VoiceMemberAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Null just clears the list.
+     */
+    public void setItems(List<VoiceMember> items) {
+        this.items.clear();
+        if (items != null) {
+            this.items.addAll(items);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    public VoiceMember getItemAt (int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return getItemAt(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are positions, so an item's id changes when the list changes.
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        VoiceMemberHolder holder;
+        if (convertView == null) {
+            // One holder is created per inflated row and kept in the view tag for reuse.
+            convertView = View.inflate(parent.getContext(), R.layout.voice_member_view, null);
+            holder = new VoiceMemberHolder();
+            holder.title = (TextView) convertView.findViewById(R.id.voice_member_name);
+            holder.icon = (ImageView) convertView.findViewById(R.id.voice_member_icon);
+            holder.item = getItemAt(position);
+            convertView.setTag(holder);
+        } else {
+            holder = (VoiceMemberHolder) convertView.getTag();
+        }
+        VoiceMember item = getItemAt(position);
+        bindItem(holder, item);
+
+        return convertView;
+    }
+
+    private void bindItem(VoiceMemberHolder holder, VoiceMember item) {
+        holder.title.setText(item.text);
+        holder.title.setTextColor(item.textColor);
+        holder.item = item;
+        // type 2 shows the animated microphone icon instead of the text
+        if (item.type == 2) {
+            holder.title.setVisibility(View.GONE);
+            ViewGroup.LayoutParams lp = holder.icon.getLayoutParams();
+            // Both sides are 38dp, converted to pixels for this screen.
+            lp.height = UiHelper.dipToPx(context, 38.0F);
+            lp.width = UiHelper.dipToPx(context, 38.0F);
+            holder.icon.setLayoutParams(lp);
+            holder.icon.setImageResource(R.drawable.mic_animation);
+            // The cast requires mic_animation to be an animation drawable; any other drawable
+            // throws ClassCastException.
+            micAnimation = (AnimationDrawable) holder.icon.getDrawable();
+            if (ManagerProxy.getManager(ChannelService.class).isMicEnable()) {
+                micAnimation.start();
+            } else {
+                // With the mic off, the animation is stopped and the member's static icon replaces
+                // it.
+                micAnimation.stop();
+                holder.icon.setImageResource(item.iconRes);
+            }
+        } else {
+            holder.icon.setImageResource(item.iconRes);
+        }
+    }
+
+}

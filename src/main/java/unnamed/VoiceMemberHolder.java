@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row views cached in the view tag; item is the member last bound.
+ */
+class VoiceMemberHolder {
+    VoiceMember item;
+    ImageView icon;
+    TextView title;
+
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.util.Pair;
+
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.service.voice.IVoicePlayEvent;
+
+class VoicePlayHandler implements IVoicePlayEvent {
+    final ChatSession session;
+
+    VoicePlayHandler(ChatSession session) {
+        this.session = session;
+    }
+
+    @Override
+    public void onVoicePlayStart(ChatMessage2 message) {
+    }
+
+    @Override
+    public void onVoicePlayError(ChatMessage2 message, int errorId, String errorString) {
+        if (session.callback != null)
+            session.callback.onError(errorId, errorString);
+    }
+
+    @Override
+    public void onVoicePlayCancel(ChatMessage2 message) {
+    }
+
+    /**
+     * Chains playback to the next eligible voice message in list order.
+     */
+    @Override
+    public void onVoicePlayCompletion(ChatMessage2 message) {
+        // Ignores completions that belong to other chats.
+        if (!message.getPeerAccount().equals(session.account))
+            return;
+
+        // continue with the first playable voice message after the finished one
+        int doneIndex = message.contentIndex;
+        for (Pair<Integer, ChatMessage2> messagePair : session.voiceMessages) {
+            ChatMessage2 m = messagePair.second;
+            if (m.contentIndex <= doneIndex || m.failFlag != 0 || m.hideFlag != 0)
+            {
+                Log.d("voicedev", "jump for clientMsgId = " + m.contentIndex + "; fail = " + m.failFlag +
+                        "; hide = " + m.hideFlag);
+                continue;
+            }
+
+            // The first candidate ends the chain when its atDescription is missing or its status
+            // is nonzero. No later message is tried.
+            if (m.atDescription == null || m.atDescription.status != 0) {
+                return;
+            }
+
+            // Non-zero session types always use the speaker. Type 0 uses it only when no earphone
+            // is connected.
+            boolean useSpeakerForContinuePlay = session.sessionType != 0;
+            if (!useSpeakerForContinuePlay) {
+                useSpeakerForContinuePlay = !ServiceLocator.getManager(AudioRouteHelper.class).getEarphoneStatus();
+            }
+
+            ServiceLocator.getManager(RecordService.class).startPlay(m,
+                    useSpeakerForContinuePlay);
+            if (session.callback != null)
+                session.callback.onVoiceSection(messagePair.first);
+            return;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.provider.Settings;
+
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.service.voice.IVoiceSettingEvent;
+
+/**
+ * Tracks app and floating-window stream types and volumes, and reports changes through
+ * EventCenter.
+ */
+public class VoiceSettingManager {
+    private AudioManager audioManager;
+    int appStreamType;
+    int appVolume;
+    private Context context;
+    int floatStreamType;
+    int floatVolume;
+    private int appStreamTypeValue = 0;
+    private boolean earPhoneMode = false;
+    private SettingObserver observer = new SettingObserver(this);
+
+    protected VoiceSettingManager(Context context) {
+        this.context = context;
+        this.audioManager = (AudioManager) this.context.getSystemService("audio");
+        // Watches every system setting, descendants included, until release() is called.
+        this.context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.observer);
+    }
+
+    public void release() {
+        // After release no more setting changes are observed; the context is cleared too.
+        this.context.getContentResolver().unregisterContentObserver(this.observer);
+        this.context = null;
+    }
+
+    /**
+     * Fires the change event only when the value differs; returns the current value either way.
+     */
+    public int setAppStreamType(int i) {
+        if (i != this.appStreamTypeValue) {
+            this.appStreamTypeValue = i;
+            EventCenter.notifyClients(IVoiceSettingEvent.AppStreamTypeChangeEvent.class, "onAppStreamTypeChange", new Object[0]);
+        }
+        return this.appStreamTypeValue;
+    }
+
+    public int getAppStreamType() {
+        return this.appStreamTypeValue;
+    }
+
+    public int getFloatStreamType() {
+        return this.floatStreamType;
+    }
+
+    /**
+     * Fires the app stream type event only when the value differs.
+     */
+    public void setFloatStreamTypeValue(int i) {
+        if (i != this.floatStreamType) {
+            this.floatStreamType = i;
+            this.appStreamType = getVolume(i);
+            EventCenter.notifyClients(IVoiceSettingEvent.AppStreamTypeChangeEvent.class, "onAppStreamTypeChange", new Object[0]);
+        }
+    }
+
+    public int getFloatVolume() {
+        return this.floatVolume;
+    }
+
+    /**
+     * Fires the floating-window event only when the value differs.
+     */
+    public void setFloatVolume(int i) {
+        if (i != this.floatVolume) {
+            this.floatVolume = i;
+            this.appVolume = getVolume(i);
+            EventCenter.notifyClients(IVoiceSettingEvent.FloatWindowStreamTypeChangeEvent.class, "onFloatWindowStreamTypeChange", new Object[0]);
+        }
+    }
+
+    /**
+     * Only stores the flag; no event is fired. Returns the current mode.
+     */
+    public boolean setEarPhoneMode(boolean z) {
+        if (this.earPhoneMode != z) {
+            this.earPhoneMode = z;
+        }
+        return this.earPhoneMode;
+    }
+
+    public int getMaxVolume(int i) {
+        return this.audioManager.getStreamMaxVolume(i);
+    }
+
+    public int getVolume(int i) {
+        this.audioManager.getStreamMaxVolume(i);
+        return this.audioManager.getStreamVolume(i);
+    }
+
+    public void setVolume(int i, int i2, boolean z, boolean z2) {
+        int i3;
+        // 1 is FLAG_SHOW_UI and 4 is FLAG_PLAY_SOUND. Both set gives 5, neither gives 0.
+        if (z) {
+            i3 = 0 | 1;
+        } else {
+            i3 = 0;
+        }
+        if (z2) {
+            i3 |= 4;
+        }
+        Log.v("VoiceSetting", "set volume -> stream type %d vol %d ", Integer.valueOf(i), Integer.valueOf(i2));
+        this.audioManager.setStreamVolume(i, i2, i3);
+    }
+
+    /**
+     * Broadcasts a floating-window volume change; nothing in this class calls it.
+     */
+    final void notifyFloatVolumeChange() {
+        EventCenter.notifyClients(IVoiceSettingEvent.FloatWindowVolumeChange.class, "onFloatVolumeChange", new Object[0]);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final VolumeSettingsPanel panel;
+
+    VolumeSeekListener(VolumeSettingsPanel volumeSettingsPanel)
+    {
+        panel = volumeSettingsPanel;
+    }
+
+    /**
+     * Skipped while ignoreVolumeChange is false, that is during syncVolume. The target stream
+     * follows isTeamVoiceActive at the moment of change.
+     */
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        if(panel.ignoreVolumeChange)
+            if(panel.isTeamVoiceActive())
+                ((TeamVoiceRoomManager)ServiceLocator.getManager(TeamVoiceRoomManager.class)).setTeamVoiceVolume(i, false, false);
+            else
+                ((RecordService)ServiceLocator.getManager(RecordService.class)).setStreamTypeVoiceVolumeFloatWindow(i);
+    }
+
+    public void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekbar)
+    {
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+/**
+ * Settings view with two audio checkboxes and a volume bar. The bar drives team voice volume or
+ * the float window volume.
+ */
+public class VolumeSettingsPanel
+        implements ContentView
+{
+
+    /**
+     * Despite the name, true lets VolumeSeekListener apply changes. syncVolume sets it false while
+     * it writes the bar itself.
+     */
+    boolean ignoreVolumeChange;
+    private View rootView;
+    private View closeButton;
+    private CheckBox floatBubbleCheck;
+    private CheckBox voiceAutoPlayCheck;
+    private SeekBar volumeSeekBar;
+    private View volumeDivider;
+    private LinearLayout volumeLayout;
+
+    public VolumeSettingsPanel(Context context)
+    {
+        ignoreVolumeChange = true;
+        initViews(context);
+        refreshChecks();
+        // Listeners are bound after refreshChecks, so the initial check and volume writes reach no
+        // listener.
+        bindListeners();
+    }
+
+    public View getView()
+    {
+        return rootView;
+    }
+
+    private void initViews(Context context)
+    {
+        rootView = LayoutInflater.from(context).inflate(0x7f030125, null);
+        voiceAutoPlayCheck = (CheckBox)rootView.findViewById(0x7f0e0424);
+        floatBubbleCheck = (CheckBox)rootView.findViewById(0x7f0e0426);
+        volumeSeekBar = (SeekBar)rootView.findViewById(0x7f0e042a);
+        closeButton = rootView.findViewById(0x7f0e0354);
+        volumeLayout = (LinearLayout)rootView.findViewById(0x7f0e0421);
+        volumeDivider = rootView.findViewById(0x7f0e0427);
+    }
+
+    private void bindListeners()
+    {
+        closeButton.setOnClickListener(new CloseClickListener2(this));
+        voiceAutoPlayCheck.setOnCheckedChangeListener(new VoiceAutoPlayCheckListener(this));
+        floatBubbleCheck.setOnCheckedChangeListener(new FloatBubbleCheckListener(this));
+        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+    }
+
+    public void refreshChecks()
+    {
+        boolean flag = ((AudioRouteHelper)ServiceLocator.getManager(AudioRouteHelper.class)).isShowFloatBubble();
+        floatBubbleCheck.setChecked(flag);
+        boolean flag1 = ((AudioRouteHelper)ServiceLocator.getManager(AudioRouteHelper.class)).isVoiceMessageAutoPlay();
+        voiceAutoPlayCheck.setChecked(flag1);
+        syncVolume();
+    }
+
+    /**
+     * Applies the same visibility to the volume row and its divider.
+     */
+    public void setVolumeVisibility(int i)
+    {
+        volumeLayout.setVisibility(i);
+        volumeDivider.setVisibility(i);
+    }
+
+    public void syncVolume()
+    {
+        ignoreVolumeChange = false;
+        // In a team room or a channel the bar uses team voice volume. Otherwise it uses the float
+        // window volume.
+        if(isTeamVoiceActive())
+        {
+            TeamVoiceRoomManager teamvoiceroommanager = (TeamVoiceRoomManager)ServiceLocator.getManager(TeamVoiceRoomManager.class);
+            int i = teamvoiceroommanager.getTeamVoiceMaxVolume();
+            // Max is set before progress so the progress is not clamped to the old max.
+            volumeSeekBar.setMax(i);
+            int j = teamvoiceroommanager.getTeamVoiceCurrentVolume();
+            volumeSeekBar.setProgress(j);
+        } else
+        {
+            RecordService recordservice = (RecordService)ServiceLocator.getManager(RecordService.class);
+            int k = recordservice.getVoiceMaxVolumeFloatWindow();
+            int l = recordservice.getVoiceVolumeFloatWindow();
+            volumeSeekBar.setMax(k);
+            volumeSeekBar.setProgress(l);
+        }
+        ignoreVolumeChange = true;
+    }
+
+    /**
+     * True when in a team voice room or in a channel.
+     */
+    final boolean isTeamVoiceActive()
+    {
+        boolean flag;
+        if(!((TeamVoiceRoomManager)ServiceLocator.getManager(TeamVoiceRoomManager.class)).isInRoom() && !((ChannelService)ServiceLocator.getManager(ChannelService.class)).isInChannel())
+            flag = false;
+        else
+            flag = true;
+        return flag;
+    }
+}

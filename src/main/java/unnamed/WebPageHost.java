@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.List;
+
+public interface WebPageHost {
+
+    void showImage(int imageId, int imageResId);
+
+    void setTextRes(int textId, int stringId);
+
+    void setTextColor2(int textId, int colorId);
+
+    void setSubtitle(String subtitle);
+
+    void setMenuItems(List<Integer> items);
+
+    void setMenuVisible(boolean menuVisible);
+
+    void setRightText(String title, View.OnClickListener listener);
+
+    void setHeight(int height);
+
+    void setTitle(String title);
+
+    void setPageCallback(ConfirmCallback callback);
+
+    void setBackEnabled(boolean backEnabled);
+
+    void setJsHandler(OnItemSelectedListener handler);
+
+    void setVisible(boolean visible);
+
+    String getSubtitle();
+
+    void setProgressEnabled(boolean enabled);
+
+    View getTitleView();
+}

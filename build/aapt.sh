@@ -65,5 +65,5 @@ rm -rf "$target/res-public"
 java build/PublicIds.java "$pass1/R.txt" "$target/res-public/values/public.xml" \
     src/main/res "${res_dirs[@]}" -- $(find src/main/java -regex '.*/R\(\$[a-z]+\)?\.java')
 
-rm -rf "$gen"; mkdir -p "$gen"
+mkdir -p "$gen"
 link -S "$target/res-public" -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AccountService extends BaseService {
+public interface AccountService extends ServiceBase {
     void loginByName(String name, String password, long loginTime);
 
     void loginByThirdParty(int thirdPartyType, String thirdPartyId, String token);

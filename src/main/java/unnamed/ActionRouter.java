@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.base.util.ResourceHelper;
-import com.rennonix.ga.base.util.ResourceHelper$PreferencesProxy;
 import com.rennonix.ga.client.ActWelcome;
 import com.rennonix.ga.client.contact.NewContactActivity;
 import com.rennonix.ga.client.gamecircles.TopGameActivity;
@@ -17,7 +16,7 @@ public class ActionRouter {
     private static final String TAG = ActionRouter.class.getSimpleName();
 
     public static void routeIntent(Context fromContext, Intent intent, boolean isMainProcAlive) {
-        ResourceHelper$PreferencesProxy userinfo = ResourceHelper.getPreferencesProxy("userinfo", 0);
+        ResourceHelper.PreferencesProxy userinfo = ResourceHelper.getPreferencesProxy("userinfo", 0);
         String account = userinfo.getString("account", null);
         if (TextUtils.isEmpty(account)) {
             account = ResourceHelper.getPreferencesProxy("lastuserlogin").getString("account");
@@ -27,7 +26,7 @@ public class ActionRouter {
             NavigationUtil.startHomePageGuidePageActivity(fromContext);
         } else if (!isMainProcAlive) {
             NavigationUtil.startSplashActivityWithIntent(fromContext, intent);
-        } else if (TextUtils.isEmpty(account) && !ManagerProxy.get(AccountService.class).isLogin()) {
+        } else if (TextUtils.isEmpty(account) && !ManagerProxy.getManager(AccountService.class).isLogin()) {
             ActWelcome.start(fromContext);
         } else {
             String action = intent.getAction();
@@ -36,7 +35,7 @@ public class ActionRouter {
                 NavigationUtil.startSplashActivity(fromContext);
                 return;
             }
-            boolean isLogined = !ManagerProxy.get(AccountService.class).isLastUserLogout();
+            boolean isLogined = !ManagerProxy.getManager(AccountService.class).isLastUserLogout();
             String game_id;
             String uid;
             String url;
@@ -55,7 +54,7 @@ public class ActionRouter {
                     return;
                 case "com.rennonix.ga.client.UI.BLANKTOHOME":
                 case "com.rennonix.ga.client.UI.HOME":
-                    if (isLogined || ManagerProxy.get(AccountService.class).isLogin()) {
+                    if (isLogined || ManagerProxy.getManager(AccountService.class).isLogin()) {
                         NavigationUtil.startHomeActivity(fromContext);
                         return;
                     } else {
@@ -71,7 +70,7 @@ public class ActionRouter {
                         }
                         uid = intent.getStringExtra("draft");
                         if (uid == null) {
-                            uid = ManagerProxy.get(ChatListManager2.class).getDraft(game_id);
+                            uid = ManagerProxy.getManager(ChatListManager2.class).getDraft(game_id);
                         }
                         NavigationUtil.startChattingActivityWithDraft(fromContext, game_id, uid);
                         return;
@@ -110,7 +109,7 @@ public class ActionRouter {
                         game_id = intent.getExtras().getString("Key_GameID");
                         uid = intent.getExtras().getString("Key_UID");
                         Log.i(TAG, "gameId = " + game_id + " userId = " + uid);
-                        ManagerProxy.get(RechargeLotteryService.class).markSkipWebViewInfo(uid + game_id);
+                        ManagerProxy.getManager(RechargeLotteryService.class).markSkipWebViewInfo(uid + game_id);
                         NavigationUtil.openGameWebFromBundle(fromContext, intent.getExtras());
                         return;
                     }

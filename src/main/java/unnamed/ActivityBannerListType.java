@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.gamecircle.ActivityBannerInfo;
 
 import java.util.List;

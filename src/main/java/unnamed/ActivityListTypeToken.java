@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.GuildActivityModel;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Supplies the List<GuildActivityModel> type for reading activities from shared preferences.
  */
-class ActivityListTypeToken extends wd<List<GuildActivityModel>> {
+class ActivityListTypeToken extends TypeToken<List<GuildActivityModel>> {
    ActivityListTypeToken(GuildDataCache cache) {
       this.cache = cache;
    }

@@ -19,6 +19,6 @@ class AddContactClickListener extends ThrottledClickListener {
      */
     public void onClick2(View v)
     {
-        ((ContactService)ServiceLocator.getManager(ContactService.class)).addContact(host.currentUserId, (new StringBuilder()).append(host.context.getString(0x7f070548)).append(((AccountService)ServiceLocator.getManager(AccountService.class)).getMyInfo().nickname).toString(), new AddContactCallback(this, host.context));
+        ((ContactService)ManagerProxy.getManager(ContactService.class)).addContact(host.currentUserId, (new StringBuilder()).append(host.context.getString(0x7f070548)).append(((AccountService)ManagerProxy.getManager(AccountService.class)).getMyInfo().nickname).toString(), new AddContactCallback(this, host.context));
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.rennonix.ga.client.guild.rights.manage.GuildGiftManageOverFragment;
 import com.rennonix.ga.model.guild.GuildMemberInfo;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildAdminsChangeEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.util.Map;
 import java.util.Set;
 
-public class AdminsChangeListener3 implements IGuildEvent$GuildAdminsChangeEvent {
+public class AdminsChangeListener3 implements IGuildEvent.GuildAdminsChangeEvent {
     final GuildGiftManageOverFragment fragment;
 
     public AdminsChangeListener3(GuildGiftManageOverFragment fragment) {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.client.guild.album.GuildAlbumPhotoDetailActivity;
 
-public class AlbumLoadMoreListener implements wv
+public class AlbumLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener
 {
     final GuildAlbumPhotoDetailActivity activity;
 
@@ -12,9 +13,9 @@ public class AlbumLoadMoreListener implements wv
     }
 
     @Override
-    public void a()
+    public void onLastItemVisible()
     {
-        // Continues from activity.currentPage, while AlbumRefreshListener restarts at 0 with the
+        // Continues from activity.currentPage, while PhotoGridRefreshListener restarts at 0 with the
         // same 1000.
         activity.requestGetMyGuildPhotoList(activity.currentPage, 1000);
     }

@@ -4,7 +4,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.client.guild.album.GuildAlbumFragment;
 import com.rennonix.ga.client.widget.base.stickygrid.StickyGridHeadersGridView;
 
-public class AlbumRefreshListener implements PullRefreshListener<StickyGridHeadersGridView>
+public class AlbumRefreshListener implements PullToRefreshBase.OnRefreshListener<StickyGridHeadersGridView>
 {
     final GuildAlbumFragment fragment;
 

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public final class ArticleDraft extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // baseReq is omitted when null. Every other field is written even at its default.
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
@@ -76,7 +78,7 @@ public final class ArticleDraft extends MessageNano {
     }
 
     @Override
-    public ArticleDraft mergeFrom(CodedInputByteBufferNano input) {
+    public ArticleDraft mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -119,11 +121,11 @@ public final class ArticleDraft extends MessageNano {
         }
     }
 
-    public static ArticleDraft parseFrom(byte[] data) {
+    public static ArticleDraft parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ArticleDraft(), data);
     }
 
-    public static ArticleDraft parseFrom(CodedInputByteBufferNano input) {
+    public static ArticleDraft parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ArticleDraft().mergeFrom(input);
     }
 }

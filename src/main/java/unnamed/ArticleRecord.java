@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -96,7 +98,7 @@ public final class ArticleRecord extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // Fields 2 to 22 are written even at their defaults. An empty string costs a tag plus a
         // zero length. A zero uint32 or a false bool costs a tag plus one byte. Fields from 16 on
         // need two tag bytes.
@@ -212,7 +214,7 @@ public final class ArticleRecord extends MessageNano {
     }
 
     @Override
-    public ArticleRecord mergeFrom(CodedInputByteBufferNano input) {
+    public ArticleRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // A tag is field << 3 | wire type. Varint tags end in wire type 0 and string or bytes tags
         // in wire type 2. For example, 26 is field 3 as a string and 248 is field 31 as a varint.
         while (true) {
@@ -352,11 +354,11 @@ public final class ArticleRecord extends MessageNano {
         }
     }
 
-    public static ArticleRecord parseFrom(byte[] data) {
+    public static ArticleRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ArticleRecord(), data);
     }
 
-    public static ArticleRecord parseFrom(CodedInputByteBufferNano input) {
+    public static ArticleRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ArticleRecord().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -38,7 +40,7 @@ public final class BaseRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // Skipping zero gives a default BaseRequest zero field bytes. An enclosing message still
         // emits its field as two bytes: tag and length 0.
         if (this.version != 0) {
@@ -59,7 +61,7 @@ public final class BaseRequest extends MessageNano {
     }
 
     @Override
-    public BaseRequest mergeFrom(CodedInputByteBufferNano input) {
+    public BaseRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -79,11 +81,11 @@ public final class BaseRequest extends MessageNano {
         }
     }
 
-    public static BaseRequest parseFrom(byte[] data) {
+    public static BaseRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BaseRequest(), data);
     }
 
-    public static BaseRequest parseFrom(CodedInputByteBufferNano input) {
+    public static BaseRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new BaseRequest()).mergeFrom(input);
     }
 

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -64,7 +66,7 @@ public final class BaseRequestWithCounters extends
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -92,7 +94,7 @@ public final class BaseRequestWithCounters extends
 
     @Override
     public BaseRequestWithCounters mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // A tag is the field number shifted left three bits, combined with the wire type. Tag
@@ -134,11 +136,11 @@ public final class BaseRequestWithCounters extends
         }
     }
 
-    public static BaseRequestWithCounters parseFrom(byte[] data) {
+    public static BaseRequestWithCounters parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BaseRequestWithCounters(), data);
     }
 
-    public static BaseRequestWithCounters parseFrom(CodedInputByteBufferNano input) {
+    public static BaseRequestWithCounters parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new BaseRequestWithCounters().mergeFrom(input);
     }
 }

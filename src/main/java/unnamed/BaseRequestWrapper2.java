@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -43,7 +45,7 @@ public  final class BaseRequestWrapper2
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -58,7 +60,7 @@ public  final class BaseRequestWrapper2
         return size;
     }
 
-    public BaseRequestWrapper2 mergeFrom(CodedInputByteBufferNano input) {
+    public BaseRequestWrapper2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (; ; ) {
             int tag = input.readTag();
             switch (tag) {
@@ -83,11 +85,11 @@ public  final class BaseRequestWrapper2
         }
     }
 
-    public static BaseRequestWrapper2 parseFrom(byte[] data) {
+    public static BaseRequestWrapper2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BaseRequestWrapper2(), data);
     }
 
-    public static BaseRequestWrapper2 parseFrom(CodedInputByteBufferNano input) {
+    public static BaseRequestWrapper2 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new BaseRequestWrapper2().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -42,7 +44,7 @@ public final class BaseResponse extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         // With header null, nothing is written. The message encodes to zero bytes and parses back
         // with header still null.
         if (header != null) {
@@ -62,7 +64,7 @@ public final class BaseResponse extends MessageNano {
     }
 
     @Override
-    public BaseResponse mergeFrom(CodedInputByteBufferNano input) {
+    public BaseResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -88,11 +90,11 @@ public final class BaseResponse extends MessageNano {
         }
     }
 
-    public static BaseResponse parseFrom(byte[] data) {
+    public static BaseResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BaseResponse(), data);
     }
 
-    public static BaseResponse parseFrom(CodedInputByteBufferNano input) {
+    public static BaseResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new BaseResponse().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -44,7 +46,7 @@ public final class BatchGetIconsRequest extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -89,7 +91,7 @@ public final class BatchGetIconsRequest extends MessageNano {
     }
 
     @Override
-    public BatchGetIconsRequest mergeFrom(CodedInputByteBufferNano input) {
+    public BatchGetIconsRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int _tag = input.readTag();
             switch (_tag) {
@@ -169,11 +171,11 @@ public final class BatchGetIconsRequest extends MessageNano {
         }
     }
 
-    public static BatchGetIconsRequest parseFrom(byte[] data) {
+    public static BatchGetIconsRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BatchGetIconsRequest(), data);
     }
 
-    public static BatchGetIconsRequest parseFrom(CodedInputByteBufferNano input) {
+    public static BatchGetIconsRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new BatchGetIconsRequest()).mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -50,7 +52,7 @@ public final class BatchGetIconsResponse extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -144,7 +146,7 @@ public final class BatchGetIconsResponse extends MessageNano {
     }
 
     @Override
-    public BatchGetIconsResponse mergeFrom(CodedInputByteBufferNano input) {
+    public BatchGetIconsResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int _tag = input.readTag();
             switch (_tag) {
@@ -255,11 +257,11 @@ public final class BatchGetIconsResponse extends MessageNano {
         }
     }
 
-    public static BatchGetIconsResponse parseFrom(byte[] data) {
+    public static BatchGetIconsResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BatchGetIconsResponse(), data);
     }
 
-    public static BatchGetIconsResponse parseFrom(CodedInputByteBufferNano input) {
+    public static BatchGetIconsResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new BatchGetIconsResponse()).mergeFrom(input);
     }
 }

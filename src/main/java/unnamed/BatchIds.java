@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -41,7 +43,7 @@ public final class BatchIds extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         int index;
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
@@ -73,7 +75,7 @@ public final class BatchIds extends MessageNano {
     }
 
     @Override
-    public BatchIds mergeFrom(CodedInputByteBufferNano input) {
+    public BatchIds mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -139,11 +141,11 @@ public final class BatchIds extends MessageNano {
         }
     }
 
-    public static BatchIds parseFrom(byte[] data) {
+    public static BatchIds parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BatchIds(), data);
     }
 
-    public static BatchIds parseFrom(CodedInputByteBufferNano input) {
+    public static BatchIds parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new BatchIds().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -47,7 +49,7 @@ public final class BatchRequest2 extends
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.baseReq != null) {
       output.writeMessage(1, this.baseReq);
     }
@@ -84,7 +86,7 @@ public final class BatchRequest2 extends
 
   @Override
   public BatchRequest2 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -130,12 +132,12 @@ public final class BatchRequest2 extends
   }
 
   public static BatchRequest2 parseFrom(
-      byte[] data) {
+      byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new BatchRequest2(), data);
   }
 
   public static BatchRequest2 parseFrom(
-      CodedInputByteBufferNano input) {
+      CodedInputByteBufferNano input) throws IOException {
     return new BatchRequest2().mergeFrom(input);
   }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -50,7 +52,7 @@ public final class BatchRequest3 extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.baseReq != null) {
       output.writeMessage(1, this.baseReq);
     }
@@ -108,7 +110,7 @@ public final class BatchRequest3 extends MessageNano {
 
   @Override
   public BatchRequest3 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       // 16 is field 2 unpacked, 18 is field 2 packed, and 26 is field 3 as a length-delimited
       // string.
@@ -194,11 +196,11 @@ public final class BatchRequest3 extends MessageNano {
     }
   }
 
-  public static BatchRequest3 parseFrom(byte[] data) {
+  public static BatchRequest3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new BatchRequest3(), data);
   }
 
-  public static BatchRequest3 parseFrom(CodedInputByteBufferNano input) {
+  public static BatchRequest3 parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new BatchRequest3().mergeFrom(input);
   }
 }

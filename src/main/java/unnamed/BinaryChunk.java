@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -44,7 +46,7 @@ public final class BinaryChunk extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // A cleared chunk encodes to six bytes: 0x0A 0x00, 0x10 0x00, 0x18 0x00.
         output.writeBytes(1, this.blob);
         output.writeUInt64(2, this.timestamp);
@@ -62,7 +64,7 @@ public final class BinaryChunk extends MessageNano {
     }
 
     @Override
-    public BinaryChunk mergeFrom(CodedInputByteBufferNano input) {
+    public BinaryChunk mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -88,11 +90,11 @@ public final class BinaryChunk extends MessageNano {
         }
     }
 
-    public static BinaryChunk parseFrom(byte[] data) {
+    public static BinaryChunk parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BinaryChunk(), data);
     }
 
-    public static BinaryChunk parseFrom(CodedInputByteBufferNano input) {
+    public static BinaryChunk parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new BinaryChunk()).mergeFrom(input);
     }
 

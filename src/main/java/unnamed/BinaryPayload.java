@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -44,7 +46,7 @@ public final class BinaryPayload extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // Both fields are always written, even when version is 0 or payload is empty, so the
         // output always carries fields 1 and 2.
         codedOutputByteBufferNano.writeUInt32(1, this.version);
@@ -60,7 +62,7 @@ public final class BinaryPayload extends MessageNano {
     }
 
     @Override
-    public BinaryPayload mergeFrom(CodedInputByteBufferNano input) {
+    public BinaryPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int readTag = input.readTag();
             switch (readTag) {
@@ -85,11 +87,11 @@ public final class BinaryPayload extends MessageNano {
         }
     }
 
-    public static BinaryPayload parseFrom(byte[] data) {
+    public static BinaryPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BinaryPayload(), data);
     }
 
-    public static BinaryPayload parseFrom(CodedInputByteBufferNano input) {
+    public static BinaryPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new BinaryPayload().mergeFrom(input);
     }
 }

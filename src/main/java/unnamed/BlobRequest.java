@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -43,7 +45,7 @@ public final class BlobRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -68,7 +70,7 @@ public final class BlobRequest extends MessageNano {
     }
 
     @Override
-    public BlobRequest mergeFrom(CodedInputByteBufferNano input) {
+    public BlobRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -102,11 +104,11 @@ public final class BlobRequest extends MessageNano {
     /**
      * Parses into a fresh instance, so fields absent from the bytes keep their clear() defaults.
      */
-    public static BlobRequest parseFrom(byte[] data) {
+    public static BlobRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BlobRequest(), data);
     }
 
-    public static BlobRequest parseFrom(CodedInputByteBufferNano input) {
+    public static BlobRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new BlobRequest()).mergeFrom(input);
     }
 

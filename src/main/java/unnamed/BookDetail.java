@@ -2,11 +2,13 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -66,7 +68,7 @@ public final class BookDetail extends MessageNano {
      */
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // 输出序列化数据
         output.writeString(1, id);
         output.writeString(2, title);
@@ -118,7 +120,7 @@ public final class BookDetail extends MessageNano {
     }
 
     @Override
-    public BookDetail mergeFrom(CodedInputByteBufferNano input) {
+    public BookDetail mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 循环解析每个字段
             int tag = input.readTag();
@@ -195,12 +197,12 @@ public final class BookDetail extends MessageNano {
         }
     }
 
-    public static BookDetail parseFrom(byte[] data) {
+    public static BookDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new BookDetail(), data);
     }
 
     public static BookDetail
-    parseFrom(CodedInputByteBufferNano input) {
+    parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new BookDetail().mergeFrom(input);
     }
 }

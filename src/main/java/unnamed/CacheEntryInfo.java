@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -65,7 +67,7 @@ public final class CacheEntryInfo extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         output.writeUInt32(1, this.type);
         output.writeUInt32(2, this.subtype);
         output.writeString(3, this.name);
@@ -92,7 +94,7 @@ public final class CacheEntryInfo extends MessageNano {
     }
 
     @Override
-    public CacheEntryInfo mergeFrom(CodedInputByteBufferNano input) {
+    public CacheEntryInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // A tag of 0 means the input is exhausted.
@@ -147,11 +149,11 @@ public final class CacheEntryInfo extends MessageNano {
         }
     }
 
-    public static CacheEntryInfo parseFrom(byte[] data) {
+    public static CacheEntryInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new CacheEntryInfo(), data);
     }
 
-    public static CacheEntryInfo parseFrom(CodedInputByteBufferNano input) {
+    public static CacheEntryInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new CacheEntryInfo().mergeFrom(input);
     }
 }

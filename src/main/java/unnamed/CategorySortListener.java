@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.mobeta.android.dslv.DragSortListView;
 import com.rennonix.ga.client.guild.group.manager.FgmSortGuildGroup;
 import com.rennonix.ga.model.guild.GuildGameGroupCategory;
 
-public class CategorySortListener implements OnItemMoveListener {
+public class CategorySortListener implements DragSortListView.DropListener {
     final FgmSortGuildGroup fragment;
 
     public CategorySortListener(FgmSortGuildGroup fragment) {
@@ -16,7 +17,7 @@ public class CategorySortListener implements OnItemMoveListener {
      * in the list without the moved item.
      */
     @Override
-    public void onItemMoved(int i, int j) {
+    public void drop(int i, int j) {
         if (i != j) {
             GuildGameGroupCategory guildgamegroupcategory = fragment.categoryAdapter.getCategory(i);
             fragment.categoryAdapter.removeCategory(guildgamegroupcategory);

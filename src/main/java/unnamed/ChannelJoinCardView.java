@@ -142,11 +142,11 @@ public class ChannelJoinCardView extends BaseChannelView {
      */
     final void muteMember() {
         if (this.channelInfo != null) {
-            boolean bl = ServiceLocator.getManager(ChannelService.class).isInChannel();
-            TeamVoiceRoomManager teamVoiceRoomManager = ServiceLocator.getManager(TeamVoiceRoomManager.class);
+            boolean bl = ManagerProxy.getManager(ChannelService.class).isInChannel();
+            TeamVoiceRoomManager teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
             boolean bl2 = teamVoiceRoomManager.isInRoom();
             if (bl) {
-                if (ServiceLocator.getManager(ChannelService.class).getCurrentChannelId() == this.channelInfo.number) {
+                if (ManagerProxy.getManager(ChannelService.class).getCurrentChannelId() == this.channelInfo.number) {
                     ToastDialog.makeText(this.context, this.context.getString(2131165325)).dismiss();
                 } else {
                     this.showJoinConfirm(this.channelInfo.number, this.channelInfo.type);

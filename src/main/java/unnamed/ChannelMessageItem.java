@@ -17,7 +17,7 @@ public class ChannelMessageItem implements ViewProvider {
     protected ChannelMessage message;
     protected boolean isSelf;
     protected String myAccount;
-    protected MessageViewHolder holder;
+    protected MessageViewHolder3 holder;
 
     protected View rootView;
 
@@ -36,7 +36,7 @@ public class ChannelMessageItem implements ViewProvider {
         rootView = getOrInflateView(convertView);
         // Reading the holder back from the tag gives the reused path and the inflated path the
         // same holder.
-        holder = (MessageViewHolder) rootView.getTag();
+        holder = (MessageViewHolder3) rootView.getTag();
 
         bindData();
     }
@@ -71,8 +71,8 @@ public class ChannelMessageItem implements ViewProvider {
         return 0;
     }
 
-    protected MessageViewHolder createHolder() {
-        MessageViewHolder rst = new MessageViewHolder(this);
+    protected MessageViewHolder3 createHolder() {
+        MessageViewHolder3 rst = new MessageViewHolder3(this);
         return rst;
     }
 

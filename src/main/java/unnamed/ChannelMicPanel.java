@@ -219,10 +219,10 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
      * use it.
      */
     public void loadChannelInfo() {
-        channelInfo = ServiceLocator.getManager(ChannelService.class).getChannelInfo(channelId);
-        memberCount = ServiceLocator.getManager(ChannelService.class).getCurrentChannelMemberCount();
+        channelInfo = ManagerProxy.getManager(ChannelService.class).getChannelInfo(channelId);
+        memberCount = ManagerProxy.getManager(ChannelService.class).getCurrentChannelMemberCount();
         micCapacity = channelInfo.getMicCapacity();
-        myAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
+        myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         if (channelInfo.channelType == 1) {
             micController = new GuildMicPresenter(this, context);
         } else {
@@ -230,14 +230,14 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
         }
         // Delegates to micController, so this must stay after its creation.
         isAdmin = canManageUser(myAccount);
-        List<ChannelMessage> channelMessageHistory = ServiceLocator.getManager(ChannelService.class).getChannelMessageHistory(channelId);
+        List<ChannelMessage> channelMessageHistory = ManagerProxy.getManager(ChannelService.class).getChannelMessageHistory(channelId);
         headerAdapter.setMessages(channelMessageHistory);
         scrollToBottom();
         refreshController();
     }
 
     final boolean isMicEnabled() {
-        return ServiceLocator.getManager(ChannelService.class).isMicEnable();
+        return ManagerProxy.getManager(ChannelService.class).isMicEnable();
     }
 
     private void refreshController() {
@@ -256,7 +256,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
         super.show();
         dismissAllPopups();
         refreshAll();
-        ServiceLocator.getManager(ChannelService.class).checkChannelStatus();
+        ManagerProxy.getManager(ChannelService.class).checkChannelStatus();
     }
 
     @Override
@@ -434,14 +434,14 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
      * values.
      */
     public void reloadChannel() {
-        channelInfo = ServiceLocator.getManager(ChannelService.class).getChannelInfo(channelId);
+        channelInfo = ManagerProxy.getManager(ChannelService.class).getChannelInfo(channelId);
         refreshChannelName();
         dismiss();
     }
 
     @Override
     public void refresh() {
-        List<ChannelItem> entries = ServiceLocator.getManager(ChannelService.class).getCurrentChannelMicList();
+        List<ChannelItem> entries = ManagerProxy.getManager(ChannelService.class).getCurrentChannelMicList();
         if (micController.getMicMode3() == 1) {
             micGridAdapter.updateEntries(entries, channelInfo == null ? 0 : channelInfo.getMicCapacity());
         } else {
@@ -455,10 +455,10 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
      * The action items are rebuilt afterwards so the grid reflects the new mute state.
      */
     final void toggleMute() {
-        if (ServiceLocator.getManager(ChannelService.class).isMute()) {
-            ServiceLocator.getManager(ChannelService.class).recover();
+        if (ManagerProxy.getManager(ChannelService.class).isMute()) {
+            ManagerProxy.getManager(ChannelService.class).recover();
         } else {
-            ServiceLocator.getManager(ChannelService.class).mute();
+            ManagerProxy.getManager(ChannelService.class).mute();
         }
         refreshMuteState();
         onResume();
@@ -531,7 +531,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     }
 
     private void refreshMuteState() {
-        if (ServiceLocator.getManager(ChannelService.class).isMute()) {
+        if (ManagerProxy.getManager(ChannelService.class).isMute()) {
         }
     }
 
@@ -588,7 +588,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     final void sendText() {
         String text = inputText.getText().toString();
         if (!TextUtils.isEmpty(text)) {
-            ServiceLocator.getManager(ChannelService.class).sendChannelTextMsgFromFloat(text, new SendResultCallback2(this, context));
+            ManagerProxy.getManager(ChannelService.class).sendChannelTextMsgFromFloat(text, new SendResultCallback2(this, context));
             inputText.setText("");
         }
     }

@@ -10,7 +10,7 @@ import java.util.List;
  * Service contract for a channel's microphone list and slots, and for entering and quitting the
  * channel. Calls that take a ResultCallback take it as the last argument.
  */
-public interface ChannelMicService extends BaseService {
+public interface ChannelMicService extends ServiceBase {
     void addChannelInfo(ChannelInfo channelInfo);
 
     ChannelInfo getChannelInfo(int channelId);

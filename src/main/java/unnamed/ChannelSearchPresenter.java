@@ -33,7 +33,7 @@ public class ChannelSearchPresenter implements SearchPresenter {
     @Override
     public void search(String k) {
         view.setLoadingVisible(View.VISIBLE);
-        ManagerProxy.getManager(ChannelListService.class).requestUserChannelByWord(k, new SearchCallback(this, context));
+        ManagerProxy.getManager(ChannelListService.class).requestUserChannelByWord(k, new SearchCallback2(this, context));
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public interface ChannelService2 extends BaseService {
+public interface ChannelService2 extends ServiceBase {
     int getCurrentAppId();
 
     int getCurrentChannelId();

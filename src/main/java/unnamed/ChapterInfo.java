@@ -2,11 +2,13 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -58,7 +60,7 @@ public final class ChapterInfo extends MessageNano {
      */
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // 输出序列化数据
         output.writeUInt32(1, id);
         output.writeString(2, title);
@@ -103,7 +105,7 @@ public final class ChapterInfo extends MessageNano {
     }
 
     @Override
-    public ChapterInfo mergeFrom(CodedInputByteBufferNano input) {
+    public ChapterInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 循环解析每个字段
             int tag = input.readTag();
@@ -147,12 +149,12 @@ public final class ChapterInfo extends MessageNano {
         }
     }
 
-    public static ChapterInfo parseFrom(byte[] data) {
+    public static ChapterInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ChapterInfo(), data);
     }
 
     public static ChapterInfo
-    parseFrom(CodedInputByteBufferNano input) {
+    parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ChapterInfo().mergeFrom(input);
     }
 }

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class ChapterList extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // 输出序列化数据
         if (chapters != null && chapters.length > 0) {
             for (int i = 0; i < chapters.length; i++) {
@@ -76,7 +78,7 @@ public final class ChapterList extends MessageNano {
     }
 
     @Override
-    public ChapterList mergeFrom(CodedInputByteBufferNano input) {
+    public ChapterList mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 循环解析每个字段
             int tag = input.readTag();
@@ -116,12 +118,12 @@ public final class ChapterList extends MessageNano {
         }
     }
 
-    public static ChapterList parseFrom(byte[] data) {
+    public static ChapterList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ChapterList(), data);
     }
 
     public static ChapterList
-    parseFrom(CodedInputByteBufferNano input) {
+    parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ChapterList().mergeFrom(input);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Chat list operations keyed by account. deleteChatListByType takes any number of type codes.
  */
-public interface ChatListApi extends BaseService {
+public interface ChatListApi extends ServiceBase {
 
     List<ChatInfo> getChatList();
 

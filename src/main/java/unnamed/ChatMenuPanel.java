@@ -290,7 +290,7 @@ public class ChatMenuPanel {
     String content = StringUtils.isBlank(msg) ? ErrorCodes.getErrorMessage(errorCode) + activity.getString(R.string.team_voice_try_again) :
         msg + activity.getString(R.string.team_voice_try_again);
     AlertDialogFragment dialogFragment = AlertDialogFragment.createWithFlags("", content + "(" + errorCode + ")", true, false);
-    dialogFragment.setPositiveClickListener(new DismissClickListener(this, dialogFragment));
+    dialogFragment.setPositiveClickListener(new DismissClickListener7(this, dialogFragment));
     dialogFragment.show(activity.getSupportFragmentManager(), "");
   }
 

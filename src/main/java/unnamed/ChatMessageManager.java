@@ -136,7 +136,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
     @Override
     public void onDbOpen() {
         super.onDbOpen();
-        myAccount = ManagerRegistry.getManager(AccountService.class).getMyAccount();
+        myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         messageStorage = new MessageTable();
         attachmentManager = new DownloadingTable();
         chattingCache = new ChattingCacheManager(this);
@@ -381,7 +381,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
             final String sessionAccount, int fromSource,ResultCallback callback) {
         Assert.assertNotNull(msg);
         Log.i(className, "sending message to " + tarAccount + " type " + msg.msgType);
-        msg.senderAccount = ManagerRegistry.getManager(AccountService.class).getMyAccount();
+        msg.senderAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         msg.receiverAccount = tarAccount;
         // Send time is stored as whole seconds in an int. For example, 1,700,000,000,123 ms
         // becomes 1,700,000,000.
@@ -393,7 +393,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
         // and statisticSendMessage branch on this value.
         msg.extraInt3 = fromSource;
         
-        final String loginKey = ManagerRegistry.getManager(INetworkManager.class).getLoginKey();
+        final String loginKey = ManagerProxy.getManager(INetworkManager.class).getLoginKey();
         // The login key at send time is stored with the message. resendImpl replaces it with the
         // current key.
         msg.sensitiveKey = loginKey;
@@ -404,7 +404,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
         messageStorage.addMessage(
                 tarAccount,
                 msg,
-                ManagerRegistry.getManager(AccountService.class).getMyAccount(),
+                ManagerProxy.getManager(AccountService.class).getMyAccount(),
                 loginKey, 
                 new SendMsgCallback(this, msg, tarAccount, loginKey, isGroup, sessionAccount, fromSource, cb));
     }
@@ -509,7 +509,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
             return true;
         }
 
-        NetworkType networkType = ManagerRegistry.getManager(INetworkManager.class).getNetworkState();
+        NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
             return false;
         }
@@ -585,7 +585,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
                 myAccount, 
                 new StartChatCallback(this, target),
                 7);
-        ManagerRegistry.getManager(ChatListManager2.class).markReadStatus(target, ReadStatus.READ);
+        ManagerProxy.getManager(ChatListManager2.class).markReadStatus(target, ReadStatus.READ);
     }
 
     /**
@@ -746,7 +746,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
     final void deleteAttachmentByAccount(String account) {
         List<String> tempList = new ArrayList<String>(1);
         tempList.add(account);
-        ManagerRegistry.getManager(FileCacheService.class).cleanSubCacheDirByNames(tempList);
+        ManagerProxy.getManager(FileCacheService.class).cleanSubCacheDirByNames(tempList);
     }
     
     final void deleteAttachment(List<ChatMessage> needDeleteList) {
@@ -763,7 +763,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
             }
         }
         if (clearPathList.size() > 0) {
-            ManagerRegistry.getManager(FileCacheService.class).cleanFiles(clearPathList);
+            ManagerProxy.getManager(FileCacheService.class).cleanFiles(clearPathList);
         }
     }
     
@@ -816,7 +816,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
         // 加入到sendingCache
         addSending(realSendingMsg);
         // 更新数据库
-        final String loginKey = ManagerRegistry.getManager(INetworkManager.class).getLoginKey();
+        final String loginKey = ManagerProxy.getManager(INetworkManager.class).getLoginKey();
         messageStorage.updateSenderKey(
                 tarAccount,
                 msgInList.contentIndex,
@@ -1037,27 +1037,27 @@ public class ChatMessageManager extends DbManager implements ChatService {
     }
     
     private void updateTeamVoiceCallInExceedTime(String account, int exceedTime) {
-        ManagerRegistry.getManager(TeamVoiceService.class).updateCallInCoolDown(account, exceedTime);
+        ManagerProxy.getManager(TeamVoiceService.class).updateCallInCoolDown(account, exceedTime);
     }
     
     private void notifySendCallInMsgFailed(String tarAccount, int errCode, String errMsg) {
-        ManagerRegistry.getManager(TeamVoiceService.class).onSendCallInMsgFailed(tarAccount, errCode, errMsg);
+        ManagerProxy.getManager(TeamVoiceService.class).onSendCallInMsgFailed(tarAccount, errCode, errMsg);
     }
     
     final void notifyReceiveCallInMsg(List<ChatMessage> msgList) {
-        ManagerRegistry.getManager(TeamVoiceService.class).onReceiveCallInMsg(msgList);
+        ManagerProxy.getManager(TeamVoiceService.class).onReceiveCallInMsg(msgList);
     }
     
     final void notifyReceiveCallInEndMsg(List<ChatMessage> msgList) {
-        ManagerRegistry.getManager(TeamVoiceService.class).onReceiveCallInEndMsg(msgList);
+        ManagerProxy.getManager(TeamVoiceService.class).onReceiveCallInEndMsg(msgList);
     }
     
     final void notifyReceiveSessionCreateMsg(Collection<VersionedKeyIndex> msgList) {
-        ManagerRegistry.getManager(TeamVoiceService.class).onReceive1v1SessionCreateMsg(msgList);
+        ManagerProxy.getManager(TeamVoiceService.class).onReceive1v1SessionCreateMsg(msgList);
     }
     
     final void notifyReceiveSessionCloseMsg(Collection<VersionedKey> msgList) {
-        ManagerRegistry.getManager(TeamVoiceService.class).onReceive1v1SessionCloseMsg(msgList);
+        ManagerProxy.getManager(TeamVoiceService.class).onReceive1v1SessionCloseMsg(msgList);
     }
 
     final void notifyUIError(int retCode, String retMsg) {
@@ -1065,7 +1065,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
     }
     
     final void notifyTeamVoiceMsg(Set<String> uidSet) {
-        ManagerRegistry.getManager(TeamVoiceService.class).onReceiveTeamVoiceMsg(uidSet);
+        ManagerProxy.getManager(TeamVoiceService.class).onReceiveTeamVoiceMsg(uidSet);
     }
     
     final void notifyLastMsgChanged(String targetName, ChatMessage msg, int oldType, int newType) {
@@ -1092,7 +1092,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
         PageRequest6 req = this.getProtoReq(PageRequest6.class);
         req.query = tarAccount;
         req.pageSize = subMsgId;
-        ManagerRegistry.getManager(INetworkManager.class).send(26, req);
+        ManagerProxy.getManager(INetworkManager.class).send(26, req);
     }
     
     private void onSyncMessage(int cmd, List<SyncItem> syncLst, boolean highPriority) {
@@ -1125,8 +1125,8 @@ public class ChatMessageManager extends DbManager implements ChatService {
         // SQL提交
         messageStorage.saveMessages(
                 messageMap, 
-                ManagerRegistry.getManager(AccountService.class).getMyAccount(),
-                ManagerRegistry.getManager(INetworkManager.class).getLoginKey(),
+                ManagerProxy.getManager(AccountService.class).getMyAccount(),
+                ManagerProxy.getManager(INetworkManager.class).getLoginKey(),
                 new InsertMsgCallback(this, highPriority));
     }
     
@@ -1343,11 +1343,11 @@ public class ChatMessageManager extends DbManager implements ChatService {
     }
     
     private void updateIsFriendState(String account, boolean isFriend) {
-        ManagerRegistry.getManager(ContactManager.class).updateFriendState(account, isFriend);
+        ManagerProxy.getManager(ContactManager.class).updateFriendState(account, isFriend);
     }
     
     private String getAttachmentDownloadPath(String fileName) {
-        return AppConfig.getFileConfig().getUserFilePath(ManagerRegistry.getManager(AccountService.class).getMyUid()) + fileName;
+        return AppConfig.getFileConfig().getUserFilePath(ManagerProxy.getManager(AccountService.class).getMyUid()) + fileName;
     }
     
     private void onDownloadResponse(int arg0, int arg1, int cmd, byte[] respData, byte[] extra,
@@ -1380,7 +1380,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
                 
                 final ChatMessage attachmentMsg = (preMsg != null ? preMsg : downloadingMsg);
                 if (attachmentMsg != null) {
-                    final int userIndex = ManagerRegistry.getManager(AccountService.class).getMyUid();
+                    final int userIndex = ManagerProxy.getManager(AccountService.class).getMyUid();
                     final String userPath = AppConfig.getFileConfig().getUserFilePath(userIndex);
                     String attachmentDirectory = null;
                     String smallImagePath = null;
@@ -1577,9 +1577,9 @@ public class ChatMessageManager extends DbManager implements ChatService {
     }
     
     private void notifyNoticeIfNeed(Map<String, List<ChatMessage>> retryMap) {
-        ContactService contactService = ManagerRegistry.getManager(ContactService.class);
+        ContactService contactService = ManagerProxy.getManager(ContactService.class);
         contactService.getContactSetting("");
-        ManagerRegistry.getManager(UserSettings.class).getTipVoiceStatus();
+        ManagerProxy.getManager(UserSettings.class).getTipVoiceStatus();
         
         int validMessageCount = 0;
         boolean isGACURoundPush = false;
@@ -1748,7 +1748,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
      * by this account get no ticker and are always silent.
      */
     private void notifyNotification(String tarAccount, ChatMessage msg, int notificationId) {
-        boolean isDisturbAllowed = !ManagerRegistry.getManager(NoDisturbService.class).getNodisturb(tarAccount);
+        boolean isDisturbAllowed = !ManagerProxy.getManager(NoDisturbService.class).getNodisturb(tarAccount);
         
         boolean isChatting = chatActive && tarAccount.equals(chattingAccount);
         boolean isSentByMyself = myAccount.equals(msg.senderAccount);

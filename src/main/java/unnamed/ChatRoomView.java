@@ -102,7 +102,7 @@ public class ChatRoomView extends BaseChatView {
 
     public ChatRoomView(ViewGroup rootContainer, ViewGroup contentContainer) {
         super(rootContainer, contentContainer);
-        myAccount = ServiceLocator.getService(AccountService.class).getMyAccount();
+        myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
     }
 
     /**
@@ -199,7 +199,7 @@ public class ChatRoomView extends BaseChatView {
      * confirmation first.
      */
     final void checkNetworkAndJoin() {
-        NetworkType networkType = ServiceLocator.getService(SyncService.class).getNetworkState();
+        NetworkType networkType = ManagerProxy.getManager(SyncService.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
             ToastDialog.showError(getContext(), 0, getContext().getString(2131167124));
             return;
@@ -221,7 +221,7 @@ public class ChatRoomView extends BaseChatView {
      */
     final void joinTeamRoom() {
         dismissPopups();
-        TeamVoiceRoomManager teamVoiceRoomManager = ServiceLocator.getService(TeamVoiceRoomManager.class);
+        TeamVoiceRoomManager teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
         int sessionId = teamVoiceRoomManager.getRoomSessionId(account);
         teamVoiceAccount = account;
         teamVoiceRoomManager.joinRoom(account, sessionId, new JoinRoomCallback(this, context));
@@ -251,7 +251,7 @@ public class ChatRoomView extends BaseChatView {
      * Hides the call info panel when this user is not in the current account's room.
      */
     public void hidePopupLoading() {
-        if (!ServiceLocator.getService(TeamVoiceRoomManager.class).isInRoom(account)) {
+        if (!ManagerProxy.getManager(TeamVoiceRoomManager.class).isInRoom(account)) {
             Log.i(TAG, "hide team voice room for i am not in this room " + account);
             hideCallInfoPanel();
         }
@@ -282,14 +282,14 @@ public class ChatRoomView extends BaseChatView {
      * membership, and the text depends on the user count.
      */
     public void refreshTeamVoiceBar() {
-        TeamVoiceRoomManager teamVoiceRoomManager = ServiceLocator.getService(TeamVoiceRoomManager.class);
+        TeamVoiceRoomManager teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
         if (!teamVoiceRoomManager.isContactHasTeamVoice(account)) {
             teamVoiceEntry.setVisibility(View.GONE);
             return;
         }
 
-        boolean isInRoom = ServiceLocator.getService(TeamVoiceRoomManager.class).isInRoom(account);
-        int userCount = ServiceLocator.getService(TeamVoiceRoomManager.class).getRoomUserCount(account);
+        boolean isInRoom = ManagerProxy.getManager(TeamVoiceRoomManager.class).isInRoom(account);
+        int userCount = ManagerProxy.getManager(TeamVoiceRoomManager.class).getRoomUserCount(account);
         if (isInRoom) {
             teamVoiceJoinView.setBackgroundResource(2130838146);
         } else {
@@ -363,7 +363,7 @@ public class ChatRoomView extends BaseChatView {
      * Same network rules as checkNetworkAndJoin, but creates a room.
      */
     final void checkNetworkAndCreateRoom() {
-        NetworkType networkType = ServiceLocator.getService(SyncService.class).getNetworkState();
+        NetworkType networkType = ManagerProxy.getManager(SyncService.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
             ToastDialog.showError(getContext(), 0, getContext().getString(2131167124));
             return;
@@ -381,7 +381,7 @@ public class ChatRoomView extends BaseChatView {
     final void createTeamRoom() {
         showNoticeBar();
         teamVoiceAccount = account;
-        TeamVoiceRoomManager teamVoiceRoomManager = ServiceLocator.getService(TeamVoiceRoomManager.class);
+        TeamVoiceRoomManager teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
         teamVoiceRoomManager.createRoom(account, new CreateRoomCallback2(this, context));
     }
 
@@ -415,7 +415,7 @@ public class ChatRoomView extends BaseChatView {
     final void showCalledUserList() {
         hideTeamPanel();
         ensureCalledUsersDialog();
-        calledUsersDialog.setMessage(getFormattedString(2131165399, new Object[]{ServiceLocator.getService(TeamVoiceRoomManager.class).getCalledUserNameList(account)}));
+        calledUsersDialog.setMessage(getFormattedString(2131165399, new Object[]{ManagerProxy.getManager(TeamVoiceRoomManager.class).getCalledUserNameList(account)}));
         calledUsersDialog.show();
     }
 
@@ -556,7 +556,7 @@ public class ChatRoomView extends BaseChatView {
     final void sendInputText() {
         String message = inputEdit.getText().toString();
         if (!TextUtils.isEmpty(message)) {
-            ServiceLocator.getService(MessageSender.class).sendTextFromFloat(account, message);
+            ManagerProxy.getManager(MessageSender.class).sendTextFromFloat(account, message);
             inputEdit.setText("");
         }
     }
@@ -588,8 +588,8 @@ public class ChatRoomView extends BaseChatView {
             voicePopup.dismiss();
         }
 
-        if (ServiceLocator.getService(RecordService.class).isRecording()) {
-            ServiceLocator.getService(RecordService.class).cancelRecord();
+        if (ManagerProxy.getManager(RecordService.class).isRecording()) {
+            ManagerProxy.getManager(RecordService.class).cancelRecord();
         }
     }
 
@@ -634,7 +634,7 @@ public class ChatRoomView extends BaseChatView {
 
         restartHistorySync();
         updateTitle();
-        ServiceLocator.getService(MessageSender.class).startChat(account);
+        ManagerProxy.getManager(MessageSender.class).startChat(account);
 
         // New rows always scroll the list to the bottom.
         messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
@@ -643,7 +643,7 @@ public class ChatRoomView extends BaseChatView {
 
         refreshTeamVoiceBar();
         updateInputVisibility();
-        onTeamMembersChanged(ServiceLocator.getService(TeamVoiceRoomManager.class).getUserList());
+        onTeamMembersChanged(ManagerProxy.getManager(TeamVoiceRoomManager.class).getUserList());
         reloadTeamMembers();
         hideAllPanels();
     }
@@ -658,7 +658,7 @@ public class ChatRoomView extends BaseChatView {
         teamVoicePanel.setVisibility(View.GONE);
 
         restartHistorySync();
-        ServiceLocator.getService(MessageSender.class).startChat(account);
+        ManagerProxy.getManager(MessageSender.class).startChat(account);
 
         messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         loadHistory(0, 20);
@@ -687,7 +687,7 @@ public class ChatRoomView extends BaseChatView {
     public void stop() {
         super.stop();
 
-        MessageSender messageSender = ServiceLocator.getService(MessageSender.class);
+        MessageSender messageSender = ManagerProxy.getManager(MessageSender.class);
         Log.d(TAG, "stop " + account);
         messageSender.endChat();
         if (historySync != null) {
@@ -734,7 +734,7 @@ public class ChatRoomView extends BaseChatView {
         String title;
         if (contact != null) {
             if (contact.getContactType() == 3) {
-                title = ServiceLocator.getService(GroupService.class).getChattingGroupName(account);
+                title = ManagerProxy.getManager(GroupService.class).getChattingGroupName(account);
             } else {
                 title = contact.getDisplayName();
             }
@@ -821,7 +821,7 @@ public class ChatRoomView extends BaseChatView {
      * getHistory takes the hint before the index.
      */
     void loadHistory(int index, int hint) {
-        MessageSender messageSender = ServiceLocator.getService(MessageSender.class);
+        MessageSender messageSender = ManagerProxy.getManager(MessageSender.class);
         messageSender.getHistory(account, hint, index, new HistoryCallback(this, context));
     }
 

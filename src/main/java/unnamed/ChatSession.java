@@ -93,7 +93,7 @@ public class ChatSession {
   private void addVoiceMessage(int i, ChatMessage2 message) {
     Pair<Integer, ChatMessage2> messagePair = Pair.create(i, message);
     // senderAccount must be non-null, or equals throws NullPointerException.
-    if (message.msgType == 3 && !message.senderAccount.equals(ServiceLocator.getManager(AccountService.class).getMyAccount()))
+    if (message.msgType == 3 && !message.senderAccount.equals(ManagerProxy.getManager(AccountService.class).getMyAccount()))
     {
       this.voiceMessages.add(messagePair);
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.rennonix.ga.client.guild.overview.CheckInOverViewFragment;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildCheckinEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 /**
  * Reloads check-in info whenever the guild reports a change.
  */
-public class CheckInInfoChangeListener implements IGuildEvent$GuildCheckinEvent
+public class CheckInInfoChangeListener implements IGuildEvent.GuildCheckinEvent
 {
     final CheckInOverViewFragment fragment;
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.guild.GuildCheckinInfo;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Its getType() supplies List<GuildCheckinInfo> as the type for SimpleCache.get in
  * loadCheckInList.
  */
-class CheckInListToken extends wd<List<GuildCheckinInfo>> {
+class CheckInListToken extends TypeToken<List<GuildCheckinInfo>> {
 
     final GuildInfoCache owner;
 

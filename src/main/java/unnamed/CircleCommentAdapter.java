@@ -174,7 +174,7 @@ public class CircleCommentAdapter extends BaseAdapter implements StickyHeaderAda
             UiHelper.setGone(viceLeaderManager);
         }
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(activity, info.creator.account, head);
-        head.setOnClickListener(new AvatarClickListener(this,info));
+        head.setOnClickListener(new AvatarClickListener2(this,info));
 
         final TextView replyContentView = (TextView) convertView.findViewById(R.id.comment_reply);
         // status 1 marks a deleted comment

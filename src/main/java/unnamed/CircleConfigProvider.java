@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cloud configuration switches for the game circle and the root alert.
  */
-public interface CircleConfigProvider extends BaseService {
+public interface CircleConfigProvider extends ServiceBase {
     boolean isGameCircleEnabled();
 
     /**

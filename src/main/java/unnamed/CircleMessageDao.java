@@ -9,7 +9,7 @@ import com.rennonix.ga.base.util.GsonUtil;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.model.gamecircle.CircleTopicInfo;
 import com.rennonix.ga.model.gamecircle.GameCircleMessageInfo;
-import com.rennonix.ga.service.gamecircle.IGameCircleEvent$IGameCircleReadMessage;
+import com.rennonix.ga.service.gamecircle.IGameCircleEvent;
 
 import java.util.HashSet;
 import java.util.List;
@@ -182,7 +182,7 @@ class CircleMessageDao {
 							.toString());
 			host.unreadMessageCount = countUnread();
 			EventCenter
-					.notifyClients(IGameCircleEvent$IGameCircleReadMessage.class,
+					.notifyClients(IGameCircleEvent.IGameCircleReadMessage.class,
 							"onReadMessage", new Object[0]);
 		}
 	}

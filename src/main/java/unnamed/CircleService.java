@@ -9,7 +9,7 @@ import com.rennonix.ga.model.gamecircle.CircleTopicInfo;
 import java.util.List;
 import java.util.Map;
 
-public interface CircleService extends BaseService {
+public interface CircleService extends ServiceBase {
 
 	void requestMyCircleDynamicDataList(final ResultCallback callback);
 

@@ -134,7 +134,7 @@ public class CircleTopicShare {
      * nothing is cached.
      */
     public String getCircleShareText() {
-        HomeCircleManager homeCircleManager = ManagerProvider.getManager(HomeCircleManager.class);
+        HomeCircleManager homeCircleManager = ManagerProxy.getManager(HomeCircleManager.class);
         CircleInfo circleInfo = homeCircleManager.getSyncCircleInfo(topic.circleId);
         if (circleInfo == null) {
             return "";

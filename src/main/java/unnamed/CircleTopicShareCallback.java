@@ -37,7 +37,7 @@ class CircleTopicShareCallback implements ShareContentCustomizeCallback {
         // The event label is circleId_topicId_title, for example "12_345_Hello". A null title
         // appears as "null".
         StatisticReporter.reportEvent(shareHelper.activity, "game_circle_topic_share_count", shareHelper.topic.circleId + "_" + shareHelper.topic.topicId+"_"+shareHelper.topic.title);
-        ManagerProvider.getManager(ActivityService.class).reportAppShareCircleBehavior(shareHelper.topic.circleId, shareHelper.topic.topicId, platformCode, null);
+        ManagerProxy.getManager(ActivityService.class).reportAppShareCircleBehavior(shareHelper.topic.circleId, shareHelper.topic.topicId, platformCode, null);
 
     }
 }

@@ -2,20 +2,28 @@ package unnamed;
 
 import android.view.View;
 
-import com.rennonix.ga.client.chatting.ChattingActivity;
+import com.rennonix.ga.client.user.signup.SummerVerifyCodeFragment;
 
 /**
- * Discards the pending ext message without sending it.
+ * Clears the phone or code field, depending on which clear button was tapped. Other ids are
+ * ignored.
  */
-public class ClearInputClickListener implements View.OnClickListener {
-    final ChattingActivity activity;
+public class ClearInputClickListener implements View.OnClickListener{
+	final SummerVerifyCodeFragment fragment;
+	public ClearInputClickListener(SummerVerifyCodeFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.login_clear_username_button:
+			UiHelper.clearText(fragment.phoneEdit);
+			break;
+		case R.id.login_clear_password_button:
+			UiHelper.clearText(fragment.codeEdit);
+			break;
+		}
+		
+	}
 
-    public ClearInputClickListener(ChattingActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.extMessage = "";
-    }
 }

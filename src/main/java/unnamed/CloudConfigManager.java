@@ -5,9 +5,9 @@ import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.service.cloudcfg.ICloudConfigChangeEvent;
-import com.rennonix.ga.service.gamecircle.IGameCircleEvent$IGameCircleConfigChangeEvent;
+import com.rennonix.ga.service.gamecircle.IGameCircleEvent;
 
-public class CloudConfigManager extends BaseChatModule implements CircleConfigProvider {
+public class CloudConfigManager extends BaseManager implements CircleConfigProvider {
     private static final String tag = CloudConfigManager.class.getSimpleName();
     private GameCircleState gameCircleState = new GameCircleState();
     private RootAlertState rootAlertState = new RootAlertState();
@@ -58,7 +58,7 @@ public class CloudConfigManager extends BaseChatModule implements CircleConfigPr
     private String getMyCloudCfgPrefName() {
         // There is one preferences file per user, e.g. uid 42 uses "cc_42". The save methods build
         // the same name inline.
-        return String.format("cc_%d", ServiceLocator.getManager(AccountService.class).getMyUid());
+        return String.format("cc_%d", ManagerProxy.getManager(AccountService.class).getMyUid());
     }
 
     private void loadGameCircleStateFromCache() {
@@ -117,10 +117,10 @@ public class CloudConfigManager extends BaseChatModule implements CircleConfigPr
      */
     private void saveNewGameCircleConfigAndNotify(int newState) {
         if (newState != this.gameCircleState.getState()) {
-            ResourceHelper.getPreferencesProxy(String.format("cc_%d", ServiceLocator.getManager(AccountService.class).getMyUid())).putInt("game_circle_state", newState);
+            ResourceHelper.getPreferencesProxy(String.format("cc_%d", ManagerProxy.getManager(AccountService.class).getMyUid())).putInt("game_circle_state", newState);
             Log.d(this.className, "game circle cloud config change to :" + newState);
             this.gameCircleState.setState(newState);
-            EventCenter.notifyClients(IGameCircleEvent$IGameCircleConfigChangeEvent.class, "onGameCircleConfigChange");
+            EventCenter.notifyClients(IGameCircleEvent.IGameCircleConfigChangeEvent.class, "onGameCircleConfigChange");
         }
 
     }
@@ -129,7 +129,7 @@ public class CloudConfigManager extends BaseChatModule implements CircleConfigPr
      * Writes every time and fires no event. The cache file is updated before memory.
      */
     final void saveNewRootAlertConfig(int newState) {
-        ResourceHelper.getPreferencesProxy(String.format("cc_%d", ServiceLocator.getManager(AccountService.class).getMyUid())).putInt("root_alert_sate", newState);
+        ResourceHelper.getPreferencesProxy(String.format("cc_%d", ManagerProxy.getManager(AccountService.class).getMyUid())).putInt("root_alert_sate", newState);
         this.rootAlertState.setState(newState);
         Log.d(this.className, "root alert cloud config change to :" + newState);
     }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class CombinedRecord extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws
-            CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // A null part is left out. An empty but non-null part is still written, as a zero-length
         // field.
         if (header != null) {
@@ -71,7 +73,7 @@ public final class CombinedRecord extends MessageNano {
     }
 
     @Override
-    public CombinedRecord mergeFrom(CodedInputByteBufferNano input) {
+    public CombinedRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 and 18 is field 2, both length-delimited. 0 ends the input.
             int tag = input.readTag();
@@ -105,11 +107,11 @@ public final class CombinedRecord extends MessageNano {
         }
     }
 
-    public static CombinedRecord parseFrom(byte[] data) {
+    public static CombinedRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new CombinedRecord(), data);
     }
 
-    public static CombinedRecord parseFrom(CodedInputByteBufferNano input) {
+    public static CombinedRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new CombinedRecord().mergeFrom(input);
     }
 }

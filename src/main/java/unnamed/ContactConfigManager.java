@@ -13,7 +13,7 @@ import java.util.Map;
  * Per-account boolean chat settings, stored in preferences file "contactconfig_<account>" with
  * keys "<qId><setting>". Reads are cached in memory under qId plus the getter's name.
  */
-public class ContactConfigManager extends BaseModule implements NoDisturbService {
+public class ContactConfigManager extends BaseManager implements NoDisturbService {
     Map<String, Boolean> cache = new HashMap();
     String currentAccount;
     String prefName;
@@ -30,7 +30,7 @@ public class ContactConfigManager extends BaseModule implements NoDisturbService
     public void init() {
         super.init();
         EventCenter.addHandlerWithSource(this, this.loginListener);
-        this.currentAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
+        this.currentAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         // prefName is set only for a non-blank account. Otherwise it stays null until a login by
         // another account sets it.
         if (!StringUtils.isBlank(this.currentAccount)) {

@@ -3,13 +3,11 @@ package unnamed;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.base.util.ResourceHelper;
-import com.rennonix.ga.service.R$string;
-import com.rennonix.ga.service.contact.IContactEvent$ContactListChangeHandler;
-import com.rennonix.ga.service.contact.IContactEvent$ContactListEvent;
-import com.rennonix.ga.service.contact.IContactEvent$NewContactNotice;
+import com.rennonix.ga.service.R;
+import com.rennonix.ga.service.contact.IContactEvent;
 import com.rennonix.ga.service.notice.INotificationEvent;
-import com.rennonix.ga.service.util.GenericContactEvent$ContactChange;
-import com.rennonix.ga.service.util.InternalGrowInfoEvent$NewInfoEvent;
+import com.rennonix.ga.service.util.GenericContactEvent;
+import com.rennonix.ga.service.util.InternalGrowInfoEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,41 +25,41 @@ class ContactEventNotifier {
     }
 
     public void notifyContactListChanged(List<ContactInfo> contacts) {
-        EventCenter.notifyClients(IContactEvent$ContactListChangeHandler.class, "onContactListChange", contacts);
+        EventCenter.notifyClients(IContactEvent.ContactListChangeHandler.class, "onContactListChange", contacts);
     }
 
     public void notifyNewContactListChanged(List<RecentContact> contacts) {
-        EventCenter.notifyClients(IContactEvent$ContactListChangeHandler.class, "onNewContactListChange", contacts);
+        EventCenter.notifyClients(IContactEvent.ContactListChangeHandler.class, "onNewContactListChange", contacts);
     }
 
     public void notifyContactListLoadBegin() {
-        EventCenter.notifyClients(IContactEvent$ContactListEvent.class, "onContactListLoadBegin", new Object[0]);
+        EventCenter.notifyClients(IContactEvent.ContactListEvent.class, "onContactListLoadBegin", new Object[0]);
     }
 
     public void notifyContactListLoadComplete() {
-        EventCenter.notifyClients(IContactEvent$ContactListEvent.class, "onContactListLoadComplete", new Object[0]);
+        EventCenter.notifyClients(IContactEvent.ContactListEvent.class, "onContactListLoadComplete", new Object[0]);
     }
 
     public void notifyContactChanged(List<String> contacts) {
-        EventCenter.notifyClients(GenericContactEvent$ContactChange.class, "onContactChange", contacts);
+        EventCenter.notifyClients(GenericContactEvent.ContactChange.class, "onContactChange", contacts);
     }
 
     public void notifyContactRemoved(List<String> contacts) {
-        EventCenter.notifyClients(GenericContactEvent$ContactChange.class, "onContactRemove", contacts);
+        EventCenter.notifyClients(GenericContactEvent.ContactChange.class, "onContactRemove", contacts);
     }
 
     public void notifyNewContactUnread() {
-        EventCenter.notifyClients(IContactEvent$NewContactNotice.class, "onNewContactUnread", new Object[0]);
+        EventCenter.notifyClients(IContactEvent.NewContactNotice.class, "onNewContactUnread", new Object[0]);
     }
 
     public void notifyNewContactRead() {
-        EventCenter.notifyClients(IContactEvent$NewContactNotice.class, "onNewContactRead", new Object[0]);
+        EventCenter.notifyClients(IContactEvent.NewContactNotice.class, "onNewContactRead", new Object[0]);
     }
 
     public void notifyNewContactNotification() {
         // The type 5 here must match the one used in removeNewContactNotification, or the notice
         // cannot be removed.
-        EventCenter.notifyClients(INotificationEvent.class, "onNotification", "hardCodeAccountForNewContact", Integer.valueOf(5), Integer.valueOf(1), null, ResourceHelper.getString(R$string.notification_new_contact_title), ResourceHelper.getString(R$string.notification_new_contact), Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(false));
+        EventCenter.notifyClients(INotificationEvent.class, "onNotification", "hardCodeAccountForNewContact", Integer.valueOf(5), Integer.valueOf(1), null, ResourceHelper.getString(R.string.notification_new_contact_title), ResourceHelper.getString(R.string.notification_new_contact), Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(false));
     }
 
     public void removeNewContactNotification() {
@@ -84,6 +82,6 @@ class ContactEventNotifier {
             }
         }
         if (infoList.size() > 0)
-            EventCenter.notifyClients(InternalGrowInfoEvent$NewInfoEvent.class, "onNewGrowInfo", new Object[]{infoList});
+            EventCenter.notifyClients(InternalGrowInfoEvent.NewInfoEvent.class, "onNewGrowInfo", new Object[]{infoList});
     }
 }

@@ -51,7 +51,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     }
 
     private void bindAvatar(ContactViewHolder3 holder, VoiceMember member) {
-        ImageLoader loader = (ImageLoader)ServiceLocator.getManager(ImageLoader.class);
+        ImageLoader loader = (ImageLoader)ManagerProxy.getManager(ImageLoader.class);
         Context context = this.context;
         String s = member.getAccount();
         RoundedImageView roundedimageview = holder.avatarView;
@@ -66,7 +66,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     private void bindDividerVisibility(ContactViewHolder3 viewholder, VoiceMember teamVoiceMember)
     {
         String s = teamVoiceMember.getAccount();
-        boolean flag = ((AccountService)ServiceLocator.getManager(AccountService.class)).getMyAccount().equals(s);
+        boolean flag = ((AccountService)ManagerProxy.getManager(AccountService.class)).getMyAccount().equals(s);
         if(flag || ContactUtils.isSpecialAccount(s))
             viewholder.dividerView.setVisibility(8);
         else
@@ -81,18 +81,18 @@ public class ContactListAdapter2 extends BaseAdapter {
     private void bindMicStatus(ContactViewHolder3 viewholder, VoiceMember voiceMember)
     {
 
-        AccountService accountService2 = ServiceLocator.getManager(AccountService.class);
+        AccountService accountService2 = ManagerProxy.getManager(AccountService.class);
         String selfAccount = accountService2.getMyAccount();
 
         String memberAccount = voiceMember.getAccount();
         if (memberAccount.equals(selfAccount)) {
-            Log.d("jdoe","mic : " + ((TeamVoiceRoomManager)ServiceLocator.getManager(TeamVoiceRoomManager.class)).isMicEnable());
-            if (ServiceLocator.getManager(TeamVoiceRoomManager.class).isMute()) {
+            Log.d("jdoe","mic : " + ((TeamVoiceRoomManager)ManagerProxy.getManager(TeamVoiceRoomManager.class)).isMicEnable());
+            if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isMute()) {
                 viewholder.statusText.setText(context.getString(0x7f070860));
                 viewholder.micStatusView.setMicStatusBgColor(context.getResources().getColor(0x7f0d0156));
                 viewholder.statusText.setVisibility(View.VISIBLE);
                 viewholder.micStatusView.setVisibility(View.VISIBLE);
-            }else if (ServiceLocator.getManager(TeamVoiceRoomManager.class).isMicEnable()) {
+            }else if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isMicEnable()) {
                 //allow talk
                 viewholder.statusText.setVisibility(View.GONE);
                 viewholder.micStatusView.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     {
         // The ContactUtils display name is used only while a chat account is current. Otherwise
         // the member's own name is shown.
-        String s = ((MessageSender)ServiceLocator.getManager(MessageSender.class)).getCurrentChattingAccount();
+        String s = ((MessageSender)ManagerProxy.getManager(MessageSender.class)).getCurrentChattingAccount();
         String s1 = teamVoiceMember.name;
         if(!TextUtils.isEmpty(s))
             s1 = ContactUtils.getDisplayName(s, teamVoiceMember.account, teamVoiceMember.name);
@@ -184,7 +184,7 @@ public class ContactListAdapter2 extends BaseAdapter {
         bindItem(viewholder3, teamVoiceMember);
         // A new listener is attached on every bind, so a recycled row reports the member it shows
         // now.
-        view.setOnClickListener(new ContactItemClickListener(this, teamVoiceMember));
+        view.setOnClickListener(new ContactItemClickListener2(this, teamVoiceMember));
         return view;
     }
 }

@@ -4,7 +4,7 @@ import com.rennonix.ga.base.db.DBException;
 import com.rennonix.ga.base.db.operate.DBExecuteCallback;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.Log;
-import com.rennonix.ga.service.contact.IContactEvent$ContactListChangeHandler;
+import com.rennonix.ga.service.contact.IContactEvent;
 
 class ContactListChangeCallback implements DBExecuteCallback {
     final ContactManager owner;
@@ -21,7 +21,7 @@ class ContactListChangeCallback implements DBExecuteCallback {
             this.owner.cache.removeGroup(this.contactId);
             // Listeners get the list from getNewContacts after the group entry is gone, so it no
             // longer holds this account.
-            EventCenter.notifyClients(IContactEvent$ContactListChangeHandler.class, "onNewContactListChange", this.owner.getNewContacts());
+            EventCenter.notifyClients(IContactEvent.ContactListChangeHandler.class, "onNewContactListChange", this.owner.getNewContacts());
         } else {
             Log.w(ContactManager.TAG, exception.getMessage());
         }

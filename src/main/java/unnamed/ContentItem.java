@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -47,7 +49,7 @@ public final class ContentItem extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // Each nested message is written only when non-null, so null means absent on the wire. A
         // non-null but empty message is still written as a tag plus a zero length.
         if (header != null) {
@@ -85,7 +87,7 @@ public final class ContentItem extends MessageNano {
      */
     @Override
     public ContentItem mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -126,12 +128,12 @@ public final class ContentItem extends MessageNano {
         }
     }
 
-    public static ContentItem parseFrom(byte[] data) {
+    public static ContentItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ContentItem(), data);
     }
 
     public static ContentItem parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new ContentItem().mergeFrom(input);
     }
 }

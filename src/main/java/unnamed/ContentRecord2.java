@@ -2,11 +2,13 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -63,7 +65,7 @@ public final class ContentRecord2 extends MessageNano {
      */
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // 输出序列化数据
         output.writeUInt32(1, id);
         output.writeString(2, name);
@@ -101,7 +103,7 @@ public final class ContentRecord2 extends MessageNano {
      * field 2 as length-delimited (2*8+2).
      */
     @Override
-    public ContentRecord2 mergeFrom(CodedInputByteBufferNano input) {
+    public ContentRecord2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 循环解析每个字段
             int tag = input.readTag();
@@ -147,12 +149,12 @@ public final class ContentRecord2 extends MessageNano {
     /**
      * Starts from a fresh instance, so fields not present in the data keep their clear() defaults.
      */
-    public static ContentRecord2 parseFrom(byte[] data) {
+    public static ContentRecord2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ContentRecord2(), data);
     }
 
     public static ContentRecord2
-    parseFrom(CodedInputByteBufferNano input) {
+    parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ContentRecord2().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class CountRecord extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws
-            CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -66,7 +68,7 @@ public final class CountRecord extends MessageNano {
     }
 
     @Override
-    public CountRecord mergeFrom(CodedInputByteBufferNano input) {
+    public CountRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 length-delimited and 16 is field 2 varint. 0 ends the input.
             int tag = input.readTag();
@@ -96,11 +98,11 @@ public final class CountRecord extends MessageNano {
         }
     }
 
-    public static CountRecord parseFrom(byte[] data) {
+    public static CountRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new CountRecord(), data);
     }
 
-    public static CountRecord parseFrom(CodedInputByteBufferNano input) {
+    public static CountRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new CountRecord().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class CountRequest2 extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -66,7 +68,7 @@ public final class CountRequest2 extends MessageNano {
     }
 
     @Override
-    public CountRequest2 mergeFrom(CodedInputByteBufferNano input) {
+    public CountRequest2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // 10 is field 1 length-delimited and 16 is field 2 varint. 0 means end of input.
@@ -95,11 +97,11 @@ public final class CountRequest2 extends MessageNano {
         }
     }
 
-    public static CountRequest2 parseFrom(byte[] data) {
+    public static CountRequest2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new CountRequest2(), data);
     }
 
-    public static CountRequest2 parseFrom(CodedInputByteBufferNano input) {
+    public static CountRequest2 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new CountRequest2().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class CountRequest3 extends
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     // A null baseReq is left out entirely, and computeSerializedSize applies the same check.
     if (this.baseReq != null) {
       output.writeMessage(1, this.baseReq);
@@ -67,7 +69,7 @@ public final class CountRequest3 extends
 
   @Override
   public CountRequest3 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -98,12 +100,12 @@ public final class CountRequest3 extends
   }
 
   public static CountRequest3 parseFrom(
-      byte[] data) {
+      byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new CountRequest3(), data);
   }
 
   public static CountRequest3 parseFrom(
-      CodedInputByteBufferNano input) {
+      CodedInputByteBufferNano input) throws IOException {
     return new CountRequest3().mergeFrom(input);
   }
 }

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -40,7 +42,7 @@ public final class CountedRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         // baseReq is omitted when null. computeSerializedSize applies the same condition, or the
         // cached size would not match the bytes written.
         if (this.baseReq != null) {
@@ -61,7 +63,7 @@ public final class CountedRequest extends MessageNano {
     }
 
     @Override
-    public CountedRequest mergeFrom(CodedInputByteBufferNano input) {
+    public CountedRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -90,11 +92,11 @@ public final class CountedRequest extends MessageNano {
         }
     }
 
-    public static CountedRequest parseFrom(byte[] data) {
+    public static CountedRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new CountedRequest(), data);
     }
 
-    public static CountedRequest parseFrom(CodedInputByteBufferNano input) {
+    public static CountedRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new CountedRequest().mergeFrom(input);
     }
 }

@@ -6,6 +6,9 @@ import com.rennonix.ga.base.util.AsyncHttpRequest;
 import com.rennonix.ga.base.util.AsyncHttpRequestHandler;
 import com.rennonix.ga.base.util.Log;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpResponse;
+
 /**
  * Stores the response body and status on the request and forwards every callback to all handlers
  * in request.handlerList.
@@ -20,7 +23,7 @@ public class DataResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, HttpHeader[] headers, byte[] binaryData) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
         Log.d("AsyncHttpRequest", "onSuccess " + statusCode);
         // Data and status are stored before handlers are notified, so handlers can read them from
         // the request. isLoading stays true until every handler has returned.
@@ -33,7 +36,7 @@ public class DataResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, HttpHeader[] headers, byte[] binaryData, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
         Log.i("AsyncHttpRequest", "onFailure " + statusCode + " " + error);
         // On failure, whatever body was received is also kept in responseData.
         request.responseData = binaryData;
@@ -53,14 +56,14 @@ public class DataResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onPreProcessResponse(ResponseHandlerInterface instance, HttpResponse2 response) {
+    public void onPreProcessResponse(ResponseHandlerInterface instance, HttpResponse response) {
         super.onPreProcessResponse(instance, response);
         // The raw response is stored on the request before any body callback runs.
         request.response = response;
     }
 
     @Override
-    public void onPostProcessResponse(ResponseHandlerInterface instance, HttpResponse2 response) {
+    public void onPostProcessResponse(ResponseHandlerInterface instance, HttpResponse response) {
         super.onPostProcessResponse(instance, response);
     }
 }

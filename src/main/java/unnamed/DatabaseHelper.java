@@ -12,7 +12,7 @@ public class DatabaseHelper {
      * open; the caller closes the cursor.
      */
     public static Cursor query(String sql, String[] selectionArgs) {
-        IMServiceHolder dbServiceHolder = ServiceLocator.getManager(IMServiceHolder.class);
+        IMServiceHolder dbServiceHolder = ManagerProxy.getManager(IMServiceHolder.class);
         if (dbServiceHolder != null) {
             AbstractDatabase database = dbServiceHolder.getInternalDatabase();
             if (database == null) {

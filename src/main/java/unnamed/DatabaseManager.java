@@ -12,7 +12,7 @@ import com.rennonix.ga.service.user.ILogoutEvent;
 /**
  * Owns the per-user databases; currentUid 0 means none is open.
  */
-public class DatabaseManager extends BaseModule implements IMServiceHolder {
+public class DatabaseManager extends BaseManager implements IMServiceHolder {
 
     final static String TAG = DatabaseManager.class.getSimpleName();
     Context context = null;
@@ -63,7 +63,7 @@ public class DatabaseManager extends BaseModule implements IMServiceHolder {
 
     private void openLastUserDBIfNeed() {
 
-        AccountService accountService = ServiceLocator.getManager(AccountService.class);
+        AccountService accountService = ManagerProxy.getManager(AccountService.class);
         if (accountService.isLastUserLogout()) {//判断最后账号是否登出，如果登出了那就不会Open了，直接走了，
             Log.i(className, "no last user, not open db");
             return;

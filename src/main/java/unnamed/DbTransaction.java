@@ -11,7 +11,7 @@ public class DbTransaction extends DBExecute {
     public void execute(DBExecuteCallback callback) {
         // The callback is set before the check, but with no open IM database it is never invoked.
         this.setCallback(callback);
-        IMServiceHolder dbServiceHolder = ServiceLocator.getManager(IMServiceHolder.class);
+        IMServiceHolder dbServiceHolder = ManagerProxy.getManager(IMServiceHolder.class);
         if (dbServiceHolder != null && dbServiceHolder.getIMDatabase() != null) {
             dbServiceHolder.getIMDatabase().execute(this);
         } else {

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -51,7 +53,7 @@ public final class DetailResponse extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.header != null) {
       output.writeMessage(1, this.header);
     }
@@ -84,7 +86,7 @@ public final class DetailResponse extends MessageNano {
 
   @Override
   public DetailResponse mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       // 34 is (4 << 3) | 2, field 4 as a nested message. 10, 16 and 24 are fields 1 to 3. 0 ends
       // the input.
@@ -128,11 +130,11 @@ public final class DetailResponse extends MessageNano {
     }
   }
 
-  public static DetailResponse parseFrom(byte[] data) {
+  public static DetailResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new DetailResponse(), data);
   }
 
-  public static DetailResponse parseFrom(CodedInputByteBufferNano input) {
+  public static DetailResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new DetailResponse().mergeFrom(input);
   }
 }

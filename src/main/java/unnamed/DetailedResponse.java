@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public  final class DetailedResponse
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -73,7 +75,7 @@ public  final class DetailedResponse
         return size;
     }
 
-    public DetailedResponse mergeFrom(CodedInputByteBufferNano input) {
+    public DetailedResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (; ; ) {
             int tag = input.readTag();
             switch (tag) {
@@ -111,11 +113,11 @@ public  final class DetailedResponse
         }
     }
 
-    public static DetailedResponse parseFrom(byte[] data) {
+    public static DetailedResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new DetailedResponse(), data);
     }
 
-    public static DetailedResponse parseFrom(CodedInputByteBufferNano input) {
+    public static DetailedResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new DetailedResponse().mergeFrom(input);
     }
 

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -59,7 +61,7 @@ public final class DeviceInfo4 extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws
-            CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         output.writeUInt32(1, code);
         output.writeString(2, name);
         output.writeUInt32(3, version);
@@ -109,7 +111,7 @@ public final class DeviceInfo4 extends MessageNano {
     }
 
     @Override
-    public DeviceInfo4 mergeFrom(CodedInputByteBufferNano input) {
+    public DeviceInfo4 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 8, 24 and 56 are varints for fields 1, 3 and 7. 18, 34, 42, 50 and 66 are
             // length-delimited strings for fields 2, 4, 5, 6 and 8.
@@ -178,11 +180,11 @@ public final class DeviceInfo4 extends MessageNano {
         }
     }
 
-    public static DeviceInfo4 parseFrom(byte[] data) {
+    public static DeviceInfo4 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new DeviceInfo4(), data);
     }
 
-    public static DeviceInfo4 parseFrom(CodedInputByteBufferNano input) {
+    public static DeviceInfo4 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new DeviceInfo4().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class DeviceProfile extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // code, size and offset are unsigned on the wire. A negative int is sent as its 32-bit
         // pattern, takes five bytes, and reads back as the same negative int.
         if (this.code != 0) {
@@ -115,7 +117,7 @@ public final class DeviceProfile extends MessageNano {
     }
 
     @Override
-    public DeviceProfile mergeFrom(CodedInputByteBufferNano input) {
+    public DeviceProfile mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -150,11 +152,11 @@ public final class DeviceProfile extends MessageNano {
         }
     }
 
-    public static DeviceProfile parseFrom(byte[] data) {
+    public static DeviceProfile parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new DeviceProfile(), data);
     }
 
-    public static DeviceProfile parseFrom(CodedInputByteBufferNano input) {
+    public static DeviceProfile parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new DeviceProfile()).mergeFrom(input);
     }
 

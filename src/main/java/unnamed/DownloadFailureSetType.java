@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.game.Game;
 
 import java.util.Set;
@@ -7,7 +8,7 @@ import java.util.Set;
 /**
  * getType() is passed when reading the cached download failure set.
  */
-class DownloadFailureSetType extends wd<Set<Game>> {
+class DownloadFailureSetType extends TypeToken<Set<Game>> {
     final GameDownloadManager2 owner;
     DownloadFailureSetType(GameDownloadManager2 owner) {
         this.owner = owner;

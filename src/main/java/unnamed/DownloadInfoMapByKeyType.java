@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.game.GameDownloadInfo;
 
 import java.util.Map;
@@ -7,7 +8,7 @@ import java.util.Map;
 /**
  * getType() is passed when reading the download info map keyed by download key.
  */
-class DownloadInfoMapByKeyType extends wd<Map<String, GameDownloadInfo>> {
+class DownloadInfoMapByKeyType extends TypeToken<Map<String, GameDownloadInfo>> {
     final GameDownloadManager2 owner;
     DownloadInfoMapByKeyType(GameDownloadManager2 owner) {
         this.owner = owner;

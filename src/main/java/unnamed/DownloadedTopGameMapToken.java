@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.game.TopGame;
 
 import java.util.Map;
@@ -7,7 +8,7 @@ import java.util.Map;
 /**
  * Supplies getType() for reading downloaded top games from preferences.
  */
-class DownloadedTopGameMapToken extends wd<Map<Integer, TopGame>> {
+class DownloadedTopGameMapToken extends TypeToken<Map<Integer, TopGame>> {
     final LocalGameCache owner;
     DownloadedTopGameMapToken(LocalGameCache owner) {
         this.owner = owner;

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -41,7 +43,7 @@ public final class DualMessage extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws UnsupportedEncodingException, CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException, CodedOutputByteBufferNano.OutOfSpaceException {
         if (origin != null)
             codedOutputByteBufferNano.writeMessage(1, origin);
         if (target != null)
@@ -66,7 +68,7 @@ public final class DualMessage extends MessageNano {
      * fields are not reset first; ones absent from the input keep their current values.
      */
     @Override
-    public DualMessage mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public DualMessage mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int tag = codedInputByteBufferNano.readTag();
             switch (tag) {
@@ -93,11 +95,11 @@ public final class DualMessage extends MessageNano {
         }
     }
 
-    public static DualMessage parseFrom(byte[] bytes) {
+    public static DualMessage parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new DualMessage(), bytes);
     }
 
-    public static DualMessage parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static DualMessage parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return (new DualMessage()).mergeFrom(codedInputByteBufferNano);
     }
 }

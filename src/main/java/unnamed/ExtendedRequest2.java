@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -50,7 +52,7 @@ public final class ExtendedRequest2 extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -83,7 +85,7 @@ public final class ExtendedRequest2 extends MessageNano {
     }
 
     @Override
-    public ExtendedRequest2 mergeFrom(CodedInputByteBufferNano input) {
+    public ExtendedRequest2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // A tag is field number times 8 plus wire type. So 10 is field 1 length-delimited, 16
@@ -126,11 +128,11 @@ public final class ExtendedRequest2 extends MessageNano {
         }
     }
 
-    public static ExtendedRequest2 parseFrom(byte[] data) {
+    public static ExtendedRequest2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ExtendedRequest2(), data);
     }
 
-    public static ExtendedRequest2 parseFrom(CodedInputByteBufferNano input) {
+    public static ExtendedRequest2 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ExtendedRequest2().mergeFrom(input);
     }
 }

@@ -259,7 +259,7 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
         // GuildService, or the empty string if there is none. The file and view tracking above
         // still use the account that was passed in.
         if (loadType == 9) {
-            account = ManagerRegistry.getManager(GuildService.class).getMyGuildAccount();
+            account = ManagerProxy.getManager(GuildService.class).getMyGuildAccount();
             if (account == null) {
                 account = "";
             }
@@ -278,9 +278,9 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
             if (contact != null && !contact.hasCustomFace()) {
                 loadDefaultIcon(loadType, account, view);
                 if (loadType == 10) {
-                    GuildGroupInfo groupInfo = ManagerRegistry.getManager(GuildGroupService.class).getGroupInfoByAccount(account);
+                    GuildGroupInfo groupInfo = ManagerProxy.getManager(GuildGroupService.class).getGroupInfoByAccount(account);
                     if (groupInfo != null) {
-                        Game gameInfo = ManagerRegistry.getManager(GuildGameService.class).getGameInfo(groupInfo.gameId);
+                        Game gameInfo = ManagerProxy.getManager(GuildGameService.class).getGameInfo(groupInfo.gameId);
                         if (gameInfo != null) {
                             loadGameIcon(context, gameInfo.gameIcon, view);
                         } else {
@@ -313,7 +313,7 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
         // empty queue is sent at once. Later ones wait until onGetSmallFace advances the queue.
         if (this.iconRequestQueue.contains(account)) {
             Log.d(this.className, "icon request already exist for account " + account);
-        } else if (ManagerRegistry.getManager(AccountService.class).isLastUserLogout()) {
+        } else if (ManagerProxy.getManager(AccountService.class).isLastUserLogout()) {
             Log.w(this.className, "not need to request %s icon for logout", account);
             this.iconRequestQueue.clear();
         } else if (this.iconRequestQueue.isEmpty()) {

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class FileChunk extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -72,7 +74,7 @@ public final class FileChunk extends MessageNano {
     }
 
     @Override
-    public FileChunk mergeFrom(CodedInputByteBufferNano input) {
+    public FileChunk mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 16 is field 2 varint. 26, 34 and 42 are fields 3, 4 and 5 length-delimited.
             int tag = input.readTag();
@@ -110,11 +112,11 @@ public final class FileChunk extends MessageNano {
         }
     }
 
-    public static FileChunk parseFrom(byte[] data) {
+    public static FileChunk parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new FileChunk(), data);
     }
 
-    public static FileChunk parseFrom(CodedInputByteBufferNano input) {
+    public static FileChunk parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new FileChunk().mergeFrom(input);
     }
 }

@@ -8,6 +8,10 @@ import com.rennonix.ga.base.util.Log;
 
 import java.io.File;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HeaderIterator;
+import cz.msebera.android.httpclient.HttpResponse;
+
 /**
  * Downloads into a temporary file and, on success, renames it onto request.filePath. Every outcome
  * is reported to all handlers in request.handlerList, and isLoading is cleared only after they
@@ -23,7 +27,7 @@ public class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, HttpHeader[] headers, Throwable throwable, File file) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
         Log.i("AsyncHttpRequest", "onFailure " + statusCode + " " + throwable);
 
         // The partial file is kept only when a resume was attempted and the reply was not a full
@@ -55,7 +59,7 @@ public class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, HttpHeader[] headers, File file) {
+    public void onSuccess(int statusCode, Header[] headers, File file) {
         Log.d("AsyncHttpRequest", "onSuccess " + statusCode + " file " + file.getAbsolutePath() + " length " + file.length() + "; " + request.resumeFileSize);
 
         long requestLength = request.contentLength;
@@ -105,7 +109,7 @@ public class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
     }
 
     @Override
-    public void onPreProcessResponse(ResponseHandlerInterface instance, HttpResponse2 response) {
+    public void onPreProcessResponse(ResponseHandlerInterface instance, HttpResponse response) {
         super.onPreProcessResponse(instance, response);
 
         request.response = response;
@@ -125,9 +129,9 @@ public class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
 
         boolean lengthFound = false;
         boolean contentEncodingFound = false;
-        HttpHeaderIterator headerIterator = response.headerIterator();
+        HeaderIterator headerIterator = response.headerIterator();
         while (headerIterator.hasNext()) {
-            HttpHeader header = headerIterator.nextHeader();
+            Header header = headerIterator.nextHeader();
             if (header.getName().equalsIgnoreCase("Content-Length")) {
                 Log.d("AsyncHttpRequest", "content length " + header.getValue());
                 request.contentLength = Long.valueOf(header.getValue());
@@ -147,7 +151,7 @@ public class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
     }
 
     @Override
-    public void onPostProcessResponse(ResponseHandlerInterface instance, HttpResponse2 response) {
+    public void onPostProcessResponse(ResponseHandlerInterface instance, HttpResponse response) {
         super.onPostProcessResponse(instance, response);
 
         Log.d("AsyncHttpRequest", "onPostProcessResponse");

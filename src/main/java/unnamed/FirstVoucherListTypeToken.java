@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.giftpkg.FirstVoucher;
 
 import java.util.List;
 
-class FirstVoucherListTypeToken extends wd<List<FirstVoucher>> {
+class FirstVoucherListTypeToken extends TypeToken<List<FirstVoucher>> {
 
 	final GiftPackageCache owner;
 

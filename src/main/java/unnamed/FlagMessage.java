@@ -2,11 +2,13 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class FlagMessage extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // 输出序列化数据
         output.writeBool(1, value);
         super.writeTo(output);
@@ -61,7 +63,7 @@ public final class FlagMessage extends MessageNano {
     }
 
     @Override
-    public FlagMessage mergeFrom(CodedInputByteBufferNano input) {
+    public FlagMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Repeated occurrences of tag 8 overwrite one another, so the last value in the input
         // wins.
         while (true) {
@@ -84,12 +86,12 @@ public final class FlagMessage extends MessageNano {
         }
     }
 
-    public static FlagMessage parseFrom(byte[] data) {
+    public static FlagMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new FlagMessage(), data);
     }
 
     public static FlagMessage
-    parseFrom(CodedInputByteBufferNano input) {
+    parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new FlagMessage().mergeFrom(input);
     }
 }

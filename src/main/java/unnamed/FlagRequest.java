@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -41,7 +43,7 @@ public final class FlagRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws UnsupportedEncodingException, CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException, CodedOutputByteBufferNano.OutOfSpaceException {
         if (baseReq != null)
             codedOutputByteBufferNano.writeMessage(1, baseReq);
         codedOutputByteBufferNano.writeBool(2, enabled);
@@ -64,7 +66,7 @@ public final class FlagRequest extends MessageNano {
      * fields are not reset first; ones absent from the input keep their current values.
      */
     @Override
-    public FlagRequest mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public FlagRequest mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int tag = codedInputByteBufferNano.readTag();
             switch (tag) {
@@ -89,11 +91,11 @@ public final class FlagRequest extends MessageNano {
         }
     }
 
-    public static FlagRequest parseFrom(byte[] bytes) {
+    public static FlagRequest parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new FlagRequest(), bytes);
     }
 
-    public static FlagRequest parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static FlagRequest parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return (new FlagRequest()).mergeFrom(codedInputByteBufferNano);
     }
 }

@@ -15,6 +15,6 @@ class FloatBubbleCheckListener implements CompoundButton.OnCheckedChangeListener
 
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        ((AudioRouteHelper)ServiceLocator.getManager(AudioRouteHelper.class)).setFloatBubbleMode(flag);
+        ((AudioRouteHelper)ManagerProxy.getManager(AudioRouteHelper.class)).setFloatBubbleMode(flag);
     }
 }

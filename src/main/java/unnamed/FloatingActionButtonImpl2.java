@@ -31,7 +31,7 @@ public abstract class FloatingActionButtonImpl2 {
     this.shadowDelegate = shadowDelegate;
   }
 
-  public abstract void addShadowListener(AnimationCallback animationCallback);
+  abstract void addShadowListener(AnimationCallback animationCallback);
 
   /**
    * Registers a pre-draw listener only if shouldAttach() is true. The base returns false, so this
@@ -55,7 +55,7 @@ public abstract class FloatingActionButtonImpl2 {
     }
   }
 
-  public abstract void onCompatShadowChanged();
+  abstract void onCompatShadowChanged();
 
   /**
    * Empty hook called before each draw while the listener is attached. Subclasses override it.
@@ -64,21 +64,21 @@ public abstract class FloatingActionButtonImpl2 {
   {
   }
 
-  public abstract void onStateChanged(int[] state);
+  abstract void onStateChanged(int[] state);
 
-  public abstract void removeShadowListener(AnimationCallback animationCallback);
+  abstract void removeShadowListener(AnimationCallback animationCallback);
 
-  public abstract void setBackgroundDrawable(ColorStateList backgroundTint, PorterDuff.Mode tintMode, int rippleColor, int borderWidth);
+  abstract void setBackgroundDrawable(ColorStateList backgroundTint, PorterDuff.Mode tintMode, int rippleColor, int borderWidth);
 
-  public abstract void setBackgroundTintList(ColorStateList tint);
+  abstract void setBackgroundTintList(ColorStateList tint);
 
-  public abstract void setBackgroundTintMode(PorterDuff.Mode tintMode);
+  abstract void setBackgroundTintMode(PorterDuff.Mode tintMode);
 
-  public abstract void setElevation(float elevation);
+  abstract void setElevation(float elevation);
 
-  public abstract void setHoverElevation(float elevation);
+  abstract void setHoverElevation(float elevation);
 
-  public abstract void setRippleColor(int rippleColor);
+  abstract void setRippleColor(int rippleColor);
 
   boolean shouldAttach() {
     return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
 
 import java.util.Map;
@@ -7,7 +8,7 @@ import java.util.Map;
 /**
  * The type argument Map<Integer, Boolean> is fixed in the class declaration.
  */
-public class FoldStatesTypeToken extends wd<Map<Integer, Boolean>>
+public class FoldStatesTypeToken extends TypeToken<Map<Integer, Boolean>>
 {
     final GuildGroupOverviewFragment fragment;
     

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.rennonix.ga.client.guild.album.GuildAlbumPhotoFragment;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-public class FragmentSingleTapListener implements OnSingleTapListener
+public class FragmentSingleTapListener implements ImageViewTouch.OnImageViewTouchSingleTapListener
 {
     final GuildAlbumPhotoFragment fragment;
 
@@ -12,7 +13,7 @@ public class FragmentSingleTapListener implements OnSingleTapListener
     }
 
     @Override
-    public void onTap()
+    public void onSingleTapConfirmed()
     {
         // The callback is optional; a tap with none set is ignored. Otherwise the tap is forwarded
         // with this fragment.

@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * syncs in onResp and onSync, and keeps circle and topic state in topicCache and messages in
  * messageManager.
  */
-public class GameCircleManager extends BaseChatModule implements CircleService {
+public class GameCircleManager extends BaseManager implements CircleService {
     int unreadMessageCount;
     GameCircleCache topicCache = new GameCircleCache(this);
     private CircleMessageDao messageManager = new CircleMessageDao(this);
@@ -70,8 +70,8 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
         // The key is per user, for example uid 1234 gives "should_recommend_1234", and it defaults
         // to false. setRecommend writes false to the same key, so afterwards this returns false
         // for that uid.
-        boolean shouldRecommend = ResourceHelper.getPreferencesProxy("lastuserlogin").getBoolean(String.format("should_recommend_%d", Integer.valueOf(ServiceLocator.getManager(AccountService.class).getMyUid())), false);
-        boolean haveReportGame = ServiceLocator.getManager(GameService.class).haveReportGame();
+        boolean shouldRecommend = ResourceHelper.getPreferencesProxy("lastuserlogin").getBoolean(String.format("should_recommend_%d", Integer.valueOf(ManagerProxy.getManager(AccountService.class).getMyUid())), false);
+        boolean haveReportGame = ManagerProxy.getManager(GameService.class).haveReportGame();
         return shouldRecommend && haveReportGame;
     }
 
@@ -483,7 +483,7 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
         if (!isGoddessCircle(circleId)) {
             return true;
         }
-        LoginInfo userInfo = ServiceLocator.getManager(AccountService.class).getMyInfo();
+        LoginInfo userInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
         // Without login info, or with a non-zero status, publishing to that circle is refused.
         if (userInfo == null || userInfo.status != 0) {
             return false;
@@ -752,7 +752,7 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
      * as it is. The detail cache adds or subtracts one on every call, whatever its current flag.
      */
     private void updateJoinStatusCache(int[] joinCircleId, int[] quiteCircleId) {
-        ServiceLocator.getManager(GameService.class).updateHomeTabGameListCache(joinCircleId, quiteCircleId, true);
+        ManagerProxy.getManager(GameService.class).updateHomeTabGameListCache(joinCircleId, quiteCircleId, true);
         List<CircleDynamicDataInfo> myDynamicDataInfos = this.topicCache.getMyDynamicData();
         List<CircleDynamicDataInfo> recommendDataInfos = this.topicCache.getRecommendDynamicData();
         List<CircleDynamicDataInfo> newDynamicDataInfos = this.topicCache.getNewDynamicData();
@@ -940,7 +940,7 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
                 // The quit circle goes in the first array argument, with false, unlike the join
                 // path.
                 int[] circleId = new int[]{rsp.circleId};
-                ServiceLocator.getManager(GameService.class).updateHomeTabGameListCache(circleId, null, false);
+                ManagerProxy.getManager(GameService.class).updateHomeTabGameListCache(circleId, null, false);
                 notifyGameCircleJoinChanged(null, circleId);
             }
             if (callback != null) {
@@ -967,7 +967,7 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
                         }
                     }
                 }
-                ServiceLocator.getManager(GameService.class).saveSyncTopGame(topGames);
+                ManagerProxy.getManager(GameService.class).saveSyncTopGame(topGames);
                 // Position 0 marks the head page. That flag is passed to putTopicList or
                 // putHighlightTopicList along with the page.
                 if (rsp.pagePosition == 0) {
@@ -1038,7 +1038,7 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
                 // The new topic is then put at the front of my user topic list and of the circle's
                 // topic list, so it shows first without a reload.
                 this.pendingTopics.remove(topicInfo.clientId);
-                int myUid = ServiceLocator.getManager(AccountService.class).getMyUid();
+                int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
                 List<CircleTopicInfo> myTopics = this.topicCache.getUserTopicList(myUid);
                 myTopics.add(0, topicInfo);
                 this.topicCache.saveUserTopicList(myUid, myTopics);
@@ -1221,7 +1221,7 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
                     // Unlike removes the first entry equal to the displayName. Like appends the
                     // same displayName through getMyGameCircleUserInfo, so the two stay symmetric.
                     // getMyInfo must not return null here.
-                    String myName = ServiceLocator.getManager(AccountService.class).getMyInfo().displayName;
+                    String myName = ManagerProxy.getManager(AccountService.class).getMyInfo().displayName;
                     Iterator<String> iter = likeList.iterator();
                     while (iter.hasNext()) {
                         if (iter.next().equals(myName)) {
@@ -1373,7 +1373,7 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
                         this.topicCache.putTopicList(rsp.circleId, topicInfos, true);
                     }
                 }
-                uid = ServiceLocator.getManager(AccountService.class).getMyUid();
+                uid = ManagerProxy.getManager(AccountService.class).getMyUid();
                 myTopicInfos = this.topicCache.getUserTopicList(uid);
                 if (myTopicInfos != null) {
                     found = false;
@@ -1617,7 +1617,7 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
         // The 9 is only an initial capacity. The result can grow past it, one entry per matched
         // game at most.
         List<CircleDynamicDataInfo> result = new ArrayList(9);
-        GameService gameService = ServiceLocator.getManager(GameService.class);
+        GameService gameService = ManagerProxy.getManager(GameService.class);
         List<MatchedGame> matchedGames = gameService.getMatchedGames();
         List<CircleDynamicDataInfo> recommendCircles = getRecommendCircleDynamicDataList();
         for (int i = 0; i < matchedGames.size(); i++) {
@@ -1640,9 +1640,9 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
 
     private CircleUserInfo getMyGameCircleUserInfo() {
         CircleUserInfo userInfo = new CircleUserInfo();
-        AccountService accountService = ServiceLocator.getManager(AccountService.class);
+        AccountService accountService = ManagerProxy.getManager(AccountService.class);
         LoginInfo loginInfo = accountService.getMyInfo();
-        ServiceLocator.getManager(GuildService.class).getMyGuildInfo();
+        ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
         userInfo.uid = loginInfo.uid;
         userInfo.account = loginInfo.getAccount();
         userInfo.name = loginInfo.displayName;
@@ -1653,7 +1653,7 @@ public class GameCircleManager extends BaseChatModule implements CircleService {
     @Override
     public void setRecommend() {
         // Clears the flag read by haveRecommend for the current uid.
-        ResourceHelper.getPreferencesProxy("lastuserlogin").putBoolean(String.format("should_recommend_%d", new Object[]{Integer.valueOf(ServiceLocator.getManager(AccountService.class).getMyUid())}), false);
+        ResourceHelper.getPreferencesProxy("lastuserlogin").putBoolean(String.format("should_recommend_%d", new Object[]{Integer.valueOf(ManagerProxy.getManager(AccountService.class).getMyUid())}), false);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.gamecircle.GameCircleMessageInfo;
 
-class GameCircleMessageInfoTypeToken extends wd<GameCircleMessageInfo> {
+class GameCircleMessageInfoTypeToken extends TypeToken<GameCircleMessageInfo> {
 
 	final CircleMessageDao manager;
 

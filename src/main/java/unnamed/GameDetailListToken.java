@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.game.GameDetailInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Supplies getType() for reading the new game list from preferences.
  */
-class GameDetailListToken extends wd<List<GameDetailInfo>>{
+class GameDetailListToken extends TypeToken<List<GameDetailInfo>>{
     final LocalGameCache owner;
     GameDetailListToken(LocalGameCache owner) {
         this.owner = owner;

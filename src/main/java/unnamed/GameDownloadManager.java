@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 // 下载状态: 0 下载中, 1 已下载, 2 已中断, 3 可更新; 游戏类型: 0 公会游戏, 1 top game
-public class GameDownloadManager extends BaseChatModule implements GameDownloadService {
+public class GameDownloadManager extends BaseManager implements GameDownloadService {
 	
 	private static final Pattern ttPackagePattern = Pattern.compile("^([a-zA-Z0-9]+\\.)+(tt)$");
 	private static final Pattern rennonixPackagePattern = Pattern.compile("^([a-zA-Z0-9]+\\.)+(yiyou)$");
@@ -470,7 +470,7 @@ public class GameDownloadManager extends BaseChatModule implements GameDownloadS
 	}
 	
 	final long getMyGuildId() {
-		return ServiceLocator.getManager(GuildService.class).getMyGuildId();
+		return ManagerProxy.getManager(GuildService.class).getMyGuildId();
 	}
 
 	@Override
@@ -486,7 +486,7 @@ public class GameDownloadManager extends BaseChatModule implements GameDownloadS
 	public BaseGame getBaseGame(int gameId , int gameType){
 		if(gameType == 0){
 			// Any gameType other than 0 or 1 falls through and returns null.
-			return ServiceLocator.getManager(GameInfoService.class).getGameInfo(gameId);
+			return ManagerProxy.getManager(GameInfoService.class).getGameInfo(gameId);
 		}else if(gameType == 1){
 			// Lookup order: local cache, home tab, top list, circle, hot list. The first hit is
 			// cached in the store.
@@ -494,15 +494,15 @@ public class GameDownloadManager extends BaseChatModule implements GameDownloadS
 			if (topGame != null) {
 				return topGame;
 			}
-			topGame = ServiceLocator.getManager(GameLauncher.class).getHomeTabGame(gameId);
+			topGame = ManagerProxy.getManager(GameLauncher.class).getHomeTabGame(gameId);
 			if(topGame == null){
-				topGame = ServiceLocator.getManager(GameLauncher.class).getTopGame(gameId);
+				topGame = ManagerProxy.getManager(GameLauncher.class).getTopGame(gameId);
 			}
 			if(topGame == null){
-				topGame = ServiceLocator.getManager(CircleService.class).getCircleGameInfo(gameId);
+				topGame = ManagerProxy.getManager(CircleService.class).getCircleGameInfo(gameId);
 			}
 			if(topGame == null){
-				topGame = ServiceLocator.getManager(GameLauncher.class).getHotTopGame(gameId);
+				topGame = ManagerProxy.getManager(GameLauncher.class).getHotTopGame(gameId);
 			}
 			if (topGame != null) {
 				store.putGame(gameId, topGame);
@@ -580,7 +580,7 @@ public class GameDownloadManager extends BaseChatModule implements GameDownloadS
 	final void reportDownloadGame(BaseGame game, String url) {
 		Log.i(className, "reportDownloadGame " + game.getGameId() + "  url: " + url);
 		TokenRequest request = getProtoReq(TokenRequest.class);
-		request.a = (int) ServiceLocator.getManager(GuildService.class).getMyGuildId();
+		request.a = (int) ManagerProxy.getManager(GuildService.class).getMyGuildId();
 		request.b = game.getGameId();
 		request.c = url;
 		sendRequest(140, request, new ReportDownloadCallback(this, this, game, url));

@@ -12,7 +12,7 @@ import com.rennonix.ga.model.game.MatchedGame;
 import com.rennonix.ga.model.game.TopGame;
 import com.rennonix.ga.model.game.UserGame;
 import com.rennonix.ga.model.gamecircle.GameCircleInfo;
-import com.rennonix.ga.service.game.IGameEvent$MatchedGamesChanged;
+import com.rennonix.ga.service.game.IGameEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -383,7 +383,7 @@ class GameListHandler {
                     }
                 }
                 this.manager.localGameCache.saveMatchedGames();
-                EventCenter.notifyClients(IGameEvent$MatchedGamesChanged.class, "onMatchedGamesChanged");
+                EventCenter.notifyClients(IGameEvent.MatchedGamesChanged.class, "onMatchedGamesChanged");
             }
             if (callback != null) {
                 callback.onResult(ret, msg, res);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.game.Game;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Its getType() supplies List<Game> as the decode target in loadGameInfo.
  */
-class GameListToken extends wd<List<Game>> {
+class GameListToken extends TypeToken<List<Game>> {
 
     final GuildInfoCache owner;
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.game.Game;
 
 import java.util.List;
 
-class GameListTypeToken extends wd<List<Game>> {
+class GameListTypeToken extends TypeToken<List<Game>> {
 
 	final GiftPackageCache owner;
 

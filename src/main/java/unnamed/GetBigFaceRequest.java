@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -42,7 +44,7 @@ public final class GetBigFaceRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -62,7 +64,7 @@ public final class GetBigFaceRequest extends MessageNano {
     }
 
     @Override
-    public GetBigFaceRequest mergeFrom(CodedInputByteBufferNano input) {
+    public GetBigFaceRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int _tag;
             // Here break, including after a skipped unknown field, returns to the loop for the
@@ -92,11 +94,11 @@ public final class GetBigFaceRequest extends MessageNano {
         }
     }
 
-    public static GetBigFaceRequest parseFrom(byte[] data) {
+    public static GetBigFaceRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new GetBigFaceRequest(), data);
     }
 
-    public static GetBigFaceRequest parseFrom(CodedInputByteBufferNano input) {
+    public static GetBigFaceRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new GetBigFaceRequest()).mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class GetBigFaceResponse extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -73,7 +75,7 @@ public final class GetBigFaceResponse extends MessageNano {
     }
 
     @Override
-    public GetBigFaceResponse mergeFrom(CodedInputByteBufferNano input) {
+    public GetBigFaceResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int _tag;
             switch (_tag = input.readTag()) {
@@ -108,11 +110,11 @@ public final class GetBigFaceResponse extends MessageNano {
         }
     }
 
-    public static GetBigFaceResponse parseFrom(byte[] data) {
+    public static GetBigFaceResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new GetBigFaceResponse(), data);
     }
 
-    public static GetBigFaceResponse parseFrom(CodedInputByteBufferNano input) {
+    public static GetBigFaceResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new GetBigFaceResponse()).mergeFrom(input);
     }
 }

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class GetPageRequest extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws OutOfSpaceException, UnsupportedEncodingException {
+      throws OutOfSpaceException, IOException {
     if (baseReq != null) {
       output.writeMessage(1, baseReq);
     }
@@ -71,7 +73,7 @@ public final class GetPageRequest extends MessageNano {
 
   @Override
   public GetPageRequest mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     // A tag is field number times 8 plus wire type: 10 is field 1 length-delimited, 16 is field 2
     // varint. A zero tag means end of input.
     while (true) {
@@ -101,13 +103,13 @@ public final class GetPageRequest extends MessageNano {
     }
   }
 
-  public static GetPageRequest parseFrom(byte[] data)
+  public static GetPageRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException
       {
     return MessageNano.mergeFrom(new GetPageRequest(), data);
   }
 
   public static GetPageRequest parseFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     return new GetPageRequest().mergeFrom(input);
   }
 }

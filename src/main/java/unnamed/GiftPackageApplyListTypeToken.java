@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.giftpkg.GiftPackageApply;
 
 import java.util.List;
 
-class GiftPackageApplyListTypeToken extends wd<List<GiftPackageApply>> {
+class GiftPackageApplyListTypeToken extends TypeToken<List<GiftPackageApply>> {
 
 	final GiftPackageCache owner;
 

@@ -30,56 +30,56 @@ class GiftPackageCache {
 	}
 
 	private String getMyGuildGiftPackageApplyDetailPath(int id) {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/GuildGiftPackageApplyDetail." + id;
 		return path;
 	}
 
 	private String getMyGuildDepotGiftPackageListPath() {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/MyGuildDepotGiftPackageList";
 		return path;
 	}
 
 	private String getMyGuildGiftPackageListPath() {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/myGuildGiftPackageList";
 		return path;
 	}
 
 	private String getMyGiftPackageListPath() {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/myGiftPackageList";
 		return path;
 	}
 
 	private String getMyFirstVoucherListPath() {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/myFirstVoucherList";
 		return path;
 	}
 
 	private String getMyGuildGiftPackageApplyHistoryListPath() {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/guildGiftPackageApplyHistory";
 		return path;
 	}
 
 	private String getMyGiftPackageDetailPath(int id) {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/giftPackageDetail." + id;
 		return path;
 	}
 
 	private String getMyGuildDirectoryPath() {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/myGuildAppliableGiftPackages/";
 		return path;
@@ -90,14 +90,14 @@ class GiftPackageCache {
 	}
 
 	private String getMyRedGiftPackageFetchDetailPath(int id, int gameId) {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/redGiftPackageFetchDetail." + id + "." + gameId;
 		return path;
 	}
 
 	private String getMyRedGiftPackageDetailPath(int id, int gameId) {
-		int myUid = (ServiceLocator.getManager(AccountService.class)).getMyUid();
+		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/redGiftPackageDetail." + id + "." + gameId;
 		return path;
@@ -273,7 +273,7 @@ class GiftPackageCache {
 			return;
 		}
 
-		GameInfoService gameInfoService = ServiceLocator.getManager(GameInfoService.class);
+		GameInfoService gameInfoService = ManagerProxy.getManager(GameInfoService.class);
 		if (gameInfoService == null) {
 			return;
 		}
@@ -296,7 +296,7 @@ class GiftPackageCache {
 			}
 		}
 
-		GameLauncher gameLauncher = ServiceLocator.getManager(GameLauncher.class);
+		GameLauncher gameLauncher = ManagerProxy.getManager(GameLauncher.class);
 		if(gameLauncher != null){
 			List<MatchedGame> list = gameLauncher.getMatchedGames();
 			if (list.size() > 0) {
@@ -324,7 +324,7 @@ class GiftPackageCache {
 	public List<Game> getAppliableGameList() {
 		Object list = SimpleCache.get("PkgAvailableGameInfoList", new GameListTypeToken(this).getType());
 		if (list == null || ((List<Game>) list).size() == 0) {
-			GameInfoService gameInfoService = ServiceLocator.getManager(GameInfoService.class);
+			GameInfoService gameInfoService = ManagerProxy.getManager(GameInfoService.class);
 			return gameInfoService.getMyGuildGameList();
 		}
 		return (List<Game>) list;

@@ -13,9 +13,7 @@ import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackageApplyDetail;
 import com.rennonix.ga.model.giftpkg.RedGiftPackageDetail;
 import com.rennonix.ga.model.giftpkg.RedGiftPackageFetchDetail;
-import com.rennonix.ga.service.giftpkg.IGiftPackageEvent$GiftPackageFetchEvent;
-import com.rennonix.ga.service.giftpkg.IGiftPackageEvent$GiftPackageLottedEvent;
-import com.rennonix.ga.service.giftpkg.IGiftPackageEvent$GuildGiftPackageApplyEvent;
+import com.rennonix.ga.service.giftpkg.IGiftPackageEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,7 +134,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                     // The fetch event is raised only when ret is 0 and a callback was given. Its
                     // arguments come in a different order from the callback's: gift id, serial,
                     // then amount.
-                    EventCenter.notifyClients(IGiftPackageEvent$GiftPackageFetchEvent.class, "onFetch", ret, resp.priority, resp.label, resp.flags);
+                    EventCenter.notifyClients(IGiftPackageEvent.GiftPackageFetchEvent.class, "onFetch", ret, resp.priority, resp.label, resp.flags);
                     return;
                 }
                 callback.onResult(ret, msg);
@@ -324,7 +322,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
             }
             // Raised whatever ret is and whether or not a callback exists, so listeners must check
             // ret before using the other values.
-            EventCenter.notifyClients(IGiftPackageEvent$GiftPackageFetchEvent.class, "onFetch", ret, resp.rank, resp.title, resp.score);
+            EventCenter.notifyClients(IGiftPackageEvent.GiftPackageFetchEvent.class, "onFetch", ret, resp.rank, resp.title, resp.score);
         }
     }
 
@@ -435,7 +433,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
             }
             // Raised whatever ret is and whether or not a callback exists; listeners must check
             // ret themselves.
-            EventCenter.notifyClients(IGiftPackageEvent$GiftPackageLottedEvent.class, "onLotted", ret, resp.giftPackageId, resp.serialCode, resp.giftPackageId);
+            EventCenter.notifyClients(IGiftPackageEvent.GiftPackageLottedEvent.class, "onLotted", ret, resp.giftPackageId, resp.serialCode, resp.giftPackageId);
         }
     }
 
@@ -478,7 +476,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
             }
             // The apply event is raised even on failure, with ret telling listeners whether
             // applyId is meaningful.
-            EventCenter.notifyClients(IGiftPackageEvent$GuildGiftPackageApplyEvent.class, "onApplySent", ret, resp.applyId);
+            EventCenter.notifyClients(IGiftPackageEvent.GuildGiftPackageApplyEvent.class, "onApplySent", ret, resp.applyId);
         }
     }
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.giftpkg.GiftSerial;
 
 import java.util.List;
 
-class GiftSerialListTypeToken extends wd<List<GiftSerial>> {
+class GiftSerialListTypeToken extends TypeToken<List<GiftSerial>> {
 
 	final GiftPackageCache owner;
 

@@ -21,7 +21,7 @@ public class GroupContactItemView implements BaseView
     };
 
     private View view;
-    private GroupContactViewHolder holder;
+    private GroupContactViewHolder2 holder;
     private Map<Integer, Integer> iconCache;
 
     public GroupContactItemView(Context context, InterestGroupContact contact, Map<Integer, Integer> iconCache, View convertView)
@@ -30,13 +30,13 @@ public class GroupContactItemView implements BaseView
         {
             // A new row stores its holder as the tag, so later reuse can read it back.
             view = View.inflate(context, R.layout.item_group_contact, null);
-            holder = new GroupContactViewHolder(this, view);
+            holder = new GroupContactViewHolder2(this, view);
             view.setTag(holder);
         }
         else
         {
             view = convertView;
-            holder = (GroupContactViewHolder) view.getTag();
+            holder = (GroupContactViewHolder2) view.getTag();
         }
 
         // The cache is shared with the adapter, so icon choices persist across rows and rebinds.

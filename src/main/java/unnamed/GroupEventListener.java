@@ -2,11 +2,11 @@ package unnamed;
 
 import com.rennonix.ga.client.guild.group.GuildGroupManageFragment;
 import com.rennonix.ga.model.guild.GuildGroupInfo;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildGroupEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.util.List;
 
-public class GroupEventListener implements IGuildEvent$GuildGroupEvent {
+public class GroupEventListener implements IGuildEvent.GuildGroupEvent {
 
     final GuildGroupManageFragment fragment;
 

@@ -13,9 +13,9 @@ class GroupMemberLoadTask extends DBTask {
 
     final String groupId;
 
-    final MemberListCallback callback;
+    final MemberListCallback4 callback;
 
-    GroupMemberLoadTask(InterestGroupTable table, String groupId, MemberListCallback callback) {
+    GroupMemberLoadTask(InterestGroupTable table, String groupId, MemberListCallback4 callback) {
         this.table = table;
         this.groupId = groupId;
         this.callback = callback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.group.GroupOrder;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Its getType() supplies List<GroupOrder> as the decode target in loadExtraInfo.
  */
-class GroupOrderListToken extends wd<List<GroupOrder>> {
+class GroupOrderListToken extends TypeToken<List<GroupOrder>> {
 
     final GuildInfoCache owner;
 

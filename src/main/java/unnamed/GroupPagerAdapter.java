@@ -70,7 +70,7 @@ public class GroupPagerAdapter extends PagerAdapter {
         this.mGroupAvatarView = (RoundedImageView) this.itemLayout.findViewById(R.id.riv_avatar);
         this.mAvatarIndexView = (TextView) this.itemLayout.findViewById(R.id.tv_index);
         this.currentGroup = this.groups.get(position);
-        ImageLoader imageLoader = ServiceLocator.getManager(ImageLoader.class);
+        ImageLoader imageLoader = ManagerProxy.getManager(ImageLoader.class);
         imageLoader.loadSmallIcon(viewGroup.getContext(), this.currentGroup.getPinyin(), this.mGroupAvatarView);
         // Uses a one-based index. For example, position 2 of 12 groups formats with 3 and 12.
         SpannableString string = new SpannableString(viewGroup.getContext().getString(R.string.group_chat_tip, Integer.valueOf(position + 1), Integer.valueOf(getCount())));
@@ -81,7 +81,7 @@ public class GroupPagerAdapter extends PagerAdapter {
         string.setSpan(new ForegroundColorSpan(highlightColor), 0, Integer.toString(position + 1).length(), 18);
         string.setSpan(new ForegroundColorSpan(dimColor), string.length() - Integer.toString(getCount()).length(), string.length(), 18);
         this.mAvatarIndexView.setText(string);
-        String groupName = ServiceLocator.getManager(GroupService.class).getGroupName(this.currentGroup.getPinyin());
+        String groupName = ManagerProxy.getManager(GroupService.class).getGroupName(this.currentGroup.getPinyin());
         // Names longer than 10 characters keep their first 10 plus a fixed suffix. For example, a
         // 14-character name loses its last 4.
         if (groupName.length() > 10) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
 import com.rennonix.ga.model.guild.GuildMemberInfo;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildAdminsChangeEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Refreshes admin state only when the change involves the current account.
  */
-public class GuildAdminsChangeListener3 implements IGuildEvent$GuildAdminsChangeEvent
+public class GuildAdminsChangeListener3 implements IGuildEvent.GuildAdminsChangeEvent
 {
     final GuildGroupOverviewFragment fragment;
     

@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
  * Guild album module: keeps albums, photos and photo news in albumCache, tracks uploads in memory
  * and in uploadStore, and turns server responses into callbacks and EventCenter events.
  */
-public class GuildAlbumManager extends BaseChatModule implements GuildAlbumService {
+public class GuildAlbumManager extends BaseManager implements GuildAlbumService {
     private GuildPhotoCache albumCache = new GuildPhotoCache(this);
 
     private boolean albumListRequesting;
@@ -77,7 +77,7 @@ public class GuildAlbumManager extends BaseChatModule implements GuildAlbumServi
         super.onDbOpen();
         // Falls back to an empty GuildMemberInfo, so myMemberInfo is never null once the db is
         // open.
-        myMemberInfo = ServiceLocator.getManager(GuildService.class).getMyMemberInfo();
+        myMemberInfo = ManagerProxy.getManager(GuildService.class).getMyMemberInfo();
         if (myMemberInfo == null) {
             myMemberInfo = new GuildMemberInfo();
         }

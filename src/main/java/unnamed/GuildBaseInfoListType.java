@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.guild.GuildBaseInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Fixes the generic type so getType() yields the guild list type.
  */
-class GuildBaseInfoListType extends wd<List<GuildBaseInfo>> {
+class GuildBaseInfoListType extends TypeToken<List<GuildBaseInfo>> {
 
     final GuildGameCache cache;
 

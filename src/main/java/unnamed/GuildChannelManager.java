@@ -18,7 +18,7 @@ import com.rennonix.ga.service.notice.INotificationEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuildChannelManager extends BaseChatModule implements ChannelService, ForceQuitListener {
+public class GuildChannelManager extends BaseManager implements ChannelService, ForceQuitListener {
     @Override
     protected Integer[] responseCmd() {
         // Each id listed here needs a matching case in onResp. The default branch there drops
@@ -63,9 +63,9 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
 
         // Both states are seeded from the live network state. That way the first change is
         // compared with the real previous network rather than UNAVAILABLE.
-        networkState = ServiceRegistry.get(SyncService.class).getNetworkState();
+        networkState = ManagerProxy.getManager(SyncService.class).getNetworkState();
         lastNetworkState = networkState;
-        ServiceRegistry.get(CurrentAppProvider.class).registerChannelService(baseline, this);
+        ManagerProxy.getManager(CurrentAppProvider.class).registerChannelService(baseline, this);
     }
 
     @Override
@@ -311,14 +311,14 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
         Log.i(className, "enterChannel " + channelId);
         // Negative ids are ignored, and the callback is never invoked for them.
         if (channelId >= 0)
-            ServiceRegistry.get(CurrentAppProvider.class).enterChannel(context, baseline, channelId, password, getMyPermissionInfo(), channelType, new EnterChannelCallback4(this, this, channelId).setSubCallback(resultCallback));
+            ManagerProxy.getManager(CurrentAppProvider.class).enterChannel(context, baseline, channelId, password, getMyPermissionInfo(), channelType, new EnterChannelCallback4(this, this, channelId).setSubCallback(resultCallback));
     }
 
     @Override
     public void enterChannel(Context context, int channelId, String password, Filter2 permissionInfo, int channelType, ResultCallback resultCallback) {
         Log.i(className, "enterChannel " + channelId);
         if (channelId >= 0)
-            ServiceRegistry.get(CurrentAppProvider.class).enterChannel(context, baseline, channelId, password, permissionInfo, channelType, new JoinChannelCallback(this, this, channelId).setSubCallback(resultCallback));
+            ManagerProxy.getManager(CurrentAppProvider.class).enterChannel(context, baseline, channelId, password, permissionInfo, channelType, new JoinChannelCallback(this, this, channelId).setSubCallback(resultCallback));
     }
 
 
@@ -383,10 +383,10 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
     @Override
     public void quitChannel(int channelId, ResultCallback resultCallback) {
         Log.i(className, "quitChannel " + channelId);
-        int appId = ServiceRegistry.get(CurrentAppProvider.class).getCurrentAppId();
+        int appId = ManagerProxy.getManager(CurrentAppProvider.class).getCurrentAppId();
         // The quit callback is given the current app id from CurrentAppProvider, not baseline, and
         // an attach value of 0.
-        ServiceRegistry.get(CurrentAppProvider.class).quitChannel(appId, channelId, new QuitChannelCallback5(this, this).setSubCallback(resultCallback).attach(0));
+        ManagerProxy.getManager(CurrentAppProvider.class).quitChannel(appId, channelId, new QuitChannelCallback5(this, this).setSubCallback(resultCallback).attach(0));
     }
 
     final void onQuitChannel(int code, String message, int channelId, ResultCallback resultCallback) {
@@ -429,7 +429,7 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
         channelCache.clearChannelMessages();
         channelCache.setCurrentChannelId(baseline);
         removeChannelRoomNotification();
-        ServiceRegistry.get(CurrentAppProvider.class).clearChannelCache();
+        ManagerProxy.getManager(CurrentAppProvider.class).clearChannelCache();
     }
 
     /**
@@ -438,7 +438,7 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
     final void clearChannelCacheAndLeaveRoom() {
         Log.i(className, "clearChannelCacheAndLeaveRoom");
         clearCurrentChannelCache();
-        ServiceRegistry.get(CurrentAppProvider.class).leaveRoom();
+        ManagerProxy.getManager(CurrentAppProvider.class).leaveRoom();
     }
 
     /**
@@ -586,7 +586,7 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
             channelCache.setLockCount(detail.micEntryCloseSize);
 
             if (detail.channelType == 3) {
-                ChannelMicService micService = ServiceRegistry.get(ChannelMicService.class);
+                ChannelMicService micService = ManagerProxy.getManager(ChannelMicService.class);
                 micService.addChannelInfo(detail);
             }
         }
@@ -827,7 +827,7 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
                     enableMicIfNeed(true);
                 }
 
-                String permission = hasChannelPermission(ServiceRegistry.get(AccountService.class).getMyAccount()) ? "admin" : "user";
+                String permission = hasChannelPermission(ManagerProxy.getManager(AccountService.class).getMyAccount()) ? "admin" : "user";
                 StatisticsReporter.reportEvent(null, "get_mic", permission);
             }
             resultCallback.onResult(ret.header.code, ret.header.message, ret.code);
@@ -1153,7 +1153,7 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
 
     @Override
     public void checkChannelStatus() {
-        ServiceRegistry.get(CurrentAppProvider.class).checkChannelStatus();
+        ManagerProxy.getManager(CurrentAppProvider.class).checkChannelStatus();
     }
 
     private void onRequestChannelMicList(byte[] resp, final ResultCallback resultCallback) {
@@ -1194,11 +1194,11 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
     }
 
     final String getMyAccount() {
-        return ServiceRegistry.get(AccountService.class).getMyAccount();
+        return ManagerProxy.getManager(AccountService.class).getMyAccount();
     }
 
     final LoginInfo getMyInfo() {
-        return ServiceRegistry.get(AccountService.class).getMyInfo();
+        return ManagerProxy.getManager(AccountService.class).getMyInfo();
     }
 
     final int getMyUid() {
@@ -1359,7 +1359,7 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
             // Only when the target is this user does the client drop its channel state, leave the
             // SDK room and raise the kick event. For other users only the mic list, the member
             // count and the notice change.
-            if (msg.targetUid == ServiceRegistry.get(AccountService.class).getMyUid()) {
+            if (msg.targetUid == ManagerProxy.getManager(AccountService.class).getMyUid()) {
                 clearChannelCacheAndLeaveRoom();
                 dispatchKickChannelEvent(msg.channelId);
             }
@@ -1451,7 +1451,7 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
 
     @Override
     public int getCurrentAppId() {
-        return ServiceRegistry.get(CurrentAppProvider.class).getCurrentAppId();
+        return ManagerProxy.getManager(CurrentAppProvider.class).getCurrentAppId();
     }
 
     @Override
@@ -1488,7 +1488,7 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
         // The client counts as in a channel if either this manager's cache or CurrentAppProvider
         // reports a channel id above 0. Because baseline is 0, a cleared local id alone does not
         // make this false.
-        return getCurrentChannelId() > 0 ? true : ServiceRegistry.get(CurrentAppProvider.class).getCurrentChannelId() > 0;
+        return getCurrentChannelId() > 0 ? true : ManagerProxy.getManager(CurrentAppProvider.class).getCurrentChannelId() > 0;
     }
 
     /**
@@ -1500,7 +1500,7 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
     public boolean hasChannelPermission(String account) {
         boolean hasPermission = false;
         if (getChannelType() == 1) {
-            GuildService guildService = ServiceRegistry.get(GuildService.class);
+            GuildService guildService = ManagerProxy.getManager(GuildService.class);
 
             if (guildService.isChairman(account) || guildService.isGuildAdmin(account)) {
                 hasPermission = true;
@@ -1612,11 +1612,11 @@ public class GuildChannelManager extends BaseChatModule implements ChannelServic
      */
     private boolean hasUpdateChannelPasswordPermission(ChannelInfo channelInfo) {
         boolean hasPermission = true;
-        if (ServiceRegistry.get(GuildService.class).getMyGuildRole() != 1) {
+        if (ManagerProxy.getManager(GuildService.class).getMyGuildRole() != 1) {
             if (channelInfo != null) {
-                int myUid = ServiceRegistry.get(AccountService.class).getMyUid();
-                String myAccount = ServiceRegistry.get(AccountService.class).getMyAccount();
-                boolean isChairman = ServiceRegistry.get(ChannelService.class).hasChannelPermission(myAccount);
+                int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
+                String myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
+                boolean isChairman = ManagerProxy.getManager(ChannelService.class).hasChannelPermission(myAccount);
                 hasPermission = channelInfo.getCreatorUid() == myUid && isChairman;
             } else {
                 hasPermission = false;

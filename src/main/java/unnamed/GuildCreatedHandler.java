@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.rennonix.ga.service.guild.IGuildEvent$GuildCreatedEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 /**
  * Creating a guild makes the chat list re-check whether the chairman service chat should be added.
  */
-class GuildCreatedHandler implements IGuildEvent$GuildCreatedEvent{
+class GuildCreatedHandler implements IGuildEvent.GuildCreatedEvent{
     final ChatListManager chatManager;
 
     GuildCreatedHandler(ChatListManager chatManager) {

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.giftpkg.GuildDepotGiftPackage;
 
 import java.util.List;
 
-class GuildDepotGiftPackageListTypeToken extends wd<List<GuildDepotGiftPackage>> {
+class GuildDepotGiftPackageListTypeToken extends TypeToken<List<GuildDepotGiftPackage>> {
 
 	final GiftPackageCache owner;
 

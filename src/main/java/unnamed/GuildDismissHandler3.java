@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.rennonix.ga.service.guild.IGuildEvent$GuildDismissEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 /**
  * Every guild dismissal makes the chat list re-check the chairman service chat. The dismissed
  * guild's id plays no part.
  */
-class GuildDismissHandler3 implements IGuildEvent$GuildDismissEvent{
+class GuildDismissHandler3 implements IGuildEvent.GuildDismissEvent{
     final ChatListManager chatManager;
 
     GuildDismissHandler3(ChatListManager chatManager) {

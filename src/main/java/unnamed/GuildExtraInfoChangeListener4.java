@@ -2,9 +2,9 @@ package unnamed;
 
 import com.rennonix.ga.client.guild.rights.manage.GuildInformationOverFragment;
 import com.rennonix.ga.model.guild.GuildDetailInfo;
-import com.rennonix.ga.service.guild.IGuildEvent$MyGuildExtraInfoChangeEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
-public class GuildExtraInfoChangeListener4 implements IGuildEvent$MyGuildExtraInfoChangeEvent {
+public class GuildExtraInfoChangeListener4 implements IGuildEvent.MyGuildExtraInfoChangeEvent {
     final GuildInformationOverFragment fragment;
 
     public GuildExtraInfoChangeListener4(GuildInformationOverFragment fragment) {

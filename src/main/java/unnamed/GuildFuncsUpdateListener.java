@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildUpdateEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 /**
  * Refreshes the function badges on guild read or unread events.
  */
-public class GuildFuncsUpdateListener implements IGuildEvent$GuildUpdateEvent
+public class GuildFuncsUpdateListener implements IGuildEvent.GuildUpdateEvent
 {
     final GuildFuncsOverviewFragment fragment;
     

@@ -3,12 +3,12 @@ package unnamed;
 import com.rennonix.ga.client.guild.game.GuildGameListFragmentNew;
 import com.rennonix.ga.model.game.Game;
 import com.rennonix.ga.model.game.GameDownloadInfo;
-import com.rennonix.ga.service.game.IGameEvent$IGameDownloadEvent;
+import com.rennonix.ga.service.game.IGameEvent;
 
 /**
  * Maps download events to rows through the fragment's request-to-index map.
  */
-public class GuildGameDownloadEventListener implements IGameEvent$IGameDownloadEvent
+public class GuildGameDownloadEventListener implements IGameEvent.IGameDownloadEvent
 {
   final GuildGameListFragmentNew fragment;
 

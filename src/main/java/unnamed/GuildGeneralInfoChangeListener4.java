@@ -2,9 +2,9 @@ package unnamed;
 
 import com.rennonix.ga.client.guild.rights.manage.GuildInformationOverFragment;
 import com.rennonix.ga.model.guild.GuildDetailInfo;
-import com.rennonix.ga.service.guild.IGuildEvent$MyGuildGeneralInfoChangeEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
-public class GuildGeneralInfoChangeListener4 implements IGuildEvent$MyGuildGeneralInfoChangeEvent {
+public class GuildGeneralInfoChangeListener4 implements IGuildEvent.MyGuildGeneralInfoChangeEvent {
     final GuildInformationOverFragment fragment;
 
     public GuildGeneralInfoChangeListener4(GuildInformationOverFragment fragment) {

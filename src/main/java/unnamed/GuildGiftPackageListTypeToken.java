@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
 
 import java.util.List;
 
-class GuildGiftPackageListTypeToken extends wd<List<GuildGiftPackage>> {
+class GuildGiftPackageListTypeToken extends TypeToken<List<GuildGiftPackage>> {
 
 	final GiftPackageCache owner;
 

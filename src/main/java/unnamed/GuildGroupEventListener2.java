@@ -3,14 +3,14 @@ package unnamed;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
 import com.rennonix.ga.model.guild.GuildGroupInfo;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildGroupEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.util.List;
 
 /**
  * Reloads the whole group list on any group info or order change.
  */
-public class GuildGroupEventListener2 implements IGuildEvent$GuildGroupEvent
+public class GuildGroupEventListener2 implements IGuildEvent.GuildGroupEvent
 {
     final GuildGroupOverviewFragment fragment;
     

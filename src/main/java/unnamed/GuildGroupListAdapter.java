@@ -286,7 +286,7 @@ public class GuildGroupListAdapter extends SectionAdapter {
                 holder.roleBadge.setVisibility(View.GONE);
             }
             holder.nameView.setText(value.name);
-            ServiceLocator.getManager(ImageLoader2.class).loadSmallIcon(fragment.getActivity(), value.groupAccount, holder.iconView);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(fragment.getActivity(), value.groupAccount, holder.iconView);
             holder.memberCountView.setText(String.valueOf(value.memberCount));
             holder.container.setOnClickListener(new GuildGroupClickListener2(this, value));
         } else {

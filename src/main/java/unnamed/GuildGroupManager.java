@@ -85,7 +85,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     @Override
     public void onDbOpen() {
         super.onDbOpen();
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         if (guildService.isInGuild()) {
             this.guildId = guildService.getMyGuildId();
             Log.d(this.className, "GuildGroupManager load all groups to cache");
@@ -116,7 +116,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
      */
     @Override
     public void createGameGroup(GuildGroupInfo groupInfo, ResultCallback rspHandler) {
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         Log.i(this.className, "guild createGameGroup gameid " + groupInfo.gameId + " name " + groupInfo.name);
         CreateGroupRequest request = this.getProtoReq(CreateGroupRequest.class);
         request.gameId = groupInfo.gameId;
@@ -206,7 +206,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
      */
     private List<GuildGameGroupCategory> sortGameGroupCategoryByGameList(Map<Integer, GuildGameGroupCategory> gameId2GroupCount, GuildDetailInfo myGuildDetailInfo) {
         List<GuildGameGroupCategory> orderList = new ArrayList<>();
-        List<Game> myAllGuildGame = ManagerRegistry.getManager(GuildGameService.class).getGuildGameList(myGuildDetailInfo);
+        List<Game> myAllGuildGame = ManagerProxy.getManager(GuildGameService.class).getGuildGameList(myGuildDetailInfo);
 
         for (Game game : myAllGuildGame) {
             GuildGameGroupCategory category = gameId2GroupCount.remove(Integer.valueOf(game.gameID));
@@ -248,7 +248,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
      * list.
      */
     public List<GuildGameGroupCategory> getGroupCategoryOrderList(boolean includeDefault) {
-        GuildDetailInfo myGuildDetailInfo = ManagerRegistry.getManager(GuildService.class).getMyGuildInfo();
+        GuildDetailInfo myGuildDetailInfo = ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
         List<GuildGameGroupCategory> orderList;
         if (myGuildDetailInfo != null) {
             Map<Integer, GuildGameGroupCategory> gameId2GroupCount = createGameGroupCategoryMap();
@@ -340,7 +340,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     @Override
     public void addGroupAdmin(long groupId, List<Long> uidList, ResultCallback callback) {
         Log.i(this.className, "guild addGroupAdmin " + uidList);
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         AddGroupAdminRequest request = this.getProtoReq(AddGroupAdminRequest.class);
         request.guildId = (int) guildService.getMyGuildId();
         request.groupId = (int) groupId;
@@ -356,7 +356,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     @Override
     public void deleteGroupAdmin(long groupId, List<Long> uidList, ResultCallback rspHandler) {
         Log.i(this.className, "guild deleteGroupAdmin " + uidList);
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         DeleteGroupAdminRequest request = this.getProtoReq(DeleteGroupAdminRequest.class);
         request.guildId = (int) guildService.getMyGuildId();
         request.groupId = (int) groupId;
@@ -372,7 +372,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     @Override
     public void muteGroupMember(long groupId, List<Long> uidList, ResultCallback rspHandler) {
         Log.i(this.className, "guild muteGroupMember " + uidList);
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         MuteMemberRequest request = this.getProtoReq(MuteMemberRequest.class);
         request.guildId = (int) guildService.getMyGuildId();
         request.groupId = (int) groupId;
@@ -388,7 +388,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     @Override
     public void unmuteGroupMember(long groupId, List<Long> uidList, ResultCallback rspHandler) {
         Log.i(this.className, "guild unmuteGroupMember " + uidList);
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         UnmuteMemberRequest request = this.getProtoReq(UnmuteMemberRequest.class);
         request.guildId = (int) guildService.getMyGuildId();
         request.groupId = (int) groupId;
@@ -418,7 +418,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     // 5 chairman, 4 guild admin, 3 group owner, 2 group admin, 1 member, 0 group unknown
     @Override
     public int getMemberGroupRole(String groupAccount, String memberAccount) {
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         if (guildService.isChairman(memberAccount)) {
             return 5;
         } else if (guildService.isGuildAdmin(memberAccount)) {
@@ -440,7 +440,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     public void dismissGroup(long groupId, ResultCallback rspHandler) {
         Log.i(this.className, "dismissGroup " + groupId);
         TimedRequest request = this.getProtoReq(TimedRequest.class);
-        request.guildId = (int) ManagerRegistry.getManager(GuildService.class).getMyGuildId();
+        request.guildId = (int) ManagerProxy.getManager(GuildService.class).getMyGuildId();
         request.groupId = (int) groupId;
         this.sendRequest(55, request, rspHandler);
     }
@@ -501,7 +501,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
                     orderList.add(new GroupOrder(resp.gameIds[i]));
                 }
 
-                ManagerRegistry.getManager(GuildService.class).saveMyGameGroupOrder(orderList);
+                ManagerProxy.getManager(GuildService.class).saveMyGameGroupOrder(orderList);
             }
 
             if (extra != null) {
@@ -593,7 +593,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
             }
         } else {
             Log.i(this.className, "guild search group Member List " + groupId);
-            GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+            GuildService guildService = ManagerProxy.getManager(GuildService.class);
             MemberListRequest request = this.getProtoReq(MemberListRequest.class);
             request.guildId = (int) guildService.getMyGuildId();
             request.groupId = (int) groupId;
@@ -626,7 +626,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     @Override
     public void requestMemberList(long groupId, int off, int count, ResultCallback callback) {
         Log.i(this.className, "guild requestMemberListV2 " + groupId);
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         MemberListRequest request = this.getProtoReq(MemberListRequest.class);
         request.guildId = (int) guildService.getMyGuildId();
         request.groupId = (int) groupId;
@@ -704,7 +704,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     public Game getGroupGameByAccount(String groupAccount) {
         GuildGroupInfo guildGroupInfo = this.getGroupInfoByAccount(groupAccount);
         if (guildGroupInfo != null) {
-            List<Game> gameList = ManagerRegistry.getManager(GuildGameService.class).getMyAllGuildGameList();
+            List<Game> gameList = ManagerProxy.getManager(GuildGameService.class).getMyAllGuildGameList();
             if (gameList != null) {
                 Iterator<Game> iterator = gameList.iterator();
 
@@ -748,7 +748,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     @Override
     public void modifyGroupName(long groupId, String name, ResultCallback rspHandler) {
         Log.i(this.className, "guild modifyGroupName groupId " + groupId + " name " + name);
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         ModifyGroupNameRequest request = this.getProtoReq(ModifyGroupNameRequest.class);
         request.groupId = (int) groupId;
         request.guildId = (int) guildService.getMyGuildId();
@@ -759,7 +759,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     @Override
     public void modifyGroupVerify(long groupId, int verify, ResultCallback rspHandler) {
         Log.i(this.className, "guild modifyGroupVerify groupId " + groupId + " verify " + verify);
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         ModifyGroupVerifyRequest request = this.getProtoReq(ModifyGroupVerifyRequest.class);
         request.groupId = (int) groupId;
         request.guildId = (int) guildService.getMyGuildId();
@@ -788,13 +788,13 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
      */
     @Override
     public boolean isAdminOfAGuildGroup(long uid) {
-        GuildMemberInfo memberInfo = ManagerRegistry.getManager(GuildService.class).getGuildGroupOwnerOrAdmin(uid);
+        GuildMemberInfo memberInfo = ManagerProxy.getManager(GuildService.class).getGuildGroupOwnerOrAdmin(uid);
         return memberInfo != null && memberInfo.managedGuildGroupList != null && !memberInfo.managedGuildGroupList.isEmpty();
     }
 
     @Override
     public boolean isOwnerOfAGuildGroup(long uid) {
-        GuildMemberInfo memberInfo = ManagerRegistry.getManager(GuildService.class).getGuildGroupOwnerOrAdmin(uid);
+        GuildMemberInfo memberInfo = ManagerProxy.getManager(GuildService.class).getGuildGroupOwnerOrAdmin(uid);
         return memberInfo != null && memberInfo.ownedGuildGroupList != null && !memberInfo.ownedGuildGroupList.isEmpty();
     }
 
@@ -813,7 +813,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
 
     @Override
     public void requestGuildGroupMuteList(long groupId, ResultCallback callback) {
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         int guildId = (int) guildService.getMyGuildId();
         Log.i(this.className, "requestGuildGroupMuteList: " + guildId + " " + groupId);
         MuteListRequest request = this.getProtoReq(MuteListRequest.class);
@@ -846,7 +846,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
 
     @Override
     public void requestGuildGroupMuteMemberList(long groupId, ResultCallback callback) {
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         int guildId = (int) guildService.getMyGuildId();
         Log.i(this.className, "requestGuildGroupMuteMemberList: " + guildId + " " + groupId);
         MuteMemberListRequest request = this.getProtoReq(MuteMemberListRequest.class);
@@ -887,7 +887,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     public void muteGroupMemberByAccount(long groupId, List<String> accounts, ResultCallback rspHandler) {
         Log.i(this.className, "muteGroupMemberByAccount " + groupId);
         MuteMemberRequest request = this.getProtoReq(MuteMemberRequest.class);
-        request.guildId = (int) ManagerRegistry.getManager(GuildService.class).getMyGuildId();
+        request.guildId = (int) ManagerProxy.getManager(GuildService.class).getMyGuildId();
         request.groupId = (int) groupId;
         String[] accountsArr = new String[accounts.size()];
 
@@ -903,7 +903,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     public void unmuteGroupMemberByAccount(long groupId, List<String> accounts, ResultCallback extra) {
         Log.i(this.className, "unmuteGroupMemberByAccount " + groupId);
         UnmuteMemberRequest request = this.getProtoReq(UnmuteMemberRequest.class);
-        request.guildId = (int) ManagerRegistry.getManager(GuildService.class).getMyGuildId();
+        request.guildId = (int) ManagerProxy.getManager(GuildService.class).getMyGuildId();
         request.groupId = (int) groupId;
         String[] accountsArr = new String[accounts.size()];
 
@@ -1111,7 +1111,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
                 // with GuildService as an admin of this group. Other element types are ignored,
                 // and nothing is registered without guild info.
                 if (rspHandler != null && rspHandler.getAttach() != null && rspHandler.getAttach() instanceof List) {
-                    MyGuildDetailInfo myGuildDetailInfo = ManagerRegistry.getManager(GuildService.class).getMyGuildInfo();
+                    MyGuildDetailInfo myGuildDetailInfo = ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
                     if (myGuildDetailInfo != null) {
                         for (Object object : (List) rspHandler.getAttach()) {
                             if (object instanceof GuildGroupMemberInfo) {
@@ -1127,7 +1127,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
 
                                 GuildMemberInfo newMemberInfo = new GuildMemberInfo(memberInfo);
                                 newMemberInfo.managedGuildGroupList.add(groupAccount);
-                                ManagerRegistry.getManager(GuildService.class).putGuildGroupOwnerOrAdminInternal(newMemberInfo);
+                                ManagerProxy.getManager(GuildService.class).putGuildGroupOwnerOrAdminInternal(newMemberInfo);
                             }
                         }
                     }
@@ -1169,7 +1169,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
             }
 
             if (resp.uids != null && resp.uids.length > 0) {
-                ManagerRegistry.getManager(GuildService.class).removeGuildGroupAdminInternal(resp.groupId, resp.uids);
+                ManagerProxy.getManager(GuildService.class).removeGuildGroupAdminInternal(resp.groupId, resp.uids);
             }
 
             this.notifyMemberListChange(resp.groupId);
@@ -1279,7 +1279,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
                     // Guild role 1 maps to group role 5 and guild role 2 to group role 4, on the
                     // scale of getMemberGroupRole. Every other guild role becomes an ordinary
                     // member, 1.
-                    switch (ManagerRegistry.getManager(GuildService.class).getMyGuildRole()) {
+                    switch (ManagerProxy.getManager(GuildService.class).getMyGuildRole()) {
                         case 1:
                             groupInfo.myRole = 5;
                             break;
@@ -1427,7 +1427,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
                 GuildGroupMemberInfo memberInfo = this.groupCache.getMember(resp.groupId, resp.uid);
                 if (memberInfo != null) {
                     memberInfo.role = 3;
-                    MyGuildDetailInfo myGuildDetailInfo = ManagerRegistry.getManager(GuildService.class).getMyGuildInfo();
+                    MyGuildDetailInfo myGuildDetailInfo = ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
                     if (myGuildDetailInfo != null) {
                         String groupAccount;
                         if (myGuildDetailInfo.guildGroupId == resp.groupId) {
@@ -1438,7 +1438,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
 
                         GuildMemberInfo newMemberInfo = new GuildMemberInfo(memberInfo);
                         newMemberInfo.ownedGuildGroupList.add(groupAccount);
-                        ManagerRegistry.getManager(GuildService.class).putGuildGroupOwnerOrAdminInternal(newMemberInfo);
+                        ManagerProxy.getManager(GuildService.class).putGuildGroupOwnerOrAdminInternal(newMemberInfo);
                     }
                 }
 
@@ -1472,7 +1472,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
                     memberInfo.role = 1;
                 }
 
-                ManagerRegistry.getManager(GuildService.class).removeGuildGroupOwnerInternal(resp.groupId, resp.uid);
+                ManagerProxy.getManager(GuildService.class).removeGuildGroupOwnerInternal(resp.groupId, resp.uid);
                 this.notifyMemberListChange(resp.groupId);
             }
 
@@ -1515,7 +1515,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
 
     @Override
     public void groupSetAllMuted(long groupId, boolean toMute, ResultCallback callback) {
-        GuildService guildService = ManagerRegistry.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         SetAllMutedRequest request = this.getProtoReq(SetAllMutedRequest.class);
         request.guildId = (int) guildService.getMyGuildId();
         request.groupId = (int) groupId;
@@ -1603,7 +1603,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
         Log.i(this.className, "guild onSyncGroup size " + datas.size());
         Map<String, GuildGroupInfo> groupInfoMap = new LinkedHashMap<>();
         List<Long> toRemoveIds = new ArrayList<>();
-        int myUid = ManagerRegistry.getManager(AccountService.class).getMyUid();
+        int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 
         for (SyncItem item : datas) {
             GroupSyncData parsed = parsePbData(GroupSyncData.class, item.data);
@@ -1635,18 +1635,18 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
             // When the user is not this group's keeper, any owner record GuildService holds for
             // the user in this group is dropped, so stale ownership cannot outlive a sync.
             if (groupInfo.keeperUid != myUid) {
-                ManagerRegistry.getManager(GuildService.class).removeGuildGroupOwnerInternal(groupInfo.groupId, myUid);
+                ManagerProxy.getManager(GuildService.class).removeGuildGroupOwnerInternal(groupInfo.groupId, myUid);
             }
 
             // The admin record is dropped only when the admin set is present and lacks the user. A
             // null admin set leaves the record untouched.
             if (groupInfo.adminUids != null && !groupInfo.adminUids.contains((long) myUid)) {
-                ManagerRegistry.getManager(GuildService.class).removeGuildGroupAdminInternal(groupInfo.groupId, new int[]{myUid});
+                ManagerProxy.getManager(GuildService.class).removeGuildGroupAdminInternal(groupInfo.groupId, new int[]{myUid});
             }
         }
 
         // with guild role 3, check whether the user still owns or administers any group
-        if (ManagerRegistry.getManager(GuildService.class).getMyGuildRole() == 3) {
+        if (ManagerProxy.getManager(GuildService.class).getMyGuildRole() == 3) {
             boolean managesAnyGroup = false;
 
             // This scans the whole cache after the batch is applied, so groups outside this sync

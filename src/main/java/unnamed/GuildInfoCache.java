@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.model.game.Game;
 import com.rennonix.ga.model.group.GroupOrder;
@@ -35,50 +38,50 @@ public class GuildInfoCache {
      * field.
      */
     public void saveGeneralInfo(GuildDetailInfo info) {
-        ro guildGeneralInfo = new ro();
-        guildGeneralInfo.a("guildId", info.guildId);
-        guildGeneralInfo.a("guildDisplayId", info.guildDisplayId);
-        guildGeneralInfo.a("guildName", info.guildName);
-        guildGeneralInfo.a("desc", info.desc);
-        guildGeneralInfo.a("gameLimit", info.gameLimit);
-        guildGeneralInfo.a("createDate", info.createDate);
-        guildGeneralInfo.a("myRole", info.myRole);
-        guildGeneralInfo.a("needVerify", info.needVerify);
-        guildGeneralInfo.a("guildPrefix", info.guildPrefix);
-        guildGeneralInfo.a("manifesto", info.manifesto);
-        guildGeneralInfo.a("guildGroupId", info.guildGroupId);
+        JsonObject guildGeneralInfo = new JsonObject();
+        guildGeneralInfo.addProperty("guildId", info.guildId);
+        guildGeneralInfo.addProperty("guildDisplayId", info.guildDisplayId);
+        guildGeneralInfo.addProperty("guildName", info.guildName);
+        guildGeneralInfo.addProperty("desc", info.desc);
+        guildGeneralInfo.addProperty("gameLimit", info.gameLimit);
+        guildGeneralInfo.addProperty("createDate", info.createDate);
+        guildGeneralInfo.addProperty("myRole", info.myRole);
+        guildGeneralInfo.addProperty("needVerify", info.needVerify);
+        guildGeneralInfo.addProperty("guildPrefix", info.guildPrefix);
+        guildGeneralInfo.addProperty("manifesto", info.manifesto);
+        guildGeneralInfo.addProperty("guildGroupId", info.guildGroupId);
         SimpleCache.put("guild/GuildGeneralInfo", guildGeneralInfo);
     }
 
     public void saveExtraInfo(GuildDetailInfo info) {
-        qz encoder = new qz();
-        ro guildExtraInfo = new ro();
-        guildExtraInfo.a("faceMD5", info.faceMD5);
+        Gson encoder = new Gson();
+        JsonObject guildExtraInfo = new JsonObject();
+        guildExtraInfo.addProperty("faceMD5", info.faceMD5);
         // A null notice is stored as null rather than encoded. loadExtraInfo turns a missing or
         // empty string back into null.
-        guildExtraInfo.a("notice", info.notice == null ? null : encoder.a(info.notice));
-        guildExtraInfo.a("groupOrderList", encoder.a(info.getGroupOrderList()));
+        guildExtraInfo.addProperty("notice", info.notice == null ? null : encoder.toJson(info.notice));
+        guildExtraInfo.addProperty("groupOrderList", encoder.toJson(info.getGroupOrderList()));
         SimpleCache.put("guild/GuildExtraInfo", guildExtraInfo);
     }
 
     public void saveGameInfo(GuildDetailInfo info) {
-        qz encoder = new qz();
-        ro guildGameInfo = new ro();
-        guildGameInfo.a("gameList", encoder.a(info.getGameList()));
+        Gson encoder = new Gson();
+        JsonObject guildGameInfo = new JsonObject();
+        guildGameInfo.addProperty("gameList", encoder.toJson(info.getGameList()));
         SimpleCache.put("guild/GuildGameInfo", guildGameInfo);
     }
 
     public void saveRedPointInfo(GuildDetailInfo info) {
-        qz encoder = new qz();
-        ro guildRedPointInfo = new ro();
-        guildRedPointInfo.a("redPointSet", encoder.a(info.getRedPointSet()));
+        Gson encoder = new Gson();
+        JsonObject guildRedPointInfo = new JsonObject();
+        guildRedPointInfo.addProperty("redPointSet", encoder.toJson(info.getRedPointSet()));
         SimpleCache.put("guild/GuildRedPointInfo", guildRedPointInfo);
     }
 
     public void saveNumbersInfo(GuildDetailInfo info) {
-        ro guildNumbersInfo = new ro();
-        guildNumbersInfo.a("memberCount", info.memberCount);
-        guildNumbersInfo.a("giftCount", info.giftCount);
+        JsonObject guildNumbersInfo = new JsonObject();
+        guildNumbersInfo.addProperty("memberCount", info.memberCount);
+        guildNumbersInfo.addProperty("giftCount", info.giftCount);
         SimpleCache.put("guild/GuildNumbersInfo", guildNumbersInfo);
     }
 
@@ -122,41 +125,41 @@ public class GuildInfoCache {
      * it already had.
      */
     public void loadGeneralInfo(GuildDetailInfo info) {
-        ro guildGeneralInfo = (ro) SimpleCache.get("guild/GuildGeneralInfo", ro.class);
+        JsonObject guildGeneralInfo = (JsonObject) SimpleCache.get("guild/GuildGeneralInfo", JsonObject.class);
         if (guildGeneralInfo == null) {
             Log.w(TAG, "have no general info");
         } else {
             Log.d(TAG, "getGuildGeneralInfo " + guildGeneralInfo.toString());
             // Unlike notice and the lists in loadExtraInfo, these reads have no null check. The
             // key set must match saveGeneralInfo exactly.
-            info.guildId = guildGeneralInfo.a("guildId").d();
-            info.guildDisplayId = guildGeneralInfo.a("guildDisplayId").d();
-            info.guildName = guildGeneralInfo.a("guildName").b();
-            info.desc = guildGeneralInfo.a("desc").b();
-            info.gameLimit = guildGeneralInfo.a("gameLimit").e();
-            info.createDate = guildGeneralInfo.a("createDate").d();
-            info.myRole = guildGeneralInfo.a("myRole").e();
-            info.needVerify = guildGeneralInfo.a("needVerify").f();
-            info.guildPrefix = guildGeneralInfo.a("guildPrefix").b();
-            info.manifesto = guildGeneralInfo.a("manifesto").b();
-            info.guildGroupId = guildGeneralInfo.a("guildGroupId").d();
+            info.guildId = guildGeneralInfo.get("guildId").getAsLong();
+            info.guildDisplayId = guildGeneralInfo.get("guildDisplayId").getAsLong();
+            info.guildName = guildGeneralInfo.get("guildName").getAsString();
+            info.desc = guildGeneralInfo.get("desc").getAsString();
+            info.gameLimit = guildGeneralInfo.get("gameLimit").getAsInt();
+            info.createDate = guildGeneralInfo.get("createDate").getAsLong();
+            info.myRole = guildGeneralInfo.get("myRole").getAsInt();
+            info.needVerify = guildGeneralInfo.get("needVerify").getAsBoolean();
+            info.guildPrefix = guildGeneralInfo.get("guildPrefix").getAsString();
+            info.manifesto = guildGeneralInfo.get("manifesto").getAsString();
+            info.guildGroupId = guildGeneralInfo.get("guildGroupId").getAsLong();
         }
     }
 
     public void loadExtraInfo(GuildDetailInfo info) {
-        qz encoder = new qz();
-        ro guildExtraInfo = (ro) SimpleCache.get("guild/GuildExtraInfo", ro.class);
+        Gson encoder = new Gson();
+        JsonObject guildExtraInfo = (JsonObject) SimpleCache.get("guild/GuildExtraInfo", JsonObject.class);
         if (guildExtraInfo == null) {
             Log.w(TAG, "have no extra info");
         } else {
             Log.d(TAG, "getGuildExtraInfo " + guildExtraInfo.toString());
-            info.faceMD5 = guildExtraInfo.a("faceMD5").b();
-            rl noticeValue = guildExtraInfo.a("notice");
-            String noticeString = noticeValue == null ? null : noticeValue.b();
+            info.faceMD5 = guildExtraInfo.get("faceMD5").getAsString();
+            JsonElement noticeValue = guildExtraInfo.get("notice");
+            String noticeString = noticeValue == null ? null : noticeValue.getAsString();
             // A missing entry or an empty string gives a null notice, and no decode is attempted.
-            info.notice = TextUtils.isEmpty(noticeString) ? null : encoder.a(noticeString, GuildNoticeInfo.class);
-            rl groupOrderListValue = guildExtraInfo.a("groupOrderList");
-            String groupOrderListString = groupOrderListValue == null ? null : groupOrderListValue.b();
+            info.notice = TextUtils.isEmpty(noticeString) ? null : encoder.fromJson(noticeString, GuildNoticeInfo.class);
+            JsonElement groupOrderListValue = guildExtraInfo.get("groupOrderList");
+            String groupOrderListString = groupOrderListValue == null ? null : groupOrderListValue.getAsString();
             // An absent or empty stored string sets the list to null instead of keeping the
             // previous list.
             if (TextUtils.isEmpty(groupOrderListString)) {
@@ -164,25 +167,25 @@ public class GuildInfoCache {
             } else {
                 // The element type is passed through the token's getType(). A plain List.class
                 // would not carry GroupOrder.
-                info.setGroupOrderList((List<GroupOrder>) encoder.a(groupOrderListString, new GroupOrderListToken(this).getType()));
+                info.setGroupOrderList((List<GroupOrder>) encoder.fromJson(groupOrderListString, new GroupOrderListToken(this).getType()));
             }
         }
     }
 
     public void loadGameInfo(GuildDetailInfo info) {
-        qz encoder = new qz();
-        ro guildGameInfo = (ro) SimpleCache.get("guild/GuildGameInfo", ro.class);
+        Gson encoder = new Gson();
+        JsonObject guildGameInfo = (JsonObject) SimpleCache.get("guild/GuildGameInfo", JsonObject.class);
         if (guildGameInfo == null) {
             Log.w(TAG, "have no game info");
         } else {
             Log.d(TAG, "getGuildGameInfo " + guildGameInfo.toString());
-            rl gameListValue = guildGameInfo.a("gameList");
-            String gameListString = gameListValue == null ? null : gameListValue.b();
+            JsonElement gameListValue = guildGameInfo.get("gameList");
+            String gameListString = gameListValue == null ? null : gameListValue.getAsString();
             // Same rule as the group order list: absent or empty gives null.
             if (TextUtils.isEmpty(gameListString)) {
                 info.setGameList(null);
             } else {
-                info.setGameList((List<Game>) encoder.a(gameListString, new GameListToken(this).getType()));
+                info.setGameList((List<Game>) encoder.fromJson(gameListString, new GameListToken(this).getType()));
             }
         }
     }
@@ -191,31 +194,31 @@ public class GuildInfoCache {
      * Same shape as loadGameInfo, but without the debug log.
      */
     public void loadRedPointInfo(GuildDetailInfo info) {
-        qz encoder = new qz();
-        ro guildRedPointInfo = (ro) SimpleCache.get("guild/GuildRedPointInfo", ro.class);
+        Gson encoder = new Gson();
+        JsonObject guildRedPointInfo = (JsonObject) SimpleCache.get("guild/GuildRedPointInfo", JsonObject.class);
         if (guildRedPointInfo == null) {
             Log.w(TAG, "have no red point info");
         } else {
-            rl redPointSetValue = guildRedPointInfo.a("redPointSet");
-            String redPointSetString = redPointSetValue == null ? null : redPointSetValue.b();
+            JsonElement redPointSetValue = guildRedPointInfo.get("redPointSet");
+            String redPointSetString = redPointSetValue == null ? null : redPointSetValue.getAsString();
 
             if (TextUtils.isEmpty(redPointSetString)) {
                 info.setRedPointSet(null);
             } else {
-                info.setRedPointSet((Set<Integer>) encoder.a(redPointSetString, new RedPointSetToken(this).getType()));
+                info.setRedPointSet((Set<Integer>) encoder.fromJson(redPointSetString, new RedPointSetToken(this).getType()));
             }
         }
     }
 
     public void loadNumbersInfo(GuildDetailInfo info) {
-        ro guildNumbersInfo = (ro) SimpleCache.get("guild/GuildNumbersInfo", ro.class);
+        JsonObject guildNumbersInfo = (JsonObject) SimpleCache.get("guild/GuildNumbersInfo", JsonObject.class);
         if (guildNumbersInfo == null) {
             Log.w(TAG, "have no numbers info");
         } else {
             // When nothing is cached, the previous counts stay as they are. The check-in loaders
             // instead reset to 0.
-            info.memberCount = guildNumbersInfo.a("memberCount").e();
-            info.giftCount = guildNumbersInfo.a("giftCount").e();
+            info.memberCount = guildNumbersInfo.get("memberCount").getAsInt();
+            info.giftCount = guildNumbersInfo.get("giftCount").getAsInt();
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.guild.GuildPackageInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Fixes the generic type so getType() yields the package list type.
  */
-class GuildPackageListType extends wd<List<GuildPackageInfo>> {
+class GuildPackageListType extends TypeToken<List<GuildPackageInfo>> {
 
     final GuildGameCache cache;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.game.Game;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * An instance exists only to supply getType() when reading guild playing games from SimpleCache.
  */
-class GuildPlayingGamesToken extends wd<Map<Integer, List<Game>>> {
+class GuildPlayingGamesToken extends TypeToken<Map<Integer, List<Game>>> {
     final LocalGameCache owner;
     GuildPlayingGamesToken(LocalGameCache owner) {
         this.owner = owner;

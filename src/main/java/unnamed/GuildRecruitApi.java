@@ -3,7 +3,7 @@ package unnamed;
 import com.rennonix.ga.model.gamecircle.GuildRecruitDetailInfo;
 import com.rennonix.ga.model.gamecircle.RecruitParamsInfo;
 
-public interface GuildRecruitApi extends BaseService {
+public interface GuildRecruitApi extends ServiceBase {
 
     /**
      * postType 0 sends no recruit id; any other value also sends recruitInfo's recruit id.

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -44,7 +46,7 @@ public final class HeaderCount extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.header != null) {
       output.writeMessage(1, this.header);
     }
@@ -66,7 +68,7 @@ public final class HeaderCount extends MessageNano {
 
   @Override
   public HeaderCount mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       // Tag 10 is field 1 as a message and 16 is field 2 as a varint. 0 ends the input.
       int tag = input.readTag();
@@ -98,11 +100,11 @@ public final class HeaderCount extends MessageNano {
     }
   }
 
-  public static HeaderCount parseFrom(byte[] data) {
+  public static HeaderCount parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new HeaderCount(), data);
   }
 
-  public static HeaderCount parseFrom(CodedInputByteBufferNano input) {
+  public static HeaderCount parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new HeaderCount().mergeFrom(input);
   }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -39,7 +41,7 @@ public final class HeaderWrapper extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // A null header writes nothing, so the message serializes to zero bytes and parses back
         // with header null. A non-null header with no fields still costs two bytes and parses back
         // non-null.
@@ -60,7 +62,7 @@ public final class HeaderWrapper extends MessageNano {
     }
 
     @Override
-    public HeaderWrapper mergeFrom(CodedInputByteBufferNano input) {
+    public HeaderWrapper mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -84,11 +86,11 @@ public final class HeaderWrapper extends MessageNano {
         }
     }
 
-    public static HeaderWrapper parseFrom(byte[] data) {
+    public static HeaderWrapper parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new HeaderWrapper(), data);
     }
 
-    public static HeaderWrapper parseFrom(CodedInputByteBufferNano input) {
+    public static HeaderWrapper parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new HeaderWrapper().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -50,7 +52,7 @@ public final class HeaderWrapper2 extends
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.header != null) {
       output.writeMessage(1, this.header);
     }
@@ -68,7 +70,7 @@ public final class HeaderWrapper2 extends
 
   @Override
   public HeaderWrapper2 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -95,12 +97,12 @@ public final class HeaderWrapper2 extends
   }
 
   public static HeaderWrapper2 parseFrom(
-      byte[] data) {
+      byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new HeaderWrapper2(), data);
   }
 
   public static HeaderWrapper2 parseFrom(
-      CodedInputByteBufferNano input) {
+      CodedInputByteBufferNano input) throws IOException {
     return new HeaderWrapper2().mergeFrom(input);
   }
 }

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -40,7 +42,7 @@ public final class HeaderedCount extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         // header is omitted when null. computeSerializedSize must apply the same test so that
         // cachedSize matches the output.
         if (this.header != null) {
@@ -61,7 +63,7 @@ public final class HeaderedCount extends MessageNano {
     }
 
     @Override
-    public HeaderedCount mergeFrom(CodedInputByteBufferNano input) {
+    public HeaderedCount mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -90,11 +92,11 @@ public final class HeaderedCount extends MessageNano {
         }
     }
 
-    public static HeaderedCount parseFrom(byte[] data) {
+    public static HeaderedCount parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new HeaderedCount(), data);
     }
 
-    public static HeaderedCount parseFrom(CodedInputByteBufferNano input) {
+    public static HeaderedCount parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new HeaderedCount().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class HeaderedDetail extends MessageNano {
     }
 
     @Override
-    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -69,7 +71,7 @@ public final class HeaderedDetail extends MessageNano {
     }
 
     @Override
-    public HeaderedDetail mergeFrom(final CodedInputByteBufferNano input) {
+    public HeaderedDetail mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -103,11 +105,11 @@ public final class HeaderedDetail extends MessageNano {
         }
     }
 
-    public static HeaderedDetail parseFrom(final byte[] data) {
+    public static HeaderedDetail parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.<HeaderedDetail>mergeFrom(new HeaderedDetail(), data);
     }
 
-    public static HeaderedDetail parseFrom(final CodedInputByteBufferNano input) {
+    public static HeaderedDetail parseFrom(final CodedInputByteBufferNano input) throws IOException {
         return new HeaderedDetail().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public final class HeaderedIdList extends MessageNano {
     }
 
     @Override
-    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -83,7 +85,7 @@ public final class HeaderedIdList extends MessageNano {
     }
 
     @Override
-    public HeaderedIdList mergeFrom(final CodedInputByteBufferNano input) {
+    public HeaderedIdList mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -158,11 +160,11 @@ public final class HeaderedIdList extends MessageNano {
         }
     }
 
-    public static HeaderedIdList parseFrom(final byte[] data) {
+    public static HeaderedIdList parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.<HeaderedIdList>mergeFrom(new HeaderedIdList(), data);
     }
 
-    public static HeaderedIdList parseFrom(final CodedInputByteBufferNano input) {
+    public static HeaderedIdList parseFrom(final CodedInputByteBufferNano input) throws IOException {
         return new HeaderedIdList().mergeFrom(input);
     }
 }

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -42,7 +44,7 @@ public final class HeaderedItemList extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -75,7 +77,7 @@ public final class HeaderedItemList extends MessageNano {
     }
 
     @Override
-    public HeaderedItemList mergeFrom(CodedInputByteBufferNano input) {
+    public HeaderedItemList mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -125,11 +127,11 @@ public final class HeaderedItemList extends MessageNano {
         }
     }
 
-    public static HeaderedItemList parseFrom(byte[] data) {
+    public static HeaderedItemList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new HeaderedItemList(), data);
     }
 
-    public static HeaderedItemList parseFrom(CodedInputByteBufferNano input) {
+    public static HeaderedItemList parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new HeaderedItemList().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -47,7 +49,7 @@ public final class HeaderedStatus extends MessageNano {
     }
 
     @Override
-    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -70,7 +72,7 @@ public final class HeaderedStatus extends MessageNano {
     }
 
     @Override
-    public HeaderedStatus mergeFrom(final CodedInputByteBufferNano input) {
+    public HeaderedStatus mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -105,11 +107,11 @@ public final class HeaderedStatus extends MessageNano {
         }
     }
 
-    public static HeaderedStatus parseFrom(final byte[] data) {
+    public static HeaderedStatus parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.<HeaderedStatus>mergeFrom(new HeaderedStatus(), data);
     }
 
-    public static HeaderedStatus parseFrom(final CodedInputByteBufferNano input) {
+    public static HeaderedStatus parseFrom(final CodedInputByteBufferNano input) throws IOException {
         return new HeaderedStatus().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -39,7 +41,7 @@ public final class HolderMessage extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws UnsupportedEncodingException, CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException, CodedOutputByteBufferNano.OutOfSpaceException {
         if (info != null)
             codedOutputByteBufferNano.writeMessage(1, info);
         super.writeTo(codedOutputByteBufferNano);
@@ -60,7 +62,7 @@ public final class HolderMessage extends MessageNano {
      * fields are not reset first; tag 0 from readTag ends the loop at end of input.
      */
     @Override
-    public HolderMessage mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public HolderMessage mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int tag = codedInputByteBufferNano.readTag();
             switch (tag) {
@@ -81,11 +83,11 @@ public final class HolderMessage extends MessageNano {
         }
     }
 
-    public static HolderMessage parseFrom(byte[] bytes) {
+    public static HolderMessage parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new HolderMessage(), bytes);
     }
 
-    public static HolderMessage parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static HolderMessage parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return (new HolderMessage()).mergeFrom(codedInputByteBufferNano);
     }
 }

@@ -5,7 +5,7 @@ import com.rennonix.ga.base.db.AbstractDatabase;
 /**
  * In DatabaseManager both getters return null while no user database is open.
  */
-public interface IMServiceHolder extends BaseService {
+public interface IMServiceHolder extends ServiceBase {
 
     /**
      * Get Current User Database

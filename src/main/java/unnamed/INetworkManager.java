@@ -5,7 +5,7 @@ import com.google.protobuf.nano.MessageNano;
 /**
  * Client-side network and login service whose calls are forwarded to the network process proxy.
  */
-public interface INetworkManager extends BaseService {
+public interface INetworkManager extends ServiceBase {
 
 	/**
 	 * NetworkManager applies a 30000 ms timeout here.

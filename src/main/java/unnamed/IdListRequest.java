@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -53,7 +55,7 @@ public final class IdListRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             codedOutputByteBufferNano.writeMessage(1, this.baseReq);
         }
@@ -89,7 +91,7 @@ public final class IdListRequest extends MessageNano {
     }
 
     @Override
-    public IdListRequest mergeFrom(CodedInputByteBufferNano input) {
+    public IdListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int readTag = input.readTag();
             int length;
@@ -170,11 +172,11 @@ public final class IdListRequest extends MessageNano {
         }
     }
 
-    public static IdListRequest parseFrom(byte[] data) {
+    public static IdListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new IdListRequest(), data);
     }
 
-    public static IdListRequest parseFrom(CodedInputByteBufferNano input) {
+    public static IdListRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new IdListRequest().mergeFrom(input);
     }
 }

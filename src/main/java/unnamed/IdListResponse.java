@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -53,7 +55,7 @@ public final class IdListResponse extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.info != null) {
             codedOutputByteBufferNano.writeMessage(1, this.info);
         }
@@ -89,7 +91,7 @@ public final class IdListResponse extends MessageNano {
     }
 
     @Override
-    public IdListResponse mergeFrom(CodedInputByteBufferNano input) {
+    public IdListResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int readTag = input.readTag();
             int length;
@@ -168,11 +170,11 @@ public final class IdListResponse extends MessageNano {
         }
     }
 
-    public static IdListResponse parseFrom(byte[] data) {
+    public static IdListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new IdListResponse(), data);
     }
 
-    public static IdListResponse parseFrom(CodedInputByteBufferNano input) {
+    public static IdListResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new IdListResponse().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class IdQuery extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -79,7 +81,7 @@ public final class IdQuery extends MessageNano {
     }
 
     @Override
-    public IdQuery mergeFrom(CodedInputByteBufferNano input) {
+    public IdQuery mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -147,11 +149,11 @@ public final class IdQuery extends MessageNano {
         }
     }
 
-    public static IdQuery parseFrom(byte[] data) {
+    public static IdQuery parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new IdQuery(), data);
     }
 
-    public static IdQuery parseFrom(CodedInputByteBufferNano input) {
+    public static IdQuery parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new IdQuery().mergeFrom(input);
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.rennonix.ga.client.picture.ImageDetailFragment;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-public class ImageBackListener implements OnSingleTapListener {
+public class ImageBackListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
 
     final ImageDetailFragment fragment;
 
@@ -12,7 +13,7 @@ public class ImageBackListener implements OnSingleTapListener {
 
     @Override
 
-    public void onSingleTap() {
+    public void onSingleTapConfirmed() {
         // Finishes only while the fragment is attached, since a detached fragment has no activity
         // to finish.
         if (fragment.getActivity() != null) {

@@ -81,7 +81,7 @@ public class ImageGridAdapter extends SimpleViewHolderAdapter {
 
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, int position) {
-        bindHolder((ImageViewHolder) holder, position);
+        bindHolder((ImageViewHolder3) holder, position);
     }
 
     @Override
@@ -89,14 +89,14 @@ public class ImageGridAdapter extends SimpleViewHolderAdapter {
         return createHolder(parent, viewType);
     }
 
-    public ImageViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ImageViewHolder3 createHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params from the item layout's root are not
         // applied.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_image_item, null);
-        return new ImageViewHolder(itemView);
+        return new ImageViewHolder3(itemView);
     }
 
-    public void bindHolder(ImageViewHolder holder, int position) {
+    public void bindHolder(ImageViewHolder3 holder, int position) {
         // Position 2 of a four-image grid is the hidden slot, so nothing is loaded there.
         if (imageUrls.size() == 4 && position == 2) {
             holder.imageView.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class ImageGridAdapter extends SimpleViewHolderAdapter {
                 clickedPosition = position;
             }
             // The listener carries the image index, not the grid position.
-            holder.imageView.setOnClickListener(new ImageClickListener(this, clickedPosition));
+            holder.imageView.setOnClickListener(new ImageClickListener2(this, clickedPosition));
             ManagerProxy.getManager(ImageLoader.class).loadImage(context, getUrl(clickedPosition), holder.imageView, R.drawable.login_avatar_default);
         }
     }

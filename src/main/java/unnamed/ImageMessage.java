@@ -17,6 +17,7 @@ import com.rennonix.ga.plugin.util.GABitmapUtil;
 
 import java.io.IOException;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -67,7 +68,7 @@ public class ImageMessage extends BaseMessageItem {
 			holder.gifImage.setOnLongClickListener(new GifLongClickListener(this));
 			holder.gifImage.setOnClickListener(new GifClickListener(this));
 			try {
-				GifFileDrawable mGifDrawable = new GifFileDrawable(message.sessionAccount);
+				GifDrawable mGifDrawable = new GifDrawable(message.sessionAccount);
                 Pair<Integer, Integer> size = computeSize(mGifDrawable.getIntrinsicWidth(), mGifDrawable.getIntrinsicHeight());
 				ViewGroup.LayoutParams layoutParams = holder.gifImage.getLayoutParams();
                 layoutParams.width = size.first;
@@ -86,7 +87,7 @@ public class ImageMessage extends BaseMessageItem {
 			loadImage(rootView, message, false);
 			// avatar2 is shown only when a gif is displayed as a still image.
 			holder.avatar2.setVisibility(isGif ? View.VISIBLE : View.GONE);
-			holder.image.setOnLongClickListener(new ImageLongClickListener(this));
+			holder.image.setOnLongClickListener(new ImageLongClickListener3(this));
 			holder.image.setOnClickListener(new ImageClickListener(this));
 		}
 	}

@@ -10,7 +10,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class ImageMessageHolder extends MessageViewHolder2 {
     /**
-     * ImageMessageItem.refreshImage shows gifView and contentImage alternately, never both.
+     * ImageMessageItem2.refreshImage shows gifView and contentImage alternately, never both.
      */
     public ContentImageView contentImage;
     public RoundedImageView avatarView;

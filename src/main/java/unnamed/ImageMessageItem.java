@@ -180,8 +180,8 @@ public class ImageMessageItem extends ChannelMessageItem {
     }
 
     @Override
-    protected MessageViewHolder createHolder() {
-        MessageViewHolder rst = new FaceViewHolder(this);
+    protected MessageViewHolder3 createHolder() {
+        MessageViewHolder3 rst = new FaceViewHolder(this);
         return rst;
     }
 

@@ -15,6 +15,7 @@ import com.rennonix.ga.client.picture.ImagePagerActivity;
 import com.rennonix.ga.plugin.util.GABitmapUtil;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.IOException;
 
@@ -25,7 +26,7 @@ import java.io.IOException;
 public class ImagePagerAdapter extends PagerAdapter {
     final ImagePagerActivity activity;
     private LayoutInflater inflater;
-    OnSingleTapListener tapListener = new TitleBarToggleListener(this);
+    ImageViewTouch.OnImageViewTouchSingleTapListener tapListener = new TitleBarToggleListener(this);
 
     public ImagePagerAdapter(ImagePagerActivity activity) {
         this.activity = activity;
@@ -48,7 +49,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         View imageLayout = inflater.inflate(R.layout.item_picture_pager, view, false);
 
         ImageViewTouch imageView = (ImageViewTouch) imageLayout.findViewById(R.id.image);
-        imageView.setDisplayType(ImageViewDisplayType.FIT_TO_SCREEN);
+        imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         imageView.setSingleTapListener(tapListener);
 
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);

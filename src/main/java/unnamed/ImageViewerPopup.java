@@ -16,9 +16,11 @@ import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.base.util.ResourceHelper;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.IOException;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -120,7 +122,7 @@ public class ImageViewerPopup implements ContentView {
      */
     private void findViews() {
         this.imageView = (ImageViewTouch) this.rootView.findViewById(2131624113);
-        this.imageView.setDisplayType(ImageViewDisplayType.FIT_TO_SCREEN);
+        this.imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         this.gifView = (GifImageView) this.rootView.findViewById(2131624114);
         this.progressBar = (ProgressBar) this.rootView.findViewById(2131624117);
         this.controlBar = this.rootView.findViewById(2131624926);

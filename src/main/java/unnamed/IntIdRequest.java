@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public final class IntIdRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -83,7 +85,7 @@ public final class IntIdRequest extends MessageNano {
     }
 
     @Override
-    public IntIdRequest mergeFrom(final CodedInputByteBufferNano input) {
+    public IntIdRequest mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -160,11 +162,11 @@ public final class IntIdRequest extends MessageNano {
         }
     }
 
-    public static IntIdRequest parseFrom(final byte[] data) {
+    public static IntIdRequest parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.<IntIdRequest>mergeFrom(new IntIdRequest(), data);
     }
 
-    public static IntIdRequest parseFrom(final CodedInputByteBufferNano input) {
+    public static IntIdRequest parseFrom(final CodedInputByteBufferNano input) throws IOException {
         return new IntIdRequest().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -44,7 +46,7 @@ public final class IntListWithObject extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.owner != null) {
       output.writeMessage(1, this.owner);
     }
@@ -81,7 +83,7 @@ public final class IntListWithObject extends MessageNano {
 
   @Override
   public IntListWithObject mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -154,13 +156,13 @@ public final class IntListWithObject extends MessageNano {
     }
   }
 
-  public static IntListWithObject parseFrom(byte[] data)
+  public static IntListWithObject parseFrom(byte[] data) throws InvalidProtocolBufferNanoException
       {
     return MessageNano.mergeFrom(new IntListWithObject(), data);
   }
 
   public static IntListWithObject parseFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     return new IntListWithObject().mergeFrom(input);
   }
 }

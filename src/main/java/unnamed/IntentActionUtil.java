@@ -11,7 +11,7 @@ import com.rennonix.ga.service.notice.INotificationEvent;
 public class IntentActionUtil {
     public static void sendLogoutAction(Context ctx) {
         EventCenter.notifyClients(INotificationEvent.class, "onRemoveAllNotification");
-        ManagerProxy.get(INetworkManager.class).logout();
+        ManagerProxy.getManager(INetworkManager.class).logout();
         Intent intent = new Intent();
         intent.setAction("com.rennonix.ga.action.logout");
         intent.setFlags(67108864);

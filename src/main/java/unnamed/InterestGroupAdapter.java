@@ -22,7 +22,7 @@ public class InterestGroupAdapter extends RecyclerView.Adapter {
 
     public InterestGroupAdapter(InterestGroupFragment fragment) {
         this.fragment = fragment;
-        itemListener = new InterestGroupItemClickListener(this);
+        itemListener = new InterestGroupItemClickListener3(this);
     }
 
     @Override

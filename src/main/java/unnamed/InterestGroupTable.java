@@ -77,7 +77,7 @@ public class InterestGroupTable implements ITable {
         execute.commit(callback);
     }
 
-    public void loadMembers(String groupId, MemberListCallback callback) {
+    public void loadMembers(String groupId, MemberListCallback4 callback) {
         DBTaskHelper.submit(new GroupMemberLoadTask(this, groupId, callback));
     }
 

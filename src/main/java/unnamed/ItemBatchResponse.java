@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -41,7 +43,7 @@ public  final class ItemBatchResponse
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -76,7 +78,7 @@ public  final class ItemBatchResponse
         return size;
     }
 
-    public ItemBatchResponse mergeFrom(CodedInputByteBufferNano input) {
+    public ItemBatchResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (; ; ) {
             int tag = input.readTag();
             switch (tag) {
@@ -119,11 +121,11 @@ public  final class ItemBatchResponse
         }
     }
 
-    public static ItemBatchResponse parseFrom(byte[] data) {
+    public static ItemBatchResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ItemBatchResponse(), data);
     }
 
-    public static ItemBatchResponse parseFrom(CodedInputByteBufferNano input) {
+    public static ItemBatchResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ItemBatchResponse().mergeFrom(input);
     }
 

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -99,7 +101,7 @@ public final class ItemDetail2 extends
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     // uint32 writes a negative int as its unsigned 32-bit value, which takes five varint bytes.
     output.writeUInt32(1, code);
     output.writeString(2, title);
@@ -172,7 +174,7 @@ public final class ItemDetail2 extends
    */
   @Override
   public ItemDetail2 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -273,12 +275,12 @@ public final class ItemDetail2 extends
   }
 
   public static ItemDetail2 parseFrom(
-      byte[] data) {
+      byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new ItemDetail2(), data);
   }
 
   public static ItemDetail2 parseFrom(
-      CodedInputByteBufferNano input) {
+      CodedInputByteBufferNano input) throws IOException {
     return new ItemDetail2().mergeFrom(input);
   }
 }

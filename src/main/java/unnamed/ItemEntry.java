@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class ItemEntry extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
             throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (this.detail != null) {
             output.writeMessage(1, this.detail);
         }
@@ -76,7 +78,7 @@ public final class ItemEntry extends MessageNano {
     }
 
     @Override
-    public ItemEntry mergeFrom(CodedInputByteBufferNano input) {
+    public ItemEntry mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -113,12 +115,12 @@ public final class ItemEntry extends MessageNano {
     /**
      * A new instance starts from clear() defaults, so only fields present in the input change.
      */
-    public static ItemEntry parseFrom(CodedInputByteBufferNano input) {
+    public static ItemEntry parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ItemEntry()
                 .mergeFrom(input);
     }
 
-    public static ItemEntry parseFrom(byte[] bytes) {
+    public static ItemEntry parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano
                 .mergeFrom(new ItemEntry(), bytes);
     }

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -57,7 +59,7 @@ public final class ItemInfo2 extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws OutOfSpaceException, UnsupportedEncodingException {
+            throws OutOfSpaceException, IOException {
         if (info != null) {
             output.writeMessage(1, info);
         }
@@ -95,7 +97,7 @@ public final class ItemInfo2 extends MessageNano {
 
     @Override
     public ItemInfo2 mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // 10 is field 1 message, 16, 24 and 32 are fields 2 to 4 as varints, and 42 is field 5
@@ -141,13 +143,13 @@ public final class ItemInfo2 extends MessageNano {
         }
     }
 
-    public static ItemInfo2 parseFrom(byte[] data)
+    public static ItemInfo2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException
             {
         return MessageNano.mergeFrom(new ItemInfo2(), data);
     }
 
     public static ItemInfo2 parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new ItemInfo2().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -43,7 +45,7 @@ public final class ItemInfo3 extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.info != null) {
             output.writeMessage(1, this.info);
         }
@@ -65,7 +67,7 @@ public final class ItemInfo3 extends MessageNano {
     }
 
     @Override
-    public ItemInfo3 mergeFrom(CodedInputByteBufferNano input) {
+    public ItemInfo3 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // A tag is the field number shifted left by 3, OR the wire type. 10 is field 1 and 18
@@ -92,11 +94,11 @@ public final class ItemInfo3 extends MessageNano {
         }
     }
 
-    public static ItemInfo3 parseFrom(byte[] data) {
+    public static ItemInfo3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ItemInfo3(), data);
     }
 
-    public static ItemInfo3 parseFrom(CodedInputByteBufferNano input) {
+    public static ItemInfo3 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new ItemInfo3()).mergeFrom(input);
     }
 

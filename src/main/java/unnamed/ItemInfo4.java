@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public final class ItemInfo4 extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -79,7 +81,7 @@ public final class ItemInfo4 extends MessageNano {
 
     @Override
     public ItemInfo4 mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -116,12 +118,12 @@ public final class ItemInfo4 extends MessageNano {
         }
     }
 
-    public static ItemInfo4 parseFrom(byte[] data) {
+    public static ItemInfo4 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ItemInfo4(), data);
     }
 
     public static ItemInfo4 parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new ItemInfo4().mergeFrom(input);
     }
 }

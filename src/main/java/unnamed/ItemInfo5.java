@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class ItemInfo5 extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
             throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (this.detail != null) {
             output.writeMessage(1, this.detail);
         }
@@ -77,7 +79,7 @@ public final class ItemInfo5 extends MessageNano {
     }
 
     @Override
-    public ItemInfo5 mergeFrom(CodedInputByteBufferNano input) {
+    public ItemInfo5 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -111,12 +113,12 @@ public final class ItemInfo5 extends MessageNano {
         }
     }
 
-    public static ItemInfo5 parseFrom(CodedInputByteBufferNano input) {
+    public static ItemInfo5 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ItemInfo5()
                 .mergeFrom(input);
     }
 
-    public static ItemInfo5 parseFrom(byte[] bytes) {
+    public static ItemInfo5 parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano
                 .mergeFrom(new ItemInfo5(), bytes);
     }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -51,7 +53,7 @@ public  final class ItemListRequest
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -107,7 +109,7 @@ public  final class ItemListRequest
         return size;
     }
 
-    public ItemListRequest mergeFrom(CodedInputByteBufferNano input) {
+    public ItemListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (; ; ) {
             int tag = input.readTag();
             switch (tag) {
@@ -193,11 +195,11 @@ public  final class ItemListRequest
         }
     }
 
-    public static ItemListRequest parseFrom(byte[] data) {
+    public static ItemListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ItemListRequest(), data);
     }
 
-    public static ItemListRequest parseFrom(CodedInputByteBufferNano input) {
+    public static ItemListRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ItemListRequest().mergeFrom(input);
     }
 

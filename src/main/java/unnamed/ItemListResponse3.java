@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public  final class ItemListResponse3
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -105,7 +107,7 @@ public  final class ItemListResponse3
         return size;
     }
 
-    public ItemListResponse3 mergeFrom(CodedInputByteBufferNano input) {
+    public ItemListResponse3 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (; ; ) {
             int tag = input.readTag();
             switch (tag) {
@@ -189,11 +191,11 @@ public  final class ItemListResponse3
         }
     }
 
-    public static ItemListResponse3 parseFrom(byte[] data) {
+    public static ItemListResponse3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ItemListResponse3(), data);
     }
 
-    public static ItemListResponse3 parseFrom(CodedInputByteBufferNano input) {
+    public static ItemListResponse3 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ItemListResponse3().mergeFrom(input);
     }
 

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class ItemListResponse4 extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -81,7 +83,7 @@ public final class ItemListResponse4 extends MessageNano {
     }
 
     @Override
-    public ItemListResponse4 mergeFrom(CodedInputByteBufferNano input) {
+    public ItemListResponse4 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -136,11 +138,11 @@ public final class ItemListResponse4 extends MessageNano {
         }
     }
 
-    public static ItemListResponse4 parseFrom(byte[] data) {
+    public static ItemListResponse4 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ItemListResponse4(), data);
     }
 
-    public static ItemListResponse4 parseFrom(CodedInputByteBufferNano input) {
+    public static ItemListResponse4 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ItemListResponse4().mergeFrom(input);
     }
 }

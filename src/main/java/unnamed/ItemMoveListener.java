@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.mobeta.android.dslv.DragSortListView;
 import com.rennonix.ga.client.guild.game.FgmGameManageHome;
 import com.rennonix.ga.model.game.Game;
 
-public class ItemMoveListener implements OnItemMoveListener {
+public class ItemMoveListener implements DragSortListView.DropListener {
     final FgmGameManageHome home;
 
     public ItemMoveListener(FgmGameManageHome home) {
@@ -11,7 +12,7 @@ public class ItemMoveListener implements OnItemMoveListener {
     }
 
     @Override
-    public void onItemMove(int oldPos, int newPos) {
+    public void drop(int oldPos, int newPos) {
         // Removes and then reinserts, so newPos indexes the list after removal. For example,
         // moving 0 to 2 in [A,B,C] gives [B,C,A]. Only insertGame refreshes.
         if (oldPos != newPos) {

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -61,7 +63,7 @@ public final class ItemPage extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
             throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -124,7 +126,7 @@ public final class ItemPage extends MessageNano {
     }
 
     @Override
-    public ItemPage mergeFrom(CodedInputByteBufferNano input) {
+    public ItemPage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -193,12 +195,12 @@ public final class ItemPage extends MessageNano {
         }
     }
 
-    public static ItemPage parseFrom(CodedInputByteBufferNano input) {
+    public static ItemPage parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ItemPage()
                 .mergeFrom(input);
     }
 
-    public static ItemPage parseFrom(byte[] bytes) {
+    public static ItemPage parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano
                 .mergeFrom(new ItemPage(), bytes);
     }

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -41,7 +43,7 @@ public final class ItemRef extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         // A null client writes nothing for field 1. computeSerializedSize skips it under the same
         // condition.
         if (this.client != null) {
@@ -62,7 +64,7 @@ public final class ItemRef extends MessageNano {
     }
 
     @Override
-    public ItemRef mergeFrom(CodedInputByteBufferNano input) {
+    public ItemRef mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // 10 is field 1 length-delimited, 16 is field 2 varint, and 0 is end of input.
@@ -90,11 +92,11 @@ public final class ItemRef extends MessageNano {
         }
     }
 
-    public static ItemRef parseFrom(byte[] data) {
+    public static ItemRef parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ItemRef(), data);
     }
 
-    public static ItemRef parseFrom(CodedInputByteBufferNano input) {
+    public static ItemRef parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ItemRef().mergeFrom(input);
     }
 }

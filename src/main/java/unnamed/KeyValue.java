@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -53,7 +55,7 @@ public final class KeyValue extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         output.writeString(1, this.key);
         output.writeString(2, this.value);
         // Omitting a zero flags value reads back the same, because an absent field keeps the
@@ -84,7 +86,7 @@ public final class KeyValue extends MessageNano {
     }
 
     @Override
-    public KeyValue mergeFrom(CodedInputByteBufferNano input) {
+    public KeyValue mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -118,11 +120,11 @@ public final class KeyValue extends MessageNano {
         }
     }
 
-    public static KeyValue parseFrom(byte[] data) {
+    public static KeyValue parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new KeyValue(), data);
     }
 
-    public static KeyValue parseFrom(CodedInputByteBufferNano input) {
+    public static KeyValue parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new KeyValue().mergeFrom(input);
     }
 }

@@ -46,10 +46,10 @@ class KickConfirmClickListener implements View.OnClickListener {
             }
             uins.clear();
             ManagerProxy.getManager(GuildService.class).deleteGuildMember(guildMemberUins,
-                    new DeleteMemberCallback(this, activity));
+                    new DeleteMemberCallback3(this, activity));
         } else {
             item.channelService.KickoutChannelReq(item.message.channelId, uins,
-                    new KickMemberCallback(this, activity));
+                    new KickMemberCallback4(this, activity));
         }
     }
 }

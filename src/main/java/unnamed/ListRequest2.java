@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -51,7 +53,7 @@ public final class ListRequest2 extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws OutOfSpaceException, UnsupportedEncodingException {
+      throws OutOfSpaceException, IOException {
     if (baseReq != null) {
       output.writeMessage(1, baseReq);
     }
@@ -97,7 +99,7 @@ public final class ListRequest2 extends MessageNano {
 
   @Override
   public ListRequest2 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -179,13 +181,13 @@ public final class ListRequest2 extends MessageNano {
     }
   }
 
-  public static ListRequest2 parseFrom(byte[] data)
+  public static ListRequest2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException
       {
     return MessageNano.mergeFrom(new ListRequest2(), data);
   }
 
   public static ListRequest2 parseFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     return new ListRequest2().mergeFrom(input);
   }
 }

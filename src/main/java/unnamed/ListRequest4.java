@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -51,7 +53,7 @@ public final class ListRequest4 extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws
-            CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -88,7 +90,7 @@ public final class ListRequest4 extends MessageNano {
     }
 
     @Override
-    public ListRequest4 mergeFrom(CodedInputByteBufferNano input) {
+    public ListRequest4 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 length-delimited, 16 is field 2 varint, 26 is field 3 length-delimited
             // and 32 is field 4 varint. 0 ends the input.
@@ -128,11 +130,11 @@ public final class ListRequest4 extends MessageNano {
         }
     }
 
-    public static ListRequest4 parseFrom(byte[] data) {
+    public static ListRequest4 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ListRequest4(), data);
     }
 
-    public static ListRequest4 parseFrom(CodedInputByteBufferNano input) {
+    public static ListRequest4 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ListRequest4().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -44,7 +46,7 @@ public final class ListResponse extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -81,7 +83,7 @@ public final class ListResponse extends MessageNano {
     }
 
     @Override
-    public ListResponse mergeFrom(CodedInputByteBufferNano input) {
+    public ListResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -131,11 +133,11 @@ public final class ListResponse extends MessageNano {
         }
     }
 
-    public static ListResponse parseFrom(byte[] data) {
+    public static ListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ListResponse(), data);
     }
 
-    public static ListResponse parseFrom(CodedInputByteBufferNano input) {
+    public static ListResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ListResponse().mergeFrom(input);
     }
 }

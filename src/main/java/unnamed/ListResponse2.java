@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -59,7 +61,7 @@ public final class ListResponse2 extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws OutOfSpaceException, UnsupportedEncodingException {
+      throws OutOfSpaceException, IOException {
     if (info != null) {
       output.writeMessage(1, info);
     }
@@ -105,7 +107,7 @@ public final class ListResponse2 extends MessageNano {
 
   @Override
   public ListResponse2 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -188,13 +190,13 @@ public final class ListResponse2 extends MessageNano {
     }
   }
 
-  public static ListResponse2 parseFrom(byte[] data)
+  public static ListResponse2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException
       {
     return MessageNano.mergeFrom(new ListResponse2(), data);
   }
 
   public static ListResponse2 parseFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     return new ListResponse2().mergeFrom(input);
   }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class ListResponse4 extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.header != null) {
       output.writeMessage(1, this.header);
     }
@@ -106,7 +108,7 @@ public final class ListResponse4 extends MessageNano {
 
   @Override
   public ListResponse4 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       // Tag 10 is the header, 16 is an unpacked id, 18 is a packed run of ids and 26 is a name.
       int tag = input.readTag();
@@ -191,11 +193,11 @@ public final class ListResponse4 extends MessageNano {
     }
   }
 
-  public static ListResponse4 parseFrom(byte[] data) {
+  public static ListResponse4 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new ListResponse4(), data);
   }
 
-  public static ListResponse4 parseFrom(CodedInputByteBufferNano input) {
+  public static ListResponse4 parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new ListResponse4().mergeFrom(input);
   }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -60,7 +62,7 @@ public final class ListResponseWithEntries extends
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -102,7 +104,7 @@ public final class ListResponseWithEntries extends
 
     @Override
     public ListResponseWithEntries mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -159,11 +161,11 @@ public final class ListResponseWithEntries extends
         }
     }
 
-    public static ListResponseWithEntries parseFrom(byte[] data) {
+    public static ListResponseWithEntries parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ListResponseWithEntries(), data);
     }
 
-    public static ListResponseWithEntries parseFrom(CodedInputByteBufferNano input) {
+    public static ListResponseWithEntries parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ListResponseWithEntries().mergeFrom(input);
     }
 }

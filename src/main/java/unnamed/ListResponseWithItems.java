@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -60,7 +62,7 @@ public final class ListResponseWithItems extends
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -107,7 +109,7 @@ public final class ListResponseWithItems extends
 
     @Override
     public ListResponseWithItems mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -164,11 +166,11 @@ public final class ListResponseWithItems extends
         }
     }
 
-    public static ListResponseWithItems parseFrom(byte[] data) {
+    public static ListResponseWithItems parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ListResponseWithItems(), data);
     }
 
-    public static ListResponseWithItems parseFrom(CodedInputByteBufferNano input) {
+    public static ListResponseWithItems parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ListResponseWithItems().mergeFrom(input);
     }
 }

@@ -186,7 +186,7 @@ class LocalGameCache {
 	
 	private String matchedGameCacheFile() {
 		// The file is per user: uid 42 gives "42/MatchedGameCache".
-		return ServiceLocator.getManager(AccountService.class).getMyUid() + "/MatchedGameCache";
+		return ManagerProxy.getManager(AccountService.class).getMyUid() + "/MatchedGameCache";
 	}
 
 	/**

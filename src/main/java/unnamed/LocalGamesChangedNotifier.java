@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.rennonix.ga.base.events.EventCenter;
-import com.rennonix.ga.service.game.IGameEvent$LocalGamesChanged;
+import com.rennonix.ga.service.game.IGameEvent;
 
 class LocalGamesChangedNotifier implements Runnable {
     final LocalGameScanner owner;
@@ -18,7 +18,7 @@ class LocalGamesChangedNotifier implements Runnable {
             this.owner.manager.localGameCache.localGameMap.clear();
             this.owner.manager.localGameCache.localGameMap.putAll(this.owner.localGames);
             this.owner.manager.localGameCache.saveLocalGames(this.owner.manager.localGameCache.localGameMap);
-            EventCenter.notifyClients(IGameEvent$LocalGamesChanged.class, "onLocalGamesChanged");
+            EventCenter.notifyClients(IGameEvent.LocalGamesChanged.class, "onLocalGamesChanged");
         }
     }
 }

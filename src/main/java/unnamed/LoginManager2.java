@@ -109,7 +109,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
             return;
         }
 
-        int status = ManagerRegistry.getManager(INetworkManager.class).login(userPhone, pwd, tag);
+        int status = ManagerProxy.getManager(INetworkManager.class).login(userPhone, pwd, tag);
 
         if (status <= 0) {
             errMsg = ResourceHelper.getString(R.string.err_def_network);
@@ -131,7 +131,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
             return;
         }
 
-        int status = ManagerRegistry.getManager(INetworkManager.class).loginByName(accountName, pwd, tag);
+        int status = ManagerProxy.getManager(INetworkManager.class).loginByName(accountName, pwd, tag);
 
         if (status <= 0) {
             errMsg = ResourceHelper.getString(R.string.err_def_network);
@@ -183,7 +183,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
     }
 
     final void openDbAndNotifyLogin(int tag) {
-        IMDatabaseMananger dbManager = (IMDatabaseMananger) ManagerRegistry.getManager(IMDatabaseProvider.class);
+        IMDatabaseMananger dbManager = (IMDatabaseMananger) ManagerProxy.getManager(IMDatabaseProvider.class);
         if (dbManager != null)
             dbManager.openDb(userInfo.uid);
 
@@ -566,14 +566,14 @@ public class LoginManager2 extends BaseManager implements AccountService {
         req.accessToken = token;
         req.channel = ChannelInfo2.getChannel();
         req.distChannel = ChannelInfo2.getDistChannel();
-        ManagerRegistry.getManager(INetworkManager.class).setSessionKey(token);
+        ManagerProxy.getManager(INetworkManager.class).setSessionKey(token);
         sendRequest(210, req);
     }
 
     @Override
     public void requestFetchImageVerifyCodeByPhone(String phone, ResultCallback callback) {
         String md5 = randomPassword();
-        ManagerRegistry.getManager(INetworkManager.class).setSessionKey(md5);
+        ManagerProxy.getManager(INetworkManager.class).setSessionKey(md5);
         SearchRequest2 req = getProtoReq(SearchRequest2.class);
         req.pageNumber = 1;
         req.cursor = phone;
@@ -585,7 +585,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
     @Override
     public void requestFetchImageVerifyCodeByName(String name, ResultCallback callback) {
         String md5 = randomPassword();
-        ManagerRegistry.getManager(INetworkManager.class).setSessionKey(md5);
+        ManagerProxy.getManager(INetworkManager.class).setSessionKey(md5);
         SearchRequest2 req = getProtoReq(SearchRequest2.class);
         req.pageNumber = 1;
         req.cursor = name;
@@ -597,7 +597,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
     @Override
     public void requestFetchThirdPartyLoginImageVerifyCode(int opType, String appKey, String token, ResultCallback callback) {
         String md5 = randomPassword();
-        ManagerRegistry.getManager(INetworkManager.class).setSessionKey(md5);
+        ManagerProxy.getManager(INetworkManager.class).setSessionKey(md5);
         SearchRequest2 req = getProtoReq(SearchRequest2.class);
         req.pageNumber = 1;
         req.pageSize = 3;
@@ -611,7 +611,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
     @Override
     public void requestCheckPhoneLoginVerifyCode(String phone, VerifyCode code, ResultCallback callback) {
         String md5 = randomPassword();
-        ManagerRegistry.getManager(INetworkManager.class).setSessionKey(md5);
+        ManagerProxy.getManager(INetworkManager.class).setSessionKey(md5);
 
         BinaryChunk blob = new BinaryChunk();
         blob.timestamp = code.key;
@@ -629,7 +629,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
     @Override
     public void requestCheckNameLoginVerifyCode(String name, VerifyCode code, ResultCallback callback) {
         String md5 = randomPassword();
-        ManagerRegistry.getManager(INetworkManager.class).setSessionKey(md5);
+        ManagerProxy.getManager(INetworkManager.class).setSessionKey(md5);
 
         BinaryChunk blob = new BinaryChunk();
         blob.timestamp = code.key;
@@ -647,7 +647,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
     @Override
     public void requestCheckThirdPartyLoginVerifyCode(int type, String appKey, String token, VerifyCode code, ResultCallback callback) {
         String md5 = randomPassword();
-        ManagerRegistry.getManager(INetworkManager.class).setSessionKey(md5);
+        ManagerProxy.getManager(INetworkManager.class).setSessionKey(md5);
 
         BinaryChunk blob = new BinaryChunk();
         blob.timestamp = code.key;

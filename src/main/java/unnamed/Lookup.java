@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class Lookup extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.target != null) {
             output.writeMessage(1, this.target);
         }
@@ -79,7 +81,7 @@ public final class Lookup extends MessageNano {
     }
 
     @Override
-    public Lookup mergeFrom(CodedInputByteBufferNano input) {
+    public Lookup mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -147,11 +149,11 @@ public final class Lookup extends MessageNano {
         }
     }
 
-    public static Lookup parseFrom(byte[] data) {
+    public static Lookup parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new Lookup(), data);
     }
 
-    public static Lookup parseFrom(CodedInputByteBufferNano input) {
+    public static Lookup parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new Lookup().mergeFrom(input);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only sendRedPacketLottery takes a callback; the other methods return stage or activity info.
  */
-public interface LotteryStageApi extends BaseService {
+public interface LotteryStageApi extends ServiceBase {
 
     public void sendRedPacketLottery(ResultCallback resultCallback);
 

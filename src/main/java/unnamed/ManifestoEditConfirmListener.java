@@ -21,6 +21,6 @@ public class ManifestoEditConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        ServiceLocator.getManager(GuildService.class).modifyGuildManifesto(dialog.getText(), new ManifestoModifyCallback(this, fragment));
+        ManagerProxy.getManager(GuildService.class).modifyGuildManifesto(dialog.getText(), new ManifestoModifyCallback(this, fragment));
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -71,7 +73,7 @@ public final class MediaRecord extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         output.writeUInt32(1, kind);
         output.writeString(2, this.caption);
         output.writeUInt32(3, this.width);
@@ -136,7 +138,7 @@ public final class MediaRecord extends MessageNano {
     }
 
     @Override
-    public MediaRecord mergeFrom(CodedInputByteBufferNano input) {
+    public MediaRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) {
@@ -249,11 +251,11 @@ public final class MediaRecord extends MessageNano {
         }
     }
 
-    public static MediaRecord parseFrom(byte[] data) {
+    public static MediaRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new MediaRecord(), data);
     }
 
-    public static MediaRecord parseFrom(CodedInputByteBufferNano input) {
+    public static MediaRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new MediaRecord().mergeFrom(input);
     }
 }

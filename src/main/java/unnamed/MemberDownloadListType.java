@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.game.GuildMemberGameDownloadInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Fixes the generic type so getType() yields the member download list type.
  */
-class MemberDownloadListType extends wd<List<GuildMemberGameDownloadInfo>> {
+class MemberDownloadListType extends TypeToken<List<GuildMemberGameDownloadInfo>> {
 
     final GuildGameCache cache;
 

@@ -44,8 +44,8 @@ public class MenuAdapter2 extends BaseAdapter {
      */
     public void buildItems(int channelType) {
         this.items.clear();
-        String myAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
-        if (ServiceLocator.getManager(ChannelService.class).hasChannelPermission(myAccount)) {
+        String myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
+        if (ManagerProxy.getManager(ChannelService.class).hasChannelPermission(myAccount)) {
             if (channelType == 2) {
                 this.items.add(new MenuItem4(0, this.context.getString(2131166010), 2130838026));
             } else {
@@ -58,7 +58,7 @@ public class MenuAdapter2 extends BaseAdapter {
         }
         // The mute item's label follows the mute state at build time, so the items must be rebuilt
         // after that state changes.
-        if (ServiceLocator.getManager(ChannelService.class).isMute()) {
+        if (ManagerProxy.getManager(ChannelService.class).isMute()) {
             this.items.add(new MenuItem4(1, this.context.getString(2131167328), 2130839071));
         } else {
             this.items.add(new MenuItem4(1, this.context.getString(2131167327), 2130839071));
@@ -88,8 +88,8 @@ public class MenuAdapter2 extends BaseAdapter {
     @Override
     public boolean isEnabled(int position) {
         // Permission is re-read on each call, so a change applies without rebuilding the items.
-        String myAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
-        boolean hasPerm = ServiceLocator.getManager(ChannelService.class).hasChannelPermission(myAccount);
+        String myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
+        boolean hasPerm = ManagerProxy.getManager(ChannelService.class).hasChannelPermission(myAccount);
         // only the item with id 0 requires channel permission
         return this.items.get(position).id != 0 || hasPerm;
     }

@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * One top-bar menu entry: icon resource, label, fixed id and a resolved color value.
+ * One quick-menu entry. An iconRes of zero or less means no icon is set.
  */
 public class MenuItem2 {
     public int iconRes;
     public String label;
-    public int id;
-    public int color;
+    public int itemId;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
 import com.rennonix.ga.base.util.ArrayUtils;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.model.guild.GuildDetailInfo;
@@ -61,11 +62,11 @@ public class MessageHelper {
     }
 
     public static ExtendedMessage parseExtendedMessage(String content) {
-        rg gsonBuilder = new rg();
-        gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         // The type adapter is registered for ExtendedMessage before content is parsed.
-        gsonBuilder.a(ExtendedMessage.class, new ExtendedMessageTypeAdapter());
-        return gsonBuilder.b().a(content, ExtendedMessage.class);
+        gsonBuilder.registerTypeAdapter(ExtendedMessage.class, new ExtendedMessageTypeAdapter());
+        return gsonBuilder.create().fromJson(content, ExtendedMessage.class);
     }
 
     /**

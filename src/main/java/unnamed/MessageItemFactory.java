@@ -26,7 +26,7 @@ public class MessageItemFactory {
                 break;
             case 3:
             case 4:
-                item = new ImageMessageItem(context, message, contentView, onlyFlag, type);
+                item = new ImageMessageItem2(context, message, contentView, onlyFlag, type);
                 break;
             case 5:
             case 6:

@@ -1,20 +1,32 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.rennonix.ga.client.widget.base.RoundedImageView;
+import com.rennonix.ga.client.widget.summer.LevelView;
 
 /**
- * Caches a row's views. It is stored as the root view's tag and comes back with convertView.
+ * Holds the views every message row shares, plus the item that built it. Subclasses add their own
+ * views.
  */
 public class MessageViewHolder {
-    public RoundedImageView avatarView;
-    public TextView nameView;
-    public TextView roleView;
+    final BaseMessageItem owner;
+	public ProgressBar progress;
+	public TextView statusText;
+    public TextView timeText;
+    public RoundedImageView avatar;
+	public TextView nickname;
+	public ImageView badge;
+	public LevelView levelView;
+	public LinearLayout leftLayout, rightLayout;
 
-    public MessageViewHolder(ChannelMessageItem item) {
+    public View contentView;
+
+    public MessageViewHolder(final BaseMessageItem item) {
         owner = item;
     }
-
-    final ChannelMessageItem owner;
 }

@@ -18,9 +18,9 @@ class MicActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (panel.isMicEnabled()) {
             panel.leaveMic();
-        } else if (ServiceLocator.getManager(ChannelService.class).getMicMode() == 1) {
-            int unOccupySize = ServiceLocator.getManager(ChannelService.class).getCurrentChannelMicList().size();
-            int micCloseSize = ServiceLocator.getManager(ChannelService.class).getMicEntryClosesize();
+        } else if (ManagerProxy.getManager(ChannelService.class).getMicMode() == 1) {
+            int unOccupySize = ManagerProxy.getManager(ChannelService.class).getCurrentChannelMicList().size();
+            int micCloseSize = ManagerProxy.getManager(ChannelService.class).getMicEntryClosesize();
             if (panel.canManageUser(panel.myAccount) && unOccupySize + micCloseSize >= panel.micCapacity && micCloseSize > 0) {
                 panel.applyMicMute(true);
             } else {

@@ -26,7 +26,7 @@ class MicItemClickListener implements AdapterView.OnItemClickListener {
                 if (panel.isMicEnabled()) {
                     // The last getMicEntryClosesize() positions count as closed. With capacity 5
                     // and 2 closed, positions 3 and 4 are closed.
-                    if (position >= panel.micCapacity - ServiceLocator.getManager(ChannelService.class).getMicEntryClosesize()) {
+                    if (position >= panel.micCapacity - ManagerProxy.getManager(ChannelService.class).getMicEntryClosesize()) {
                         panel.menuItems.add(panel.getString(R.string.channel_mic_mute_listener_for_all));
                         panel.micDialog = DialogFactory.createChoiceListDialog(panel.childContainer, panel.menuItems, panel.muteOffListener);
                         panel.micDialog.show();
@@ -36,7 +36,7 @@ class MicItemClickListener implements AdapterView.OnItemClickListener {
                         panel.micDialog.show();
                     }
                 } else {
-                    if (position >= panel.micCapacity - ServiceLocator.getManager(ChannelService.class).getMicEntryClosesize()) {
+                    if (position >= panel.micCapacity - ManagerProxy.getManager(ChannelService.class).getMicEntryClosesize()) {
                         panel.menuItems.add(panel.getString(R.string.channel_mic_mute_listener_for_all));
                         panel.menuItems.add(panel.getString(R.string.channel_mic_mute_all));
                         panel.micDialog = DialogFactory.createTwoChoiceListDialog(panel.childContainer, panel.menuItems, panel.muteOffListener, panel.muteOnListener);
@@ -52,7 +52,7 @@ class MicItemClickListener implements AdapterView.OnItemClickListener {
                 if (panel.isMicEnabled()) {
                     ToastDialog.makeText(panel.context, R.string.channel_mic_request_occupied).dismiss();
                 } else {
-                    if (position >= panel.micCapacity - ServiceLocator.getManager(ChannelService.class).getMicEntryClosesize()) {
+                    if (position >= panel.micCapacity - ManagerProxy.getManager(ChannelService.class).getMicEntryClosesize()) {
                         ToastDialog.makeText(panel.context, R.string.channel_mic_request_mute).dismiss();
                     } else {
                         if (panel.isMicEnabled()) {
@@ -63,7 +63,7 @@ class MicItemClickListener implements AdapterView.OnItemClickListener {
                     }
                 }
             }
-        } else if (panel.selectedMic.getUid() != ServiceLocator.getManager(AccountService.class).getMyUid()) {
+        } else if (panel.selectedMic.getUid() != ManagerProxy.getManager(AccountService.class).getMyUid()) {
             // A slot held by a manager cannot be acted on.
             if (panel.canManageUser(panel.selectedMic.getAccount())) {
                 ToastDialog.makeText(panel.context, R.string.channel_mic_request_not_listener).dismiss();

@@ -32,7 +32,7 @@ class MicListAdapter extends BaseAdapter {
      * changes to it are not seen. Null leaves no entries.
      */
     public void updateEntries(List<ChannelItem> list, int itemCount) {
-        this.closedSlots = ServiceLocator.getManager(ChannelService.class).getMicEntryClosesize();
+        this.closedSlots = ManagerProxy.getManager(ChannelService.class).getMicEntryClosesize();
         if (itemCount != 0) {
             this.count = itemCount;
         }
@@ -74,17 +74,17 @@ class MicListAdapter extends BaseAdapter {
         if (chItem != null) {
             this.bindMicState(holder, chItem);
             this.bindMuteState(holder, chItem);
-            ServiceLocator.getManager(ImageLoader.class).loadSmallIcon(this.host.context, chItem.getUserId(), holder.avatar);
+            ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(this.host.context, chItem.getUserId(), holder.avatar);
         } else if (position < this.count - this.closedSlots) {
             // empty open slot
             holder.micIcon.setVisibility(View.GONE);
             holder.muteIcon.setVisibility(View.GONE);
-            ServiceLocator.getManager(ImageLoader.class).loadImage(this.host.context, "", holder.avatar, 2130839097, null);
+            ManagerProxy.getManager(ImageLoader.class).loadImage(this.host.context, "", holder.avatar, 2130839097, null);
         } else {
             // closed slot
             holder.micIcon.setVisibility(View.GONE);
             holder.muteIcon.setVisibility(View.GONE);
-            ServiceLocator.getManager(ImageLoader.class).loadImage(this.host.context, "", holder.avatar, 2130839098, null);
+            ManagerProxy.getManager(ImageLoader.class).loadImage(this.host.context, "", holder.avatar, 2130839098, null);
         }
         return convertView;
     }

@@ -22,15 +22,15 @@ public class MicPresenter implements MicPresenterContract {
     public MicPresenter(PanelCallback view, Context context) {
         this.view = view;
         this.context = context;
-        this.myAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
-        this.channelId = ServiceLocator.getManager(ChannelService.class).getCurrentChannelId();
+        this.myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
+        this.channelId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
     }
 
     @Override
     public void requestMic() {
         // onStart runs before the request, and the callback's reset ends that state.
         this.view.onStart();
-        ServiceLocator.getManager(ChannelService.class).requestChannelMic(this.channelId, new RequestMicCallback2(this, this.context));
+        ManagerProxy.getManager(ChannelService.class).requestChannelMic(this.channelId, new RequestMicCallback2(this, this.context));
     }
 
     @Override
@@ -39,10 +39,10 @@ public class MicPresenter implements MicPresenterContract {
         // Mode 1 releases through the server with a callback. Any other mode releases locally and
         // updates the view at once.
         if (getMicMode3() == 1) {
-            ServiceLocator.getManager(ChannelService.class).releaseChannelMic(this.channelId, new ReleaseMicCallback2(this, this.context));
+            ManagerProxy.getManager(ChannelService.class).releaseChannelMic(this.channelId, new ReleaseMicCallback2(this, this.context));
         } else {
             this.view.reset();
-            ServiceLocator.getManager(ChannelService.class).releaseChannelMicForFreeMode();
+            ManagerProxy.getManager(ChannelService.class).releaseChannelMicForFreeMode();
             this.view.onPause();
         }
     }
@@ -50,45 +50,45 @@ public class MicPresenter implements MicPresenterContract {
     @Override
     public void setMicMode(int micMode) {
         // The current channel's type is sent along with the new mode.
-        int format = ServiceLocator.getManager(ChannelService.class).getChannelInfo(this.channelId).channelType;
-        ServiceLocator.getManager(ChannelService.class).requestSetChannelMicMode(this.channelId, micMode, format, new SetMicModeCallback(this, this.context, micMode));
+        int format = ManagerProxy.getManager(ChannelService.class).getChannelInfo(this.channelId).channelType;
+        ManagerProxy.getManager(ChannelService.class).requestSetChannelMicMode(this.channelId, micMode, format, new SetMicModeCallback(this, this.context, micMode));
     }
 
     @Override
     public void loadMicList() {
-        ServiceLocator.getManager(ChannelService.class).requestChannelMicList(this.channelId, new LoadMicListCallback(this, this.context));
+        ManagerProxy.getManager(ChannelService.class).requestChannelMicList(this.channelId, new LoadMicListCallback(this, this.context));
     }
 
     @Override
     public void quitChannel3() {
         // The title is set before the quit request, so it shows even if the quit fails.
         this.view.setTitle(this.context.getString(2131166891));
-        ServiceLocator.getManager(ChannelService.class).quitChannel(this.channelId, new QuitChannelCallback4(this, this.context));
+        ManagerProxy.getManager(ChannelService.class).quitChannel(this.channelId, new QuitChannelCallback4(this, this.context));
     }
 
     @Override
     public boolean hasPermission(String userId) {
-        return ServiceLocator.getManager(ChannelService.class).hasChannelPermission(userId);
+        return ManagerProxy.getManager(ChannelService.class).hasChannelPermission(userId);
     }
 
     @Override
     public void setMicEntryOpen(boolean isOpen) {
-        ServiceLocator.getManager(ChannelService.class).openChannelMicEntryReq(this.channelId, new OpenMicEntryCallback(this, this.context, isOpen));
+        ManagerProxy.getManager(ChannelService.class).openChannelMicEntryReq(this.channelId, new OpenMicEntryCallback(this, this.context, isOpen));
     }
 
     @Override
     public void setMicEntryClosed(int slot) {
-        ServiceLocator.getManager(ChannelService.class).closeChannelMicEntryReq(this.channelId, slot, new CloseMicEntryCallback(this, this.context));
+        ManagerProxy.getManager(ChannelService.class).closeChannelMicEntryReq(this.channelId, slot, new CloseMicEntryCallback(this, this.context));
     }
 
     @Override
     public void kickoutMics(List<Integer> uids) {
-        ServiceLocator.getManager(ChannelService.class).kickoutChannelMicReq(this.channelId, uids, new KickoutMicCallback(this, this.context));
+        ManagerProxy.getManager(ChannelService.class).kickoutChannelMicReq(this.channelId, uids, new KickoutMicCallback(this, this.context));
     }
 
     @Override
     public int getMicMode3() {
         // This is read on every call, so the mode can change between a request and its callback.
-        return ServiceLocator.getManager(ChannelService.class).getMicMode();
+        return ManagerProxy.getManager(ChannelService.class).getMicMode();
     }
 }

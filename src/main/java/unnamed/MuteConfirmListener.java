@@ -35,7 +35,7 @@ class MuteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UiHelper.showLoadingRes((Context) this.activity, R.string.loading);
-        ResultCallback callback = new MuteResultCallback(this, this.activity);
+        ResultCallback callback = new MuteResultCallback4(this, this.activity);
         // A non-zero extraInt2 is the sender's uid. Type 14 takes it directly; the others take a
         // one-item list.
         if (this.menu.message.extraInt2 != 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.plugin.channel.ChannelInfo;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Its getType() supplies the List<ChannelInfo> type used when reading the my-channel list from
  * storage.
  */
-class MyChannelListType extends wd<List<ChannelInfo>> {
+class MyChannelListType extends TypeToken<List<ChannelInfo>> {
     final ChannelListCache owner;
     
     MyChannelListType(ChannelListCache channelListCache) {

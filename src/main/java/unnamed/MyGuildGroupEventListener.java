@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rennonix.ga.client.guild.overview.MyGuildGroupOverviewFragment;
 import com.rennonix.ga.model.guild.GuildGroupInfo;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildGroupEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Reloads the fragment's groups when groups of the user's own guild change, or when the group
  * order changes.
  */
-public class MyGuildGroupEventListener implements IGuildEvent$GuildGroupEvent {
+public class MyGuildGroupEventListener implements IGuildEvent.GuildGroupEvent {
     final MyGuildGroupOverviewFragment fragment;
 
     public MyGuildGroupEventListener(MyGuildGroupOverviewFragment fragment) {

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -47,7 +49,7 @@ public final class NameListRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -91,7 +93,7 @@ public final class NameListRequest extends MessageNano {
     }
 
     @Override
-    public NameListRequest mergeFrom(final CodedInputByteBufferNano input) {
+    public NameListRequest mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -145,11 +147,11 @@ public final class NameListRequest extends MessageNano {
         }
     }
 
-    public static NameListRequest parseFrom(final byte[] data) {
+    public static NameListRequest parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.<NameListRequest>mergeFrom(new NameListRequest(), data);
     }
 
-    public static NameListRequest parseFrom(final CodedInputByteBufferNano input) {
+    public static NameListRequest parseFrom(final CodedInputByteBufferNano input) throws IOException {
         return new NameListRequest().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class NamedRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws UnsupportedEncodingException, CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException, CodedOutputByteBufferNano.OutOfSpaceException {
         if (baseReq != null)
             codedOutputByteBufferNano.writeMessage(1, baseReq);
         codedOutputByteBufferNano.writeString(2, title);
@@ -71,7 +73,7 @@ public final class NamedRequest extends MessageNano {
      * fields are not reset first; ones absent from the input keep their current values.
      */
     @Override
-    public NamedRequest mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public NamedRequest mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int tag = codedInputByteBufferNano.readTag();
             switch (tag) {
@@ -98,11 +100,11 @@ public final class NamedRequest extends MessageNano {
         }
     }
 
-    public static NamedRequest parseFrom(byte[] bytes) {
+    public static NamedRequest parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new NamedRequest(), bytes);
     }
 
-    public static NamedRequest parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static NamedRequest parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return (new NamedRequest()).mergeFrom(codedInputByteBufferNano);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class NamedRequest3 extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -66,7 +68,7 @@ public final class NamedRequest3 extends MessageNano {
     }
 
     @Override
-    public NamedRequest3 mergeFrom(CodedInputByteBufferNano input) {
+    public NamedRequest3 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -95,11 +97,11 @@ public final class NamedRequest3 extends MessageNano {
         }
     }
 
-    public static NamedRequest3 parseFrom(byte[] data) {
+    public static NamedRequest3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new NamedRequest3(), data);
     }
 
-    public static NamedRequest3 parseFrom(CodedInputByteBufferNano input) {
+    public static NamedRequest3 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new NamedRequest3().mergeFrom(input);
     }
 }

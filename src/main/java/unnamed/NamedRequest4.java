@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public final class NamedRequest4 extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -70,7 +72,7 @@ public final class NamedRequest4 extends MessageNano {
     }
 
     @Override
-    public NamedRequest4 mergeFrom(CodedInputByteBufferNano input) {
+    public NamedRequest4 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -96,11 +98,11 @@ public final class NamedRequest4 extends MessageNano {
         }
     }
 
-    public static NamedRequest4 parseFrom(byte[] data) {
+    public static NamedRequest4 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new NamedRequest4(), data);
     }
 
-    public static NamedRequest4 parseFrom(CodedInputByteBufferNano input) {
+    public static NamedRequest4 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new NamedRequest4()).mergeFrom(input);
     }
 

@@ -23,7 +23,7 @@ public class NewGameListCallback extends ResultCallback {
     @Override
     public void onResult(int errorCode, String errorMsg, Object... args) {
         // Runs on success and failure alike.
-        activity.listView.q();
+        activity.listView.onRefreshComplete();
 
         // Emptiness is read from CircleService's cached list, not from args.
         boolean listIsEmpty = ListUtils.isEmpty(ManagerProxy.getManager(CircleService.class).getNewGameCircleList());

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.client.gamecircles.NewGameActivity;
 
-public class NewGameRefreshListener implements OnRefreshListener2<ListView> {
+public class NewGameRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final NewGameActivity activity;
 
     public NewGameRefreshListener(NewGameActivity activity) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
  * Fixes the generic type so getType() yields the integer list type.
  */
-class NewGuildGameIdListType extends wd<List<Integer>> {
+class NewGuildGameIdListType extends TypeToken<List<Integer>> {
 
     final GuildGameCache cache;
 

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -85,7 +87,7 @@ public final class Node extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // Scalars and strings are written even when zero or empty, so a cleared Node still emits
         // fields 1, 2, 3, 4, 6, 7 and 9.
         output.writeUInt32(1, this.kind);
@@ -143,7 +145,7 @@ public final class Node extends MessageNano {
     }
 
     @Override
-    public Node mergeFrom(CodedInputByteBufferNano input) {
+    public Node mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is the field number times 8 plus the wire type. For example, 34 is field 4
             // with type 2 (4*8+2), and 8 is field 1 with type 0. Tag 0 ends the input.
@@ -228,11 +230,11 @@ public final class Node extends MessageNano {
         }
     }
 
-    public static Node parseFrom(byte[] data) {
+    public static Node parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new Node(), data);
     }
 
-    public static Node parseFrom(CodedInputByteBufferNano input) {
+    public static Node parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new Node().mergeFrom(input);
     }
 }

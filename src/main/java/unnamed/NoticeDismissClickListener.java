@@ -22,7 +22,7 @@ public class NoticeDismissClickListener implements View.OnClickListener {
         // The first-notice marker is cleared only while it is visible. The flag is stored per user
         // id, so each account sees it once.
         if (GuildInfoOverviewFragment.getNoticeClearedView(fragment).getVisibility() == View.VISIBLE) {
-            ResourceHelper.getPreferencesProxy("ReadNoticePreference").putBoolean("FirstNotice_" + ServiceLocator.getManager(AccountService.class).getMyUid(), false);
+            ResourceHelper.getPreferencesProxy("ReadNoticePreference").putBoolean("FirstNotice_" + ManagerProxy.getManager(AccountService.class).getMyUid(), false);
             GuildInfoOverviewFragment.getNoticeClearedView(fragment).setVisibility(View.GONE);
         }
     }

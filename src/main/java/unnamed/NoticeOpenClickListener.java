@@ -20,7 +20,7 @@ public class NoticeOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GuildDetailInfo guildInfo = ServiceLocator.getManager(GuildService.class).getGuildInfo(GuildInfoOverviewFragment.getGuildId(fragment));
+        GuildDetailInfo guildInfo = ManagerProxy.getManager(GuildService.class).getGuildInfo(GuildInfoOverviewFragment.getGuildId(fragment));
         if (guildInfo != null && guildInfo.notice != null) {
             // Casting the click view's context to Activity requires the view to be inflated with
             // an Activity context.

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class ObjectWithStrings extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.payload != null) {
       output.writeMessage(1, this.payload);
     }
@@ -71,7 +73,7 @@ public final class ObjectWithStrings extends MessageNano {
 
   @Override
   public ObjectWithStrings mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -104,13 +106,13 @@ public final class ObjectWithStrings extends MessageNano {
     }
   }
 
-  public static ObjectWithStrings parseFrom(byte[] data)
+  public static ObjectWithStrings parseFrom(byte[] data) throws InvalidProtocolBufferNanoException
       {
     return MessageNano.mergeFrom(new ObjectWithStrings(), data);
   }
 
   public static ObjectWithStrings parseFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     return new ObjectWithStrings().mergeFrom(input);
   }
 }

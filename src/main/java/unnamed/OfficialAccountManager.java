@@ -16,7 +16,7 @@ import java.util.Map;
  * Sync and response data is written to the database first; the cache and listeners are updated on
  * the main thread only after the write succeeds.
  */
-public class OfficialAccountManager extends BaseChatModule implements OfficialAccountService {
+public class OfficialAccountManager extends BaseManager implements OfficialAccountService {
 
     /**
      * Package-visible because the store runnables update the cache directly.
@@ -166,7 +166,7 @@ public class OfficialAccountManager extends BaseChatModule implements OfficialAc
                     deleteList.add(deleteInfo);
                     deleteListAccount.add(deleteInfo.account);
                     //删掉会话列表
-                    ServiceLocator.getManager(MessageSender.class).deleteAllMsgByAccount(deleteInfo.account, null);
+                    ManagerProxy.getManager(MessageSender.class).deleteAllMsgByAccount(deleteInfo.account, null);
                 }
             }else{
                 updateList.add(info);

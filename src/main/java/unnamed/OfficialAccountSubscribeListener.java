@@ -3,7 +3,7 @@ package unnamed;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.model.gamecircle.CircleInfo;
-import com.rennonix.ga.service.offacct.IOfficialAccountEvent$SubscribeStateChangeEvent;
+import com.rennonix.ga.service.offacct.IOfficialAccountEvent;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Keeps cached circles in step with official-account subscriptions. Subscribing changes nothing
  * here.
  */
-class OfficialAccountSubscribeListener implements IOfficialAccountEvent$SubscribeStateChangeEvent {
+class OfficialAccountSubscribeListener implements IOfficialAccountEvent.SubscribeStateChangeEvent {
     final GameCircleManager manager;
 
     OfficialAccountSubscribeListener(GameCircleManager gameCircleManager) {

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.client.gamecircles.notice.SimpleOfficialMessageFragment;
 
-public class OfficialMessageRefreshListener implements PullRefreshListener<ListView> {
+public class OfficialMessageRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SimpleOfficialMessageFragment fragment;
 
     public OfficialMessageRefreshListener(SimpleOfficialMessageFragment simpleOfficialMessageFragment) {
@@ -14,11 +14,11 @@ public class OfficialMessageRefreshListener implements PullRefreshListener<ListV
     }
 
     @Override
-    public void onPullDown(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
     }
 
     @Override
-    public void onPullUp(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Defers the history load by 800 ms. new Handler() binds to the calling thread's Looper,
         // so pull-up must arrive on a Looper thread.
         new Handler().postDelayed(new OfficialMessageLoadRunnable(this), 800);

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class PageCounters extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // Zero values are still written, so an all-zero message is 8 bytes: one tag byte and one
         // varint byte per field. A negative int goes out as a 5-byte varint and reads back as the
         // same int.
@@ -69,7 +71,7 @@ public final class PageCounters extends MessageNano {
     }
 
     @Override
-    public PageCounters mergeFrom(CodedInputByteBufferNano input) {
+    public PageCounters mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -105,11 +107,11 @@ public final class PageCounters extends MessageNano {
         }
     }
 
-    public static PageCounters parseFrom(byte[] data) {
+    public static PageCounters parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new PageCounters(), data);
     }
 
-    public static PageCounters parseFrom(CodedInputByteBufferNano input) {
+    public static PageCounters parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new PageCounters().mergeFrom(input);
     }
 }

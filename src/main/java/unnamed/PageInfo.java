@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public final class PageInfo extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws OutOfSpaceException, UnsupportedEncodingException {
+      throws OutOfSpaceException, IOException {
     if (info != null) {
       output.writeMessage(1, info);
     }
@@ -69,7 +71,7 @@ public final class PageInfo extends MessageNano {
 
   @Override
   public PageInfo mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       // 10 is (1 << 3) | 2, a length-delimited field 1; 16 is (2 << 3) | 0, a varint field 2. Tag
@@ -101,13 +103,13 @@ public final class PageInfo extends MessageNano {
     }
   }
 
-  public static PageInfo parseFrom(byte[] data)
+  public static PageInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException
       {
     return MessageNano.mergeFrom(new PageInfo(), data);
   }
 
   public static PageInfo parseFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     return new PageInfo().mergeFrom(input);
   }
 }

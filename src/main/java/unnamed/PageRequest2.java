@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class PageRequest2 extends
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.baseReq != null) {
       output.writeMessage(1, this.baseReq);
     }
@@ -74,7 +76,7 @@ public final class PageRequest2 extends
 
   @Override
   public PageRequest2 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -103,12 +105,12 @@ public final class PageRequest2 extends
   }
 
   public static PageRequest2 parseFrom(
-      byte[] data) {
+      byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new PageRequest2(), data);
   }
 
   public static PageRequest2 parseFrom(
-      CodedInputByteBufferNano input) {
+      CodedInputByteBufferNano input) throws IOException {
     return new PageRequest2().mergeFrom(input);
   }
 }

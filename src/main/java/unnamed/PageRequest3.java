@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class PageRequest3 extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.header != null) {
       output.writeMessage(1, this.header);
     }
@@ -75,7 +77,7 @@ public final class PageRequest3 extends MessageNano {
 
   @Override
   public PageRequest3 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       // A tag is (field << 3) | wire type, so 10 is field 1 length-delimited and 16 and 24 are
       // fields 2 and 3 as varints. A tag of 0 means the input has ended.
@@ -111,11 +113,11 @@ public final class PageRequest3 extends MessageNano {
     }
   }
 
-  public static PageRequest3 parseFrom(byte[] data) {
+  public static PageRequest3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new PageRequest3(), data);
   }
 
-  public static PageRequest3 parseFrom(CodedInputByteBufferNano input) {
+  public static PageRequest3 parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new PageRequest3().mergeFrom(input);
   }
 }

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -47,7 +49,7 @@ public final class PageRequest6 extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -68,7 +70,7 @@ public final class PageRequest6 extends MessageNano {
     }
 
     @Override
-    public PageRequest6 mergeFrom(CodedInputByteBufferNano input) {
+    public PageRequest6 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is the field number shifted left three bits, ORed with the wire type. 10 is
             // field 1 length-delimited, 18 is field 2 length-delimited, and 24 is field 3 varint.
@@ -98,11 +100,11 @@ public final class PageRequest6 extends MessageNano {
         }
     }
 
-    public static PageRequest6 parseFrom(byte[] data) {
+    public static PageRequest6 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new PageRequest6(), data);
     }
 
-    public static PageRequest6 parseFrom(CodedInputByteBufferNano input) {
+    public static PageRequest6 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new PageRequest6().mergeFrom(input);
     }
 }

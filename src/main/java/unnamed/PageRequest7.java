@@ -2,11 +2,13 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -63,7 +65,7 @@ public final class PageRequest7 extends MessageNano {
      */
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // 输出序列化数据
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
@@ -96,7 +98,7 @@ public final class PageRequest7 extends MessageNano {
     }
 
     @Override
-    public PageRequest7 mergeFrom(CodedInputByteBufferNano input) {
+    public PageRequest7 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 循环解析每个字段
             int tag = input.readTag();
@@ -139,12 +141,12 @@ public final class PageRequest7 extends MessageNano {
         }
     }
 
-    public static PageRequest7 parseFrom(byte[] data) {
+    public static PageRequest7 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new PageRequest7(), data);
     }
 
     public static PageRequest7
-    parseFrom(CodedInputByteBufferNano input) {
+    parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new PageRequest7().mergeFrom(input);
     }
 }

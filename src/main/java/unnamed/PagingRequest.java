@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,7 @@ public final class PagingRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -75,7 +77,7 @@ public final class PagingRequest extends MessageNano {
     }
 
     @Override
-    public PagingRequest mergeFrom(CodedInputByteBufferNano input) {
+    public PagingRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -112,11 +114,11 @@ public final class PagingRequest extends MessageNano {
         }
     }
 
-    public static PagingRequest parseFrom(byte[] data) {
+    public static PagingRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new PagingRequest(), data);
     }
 
-    public static PagingRequest parseFrom(CodedInputByteBufferNano input) {
+    public static PagingRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new PagingRequest().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -53,7 +55,7 @@ public final class PairRequest extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws
-            CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -80,7 +82,7 @@ public final class PairRequest extends MessageNano {
     }
 
     @Override
-    public PairRequest mergeFrom(CodedInputByteBufferNano input) {
+    public PairRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 length-delimited, 16 and 24 are varints for fields 2 and 3, and 34 and
             // 42 are strings for fields 4 and 5. 0 ends the input.
@@ -125,11 +127,11 @@ public final class PairRequest extends MessageNano {
         }
     }
 
-    public static PairRequest parseFrom(byte[] data) {
+    public static PairRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new PairRequest(), data);
     }
 
-    public static PairRequest parseFrom(CodedInputByteBufferNano input) {
+    public static PairRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new PairRequest().mergeFrom(input);
     }
 }

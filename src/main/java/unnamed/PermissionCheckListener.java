@@ -3,8 +3,7 @@ package unnamed;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 
-import com.rennonix.ga.model.guild.GuildPermission$Builder;
-import com.rennonix.ga.model.guild.GuildPermission$PermissionDesc;
+import com.rennonix.ga.model.guild.GuildPermission;
 
 /**
  * Applies a checkbox change to the shared permission builder, then has the adapter redraw rows
@@ -12,11 +11,11 @@ import com.rennonix.ga.model.guild.GuildPermission$PermissionDesc;
  */
 final class PermissionCheckListener implements CompoundButton.OnCheckedChangeListener {
     final PermissionItemView row;
-    final GuildPermission$PermissionDesc desc;
-    final GuildPermission$Builder builder;
+    final GuildPermission.PermissionDesc desc;
+    final GuildPermission.Builder builder;
     final BaseAdapter adapter;
 
-    PermissionCheckListener(PermissionItemView permissionitemview, GuildPermission$PermissionDesc permissiondesc, GuildPermission$Builder builder, BaseAdapter baseadapter) {
+    PermissionCheckListener(PermissionItemView permissionitemview, GuildPermission.PermissionDesc permissiondesc, GuildPermission.Builder builder, BaseAdapter baseadapter) {
         row = permissionitemview;
         desc = permissiondesc;
         this.builder = builder;

@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rennonix.ga.model.guild.GuildPermission;
-import com.rennonix.ga.model.guild.GuildPermission$Builder;
-import com.rennonix.ga.model.guild.GuildPermission$PermissionDesc;
 
 /**
  * Checkbox row for one permission; builds or reuses its view and ties the checkbox to the shared
@@ -20,7 +18,7 @@ public class PermissionItemView implements PermissionRow {
     CheckableItemViewHolder holder;
     private View view;
 
-    public PermissionItemView(Context context, BaseAdapter adapter, View convertView, GuildPermission$PermissionDesc item, GuildPermission$Builder builder) {
+    public PermissionItemView(Context context, BaseAdapter adapter, View convertView, GuildPermission.PermissionDesc item, GuildPermission.Builder builder) {
         // The layout depends on whether minorDesc is null, but a recycled view keeps whichever
         // layout it was inflated with.
         if (convertView == null) {

@@ -5,10 +5,10 @@ import android.widget.CheckBox;
 
 class PhotoCheckListener implements View.OnClickListener
 {
-    final PhotoGridAdapter adapter;
+    final AlbumPhotoGridAdapter adapter;
     final int position;
 
-    PhotoCheckListener(PhotoGridAdapter photogridadapter, int i)
+    PhotoCheckListener(AlbumPhotoGridAdapter photogridadapter, int i)
     {
         adapter = photogridadapter;
         position = i;

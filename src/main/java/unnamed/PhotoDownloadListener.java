@@ -8,6 +8,7 @@ import com.rennonix.ga.service.guild.IGuildAlbumEvent;
 
 import java.io.File;
 import java.io.IOException;
+import pl.droidsonroids.gif.GifDrawable;
 
 public class PhotoDownloadListener implements IGuildAlbumEvent.IGuildAlbumPhotoDownloadEvent
 {

@@ -4,6 +4,15 @@ import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.model.guild.GuildPhotoUploadingInfo;
 import com.rennonix.ga.plugin.util.GABitmapUtil;
 
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.entity.mime.MultipartEntityBuilder;
+import cz.msebera.android.httpclient.entity.mime.content.FileBody;
+import cz.msebera.android.httpclient.entity.mime.content.StringBody;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.util.EntityUtils;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -35,7 +44,7 @@ class PhotoUploadTask implements Runnable {
         try {
         boolean isTimeout = false;
         boolean isFailed = false;
-        HttpClient client = new ilj();
+        HttpClient client = new DefaultHttpClient();
         HttpPost httpRequest = new HttpPost("https://upload.qiniu.com");
         // Keys are added in upload-list order, so names line up with the photo order.
         List<String> serverKeys = new ArrayList<String>(this.listener.uploadingInfo.totalCount);

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -64,7 +66,7 @@ public final class Placement extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
             throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         {
             output.writeUInt32(1, this.kind);
         }
@@ -121,7 +123,7 @@ public final class Placement extends MessageNano {
     }
 
     @Override
-    public Placement mergeFrom(CodedInputByteBufferNano input) {
+    public Placement mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -170,12 +172,12 @@ public final class Placement extends MessageNano {
         }
     }
 
-    public static Placement parseFrom(CodedInputByteBufferNano input) {
+    public static Placement parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new Placement()
                 .mergeFrom(input);
     }
 
-    public static Placement parseFrom(byte[] bytes) {
+    public static Placement parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano
                 .mergeFrom(new Placement(), bytes);
     }

@@ -9,7 +9,7 @@ import com.rennonix.ga.plugin.channel.IChannelCallback;
 import java.util.List;
 import java.util.Map;
 
-public interface PluginApi extends BaseService {
+public interface PluginApi extends ServiceBase {
 
     public void start(final Context context, int appId);
 

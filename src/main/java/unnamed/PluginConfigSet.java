@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
 import com.rennonix.ga.base.util.GsonUtil;
 import com.rennonix.ga.base.util.Log;
 
@@ -18,25 +19,25 @@ import java.util.List;
  */
 public class PluginConfigSet {
 
-    @se_2(a = "appId")
+    @SerializedName("appId")
     private int appId;
 
-    @se_2(a = "mode")
+    @SerializedName("mode")
     private int mode;
 
-    @se_2(a = "rule")
+    @SerializedName("rule")
     private String rule;
 
-    @se_2(a = "defaultConfig")
+    @SerializedName("defaultConfig")
     private PluginConfig defaultConfig;
 
-    @se_2(a = "alphaConfig")
+    @SerializedName("alphaConfig")
     private PluginConfig alphaConfig;
 
-    @se_2(a = "enable")
+    @SerializedName("enable")
     private boolean enable;
 
-    @se_2(a = "type")
+    @SerializedName("type")
     private int type;
 
     public String getRule() {

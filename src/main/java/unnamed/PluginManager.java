@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
+import com.google.gson.Gson;
 import com.rennonix.ga.base.util.FileUtils;
 import com.rennonix.ga.base.util.GsonUtil;
 import com.rennonix.ga.base.util.ListUtils;
@@ -96,7 +97,7 @@ public class PluginManager {
             final List<PluginDir> pluginDirs = rootDir.listPluginDirs(context);
             Log.i("PluginManager", "pluginDirs : " + ListUtils.toPlanString(pluginDirs));
 
-            qz encoder = new qz();
+            Gson encoder = new Gson();
             for (PluginDir dir : pluginDirs) {
                 PluginVersionDir currentVersion = VersionResolver.getCurrentVersion(dir);
                 // A currentVersion of "-1" marks a blocked plugin, which is skipped.
@@ -113,7 +114,7 @@ public class PluginManager {
                     continue;
                 }
                 try {
-                    PluginConfig config = encoder.a(new FileReader(configFile), PluginConfig.class);
+                    PluginConfig config = encoder.fromJson(new FileReader(configFile), PluginConfig.class);
                     if (config == null) {
                         Log.w("PluginManager", "configFile [%s] to Config null", configFile.getAbsolutePath());
                         continue;
@@ -228,7 +229,7 @@ public class PluginManager {
             return;
         }
         Log.d("PluginManager", "configs [%s]", ListUtils.toPlanString(configs));
-        qz encoder = new qz();
+        Gson encoder = new Gson();
         for (PluginConfigSet c : configs) {
             if (!c.isEnable()) {
                 Log.i("PluginManager", "assets plugin %d is disable", c.getAppId());
@@ -249,7 +250,7 @@ public class PluginManager {
                 rules.put(alphaConfig.getVersion(), c.getRule());
             }
 
-            FileUtils.writeString4File(dir.getConfigSetFile(), encoder.a(rules));
+            FileUtils.writeString4File(dir.getConfigSetFile(), encoder.toJson(rules));
         }
     }
 
@@ -272,8 +273,8 @@ public class PluginManager {
     public void saveAlphaConfig(int pluginId, Map<String, String> rules) {
         // A null map leaves the file untouched, but the change hook still runs.
         if (rules != null) {
-            qz encoder = new qz();
-            FileUtils.writeString4File(new PluginDir(pluginId).getConfigSetFile(), encoder.a(rules));
+            Gson encoder = new Gson();
+            FileUtils.writeString4File(new PluginDir(pluginId).getConfigSetFile(), encoder.toJson(rules));
         }
         onAlphaConfigChanged(pluginId);
     }
@@ -301,8 +302,8 @@ public class PluginManager {
             // getAssets() 从assets 下取出apk文件 ,filename 为文件的名字
             FileUtils.copyFile4Assets(context, assetFile, versionDir.getApkFile());
             // save version config file
-            qz encoder = new qz();
-            String configString = encoder.a(cg);
+            Gson encoder = new Gson();
+            String configString = encoder.toJson(cg);
             FileUtils.writeString4File(versionDir.getConfigFile(), configString);
 
             // save current version

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.rennonix.ga.base.config.AppConfig;
 import com.rennonix.ga.base.events.EventCenter;
@@ -1062,8 +1063,8 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     private void savePluginUpgradeInfo(Map<Integer, PluginConfigSet> map) {
-        qz encoder = new qz();
-        String json = encoder.a(map);
+        Gson encoder = new Gson();
+        String json = encoder.toJson(map);
         PreferencesProxy proxy = ResourceHelper.getPreferencesProxy("need_upgrade_plugins");
         proxy.putString("need_upgrades", json);
         Log.d(this.className, "savePluginUpgradeInfo [%s]", new Object[]{json});

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class Query extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -86,7 +88,7 @@ public final class Query extends MessageNano {
     }
 
     @Override
-    public Query mergeFrom(CodedInputByteBufferNano input) {
+    public Query mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -158,11 +160,11 @@ public final class Query extends MessageNano {
         }
     }
 
-    public static Query parseFrom(byte[] data) {
+    public static Query parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new Query(), data);
     }
 
-    public static Query parseFrom(CodedInputByteBufferNano input) {
+    public static Query parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new Query().mergeFrom(input);
     }
 }

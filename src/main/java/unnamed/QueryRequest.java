@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -51,7 +53,7 @@ public final class QueryRequest extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -87,7 +89,7 @@ public final class QueryRequest extends MessageNano {
     }
 
     @Override
-    public QueryRequest mergeFrom(CodedInputByteBufferNano input) {
+    public QueryRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // 26 is field 3 length-delimited, and 32 and 40 are fields 4 and 5 as varints.
@@ -129,11 +131,11 @@ public final class QueryRequest extends MessageNano {
         }
     }
 
-    public static QueryRequest parseFrom(byte[] data) {
+    public static QueryRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new QueryRequest(), data);
     }
 
-    public static QueryRequest parseFrom(CodedInputByteBufferNano input) {
+    public static QueryRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new QueryRequest().mergeFrom(input);
     }
 }

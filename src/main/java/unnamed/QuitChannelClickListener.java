@@ -2,25 +2,25 @@ package unnamed;
 
 import android.view.View;
 
-import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 
 /**
- * Confirm button that dismisses the dialog and quits the current channel.
+ * Quits the current channel. Only a successful quit lets QuitChannelCallback3 continue with
+ * joinOrCreateRoom.
  */
-public class QuitChannelClickListener implements View.OnClickListener {
-    final ChattingActivity activity;
-    final AlertDialogFragment dialogFragment;
+class QuitChannelClickListener implements View.OnClickListener {
 
-    public QuitChannelClickListener(ChattingActivity activity, AlertDialogFragment dialogFragment) {
-        this.activity = activity;
-        this.dialogFragment = dialogFragment;
-    }
+  final ChatMenuPanel panel;
+  final AlertDialogFragment dialog;
 
-    @Override
-    public void onClick(View v) {
-        dialogFragment.dismiss();
-        // The channel id is read at click time. The result goes to QuitChannelCallback.
-        ServiceLocator.getManager(ChannelService.class).quitChannel(ServiceLocator.getManager(ChannelService.class).getCurrentChannelId(), new QuitChannelCallback(this, activity.activity));
-    }
+  QuitChannelClickListener(ChatMenuPanel panel, AlertDialogFragment dialogFragment) {
+    this.panel = panel;
+    dialog = dialogFragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+    ManagerProxy.getManager(ChannelService.class).quitChannel(ManagerProxy.getManager(ChannelService2.class).getCurrentChannelId(), new QuitChannelCallback3(this, panel.activity));
+  }
 }

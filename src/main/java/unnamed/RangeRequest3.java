@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -47,7 +49,7 @@ public final class RangeRequest3 extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.baseReq != null) {
       output.writeMessage(1, this.baseReq);
     }
@@ -72,7 +74,7 @@ public final class RangeRequest3 extends MessageNano {
 
   @Override
   public RangeRequest3 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       // 10 is field 1 length-delimited, while 16 and 24 are fields 2 and 3 as varints. 0 means end
       // of input.
@@ -109,11 +111,11 @@ public final class RangeRequest3 extends MessageNano {
     }
   }
 
-  public static RangeRequest3 parseFrom(byte[] data) {
+  public static RangeRequest3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new RangeRequest3(), data);
   }
 
-  public static RangeRequest3 parseFrom(CodedInputByteBufferNano input) {
+  public static RangeRequest3 parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new RangeRequest3().mergeFrom(input);
   }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -51,7 +53,7 @@ public final class RangeRequest5 extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
             throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -90,7 +92,7 @@ public final class RangeRequest5 extends MessageNano {
     }
 
     @Override
-    public RangeRequest5 mergeFrom(CodedInputByteBufferNano input) {
+    public RangeRequest5 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -131,12 +133,12 @@ public final class RangeRequest5 extends MessageNano {
      * Parses into a fresh instance. Calling mergeFrom on an existing one would instead keep its
      * fields and overwrite only those present.
      */
-    public static RangeRequest5 parseFrom(CodedInputByteBufferNano input) {
+    public static RangeRequest5 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new RangeRequest5()
                 .mergeFrom(input);
     }
 
-    public static RangeRequest5 parseFrom(byte[] bytes) {
+    public static RangeRequest5 parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano
                 .mergeFrom(new RangeRequest5(), bytes);
     }

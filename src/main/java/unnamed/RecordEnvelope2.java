@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class RecordEnvelope2 extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws
-            CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -72,7 +74,7 @@ public final class RecordEnvelope2 extends MessageNano {
     }
 
     @Override
-    public RecordEnvelope2 mergeFrom(CodedInputByteBufferNano input) {
+    public RecordEnvelope2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is the field number shifted left by 3, plus the wire type. 10 is field 1
             // length-delimited, 18 is field 2 length-delimited, 24 is field 3 varint. 0 means end
@@ -110,11 +112,11 @@ public final class RecordEnvelope2 extends MessageNano {
         }
     }
 
-    public static RecordEnvelope2 parseFrom(byte[] data) {
+    public static RecordEnvelope2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new RecordEnvelope2(), data);
     }
 
-    public static RecordEnvelope2 parseFrom(CodedInputByteBufferNano input) {
+    public static RecordEnvelope2 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new RecordEnvelope2().mergeFrom(input);
     }
 }

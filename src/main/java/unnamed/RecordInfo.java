@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -57,7 +59,7 @@ public final class RecordInfo extends MessageNano {
     }
 
     @Override
-    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // each field is written even when it holds its default, and computeSerializedSize must
         // list exactly the same fields
         output.writeUInt32(1, this.kind);
@@ -86,7 +88,7 @@ public final class RecordInfo extends MessageNano {
     }
 
     @Override
-    public RecordInfo mergeFrom(final CodedInputByteBufferNano input) {
+    public RecordInfo mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -138,11 +140,11 @@ public final class RecordInfo extends MessageNano {
         }
     }
 
-    public static RecordInfo parseFrom(final byte[] data) {
+    public static RecordInfo parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.<RecordInfo>mergeFrom(new RecordInfo(), data);
     }
 
-    public static RecordInfo parseFrom(final CodedInputByteBufferNano input) {
+    public static RecordInfo parseFrom(final CodedInputByteBufferNano input) throws IOException {
         return new RecordInfo().mergeFrom(input);
     }
 }

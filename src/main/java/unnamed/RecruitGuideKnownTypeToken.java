@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Supplies the Boolean type for reading the guide flag from SimpleCache.
  */

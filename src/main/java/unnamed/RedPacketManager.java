@@ -167,7 +167,7 @@ public class RedPacketManager extends DbManager implements LotteryStageApi {
 			Log.w(className, "isRedPacketStageInPeriod false for %s", info);
 			return false;
 		}
-		return ManagerRegistry.mgr(TimeService.class).inPeriod(now, begin, end);
+		return ManagerProxy.getManager(TimeService.class).inPeriod(now, begin, end);
 	}
 
 	final boolean isRedPacketActivityInPeriod(RedPacketActivityInfo info) {
@@ -179,7 +179,7 @@ public class RedPacketManager extends DbManager implements LotteryStageApi {
 			Log.w(className, "isRedPacketStageInPeriod false for %s", info);
 			return false;
 		}
-		return ManagerRegistry.mgr(TimeService.class).inPeriod(now, begin, end);
+		return ManagerProxy.getManager(TimeService.class).inPeriod(now, begin, end);
 	}
 
 	/**
@@ -188,13 +188,13 @@ public class RedPacketManager extends DbManager implements LotteryStageApi {
 	final boolean isRedPacketActivityExpired(RedPacketActivityInfo info) {
 		long now = System.currentTimeMillis();
 		long end = 1000L * info.endTime;
-		return ManagerRegistry.mgr(TimeService.class).isUpToOrOver(now, end);
+		return ManagerProxy.getManager(TimeService.class).isUpToOrOver(now, end);
 	}
 
 	final boolean isRedPacketStageExpired(RedPacketStageInfo info) {
 		long now = System.currentTimeMillis();
 		long end = 1000L * info.endTime;
-		return ManagerRegistry.mgr(TimeService.class).isUpToOrOver(now, end);
+		return ManagerProxy.getManager(TimeService.class).isUpToOrOver(now, end);
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class RedPacketManager extends DbManager implements LotteryStageApi {
 	 * ms.
 	 */
 	final void registerActivitySchedule(RedPacketActivityInfo info) {
-		TimeService tm = ManagerRegistry.mgr(TimeService.class);
+		TimeService tm = ManagerProxy.getManager(TimeService.class);
 		long myBegin = tm.convertLocalTimeToSrvTime(info.beginTime * 1000L);
 		long myEnd = tm.convertLocalTimeToSrvTime(info.endTime * 1000L);
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.client.guild.giftpackage.NewGiftFragment;
 
-public class RefreshListener implements PullRefreshListener<ListView> {
+public class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final NewGiftFragment fragment;
 
 	public RefreshListener(NewGiftFragment newGiftFragment) {

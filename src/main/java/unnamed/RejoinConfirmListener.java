@@ -12,6 +12,6 @@ class RejoinConfirmListener implements DialogButtonCallback {
 
     @Override
     public void onButtonClick(ConfirmResult result, int buttonType) {
-        ServiceLocator.getManager(ChannelService.class).rejoinSDKRoom();
+        ManagerProxy.getManager(ChannelService.class).rejoinSDKRoom();
     }
 }

@@ -21,7 +21,7 @@ class RemoveAdminConfirmListener implements View.OnClickListener {
         // The delete call takes a list; here it holds only the selected member's uid.
         List<Long> uidList = new ArrayList<>();
         uidList.add(operationListener.member.uid);
-        ManagerProxy.getManager(GuildService.class).deleteGuildAdmin(uidList, new RemoveAdminResultCallback(this, operationListener.adapter.fragment));
+        ManagerProxy.getManager(GuildService.class).deleteGuildAdmin(uidList, new RemoveAdminResultCallback2(this, operationListener.adapter.fragment));
         // The dialog closes at once, without waiting for the server result.
         dialog.dismiss();
     }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -43,7 +45,7 @@ public final class RequestEnvelope2 extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // Null means field 1 is omitted entirely, since nothing else is written.
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
@@ -66,7 +68,7 @@ public final class RequestEnvelope2 extends MessageNano {
      */
     @Override
     public RequestEnvelope2 mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -90,12 +92,12 @@ public final class RequestEnvelope2 extends MessageNano {
         }
     }
 
-    public static RequestEnvelope2 parseFrom(byte[] data) {
+    public static RequestEnvelope2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new RequestEnvelope2(), data);
     }
 
     public static RequestEnvelope2 parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new RequestEnvelope2().mergeFrom(input);
     }
 }

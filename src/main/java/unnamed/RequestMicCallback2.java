@@ -15,7 +15,7 @@ class RequestMicCallback2 extends ResultCallback {
         if (respCode == 0) {
             // After the server grants the mic, only mode 1 starts the local free-mode mic.
             if (this.presenter.getMicMode3() == 1) {
-                ServiceLocator.getManager(ChannelService.class).requestChannelMicForFreeMode();
+                ManagerProxy.getManager(ChannelService.class).requestChannelMicForFreeMode();
                 this.presenter.view.onPause();
             }
         } else if (respCode == -100005) {

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -51,7 +53,7 @@ public final class RequestWithBaseAndCount extends
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -72,7 +74,7 @@ public final class RequestWithBaseAndCount extends
 
     @Override
     public RequestWithBaseAndCount mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // Tag 10 is field 1 as a length-delimited message, and tag 16 is field 2 as a varint.
@@ -104,11 +106,11 @@ public final class RequestWithBaseAndCount extends
         }
     }
 
-    public static RequestWithBaseAndCount parseFrom(byte[] data) {
+    public static RequestWithBaseAndCount parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new RequestWithBaseAndCount(), data);
     }
 
-    public static RequestWithBaseAndCount parseFrom(CodedInputByteBufferNano input) {
+    public static RequestWithBaseAndCount parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new RequestWithBaseAndCount().mergeFrom(input);
     }
 }

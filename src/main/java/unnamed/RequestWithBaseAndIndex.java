@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -51,7 +53,7 @@ public final class RequestWithBaseAndIndex extends
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -72,7 +74,7 @@ public final class RequestWithBaseAndIndex extends
 
     @Override
     public RequestWithBaseAndIndex mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // Tag 10 is field 1 as a length-delimited message, and tag 16 is field 2 as a varint.
@@ -105,11 +107,11 @@ public final class RequestWithBaseAndIndex extends
         }
     }
 
-    public static RequestWithBaseAndIndex parseFrom(byte[] data) {
+    public static RequestWithBaseAndIndex parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new RequestWithBaseAndIndex(), data);
     }
 
-    public static RequestWithBaseAndIndex parseFrom(CodedInputByteBufferNano input) {
+    public static RequestWithBaseAndIndex parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new RequestWithBaseAndIndex().mergeFrom(input);
     }
 }

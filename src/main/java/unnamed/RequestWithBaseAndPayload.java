@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -56,7 +58,7 @@ public final class RequestWithBaseAndPayload extends
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -85,7 +87,7 @@ public final class RequestWithBaseAndPayload extends
 
     @Override
     public RequestWithBaseAndPayload mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // Tag 10 is field 1 and tag 26 is field 3, both length-delimited. Tag 16 is field 2 as
@@ -124,11 +126,11 @@ public final class RequestWithBaseAndPayload extends
         }
     }
 
-    public static RequestWithBaseAndPayload parseFrom(byte[] data) {
+    public static RequestWithBaseAndPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new RequestWithBaseAndPayload(), data);
     }
 
-    public static RequestWithBaseAndPayload parseFrom(CodedInputByteBufferNano input) {
+    public static RequestWithBaseAndPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new RequestWithBaseAndPayload().mergeFrom(input);
     }
 }

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -38,7 +40,7 @@ public final class RequestWrapper extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         // When baseReq is null, nothing of its own is written and only super.writeTo contributes.
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
@@ -57,7 +59,7 @@ public final class RequestWrapper extends MessageNano {
     }
 
     @Override
-    public RequestWrapper mergeFrom(CodedInputByteBufferNano input) {
+    public RequestWrapper mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -81,11 +83,11 @@ public final class RequestWrapper extends MessageNano {
         }
     }
 
-    public static RequestWrapper parseFrom(byte[] data) {
+    public static RequestWrapper parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new RequestWrapper(), data);
     }
 
-    public static RequestWrapper parseFrom(CodedInputByteBufferNano input) {
+    public static RequestWrapper parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new RequestWrapper().mergeFrom(input);
     }
 }

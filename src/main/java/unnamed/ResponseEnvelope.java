@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -44,7 +46,7 @@ public final class ResponseEnvelope extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -65,7 +67,7 @@ public final class ResponseEnvelope extends MessageNano {
     }
 
     @Override
-    public ResponseEnvelope mergeFrom(CodedInputByteBufferNano input) {
+    public ResponseEnvelope mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -94,11 +96,11 @@ public final class ResponseEnvelope extends MessageNano {
         }
     }
 
-    public static ResponseEnvelope parseFrom(byte[] data) {
+    public static ResponseEnvelope parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ResponseEnvelope(), data);
     }
 
-    public static ResponseEnvelope parseFrom(CodedInputByteBufferNano input) {
+    public static ResponseEnvelope parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ResponseEnvelope().mergeFrom(input);
     }
 }

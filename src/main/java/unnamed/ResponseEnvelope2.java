@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -47,7 +49,7 @@ public final class ResponseEnvelope2 extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // A null payload omits field 1 entirely; computeSerializedSize skips it under the same
         // test. The scalar fields are always written.
         if (payload != null) {
@@ -72,7 +74,7 @@ public final class ResponseEnvelope2 extends MessageNano {
     }
 
     @Override
-    public ResponseEnvelope2 mergeFrom(CodedInputByteBufferNano input) {
+    public ResponseEnvelope2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) {
@@ -108,11 +110,11 @@ public final class ResponseEnvelope2 extends MessageNano {
         }
     }
 
-    public static ResponseEnvelope2 parseFrom(byte[] data) {
+    public static ResponseEnvelope2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ResponseEnvelope2(), data);
     }
 
-    public static ResponseEnvelope2 parseFrom(CodedInputByteBufferNano input) {
+    public static ResponseEnvelope2 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ResponseEnvelope2().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -50,7 +52,7 @@ public final class ResponseHeaderStatus extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -85,7 +87,7 @@ public final class ResponseHeaderStatus extends MessageNano {
     }
 
     @Override
-    public ResponseHeaderStatus mergeFrom(CodedInputByteBufferNano input) {
+    public ResponseHeaderStatus mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // 10 is field 1 length-delimited, and 16, 24 and 32 are fields 2, 3 and 4 as varints.
@@ -124,11 +126,11 @@ public final class ResponseHeaderStatus extends MessageNano {
         }
     }
 
-    public static ResponseHeaderStatus parseFrom(byte[] data) {
+    public static ResponseHeaderStatus parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ResponseHeaderStatus(), data);
     }
 
-    public static ResponseHeaderStatus parseFrom(CodedInputByteBufferNano input) {
+    public static ResponseHeaderStatus parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ResponseHeaderStatus().mergeFrom(input);
     }
 }

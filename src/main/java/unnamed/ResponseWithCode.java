@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -50,7 +52,7 @@ public final class ResponseWithCode extends
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -73,7 +75,7 @@ public final class ResponseWithCode extends
 
     @Override
     public ResponseWithCode mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // Tag 10 is field 1 as a length-delimited message, and tag 16 is field 2 as a varint.
@@ -104,11 +106,11 @@ public final class ResponseWithCode extends
         }
     }
 
-    public static ResponseWithCode parseFrom(byte[] data) {
+    public static ResponseWithCode parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ResponseWithCode(), data);
     }
 
-    public static ResponseWithCode parseFrom(CodedInputByteBufferNano input) {
+    public static ResponseWithCode parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ResponseWithCode().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -55,7 +57,7 @@ public final class ResponseWithRepeatedItems extends
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -94,7 +96,7 @@ public final class ResponseWithRepeatedItems extends
 
     @Override
     public ResponseWithRepeatedItems mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -149,11 +151,11 @@ public final class ResponseWithRepeatedItems extends
         }
     }
 
-    public static ResponseWithRepeatedItems parseFrom(byte[] data) {
+    public static ResponseWithRepeatedItems parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ResponseWithRepeatedItems(), data);
     }
 
-    public static ResponseWithRepeatedItems parseFrom(CodedInputByteBufferNano input) {
+    public static ResponseWithRepeatedItems parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ResponseWithRepeatedItems().mergeFrom(input);
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 class RestartVerifyCodeCallback extends ResultCallback {
 
-	final VerifyCodeEventListener owner;
+	final VerifyCodeEventListener2 owner;
 
-	RestartVerifyCodeCallback(VerifyCodeEventListener owner, Object scope) {
+	RestartVerifyCodeCallback(VerifyCodeEventListener2 owner, Object scope) {
 		super(scope);
 		this.owner = owner;
 	}

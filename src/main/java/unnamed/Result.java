@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class Result extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.target != null) {
             output.writeMessage(1, this.target);
         }
@@ -86,7 +88,7 @@ public final class Result extends MessageNano {
     }
 
     @Override
-    public Result mergeFrom(CodedInputByteBufferNano input) {
+    public Result mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -158,11 +160,11 @@ public final class Result extends MessageNano {
         }
     }
 
-    public static Result parseFrom(byte[] data) {
+    public static Result parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new Result(), data);
     }
 
-    public static Result parseFrom(CodedInputByteBufferNano input) {
+    public static Result parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new Result().mergeFrom(input);
     }
 }

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -38,7 +40,7 @@ public final class RetryInfo extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         // Written as tag 8 plus an unsigned varint. A count of 0 therefore still takes two bytes.
         output.writeUInt32(1, this.retryCount);
         super.writeTo(output);
@@ -50,7 +52,7 @@ public final class RetryInfo extends MessageNano {
     }
 
     @Override
-    public RetryInfo mergeFrom(CodedInputByteBufferNano input) {
+    public RetryInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 8 is field 1 with varint wire type. If the field repeats, the last value read wins.
             int tag = input.readTag();
@@ -71,11 +73,11 @@ public final class RetryInfo extends MessageNano {
         }
     }
 
-    public static RetryInfo parseFrom(byte[] data) {
+    public static RetryInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new RetryInfo(), data);
     }
 
-    public static RetryInfo parseFrom(CodedInputByteBufferNano input) {
+    public static RetryInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new RetryInfo().mergeFrom(input);
     }
 }

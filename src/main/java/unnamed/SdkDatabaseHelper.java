@@ -9,7 +9,7 @@ class SdkDatabaseHelper extends SdkSqliteHelper {
             new AuthHistoryTable(),
             new GameHistoryTable(),
             new GameSettingTable(),
-            new MessageTable()
+            new MessageTable2()
     };
 
     public SdkDatabaseHelper(Context context, String path, String name, SQLiteDatabase.CursorFactory factory, int version) {

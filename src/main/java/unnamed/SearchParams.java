@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -56,7 +58,7 @@ public final class SearchParams extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         if (this.client != null) {
             output.writeMessage(1, this.client);
         }
@@ -106,7 +108,7 @@ public final class SearchParams extends MessageNano {
     }
 
     @Override
-    public SearchParams mergeFrom(CodedInputByteBufferNano input) {
+    public SearchParams mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // 16 is field 2 varint, 42 is field 5 length-delimited, 50 and 58 are fields 6 and 7
@@ -157,11 +159,11 @@ public final class SearchParams extends MessageNano {
         }
     }
 
-    public static SearchParams parseFrom(byte[] data) {
+    public static SearchParams parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new SearchParams(), data);
     }
 
-    public static SearchParams parseFrom(CodedInputByteBufferNano input) {
+    public static SearchParams parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new SearchParams().mergeFrom(input);
     }
 }

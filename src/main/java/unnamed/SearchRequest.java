@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -72,7 +74,7 @@ public final class SearchRequest extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // baseReq is omitted when null.
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
@@ -181,7 +183,7 @@ public final class SearchRequest extends MessageNano {
     }
 
     @Override
-    public SearchRequest mergeFrom(CodedInputByteBufferNano input) {
+    public SearchRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -274,11 +276,11 @@ public final class SearchRequest extends MessageNano {
         }
     }
 
-    public static SearchRequest parseFrom(byte[] data) {
+    public static SearchRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new SearchRequest(), data);
     }
 
-    public static SearchRequest parseFrom(CodedInputByteBufferNano input) {
+    public static SearchRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new SearchRequest().mergeFrom(input);
     }
 }

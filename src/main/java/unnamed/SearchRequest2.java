@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -57,7 +59,7 @@ public final class SearchRequest2 extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws UnsupportedEncodingException, CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException, CodedOutputByteBufferNano.OutOfSpaceException {
         if (baseReq != null)
             codedOutputByteBufferNano.writeMessage(1, baseReq);
         // pageNumber and query are always written, even at 0 or ""; fields 4 to 8 are left out at
@@ -101,7 +103,7 @@ public final class SearchRequest2 extends MessageNano {
     }
 
     @Override
-    public SearchRequest2 mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public SearchRequest2 mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int tag = codedInputByteBufferNano.readTag();
             switch (tag) {
@@ -146,11 +148,11 @@ public final class SearchRequest2 extends MessageNano {
         }
     }
 
-    public static SearchRequest2 parseFrom(byte[] bytes) {
+    public static SearchRequest2 parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new SearchRequest2(), bytes);
     }
 
-    public static SearchRequest2 parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static SearchRequest2 parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return (new SearchRequest2()).mergeFrom(codedInputByteBufferNano);
     }
 }

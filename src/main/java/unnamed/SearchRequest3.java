@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -55,7 +57,7 @@ public final class SearchRequest3 extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws OutOfSpaceException, UnsupportedEncodingException {
+      throws OutOfSpaceException, IOException {
     if (baseReq != null) {
       output.writeMessage(1, baseReq);
     }
@@ -107,7 +109,7 @@ public final class SearchRequest3 extends MessageNano {
 
   @Override
   public SearchRequest3 mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -170,13 +172,13 @@ public final class SearchRequest3 extends MessageNano {
     }
   }
 
-  public static SearchRequest3 parseFrom(byte[] data)
+  public static SearchRequest3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException
       {
     return MessageNano.mergeFrom(new SearchRequest3(), data);
   }
 
   public static SearchRequest3 parseFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     return new SearchRequest3().mergeFrom(input);
   }
 }

@@ -22,14 +22,14 @@ public class SecondaryMicPresenter implements MicPresenterContract {
     public SecondaryMicPresenter(PanelCallback view, Context context) {
         this.view = view;
         this.context = context;
-        this.myAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
-        this.channelId = ServiceLocator.getManager(ChannelService.class).getCurrentChannelId();
+        this.myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
+        this.channelId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
     }
 
     @Override
     public void requestMic() {
         this.view.onStart();
-        ServiceLocator.getManager(ChannelMicService.class).requestChannelMic(this.channelId, new SecondaryRequestMicCallback(this, this.context));
+        ManagerProxy.getManager(ChannelMicService.class).requestChannelMic(this.channelId, new SecondaryRequestMicCallback(this, this.context));
     }
 
     @Override
@@ -37,10 +37,10 @@ public class SecondaryMicPresenter implements MicPresenterContract {
         this.view.onStart();
         // Unlike MicPresenter, the local release path also refreshes the view.
         if (getMicMode3() == 1) {
-            ServiceLocator.getManager(ChannelMicService.class).releaseChannelMic(this.channelId, new SecondaryReleaseMicCallback(this, this.context));
+            ManagerProxy.getManager(ChannelMicService.class).releaseChannelMic(this.channelId, new SecondaryReleaseMicCallback(this, this.context));
         } else {
             this.view.reset();
-            ServiceLocator.getManager(ChannelService.class).releaseChannelMicForFreeMode();
+            ManagerProxy.getManager(ChannelService.class).releaseChannelMicForFreeMode();
             this.view.onPause();
             this.view.refresh();
         }
@@ -50,46 +50,46 @@ public class SecondaryMicPresenter implements MicPresenterContract {
     public void setMicMode(int micMode) {
         // The channel type comes from ChannelService even though the request goes to
         // ChannelMicService.
-        int form = ServiceLocator.getManager(ChannelService.class).getChannelInfo(this.channelId).channelType;
-        ServiceLocator.getManager(ChannelMicService.class).requestSetChannelMicMode(this.channelId, micMode, form, new SecondarySetMicModeCallback(this, this.context, micMode));
+        int form = ManagerProxy.getManager(ChannelService.class).getChannelInfo(this.channelId).channelType;
+        ManagerProxy.getManager(ChannelMicService.class).requestSetChannelMicMode(this.channelId, micMode, form, new SecondarySetMicModeCallback(this, this.context, micMode));
     }
 
     @Override
     public void loadMicList() {
-        ServiceLocator.getManager(ChannelMicService.class).requestChannelMicList(this.channelId, new SecondaryLoadMicListCallback(this, this.context));
+        ManagerProxy.getManager(ChannelMicService.class).requestChannelMicList(this.channelId, new SecondaryLoadMicListCallback(this, this.context));
     }
 
     @Override
     public void quitChannel3() {
         // The title is set before the quit request, so it shows even if the quit fails.
         this.view.setTitle(this.context.getString(2131166891));
-        ServiceLocator.getManager(ChannelMicService.class).quitChannel(this.channelId, new SecondaryQuitChannelCallback(this, this.context));
+        ManagerProxy.getManager(ChannelMicService.class).quitChannel(this.channelId, new SecondaryQuitChannelCallback(this, this.context));
     }
 
     @Override
     public boolean hasPermission(String account) {
         // Permission is asked of ChannelMicService here, not ChannelService.
-        return ServiceLocator.getManager(ChannelMicService.class).hasChannelPermission(account);
+        return ManagerProxy.getManager(ChannelMicService.class).hasChannelPermission(account);
     }
 
     @Override
     public void setMicEntryOpen(boolean isOpen) {
-        ServiceLocator.getManager(ChannelMicService.class).openChannelMicEntryReq(this.channelId, new SecondaryOpenMicEntryCallback(this, this.context, isOpen));
+        ManagerProxy.getManager(ChannelMicService.class).openChannelMicEntryReq(this.channelId, new SecondaryOpenMicEntryCallback(this, this.context, isOpen));
     }
 
     @Override
     public void setMicEntryClosed(int slot) {
-        ServiceLocator.getManager(ChannelMicService.class).closeChannelMicEntryReq(this.channelId, slot, new SecondaryCloseMicEntryCallback(this, this.context));
+        ManagerProxy.getManager(ChannelMicService.class).closeChannelMicEntryReq(this.channelId, slot, new SecondaryCloseMicEntryCallback(this, this.context));
     }
 
     @Override
     public void kickoutMics(List<Integer> uids) {
-        ServiceLocator.getManager(ChannelMicService.class).kickoutChannelMicReq(this.channelId, uids, new SecondaryKickoutMicCallback(this, this.context));
+        ManagerProxy.getManager(ChannelMicService.class).kickoutChannelMicReq(this.channelId, uids, new SecondaryKickoutMicCallback(this, this.context));
     }
 
     @Override
     public int getMicMode3() {
         // The mode comes from ChannelService, the same source MicPresenter reads.
-        return ServiceLocator.getManager(ChannelService.class).getMicMode();
+        return ManagerProxy.getManager(ChannelService.class).getMicMode();
     }
 }

@@ -16,7 +16,7 @@ class SecondaryRequestMicCallback extends ResultCallback {
             // After the server grants the mic, only mode 1 starts the local free-mode mic, through
             // ChannelService.
             if (this.presenter.getMicMode3() == 1) {
-                ServiceLocator.getManager(ChannelService.class).requestChannelMicForFreeMode();
+                ManagerProxy.getManager(ChannelService.class).requestChannelMicForFreeMode();
                 this.presenter.view.onPause();
             }
         } else if (respCode == -100005) {

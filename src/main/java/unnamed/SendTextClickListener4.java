@@ -21,7 +21,7 @@ class SendTextClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ServiceLocator.getManager(MessageSender.class).sendText(target, this.text);
+        ManagerProxy.getManager(MessageSender.class).sendText(target, this.text);
         this.host.panel.pendingTask.dismiss();
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -52,7 +54,7 @@ public final class SeqRequest extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
             throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -83,7 +85,7 @@ public final class SeqRequest extends MessageNano {
     }
 
     @Override
-    public SeqRequest mergeFrom(CodedInputByteBufferNano input) {
+    public SeqRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -116,12 +118,12 @@ public final class SeqRequest extends MessageNano {
         }
     }
 
-    public static SeqRequest parseFrom(CodedInputByteBufferNano input) {
+    public static SeqRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new SeqRequest()
                 .mergeFrom(input);
     }
 
-    public static SeqRequest parseFrom(byte[] bytes) {
+    public static SeqRequest parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano
                 .mergeFrom(new SeqRequest(), bytes);
     }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -51,7 +53,7 @@ public final class SeqRequestAlt extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
             throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -82,7 +84,7 @@ public final class SeqRequestAlt extends MessageNano {
     }
 
     @Override
-    public SeqRequestAlt mergeFrom(CodedInputByteBufferNano input) {
+    public SeqRequestAlt mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -119,12 +121,12 @@ public final class SeqRequestAlt extends MessageNano {
      * Parses into a fresh instance, so fields absent from the input keep the defaults set by
      * clear().
      */
-    public static SeqRequestAlt parseFrom(CodedInputByteBufferNano input) {
+    public static SeqRequestAlt parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new SeqRequestAlt()
                 .mergeFrom(input);
     }
 
-    public static SeqRequestAlt parseFrom(byte[] bytes) {
+    public static SeqRequestAlt parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano
                 .mergeFrom(new SeqRequestAlt(), bytes);
     }

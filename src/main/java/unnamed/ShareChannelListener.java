@@ -20,7 +20,7 @@ class ShareChannelListener implements PanelItemCallback {
     public void onItemAction(View anchorView, String who, Context context) {
         if (panel.channelInfo.channelType == 1) {
             // The user's guild info must be non-null here.
-            GuildDetailInfo guild = ServiceLocator.getManager(GuildService.class).getMyGuildInfo();
+            GuildDetailInfo guild = ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
             ShareMessage2 message = new ShareMessage2(guild.getDisplayName(), String.format("公会ID:%d的开黑房间", guild.getGuildID()), panel.channelInfo.getChannelName(), "快进房间一起战斗吧！", panel.channelId);
             String text = message.toText();
             SharePopupFactory.createSmallPopup(context, message, new ShareClickListener(this, who, text)).show(anchorView);

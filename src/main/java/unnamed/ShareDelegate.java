@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.rennonix.ga.plugin.share.ShareParams;
 
-final class ShareDelegate implements ShareCallback{
+final class ShareDelegate implements ShareCallback2{
 
 	@Override
 	public void invoke(Object... args) {

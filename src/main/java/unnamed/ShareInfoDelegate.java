@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.rennonix.ga.plugin.model.proto.Tplugin$ShareInfo;
+import com.rennonix.ga.plugin.model.proto.Tplugin;
 
-final class ShareInfoDelegate implements ShareCallback{
+final class ShareInfoDelegate implements ShareCallback2{
 
 	@Override
 	public void invoke(Object... args) {
 		// Expects args[0] as ShareInfo and args[1] as ResultCallback.
-		ShareDialog.shareInfo((Tplugin$ShareInfo) args[0], (ResultCallback) args[1]);
+		ShareDialog.shareInfo((Tplugin.ShareInfo) args[0], (ResultCallback) args[1]);
 	}
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.rennonix.ga.base.util.Log;
-import com.rennonix.ga.plugin.model.proto.Tplugin$ShareInfo;
+import com.rennonix.ga.plugin.model.proto.Tplugin;
 import com.rennonix.ga.plugin.share.ShareParams;
 
 /**
@@ -13,9 +13,9 @@ public class ShareManager {
 
     private static final String TAG = ShareManager.class.getSimpleName();
 
-    private ShareCallback shareInternalHandler;
+    private ShareCallback2 shareInternalHandler;
 
-    private ShareCallback shareHandler;
+    private ShareCallback2 shareHandler;
 
     ShareManager() {
 
@@ -28,7 +28,7 @@ public class ShareManager {
         return ShareManagerHolder.instance;
     }
 
-    public void setShareInternalHandler(ShareCallback shareInternalHandler) {
+    public void setShareInternalHandler(ShareCallback2 shareInternalHandler) {
         this.shareInternalHandler = shareInternalHandler;
     }
 
@@ -40,11 +40,11 @@ public class ShareManager {
         }
     }
 
-    public void setShareHandler(ShareCallback shareHandler) {
+    public void setShareHandler(ShareCallback2 shareHandler) {
         this.shareHandler = shareHandler;
     }
 
-    public void share(Tplugin$ShareInfo info, ResultCallback callback) {
+    public void share(Tplugin.ShareInfo info, ResultCallback callback) {
         if (this.shareHandler != null) {
             // Arguments go to the handler as varargs in the order (info, callback). Without a
             // handler, the callback is never invoked.

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class SimpleRequest extends MessageNano {
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output)
-      throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+      throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
     if (this.baseReq != null) {
       output.writeMessage(1, this.baseReq);
     }
@@ -67,7 +69,7 @@ public final class SimpleRequest extends MessageNano {
 
   @Override
   public SimpleRequest mergeFrom(
-          CodedInputByteBufferNano input) {
+          CodedInputByteBufferNano input) throws IOException {
     while (true) {
       // Tag 10 is field 1 length-delimited and 16 is field 2 varint. A tag of 0 marks the end of
       // the input.
@@ -98,11 +100,11 @@ public final class SimpleRequest extends MessageNano {
     }
   }
 
-  public static SimpleRequest parseFrom(byte[] data) {
+  public static SimpleRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new SimpleRequest(), data);
   }
 
-  public static SimpleRequest parseFrom(CodedInputByteBufferNano input) {
+  public static SimpleRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new SimpleRequest().mergeFrom(input);
   }
 }

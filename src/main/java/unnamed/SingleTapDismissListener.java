@@ -1,9 +1,11 @@
 package unnamed;
 
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
 /**
  * Delegates image tap events to hide the bar first and fall back to dismissal.
  */
-class SingleTapDismissListener implements OnSingleTapListener {
+class SingleTapDismissListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
     final ImageViewerPopup owner;
 
     SingleTapDismissListener(ImageViewerPopup popup) {
@@ -11,7 +13,7 @@ class SingleTapDismissListener implements OnSingleTapListener {
     }
 
     @Override
-    public void onSingleTap() {
+    public void onSingleTapConfirmed() {
         // Same rule as the click listener: hide the bar first, and dismiss only if none was shown.
         if (!this.owner.hideControlBar()) {
             this.owner.dismissPopup();

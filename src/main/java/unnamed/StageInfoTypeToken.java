@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Subclassing fixes the type argument, so getType() yields RedPacketStageInfo for SimpleCache.get.
  */

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -39,7 +41,7 @@ public final class StatusInfo extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         // Writes tag 8 then the value as an unsigned varint. Values of 128 and above take two or
         // more value bytes.
         output.writeUInt32(1, this.status);
@@ -52,7 +54,7 @@ public final class StatusInfo extends MessageNano {
     }
 
     @Override
-    public StatusInfo mergeFrom(CodedInputByteBufferNano input) {
+    public StatusInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tag 8 is field 1 (1 << 3) with varint wire type 0. 0 marks end of input.
             int tag = input.readTag();
@@ -72,11 +74,11 @@ public final class StatusInfo extends MessageNano {
         }
     }
 
-    public static StatusInfo parseFrom(byte[] data) {
+    public static StatusInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new StatusInfo(), data);
     }
 
-    public static StatusInfo parseFrom(CodedInputByteBufferNano input) {
+    public static StatusInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new StatusInfo().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -43,7 +45,7 @@ public final class StatusReport extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // status and message are written even at their defaults; only retryCount is skipped when
         // 0. A default instance therefore encodes to four bytes: 0x08 0x00 0x12 0x00.
         output.writeInt32(1, this.status);
@@ -70,7 +72,7 @@ public final class StatusReport extends MessageNano {
     }
 
     @Override
-    public StatusReport mergeFrom(CodedInputByteBufferNano input) {
+    public StatusReport mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -95,11 +97,11 @@ public final class StatusReport extends MessageNano {
         }
     }
 
-    public static StatusReport parseFrom(byte[] data) {
+    public static StatusReport parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new StatusReport(), data);
     }
 
-    public static StatusReport parseFrom(CodedInputByteBufferNano input) {
+    public static StatusReport parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new StatusReport()).mergeFrom(input);
     }
 

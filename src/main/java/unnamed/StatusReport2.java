@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public final class StatusReport2 extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         output.writeUInt32(1, this.sequence);
         output.writeUInt32(2, this.version);
         output.writeString(3, this.message);
@@ -69,7 +71,7 @@ public final class StatusReport2 extends MessageNano {
     }
 
     @Override
-    public StatusReport2 mergeFrom(CodedInputByteBufferNano input) {
+    public StatusReport2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) {
@@ -104,11 +106,11 @@ public final class StatusReport2 extends MessageNano {
         }
     }
 
-    public static StatusReport2 parseFrom(byte[] data) {
+    public static StatusReport2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new StatusReport2(), data);
     }
 
-    public static StatusReport2 parseFrom(CodedInputByteBufferNano input) {
+    public static StatusReport2 parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new StatusReport2().mergeFrom(input);
     }
 }

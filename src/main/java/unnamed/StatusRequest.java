@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class StatusRequest extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws
-            CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (baseReq != null) {
             output.writeMessage(1, baseReq);
         }
@@ -72,7 +74,7 @@ public final class StatusRequest extends MessageNano {
     }
 
     @Override
-    public StatusRequest mergeFrom(CodedInputByteBufferNano input) {
+    public StatusRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 length-delimited, 16 is field 2 varint, 24 is field 3 varint. 0 ends
             // the input.
@@ -108,11 +110,11 @@ public final class StatusRequest extends MessageNano {
         }
     }
 
-    public static StatusRequest parseFrom(byte[] data) {
+    public static StatusRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new StatusRequest(), data);
     }
 
-    public static StatusRequest parseFrom(CodedInputByteBufferNano input) {
+    public static StatusRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new StatusRequest().mergeFrom(input);
     }
 }

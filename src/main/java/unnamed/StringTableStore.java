@@ -3,7 +3,6 @@ package unnamed;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.GsonUtil;
 import com.rennonix.ga.base.util.ResourceHelper;
-import com.rennonix.ga.base.util.ResourceHelper$PreferencesProxy;
 import com.rennonix.ga.service.config.stringtable.IStringTableEvent;
 
 import java.util.HashMap;
@@ -28,7 +27,7 @@ class StringTableStore {
     }
 
     public Map<String, Map<String, String>> loadStringTables() {
-        ResourceHelper$PreferencesProxy prefs = ResourceHelper.getPreferencesProxy("table_component_config");
+        ResourceHelper.PreferencesProxy prefs = ResourceHelper.getPreferencesProxy("table_component_config");
         Map<String, Map<String, String>> result = (Map) GsonUtil.getGson().a(prefs.getString("table_component_info"), (new TableComponentMapType(this)).getType());
         // A null result is replaced by an empty, writable map, so saveStringTable can put into it.
         return result == null ? new HashMap() : result;

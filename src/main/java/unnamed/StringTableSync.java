@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class StringTableSync extends BaseModule implements TableComponentProvider {
+public class StringTableSync extends BaseManager implements TableComponentProvider {
     private static final String tag = StringTableSync.class.getSimpleName();
     private StringTableStore stringTableStore = new StringTableStore(this);
 

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -40,7 +42,7 @@ public final class StringValueMessage extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         // Always emitted, even when the string is empty.
         output.writeString(1, this.value);
         super.writeTo(output);
@@ -52,7 +54,7 @@ public final class StringValueMessage extends MessageNano {
     }
 
     @Override
-    public StringValueMessage mergeFrom(CodedInputByteBufferNano input) {
+    public StringValueMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -72,11 +74,11 @@ public final class StringValueMessage extends MessageNano {
         }
     }
 
-    public static StringValueMessage parseFrom(byte[] data) {
+    public static StringValueMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new StringValueMessage(), data);
     }
 
-    public static StringValueMessage parseFrom(CodedInputByteBufferNano input) {
+    public static StringValueMessage parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new StringValueMessage().mergeFrom(input);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,7 +51,7 @@ public final class SyncRecord extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -76,7 +78,7 @@ public final class SyncRecord extends MessageNano {
     }
 
     @Override
-    public SyncRecord mergeFrom(CodedInputByteBufferNano input) {
+    public SyncRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -109,11 +111,11 @@ public final class SyncRecord extends MessageNano {
         }
     }
 
-    public static SyncRecord parseFrom(byte[] data) {
+    public static SyncRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new SyncRecord(), data);
     }
 
-    public static SyncRecord parseFrom(CodedInputByteBufferNano input) {
+    public static SyncRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new SyncRecord()).mergeFrom(input);
     }
 

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -55,7 +57,7 @@ public final class TaskDetails extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // Fields 1 to 4 are emitted even at their defaults. A cleared instance therefore encodes
         // to eight bytes: 0x08 0x00 0x12 0x00 0x18 0x00 0x22 0x00.
         output.writeUInt32(1, this.kind);
@@ -103,7 +105,7 @@ public final class TaskDetails extends MessageNano {
     }
 
     @Override
-    public TaskDetails mergeFrom(CodedInputByteBufferNano input) {
+    public TaskDetails mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -150,11 +152,11 @@ public final class TaskDetails extends MessageNano {
         }
     }
 
-    public static TaskDetails parseFrom(byte[] data) {
+    public static TaskDetails parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new TaskDetails(), data);
     }
 
-    public static TaskDetails parseFrom(CodedInputByteBufferNano input) {
+    public static TaskDetails parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new TaskDetails()).mergeFrom(input);
     }
 

@@ -15,7 +15,7 @@ class TeamVoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View source) {
-        if (ServiceLocator.getService(TeamVoiceRoomManager.class).isContactHasTeamVoice(owner.account)) {
+        if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isContactHasTeamVoice(owner.account)) {
             owner.checkNetworkAndJoin();
         } else {
             owner.checkNetworkAndCreateRoom();

@@ -30,8 +30,8 @@ public class TextMessageItem extends ChannelMessageItem {
     }
 
     @Override
-    protected MessageViewHolder createHolder() {
-        MessageViewHolder rst = new TextViewHolder(this);
+    protected MessageViewHolder3 createHolder() {
+        MessageViewHolder3 rst = new TextViewHolder(this);
         return rst;
     }
 

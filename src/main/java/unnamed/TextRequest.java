@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -44,7 +46,7 @@ public final class TextRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -64,7 +66,7 @@ public final class TextRequest extends MessageNano {
     }
 
     @Override
-    public TextRequest mergeFrom(final CodedInputByteBufferNano input) {
+    public TextRequest mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -95,11 +97,11 @@ public final class TextRequest extends MessageNano {
         }
     }
 
-    public static TextRequest parseFrom(final byte[] data) {
+    public static TextRequest parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.<TextRequest>mergeFrom(new TextRequest(), data);
     }
 
-    public static TextRequest parseFrom(final CodedInputByteBufferNano input) {
+    public static TextRequest parseFrom(final CodedInputByteBufferNano input) throws IOException {
         return new TextRequest().mergeFrom(input);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Holder for text message rows. It adds the single content view.
  */
-class TextViewHolder extends MessageViewHolder {
+class TextViewHolder extends MessageViewHolder3 {
     public TextView textView;
 
     TextViewHolder(TextMessageItem item) {

@@ -17,7 +17,7 @@ public class ThirdPartyRegisterClickListener implements View.OnClickListener{
 		// loading in every outcome.
 		ToastUtil.hideKeyboard(fragment.getActivity(), v);
 		ToastUtil.showLoadingMessage(fragment.getActivity(), "正在注册");			
-		ServiceLocator.getManager(PhoneRegisterService.class).registerByThirdParty(fragment.loginType, fragment.openId, fragment.accessToken, fragment.nickname, fragment.sex,
+		ManagerProxy.getManager(PhoneRegisterService.class).registerByThirdParty(fragment.loginType, fragment.openId, fragment.accessToken, fragment.nickname, fragment.sex,
 				fragment.bindCodeEdit.getText().toString(),
 				new ThirdPartyRegisterCallback(this, fragment));
 	}

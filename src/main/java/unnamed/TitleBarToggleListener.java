@@ -1,9 +1,11 @@
 package unnamed;
 
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
 /**
  * Forwards a single tap on a page to the activity's title and status bar controller.
  */
-class TitleBarToggleListener implements OnSingleTapListener {
+class TitleBarToggleListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
     final ImagePagerAdapter pagerAdapter;
 
     TitleBarToggleListener(ImagePagerAdapter pagerAdapter) {
@@ -11,7 +13,7 @@ class TitleBarToggleListener implements OnSingleTapListener {
     }
 
     @Override
-    public void onSingleTap() {
+    public void onSingleTapConfirmed() {
         pagerAdapter.activity.titleBarStatusBarController();
     }
 }

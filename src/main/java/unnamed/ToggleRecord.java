@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public final class ToggleRecord extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws
-            CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+            CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -70,7 +72,7 @@ public final class ToggleRecord extends MessageNano {
     }
 
     @Override
-    public ToggleRecord mergeFrom(CodedInputByteBufferNano input) {
+    public ToggleRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 length-delimited, 16 is field 2 varint, 24 is field 3 varint. 0 ends
             // the input.
@@ -106,11 +108,11 @@ public final class ToggleRecord extends MessageNano {
         }
     }
 
-    public static ToggleRecord parseFrom(byte[] data) {
+    public static ToggleRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ToggleRecord(), data);
     }
 
-    public static ToggleRecord parseFrom(CodedInputByteBufferNano input) {
+    public static ToggleRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ToggleRecord().mergeFrom(input);
     }
 }

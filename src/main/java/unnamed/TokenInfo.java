@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -53,7 +55,7 @@ public final class TokenInfo extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
             throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -91,7 +93,7 @@ public final class TokenInfo extends MessageNano {
     }
 
     @Override
-    public TokenInfo mergeFrom(CodedInputByteBufferNano input) {
+    public TokenInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -128,12 +130,12 @@ public final class TokenInfo extends MessageNano {
         }
     }
 
-    public static TokenInfo parseFrom(CodedInputByteBufferNano input) {
+    public static TokenInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new TokenInfo()
                 .mergeFrom(input);
     }
 
-    public static TokenInfo parseFrom(byte[] bytes) {
+    public static TokenInfo parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano
                 .mergeFrom(new TokenInfo(), bytes);
     }

@@ -102,7 +102,7 @@ public class TopGameAdapter extends BaseAdapter {
      * manager when the row is bound again.
      */
     public void updateProgress(int gameId, float ratio) {
-        ViewHolder viewHolder = getHolder(gameId);
+        ViewHolder4 viewHolder = getHolder(gameId);
         if (viewHolder != null) {
             viewHolder.downloadButton.setProgressRation(ratio);
             viewHolder.downloadButton.setStatus(ActionState.LOADING.buttonState);
@@ -110,7 +110,7 @@ public class TopGameAdapter extends BaseAdapter {
     }
 
     // returns the holder of the game's row while it is visible, else null
-    private ViewHolder getHolder(int gameId) {
+    private ViewHolder4 getHolder(int gameId) {
         if (positionByGameId.containsKey(gameId)) {
             int position = positionByGameId.get(gameId);
             if (position < getCount()) {
@@ -122,7 +122,7 @@ public class TopGameAdapter extends BaseAdapter {
                     // Child index = position + headers - firstVisible. For example, position 5
                     // with 1 header and first visible 3 gives child 3.
                     View convertView = ((ListView) TopGameFragment.getListView(fragment).k()).getChildAt(position + headerVisibleCount - firstVisiblePosition);
-                    return convertView != null ? (ViewHolder)convertView.getTag() : null;
+                    return convertView != null ? (ViewHolder4)convertView.getTag() : null;
                 }
             }
         }
@@ -133,14 +133,14 @@ public class TopGameAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Log.d(TopGameFragment.getPageKey(fragment), "pos " + position);
 
-        ViewHolder holder = null;
+        ViewHolder4 holder = null;
         // Inflates and attaches a ViewHolder only once per row view; recycled views reuse the tag.
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.item_hot_game, null);
-            holder = new ViewHolder(this, convertView);
+            holder = new ViewHolder4(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder4) convertView.getTag();
         }
 
         TopGame game = getGame(position);
@@ -157,7 +157,7 @@ public class TopGameAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void updateButtons(ViewHolder holder, TopGame game, int position) {
+    private void updateButtons(ViewHolder4 holder, TopGame game, int position) {
         // The hidden button is set GONE in both branches, so a recycled row never shows both
         // buttons.
         if (game.isPackageReady) {
@@ -247,7 +247,7 @@ public class TopGameAdapter extends BaseAdapter {
         dialog.setNegativeOverride(fragment.getString(R.string.cancel));
         dialog.setPositiveOverride(fragment.getString(R.string.continue_text));
         dialog.setPositiveClickListener(new DownloadConfirmListener(this, gameId, doNow));
-        dialog.setNegativeClickListener(new DialogDismissListener(this));
+        dialog.setNegativeClickListener(new DialogDismissListener4(this));
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "");
     }
 
@@ -264,11 +264,11 @@ public class TopGameAdapter extends BaseAdapter {
      * Does nothing when the game's row is not visible.
      */
     void setButtonStatus(int gameId, ActionState state) {
-        ViewHolder viewHolder = getHolder(gameId);
+        ViewHolder4 viewHolder = getHolder(gameId);
         if (viewHolder != null) viewHolder.downloadButton.setStatus(state.buttonState);
     }
 
-    private void bindRank(ViewHolder holder, int rank) {
+    private void bindRank(ViewHolder4 holder, int rank) {
         // rank is the zero-based position, shown one-based.
         holder.rankText.setText(String.valueOf(rank + 1));
         holder.rankText.setTextColor(getRankColor(rank));
@@ -287,7 +287,7 @@ public class TopGameAdapter extends BaseAdapter {
         }
     }
 
-    private void bindPlayerCount(ViewHolder holder, TopGame game, int position) {
+    private void bindPlayerCount(ViewHolder4 holder, TopGame game, int position) {
         holder.playerCountText.setText(buildPlayerCountText(game));
     }
 

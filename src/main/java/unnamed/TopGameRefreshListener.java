@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.client.gamecircles.TopGameFragment;
 
-public class TopGameRefreshListener implements OnRefreshListener2<ListView> {
+public class TopGameRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final TopGameFragment fragment;
 
     public TopGameRefreshListener(TopGameFragment fragment) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.model.guild.GuildBaseInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Supplies the List<GuildBaseInfo> type for reading the top guild list.
  */
-class TopGuildListTypeToken extends wd<List<GuildBaseInfo>> {
+class TopGuildListTypeToken extends TypeToken<List<GuildBaseInfo>> {
    TopGuildListTypeToken(GuildDataCache cache) {
       this.cache = cache;
    }

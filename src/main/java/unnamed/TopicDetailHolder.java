@@ -81,10 +81,10 @@ public class TopicDetailHolder extends CircleTopicHolder {
 
     /**
      * Opens the topic operation menu; its actions report back through the callbacks from
-     * toggleLike.
+     * menuCallbacks.
      */
     final void openComment() {
-        CircleOperationDialogFragment dialog = CircleOperationHelper.createTopicMenu(getTopic(), toggleLike(), 31);
+        CircleOperationDialogFragment dialog = CircleOperationHelper.createTopicMenu(getTopic(), menuCallbacks(), 31);
         dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "");
     }
 
@@ -92,7 +92,7 @@ public class TopicDetailHolder extends CircleTopicHolder {
      * Maps menu action codes to callbacks: 1 rebinds the text block, 2 clears a placeholder title
      * and rebinds, 16 goes to the caller's callback.
      */
-    private Map<Integer, ResultCallback> toggleLike() {
+    private Map<Integer, ResultCallback> menuCallbacks() {
         Map<Integer, ResultCallback> map = new HashMap<>();
         map.put(1, refreshCallback);
         map.put(2, editCallback);

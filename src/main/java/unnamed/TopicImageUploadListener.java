@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.Log;
-import com.rennonix.ga.service.gamecircle.IGameCircleEvent$IGameCircleSendTopicProgress;
+import com.rennonix.ga.service.gamecircle.IGameCircleEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +44,6 @@ class TopicImageUploadListener implements UploadCallback3 {
     @Override
     public void onUploadProgress(String path, int progress, int total) {
         // path is ignored. Only progress and total are broadcast.
-        EventCenter.notifyClients(IGameCircleEvent$IGameCircleSendTopicProgress.class, "onProgress", Integer.valueOf(progress), Integer.valueOf(total));
+        EventCenter.notifyClients(IGameCircleEvent.IGameCircleSendTopicProgress.class, "onProgress", Integer.valueOf(progress), Integer.valueOf(total));
     }
 }

@@ -28,7 +28,7 @@ public class TopicListLoadCallback2 extends ResultCallback {
 		Log.d(GameCircleTopicOldListFragment.getCircleKey(fragment), "code = " + code + "; msg = " + msg);
         // Stopping the refresh indicator and the reload trigger happen before the isAdded check,
         // so they run even when the fragment is detached.
-        fragment.pullToRefreshListView.q();
+        fragment.pullToRefreshListView.onRefreshComplete();
         GameCircleTopicOldListFragment.triggerReload(fragment);
         if (fragment.isAdded()) {
             if (code == 0 && args != null) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicOldListFragment;
 
 /**
  * Reaching the list end asks the fragment for the next page.
  */
-public class TopicListLoadMoreListener implements LoadMoreCallback {
+public class TopicListLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final GameCircleTopicOldListFragment fragment;
 
 	public TopicListLoadMoreListener(GameCircleTopicOldListFragment fragment) {
@@ -14,7 +15,7 @@ public class TopicListLoadMoreListener implements LoadMoreCallback {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onLastItemVisible() {
 		GameCircleTopicOldListFragment.tryLoadMoreStatic(fragment);
 	}
 

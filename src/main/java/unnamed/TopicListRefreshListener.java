@@ -8,7 +8,7 @@ import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicOldListFragment;
 /**
  * Pull-to-refresh restarts the list from its initial load rather than appending.
  */
-public class TopicListRefreshListener implements PullRefreshListener<ListView> {
+public class TopicListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final GameCircleTopicOldListFragment fragment;
 
 	public TopicListRefreshListener(GameCircleTopicOldListFragment fragment) {

@@ -19,14 +19,11 @@ import com.rennonix.ga.base.util.GsonUtil;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.base.util.PackageUtils;
 import com.rennonix.ga.base.util.ResourceHelper;
-import com.rennonix.ga.base.util.ResourceHelper$PreferencesProxy;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.base.util.Ver;
 import com.rennonix.ga.base.util.VersionUtil;
-import com.rennonix.ga.service.R$string;
-import com.rennonix.ga.service.util.IUpgradeEvent$IForceUpgradeEvent;
-import com.rennonix.ga.service.util.IUpgradeEvent$IUpgradeNewAppVersionEvent;
-import com.rennonix.ga.service.util.IUpgradeEvent$IUpgradeNewAppVersionReadEvent;
+import com.rennonix.ga.service.R;
+import com.rennonix.ga.service.util.IUpgradeEvent;
 import com.rennonix.ga.service.util.UpgradeInfo;
 
 import java.io.File;
@@ -74,7 +71,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
         super.onDbOpen();
         this.upgradeInfo = (UpgradeInfo) SimpleCache.get(this.getUpgradeInfoKey(),
                 new UpgradeInfoTypeToken(this).getType());
-        ResourceHelper$PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
+        ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
         if (this.upgradeInfo != null) {
             String version = this.upgradeInfo.version;
             this.newAppVersionRead = preferences.getBoolean(this.getReadVersionKey(version), false);
@@ -177,7 +174,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
                 this.forceUpgradeDownloadId = -1L;
                 this.processingForceUpgradeInfo = null;
                 this.forceUpgradePending = false;
-                ResourceHelper$PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
+                ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
                 preferences.setAutocommit(false);
                 preferences.putLong("forceUpgradeDownloadId", this.forceUpgradeDownloadId);
                 preferences.putString("processingForceUpgradeInfo", "");
@@ -208,13 +205,13 @@ public class UpgradeManager extends DbManager implements UpgradeService {
             this.deleteAPKAndResetForceUpgradeInfo(apkPath);
         } else {
             this.forceUpgradePending = true;
-            EventCenter.notifyClients(IUpgradeEvent$IForceUpgradeEvent.class, "onForceUpgrade", new Object[]{this.processingForceUpgradeInfo});
+            EventCenter.notifyClients(IUpgradeEvent.IForceUpgradeEvent.class, "onForceUpgrade", new Object[]{this.processingForceUpgradeInfo});
         }
 
     }
 
     private void deleteAPKAndResetForceUpgradeInfo(String apkPath) {
-        ResourceHelper$PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
+        ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
         preferences.setAutocommit(false);
         preferences.putLong("forceUpgradeDownloadId", -1L);
         preferences.putString("processingForceUpgradeInfo", "");
@@ -289,7 +286,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
                             info.headMd5 = resp.locale;
                             this.upgradeInfo = info;
                             SimpleCache.put(this.getUpgradeInfoKey(), this.upgradeInfo);
-                            ResourceHelper$PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
+                            ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
                             preferences.setAutocommit(false);
                             String latestVersion = this.getLatestVersionString();
                             this.newAppVersionRead = preferences.getBoolean(this.getReadVersionKey(latestVersion), false);
@@ -316,12 +313,12 @@ public class UpgradeManager extends DbManager implements UpgradeService {
                         callback.onResult(resp.header.code, resp.header.message, info);
                         if (this.hasNewAppVersion()) {
                             EventCenter.notifyClients(
-                                    IUpgradeEvent$IUpgradeNewAppVersionEvent.class, "onNewAppVersion",
+                                    IUpgradeEvent.IUpgradeNewAppVersionEvent.class, "onNewAppVersion",
                                     new Object[]{info, true});
                         }
                     } else if (this.hasNewAppVersion() && !this.hasNewAppVersionPrompt() &&
                             !this.upgradeInfo.forceUpgrade) {
-                        EventCenter.notifyClients(IUpgradeEvent$IUpgradeNewAppVersionEvent.class,
+                        EventCenter.notifyClients(IUpgradeEvent.IUpgradeNewAppVersionEvent.class,
                                 "onNewAppVersion", new Object[]{info, info.shouldPrompt});
                     }
                 }
@@ -341,7 +338,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
         request.setDestinationInExternalFilesDir(this.context, Environment.DIRECTORY_DOWNLOADS,
                 this.getForceUpgradeFileName(version));
         this.forceUpgradeDownloadId = downloadManager.enqueue(request);
-        ResourceHelper$PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
+        ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
         preferences.setAutocommit(false);
         preferences.putLong("forceUpgradeDownloadId", this.forceUpgradeDownloadId);
         preferences.commit();
@@ -544,9 +541,9 @@ public class UpgradeManager extends DbManager implements UpgradeService {
     public void markNewAppVersionRead() {
         Log.d(this.className, "markNewAppVersionRead");
         this.newAppVersionRead = true;
-        ResourceHelper$PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
+        ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
         preferences.putBoolean(this.getReadVersionKey(this.getLatestVersionString()), true);
-        EventCenter.notifyClients(IUpgradeEvent$IUpgradeNewAppVersionReadEvent.class, "onNewAppVersionRead",
+        EventCenter.notifyClients(IUpgradeEvent.IUpgradeNewAppVersionReadEvent.class, "onNewAppVersionRead",
                 new Object[0]);
     }
 
@@ -559,7 +556,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
     public void markNewAppVersionPrompt() {
         Log.d(this.className, "markNewAppVersionPrompt");
         this.newAppVersionPrompted = true;
-        ResourceHelper$PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
+        ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
         preferences.putBoolean(this.getPromptVersionKey(this.getLatestVersionString()), true);
     }
 
@@ -572,7 +569,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
     public void markNewVersionInstallPrompt() {
         Log.d(this.className, "markNewVersionInstallPrompt");
         this.versionInstallPrompted = true;
-        ResourceHelper$PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
+        ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("UpgradeManager");
         preferences.putBoolean(this.getPromptInstallKey(this.getLatestVersionString()), true);
     }
 
@@ -588,7 +585,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
             }
 
             if (!available && file.delete()) {
-                Toast.makeText(this.context, R$string.err_invalid_apk_file, 1).show();
+                Toast.makeText(this.context, R.string.err_invalid_apk_file, 1).show();
             }
         }
 

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
@@ -59,7 +61,7 @@ public final class UploadRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         if (this.baseReq != null) {
             output.writeMessage(1, this.baseReq);
         }
@@ -103,7 +105,7 @@ public final class UploadRequest extends MessageNano {
     }
 
     @Override
-    public UploadRequest mergeFrom(CodedInputByteBufferNano input) {
+    public UploadRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // Tag values are field << 3 | wire type. 58 is field 7 length-delimited, 64 is field 8
@@ -159,11 +161,11 @@ public final class UploadRequest extends MessageNano {
         }
     }
 
-    public static UploadRequest parseFrom(byte[] data) {
+    public static UploadRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new UploadRequest(), data);
     }
 
-    public static UploadRequest parseFrom(CodedInputByteBufferNano input) {
+    public static UploadRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new UploadRequest().mergeFrom(input);
     }
 }

@@ -12,7 +12,7 @@ class UserSelectListener implements ItemSelectListener {
         // Null selections are ignored. Your own tile and strangers open no menu.
         if (user != null) {
             String id = user.getAccount();
-            String selfId = ServiceLocator.getManager(AccountService.class).getMyAccount();
+            String selfId = ManagerProxy.getManager(AccountService.class).getMyAccount();
             if (selfId.equals(id) || ContactUtils.isStranger(id)) {
                 return;
             }

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -47,7 +49,7 @@ public final class UsersInterestGroupPb extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         output.writeUInt32(1, value);
         output.writeString(2, name);
         output.writeString(3, description);
@@ -64,7 +66,7 @@ public final class UsersInterestGroupPb extends MessageNano {
     }
 
     @Override
-    public UsersInterestGroupPb mergeFrom(CodedInputByteBufferNano input) {
+    public UsersInterestGroupPb mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tags are (field number << 3) | wire type: 8 is field 1 as a varint, and 18 and 26
             // are fields 2 and 3, length-delimited. Tag 0 means the input is exhausted.
@@ -99,11 +101,11 @@ public final class UsersInterestGroupPb extends MessageNano {
         }
     }
 
-    public static UsersInterestGroupPb parseFrom(byte[] data) {
+    public static UsersInterestGroupPb parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new UsersInterestGroupPb(), data);
     }
 
-    public static UsersInterestGroupPb parseFrom(CodedInputByteBufferNano input) {
+    public static UsersInterestGroupPb parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new UsersInterestGroupPb().mergeFrom(input);
     }
 }

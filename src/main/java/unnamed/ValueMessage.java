@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -39,7 +41,7 @@ public final class ValueMessage extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws UnsupportedEncodingException, CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException, CodedOutputByteBufferNano.OutOfSpaceException {
         if (value != null)
             codedOutputByteBufferNano.writeMessage(1, value);
         super.writeTo(codedOutputByteBufferNano);
@@ -60,7 +62,7 @@ public final class ValueMessage extends MessageNano {
      * fields are not reset first; tag 0 from readTag ends the loop at end of input.
      */
     @Override
-    public ValueMessage mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public ValueMessage mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int tag = codedInputByteBufferNano.readTag();
             switch (tag) {
@@ -81,11 +83,11 @@ public final class ValueMessage extends MessageNano {
         }
     }
 
-    public static ValueMessage parseFrom(byte[] bytes) {
+    public static ValueMessage parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ValueMessage(), bytes);
     }
 
-    public static ValueMessage parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static ValueMessage parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return (new ValueMessage()).mergeFrom(codedInputByteBufferNano);
     }
 }

@@ -62,7 +62,7 @@ public class VerifyCodeController {
 		// sendCount is incremented before the call, so the first request sends 1 and each later
 		// one counts up.
 		if(!fragment.isDetached()){
-			VerifyCodeService verifyCodeService = ServiceLocator.getManager(VerifyCodeService.class);
+			VerifyCodeService verifyCodeService = ManagerProxy.getManager(VerifyCodeService.class);
 			sendCount++;
 			ToastUtil.showLoadingRes(fragment.getActivity(), R.string.sending_verify_code);
 			verifyCodeService.getVerifyCode(account, signKey, type, sendCount, verifyCodeCallback);

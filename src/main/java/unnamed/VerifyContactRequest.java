@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +47,7 @@ public final class VerifyContactRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         // A null baseReq is omitted entirely. computeSerializedSize applies the same check so the
         // two sizes agree.
         if (baseReq != null) {
@@ -73,7 +75,7 @@ public final class VerifyContactRequest extends MessageNano {
     }
 
     @Override
-    public VerifyContactRequest mergeFrom(CodedInputByteBufferNano input) {
+    public VerifyContactRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int _tag = input.readTag();
             switch (_tag) {
@@ -109,11 +111,11 @@ public final class VerifyContactRequest extends MessageNano {
         }
     }
 
-    public static VerifyContactRequest parseFrom(byte[] data) {
+    public static VerifyContactRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new VerifyContactRequest(), data);
     }
 
-    public static VerifyContactRequest parseFrom(CodedInputByteBufferNano input) {
+    public static VerifyContactRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new VerifyContactRequest()).mergeFrom(input);
     }
 }

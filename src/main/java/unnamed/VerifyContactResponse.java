@@ -3,9 +3,11 @@ package unnamed;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -41,7 +43,7 @@ public final class VerifyContactResponse extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
         if (header != null) {
             output.writeMessage(1, header);
         }
@@ -63,7 +65,7 @@ public final class VerifyContactResponse extends MessageNano {
     }
 
     @Override
-    public VerifyContactResponse mergeFrom(CodedInputByteBufferNano input) {
+    public VerifyContactResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int _tag = input.readTag();
             switch (_tag) {
@@ -92,11 +94,11 @@ public final class VerifyContactResponse extends MessageNano {
         }
     }
 
-    public static VerifyContactResponse parseFrom(byte[] data) {
+    public static VerifyContactResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new VerifyContactResponse(), data);
     }
 
-    public static VerifyContactResponse parseFrom(CodedInputByteBufferNano input) {
+    public static VerifyContactResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new VerifyContactResponse()).mergeFrom(input);
     }
 }

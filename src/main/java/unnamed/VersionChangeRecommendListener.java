@@ -20,7 +20,7 @@ class VersionChangeRecommendListener implements IVersionChangeEvent {
             Log.d(this.manager.tag, "should recommend");
             // Uses the current account's uid, so the key has the same form as the one set after
             // signup.
-            ResourceHelper.getPreferencesProxy("lastuserlogin").putBoolean(String.format("should_recommend_%d", new Object[]{Integer.valueOf(ServiceLocator.getManager(AccountService.class).getMyUid())}), true);
+            ResourceHelper.getPreferencesProxy("lastuserlogin").putBoolean(String.format("should_recommend_%d", new Object[]{Integer.valueOf(ManagerProxy.getManager(AccountService.class).getMyUid())}), true);
         }
     }
 }

@@ -16,6 +16,6 @@ class VoiceAutoPlayCheckListener implements CompoundButton.OnCheckedChangeListen
 
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        ((AudioRouteHelper)ServiceLocator.getManager(AudioRouteHelper.class)).setVoiceMessageAutoPlay(flag);
+        ((AudioRouteHelper)ManagerProxy.getManager(AudioRouteHelper.class)).setVoiceMessageAutoPlay(flag);
     }
 }

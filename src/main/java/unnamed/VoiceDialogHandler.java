@@ -18,7 +18,7 @@ public class VoiceDialogHandler extends Handler {
         this.activity = activity;
     }
 
-    public VoiceDialogHandler(final ChattingActivity activity, arh unused) {
+    public VoiceDialogHandler(final ChattingActivity activity, Object unused) {
         this(activity);
     }
 

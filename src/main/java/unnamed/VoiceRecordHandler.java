@@ -38,7 +38,7 @@ public class VoiceRecordHandler implements IVoiceRecordEvent {
         if (si != null) {
             switch (si.result) {
                 case DONE:
-                    ServiceLocator.getManager(MessageSender.class).sendVoice(activity.account, si);
+                    ManagerProxy.getManager(MessageSender.class).sendVoice(activity.account, si);
                     return;
                 // Too short: toast only, nothing is sent.
                 case TOO_SHORT:
@@ -48,7 +48,7 @@ public class VoiceRecordHandler implements IVoiceRecordEvent {
                 case TOO_LONG:
                     activity.dismissRecordDialog();
                     ToastUtil.showToastResString(activity.activity, R.string.chatting_above_the_maximum_voice_message_time);
-                    ServiceLocator.getManager(MessageSender.class).sendVoice(activity.account, si);
+                    ManagerProxy.getManager(MessageSender.class).sendVoice(activity.account, si);
                     return;
                 default:
                     return;

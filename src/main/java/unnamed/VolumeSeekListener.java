@@ -18,9 +18,9 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     {
         if(panel.ignoreVolumeChange)
             if(panel.isTeamVoiceActive())
-                ((TeamVoiceRoomManager)ServiceLocator.getManager(TeamVoiceRoomManager.class)).setTeamVoiceVolume(i, false, false);
+                ((TeamVoiceRoomManager)ManagerProxy.getManager(TeamVoiceRoomManager.class)).setTeamVoiceVolume(i, false, false);
             else
-                ((RecordService)ServiceLocator.getManager(RecordService.class)).setStreamTypeVoiceVolumeFloatWindow(i);
+                ((RecordService)ManagerProxy.getManager(RecordService.class)).setStreamTypeVoiceVolumeFloatWindow(i);
     }
 
     public void onStartTrackingTouch(SeekBar seekbar)

@@ -64,9 +64,9 @@ public class VolumeSettingsPanel
 
     public void refreshChecks()
     {
-        boolean flag = ((AudioRouteHelper)ServiceLocator.getManager(AudioRouteHelper.class)).isShowFloatBubble();
+        boolean flag = ((AudioRouteHelper)ManagerProxy.getManager(AudioRouteHelper.class)).isShowFloatBubble();
         floatBubbleCheck.setChecked(flag);
-        boolean flag1 = ((AudioRouteHelper)ServiceLocator.getManager(AudioRouteHelper.class)).isVoiceMessageAutoPlay();
+        boolean flag1 = ((AudioRouteHelper)ManagerProxy.getManager(AudioRouteHelper.class)).isVoiceMessageAutoPlay();
         voiceAutoPlayCheck.setChecked(flag1);
         syncVolume();
     }
@@ -87,7 +87,7 @@ public class VolumeSettingsPanel
         // window volume.
         if(isTeamVoiceActive())
         {
-            TeamVoiceRoomManager teamvoiceroommanager = (TeamVoiceRoomManager)ServiceLocator.getManager(TeamVoiceRoomManager.class);
+            TeamVoiceRoomManager teamvoiceroommanager = (TeamVoiceRoomManager)ManagerProxy.getManager(TeamVoiceRoomManager.class);
             int i = teamvoiceroommanager.getTeamVoiceMaxVolume();
             // Max is set before progress so the progress is not clamped to the old max.
             volumeSeekBar.setMax(i);
@@ -95,7 +95,7 @@ public class VolumeSettingsPanel
             volumeSeekBar.setProgress(j);
         } else
         {
-            RecordService recordservice = (RecordService)ServiceLocator.getManager(RecordService.class);
+            RecordService recordservice = (RecordService)ManagerProxy.getManager(RecordService.class);
             int k = recordservice.getVoiceMaxVolumeFloatWindow();
             int l = recordservice.getVoiceVolumeFloatWindow();
             volumeSeekBar.setMax(k);
@@ -110,7 +110,7 @@ public class VolumeSettingsPanel
     final boolean isTeamVoiceActive()
     {
         boolean flag;
-        if(!((TeamVoiceRoomManager)ServiceLocator.getManager(TeamVoiceRoomManager.class)).isInRoom() && !((ChannelService)ServiceLocator.getManager(ChannelService.class)).isInChannel())
+        if(!((TeamVoiceRoomManager)ManagerProxy.getManager(TeamVoiceRoomManager.class)).isInRoom() && !((ChannelService)ManagerProxy.getManager(ChannelService.class)).isInChannel())
             flag = false;
         else
             flag = true;

@@ -4,9 +4,11 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -48,7 +50,7 @@ public final class WrappedResponse extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -75,7 +77,7 @@ public final class WrappedResponse extends MessageNano {
     }
 
     @Override
-    public WrappedResponse mergeFrom(CodedInputByteBufferNano input) {
+    public WrappedResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -112,11 +114,11 @@ public final class WrappedResponse extends MessageNano {
         }
     }
 
-    public static WrappedResponse parseFrom(byte[] data) {
+    public static WrappedResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new WrappedResponse(), data);
     }
 
-    public static WrappedResponse parseFrom(CodedInputByteBufferNano input) {
+    public static WrappedResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new WrappedResponse().mergeFrom(input);
     }
 }

@@ -17,8 +17,6 @@ import com.rennonix.ga.base.http.OkHttpUtils;
 import com.rennonix.ga.base.util.ActivityManagerUtils;
 import com.rennonix.ga.base.util.ExpressionDataHelper;
 import com.rennonix.ga.base.util.Log;
-import com.rennonix.ga.base.util.Log$LogConfig;
-import com.rennonix.ga.base.util.Log$LogLevel;
 import com.rennonix.ga.base.util.PackageUtils;
 import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.base.util.VersionUtil;
@@ -148,8 +146,8 @@ public class GameAsstApplication extends Application {
 
     ShareSDK.initSDK(this, false);
     ExpressionDataHelper.newInstance();
-    Log$LogConfig config = new Log$LogConfig();
-    config.fileLevel = Log$LogLevel.Verbose;
+    Log.LogConfig config = new Log.LogConfig();
+    config.fileLevel = Log.LogLevel.Verbose;
     config.filePrefix = "main";
     Log.init(this, config);
     Log.i("GameAsstApplication", "initMainProcess. [version : " +VersionUtil.getLocalVer(this).toString(this)+ "][version-code" +VersionUtil.getVersionCode(this)+ "]");
@@ -194,8 +192,8 @@ public class GameAsstApplication extends Application {
    * 初始化push进程
    */
   private void initPushProcess() {
-    Log$LogConfig config = new Log$LogConfig();
-    config.fileLevel = Log$LogLevel.Verbose;
+    Log.LogConfig config = new Log.LogConfig();
+    config.fileLevel = Log.LogLevel.Verbose;
     config.filePrefix = "net";
     Log.init(this, config);
     Log.i("GameAsstApplication", "initPushProcess. [version : " +VersionUtil.getLocalVer(this).toString(this)+ "][version-code" +VersionUtil.getVersionCode(this)+ "]");
@@ -205,8 +203,8 @@ public class GameAsstApplication extends Application {
    * 初始化游戏进程
    */
   private void initGameProcess() {
-    Log$LogConfig config = new Log$LogConfig();
-    config.fileLevel = Log$LogLevel.Info;
+    Log.LogConfig config = new Log.LogConfig();
+    config.fileLevel = Log.LogLevel.Info;
     config.filePrefix = "game";
     Log.init(this, config);
     Log.i("GameAsstApplication", "initGameProcess. [version : " +VersionUtil.getLocalVer(this).toString(this)+ "][version-code" +VersionUtil.getVersionCode(this)+ "]");

@@ -36,7 +36,7 @@ public class BlankActivity extends FinishActivity {
     }
 
     @Override
-    protected void handleFinish(int finishFrom) {
+    public void handleFinish(int finishFrom) {
         boolean shouldFinish = !isFinishing();
 
         // Only finish requests with code 1 close this page, and only when it is not already

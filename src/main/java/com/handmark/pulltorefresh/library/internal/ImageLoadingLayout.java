@@ -11,12 +11,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.handmark.pulltorefresh.library.R$id;
-import com.handmark.pulltorefresh.library.R$layout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.R;
 
 import unnamed.ILoadingLayout;
-import unnamed.Orientation;
-import unnamed.PullMode2;
 
 /**
  * Pull-to-refresh header that shows only images. Every text and label setter is a no-op.
@@ -27,15 +25,15 @@ public class ImageLoadingLayout extends FrameLayout implements ILoadingLayout {
 	private ImageView pullDownImage;
 	private ImageView loadingImage;
 
-	public ImageLoadingLayout(Context context, PullMode2 mode, Orientation scrollDirection, TypedArray attrs) {
+	public ImageLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
 		super(context);
 		
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(R$layout.pull_to_refresh_header_image, this);
+		inflater.inflate(R.layout.pull_to_refresh_header_image, this);
 		
-		innerLayout = (FrameLayout) findViewById(R$id.fl_inner);
-		pullDownImage = (ImageView) findViewById(R$id.ptr_pull_down_image);
-		loadingImage = (ImageView) findViewById(R$id.ptr_loading_image);
+		innerLayout = (FrameLayout) findViewById(R.id.fl_inner);
+		pullDownImage = (ImageView) findViewById(R.id.ptr_pull_down_image);
+		loadingImage = (ImageView) findViewById(R.id.ptr_loading_image);
 		
 		final FrameLayout.LayoutParams imgLp = (FrameLayout.LayoutParams) innerLayout.getLayoutParams();
 		// Bottom gravity keeps the images on the bottom edge while the header is pulled taller.

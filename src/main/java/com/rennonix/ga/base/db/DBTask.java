@@ -13,6 +13,6 @@ public abstract class DBTask {
      * @param db The underlying database instance
      * @return The runnable executable, null if nothing should be run
      */
-    public abstract Runnable toExecute(SQLiteDatabase db);
+    protected abstract Runnable toExecute(SQLiteDatabase db);
 
 }

@@ -16,12 +16,14 @@ import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.service.im.IMessageEvent;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AttachmentDownloadListener;
@@ -29,12 +31,10 @@ import unnamed.ChatImageCloseListener;
 import unnamed.ChatImageFinisher;
 import unnamed.ChatService;
 import unnamed.DialogDismissListener;
-import unnamed.GifDrawable;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLongClickListener;
 import unnamed.ImageMenuItemClickListener;
-import unnamed.ImageViewDisplayType;
 import unnamed.ImageLoader2;
 import unnamed.ManagerProxy;
 import unnamed.UiHelper;
@@ -135,7 +135,7 @@ public class ChatImageFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_chat_image, container, false);
 		imageView = (ImageViewTouch) rootView.findViewById(R.id.iv_image);
-		imageView.setDisplayType(ImageViewDisplayType.FIT_TO_SCREEN);
+		imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 		gifView = (GifImageView) rootView.findViewById(R.id.giv_image);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
 		matrix = new Matrix();

@@ -47,12 +47,8 @@ import com.rennonix.ga.model.group.GroupBulletinInfo;
 import com.rennonix.ga.model.guild.GuildGroupInfo;
 import com.rennonix.ga.plugin.util.ExpressionUtil;
 import com.rennonix.ga.service.av.ITeamVoiceEvent;
-import com.rennonix.ga.service.av.ITeamVoiceEvent$CallInSentEvent;
-import com.rennonix.ga.service.av.ITeamVoiceEvent$TeamVoiceStatusChangeEvent;
-import com.rennonix.ga.service.im.IMessageEvent$AttachmentEvent;
-import com.rennonix.ga.service.im.IMessageUIEvent$DisturbingAtNightChangedEvent;
-import com.rennonix.ga.service.im.IMessageUIEvent$GuildBroadcastEvent;
-import com.rennonix.ga.service.im.IMessageUIEvent$NewMessageEvent;
+import com.rennonix.ga.service.im.IMessageEvent;
+import com.rennonix.ga.service.im.IMessageUIEvent;
 import com.rennonix.ga.service.notice.INotificationEvent;
 import com.rennonix.ga.service.voice.IVoiceRecordEvent;
 
@@ -187,7 +183,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     private ImageView broadcastIcon;
     private LinearLayout broadcastLayout;
     private TextView broadcastText;
-    private IMessageUIEvent$NewMessageEvent newMessageListener = new NewMessageListener(this);
+    private IMessageUIEvent.NewMessageEvent newMessageListener = new NewMessageListener(this);
     String draft;
     public PullDownView pullDownView;
     public ChatMenuPanel menuController;
@@ -210,10 +206,10 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     private RecentImageListener pushpinListener = new RecentImageCallback(this);
     private Refreshable2 pullDownListener = new HistoryLoadCallback(this);
     private ITeamVoiceEvent teamVoiceListener = new TeamVoiceEventListener(this);
-    private ITeamVoiceEvent$TeamVoiceStatusChangeEvent teamVoiceStatusListener = new TeamVoiceStatusListener(this);
-    private ITeamVoiceEvent$CallInSentEvent callInListener = new CallInListener(this);
-    private IMessageUIEvent$GuildBroadcastEvent guildBroadcastListener = new GuildBroadcastListener(this);
-    private IMessageUIEvent$DisturbingAtNightChangedEvent nightDisturbListener = new NightDisturbListener(this);
+    private ITeamVoiceEvent.TeamVoiceStatusChangeEvent teamVoiceStatusListener = new TeamVoiceStatusListener(this);
+    private ITeamVoiceEvent.CallInSentEvent callInListener = new CallInListener(this);
+    private IMessageUIEvent.GuildBroadcastEvent guildBroadcastListener = new GuildBroadcastListener(this);
+    private IMessageUIEvent.DisturbingAtNightChangedEvent nightDisturbListener = new NightDisturbListener(this);
     private Button sendButton;
     private ImageButton voiceButton;
     public ChattingEditText inputEditText;
@@ -225,7 +221,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     ExpressionPanel facePanel;
     public CheckBox faceToggle;
     public boolean faceShowing = false;
-    private IMessageEvent$AttachmentEvent attachmentListener = new AttachmentListener(this);
+    private IMessageEvent.AttachmentEvent attachmentListener = new AttachmentListener(this);
     private IVoiceRecordEvent voiceRecordListener = new VoiceRecordListener(this);
     public Runnable scrollToBottomRunnable = new ScrollToBottomRunnable(this);
     public boolean unusedFlag = false;

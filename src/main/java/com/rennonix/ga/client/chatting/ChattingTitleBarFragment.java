@@ -23,7 +23,7 @@ import unnamed.GroupBulletinApi;
 import unnamed.GroupService;
 import unnamed.AccountService;
 import unnamed.OfficialAccountUpdateListener;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.TempGroupEventListener;
 import unnamed.TitleBarActions;
 import unnamed.TitleBarClickListener2;
@@ -155,7 +155,7 @@ public class ChattingTitleBarFragment extends BaseFragment {
     Contact2 contact = ContactUtils.getContact(chatAccount);
     if (contact != null) {
       if (contact.getContactType() == 3) {
-        newTitle = ServiceLocator.getManager(GroupService.class).getChattingGroupName(chatAccount);
+        newTitle = ManagerProxy.getManager(GroupService.class).getChattingGroupName(chatAccount);
       } else {
         newTitle = contact.getDisplayName();
       }
@@ -167,7 +167,7 @@ public class ChattingTitleBarFragment extends BaseFragment {
 
     // The icon is shown only when ContactService reports this account as the guild chairman's
     // secretary; otherwise it takes no space.
-    boolean showGuildSecretaryIdentity = ServiceLocator.getManager(ContactService.class).isGuildChairmanSecretaryContact(chatAccount);
+    boolean showGuildSecretaryIdentity = ManagerProxy.getManager(ContactService.class).isGuildChairmanSecretaryContact(chatAccount);
     if (showGuildSecretaryIdentity) {
       secretaryIcon.setImageDrawable(getResources().getDrawable(R.drawable.guild_secretary_identity));
       secretaryIcon.setVisibility(View.VISIBLE);
@@ -192,8 +192,8 @@ public class ChattingTitleBarFragment extends BaseFragment {
       disabledBroadcastButton.setVisibility(View.GONE);
       canSendBroadcast = false;
     } else {
-      long uid = ServiceLocator.getManager(AccountService.class).getMyUid();
-      GroupBulletinApi groupBulletinApi = ServiceLocator.getManager(GroupBulletinApi.class);
+      long uid = ManagerProxy.getManager(AccountService.class).getMyUid();
+      GroupBulletinApi groupBulletinApi = ManagerProxy.getManager(GroupBulletinApi.class);
       canSendBroadcast = groupBulletinApi.canSendBroadcast(chatAccount, uid);
     }
     // Allowed: the active button is shown and the disabled one keeps its space but stays hidden.

@@ -46,7 +46,7 @@ public abstract class BaseContactFragment extends BaseFragment implements Contac
      * Every refresh hands this value to the adapter, so subclasses override it to keep checked
      * items. Here it is always null.
      */
-    public Set<String> getCheckSet() {
+    protected Set<String> getCheckSet() {
         return null;
     }
 
@@ -200,7 +200,7 @@ public abstract class BaseContactFragment extends BaseFragment implements Contac
 
     }
 
-    public abstract void doSearch(String key, ResultCallback callback);
+    protected abstract void doSearch(String key, ResultCallback callback);
 
     TextWatcher textWatcher = new SearchTextWatcher(this);
 

@@ -18,7 +18,7 @@ import unnamed.PageRoute;
 import unnamed.UiHelper;
 import unnamed.GroupInterestSyncListener;
 import unnamed.GroupContactLoadCallback;
-import unnamed.CloseClickListener;
+import unnamed.CloseClickListener4;
 import unnamed.GroupContactItemClickListener;
 import unnamed.GroupContactAdapter;
 import unnamed.ConfirmDialog;
@@ -122,7 +122,7 @@ public class GroupContactActivity extends BaseActivity {
         if(!ManagerProxy.getManager(GuildService.class).isInGuild()){
             UiHelper.setGone(joinButton);
             UiHelper.setVisible(createButton);
-            createButton.setOnClickListener(new CloseClickListener(this));
+            createButton.setOnClickListener(new CloseClickListener4(this));
         } else{
             UiHelper.setGone(createButton);
             UiHelper.setVisible(joinButton);

@@ -21,7 +21,7 @@ import unnamed.NewContactAdapter;
 import unnamed.NewContactClickListener;
 import unnamed.NewContactItemClickListener;
 import unnamed.NewContactLongClickListener;
-import unnamed.NewContactNoticeListener;
+import unnamed.NewContactNoticeListener3;
 import unnamed.NewContactScrollListener;
 import unnamed.ContactListListener;
 import unnamed.PageRoute;
@@ -39,7 +39,7 @@ public class NewContactActivity extends SimpleTitledActivity {
     private ContactListListener contactEventHandler = new ContactListListener(this, null);
     View.OnClickListener clickListener = new NewContactClickListener(this);
     public int contactMode = 0;
-    private IContactEvent.NewContactNotice noticeListener = new NewContactNoticeListener(this);
+    private IContactEvent.NewContactNotice noticeListener = new NewContactNoticeListener3(this);
     public TextView noticeText;
     public Button actionButton;
 

@@ -370,7 +370,7 @@ public class SelectContactFragment extends BaseContactFragment {
     initSideBar();
   }
 
-  public void initSideBar() {
+  protected void initSideBar() {
     String showText = null;
     if (contactType == 1 || contactType == 2) {
       showText = getString(2131167207);

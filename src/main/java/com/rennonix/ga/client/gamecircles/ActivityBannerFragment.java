@@ -23,7 +23,7 @@ import unnamed.BannerTouchListener;
 import unnamed.BannerPageListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.BannerScrollHandler;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.BehaviorReporter;
 
 /**
@@ -132,7 +132,7 @@ public class ActivityBannerFragment extends BaseFragment {
      * Same as updateBanners, but it also jumps back to the first page.
      */
     private void loadBanners() {
-        BehaviorReporter behaviorReporter = ServiceLocator.getService(BehaviorReporter.class);
+        BehaviorReporter behaviorReporter = ManagerProxy.getManager(BehaviorReporter.class);
         List<ActivityBannerInfo> activityInfoList = behaviorReporter.getActivityBannerList();
         pagerAdapter.setBanners(activityInfoList);
         this.bannerCount = countBanners(activityInfoList);
@@ -161,7 +161,7 @@ public class ActivityBannerFragment extends BaseFragment {
     }
 
     private void updateBanners() {
-        BehaviorReporter behaviorReporter = ServiceLocator.getService(BehaviorReporter.class);
+        BehaviorReporter behaviorReporter = ManagerProxy.getManager(BehaviorReporter.class);
         List<ActivityBannerInfo> activityInfoList = behaviorReporter.getActivityBannerList();
         pagerAdapter.setBanners(activityInfoList);
         this.bannerCount = countBanners(activityInfoList);

@@ -27,7 +27,7 @@ import unnamed.DiscoveryReadPointListener;
 import unnamed.CircleInfoCallback;
 import unnamed.GameCirclesTabClickListener;
 import unnamed.OperationGameModule;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.TableComponentProvider;
 import unnamed.GameCircleNotifyService;
 import unnamed.CircleService;
@@ -149,8 +149,8 @@ public class GameCirclesFragment extends BaseFragment {
     }
 
     private void loadTTMallEntry() {
-        String title = ServiceLocator.getService(BehaviorReporter.class).getTTMallTitle();
-        String subTitle = ServiceLocator.getService(BehaviorReporter.class).getTTMallSubTitle();
+        String title = ManagerProxy.getManager(BehaviorReporter.class).getTTMallTitle();
+        String subTitle = ManagerProxy.getManager(BehaviorReporter.class).getTTMallSubTitle();
 
         ttMallTitleView.setText(title);
         ttMallSubTitleView.setText(subTitle);
@@ -167,8 +167,8 @@ public class GameCirclesFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // notifyService and stringTableService are set here. The onResume refreshes run after this
         // and dereference both.
-        notifyService = ServiceLocator.getService(GameCircleNotifyService.class);
-        stringTableService = ServiceLocator.getService(TableComponentProvider.class);
+        notifyService = ManagerProxy.getManager(GameCircleNotifyService.class);
+        stringTableService = ManagerProxy.getManager(TableComponentProvider.class);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class GameCirclesFragment extends BaseFragment {
                 }
                 break;
             case 0:
-                CircleService service = ServiceLocator.getService(CircleService.class);
+                CircleService service = ManagerProxy.getManager(CircleService.class);
                 if (service.haveRecommend()) {
                     recommendContainer.setVisibility(View.VISIBLE);
                 }
@@ -244,7 +244,7 @@ public class GameCirclesFragment extends BaseFragment {
      * pick the section. When the detail is cached, only types 1 and 2 show anything.
      */
     private void refreshCircle(int circleType, int newestCircleId) {
-        CircleService service = ServiceLocator.getService(CircleService.class);
+        CircleService service = ManagerProxy.getManager(CircleService.class);
         CircleInfo circleInfo = service.getCircleDetailInfo(newestCircleId);
         if (circleInfo == null) {
             requestCircleDetail(newestCircleId, circleType);
@@ -258,7 +258,7 @@ public class GameCirclesFragment extends BaseFragment {
     private void showTopicCircle(CircleInfo circleInfo) {
         topicContainer.setVisibility(View.VISIBLE);
         if (circleInfo != null) {
-            ImageLoader imageLoader = ServiceLocator.getService(ImageLoader.class);
+            ImageLoader imageLoader = ManagerProxy.getManager(ImageLoader.class);
             imageLoader.loadGameIcon(getActivity(), circleInfo.iconUrl, topicIcon);
         }
     }
@@ -266,14 +266,14 @@ public class GameCirclesFragment extends BaseFragment {
     private void showActivityCircle(CircleInfo circleInfo) {
         activityContainer.setVisibility(View.VISIBLE);
         if (circleInfo != null) {
-            ImageLoader imageLoader = ServiceLocator.getService(ImageLoader.class);
+            ImageLoader imageLoader = ManagerProxy.getManager(ImageLoader.class);
             imageLoader.loadGameIcon(getActivity(), circleInfo.iconUrl, activityIcon);
         }
     }
 
     private void refreshUnreadBadge() {
         // This local variable shadows the field with a fresh lookup from the locator.
-        GameCircleNotifyService notifyService = ServiceLocator.getService(GameCircleNotifyService.class);
+        GameCircleNotifyService notifyService = ManagerProxy.getManager(GameCircleNotifyService.class);
         int unreadCount = notifyService.getUnReadMessageCount();
         if (unreadCount > 0) {
             unreadBadge.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class GameCirclesFragment extends BaseFragment {
         if (exists) {
             int id = notifyService.getNewGameId();
             if (id > 0) {
-                CircleService service = ServiceLocator.getService(CircleService.class);
+                CircleService service = ManagerProxy.getManager(CircleService.class);
                 CircleInfo circleInfo = service.getCircleDetailInfo(id);
                 if (circleInfo != null) {
                     showNewGame(circleInfo);
@@ -315,7 +315,7 @@ public class GameCirclesFragment extends BaseFragment {
      * and activity variants.
      */
     private void showNewGame(CircleInfo circleInfo) {
-        ImageLoader imageLoader = ServiceLocator.getService(ImageLoader.class);
+        ImageLoader imageLoader = ManagerProxy.getManager(ImageLoader.class);
         imageLoader.loadGameIcon(getActivity(), circleInfo.iconUrl, newGameIcon);
         newGameName.setText(circleInfo.name);
         newGameContainer.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class GameCirclesFragment extends BaseFragment {
     }
 
     private void requestCircleDetail(int circleId, int type) {
-        CircleService service = ServiceLocator.getService(CircleService.class);
+        CircleService service = ManagerProxy.getManager(CircleService.class);
         service.requestCircleDetailInfo(circleId, new CircleInfoCallback(this, this, type));
     }
 

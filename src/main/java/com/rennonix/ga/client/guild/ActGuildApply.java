@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.common.app.BaseActivity;
 import com.rennonix.ga.model.guild.GuildApplyInfo;
-import com.rennonix.ga.service.guild.IGuildEvent$ApplyListChangeEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class ActGuildApply extends BaseActivity {
     ListView applyListView;
     public GuildApplyListAdapter guildApplyAdapter;
     public GuildService guildService;
-    private IGuildEvent$ApplyListChangeEvent applyListChangeListener = new ApplyListChangeListener(this);
+    private IGuildEvent.ApplyListChangeEvent applyListChangeListener = new ApplyListChangeListener(this);
 
     public static void start(Context context) {
         Intent intent = new Intent();

@@ -9,13 +9,9 @@ import android.view.ViewGroup;
 
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.common.app.BaseFragment;
-import com.rennonix.ga.client.widget.base.ITitleBarEvent$GuildTabBarEvent;
+import com.rennonix.ga.client.widget.base.ITitleBarEvent;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildDismissEvent;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildJoinEvent;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildKickEvent;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildQuitEvent;
-import com.rennonix.ga.service.guild.IGuildEvent$MyGuildGeneralInfoChangeEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 import unnamed.GuildDismissHandler;
 import unnamed.GuildGeneralInfoChangeListener;
@@ -37,11 +33,11 @@ public class GuildMainFragment extends BaseFragment implements Refreshable {
     public GuildService guildService;
     Fragment contentFragment;
     private View rootView;
-    private IGuildEvent$MyGuildGeneralInfoChangeEvent generalInfoChangeListener = new GuildGeneralInfoChangeListener(this);
-    private IGuildEvent$GuildJoinEvent joinListener = new GuildJoinListener(this);
-    private IGuildEvent$GuildQuitEvent quitListener = new GuildQuitListener(this);
-    private IGuildEvent$GuildKickEvent kickListener = new GuildKickListener2(this);
-    private IGuildEvent$GuildDismissEvent dismissListener = new GuildDismissHandler(this);
+    private IGuildEvent.MyGuildGeneralInfoChangeEvent generalInfoChangeListener = new GuildGeneralInfoChangeListener(this);
+    private IGuildEvent.GuildJoinEvent joinListener = new GuildJoinListener(this);
+    private IGuildEvent.GuildQuitEvent quitListener = new GuildQuitListener(this);
+    private IGuildEvent.GuildKickEvent kickListener = new GuildKickListener2(this);
+    private IGuildEvent.GuildDismissEvent dismissListener = new GuildDismissHandler(this);
 
     /**
      * Static entry point that lets outside code run the private updateGuildContent.
@@ -69,7 +65,7 @@ public class GuildMainFragment extends BaseFragment implements Refreshable {
     public void onResume() {
         super.onResume();
         updateGuildContent();
-        EventCenter.notifyClients(ITitleBarEvent$GuildTabBarEvent.class, "isInGuild", Boolean.valueOf(this.guildService.isInGuild()));
+        EventCenter.notifyClients(ITitleBarEvent.GuildTabBarEvent.class, "isInGuild", Boolean.valueOf(this.guildService.isInGuild()));
     }
 
     private void registerInfoChangeHandler() {

@@ -100,7 +100,7 @@ import unnamed.MissionBonus;
 import unnamed.MissionFinishMessage;
 import unnamed.ContactInfo2;
 import unnamed.DebugTimer;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.ApkFeatureInfo;
 import unnamed.ChannelUtil;
 import unnamed.FileCacheService;
@@ -197,9 +197,9 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   public static long lastServerTimeMillis = 0;
 
   public final void showMissionFinishDialogIfNeed() {
-    List<MissionFinishMessage> missionFinishMessageList = ServiceLocator.getManager(GrowService.class)
+    List<MissionFinishMessage> missionFinishMessageList = ManagerProxy.getManager(GrowService.class)
         .getMissionFinishMessageList();
-    boolean hasMissionFinishAlert = ServiceLocator.getManager(GrowService.class).hasMissionFinishAlert();
+    boolean hasMissionFinishAlert = ManagerProxy.getManager(GrowService.class).hasMissionFinishAlert();
     for (MissionFinishMessage message : missionFinishMessageList) {
       Log.d(TAG, "message = " + message + "; alert = " + hasMissionFinishAlert);
       // Only the first message with notify bit two handles the alert, and only while the service
@@ -210,13 +210,13 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
           showWelcomeDialog(message.getMission().getBonus(), featureInfo.type);
           // The alert is marked handled even when the welcome dialog was skipped for a paused
           // activity, a null bonus or a non-zero channel type.
-          ServiceLocator.getManager(GrowService.class).markMissionFinishAlert();
+          ManagerProxy.getManager(GrowService.class).markMissionFinishAlert();
           if (featureInfo.type != 0) {
             ChatNavigator.openGameWebPage(this, "tt://navigation/gamearea/" + featureInfo.type, featureInfo.type);
           }
         } else {
           showMissionFinishDialog(message.getMission().getBonus());
-          ServiceLocator.getManager(GrowService.class).markMissionFinishAlert();
+          ManagerProxy.getManager(GrowService.class).markMissionFinishAlert();
         }
         break;
       }
@@ -274,7 +274,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
       newAppVersionDialog.setTitle(info.title);
       newAppVersionDialog.setContent(info.content);
     } else {
-      final UpgradeService service = ServiceLocator.getManager(UpgradeService.class);
+      final UpgradeService service = ManagerProxy.getManager(UpgradeService.class);
       newAppVersionDialog = (TTAlertStyleDialogFragment) DialogFactory2.createTitledAlert(this, info.title,
               info.content)
           .setNegativeButton(R.string.cancel, null)
@@ -296,7 +296,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
       forceUpgradeDialog.setTitle(info.title);
       forceUpgradeDialog.setContent(info.content);
     } else {
-      final UpgradeService service = ServiceLocator.getManager(UpgradeService.class);
+      final UpgradeService service = ManagerProxy.getManager(UpgradeService.class);
       forceUpgradeDialog = (TTAlertStyleDialogFragment) DialogFactory2.createTitledAlert(this, info.title,
               info.content)
           .setCancelable(false)
@@ -314,7 +314,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
       newAppVersionDialog.setTitle(info.title);
       newAppVersionDialog.setContent(info.content);
     } else {
-      final UpgradeService service = ServiceLocator.getManager(UpgradeService.class);
+      final UpgradeService service = ManagerProxy.getManager(UpgradeService.class);
       newAppVersionDialog = (TTAlertStyleDialogFragment) DialogFactory2.createTitledAlert(this, info.title,
               info.content)
           .setNegativeButton(R.string.upgrade_update_later, null)
@@ -349,20 +349,20 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   long myGuildId;
 
   public final void updateGuildStarLevel() {
-    myGuildId = ServiceLocator.getManager(GuildService.class).getMyGuildId();
+    myGuildId = ManagerProxy.getManager(GuildService.class).getMyGuildId();
     // Role 1 hides the guild more-menu; every other role shows it.
-    if (ServiceLocator.getManager(GuildService.class).getMyGuildRole() == 1) {
+    if (ManagerProxy.getManager(GuildService.class).getMyGuildRole() == 1) {
       getTitleBar().findArea("RIGHT_GUILD_MORE_MENU").setVisibility(View.GONE);
     } else {
       getTitleBar().findArea("RIGHT_GUILD_MORE_MENU").setVisibility(View.VISIBLE);
     }
     // A guild id wider than int is truncated here and in the star-level request.
-    int level = ServiceLocator.getManager(GuildService.class).getGuildStarLevel((int) myGuildId);
+    int level = ManagerProxy.getManager(GuildService.class).getGuildStarLevel((int) myGuildId);
     // -1 means no cached level. A request is sent unless one is already marked in flight by
     // guildStarLevelRequesting.
     if (level == -1) {
       if (!guildStarLevelRequesting) {
-        ServiceLocator.getManager(GuildService.class).requestGuildStarLevel((int) myGuildId,
+        ManagerProxy.getManager(GuildService.class).requestGuildStarLevel((int) myGuildId,
             new GuildStarLevelCallback(HomeActivity.this, this));
       }
     } else {
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   private void setupAppQAUserInfo() {
     // Crash reports are tagged with the last login uid. Nothing is set when there is no earlier
     // login.
-    ContactInfo2 accountInfo = ServiceLocator.getManager(AccountService.class).getLastLoginInfo();
+    ContactInfo2 accountInfo = ManagerProxy.getManager(AccountService.class).getLastLoginInfo();
     if (accountInfo != null) {
       CrashReporter.setUserId(accountInfo.uid);
     }
@@ -488,7 +488,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
       default:
         // Any other tag is treated as a plugin tab index. Non-numeric tags are logged and ignored.
         try {
-          ServiceLocator.getManager(PluginApi.class).onTabChange(11, Integer.parseInt(tag));
+          ManagerProxy.getManager(PluginApi.class).onTabChange(11, Integer.parseInt(tag));
         } catch (NumberFormatException e) {
           e.printStackTrace();
           Log.e(TAG, "cannot pass a not int type param for plugin tab index: " + tag);
@@ -555,7 +555,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   }
 
   private void waitSyncBackIfNeed() {
-    isSyncingBack = ServiceLocator.getManager(SyncService.class).isSyncingBack();
+    isSyncingBack = ManagerProxy.getManager(SyncService.class).isSyncingBack();
     // During sync the progress overlay is shown and the right title action disabled.
     // updateViewOnSyncBackComplete reverses both.
     if (isSyncingBack) {
@@ -596,7 +596,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
       // marked unread.
       if (hasShownStatPermissionDialog && hasShownFloatWindowPermissionDialog || Build.VERSION.SDK_INT < 21) {
         if (SystemHelper.Device.isHuawei() || SystemHelper.Device.isVIVO()) {
-          if (!ServiceLocator.getManager(AudioRouteHelper.class).getIsReadFloatHelp()) {
+          if (!ManagerProxy.getManager(AudioRouteHelper.class).getIsReadFloatHelp()) {
             if (huaweiFloatHelpDialog == null) {
               huaweiFloatHelpDialog = new FloatSettingTipsBuilder(getSupportFragmentManager()).showAlert();
             }
@@ -716,7 +716,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
     super.onResume();
     isJustCreated = false;
     // While a sync-back is still running, all page refreshes are skipped until a later resume.
-    if (!ServiceLocator.getManager(SyncService.class).isSyncingBack()) {
+    if (!ManagerProxy.getManager(SyncService.class).isSyncingBack()) {
       // The sync finished since creation: this builds the view, and initView calls
       // sessionHelper.onShow. Otherwise onShow is called directly, paired with onHide in onPause.
       if (isSyncingBack) {
@@ -732,11 +732,11 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
       checkCurrentItem(getIntent());
     }
     if (isViewInitialized) {
-      ServiceLocator.getManager(FileCacheService.class).cleanMyCache();
+      ManagerProxy.getManager(FileCacheService.class).cleanMyCache();
     }
 
     ResourceHelper.PreferencesProxy pp = ResourceHelper.getPreferencesProxy("tt_voice_app");
-    long nowServerTime = ServiceLocator.getManager(TimeUtil.class).convertLocalTimeToSrvTime(System.currentTimeMillis());
+    long nowServerTime = ManagerProxy.getManager(TimeUtil.class).convertLocalTimeToSrvTime(System.currentTimeMillis());
     // The static value is loaded from preferences only while it is still 0, which is on the first
     // resume in this process.
     if (lastServerTimeMillis == 0L) {
@@ -753,13 +753,13 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
     mainHandler.postDelayed(delayedRunnable, 200);
     t.logElapsed("onResume");
     DebugTimer.end("Application");
-    List<RechargeLotteryInfo> rechargeLotteryInfos = ServiceLocator.getManager(RechargeLotteryService.class)
+    List<RechargeLotteryInfo> rechargeLotteryInfos = ManagerProxy.getManager(RechargeLotteryService.class)
         .getRechargeLotteryInfoList();
     // When the lottery file exists, fresh data is requested and the callback decides what to show.
     // Otherwise the dialog opens only for a non-empty cached list.
     if (FileUtils.isFileExist(AppConfig.getFileConfig().getGameSdkLotteryName())) {
       //获取活动和数据
-      ServiceLocator.getManager(RechargeLotteryService.class)
+      ManagerProxy.getManager(RechargeLotteryService.class)
           .requestLotteryCapacity(InviteUrlHelper.getLotteryUrl(), new RechargeLotteryCallback(this, this));
     } else if (rechargeLotteryInfos != null && rechargeLotteryInfos.size() != 0) {
       showRechargeLotteryDialog();
@@ -868,7 +868,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
       // The first login after sign-up opens tab 1 once and clears the flag. Every other time it
       // starts on tab 0.
       if (isFirstSignUpLogin()) {
-        ServiceLocator.getManager(AccountService.class).setFirstSignUpLogin(false);
+        ManagerProxy.getManager(AccountService.class).setFirstSignUpLogin(false);
         pageIndicator.setCurrentItem(1);
       } else {
         pageIndicator.setCurrentItem(0);
@@ -880,13 +880,13 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   }
 
   private boolean isFirstSignUpLogin() {
-    return ServiceLocator.getManager(AccountService.class).getFirstSignUpLogin();
+    return ManagerProxy.getManager(AccountService.class).getFirstSignUpLogin();
   }
 
   public final void checkRootAlert() {
     // Shown at most once until onBackPressed resets the flag.
     if (!rootAlertShown) {
-      if (ServiceLocator.getManager(CircleConfigProvider.class).isRootAlertEnabled() && PackageUtils
+      if (ManagerProxy.getManager(CircleConfigProvider.class).isRootAlertEnabled() && PackageUtils
           .isAppInstalled(new String(MiscUtil.KK_PKG))) {
         RootWarningDialogFgm f = RootWarningDialogFgm.newInstance();
         f.setConfirmListener(new UninstallKkDialogListener(this, f));
@@ -937,7 +937,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
 
   private void checkUpgradeInfo() {
     if (!isPaused()) {
-      UpgradeService upgradeService = ServiceLocator.getManager(UpgradeService.class);
+      UpgradeService upgradeService = ManagerProxy.getManager(UpgradeService.class);
       // Priority: a forced upgrade first, then a new version not yet prompted, then a downloaded
       // version whose install was not yet prompted. At most one dialog per resume.
       if (upgradeService.mustForceUpgrade()) {
@@ -962,7 +962,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   }
 
   public void showReDownloadDialog() {
-    final UpgradeService upgradeService = ServiceLocator.getManager(UpgradeService.class);
+    final UpgradeService upgradeService = ManagerProxy.getManager(UpgradeService.class);
     DialogFactory2.createTitledAlert(this, getString(R.string.text_notice),
             getString(R.string.file_error_prompt))
         .setNegativeButton(R.string.upgrade_not_reinstall, null)

@@ -13,7 +13,7 @@ import unnamed.ContactUtils;
 import unnamed.OfficialAccountItemClickListener;
 import unnamed.OfficialAccountService;
 import unnamed.ResultCallback;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 
 /**
  * Lists subscribed official accounts with the side bar shown, no check boxes and the clear button
@@ -45,7 +45,7 @@ public class OfficialAccountFragment extends BaseContactFragment {
     @Override
     public List<Contact2> getContactList() {
         // Reads the subscription list on every call. Nothing is cached here.
-        return ContactUtils.toContactList(ServiceLocator.getManager(OfficialAccountService.class).getSubscribedOfficialAccounts());
+        return ContactUtils.toContactList(ManagerProxy.getManager(OfficialAccountService.class).getSubscribedOfficialAccounts());
     }
 
     @Override
@@ -71,6 +71,6 @@ public class OfficialAccountFragment extends BaseContactFragment {
     @Override
     protected void doSearch(String text, ResultCallback callback) {
         // Results come back through callback, not as a return value.
-        ServiceLocator.getManager(OfficialAccountService.class).searchLocalContact(text, callback);
+        ManagerProxy.getManager(OfficialAccountService.class).searchLocalContact(text, callback);
     }
 }

@@ -13,6 +13,7 @@ import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.service.guild.IGuildAlbumEvent;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,6 @@ import unnamed.ImageDialogItemClickListener;
 import unnamed.ImageDownloadListener;
 import unnamed.ImageLongClickListener2;
 import unnamed.ImageUrlDownloadCallback;
-import unnamed.ImageViewDisplayType;
 import unnamed.DialogDismissClickListener7;
 import unnamed.ImageLoader2;
 import unnamed.ManagerProxy;
@@ -69,7 +69,7 @@ public class ImageDetailFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_image_detail, container, false);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
         imageView = (ImageViewTouch) rootView.findViewById(R.id.image);
-        imageView.setDisplayType(ImageViewDisplayType.FIT_TO_SCREEN);
+        imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         gifImageView = (GifImageView) rootView.findViewById(R.id.gif_image);
 
         // The handler is registered before readArguments may start a download, so the finished

@@ -270,7 +270,7 @@ public class GameCircleTopicInfo implements Parcelable {
     }
 
     /**
-     * The write order must match GameCircleTopicInfo$1.createFromParcel exactly. A new field has
+     * The write order must match CREATOR.createFromParcel exactly. A new field has
      * to go in at the same position in both. newType, latestCommentTime, imgCompressed and
      * downloadInfo are not written, so a copy read back has their initial values; for example,
      * newType is TOPIC_EMPTY_SECTION.
@@ -297,7 +297,42 @@ public class GameCircleTopicInfo implements Parcelable {
         dest.writeInt(this.topicState);
     }
 
-    public static final Parcelable.Creator<GameCircleTopicInfo> CREATOR = new GameCircleTopicInfo$1();
+    /**
+     * Reads the fields in exactly the order GameCircleTopicInfo.writeToParcel writes them. Any change
+     * to one side must be made to the other.
+     */
+    public static final Parcelable.Creator<GameCircleTopicInfo> CREATOR = new Parcelable.Creator<GameCircleTopicInfo>() {
+        @Override
+        public GameCircleTopicInfo createFromParcel(Parcel source) {
+            GameCircleTopicInfo info = new GameCircleTopicInfo();
+            info.circleId = source.readInt();
+            info.topicId = source.readInt();
+            info.type = source.readInt();
+            info.sender = (GameCircleUserInfo)source.readParcelable(GameCircleUserInfo.class.getClassLoader());
+            info.sendTime = source.readInt();
+            info.title = source.readString();
+            info.content = source.readString();
+            // readStringList fills the list the new object already holds. This relies on the field
+            // initializers in GameCircleTopicInfo.
+            source.readStringList(info.imgThumbUrlList);
+            source.readStringList(info.imgUrlList);
+            info.likeCount = source.readInt();
+            info.commentCount = source.readInt();
+            // Any byte other than 1 reads as false.
+            info.isLiked = source.readByte() == 1;
+            info.clientId = source.readString();
+            source.readStringList(info.imgKeyList);
+            source.readStringList(info.localImgThumbPathList);
+            source.readStringList(info.localImgPathList);
+            info.topicState = source.readInt();
+            return info;
+        }
+
+        @Override
+        public GameCircleTopicInfo[] newArray(int size) {
+                return new GameCircleTopicInfo[size];
+                }
+    };
 
     @Override
     public String toString() {

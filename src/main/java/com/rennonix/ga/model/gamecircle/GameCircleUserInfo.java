@@ -63,7 +63,7 @@ public class GameCircleUserInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order must match both createFromParcel methods in GameCircleUserInfo$1.
+        // The order must match both createFromParcel methods in CREATOR.
         dest.writeInt(this.uid);
         dest.writeString(this.account);
         dest.writeString(this.name);
@@ -75,7 +75,46 @@ public class GameCircleUserInfo implements Parcelable {
         dest.writeParcelable(this.growInfo, flags);
     }
 
-    public static final Parcelable.ClassLoaderCreator<GameCircleUserInfo> CREATOR = new GameCircleUserInfo$1();
+    /**
+     * A ClassLoaderCreator, so Parcel may call either createFromParcel overload. Both must read in
+     * GameCircleUserInfo.writeToParcel order, and must change together.
+     */
+    public static final Parcelable.ClassLoaderCreator<GameCircleUserInfo> CREATOR = new Parcelable.ClassLoaderCreator<GameCircleUserInfo>() {
+        @Override
+        public GameCircleUserInfo createFromParcel(Parcel source) {
+            GameCircleUserInfo info = new GameCircleUserInfo();
+            info.uid = source.readInt();
+            info.account = source.readString();
+            info.name = source.readString();
+            info.sex = source.readInt();
+            info.guildId = source.readInt();
+            info.guildName = source.readString();
+            info.guildRole = source.readInt();
+            // Uses GrowthInfo's own class loader so the class resolves whatever loader the caller
+            // used.
+            info.growInfo = (GrowthInfo)source.readParcelable(GrowthInfo.class.getClassLoader());
+            return info;
+        }
+
+        @Override
+        public GameCircleUserInfo[] newArray(int size) {
+            return new GameCircleUserInfo[size];
+        }
+
+        @Override
+        public GameCircleUserInfo createFromParcel(Parcel source, ClassLoader loader) {
+                GameCircleUserInfo info = new GameCircleUserInfo();
+            info.uid = source.readInt();
+            info.account = source.readString();
+            info.name = source.readString();
+            info.sex = source.readInt();
+            info.guildId = source.readInt();
+            info.guildName = source.readString();
+            info.guildRole = source.readInt();
+            info.growInfo = (GrowthInfo)source.readParcelable(GrowthInfo.class.getClassLoader());
+            return info;
+        }
+    };
 
     @Override
     public String toString() {

@@ -93,5 +93,19 @@ public class GuildRecruitDetailInfo implements Parcelable {
     protected GuildRecruitDetailInfo(Parcel in) {
     }
 
-    public static final Creator<GuildRecruitDetailInfo> CREATOR = new GuildRecruitDetailInfo$1();
+    /**
+     * Delegates to the protected Parcel constructor of GuildRecruitDetailInfo. newArray returns an
+     * array of the requested length.
+     */
+    public static final Creator<GuildRecruitDetailInfo> CREATOR = new Parcelable.Creator<GuildRecruitDetailInfo>() {
+            @Override
+            public GuildRecruitDetailInfo createFromParcel(Parcel source) {
+                return new GuildRecruitDetailInfo(source);
+            }
+
+            @Override
+            public GuildRecruitDetailInfo[] newArray(int size) {
+                return new GuildRecruitDetailInfo[size];
+            }
+    };
 }

@@ -50,5 +50,19 @@ public class GuildRecruitImageInfo implements Parcelable {
         this.imageHeight = in.readInt();
     }
 
-    public static final Creator<GuildRecruitImageInfo> CREATOR = new GuildRecruitImageInfo$1();
+    /**
+     * Delegates to the protected Parcel constructor of GuildRecruitImageInfo. newArray returns an
+     * array of the requested length.
+     */
+    public static final Creator<GuildRecruitImageInfo> CREATOR = new Parcelable.Creator<GuildRecruitImageInfo>() {
+            @Override
+            public GuildRecruitImageInfo createFromParcel(Parcel source) {
+                return new GuildRecruitImageInfo(source);
+            }
+
+            @Override
+            public GuildRecruitImageInfo[] newArray(int size) {
+                return new GuildRecruitImageInfo[size];
+            }
+    };
 }

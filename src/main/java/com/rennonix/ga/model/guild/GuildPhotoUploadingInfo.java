@@ -12,12 +12,12 @@ public class GuildPhotoUploadingInfo {
     public int reqId;
     public long albumId;
     public int totalCount;
-    private List<GuildPhotoUploadingInfo$SinglePhoto> uploadList = new CopyOnWriteArrayList<GuildPhotoUploadingInfo$SinglePhoto>();
+    private List<GuildPhotoUploadingInfo.SinglePhoto> uploadList = new CopyOnWriteArrayList<GuildPhotoUploadingInfo.SinglePhoto>();
     private boolean _isFailed;
 
-    public List<GuildPhotoUploadingInfo$SinglePhoto> getUploadList() {
+    public List<GuildPhotoUploadingInfo.SinglePhoto> getUploadList() {
         // Returns a snapshot, so changes by the caller don't reach the tracked list.
-        return new ArrayList<GuildPhotoUploadingInfo$SinglePhoto>(uploadList);
+        return new ArrayList<GuildPhotoUploadingInfo.SinglePhoto>(uploadList);
     }
 
     public String getCoverUrl() {
@@ -36,11 +36,11 @@ public class GuildPhotoUploadingInfo {
     public void initUploading(List<String> list) {
         if (list != null) {
             for (String path : list) {
-                GuildPhotoUploadingInfo$SinglePhoto info = new GuildPhotoUploadingInfo$SinglePhoto();
+                GuildPhotoUploadingInfo.SinglePhoto info = new GuildPhotoUploadingInfo.SinglePhoto();
                 info.path = path;
                 info.albumId = this.albumId;
                 info.reqId = this.reqId;
-                info.status = GuildPhotoUploadingInfo$SinglePhoto.STATUS_UPLOADING;
+                info.status = GuildPhotoUploadingInfo.SinglePhoto.STATUS_UPLOADING;
 
                 uploadList.add(info);
             }
@@ -52,7 +52,7 @@ public class GuildPhotoUploadingInfo {
     /**
      * Takes reqId and albumId from the photo. totalCount then counts every photo held.
      */
-    public void addSingleInfo(GuildPhotoUploadingInfo$SinglePhoto p) {
+    public void addSingleInfo(GuildPhotoUploadingInfo.SinglePhoto p) {
         if (p != null) {
             reqId = p.reqId;
             albumId = p.albumId;
@@ -66,9 +66,9 @@ public class GuildPhotoUploadingInfo {
      * Photos already uploaded keep their status; only those still uploading become failed.
      */
     public void markFailed() {
-        for (GuildPhotoUploadingInfo$SinglePhoto p : uploadList) {
-            if (p.status == GuildPhotoUploadingInfo$SinglePhoto.STATUS_UPLOADING) {
-                p.status = GuildPhotoUploadingInfo$SinglePhoto.STATUS_UPLOAD_FAILED;
+        for (GuildPhotoUploadingInfo.SinglePhoto p : uploadList) {
+            if (p.status == GuildPhotoUploadingInfo.SinglePhoto.STATUS_UPLOADING) {
+                p.status = GuildPhotoUploadingInfo.SinglePhoto.STATUS_UPLOAD_FAILED;
             }
         }
 
@@ -81,10 +81,10 @@ public class GuildPhotoUploadingInfo {
      */
     public void markSuccess(String path) {
         if (path != null && path.length() != 0) {
-            for (GuildPhotoUploadingInfo$SinglePhoto p : uploadList) {
+            for (GuildPhotoUploadingInfo.SinglePhoto p : uploadList) {
                 if (p.path.equals(path)) {
                     _isFailed = false;
-                    p.status = GuildPhotoUploadingInfo$SinglePhoto.STATUS_UPLOAD_SUCCESSFUL;
+                    p.status = GuildPhotoUploadingInfo.SinglePhoto.STATUS_UPLOAD_SUCCESSFUL;
 
                     break;
                 }
@@ -98,12 +98,34 @@ public class GuildPhotoUploadingInfo {
      */
     public int getUploadedCount() {
         int count = 0;
-        for (GuildPhotoUploadingInfo$SinglePhoto p : uploadList) {
+        for (GuildPhotoUploadingInfo.SinglePhoto p : uploadList) {
             if (p.isSuccess()) {
                 count++;
             }
         }
 
         return count;
+    }
+
+    public static class SinglePhoto {
+        public static final int STATUS_UPLOADING = 0;
+        public static final int STATUS_UPLOAD_FAILED = 1;
+        public static final int STATUS_UPLOAD_SUCCESSFUL = 2;
+
+        public long albumId;
+        public int reqId;
+        public String path;
+        public int status = STATUS_UPLOADING;
+        public String serverKey;
+
+        /**
+         * 判断是否上传成功
+         *
+         * @return 判断是否上传成功
+         */
+        public boolean isSuccess() {
+            // A non-empty serverKey counts as success whatever the status is.
+            return (status == STATUS_UPLOAD_SUCCESSFUL) || (serverKey != null && serverKey.length() > 0);
+        }
     }
 }

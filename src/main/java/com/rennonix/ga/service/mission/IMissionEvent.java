@@ -23,4 +23,10 @@ public interface IMissionEvent extends IEventHandler {
 	void onUserGrowInfoChanged(MyGrowInfo info);
 
 	void onMissionGuideChanged(String guide);
+
+	interface IMissionUpdateEvent extends IEventHandler {
+		void updateMission(int missionType);
+
+		void alertMissionFinish(String content);
+	}
 }

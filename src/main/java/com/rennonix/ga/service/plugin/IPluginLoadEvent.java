@@ -8,4 +8,8 @@ public interface IPluginLoadEvent extends IEventHandler {
     void onPluginIsFail(int pluginId);
     void onPluginOnOff(int pluginId);
     void onPluginStatusChange(int pluginId);
+
+    public interface IHCTabChangeEvent extends IEventHandler {
+        void onHCTabChange(boolean visible);
+    }
 }

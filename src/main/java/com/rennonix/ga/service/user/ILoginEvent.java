@@ -9,4 +9,8 @@ public interface ILoginEvent extends IEventHandler {
     void onLoginSuccess(ContactInfo2 contactInfo, int loginType);
 
     void onLoginFailed(String account, int loginType, String recommendedAppId, LoginError error);
+
+    interface IMyUserInfoChangeEVent extends IEventHandler {
+        void onMyInfoChangeEvent();
+    }
 }

@@ -77,5 +77,5 @@ public abstract class CleanStrategyTemplate implements FileCleanStrategy {
         return isCanceled;
     }
 
-    public abstract void cleanImpl(File file);
+    protected abstract void cleanImpl(File file);
 }

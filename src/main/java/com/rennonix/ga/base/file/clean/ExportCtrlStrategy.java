@@ -66,7 +66,7 @@ public abstract class ExportCtrlStrategy extends CleanStrategyTemplate{
         }
     }
 
-    public abstract boolean isDirUnderCtrl(File file);
-    public abstract boolean isFileShouldCommit(File file);
+    protected abstract boolean isDirUnderCtrl(File file);
+    protected abstract boolean isFileShouldCommit(File file);
 
 }

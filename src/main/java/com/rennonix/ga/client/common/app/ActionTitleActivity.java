@@ -14,7 +14,7 @@ public abstract class ActionTitleActivity extends BaseTitleActivity {
     private int backTarget;
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
+    protected void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
         getTargetValue();
     }

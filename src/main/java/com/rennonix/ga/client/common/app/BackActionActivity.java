@@ -17,7 +17,7 @@ public class BackActionActivity extends BaseActivity {
     private int backTarget;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTargetValue();
     }

@@ -58,7 +58,7 @@ public class BaseActivity extends FinishActivity implements IGameEvent.IGameDown
     private int statusBarColorRes = R.color.state_bar_bg_color_default;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DebugTimer.begin(tag);
         // The logged flag is true on a fresh start and false when restoring from saved state.
@@ -67,15 +67,15 @@ public class BaseActivity extends FinishActivity implements IGameEvent.IGameDown
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         Log.i(tag, tag + " onStart");
     }
 
-    public void addEvents() {
+    protected void addEvents() {
     }
 
-    public boolean willRemoveEventSourceOnPause() {
+    protected boolean willRemoveEventSourceOnPause() {
         return false;
     }
 
@@ -84,7 +84,7 @@ public class BaseActivity extends FinishActivity implements IGameEvent.IGameDown
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         DebugTimer.begin(tag + " onResume Start");
         Log.i(tag, tag + " onResume");
@@ -119,7 +119,7 @@ public class BaseActivity extends FinishActivity implements IGameEvent.IGameDown
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         Log.i(tag, tag + " onPause");
         paused = true;
@@ -132,13 +132,13 @@ public class BaseActivity extends FinishActivity implements IGameEvent.IGameDown
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         Log.i(tag, tag + " onStop");
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         Log.i(tag, tag + " onDestroy");
         // Cleanup runs before super.onDestroy while the activity is still usable. Event sources
         // and callbacks are dropped here even when willRemoveEventSourceOnPause is false.
@@ -202,7 +202,7 @@ public class BaseActivity extends FinishActivity implements IGameEvent.IGameDown
      * Subclasses return true to send volume keys to the music stream. This applies only when the
      * user is not in a team voice room or a channel.
      */
-    public boolean isMusicVoiceVolume() {
+    protected boolean isMusicVoiceVolume() {
         return false;
     }
 

@@ -52,10 +52,10 @@ public class BaseFragment extends Fragment{
         return paused;
     }
 
-    public void addEvents() {
+    protected void addEvents() {
     }
 
-    public boolean willRemoveEventSourceOnPause() {
+    protected boolean willRemoveEventSourceOnPause() {
         return false;
     }
 

@@ -133,28 +133,28 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
         return result;
     }
 
-    public void onViewResSetBefore() {
+    protected void onViewResSetBefore() {
     }
 
-    public int getTopStatusBarColorRes() {
+    protected int getTopStatusBarColorRes() {
         if (ActivityBackHelper.isSpecialActivity(this)) {
             return R.color.app_theme_color_white;
         }
         return R.color.app_theme_color_blue;
     }
 
-    public void onActivityCreate(Bundle savedInstanceState) {
+    protected void onActivityCreate(Bundle savedInstanceState) {
     }
 
     ;
 
-    public Fragment onFragmentCreate() {
+    protected Fragment onFragmentCreate() {
         return null;
     }
 
     ;
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_base_title;
     }
 
@@ -169,19 +169,19 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         Log.i(tag, tag + " onStart");
     }
 
-    public void addEvents() {
+    protected void addEvents() {
     }
 
     /**
      * When true, addEvents runs on every resume and the event source is removed on every pause.
      * When false, this class never calls addEvents.
      */
-    public boolean willRemoveEventSourceOnPause() {
+    protected boolean willRemoveEventSourceOnPause() {
         return false;
     }
 
@@ -190,7 +190,7 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         DebugTimer.begin(tag + " onResume Start");
         Log.i(tag, tag + " onResume");
@@ -219,7 +219,7 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         Log.i(tag, tag + " onPause");
         paused = true;
@@ -230,13 +230,13 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         Log.i(tag, tag + " onStop");
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Cleanup runs before super.onDestroy, which unregisters the finish receiver.
         Log.i(tag, tag + " onDestroy");
         ManagerProxy.getManager(ImageLoader2.class).removeImages(this);

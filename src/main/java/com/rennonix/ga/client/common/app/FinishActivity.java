@@ -23,7 +23,7 @@ public class FinishActivity extends FragmentActivity {
     private BroadcastReceiver finishReceiver = new FinishReceiver(this);
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -32,7 +32,7 @@ public class FinishActivity extends FragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
         unregisterReceiver(finishReceiver);

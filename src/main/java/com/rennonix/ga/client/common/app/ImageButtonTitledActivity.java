@@ -21,7 +21,7 @@ public class ImageButtonTitledActivity extends BaseActivity {
     /**
      * Runs after super.onCreate. The settings_back item gets the back listener.
      */
-    public void initTitleBar() {
+    protected void initTitleBar() {
         titleBar = new IconDialog(this);
         titleBar.setItemClickListener(R.id.settings_back, new BackClickListener(this));
     }

@@ -40,7 +40,7 @@ public abstract class LazyFragment extends BaseFragment {
     /**
      * 子类实现，每个子类处理自己的数据加载
      */
-    public abstract void loadData();
+    protected abstract void loadData();
 
     /**
      * 当用户不可见时候执行，子类可以覆写

@@ -12,7 +12,7 @@ public class SimpleTitledActivity extends BaseActivity {
     public TextActionDialog simpleTextTitleBar;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         initTitleBar();
@@ -22,7 +22,7 @@ public class SimpleTitledActivity extends BaseActivity {
      * Runs after super.onCreate. The right text item gets the close listener. The field is also
      * public.
      */
-    public void initTitleBar() {
+    protected void initTitleBar() {
         simpleTextTitleBar = new TextActionDialog(this);
         simpleTextTitleBar.setItemClickListener(R.id.title_bar_simple_right_text, new CloseClickListener(this));
     }

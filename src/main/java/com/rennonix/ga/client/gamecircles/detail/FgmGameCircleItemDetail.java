@@ -73,7 +73,7 @@ import unnamed.PictureRemoveListener;
 import unnamed.PullRefreshListener;
 import unnamed.ResultCallback;
 import unnamed.ResultToastCallback;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.ShowEmptyViewTask;
 import unnamed.StatisticsReporter;
 import unnamed.SyncService;
@@ -149,11 +149,11 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         // A missing request code reads as 0.
         this.requestCode = args.getInt("request_code", 0);
         boolean forceRequestTopic = args.getBoolean("force_request_topic");
-        this.topicInfo = ServiceLocator.getManager(CircleService.class).getTopicInfo(this.circleId, this.topicId);
+        this.topicInfo = ManagerProxy.getManager(CircleService.class).getTopicInfo(this.circleId, this.topicId);
         // The cached topic is used unless it is missing or a refresh is forced. Only a cache hit
         // tracks the page view here; otherwise topicInfo may stay null until the request answers.
         if (this.topicInfo == null || forceRequestTopic) {
-            ServiceLocator.getManager(CircleService.class).requestCircleTopicInfo(this.circleId, this.topicId, new TopicDetailCallback(this, this));
+            ManagerProxy.getManager(CircleService.class).requestCircleTopicInfo(this.circleId, this.topicId, new TopicDetailCallback(this, this));
         } else {
             trackTopicPageView();
         }
@@ -219,10 +219,10 @@ public class FgmGameCircleItemDetail extends BaseFragment {
 
     // Members of the circle may go on; others are asked once to follow it first.
     private boolean checkCircleFollowed() {
-        CircleInfo circleInfo = ServiceLocator.getManager(CircleService.class).getSyncCircleInfo(this.circleId);
+        CircleInfo circleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(this.circleId);
         // If the circle is the user's own or its info has not been synced yet, the action is
         // allowed rather than blocked.
-        if (ServiceLocator.getManager(CircleService.class).isMyGameCircle(this.circleId) || circleInfo == null) {
+        if (ManagerProxy.getManager(CircleService.class).isMyGameCircle(this.circleId) || circleInfo == null) {
             return true;
         }
         // While followDialog is non-null, later calls are refused without opening a second dialog.
@@ -284,7 +284,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
 
     private void bindGameInfo(CircleTopicGameDownloadInfo downloadInfo) {
         if (downloadInfo != null) {
-            ServiceLocator.getManager(ImageLoader.class).loadGameIcon(getActivity(), downloadInfo.gameIcon, this.gameIcon);
+            ManagerProxy.getManager(ImageLoader.class).loadGameIcon(getActivity(), downloadInfo.gameIcon, this.gameIcon);
             this.gameName.setText(downloadInfo.gameName);
             this.gameDescription.setText(downloadInfo.gameDescription);
             this.gameDownloadCount.setText(formatDownloadCount(downloadInfo.downloadTimes));
@@ -308,10 +308,10 @@ public class FgmGameCircleItemDetail extends BaseFragment {
     private void updateDownloadStatus(CircleTopicGameDownloadInfo downloadInfo) {
         if (downloadInfo != null) {
             int gameId = downloadInfo.gameId;
-            boolean isInstalled = ServiceLocator.getManager(GameLauncher.class).isGameInstalled(gameId);
-            boolean isDownloading = ServiceLocator.getManager(GameLauncher.class).isGameDownloading(gameId);
-            boolean isFailed = ServiceLocator.getManager(GameLauncher.class).isGameDownloadInterrupt(gameId);
-            float progress = ServiceLocator.getManager(GameLauncher.class).getGameDownloadProgress(gameId);
+            boolean isInstalled = ManagerProxy.getManager(GameLauncher.class).isGameInstalled(gameId);
+            boolean isDownloading = ManagerProxy.getManager(GameLauncher.class).isGameDownloading(gameId);
+            boolean isFailed = ManagerProxy.getManager(GameLauncher.class).isGameDownloadInterrupt(gameId);
+            float progress = ManagerProxy.getManager(GameLauncher.class).getGameDownloadProgress(gameId);
             // The checks have a set precedence: installed, then downloading, then interrupted,
             // then idle. Progress is applied only for the downloading and failed states.
             if (isInstalled) {
@@ -332,7 +332,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
     }
 
     private void requestDownload(int gameId, boolean isManual) {
-        NetworkType type = ServiceLocator.getManager(SyncService.class).getNetworkState();
+        NetworkType type = ManagerProxy.getManager(SyncService.class).getNetworkState();
         // No network gives a toast, and Wi-Fi starts the download at once. Any other network type
         // asks for confirmation first.
         if (type == NetworkType.UNAVAILABLE) {
@@ -362,14 +362,14 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         // The button shows loading before the request's result is known. isManual is handed on to
         // the result callback.
         this.downloadButton.setStatus(ButtonStatus.LOADING.state);
-        ServiceLocator.getManager(GameDownloadService.class).downloadGame(gameId, 1, new ResultToastCallback(this, this, isManual));
+        ManagerProxy.getManager(GameDownloadService.class).downloadGame(gameId, 1, new ResultToastCallback(this, this, isManual));
         StatisticsReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.topicView = new GameCircleTopicView(getActivity(), this);
-        List<CircleTopicCommentInfo> commentList = ServiceLocator.getManager(CircleService.class).getCommentList(this.circleId, this.topicId);
+        List<CircleTopicCommentInfo> commentList = ManagerProxy.getManager(CircleService.class).getCommentList(this.circleId, this.topicId);
         this.headerView = createHeaderView();
         this.listView.a(this.topicView.getRootView());
         this.listView.setWebView(this.topicView.webView);
@@ -464,7 +464,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         // The checkbox stays disabled until the like callback answers, which blocks repeated taps.
         // A loaded topic is required, because getTopicInfo() is dereferenced here.
         this.likeCheckBox.setEnabled(false);
-        ServiceLocator.getManager(CircleService.class).likeTopic(getTopicInfo().circleId, getTopicInfo().topicId, isLike, new DetailLikeCallback(this, this, isLike));
+        ManagerProxy.getManager(CircleService.class).likeTopic(getTopicInfo().circleId, getTopicInfo().topicId, isLike, new DetailLikeCallback(this, this, isLike));
     }
 
     public void onPause() {
@@ -502,7 +502,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
             setSendEnabled(false);
         }
         this.commentInput.setReplyTarget(topicComment);
-        ServiceLocator.getManager(ImageLoader.class).loadSmallIcon(getActivity(), topicComment.creator.account, this.replyTargetAvatar);
+        ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(getActivity(), topicComment.creator.account, this.replyTargetAvatar);
         this.replyTargetContent.setText(ExpressionUtil.getExpressionMediumTextFaceSize(getActivity(), topicComment.content, 2131296890));
         showReplyPanel(true);
         ToastUtil.showKeyboardDelayed(getActivity(), this.commentInput.getInputEdit());

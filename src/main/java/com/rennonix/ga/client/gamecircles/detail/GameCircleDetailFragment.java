@@ -52,7 +52,7 @@ import unnamed.TabLayoutTab;
 import unnamed.OnRefreshListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.ButtonStatus;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.GameDownloadService;
 import unnamed.CircleService;
 import unnamed.SyncService;
@@ -170,7 +170,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
         userFrom = arguments.getInt("user_from");
         circleId = arguments.getInt("circle_id");
         // Null when the circle is not cached yet. updateCircleState then falls back to sync info.
-        circleInfo = ServiceLocator.getManager(CircleService.class).getCircleDetailInfo(circleId);
+        circleInfo = ManagerProxy.getManager(CircleService.class).getCircleDetailInfo(circleId);
         updateCircleState();
     }
     
@@ -186,7 +186,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
                 gameId = circleInfo.gameInfo.gameId;
             }
         } else {
-            CircleInfo syncCircleInfo = ServiceLocator.getManager(CircleService.class).getSyncCircleInfo(circleId);
+            CircleInfo syncCircleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
             if (syncCircleInfo!=null) {
                 circleType = syncCircleInfo.type;
                if (syncCircleInfo.gameInfo!=null) {
@@ -212,7 +212,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
             }
         } else {
             hasWelfare = true;
-            CircleInfo syncCircleInfo = ServiceLocator.getManager(CircleService.class).getSyncCircleInfo(circleId);
+            CircleInfo syncCircleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
             if (syncCircleInfo!=null) {
                 updateTypeAndWelfare(syncCircleInfo.type, hasWelfare);
                 if (syncCircleInfo.gameInfo!=null) {
@@ -287,7 +287,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     public void reloadCircle(int circleId, int userFrom) {
         if (this.circleId!=circleId) {
             this.circleId = circleId;
-            circleInfo = ServiceLocator.getManager(CircleService.class).getCircleDetailInfo(circleId);
+            circleInfo = ManagerProxy.getManager(CircleService.class).getCircleDetailInfo(circleId);
             refreshCircleState();
             header.setCircleInfo(circleInfo);
         }
@@ -515,7 +515,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
         startRefreshing();
         List<Integer> circleIdList = new ArrayList<Integer>();
         circleIdList.add(circleId);
-        ServiceLocator.getManager(CircleService.class).joinCircle(circleIdList, new CircleDetailRefreshCallback(this, this));
+        ManagerProxy.getManager(CircleService.class).joinCircle(circleIdList, new CircleDetailRefreshCallback(this, this));
     }
     
     public AlertDialogFragment followDialog;
@@ -538,11 +538,11 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     private void quitCircle2() {
         startRefreshing();
         // Needs circleInfo to be non-null, and uses its id rather than the circleId field.
-        ServiceLocator.getManager(CircleService.class).quitCircle(circleInfo.id, new CircleDetailLoadCallback(this, this));
+        ManagerProxy.getManager(CircleService.class).quitCircle(circleInfo.id, new CircleDetailLoadCallback(this, this));
     }
 
     protected void requestCircleDetail(int circleId) {
-        ServiceLocator.getManager(CircleService.class).requestCircleDetailInfo(circleId, new CircleInfoSyncCallback(this, this));
+        ManagerProxy.getManager(CircleService.class).requestCircleDetailInfo(circleId, new CircleInfoSyncCallback(this, this));
     }
 
 
@@ -596,7 +596,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
      * confirmation first.
      */
     private void checkNetworkAndDownload(int gameId, boolean isForSwitchServer) {
-        NetworkType networkType = ServiceLocator.getManager(SyncService.class).getNetworkState();
+        NetworkType networkType = ManagerProxy.getManager(SyncService.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
             ToastUtil.showToastMessage(getActivity(), getString(2131166709));
         } else if (networkType == NetworkType.WIFI) {
@@ -620,7 +620,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     private void downloadGame4(final int gameId, final boolean isForSwitchServer) {
         // The header shows its loading state before the download request is sent.
         header.setDownloadStatus(ButtonStatus.LOADING.value);
-        ServiceLocator.getManager(GameDownloadService.class).downloadGame(gameId, 1, new CircleFollowCallback(this,this,isForSwitchServer));
+        ManagerProxy.getManager(GameDownloadService.class).downloadGame(gameId, 1, new CircleFollowCallback(this,this,isForSwitchServer));
         StatisticsReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
     }
 

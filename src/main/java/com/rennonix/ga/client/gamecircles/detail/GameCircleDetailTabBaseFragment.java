@@ -60,11 +60,11 @@ public abstract class GameCircleDetailTabBaseFragment extends LazyFragment {
         }
     }
 
-    public void onCircleChanged() {
+    protected void onCircleChanged() {
 
     }
 
-    public abstract void loadContent();
+    protected abstract void loadContent();
 
     public View createHeaderView(){
         return null;

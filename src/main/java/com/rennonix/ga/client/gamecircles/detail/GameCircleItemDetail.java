@@ -8,7 +8,7 @@ import com.rennonix.ga.model.gamecircle.CircleInfo;
 import com.rennonix.ga.model.gamecircle.CircleTopicInfo;
 
 import unnamed.BackActionHandler;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.CircleService;
 import unnamed.StatisticsReporter;
 
@@ -86,7 +86,7 @@ public class GameCircleItemDetail extends ExpandTitleActivity {
         StatisticsReporter.startEvent(this, "game_circle_use", getClass().getSimpleName());
         // The start label comes from cached detail info, while onPause takes the end label from
         // sync info. Either one falls back to the circle id as text when the info is null.
-        circleInfo = ServiceLocator.getManager(CircleService.class).getCircleDetailInfo(circleId);
+        circleInfo = ManagerProxy.getManager(CircleService.class).getCircleDetailInfo(circleId);
         StatisticsReporter.startEvent(this, "game_circle_use_time", circleInfo != null ? circleInfo.name : String.valueOf(circleId));
     }
 
@@ -94,7 +94,7 @@ public class GameCircleItemDetail extends ExpandTitleActivity {
     protected void onPause() {
         super.onPause();
         StatisticsReporter.endEvent(this, "game_circle_use", getClass().getSimpleName());
-        circleInfo = ServiceLocator.getManager(CircleService.class).getSyncCircleInfo(circleId);
+        circleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
         StatisticsReporter.endEvent(this, "game_circle_use_time", circleInfo != null ? circleInfo.name : String.valueOf(circleId));
     }
 }

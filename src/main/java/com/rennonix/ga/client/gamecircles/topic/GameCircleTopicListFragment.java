@@ -241,7 +241,7 @@ public class GameCircleTopicListFragment extends GameCircleDetailTabBaseFragment
         return isWifiConnected();
     }
 
-    public void onAutoLoad(){
+    protected void onAutoLoad(){
 
     }
 

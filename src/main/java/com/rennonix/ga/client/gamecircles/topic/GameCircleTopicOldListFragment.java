@@ -137,7 +137,7 @@ public class GameCircleTopicOldListFragment extends GameCircleDetailTabBaseFragm
         pullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.listview);
         pullToRefreshListView.setLoadingDrawable(null);
         pullToRefreshListView.setPullToRefreshOverScrollEnabled(false);
-        listView = pullToRefreshListView.k();
+        listView = pullToRefreshListView.getRefreshableView();
         initEmptyView();
         initHeader(inflater);
         // The footer is added before setAdapter, because older platform versions reject

@@ -40,7 +40,7 @@ public class GameCircleUserInfoFlowFragment extends GameCircleTopicListFragment{
     }
 
     @Override
-    protected void loadTopics(int afterId, boolean isPullRefresh) {
+    public void loadTopics(int afterId, boolean isPullRefresh) {
         Log.d(tag, "requestTopicList " + isPullRefresh + "; startId = " + afterId);
 
         TopicListLoadCallback callback = new TopicListLoadCallback(this, this, isPullRefresh);
@@ -51,7 +51,7 @@ public class GameCircleUserInfoFlowFragment extends GameCircleTopicListFragment{
     }
 
     @Override
-    protected void openTopic(CircleTopicInfo cti) {
+    public void openTopic(CircleTopicInfo cti) {
         // Opened without a result, so deletions here are not reported back.
         NavigationUtil.startGameCircleItemDetailDefault(getActivity(), cti.circleId, cti.topicId);
     }

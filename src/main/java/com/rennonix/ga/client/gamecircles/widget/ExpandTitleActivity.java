@@ -15,12 +15,12 @@ public class ExpandTitleActivity extends BaseActivity {
     private TitleBarDialog titleBar;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBar();
     }
 
-    public void initTitleBar() {
+    protected void initTitleBar() {
         titleBar = new TitleBarDialog(this);
         titleBar.setCloseListener(new BackClickListener4(this));
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.ConfirmDialog2;
 import unnamed.EmotionType;
-import unnamed.GroupContactAdapter;
+import unnamed.GroupContactAdapter2;
 import unnamed.InterestGroupItemClickListener2;
 import unnamed.InterestGroupListCallback;
 import unnamed.InterestGroupLocationListener;
@@ -43,7 +43,7 @@ public class InterestGroupListActivity extends BaseActivity {
     private String title;
     private int starType;
 
-    public GroupContactAdapter adapter;
+    public GroupContactAdapter2 adapter;
     public ListEmptyView emptyView;
 
     private IBaiduLBSEvent.LocationReceivedEvent locationListener = new InterestGroupLocationListener(this);
@@ -90,7 +90,7 @@ public class InterestGroupListActivity extends BaseActivity {
         // path.
         emptyView.hideContent();
         listView.setEmptyView(emptyView);
-        adapter = new GroupContactAdapter(this);
+        adapter = new GroupContactAdapter2(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
     }

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ConfirmDialog2;
 import unnamed.CreateGroupResultCallback;
 import unnamed.EmptyViewListener;
-import unnamed.GroupContactAdapter;
+import unnamed.GroupContactAdapter2;
 import unnamed.InterestGroupService;
 import unnamed.LocationManager;
 import unnamed.ManagerProxy;
@@ -38,7 +38,7 @@ import unnamed.UiHelper;
  */
 public class InterestGroupRecommendActivity extends BaseActivity implements View.OnClickListener {
 
-    private GroupContactAdapter adapter;
+    private GroupContactAdapter2 adapter;
 
     private ListView listView;
     private View searchEntry;
@@ -116,7 +116,7 @@ public class InterestGroupRecommendActivity extends BaseActivity implements View
         setRefreshBtnVisible(false);
         emptyView = (InterestGroupEmptyView) findViewById(R.id.empty_view);
         listView = (ListView) findViewById(R.id.data_view);
-        adapter = new GroupContactAdapter(this);
+        adapter = new GroupContactAdapter2(this);
         listView.setEmptyView(emptyView);
         listView.setAdapter(adapter);
         initListener();

@@ -12,11 +12,14 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.service.config.stringtable.IStringTableEvent;
-import com.rennonix.ga.service.offacct.IOfficialAccountEvent$IntoUpdatedEvent;
+import com.rennonix.ga.service.offacct.IOfficialAccountEvent;
+import com.rennonix.ga.client.widget.base.dialog.iosstyle.TTiOSStyleDialogFragment;
 
 import unnamed.ConfirmDialog;
 import unnamed.ImageLoader2;
@@ -32,6 +35,7 @@ import unnamed.OfficialAccountStringListener;
 import unnamed.OperationDialogOpener;
 import unnamed.TableComponentProvider;
 import unnamed.UiHelper;
+import unnamed.OperationDialogClickListener;
 
 /**
  * Profile page of an official account: name, avatar, notes, a receive toggle, a follow button, and
@@ -54,7 +58,7 @@ public class FgmOfficialAccountInfo extends BaseFragment {
     private OfficialAccount accountInfo;
     private View descriptionRow;
     private TextView typeText;
-    public FgmOfficialAccountInfo$OperationDialogFragment operationDialog;
+    public FgmOfficialAccountInfo.OperationDialogFragment operationDialog;
     /**
      * Reset to 0 whenever the operation dialog is dismissed.
      */
@@ -195,7 +199,7 @@ public class FgmOfficialAccountInfo extends BaseFragment {
         }
     }
 
-    private IOfficialAccountEvent$IntoUpdatedEvent intoUpdatedHandler = new OfficialAccountListListener(this);
+    private IOfficialAccountEvent.IntoUpdatedEvent intoUpdatedHandler = new OfficialAccountListListener(this);
 
     private IStringTableEvent stringTableHandler = new OfficialAccountStringListener(this);
 
@@ -263,4 +267,57 @@ public class FgmOfficialAccountInfo extends BaseFragment {
     }
 
 
+    /**
+     * The owning fragment is passed through the constructor rather than through arguments, and the
+     * ValidFragment lint check is suppressed for that.
+     */
+    @SuppressLint("ValidFragment")
+    public static class OperationDialogFragment extends TTiOSStyleDialogFragment {
+
+        private TextView titleText;
+        public final FgmOfficialAccountInfo ownerInfo;
+        private View.OnClickListener clickListener = new OperationDialogClickListener(this);
+
+        public OperationDialogFragment(FgmOfficialAccountInfo self) {
+            this.ownerInfo = self;
+        }
+
+        public static TextView getTitleText(OperationDialogFragment self) {
+            return self.titleText;
+        }
+
+        @Override
+        protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View contentView = inflater.inflate(2130903476, container, false);
+            titleText = (TextView) contentView.findViewById(2131625688);
+            View shareButton = contentView.findViewById(2131625689);
+            View unscirbeButton = contentView.findViewById(2131625690);
+            // Called after titleText is bound; before that, refreshTitle does nothing.
+            refreshTitle();
+            shareButton.setOnClickListener(clickListener);
+            unscirbeButton.setOnClickListener(clickListener);
+            return contentView;
+        }
+
+        /**
+         * Does nothing until the content view exists. The owner's accountInfo and its officialConfig
+         * must be non-null.
+         */
+        public void refreshTitle() {
+            if (titleText != null) {
+                TableComponentProvider service = ManagerProxy.getManager(TableComponentProvider.class);
+                String format = service.getTableComponentByDescription(FgmOfficialAccountInfo.getAccountInfo(ownerInfo).officialConfig.dialogTitleDescription);
+                // The looked-up text serves as a format pattern with the display name as its only
+                // argument, e.g. "%s" yields just the name.
+                titleText.setText(String.format(format, FgmOfficialAccountInfo.getAccountInfo(ownerInfo).displayName));
+            }
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+            // Clears the owner's operationFlag however the dialog was closed.
+            ownerInfo.operationFlag = 0;
+        }
+    }
 }

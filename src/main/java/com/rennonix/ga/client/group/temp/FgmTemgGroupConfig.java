@@ -16,7 +16,7 @@ import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
-import com.rennonix.ga.service.contact.IContactEvent$ContactListChangeHandler;
+import com.rennonix.ga.service.contact.IContactEvent;
 import com.rennonix.ga.service.group.temp.ITempGroupEvent;
 
 import unnamed.CallInWindowToggleListener;
@@ -226,7 +226,7 @@ public class FgmTemgGroupConfig extends BaseFragment {
     }
 
     private View.OnClickListener topClickListener = new ExitGroupClickListener(this);
-    private IContactEvent$ContactListChangeHandler contactChangeHandler = new ContactListChangeListener(this);
+    private IContactEvent.ContactListChangeHandler contactChangeHandler = new ContactListChangeListener(this);
 
     // 开关变更
     CompoundButton.OnCheckedChangeListener checkedListener = new GroupSwitchChangeListener(this);

@@ -13,7 +13,7 @@ import unnamed.AlbumPagerAdapter;
 import unnamed.GuildService;
 import unnamed.IconDialog;
 import unnamed.NavigationUtil;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 
 /**
  * Hosts the two album pages in a ViewPager, with a tab indicator above them.
@@ -43,7 +43,7 @@ public class GuildAlbumActivity extends ImageButtonTitledActivity {
 
 		pagerAdapter = new AlbumPagerAdapter(getSupportFragmentManager(), showRefresh);
 		initView();
-		ServiceLocator.getManager(GuildService.class).setUpdateRead(2);
+		ManagerProxy.getManager(GuildService.class).setUpdateRead(2);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.client.widget.base.PullToRefreshStickyGridView;
@@ -27,8 +28,7 @@ import unnamed.GuildAlbumAdapter;
 import unnamed.GuildAlbumService;
 import unnamed.MyAlbumListEventListener;
 import unnamed.NavigationUtil;
-import unnamed.PullMode2;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 
 /**
  * Grid of the guild's albums with a pull-to-refresh header and an upload-status header. Admin-only
@@ -90,12 +90,12 @@ public class GuildAlbumFragment extends BaseFragment implements View.OnClickList
 		rootView = layoutInflater.inflate(R.layout.guild_album_photo_fragment, viewGroup, false);
 		adminButtonsContainer = rootView.findViewById(R.id.admin_buttons_container);
 
-		int role = ServiceLocator.getManager(AccountService.class).getMyInfo().guildRole;
-		int uid = ServiceLocator.getManager(AccountService.class).getMyUid();
+		int role = ManagerProxy.getManager(AccountService.class).getMyInfo().guildRole;
+		int uid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		// Admin buttons appear for role 1 or 2, or for an admin or owner of any guild group.
 		boolean showAdminButtons = role == 1 || role == 2
-				|| ServiceLocator.getManager(GroupJoinService.class).isAdminOfAGuildGroup(uid)
-				|| ServiceLocator.getManager(GroupJoinService.class).isOwnerOfAGuildGroup(uid);
+				|| ManagerProxy.getManager(GroupJoinService.class).isAdminOfAGuildGroup(uid)
+				|| ManagerProxy.getManager(GroupJoinService.class).isOwnerOfAGuildGroup(uid);
 
 		if (showAdminButtons) {
 			adminButtonsContainer.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class GuildAlbumFragment extends BaseFragment implements View.OnClickList
 
 		gridView.getRefreshableView().setOnItemClickListener(itemClickListener);
 
-		gridView.setMode(PullMode2.PULL_FROM_START);
+		gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		gridView.setOnRefreshListener(new AlbumRefreshListener(this));
 
 
@@ -152,7 +152,7 @@ public class GuildAlbumFragment extends BaseFragment implements View.OnClickList
 			}
 		}
 
-		List<GuildAlbumInfo> albums = ServiceLocator.getManager(GuildAlbumService.class).getMyGuildAlbumList();
+		List<GuildAlbumInfo> albums = ManagerProxy.getManager(GuildAlbumService.class).getMyGuildAlbumList();
 		// With a forced refresh or an empty cache, any cached albums are shown first and a refresh
 		// is posted. Otherwise the cache is shown and a reload is posted. Both wait 500 ms.
 		if (showRefresh || albums == null || albums.size() == 0) {
@@ -178,7 +178,7 @@ public class GuildAlbumFragment extends BaseFragment implements View.OnClickList
 	public void onResume() {
 		super.onResume();
 		// uploadManageView is created in onCreateView, which always precedes onResume.
-		uploadManageView.updateRecords(ServiceLocator.getManager(GuildAlbumService.class).getLocalUploadingRecord());
+		uploadManageView.updateRecords(ManagerProxy.getManager(GuildAlbumService.class).getLocalUploadingRecord());
 
 		boolean showRefresh = false;
 		if (getActivity() != null) {
@@ -192,7 +192,7 @@ public class GuildAlbumFragment extends BaseFragment implements View.OnClickList
 			}
 		}
 
-		List<GuildAlbumInfo> albums = ServiceLocator.getManager(GuildAlbumService.class).getMyGuildAlbumList();
+		List<GuildAlbumInfo> albums = ManagerProxy.getManager(GuildAlbumService.class).getMyGuildAlbumList();
 		// A null list keeps the albums already in the adapter; the notify still runs.
 		if (albums != null) {
 			albumAdapter.setAlbums(albums);
@@ -216,7 +216,7 @@ public class GuildAlbumFragment extends BaseFragment implements View.OnClickList
 	private void requestAlbumList() {
 		// Set before the request is sent, so it is already true if the result arrives.
 		refreshRequested = true;
-		ServiceLocator.getManager(GuildAlbumService.class).requestMyGuildAlbumList();
+		ManagerProxy.getManager(GuildAlbumService.class).requestMyGuildAlbumList();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.picture.PictureActivity;
@@ -47,7 +48,6 @@ import unnamed.ManagerProxy;
 import unnamed.GuildAlbumService;
 import unnamed.GuildGroupService;
 import unnamed.AccountService;
-import unnamed.PullMode2;
 
 /**
  * Screen for one guild album: a sticky-header photo grid with a header row of pending uploads. The
@@ -226,7 +226,7 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
         photoGridView.getRefreshableView().setStickyHeaderIsTranscluent(true);
         // Pull works only from the start. Further pages load through the last-item listener
         // instead.
-        photoGridView.setMode(PullMode2.PULL_FROM_START);
+        photoGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         photoGridView.getRefreshableView().setAreHeadersSticky(true);
         photoGridView.setOnRefreshListener(new PhotoGridRefreshListener(this));
         photoGridView.setOnLastItemVisibleListener(new PhotoGridLastItemListener(this));

@@ -15,12 +15,13 @@ import com.rennonix.ga.model.guild.GuildPhotoInfo;
 import com.rennonix.ga.service.guild.IGuildAlbumEvent;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.File;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.PhotoTapListener;
+import unnamed.FragmentSingleTapListener;
 import unnamed.FragmentClickListener;
 import unnamed.PhotoDownloadListener;
 import unnamed.ImageLoadCallback;
@@ -28,7 +29,6 @@ import unnamed.SingleTapListener;
 import unnamed.ManagerProxy;
 import unnamed.GuildAlbumService;
 import unnamed.ImageLoader2;
-import unnamed.ImageViewDisplayType;
 
 /**
  * One page of the photo viewer. It shows progress while the photo downloads, then the image or the
@@ -99,7 +99,7 @@ public class GuildAlbumPhotoFragment extends BaseFragment {
         this.rootView = inflater.inflate(2130903382, container, false);
         this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.photo_progress);
         this.photoView = (ImageViewTouch) this.rootView.findViewById(R.id.photo_image);
-        this.photoView.setDisplayType(ImageViewDisplayType.FIT_TO_SCREEN);
+        this.photoView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         this.gifView = (GifImageView) this.rootView.findViewById(R.id.gif_image);
         Bundle arguments = getArguments();
         // The download listener is registered before the download is requested, so it is in place
@@ -115,7 +115,7 @@ public class GuildAlbumPhotoFragment extends BaseFragment {
             String thumbUrl = this.photoInfo.thumbUrl;
             ManagerProxy.getManager(GuildAlbumService.class).downloadPhoto(photoUrl);
         }
-        this.photoView.setSingleTapListener(new PhotoTapListener(this));
+        this.photoView.setSingleTapListener(new FragmentSingleTapListener(this));
         this.gifView.setOnClickListener(new FragmentClickListener(this));
         return this.rootView;
     }

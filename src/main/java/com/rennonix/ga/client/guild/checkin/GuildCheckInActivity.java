@@ -14,7 +14,7 @@ import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.common.app.SimpleTitledActivity;
 import com.rennonix.ga.model.guild.GuildCheckinInfo;
 import com.rennonix.ga.model.guild.GuildDetailInfo;
-import com.rennonix.ga.service.guild.IGuildEvent$GuildCheckinEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class GuildCheckInActivity extends SimpleTitledActivity {
     public GuildCheckinAdapter checkInAdapter;
     public List<GuildCheckinInfo> checkInList = new ArrayList();
     private View footerView;
-    IGuildEvent$GuildCheckinEvent checkinEventListener = new GuildCheckinInfoListener(this);
+    IGuildEvent.GuildCheckinEvent checkinEventListener = new GuildCheckinInfoListener(this);
     public View.OnClickListener titleBarClickListener = new CheckinButtonClickListener(this);
 
     public static void start(Activity activity) {

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rennonix.ga.base.util.ResourceHelper;
-import com.rennonix.ga.base.util.ResourceHelper$PreferencesProxy;
 import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.client.common.app.SimpleTitledActivity;
 import com.rennonix.ga.model.guild.GuildDetailInfo;
@@ -41,7 +40,7 @@ public class GuildCreateFragment extends BaseFragment {
     TextWatcher briefWatcher = new GuildCreateDescWatcher(this);
     public boolean briefValid = false;
     private EditText briefEdit;
-    ResourceHelper$PreferencesProxy preferences;
+    ResourceHelper.PreferencesProxy preferences;
     private View rootView;
     SimpleTitledActivity titledActivity;
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.ResourceHelper;
-import com.rennonix.ga.base.util.ResourceHelper$PreferencesProxy;
 import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 import com.rennonix.ga.model.guild.GuildDetailInfo;
@@ -159,7 +158,7 @@ public class FgmGameManageAdd extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Preference file per user id, so the hint count is tracked separately for each user.
-        ResourceHelper$PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("guild" + ManagerProxy.getManager(AccountService.class).getMyUid());
+        ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("guild" + ManagerProxy.getManager(AccountService.class).getMyUid());
         int hintTime = preferences.getInt("hintAddGuildGameTime", 0);
         // Shown on resumes until the stored count reaches 3. The null check stops a second dialog
         // on later resumes of this instance. The listener receives the preferences and the current

@@ -8,12 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.model.game.Game;
-import com.rennonix.ga.service.guild.IGuildEvent$MyGuildGameInfoChangeEvent;
+import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.util.List;
 
@@ -27,7 +28,6 @@ import unnamed.GuildService;
 import unnamed.GuildSessionManager;
 import unnamed.HomeGameAdapter;
 import unnamed.ItemMoveListener;
-import unnamed.ListDragController;
 import unnamed.ManagerProxy;
 
 /**
@@ -37,7 +37,7 @@ import unnamed.ManagerProxy;
 public class FgmGameManageHome extends BaseFragment {
     public HomeGameAdapter adapter;
     public View backgroundView;
-    ListDragController dragController;
+    DragSortController dragController;
     View emptyView;
     public DragSortListView listView;
     GuildService guildService;
@@ -47,7 +47,7 @@ public class FgmGameManageHome extends BaseFragment {
     TextView titleView;
     public ConfirmDialog toolbar;
     private View.OnClickListener emptyClickListener = new AddGameClickListener(this);
-    IGuildEvent$MyGuildGameInfoChangeEvent gameInfoChangeListener = new GameInfoChangeListener(this);
+    IGuildEvent.MyGuildGameInfoChangeEvent gameInfoChangeListener = new GameInfoChangeListener(this);
 
     public static FgmGameManageHome newInstance(FragmentManager fragmentManager) {
         FgmGameManageHome home = new FgmGameManageHome();
@@ -78,7 +78,7 @@ public class FgmGameManageHome extends BaseFragment {
         this.listView = (DragSortListView) view.findViewById(R.id.list_game);
         // The controller handles the list's touches and starts a drag only from the viewDragHandle
         // view.
-        this.dragController = new ListDragController(this.listView);
+        this.dragController = new DragSortController(this.listView);
         this.dragController.setDragHandleId(R.id.viewDragHandle);
         this.emptyView = view.findViewById(16908292);
         this.listView.setOnTouchListener(this.dragController);

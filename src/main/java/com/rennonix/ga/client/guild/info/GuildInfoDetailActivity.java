@@ -36,7 +36,7 @@ import unnamed.GuildInfoPopupDismissListener;
 import unnamed.GuildService;
 import unnamed.ImageLoader;
 import unnamed.QuitGuildClickListener2;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 
 /**
  * Guild profile page. Taps open the guild avatar, the chairman's profile or the quit dialog;
@@ -85,15 +85,15 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
         setContentView(R.layout.activity_guildinfo_detail);
         // -1 when the extra is missing.
         this.guildId = getIntent().getLongExtra("com.rennonix.ga.extra.guildID", -1L);
-        myAccount = ServiceLocator.getManager(AccountService.class).getMyAccount();
-        this.guildInfo = ServiceLocator.getManager(GuildService.class).getGuildInfo(guildId);
+        myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
+        this.guildInfo = ManagerProxy.getManager(GuildService.class).getGuildInfo(guildId);
         initView();
         if (this.guildInfo != null) {
             setContent();
         }
         // Only a guild other than the user's own is re-requested; for the user's own guild the
         // cached copy is all this method shows.
-        if (guildId != ServiceLocator.getManager(GuildService.class).getMyGuildId()) {
+        if (guildId != ManagerProxy.getManager(GuildService.class).getMyGuildId()) {
             requestGuildInfo();
         }
     }
@@ -136,14 +136,14 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
             } else {
                 this.quitLayout.setVisibility(View.VISIBLE);
             }
-            ServiceLocator.getManager(ImageLoader.class).loadSmallIcon(this, guildInfo.getAccount(), this.guildAvatar);
-            ServiceLocator.getManager(ImageLoader.class).loadSmallIcon(this, this.chairman.account, this.chairmanAvatar);
+            ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(this, guildInfo.getAccount(), this.guildAvatar);
+            ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(this, this.chairman.account, this.chairmanAvatar);
             this.chairmanNameText.setText(this.chairman.name);
             this.chairmanAccountText.setText(getString(R.string.guild_profile_info_account) + this.chairman.getDisplayAccount());
             this.guildNameText.setText(this.guildInfo.guildName);
             // Concatenation turns the numeric display ID into text.
             this.guildDisplayIdText.setText(this.guildInfo.guildDisplayId + "");
-            this.ttPackageUrlText.setText(ServiceLocator.getManager(GuildService.class).getGuildTTPackageUrl());
+            this.ttPackageUrlText.setText(ManagerProxy.getManager(GuildService.class).getGuildTTPackageUrl());
             // A blank description or manifesto shows a placeholder; the same placeholder is what
             // gets copied in onTouch.
             this.descText.setText(StringUtils.isBlank(this.guildInfo.desc) ? getString(R.string.guild_profile_desc_unsetting)  : this.guildInfo.desc);
@@ -163,7 +163,7 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
         } else if (v.getId() == R.id.guild_code_layout) {
             ClipboardManager cmb = (ClipboardManager) getSystemService("clipboard");
             if (cmb != null) {
-                cmb.setPrimaryClip(ClipData.newPlainText(getString(R.string.guild_oguild_ttpack_url_clip), ServiceLocator.getManager(GuildService.class).getGuildTTPackageUrl()));
+                cmb.setPrimaryClip(ClipData.newPlainText(getString(R.string.guild_oguild_ttpack_url_clip), ManagerProxy.getManager(GuildService.class).getGuildTTPackageUrl()));
                 Toast.makeText(this, getString(R.string.guild_profile_copy_success), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -267,7 +267,7 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
             commonTouch(v, event, StringUtils.isBlank(this.guildInfo.manifesto) ? unSetContent : this.guildInfo.manifesto);
         } else if (v.getId() == R.id.guild_code_layout) {
             this.pressedItem = 3;
-            commonTouch(v, event, ServiceLocator.getManager(GuildService.class).getGuildTTPackageUrl());
+            commonTouch(v, event, ManagerProxy.getManager(GuildService.class).getGuildTTPackageUrl());
         } else if (v.getId() == R.id.guild_name_text) {
             this.pressedItem = 1;
             commonTouch(v, event, this.guildInfo.guildName);
@@ -309,7 +309,7 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
     }
 
     private void requestGuildInfo() {
-        ServiceLocator.getManager(GuildService.class).requestGuildInfo(guildId, new GuildDetailResultCallback(this,this));
+        ManagerProxy.getManager(GuildService.class).requestGuildInfo(guildId, new GuildDetailResultCallback(this,this));
     }
 
     @Override

@@ -22,9 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.GuildInfoChangeListener;
-import unnamed.InviteSendClickListener;
+import unnamed.InviteSendClickListener2;
 import unnamed.ChatNavigator;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.GuildService;
 import unnamed.ShareData;
 import unnamed.ShareDialog;
@@ -83,7 +83,7 @@ public class ActivityInviteJoinGuild extends SimpleTitledActivity {
      * left unchanged.
      */
     public final void updateInputField() {
-        GuildService guildService = ServiceLocator.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         if (guildService != null) {
             GuildDetailInfo info = guildService.getMyGuildInfo();
             if (info != null) {
@@ -129,7 +129,7 @@ public class ActivityInviteJoinGuild extends SimpleTitledActivity {
     private void initView() {
         this.inviteEdit = (EditText) findViewById(R.id.et_invite_input);
         this.inviteButton = findViewById(R.id.tv_invite_button);
-        this.inviteButton.setOnClickListener(new InviteSendClickListener(this));
+        this.inviteButton.setOnClickListener(new InviteSendClickListener2(this));
     }
 
     @Override

@@ -20,7 +20,7 @@ import unnamed.TextActionDialog;
 import unnamed.GuildGroupEventRefreshListener;
 import unnamed.GuildGameGroupsCallback;
 import unnamed.GuildGameGroupAdapter;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.ConfigService;
 import unnamed.GroupJoinService;
 import unnamed.GuildService;
@@ -83,9 +83,9 @@ public abstract class AbsGuildGroupList extends BaseFragment implements Expandab
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.permissionService = ServiceLocator.getManager(ConfigService.class);
-        this.categoryService = ServiceLocator.getManager(GroupJoinService.class);
-        this.guildService = ServiceLocator.getManager(GuildService.class);
+        this.permissionService = ManagerProxy.getManager(ConfigService.class);
+        this.categoryService = ManagerProxy.getManager(GroupJoinService.class);
+        this.guildService = ManagerProxy.getManager(GuildService.class);
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class AbsGuildGroupList extends BaseFragment implements Expandab
     private void loadCategories() {
         // Looks up GroupJoinService again instead of using categoryService. The result goes to
         // GuildGameGroupsCallback, which is given this fragment twice.
-        ServiceLocator.getManager(GroupJoinService.class).getAllGroupCategoryList(new GuildGameGroupsCallback(this, this));
+        ManagerProxy.getManager(GroupJoinService.class).getAllGroupCategoryList(new GuildGameGroupsCallback(this, this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class AbsGuildGroupList extends BaseFragment implements Expandab
         }
         // Guild info is read again on every resume. With no guild the categories are not reloaded,
         // and the list keeps whatever it showed before.
-        this.guildInfo = ServiceLocator.getManager(GuildService.class).getMyGuildInfo();
+        this.guildInfo = ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
         if (this.guildInfo != null) {
             loadCategories();
         }

@@ -23,7 +23,7 @@ import unnamed.TextActionDialog;
 import unnamed.GuildMemberEventListener;
 import unnamed.AddAdminClickListener;
 import unnamed.GuildMemberAdminAdapter;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.GuildService;
 
 /**
@@ -110,7 +110,7 @@ public class GuildMemberAdminListFragment extends BaseFragment {
 
     private void loadMembers() {
         // The list is replaced, not filled in place.
-        this.members = ServiceLocator.getManager(GuildService.class).getGuildAdminList();
+        this.members = ManagerProxy.getManager(GuildService.class).getGuildAdminList();
         // With no admins the footer is removed instead of showing a count of zero.
         if (this.members.isEmpty()) {
             this.listView.removeFooterView(this.footerView);

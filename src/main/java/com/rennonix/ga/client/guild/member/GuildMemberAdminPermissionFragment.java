@@ -33,7 +33,7 @@ import unnamed.AdminInfoResultCallback;
 import unnamed.AdminPermissionSaveCallback;
 import unnamed.AdminPermissionRemoveCallback;
 import unnamed.ContactDetail;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.TempObjectStore;
 import unnamed.ContactService;
 import unnamed.GuildService;
@@ -167,7 +167,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
     }
 
     private void loadContactDetail() {
-        ServiceLocator.getManager(ContactService.class).getAllContactDetail(this.userAccount, new AdminInfoResultCallback(this, this));
+        ManagerProxy.getManager(ContactService.class).getAllContactDetail(this.userAccount, new AdminInfoResultCallback(this, this));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
 
     @Override
     public GuildPermission.Builder createBuilder() {
-        int permission = ServiceLocator.getManager(GuildService.class).getGuildAdminPermission(this.userAccount);
+        int permission = ManagerProxy.getManager(GuildService.class).getGuildAdminPermission(this.userAccount);
         // A stored value of 0 counts as unset and is replaced by the default admin permissions.
         if (permission == 0) {
             permission = GuildPermission.defaultGuildAdminPermissions();
@@ -232,7 +232,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
 
     private void refreshInfo() {
         Log.e(this.tag, "guild member admin permission fragment init data()");
-        GuildService guildService = ServiceLocator.getManager(GuildService.class);
+        GuildService guildService = ManagerProxy.getManager(GuildService.class);
         GuildMemberInfo info = guildService.getGuildMemberInfo(this.userAccount);
         // For an unknown account nothing is changed.
         if (info != null) {
@@ -252,7 +252,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
             this.nameView.setText(this.displayName);
             message = getString(R.string.join_setting_account, new Object[]{info.accountAlias});
             this.accountView.setText(message);
-            ServiceLocator.getManager(ImageLoader.class).loadSmallIcon(getActivity(), this.userAccount, this.avatarView);
+            ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(getActivity(), this.userAccount, this.avatarView);
             this.sexView.setText(info.sex == 0 ? getString(R.string.common_fame) : getString(R.string.common_male));
         }
     }
@@ -290,14 +290,14 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
         ToastUtil.showLoadingMessage(getActivity(), getString(R.string.guild_changing_permission));
         // Sends the uid and the builder's current value, including switches toggled since the last
         // refresh.
-        ServiceLocator.getManager(GuildService.class).addGuildAdmin(this.userUid, getPermissionBuilder().build(), new AdminPermissionSaveCallback(this, this).attach(this.memberInfo));
+        ManagerProxy.getManager(GuildService.class).addGuildAdmin(this.userUid, getPermissionBuilder().build(), new AdminPermissionSaveCallback(this, this).attach(this.memberInfo));
     }
 
     public void modifyPermission() {
         this.titleBar.setActionEnabled(false);
         ToastUtil.showLoadingMessage(getActivity(), getString(R.string.guild_admin_removing));
         // Identifies the member by account, not uid.
-        ServiceLocator.getManager(GuildService.class).modifyCustomPermission(this.userAccount, getPermissionBuilder().build(), new AdminPermissionRemoveCallback(this, this));
+        ManagerProxy.getManager(GuildService.class).modifyCustomPermission(this.userAccount, getPermissionBuilder().build(), new AdminPermissionRemoveCallback(this, this));
     }
 
     /**

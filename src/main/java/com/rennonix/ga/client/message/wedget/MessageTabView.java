@@ -15,7 +15,7 @@ import unnamed.MessageTabContactClickListener;
 import unnamed.MessageTabHomeClickListener;
 import unnamed.MessageTabSearchClickListener;
 import unnamed.PageSwitcher;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.StatisticsReporter;
 import unnamed.TabSwitchable;
 import unnamed.TeamVoiceGuidePrefs;
@@ -111,7 +111,7 @@ public class MessageTabView extends FrameLayout implements TabSwitchable {
             case 1:
                 setPersonalChannelTabChecked();
                 StatisticsReporter.reportEvent(null, "personal_channel_tab_click",
-                        ServiceLocator.getManager(AccountService.class).getMyAccount());
+                        ManagerProxy.getManager(AccountService.class).getMyAccount());
                 break;
             case 2:
                 setContactTabChecked();
@@ -120,7 +120,7 @@ public class MessageTabView extends FrameLayout implements TabSwitchable {
     }
 
     public void refreshContactNewPoint() {
-        ContactService contactManager = ServiceLocator.getManager(ContactService.class);
+        ContactService contactManager = ManagerProxy.getManager(ContactService.class);
         // If ContactService is unavailable, the dot keeps its current visibility and only an error
         // is logged.
         if (contactManager != null) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.events.EventCenter;
@@ -23,7 +24,6 @@ import unnamed.GameDownloadEventListener;
 import unnamed.GameDownloadManager;
 import unnamed.ManagerProxy;
 import unnamed.NavigationUtil;
-import unnamed.PullMode2;
 
 /**
  * Merges the downloading, downloaded and update lists into one list with section titles, and
@@ -72,7 +72,7 @@ public class DownloadFragment extends BaseFragment
         rootView = inflater.inflate(R.layout.download_layout, null);
         listView = (PullToRefreshListView) rootView.findViewById(R.id.list_view);
         // Pull refresh is off, so the list changes only through loadDownloadList.
-        listView.setMode(PullMode2.DISABLED);
+        listView.setMode(PullToRefreshBase.Mode.DISABLED);
         View emptyView = rootView.findViewById(R.id.download_empty_view);
         // The to_top_game button sits inside the empty view and is handled in onClick.
         emptyView.findViewById(R.id.to_top_game).setOnClickListener(this);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.ListUtils;
@@ -21,7 +22,6 @@ import java.util.List;
 import unnamed.CircleSearchAdapter;
 import unnamed.CircleService;
 import unnamed.ManagerProxy;
-import unnamed.PullMode2;
 import unnamed.RecommendDismissListener;
 import unnamed.RecommendItemClickListener2;
 import unnamed.RecommendRefreshListener;
@@ -76,7 +76,7 @@ import unnamed.SearchTextWatcher4;
         // Inflated with a null parent and added as a list header, so the search box scrolls with
         // the list.
         View headerView = inflater.inflate(R.layout.circle_list_header_view, null);
-        ((ListView) listView.k()).addHeaderView(headerView);
+        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
         emptyView =
                 (ListEmptyView) rootView.findViewById(android.R.id.empty);
         loadingView = rootView.findViewById(R.id.loading_view);
@@ -129,9 +129,9 @@ import unnamed.SearchTextWatcher4;
     public void updateList() {
         circles = circleManager.getRecommendCircleDynamicDataList();
         if (ListUtils.isEmpty(circles)) {
-            listView.setMode(PullMode2.DISABLED);
+            listView.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
-            listView.setMode(PullMode2.PULL_FROM_START);
+            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
         adapter.setCircles(circles);
     }
@@ -186,8 +186,8 @@ import unnamed.SearchTextWatcher4;
     @Override
     public void onPause() {
         super.onPause();
-        if (listView != null && listView.m() == RefreshState.REFRESHING) {
-            listView.q();
+        if (listView != null && listView.getState() == PullToRefreshBase.State.REFRESHING) {
+            listView.onRefreshComplete();
         }
     }
 }

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.common.app.BaseFragment;
 
 import unnamed.CircleService;
 import unnamed.DragSortCircleAdapter;
-import unnamed.DragSortController;
 import unnamed.ManagerProxy;
 import unnamed.ResultCallback;
 import unnamed.SortDropListener;
@@ -52,7 +52,7 @@ public class FgmSortMyGameCircleList extends BaseFragment {
         // The controller is built on the list and receives its touch events.
         touchController = new DragSortController(listView);
         listView.setDragEnabled(true);
-        touchController.c(R.id.drag_handle);
+        touchController.setDragHandleId(R.id.drag_handle);
         listView.setOnTouchListener(touchController);
         return rootView;
     }

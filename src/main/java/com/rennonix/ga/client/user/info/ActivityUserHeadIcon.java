@@ -12,6 +12,7 @@ import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.client.common.app.BaseActivity;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import unnamed.UiHelper;
 import unnamed.HeadIconSingleTapListener;
@@ -21,7 +22,6 @@ import unnamed.ManagerProxy;
 import unnamed.GuildService;
 import unnamed.ImageLoader2;
 import unnamed.AccountUtils;
-import unnamed.ImageViewDisplayType;
 
 /**
  * Full-screen, zoomable view of an account's head icon.
@@ -57,7 +57,7 @@ public class ActivityUserHeadIcon extends BaseActivity implements View.OnClickLi
         matrix = new Matrix();
 
         headImage = (ImageViewTouch) findViewById(2131624565);
-        headImage.setDisplayType(ImageViewDisplayType.FIT_TO_SCREEN);
+        headImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         headImage.setSingleTapListener(new HeadIconSingleTapListener(this));
 
         closeButton.setOnClickListener(this);

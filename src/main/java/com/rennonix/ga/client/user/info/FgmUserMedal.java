@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.common.app.BaseFragment;
-import com.rennonix.ga.service.growinfo.IGrowInfoEvent$TaillightChangeEvent;
+import com.rennonix.ga.service.growinfo.IGrowInfoEvent;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class FgmUserMedal extends BaseFragment {
     /**
      * Created at construction, so it exists before addEvents registers it.
      */
-    private IGrowInfoEvent$TaillightChangeEvent taillightChangeListener = new TaillightChangeListener(this);
+    private IGrowInfoEvent.TaillightChangeEvent taillightChangeListener = new TaillightChangeListener(this);
 
     @Override
     protected void addEvents() {

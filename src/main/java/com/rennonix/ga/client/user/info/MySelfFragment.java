@@ -20,13 +20,11 @@ import com.rennonix.ga.client.widget.base.RedPointView;
 import com.rennonix.ga.client.widget.base.RoundedImageView;
 import com.rennonix.ga.client.widget.base.dialog.ImageDialogFragment;
 import com.rennonix.ga.plugin.recharge.RechargeConfig;
-import com.rennonix.ga.service.game.IGameEvent$IGameDownloadCountChange;
-import com.rennonix.ga.service.game.IGameEvent$IGameUpdateEvent;
-import com.rennonix.ga.service.gamecircle.IGameCircleEvent$IGameCircleConfigChangeEvent;
+import com.rennonix.ga.service.game.IGameEvent;
+import com.rennonix.ga.service.gamecircle.IGameCircleEvent;
 import com.rennonix.ga.service.mission.IMissionEvent;
 import com.rennonix.ga.service.mutualbiz.ITTMallEvent;
-import com.rennonix.ga.service.util.IUpgradeEvent$IUpgradeNewAppVersionEvent;
-import com.rennonix.ga.service.util.IUpgradeEvent$IUpgradeNewAppVersionReadEvent;
+import com.rennonix.ga.service.util.IUpgradeEvent;
 import com.rennonix.ga.service.util.UpgradeInfo;
 
 import unnamed.UiHelper;
@@ -95,13 +93,13 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
      */
     private String account = "";
 
-    private IUpgradeEvent$IUpgradeNewAppVersionEvent upgradeListener = new UpgradeNewVersionListener(this);
-    private IUpgradeEvent$IUpgradeNewAppVersionReadEvent upgradeReadListener = new UpgradeReadListener(this);
+    private IUpgradeEvent.IUpgradeNewAppVersionEvent upgradeListener = new UpgradeNewVersionListener(this);
+    private IUpgradeEvent.IUpgradeNewAppVersionReadEvent upgradeReadListener = new UpgradeReadListener(this);
     private IMissionEvent missionListener = new MissionListener(this);
-    private IGameEvent$IGameUpdateEvent gameUpdateListener = new GameUpdateListener(this);
-    private IGameEvent$IGameDownloadCountChange downloadCountListener = new GameDownloadCountListener(this);
+    private IGameEvent.IGameUpdateEvent gameUpdateListener = new GameUpdateListener(this);
+    private IGameEvent.IGameDownloadCountChange downloadCountListener = new GameDownloadCountListener(this);
     private ITTMallEvent ttMallListener = new TtMallListener(this);
-    private IGameCircleEvent$IGameCircleConfigChangeEvent gameCircleListener = new GameCircleConfigListener(this);
+    private IGameCircleEvent.IGameCircleConfigChangeEvent gameCircleListener = new GameCircleConfigListener(this);
 
     private View downloadBadge;
     private RedPointView downloadRedPoint;

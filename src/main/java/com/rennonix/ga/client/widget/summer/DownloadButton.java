@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import com.rennonix.ga.R$styleable;
+import com.rennonix.ga.R;
 
 import unnamed.DownloadButtonCallback;
 import unnamed.DownloadStatus;
@@ -59,9 +59,9 @@ public class DownloadButton extends Button implements View.OnClickListener {
             return;
         }
 
-        // The indices below are positions in R$styleable.DownloadButton; an attribute left out of
+        // The indices below are positions in R.styleable.DownloadButton; an attribute left out of
         // the layout yields null.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.DownloadButton,
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DownloadButton,
                 defStyle, 0);
 
         defaultText = a.getString(1);

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.rennonix.ga.R$styleable;
+import com.rennonix.ga.R;
 
 /**
  * 一个简单的进度条控件
@@ -48,7 +48,7 @@ public class HorizontalProgressBar extends View {
         }
 
         // 获取自定义属性值
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.HorizontalProgressBar, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar, defStyle, 0);
 
         progressRatio = a.getColor(0, 0);
         progressColor = a.getColor(2, defaultProgressColor);

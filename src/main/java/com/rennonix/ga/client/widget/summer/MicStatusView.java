@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.rennonix.ga.R$styleable;
+import com.rennonix.ga.R;
 
 /**
  * Draws a circle in micStatusBgColor and keeps only the part of it from rectOffset down. It does
@@ -35,7 +35,7 @@ public class MicStatusView extends View {
 
     public MicStatusView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.MicStatusView,
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MicStatusView,
                 defStyle, 0);
 
         size = a.getDimensionPixelOffset(0, 0);

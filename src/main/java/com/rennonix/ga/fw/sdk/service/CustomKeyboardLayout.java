@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.rennonix.ga.fw.sdk.R$dimen;
+import com.rennonix.ga.fw.sdk.R;
 
 import unnamed.FocusListener;
 import unnamed.KeyboardHandler;
@@ -80,8 +80,8 @@ public class CustomKeyboardLayout extends FrameLayout
 
   private void loadDimensions()
   {
-    this.minHeight = this.resources.getDimensionPixelOffset(R$dimen.custom_keyboard_layout_min_height);
-    this.maxHeight = this.resources.getDimensionPixelOffset(R$dimen.custom_keyboard_layout_max_height);
+    this.minHeight = this.resources.getDimensionPixelOffset(R.dimen.custom_keyboard_layout_min_height);
+    this.maxHeight = this.resources.getDimensionPixelOffset(R.dimen.custom_keyboard_layout_max_height);
   }
 
   /**

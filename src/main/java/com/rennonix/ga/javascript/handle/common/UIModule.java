@@ -13,6 +13,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.google.gson.reflect.TypeToken;
 import com.rennonix.ga.base.util.GsonUtil;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.share.util.TT;
@@ -29,7 +30,6 @@ import unnamed.ShareUtil;
 import unnamed.StatisticReporter;
 import unnamed.UiHelper;
 import unnamed.WebPageHost;
-import unnamed.wd;
 
 public class UIModule extends BaseModule implements IApiModule {
 
@@ -85,7 +85,7 @@ public class UIModule extends BaseModule implements IApiModule {
     private IApiMethod setRightButtonList = new IApiMethod() {
         @Override
         public String invoke(String param, final JsCallback callback) {
-            final List<Integer> ids = GsonUtil.getGson().a(param, new wd<List<Integer>>(){}.getType());
+            final List<Integer> ids = GsonUtil.getGson().a(param, new TypeToken<List<Integer>>(){}.getType());
 
             runOnUiThread(new Runnable() {
                 @Override

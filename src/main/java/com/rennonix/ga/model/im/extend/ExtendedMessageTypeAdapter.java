@@ -6,15 +6,15 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.sa;
-import unnamed.we;
-import unnamed.wh;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Stores an ExtendedMessage as a flat object. The common fields come first, then the
  * subclass-specific fields.
  */
-public class ExtendedMessageTypeAdapter extends sa<ExtendedMessage> {
+public class ExtendedMessageTypeAdapter extends TypeAdapter<ExtendedMessage> {
     private static final String TAG = ExtendedMessageTypeAdapter.class.getSimpleName();
     private static final String MESSAGE_TYPE = "messageType";
     private static final String ACCOUNT = "account";
@@ -34,54 +34,54 @@ public class ExtendedMessageTypeAdapter extends sa<ExtendedMessage> {
     private static final String SHARE_IMAGE_URL = "imageUrl";
 
     @Override
-    public void write(wh out, ExtendedMessage value)
+    public void write(JsonWriter out, ExtendedMessage value)
             throws IOException {
-        out.d();
+        out.beginObject();
 
         // the following fields are always written
-        out.a(MESSAGE_TYPE).a(value.getMessageType());
-        out.a(ACCOUNT).b(value.getAccount());
-        out.a(CONTENT).b(value.getContent());
+        out.name(MESSAGE_TYPE).value(value.getMessageType());
+        out.name(ACCOUNT).value(value.getAccount());
+        out.name(CONTENT).value(value.getContent());
 
         // Extra fields depend on the runtime class, not messageType. Another subclass, or a base
         // instance, writes only the three common fields.
         if (value instanceof RedPackageMessage) {
-            out.a(GIFT_ID).a(((RedPackageMessage) value).getRedPackageId());
-            out.a(RED_PACKAGE_ID).a(((RedPackageMessage) value).getGiftId());
-            out.a(RED_PACKAGE_TITLE).b(((RedPackageMessage) value).getGiftTitle());
+            out.name(GIFT_ID).value(((RedPackageMessage) value).getRedPackageId());
+            out.name(RED_PACKAGE_ID).value(((RedPackageMessage) value).getGiftId());
+            out.name(RED_PACKAGE_TITLE).value(((RedPackageMessage) value).getGiftTitle());
         } else if (value instanceof NameCardMessage) {
-            out.a(NAME).b(((NameCardMessage) value).getName());
-            out.a(GUILD_ID).b(((NameCardMessage) value).getAccountID());
-            out.a(ACCOUNT_ALIAS).b(((NameCardMessage) value).getAccountAlias());
+            out.name(NAME).value(((NameCardMessage) value).getName());
+            out.name(GUILD_ID).value(((NameCardMessage) value).getAccountID());
+            out.name(ACCOUNT_ALIAS).value(((NameCardMessage) value).getAccountAlias());
         } else if (value instanceof GameCircleDetailMessage) {
-            out.a(GAME_CIRCLE_ICON).b(((GameCircleDetailMessage) value).iconUrl);
-            out.a(GAME_CIRCLE_ID).a(((GameCircleDetailMessage) value).circleId);
-            out.a(GAME_CIRCLE_TOPIC_ID).a(((GameCircleDetailMessage) value).topicId);
-            out.a(GAME_CIRCLE_TOPIC_TYPE).a(((GameCircleDetailMessage) value).topicType);
+            out.name(GAME_CIRCLE_ICON).value(((GameCircleDetailMessage) value).iconUrl);
+            out.name(GAME_CIRCLE_ID).value(((GameCircleDetailMessage) value).circleId);
+            out.name(GAME_CIRCLE_TOPIC_ID).value(((GameCircleDetailMessage) value).topicId);
+            out.name(GAME_CIRCLE_TOPIC_TYPE).value(((GameCircleDetailMessage) value).topicType);
         } else if (value instanceof ShareMessage) {
-            out.a(SHARE_LINK).b(((ShareMessage) value).link);
-            out.a(SHARE_IMAGE_URL).b(((ShareMessage) value).imageUrl);
-            out.a(SHARE_TYPE).a(((ShareMessage) value).shareType);
+            out.name(SHARE_LINK).value(((ShareMessage) value).link);
+            out.name(SHARE_IMAGE_URL).value(((ShareMessage) value).imageUrl);
+            out.name(SHARE_TYPE).value(((ShareMessage) value).shareType);
         }
 
-        out.e();
+        out.endObject();
     }
 
     @Override
-    public ExtendedMessage read(we in)
+    public ExtendedMessage read(JsonReader in)
             throws IOException {
         // Every value is kept as a string keyed by name. A repeated key keeps its last value, and
         // unknown keys are collected but ignored.
         Map<String, String> parameterMap = new HashMap<>();
 
-        in.c();
-        while (in.e()) {
-            String key = in.g();
-            String value = in.h();
+        in.beginObject();
+        while (in.hasNext()) {
+            String key = in.nextName();
+            String value = in.nextString();
 
             parameterMap.put(key, value);
         }
-        in.d();
+        in.endObject();
 
         int messageType;
         // Integer.parseInt throws NumberFormatException for a null string too, so a missing or

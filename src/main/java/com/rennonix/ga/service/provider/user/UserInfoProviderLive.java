@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.rennonix.ga.base.util.Log;
-import com.rennonix.ga.base.util.ResourceHelper$PreferencesProxy;
+import com.rennonix.ga.base.util.ResourceHelper;
 
 import unnamed.GuildService;
 import unnamed.INetworkManager;
@@ -24,7 +24,7 @@ public class UserInfoProviderLive extends ContentProvider {
 		uriMatcher.addURI("com.rennonix.ga.user.info.live", "guildId", 1);
 	}
 	
-	private ResourceHelper$PreferencesProxy preferencesProxy = null;
+	private ResourceHelper.PreferencesProxy preferencesProxy = null;
 	
 	@Override
 	public boolean onCreate() {
@@ -38,7 +38,7 @@ public class UserInfoProviderLive extends ContentProvider {
 		if (null != context) {
 			if (null == preferencesProxy) {
 				Log.w(logTag, " context is " + context);
-				preferencesProxy = new ResourceHelper$PreferencesProxy(context, "userinfov2", 0);
+				preferencesProxy = new ResourceHelper.PreferencesProxy(context, "userinfov2", 0);
 			}
 		} else {
 			Log.w(logTag, "context is null");

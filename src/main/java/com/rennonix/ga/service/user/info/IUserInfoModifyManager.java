@@ -1,5 +1,7 @@
 package com.rennonix.ga.service.user.info;
 
+import com.rennonix.ga.base.events.IEventHandler;
+
 import unnamed.ServiceBase;
 import unnamed.ResultCallback;
 
@@ -20,4 +22,20 @@ public interface IUserInfoModifyManager extends ServiceBase {
      * 修改用户签名，性别
      */
     void userInfoSignTureSex(int sex, ResultCallback callback);
+
+    interface IUserInfoModifyAccountHandler extends IEventHandler {
+        void onModifyAccount(String account);
+    }
+
+    interface IUserInfoModifyNickNameHandler extends IEventHandler {
+        void onModifyNickName(String nickName);
+    }
+
+    interface IUserInfoModifySignTureHandler extends IEventHandler {
+        void onModifySignture(String signature);
+    }
+
+    interface IUserInfoModifySexHandler extends IEventHandler {
+        void onModifySex(int sex);
+    }
 }

@@ -25,7 +25,7 @@ import unnamed.GameItemClickListener;
 import unnamed.GamePackageUtil;
 import unnamed.GameLauncher;
 import unnamed.GameTabResultCallback;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 public class GameTabFragment extends BaseFragment {
@@ -61,7 +61,7 @@ public class GameTabFragment extends BaseFragment {
   }
 
   private void loadLocalGames() {
-    List<LocalGame> localGames = ServiceLocator.getManager(GameLauncher.class).getLocalGames();
+    List<LocalGame> localGames = ManagerProxy.getManager(GameLauncher.class).getLocalGames();
     if (!ListUtils.isEmpty(localGames)) {
       appEntries = GamePackageUtil.buildAppEntries(getActivity().getPackageManager(), localGames);
     }
@@ -104,7 +104,7 @@ public class GameTabFragment extends BaseFragment {
   }
 
   private void startGame2(ApplicationInfo appInfo) {
-    ServiceLocator.getManager(GameLauncher.class).startGame(appInfo.packageName, new GameTabResultCallback(this, this));
+    ManagerProxy.getManager(GameLauncher.class).startGame(appInfo.packageName, new GameTabResultCallback(this, this));
   }
 
 }

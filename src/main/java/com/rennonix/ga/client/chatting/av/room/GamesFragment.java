@@ -23,7 +23,7 @@ import unnamed.GameLauncher;
 import unnamed.GamesClickListener;
 import unnamed.GamesPageChangeListener;
 import unnamed.GamesPagerAdapter;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.TeamVoiceRoomCallback;
 
 public class GamesFragment extends BaseFragment {
@@ -64,7 +64,7 @@ public class GamesFragment extends BaseFragment {
   }
 
   private void loadLocalGames() {
-    List<LocalGame> localGames = ServiceLocator.getManager(GameLauncher.class).getLocalGames();
+    List<LocalGame> localGames = ManagerProxy.getManager(GameLauncher.class).getLocalGames();
     if (!ListUtils.isEmpty(localGames)) {
       games = GamePackageUtil.buildAppEntries(getActivity().getPackageManager(), localGames);
     }

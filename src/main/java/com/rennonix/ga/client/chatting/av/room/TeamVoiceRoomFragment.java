@@ -41,7 +41,7 @@ import unnamed.TeamVoiceRoomListener;
 import unnamed.TeamVoiceJoinProgressListener;
 import unnamed.MicGridPanel;
 import unnamed.ToastUtil;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.TeamVoiceRoomManager;
 import unnamed.TeamVoiceGuidePrefs;
 
@@ -131,7 +131,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
         voiceRoomController = new NoticeQueue();
         voiceRoomController.setListener(roomListener);
 
-        teamVoiceService = ServiceLocator.getManager(TeamVoiceRoomManager.class);
+        teamVoiceService = ManagerProxy.getManager(TeamVoiceRoomManager.class);
         displayHeight = ScreenUtils.getDisplayHeight(getActivity());
 
         // A freshly created view always starts outside the room and stays hidden until enterRoom
@@ -276,7 +276,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
     void refreshMemberList() {
         // Skipped while paused. onResume reloads the list through updateMemberListNow.
         if (!isPaused()) {
-            memberList.setUsers(ServiceLocator.getManager(TeamVoiceRoomManager.class).getUserList());
+            memberList.setUsers(ManagerProxy.getManager(TeamVoiceRoomManager.class).getUserList());
         }
     }
 
@@ -310,7 +310,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
     }
 
     private void updateMemberListNow() {
-        memberList.setUsers(ServiceLocator.getManager(TeamVoiceRoomManager.class).getUserList());
+        memberList.setUsers(ManagerProxy.getManager(TeamVoiceRoomManager.class).getUserList());
     }
 
     private void bindListeners() {
@@ -368,7 +368,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
 
     void quitRoomNow() {
         // The manager quits first. exitRoom on its own only hides the panel and notifies the host.
-        ServiceLocator.getManager(TeamVoiceRoomManager.class).quitRoom();
+        ManagerProxy.getManager(TeamVoiceRoomManager.class).quitRoom();
         exitRoom();
     }
 

@@ -42,7 +42,7 @@ import unnamed.TitleBarClickListener;
 import unnamed.TextSwitcherHandler;
 import unnamed.ChatNavigator;
 import unnamed.TeamVoiceMember;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 import unnamed.TeamVoiceRoomManager;
 import unnamed.ChannelService;
 import unnamed.StatisticsReporter;
@@ -187,12 +187,12 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
     }
 
     private void updateTeamVoiceText() {
-        int appId = ServiceLocator.getManager(ChannelService.class).getCurrentAppId();
-        int channelId = ServiceLocator.getManager(ChannelService.class).getCurrentChannelId();
+        int appId = ManagerProxy.getManager(ChannelService.class).getCurrentAppId();
+        int channelId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
         // A non-positive channel id keeps the previous channelText. So do channel types other than
         // 1 and 3.
         if (channelId > 0) {
-            ChannelInfo info = ServiceLocator.getManager(ChannelService.class).getChannelInfo(channelId);
+            ChannelInfo info = ManagerProxy.getManager(ChannelService.class).getChannelInfo(channelId);
             if (info.channelType == 1) {
                 channelText = getString(R.string.format_text_status_bar_channel);
             } else if (info.channelType == 3) {
@@ -218,14 +218,14 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
     }
 
     private void joinChannel() {
-        int channelId = ServiceLocator.getManager(CurrentAppProvider.class).getCurrentChannelId();
+        int channelId = ManagerProxy.getManager(CurrentAppProvider.class).getCurrentChannelId();
         ChatNavigator.startChannelChattingActivity(hostActivity, channelId);
         // The id is reported as a string, for example 42 becomes "42".
         StatisticsReporter.reportEvent(null, "shortcut_join_channel", "" + channelId);
     }
 
     private void toTeamVoiceRoom() {
-        TeamVoiceMember session = ServiceLocator.getManager(TeamVoiceRoomManager.class).getMyCurrentSession();
+        TeamVoiceMember session = ManagerProxy.getManager(TeamVoiceRoomManager.class).getMyCurrentSession();
 
         // With no session nothing opens. Only the log line runs.
         if (session != null) {
@@ -237,13 +237,13 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
 
 
     public boolean isInRoom2() {
-        TeamVoiceRoomManager teamVoiceService = ServiceLocator.getManager(TeamVoiceRoomManager.class);
+        TeamVoiceRoomManager teamVoiceService = ManagerProxy.getManager(TeamVoiceRoomManager.class);
         boolean isInRoom = teamVoiceService.isInRoom();
         return isInRoom;
     }
 
     public boolean isInChannel2() {
-        boolean isInChannel = ServiceLocator.getManager(ChannelService.class).isInChannel();
+        boolean isInChannel = ManagerProxy.getManager(ChannelService.class).isInChannel();
         return isInChannel;
     }
 
@@ -313,7 +313,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
     private boolean isSessionMatch(String groupAccount) {
         boolean match = false;
         if (groupAccount != null) {
-            TeamVoiceRoomManager manager = ServiceLocator.getManager(TeamVoiceRoomManager.class);
+            TeamVoiceRoomManager manager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
             TeamVoiceMember member = manager.getMyCurrentSession();
             // A null account or a missing session gives false.
             match = member != null && groupAccount.equals(member.getTargetAccount());
@@ -326,9 +326,9 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
     }
 
     private int fetchMemberCount() {
-        TeamVoiceMember session = ServiceLocator.getManager(TeamVoiceRoomManager.class).getMyCurrentSession();
+        TeamVoiceMember session = ManagerProxy.getManager(TeamVoiceRoomManager.class).getMyCurrentSession();
         // With no current session the count is 1, which selects the singular text.
-        int userCount = session != null ? ServiceLocator.getManager(TeamVoiceRoomManager.class).getRoomUserCount(session.getTargetAccount()) : 1;
+        int userCount = session != null ? ManagerProxy.getManager(TeamVoiceRoomManager.class).getRoomUserCount(session.getTargetAccount()) : 1;
         return userCount;
     }
 

@@ -26,7 +26,7 @@ public class DynamicTopicFragment extends GameCircleTopicListFragment {
     }
 
     @Override
-    protected boolean canRefresh() {
+    public boolean canRefresh() {
         return true;
     }
 }

@@ -22,17 +22,17 @@ public class HotTopicFragment extends GameCircleTopicListFragment {
     }
 
     @Override
-    protected boolean canRefresh() {
+    public boolean canRefresh() {
         return true;
     }
 
     @Override
-    protected boolean canLoadMore() {
+    public boolean canLoadMore() {
         return true;
     }
 
     @Override
-    protected void updateEmptyTips() {
+    public void updateEmptyTips() {
         if (emptyView != null) {
             emptyView.setEmptyTips(getString(2131165785), 2130837894);
         }

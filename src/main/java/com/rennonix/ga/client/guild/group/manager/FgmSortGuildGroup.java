@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.model.guild.GuildGameGroupCategory;
@@ -16,7 +17,6 @@ import java.util.List;
 
 import unnamed.CategorySortListener;
 import unnamed.ConfirmDialog;
-import unnamed.DragController;
 import unnamed.GameCategoryAdapter;
 import unnamed.ManagerProxy;
 import unnamed.GuildGroupService;
@@ -32,7 +32,7 @@ public class FgmSortGuildGroup extends BaseFragment {
     View loadingView;
     View emptyView;
     TextView headerText;
-    DragController dragController;
+    DragSortController dragController;
     ConfirmDialog titleBar;
     public GameCategoryAdapter categoryAdapter;
 
@@ -62,7 +62,7 @@ public class FgmSortGuildGroup extends BaseFragment {
         dragListView = (DragSortListView) root.findViewById(R.id.content_list);
         // One DragController serves as both the drag detector and the list's touch listener, so
         // both calls must use the same instance.
-        dragController = new DragController(dragListView);
+        dragController = new DragSortController(dragListView);
         dragController.setDragHandleId(R.id.handle);
         emptyView = root.findViewById(android.R.id.empty);
         dragListView.setOnTouchListener(dragController);

@@ -19,7 +19,7 @@ import unnamed.GuildPresidentCallback;
 import unnamed.GuildPresidentClickListener;
 import unnamed.GuildService;
 import unnamed.ImageLoader;
-import unnamed.ServiceLocator;
+import unnamed.ManagerProxy;
 
 /**
  * Shows the guild chairman's avatar, name and account alias; the whole row is clickable.
@@ -74,7 +74,7 @@ public class GuildPresidentFragment extends BaseFragment {
         if (rootView == null) {
             this.rootView = inflater.inflate(R.layout.guild_president_fragment_, container, false);
             this.guildId = getArguments().getLong("com.rennonix.ga.extra.guildID", 0L);
-            guildService = ServiceLocator.getManager(GuildService.class);
+            guildService = ManagerProxy.getManager(GuildService.class);
             guildInfo =  guildService.getGuildInfo(guildId);
         }
         // Runs on every call so the view fields and click listener are rebound to the kept root
@@ -107,7 +107,7 @@ public class GuildPresidentFragment extends BaseFragment {
      */
     private void bindChairmanInfo() {
         this.chairman = guildInfo.chairman;
-        ServiceLocator.getManager(ImageLoader.class).loadSmallIcon(getActivity(), chairman.account, avatar);
+        ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(getActivity(), chairman.account, avatar);
         nameText.setText(chairman.name);
         accountAliasText.setText(getString(R.string.guild_oguild_president_account_id, chairman.accountAlias));
     }

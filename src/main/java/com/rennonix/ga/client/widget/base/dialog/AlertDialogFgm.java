@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.rennonix.ga.R;
 
-import unnamed.AlertDialogDismissListener;
+import unnamed.AlertDialogDismissListener2;
 import unnamed.SimpleCallback;
 
 /**
@@ -36,7 +36,7 @@ public class AlertDialogFgm extends BaseDialogFgm {
      * The negative button has a default listener. setNegativeListener replaces it, but only if
      * called before onViewCreated. The positive button has no listener until one is set.
      */
-    private View.OnClickListener negativeListener = new AlertDialogDismissListener(this);
+    private View.OnClickListener negativeListener = new AlertDialogDismissListener2(this);
     private SimpleCallback dismissListener;
 
     /**

@@ -1,1 +1,0 @@
-package com.rennonix.ga.plugin.model.proto;

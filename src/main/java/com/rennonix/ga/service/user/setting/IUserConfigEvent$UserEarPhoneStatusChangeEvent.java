@@ -1,7 +1,0 @@
-package com.rennonix.ga.service.user.setting;
-
-import com.rennonix.ga.base.events.IEventHandler;
-
-public interface IUserConfigEvent$UserEarPhoneStatusChangeEvent extends IEventHandler {
-    void onEarPhoneStatusChange();
-}

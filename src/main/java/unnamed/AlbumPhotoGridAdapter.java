@@ -1,0 +1,233 @@
+package unnamed;
+
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennonix.ga.client.guild.album.GuildAlbumPhotoDetailActivity;
+import com.rennonix.ga.model.guild.GuildPhotoInfo;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Grid adapter for album photos under date headers. sections holds (date, photo count) pairs in
+ * first-seen order.
+ */
+public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListAdapter
+{
+    private ArrayList<GuildPhotoInfo> photos;
+    private List<Pair<String, Integer>> sections;
+    private ArrayList<String> photoUrls;
+    private ArrayList<String> thumbUrls;
+    final GuildAlbumPhotoDetailActivity activity;
+
+    public AlbumPhotoGridAdapter(GuildAlbumPhotoDetailActivity activity)
+    {
+        this.activity = activity;
+        photos = new ArrayList<GuildPhotoInfo>();
+        sections = new ArrayList<Pair<String, Integer>>();
+        photoUrls = new ArrayList<String>();
+        thumbUrls = new ArrayList<String>();
+    }
+
+    /**
+     * Appends to the photos already held and rebuilds sections from the whole list. A null
+     * argument changes nothing.
+     */
+    public void addPhotos(List<GuildPhotoInfo> newPhotos)
+    {
+        if (newPhotos == null)
+        {
+            return;
+        }
+        photos.addAll(newPhotos);
+        // photos grouped by upload date, in order of first appearance
+        LinkedHashMap<String, Integer> groups = new LinkedHashMap<String, Integer>();
+        // For example, dates A, A, B, A give sections (A,3) and (B,1).
+        for (GuildPhotoInfo photo : photos)
+        {
+            String dateKey = activity.dataLoader.formatDate(photo.createTime);
+            if (!groups.containsKey(dateKey))
+            {
+                groups.put(dateKey, 1);
+            } else
+            {
+                groups.put(dateKey, groups.get(dateKey).intValue() + 1);
+            }
+            photoUrls.add(photo.photoUrl);
+            thumbUrls.add(photo.thumbUrl);
+        }
+
+        // Sections are rebuilt from scratch on every call, so the counts cover every photo held,
+        // not only the new ones.
+        sections.clear();
+        for (Map.Entry<String, Integer> group : groups.entrySet())
+        {
+            sections.add(new Pair<String, Integer>(group.getKey(), group.getValue()));
+        }
+    }
+
+    /**
+     * Clears the lists before adding, so a null argument leaves the adapter empty.
+     */
+    public void setPhotos(List<GuildPhotoInfo> newPhotos)
+    {
+        photos.clear();
+        photoUrls.clear();
+        thumbUrls.clear();
+        addPhotos(newPhotos);
+    }
+
+    public ArrayList<GuildPhotoInfo> getPhotos()
+    {
+        // Returns a copy, so callers cannot change the adapter's list through it.
+        return new ArrayList<GuildPhotoInfo>(photos);
+    }
+
+    @Override
+    public int getPositionForSection(int i)
+    {
+        // Returns the photo count of section i, not a start position.
+        return ((Integer)sections.get(i).second).intValue();
+    }
+
+    @Override
+    public int getSectionCount()
+    {
+        return sections.size();
+    }
+
+    @Override
+    public View getHeaderView(int section, View convertView, ViewGroup parent)
+    {
+        TitleViewHolder holder;
+        // A recycled view without a holder tag is inflated again rather than cast.
+        if (convertView == null || convertView.getTag() == null)
+        {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(2130903645, null);
+            holder = new TitleViewHolder();
+            holder.titleView = (TextView)convertView.findViewById(2131626198);
+            convertView.setTag(holder);
+        } else
+        {
+            holder = (TitleViewHolder)convertView.getTag();
+        }
+        holder.titleView.setText((new StringBuilder()).append("").append((String)((Pair)sections.get(section)).first).toString());
+        return convertView;
+    }
+
+    @Override
+    public int getSectionForPosition(int position)
+    {
+        return -255;
+    }
+
+    @Override
+    public int getTotalItemCount()
+    {
+        return 1;
+    }
+
+    @Override
+    public int getCount()
+    {
+        return photos.size();
+    }
+
+    public GuildPhotoInfo getPhoto(int position)
+    {
+        return (GuildPhotoInfo)photos.get(position);
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+        return getPhoto(position);
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        // The id is the photo's albumId, so photos from the same album share an item id.
+        return getPhoto(position).albumId;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        PhotoViewHolder2 holder;
+        if (convertView == null || convertView.getTag() == null)
+        {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(2130903635, null);
+            holder = new PhotoViewHolder2();
+            holder.container = convertView.findViewById(2131626168);
+            holder.thumbnail = (ImageView)convertView.findViewById(2131626169);
+            holder.uploaderBadge = (ImageView)convertView.findViewById(2131626171);
+            holder.checkBox = (CheckBox)convertView.findViewById(2131626172);
+            holder.gifBadge = (ImageView)convertView.findViewById(2131626170);
+            convertView.setTag(holder);
+        } else
+        {
+            holder = (PhotoViewHolder2)convertView.getTag();
+        }
+        // NORMAL hides both badge and checkbox and leaves the checked state alone. DELETE_MY_PHOTO
+        // offers a checkbox only on the user's own photos and badges the rest. DELETE_ALL_PHOTO
+        // offers a checkbox on every photo.
+        if (activity.photoListState == PhotoMode.NORMAL)
+        {
+            holder.uploaderBadge.setVisibility(8);
+            holder.checkBox.setVisibility(8);
+        } else
+        {
+            if (activity.photoListState == PhotoMode.DELETE_MY_PHOTO)
+            {
+                if (activity.isPhotoUploadedByMe(getPhoto(position)))
+                {
+                    holder.uploaderBadge.setVisibility(8);
+                    holder.checkBox.setVisibility(0);
+                } else
+                {
+                    holder.uploaderBadge.setVisibility(0);
+                    holder.checkBox.setVisibility(8);
+                }
+            } else
+            {
+                holder.uploaderBadge.setVisibility(8);
+                holder.checkBox.setVisibility(0);
+            }
+            // The checked state comes from selectedPhotoIds because a recycled cell still holds
+            // the previous photo's state. The int cast matches how PhotoCheckListener adds and
+            // removes ids.
+            if (activity.selectedPhotoIds.contains((int)getPhoto(position).photoId))
+            {
+                holder.checkBox.setChecked(true);
+            } else
+            {
+                holder.checkBox.setChecked(false);
+            }
+        }
+        // A new listener on every bind ties the checkbox to this position, not to the one the
+        // recycled view last showed.
+        holder.checkBox.setOnClickListener(new PhotoCheckListener(this, position));
+        GuildPhotoInfo photo = getPhoto(position);
+        String suffix = FileDownloader.getFileSuffix(photo.thumbUrl);
+        // GIFs are detected only from the thumbnail URL suffix, ignoring case.
+        if (suffix.equalsIgnoreCase("gif"))
+        {
+            holder.gifBadge.setVisibility(0);
+        } else
+        {
+            holder.gifBadge.setVisibility(8);
+        }
+        ManagerProxy.getManager(ImageLoader2.class).loadImage(activity, photo.thumbUrl, holder.thumbnail, 2130837873);
+        return convertView;
+    }
+}

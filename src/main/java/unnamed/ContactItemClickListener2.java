@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a row click to the adapter's select listener, read at click time. It does nothing when
+ * no listener is set.
+ */
+class ContactItemClickListener2 implements View.OnClickListener {
+    final ContactListAdapter2 adapter;
+    final VoiceMember item;
+
+    ContactItemClickListener2(ContactListAdapter2 contactlistadapter2, VoiceMember teamvoicemember)
+    {
+        adapter = contactlistadapter2;
+        item = teamvoicemember;
+    }
+
+    public void onClick(View view)
+    {
+        if(adapter.itemSelectListener != null)
+            adapter.itemSelectListener.onItemSelected(item);
+    }
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Called when the report entry of a recruit dialog is chosen.
- */
-public interface ReportClickListener {
-    void onReportClick();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Untyped varargs, so the caller and the handler must agree on argument order and types.
- */
-public interface ShareCallback {
-    void invoke(Object... args);
-}

@@ -19,7 +19,7 @@ class AcceptNewContactCallback implements DBExecuteCallback {
         // failure nothing changes in memory.
         if(exception == null){
             dao.manager.cache.putContact(contact);
-            dao.manager.notifier.updateContacts(dao.manager.getContacts());
+            dao.manager.notifier.notifyContactListChanged(dao.manager.getContacts());
         }else{
             Log.w(ContactManager.TAG, "fail to insert contact from newContact. " + exception.getMessage());
         }

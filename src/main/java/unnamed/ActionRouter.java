@@ -70,7 +70,7 @@ public class ActionRouter {
                         }
                         uid = intent.getStringExtra("draft");
                         if (uid == null) {
-                            uid = ManagerProxy.getManager(ChatListManager2.class).getDraft(game_id);
+                            uid = ManagerProxy.getManager(ChatListApi.class).getDraft(game_id);
                         }
                         NavigationUtil.startChattingActivityWithDraft(fromContext, game_id, uid);
                         return;

@@ -26,7 +26,7 @@ public class AppManagerLoader implements ManagerLoader {
         GameDownloadManager.registerNetworkListener();
 
         // 帐号/登录相关
-        mgrProxy.addManager(AccountService.class, new LoginManager());
+        mgrProxy.addManager(AccountService.class, new LoginManager2());
         mgrProxy.addManager(INetworkManager.class, new NetworkManager());
         mgrProxy.addManager(NoDisturbService.class, new ContactConfigManager());
 
@@ -39,7 +39,7 @@ public class AppManagerLoader implements ManagerLoader {
 
         mgrProxy.addManager(GuildSessionManager.class, new ImageManagerImpl(context));
 
-        mgrProxy.addManager(UpgradeEventListener.class, new CrashReporter(context));
+        mgrProxy.addManager(UpgradeEventListener.class, new CrashReporter2(context));
 
         Log.i("AppMgrLoader", "load app managers end");
     }

@@ -82,7 +82,7 @@ public abstract class BaseChannelJoiner extends AbstractChildPanel {
 
     void enterRoomChannel(int channelId, int roomChannelId, String password) {
         setTitle(context.getString(R.string.float_channel_joining_loading_tip));
-        ManagerProxy.getManager(ChannelApi.class).enterChannel(null, channelId, password, roomChannelId, new EnterPersonalChannelCallback(this, context, channelId, roomChannelId, password));
+        ManagerProxy.getManager(ChannelMicService.class).enterChannel(null, channelId, password, roomChannelId, new EnterPersonalChannelCallback(this, context, channelId, roomChannelId, password));
     }
 
     void enterNormalChannel(int channelId, String password) {

@@ -52,7 +52,7 @@ public class BizManagerLoader
     paramManager.addManager(GameDownloadManager3.class, new GameDownloadManager(this.context));
     paramManager.addManager(LotteryStageApi.class, new RedPacketManager());
     paramManager.addManager(RechargeLotteryService.class, new RechargeLotteryService2());
-    paramManager.addManager(ChatListManager2.class, new ChatListManager());
+    paramManager.addManager(ChatListApi.class, new ChatListManager());
     paramManager.addManager(GiftPackageService.class, new GiftPackageManager());
     paramManager.addManager(GroupBulletinApi.class, new GroupBulletinService());
     paramManager.addManager(CircleService.class, new GameCircleManager(this.context));
@@ -68,13 +68,13 @@ public class BizManagerLoader
     // ManagerProxy.onResponse casts the PluginApi entry to PluginManager2. The object registered
     // here must be one, or plugin-range responses fail with a ClassCastException.
     paramManager.addManager(PluginApi.class, new PluginManagerImpl(this.context));
-    // ChannelService2, ChannelService, ChannelListService and ChannelApi are separate keys, each
+    // ChannelService2, ChannelService, ChannelListService and ChannelMicService are separate keys, each
     // with its own implementation.
     paramManager.addManager(ChannelService.class, new GuildChannelManager());
     paramManager.addManager(ChannelListService.class, new ChannelListHandler());
-    paramManager.addManager(ChannelApi.class, new ChannelManager());
+    paramManager.addManager(ChannelMicService.class, new ChannelManager());
 
-    paramManager.addManager(IMDatabaseProvider.class, new DatabaseManager(this.context));
+    paramManager.addManager(IMServiceHolder.class, new DatabaseManager(this.context));
 
     Log.i("BizMgrLoader", "load biz managers end");
   }

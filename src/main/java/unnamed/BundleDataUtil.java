@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import com.google.gson.Gson;
 
 import com.rennonix.ga.base.util.GsonUtil;
 import com.rennonix.ga.model.im.extend.ExtendedMessage;
@@ -22,7 +23,7 @@ public class BundleDataUtil {
 
     public static String serializeBundleData(Bundle bundle) {
         String action = bundle.getString("com.rennonix.ga.extra.param.action");
-        ContentEncoder gson = GsonUtil.getGson();
+        Gson gson = GsonUtil.getGson();
         if (action != null) {
             switch (action) {
                 case "com.rennonix.ga.extra.action.sendNameCard":

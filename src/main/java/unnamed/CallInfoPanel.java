@@ -54,7 +54,7 @@ public class CallInfoPanel {
     public CallInfoPanel(ViewGroup parent) {
         this.parent = parent;
         context = parent.getContext();
-        micEnabled = ManagerProxy.getManager(TeamVoiceRoomManager.class).isMicEnable();
+        micEnabled = ManagerProxy.getManager(TeamVoiceService.class).isMicEnable();
         initViews();
         // Created after initViews, because its callbacks write into titleSwitcher.
         presenter = new NoticeQueue();
@@ -72,7 +72,7 @@ public class CallInfoPanel {
         // Six members per page, so 13 members give 3 pages.
         pagerAdapter = new GridPagerAdapter2(context, 6, 3);
         // Dots are not built here; they appear only once setUsers or rebuildDots runs.
-        pagerAdapter.setUsers(ManagerProxy.getManager(TeamVoiceRoomManager.class).getUserList());
+        pagerAdapter.setUsers(ManagerProxy.getManager(TeamVoiceService.class).getUserList());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         prevPageButton = rootView.findViewById(R.id.team_call_left);
@@ -161,13 +161,13 @@ public class CallInfoPanel {
     }
 
     public void updateTitle() {
-        String account = ManagerProxy.getManager(MessageSender.class).getCurrentChattingAccount();
+        String account = ManagerProxy.getManager(ChatService.class).getCurrentChattingAccount();
         // With no current account the title is left as it is.
         if (!TextUtils.isEmpty(account)) {
             TextView next = (TextView) titleSwitcher.getNextView();
             // Reset to white because notices paint the incoming view gray.
             next.setTextColor(context.getResources().getColor(R.color.white));
-            TeamVoiceRoomManager roomManager = ManagerProxy.getManager(TeamVoiceRoomManager
+            TeamVoiceService roomManager = ManagerProxy.getManager(TeamVoiceService
                     .class);
             int count = roomManager.getRoomUserCount(account);
             String title;
@@ -182,7 +182,7 @@ public class CallInfoPanel {
     }
 
     private void refreshControls() {
-        TeamVoiceRoomManager roomManager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+        TeamVoiceService roomManager = ManagerProxy.getManager(TeamVoiceService.class);
         updateTitle();
 
         // While muted, the mic button shows the remembered mic state.
@@ -205,7 +205,7 @@ public class CallInfoPanel {
             muteButton.setBackgroundResource(2130838134);
         }
         // Reloads the member list from the manager on every refresh.
-        pagerAdapter.setUsers(ManagerProxy.getManager(TeamVoiceRoomManager.class).getUserList());
+        pagerAdapter.setUsers(ManagerProxy.getManager(TeamVoiceService.class).getUserList());
         refreshPages();
     }
 
@@ -247,7 +247,7 @@ public class CallInfoPanel {
 
     void showUserMenu(VoiceMember user) {
         ensureConfirmDialog();
-        MessageSender sender = ManagerProxy.getManager(MessageSender.class);
+        ChatService sender = ManagerProxy.getManager(ChatService.class);
         String account = user.getAccount();
         // Stored before the subtitle is built, so the confirm action sees this member.
         this.currentUserId = account;
@@ -278,7 +278,7 @@ public class CallInfoPanel {
         if (callback != null) {
             callback.onLeave();
         }
-        ManagerProxy.getManager(TeamVoiceRoomManager.class).quitRoom(new QuitRoomCallback
+        ManagerProxy.getManager(TeamVoiceService.class).quitRoom(new QuitRoomCallback
                 (this, context));
     }
 

@@ -464,12 +464,12 @@ class ChannelCache {
     }
 
     /**
-     * Falls back from memory to ChannelApi to a blank ChannelInfo, so the result is never null.
+     * Falls back from memory to ChannelMicService to a blank ChannelInfo, so the result is never null.
      */
     public ChannelInfo getChannelInfo2(int channelId) {
         ChannelInfo channelInfo = getChannelInfos().get(Integer.valueOf(channelId));
         if (channelInfo == null) {
-            channelInfo = ManagerProxy.getManager(ChannelApi.class).getChannelInfo(channelId);
+            channelInfo = ManagerProxy.getManager(ChannelMicService.class).getChannelInfo(channelId);
             Log.w(this.manager.className, "guild channel %d info is null, get from user cache", Integer.valueOf(channelId));
         }
         if (channelInfo != null) {

@@ -143,7 +143,7 @@ public class ChannelJoinCardView extends BaseChannelView {
     final void muteMember() {
         if (this.channelInfo != null) {
             boolean bl = ManagerProxy.getManager(ChannelService.class).isInChannel();
-            TeamVoiceRoomManager teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+            TeamVoiceService teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceService.class);
             boolean bl2 = teamVoiceRoomManager.isInRoom();
             if (bl) {
                 if (ManagerProxy.getManager(ChannelService.class).getCurrentChannelId() == this.channelInfo.number) {

@@ -69,7 +69,7 @@ public class ChannelJoinHelper {
      */
     public static void enterChannel5(FragmentActivity activity, int channelId, int displayId, String password, boolean finishAfterJoin) {
         UiHelper.showLoadingMessage(activity, activity.getString(R.string.channel_joining));
-        ManagerProxy.getManager(ChannelApi.class).enterChannel(activity, channelId, password, displayId, new ChannelJoinCallback(activity, activity, channelId, displayId, finishAfterJoin));
+        ManagerProxy.getManager(ChannelMicService.class).enterChannel(activity, channelId, password, displayId, new ChannelJoinCallback(activity, activity, channelId, displayId, finishAfterJoin));
     }
 
     /**

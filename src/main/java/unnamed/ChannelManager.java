@@ -16,7 +16,7 @@ import java.util.List;
  * password and mute replies go through the on* handlers below, which update the local channel
  * cache before calling the caller's callback.
  */
-public class ChannelManager extends DbManager implements ChannelApi, ForceQuitListener {
+public class ChannelManager extends DbManager implements ChannelMicService, ForceQuitListener {
     private final int defaultMode;
     private ChannelCache2 channelCache;
 

@@ -26,9 +26,9 @@ public class ChannelMicPresenter implements ChannelOperator {
             releaseMic();
             return;
         }
-        int size = ManagerProxy.getManager(ChannelApi.class).getCurrentChannelMicList().size();
-        int micEntryClosesize = ManagerProxy.getManager(ChannelApi.class).getMicEntryClosesize();
-        boolean hasChannelPermission = ManagerProxy.getManager(ChannelApi.class).hasChannelPermission(accountId);
+        int size = ManagerProxy.getManager(ChannelMicService.class).getCurrentChannelMicList().size();
+        int micEntryClosesize = ManagerProxy.getManager(ChannelMicService.class).getMicEntryClosesize();
+        boolean hasChannelPermission = ManagerProxy.getManager(ChannelMicService.class).hasChannelPermission(accountId);
         // Example with i = 5: 3 mics plus 2 closed entries makes 5, not below 5, so an entry is
         // opened. With 1 closed entry the total is 4, below 5, so the user applies directly.
         if (getMicMode2() != 1 || !hasChannelPermission || size + micEntryClosesize < i || micEntryClosesize <= 0) {
@@ -43,45 +43,45 @@ public class ChannelMicPresenter implements ChannelOperator {
     public void setMicMode(final int i) {
         // The server request also needs the channel type of the current channel.
         int channelType = ManagerProxy.getManager(ChannelService.class).getChannelInfo(this.channelId).channelType;
-        ManagerProxy.getManager(ChannelApi.class).requestSetChannelMicMode(this.channelId, i,channelType, new MicModeCallback(this, this.view.getActivity(), i));
+        ManagerProxy.getManager(ChannelMicService.class).requestSetChannelMicMode(this.channelId, i,channelType, new MicModeCallback(this, this.view.getActivity(), i));
     }
 
     private void openMicEntry() {
-        ManagerProxy.getManager(ChannelApi.class).openChannelMicEntryReq(this.channelId, new MicEntryOpenCallback2(this, this.view.getActivity()));
+        ManagerProxy.getManager(ChannelMicService.class).openChannelMicEntryReq(this.channelId, new MicEntryOpenCallback2(this, this.view.getActivity()));
     }
 
     final void applyForMic() {
-        ManagerProxy.getManager(ChannelApi.class).requestChannelMic(this.channelId, new MicApplyCallback(this, this.view.getActivity()));
+        ManagerProxy.getManager(ChannelMicService.class).requestChannelMic(this.channelId, new MicApplyCallback(this, this.view.getActivity()));
     }
 
     private void releaseMic() {
         // Mode 1 releases through the server and updates in the callback. Any other mode releases
         // locally and updates the view at once.
         if (getMicMode2() == 1) {
-            ManagerProxy.getManager(ChannelApi.class).releaseChannelMic(this.channelId, new MicReleaseCallback(this, this.view.getActivity()));
+            ManagerProxy.getManager(ChannelMicService.class).releaseChannelMic(this.channelId, new MicReleaseCallback(this, this.view.getActivity()));
             return;
         }
         // 8 is View.GONE.
         this.view.getSummerProgress().setVisibility(8);
-        ManagerProxy.getManager(ChannelApi.class).releaseChannelMicForFreeMode();
+        ManagerProxy.getManager(ChannelMicService.class).releaseChannelMicForFreeMode();
         this.view.updateAdminViewData();
         this.view.updateOperationData();
     }
 
     @Override
     public void toggleMute() {
-        if (ManagerProxy.getManager(ChannelApi.class).isMute()) {
-            ManagerProxy.getManager(ChannelApi.class).recover();
+        if (ManagerProxy.getManager(ChannelMicService.class).isMute()) {
+            ManagerProxy.getManager(ChannelMicService.class).recover();
             this.view.updateOperationData();
             return;
         }
-        ManagerProxy.getManager(ChannelApi.class).mute();
+        ManagerProxy.getManager(ChannelMicService.class).mute();
         this.view.updateOperationData();
     }
 
     @Override
     public void refreshMicList() {
-        ManagerProxy.getManager(ChannelApi.class).requestChannelMicList(this.channelId, new MicListCallback(this, this.view.getActivity()));
+        ManagerProxy.getManager(ChannelMicService.class).requestChannelMicList(this.channelId, new MicListCallback(this, this.view.getActivity()));
     }
 
     @Override
@@ -100,18 +100,18 @@ public class ChannelMicPresenter implements ChannelOperator {
 
     @Override
     public void quitChannel2(ChannelInfo channelInfo) {
-        ManagerProxy.getManager(ChannelApi.class).quitChannel(this.channelId, new QuitChannelCallback2(this, this.view.getActivity(), channelInfo));
+        ManagerProxy.getManager(ChannelMicService.class).quitChannel(this.channelId, new QuitChannelCallback2(this, this.view.getActivity(), channelInfo));
     }
 
     @Override
     public void enterChannel2(ChannelInfo channelInfo) {
         // An empty string is passed as the third argument.
-        ManagerProxy.getManager(ChannelApi.class).enterChannel(this.view.getActivity(), this.channelId, "", channelInfo.getDisplayId(), new EnterChannelCallback2(this, this.view.getActivity(), channelInfo));
+        ManagerProxy.getManager(ChannelMicService.class).enterChannel(this.view.getActivity(), this.channelId, "", channelInfo.getDisplayId(), new EnterChannelCallback2(this, this.view.getActivity(), channelInfo));
     }
 
     @Override
     public boolean hasChannelPermission2(String str) {
-        return ManagerProxy.getManager(ChannelApi.class).hasChannelPermission(str);
+        return ManagerProxy.getManager(ChannelMicService.class).hasChannelPermission(str);
     }
 
     @Override

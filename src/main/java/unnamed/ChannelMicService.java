@@ -29,7 +29,7 @@ public interface ChannelMicService extends ServiceBase {
 
     void openChannelMicEntryReq(int channelId, ResultCallback callback);
 
-    List<ChannelItem> getCurrentChannelMicList();
+    List<MicUser> getCurrentChannelMicList();
 
     void requestChannelMicForFreeMode();
 

@@ -32,7 +32,7 @@ public class ChannelRoomDialogs {
     public static void showJoinChannelDialog(final FragmentActivity activity, final int channelId) {
         AlertDialogFragment dialog = AlertDialogFragment.newInstance(
                 "",
-                (ManagerProxy.getManager(GameAppManager.class).getCurrentAppId() > 0) ? activity.getString(R.string.leave_and_enter_other_app_channel) : activity.getString(R.string.leave_and_enter_other_channel),
+                (ManagerProxy.getManager(ChannelService2.class).getCurrentAppId() > 0) ? activity.getString(R.string.leave_and_enter_other_app_channel) : activity.getString(R.string.leave_and_enter_other_channel),
                 true, true);
         dialog.setPositiveText("继续");
         dialog.setPositiveClickListener(new JoinChannelConfirmListener(dialog, activity, channelId));

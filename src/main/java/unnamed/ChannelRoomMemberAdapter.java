@@ -67,7 +67,7 @@ public class ChannelRoomMemberAdapter extends BaseAdapter {
         GenericMember member = getItemAt(position);
 
         ImageView imgAvatar = (ImageView) convertView.findViewById(R.id.img_avatar);
-        ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(activity, member.getAccount(), imgAvatar);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(activity, member.getAccount(), imgAvatar);
 
         TextView txtName = (TextView) convertView.findViewById(R.id.txt_name);
         txtName.setText(member.getNickName());

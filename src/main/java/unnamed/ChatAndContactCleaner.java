@@ -12,7 +12,7 @@ class ChatAndContactCleaner implements Runnable {
 
     @Override
     public void run() {
-        ManagerProxy.getManager(ChatListManager2.class).deleteChatList("ttgonghuizhushou");
+        ManagerProxy.getManager(ChatListApi.class).deleteChatList("ttgonghuizhushou");
         ManagerProxy.getManager(ContactService.class).deleteContactLocally("ttgonghuizhushou");
     }
 }

@@ -111,7 +111,7 @@ public class ChatListItemRenderer {
             holder.nameText.setTextColor(context.getResources().getColor(2131558458));
         }
 
-        ImageLoader imageLoader = ManagerProxy.getManager(ImageLoader.class);
+        ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
         if (item.account.equals("100@official")) {
             holder.avatar.setImageResource(2130837860);
         } else {

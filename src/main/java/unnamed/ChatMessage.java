@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.rennonix.ga.base.config.AppConfig;
 import com.rennonix.ga.base.util.FacePatternUtil;
 import com.rennonix.ga.base.util.FileUtils;
@@ -558,9 +559,9 @@ public class ChatMessage implements ChatInfoData,  Cloneable, Comparable<Object>
         ExtendContent ed = null;
         if(isExtendType()) {
             if(extendContent == null) {
-                ContentEncoder encoder = new ContentEncoder();
+                Gson encoder = new Gson();
                 try{
-                    extendContent = encoder.decode(content, ExtendContent.class);
+                    extendContent = encoder.fromJson(content, ExtendContent.class);
                 } catch (Exception e) {
                     Log.e(logTag, e);
                 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.util.Pair;
+import com.google.gson.Gson;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.rennonix.ga.base.config.AppConfig;
@@ -585,7 +586,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
                 myAccount, 
                 new StartChatCallback(this, target),
                 7);
-        ManagerProxy.getManager(ChatListManager2.class).markReadStatus(target, ReadStatus.READ);
+        ManagerProxy.getManager(ChatListApi.class).markReadStatus(target, ReadStatus.READ);
     }
 
     /**
@@ -1343,7 +1344,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
     }
     
     private void updateIsFriendState(String account, boolean isFriend) {
-        ManagerProxy.getManager(ContactManager.class).updateFriendState(account, isFriend);
+        ManagerProxy.getManager(ContactService.class).updateFriendState(account, isFriend);
     }
     
     private String getAttachmentDownloadPath(String fileName) {
@@ -1942,14 +1943,14 @@ public class ChatMessageManager extends DbManager implements ChatService {
     }
     
     private SyncItem getTestMessage(int i) {
-        ContentEncoder encoder = new ContentEncoder();
+        Gson encoder = new Gson();
         ExtendParams params =  new ExtendParams();
         params.title = "给老板测试 [" + i + "]";
         params.uri = "tt://navigation/topic/52/10";
-        encoder.encodeParams(params);
+        encoder.toJson(params);
         ExtendContent content = new ExtendContent();
         content.extendType = 1;
-        String paramsStr = encoder.encodeContent(content);
+        String paramsStr = encoder.toJson(content);
         Log.d("111xxx", paramsStr);
         ImMessagePb pb = new ImMessagePb();
         pb.fromAccount = "sample_sender";

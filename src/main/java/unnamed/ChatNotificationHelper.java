@@ -30,7 +30,7 @@ public class ChatNotificationHelper {
         Intent intent = new Intent();
         intent.setAction("com.rennonix.ga.client.UI.CHATTING");
         intent.putExtra("account", targetAccount);
-        intent.putExtra("draft", ManagerProxy.getManager(ChatListManager2.class).getDraft(targetAccount));
+        intent.putExtra("draft", ManagerProxy.getManager(ChatListApi.class).getDraft(targetAccount));
         intent.setClass(NotifyHelper.mContextHolder, NotifyHelper.getBlankActivityClass());
         int id = nextId();
         NotifyHelper.sendNotification(id, intent, nt);

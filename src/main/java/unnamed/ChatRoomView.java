@@ -199,7 +199,7 @@ public class ChatRoomView extends BaseChatView {
      * confirmation first.
      */
     final void checkNetworkAndJoin() {
-        NetworkType networkType = ManagerProxy.getManager(SyncService.class).getNetworkState();
+        NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
             ToastDialog.showError(getContext(), 0, getContext().getString(2131167124));
             return;
@@ -221,7 +221,7 @@ public class ChatRoomView extends BaseChatView {
      */
     final void joinTeamRoom() {
         dismissPopups();
-        TeamVoiceRoomManager teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+        TeamVoiceService teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceService.class);
         int sessionId = teamVoiceRoomManager.getRoomSessionId(account);
         teamVoiceAccount = account;
         teamVoiceRoomManager.joinRoom(account, sessionId, new JoinRoomCallback(this, context));
@@ -251,7 +251,7 @@ public class ChatRoomView extends BaseChatView {
      * Hides the call info panel when this user is not in the current account's room.
      */
     public void hidePopupLoading() {
-        if (!ManagerProxy.getManager(TeamVoiceRoomManager.class).isInRoom(account)) {
+        if (!ManagerProxy.getManager(TeamVoiceService.class).isInRoom(account)) {
             Log.i(TAG, "hide team voice room for i am not in this room " + account);
             hideCallInfoPanel();
         }
@@ -282,14 +282,14 @@ public class ChatRoomView extends BaseChatView {
      * membership, and the text depends on the user count.
      */
     public void refreshTeamVoiceBar() {
-        TeamVoiceRoomManager teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+        TeamVoiceService teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceService.class);
         if (!teamVoiceRoomManager.isContactHasTeamVoice(account)) {
             teamVoiceEntry.setVisibility(View.GONE);
             return;
         }
 
-        boolean isInRoom = ManagerProxy.getManager(TeamVoiceRoomManager.class).isInRoom(account);
-        int userCount = ManagerProxy.getManager(TeamVoiceRoomManager.class).getRoomUserCount(account);
+        boolean isInRoom = ManagerProxy.getManager(TeamVoiceService.class).isInRoom(account);
+        int userCount = ManagerProxy.getManager(TeamVoiceService.class).getRoomUserCount(account);
         if (isInRoom) {
             teamVoiceJoinView.setBackgroundResource(2130838146);
         } else {
@@ -363,7 +363,7 @@ public class ChatRoomView extends BaseChatView {
      * Same network rules as checkNetworkAndJoin, but creates a room.
      */
     final void checkNetworkAndCreateRoom() {
-        NetworkType networkType = ManagerProxy.getManager(SyncService.class).getNetworkState();
+        NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
             ToastDialog.showError(getContext(), 0, getContext().getString(2131167124));
             return;
@@ -381,7 +381,7 @@ public class ChatRoomView extends BaseChatView {
     final void createTeamRoom() {
         showNoticeBar();
         teamVoiceAccount = account;
-        TeamVoiceRoomManager teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+        TeamVoiceService teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceService.class);
         teamVoiceRoomManager.createRoom(account, new CreateRoomCallback2(this, context));
     }
 
@@ -415,7 +415,7 @@ public class ChatRoomView extends BaseChatView {
     final void showCalledUserList() {
         hideTeamPanel();
         ensureCalledUsersDialog();
-        calledUsersDialog.setMessage(getFormattedString(2131165399, new Object[]{ManagerProxy.getManager(TeamVoiceRoomManager.class).getCalledUserNameList(account)}));
+        calledUsersDialog.setMessage(getFormattedString(2131165399, new Object[]{ManagerProxy.getManager(TeamVoiceService.class).getCalledUserNameList(account)}));
         calledUsersDialog.show();
     }
 
@@ -556,7 +556,7 @@ public class ChatRoomView extends BaseChatView {
     final void sendInputText() {
         String message = inputEdit.getText().toString();
         if (!TextUtils.isEmpty(message)) {
-            ManagerProxy.getManager(MessageSender.class).sendTextFromFloat(account, message);
+            ManagerProxy.getManager(ChatService.class).sendTextFromFloat(account, message);
             inputEdit.setText("");
         }
     }
@@ -578,7 +578,7 @@ public class ChatRoomView extends BaseChatView {
     }
 
     /**
-     * Also cancels a recording that RecordService still reports as running, so no recording
+     * Also cancels a recording that VoiceManager still reports as running, so no recording
      * outlives the button reset.
      */
     final void resetVoiceButton() {
@@ -588,8 +588,8 @@ public class ChatRoomView extends BaseChatView {
             voicePopup.dismiss();
         }
 
-        if (ManagerProxy.getManager(RecordService.class).isRecording()) {
-            ManagerProxy.getManager(RecordService.class).cancelRecord();
+        if (ManagerProxy.getManager(VoiceManager.class).isRecording()) {
+            ManagerProxy.getManager(VoiceManager.class).cancelRecord();
         }
     }
 
@@ -634,7 +634,7 @@ public class ChatRoomView extends BaseChatView {
 
         restartHistorySync();
         updateTitle();
-        ManagerProxy.getManager(MessageSender.class).startChat(account);
+        ManagerProxy.getManager(ChatService.class).startChat(account);
 
         // New rows always scroll the list to the bottom.
         messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
@@ -643,7 +643,7 @@ public class ChatRoomView extends BaseChatView {
 
         refreshTeamVoiceBar();
         updateInputVisibility();
-        onTeamMembersChanged(ManagerProxy.getManager(TeamVoiceRoomManager.class).getUserList());
+        onTeamMembersChanged(ManagerProxy.getManager(TeamVoiceService.class).getUserList());
         reloadTeamMembers();
         hideAllPanels();
     }
@@ -658,7 +658,7 @@ public class ChatRoomView extends BaseChatView {
         teamVoicePanel.setVisibility(View.GONE);
 
         restartHistorySync();
-        ManagerProxy.getManager(MessageSender.class).startChat(account);
+        ManagerProxy.getManager(ChatService.class).startChat(account);
 
         messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         loadHistory(0, 20);
@@ -681,13 +681,13 @@ public class ChatRoomView extends BaseChatView {
     }
 
     /**
-     * Unlike hide, this also ends the chat with MessageSender and hides every panel.
+     * Unlike hide, this also ends the chat with ChatService and hides every panel.
      */
     @Override
     public void stop() {
         super.stop();
 
-        MessageSender messageSender = ManagerProxy.getManager(MessageSender.class);
+        ChatService messageSender = ManagerProxy.getManager(ChatService.class);
         Log.d(TAG, "stop " + account);
         messageSender.endChat();
         if (historySync != null) {
@@ -821,7 +821,7 @@ public class ChatRoomView extends BaseChatView {
      * getHistory takes the hint before the index.
      */
     void loadHistory(int index, int hint) {
-        MessageSender messageSender = ManagerProxy.getManager(MessageSender.class);
+        ChatService messageSender = ManagerProxy.getManager(ChatService.class);
         messageSender.getHistory(account, hint, index, new HistoryCallback(this, context));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.model.gamecircle.CircleInfo;
 
 /**
- * Fills the circle name after a detail request. It reads refreshed info from HomeCircleManager
+ * Fills the circle name after a detail request. It reads refreshed info from CircleService
  * rather than args, using the holder captured at request time.
  */
 class CircleDetailCallback extends ResultCallback {

@@ -94,7 +94,7 @@ class CircleMessageDao {
 					} else {
 						Log.d(host.className, (new StringBuilder(
 								"insert or replace circle msg id="))
-								.append(msg.messageInfo.msgId).append(" type=")
+								.append(msg.messageInfo.svrMsgId).append(" type=")
 								.append(msg.type).append(" circleId=")
 								.append(msg.circleId).append(" topicId=")
 								.append(msg.topicId).append(" commentId=")

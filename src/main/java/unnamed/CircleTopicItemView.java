@@ -120,7 +120,7 @@ public abstract class CircleTopicItemView implements CircleItemView {
         // Only isLiked == 1 counts as liked. Any other value makes the request set the like on.
         boolean isLiked = currentTopic.isLiked == 1 ? true : false;
 
-        ManagerProxy.getManager(HomeCircleManager.class).likeTopic(currentTopic.circleId, currentTopic.topicId, !isLiked, new LikeTopicCallback(this, context, currentTopic));
+        ManagerProxy.getManager(CircleService.class).likeTopic(currentTopic.circleId, currentTopic.topicId, !isLiked, new LikeTopicCallback(this, context, currentTopic));
     }
 
     protected void bindData() {
@@ -159,7 +159,7 @@ public abstract class CircleTopicItemView implements CircleItemView {
 
             } else {
 
-                ManagerProxy.getManager(HomeCircleManager.class).requestCircleDetailInfo(topic.circleId, new CircleDetailCallback(this, context, holder));
+                ManagerProxy.getManager(CircleService.class).requestCircleDetailInfo(topic.circleId, new CircleDetailCallback(this, context, holder));
             }
         } else {
 
@@ -255,12 +255,12 @@ public abstract class CircleTopicItemView implements CircleItemView {
             CircleInfo circleInfo = getCircleDetail();
 
             if (circleInfo != null && circleInfo.officialAccount != null) {
-                ManagerProxy.getManager(ImageLoadManager.class).loadSmallIcon(this.context, circleInfo.officialAccount.account, holder.avatarView);
+                ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, circleInfo.officialAccount.account, holder.avatarView);
             }
 
         } else {
 
-            ManagerProxy.getManager(ImageLoadManager.class).loadSmallIcon(this.context, topic.creator.account, holder.avatarView);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, topic.creator.account, holder.avatarView);
         }
 
     }
@@ -282,7 +282,7 @@ public abstract class CircleTopicItemView implements CircleItemView {
             // falls back to the creator's own name.
             String nick = "";
             if (AccountUtils.isInContacts(topic.creator.account)) {
-                nick = ManagerProxy.getManager(ContactManager.class).getContactDisplayName(topic.creator.account);
+                nick = ManagerProxy.getManager(ContactService.class).getContactDisplayName(topic.creator.account);
             }
             if (TextUtils.isEmpty(nick)) {
                 nick = topic.creator.name;
@@ -307,11 +307,11 @@ public abstract class CircleTopicItemView implements CircleItemView {
 
 
     protected CircleInfo getCircleDetail() {
-        return ManagerProxy.getManager(HomeCircleManager.class).getCircleDetailInfo(topic.circleId);
+        return ManagerProxy.getManager(CircleService.class).getCircleDetailInfo(topic.circleId);
     }
 
     protected CircleInfo getCircleInfo(int circleId) {
-        return ManagerProxy.getManager(HomeCircleManager.class).getSyncCircleInfo(circleId);
+        return ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
     }
 
     protected boolean isCreatorManager() {
@@ -326,11 +326,11 @@ public abstract class CircleTopicItemView implements CircleItemView {
      * Returns false when topic is null. The same applies to the vice-manager check below.
      */
     protected boolean isCircleManager2(String account) {
-        return topic != null && ManagerProxy.getManager(HomeCircleManager.class).isCircleManager(account, topic.circleId);
+        return topic != null && ManagerProxy.getManager(CircleService.class).isCircleManager(account, topic.circleId);
     }
 
     protected boolean isCircleViceManager2(String account) {
-        return topic != null && ManagerProxy.getManager(HomeCircleManager.class).isCircleViceManager(account, topic.circleId);
+        return topic != null && ManagerProxy.getManager(CircleService.class).isCircleViceManager(account, topic.circleId);
     }
 
     /**

@@ -134,7 +134,7 @@ public class CircleTopicShare {
      * nothing is cached.
      */
     public String getCircleShareText() {
-        HomeCircleManager homeCircleManager = ManagerProxy.getManager(HomeCircleManager.class);
+        CircleService homeCircleManager = ManagerProxy.getManager(CircleService.class);
         CircleInfo circleInfo = homeCircleManager.getSyncCircleInfo(topic.circleId);
         if (circleInfo == null) {
             return "";

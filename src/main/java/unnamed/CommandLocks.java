@@ -19,7 +19,7 @@ class CommandLocks {
         return locks.contains(String.valueOf(command));
     }
 
-    final boolean isLockedWith(int command, int subcommand, int uid) {
+    final boolean isLocked(int command, int subcommand, int uid) {
         boolean ret = true;
         // 命令32/11按uid单独加锁
         if (command == 32 &&
@@ -42,7 +42,7 @@ class CommandLocks {
         return locks.add(String.valueOf(command));
     }
 
-    final boolean lockWith(int command, int subcommand, int uid) {
+    final boolean lock(int command, int subcommand, int uid) {
         Log.d(SyncManager.logTag, "lock %d_%d", command, subcommand);
         if (command == 32 &&
                 subcommand == 11) {
@@ -56,7 +56,7 @@ class CommandLocks {
         locks.remove(String.valueOf(command));
     }
 
-    final void unlockWith(int command, int subcommand, int uid) {
+    final void unlock(int command, int subcommand, int uid) {
         if (command == 32 &&
                 subcommand == 11) {
             if (uid < 0 || uid == 0) {

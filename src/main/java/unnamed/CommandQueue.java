@@ -74,7 +74,7 @@ class CommandQueue {
     }
 
     public synchronized void enqueueFront(RequestPacket packet) {
-        Log.d("CommandQueue", "re-add front cmd %d seq %d", packet.getCmd(), packet.getSerialNo());
+        Log.d("CommandQueue", "re-add front cmd %d seq %d", packet.getCmd(), packet.getSeq());
         insertFront(packet);
     }
 

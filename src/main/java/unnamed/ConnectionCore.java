@@ -12,7 +12,7 @@ import java.nio.channels.ClosedSelectorException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressLint("HandlerLeak")
-public class ConnectionCore implements ConnectionControl {
+public class ConnectionCore implements SyncListener {
     private static final String[] DEFAULT_HOSTS = {"conn.service.example", "203.0.113.119"};
     private static final Integer[] DEFAULT_PORTS = {Integer.valueOf(8080), Integer.valueOf(80), Integer.valueOf(443)};
     private static ConnectionCore instance;
@@ -126,7 +126,7 @@ public class ConnectionCore implements ConnectionControl {
         this.handler.sendEmptyMessage(0);
     }
 
-    protected int sendPacket(DataPacket packet, boolean discardOnFail) {
+    protected int sendPacket(RequestPacket packet, boolean discardOnFail) {
         return sendPackedData(packet, discardOnFail);
     }
 
@@ -135,7 +135,7 @@ public class ConnectionCore implements ConnectionControl {
     }
 
     public void startSender() {
-        this.sender.start();
+        this.sender.resetSeq();
     }
 
     public void sendHeartbeatIfConnected() {
@@ -213,15 +213,15 @@ public class ConnectionCore implements ConnectionControl {
         closeConnection();
     }
 
-    private int sendPackedData(DataPacket packet, boolean discardOnFail) {
+    private int sendPackedData(RequestPacket packet, boolean discardOnFail) {
         // A null packet is rejected with -1 and the socket is never touched.
         if (packet == null) {
             Log.w("ConnectionCore", "SendData null");
             return -1;
         }
-        Log.v("ConnectionCore", "sendPackedData cmd %d seq %d %s", Integer.valueOf(packet.getCmd()), Integer.valueOf(packet.getSerialNo()), Integer.toHexString(hashCode()));
-        SocketPacket socketPacket = new SocketPacket();
-        PacketEncoder.encode(packet, socketPacket, discardOnFail, packet.getResultCode());
+        Log.v("ConnectionCore", "sendPackedData cmd %d seq %d %s", Integer.valueOf(packet.getCmd()), Integer.valueOf(packet.getSeq()), Integer.toHexString(hashCode()));
+        ProtoPacket socketPacket = new ProtoPacket();
+        PacketCodec.pack(packet, socketPacket, discardOnFail, packet.getResultCode());
         return this.socketManager.send(socketPacket);
     }
 

@@ -22,17 +22,17 @@ public class ConnectionServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         Log.i(ConnectionService.getTag(), "onServiceConnected " + name.getShortClassName());
-        ConnectionService.setBinder(Stub.asInterface(service));
-        // With no positive uid, or with auto-login on, the manager is reinitialized and its
-        // backoff reset; otherwise only the sender is started.
+        ConnectionService.setBinder(NotifyServiceStub.asInterface(service));
+        // With no positive uid, or with auto-login on, a heartbeat is sent if connected and the
+        // backoff reset; otherwise the stale login is logged out.
         if (LoginManager.getInstance().getUid() <= 0 || LoginManager.getInstance().isAutoLogin()) {
-            ConnectionService.getConnectionManager(this.service).init();
-            ConnectionService.getConnectionManager(this.service).resetRetry();
+            ConnectionService.getConnectionManager(this.service).resume();
+            ConnectionService.getConnectionManager(this.service).connection.resetRetry();
             return;
         }
         Log.i(ConnectionService.getTag(), "try logout when connected");
         try {
-            ConnectionService.getConnectionManager(this.service).startSender();
+            ConnectionService.getConnectionManager(this.service).reset();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

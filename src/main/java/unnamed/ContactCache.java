@@ -84,7 +84,7 @@ class ContactCache {
             }
         }
         if (recentContacts.size() > 0) {
-            owner.dbOperator.updateGroups(recentContacts, new GroupUpdateCallback(this, paramboolean));
+            owner.dao.markNewContactsAdded(recentContacts, new GroupUpdateCallback(this, paramboolean));
         }
     }
 
@@ -140,7 +140,7 @@ class ContactCache {
         Iterator localIterator = paramList.iterator();
         while (localIterator.hasNext()) {
             ContactInfo localContactInfo = (ContactInfo) localIterator.next();
-            if (localContactInfo.deleted) {
+            if (localContactInfo.flagV) {
                 contacts.remove(localContactInfo.account);
                 removeRemark(localContactInfo.account);
             } else {
@@ -157,7 +157,7 @@ class ContactCache {
         Iterator localIterator = paramList.iterator();
         while (localIterator.hasNext()) {
             ContactInfo localContactInfo = (ContactInfo) localIterator.next();
-            if (!localContactInfo.deleted) {
+            if (!localContactInfo.flagV) {
                 CloneableConfig localCloneableConfig = new CloneableConfig();
                 localCloneableConfig.name = localContactInfo.account;
                 remarks.put(localCloneableConfig.name, localCloneableConfig);
@@ -193,7 +193,7 @@ class ContactCache {
         while (localIterator.hasNext()) {
             Map.Entry localEntry = (Map.Entry) localIterator.next();
             ContactInfo code = (ContactInfo) localEntry.getValue();
-            if (!code.deleted) {
+            if (!code.flagV) {
                 ContactInfo code1 = (ContactInfo) paramMap.get(localEntry.getKey());
                 if ((code1 != null) && (code.customFace.equals(code1.customFace))) {
                     continue;
@@ -223,7 +223,7 @@ class ContactCache {
      * infos. Events fire only if at least one contact matched.
      */
     public void applyGrowInfo(Collection<GrowInfo> infos) {
-        DebugTimer timer = DebugTimer.createTimer(owner.context);
+        DebugTimer timer = DebugTimer.createTimer(owner.className);
         List<String> localList = new ArrayList<String>();
         for (ContactInfo contact : owner.cache.contacts.values()) {
             for (GrowInfo info : infos) {

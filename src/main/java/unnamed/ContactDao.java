@@ -30,7 +30,7 @@ class ContactDao {
      * The notifier is reset before any load can send a notification.
      */
     public void init() {
-        manager.notifier.reset();
+        manager.notifier.notifyContactListLoadBegin();
         loadSettings();
         loadContacts();
         loadPlaceholder();    //占位用
@@ -71,10 +71,10 @@ class ContactDao {
             Log.d(ContactManager.TAG, "load contacts. total: %d", contacts.size());
 
             // The cache is filled before the "kefu" check, so the check sees the rows just loaded.
-            manager.cache.putContacts(contacts);
+            manager.cache.updateContacts(contacts);
             // A "kefu" entry must always exist. If it is missing, it goes into the cache at once
             // and is written to the database later. It is not added to the returned list.
-            if (manager.cache.contactMap.get("kefu") == null) {
+            if (manager.cache.contacts.get("kefu") == null) {
                 Log.v(ContactManager.TAG, "cant find TTServiceASST, insert one.");
                 manager.cache.putContact(new CustomerServiceContact());
                 insertKefuContact();
@@ -90,8 +90,8 @@ class ContactDao {
             // The local-load notification is skipped while a sync-back is running.
             if (!networkManager.isSyncingBack()) {
                 // 本地数据加载完毕的通知
-                manager.notifier.beginBatch();
-                manager.notifier.notifyAccounts(names);
+                manager.notifier.notifyContactListLoadComplete();
+                manager.notifier.notifyContactChanged(names);
             }
         }
 
@@ -138,7 +138,7 @@ class ContactDao {
                 Log.i(ContactManager.TAG, "no contacts at db yet.");
             }
             cursor.close();
-            manager.cache.setSettings(settings);
+            manager.cache.putRemarks(settings);
         }
     }
 
@@ -165,12 +165,12 @@ class ContactDao {
                 Log.i(ContactManager.TAG, "no new-contacts at db yet.");
             }
             cursor.close();
-            manager.cache.setNewContacts(newContacts);
+            manager.cache.addGroups(newContacts);
             Collections.sort(newContacts);
 
             INetworkManager networkManager = ManagerProxy.getManager(INetworkManager.class);
             if (!networkManager.isSyncingBack()) {
-                manager.notifier.notifyNewContacts(manager.cache.getNewContacts());
+                manager.notifier.notifyNewContactListChanged(manager.cache.getGroups());
             }
         }
         return newContacts;
@@ -278,7 +278,7 @@ class ContactDao {
         command.pushBeginTransaction();
         for (int i = 0; i < newContacts.size(); i++) {
             RecentContact newContact = newContacts.get(i);
-            if (manager.cache.getNewContact(newContact.account) != null) {
+            if (manager.cache.getGroup(newContact.account) != null) {
                 command.pushUpdate("newContact", ContactConverter.newContactToValues(newContact), "account=?", new String[]{newContact.account});
             } else {
                 command.pushInsertOrReplace("newContact", "account", ContactConverter.newContactToValues(newContact));
@@ -356,7 +356,7 @@ class ContactDao {
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     setting = ContactConverter.settingFromCursor(cursor);
-                    manager.cache.putSetting(setting);
+                    manager.cache.putRemark(setting);
                 }
 
             } else {
@@ -382,7 +382,7 @@ class ContactDao {
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     newContact = ContactConverter.newContactFromCursor(cursor);
-                    manager.cache.putNewContact(newContact);
+                    manager.cache.putGroup(newContact);
                 }
 
             } else {
@@ -406,8 +406,8 @@ class ContactDao {
             newContact.starred2 = true;
             List<RecentContact> newContacts = new ArrayList<RecentContact>();
             newContacts.add(newContact);
-            manager.cache.setNewContacts(newContacts);
-            manager.notifier.notifyNewContacts(manager.getNewContacts());
+            manager.cache.addGroups(newContacts);
+            manager.notifier.notifyNewContactListChanged(manager.getNewContacts());
             manager.dao.markNewContactsAdded(newContacts, null);
             ContactInfo contact = newContact.toBaseContact();
             List<ContactInfo> contacts = new ArrayList<ContactInfo>();

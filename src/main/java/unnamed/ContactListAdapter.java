@@ -122,9 +122,9 @@ class ContactListAdapter extends BaseAdapter {
             holder.timeView.setText(TimeFormatUtil.formatRelativeDate(this.context, item.type * 1000L, true));
             // Voice icon: speaking while in the room, chat icon otherwise. Without team voice it
             // is INVISIBLE and keeps its space.
-            if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isContactHasTeamVoice(item.account)) {
+            if (ManagerProxy.getManager(TeamVoiceService.class).isContactHasTeamVoice(item.account)) {
                 holder.voiceIcon.setVisibility(0);
-                if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isInRoom(item.account)) {
+                if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom(item.account)) {
                     holder.voiceIcon.setImageResource(R.drawable.team_voice_speaking_icon);
                 } else {
                     holder.voiceIcon.setImageResource(R.drawable.team_voice_chat_icon);
@@ -137,6 +137,6 @@ class ContactListAdapter extends BaseAdapter {
 
     private void loadAvatar(ContactViewHolder2 holder, SessionItem item) {
         // Loads with the adapter's own context, keyed by account.
-        ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(this.context, item.account, holder.avatarView);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, item.account, holder.avatarView);
     }
 }

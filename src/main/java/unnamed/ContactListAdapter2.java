@@ -51,7 +51,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     }
 
     private void bindAvatar(ContactViewHolder3 holder, VoiceMember member) {
-        ImageLoader loader = (ImageLoader)ManagerProxy.getManager(ImageLoader.class);
+        ImageLoader2 loader = (ImageLoader2)ManagerProxy.getManager(ImageLoader2.class);
         Context context = this.context;
         String s = member.getAccount();
         RoundedImageView roundedimageview = holder.avatarView;
@@ -86,13 +86,13 @@ public class ContactListAdapter2 extends BaseAdapter {
 
         String memberAccount = voiceMember.getAccount();
         if (memberAccount.equals(selfAccount)) {
-            Log.d("jdoe","mic : " + ((TeamVoiceRoomManager)ManagerProxy.getManager(TeamVoiceRoomManager.class)).isMicEnable());
-            if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isMute()) {
+            Log.d("jdoe","mic : " + ((TeamVoiceService)ManagerProxy.getManager(TeamVoiceService.class)).isMicEnable());
+            if (ManagerProxy.getManager(TeamVoiceService.class).isMute()) {
                 viewholder.statusText.setText(context.getString(0x7f070860));
                 viewholder.micStatusView.setMicStatusBgColor(context.getResources().getColor(0x7f0d0156));
                 viewholder.statusText.setVisibility(View.VISIBLE);
                 viewholder.micStatusView.setVisibility(View.VISIBLE);
-            }else if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isMicEnable()) {
+            }else if (ManagerProxy.getManager(TeamVoiceService.class).isMicEnable()) {
                 //allow talk
                 viewholder.statusText.setVisibility(View.GONE);
                 viewholder.micStatusView.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     {
         // The ContactUtils display name is used only while a chat account is current. Otherwise
         // the member's own name is shown.
-        String s = ((MessageSender)ManagerProxy.getManager(MessageSender.class)).getCurrentChattingAccount();
+        String s = ((ChatService)ManagerProxy.getManager(ChatService.class)).getCurrentChattingAccount();
         String s1 = teamVoiceMember.name;
         if(!TextUtils.isEmpty(s))
             s1 = ContactUtils.getDisplayName(s, teamVoiceMember.account, teamVoiceMember.name);

@@ -92,7 +92,7 @@ class ContactRequests {
             Log.d(ContactManager.TAG, "verifyContact resp ret: %d error message: %s", new Object[]{Integer.valueOf(result), message});
             // Both 0 and -401 remove the pending new contact. Other codes leave it.
             if ((result == -401) || (result == 0)) {
-                owner.dbOperator.removeNewContact(localVerifyContactResponse.account);
+                owner.dao.deleteNewContact(localVerifyContactResponse.account, new DeleteNewContactCallback(owner, localVerifyContactResponse.account));
             }
             if (callback != null) {
                 callback.onResult(result, message);

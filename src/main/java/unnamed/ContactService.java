@@ -38,6 +38,8 @@ public interface ContactService extends ServiceBase{
     void markNewContactNoticeRead();
     boolean isNewContact(String account);
 
+    void updateFriendState(String account, boolean isFriend);
+
     /**
      * Takes no callback, so the outcome is not reported to the caller.
      */

@@ -77,8 +77,8 @@ class ContactSyncHandler {
 
         if (hasInvitation) {//通知新好友UI
             this.manager.markNewContactNoticeUnReadStatus(true);
-            this.manager.notifier.refreshNewContactBadge();
-            this.manager.notifier.notifyCountChanged();
+            this.manager.notifier.notifyNewContactUnread();
+            this.manager.notifier.notifyNewContactNotification();
         }
     }
 

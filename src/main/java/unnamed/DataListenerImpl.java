@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 /**
- * Hands every received packet to the sender; reset events are ignored.
+ * Hands every received packet to the sender; read errors are ignored here.
  */
 class DataListenerImpl implements SocketListener2 {
     final ConnectionCore connectionCore;
@@ -13,11 +13,11 @@ class DataListenerImpl implements SocketListener2 {
     }
 
     @Override
-    public void onReset() {
+    public void onSocketError() {
     }
 
     @Override
-    public void onData(PacketHeader packetHeader, ByteBuffer packBuf) {
+    public void onPacket(PacketHeader packetHeader, ByteBuffer packBuf) {
         this.connectionCore.sender.onReceive(packetHeader, packBuf);
     }
 }

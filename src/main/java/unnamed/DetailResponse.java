@@ -36,7 +36,7 @@ public final class DetailResponse extends MessageNano {
 
   public int code;
 
-  public ExtraInfo extra;
+  public GuildNotice extra;
 
   public DetailResponse() {
     clear();
@@ -121,7 +121,7 @@ public final class DetailResponse extends MessageNano {
         case 34: {
           // Multiple field-4 entries merge into one extra.
           if (this.extra == null) {
-            this.extra = new ExtraInfo();
+            this.extra = new GuildNotice();
           }
           input.readMessage(this.extra);
           break;

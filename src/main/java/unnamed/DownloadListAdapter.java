@@ -284,14 +284,14 @@ public class DownloadListAdapter extends BaseAdapter {
             int position = positions.get(gameId);
 
             if (position < getCount()) {
-                int firstPos = ((ListView) DownloadFragment.getListView(fragment).getInnerView()).getFirstVisiblePosition();
-                int lastPos = ((ListView) DownloadFragment.getListView(fragment).getInnerView()).getLastVisiblePosition();
+                int firstPos = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getFirstVisiblePosition();
+                int lastPos = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getLastVisiblePosition();
                 // Child index is position + header count - first visible. Position 7, one header
                 // and first visible 5 give child 3.
-                int offset = ((ListView) DownloadFragment.getListView(fragment).getInnerView()).getHeaderViewsCount();
+                int offset = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getHeaderViewsCount();
 
                 if (position >= firstPos && position <= lastPos) {
-                    View view = ((ListView) DownloadFragment.getListView(fragment).getInnerView()).getChildAt(position + offset - firstPos);
+                    View view = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getChildAt(position + offset - firstPos);
                     // getChildAt gives null outside the laid-out children, and then nothing is
                     // updated.
                     if (view != null) {

@@ -30,7 +30,7 @@ class DropTableCallback2 extends ResultCallback {
     // After every account has answered, adds the single "100@official" chat with the latest
     // digest. The digest must be read before clearData nulls historyMessages.
     if (counter[0] >= total) {
-      ManagerProxy.getManager(ChatListManager2.class).addLocalOfficialChat
+      ManagerProxy.getManager(ChatListApi.class).addLocalOfficialChat
           ("100@official",
               merger.getLatestMessageDigest());
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 /**
- * Writes every float bubble checkbox change to AudioRouteHelper.
+ * Writes every float bubble checkbox change to UserSettings.
  */
 class FloatBubbleCheckListener implements CompoundButton.OnCheckedChangeListener {
     final VolumeSettingsPanel panel;
@@ -15,6 +15,6 @@ class FloatBubbleCheckListener implements CompoundButton.OnCheckedChangeListener
 
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        ((AudioRouteHelper)ManagerProxy.getManager(AudioRouteHelper.class)).setFloatBubbleMode(flag);
+        ((UserSettings)ManagerProxy.getManager(UserSettings.class)).setFloatBubbleMode(flag);
     }
 }

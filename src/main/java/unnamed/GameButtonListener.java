@@ -19,9 +19,9 @@ class GameButtonListener implements GameDownloadButtonListener {
     @Override
     public void onStartClick() {
         // A game that has finished downloading is installed rather than fetched again.
-        if (ManagerProxy.getManager(GameDownloadManager.class).isGameDownloaded(gameId, TopGameFragment.getPage(adapter.fragment))) {
+        if (ManagerProxy.getManager(GameDownloadManager3.class).isGameDownloaded(gameId, TopGameFragment.getPage(adapter.fragment))) {
             Log.i(TopGameFragment.getPageName(adapter.fragment), "onStartClick install");
-            ManagerProxy.getManager(GameDownloadManager.class).installGame(gameId, TopGameFragment.getPage(adapter.fragment));
+            ManagerProxy.getManager(GameDownloadManager3.class).installGame(gameId, TopGameFragment.getPage(adapter.fragment));
 
         } else {
             // Start passes doNow true and retry passes false. Only true makes DownloadCallback
@@ -33,7 +33,7 @@ class GameButtonListener implements GameDownloadButtonListener {
 
     @Override
     public void onPauseClick() {
-        ManagerProxy.getManager(GameDownloadManager.class).pauseDownloadGame(gameId, TopGameFragment.getPage(adapter.fragment));
+        ManagerProxy.getManager(GameDownloadManager3.class).pauseDownloadGame(gameId, TopGameFragment.getPage(adapter.fragment));
         // A paused download shows the FAIL state, the same one getView uses for an interrupted
         // download.
         adapter.setButtonStatus(gameId, ActionState.FAIL);

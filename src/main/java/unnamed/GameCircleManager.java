@@ -252,7 +252,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     @Override
     public void quitCircle(int circleId, ResultCallback callback) {
         Log.i(this.className, "quitCircle " + circleId);
-        QuitCircleReq req = getProtoReq(QuitCircleReq.class);
+        PagedRequest req = getProtoReq(PagedRequest.class);
         // The circle id travels in the offset field.
         req.offset = circleId;
         sendRequest(145, req, callback);
@@ -347,7 +347,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     }
 
     final void postTopicRequest(CircleTopicInfo topic, List<byte[]> bitmapBytes, ResultCallback callback) {
-        PostTopicReq req = getProtoReq(PostTopicReq.class);
+        SearchRequest4 req = getProtoReq(SearchRequest4.class);
         // circleId goes into flags, title into token and content into locale.
         req.flags = topic.circleId;
         req.token = topic.title;
@@ -383,7 +383,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
 
     final void postCommentRequest(CircleTopicCommentInfo commentInfo, List<byte[]> bitmapBytes, ResultCallback resultCallback) {
         Log.i(this.className, "postCommentRequest circleId " + commentInfo.circleId + " topicId " + commentInfo.topicId);
-        PostCommentReq req = getProtoReq(PostCommentReq.class);
+        SearchRequest3 req = getProtoReq(SearchRequest3.class);
         req.kind = commentInfo.circleId;
         req.level = commentInfo.topicId;
         // repliedComment must not be null.
@@ -436,7 +436,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     @Override
     public void cancelHighlightTopic(int circleId, int topicId, ResultCallback callback) {
         Log.i(this.className, "cancelHighlightTopic circleId " + circleId + " topicId " + topicId);
-        CancelHighlightTopicReq req = getProtoReq(CancelHighlightTopicReq.class);
+        RequestWithBaseMessage req = getProtoReq(RequestWithBaseMessage.class);
         // The circle id goes in pageNumber and the topic id in pageSize.
         req.pageNumber = circleId;
         req.pageSize = topicId;
@@ -493,7 +493,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
 
     public void reportTopic(int circleId, int topicId, ResultCallback callback) {
         Log.i(this.className, "reportTopic circleId " + circleId + " topicId " + topicId);
-        ReportTopicReq req = getProtoReq(ReportTopicReq.class);
+        RangeRequest req = getProtoReq(RangeRequest.class);
         // The circle id goes in start and the topic id in end.
         req.start = circleId;
         req.end = topicId;
@@ -557,7 +557,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
         // The local store is marked read before the request is sent, regardless of how the server
         // answers.
         this.messageManager.markReadUpTo(messageId);
-        MarkMessageReadReq req = getProtoReq(MarkMessageReadReq.class);
+        GetPageRequest req = getProtoReq(GetPageRequest.class);
         // The message id goes in pageSize.
         req.pageSize = messageId;
         sendRequest(157, req, new MarkMessageReadCallback(this, this, messageId));
@@ -679,7 +679,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     }
 
     private void onMuteReasonList(byte[] bodyData, ResultCallback resultCallback) {
-        MuteReasonListResp gameCircleReasonRsp = parseRespData(MuteReasonListResp.class, bodyData, resultCallback);
+        NestedStringListMessage gameCircleReasonRsp = parseRespData(NestedStringListMessage.class, bodyData, resultCallback);
         if (gameCircleReasonRsp != null) {
             List<String> reasonList = new ArrayList();
             if (gameCircleReasonRsp.detail.result == 0) {
@@ -696,7 +696,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     }
 
     private void onOrderMyCirlce(byte[] bodyData, ResultCallback callback) {
-        OrderMyCircleResp rsp = parseRespData(OrderMyCircleResp.class, bodyData, callback);
+        Lookup rsp = parseRespData(Lookup.class, bodyData, callback);
         if (rsp != null) {
             int code = rsp.target.result;
             if (code == 0 && rsp.ids != null) {
@@ -1029,7 +1029,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     }
 
     private void onPostTopic(byte[] bodyData, ResultCallback callback) {
-        PostTopicResp rsp = parseRespData(PostTopicResp.class, bodyData, callback);
+        RecordEnvelope rsp = parseRespData(RecordEnvelope.class, bodyData, callback);
         if (rsp != null) {
             Log.i(this.className, "onSendTopic " + rsp.header.result);
             if (rsp.header.result == 0) {
@@ -1061,7 +1061,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
 
     private void onPostComment(byte[] bodyData, ResultCallback callback) {
         CircleTopicCommentInfo comment = null;
-        PostCommentResp rsp = parseRespData(PostCommentResp.class, bodyData, callback);
+        ItemInfo2 rsp = parseRespData(ItemInfo2.class, bodyData, callback);
         if (rsp != null) {
             Log.i(this.className, "onSendComment " + rsp.info.result);
             if (rsp.info.result == 0 && rsp.extra != null) {
@@ -1291,7 +1291,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
      */
     private void onCancelHighLightTopic(byte[] bodyData, ResultCallback callback) {
         int j;
-        CancelHighlightTopicResp rsp = parseRespData(CancelHighlightTopicResp.class, bodyData, callback);
+        SizedItemRefMessage rsp = parseRespData(SizedItemRefMessage.class, bodyData, callback);
         if (rsp != null) {
             Log.i(this.className, "onCancelHighLightTopic " + rsp.item.result + " circleId " + rsp.itemCount + " topicId " + rsp.itemLimit);
             if (rsp.item.result == 0) {
@@ -1335,7 +1335,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     }
 
     private void onReportTopic(byte[] bodyData, ResultCallback callback) {
-        ReportTopicResp rsp = parseRespData(ReportTopicResp.class, bodyData, callback);
+        Allowance rsp = parseRespData(Allowance.class, bodyData, callback);
         if (rsp != null) {
             Log.i(this.className, "onReportTopic " + rsp.info.result + " circleId " + rsp.first + " topicId " + rsp.second);
             if (callback != null) {
@@ -1483,7 +1483,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     }
 
     private void onMarkRead(byte[] bodyData, ResultCallback callback) {
-        MarkMessageReadResp rsp = parseRespData(MarkMessageReadResp.class, bodyData, callback);
+        PageInfo rsp = parseRespData(PageInfo.class, bodyData, callback);
         if (rsp != null && callback != null) {
             callback.onResult(rsp.info.result, rsp.info.message);
         }
@@ -1511,7 +1511,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
 
     @Override
     public void muteUserGameCirclePermission(int topicId, List<Integer> muteUserList, int duration, int permission, int level, String auditDetail, ResultCallback callback) {
-        MuteUserReq req = getProtoReq(MuteUserReq.class);
+        ListRequest2 req = getProtoReq(ListRequest2.class);
         req.offset = topicId;
         req.ids = null;
         req.limit = 0;
@@ -1526,7 +1526,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     }
 
     private void onMuteUserGameCirclePermission(byte[] bodyData, ResultCallback callback) {
-        MuteUserResp rsp = parseRespData(MuteUserResp.class, bodyData, callback);
+        ListResponse2 rsp = parseRespData(ListResponse2.class, bodyData, callback);
         if (rsp != null) {
             List<Integer> scopeList = new ArrayList();
             if (rsp.info.result == 0) {
@@ -1546,7 +1546,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     }
 
     public void unmuteUserGameCirclePermission(int level, List<Integer> muteUserList, ResultCallback resultCallback) {
-        UnmuteUserReq req = new UnmuteUserReq();
+        Query req = new Query();
         req.flag = level;
         if (muteUserList == null) {
             req.ids = null;
@@ -1560,7 +1560,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     }
 
     private void onUnmuteUserGameCirclePermission(byte[] bodyData, ResultCallback callback) {
-        UnmuteUserResp rsp = parseRespData(UnmuteUserResp.class, bodyData, callback);
+        Result rsp = parseRespData(Result.class, bodyData, callback);
         if (rsp != null) {
             List<Integer> scopeList = new ArrayList();
             if (rsp.target.result == 0) {
@@ -1605,7 +1605,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
 
     @Override
     public void modifyMyGameCircleOrder(List<Integer> orderList, ResultCallback callback) {
-        OrderMyCircleReq req = getProtoReq(OrderMyCircleReq.class);
+        IdQuery req = getProtoReq(IdQuery.class);
         req.ids = new int[orderList.size()];
         for (int i = 0; i < orderList.size(); i++) {
             req.ids[i] = orderList.get(i).intValue();

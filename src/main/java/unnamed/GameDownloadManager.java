@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 // 下载状态: 0 下载中, 1 已下载, 2 已中断, 3 可更新; 游戏类型: 0 公会游戏, 1 top game
-public class GameDownloadManager extends BaseManager implements GameDownloadService {
+public class GameDownloadManager extends BaseManager implements GameDownloadManager3 {
 	
 	private static final Pattern ttPackagePattern = Pattern.compile("^([a-zA-Z0-9]+\\.)+(tt)$");
 	private static final Pattern rennonixPackagePattern = Pattern.compile("^([a-zA-Z0-9]+\\.)+(yiyou)$");
@@ -486,7 +486,7 @@ public class GameDownloadManager extends BaseManager implements GameDownloadServ
 	public BaseGame getBaseGame(int gameId , int gameType){
 		if(gameType == 0){
 			// Any gameType other than 0 or 1 falls through and returns null.
-			return ManagerProxy.getManager(GameInfoService.class).getGameInfo(gameId);
+			return ManagerProxy.getManager(GuildGameService.class).getGameInfo(gameId);
 		}else if(gameType == 1){
 			// Lookup order: local cache, home tab, top list, circle, hot list. The first hit is
 			// cached in the store.
@@ -494,15 +494,15 @@ public class GameDownloadManager extends BaseManager implements GameDownloadServ
 			if (topGame != null) {
 				return topGame;
 			}
-			topGame = ManagerProxy.getManager(GameLauncher.class).getHomeTabGame(gameId);
+			topGame = ManagerProxy.getManager(GameService.class).getHomeTabGame(gameId);
 			if(topGame == null){
-				topGame = ManagerProxy.getManager(GameLauncher.class).getTopGame(gameId);
+				topGame = ManagerProxy.getManager(GameService.class).getTopGame(gameId);
 			}
 			if(topGame == null){
 				topGame = ManagerProxy.getManager(CircleService.class).getCircleGameInfo(gameId);
 			}
 			if(topGame == null){
-				topGame = ManagerProxy.getManager(GameLauncher.class).getHotTopGame(gameId);
+				topGame = ManagerProxy.getManager(GameService.class).getHotTopGame(gameId);
 			}
 			if (topGame != null) {
 				store.putGame(gameId, topGame);

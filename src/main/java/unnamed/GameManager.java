@@ -366,7 +366,7 @@ public class GameManager extends DbManager implements GameService {
 
     @Override
     public void installGame(int gameId) {
-        ManagerProxy.getManager(GameDownloadManager2.class).installGame(gameId, 1);
+        ManagerProxy.getManager(GameDownloadManager3.class).installGame(gameId, 1);
     }
 
     public void installGame(String filePath) {
@@ -628,27 +628,27 @@ public class GameManager extends DbManager implements GameService {
 
     @Override
     public boolean isGameInstalled(int gameId) {
-        return ManagerProxy.getManager(GameDownloadManager2.class).isGameInstalled(gameId , 1);
+        return ManagerProxy.getManager(GameDownloadManager3.class).isGameInstalled(gameId , 1);
     }
 
     @Override
     public boolean isGameDownloaded(int gameId) {
-        return ManagerProxy.getManager(GameDownloadManager2.class).isGameDownloaded(gameId , 1);
+        return ManagerProxy.getManager(GameDownloadManager3.class).isGameDownloaded(gameId , 1);
     }
 
     @Override
     public void pauseDownloadGame(int gameId) {
-        ManagerProxy.getManager(GameDownloadManager2.class).pauseDownloadGame(gameId , 1);
+        ManagerProxy.getManager(GameDownloadManager3.class).pauseDownloadGame(gameId , 1);
     }
 
     @Override
     public boolean isGameDownloading(int gameId) {
-        return ManagerProxy.getManager(GameDownloadManager2.class).isGameDownloading(gameId , 1);
+        return ManagerProxy.getManager(GameDownloadManager3.class).isGameDownloading(gameId , 1);
     }
 
     @Override
     public boolean isGameDownloadInterrupt(int gameId) {
-        return ManagerProxy.getManager(GameDownloadManager2.class).isGameDownloadInterrupt(gameId , 1);
+        return ManagerProxy.getManager(GameDownloadManager3.class).isGameDownloadInterrupt(gameId , 1);
     }
 
     @Override
@@ -667,7 +667,7 @@ public class GameManager extends DbManager implements GameService {
     }
 
     public void cancelDownloadGame(int gameId) {
-        ManagerProxy.getManager(GameDownloadManager2.class).cancelDownloadGame(gameId , 1);
+        ManagerProxy.getManager(GameDownloadManager3.class).cancelDownloadGame(gameId , 1);
     }
 
     public void downloadGame(int gameID) {
@@ -675,7 +675,7 @@ public class GameManager extends DbManager implements GameService {
     }
 
     public void downloadGame(int gameID, ResultCallback callback) {
-        ManagerProxy.getManager(GameDownloadManager2.class).downloadGame(gameID, 1, callback);
+        ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameID, 1, callback);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class GameManager extends DbManager implements GameService {
 
     @Override
     public float getGameDownloadProgress(int gameId) {
-        return ManagerProxy.getManager(GameDownloadManager2.class).getGameDownloadProgress(gameId , 1);
+        return ManagerProxy.getManager(GameDownloadManager3.class).getGameDownloadProgress(gameId , 1);
     }
 
     @Override

@@ -273,7 +273,7 @@ class GiftPackageCache {
 			return;
 		}
 
-		GameInfoService gameInfoService = ManagerProxy.getManager(GameInfoService.class);
+		GuildGameService gameInfoService = ManagerProxy.getManager(GuildGameService.class);
 		if (gameInfoService == null) {
 			return;
 		}
@@ -296,7 +296,7 @@ class GiftPackageCache {
 			}
 		}
 
-		GameLauncher gameLauncher = ManagerProxy.getManager(GameLauncher.class);
+		GameService gameLauncher = ManagerProxy.getManager(GameService.class);
 		if(gameLauncher != null){
 			List<MatchedGame> list = gameLauncher.getMatchedGames();
 			if (list.size() > 0) {
@@ -324,7 +324,7 @@ class GiftPackageCache {
 	public List<Game> getAppliableGameList() {
 		Object list = SimpleCache.get("PkgAvailableGameInfoList", new GameListTypeToken(this).getType());
 		if (list == null || ((List<Game>) list).size() == 0) {
-			GameInfoService gameInfoService = ManagerProxy.getManager(GameInfoService.class);
+			GuildGameService gameInfoService = ManagerProxy.getManager(GuildGameService.class);
 			return gameInfoService.getMyGuildGameList();
 		}
 		return (List<Game>) list;

@@ -20,6 +20,6 @@ public class GroupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         GuildGroupInfo groupInfo = this.activity.groupAdapter.getGroupInfo(position);
         // The saved draft for the group's account is restored into the chat.
-        NavigationUtil.startChattingActivityWithDraft(view.getContext(), groupInfo.getAccount(), ManagerProxy.getManager(ChatListManager2.class).getDraft(groupInfo.getAccount()));
+        NavigationUtil.startChattingActivityWithDraft(view.getContext(), groupInfo.getAccount(), ManagerProxy.getManager(ChatListApi.class).getDraft(groupInfo.getAccount()));
     }
 }

@@ -70,7 +70,7 @@ public class GroupPagerAdapter extends PagerAdapter {
         this.mGroupAvatarView = (RoundedImageView) this.itemLayout.findViewById(R.id.riv_avatar);
         this.mAvatarIndexView = (TextView) this.itemLayout.findViewById(R.id.tv_index);
         this.currentGroup = this.groups.get(position);
-        ImageLoader imageLoader = ManagerProxy.getManager(ImageLoader.class);
+        ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
         imageLoader.loadSmallIcon(viewGroup.getContext(), this.currentGroup.getPinyin(), this.mGroupAvatarView);
         // Uses a one-based index. For example, position 2 of 12 groups formats with 3 and 12.
         SpannableString string = new SpannableString(viewGroup.getContext().getString(R.string.group_chat_tip, Integer.valueOf(position + 1), Integer.valueOf(getCount())));

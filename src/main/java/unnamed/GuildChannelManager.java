@@ -31,7 +31,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
         return new Integer[]{3};
     }
     /**
-     * The value 0 is passed to CurrentAppProvider as this service's app id and is also written as
+     * The value 0 is passed to ChannelService2 as this service's app id and is also written as
      * the current channel id when state is cleared. Since isInChannel tests for ids above 0, it
      * doubles as "no channel".
      */
@@ -49,7 +49,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
 
     /**
      * Handlers are registered with this instance as their source, and the service registers with
-     * CurrentAppProvider under baseline.
+     * ChannelService2 under baseline.
      */
     @Override
     public void init() {
@@ -63,9 +63,9 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
 
         // Both states are seeded from the live network state. That way the first change is
         // compared with the real previous network rather than UNAVAILABLE.
-        networkState = ManagerProxy.getManager(SyncService.class).getNetworkState();
+        networkState = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         lastNetworkState = networkState;
-        ManagerProxy.getManager(CurrentAppProvider.class).registerChannelService(baseline, this);
+        ManagerProxy.getManager(ChannelService2.class).registerChannelService(baseline, this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
         super.uninit();
         channelCache.clearCache();
         channelWorker.stopWorker();
-        // Both states are reset so that a later init seeds them again from SyncService.
+        // Both states are reset so that a later init seeds them again from INetworkManager.
         lastNetworkState = NetworkType.UNAVAILABLE;
         networkState = NetworkType.UNAVAILABLE;
 
@@ -311,14 +311,14 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
         Log.i(className, "enterChannel " + channelId);
         // Negative ids are ignored, and the callback is never invoked for them.
         if (channelId >= 0)
-            ManagerProxy.getManager(CurrentAppProvider.class).enterChannel(context, baseline, channelId, password, getMyPermissionInfo(), channelType, new EnterChannelCallback4(this, this, channelId).setSubCallback(resultCallback));
+            ManagerProxy.getManager(ChannelService2.class).enterChannel(context, baseline, channelId, password, getMyPermissionInfo(), channelType, new EnterChannelCallback4(this, this, channelId).setSubCallback(resultCallback));
     }
 
     @Override
     public void enterChannel(Context context, int channelId, String password, Filter2 permissionInfo, int channelType, ResultCallback resultCallback) {
         Log.i(className, "enterChannel " + channelId);
         if (channelId >= 0)
-            ManagerProxy.getManager(CurrentAppProvider.class).enterChannel(context, baseline, channelId, password, permissionInfo, channelType, new JoinChannelCallback(this, this, channelId).setSubCallback(resultCallback));
+            ManagerProxy.getManager(ChannelService2.class).enterChannel(context, baseline, channelId, password, permissionInfo, channelType, new JoinChannelCallback(this, this, channelId).setSubCallback(resultCallback));
     }
 
 
@@ -383,10 +383,10 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
     @Override
     public void quitChannel(int channelId, ResultCallback resultCallback) {
         Log.i(className, "quitChannel " + channelId);
-        int appId = ManagerProxy.getManager(CurrentAppProvider.class).getCurrentAppId();
-        // The quit callback is given the current app id from CurrentAppProvider, not baseline, and
+        int appId = ManagerProxy.getManager(ChannelService2.class).getCurrentAppId();
+        // The quit callback is given the current app id from ChannelService2, not baseline, and
         // an attach value of 0.
-        ManagerProxy.getManager(CurrentAppProvider.class).quitChannel(appId, channelId, new QuitChannelCallback5(this, this).setSubCallback(resultCallback).attach(0));
+        ManagerProxy.getManager(ChannelService2.class).quitChannel(appId, channelId, new QuitChannelCallback5(this, this).setSubCallback(resultCallback).attach(0));
     }
 
     final void onQuitChannel(int code, String message, int channelId, ResultCallback resultCallback) {
@@ -429,16 +429,16 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
         channelCache.clearChannelMessages();
         channelCache.setCurrentChannelId(baseline);
         removeChannelRoomNotification();
-        ManagerProxy.getManager(CurrentAppProvider.class).clearChannelCache();
+        ManagerProxy.getManager(ChannelService2.class).clearChannelCache();
     }
 
     /**
-     * Clears local state first and then asks CurrentAppProvider to leave the room.
+     * Clears local state first and then asks ChannelService2 to leave the room.
      */
     final void clearChannelCacheAndLeaveRoom() {
         Log.i(className, "clearChannelCacheAndLeaveRoom");
         clearCurrentChannelCache();
-        ManagerProxy.getManager(CurrentAppProvider.class).leaveRoom();
+        ManagerProxy.getManager(ChannelService2.class).leaveRoom();
     }
 
     /**
@@ -1153,7 +1153,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
 
     @Override
     public void checkChannelStatus() {
-        ManagerProxy.getManager(CurrentAppProvider.class).checkChannelStatus();
+        ManagerProxy.getManager(ChannelService2.class).checkChannelStatus();
     }
 
     private void onRequestChannelMicList(byte[] resp, final ResultCallback resultCallback) {
@@ -1451,7 +1451,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
 
     @Override
     public int getCurrentAppId() {
-        return ManagerProxy.getManager(CurrentAppProvider.class).getCurrentAppId();
+        return ManagerProxy.getManager(ChannelService2.class).getCurrentAppId();
     }
 
     @Override
@@ -1485,10 +1485,10 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
 
     @Override
     public boolean isInChannel() {
-        // The client counts as in a channel if either this manager's cache or CurrentAppProvider
+        // The client counts as in a channel if either this manager's cache or ChannelService2
         // reports a channel id above 0. Because baseline is 0, a cleared local id alone does not
         // make this false.
-        return getCurrentChannelId() > 0 ? true : ManagerProxy.getManager(CurrentAppProvider.class).getCurrentChannelId() > 0;
+        return getCurrentChannelId() > 0 ? true : ManagerProxy.getManager(ChannelService2.class).getCurrentChannelId() > 0;
     }
 
     /**

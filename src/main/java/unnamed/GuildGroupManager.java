@@ -594,7 +594,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
         } else {
             Log.i(this.className, "guild search group Member List " + groupId);
             GuildService guildService = ManagerProxy.getManager(GuildService.class);
-            MemberListRequest request = this.getProtoReq(MemberListRequest.class);
+            GuildGroupMemberListRequest request = this.getProtoReq(GuildGroupMemberListRequest.class);
             request.guildId = (int) guildService.getMyGuildId();
             request.groupId = (int) groupId;
             request.offset = 0;
@@ -627,7 +627,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     public void requestMemberList(long groupId, int off, int count, ResultCallback callback) {
         Log.i(this.className, "guild requestMemberListV2 " + groupId);
         GuildService guildService = ManagerProxy.getManager(GuildService.class);
-        MemberListRequest request = this.getProtoReq(MemberListRequest.class);
+        GuildGroupMemberListRequest request = this.getProtoReq(GuildGroupMemberListRequest.class);
         request.guildId = (int) guildService.getMyGuildId();
         request.groupId = (int) groupId;
         request.offset = off;
@@ -863,7 +863,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
         if (resp != null) {
             List<GuildGroupMemberInfo> members = new ArrayList<>();
 
-            for (GuildGroupMemberProto member : resp.members) {
+            for (ResponseEnvelope2 member : resp.members) {
                 members.add(new GuildGroupMemberInfo(member));
             }
 
@@ -1029,7 +1029,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
      * called.
      */
     private void onGroupDismiss(byte[] data, ResultCallback rspHandler) {
-        DismissGroupResponse resp = parseRespData(DismissGroupResponse.class, data, rspHandler);
+        GuildGroupDismissResponse resp = parseRespData(GuildGroupDismissResponse.class, data, rspHandler);
         if (resp != null) {
             Log.i(this.className, "onGroupDismiss " + resp.header.code);
             if (resp.header.code == 0) {
@@ -1051,10 +1051,10 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
             Log.i(this.className, " guild onGetGroupMemberList ret " + ret);
             List<GuildGroupMemberInfo> list = new ArrayList<>();
             if (ret == 0) {
-                List<GuildGroupMemberProto> memberList = Arrays.asList(resp.members);
+                List<ResponseEnvelope2> memberList = Arrays.asList(resp.members);
 
                 for (int i = 0; i < memberList.size(); ++i) {
-                    GuildGroupMemberProto proto = memberList.get(i);
+                    ResponseEnvelope2 proto = memberList.get(i);
                     GuildGroupMemberInfo memberInfo = new GuildGroupMemberInfo(proto);
                     list.add(memberInfo);
                 }

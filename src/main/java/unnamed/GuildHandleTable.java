@@ -78,6 +78,6 @@ public class GuildHandleTable implements ITable{
     }
 
     private void execute(final DBRawQuery query) {
-        ManagerProxy.getManager(IMDatabaseProvider.class).getIMDatabase().rawQuery(query);
+        ManagerProxy.getManager(IMServiceHolder.class).getIMDatabase().rawQuery(query);
     }
 }

@@ -66,7 +66,7 @@ public class GuildKickoutItem extends GuildAsstItem {
         GuildService guildService = ManagerProxy.getManager(GuildService.class);
         int currentRole = guildService.getMyGuildRole();
         if (currentRole == 1 || currentRole == 2) {
-            ChatListManager2 chatListMgr = ManagerProxy.getManager(ChatListManager2.class);
+            ChatListApi chatListMgr = ManagerProxy.getManager(ChatListApi.class);
             String draft = chatListMgr.getDraft(message.senderAccount);
             NavigationUtil.startChattingActivityWithDraft(context, message.senderAccount, draft);
         } else {
@@ -87,7 +87,7 @@ public class GuildKickoutItem extends GuildAsstItem {
             int currentRole = guildService.getMyGuildRole();
             // Same role rule as openSenderChat, applied to the handler account.
             if (currentRole == 1 || currentRole == 2) {
-                ChatListManager2 chatListMgr = ManagerProxy.getManager(ChatListManager2.class);
+                ChatListApi chatListMgr = ManagerProxy.getManager(ChatListApi.class);
                 String draft = chatListMgr.getDraft(msgContent.KickoutHandlerUsername);
                 NavigationUtil.startChattingActivityWithDraft(context, msgContent.KickoutHandlerUsername, draft);
             } else {

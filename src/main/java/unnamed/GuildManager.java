@@ -1582,9 +1582,9 @@ public class GuildManager extends DbManager implements GuildService {
         // Success calls back with 0 and a null message; failure passes ret and the server message
         // without a list.
         if (ret == 0) {
-            List<ExtraInfo> list = Arrays.asList(response.notices);
+            List<GuildNotice> list = Arrays.asList(response.notices);
             List<GuildNoticeInfo> noticeList = new ArrayList<GuildNoticeInfo>();
-            for (ExtraInfo noticeRecord : list) {
+            for (GuildNotice noticeRecord : list) {
                 GuildNoticeInfo info = new GuildNoticeInfo(noticeRecord);
                 noticeList.add(info);
             }
@@ -1964,10 +1964,10 @@ public class GuildManager extends DbManager implements GuildService {
         // cached. notify false suppresses the change event.
         for (SyncItem item : items) {
             ApplyListPb pb = parsePbData(ApplyListPb.class, item.data);
-            List<ApplyRecord> guildlist = Arrays.asList(pb.items);
+            List<GuildApplyProto> guildlist = Arrays.asList(pb.items);
             List<GuildApplyInfo> applyList = new ArrayList<GuildApplyInfo>();
-            for (ApplyRecord rawdata : guildlist) {
-                Log.d(className, "apply guildId=" + rawdata.guildId + " status=" + rawdata.status);
+            for (GuildApplyProto rawdata : guildlist) {
+                Log.d(className, "apply guildId=" + rawdata.guildId + " status=" + rawdata.state);
                 GuildApplyInfo info = new GuildApplyInfo(rawdata);
                 applyList.add(info);
             }
@@ -1983,7 +1983,7 @@ public class GuildManager extends DbManager implements GuildService {
         // A sync item may carry any of five parts; only the parts present are applied, saved and
         // announced. A null parse stops processing of the remaining items.
         for (SyncItem item : items) {
-            GuildSyncPb detailSync = parsePbData(GuildSyncPb.class, item.data);
+            GuildDetailBundle detailSync = parsePbData(GuildDetailBundle.class, item.data);
             if (detailSync == null) {
                 Log.w(TAG, "detailSync null");
                 return;
@@ -2137,7 +2137,7 @@ public class GuildManager extends DbManager implements GuildService {
         }
         for (SyncItem item : items) {
             Log.d(className, item.toString());
-            CheckinSyncPb checkinSyncPb = parsePbData(CheckinSyncPb.class, item.data);
+            CheckInInfo checkinSyncPb = parsePbData(CheckInInfo.class, item.data);
             if (checkinSyncPb == null) {
                 Log.e(className, "check in sync null !!!");
                 return;

@@ -93,7 +93,7 @@ public class HomeMessageBadgeController implements ViewLifecycleCallback {
      */
     private int countUnreadChats() {
         int unread = 0;
-        List<SessionItem> sessions = ManagerProxy.getManager(ChatListManager2.class).getChatList();
+        List<SessionItem> sessions = ManagerProxy.getManager(ChatListApi.class).getChatList();
         for (int i = 0; i < sessions.size(); i++) {
             SessionItem session = sessions.get(i);
             if (!ManagerProxy.getManager(NoDisturbService.class).getNodisturb(session.account)) {

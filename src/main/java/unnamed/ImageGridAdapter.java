@@ -119,7 +119,7 @@ public class ImageGridAdapter extends SimpleViewHolderAdapter {
             }
             // The listener carries the image index, not the grid position.
             holder.imageView.setOnClickListener(new ImageClickListener2(this, clickedPosition));
-            ManagerProxy.getManager(ImageLoader.class).loadImage(context, getUrl(clickedPosition), holder.imageView, R.drawable.login_avatar_default);
+            ManagerProxy.getManager(ImageLoader2.class).loadImage(context, getUrl(clickedPosition), holder.imageView, R.drawable.login_avatar_default);
         }
     }
 

@@ -30,15 +30,15 @@ public class ImageUploadTask implements Runnable {
                 if (FileUtils.getFileSize(path) > 800 * 1024) {
                     activity.runOnUiThread(new ImageTooLargeToast(this));
                 } else {
-                    ManagerProxy.getManager(MessageSender.class).sendImage(activity.account, path, path, 2);
+                    ManagerProxy.getManager(ChatService.class).sendImage(activity.account, path, path, 2);
                 }
             } else if (GABitmapUtil.isPng(path) && FileUtils.getFileSize(path) < 200 * 1024) {
-                ManagerProxy.getManager(MessageSender.class).sendImage(activity.account, path, path, 1);
+                ManagerProxy.getManager(ChatService.class).sendImage(activity.account, path, path, 1);
             } else {
                 String compressPath = GABitmapUtil.compressAndSaveUploadImage(path);
                 // A failed compression is logged and that image is skipped.
                 if (compressPath != null) {
-                    ManagerProxy.getManager(MessageSender.class).sendImage(activity.account, compressPath + "_small", compressPath + "_big", 0);
+                    ManagerProxy.getManager(ChatService.class).sendImage(activity.account, compressPath + "_small", compressPath + "_big", 0);
                 } else {
                     Log.e(activity.logTag, "fail to upload image. %s ", path);
                 }

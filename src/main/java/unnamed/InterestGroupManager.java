@@ -719,7 +719,7 @@ public class InterestGroupManager extends DbManager implements
 				List<ContentRecord2> records = new ArrayList<ContentRecord2>();
 				for (final SyncItem x : list) {
 					final ContentRecord2 rec = parsePbData(ContentRecord2.class,
-							x.payload);
+							x.data);
 					records.add(rec);
 					if(!rec.enabled) {
 						// Each record's portrait is handled before applyGroupChanges runs on the
@@ -742,7 +742,7 @@ public class InterestGroupManager extends DbManager implements
 
 				for (final SyncItem x : list) {
 					AdminChangeEvent grpManger = parsePbData(AdminChangeEvent.class,
-							x.payload);
+							x.data);
 					Log.d(className,
 							"handleInterestGroupSync GROUP_ADMIN_CHANGE start " + grpManger.groupId);
 					// changeType 1 replaces the group's admin set with exactly the members given.

@@ -19,7 +19,7 @@ class KeyValueSaveRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String gsonStr = GsonUtil.getGson().a(task.value);
+            String gsonStr = GsonUtil.getGson().toJson(task.value);
             // An exact "{}" deletes the key instead of storing it. Any other string, such as "[]",
             // is stored.
             if (gsonStr.equals("{}")) {

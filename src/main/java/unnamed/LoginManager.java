@@ -103,7 +103,7 @@ public class LoginManager {
         try {
             ListRequest msg = ListRequest.parseFrom(data);
             if (msg.header.code == 0) {
-                setupAuthInfo(msg.extra, msg.accountType);
+                setupAuthInfo(msg.extra, msg.pageSize);
                 initSyncFlags();
                 Log.w(tag, "finish login, uid = %d", uid);
                 return true;

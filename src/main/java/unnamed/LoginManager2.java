@@ -183,7 +183,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
     }
 
     final void openDbAndNotifyLogin(int tag) {
-        IMDatabaseMananger dbManager = (IMDatabaseMananger) ManagerProxy.getManager(IMDatabaseProvider.class);
+        DatabaseManager dbManager = (DatabaseManager) ManagerProxy.getManager(IMServiceHolder.class);
         if (dbManager != null)
             dbManager.openDb(userInfo.uid);
 

@@ -31,9 +31,9 @@ class MenuItemClickListener4 implements AdapterView.OnItemClickListener {
                 case 2:
                     // When already in a channel or another room, show the waiting dialog instead
                     // of joining. The panel closes in every branch.
-                    if (ManagerProxy.getManager(ChannelService.class).isInChannel() || ManagerProxy.getManager(TeamVoiceRoomManager.class).isInOtherRoom(owner.account)) {
+                    if (ManagerProxy.getManager(ChannelService.class).isInChannel() || ManagerProxy.getManager(TeamVoiceService.class).isInOtherRoom(owner.account)) {
                         owner.showWaitingDialog();
-                    } else if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isContactHasTeamVoice(owner.account)) {
+                    } else if (ManagerProxy.getManager(TeamVoiceService.class).isContactHasTeamVoice(owner.account)) {
                         owner.checkNetworkAndJoin();
                     } else {
                         owner.checkNetworkAndCreateRoom();

@@ -18,12 +18,12 @@ public class MessageLongClickActionListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.message_long_click_menu_ding:
-                ChatListManager2 cListManager = ManagerProxy.getManager(ChatListManager2.class);
+                ChatListApi cListManager = ManagerProxy.getManager(ChatListApi.class);
                 cListManager.keepTop(dialog.account, dialog.canKeepTop);
                 break;
             // Removes the chat list entry first, then every message for the account.
             case R.id.message_long_click_menu_delete:
-                cListManager = ManagerProxy.getManager(ChatListManager2.class);
+                cListManager = ManagerProxy.getManager(ChatListApi.class);
                 cListManager.deleteChatList(dialog.account);
                 ManagerProxy.getManager(ChatService.class).deleteAllMsgByAccount(dialog.account, null);
                 break;

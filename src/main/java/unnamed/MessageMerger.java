@@ -182,7 +182,7 @@ public class MessageMerger {
       final int[] deletedAccountCount = {0};
       final int totalCount = officialAccounts.size();
       for (int i = 0; i < totalCount; i++) {
-        ManagerProxy.getManager(ChatListManager2.class)
+        ManagerProxy.getManager(ChatListApi.class)
             .deleteChatList(officialAccounts.get(i).getAccount());
         ManagerProxy.getManager(ChatService.class).deleteAllMsgByAccount(
             officialAccounts.get(i).getAccount(),

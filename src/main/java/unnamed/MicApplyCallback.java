@@ -28,7 +28,7 @@ class MicApplyCallback extends BaseResultHandler {
             presenter.refreshMicList();
             return;
         }
-        ManagerProxy.getManager(ChannelApi.class).requestChannelMicForFreeMode();
+        ManagerProxy.getManager(ChannelMicService.class).requestChannelMicForFreeMode();
         presenter.view.updateAdminViewData();
         presenter.view.updateOperationData();
     }

@@ -15,7 +15,7 @@ class MicClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        TeamVoiceRoomManager manager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+        TeamVoiceService manager = ManagerProxy.getManager(TeamVoiceService.class);
         if (manager.isMute()) {
             // Only remember the choice; it is applied when the sound is restored.
             if (this.owner.micEnabled) {
@@ -30,11 +30,11 @@ class MicClickListener implements View.OnClickListener {
             // When not muted, the real mic is switched and micEnabled is kept in step. A later
             // mute and unmute then restores the same choice.
             if (manager.isMicEnable()) {
-                ManagerProxy.getManager(TeamVoiceRoomManager.class).enableMic(false);
+                ManagerProxy.getManager(TeamVoiceService.class).enableMic(false);
                 this.owner.micEnabled = false;
                 this.owner.micButton.setBackgroundResource(2130838135);
             } else {
-                ManagerProxy.getManager(TeamVoiceRoomManager.class).enableMic(true);
+                ManagerProxy.getManager(TeamVoiceService.class).enableMic(true);
                 this.owner.micEnabled = true;
                 this.owner.micButton.setBackgroundResource(2130838134);
             }

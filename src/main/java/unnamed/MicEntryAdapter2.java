@@ -46,7 +46,7 @@ public class MicEntryAdapter2 extends RecyclerView.Adapter {
     public void bindHolder(MicEntryHolder holder, int position) {
         ChannelItem channelItem = this.getEntry(position);
         if (channelItem != null) {
-            ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(this.context, channelItem.getUserId(), holder.avatar);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, channelItem.getUserId(), holder.avatar);
         }
     }
 

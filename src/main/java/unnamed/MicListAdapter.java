@@ -74,17 +74,17 @@ class MicListAdapter extends BaseAdapter {
         if (chItem != null) {
             this.bindMicState(holder, chItem);
             this.bindMuteState(holder, chItem);
-            ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(this.host.context, chItem.getUserId(), holder.avatar);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.host.context, chItem.getUserId(), holder.avatar);
         } else if (position < this.count - this.closedSlots) {
             // empty open slot
             holder.micIcon.setVisibility(View.GONE);
             holder.muteIcon.setVisibility(View.GONE);
-            ManagerProxy.getManager(ImageLoader.class).loadImage(this.host.context, "", holder.avatar, 2130839097, null);
+            ManagerProxy.getManager(ImageLoader2.class).loadImage(this.host.context, "", holder.avatar, 2130839097, null);
         } else {
             // closed slot
             holder.micIcon.setVisibility(View.GONE);
             holder.muteIcon.setVisibility(View.GONE);
-            ManagerProxy.getManager(ImageLoader.class).loadImage(this.host.context, "", holder.avatar, 2130839098, null);
+            ManagerProxy.getManager(ImageLoader2.class).loadImage(this.host.context, "", holder.avatar, 2130839098, null);
         }
         return convertView;
     }

@@ -254,7 +254,7 @@ public class MissionManagerImpl extends DbManager implements MissionApi {
 
             while(iterator.hasNext()) {
                 SyncItem item = iterator.next();
-                GrowInfoResponse response = this.parsePbData(GrowInfoResponse.class, item.payload);
+                GrowInfoResponse response = this.parsePbData(GrowInfoResponse.class, item.data);
                 if(response != null && response.info != null) {
                     MyGrowInfo growInfo = new MyGrowInfo(response.info);
                     Log.d(this.className, "MyGrowInfo = " + growInfo);
@@ -273,7 +273,7 @@ public class MissionManagerImpl extends DbManager implements MissionApi {
 
             while(iterator.hasNext()) {
                 SyncItem item = iterator.next();
-                FinishMissionPush push = this.parsePbData(FinishMissionPush.class, item.payload);
+                FinishMissionPush push = this.parsePbData(FinishMissionPush.class, item.data);
                 if(push != null) {
                     // Type 1 finish messages are always stored. Notify bit two raises slot 4 with
                     // a finish notice, and bit one raises slot 2. Type 2 replaces the guide text;
@@ -310,7 +310,7 @@ public class MissionManagerImpl extends DbManager implements MissionApi {
 
             while(iterator.hasNext()) {
                 SyncItem item = iterator.next();
-                NewMissionPush newMissionPush = this.parsePbData(NewMissionPush.class, item.payload);
+                NewMissionPush newMissionPush = this.parsePbData(NewMissionPush.class, item.data);
                 if(newMissionPush != null) {
                     // Each new mission stores its config, raises slot 1, notifies, then registers
                     // a daily schedule for every distinct reset time.

@@ -130,7 +130,7 @@ class MissionStore {
       if (growInfo != null) {
          this.growInfo = growInfo;
          PreferencesProxy preferencesProxy = ResourceHelper.getPreferencesProxy(this.growInfoPrefsName());
-         preferencesProxy.putString("user_grow_info", GsonUtil.getGson().a(this.growInfo));
+         preferencesProxy.putString("user_grow_info", GsonUtil.getGson().toJson(this.growInfo));
       }
 
    }
@@ -138,7 +138,7 @@ class MissionStore {
    public MyGrowInfo getGrowInfo() {
       if (this.growInfo == null) {
          PreferencesProxy preferencesProxy = ResourceHelper.getPreferencesProxy(this.growInfoPrefsName());
-         this.growInfo = GsonUtil.getGson().a(preferencesProxy.getString("user_grow_info"), MyGrowInfo.class);
+         this.growInfo = GsonUtil.getGson().fromJson(preferencesProxy.getString("user_grow_info"), MyGrowInfo.class);
       }
 
       return this.growInfo;

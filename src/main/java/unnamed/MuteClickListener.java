@@ -11,7 +11,7 @@ class MuteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TeamVoiceRoomManager manager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+        TeamVoiceService manager = ManagerProxy.getManager(TeamVoiceService.class);
         // Unmuting re-applies the mic choice remembered while muted. Muting leaves micEnabled
         // unchanged so it can be restored later.
         if (manager.isMute()) {

@@ -31,7 +31,7 @@ final class MuteConfirmClickListener2 implements View.OnClickListener{
 		dialog.dismiss();
 		// The loading shown here is dismissed by the result callback, on success or failure.
 		ToastUtil.showLoadingMessage(activity, "禁言中...");
-		GroupJoinService groupJoinService = ManagerProxy.getManager(GroupJoinService.class);
+		GuildGroupService groupJoinService = ManagerProxy.getManager(GuildGroupService.class);
 		groupJoinService.muteGroupMember(groupId, uids, callback);
 	}
 }

@@ -24,7 +24,7 @@ public class MyAlbumListEventListener implements IGuildAlbumEvent.IGuildAlbumLis
 	@Override
 	public void onMyAlbumListChanged(List<GuildAlbumInfo> list) {
 		GuildAlbumFragment.setRefreshRequested(fragment, false);
-		GuildAlbumFragment.getGridView(fragment).stopRefreshing();
+		GuildAlbumFragment.getGridView(fragment).onRefreshComplete();
 		// setAlbums copies the list, and the grid redraws only after notifyDataSetChanged.
 		GuildAlbumFragment.getAlbumAdapter(fragment).setAlbums(list);
 		GuildAlbumFragment.getAlbumAdapter(fragment).notifyDataSetChanged();
@@ -33,7 +33,7 @@ public class MyAlbumListEventListener implements IGuildAlbumEvent.IGuildAlbumLis
 	@Override
 	public void onRequestMyAlbumListFailed(int i, String s) {
 		GuildAlbumFragment.setRefreshRequested(fragment, false);
-		GuildAlbumFragment.getGridView(fragment).stopRefreshing();
+		GuildAlbumFragment.getGridView(fragment).onRefreshComplete();
 		Toast.makeText(fragment.getActivity(), ErrorCodes.getErrorMessage(i), Toast.LENGTH_SHORT).show();
 	}
 }

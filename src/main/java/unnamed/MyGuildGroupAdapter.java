@@ -74,7 +74,7 @@ public class MyGuildGroupAdapter extends ViewHolderAdapter {
             String groupAccount = group.groupAccount;
             // The draft is read at bind time and captured by the click listener. A draft saved
             // later reaches this row only after a rebind.
-            String draft = ManagerProxy.getManager(ChatListManager2.class).getDraft(groupAccount);
+            String draft = ManagerProxy.getManager(ChatListApi.class).getDraft(groupAccount);
             holder.name.setText(group.name);
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.fragment.getActivity(), group.groupAccount, holder.icon);
             holder.container.setOnClickListener(new GroupDraftClickListener(this, group, draft));

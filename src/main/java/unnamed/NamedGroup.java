@@ -10,12 +10,12 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Message with a name, an optional nested ExtraInfo and repeated GroupOrderPb items. Unlike
+ * Message with a name, an optional nested GuildNotice and repeated GroupOrderPb items. Unlike
  * ProfileRecord, its string field is written only when non-empty.
  */
 public final class NamedGroup extends MessageNano {
     private static volatile NamedGroup[] _emptyArray;
-    public ExtraInfo details;
+    public GuildNotice details;
     public String name;
     public GroupOrderPb[] items;
     public static NamedGroup[] emptyArray() {
@@ -96,7 +96,7 @@ public final class NamedGroup extends MessageNano {
             case 18: {
                 // details is merged into an existing instance rather than replaced.
                 if (this.details == null) {
-                    this.details = new ExtraInfo();
+                    this.details = new GuildNotice();
                 }
                 input.readMessage(this.details);
                 continue;

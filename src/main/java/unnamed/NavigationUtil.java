@@ -1107,7 +1107,7 @@ public class NavigationUtil {
         } else {
             // The draft is looked up by the group account and passed on. An empty draft leads to
             // no draft extra in startChattingActivity.
-            ChatListManager2 chatListManager = ManagerProxy.getManager(ChatListManager2.class);
+            ChatListApi chatListManager = ManagerProxy.getManager(ChatListApi.class);
             String account = guildGroupInfo.groupAccount;
             String content = chatListManager.getDraft(account);
             startChattingActivityWithDraft(context, guildGroupInfo.groupAccount, content);

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.RemoteException;
 
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.net.protocol.YProtocol;
@@ -62,14 +63,14 @@ public class NetCore extends NetworkServiceStub {
     }
 
     /**
-     * Carries a SyncInfo but no RequestPacket; sendRequestWithPacket is the reverse. Both go
+     * Carries a SyncInfo but no RequestPacket; dispatchResponse is the reverse. Both go
      * through the same task.
      */
-    public void sendRequest(final int cmd, final int cmdcls, final ProtoPacket packet, final SyncInfo syncInfo) {
+    public void dispatchSyncResponse(final int cmd, final int cmdcls, final ProtoPacket packet, final SyncInfo syncInfo) {
         enqueueRequest(cmd, cmdcls, packet, null, syncInfo);
     }
 
-    public void sendRequestWithPacket(final int cmd, final int cmdcls, final ProtoPacket packet, final RequestPacket request) {
+    public void dispatchResponse(final int cmd, final int cmdcls, final ProtoPacket packet, final RequestPacket request) {
         enqueueRequest(cmd, cmdcls, packet, request, null);
     }
 
@@ -80,13 +81,13 @@ public class NetCore extends NetworkServiceStub {
     /**
      * A null request is dropped without notice.
      */
-    public void sendRaw(final int cmd, final RequestPacket request) {
+    public void notifyFailure(final int cmd, final RequestPacket request) {
         if (request != null) {
             executor.execute(new SendCommandTask(this, request, cmd));
         }
     }
 
-    public void disconnect() {
+    public void pauseSender() {
         connection.stopSend();
     }
 
@@ -286,7 +287,7 @@ public class NetCore extends NetworkServiceStub {
 
     @Override
     public String getRegion() {
-        return LoginManager.getInstance().getGuildId();
+        return LoginManager.getInstance().getLoginKey();
     }
 
     @Override
@@ -298,7 +299,7 @@ public class NetCore extends NetworkServiceStub {
      * Sends command 2 with no body before clearing the session.
      */
     @Override
-    public void reset() {
+    public void reset() throws RemoteException {
         Log.i(TAG, " ------ logout ------ !!!");
         this.connection.sendData(2, null, 0);
         resetSession();
@@ -366,7 +367,7 @@ public class NetCore extends NetworkServiceStub {
     /**
      * Null data is dropped.
      */
-    public void sendPush(final int cmd, final byte[] data) {
+    public void dispatchLocalNotify(final int cmd, final byte[] data) {
         if(data != null){
             executor.execute(new NotifyPushTask(this, cmd, data));
         }

@@ -216,7 +216,7 @@ public class NetworkManager extends BaseManager implements ILoginEvent, INetwork
 	}
 
 	@Override
-	public void onLoginSuccess(ContactInfo info, int loginSource) {
+	public void onLoginSuccess(ContactInfo2 info, int loginSource) {
 		loginSucceeded = true;
 		currentSyncMarker = ManagerProxy.getManager(AccountService.class).getMyInfo().level;
 		// The stored marker is read from the per-uid preference "sync_<uid>" under key "11",

@@ -17,6 +17,6 @@ class NewMessageNotifyTask implements Runnable {
 	public void run() {
 		task.task.host.manager.unreadCount = unreadCount;
 		EventCenter.notifyClients(IGameCircleNewMessage.class, "onNewMessage", unreadCount);
-		ManagerProxy.getManager(GameCircleNotifyService.class).updateNotification();
+		ManagerProxy.getManager(DiscoveryService.class).updateNotification();
 	}
 }

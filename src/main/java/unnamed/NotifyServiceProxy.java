@@ -28,7 +28,7 @@ public class NotifyServiceProxy {
         }
 
         try {
-            return NotifyService.getConnectionService().requestSyncCheck();
+            return NotifyService.getConnectionService().getErrorCode();
         } catch (RemoteException e) {
             Log.w("NotifyService", "fail to requestSyncCheck", e);
             return -100007;
@@ -44,7 +44,7 @@ public class NotifyServiceProxy {
         }
 
         try {
-            NotifyService.getConnectionService().setUid(uid);
+            NotifyService.getConnectionService().isActive(uid);
             return true;
         } catch (RemoteException e) {
             Log.w("NotifyService", "fail to set uid. %s", e);
@@ -52,7 +52,7 @@ public class NotifyServiceProxy {
         }
     }
 
-    public boolean saveSessionKey(String key) {
+    public boolean setSessionKey(String key) {
         if (NotifyService.getConnectionService() == null
                 || !NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             NotifyService.rebindConnectionFrom(service);
@@ -60,7 +60,7 @@ public class NotifyServiceProxy {
         }
 
         try {
-            NotifyService.getConnectionService().saveSessionKey(key);
+            NotifyService.getConnectionService().isReachable(key);
             return true;
         } catch (RemoteException e) {
             Log.w("NotifyService", "fail to save session key. %s", e);
@@ -78,7 +78,7 @@ public class NotifyServiceProxy {
         }
 
         try {
-            NotifyService.getConnectionService().saveSyncKey(uid, type, currentKey, maxKey);
+            NotifyService.getConnectionService().setConfig(uid, type, currentKey, maxKey);
             // Only types 6 and 8 are also reported as read, and only after the save returned
             // without a RemoteException.
             if (type == 6 || type == 8) {
@@ -97,7 +97,7 @@ public class NotifyServiceProxy {
         activityService.reportSyncRead(notifyType, keyId, new SyncReadCallback(this, service));
     }
 
-    public int sendRequest(int cmd, byte[] data, long timeout) {
+    public int send(int cmd, byte[] data, long timeout) {
         // Null data counts as length 0.
         int dataLen = data == null ? 0 : data.length;
         Log.i("NotifyService", "sending cmd: " + cmd + ", length: " + dataLen);
@@ -118,7 +118,7 @@ public class NotifyServiceProxy {
                     // length == total check on the receiving side. For example, if split yields 6
                     // and 4 bytes, the offsets are 0 and 6 with total 10.
                     for (byte[] chunk : ByteUtils2.split(data)) {
-                        ret = NotifyService.getConnectionService().sendRequest(cmd, chunk, offset, totalLen, timeout);
+                        ret = NotifyService.getConnectionService().sendData(cmd, chunk, offset, totalLen, timeout);
                         // A negative result stops the remaining chunks and is returned. Otherwise
                         // the last chunk's result is returned.
                         if (ret < 0) {
@@ -128,7 +128,7 @@ public class NotifyServiceProxy {
                         Log.v("NotifyService", "offset %d %d", ret, offset);
                     }
                 } else {
-                    ret = NotifyService.getConnectionService().sendRequest(cmd, data, 0, totalLen, timeout);
+                    ret = NotifyService.getConnectionService().sendData(cmd, data, 0, totalLen, timeout);
                 }
             } catch (RemoteException e) {
                 // If a later chunk throws, ret keeps the result of the last chunk that went
@@ -146,7 +146,7 @@ public class NotifyServiceProxy {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                return NotifyService.getConnectionService().login(uid, token, timeout);
+                return NotifyService.getConnectionService().reportEvent(uid, token, timeout);
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
             }
@@ -161,7 +161,7 @@ public class NotifyServiceProxy {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                return NotifyService.getConnectionService().loginByName(uid, token, timeout);
+                return NotifyService.getConnectionService().queryValue(uid, token, timeout);
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
             }
@@ -172,12 +172,12 @@ public class NotifyServiceProxy {
         return -100007;
     }
 
-    public boolean isOnline() {
+    public boolean hasLogin() {
         boolean isOnline = false;
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                isOnline = NotifyService.getConnectionService().isOnline();
+                isOnline = NotifyService.getConnectionService().isRunning();
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
             }
@@ -187,11 +187,11 @@ public class NotifyServiceProxy {
         return isOnline;
     }
 
-    public int getConnectState() {
+    public int getNetworkState() {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                return NotifyService.getConnectionService().getConnectState();
+                return NotifyService.getConnectionService().getStatus();
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
             }
@@ -202,11 +202,11 @@ public class NotifyServiceProxy {
         return 0;
     }
 
-    public String getSessionKey() {
+    public String getToken() {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                return NotifyService.getConnectionService().getSessionKey();
+                return NotifyService.getConnectionService().getToken();
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
             }
@@ -216,11 +216,11 @@ public class NotifyServiceProxy {
         return null;
     }
 
-    public String getServerAddress() {
+    public String getLoginKey() {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                return NotifyService.getConnectionService().getServerAddress();
+                return NotifyService.getConnectionService().getRegion();
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
             }
@@ -230,11 +230,11 @@ public class NotifyServiceProxy {
         return null;
     }
 
-    public String getSessionTicket() {
+    public String getWebToken() {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                return NotifyService.getConnectionService().getSessionTicket();
+                return NotifyService.getConnectionService().getAddress();
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
             }
@@ -244,11 +244,11 @@ public class NotifyServiceProxy {
         return null;
     }
 
-    public int getLoginState() {
+    public int getLastLoginUid() {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                return NotifyService.getConnectionService().getLoginState();
+                return NotifyService.getConnectionService().getMode();
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
             }
@@ -259,14 +259,14 @@ public class NotifyServiceProxy {
     }
 
     /**
-     * Unlike the calls above, resetConnection, logout and sendCommand do not rebind when the
+     * Unlike the calls above, resetConnection, logout and doIPC do not rebind when the
      * binder is unavailable; they only log.
      */
     public void resetConnection() {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                NotifyService.getConnectionService().resetConnection();
+                NotifyService.getConnectionService().reset();
                 Log.i("NotifyService", "reset connection");
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
@@ -285,7 +285,7 @@ public class NotifyServiceProxy {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
-                NotifyService.getConnectionService().resetConnection();
+                NotifyService.getConnectionService().reset();
                 success = true;
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
@@ -296,12 +296,12 @@ public class NotifyServiceProxy {
         return success;
     }
 
-    public void sendCommand(int command, byte[] data) {
+    public void doIPC(int command, byte[] data) {
         if (NotifyService.getConnectionService() != null
                 && NotifyService.getConnectionService().asBinder().isBinderAlive()) {
             try {
                 Log.v("NotifyService", "send command :" + command);
-                NotifyService.getConnectionService().sendCommand(command, data);
+                NotifyService.getConnectionService().writeBuffer(command, data);
             } catch (RemoteException e) {
                 Log.w("NotifyService", e.getMessage());
             }
@@ -313,7 +313,7 @@ public class NotifyServiceProxy {
     /**
      * Only sets a flag on the service; no remote call is made.
      */
-    public void setExitFlag() {
+    public void unbindBoth() {
         Log.i("NotifyService", "set exit flag");
         NotifyService.setExiting(service, true);
     }

@@ -97,7 +97,7 @@ public class OfficialAccountManager extends BaseManager implements OfficialAccou
                 List<String> updatedAccounts = new ArrayList<>();
 
                 for (SyncItem item : items) {
-                    OfficialAccountInfo accountInfo = OfficialAccountInfoFactory.parseAccountFromBytes(cmd, item.payload);
+                    OfficialAccountInfo accountInfo = OfficialAccountInfoFactory.parseAccountFromBytes(cmd, item.data);
                     if (accountInfo != null) {
                         accountList.add(accountInfo);
                         // Must run before the store callback updates the cache; after that, every
@@ -166,7 +166,7 @@ public class OfficialAccountManager extends BaseManager implements OfficialAccou
                     deleteList.add(deleteInfo);
                     deleteListAccount.add(deleteInfo.account);
                     //删掉会话列表
-                    ManagerProxy.getManager(MessageSender.class).deleteAllMsgByAccount(deleteInfo.account, null);
+                    ManagerProxy.getManager(ChatService.class).deleteAllMsgByAccount(deleteInfo.account, null);
                 }
             }else{
                 updateList.add(info);

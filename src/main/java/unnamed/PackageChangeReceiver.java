@@ -26,7 +26,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
 				final String packageName = intent.getData().getSchemeSpecificPart();
 				// EXTRA_REPLACING is true when an update installs over an existing package.
 				boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-				GameDownloadService downloadService = ManagerProxy.getManager(GameDownloadService.class);
+				GameDownloadManager3 downloadService = ManagerProxy.getManager(GameDownloadManager3.class);
 				// Once the package is installed, its downloaded game file is deleted.
 				downloadService.deleteDownloadedGameByPkgName(packageName);
 				EventCenter.notifyClients(IPackageEvent.PackageAddEvent.class, "onPackageAdded", packageName, replacing);

@@ -80,9 +80,9 @@ public class PacketCodec {
             dataOs.writeShort(16);
             dataOs.writeShort(1);
             dataOs.writeInt(req.getCmd());
-            dataOs.writeInt(req.getSerialNo());
+            dataOs.writeInt(req.getSeq());
             if (data != null) {
-                dataOs.write(data.getPayload());
+                dataOs.write(data.getBody());
             }
             dataOs.close();
 

@@ -27,14 +27,14 @@ public class PacketHeader {
     /**
      * 包序号
      */
-    public int serialNo;
+    public int seq;
 
     private PacketHeader(ByteBuffer buffer) {
         totalLength = buffer.getInt();
         headerLength = buffer.getShort();
         version = buffer.getShort();
         cmd = buffer.getInt();
-        serialNo = buffer.getInt();
+        seq = buffer.getInt();
         buffer.mark();
     }
 

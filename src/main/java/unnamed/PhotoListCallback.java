@@ -19,7 +19,7 @@ public class PhotoListCallback extends ResultCallback {
 		// not leave loading stuck.
 		activity.isLoading = false;
 
-		activity.photoGridView.stopRefreshing();
+		activity.photoGridView.onRefreshComplete();
 
 		if (i != 0 || aobj == null || aobj.length < 4) {
 			UiHelper.showErrorToastWithCode(activity, i, s);

@@ -12,13 +12,13 @@ public class PhotoLoadListener implements ImageLoadListener
 	}
 
 	@Override
-	public void onLoaded(String url)
+	public void onLoadSuccess(String url)
     {
 		GuildAlbumPhotoFragment.hideProgressFor(fragment);
 	}
 
 	@Override
-	public void onError(String url, int errcode, String msg)
+	public void onLoadFailed(String url, int errcode, String msg)
     {
 		GuildAlbumPhotoFragment.hideProgressFor(fragment);
 		GuildAlbumPhotoFragment.showPlaceholderFor(fragment);

@@ -31,7 +31,7 @@ class PicassoLoadCallback implements Callback {
         // -100012.
         Log.e(this.owner.className, "picasso load error path " + this.path + " snapshot " + this.owner.getPicasso().getSnapshot());
         if (this.listener != null) {
-            this.listener.onLoadError(this.path, -100012, "图片加载错误");
+            this.listener.onLoadFailed(this.path, -100012, "图片加载错误");
         }
 
     }

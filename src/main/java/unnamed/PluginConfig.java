@@ -93,6 +93,6 @@ public class PluginConfig {
     }
 
     public String toJson() {
-        return GsonUtil.getGson().a(this);
+        return GsonUtil.getGson().toJson(this);
     }
 }

@@ -75,7 +75,7 @@ public class PluginConfigSet {
         try {
             InputStream stream = context.getAssets().open(path);
             InputStreamReader reader = new InputStreamReader(stream);
-            configs = GsonUtil.getGson().a(reader, new PluginConfigListToken().getType());
+            configs = GsonUtil.getGson().fromJson(reader, new PluginConfigListToken().getType());
         } catch (Exception e) {
             Log.e("PluginConfig", e);
         }
@@ -88,7 +88,7 @@ public class PluginConfigSet {
     public static PluginConfigSet loadFromFile(File f) {
         PluginConfigSet configs = null;
         try {
-            configs = GsonUtil.getGson().a(new FileReader(f), PluginConfigSet.class);
+            configs = GsonUtil.getGson().fromJson(new FileReader(f), PluginConfigSet.class);
         } catch (FileNotFoundException e) {
             Log.e("PluginConfig", e);
         }

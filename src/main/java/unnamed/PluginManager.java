@@ -262,7 +262,7 @@ public class PluginManager {
         File configFile = dir.getConfigSetFile();
         if (configFile.exists()) {
             try {
-                rules = GsonUtil.getGson().a(new FileReader(configFile), new AlphaConfigToken(this).getType());
+                rules = GsonUtil.getGson().fromJson(new FileReader(configFile), new AlphaConfigToken(this).getType());
             } catch (FileNotFoundException e) {
                 Log.v("PluginManager", "alpha config not found " + pluginId);
             }

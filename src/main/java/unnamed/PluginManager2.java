@@ -1018,7 +1018,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
             if (configSet == null) {
                 Log.w(this.className, "no plugin %d to upgrade", new Object[]{Integer.valueOf(appId)});
             } else {
-                Log.d(this.className, "toUpgradePlugin %s", new Object[]{GsonUtil.getGson().a(configSet)});
+                Log.d(this.className, "toUpgradePlugin %s", new Object[]{GsonUtil.getGson().toJson(configSet)});
                 PluginConfig config = configSet.selectConfig();
                 if (wrapper != null) {
                     Log.i(this.className, "release plugin %d", new Object[]{Integer.valueOf(appId)});
@@ -1078,7 +1078,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     private void getNeedUpgradePluginConfigSetMap() {
         PreferencesProxy proxy = ResourceHelper.getPreferencesProxy("need_upgrade_plugins");
         String json = proxy.getString("need_upgrades");
-        Map map = (Map)GsonUtil.getGson().a(json, (new PluginManagerHolder(this)).getType());
+        Map map = (Map)GsonUtil.getGson().fromJson(json, (new PluginManagerHolder(this)).getType());
         if (map != null) {
             this.upgradeConfigMap = map;
         } else {

@@ -41,7 +41,7 @@ public final class ProfileRecord extends MessageNano {
     public Owner owner;
     public GameProto[] entries;
     public Badge[] attachments;
-    public ExtraInfo location;
+    public GuildNotice location;
     public GroupOrderPb[] links;
     public Range2[] tags;
     /**
@@ -432,7 +432,7 @@ public final class ProfileRecord extends MessageNano {
             case 186: {
                 // location merges into an existing instance, like owner.
                 if (this.location == null) {
-                    this.location = new ExtraInfo();
+                    this.location = new GuildNotice();
                 }
                 input.readMessage(this.location);
                 continue;

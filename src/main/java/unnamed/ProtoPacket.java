@@ -23,22 +23,22 @@ public class ProtoPacket implements OutgoingData {
         return payloadField;
     }
 
-    public byte[] getPayload() {
+    public byte[] getBody() {
         return payloadField == null ? null : payloadField.value;
     }
 
-    public int getCode() {
+    public int getRet() {
         return code == null ? -999 : code.value;
     }
 
     @Override
     public byte[] getData() {
-        return getPayload();
+        return getBody();
     }
 
     @Override
     public int getLength() {
-        return getPayload() == null ? 0 : getPayload().length;
+        return getBody() == null ? 0 : getBody().length;
     }
 
 }

@@ -1,6 +1,96 @@
 package unnamed;
 
-public final class PushPacket extends com.google.protobuf.nano.MessageNano {
-    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano o) {}
-    public PushPacket mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano i) { return this; }
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * A server push (cmd 6): the command it belongs to and its bytes. Fields: 1 cmd, 2 data. Scalars
+ * are left out when 0, strings and bytes when empty.
+ */
+public final class PushPacket extends MessageNano {
+
+    private static volatile PushPacket[] _emptyArray;
+    public int cmd;
+    public byte[] data;
+
+    public static PushPacket[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new PushPacket[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
+
+    public PushPacket() {
+        clear();
+    }
+
+    public PushPacket clear() {
+        cmd = 0;
+        data = WireFormatNano.EMPTY_BYTES;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (cmd != 0) {
+            output.writeUInt32(1, cmd);
+        }
+        if (!java.util.Arrays.equals(data, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(2, data);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (cmd != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, cmd);
+        }
+        if (!java.util.Arrays.equals(data, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(2, data);
+        }
+        return size;
+    }
+
+    @Override
+    public PushPacket mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+                case 8:
+                    cmd = input.readUInt32();
+                    break;
+                case 18:
+                    data = input.readBytes();
+                    break;
+            }
+        }
+    }
+
+    public static PushPacket parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new PushPacket(), data);
+    }
+
+    public static PushPacket parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new PushPacket().mergeFrom(input);
+    }
 }

@@ -155,9 +155,9 @@ class RecentContactAdapter extends BaseAdapter {
             }
             // Rows with team voice show the speaking icon while in the room and the chat icon
             // otherwise. Other rows hide the icon but keep its space.
-            if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isContactHasTeamVoice(item.account)) {
+            if (ManagerProxy.getManager(TeamVoiceService.class).isContactHasTeamVoice(item.account)) {
                 holder.voiceIcon.setVisibility(0);
-                if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isInRoom(item.account)) {
+                if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom(item.account)) {
                     holder.voiceIcon.setImageResource(R.drawable.team_voice_speaking_icon);
                 } else {
                     holder.voiceIcon.setImageResource(R.drawable.team_voice_chat_icon);
@@ -170,6 +170,6 @@ class RecentContactAdapter extends BaseAdapter {
 
     private void loadAvatar(RecentContactViewHolder holder, SessionItem item) {
         // The avatar is keyed by account and loaded with the owning panel's context.
-        ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(this.owner.getContext(), item.account, holder.avatarView);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.owner.getContext(), item.account, holder.avatarView);
     }
 }

@@ -43,7 +43,7 @@ public class RecruitGameView implements CircleItemView {
 
     private void bindData() {
 
-        ManagerProxy.getManager(ImageLoadManager.class).loadGameIcon(this.context, info.mGameIconUrl, holder.icon);
+        ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.context, info.mGameIconUrl, holder.icon);
         holder.nameView.setText(info.mGameName);
 
         // The count is turned into a String so the CharSequence setText is called, not the int

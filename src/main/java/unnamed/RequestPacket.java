@@ -52,7 +52,7 @@ public class RequestPacket extends PacketBase {
         return cmd;
     }
 
-    public int getSerialNo() {
+    public int getSeq() {
         return serialNo;
     }
 

@@ -12,7 +12,7 @@ class SendCallInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View source) {
         // Records the statistic first, then sends the call-in message for the current account.
-        MessageSender messageSender = ManagerProxy.getManager(MessageSender.class);
+        ChatService messageSender = ManagerProxy.getManager(ChatService.class);
         StatisticsReporter.report(owner.getContext(), "send_call_in_msg", "float");
         messageSender.sendCallInMsgFromFloat(owner.account);
     }

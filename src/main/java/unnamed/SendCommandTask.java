@@ -26,7 +26,7 @@ class SendCommandTask implements Runnable {
             synchronized (NetCore.LOCK) {
                 byte[] data = request.getData();
                 notifier.onReceive(cmd,
-                        request.getSerialNo(), this.request.getCmd(), new byte[]{}, 0, 0,
+                        request.getSeq(), this.request.getCmd(), new byte[]{}, 0, 0,
                         data == null ? new byte[]{} : data, 0, data == null ? 0 : data.length);
             }
         }

@@ -16,7 +16,7 @@ public class SendExtMsgClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ManagerProxy.getManager(MessageSender.class).sendExtMsg(activity.account, activity.extMessage);
+        ManagerProxy.getManager(ChatService.class).sendExtMsg(activity.account, activity.extMessage);
         // Cleared so the same text is not sent twice.
         activity.extMessage = "";
     }

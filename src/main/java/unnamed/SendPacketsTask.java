@@ -33,13 +33,13 @@ class SendPacketsTask implements Runnable {
         boolean ret = false;
         ServiceNotifier notifier = ConnectionService.getHandler();
         if (notifier != null) {
-            List<byte[]> payloadList = ByteUtils2.split(this.packet.getPayload());
+            List<byte[]> payloadList = ByteUtils2.split(this.packet.getBody());
             // A missing request becomes one empty chunk, so at least one call is made. A request
             // whose data is null yields no data chunks.
             List<byte[]> dataList = ByteUtils2.split(request == null ? new byte[]{} : this.request.getData());
             int payloadLifetOffset = 0;
             int dataOffset = 0;
-            int payloadTotalLen = this.packet.getPayload().length;
+            int payloadTotalLen = this.packet.getBody().length;
             int dataTotalLen = 0;
             if (request != null) {
                 dataTotalLen = request.getData() == null ? 0 : request.getData().length;
@@ -73,7 +73,7 @@ class SendPacketsTask implements Runnable {
                     }
 
                     // A false return aborts the remaining chunks.
-                    if (notifier.onReceive(this.packet.getCode(),
+                    if (notifier.onReceive(this.packet.getRet(),
                             type, flag,
                             payload, payloadLifetOffset, payloadTotalLen,
                             data, dataOffset, dataTotalLen)) {

@@ -21,7 +21,7 @@ class SendTextClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ManagerProxy.getManager(MessageSender.class).sendText(target, this.text);
+        ManagerProxy.getManager(ChatService.class).sendText(target, this.text);
         this.host.panel.pendingTask.dismiss();
     }
 }

@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ManagerProxy.getManager(MessageSender.class).sendText(message, text);
+        ManagerProxy.getManager(ChatService.class).sendText(message, text);
         outer.panel.pendingTask.hide();
     }
 }

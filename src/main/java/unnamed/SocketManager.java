@@ -29,13 +29,18 @@ class SocketManager {
             this.ports = new CircularQueue<>(ports);
             this.socketClient = new ConnectionSocket();
             this.socketClient.setListener(listener);
-            this.socketClient.setDataListener(dataListener);
+            this.socketClient.setListener(dataListener);
             // The fields are still unset at this point, so this always loads from preferences.
             // Missing entries give "" and 0, which hasSavedAddress treats as no saved address.
             if (TextUtils.isEmpty(this.savedIp) || this.savedPort <= 0) {
                 PreferencesProxy prefs = ResourceHelper.getPreferencesProxy("svr_inf");
                 this.savedIp = prefs.getString("ip", "");
                 this.savedPort = prefs.getInt("port", 0);
+            }
+            // The setting, when present, is the only address tried, also after it is cleared.
+            if (hasSavedAddress()) {
+                this.hosts = new CircularQueue<>(new String[]{this.savedIp});
+                this.ports = new CircularQueue<>(new Integer[]{this.savedPort});
             }
             HandlerThread handlerThread = new HandlerThread("Conn_Thread");
             handlerThread.start();

@@ -22,13 +22,13 @@ class StringTableStore {
     public void saveStringTable(KeyValueConfig config) {
         Map<String, Map<String, String>> localStringTables = this.loadStringTables();
         localStringTables.put(config.getName(), config.getValues());
-        ResourceHelper.getPreferencesProxy("table_component_config").putString("table_component_info", GsonUtil.getGson().a(localStringTables));
+        ResourceHelper.getPreferencesProxy("table_component_config").putString("table_component_info", GsonUtil.getGson().toJson(localStringTables));
         EventCenter.notifyClients(IStringTableEvent.class, "updateString", new Object[0]);
     }
 
     public Map<String, Map<String, String>> loadStringTables() {
         ResourceHelper.PreferencesProxy prefs = ResourceHelper.getPreferencesProxy("table_component_config");
-        Map<String, Map<String, String>> result = (Map) GsonUtil.getGson().a(prefs.getString("table_component_info"), (new TableComponentMapType(this)).getType());
+        Map<String, Map<String, String>> result = (Map) GsonUtil.getGson().fromJson(prefs.getString("table_component_info"), (new TableComponentMapType(this)).getType());
         // A null result is replaced by an empty, writable map, so saveStringTable can put into it.
         return result == null ? new HashMap() : result;
     }

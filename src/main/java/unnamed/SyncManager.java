@@ -88,7 +88,7 @@ public class SyncManager {
 	 */
 	public void enqueueRequest(RequestPacket request) {
 		synchronized(lock){
-			requestQueue.add(request);
+			requestQueue.enqueue(request);
 			if (ConnectionCore.getInstance().isConnected()) blockSending();
 		}
 	}
@@ -132,8 +132,8 @@ public class SyncManager {
 
 		RequestPacket request = new RequestPacket(cmd, timeout);
 
-		request.setBody(body);
-		request.setExtra(extra);
+		request.setData(body);
+		request.setResultCode(extra);
 
 		int seq = request.getSeq();
 		Log.i(logTag, "send : cmd %d body %d timeout %d seq %d", cmd, (body != null ? body.length : 0), timeout, seq);
@@ -150,7 +150,7 @@ public class SyncManager {
 	public void trySendRequest() {
 		RequestPacket request;
 		synchronized(lock){
-			request = requestQueue.poll();
+			request = requestQueue.dequeue();
 		}
         Log.d(logTag, "trySendRequest isblocking %b requestsMap %d, queue %s", blocking.get(), requestMap.size(), requestQueue.toString());
 		if (request == null) return;
@@ -173,13 +173,13 @@ public class SyncManager {
 				blocking.set(true);
 			}
 			Log.v(logTag, "%d bytes sent, seq %d", header, request.getSeq());
-			request.markSent();
+			request.markStartTime();
 		} else {
 			blocking.set(false);
 			Log.e(logTag, "send data failed");
 			if (request.getCmd() == 32) {
 				try {
-					SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getBody());
+					SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getData());
 					statusTracker.unlock(32, req.syncType, req.imType);
 				} catch (InvalidProtocolBufferNanoException e) {
 					Log.e(logTag, e);
@@ -200,7 +200,7 @@ public class SyncManager {
 		Log.i(logTag, "notifyRequestingTimeout");
 		synchronized(lock){
 			List<RequestPacket> requests = new ArrayList<>();
-			requestQueue.drainTo(requests);
+			requestQueue.drainAllTo(requests);
 			for(RequestPacket request : requests) {
 				NetCore.getInstance().notifyFailure(-100001, request);
 			}
@@ -240,19 +240,19 @@ public class SyncManager {
 				if (request.getRetryCount() >= 3) {
 					NetCore.getInstance().notifyFailure(-100001, request);
 				} else {
-					request.increaseRetryCount();
+					request.incrementRetryCount();
 					int cmd = request.getCmd();
 					if (request.getCmd() == 32) {
 						try {
-							SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getBody());
-							statusTracker.lock(cmd, request.getExtra(), req.imType);
+							SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getData());
+							statusTracker.lock(cmd, request.getResultCode(), req.imType);
 						} catch (InvalidProtocolBufferNanoException e) {
 							Log.e(logTag, e);
 						}
 					} else {
 						statusTracker.lock(cmd);
 					}
-					requestQueue.requeue(request);
+					requestQueue.enqueueFront(request);
 				}
 			}
 		}
@@ -301,7 +301,7 @@ public class SyncManager {
 
 	private void putRequest(int seq, RequestPacket request) {
 		if (request.getCmd() == 23) {
-			request.prepareRegister();
+			request.clearData();
 		}
 		requestMap.put(seq, request);
 	}
@@ -354,7 +354,7 @@ public class SyncManager {
 
 	/**
 	 * Queued requests past their timeout are collected first, then the in-flight map is scanned in
-	 * the order copyTo yields and the scan stops at the first entry that has not timed out, so
+	 * the order copyValuesTo yields and the scan stops at the first entry that has not timed out, so
 	 * later entries wait for a later call. Any timeout closes the connection; timeoutList is
 	 * reused between calls and shrunk every 600 calls.
 	 */
@@ -362,7 +362,7 @@ public class SyncManager {
 		boolean closeConn = false;
 		trimCounter++;
 
-		requestQueue.collectTimeouts(timeoutList);
+		requestQueue.drainReadyTo(timeoutList);
 		if (!timeoutList.isEmpty()) {
 			closeConn = true;
 		}
@@ -373,11 +373,11 @@ public class SyncManager {
 		}
 		timeoutList.clear();
 
-		requestMap.copyTo(timeoutList);
+		requestMap.copyValuesTo(timeoutList);
 		Iterator<RequestPacket> iter = timeoutList.iterator();
 		while (iter.hasNext()) {
 			RequestPacket request = iter.next();
-			if (request.isTimeout()) {
+			if (request.isTimedOut()) {
 				Log.i(logTag, "seq %d cmd %d is timeout", request.getSeq(), request.getCmd());
 				NetCore.getInstance().notifyFailure(-100001, request);
 				statusTracker.unlock(request.getCmd());
@@ -496,8 +496,8 @@ public class SyncManager {
 			boolean needSyncAll = false;
 			// 解析notify数据，记录需要更新的key；
 			Map<Integer, Integer> syncKeyMap = getGroupSyncKeys(LoginManager.getInstance().getUid());
-			for (NotifyPacket notify : pushDataMsg.notifies) {
-				if (notify.type != 1) continue;
+			for (NotifyPacket notify : pushDataMsg.notifyPackets) {
+				if (notify.cmd != 1) continue;
 				ImMessagePb imMsg = ImMessagePb.parseFrom(notify.data);
 				int destId = imMsg.targetId;
 				SyncKeyEntry syncKey = pendingSyncMap.get(destId);
@@ -546,9 +546,9 @@ public class SyncManager {
 			PushDataMessage pushDataMessage = new PushDataMessage();
 			int imSyncKey = getSyncKey(LoginManager.getInstance().getUid(), 11,  0);
 			SyncInfo syncInfo = new SyncInfo(LoginManager.getInstance().getUid(), 11, imSyncKey, imSyncKey);
-			syncInfo.imType = 2;
-			syncInfo.groupKeys = sentSyncMap.values().toArray(new SyncKeyEntry[sentSyncMap.size()]);
-			pushDataMessage.notifies = sentSyncList.toArray(new NotifyPacket[sentSyncList.size()]);
+			syncInfo.imSyncType = 2;
+			syncInfo.groupImSyncResults = sentSyncMap.values().toArray(new SyncKeyEntry[sentSyncMap.size()]);
+			pushDataMessage.notifyPackets = sentSyncList.toArray(new NotifyPacket[sentSyncList.size()]);
 			NetCore.getInstance().dispatchSyncResponse(0, CMD_SERVER_PUSH, new ProtoPacket(MessageNano.toByteArray(pushDataMessage)), syncInfo);
 			sentSyncList.clear();
 			sentSyncMap.clear();
@@ -592,7 +592,7 @@ public class SyncManager {
 					Log.w(logTag, "cmd %d seq %d packedData is invalid. pInt = %d", header.cmd, header.seq, packedData.getRet());
 					try {
 						if (request != null) {
-							SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getBody());
+							SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getData());
 							int syncType = req.syncType;
 							statusTracker.unlock(32, syncType, req.imType);
 						} else {
@@ -616,8 +616,8 @@ public class SyncManager {
 							imType = resp.imType;
 							info = new SyncInfo(LoginManager.getInstance().getUid(), resp.syncType, resp.currentKey, resp.newestSyncKey);
 							info.guildId = resp.guildId;
-							info.groupKeys = resp.groupKeys;
-							info.imType = imType;
+							info.groupImSyncResults = resp.groupKeys;
+							info.imSyncType = imType;
 						} else {
 							if(resp.syncType > 0) {
 								Log.w(logTag, "received sync error %d, type %d", resp.baseResp.ret, resp.syncType);
@@ -626,7 +626,7 @@ public class SyncManager {
 							} else {
 								Log.w(logTag, "received sync error %d", resp.baseResp.ret);
 								if (request != null) {
-									SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getBody());
+									SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getData());
 									syncType = req.syncType;
 									imType = req.imType;
 								}
@@ -892,9 +892,9 @@ public class SyncManager {
 		BaseRequest baseRequest = new BaseRequest();
 		RangeRequest4 req = new RangeRequest4();
 		req.baseReq = baseRequest;
-		req.guildId = guildId;
-		req.overWrite = overWrite ? 1 : 0;
-		req.seq = ++syncSeq;
+		req.start = guildId;
+		req.end = overWrite ? 1 : 0;
+		req.step = ++syncSeq;
 		Log.i(logTag, "syncCheck guildId %d", guildId);
 		send(74, MessageNano.toByteArray(req), 60000L);
 	}
@@ -909,9 +909,9 @@ public class SyncManager {
 		Log.d(logTag, "saveSyncKey %s", sync.toString());
 		boolean result = false;
 		int uid = sync.uid;
-		int syncType = sync.syncType;
-		int pInt = sync.syncKey;
-		int hasSyncedKey = sync.newestSyncKey;
+		int syncType = sync.type;
+		int pInt = sync.currentKey;
+		int hasSyncedKey = sync.maxKey;
 		if (syncType == 10) {
 			result = ResourceHelper.getPreferencesProxy(String.format("sync_%d_%d", uid, sync.guildId)).putInt("" + syncType, pInt);
 		} else if (syncType == 9) {
@@ -919,20 +919,20 @@ public class SyncManager {
 			result = true;
 		} else {
 			if (syncType == 11) {
-				saveGroupSyncKeys(sync.uid, sync.groupKeys);
+				saveGroupSyncKeys(sync.uid, sync.groupImSyncResults);
 			} else if (syncType == 12) {
-				saveGroupConfigKeys(sync.uid, sync.groupKeys);
+				saveGroupConfigKeys(sync.uid, sync.groupImSyncResults);
 			}
 			result = ResourceHelper.getPreferencesProxy(String.format("sync_%d", uid)).putInt("" + syncType, pInt);
 		}
-		statusTracker.unlock(32, syncType, sync.imType);
+		statusTracker.unlock(32, syncType, sync.imSyncType);
 		if (result) {
 			if (pInt < hasSyncedKey) {
 				requestSyncInternal(syncType, currentTimestamp(), newVersionSync ? 1 : 0);
 			} else if (syncType == 11) {
 				boolean groupSyncKeyUptodate = true;
-				if (sync.groupKeys != null && sync.groupKeys.length > 0) {
-					for (SyncKeyEntry key : sync.groupKeys) {
+				if (sync.groupImSyncResults != null && sync.groupImSyncResults.length > 0) {
+					for (SyncKeyEntry key : sync.groupImSyncResults) {
 						if (key.syncKey < key.newestSyncKey) {
 							groupSyncKeyUptodate = false;
 							break;
@@ -993,7 +993,7 @@ public class SyncManager {
 	}
 
 	protected void onSyncFailed(SyncInfo sync) {
-		statusTracker.unlock(32, sync.syncType, sync.imType);
+		statusTracker.unlock(32, sync.type, sync.imSyncType);
 		resetSyncState();
 	}
 
@@ -1078,7 +1078,7 @@ public class SyncManager {
 	}
 
 	private void onSyncComplete() {
-		if (listener != null) listener.onSyncChecked();
+		if (listener != null) listener.saveCurrentServer();
 	}
 
 	private void sendTextMessage(String text) {
@@ -1088,14 +1088,14 @@ public class SyncManager {
 	private void notifyTimeSync(int time) {
 		Log.v(logTag, "notify srv time sync : " + time);
 		TimeSyncNotify timeSync = new TimeSyncNotify();
-		timeSync.time = time;
+		timeSync.serverTime = time;
 		NetCore.getInstance().dispatchLocalNotify(7, MessageNano.toByteArray(timeSync));
 	}
 
 	private void notifyConfigUpdate(int version) {
 		Log.v(logTag, "notify g-cfg update :" + version);
 		ConfigUpdateNotify configUpdate = new ConfigUpdateNotify();
-		configUpdate.version = version;
+		configUpdate.updateTime = version;
 		NetCore.getInstance().dispatchLocalNotify(6, MessageNano.toByteArray(configUpdate));
 	}
 
@@ -1114,14 +1114,14 @@ public class SyncManager {
 	private void notifyGameCircleUpdate(int version) {
 		Log.v(logTag, "notify game circle cfg update :" + version);
 		GameCircleNotify gameCircleNotify = new GameCircleNotify();
-		gameCircleNotify.version = version;
+		gameCircleNotify.state = version;
 		NetCore.getInstance().dispatchLocalNotify(3, MessageNano.toByteArray(gameCircleNotify));
 	}
 
 	private void notifyRootAlertUpdate(int version) {
 		Log.v(logTag, "notify root alert cfg update :" + version);
 		RootAlertNotify rootAlertNotify = new RootAlertNotify();
-		rootAlertNotify.version = version;
+		rootAlertNotify.state = version;
 		NetCore.getInstance().dispatchLocalNotify(5, MessageNano.toByteArray(rootAlertNotify));
 	}
 

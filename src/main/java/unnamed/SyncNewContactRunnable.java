@@ -16,11 +16,11 @@ class SyncNewContactRunnable implements Runnable {
     public void run() {
         if (exception == null) {
             // The cache is replaced only when the write succeeded.
-            callback.handler.manager.cache.setNewContacts(callback.newContacts);
+            callback.handler.manager.cache.addGroups(callback.newContacts);
             // When willNotifyUI is false, the list listeners and the badge are skipped.
             // notifyContactChanged still runs.
             if (callback.willNotifyUI) {
-                callback.handler.manager.notifier.notifyNewContacts(callback.handler.manager.cache.getNewContacts());
+                callback.handler.manager.notifier.notifyNewContactListChanged(callback.handler.manager.cache.getGroups());
                 this.callback.handler.updateNewContactNotice(callback.newContacts);
             }
             callback.handler.manager.notifier.notifyContactChanged(callback.newContacts);

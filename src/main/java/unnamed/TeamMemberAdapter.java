@@ -83,9 +83,9 @@ public class TeamMemberAdapter extends BaseAdapter {
     public boolean isEnabled(int position) {
         // The cool-down is queried on every call, so the item re-enables once the remaining time
         // reaches 0 without rebuilding the items.
-        String account = ManagerProxy.getManager(MessageSender.class)
+        String account = ManagerProxy.getManager(ChatService.class)
                 .getCurrentChattingAccount();
-        long timeLeft = ManagerProxy.getManager(TeamVoiceRoomManager.class)
+        long timeLeft = ManagerProxy.getManager(TeamVoiceService.class)
                 .getContactCallInCoolDownRemainingTime(account);
         return getItemId(position) != 1 || timeLeft <= 0;
     }
@@ -122,9 +122,9 @@ public class TeamMemberAdapter extends BaseAdapter {
     }
 
     private void bindCallCountdown(ViewHolder3 holder) {
-        String account = ManagerProxy.getManager(MessageSender.class)
+        String account = ManagerProxy.getManager(ChatService.class)
                 .getCurrentChattingAccount();
-        long timeLeft = ManagerProxy.getManager(TeamVoiceRoomManager.class)
+        long timeLeft = ManagerProxy.getManager(TeamVoiceService.class)
                 .getContactCallInCoolDownRemainingTime(account);
         // Stopping at zero or below keeps a recycled row from showing a stale countdown.
         if (timeLeft <= 0) {

@@ -15,7 +15,7 @@ class TeamVoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View source) {
-        if (ManagerProxy.getManager(TeamVoiceRoomManager.class).isContactHasTeamVoice(owner.account)) {
+        if (ManagerProxy.getManager(TeamVoiceService.class).isContactHasTeamVoice(owner.account)) {
             owner.checkNetworkAndJoin();
         } else {
             owner.checkNetworkAndCreateRoom();

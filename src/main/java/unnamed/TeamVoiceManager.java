@@ -755,7 +755,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
     @Override
     public void onReceiveTeamVoiceMsg(Set<String> accounts) {
         if (accounts != null && !accounts.isEmpty()) {
-            SettingService settingService = ManagerProxy.getManager(SettingService.class);
+            UserSettings settingService = ManagerProxy.getManager(UserSettings.class);
             // Global no-disturb or a quiet-hours window silences the sound for every account.
             if (!settingService.getNoDisturb() && !settingService.isInNoDisturbArea()) {
                 /* 只要有一个账号没有设置免打扰就播放提示音 */
@@ -982,7 +982,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
             Class<?> clz = Class.forName("com.rennonix.ga.client.chatting.ChattingActivity");
             intent.setClass(context, clz);
             intent.putExtra("account", account);
-            String draft = ManagerProxy.getManager(ChatListManager2.class).getDraft(account);
+            String draft = ManagerProxy.getManager(ChatListApi.class).getDraft(account);
             if (!TextUtils.isEmpty(draft)) {
                 intent.putExtra("draft", draft);
             }

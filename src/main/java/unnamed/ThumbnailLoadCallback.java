@@ -19,7 +19,7 @@ class ThumbnailLoadCallback implements ImageLoadListener {
 	}
 
 	@Override
-	public void onLoadFailure(String url, int code, String errMsg) {
+	public void onLoadFailed(String url, int code, String errMsg) {
 		owner.bindCreatorName(info);
 	}
 }

@@ -150,7 +150,7 @@ public class TopGameAdapter extends BaseAdapter {
         bindRank(holder, position);
         bindPlayerCount(holder, game, position);
         updateButtons(holder, game, position);
-        ManagerProxy.getManager(ImageManager.class).loadGameIcon(parent.getContext(), game.getGameIconUrl(), holder.icon);
+        ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(parent.getContext(), game.getGameIconUrl(), holder.icon);
         holder.nameText.setText(game.gameName);
         holder.descText.setText(game.gameDesc);
 
@@ -167,12 +167,12 @@ public class TopGameAdapter extends BaseAdapter {
 
             // game is installed
             int gameId = game.gameId;
-            boolean installed = ManagerProxy.getManager(GameDownloadManager.class).isGameInstalled(gameId, TopGameFragment.getPage(fragment));
+            boolean installed = ManagerProxy.getManager(GameDownloadManager3.class).isGameInstalled(gameId, TopGameFragment.getPage(fragment));
 
-            boolean isDownloading = ManagerProxy.getManager(GameDownloadManager.class).isGameDownloading(gameId, TopGameFragment.getPage(fragment));
-            boolean isDownloadInterrupt = ManagerProxy.getManager(GameDownloadManager.class)
+            boolean isDownloading = ManagerProxy.getManager(GameDownloadManager3.class).isGameDownloading(gameId, TopGameFragment.getPage(fragment));
+            boolean isDownloadInterrupt = ManagerProxy.getManager(GameDownloadManager3.class)
                     .isGameDownloadInterrupt(gameId, TopGameFragment.getPage(fragment));
-            float progress = ManagerProxy.getManager(GameDownloadManager.class).getGameDownloadProgress(gameId, TopGameFragment.getPage(fragment));
+            float progress = ManagerProxy.getManager(GameDownloadManager3.class).getGameDownloadProgress(gameId, TopGameFragment.getPage(fragment));
 
             // Installed takes precedence over downloading and interrupted. Progress is applied
             // only in those two states.
@@ -255,7 +255,7 @@ public class TopGameAdapter extends BaseAdapter {
         Log.i(TopGameFragment.getPageTag(fragment), "downLoadGame %d", gameId);
         // The row switches to loading before the request is sent, so the button responds at once.
         setButtonStatus(gameId, ActionState.LOADING);
-        ManagerProxy.getManager(GameDownloadManager.class).downloadGame(gameId, TopGameFragment
+        ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameId, TopGameFragment
                 .getPage(fragment), new DownloadCallback(this, fragment, doNow));
         StatisticReporter.reportEvent(fragment.getActivity(), "game_list_download", String.valueOf(gameId));
     }

@@ -19,12 +19,12 @@ class TopicImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onSuccess(String url) {
+    public void onLoadSuccess(String url) {
         controller.adjustImageSize(holder, info);
     }
 
     @Override
-    public void onFailure(String url, int errCode, String errMsg) {
+    public void onLoadFailed(String url, int errCode, String errMsg) {
         controller.adjustImageSize(holder, info);
     }
 

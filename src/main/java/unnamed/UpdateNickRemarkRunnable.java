@@ -30,7 +30,7 @@ class UpdateNickRemarkRunnable implements Runnable {
             db.update("contact", values, "account=?", new String[]{task.account});
             List<String> accounts = new ArrayList<String>();
             accounts.add(task.account);
-            task.dao.manager.notifier.notifyAccounts(accounts);
+            task.dao.manager.notifier.notifyContactChanged(accounts);
         } catch (Exception ex) {
             Log.w(ContactManager.TAG, ex.getMessage());
             // -100006 is the same code that search and contact update report for database errors.

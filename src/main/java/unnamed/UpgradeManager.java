@@ -81,7 +81,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
 
         String forceUpgradeJson = preferences.getString("processingForceUpgradeInfo", "");
         if (!StringUtils.isBlank(forceUpgradeJson)) {
-            this.processingForceUpgradeInfo = (UpgradeInfo) GsonUtil.getGson().a(forceUpgradeJson,
+            this.processingForceUpgradeInfo = (UpgradeInfo) GsonUtil.getGson().fromJson(forceUpgradeJson,
                     new ProcessingUpgradeInfoTypeToken(this).getType());
         }
 
@@ -300,7 +300,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
                                 Log.v(this.className, "recode processing force upgrade info:"
                                         + this.processingForceUpgradeInfo);
                                 preferences.putString("processingForceUpgradeInfo",
-                                        GsonUtil.getGson().a(this.processingForceUpgradeInfo));
+                                        GsonUtil.getGson().toJson(this.processingForceUpgradeInfo));
                                 preferences.commit();
                                 Log.v(this.className, "setup force upgrade on resp");
                                 this.setupForceUpgradeDownload(this.processingForceUpgradeInfo.url,

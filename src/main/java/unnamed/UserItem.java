@@ -43,7 +43,7 @@ public class UserItem extends ItemInfo implements Parcelable {
 
     @Override
     public void getItemIcon(ImageView imageView) {
-        ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(imageView.getContext(), account, imageView);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(imageView.getContext(), account, imageView);
     }
 
     @Override

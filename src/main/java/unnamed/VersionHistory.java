@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.gson.Gson;
 
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.base.util.ResourceHelper;
@@ -24,7 +25,7 @@ public class VersionHistory
     if (StringUtils.isBlank(str))
       trace = new VersionTrace();
     else
-      trace = new ContentEncoder().decode(str, VersionTrace.class);
+      trace = new Gson().fromJson(str, VersionTrace.class);
   }
 
   public static void updateVersion(Context paramContext)
@@ -55,7 +56,7 @@ public class VersionHistory
     trace.currentVersion = new VersionTraceItem(paramInt, new Date().getTime());
 
     paramPreferencesProxy.putBoolean("version_updated", true);
-    paramPreferencesProxy.putString("version_trace", new ContentEncoder().encode(trace));
+    paramPreferencesProxy.putString("version_trace", new Gson().toJson(trace));
     paramPreferencesProxy.commit();
   }
 

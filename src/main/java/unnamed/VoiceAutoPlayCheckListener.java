@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 /**
- * Writes every checkbox change to AudioRouteHelper, including changes made by setChecked once
+ * Writes every checkbox change to UserSettings, including changes made by setChecked once
  * bound.
  */
 class VoiceAutoPlayCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,6 +16,6 @@ class VoiceAutoPlayCheckListener implements CompoundButton.OnCheckedChangeListen
 
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        ((AudioRouteHelper)ManagerProxy.getManager(AudioRouteHelper.class)).setVoiceMessageAutoPlay(flag);
+        ((UserSettings)ManagerProxy.getManager(UserSettings.class)).setVoiceMessageAutoPlay(flag);
     }
 }

@@ -56,10 +56,10 @@ class VoicePlayHandler implements IVoicePlayEvent {
             // is connected.
             boolean useSpeakerForContinuePlay = session.sessionType != 0;
             if (!useSpeakerForContinuePlay) {
-                useSpeakerForContinuePlay = !ManagerProxy.getManager(AudioRouteHelper.class).getEarphoneStatus();
+                useSpeakerForContinuePlay = !ManagerProxy.getManager(UserSettings.class).getEarphoneStatus();
             }
 
-            ManagerProxy.getManager(RecordService.class).startPlay(m,
+            ManagerProxy.getManager(VoiceManager.class).startPlay(m,
                     useSpeakerForContinuePlay);
             if (session.callback != null)
                 session.callback.onVoiceSection(messagePair.first);

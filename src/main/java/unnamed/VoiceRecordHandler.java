@@ -38,7 +38,7 @@ public class VoiceRecordHandler implements IVoiceRecordEvent {
         if (si != null) {
             switch (si.result) {
                 case DONE:
-                    ManagerProxy.getManager(MessageSender.class).sendVoice(activity.account, si);
+                    ManagerProxy.getManager(ChatService.class).sendVoice(activity.account, si);
                     return;
                 // Too short: toast only, nothing is sent.
                 case TOO_SHORT:
@@ -48,7 +48,7 @@ public class VoiceRecordHandler implements IVoiceRecordEvent {
                 case TOO_LONG:
                     activity.dismissRecordDialog();
                     ToastUtil.showToastResString(activity.activity, R.string.chatting_above_the_maximum_voice_message_time);
-                    ManagerProxy.getManager(MessageSender.class).sendVoice(activity.account, si);
+                    ManagerProxy.getManager(ChatService.class).sendVoice(activity.account, si);
                     return;
                 default:
                     return;

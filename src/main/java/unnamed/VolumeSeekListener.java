@@ -18,9 +18,9 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     {
         if(panel.ignoreVolumeChange)
             if(panel.isTeamVoiceActive())
-                ((TeamVoiceRoomManager)ManagerProxy.getManager(TeamVoiceRoomManager.class)).setTeamVoiceVolume(i, false, false);
+                ((TeamVoiceService)ManagerProxy.getManager(TeamVoiceService.class)).setTeamVoiceVolume(i, false, false);
             else
-                ((RecordService)ManagerProxy.getManager(RecordService.class)).setStreamTypeVoiceVolumeFloatWindow(i);
+                ((VoiceManager)ManagerProxy.getManager(VoiceManager.class)).setStreamTypeVoiceVolumeFloatWindow(i);
     }
 
     public void onStartTrackingTouch(SeekBar seekbar)

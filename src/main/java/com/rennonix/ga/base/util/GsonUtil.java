@@ -1,15 +1,15 @@
 package com.rennonix.ga.base.util;
 
-import unnamed.ContentEncoder;
-import unnamed.ContentEncoderBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class GsonUtil {
 
-    public static ContentEncoder getGson() {
-        return new ContentEncoder();
+    public static Gson getGson() {
+        return new Gson();
     }
 
-    public static ContentEncoder getGsonExcludeFiledsWithoutExposeAnnotation() {
-        return new ContentEncoderBuilder().excludeFieldsWithoutExposeAnnotation().create();
+    public static Gson getGsonExcludeFiledsWithoutExposeAnnotation() {
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
     }
 }

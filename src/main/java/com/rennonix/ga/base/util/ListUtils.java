@@ -66,7 +66,7 @@ public class ListUtils {
                 list.add(t);
             }
         }
-        Collections.sort(list, new PinyinComparator<T>());
+        Collections.sort(list, new PinyinComparator());
         return list;
     }
 

@@ -110,71 +110,77 @@ public class Log {
         }
     }
 
-    public static void v(String tag, String msg) {
+    public static void v(Object tag, String msg) {
         log(LogLevel.Verbose, tag, msg, null);
     }
 
-    public static void v(String tag, String format, Object... args) {
+    public static void v(Object tag, String format, Object... args) {
         log(LogLevel.Verbose, tag, format(format, args), null);
     }
 
-    public static void d(String tag, String msg) {
+    public static void d(Object tag, String msg) {
         log(LogLevel.Debug, tag, msg, null);
     }
 
-    public static void d(String tag, String format, Object... args) {
+    public static void d(Object tag, String format, Object... args) {
         log(LogLevel.Debug, tag, format(format, args), null);
     }
 
-    public static void i(String tag, String msg) {
+    public static void i(Object tag, String msg) {
         log(LogLevel.Info, tag, msg, null);
     }
 
-    public static void i(String tag, String format, Object... args) {
+    public static void i(Object tag, String format, Object... args) {
         log(LogLevel.Info, tag, format(format, args), null);
     }
 
-    public static void w(String tag, String msg) {
+    public static void w(Object tag, String msg) {
         log(LogLevel.Warn, tag, msg, null);
     }
 
-    public static void w(String tag, String format, Object... args) {
+    public static void w(Object tag, String format, Object... args) {
         log(LogLevel.Warn, tag, format(format, args), null);
     }
 
-    public static void w(String tag, String msg, Throwable tr) {
+    public static void w(Object tag, String msg, Throwable tr) {
         log(LogLevel.Warn, tag, msg, tr);
     }
 
-    public static void w(String tag, Throwable tr) {
-        log(LogLevel.Warn, tag, "", tr);
-    }
-
-    public static void e(String tag, String msg) {
+    public static void e(Object tag, String msg) {
         log(LogLevel.Error, tag, msg, null);
     }
 
-    public static void e(String tag, String format, Object... args) {
+    public static void e(Object tag, String format, Object... args) {
         log(LogLevel.Error, tag, format(format, args), null);
     }
 
-    public static void e(String tag, String msg, Throwable tr) {
+    public static void e(Object tag, String msg, Throwable tr) {
         log(LogLevel.Error, tag, msg, tr);
     }
 
-    public static void e(String tag, Throwable tr) {
+    public static void e(Object tag, Throwable tr) {
         log(LogLevel.Error, tag, "", tr);
-    }
-
-    public static void e(Class<?> clazz, String msg, Throwable tr) {
-        log(LogLevel.Error, clazz.getSimpleName(), msg, tr);
     }
 
     private static String format(String format, Object... args) {
         return args == null || args.length == 0 ? format : String.format(format, args);
     }
 
-    private static void log(LogLevel level, String tag, String msg, Throwable tr) {
+    /**
+     * A tag may be a String, a Class or any object; the last two give the simple class name.
+     */
+    private static String tagOf(Object tag) {
+        if (tag instanceof String) {
+            return (String) tag;
+        }
+        if (tag instanceof Class) {
+            return ((Class<?>) tag).getSimpleName();
+        }
+        return tag == null ? "null" : tag.getClass().getSimpleName();
+    }
+
+    private static void log(LogLevel level, Object tagObject, String msg, Throwable tr) {
+        String tag = tagOf(tagObject);
         switch (level) {
             case Verbose:
                 android.util.Log.v(tag, msg, tr);

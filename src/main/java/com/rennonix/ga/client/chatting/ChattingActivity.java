@@ -126,7 +126,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceService;
 import unnamed.GroupBulletinApi;
 import unnamed.ChannelService;
-import unnamed.ChatListManager2;
+import unnamed.ChatListApi;
 import unnamed.NoDisturbService;
 import unnamed.InterestGroupService;
 import unnamed.GuildGroupService;
@@ -1121,7 +1121,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         ManagerProxy.getManager(ChatService.class).pauseChat();
         // The draft is saved trimmed, so whitespace-only input saves as an empty draft.
         String draft = inputEditText.getText().toString().trim();
-        ManagerProxy.getManager(ChatListManager2.class).saveDraft(account, draft);
+        ManagerProxy.getManager(ChatListApi.class).saveDraft(account, draft);
         ManagerProxy.getManager(VoiceManager.class).stopPlay();
         // Message 0 drives the voice dialog. It is removed so no dialog update fires while paused.
         if (handler != null) {

@@ -16,7 +16,7 @@ import unnamed.ChatNavigator;
 import unnamed.GuildAssistantAdapter;
 import unnamed.GuildAssistantMsgListener;
 import unnamed.GuildAssistantResultCallback;
-import unnamed.MessageSender;
+import unnamed.ChatService;
 import unnamed.ManagerProxy;
 
 public class GuildAssistantActivity extends BaseActivity{
@@ -41,15 +41,15 @@ public class GuildAssistantActivity extends BaseActivity{
         super.onResume();
         // The chat is started and history requested on every resume, so returning to the screen
         // requests history again.
-        ManagerProxy.getManager(MessageSender.class).startChat("ttgonghuizhushou");
-        ManagerProxy.getManager(MessageSender.class).getHistory("ttgonghuizhushou", 10, 0, new GuildAssistantResultCallback(GuildAssistantActivity.this, GuildAssistantActivity.this));
+        ManagerProxy.getManager(ChatService.class).startChat("ttgonghuizhushou");
+        ManagerProxy.getManager(ChatService.class).getHistory("ttgonghuizhushou", 10, 0, new GuildAssistantResultCallback(GuildAssistantActivity.this, GuildAssistantActivity.this));
     }
 
     @Override
     public void onBackPressed () {
         super.onBackPressed();
         // Only the back path ends the chat; leaving any other way does not call endChat.
-        ManagerProxy.getManager(MessageSender.class).endChat();
+        ManagerProxy.getManager(ChatService.class).endChat();
         // Goes to home with status 1 after the normal back handling.
         ChatNavigator.startHomeActivityWithStatus(GuildAssistantActivity.this, 1);
     }

@@ -11,7 +11,7 @@ import com.rennonix.ga.client.widget.base.RedPointView;
 import com.rennonix.ga.client.widget.base.ViewPagerSlide;
 
 import unnamed.AccountService;
-import unnamed.ChatListManager2;
+import unnamed.ChatListApi;
 import unnamed.CommissionFirstTabClickListener;
 import unnamed.CommissionPageChangeListener;
 import unnamed.CommissionPagerAdapter;
@@ -63,7 +63,7 @@ public class CommissionActivity extends BackActionActivity {
     private void fillReadPointView() {
         // Unread count of the fixed public service account. It is refreshed on every resume and on
         // every tab change.
-        int count = ((ChatListManager2) ManagerProxy.getManager(ChatListManager2.class)).getUnreadCount("huizhangfuwuhao@public");
+        int count = ((ChatListApi) ManagerProxy.getManager(ChatListApi.class)).getUnreadCount("huizhangfuwuhao@public");
         this.unreadPointView.setNumber(count);
     }
 

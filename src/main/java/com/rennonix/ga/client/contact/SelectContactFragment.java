@@ -25,7 +25,7 @@ import unnamed.AccountUtils;
 import unnamed.AddMemberCallback;
 import unnamed.AddMessageCallback;
 import unnamed.BundleDataUtil;
-import unnamed.ChatListManager2;
+import unnamed.ChatListApi;
 import unnamed.ChatService;
 import unnamed.ConfirmClickListener2;
 import unnamed.Contact;
@@ -236,7 +236,7 @@ public class SelectContactFragment extends BaseContactFragment {
     if (contactType == 1) {
       // recent chats without special accounts
       List<SessionItem> chatList = ManagerProxy.getManager(
-          ChatListManager2.class).getChatList();
+          ChatListApi.class).getChatList();
       List<SessionItem> filterSessionList = new ArrayList<SessionItem>();
       for (SessionItem item : chatList) {
         if (!AccountUtils.isSpecialAccount(item.account)) {
@@ -246,7 +246,7 @@ public class SelectContactFragment extends BaseContactFragment {
       // Recent chats have special accounts dropped first and hidden accounts dropped second.
       contactList = filterContacts(AccountUtils.toContacts(filterSessionList));
     } else if (contactType == 2) {
-      List<SessionItem> sessionList = ManagerProxy.getManager(ChatListManager2.class).getChatList();
+      List<SessionItem> sessionList = ManagerProxy.getManager(ChatListApi.class).getChatList();
       // Conversion is asynchronous; results arrive through the search callback rather than only in
       // the returned list.
       contactList = AccountUtils.toContactsAsync(sessionList, hasClickListener());

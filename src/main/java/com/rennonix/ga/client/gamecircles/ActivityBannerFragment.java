@@ -24,7 +24,7 @@ import unnamed.BannerPageListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.BannerScrollHandler;
 import unnamed.ManagerProxy;
-import unnamed.BehaviorReporter;
+import unnamed.ActivityService;
 
 /**
  * Child fragment that shows the activity banner list as pages with one indicator dot per banner.
@@ -132,7 +132,7 @@ public class ActivityBannerFragment extends BaseFragment {
      * Same as updateBanners, but it also jumps back to the first page.
      */
     private void loadBanners() {
-        BehaviorReporter behaviorReporter = ManagerProxy.getManager(BehaviorReporter.class);
+        ActivityService behaviorReporter = ManagerProxy.getManager(ActivityService.class);
         List<ActivityBannerInfo> activityInfoList = behaviorReporter.getActivityBannerList();
         pagerAdapter.setBanners(activityInfoList);
         this.bannerCount = countBanners(activityInfoList);
@@ -161,7 +161,7 @@ public class ActivityBannerFragment extends BaseFragment {
     }
 
     private void updateBanners() {
-        BehaviorReporter behaviorReporter = ManagerProxy.getManager(BehaviorReporter.class);
+        ActivityService behaviorReporter = ManagerProxy.getManager(ActivityService.class);
         List<ActivityBannerInfo> activityInfoList = behaviorReporter.getActivityBannerList();
         pagerAdapter.setBanners(activityInfoList);
         this.bannerCount = countBanners(activityInfoList);

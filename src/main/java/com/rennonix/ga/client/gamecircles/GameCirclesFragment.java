@@ -29,10 +29,10 @@ import unnamed.GameCirclesTabClickListener;
 import unnamed.OperationGameModule;
 import unnamed.ManagerProxy;
 import unnamed.TableComponentProvider;
-import unnamed.GameCircleNotifyService;
+import unnamed.DiscoveryService;
 import unnamed.CircleService;
-import unnamed.ImageLoader;
-import unnamed.BehaviorReporter;
+import unnamed.ImageLoader2;
+import unnamed.ActivityService;
 
 /**
  * Tab fragment that holds circle notifications, the new-game entry, the mall entry, recommended
@@ -44,7 +44,7 @@ public class GameCirclesFragment extends BaseFragment {
     public GameCirclesFragment() {
     }
 
-    GameCircleNotifyService notifyService;
+    DiscoveryService notifyService;
 
     TableComponentProvider stringTableService;
 
@@ -149,8 +149,8 @@ public class GameCirclesFragment extends BaseFragment {
     }
 
     private void loadTTMallEntry() {
-        String title = ManagerProxy.getManager(BehaviorReporter.class).getTTMallTitle();
-        String subTitle = ManagerProxy.getManager(BehaviorReporter.class).getTTMallSubTitle();
+        String title = ManagerProxy.getManager(ActivityService.class).getTTMallTitle();
+        String subTitle = ManagerProxy.getManager(ActivityService.class).getTTMallSubTitle();
 
         ttMallTitleView.setText(title);
         ttMallSubTitleView.setText(subTitle);
@@ -167,7 +167,7 @@ public class GameCirclesFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // notifyService and stringTableService are set here. The onResume refreshes run after this
         // and dereference both.
-        notifyService = ManagerProxy.getManager(GameCircleNotifyService.class);
+        notifyService = ManagerProxy.getManager(DiscoveryService.class);
         stringTableService = ManagerProxy.getManager(TableComponentProvider.class);
     }
 
@@ -258,7 +258,7 @@ public class GameCirclesFragment extends BaseFragment {
     private void showTopicCircle(CircleInfo circleInfo) {
         topicContainer.setVisibility(View.VISIBLE);
         if (circleInfo != null) {
-            ImageLoader imageLoader = ManagerProxy.getManager(ImageLoader.class);
+            ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
             imageLoader.loadGameIcon(getActivity(), circleInfo.iconUrl, topicIcon);
         }
     }
@@ -266,14 +266,14 @@ public class GameCirclesFragment extends BaseFragment {
     private void showActivityCircle(CircleInfo circleInfo) {
         activityContainer.setVisibility(View.VISIBLE);
         if (circleInfo != null) {
-            ImageLoader imageLoader = ManagerProxy.getManager(ImageLoader.class);
+            ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
             imageLoader.loadGameIcon(getActivity(), circleInfo.iconUrl, activityIcon);
         }
     }
 
     private void refreshUnreadBadge() {
         // This local variable shadows the field with a fresh lookup from the locator.
-        GameCircleNotifyService notifyService = ManagerProxy.getManager(GameCircleNotifyService.class);
+        DiscoveryService notifyService = ManagerProxy.getManager(DiscoveryService.class);
         int unreadCount = notifyService.getUnReadMessageCount();
         if (unreadCount > 0) {
             unreadBadge.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class GameCirclesFragment extends BaseFragment {
      * and activity variants.
      */
     private void showNewGame(CircleInfo circleInfo) {
-        ImageLoader imageLoader = ManagerProxy.getManager(ImageLoader.class);
+        ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
         imageLoader.loadGameIcon(getActivity(), circleInfo.iconUrl, newGameIcon);
         newGameName.setText(circleInfo.name);
         newGameContainer.setVisibility(View.VISIBLE);

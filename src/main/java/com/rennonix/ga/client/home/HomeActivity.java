@@ -106,14 +106,14 @@ import unnamed.ChannelUtil;
 import unnamed.FileCacheService;
 import unnamed.CircleConfigProvider;
 import unnamed.GuildService;
-import unnamed.GrowService;
-import unnamed.SyncService;
+import unnamed.MissionApi;
+import unnamed.INetworkManager;
 import unnamed.PluginApi;
 import unnamed.RechargeLotteryService;
-import unnamed.TimeUtil;
+import unnamed.TimeService;
 import unnamed.StatisticsReporter;
 import unnamed.AccountService;
-import unnamed.AudioRouteHelper;
+import unnamed.UserSettings;
 import unnamed.CrashReporter;
 import unnamed.UpgradeService;
 import unnamed.UsageStatsUtil;
@@ -197,9 +197,9 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   public static long lastServerTimeMillis = 0;
 
   public final void showMissionFinishDialogIfNeed() {
-    List<MissionFinishMessage> missionFinishMessageList = ManagerProxy.getManager(GrowService.class)
+    List<MissionFinishMessage> missionFinishMessageList = ManagerProxy.getManager(MissionApi.class)
         .getMissionFinishMessageList();
-    boolean hasMissionFinishAlert = ManagerProxy.getManager(GrowService.class).hasMissionFinishAlert();
+    boolean hasMissionFinishAlert = ManagerProxy.getManager(MissionApi.class).hasMissionFinishAlert();
     for (MissionFinishMessage message : missionFinishMessageList) {
       Log.d(TAG, "message = " + message + "; alert = " + hasMissionFinishAlert);
       // Only the first message with notify bit two handles the alert, and only while the service
@@ -210,13 +210,13 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
           showWelcomeDialog(message.getMission().getBonus(), featureInfo.type);
           // The alert is marked handled even when the welcome dialog was skipped for a paused
           // activity, a null bonus or a non-zero channel type.
-          ManagerProxy.getManager(GrowService.class).markMissionFinishAlert();
+          ManagerProxy.getManager(MissionApi.class).markMissionFinishAlert();
           if (featureInfo.type != 0) {
             ChatNavigator.openGameWebPage(this, "tt://navigation/gamearea/" + featureInfo.type, featureInfo.type);
           }
         } else {
           showMissionFinishDialog(message.getMission().getBonus());
-          ManagerProxy.getManager(GrowService.class).markMissionFinishAlert();
+          ManagerProxy.getManager(MissionApi.class).markMissionFinishAlert();
         }
         break;
       }
@@ -555,7 +555,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   }
 
   private void waitSyncBackIfNeed() {
-    isSyncingBack = ManagerProxy.getManager(SyncService.class).isSyncingBack();
+    isSyncingBack = ManagerProxy.getManager(INetworkManager.class).isSyncingBack();
     // During sync the progress overlay is shown and the right title action disabled.
     // updateViewOnSyncBackComplete reverses both.
     if (isSyncingBack) {
@@ -596,7 +596,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
       // marked unread.
       if (hasShownStatPermissionDialog && hasShownFloatWindowPermissionDialog || Build.VERSION.SDK_INT < 21) {
         if (SystemHelper.Device.isHuawei() || SystemHelper.Device.isVIVO()) {
-          if (!ManagerProxy.getManager(AudioRouteHelper.class).getIsReadFloatHelp()) {
+          if (!ManagerProxy.getManager(UserSettings.class).getIsReadFloatHelp()) {
             if (huaweiFloatHelpDialog == null) {
               huaweiFloatHelpDialog = new FloatSettingTipsBuilder(getSupportFragmentManager()).showAlert();
             }
@@ -716,7 +716,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
     super.onResume();
     isJustCreated = false;
     // While a sync-back is still running, all page refreshes are skipped until a later resume.
-    if (!ManagerProxy.getManager(SyncService.class).isSyncingBack()) {
+    if (!ManagerProxy.getManager(INetworkManager.class).isSyncingBack()) {
       // The sync finished since creation: this builds the view, and initView calls
       // sessionHelper.onShow. Otherwise onShow is called directly, paired with onHide in onPause.
       if (isSyncingBack) {
@@ -736,7 +736,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
     }
 
     ResourceHelper.PreferencesProxy pp = ResourceHelper.getPreferencesProxy("tt_voice_app");
-    long nowServerTime = ManagerProxy.getManager(TimeUtil.class).convertLocalTimeToSrvTime(System.currentTimeMillis());
+    long nowServerTime = ManagerProxy.getManager(TimeService.class).convertLocalTimeToSrvTime(System.currentTimeMillis());
     // The static value is loaded from preferences only while it is still 0, which is on the first
     // resume in this process.
     if (lastServerTimeMillis == 0L) {

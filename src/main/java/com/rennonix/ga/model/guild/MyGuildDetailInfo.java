@@ -42,19 +42,19 @@ public class MyGuildDetailInfo extends GuildDetailInfo {
      * previous ranking list.
      */
     public void updateCheckIn(CheckInInfo checkInInfo) {
-        checkInCount = checkInInfo.b;
-        myCheckinDays = checkInInfo.c;
-        supplementCheckInDays = checkInInfo.d;
-        supplementCheckInPrice = checkInInfo.e;
-        supplementedCheckInDays = checkInInfo.f;
-        if (checkInInfo.a == null || checkInInfo.a.length == 0) {
+        checkInCount = checkInInfo.checkInCount;
+        myCheckinDays = checkInInfo.myCheckinDays;
+        supplementCheckInDays = checkInInfo.supplementCheckInDays;
+        supplementCheckInPrice = checkInInfo.supplementCheckInPrice;
+        supplementedCheckInDays = checkInInfo.supplementedCheckInDays;
+        if (checkInInfo.checkinList == null || checkInInfo.checkinList.length == 0) {
             if (checkInCount == 0) {//没有签到排名且签到总数为0时，清空排名列表
                 topCheckinList.clear();
                 topCheckinList = new ArrayList<>();
             }
         } else {
             topCheckinList.clear();
-            for (Group group : checkInInfo.a) {
+            for (Group group : checkInInfo.checkinList) {
                 topCheckinList.add(new GuildCheckinInfo(group));
             }
         }
@@ -62,11 +62,11 @@ public class MyGuildDetailInfo extends GuildDetailInfo {
     }
 
     public void update(GuildDetailBundle bundle) {
-        updateGeneralInfo(bundle.a);
-        updateExtraInfo(bundle.b);
-        updateGameInfo(bundle.c);
-        updateRedPointInfo(bundle.d);
-        updateNumbersInfo(bundle.e);
+        updateGeneralInfo(bundle.generalInfo);
+        updateExtraInfo(bundle.extraInfo);
+        updateGameInfo(bundle.gameInfo);
+        updateRedPointInfo(bundle.redPointInfo);
+        updateNumbersInfo(bundle.numbersInfo);
     }
 
     public void updateGeneralInfo(CacheEntryInfo generalInfo) {
@@ -131,8 +131,8 @@ public class MyGuildDetailInfo extends GuildDetailInfo {
         if (redPointInfo != null) {
             // A non-null info with a null array still leaves redPointSet empty.
             redPointSet.clear();
-            if (redPointInfo.a != null) {
-                for (int i : redPointInfo.a) {
+            if (redPointInfo.redPoints != null) {
+                for (int i : redPointInfo.redPoints) {
                     redPointSet.add(i);
                 }
             }
@@ -144,8 +144,8 @@ public class MyGuildDetailInfo extends GuildDetailInfo {
      */
     public void updateNumbersInfo(NumbersInfo numbersInfo) {
         if (numbersInfo != null) {
-            memberCount = numbersInfo.a;
-            giftCount = numbersInfo.b;
+            memberCount = numbersInfo.memberCount;
+            giftCount = numbersInfo.giftCount;
         }
     }
 }

@@ -14,7 +14,7 @@ public class ExpressionMessage {
     public String text = "";
 
     public static String toJson(ExpressionMessage message) {
-        return GsonUtil.getGson().a(message);
+        return GsonUtil.getGson().toJson(message);
     }
 
     /**
@@ -24,7 +24,7 @@ public class ExpressionMessage {
     public static ExpressionMessage fromJson(String json) {
         ExpressionMessage message = null;
         try {
-            message = GsonUtil.getGson().a(json, ExpressionMessage.class);
+            message = GsonUtil.getGson().fromJson(json, ExpressionMessage.class);
         } catch (Exception e) {
             Log.e(ExpressionMessage.class, "parse failed! json = " + json, e);
         }

@@ -50,6 +50,6 @@ public class GuildAsstMessage {
      * Unlike ExpressionMessage.fromJson, parse failures are not caught here and reach the caller.
      */
     public static GuildAsstMessage fromJson(String json) {
-        return GsonUtil.getGson().a(json, GuildAsstMessage.class);
+        return GsonUtil.getGson().fromJson(json, GuildAsstMessage.class);
     }
 }

@@ -18,7 +18,7 @@ public class GuildAsstNotifyMessage {
      * Parse failures are not caught here and reach the caller.
      */
     public static GuildAsstNotifyMessage fromJson(String json) {
-        return GsonUtil.getGson().a(json, GuildAsstNotifyMessage.class);
+        return GsonUtil.getGson().fromJson(json, GuildAsstNotifyMessage.class);
     }
 
     /**

@@ -54,7 +54,7 @@ public class NotifyService extends Service implements ServiceConnection {
 		return service.bindStates;
 	}
 
-	public static void requestKeepAlive(NotifyService service, ComponentName name) {
+	public static void bindComponentFrom(NotifyService service, ComponentName name) {
 		service.bindKeepAliveService(name);
 	}
 
@@ -71,7 +71,7 @@ public class NotifyService extends Service implements ServiceConnection {
 		return service.restartFlags;
 	}
 
-	public static void requestRebind(NotifyService service) {
+	public static void rebindConnectionFrom(NotifyService service) {
 		service.rebindConnection();
 	}
 

@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import unnamed.ChapterInfo;
-import unnamed.ChatListManager2;
+import unnamed.ChatListApi;
 import unnamed.ChatNotificationHelper;
 import unnamed.ConnectionStateNotifier;
 import unnamed.ExtendContent;
@@ -340,7 +340,7 @@ public class NotifyHelper {
         Intent intent = new Intent();
         intent.setAction("com.rennonix.ga.client.UI.CHATTING");
         intent.putExtra("account", account);
-        intent.putExtra("draft", ManagerProxy.getManager(ChatListManager2.class).getDraft(account));
+        intent.putExtra("draft", ManagerProxy.getManager(ChatListApi.class).getDraft(account));
         intent.setClass(mContextHolder, getBlankActivityClass());
         target.isNeedRing = false;
         target.isNeedVibrate = false;
@@ -357,7 +357,7 @@ public class NotifyHelper {
         Intent intent = new Intent();
         intent.setAction("com.rennonix.ga.client.UI.CHATTING");
         intent.putExtra("account", account);
-        intent.putExtra("draft", ManagerProxy.getManager(ChatListManager2.class).getDraft(account));
+        intent.putExtra("draft", ManagerProxy.getManager(ChatListApi.class).getDraft(account));
         intent.setClass(mContextHolder, getBlankActivityClass());
         target.setAccount(account);
         sendNotification(type, intent, target);
@@ -530,7 +530,7 @@ public class NotifyHelper {
         }
         intent.setAction("com.rennonix.ga.client.UI.CHATTING");
         intent.putExtra("account", account);
-        intent.putExtra("draft", ManagerProxy.getManager(ChatListManager2.class).getDraft(account));
+        intent.putExtra("draft", ManagerProxy.getManager(ChatListApi.class).getDraft(account));
         intent.setClass(mContextHolder, getBlankActivityClass());
         target.title = title;
         target.content = content;
@@ -585,7 +585,7 @@ public class NotifyHelper {
                 case 4:
                     intent.setAction("com.rennonix.ga.client.UI.CHATTING");
                     intent.putExtra("account", account);
-                    intent.putExtra("draft", ManagerProxy.getManager(ChatListManager2.class).getDraft(account));
+                    intent.putExtra("draft", ManagerProxy.getManager(ChatListApi.class).getDraft(account));
                     intent.setClass(mContextHolder, getBlankActivityClass());
                     break;
                 default:
@@ -619,7 +619,7 @@ public class NotifyHelper {
         intent.setAction("com.rennonix.ga.client.UI.CHATTING");
         intent.setClass(mContextHolder, getBlankActivityClass());
         intent.putExtra("account", account);
-        intent.putExtra("draft", ManagerProxy.getManager(ChatListManager2.class).getDraft(account));
+        intent.putExtra("draft", ManagerProxy.getManager(ChatListApi.class).getDraft(account));
         sendNotification(type, intent, target);
     }
 

@@ -45,7 +45,7 @@ import unnamed.FloatFeedback;
 import unnamed.FloatRegistryListener;
 import unnamed.ManagerProxy;
 import unnamed.GameService;
-import unnamed.ImageCacheManager;
+import unnamed.ImageLoader2;
 import unnamed.AccountService;
 import unnamed.ExitFlagChecker;
 
@@ -270,7 +270,7 @@ public class FloatInterfaceService extends Service implements FloatServiceCallba
             sendOrderedBroadcast(secondIntent, null);
 
             PicassoTools.clearDefaultCache(this);
-            ManagerProxy.getManager(ImageCacheManager.class).clearAllImages();
+            ManagerProxy.getManager(ImageLoader2.class).clearAllImages();
 
         }
         FloatWindowManager.getInstance().hideMenu();
@@ -288,7 +288,7 @@ public class FloatInterfaceService extends Service implements FloatServiceCallba
         FloatWindowManager.getInstance().showVoiceHint();
         FloatWindowManager.getInstance().openSettings();
         ManagerProxy.removeAllCallbacks(this);
-        ManagerProxy.getManager(ImageCacheManager.class).removeImages(this);
+        ManagerProxy.getManager(ImageLoader2.class).removeImages(this);
     }
 
     @Override

@@ -60,12 +60,12 @@ import unnamed.DismissDialogClickListener4;
 import unnamed.GameCircleTopicView;
 import unnamed.GameDownloadActionListener;
 import unnamed.GameDownloadListener2;
-import unnamed.GameDownloadService;
-import unnamed.GameLauncher;
+import unnamed.GameDownloadManager3;
+import unnamed.GameService;
 import unnamed.HeaderClickListener;
 import unnamed.HideLoadingTask;
 import unnamed.ImageAdapter;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.JoinCircleClickListener2;
 import unnamed.LikeClickListener2;
 import unnamed.NetworkType;
@@ -76,7 +76,7 @@ import unnamed.ResultToastCallback;
 import unnamed.ManagerProxy;
 import unnamed.ShowEmptyViewTask;
 import unnamed.StatisticsReporter;
-import unnamed.SyncService;
+import unnamed.INetworkManager;
 import unnamed.ToastUtil;
 import unnamed.TopicDeleteCallback;
 import unnamed.TopicDetailCallback;
@@ -284,7 +284,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
 
     private void bindGameInfo(CircleTopicGameDownloadInfo downloadInfo) {
         if (downloadInfo != null) {
-            ManagerProxy.getManager(ImageLoader.class).loadGameIcon(getActivity(), downloadInfo.gameIcon, this.gameIcon);
+            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(getActivity(), downloadInfo.gameIcon, this.gameIcon);
             this.gameName.setText(downloadInfo.gameName);
             this.gameDescription.setText(downloadInfo.gameDescription);
             this.gameDownloadCount.setText(formatDownloadCount(downloadInfo.downloadTimes));
@@ -308,10 +308,10 @@ public class FgmGameCircleItemDetail extends BaseFragment {
     private void updateDownloadStatus(CircleTopicGameDownloadInfo downloadInfo) {
         if (downloadInfo != null) {
             int gameId = downloadInfo.gameId;
-            boolean isInstalled = ManagerProxy.getManager(GameLauncher.class).isGameInstalled(gameId);
-            boolean isDownloading = ManagerProxy.getManager(GameLauncher.class).isGameDownloading(gameId);
-            boolean isFailed = ManagerProxy.getManager(GameLauncher.class).isGameDownloadInterrupt(gameId);
-            float progress = ManagerProxy.getManager(GameLauncher.class).getGameDownloadProgress(gameId);
+            boolean isInstalled = ManagerProxy.getManager(GameService.class).isGameInstalled(gameId);
+            boolean isDownloading = ManagerProxy.getManager(GameService.class).isGameDownloading(gameId);
+            boolean isFailed = ManagerProxy.getManager(GameService.class).isGameDownloadInterrupt(gameId);
+            float progress = ManagerProxy.getManager(GameService.class).getGameDownloadProgress(gameId);
             // The checks have a set precedence: installed, then downloading, then interrupted,
             // then idle. Progress is applied only for the downloading and failed states.
             if (isInstalled) {
@@ -332,7 +332,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
     }
 
     private void requestDownload(int gameId, boolean isManual) {
-        NetworkType type = ManagerProxy.getManager(SyncService.class).getNetworkState();
+        NetworkType type = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         // No network gives a toast, and Wi-Fi starts the download at once. Any other network type
         // asks for confirmation first.
         if (type == NetworkType.UNAVAILABLE) {
@@ -362,7 +362,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         // The button shows loading before the request's result is known. isManual is handed on to
         // the result callback.
         this.downloadButton.setStatus(ButtonStatus.LOADING.state);
-        ManagerProxy.getManager(GameDownloadService.class).downloadGame(gameId, 1, new ResultToastCallback(this, this, isManual));
+        ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameId, 1, new ResultToastCallback(this, this, isManual));
         StatisticsReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
     }
 
@@ -502,7 +502,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
             setSendEnabled(false);
         }
         this.commentInput.setReplyTarget(topicComment);
-        ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(getActivity(), topicComment.creator.account, this.replyTargetAvatar);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(getActivity(), topicComment.creator.account, this.replyTargetAvatar);
         this.replyTargetContent.setText(ExpressionUtil.getExpressionMediumTextFaceSize(getActivity(), topicComment.content, 2131296890));
         showReplyPanel(true);
         ToastUtil.showKeyboardDelayed(getActivity(), this.commentInput.getInputEdit());

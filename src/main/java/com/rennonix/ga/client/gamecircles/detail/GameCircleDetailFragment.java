@@ -53,9 +53,9 @@ import unnamed.OnRefreshListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.ButtonStatus;
 import unnamed.ManagerProxy;
-import unnamed.GameDownloadService;
+import unnamed.GameDownloadManager3;
 import unnamed.CircleService;
-import unnamed.SyncService;
+import unnamed.INetworkManager;
 import unnamed.NetworkType;
 import unnamed.StatisticsReporter;
 import unnamed.AppBarOffsetListener;
@@ -596,7 +596,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
      * confirmation first.
      */
     private void checkNetworkAndDownload(int gameId, boolean isForSwitchServer) {
-        NetworkType networkType = ManagerProxy.getManager(SyncService.class).getNetworkState();
+        NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
             ToastUtil.showToastMessage(getActivity(), getString(2131166709));
         } else if (networkType == NetworkType.WIFI) {
@@ -620,7 +620,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     private void downloadGame4(final int gameId, final boolean isForSwitchServer) {
         // The header shows its loading state before the download request is sent.
         header.setDownloadStatus(ButtonStatus.LOADING.value);
-        ManagerProxy.getManager(GameDownloadService.class).downloadGame(gameId, 1, new CircleFollowCallback(this,this,isForSwitchServer));
+        ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameId, 1, new CircleFollowCallback(this,this,isForSwitchServer));
         StatisticsReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
     }
 

@@ -23,7 +23,7 @@ import unnamed.AlbumRefreshRunnable;
 import unnamed.AlbumReloadRunnable;
 import unnamed.AlbumUploadEventListener;
 import unnamed.AlbumUploadListener;
-import unnamed.GroupJoinService;
+import unnamed.GuildGroupService;
 import unnamed.GuildAlbumAdapter;
 import unnamed.GuildAlbumService;
 import unnamed.MyAlbumListEventListener;
@@ -94,8 +94,8 @@ public class GuildAlbumFragment extends BaseFragment implements View.OnClickList
 		int uid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		// Admin buttons appear for role 1 or 2, or for an admin or owner of any guild group.
 		boolean showAdminButtons = role == 1 || role == 2
-				|| ManagerProxy.getManager(GroupJoinService.class).isAdminOfAGuildGroup(uid)
-				|| ManagerProxy.getManager(GroupJoinService.class).isOwnerOfAGuildGroup(uid);
+				|| ManagerProxy.getManager(GuildGroupService.class).isAdminOfAGuildGroup(uid)
+				|| ManagerProxy.getManager(GuildGroupService.class).isOwnerOfAGuildGroup(uid);
 
 		if (showAdminButtons) {
 			adminButtonsContainer.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountService;
-import unnamed.ChannelApi;
+import unnamed.ChannelMicService;
 import unnamed.ChannelRoomManageCallback;
 import unnamed.ChannelRoomMemberAdapter;
 import unnamed.ChannelService;
@@ -261,7 +261,7 @@ public class ChannelRoomManageFragment extends BaseFragment {
 
     /**
      * The type is re-read from ChannelService, not taken from channelInfo. Type 1 uses
-     * ChannelService and type 3 uses ChannelApi; other types send nothing.
+     * ChannelService and type 3 uses ChannelMicService; other types send nothing.
      */
     public void requestSetMicMode(int mode) {
         int channelType;
@@ -270,7 +270,7 @@ public class ChannelRoomManageFragment extends BaseFragment {
             ManagerProxy.getManager(ChannelService.class).requestSetChannelMicMode(channelId, mode, channelType, new ChannelRoomManageCallback(this, this, mode));
         } else if (channelInfo.channelType == 3) {
             channelType = ManagerProxy.getManager(ChannelService.class).getChannelInfo(channelId).channelType;
-            ManagerProxy.getManager(ChannelApi.class).requestSetChannelMicMode(channelId, mode, channelType, new RoomActionCallback(this, this, mode));
+            ManagerProxy.getManager(ChannelMicService.class).requestSetChannelMicMode(channelId, mode, channelType, new RoomActionCallback(this, this, mode));
         }
     }
 

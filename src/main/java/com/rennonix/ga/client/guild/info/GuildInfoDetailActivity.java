@@ -34,7 +34,7 @@ import unnamed.GuildExtraInfoChangeListener;
 import unnamed.GuildGeneralInfoChangeListener2;
 import unnamed.GuildInfoPopupDismissListener;
 import unnamed.GuildService;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.QuitGuildClickListener2;
 import unnamed.ManagerProxy;
 
@@ -136,8 +136,8 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
             } else {
                 this.quitLayout.setVisibility(View.VISIBLE);
             }
-            ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(this, guildInfo.getAccount(), this.guildAvatar);
-            ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(this, this.chairman.account, this.chairmanAvatar);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this, guildInfo.getAccount(), this.guildAvatar);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this, this.chairman.account, this.chairmanAvatar);
             this.chairmanNameText.setText(this.chairman.name);
             this.chairmanAccountText.setText(getString(R.string.guild_profile_info_account) + this.chairman.getDisplayAccount());
             this.guildNameText.setText(this.guildInfo.guildName);

@@ -21,8 +21,8 @@ import unnamed.GuildGroupEventRefreshListener;
 import unnamed.GuildGameGroupsCallback;
 import unnamed.GuildGameGroupAdapter;
 import unnamed.ManagerProxy;
-import unnamed.ConfigService;
-import unnamed.GroupJoinService;
+import unnamed.GuildService;
+import unnamed.GuildGroupService;
 import unnamed.GuildService;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.GuildService;
  */
 public abstract class AbsGuildGroupList extends BaseFragment implements ExpandableListView.OnChildClickListener {
     public GuildService guildService;
-    protected GroupJoinService categoryService;
+    protected GuildGroupService categoryService;
     private GuildGameGroupAdapter adapter;
     private TextActionDialog titleBar;
     private View rootView;
@@ -39,7 +39,7 @@ public abstract class AbsGuildGroupList extends BaseFragment implements Expandab
     private View footerView;
     private TextView footerText;
     private GuildDetailInfo guildInfo;
-    ConfigService permissionService;
+    GuildService permissionService;
     private IGuildEvent.GuildGroupEvent groupEventListener = new GuildGroupEventRefreshListener(this);
 
     public abstract boolean canAddGroup();
@@ -83,8 +83,8 @@ public abstract class AbsGuildGroupList extends BaseFragment implements Expandab
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.permissionService = ManagerProxy.getManager(ConfigService.class);
-        this.categoryService = ManagerProxy.getManager(GroupJoinService.class);
+        this.permissionService = ManagerProxy.getManager(GuildService.class);
+        this.categoryService = ManagerProxy.getManager(GuildGroupService.class);
         this.guildService = ManagerProxy.getManager(GuildService.class);
     }
 
@@ -102,9 +102,9 @@ public abstract class AbsGuildGroupList extends BaseFragment implements Expandab
     }
 
     private void loadCategories() {
-        // Looks up GroupJoinService again instead of using categoryService. The result goes to
+        // Looks up GuildGroupService again instead of using categoryService. The result goes to
         // GuildGameGroupsCallback, which is given this fragment twice.
-        ManagerProxy.getManager(GroupJoinService.class).getAllGroupCategoryList(new GuildGameGroupsCallback(this, this));
+        ManagerProxy.getManager(GuildGroupService.class).getAllGroupCategoryList(new GuildGameGroupsCallback(this, this));
     }
 
     @Override

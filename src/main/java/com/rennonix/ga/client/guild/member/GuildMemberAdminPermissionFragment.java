@@ -37,7 +37,7 @@ import unnamed.ManagerProxy;
 import unnamed.TempObjectStore;
 import unnamed.ContactService;
 import unnamed.GuildService;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 
 /**
  * Permission screen for one guild admin. With isAppoint true the header holds an appointment
@@ -252,7 +252,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
             this.nameView.setText(this.displayName);
             message = getString(R.string.join_setting_account, new Object[]{info.accountAlias});
             this.accountView.setText(message);
-            ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(getActivity(), this.userAccount, this.avatarView);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(getActivity(), this.userAccount, this.avatarView);
             this.sexView.setText(info.sex == 0 ? getString(R.string.common_fame) : getString(R.string.common_male));
         }
     }

@@ -37,10 +37,10 @@ import unnamed.GuildGroupListAdapter;
 import unnamed.ContactInfo;
 import unnamed.ManagerProxy;
 import unnamed.SimpleCache;
-import unnamed.IGuildGameService;
-import unnamed.IGuildGroupService;
-import unnamed.IGuildService;
-import unnamed.IAccountService;
+import unnamed.GuildGameService;
+import unnamed.GuildGroupService;
+import unnamed.GuildService;
+import unnamed.AccountService;
 
 public class GuildGroupOverviewFragment extends BaseFragment {
 
@@ -136,16 +136,16 @@ public class GuildGroupOverviewFragment extends BaseFragment {
      * With no guild info, nothing is touched and the adapter keeps its previous games.
      */
     private void refreshContent() {
-        IGuildService manager = ManagerProxy.getManager(IGuildService.class);
+        GuildService manager = ManagerProxy.getManager(GuildService.class);
         MyGuildDetailInfo guildInfo = manager.getMyGuildInfo();
         if (guildInfo == null) {
             return;
         }
         // The cached child-group count is only kept up to date while viewing the user's own guild.
-        if (guildId == ManagerProxy.getManager(IGuildService.class).getMyGuildId()) {
-            childGroupCount = ManagerProxy.getManager(IGuildGroupService.class).getGuildChildGroupCount();
+        if (guildId == ManagerProxy.getManager(GuildService.class).getMyGuildId()) {
+            childGroupCount = ManagerProxy.getManager(GuildGroupService.class).getGuildChildGroupCount();
         }
-        List<Game> games = ManagerProxy.getManager(IGuildGameService.class).getAllGuildGameList(
+        List<Game> games = ManagerProxy.getManager(GuildGameService.class).getAllGuildGameList(
                 guildInfo);
         adapter.setGames(games);
         // Saved fold states are merged only on the first refresh. Merging again would overwrite
@@ -157,7 +157,7 @@ public class GuildGroupOverviewFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         // Categories load asynchronously. The adapter has already been notified with the games
         // alone, and the callback fills in the rest later.
-        ManagerProxy.getManager(IGuildGroupService.class).getAllGroupCategoryList(
+        ManagerProxy.getManager(GuildGroupService.class).getAllGroupCategoryList(
                 new GuildGroupLoadCallback(this, this));
         updatePermissionUI();
         updateGroupCountView();
@@ -168,7 +168,7 @@ public class GuildGroupOverviewFragment extends BaseFragment {
      * and extra list already gathered.
      */
     private void fetchGroups(List<Game> games, List<GuildGameGroupCategory> categories, List<GuildGroupInfo> extra) {
-        ManagerProxy.getManager(IGuildGroupService.class).getMyGroups(
+        ManagerProxy.getManager(GuildGroupService.class).getMyGroups(
                 new GuildGroupMergeCallback(this, this, games, categories, extra));
     }
 
@@ -177,7 +177,7 @@ public class GuildGroupOverviewFragment extends BaseFragment {
         if (manageButton == null) {
             return;
         }
-        ContactInfo myInfo = ManagerProxy.getManager(IAccountService.class).getMyInfo();
+        ContactInfo myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
         int permissions = GuildPermission.getGuildPermission(myInfo.sourceType,
                 myInfo.groupId);
         boolean hasNotifyPermission = GuildPermission.havePermission(permissions, 512);
@@ -245,11 +245,11 @@ public class GuildGroupOverviewFragment extends BaseFragment {
             listView.setAdapter(adapter);
         }
         // Only the user's own guild gets a working add-group button.
-        if (guildId == ManagerProxy.getManager(IGuildService.class).getMyGuildId()) {
+        if (guildId == ManagerProxy.getManager(GuildService.class).getMyGuildId()) {
             addGroupButton.setOnClickListener(addGroupClickListener);
         }
         // myAccount is the key under which fold states are loaded and saved.
-        myAccount = ManagerProxy.getManager(IAccountService.class).getMyAccount();
+        myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         return rootView;
     }
 
@@ -280,11 +280,11 @@ public class GuildGroupOverviewFragment extends BaseFragment {
     private void updateGroupCountView() {
         // Counts and the empty state are only shown for the user's own guild. For any other guild
         // these views keep their layout defaults.
-        if (guildId != ManagerProxy.getManager(IGuildService.class).getMyGuildId()) {
+        if (guildId != ManagerProxy.getManager(GuildService.class).getMyGuildId()) {
             return;
         }
-        int childGroupCount = ManagerProxy.getManager(IGuildGroupService.class).getGuildChildGroupCount();
-        int gameCount = ManagerProxy.getManager(IGuildGameService.class).getMyGuildGameCount();
+        int childGroupCount = ManagerProxy.getManager(GuildGroupService.class).getGuildChildGroupCount();
+        int gameCount = ManagerProxy.getManager(GuildGameService.class).getMyGuildGameCount();
         // The number shown is the child-group count plus one, for example 4 child groups show 5.
         String title = getString(R.string.guild_group_total_count_text, childGroupCount + 1);
         countText.setText(title);
@@ -296,7 +296,7 @@ public class GuildGroupOverviewFragment extends BaseFragment {
             addGroupButton.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            ContactInfo myInfo = ManagerProxy.getManager(IAccountService.class).getMyInfo();
+            ContactInfo myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
             int permissions = GuildPermission.getGuildPermission(myInfo.sourceType,
                     myInfo.groupId);
             // Bit 64 decides whether the empty layout offers the create button.

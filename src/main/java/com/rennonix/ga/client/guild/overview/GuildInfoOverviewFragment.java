@@ -43,9 +43,9 @@ import unnamed.ViewRefreshClickListener;
 import unnamed.GuildCardClickListener;
 import unnamed.GuildActivityEventListener;
 import unnamed.ManagerProxy;
-import unnamed.IGuildService;
-import unnamed.IImageLoader;
-import unnamed.IAccountService;
+import unnamed.GuildService;
+import unnamed.ImageLoader2;
+import unnamed.AccountService;
 
 public class GuildInfoOverviewFragment extends BaseFragment {
 
@@ -140,13 +140,13 @@ public class GuildInfoOverviewFragment extends BaseFragment {
     private void updateStarLevel() {
         // The star level is only shown when viewing the user's own guild.
         if (myGuildId == guildId) {
-            int guildStarLevel = ManagerProxy.getManager(IGuildService.class).getGuildStarLevel((int) guildId);
+            int guildStarLevel = ManagerProxy.getManager(GuildService.class).getGuildStarLevel((int) guildId);
             // -1 means the level is not known yet. The icon is hidden and a request is sent unless
             // one is already flagged.
             if (guildStarLevel == -1) {
                 starLevelIcon.setVisibility(View.GONE);
                 if (!starRequested) {
-                    ManagerProxy.getManager(IGuildService.class).requestGuildStarLevel((int) guildId, new GuildInfoResultCallback(this,this));
+                    ManagerProxy.getManager(GuildService.class).requestGuildStarLevel((int) guildId, new GuildInfoResultCallback(this,this));
                     return;
                 } else {
                     return;
@@ -167,7 +167,7 @@ public class GuildInfoOverviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read again on every view creation, defaulting to 0 when absent.
         guildId = getArguments().getLong(EXTRA_GUILD_ID, 0L);
-        myGuildId = ManagerProxy.getManager(IGuildService.class).getMyGuildId();
+        myGuildId = ManagerProxy.getManager(GuildService.class).getMyGuildId();
         // Views are inflated and wired only once. The owner panel's visibility is decided at that
         // point and is not rechecked on later view rebuilds.
         if (rootView == null) {
@@ -211,7 +211,7 @@ public class GuildInfoOverviewFragment extends BaseFragment {
             starLevelIcon = (ImageView) rootView.findViewById(R.id.star_level_icon);
         }
         // Must be set before refreshGuildInfoView, because updateNotice uses it to load the logo.
-        guildAccount = ManagerProxy.getManager(IGuildService.class).getMyGuildAccount();
+        guildAccount = ManagerProxy.getManager(GuildService.class).getMyGuildAccount();
         refreshGuildInfoView();
         return rootView;
     }
@@ -224,7 +224,7 @@ public class GuildInfoOverviewFragment extends BaseFragment {
     }
 
     private void refreshGuildInfoView() {
-        IGuildService manager = ManagerProxy.getManager(IGuildService.class);
+        GuildService manager = ManagerProxy.getManager(GuildService.class);
         GuildDetailInfo guildInfo = manager.getGuildInfo(guildId);
         fillView(guildInfo);
     }
@@ -249,12 +249,12 @@ public class GuildInfoOverviewFragment extends BaseFragment {
      * 7 give the key "ReadNoticeId_42_7". It then swaps the notice row for the cleared view.
      */
     private void markNoticeRead() {
-        GuildDetailInfo detail = ManagerProxy.getManager(IGuildService.class).getGuildInfo(guildId);
+        GuildDetailInfo detail = ManagerProxy.getManager(GuildService.class).getGuildInfo(guildId);
         if (detail == null || detail.notice == null) {
             return;
         }
         ResourceHelper.PreferencesProxy prefs = ResourceHelper.getPreferencesProxy("ReadNoticePreference");
-        prefs.putInt(("ReadNoticeId_" + ManagerProxy.getManager(IAccountService.class).getMyUid() + "_") +
+        prefs.putInt(("ReadNoticeId_" + ManagerProxy.getManager(AccountService.class).getMyUid() + "_") +
                 detail.guildId, detail.notice.noticeId);
         noticeRow.setVisibility(View.GONE);
         noticeClearedView.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class GuildInfoOverviewFragment extends BaseFragment {
         if (StringUtils.isEmpty(guildInfo.manifesto)) {
             manifestoSection.setVisibility(View.VISIBLE);
             manifestoText.setVisibility(View.GONE);
-            int guildPermissions = ManagerProxy.getManager(IGuildService.class).getMyPermissions();
+            int guildPermissions = ManagerProxy.getManager(GuildService.class).getMyPermissions();
             boolean havePermission = GuildPermission.havePermission(guildPermissions, 524288);
             if (havePermission) {
                 editManifestoButton.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class GuildInfoOverviewFragment extends BaseFragment {
     private void updateNotice(GuildDetailInfo guildInfo) {
         SimpleDateFormat dateFormat;
         Date date;
-        int uid = ManagerProxy.getManager(IAccountService.class).getMyUid();
+        int uid = ManagerProxy.getManager(AccountService.class).getMyUid();
         ResourceHelper.PreferencesProxy prefProxy = ResourceHelper.getPreferencesProxy("ReadNoticePreference");
         // 0 means no notice has been marked read for this user and guild, so any notice with a
         // nonzero id counts as unread.
@@ -350,14 +350,14 @@ public class GuildInfoOverviewFragment extends BaseFragment {
             // Once any notice exists, the first-notice hint is dismissed and its flag is stored as
             // false, so it never returns for this user.
             if (firstNoticeHint.getVisibility() == View.VISIBLE) {
-                prefProxy.putBoolean("FirstNotice_" + ManagerProxy.getManager(IAccountService.class).getMyUid(), false);
+                prefProxy.putBoolean("FirstNotice_" + ManagerProxy.getManager(AccountService.class).getMyUid(), false);
                 firstNoticeHint.setVisibility(View.GONE);
             }
         } else {
             noticeRow.setVisibility(View.GONE);
             // The hint appears only while the flag is unset or true and the user's role is 1 or 2.
             boolean first = prefProxy.getBoolean("FirstNotice_" + uid, true);
-            int role = ManagerProxy.getManager(IGuildService.class).getMyGuildRole();
+            int role = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
             if (first && (role == 1 || role == 2)) {
                 firstNoticeHint.setVisibility(View.VISIBLE);
             } else {
@@ -367,11 +367,11 @@ public class GuildInfoOverviewFragment extends BaseFragment {
         // The cleared view is always the opposite of the notice row, whichever branch ran above.
         int cleared = noticeRow.getVisibility() == View.GONE ? View.VISIBLE : View.GONE;
         noticeClearedView.setVisibility(cleared);
-        ManagerProxy.getManager(IImageLoader.class).loadSmallIcon(getActivity(), guildAccount, logoImage);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(getActivity(), guildAccount, logoImage);
     }
 
     private void updateRoleVisibility() {
-        int myRole = ManagerProxy.getManager(IGuildService.class).getMyGuildRole();
+        int myRole = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
         // Roles 1 and 2 see the role edit area, and roleHint follows its visibility.
         if (myRole == 1 || myRole == 2) {
             roleEditArea.setVisibility(View.VISIBLE);

@@ -96,9 +96,9 @@ public class DownloadFragment extends BaseFragment
      */
     private void loadDownloadList() {
         Map<Integer, String> titles = new HashMap<>();
-        List<GameDownloadInfo> downloadingList = ManagerProxy.getManager(GameDownloadManager.class).getGameDownloadingList();
-        List<GameDownloadInfo> downloadedList = ManagerProxy.getManager(GameDownloadManager.class).getGameDownloadedList();
-        List<GameDownloadInfo> updateList = ManagerProxy.getManager(GameDownloadManager.class).getGameUpdateList();
+        List<GameDownloadInfo> downloadingList = ManagerProxy.getManager(GameDownloadManager3.class).getGameDownloadingList();
+        List<GameDownloadInfo> downloadedList = ManagerProxy.getManager(GameDownloadManager3.class).getGameDownloadedList();
+        List<GameDownloadInfo> updateList = ManagerProxy.getManager(GameDownloadManager3.class).getGameUpdateList();
 
         List<GameDownloadInfo> merged = new ArrayList<>();
         if (!ListUtils.isEmpty(downloadingList)) {

@@ -164,7 +164,7 @@ public class Operate extends BaseModule implements IApiModule {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ManagerProxy.getManager(GameDownloadManager.class).downloadGame(Integer.parseInt(param), 1);
+                        ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(Integer.parseInt(param), 1);
                         StatisticReporter.reportEvent(activity, "game_region_download", param);
                     }
                 });

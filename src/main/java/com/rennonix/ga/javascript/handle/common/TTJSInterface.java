@@ -38,7 +38,7 @@ public class TTJSInterface {
     if (module != null) {
       return module.invoke(method, params, callback);
     } else {
-      return GsonUtil.getGson().a(new ResultData(-1));
+      return GsonUtil.getGson().toJson(new ResultData(-1));
     }
   }
 }

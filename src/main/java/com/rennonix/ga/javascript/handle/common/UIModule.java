@@ -85,7 +85,7 @@ public class UIModule extends BaseModule implements IApiModule {
     private IApiMethod setRightButtonList = new IApiMethod() {
         @Override
         public String invoke(String param, final JsCallback callback) {
-            final List<Integer> ids = GsonUtil.getGson().a(param, new TypeToken<List<Integer>>(){}.getType());
+            final List<Integer> ids = GsonUtil.getGson().fromJson(param, new TypeToken<List<Integer>>(){}.getType());
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -131,7 +131,7 @@ public class UIModule extends BaseModule implements IApiModule {
         @Override
         public String invoke(String param, JsCallback callback) {
             Log.d("ui", "param " + param);
-            CustomCallJsMethod method = GsonUtil.getGson().a(param, CustomCallJsMethod.class);
+            CustomCallJsMethod method = GsonUtil.getGson().fromJson(param, CustomCallJsMethod.class);
             Log.d("ui", " cutomjs" + method);
             if (method != null) {
                 String jsMethod = JSInvokeUtil.buildJSMethod(method.callback);
@@ -144,7 +144,7 @@ public class UIModule extends BaseModule implements IApiModule {
     private IApiMethod setRightTextRunMethod = new IApiMethod() {
         @Override
         public String invoke(String param, JsCallback callback) {
-            JSCallMethod method = GsonUtil.getGson().a(param, JSCallMethod.class);
+            JSCallMethod method = GsonUtil.getGson().fromJson(param, JSCallMethod.class);
             // The last call wins. Until it is called, getRightTextRunMethod returns null.
             runMethod = JSInvokeUtil.buildJSMethod(method);
             return null;
@@ -257,7 +257,7 @@ public class UIModule extends BaseModule implements IApiModule {
         @Override
         public String invoke(final String param, JsCallback callback) {
             Log.d("UIModule", " param " + param);
-            JSShareModel model = GsonUtil.getGson().a(param, JSShareModel.class);
+            JSShareModel model = GsonUtil.getGson().fromJson(param, JSShareModel.class);
             if (model != null) {
                 // TT shares go through shareToTt without callbackListener, so no success, error or
                 // cancel handler fires for them.
@@ -304,7 +304,7 @@ public class UIModule extends BaseModule implements IApiModule {
             Log.d("ui", "param " + param);
             // Parsed on the calling thread. Only its title is read later, inside the posted
             // runnable.
-            final JSTitleBar titleBarInfo = GsonUtil.getGson().a(param, JSTitleBar.class);
+            final JSTitleBar titleBarInfo = GsonUtil.getGson().fromJson(param, JSTitleBar.class);
             // Without an activity nothing is posted and the title stays as it is.
             if (activity != null) {
                 webView.post(new Runnable() {

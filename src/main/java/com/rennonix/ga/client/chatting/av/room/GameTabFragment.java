@@ -23,7 +23,7 @@ import unnamed.GameHelpDialogListener;
 import unnamed.GameInstallDialogListener;
 import unnamed.GameItemClickListener;
 import unnamed.GamePackageUtil;
-import unnamed.GameLauncher;
+import unnamed.GameService;
 import unnamed.GameTabResultCallback;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
@@ -61,7 +61,7 @@ public class GameTabFragment extends BaseFragment {
   }
 
   private void loadLocalGames() {
-    List<LocalGame> localGames = ManagerProxy.getManager(GameLauncher.class).getLocalGames();
+    List<LocalGame> localGames = ManagerProxy.getManager(GameService.class).getLocalGames();
     if (!ListUtils.isEmpty(localGames)) {
       appEntries = GamePackageUtil.buildAppEntries(getActivity().getPackageManager(), localGames);
     }
@@ -104,7 +104,7 @@ public class GameTabFragment extends BaseFragment {
   }
 
   private void startGame2(ApplicationInfo appInfo) {
-    ManagerProxy.getManager(GameLauncher.class).startGame(appInfo.packageName, new GameTabResultCallback(this, this));
+    ManagerProxy.getManager(GameService.class).startGame(appInfo.packageName, new GameTabResultCallback(this, this));
   }
 
 }

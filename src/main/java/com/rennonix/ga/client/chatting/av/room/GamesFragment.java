@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GamePackageUtil;
-import unnamed.GameLauncher;
+import unnamed.GameService;
 import unnamed.GamesClickListener;
 import unnamed.GamesPageChangeListener;
 import unnamed.GamesPagerAdapter;
@@ -64,7 +64,7 @@ public class GamesFragment extends BaseFragment {
   }
 
   private void loadLocalGames() {
-    List<LocalGame> localGames = ManagerProxy.getManager(GameLauncher.class).getLocalGames();
+    List<LocalGame> localGames = ManagerProxy.getManager(GameService.class).getLocalGames();
     if (!ListUtils.isEmpty(localGames)) {
       games = GamePackageUtil.buildAppEntries(getActivity().getPackageManager(), localGames);
     }

@@ -42,7 +42,7 @@ import unnamed.TeamVoiceJoinProgressListener;
 import unnamed.MicGridPanel;
 import unnamed.ToastUtil;
 import unnamed.ManagerProxy;
-import unnamed.TeamVoiceRoomManager;
+import unnamed.TeamVoiceService;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
@@ -55,7 +55,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
     private TeamVoiceJoinProgressListener roomHost;
 
     // for data
-    private TeamVoiceRoomManager teamVoiceService;
+    private TeamVoiceService teamVoiceService;
     private NoticeQueueCallback roomListener = new TeamVoiceNoticeCallback(this);
     private NoticeQueue voiceRoomController;
 
@@ -131,7 +131,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
         voiceRoomController = new NoticeQueue();
         voiceRoomController.setListener(roomListener);
 
-        teamVoiceService = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+        teamVoiceService = ManagerProxy.getManager(TeamVoiceService.class);
         displayHeight = ScreenUtils.getDisplayHeight(getActivity());
 
         // A freshly created view always starts outside the room and stays hidden until enterRoom
@@ -276,7 +276,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
     void refreshMemberList() {
         // Skipped while paused. onResume reloads the list through updateMemberListNow.
         if (!isPaused()) {
-            memberList.setUsers(ManagerProxy.getManager(TeamVoiceRoomManager.class).getUserList());
+            memberList.setUsers(ManagerProxy.getManager(TeamVoiceService.class).getUserList());
         }
     }
 
@@ -310,7 +310,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
     }
 
     private void updateMemberListNow() {
-        memberList.setUsers(ManagerProxy.getManager(TeamVoiceRoomManager.class).getUserList());
+        memberList.setUsers(ManagerProxy.getManager(TeamVoiceService.class).getUserList());
     }
 
     private void bindListeners() {
@@ -368,7 +368,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
 
     void quitRoomNow() {
         // The manager quits first. exitRoom on its own only hides the panel and notifies the host.
-        ManagerProxy.getManager(TeamVoiceRoomManager.class).quitRoom();
+        ManagerProxy.getManager(TeamVoiceService.class).quitRoom();
         exitRoom();
     }
 

@@ -43,10 +43,10 @@ import unnamed.TextSwitcherHandler;
 import unnamed.ChatNavigator;
 import unnamed.TeamVoiceMember;
 import unnamed.ManagerProxy;
-import unnamed.TeamVoiceRoomManager;
+import unnamed.TeamVoiceService;
 import unnamed.ChannelService;
 import unnamed.StatisticsReporter;
-import unnamed.CurrentAppProvider;
+import unnamed.ChannelService2;
 
 /**
  * 底部提示条
@@ -218,14 +218,14 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
     }
 
     private void joinChannel() {
-        int channelId = ManagerProxy.getManager(CurrentAppProvider.class).getCurrentChannelId();
+        int channelId = ManagerProxy.getManager(ChannelService2.class).getCurrentChannelId();
         ChatNavigator.startChannelChattingActivity(hostActivity, channelId);
         // The id is reported as a string, for example 42 becomes "42".
         StatisticsReporter.reportEvent(null, "shortcut_join_channel", "" + channelId);
     }
 
     private void toTeamVoiceRoom() {
-        TeamVoiceMember session = ManagerProxy.getManager(TeamVoiceRoomManager.class).getMyCurrentSession();
+        TeamVoiceMember session = ManagerProxy.getManager(TeamVoiceService.class).getMyCurrentSession();
 
         // With no session nothing opens. Only the log line runs.
         if (session != null) {
@@ -237,7 +237,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
 
 
     public boolean isInRoom2() {
-        TeamVoiceRoomManager teamVoiceService = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+        TeamVoiceService teamVoiceService = ManagerProxy.getManager(TeamVoiceService.class);
         boolean isInRoom = teamVoiceService.isInRoom();
         return isInRoom;
     }
@@ -313,7 +313,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
     private boolean isSessionMatch(String groupAccount) {
         boolean match = false;
         if (groupAccount != null) {
-            TeamVoiceRoomManager manager = ManagerProxy.getManager(TeamVoiceRoomManager.class);
+            TeamVoiceService manager = ManagerProxy.getManager(TeamVoiceService.class);
             TeamVoiceMember member = manager.getMyCurrentSession();
             // A null account or a missing session gives false.
             match = member != null && groupAccount.equals(member.getTargetAccount());
@@ -326,9 +326,9 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
     }
 
     private int fetchMemberCount() {
-        TeamVoiceMember session = ManagerProxy.getManager(TeamVoiceRoomManager.class).getMyCurrentSession();
+        TeamVoiceMember session = ManagerProxy.getManager(TeamVoiceService.class).getMyCurrentSession();
         // With no current session the count is 1, which selects the singular text.
-        int userCount = session != null ? ManagerProxy.getManager(TeamVoiceRoomManager.class).getRoomUserCount(session.getTargetAccount()) : 1;
+        int userCount = session != null ? ManagerProxy.getManager(TeamVoiceService.class).getRoomUserCount(session.getTargetAccount()) : 1;
         return userCount;
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ConfirmDialog;
 import unnamed.CreateGroupClickListener;
 import unnamed.CreateGuildGroupListener;
-import unnamed.GameInfoService;
+import unnamed.GuildGameService;
 import unnamed.GameSelectListener;
 import unnamed.GroupNameWatcher2;
 import unnamed.GuildGroupService;
@@ -167,7 +167,7 @@ public class FgmCreateGuildGroup extends BaseFragment {
 
     private void showGameDialog() {
         List<ItemState> items = new ArrayList<>();
-        List<Game> games = ManagerProxy.getManager(GameInfoService.class).getMyGuildGameList();
+        List<Game> games = ManagerProxy.getManager(GuildGameService.class).getMyGuildGameList();
         // With no games, a toast is shown and no dialog opens. selectedGame stays null, so confirm
         // stays disabled.
         if (ListUtils.isEmpty(games)) {

@@ -18,7 +18,7 @@ import java.io.Serializable;
 import unnamed.GuildPresidentCallback;
 import unnamed.GuildPresidentClickListener;
 import unnamed.GuildService;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.ManagerProxy;
 
 /**
@@ -107,7 +107,7 @@ public class GuildPresidentFragment extends BaseFragment {
      */
     private void bindChairmanInfo() {
         this.chairman = guildInfo.chairman;
-        ManagerProxy.getManager(ImageLoader.class).loadSmallIcon(getActivity(), chairman.account, avatar);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(getActivity(), chairman.account, avatar);
         nameText.setText(chairman.name);
         accountAliasText.setText(getString(R.string.guild_oguild_president_account_id, chairman.accountAlias));
     }

@@ -17,7 +17,7 @@ import java.util.Map;
  * Game service contract. Every method that takes a ResultCallback returns void, so its outcome
  * arrives only through that callback.
  */
-public interface GameLauncher extends ServiceBase {
+public interface GameService extends ServiceBase {
     void requestHotTopGameList(ResultCallback callback);
 
     void requestTopGameList(ResultCallback callback);

@@ -1,0 +1,87 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Create-guild answer (command 39) with the new guild's record.
+ */
+public final class CreateGuildResponse extends MessageNano {
+    public StatusReport baseResp;
+    public ProfileRecord guild;
+
+    public CreateGuildResponse() {
+        clear();
+    }
+
+    public CreateGuildResponse clear() {
+        baseResp = null;
+        guild = null;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (baseResp != null) {
+            output.writeMessage(1, baseResp);
+        }
+        if (guild != null) {
+            output.writeMessage(2, guild);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (baseResp != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
+        }
+        if (guild != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(2, guild);
+        }
+        return size;
+    }
+
+    @Override
+    public CreateGuildResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (baseResp == null) {
+                        baseResp = new StatusReport();
+                    }
+                    input.readMessage(baseResp);
+                    break;
+                case 18:
+                    if (guild == null) {
+                        guild = new ProfileRecord();
+                    }
+                    input.readMessage(guild);
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static CreateGuildResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new CreateGuildResponse(), data);
+    }
+
+    public static CreateGuildResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new CreateGuildResponse().mergeFrom(input);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Guild depot gift package request (command 129); it carries only the common header.
+ */
+public final class DepotPackageListReq extends MessageNano {
+    public BaseRequest baseReq;
+
+    public DepotPackageListReq() {
+        clear();
+    }
+
+    public DepotPackageListReq clear() {
+        baseReq = null;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (baseReq != null) {
+            output.writeMessage(1, baseReq);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (baseReq != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, baseReq);
+        }
+        return size;
+    }
+
+    @Override
+    public DepotPackageListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (baseReq == null) {
+                        baseReq = new BaseRequest();
+                    }
+                    input.readMessage(baseReq);
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static DepotPackageListReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new DepotPackageListReq(), data);
+    }
+
+    public static DepotPackageListReq parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new DepotPackageListReq().mergeFrom(input);
+    }
+}

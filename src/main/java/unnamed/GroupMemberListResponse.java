@@ -1,0 +1,128 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Guild group member page (command 351); flag 0 marks a complete first page.
+ */
+public final class GroupMemberListResponse extends MessageNano {
+    public StatusReport header;
+    public int groupId;
+    public int flag;
+    public ResponseEnvelope2[] members;
+
+    public GroupMemberListResponse() {
+        clear();
+    }
+
+    public GroupMemberListResponse clear() {
+        header = null;
+        groupId = 0;
+        flag = 0;
+        members = ResponseEnvelope2.emptyArray();
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (header != null) {
+            output.writeMessage(1, header);
+        }
+        if (groupId != 0) {
+            output.writeUInt32(2, groupId);
+        }
+        if (flag != 0) {
+            output.writeUInt32(3, flag);
+        }
+        if (members != null) {
+            for (ResponseEnvelope2 element : members) {
+                if (element != null) {
+                    output.writeMessage(4, element);
+                }
+            }
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (header != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, header);
+        }
+        if (groupId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, groupId);
+        }
+        if (flag != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, flag);
+        }
+        if (members != null) {
+            for (ResponseEnvelope2 element : members) {
+                if (element != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+                }
+            }
+        }
+        return size;
+    }
+
+    @Override
+    public GroupMemberListResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (header == null) {
+                        header = new StatusReport();
+                    }
+                    input.readMessage(header);
+                    break;
+                case 16:
+                    groupId = input.readUInt32();
+                    break;
+                case 24:
+                    flag = input.readUInt32();
+                    break;
+                case 34: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                    int i = members == null ? 0 : members.length;
+                    ResponseEnvelope2[] newArray = new ResponseEnvelope2[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(members, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new ResponseEnvelope2();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new ResponseEnvelope2();
+                    input.readMessage(newArray[i]);
+                    members = newArray;
+                    break;
+                }
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static GroupMemberListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new GroupMemberListResponse(), data);
+    }
+
+    public static GroupMemberListResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new GroupMemberListResponse().mergeFrom(input);
+    }
+}

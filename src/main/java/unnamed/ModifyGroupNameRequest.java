@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Rename-group request (command 96).
+ */
+public final class ModifyGroupNameRequest extends MessageNano {
+    public BaseRequest baseReq;
+    public int groupId;
+    public int guildId;
+    public String name;
+
+    public ModifyGroupNameRequest() {
+        clear();
+    }
+
+    public ModifyGroupNameRequest clear() {
+        baseReq = null;
+        groupId = 0;
+        guildId = 0;
+        name = "";
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (baseReq != null) {
+            output.writeMessage(1, baseReq);
+        }
+        if (groupId != 0) {
+            output.writeUInt32(2, groupId);
+        }
+        if (guildId != 0) {
+            output.writeUInt32(3, guildId);
+        }
+        if (!name.equals("")) {
+            output.writeString(4, name);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (baseReq != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, baseReq);
+        }
+        if (groupId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, groupId);
+        }
+        if (guildId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, guildId);
+        }
+        if (!name.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(4, name);
+        }
+        return size;
+    }
+
+    @Override
+    public ModifyGroupNameRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (baseReq == null) {
+                        baseReq = new BaseRequest();
+                    }
+                    input.readMessage(baseReq);
+                    break;
+                case 16:
+                    groupId = input.readUInt32();
+                    break;
+                case 24:
+                    guildId = input.readUInt32();
+                    break;
+                case 34:
+                    name = input.readString();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static ModifyGroupNameRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new ModifyGroupNameRequest(), data);
+    }
+
+    public static ModifyGroupNameRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new ModifyGroupNameRequest().mergeFrom(input);
+    }
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Mute-group-members request (command 61), by uids or by accounts.
+ */
+public final class MuteMemberRequest extends MessageNano {
+    public BaseRequest baseReq;
+    public int guildId;
+    public int groupId;
+    public int[] uids;
+    public String[] accounts;
+
+    public MuteMemberRequest() {
+        clear();
+    }
+
+    public MuteMemberRequest clear() {
+        baseReq = null;
+        guildId = 0;
+        groupId = 0;
+        uids = WireFormatNano.EMPTY_INT_ARRAY;
+        accounts = WireFormatNano.EMPTY_STRING_ARRAY;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (baseReq != null) {
+            output.writeMessage(1, baseReq);
+        }
+        if (guildId != 0) {
+            output.writeUInt32(2, guildId);
+        }
+        if (groupId != 0) {
+            output.writeUInt32(3, groupId);
+        }
+        if (uids != null) {
+            for (int element : uids) {
+                output.writeUInt32(4, element);
+            }
+        }
+        if (accounts != null) {
+            for (String element : accounts) {
+                output.writeString(5, element);
+            }
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (baseReq != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, baseReq);
+        }
+        if (guildId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, guildId);
+        }
+        if (groupId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, groupId);
+        }
+        if (uids != null) {
+            for (int element : uids) {
+                size += CodedOutputByteBufferNano.computeUInt32Size(4, element);
+            }
+        }
+        if (accounts != null) {
+            for (String element : accounts) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, element);
+            }
+        }
+        return size;
+    }
+
+    @Override
+    public MuteMemberRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (baseReq == null) {
+                        baseReq = new BaseRequest();
+                    }
+                    input.readMessage(baseReq);
+                    break;
+                case 16:
+                    guildId = input.readUInt32();
+                    break;
+                case 24:
+                    groupId = input.readUInt32();
+                    break;
+                case 32: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
+                    int i = uids == null ? 0 : uids.length;
+                    int[] newArray = new int[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(uids, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = input.readUInt32();
+                        input.readTag();
+                    }
+                    newArray[i] = input.readUInt32();
+                    uids = newArray;
+                    break;
+                }
+                case 34: {
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    int arrayLength = 0;
+                    int startPos = input.getPosition();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readUInt32();
+                        arrayLength++;
+                    }
+                    input.rewindToPosition(startPos);
+                    int i = uids == null ? 0 : uids.length;
+                    int[] newArray = new int[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(uids, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length; i++) {
+                        newArray[i] = input.readUInt32();
+                    }
+                    uids = newArray;
+                    input.popLimit(limit);
+                    break;
+                }
+                case 42: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
+                    int i = accounts == null ? 0 : accounts.length;
+                    String[] newArray = new String[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(accounts, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = input.readString();
+                        input.readTag();
+                    }
+                    newArray[i] = input.readString();
+                    accounts = newArray;
+                    break;
+                }
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static MuteMemberRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new MuteMemberRequest(), data);
+    }
+
+    public static MuteMemberRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new MuteMemberRequest().mergeFrom(input);
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * The user's gift serials (command 117).
+ */
+public final class MyGiftSerialsResp extends MessageNano {
+    public StatusReport header;
+    public GiftSerialProto[] items;
+
+    public MyGiftSerialsResp() {
+        clear();
+    }
+
+    public MyGiftSerialsResp clear() {
+        header = null;
+        items = GiftSerialProto.emptyArray();
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (header != null) {
+            output.writeMessage(1, header);
+        }
+        if (items != null) {
+            for (GiftSerialProto element : items) {
+                if (element != null) {
+                    output.writeMessage(2, element);
+                }
+            }
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (header != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, header);
+        }
+        if (items != null) {
+            for (GiftSerialProto element : items) {
+                if (element != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                }
+            }
+        }
+        return size;
+    }
+
+    @Override
+    public MyGiftSerialsResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (header == null) {
+                        header = new StatusReport();
+                    }
+                    input.readMessage(header);
+                    break;
+                case 18: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                    int i = items == null ? 0 : items.length;
+                    GiftSerialProto[] newArray = new GiftSerialProto[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(items, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new GiftSerialProto();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new GiftSerialProto();
+                    input.readMessage(newArray[i]);
+                    items = newArray;
+                    break;
+                }
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static MyGiftSerialsResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new MyGiftSerialsResp(), data);
+    }
+
+    public static MyGiftSerialsResp parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new MyGiftSerialsResp().mergeFrom(input);
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Publish-notice answer (command 100).
+ */
+public final class PublishNoticeResponse extends MessageNano {
+    public StatusReport baseResp;
+    public int guildId;
+
+    public PublishNoticeResponse() {
+        clear();
+    }
+
+    public PublishNoticeResponse clear() {
+        baseResp = null;
+        guildId = 0;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (baseResp != null) {
+            output.writeMessage(1, baseResp);
+        }
+        if (guildId != 0) {
+            output.writeUInt32(2, guildId);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (baseResp != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
+        }
+        if (guildId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, guildId);
+        }
+        return size;
+    }
+
+    @Override
+    public PublishNoticeResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (baseResp == null) {
+                        baseResp = new StatusReport();
+                    }
+                    input.readMessage(baseResp);
+                    break;
+                case 16:
+                    guildId = input.readUInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static PublishNoticeResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new PublishNoticeResponse(), data);
+    }
+
+    public static PublishNoticeResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new PublishNoticeResponse().mergeFrom(input);
+    }
+}

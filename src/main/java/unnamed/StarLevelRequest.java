@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Guild star level request (command 350).
+ */
+public final class StarLevelRequest extends MessageNano {
+    public BaseRequest baseReq;
+    public int guildId;
+
+    public StarLevelRequest() {
+        clear();
+    }
+
+    public StarLevelRequest clear() {
+        baseReq = null;
+        guildId = 0;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (baseReq != null) {
+            output.writeMessage(1, baseReq);
+        }
+        if (guildId != 0) {
+            output.writeUInt32(2, guildId);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (baseReq != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, baseReq);
+        }
+        if (guildId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, guildId);
+        }
+        return size;
+    }
+
+    @Override
+    public StarLevelRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (baseReq == null) {
+                        baseReq = new BaseRequest();
+                    }
+                    input.readMessage(baseReq);
+                    break;
+                case 16:
+                    guildId = input.readUInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static StarLevelRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new StarLevelRequest(), data);
+    }
+
+    public static StarLevelRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new StarLevelRequest().mergeFrom(input);
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Topic detail answer (command 304).
+ */
+public final class TopicInfoResp extends MessageNano {
+    public StatusReport baseResp;
+    public int circleId;
+    public int topicId;
+    public ClientConfig topic;
+
+    public TopicInfoResp() {
+        clear();
+    }
+
+    public TopicInfoResp clear() {
+        baseResp = null;
+        circleId = 0;
+        topicId = 0;
+        topic = null;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (baseResp != null) {
+            output.writeMessage(1, baseResp);
+        }
+        if (circleId != 0) {
+            output.writeUInt32(2, circleId);
+        }
+        if (topicId != 0) {
+            output.writeUInt32(3, topicId);
+        }
+        if (topic != null) {
+            output.writeMessage(4, topic);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (baseResp != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, baseResp);
+        }
+        if (circleId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, circleId);
+        }
+        if (topicId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, topicId);
+        }
+        if (topic != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(4, topic);
+        }
+        return size;
+    }
+
+    @Override
+    public TopicInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (baseResp == null) {
+                        baseResp = new StatusReport();
+                    }
+                    input.readMessage(baseResp);
+                    break;
+                case 16:
+                    circleId = input.readUInt32();
+                    break;
+                case 24:
+                    topicId = input.readUInt32();
+                    break;
+                case 34:
+                    if (topic == null) {
+                        topic = new ClientConfig();
+                    }
+                    input.readMessage(topic);
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static TopicInfoResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new TopicInfoResp(), data);
+    }
+
+    public static TopicInfoResp parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new TopicInfoResp().mergeFrom(input);
+    }
+}

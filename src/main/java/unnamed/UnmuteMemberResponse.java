@@ -1,0 +1,143 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Unmute-group-members answer (command 72).
+ */
+public final class UnmuteMemberResponse extends MessageNano {
+    public StatusReport header;
+    public int guildId;
+    public int groupId;
+    public int[] uids;
+
+    public UnmuteMemberResponse() {
+        clear();
+    }
+
+    public UnmuteMemberResponse clear() {
+        header = null;
+        guildId = 0;
+        groupId = 0;
+        uids = WireFormatNano.EMPTY_INT_ARRAY;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (header != null) {
+            output.writeMessage(1, header);
+        }
+        if (guildId != 0) {
+            output.writeUInt32(2, guildId);
+        }
+        if (groupId != 0) {
+            output.writeUInt32(3, groupId);
+        }
+        if (uids != null) {
+            for (int element : uids) {
+                output.writeUInt32(4, element);
+            }
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (header != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, header);
+        }
+        if (guildId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, guildId);
+        }
+        if (groupId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, groupId);
+        }
+        if (uids != null) {
+            for (int element : uids) {
+                size += CodedOutputByteBufferNano.computeUInt32Size(4, element);
+            }
+        }
+        return size;
+    }
+
+    @Override
+    public UnmuteMemberResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (header == null) {
+                        header = new StatusReport();
+                    }
+                    input.readMessage(header);
+                    break;
+                case 16:
+                    guildId = input.readUInt32();
+                    break;
+                case 24:
+                    groupId = input.readUInt32();
+                    break;
+                case 32: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
+                    int i = uids == null ? 0 : uids.length;
+                    int[] newArray = new int[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(uids, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = input.readUInt32();
+                        input.readTag();
+                    }
+                    newArray[i] = input.readUInt32();
+                    uids = newArray;
+                    break;
+                }
+                case 34: {
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    int arrayLength = 0;
+                    int startPos = input.getPosition();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readUInt32();
+                        arrayLength++;
+                    }
+                    input.rewindToPosition(startPos);
+                    int i = uids == null ? 0 : uids.length;
+                    int[] newArray = new int[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(uids, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length; i++) {
+                        newArray[i] = input.readUInt32();
+                    }
+                    uids = newArray;
+                    input.popLimit(limit);
+                    break;
+                }
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static UnmuteMemberResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new UnmuteMemberResponse(), data);
+    }
+
+    public static UnmuteMemberResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new UnmuteMemberResponse().mergeFrom(input);
+    }
+}

@@ -23,7 +23,7 @@ public class AppManagerLoader implements ManagerLoader {
 
         //初始化下载模块
         FileDownloader.init(context);
-        GameDownloadManager.registerNetworkListener();
+        GameDownloadManager4.registerNetworkListener();
 
         // 帐号/登录相关
         mgrProxy.addManager(AccountService.class, new LoginManager2());

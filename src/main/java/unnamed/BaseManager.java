@@ -341,9 +341,9 @@ public abstract class BaseManager implements IMemoryEvent, Manager {
                 if (f.getType() == StatusReport.class) {
                     StatusReport report = (StatusReport) f.get(entry);
                     // 错误记录
-                    if (report != null && report.status != 0) {
+                    if (report != null && report.code != 0) {
                         Log.w(className, "request not success! cls %s ret %d err [%s]",
-                                entry.getClass().getSimpleName(), report.status, report.message);
+                                entry.getClass().getSimpleName(), report.code, report.message);
                     }
 
                     break;

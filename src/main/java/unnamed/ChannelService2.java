@@ -17,7 +17,7 @@ public interface ChannelService2 extends ServiceBase {
      * Entering and quitting take both a channel id and a guild id, and report their result through
      * the callback rather than returning it.
      */
-    void enterChannel(Context context, int channeId, int guildId, String join_ch_key, Filter2 filter, int callEnterChannelLoginSuccess, ResultCallback callback);
+    void enterChannel(Context context, int channeId, int guildId, String join_ch_key, UInt32Triple filter, int callEnterChannelLoginSuccess, ResultCallback callback);
 
     void enableMic(int channelId, boolean enabled);
 

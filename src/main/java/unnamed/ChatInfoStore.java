@@ -65,10 +65,10 @@ public class ChatInfoStore implements ITable {
 
     /* *******************************INTERNAL DB EXECUTE PART************************************/
 
-    public void insertChatInfos(final List<ChatInfo> infos, final ChatLoadCallback callback) {
+    public void insertChatInfos(final List<SessionItem> infos, final ChatLoadCallback callback) {
         DbTransaction transaction = new DbTransaction();
         transaction.pushBeginTransaction();//开始db事物
-        for (ChatInfo info : infos) {
+        for (SessionItem info : infos) {
             // REPLACE swaps the whole row, so columns the insert does not write, such as
             // reverse_int_3, become null.
             pushChatInfoInsert(info, transaction, SQLiteDatabase.CONFLICT_REPLACE);
@@ -79,17 +79,17 @@ public class ChatInfoStore implements ITable {
         transaction.execute(new ChatInfoInsertCallback(this, callback));//开始执行事物
     }
 
-    public Map<String, ChatInfo> queryAllChatInfos() {//查询chat_list里所有的会话
+    public Map<String, SessionItem> queryAllChatInfos() {//查询chat_list里所有的会话
         // Returns an empty map when no database is open; account is the primary key, so keys are
         // unique.
-        Map<String, ChatInfo> resultMap = new ConcurrentHashMap<String, ChatInfo>();
+        Map<String, SessionItem> resultMap = new ConcurrentHashMap<String, SessionItem>();
         //Quick query data
         Cursor cursor = DatabaseHelper.query(buildSelectAllSql(), null);
 
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    ChatInfo info = cursorToChatInfo(cursor);
+                    SessionItem info = cursorToChatInfo(cursor);
                     resultMap.put(info.account, info);
                 }
             }
@@ -155,7 +155,7 @@ public class ChatInfoStore implements ITable {
     /**
      * 在一个事物里批量更新会话信息，提交后通过回调返回更新过的会话
      */
-    public void updateChatInfos(final List<ChatInfo> infos,final ChatLoadCallback callback) {
+    public void updateChatInfos(final List<SessionItem> infos,final ChatLoadCallback callback) {
         // Runs as a raw DBTask with its own transaction; on commit the callback gets the updated
         // accounts.
         DbTaskExecutor.execute(new ChatUpdateTask(this,infos,callback));
@@ -185,8 +185,8 @@ public class ChatInfoStore implements ITable {
      * Indexes follow the create order, and fields are read from where pushChatInfoInsert put them.
      * For example, info.count is stored in type and read back from index 1.
      */
-    private ChatInfo cursorToChatInfo(final Cursor cursor) {
-        ChatInfo info = new ChatInfo();
+    private SessionItem cursorToChatInfo(final Cursor cursor) {
+        SessionItem info = new SessionItem();
         info.account = cursor.getString(0);//主键
         info.count = cursor.getInt(1);
         info.name = cursor.getString(2);
@@ -206,7 +206,7 @@ public class ChatInfoStore implements ITable {
      * This field-to-column mapping must match cursorToChatInfo and ChatUpdateRunnable, or values
      * read back into the wrong fields.
      */
-    private void pushChatInfoInsert(ChatInfo info, DBExecute execute, int action) {
+    private void pushChatInfoInsert(SessionItem info, DBExecute execute, int action) {
         ContentValues values = new ContentValues(11);
         values.put("account", info.account);
         values.put("type", info.count);

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface ChatListApi extends ServiceBase {
 
-    List<ChatInfo> getChatList();
+    List<SessionItem> getChatList();
 
     String getDraft(String account);
 

@@ -6,5 +6,5 @@ import java.util.Map;
  * map is null except after a committed batch update.
  */
 public interface ChatLoadCallback {
-    void onResult(boolean success, Map<String, ChatInfo> map);
+    void onResult(boolean success, Map<String, SessionItem> map);
 }

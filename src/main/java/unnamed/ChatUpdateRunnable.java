@@ -21,7 +21,7 @@ class ChatUpdateRunnable implements Runnable {
         // Non-exclusive, so other connections may still read in WAL mode; the listener reports the
         // map on commit.
         database.beginTransactionWithListenerNonExclusive(new TransactionListener(this,map));
-        for (ChatInfo info : (List<ChatInfo>) task.list) {
+        for (SessionItem info : (List<SessionItem>) task.list) {
             ContentValues values = new ContentValues(11);
             values.put("account", info.account);
             values.put("type", info.count);

@@ -7,7 +7,7 @@ import com.rennonix.ga.base.db.DBTask;
 import java.util.List;
 
 /**
- * Carries the ChatInfo list and callback to ChatUpdateRunnable, which runs on the database passed
+ * Carries the SessionItem list and callback to ChatUpdateRunnable, which runs on the database passed
  * in by DBTask.
  */
 class ChatUpdateTask extends DBTask {

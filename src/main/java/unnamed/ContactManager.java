@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.base.util.StringUtils;
 
 import java.util.ArrayList;

@@ -45,7 +45,9 @@ public final class DeleteGroupMemberRequest extends MessageNano {
         }
         if (accounts != null) {
             for (String element : accounts) {
-                output.writeString(4, element);
+                if (element != null) {
+                    output.writeString(4, element);
+                }
             }
         }
         super.writeTo(output);
@@ -67,7 +69,9 @@ public final class DeleteGroupMemberRequest extends MessageNano {
         }
         if (accounts != null) {
             for (String element : accounts) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, element);
+                if (element != null) {
+                    size += CodedOutputByteBufferNano.computeStringSize(4, element);
+                }
             }
         }
         return size;

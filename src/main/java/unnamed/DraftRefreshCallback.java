@@ -13,7 +13,7 @@ class DraftRefreshCallback  implements ChatLoadCallback {
     }
 
     @Override
-    public void onResult(boolean status, Map<String, ChatInfo> chatChangedInfoMap) {
+    public void onResult(boolean status, Map<String, SessionItem> chatChangedInfoMap) {
         this.listener.chatManager.notifyListChanged();
     }
 }

@@ -18,7 +18,7 @@ class DraftSaveCallback implements ChatLoadCallback{
     }
 
     @Override
-    public void onResult(boolean status, Map<String, ChatInfo> chatChangedInfoMap) {
+    public void onResult(boolean status, Map<String, SessionItem> chatChangedInfoMap) {
         if (status) {
             this.chatManager.notifyListChanged();
         } else {

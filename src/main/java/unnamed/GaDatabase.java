@@ -23,7 +23,7 @@ public class GaDatabase extends Database {
             ContactTable.class,
             MessageTable.class,
             ContactTable2.class,
-            ChatListTable.class,
+            ChatInfoStore.class,
             GuildHandleTable.class,
             GameTable.class,
             TempGroupContactTable.class,

@@ -665,7 +665,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
             List<CircleDynamicDataInfo> dynamicDataInfos = new ArrayList();
             // On failure the callback gets an empty list rather than null, and the cache is not
             // changed.
-            if (rsp.baseResp.result == 0 && rsp.dynamicDataList != null) {
+            if (rsp.baseResp.code == 0 && rsp.dynamicDataList != null) {
                 for (int i = 0; i < rsp.dynamicDataList.length; i++) {
                     dynamicDataInfos.add(new CircleDynamicDataInfo(rsp.dynamicDataList[i]));
                 }
@@ -673,7 +673,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 Log.v(this.className, "onGetCircleDynamicDataList -> reqType =" + rsp.reqType + " size = " + dynamicDataInfos.size());
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, dynamicDataInfos);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, dynamicDataInfos);
             }
         }
     }
@@ -682,7 +682,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
         NestedStringListMessage gameCircleReasonRsp = parseRespData(NestedStringListMessage.class, bodyData, resultCallback);
         if (gameCircleReasonRsp != null) {
             List<String> reasonList = new ArrayList();
-            if (gameCircleReasonRsp.detail.result == 0) {
+            if (gameCircleReasonRsp.detail.code == 0) {
                 // values must not be null when the result is 0.
                 for (String reason : gameCircleReasonRsp.values) {
                     reasonList.add(reason);
@@ -690,7 +690,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 this.topicCache.setPendingStrings(reasonList);
             }
             if (resultCallback != null) {
-                resultCallback.onResult(gameCircleReasonRsp.detail.result, gameCircleReasonRsp.detail.message, reasonList);
+                resultCallback.onResult(gameCircleReasonRsp.detail.code, gameCircleReasonRsp.detail.message, reasonList);
             }
         }
     }
@@ -698,7 +698,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     private void onOrderMyCirlce(byte[] bodyData, ResultCallback callback) {
         Lookup rsp = parseRespData(Lookup.class, bodyData, callback);
         if (rsp != null) {
-            int code = rsp.target.result;
+            int code = rsp.target.code;
             if (code == 0 && rsp.ids != null) {
                 List<CircleDynamicDataInfo> dynamicDataInfos = new ArrayList();
                 // The my list is reordered to follow rsp.ids, using entries already in the my
@@ -717,16 +717,16 @@ public class GameCircleManager extends BaseManager implements CircleService {
     private void onGetCircleDetailInfo(byte[] bodyData, ResultCallback callback) {
         CircleDetailResp rsp = parseRespData(CircleDetailResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onGetCircle " + rsp.baseResp.result + " circleId " + rsp.circleId);
+            Log.i(this.className, "onGetCircle " + rsp.baseResp.code + " circleId " + rsp.circleId);
             CircleInfo circleInfo = null;
-            if (rsp.baseResp.result == 0 && rsp.circle != null) {
+            if (rsp.baseResp.code == 0 && rsp.circle != null) {
                 CircleDynamicDataInfo dynamicDataInfo = new CircleDynamicDataInfo(rsp.dynamicData);
                 circleInfo = new CircleInfo(rsp.circle);
                 circleInfo.buildDynamicData(dynamicDataInfo);
                 this.topicCache.saveCircleDetail(circleInfo);
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, circleInfo);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, circleInfo);
             }
         }
     }
@@ -734,13 +734,13 @@ public class GameCircleManager extends BaseManager implements CircleService {
     private void onJoin(byte[] bodyData, ResultCallback callback) {
         JoinCircleResp rsp = parseRespData(JoinCircleResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "game circle onJoin " + rsp.baseResp.result + " circleId " + rsp.joinCircleIds);
-            if (rsp.baseResp.result == 0) {
+            Log.i(this.className, "game circle onJoin " + rsp.baseResp.code + " circleId " + rsp.joinCircleIds);
+            if (rsp.baseResp.code == 0) {
                 // On success, the join and quit id arrays from the response are both applied.
                 updateJoinStatusCache(rsp.joinCircleIds, rsp.quitCircleIds);
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, rsp.joinCircleIds);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, rsp.joinCircleIds);
             }
         }
     }
@@ -877,8 +877,8 @@ public class GameCircleManager extends BaseManager implements CircleService {
     private void onQuit(byte[] bodyData, ResultCallback callback) {
         QuitCircleResp rsp = parseRespData(QuitCircleResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "game circle onQuit " + rsp.baseResp.result + " circleId " + rsp.circleId);
-            if (rsp.baseResp.result == 0) {
+            Log.i(this.className, "game circle onQuit " + rsp.baseResp.code + " circleId " + rsp.circleId);
+            if (rsp.baseResp.code == 0) {
                 List<CircleDynamicDataInfo> myDynamicDataInfo = this.topicCache.getMyDynamicData();
                 List<CircleDynamicDataInfo> recommendDataInfos = this.topicCache.getRecommendDynamicData();
                 List<CircleDynamicDataInfo> newDynamicDataInfos = this.topicCache.getNewDynamicData();
@@ -944,7 +944,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 notifyGameCircleJoinChanged(null, circleId);
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message);
             }
         }
     }
@@ -953,9 +953,9 @@ public class GameCircleManager extends BaseManager implements CircleService {
         boolean isPageHead = false;
         TopicListResp rsp = parseRespData(TopicListResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onGetCircleTopicList " + rsp.baseResp.result + " pageCount " + rsp.pageCount + " pagePosition " + rsp.pagePosition + " reqType ");
+            Log.i(this.className, "onGetCircleTopicList " + rsp.baseResp.code + " pageCount " + rsp.pageCount + " pagePosition " + rsp.pagePosition + " reqType ");
             List<CircleTopicInfo> topicList = null;
-            if (rsp.baseResp.result == 0) {
+            if (rsp.baseResp.code == 0) {
                 topicList = new ArrayList();
                 List<TopGame> topGames = new ArrayList();
                 if (rsp.topics != null) {
@@ -984,7 +984,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 saveLatestTopicId(rsp.circleId, rsp.latestTopicId);
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, topicList, rsp.reqType);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, topicList, rsp.reqType);
             }
         }
     }
@@ -992,9 +992,9 @@ public class GameCircleManager extends BaseManager implements CircleService {
     public void onGetCircleTopicInfo(byte[] bodyData, ResultCallback callback) {
         TopicInfoResp rsp = parseRespData(TopicInfoResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onGetCircleTopicInfo " + rsp.baseResp.result + " circle " + rsp.circleId + " topic " + rsp.topicId);
+            Log.i(this.className, "onGetCircleTopicInfo " + rsp.baseResp.code + " circle " + rsp.circleId + " topic " + rsp.topicId);
             CircleTopicInfo topicInfo = null;
-            if (rsp.baseResp.result == 0) {
+            if (rsp.baseResp.code == 0) {
                 List<CircleTopicInfo> topicInfos = this.topicCache.getTopicList(rsp.circleId);
                 boolean found = false;
                 if (topicInfos != null) {
@@ -1023,7 +1023,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 this.topicCache.putTopicInfo(topicInfo, false);
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, topicInfo);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, topicInfo);
             }
         }
     }
@@ -1063,8 +1063,8 @@ public class GameCircleManager extends BaseManager implements CircleService {
         CircleTopicCommentInfo comment = null;
         ItemInfo2 rsp = parseRespData(ItemInfo2.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onSendComment " + rsp.info.result);
-            if (rsp.info.result == 0 && rsp.extra != null) {
+            Log.i(this.className, "onSendComment " + rsp.info.code);
+            if (rsp.info.code == 0 && rsp.extra != null) {
                 int i;
                 // kind and level carry the circle id and the topic id, as set in
                 // postCommentRequest.
@@ -1111,7 +1111,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 StatisticsReporter.reportEvent(this.context, "game_circle_send_comment", null);
             }
             if (callback != null) {
-                callback.onResult(rsp.info.result, rsp.info.message, comment);
+                callback.onResult(rsp.info.code, rsp.info.message, comment);
             }
         }
     }
@@ -1119,9 +1119,9 @@ public class GameCircleManager extends BaseManager implements CircleService {
     private void onGetCommentList(byte[] bodyData, ResultCallback callback) {
         CommentListResp rsp = parseRespData(CommentListResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onGetCommentList " + rsp.baseResp.result);
+            Log.i(this.className, "onGetCommentList " + rsp.baseResp.code);
             List<CircleTopicCommentInfo> commentList = null;
-            if (rsp.baseResp.result == 0) {
+            if (rsp.baseResp.code == 0) {
                 commentList = new ArrayList();
                 if (!(rsp.comments == null || rsp.comments.length <= 0 || rsp.comments == null || rsp.comments.length <= 0)) {
                     for (int i = 0; i < rsp.comments.length; i++) {
@@ -1136,7 +1136,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, commentList);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, commentList);
             }
         }
     }
@@ -1146,9 +1146,9 @@ public class GameCircleManager extends BaseManager implements CircleService {
         boolean findCache;
         LikeTopicResp rsp = parseRespData(LikeTopicResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onLikeTopic " + rsp.baseResp.result);
+            Log.i(this.className, "onLikeTopic " + rsp.baseResp.code);
             CircleTopicInfo findTopicFromCache = null;
-            if (rsp.baseResp.result == 0) {
+            if (rsp.baseResp.code == 0) {
                 List<CircleTopicInfo> topicList = this.topicCache.getTopicList(rsp.circleId);
                 if (topicList != null) {
                     findCache = false;
@@ -1237,7 +1237,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, findTopicFromCache, rsp.like);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, findTopicFromCache, rsp.like);
             }
         }
     }
@@ -1247,8 +1247,8 @@ public class GameCircleManager extends BaseManager implements CircleService {
         boolean found;
         HighlightTopicResp rsp = parseRespData(HighlightTopicResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onHighLightTopic " + rsp.baseResp.result + " circleId " + rsp.circleId + " topicId " + rsp.topicId);
-            if (rsp.baseResp.result == 0) {
+            Log.i(this.className, "onHighLightTopic " + rsp.baseResp.code + " circleId " + rsp.circleId + " topicId " + rsp.topicId);
+            if (rsp.baseResp.code == 0) {
                 List<CircleTopicInfo> topicList = this.topicCache.getTopicList(rsp.circleId);
                 CircleTopicInfo topicInfo = null;
                 if (topicList != null) {
@@ -1280,7 +1280,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, rsp.circleId, rsp.topicId);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, rsp.circleId, rsp.topicId);
             }
         }
     }
@@ -1293,8 +1293,8 @@ public class GameCircleManager extends BaseManager implements CircleService {
         int j;
         SizedItemRefMessage rsp = parseRespData(SizedItemRefMessage.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onCancelHighLightTopic " + rsp.item.result + " circleId " + rsp.itemCount + " topicId " + rsp.itemLimit);
-            if (rsp.item.result == 0) {
+            Log.i(this.className, "onCancelHighLightTopic " + rsp.item.code + " circleId " + rsp.itemCount + " topicId " + rsp.itemLimit);
+            if (rsp.item.code == 0) {
                 List<CircleTopicInfo> topicList = this.topicCache.getTopicList(rsp.itemCount);
                 CircleTopicInfo topicInfo = null;
                 if (topicList != null) {
@@ -1329,7 +1329,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.item.result, rsp.item.message, rsp.itemCount, rsp.itemLimit);
+                callback.onResult(rsp.item.code, rsp.item.message, rsp.itemCount, rsp.itemLimit);
             }
         }
     }
@@ -1347,8 +1347,8 @@ public class GameCircleManager extends BaseManager implements CircleService {
     private void onDeleteTopic(byte[] bodyData, ResultCallback callback) {
         DeleteTopicResp rsp = parseRespData(DeleteTopicResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onDeleteTopic " + rsp.baseResp.result + " circleId " + rsp.circleId + " topicId " + rsp.topicId);
-            if (rsp.baseResp.result == 0) {
+            Log.i(this.className, "onDeleteTopic " + rsp.baseResp.code + " circleId " + rsp.circleId + " topicId " + rsp.topicId);
+            if (rsp.baseResp.code == 0) {
                 List<CircleTopicInfo> topicInfos = this.topicCache.getTopicList(rsp.circleId);
                 boolean found;
                 int i;
@@ -1394,7 +1394,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, rsp.circleId, rsp.topicId);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, rsp.circleId, rsp.topicId);
             }
         }
     }
@@ -1403,8 +1403,8 @@ public class GameCircleManager extends BaseManager implements CircleService {
         DeleteCommentResp rsp = parseRespData(DeleteCommentResp.class, bodyData, callback);
         if (rsp != null) {
             int i;
-            Log.i(this.className, "onDeleteComment " + rsp.baseResp.result);
-            if (rsp.baseResp.result == 0) {
+            Log.i(this.className, "onDeleteComment " + rsp.baseResp.code);
+            if (rsp.baseResp.code == 0) {
                 List<CircleTopicCommentInfo> commentList = this.topicCache.getCommentList(rsp.circleId, rsp.topicId);
                 boolean found = false;
                 if (commentList != null) {
@@ -1455,7 +1455,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message);
             }
         }
     }
@@ -1463,9 +1463,9 @@ public class GameCircleManager extends BaseManager implements CircleService {
     private void onGetUserTopicList(byte[] bodyData, ResultCallback callback) {
         UserTopicListResp rsp = parseRespData(UserTopicListResp.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onGetUserTopicList " + rsp.baseResp.result);
+            Log.i(this.className, "onGetUserTopicList " + rsp.baseResp.code);
             List<CircleTopicInfo> topicList = null;
-            if (rsp.baseResp.result == 0 && rsp.topics != null) {
+            if (rsp.baseResp.code == 0 && rsp.topics != null) {
                 topicList = new ArrayList();
                 for (int i = 0; i < rsp.topics.length; i++) {
                     topicList.add(new CircleTopicInfo(rsp.topics[i]));
@@ -1477,7 +1477,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, topicList);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, topicList);
             }
         }
     }
@@ -1485,7 +1485,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
     private void onMarkRead(byte[] bodyData, ResultCallback callback) {
         PageInfo rsp = parseRespData(PageInfo.class, bodyData, callback);
         if (rsp != null && callback != null) {
-            callback.onResult(rsp.info.result, rsp.info.message);
+            callback.onResult(rsp.info.code, rsp.info.message);
         }
     }
 
@@ -1494,7 +1494,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
         TopicLikeUserListResp rsp = parseRespData(TopicLikeUserListResp.class, bodyData, callback);
         if (rsp != null) {
             likeUserList = new ArrayList();
-            if (!(rsp.baseResp.result != 0 || rsp.userNames == null || rsp.userNames == null)) {
+            if (!(rsp.baseResp.code != 0 || rsp.userNames == null || rsp.userNames == null)) {
                 for (int i = 0; i < rsp.userNames.length; i++) {
                     likeUserList.add(rsp.userNames[i]);
                 }
@@ -1504,7 +1504,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.baseResp.result, rsp.baseResp.message, likeUserList);
+                callback.onResult(rsp.baseResp.code, rsp.baseResp.message, likeUserList);
             }
         }
     }
@@ -1529,7 +1529,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
         ListResponse2 rsp = parseRespData(ListResponse2.class, bodyData, callback);
         if (rsp != null) {
             List<Integer> scopeList = new ArrayList();
-            if (rsp.info.result == 0) {
+            if (rsp.info.code == 0) {
                 int code = rsp.code;
                 int count = rsp.count;
                 int i;
@@ -1540,7 +1540,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.info.result, rsp.info.message, scopeList);
+                callback.onResult(rsp.info.code, rsp.info.message, scopeList);
             }
         }
     }
@@ -1563,7 +1563,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
         Result rsp = parseRespData(Result.class, bodyData, callback);
         if (rsp != null) {
             List<Integer> scopeList = new ArrayList();
-            if (rsp.target.result == 0) {
+            if (rsp.target.code == 0) {
                 int code = rsp.code;
                 int i;
                 if (rsp.counts != null) {
@@ -1573,7 +1573,7 @@ public class GameCircleManager extends BaseManager implements CircleService {
                 }
             }
             if (callback != null) {
-                callback.onResult(rsp.target.result, rsp.target.message, scopeList);
+                callback.onResult(rsp.target.code, rsp.target.message, scopeList);
             }
         }
     }

@@ -307,7 +307,7 @@ class GameListHandler {
         ItemBundle protoRet = (ItemBundle) this.manager.parsePbData(ItemBundle.class, respData);
         List<Game> res = new ArrayList();
         if (protoRet != null) {
-            ret = protoRet.header.ret;
+            ret = protoRet.header.code;
             Log.d(GameManager.TAG4, "hot games resp ret %d", Integer.valueOf(ret));
             // Unlike featured and search, hot games are saved and timestamped whenever ret is 0.
             // An empty list therefore replaces the cache and restarts the one-minute window.
@@ -330,7 +330,7 @@ class GameListHandler {
         int ret;
         HeaderWrapper2 headerHolder = (HeaderWrapper2) this.manager.parsePbData(HeaderWrapper2.class, respData);
         if (headerHolder != null) {
-            ret = headerHolder.header.ret;
+            ret = headerHolder.header.code;
             Log.d(GameManager.TAG4, "upload user games ret %d", Integer.valueOf(ret));
         } else {
             ret = -100003;
@@ -369,8 +369,8 @@ class GameListHandler {
     public void onGetMatchedGames(int cmd, byte[] respData, ResultCallback callback) {
         GroupBundle targets = (GroupBundle) this.manager.parseRespData(GroupBundle.class, respData, callback);
         if (targets != null) {
-            int ret = targets.header.ret;
-            String msg = targets.header.msg;
+            int ret = targets.header.code;
+            String msg = targets.header.message;
             List<MatchedGame> res = new ArrayList();
             if (ret == 0 && targets.groups != null) {
                 // Entries are added under matchedGamesLock, and nothing here clears the earlier
@@ -465,8 +465,8 @@ class GameListHandler {
         ContentBundle target = (ContentBundle) this.manager.parseRespData(ContentBundle.class, respData, callback);
         Map<Integer, List<Game>> games = new HashMap();
         if (target != null) {
-            ret = target.header.ret;
-            msg = target.header.msg;
+            ret = target.header.code;
+            msg = target.header.message;
             if (ret == 0) {
                 games.put(Integer.valueOf(0), Game.rawGameToList(target.items));
                 games.put(Integer.valueOf(1), Game.rawGameToList(target.entries));
@@ -508,8 +508,8 @@ class GameListHandler {
             int ret;
             // A response without a header is reported as -100003.
             if (resp.header != null) {
-                ret = resp.header.ret;
-                msg = resp.header.msg;
+                ret = resp.header.code;
+                msg = resp.header.message;
             } else {
                 ret = -100003;
             }
@@ -531,8 +531,8 @@ class GameListHandler {
         Map games = new LinkedHashMap();
         if (resp != null) {
             if (resp.header != null) {
-                ret = resp.header.ret;
-                msg = resp.header.msg;
+                ret = resp.header.code;
+                msg = resp.header.message;
             }
             if (resp.records != null) {
                 for (ItemDetail2 game : resp.records) {

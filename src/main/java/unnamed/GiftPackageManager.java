@@ -149,15 +149,15 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             if (callback != null) {
                 if (ret == 0) {
                     int price = resp.price;
                     int oprice = resp.originalPrice;
-                    callback.onResult(ret, resp.header.msg, price, oprice);
+                    callback.onResult(ret, resp.header.message, price, oprice);
                     return;
                 }
-                callback.onResult(ret, resp.header.msg);
+                callback.onResult(ret, resp.header.message);
             }
         }
     }
@@ -193,11 +193,11 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on parse report lotted gift serial resp. ret =" + ret);
             if (callback != null) {
                 // The callback only receives ret and msg here; no data is cached for this report.
-                callback.onResult(ret, resp.header.msg);
+                callback.onResult(ret, resp.header.message);
             }
         }
     }
@@ -209,7 +209,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on parse get guild depot gift package list ret =" + ret);
             // In this and every other list or detail handler, the cache is only updated inside
             // this callback check. A response that arrives with no callback leaves the cached data
@@ -227,7 +227,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                     Collections.sort(giftPkgs);
                     this.cache.saveGuildDepotGiftPackages(giftPkgs);
                 }
-                callback.onResult(ret, resp.header.msg, giftPkgs);
+                callback.onResult(ret, resp.header.message, giftPkgs);
             }
         }
     }
@@ -239,7 +239,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on parse get-my-guild-gift-package-list-resp ret = " + ret);
             if (callback != null) {
                 List<GuildGiftPackage> guildGiftPackages = new ArrayList<>();
@@ -255,7 +255,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                 // getMyGuildGiftPackageList sorts again on read.
                 Collections.sort(guildGiftPackages);
                 this.cache.saveAppliableGameList(guildGiftPackages);
-                callback.onResult(ret, resp.header.msg, guildGiftPackages);
+                callback.onResult(ret, resp.header.message, guildGiftPackages);
             }
         }
     }
@@ -267,7 +267,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on parse get-my-gift-package-list-resp ret = " + ret);
             if (callback != null) {
                 List<GiftSerial> myGiftSerials = new ArrayList<>();
@@ -277,7 +277,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                     }
                     this.cache.saveGiftSerials(myGiftSerials);
                 }
-                callback.onResult(ret, resp.header.msg, myGiftSerials);
+                callback.onResult(ret, resp.header.message, myGiftSerials);
             }
         }
     }
@@ -291,7 +291,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.account == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.account.ret;
+            int ret = resp.account.code;
             Log.d(logTag, "on parse get-my-first-voucher-list-resp ret = " + ret);
             if (callback != null) {
                 List<FirstVoucher> myGiftSerials = new ArrayList<>();
@@ -301,7 +301,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                     }
                     this.cache.saveFirstVouchers(myGiftSerials);
                 }
-                callback.onResult(ret, resp.account.msg, myGiftSerials);
+                callback.onResult(ret, resp.account.message, myGiftSerials);
             }
         }
     }
@@ -350,10 +350,10 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on guild send red gift package resp. ret = " + ret);
             if (callback != null) {
-                callback.onResult(ret, resp.header.msg);
+                callback.onResult(ret, resp.header.message);
             }
         }
     }
@@ -365,7 +365,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on get guild red gift package detail resp. ret = " + ret);
             if (callback != null) {
                 // The callback always receives a non-null detail. On failure it is a freshly
@@ -388,7 +388,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                     // the two-key lookup in getRedGiftPackageDetail.
                     this.cache.saveRedGiftPackageDetail(detail.giftPackageId, detail.redGiftPackageId, detail);
                 }
-                callback.onResult(ret, resp.header.msg, detail);
+                callback.onResult(ret, resp.header.message, detail);
             }
         }
     }
@@ -400,7 +400,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on get red gift package featch detail resp. ret = " + ret);
             if (callback != null) {
                 // As with the red package detail, failure yields an empty detail object and no
@@ -414,7 +414,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                     detail.giftPackageId = resp.giftPackageId;
                     this.cache.saveRedGiftPackageFetchDetail(detail.giftPackageId, detail.redGiftPackageId, detail);
                 }
-                callback.onResult(ret, resp.header.msg, detail);
+                callback.onResult(ret, resp.header.message, detail);
             }
         }
     }
@@ -426,10 +426,10 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on lot git package resp. ret = " + ret);
             if (callback != null) {
-                callback.onResult(ret, resp.header.msg, resp.gameId, resp.serialCode, resp.giftPackageId);
+                callback.onResult(ret, resp.header.message, resp.gameId, resp.serialCode, resp.giftPackageId);
             }
             // Raised whatever ret is and whether or not a callback exists; listeners must check
             // ret themselves.
@@ -444,7 +444,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on get my guild appliable gift packages resp. ret = " + ret);
             if (callback != null) {
                 List<GuildGiftPackage> packages = new ArrayList<>();
@@ -457,7 +457,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                 // Sorting also runs on failure, where it only touches an empty list; the cache
                 // save above happens before sorting.
                 Collections.sort(packages);
-                callback.onResult(ret, resp.header.msg, packages);
+                callback.onResult(ret, resp.header.message, packages);
             }
         }
     }
@@ -469,10 +469,10 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on send guild gift package apply resp. ret = " + ret);
             if (callback != null) {
-                callback.onResult(ret, resp.header.msg, resp.applyId);
+                callback.onResult(ret, resp.header.message, resp.applyId);
             }
             // The apply event is raised even on failure, with ret telling listeners whether
             // applyId is meaningful.
@@ -487,7 +487,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on get gift package detail resp. ret = " + ret);
             if (callback != null) {
                 // Filled from the response and cached by giftPackageId only when ret is 0;
@@ -497,7 +497,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                     detail.update(resp);
                     this.cache.saveGiftPackageDetail(detail.giftPackageId, detail);
                 }
-                callback.onResult(ret, resp.header.msg, detail);
+                callback.onResult(ret, resp.header.message, detail);
             }
         }
     }
@@ -509,7 +509,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on get guild gift package apply history resp. ret = " + ret);
             if (callback != null) {
                 List<GiftPackageApply> histories = new ArrayList<>();
@@ -519,7 +519,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                     }
                     this.cache.saveGiftPackageApplies(histories);
                 }
-                callback.onResult(ret, resp.header.msg, histories);
+                callback.onResult(ret, resp.header.message, histories);
             }
         }
     }

@@ -212,7 +212,7 @@ public class GuildAlbumManager extends BaseManager implements GuildAlbumService 
         if (resp != null) {
             int ret = resp.payload.code, photoId = -1;
             if (ret == 0) {
-                photoId = resp.linkId;
+                photoId = resp.status;
             }
             Log.d(className, "on delete photo news ret " + ret + " newsId " + photoId);
             if (callback != null) {
@@ -224,7 +224,7 @@ public class GuildAlbumManager extends BaseManager implements GuildAlbumService 
     private void onModifyAlbumName(byte[] buffer, final ResultCallback callback) {
         AlbumRespPB respPB = parseRespData(AlbumRespPB.class, buffer, callback);
         if (null != respPB) {
-            int ret = respPB.payload.code;
+            int ret = respPB.detail.code;
             long albumId = -1;
             String albumName = "";
             if (ret == 0) {
@@ -235,7 +235,7 @@ public class GuildAlbumManager extends BaseManager implements GuildAlbumService 
             }
             Log.d(className, "on modify alubm name ret " + ret + " albumId " + albumId + " albumName " + albumName);
             if (null != callback) {
-                callback.onResult(respPB.payload.code, respPB.payload.message, albumId, albumName);
+                callback.onResult(respPB.detail.code, respPB.detail.message, albumId, albumName);
             }
         } else {
             // This is the only handler here that still answers the callback when the body cannot
@@ -310,7 +310,7 @@ public class GuildAlbumManager extends BaseManager implements GuildAlbumService 
             int ret = resp.header.code;
             GuildAlbumInfo albumInfo = null;
             if (ret == 0) {
-                albumInfo = new GuildAlbumInfo(resp.album);
+                albumInfo = new GuildAlbumInfo(resp.detail);
                 // The new album goes to the head of the cached list. A new list is started when
                 // nothing is cached yet.
                 List<GuildAlbumInfo> albumList = albumCache.getAlbums();

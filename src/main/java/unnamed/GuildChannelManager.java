@@ -94,12 +94,12 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
 
     }
 
-    private Filter2 getPersonalChannelPermissionInfo() {
+    private UInt32Triple getPersonalChannelPermissionInfo() {
         GuildPermissionState permissionState = GuildPermissionState.create(3);
         return permissionState.toData();
     }
 
-    private Filter2 getMyPermissionInfo() {
+    private UInt32Triple getMyPermissionInfo() {
         GuildPermissionState permissionState = GuildPermissionState.create(1);
         return permissionState.toData();
     }
@@ -315,7 +315,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
     }
 
     @Override
-    public void enterChannel(Context context, int channelId, String password, Filter2 permissionInfo, int channelType, ResultCallback resultCallback) {
+    public void enterChannel(Context context, int channelId, String password, UInt32Triple permissionInfo, int channelType, ResultCallback resultCallback) {
         Log.i(className, "enterChannel " + channelId);
         if (channelId >= 0)
             ManagerProxy.getManager(ChannelService2.class).enterChannel(context, baseline, channelId, password, permissionInfo, channelType, new JoinChannelCallback(this, this, channelId).setSubCallback(resultCallback));

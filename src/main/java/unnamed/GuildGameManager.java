@@ -498,14 +498,14 @@ public class GuildGameManager extends DbManager implements GuildGameService {
         if (response != null) {
             Log.i(className, "onGetDownloadUrl " + response.header.code);
 
-            // On failure the URL is an empty string, while extra is passed through regardless of
+            // On failure the URL is an empty string, while extraD is passed through regardless of
             // the code.
             String url = "";
             if (response.header.code == 0) {
                 url = response.url;
             }
             if (callback != null) {
-                callback.onResult(response.header.code, response.header.message, url, response.extra);
+                callback.onResult(response.header.code, response.header.message, url, response.extraD);
             }
         }
     }
@@ -540,7 +540,7 @@ public class GuildGameManager extends DbManager implements GuildGameService {
             List<GuildBaseInfo> guilds = null;
             if (response.header.code == 0) {
                 guilds = new ArrayList<GuildBaseInfo>();
-                for (GuildBaseInfoProto g : response.guilds) {
+                for (GuildBaseInfoProto g : response.items) {
                     guilds.add(new GuildBaseInfo(g));
                 }
             }

@@ -738,7 +738,7 @@ public class GuildManager extends DbManager implements GuildService {
     public void onModifyNotice(byte[] respData, ResultCallback callback) {
         ModifyNoticeResponse response = parseRespData(ModifyNoticeResponse.class, respData);
         if (response != null) {
-            int ret = response.baseResp.ret;
+            int ret = response.baseResp.code;
             Log.i(className, "on guild modify notice, ret = " + ret);
             // guildId and noticeId reach the callback only on success; otherwise both are 0.
             long guildId = 0;
@@ -748,7 +748,7 @@ public class GuildManager extends DbManager implements GuildService {
                 noticeId = response.noticeId;
             }
             if (null != callback) {
-                callback.onResult(ret, response.baseResp.errMsg, guildId, noticeId);
+                callback.onResult(ret, response.baseResp.message, guildId, noticeId);
             }
         }
     }
@@ -1224,7 +1224,7 @@ public class GuildManager extends DbManager implements GuildService {
         SearchResponse sr = parseRespData(SearchResponse.class, respData, callback);
         if (sr == null)
             return;
-        int ret = sr.baseResp.ret;
+        int ret = sr.baseResp.code;
         List<GuildBaseInfo> guildlist = null;
         Log.i(className, "onSearch ret=" + ret);
         if (ret == 0) {
@@ -1235,7 +1235,7 @@ public class GuildManager extends DbManager implements GuildService {
                 guildlist.add(info);
             }
         }
-        callback.onResult(ret, sr.baseResp.errMsg, guildlist, sr.searchType, sr.keyword);
+        callback.onResult(ret, sr.baseResp.message, guildlist, sr.searchType, sr.keyword);
     }
 
     private void onGuildCreate(byte[] respData, ResultCallback callback) {
@@ -1243,7 +1243,7 @@ public class GuildManager extends DbManager implements GuildService {
         CreateGuildResponse cr = parseRespData(CreateGuildResponse.class, respData, callback);
         if (cr == null)
             return;
-        int ret = cr.baseResp.ret;
+        int ret = cr.baseResp.code;
         Log.i(className, "guild onCreate ret=" + ret);
         MyGuildDetailInfo guildInfo = null;
         // Order matters. The new detail is saved before the member record becomes role 1 with
@@ -1263,7 +1263,7 @@ public class GuildManager extends DbManager implements GuildService {
             notifyGuildOnCreated();
         }
         if (callback != null) {
-            callback.onResult(ret, cr.baseResp.errMsg, guildInfo);
+            callback.onResult(ret, cr.baseResp.message, guildInfo);
         }
     }
 
@@ -1276,7 +1276,7 @@ public class GuildManager extends DbManager implements GuildService {
         GuildInfoResponse sr = parseRespData(GuildInfoResponse.class, respData, callback);
         if (sr == null)
             return;
-        int ret = sr.baseResp.ret;
+        int ret = sr.baseResp.code;
         Log.i(className, "onGetInfo " + ret);
         GuildDetailInfo guildInfo = null;
         if (ret == 0) {
@@ -1287,7 +1287,7 @@ public class GuildManager extends DbManager implements GuildService {
             }
             guildCache.putGuildDetail(guildInfo);
         }
-        callback.onResult(ret, sr.baseResp.errMsg, guildInfo);
+        callback.onResult(ret, sr.baseResp.message, guildInfo);
     }
 
     private void onApplyJoin(byte[] respData, ResultCallback callback) {
@@ -1350,9 +1350,9 @@ public class GuildManager extends DbManager implements GuildService {
 
         // The callback runs before local cleanup. Besides success, ret -509 also clears local
         // data, but only when the response's guild id equals the current one.
-        int ret = qr.baseResp.ret;
+        int ret = qr.baseResp.code;
         if (callback != null) {
-            callback.onResult(ret, qr.baseResp.errMsg);
+            callback.onResult(ret, qr.baseResp.message);
         }
         if (ret == 0 || (ret == -509 && getMyGuildId() == qr.guildId)) {
             cleanGuildInfo(qr.guildId);
@@ -1387,7 +1387,7 @@ public class GuildManager extends DbManager implements GuildService {
         if (response == null) {
             return;
         }
-        int ret = response.baseResp.ret;
+        int ret = response.baseResp.code;
         GuildDetailInfo guildInfo = null;
         // Check-in fields of my detail are refreshed only for my own guild; the general info from
         // the response is stored in every success case.
@@ -1400,7 +1400,7 @@ public class GuildManager extends DbManager implements GuildService {
             }
         }
         if (callback != null) {
-            callback.onResult(ret, response.baseResp.errMsg, guildInfo);
+            callback.onResult(ret, response.baseResp.message, guildInfo);
         }
     }
 
@@ -1408,7 +1408,7 @@ public class GuildManager extends DbManager implements GuildService {
         Log.i(className, "guild onSuppleCheckIn");
         SuppleCheckInResponse response = parseRespData(SuppleCheckInResponse.class, respData, callback);
         Log.d(className, response.toString());
-        int ret = response.baseResp.ret;
+        int ret = response.baseResp.code;
         // Supplementing takes the day total from the response and sets the remaining supplement
         // days to 0.
         if (ret == 0) {
@@ -1421,7 +1421,7 @@ public class GuildManager extends DbManager implements GuildService {
             }
         }
         if (callback != null) {
-            callback.onResult(ret, response.baseResp.errMsg);
+            callback.onResult(ret, response.baseResp.message);
         }
     }
 
@@ -1429,7 +1429,7 @@ public class GuildManager extends DbManager implements GuildService {
         Log.i(className, "guild onCheckIn");
         CheckInResponse response = parseRespData(CheckInResponse.class, respData, callback);
         Log.d(className, response.toString());
-        int ret = response.baseResp.ret;
+        int ret = response.baseResp.code;
         // The callback gets zeros for both day counts unless ret is 0 and my detail exists.
         // Success also requests a sync check.
         int myCheckinDays = 0;
@@ -1449,7 +1449,7 @@ public class GuildManager extends DbManager implements GuildService {
         }
 
         if (callback != null) {
-            callback.onResult(ret, response.baseResp.errMsg, myCheckinDays, supplementCheckInDays);
+            callback.onResult(ret, response.baseResp.message, myCheckinDays, supplementCheckInDays);
         }
     }
 
@@ -1482,8 +1482,8 @@ public class GuildManager extends DbManager implements GuildService {
             return;
         }
         if (callback != null) {
-            Log.i(className, "guild onPublishNotice:" + response.baseResp.ret + ",guildID:" + response.guildId);
-            callback.onResult(response.baseResp.ret, response.baseResp.errMsg);
+            Log.i(className, "guild onPublishNotice:" + response.baseResp.code + ",guildID:" + response.guildId);
+            callback.onResult(response.baseResp.code, response.baseResp.message);
         }
     }
 
@@ -1498,7 +1498,7 @@ public class GuildManager extends DbManager implements GuildService {
         if (callback != null) {
             long uid = 0;
             int permission = 0;
-            if (response.baseResp.ret == 0) {
+            if (response.baseResp.code == 0) {
                 uid = response.uid;
                 permission = response.permissions;
                 Object obj = callback.getAttach();
@@ -1511,8 +1511,8 @@ public class GuildManager extends DbManager implements GuildService {
                     }
                 }
             }
-            Log.i(className, "guild onAddAdmin " + response.baseResp.ret + ",uid " + uid + " permissions " + permission);
-            callback.onResult(response.baseResp.ret, response.baseResp.errMsg);
+            Log.i(className, "guild onAddAdmin " + response.baseResp.code + ",uid " + uid + " permissions " + permission);
+            callback.onResult(response.baseResp.code, response.baseResp.message);
         }
     }
 
@@ -1524,8 +1524,8 @@ public class GuildManager extends DbManager implements GuildService {
         // Runs only with a callback. Removed admins leave the admin cache, and their stored roles
         // are reset.
         if (callback != null) {
-            Log.i(className, "guild onDeleteAdmin " + response.baseResp.ret);
-            if (response.baseResp.ret == 0 && response.uids != null) {
+            Log.i(className, "guild onDeleteAdmin " + response.baseResp.code);
+            if (response.baseResp.code == 0 && response.uids != null) {
                 List<Long> uidList = new ArrayList<Long>(response.uids.length);
                 for (int uid : response.uids) {
                     uidList.add(Long.valueOf(uid));
@@ -1533,7 +1533,7 @@ public class GuildManager extends DbManager implements GuildService {
                 guildAdmins.removeGuildAdminsByUidList(uidList);
                 guildAdminStore.resetMemberRoles(uidList);
             }
-            callback.onResult(response.baseResp.ret, response.baseResp.errMsg);
+            callback.onResult(response.baseResp.code, response.baseResp.message);
         }
     }
 
@@ -1578,7 +1578,7 @@ public class GuildManager extends DbManager implements GuildService {
         if (response == null) {
             return;
         }
-        int ret = response.baseResp.ret;
+        int ret = response.baseResp.code;
         // Success calls back with 0 and a null message; failure passes ret and the server message
         // without a list.
         if (ret == 0) {
@@ -1596,7 +1596,7 @@ public class GuildManager extends DbManager implements GuildService {
             }
         } else {
             if (callback != null) {
-                callback.onResult(ret, response.baseResp.errMsg);
+                callback.onResult(ret, response.baseResp.message);
             }
         }
     }
@@ -1707,7 +1707,7 @@ public class GuildManager extends DbManager implements GuildService {
             }
             return;
         }
-        if (responObj.baseResp.ret == 0){
+        if (responObj.baseResp.code == 0){
             List list = null;
             if (responObj.accounts != null){
                 list = Arrays.asList(responObj.accounts);
@@ -1718,7 +1718,7 @@ public class GuildManager extends DbManager implements GuildService {
                 }
             }
             if (callback != null){
-                callback.onResult(responObj.baseResp.ret, "", list);
+                callback.onResult(responObj.baseResp.code, "", list);
             }
         }
     }
@@ -1746,7 +1746,7 @@ public class GuildManager extends DbManager implements GuildService {
             }
         }
         if (callback != null){
-            callback.onResult(responObj.baseResp.ret, "", memberList);
+            callback.onResult(responObj.baseResp.code, "", memberList);
         }
     }
 
@@ -1761,7 +1761,7 @@ public class GuildManager extends DbManager implements GuildService {
             return;
         }
         List<GuildMemberInfo> memberList = new ArrayList<GuildMemberInfo>();
-        if (responObj.baseResp.ret == 0) {
+        if (responObj.baseResp.code == 0) {
             // Every returned member is cached as well as passed to the callback; the list is empty
             // unless ret is 0.
             for (Owner owner : responObj.members) {
@@ -1771,7 +1771,7 @@ public class GuildManager extends DbManager implements GuildService {
             }
         }
         if (null != callback) {
-            callback.onResult(responObj.baseResp.ret, "", memberList);
+            callback.onResult(responObj.baseResp.code, "", memberList);
         }
     }
 
@@ -1891,8 +1891,8 @@ public class GuildManager extends DbManager implements GuildService {
         // A missing base response is treated as -100004. Success runs the same local join as
         // onApplyJoin.
         if (response.baseResp != null) {
-            ret = response.baseResp.ret;
-            msg = response.baseResp.errMsg;
+            ret = response.baseResp.code;
+            msg = response.baseResp.message;
         } else {
             Log.w(className, "on guild quick join wrong base resp.");
             ret = -100004;

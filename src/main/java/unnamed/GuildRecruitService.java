@@ -174,23 +174,23 @@ public class GuildRecruitService extends BaseManager implements GuildRecruitApi 
     }
 
     private void onGetGameRecruitList(byte[] bodyBuf, ResultCallback callback) {
-        ItemListResponse likeResponse = parseRespData(ItemListResponse.class, bodyBuf, callback);
+        ItemListResponse4 likeResponse = parseRespData(ItemListResponse4.class, bodyBuf, callback);
         if (likeResponse != null) {
-            Log.i(className, "onGetGameRecruitList" + likeResponse.baseResp.code + " gameId " + likeResponse.gameId + " all-recruit-count " + likeResponse.totalCount);
-            int code = likeResponse.baseResp.code;
+            Log.i(className, "onGetGameRecruitList" + likeResponse.header.code + " gameId " + likeResponse.code + " all-recruit-count " + likeResponse.total);
+            int code = likeResponse.header.code;
             int count = 0;
             List<GuildRecruitDetailInfo> list = new ArrayList<>();
             // On a non-zero code the callback gets count 0 and an empty list.
             if (code == 0) {
-                count = likeResponse.totalCount;
-                if (likeResponse.recruitList != null) {
-                    for (int i = 0; i < likeResponse.recruitList.length; i++) {
-                        list.add(new GuildRecruitDetailInfo(likeResponse.recruitList[i]));
+                count = likeResponse.total;
+                if (likeResponse.items != null) {
+                    for (int i = 0; i < likeResponse.items.length; i++) {
+                        list.add(new GuildRecruitDetailInfo(likeResponse.items[i]));
                     }
                 }
             }
             if (callback != null) {
-                callback.onResult(code, likeResponse.baseResp.message, count, list);
+                callback.onResult(code, likeResponse.header.message, count, list);
             }
         }
     }
@@ -225,19 +225,19 @@ public class GuildRecruitService extends BaseManager implements GuildRecruitApi 
 
     private void onGetRecruitGameList(byte[] bodyBuf, ResultCallback callback) {
         RecruitGameListResponse response = parseRespData(RecruitGameListResponse.class, bodyBuf, callback);
-        Log.i(className, "onGetRecruitGameList" + response.baseResp.code);
+        Log.i(className, "onGetRecruitGameList" + response.header.code);
         List<RecruitGameDetailInfo> list = new ArrayList<>();
         if (response != null) {
             // On a non-zero code the callback gets an empty list.
-            if (response.baseResp.code == 0) {
-                if(response.entry != null) {
-                    for (int i = 0; i < response.entry.length; i++) {
-                        list.add(new RecruitGameDetailInfo(response.entry[i]));
+            if (response.header.code == 0) {
+                if(response.entries != null) {
+                    for (int i = 0; i < response.entries.length; i++) {
+                        list.add(new RecruitGameDetailInfo(response.entries[i]));
                     }
                 }
             }
             if (callback != null) {
-                callback.onResult(response.baseResp.code, response.baseResp.message, list);
+                callback.onResult(response.header.code, response.header.message, list);
             }
         }
     }

@@ -35,7 +35,9 @@ public final class GuildVerifyResponse extends MessageNano {
         }
         if (accounts != null) {
             for (String element : accounts) {
-                output.writeString(2, element);
+                if (element != null) {
+                    output.writeString(2, element);
+                }
             }
         }
         if (uids != null) {
@@ -54,7 +56,9 @@ public final class GuildVerifyResponse extends MessageNano {
         }
         if (accounts != null) {
             for (String element : accounts) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, element);
+                if (element != null) {
+                    size += CodedOutputByteBufferNano.computeStringSize(2, element);
+                }
             }
         }
         if (uids != null) {

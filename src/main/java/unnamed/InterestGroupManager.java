@@ -1051,7 +1051,7 @@ public class InterestGroupManager extends DbManager implements
 	private void onGroupRemoveAdmin(byte[] rsp, ResultCallback cb) {
 		HeaderedCodes resp = parseRespData(HeaderedCodes.class, rsp, cb);
 		if (resp != null && cb != null) {
-			cb.onResult(resp.info.code, resp.info.message, resp.code, resp.codes);
+			cb.onResult(resp.header.code, resp.header.message, resp.code, resp.ids);
 		}
 	}
 

@@ -112,9 +112,9 @@ public class LoginManager {
                 // 自动登录失败
                 if (msg.pageIndex == 3) {
                     setAutoLogin(false);
-                    Log.w(tag, "auto login failed [%d], reason [%s]", msg.header.code, msg.header.reason);
+                    Log.w(tag, "auto login failed [%d], reason [%s]", msg.header.code, msg.header.message);
                     NetCore.getInstance().handler.sendMessage(NetCore.getInstance().handler.obtainMessage(603,
-                            msg.header.code, 0, msg.header.reason));
+                            msg.header.code, 0, msg.header.message));
                 }
             }
         } catch (InvalidProtocolBufferNanoException e) {

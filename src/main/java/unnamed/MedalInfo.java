@@ -39,7 +39,7 @@ public class MedalInfo implements Comparable {
      * pbModel and its description array must be non-null, or this throws NullPointerException.
      * Descriptions are appended to the initial empty list.
      */
-    public MedalInfo(MedalMessage pbModel) {
+    public MedalInfo(MedalInfoPb pbModel) {
         this.id = pbModel.id;
         this.name = pbModel.name;
         this.description.addAll(Arrays.asList(pbModel.description));

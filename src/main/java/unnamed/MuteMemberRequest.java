@@ -50,7 +50,9 @@ public final class MuteMemberRequest extends MessageNano {
         }
         if (accounts != null) {
             for (String element : accounts) {
-                output.writeString(5, element);
+                if (element != null) {
+                    output.writeString(5, element);
+                }
             }
         }
         super.writeTo(output);
@@ -75,7 +77,9 @@ public final class MuteMemberRequest extends MessageNano {
         }
         if (accounts != null) {
             for (String element : accounts) {
-                size += CodedOutputByteBufferNano.computeStringSize(5, element);
+                if (element != null) {
+                    size += CodedOutputByteBufferNano.computeStringSize(5, element);
+                }
             }
         }
         return size;

@@ -187,8 +187,8 @@ public class NetworkManager2 extends NotifyServiceStub {
                 // The listener is non-null here because onPacket returns early without one.
                 ResponseBatch respBatch = (ResponseBatch) getListener().parseRespData(ResponseBatch.class, resp);
                 if (respBatch != null) {
-                    if (respBatch.baseResp.ret != 0) {
-                        Log.e("NetworkManager", "sync error: ret %d cmd %d", respBatch.baseResp.ret, cmd);
+                    if (respBatch.baseResp.code != 0) {
+                        Log.e("NetworkManager", "sync error: ret %d cmd %d", respBatch.baseResp.code, cmd);
                     } else {
                         SparseArray<List<SyncItem>> groups = ResponseGrouper.groupResponses(respBatch);
                         // Sync items are delivered first. The new key is saved later on the main

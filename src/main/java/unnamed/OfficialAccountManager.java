@@ -220,7 +220,7 @@ public class OfficialAccountManager extends BaseManager implements OfficialAccou
 
             // The account id is carried in total and the settings item in resultCode.
             req.total = officialAccountId;
-            OfficialAccountSettings reqItem = new OfficialAccountSettings();
+            ResultCode reqItem = new ResultCode();
 
             //0 表示公众号消息通知状态
             if (settingsMap.containsKey(0)) {
@@ -309,13 +309,13 @@ public class OfficialAccountManager extends BaseManager implements OfficialAccou
                 message = resp.header.message;
                 if (code == 0) {
                     if (resp.result != null) {
-                        // Only a positive total changes the flag: 1 sets starred, and any other
+                        // Only a positive code changes the flag: 1 sets starred, and any other
                         // positive value clears it.
-                        if (resp.result.total > 0) {
+                        if (resp.result.code > 0) {
                             // The cached account is looked up by resp.code.
                             OfficialAccountInfo info = accountCache.getById(resp.code);
                             if (info != null) {
-                                int state = resp.result.total;
+                                int state = resp.result.code;
                                 info.starred = state == 1;
                             }
                         }

@@ -114,7 +114,7 @@ public class RedPacketManager extends DbManager implements LotteryStageApi {
 		// 如果成功，将detail和extra存入详情类
 		RedPacketGift gift = null;
 		RedPacketGuildBuff buff = null;
-		if (entry.header.ret == 0) {
+		if (entry.header.code == 0) {
 			if (entry.detail != null) {
 				gift = new RedPacketGift(entry.detail);
 			}
@@ -125,7 +125,7 @@ public class RedPacketManager extends DbManager implements LotteryStageApi {
 		}
 		RedPacketStageInfo stageInfo = cache.getStageMap().get(entry.kind);
 		if (cb != null) {
-			cb.onResult(entry.header.ret, entry.header.errMsg, stageInfo, gift, buff);
+			cb.onResult(entry.header.code, entry.header.message, stageInfo, gift, buff);
 		}
 	}
 

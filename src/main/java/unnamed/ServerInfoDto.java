@@ -18,7 +18,7 @@ public class ServerInfoDto {
     @JsonKey(value = "c")
     public String url;
 
-    public ServerInfoDto(ServerInfoSource src) {
+    public ServerInfoDto(SplashScreenPb src) {
         this.index = src.info.index;
         this.title = src.info.title;
         this.url = src.info.url;

@@ -11,13 +11,13 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Message with a signed status (field 1), a message string (field 2) and an optional retry count
+ * Message with a signed code (field 1), a message string (field 2) and an optional retry count
  * (field 3).
  */
 public final class StatusReport extends MessageNano {
 
     private static volatile StatusReport[] _emptyArray;
-    public int status;
+    public int code;
     public String message;
     public int retryCount;
 
@@ -37,7 +37,7 @@ public final class StatusReport extends MessageNano {
     }
 
     public StatusReport clear() {
-        this.status = 0;
+        this.code = 0;
         this.message = "";
         this.retryCount = 0;
         this.cachedSize = -1;
@@ -46,9 +46,9 @@ public final class StatusReport extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, IOException {
-        // status and message are written even at their defaults; only retryCount is skipped when
+        // code and message are written even at their defaults; only retryCount is skipped when
         // 0. A default instance therefore encodes to four bytes: 0x08 0x00 0x12 0x00.
-        output.writeInt32(1, this.status);
+        output.writeInt32(1, this.code);
         output.writeString(2, this.message);
         if (this.retryCount != 0) {
             output.writeUInt32(3, this.retryCount);
@@ -60,9 +60,9 @@ public final class StatusReport extends MessageNano {
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        // int32 sign-extends negatives to 64 bits. A negative status therefore takes ten bytes
+        // int32 sign-extends negatives to 64 bits. A negative code therefore takes ten bytes
         // plus the tag, eleven in all.
-        size += CodedOutputByteBufferNano.computeInt32Size(1, this.status);
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
         if (this.retryCount != 0) {
             size += CodedOutputByteBufferNano.computeUInt32Size(3, this.retryCount);
@@ -81,7 +81,7 @@ public final class StatusReport extends MessageNano {
                 // Tag 8 is field 1 as a varint, 18 is field 2 length-delimited, and 24 is field 3
                 // as a varint.
                 case 8:
-                    this.status = input.readInt32();
+                    this.code = input.readInt32();
                     break;
                 case 18:
                     this.message = input.readString();

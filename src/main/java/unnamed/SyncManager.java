@@ -610,7 +610,7 @@ public class SyncManager {
 						Log.d(logTag, "TYPE_SYNC_SESSION currentKey %d newestSyncKey %d", resp.currentKey, resp.newestSyncKey);
 						int syncType = -1;
 						int imType = -1;
-						if (resp.baseResp.ret == 0) {
+						if (resp.baseResp.code == 0) {
 							Log.v(logTag, "received sync response type " + resp.syncType);
 							syncType = resp.syncType;
 							imType = resp.imType;
@@ -620,11 +620,11 @@ public class SyncManager {
 							info.imSyncType = imType;
 						} else {
 							if(resp.syncType > 0) {
-								Log.w(logTag, "received sync error %d, type %d", resp.baseResp.ret, resp.syncType);
+								Log.w(logTag, "received sync error %d, type %d", resp.baseResp.code, resp.syncType);
 								syncType = resp.syncType;
 								imType = resp.imType;
 							} else {
-								Log.w(logTag, "received sync error %d", resp.baseResp.ret);
+								Log.w(logTag, "received sync error %d", resp.baseResp.code);
 								if (request != null) {
 									SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getData());
 									syncType = req.syncType;
@@ -697,7 +697,7 @@ public class SyncManager {
 					} else if (isSyncCheckCmd(header.cmd)) {
 						try {
 							SyncCheckResponse syncCheckResponse = SyncCheckResponse.parseFrom(packedData.getBody());
-							if (syncCheckResponse.baseResp.ret != 0) {
+							if (syncCheckResponse.baseResp.code != 0) {
 								Log.e(logTag, "check sync resp not success !!");
 							} else {
 								onSyncComplete();

@@ -43,7 +43,9 @@ public final class TopicLikeUserListResp extends MessageNano {
         }
         if (userNames != null) {
             for (String element : userNames) {
-                output.writeString(4, element);
+                if (element != null) {
+                    output.writeString(4, element);
+                }
             }
         }
         super.writeTo(output);
@@ -63,7 +65,9 @@ public final class TopicLikeUserListResp extends MessageNano {
         }
         if (userNames != null) {
             for (String element : userNames) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, element);
+                if (element != null) {
+                    size += CodedOutputByteBufferNano.computeStringSize(4, element);
+                }
             }
         }
         return size;

@@ -18,13 +18,13 @@ class VoicePlayEventHandler implements IVoicePlayEvent {
     @Override
     public void onVoicePlayStart(ChatMessage2 msg) {
         if (this.chatManager.chatMap != null && this.chatManager.chatMap.size() != 0) {
-            ChatInfo chatinfo = (ChatInfo) this.chatManager.chatMap.get(msg.getPeerAccount());
+            SessionItem chatinfo = (SessionItem) this.chatManager.chatMap.get(msg.getPeerAccount());
             // Acts only when the playing message's contentIndex equals the chat's mutedRank.
             // pinnedRank is then reset to 0 and that single chat is stored before the list is
             // refreshed.
             if (chatinfo != null && chatinfo.mutedRank == msg.contentIndex) {
                 chatinfo.pinnedRank = 0;
-                List<ChatInfo> chatInfoList = new ArrayList<>(1);
+                List<SessionItem> chatInfoList = new ArrayList<>(1);
                 chatInfoList.add(chatinfo);
                 this.chatManager.chatStore.refreshDrafts(chatInfoList, new DraftRefreshCallback(this));
             }

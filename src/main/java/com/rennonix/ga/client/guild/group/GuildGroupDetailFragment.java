@@ -242,7 +242,7 @@ public class GuildGroupDetailFragment extends BaseFragment implements View.OnCli
 
         if (groupInfo != null) {
             name.setText(groupInfo.getDisplayName());
-            long days = TimeUtils.secondsSince(groupInfo.myJoinTime) / 3600;
+            long days = TimeUtils.secondsSince(groupInfo.myJoinTime) / 86400;
             // myJoinTime is in seconds and %t expects milliseconds. For example, 1,500,000,000 s
             // becomes 1,500,000,000,000 ms, and the 1000L makes the product long. The date pattern
             // is fixed to Locale.CHINA whatever the device locale.

@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Message with baseReq (1), account (2) and remark (3).
+ */
+public final class AddContactRequest extends MessageNano {
+    public BaseRequest baseReq;
+    public String account;
+    public String remark;
+
+    public AddContactRequest() {
+        this.clear();
+    }
+
+    public AddContactRequest clear() {
+        this.baseReq = null;
+        this.account = "";
+        this.remark = "";
+        this.cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (this.baseReq != null) {
+            output.writeMessage(1, this.baseReq);
+        }
+        if (!this.account.equals("")) {
+            output.writeString(2, this.account);
+        }
+        if (!this.remark.equals("")) {
+            output.writeString(3, this.remark);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (this.baseReq != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseReq);
+        }
+        if (!this.account.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.account);
+        }
+        if (!this.remark.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.remark);
+        }
+        return size;
+    }
+
+    @Override
+    public AddContactRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (this.baseReq == null) {
+                        this.baseReq = new BaseRequest();
+                    }
+                    input.readMessage(this.baseReq);
+                    break;
+                case 18:
+                    this.account = input.readString();
+                    break;
+                case 26:
+                    this.remark = input.readString();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+            }
+        }
+    }
+
+    public static AddContactRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new AddContactRequest(), data);
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Message with header (1), groupId (2) and account (3).
+ */
+public final class RemoveMemberResponse extends MessageNano {
+    public StatusReport header;
+    public String groupId;
+    public String account;
+
+    public RemoveMemberResponse() {
+        this.clear();
+    }
+
+    public RemoveMemberResponse clear() {
+        this.header = null;
+        this.groupId = "";
+        this.account = "";
+        this.cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (this.header != null) {
+            output.writeMessage(1, this.header);
+        }
+        if (!this.groupId.equals("")) {
+            output.writeString(2, this.groupId);
+        }
+        if (!this.account.equals("")) {
+            output.writeString(3, this.account);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (this.header != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.header);
+        }
+        if (!this.groupId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.groupId);
+        }
+        if (!this.account.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.account);
+        }
+        return size;
+    }
+
+    @Override
+    public RemoveMemberResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (this.header == null) {
+                        this.header = new StatusReport();
+                    }
+                    input.readMessage(this.header);
+                    break;
+                case 18:
+                    this.groupId = input.readString();
+                    break;
+                case 26:
+                    this.account = input.readString();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+            }
+        }
+    }
+
+    public static RemoveMemberResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new RemoveMemberResponse(), data);
+    }
+}

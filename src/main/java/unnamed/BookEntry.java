@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -12,6 +13,19 @@ import java.io.IOException;
  * Message with no fields of its own; only its presence is read.
  */
 public final class BookEntry extends MessageNano {
+
+    private static volatile BookEntry[] _emptyArray;
+
+    public static BookEntry[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new BookEntry[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
 
     public BookEntry() {
         this.clear();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -12,9 +13,22 @@ import java.io.IOException;
  * Message with uid (1), account (2) and nickName (3).
  */
 public final class ChannelMemberPb extends MessageNano {
+
+    private static volatile ChannelMemberPb[] _emptyArray;
     public int uid;
     public String account;
     public String nickName;
+
+    public static ChannelMemberPb[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new ChannelMemberPb[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
 
     public ChannelMemberPb() {
         this.clear();

@@ -441,7 +441,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
 
     @Override
     public void refresh() {
-        List<ChannelItem> entries = ManagerProxy.getManager(ChannelService.class).getCurrentChannelMicList();
+        List<MicUser> entries = ManagerProxy.getManager(ChannelService.class).getCurrentChannelMicList();
         if (micController.getMicMode3() == 1) {
             micGridAdapter.updateEntries(entries, channelInfo == null ? 0 : channelInfo.getMicCapacity());
         } else {

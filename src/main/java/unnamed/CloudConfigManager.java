@@ -7,7 +7,7 @@ import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.service.cloudcfg.ICloudConfigChangeEvent;
 import com.rennonix.ga.service.gamecircle.IGameCircleEvent;
 
-public class CloudConfigManager extends BaseManager implements CircleConfigProvider {
+public class CloudConfigManager extends DbManager implements CircleConfigProvider {
     private static final String tag = CloudConfigManager.class.getSimpleName();
     private GameCircleState gameCircleState = new GameCircleState();
     private RootAlertState rootAlertState = new RootAlertState();

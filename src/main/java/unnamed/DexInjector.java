@@ -10,7 +10,7 @@ import java.util.List;
 final class DexInjector {
 	
 	/**
-	 * Builds dex elements from the given files through the loader's pathList and writes them as
+	 * Builds dex elements from the given files through the loader's pathList and adds them to
 	 * its dexElements array.
 	 */
 	static void inject(ClassLoader loader, List<File> extraApkFiles, File optimizedDirectory) throws

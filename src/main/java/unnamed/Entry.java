@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -12,9 +13,22 @@ import java.io.IOException;
  * Message with gameId (1), gameName (2) and gameIconUrl (3).
  */
 public final class Entry extends MessageNano {
+
+    private static volatile Entry[] _emptyArray;
     public int gameId;
     public String gameName;
     public String gameIconUrl;
+
+    public static Entry[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new Entry[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
 
     public Entry() {
         this.clear();

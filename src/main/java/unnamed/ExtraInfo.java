@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -12,10 +13,22 @@ import java.io.IOException;
  * Grow info of a user: level, medals and taillights.
  */
 public final class ExtraInfo extends MessageNano {
+    private static volatile ExtraInfo[] _emptyArray;
     public int uid;
     public int level;
     public int[] medals;
     public int[] taillights;
+
+    public static ExtraInfo[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new ExtraInfo[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
 
     public ExtraInfo() {
         clear();

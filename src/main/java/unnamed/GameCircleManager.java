@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * syncs in onResp and onSync, and keeps circle and topic state in topicCache and messages in
  * messageManager.
  */
-public class GameCircleManager extends BaseManager implements CircleService {
+public class GameCircleManager extends DbManager implements CircleService {
     int unreadMessageCount;
     GameCircleCache topicCache = new GameCircleCache(this);
     private CircleMessageDao messageManager = new CircleMessageDao(this);

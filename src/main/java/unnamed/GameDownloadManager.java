@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 // 下载状态: 0 下载中, 1 已下载, 2 已中断, 3 可更新; 游戏类型: 0 公会游戏, 1 top game
-public class GameDownloadManager extends BaseManager implements GameDownloadManager3 {
+public class GameDownloadManager extends DbManager implements GameDownloadManager3 {
 	
 	private static final Pattern ttPackagePattern = Pattern.compile("^([a-zA-Z0-9]+\\.)+(tt)$");
 	private static final Pattern rennonixPackagePattern = Pattern.compile("^([a-zA-Z0-9]+\\.)+(yiyou)$");

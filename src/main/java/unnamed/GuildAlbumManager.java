@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
  * Guild album module: keeps albums, photos and photo news in albumCache, tracks uploads in memory
  * and in uploadStore, and turns server responses into callbacks and EventCenter events.
  */
-public class GuildAlbumManager extends BaseManager implements GuildAlbumService {
+public class GuildAlbumManager extends DbManager implements GuildAlbumService {
     private GuildPhotoCache albumCache = new GuildPhotoCache(this);
 
     private boolean albumListRequesting;

@@ -18,7 +18,7 @@ import com.rennonix.ga.service.notice.INotificationEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuildChannelManager extends BaseManager implements ChannelService, ForceQuitListener {
+public class GuildChannelManager extends DbManager implements ChannelService, ForceQuitListener {
     @Override
     protected Integer[] responseCmd() {
         // Each id listed here needs a matching case in onResp. The default branch there drops
@@ -822,7 +822,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
                 // Local mic state changes only if the response is for the current channel. The
                 // statistics event is reported whenever the code is 0.
                 if (channelCache.getCurrentChannelId() == ret.code) {
-                    ChannelItem user = new ChannelItem(getMyInfo());
+                    MicUser user = new MicUser(getMyInfo());
                     channelCache.putMicUser(user);
                     enableMicIfNeed(true);
                 }
@@ -839,7 +839,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
      */
     @Override
     public void requestChannelMicForFreeMode() {
-        ChannelItem user = new ChannelItem(getMyInfo());
+        MicUser user = new MicUser(getMyInfo());
         channelCache.putMicUser(user);
         enableMic(true);
     }
@@ -860,7 +860,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
                 Log.i(className, "enableMicIfNeed " + enable);
                 if (enable) {
                     enableMic(enable);
-                    ChannelItem user = getOnMicUser(getMyAccount());
+                    MicUser user = getOnMicUser(getMyAccount());
                     if (user != null)
                         dispatchUserGetMicEvent(user);
                 }
@@ -1027,7 +1027,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
                     channelCache.setLockCount(4);
 
                 if (ret.addSelfToMic) {
-                    ChannelItem user = new ChannelItem(getMyInfo());
+                    MicUser user = new MicUser(getMyInfo());
                     channelCache.putMicUser(user);
                     enableMic(true);
                 }
@@ -1134,7 +1134,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
     }
 
     final void removeOnMicUserAndNotify(String account) {
-        ChannelItem user = channelCache.removeMicUser(account);
+        MicUser user = channelCache.removeMicUser(account);
         if (user != null)
             dispatchUserReleaseMicEvent(user);
     }
@@ -1163,10 +1163,10 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
             return;
         }
 
-        List<ChannelItem> userInfoList = new ArrayList<ChannelItem>();
+        List<MicUser> userInfoList = new ArrayList<MicUser>();
         if (ret.header.code == 0) {
             for (PayloadWrapper item : ret.items) {
-                ChannelItem user = new ChannelItem(item);
+                MicUser user = new MicUser(item);
                 userInfoList.add(user);
                 channelCache.putMicUser(user);
             }
@@ -1406,14 +1406,14 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
     }
 
     @Override
-    public List<ChannelItem> getCurrentChannelMicList() {
+    public List<MicUser> getCurrentChannelMicList() {
         return channelCache.getSortedMicUsers();
     }
 
     /**
      * Returns the same sorted list as getCurrentChannelMicList.
      */
-    public List<ChannelItem> getCurrentChannelMicListForFreeMode() {
+    public List<MicUser> getCurrentChannelMicListForFreeMode() {
         return channelCache.getSortedMicUsers();
     }
 
@@ -1658,11 +1658,11 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
         GlobalSettings.getInstance().leaveRoom(2);
     }
 
-    final ChannelItem getOnMicUser(String account) {
+    final MicUser getOnMicUser(String account) {
         return channelCache.getMicUser(account);
     }
 
-    final void addOnMicUser(final ChannelItem user) {
+    final void addOnMicUser(final MicUser user) {
         channelCache.putMicUser(user);
     }
 
@@ -1720,19 +1720,19 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
         EventCenter.notifyClients(IChannelEvent.class, "onLeftChannel", channelId);
     }
 
-    final void dispatchUserBeginTalkingEvent(ChannelItem userInfo) {
+    final void dispatchUserBeginTalkingEvent(MicUser userInfo) {
         EventCenter.notifyClients(IChannelEvent.MicEvent.class, "onUserBeginTalking", userInfo);
     }
 
-    final void dispatchUserEndTalkingEvent(ChannelItem userInfo) {
+    final void dispatchUserEndTalkingEvent(MicUser userInfo) {
         EventCenter.notifyClients(IChannelEvent.MicEvent.class, "onUserEndTalking", userInfo);
     }
 
-    final void dispatchUserGetMicEvent(ChannelItem userInfo) {
+    final void dispatchUserGetMicEvent(MicUser userInfo) {
         EventCenter.notifyClients(IChannelEvent.MicEvent.class, "onGetMic", userInfo);
     }
 
-    final void dispatchUserReleaseMicEvent(ChannelItem userInfo) {
+    final void dispatchUserReleaseMicEvent(MicUser userInfo) {
         EventCenter.notifyClients(IChannelEvent.MicEvent.class, "onReleaseMic", userInfo);
     }
 
@@ -1745,7 +1745,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
         EventCenter.notifyClients(IChannelEvent.class, "onKickChannel", channelId);
     }
 
-    final void dispatchKickMicEvent(ChannelItem userInfo) {
+    final void dispatchKickMicEvent(MicUser userInfo) {
         Log.i(className, "notify kick mic " + userInfo.getAccount());
         EventCenter.notifyClients(IChannelEvent.MicEvent.class, "onKickMic", userInfo);
     }
@@ -1805,7 +1805,7 @@ public class GuildChannelManager extends BaseManager implements ChannelService, 
                     if (message.uid != getMyUid() && config.current_mic_mode == 1) {
                         releaseChannelMicForFreeMode();
                         channelCache.clearMicUsers();
-                        addOnMicUser(new ChannelItem(message.uid, message.account, message.name));
+                        addOnMicUser(new MicUser(message.uid, message.account, message.name));
                     }
 
                     // Sub-type 3 needs a non-null message: its desc becomes the message extra, and

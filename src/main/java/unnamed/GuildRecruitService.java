@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Sends recruit requests under commands 470 to 474 and keeps recruit params from sync command 111.
  */
-public class GuildRecruitService extends BaseManager implements GuildRecruitApi {
+public class GuildRecruitService extends DbManager implements GuildRecruitApi {
 
     private Context context;
     private RecruitParamsCache paramsCache = new RecruitParamsCache(this);

@@ -71,6 +71,8 @@ public interface InterestGroupService extends ServiceBase {
 
     void searchInterestGroupGame(String keyword, ResultCallback cb);
 
+    boolean isOverGroupJoinMemberLimit(String groupId, int needJoinNum);
+
     void modifyGroupVerify(String groupId, int needVerify, ResultCallback cb);
 
     void searchGroupCache(String k, ResultCallback cb);

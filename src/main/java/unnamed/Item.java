@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -14,6 +15,8 @@ import java.io.IOException;
  * guildGameServer (11), recruitContent (12), platformType (13), needVerify (14) and images (15).
  */
 public final class Item extends MessageNano {
+
+    private static volatile Item[] _emptyArray;
     public int recruitId;
     public int gameId;
     public int guildId;
@@ -29,6 +32,17 @@ public final class Item extends MessageNano {
     public int platformType;
     public boolean needVerify;
     public RecruitImage[] images;
+
+    public static Item[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new Item[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
 
     public Item() {
         this.clear();

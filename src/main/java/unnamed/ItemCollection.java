@@ -10,12 +10,12 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Holds only repeated GameProto under field 1. An empty collection serializes to nothing but its
+ * Holds only repeated GameInfoProto under field 1. An empty collection serializes to nothing but its
  * unknown fields.
  */
 public final class ItemCollection extends MessageNano {
     private static volatile ItemCollection[] _emptyArray;
-    public GameProto[] elements;
+    public GameInfoProto[] elements;
     public static ItemCollection[] emptyArray() {
         if (_emptyArray == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
@@ -30,7 +30,7 @@ public final class ItemCollection extends MessageNano {
         clear();
     }
     public ItemCollection clear() {
-        elements = GameProto.emptyArray();
+        elements = GameInfoProto.emptyArray();
         cachedSize = -1;
         return this;
     }
@@ -40,7 +40,7 @@ public final class ItemCollection extends MessageNano {
         // array written.
         if (this.elements != null && this.elements.length > 0) {
             for (int i = 0; i < this.elements.length; i++) {
-                GameProto element = this.elements[i];
+                GameInfoProto element = this.elements[i];
                 if (element != null) {
                     output.writeMessage(1, element);
                 }
@@ -54,7 +54,7 @@ public final class ItemCollection extends MessageNano {
         int size = super.computeSerializedSize();
         if (this.elements != null && this.elements.length > 0) {
             for (int i = 0; i < this.elements.length; i++) {
-                GameProto element = this.elements[i];
+                GameInfoProto element = this.elements[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
@@ -77,7 +77,7 @@ public final class ItemCollection extends MessageNano {
                 final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                 final int n = (this.elements == null) ? 0 : this.elements.length;
                 // Incoming elements are appended: 1 existing plus 2 incoming gives an array of 3.
-                final GameProto[] elements = new GameProto[arrayLength + n];
+                final GameInfoProto[] elements = new GameInfoProto[arrayLength + n];
                 if (n != 0) {
                     System.arraycopy(this.elements, 0, elements, 0, n);
                 }
@@ -85,12 +85,12 @@ public final class ItemCollection extends MessageNano {
                 // The repeated tag is consumed only between elements. The last read leaves the
                 // next tag for the outer loop.
                 while (i < elements.length - 1) {
-                    elements[i] = new GameProto();
+                    elements[i] = new GameInfoProto();
                     input.readMessage(elements[i]);
                     input.readTag();
                     ++i;
                 }
-                elements[i] = new GameProto();
+                elements[i] = new GameInfoProto();
                 input.readMessage(elements[i]);
                 this.elements = elements;
                 continue;

@@ -341,23 +341,23 @@ public class LoginManager2 extends BaseManager implements AccountService {
                 ThirdLoginResponse authResp = ThirdLoginResponse.parseFrom(data);
                 userTel = req.thirdPartyId;
                 err = LoginError.newInstanceByThirdParty(req.thirdPartyType, req.thirdPartyId, req.accessToken);
-                if (authResp.result == null) {
+                if (authResp.header == null) {
                     ret = -100003;
                 } else {
                     Log.i("LoginManager", "authResp : %s", authResp.toString());
-                    ret = authResp.result.code;
+                    ret = authResp.header.code;
                     if (ret != 0) {
                         Log.i("LoginManager", "authResp ret < 0 !");
-                        errMsg = authResp.result.message;
+                        errMsg = authResp.header.message;
                     } else if (authResp.success) {
-                        Log.i("LoginManager", "Login success uid=%d account=%s phone=%s nickname=%s", authResp.user.pageNumber, authResp.user.summary, authResp.user.description, authResp.user.title);
+                        Log.i("LoginManager", "Login success uid=%d account=%s phone=%s nickname=%s", authResp.record.pageNumber, authResp.record.summary, authResp.record.description, authResp.record.title);
 
-                        userInfo = parseUserModel(authResp.user);
+                        userInfo = parseUserModel(authResp.record);
                         userInfo.alias = authResp.password;
                         setLastUserLogin(userInfo);
                         checkIsUserFirstLoginAtThisDevice(userInfo.getAccount());
                         openDbAndNotifyLogin(1);
-                        notifyCloudConfigChange(authResp.user);
+                        notifyCloudConfigChange(authResp.record);
                         notifyVersionUpdatedIfNeed();
                         VersionHistory.clearUpdated();
                         return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,14 +12,14 @@ public class MissionList implements ChatMessageExtra {
     public MissionList() {
     }
 
-    public MissionList(byte[] b) {
+    public MissionList(byte[] b) throws InvalidProtocolBufferNanoException {
         parseBytes(b);
     }
     /**
      * Appends to items without clearing them first. totalCount comes from the proto, not
      * items.size().
      */
-    public void parseBytes(byte[] b) {
+    public void parseBytes(byte[] b) throws InvalidProtocolBufferNanoException {
         MissionListProto list = MissionListProto.parseFrom(b);
         totalCount = list.totalCount;
         for (MessageHeaderProto e : list.items) {

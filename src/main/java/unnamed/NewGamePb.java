@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 public final class NewGamePb extends MessageNano {
     private static volatile NewGamePb[] _emptyArray;
-    public GameProto header;
+    public GameInfoProto header;
     public String[] tags;
     public NewServerPb[] items;
     public String name;
@@ -129,7 +129,7 @@ public final class NewGamePb extends MessageNano {
                 case 10: {
                     // A repeated field 1 merges into the existing header rather than replacing it.
                     if (header == null) {
-                        header = new GameProto();
+                        header = new GameInfoProto();
                     }
                     input.readMessage(header);
                     break;

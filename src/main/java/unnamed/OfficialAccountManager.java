@@ -16,7 +16,7 @@ import java.util.Map;
  * Sync and response data is written to the database first; the cache and listeners are updated on
  * the main thread only after the write succeeds.
  */
-public class OfficialAccountManager extends BaseManager implements OfficialAccountService {
+public class OfficialAccountManager extends DbManager implements OfficialAccountService {
 
     /**
      * Package-visible because the store runnables update the cache directly.

@@ -18,6 +18,11 @@ public class PathFileSpace implements FileSpaceCenter.IFileSpace {
         this.rootPath = rootPath;
     }
 
+    // The extra parameter only marks this accessible constructor.
+    public PathFileSpace(String rootPath, Object marker) {
+        this(rootPath);
+    }
+
     public boolean write(String filename, String data, boolean append) {
         return FileUtils.writeFile(rootPath + filename, data, append);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -12,7 +13,20 @@ import java.io.IOException;
  * Message with payload (1).
  */
 public final class PayloadWrapper extends MessageNano {
+
+    private static volatile PayloadWrapper[] _emptyArray;
     public ChannelMemberPb payload;
+
+    public static PayloadWrapper[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new PayloadWrapper[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
 
     public PayloadWrapper() {
         this.clear();

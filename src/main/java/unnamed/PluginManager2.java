@@ -646,7 +646,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
             return null;
         } else {
             if (wrapper == null) {
-                StatisticReporter.startEvent((String)null, "plugin_load_cost", "" + appId);
+                StatisticReporter.startEvent(null, "plugin_load_cost", "" + appId);
                 PluginInstance instance = PluginManager.getInstance().getPlugin(config);
                 ITTPlugin plugin = instance.getPlugin();
                 if (plugin == null) {
@@ -664,7 +664,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
                 wrapper = new PluginWrapper(instance);
                 TTApiDelegate.addPlugins(appId, instance);
                 this.loadedPlugins.put(appId, wrapper);
-                StatisticReporter.endEvent((String)null, "plugin_load_cost", "" + appId);
+                StatisticReporter.endEvent(null, "plugin_load_cost", "" + appId);
                 plugin.callPlugin(104, (Object)null);
                 PluginDir pluginDir = new PluginDir(appId);
                 pluginDir.deleteVersionsBefore(config.getVersion());

@@ -39,7 +39,7 @@ public final class ProfileRecord extends MessageNano {
     public String description;
     public Group[] groups;
     public Owner owner;
-    public GameProto[] entries;
+    public GameInfoProto[] entries;
     public Badge[] attachments;
     public GuildNotice location;
     public GroupOrderPb[] links;
@@ -79,7 +79,7 @@ public final class ProfileRecord extends MessageNano {
         priority = 0;
         label = "";
         rank = 0;
-        entries = GameProto.emptyArray();
+        entries = GameInfoProto.emptyArray();
         attachments = Badge.emptyArray();
         width = 0;
         height = 0;
@@ -121,7 +121,7 @@ public final class ProfileRecord extends MessageNano {
         // positions on the wire can differ from array indexes, and a parsed copy may be shorter.
         if (this.entries != null && this.entries.length > 0) {
             for (int i = 0; i < this.entries.length; i++) {
-                GameProto element = this.entries[i];
+                GameInfoProto element = this.entries[i];
                 if (element != null) {
                     output.writeMessage(9, element);
                 }
@@ -206,7 +206,7 @@ public final class ProfileRecord extends MessageNano {
         size += CodedOutputByteBufferNano.computeUInt32Size(8, this.rank);
         if (this.entries != null && this.entries.length > 0) {
             for (int i = 0; i < this.entries.length; i++) {
-                GameProto element = this.entries[i];
+                GameInfoProto element = this.entries[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(9, element);
                 }
@@ -333,7 +333,7 @@ public final class ProfileRecord extends MessageNano {
                 // New elements go after any already present, so merging twice concatenates the
                 // lists. With 2 existing and 3 incoming, the array holds 5, with new items at 2 to
                 // 4.
-                final GameProto[] entries = new GameProto[arrayLength + n];
+                final GameInfoProto[] entries = new GameInfoProto[arrayLength + n];
                 if (n != 0) {
                     System.arraycopy(this.entries, 0, entries, 0, n);
                 }
@@ -342,12 +342,12 @@ public final class ProfileRecord extends MessageNano {
                 // 74. The last one is read without it, so the outer loop's readTag sees the
                 // following field.
                 while (i < entries.length - 1) {
-                    entries[i] = new GameProto();
+                    entries[i] = new GameInfoProto();
                     input.readMessage(entries[i]);
                     input.readTag();
                     ++i;
                 }
-                entries[i] = new GameProto();
+                entries[i] = new GameInfoProto();
                 input.readMessage(entries[i]);
                 this.entries = entries;
                 continue;

@@ -14,7 +14,7 @@ import java.util.List;
  * Fetches recharge lottery info over HTTP for every uid in AccountStore and keeps it in
  * RechargeLotteryCache, which persists through SerializeUtils.
  */
-public class RechargeLotteryService2 extends BaseManager implements RechargeLotteryService {
+public class RechargeLotteryService2 extends DbManager implements RechargeLotteryService {
 
     RechargeLotteryCache cache = new RechargeLotteryCache(this);
 

@@ -192,18 +192,18 @@ public class RegisterProtocol extends BaseManager implements PhoneRegisterServic
                     ContactInfo2 userModel = new ContactInfo2();
                     // -115: only the existing account's uid, avatar and nickname are handed back
                     if (resCode == -115) {
-                        userModel.uid = itemDetail.detail.uid;
-                        byte[] iconData = itemDetail.detail.avatarBytes;
+                        userModel.uid = itemDetail.detail.pageNumber;
+                        byte[] iconData = itemDetail.detail.thumbnail;
                         if (iconData.length != 0) {
                             userModel.avatar = BitmapFactory.decodeByteArray(iconData, 0, iconData.length);
                         }
-                        userModel.displayName = itemDetail.detail.nickname;
+                        userModel.displayName = itemDetail.detail.title;
                         if (callback != null) {
                             callback.onResult(resCode, "", userModel);
                         }
                         return;
                     }
-                    Log.i(TAG5, "Login success uid=%d account=%s phone=%s nickname=%s", Integer.valueOf(itemDetail.detail.uid), itemDetail.detail.account, itemDetail.detail.phone, itemDetail.detail.nickname);
+                    Log.i(TAG5, "Login success uid=%d account=%s phone=%s nickname=%s", Integer.valueOf(itemDetail.detail.pageNumber), itemDetail.detail.summary, itemDetail.detail.description, itemDetail.detail.title);
                     userModel = LoginManager2.parseUserModel(itemDetail.detail);
                     userModel.alias = this.pendingPasswordMd5;
                     userModel.rank = itemDetail.count;
@@ -249,19 +249,19 @@ public class RegisterProtocol extends BaseManager implements PhoneRegisterServic
                     ContactInfo2 userModel = new ContactInfo2();
                     // -115: only the existing account's uid, avatar and nickname are handed back
                     if (resCode == -115) {
-                        userModel.uid = regResp.detail.uid;
-                        byte[] iconData = regResp.detail.avatarBytes;
+                        userModel.uid = regResp.record.pageNumber;
+                        byte[] iconData = regResp.record.thumbnail;
                         if (iconData.length != 0) {
                             userModel.avatar = BitmapFactory.decodeByteArray(iconData, 0, iconData.length);
                         }
-                        userModel.displayName = regResp.detail.nickname;
+                        userModel.displayName = regResp.record.title;
                         if (callback != null) {
                             callback.onResult(resCode, "", userModel);
                         }
                         return;
                     }
-                    Log.i(TAG5, "Login success uid=%d account=%s phone=%s nickname=%s", Integer.valueOf(regResp.detail.uid), regResp.detail.account, regResp.detail.phone, regResp.detail.nickname);
-                    userModel = LoginManager2.parseUserModel(regResp.detail);
+                    Log.i(TAG5, "Login success uid=%d account=%s phone=%s nickname=%s", Integer.valueOf(regResp.record.pageNumber), regResp.record.summary, regResp.record.description, regResp.record.title);
+                    userModel = LoginManager2.parseUserModel(regResp.record);
                     userModel.alias = this.pendingPasswordMd5;
                     userModel.rank = regResp.rank;
                     userModel.province = regResp.province;
@@ -306,10 +306,10 @@ public class RegisterProtocol extends BaseManager implements PhoneRegisterServic
             } else {
                 resCode = regResp.header.code;
                 if (resCode == 0 || isQuickJoinGuildError(resCode)) {
-                    Log.i(TAG5, "Login success uid=%d account=%s phone=%s nickname=%s", Integer.valueOf(regResp.detail.uid), regResp.detail.account,
-                            regResp.detail.phone, regResp.detail.nickname);
+                    Log.i(TAG5, "Login success uid=%d account=%s phone=%s nickname=%s", Integer.valueOf(regResp.record.pageNumber), regResp.record.summary,
+                            regResp.record.description, regResp.record.title);
 
-                    ContactInfo2 userModel = LoginManager2.parseUserModel(regResp.detail);
+                    ContactInfo2 userModel = LoginManager2.parseUserModel(regResp.record);
                     EventCenter.notifyClients(ISignupEvent.class, "onSuccess", userModel);
                     userModel.alias = this.pendingPasswordMd5;
                     if (callback != null) {
@@ -337,10 +337,10 @@ public class RegisterProtocol extends BaseManager implements PhoneRegisterServic
             if (regResp.header != null) {
                 resCode = regResp.header.code;
                 if (resCode == 0 || isQuickJoinGuildError(resCode)) {
-                    Log.i(TAG5, "Login success uid=%d account=%s phone=%s nickname=%s", Integer.valueOf(regResp.detail.uid), regResp.detail.account,
-                            regResp.detail.phone, regResp.detail.nickname);
+                    Log.i(TAG5, "Login success uid=%d account=%s phone=%s nickname=%s", Integer.valueOf(regResp.record.pageNumber), regResp.record.summary,
+                            regResp.record.description, regResp.record.title);
 
-                    ContactInfo2 userModel = LoginManager2.parseUserModel(regResp.detail);
+                    ContactInfo2 userModel = LoginManager2.parseUserModel(regResp.record);
                     userModel.alias = this.pendingPasswordMd5;
                     EventCenter.notifyClients(ISignupEvent.class, "onSuccess", userModel);
                     if (callback != null) {

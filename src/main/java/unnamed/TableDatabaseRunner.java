@@ -17,7 +17,7 @@ public class TableDatabaseRunner extends DBRunner {
 
     final Database database;
 
-    private TableDatabaseRunner(Database database, Context context,
+    public TableDatabaseRunner(Database database, Context context,
                                 String name, String dbPath, int version) {
         super(context, name, dbPath, version);
         this.database = database;

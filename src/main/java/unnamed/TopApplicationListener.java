@@ -15,7 +15,7 @@ public class TopApplicationListener implements IApplicationEvent.RunningApplicat
 	public void onTopApplicationChange(String pkg, String lastPkg, boolean isCellularNetwork, boolean isLandscape) {
 		// Only reacts on a cellular network. The package names and orientation are ignored.
 		if (isCellularNetwork) {
-			GameAsstApplication.handleTopApplicationChange(application);
+			GameAsstApplication.startKeepAliveFor(application);
 		}
 	}
 }

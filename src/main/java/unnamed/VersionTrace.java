@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The SerializedKey names are the keys in the stored trace. Renaming them stops saved traces from
+ * The SerializedName names are the keys in the stored trace. Renaming them stops saved traces from
  * being read back.
  */
 public class VersionTrace
 {
 
-  @SerializedKey(name="a")
+  @SerializedName("a")
   public VersionTraceItem currentVersion = null;
 
-  @SerializedKey(name="b")
+  @SerializedName("b")
   public VersionTraceItem lastVersion = null;
 
-  @SerializedKey(name="c")
+  @SerializedName("c")
   public List<VersionTraceItem> elderVersions = new ArrayList();
 
   public String toString() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The no-arg constructor serves decoding. Keys "a" and "c" must stay as they are to read stored
  * traces.
@@ -7,10 +9,10 @@ package unnamed;
 public class VersionTraceItem
 {
 
-  @SerializedKey(name="a")
+  @SerializedName("a")
   public int versionInBit = 0;
 
-  @SerializedKey(name="c")
+  @SerializedName("c")
   public long installTime = 0L;
 
   public VersionTraceItem() {

@@ -26,7 +26,7 @@ class VoicePlayEventHandler implements IVoicePlayEvent {
                 chatinfo.pinnedRank = 0;
                 List<SessionItem> chatInfoList = new ArrayList<>(1);
                 chatInfoList.add(chatinfo);
-                this.chatManager.chatStore.refreshDrafts(chatInfoList, new DraftRefreshCallback(this));
+                this.chatManager.chatStore.updateChatInfos(chatInfoList, new DraftRefreshCallback(this));
             }
         }
     }

@@ -50,9 +50,18 @@ import unnamed.VersionHistory;
  */
 public class GameAsstApplication extends Application {
 
+  private static GameAsstApplication instance = null;
   private static ActivityTracker activityTracker = null;
   private static List<Object> notifyHelpers = new ArrayList<Object>(5);
   private MemoryTrimmer memoryTrimmer = null;
+  /**
+   * Set by ActivityTracker: true while at least one activity of this process is started.
+   */
+  public boolean isInForeground = false;
+
+  public static GameAsstApplication getInstance() {
+    return instance;
+  }
 
   public static void startKeepAliveFor(GameAsstApplication con) {
     con.startKeepAlive();
@@ -80,6 +89,7 @@ public class GameAsstApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
+    instance = this;
 
     // The ":mini" process gets none of this setup.
     if (!isMiniProcess()) {

@@ -17,6 +17,9 @@ import com.rennonix.ga.base.db.operate.DBQuery;
 import com.rennonix.ga.base.db.operate.DBRawQuery;
 import com.rennonix.ga.base.util.Log;
 
+import unnamed.DBHelper;
+import unnamed.DBWorkerHandler;
+
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import junit.framework.Assert;
@@ -55,7 +58,7 @@ public abstract class DBRunner {
     public DBRunner(Context ctx, String tag, String dbName, int version){
         dbThread = new HandlerThread(tag);
 
-        mDBHelper = new DBHelper(ctx, dbName, version);
+        mDBHelper = new DBHelper(this, ctx, dbName, version, null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mDBHelper.setWriteAheadLoggingEnabled(true);
         }
@@ -66,7 +69,7 @@ public abstract class DBRunner {
         dbThread.start();
         Log.i(TAG,"DBRunner start");
         isReady = true;
-        execHandler = new DBWorkerHandler(dbThread.getLooper());
+        execHandler = new DBWorkerHandler(this, dbThread.getLooper(), null);
         if (readOnly) {
             mSQLiteDB = mDBHelper.getReadableDatabase();
         } else {
@@ -150,109 +153,6 @@ public abstract class DBRunner {
             mDBHelper.close();
 
             this.mSQLiteDB = null;
-        }
-    }
-
-    /**
-     * Opens the database file and forwards the lifecycle callbacks to the runner.
-     */
-    private class DBHelper extends SQLiteOpenHelper {
-        public DBHelper(Context context, String name, int version) {
-            super(context, name, null, version);
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            DBRunner.this.onCreate();
-        }
-
-        @Override
-        public void onOpen(SQLiteDatabase db) {
-            super.onOpen(db);
-            DBRunner.this.onOpen();
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            onUpdate(db, oldVersion, newVersion);
-        }
-    }
-
-    private class DBWorkerHandler extends Handler {
-        public DBWorkerHandler(Looper looper) {
-            super(looper);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg == null) {
-                return;
-            }
-            super.handleMessage(msg);
-            switch(msg.what){
-                case MSG_EXECUTE:{
-                    if (msg.obj instanceof DBExecute) {
-                        DBExecute entity = (DBExecute)msg.obj;
-                        try {
-                            lock.writeLock().lock();
-                            entity.doExecute(mSQLiteDB);
-                        } catch (SQLiteException e) {
-                            Log.e(TAG, e.getMessage());
-                        } finally {
-                            lock.writeLock().unlock();
-                        }
-                    }
-                    break;
-                }
-                case MSG_QUERY:{
-                    if (msg.obj instanceof DBQuery) {
-                        DBQuery qEntity = (DBQuery) msg.obj;
-                        Log.d(TAG, "query thread:" + Thread.currentThread().getId());
-                        try {
-                            lock.readLock().lock();
-                            Cursor cursor = mSQLiteDB.query(qEntity.getTable(), qEntity.getColumns(),
-                                    qEntity.getSelection(), qEntity.getSelectionArgs(), qEntity.getGroupBy(),
-                                    qEntity.getHaving(),
-                                    qEntity.getOrderBy(), qEntity.getLimit());
-                            qEntity.doQueryResult(cursor);
-                        } catch (SQLiteException e) {
-                            Log.e(TAG, e.getMessage());
-                        } finally {
-                            lock.readLock().unlock();
-                        }
-                    }
-                    break;
-                }
-                case MSG_RAW_QUERY:{
-                    if (msg.obj instanceof DBRawQuery) {
-                        DBRawQuery qEntity = (DBRawQuery)msg.obj;
-                        try {
-                            lock.readLock().lock();
-                            Cursor cursor = mSQLiteDB.rawQuery(qEntity.getSQL(), qEntity.getSelectionArgs());
-                            qEntity.doQueryResult(cursor);
-                        } catch (SQLiteException e) {
-                            Log.e(TAG, e.getMessage());
-                        } finally {
-                            lock.readLock().unlock();
-                        }
-                    }
-                    break;
-                }
-                case MSG_CLOSE_DB: {
-                    try {
-                        lock.writeLock().lock();
-                        Log.i(TAG, "close db");
-                        mDBHelper.close();
-                        mSQLiteDB = null;
-                        tryQuit();
-                    } catch (SQLiteException e) {
-                        Log.e(TAG, e.getMessage());
-                    } finally {
-                        lock.writeLock().unlock();
-                    }
-                    break;
-                }
-            }
         }
     }
 

@@ -10,6 +10,8 @@ import com.rennonix.ga.base.db.operate.DBExecute;
 import com.rennonix.ga.base.db.operate.DBQuery;
 import com.rennonix.ga.base.db.operate.DBRawQuery;
 
+import unnamed.TableDatabaseRunner;
+
 public abstract class Database extends AbstractDatabase {
 
     private String mDatabaseName;
@@ -30,7 +32,7 @@ public abstract class Database extends AbstractDatabase {
 
     @Override
     public void open(){
-        mRealRunner = new TableDatabaseRunner(context,("thread_" + mDatabaseName),
+        mRealRunner = new TableDatabaseRunner(this, context,("thread_" + mDatabaseName),
                 mDatabaseName,
                 mDatabaseVersion);
         mRealRunner.start(readOnly);
@@ -93,28 +95,4 @@ public abstract class Database extends AbstractDatabase {
     public abstract void onCreate();
 
     public abstract void onUpdate(SQLiteDatabase db,int oldVersion,int newVersion);
-
-    /**
-     * Runner that forwards the database lifecycle callbacks to this database.
-     */
-    private class TableDatabaseRunner extends DBRunner {
-        public TableDatabaseRunner(Context ctx, String tag, String dbName, int version) {
-            super(ctx, tag, dbName, version);
-        }
-
-        @Override
-        public void onCreate() {
-            Database.this.onCreate();
-        }
-
-        @Override
-        public void onOpen() {
-            Database.this.onOpen();
-        }
-
-        @Override
-        public void onUpdate(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Database.this.onUpdate(db, oldVersion, newVersion);
-        }
-    }
 }

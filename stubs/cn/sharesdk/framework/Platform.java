@@ -1,0 +1,90 @@
+/*
+ * Stand-in for cn.sharesdk.framework.Platform of Mob's ShareSDK, which no public registry serves.
+ * No account is ever signed in and nothing is shared: authorize() and share() report an error to
+ * the listener, getDb() holds empty values.
+ */
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public abstract class Platform {
+
+    private static final int ACTION_AUTHORIZING = 1;
+    private static final int ACTION_SHARE = 9;
+
+    protected final Context context;
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+    private boolean ssoDisabled;
+
+    public Platform(Context context) {
+        this.context = context;
+    }
+
+    public abstract String getName();
+
+    public void SSOSetting(boolean disable) {
+        ssoDisabled = disable;
+    }
+
+    public void authorize() {
+        if (listener != null) {
+            listener.onError(this, ACTION_AUTHORIZING, new Throwable(getName() + " sign-in is not available"));
+        }
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public void removeAccount() {
+        removeAccount(false);
+    }
+
+    /**
+     * No account is ever held, so there is nothing to remove.
+     */
+    public void removeAccount(boolean removeCookie) {
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Called by ShareCore. A custom platform overrides it to share its own way.
+     */
+    public void share(ShareParams params) {
+        if (listener != null) {
+            listener.onError(this, ACTION_SHARE, new Throwable(getName() + " sharing is not available"));
+        }
+    }
+
+    public static class ShareParams {
+
+        private final HashMap<String, Object> values;
+
+        public ShareParams(HashMap<String, Object> values) {
+            this.values = values;
+        }
+
+        public String getImageUrl() {
+            return get("imageUrl");
+        }
+
+        public String getSiteUrl() {
+            return get("siteUrl");
+        }
+
+        public String getTitle() {
+            return get("title");
+        }
+
+        private String get(String key) {
+            Object value = values.get(key);
+            return value == null ? null : String.valueOf(value);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for cn.sharesdk.framework.PlatformActionListener of Mob's ShareSDK, which no public
+ * registry serves.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for cn.sharesdk.tencent.qzone.QZone of Mob's ShareSDK, which no public registry serves. It can neither sign
+ * in nor share (see Platform).
+ */
+package cn.sharesdk.tencent.qzone;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+
+    public static final String NAME = "QZone";
+
+    public QZone(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for cn.sharesdk.wechat.friends.Wechat of Mob's ShareSDK, which no public registry serves. It can neither sign
+ * in nor share (see Platform).
+ */
+package cn.sharesdk.wechat.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    public Wechat(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

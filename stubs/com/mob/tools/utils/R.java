@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.mob.tools.utils.R of Mob's MobTools, which no public registry serves: looks
+ * resources of the app up by name.
+ */
+package com.mob.tools.utils;
+
+import android.content.Context;
+
+public class R {
+
+    /**
+     * Returns 0 when the app has no string of that name.
+     */
+    public static int getStringRes(Context context, String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
+    }
+}

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: the loopback TCP listener, the
+ * 16-byte frame and the body layout of the app's Java YProtocol, the kick-out push, and main().
+ */
 package standin.backend;
 
 import java.io.DataInputStream;

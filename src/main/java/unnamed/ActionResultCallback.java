@@ -13,9 +13,9 @@ class ActionResultCallback extends ResultCallback {
         // Zero means success; any other code shows an error toast with the returned code and
         // message.
         if (errCode == 0) {
-            ToastUtil.showToastResString(this.adapter.context, R.string.mic_kick_success);
+            UiHelper.showToastResString(this.adapter.context, R.string.mic_kick_success);
         } else {
-            ToastUtil.showErrorToastWithCode(this.adapter.context, errCode, errMsg);
+            UiHelper.showErrorToastWithCode(this.adapter.context, errCode, errMsg);
         }
     }
 }

@@ -17,7 +17,7 @@ class AdminListCallback extends ResultCallback {
     public void onResult(int err, String msg, Object... attached) {
         this.owner.dialog.dismiss();
         // The dialog and loading indicator are closed before either outcome is handled.
-        ToastUtil.dismissLoading();
+        UiHelper.dismissLoading();
         if (err == 0) {
             // attached[0] holds the member list, and true selects the muted state.
             this.owner.adapter.updateMuteState((List) attached[0], true);

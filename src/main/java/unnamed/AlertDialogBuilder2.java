@@ -20,7 +20,7 @@ public class AlertDialogBuilder2 implements AlertDialogBuilder {
     }
 
     @Override
-    public DialogFragment showAlert() {
+    public DialogFragment show() {
         return showAlertNoTag();
     }
 
@@ -41,7 +41,7 @@ public class AlertDialogBuilder2 implements AlertDialogBuilder {
      * in DialogFactory2 sets one.
      */
     @Override
-    public AlertDialogBuilder setPositiveButtonRes(final int text, final DialogInterface.OnClickListener listener) {
+    public AlertDialogBuilder setPositiveButton(final int text, final DialogInterface.OnClickListener listener) {
         params.positiveText = params.activity.getText(text);
         params.positiveListener = listener;
         return this;
@@ -55,7 +55,7 @@ public class AlertDialogBuilder2 implements AlertDialogBuilder {
     }
 
     @Override
-    public AlertDialogBuilder setNegativeButtonRes(final int text, final DialogInterface.OnClickListener listener) {
+    public AlertDialogBuilder setNegativeButton(final int text, final DialogInterface.OnClickListener listener) {
         params.negativeText = params.activity.getText(text);
         params.negativeListener = listener;
         return this;
@@ -74,7 +74,7 @@ public class AlertDialogBuilder2 implements AlertDialogBuilder {
     }
 
     @Override
-    public AlertDialogBuilder setShowNegativeButton(boolean showExtraButton) {
+    public AlertDialogBuilder setHtmlContent(boolean showExtraButton) {
         params.showExtraButton = showExtraButton;
         return this;
     }

@@ -17,7 +17,7 @@ public class CallInFailedHandler implements ITeamVoiceEvent.CallInSentEvent {
     public void onCallInSentFailed(String serialNo, int errorCode, String msg) {
         // Only for this chat's account with a nonzero error code.
         if (activity.account.equals(serialNo) && errorCode != 0) {
-            ToastUtil.showErrorToastWithCode(activity, errorCode, msg);
+            UiHelper.showErrorToastWithCode(activity, errorCode, msg);
         }
     }
 }

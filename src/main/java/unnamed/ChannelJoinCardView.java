@@ -172,9 +172,9 @@ public class ChannelJoinCardView extends BaseChannelView {
     final void joinChannel(int n, int n2) {
         VoicePlayer.getInstance().updateSize(n, n2);
         if (n2 == 1) {
-            StatisticsReporter.reportEvent(null, "air_join_channel", this.channelInfo.number + "");
+            StatisticReporter.reportEvent(null, "air_join_channel", this.channelInfo.number + "");
         } else {
-            StatisticsReporter.reportEvent(null, "personal_channel_air_join", this.channelInfo.number + "");
+            StatisticReporter.reportEvent(null, "personal_channel_air_join", this.channelInfo.number + "");
         }
     }
 }

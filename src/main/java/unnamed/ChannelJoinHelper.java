@@ -83,7 +83,7 @@ public class ChannelJoinHelper {
      */
     static void showPasswordDialog(FragmentActivity activity, int channelId, int displayId, boolean finishAfterJoin) {
         if (passwordDialog == null) {
-            passwordDialog = (TTEditAlertStyleDialogFragment) DialogFactory2.createEmptyEditDialog(activity).build();
+            passwordDialog = (TTEditAlertStyleDialogFragment) DialogFactory2.createEmptyEditDialog(activity).create();
             passwordDialog.setNegativeClickListener(new DismissDialogClickListener8());
             passwordDialog.setPositiveClickListener(new PasswordConfirmClickListener(activity, channelId, displayId, finishAfterJoin));
             passwordDialog.setDismissListener(new PasswordDialogDismissListener());

@@ -46,7 +46,7 @@ public class ChannelListHandler extends BaseManager implements ChannelListServic
             // Stays null unless the result code is 0, so on failure the callback gets a null list
             // and the cache is left untouched.
             ArrayList<ChannelInfo> channels = null;
-            if (resp.header.first == 0) {
+            if (resp.header.code == 0) {
                 channels = new ArrayList<>();
                 
                 for(int i = 0; i < resp.items.length; ++i) {
@@ -57,7 +57,7 @@ public class ChannelListHandler extends BaseManager implements ChannelListServic
             }
             
             if (callback != null) {
-                callback.onResult(resp.header.first, resp.header.second, channels);
+                callback.onResult(resp.header.code, resp.header.message, channels);
             }
         }
         
@@ -67,7 +67,7 @@ public class ChannelListHandler extends BaseManager implements ChannelListServic
         ItemListResponse resp = this.parseRespData(ItemListResponse.class, data, callback);
         if (resp != null) {
             ArrayList channels = null;
-            if (resp.header.first == 0) {
+            if (resp.header.code == 0) {
                 channels = new ArrayList<>();
                 
                 for(int i = 0; i < resp.items.length; ++i) {
@@ -84,7 +84,7 @@ public class ChannelListHandler extends BaseManager implements ChannelListServic
             }
             
             if (callback != null) {
-                callback.onResult(resp.header.first, resp.header.second, channels);
+                callback.onResult(resp.header.code, resp.header.message, channels);
             }
         }
         
@@ -95,7 +95,7 @@ public class ChannelListHandler extends BaseManager implements ChannelListServic
         if (resp != null) {
             // Search results are passed to the callback only; they are never cached.
             ArrayList channels = null;
-            if (resp.header.first == 0) {
+            if (resp.header.code == 0) {
                 channels = new ArrayList<>();
                 
                 for(int i = 0; i < resp.items.length; ++i) {
@@ -104,7 +104,7 @@ public class ChannelListHandler extends BaseManager implements ChannelListServic
             }
             
             if (callback != null) {
-                callback.onResult(resp.header.first, resp.header.second, channels);
+                callback.onResult(resp.header.code, resp.header.message, channels);
             }
         }
         

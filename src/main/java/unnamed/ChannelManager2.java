@@ -54,7 +54,7 @@ public class ChannelManager2 extends BaseManager implements ChannelService2 {
      * On success the callback gets the entered ChannelInfo and the channel type.
      */
     @Override
-    public void enterChannel(Context context, int appId, int channelId, String password, Filter2 filter, int channelType, ResultCallback callback) {
+    public void enterChannel(Context context, int appId, int channelId, String password, UInt32Triple filter, int channelType, ResultCallback callback) {
         Log.i(className, "enterChannel app %d channel %d", appId, channelId);
         if (isInChannel() && (currentAppId != appId || currentChannelId != channelId)) {
             ForceQuitListener listener = listeners.get(currentAppId);

@@ -27,6 +27,6 @@ public class ChattingVoiceListener implements ChatSessionCallback {
      */
     @Override
     public void onError(int errorId, String error) {
-        ToastUtil.showToastMessage(activity, error);
+        UiHelper.showToastMessage(activity, error);
     }
 }

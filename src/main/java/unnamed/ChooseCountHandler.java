@@ -54,7 +54,7 @@ public class ChooseCountHandler extends Handler {
                 counTextView.setVisibility(View.VISIBLE);
                 counTextView.setText(String.valueOf(msg.what));
             } else {
-                ToastUtil.showToastMessage(context, context.getString(R.string.picture_count_has_reached_maximum, PictureFragment.getMaxChooseNum()));
+                UiHelper.showToastMessage(context, context.getString(R.string.picture_count_has_reached_maximum, PictureFragment.getMaxChooseNum()));
             }
         }
     }

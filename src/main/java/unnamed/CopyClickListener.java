@@ -17,10 +17,10 @@ public class CopyClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.username_detail:
-			ToastUtil.showKeyboardDelayed(this.fragment.getActivity(), this.fragment.phoneEdit);
+			UiHelper.showKeyboardDelayed(this.fragment.getActivity(), this.fragment.phoneEdit);
 			return;
 		case R.id.password_detail:
-			ToastUtil.showKeyboardDelayed(this.fragment.getActivity(), this.fragment.codeEdit);
+			UiHelper.showKeyboardDelayed(this.fragment.getActivity(), this.fragment.codeEdit);
 			return;
 
 		}

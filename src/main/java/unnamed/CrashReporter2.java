@@ -232,7 +232,7 @@ public class CrashReporter2 extends BaseManager implements UpgradeEventListener 
 					CrashReportResponse.class, respData, cb);
 			// The callback is skipped when cb is null or parsing returned null.
 			if (response != null && cb != null) {
-				cb.onResult(response.result.code, response.result.msg);
+				cb.onResult(response.result.code, response.result.message);
 			}
 
 			break;

@@ -46,7 +46,7 @@ public class DialogView {
      * 2, 8 and 14 px.
      */
     private void applyPadding() {
-        int px = ToastUtil.dipToPxInt(context, 1);
+        int px = UiHelper.dipToPxInt(context, 1);
         int n = px * 4;
         int n2 = px * 7;
         this.parent.setPadding(n, px, n, n2);

@@ -33,7 +33,7 @@ class DownloadCompleteTask implements Runnable {
                 && !FileMD5CheckUtils.checkFileMD5(owner.gameInfo.fileMd5, owner.filePath)) {
             Log.w(GameDownloadManager4.TAG, "md5 check sum error");
 
-            StatisticsReporter.reportEvent(null, "game_md5_error", owner.gameInfo.gameName);
+            StatisticReporter.reportEvent(null, "game_md5_error", owner.gameInfo.gameName);
             FileUtils.deleteFileSafely(new File(owner.filePath), true);
             if (owner.listener != null) {
                 owner.listener.onDownloadFailed(request.getUrl(), -100603,

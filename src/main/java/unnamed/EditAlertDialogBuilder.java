@@ -16,7 +16,7 @@ public class EditAlertDialogBuilder extends AlertDialogBuilder2 implements EditD
     }
 
     /**
-     * Overridden so the inherited showAlert and showAlertWithTag also build the edit fragment
+     * Overridden so the inherited show and showAlertWithTag also build the edit fragment
      * rather than a plain alert.
      */
     @Override

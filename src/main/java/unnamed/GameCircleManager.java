@@ -1049,7 +1049,7 @@ public class GameCircleManager extends DbManager implements CircleService {
                 if (callback != null) {
                     callback.onResult(rsp.header.result, rsp.header.message, topicInfo);
                 }
-                StatisticsReporter.reportEvent(this.context, "game_circle_send_topic", null);
+                StatisticReporter.reportEvent(this.context, "game_circle_send_topic", null);
                 return;
             }
             // On failure the pending entry is looked up by rsp.text. If nothing is pending under
@@ -1108,7 +1108,7 @@ public class GameCircleManager extends DbManager implements CircleService {
                     // own, so the cache knows whether this replaces an existing entry.
                     this.topicCache.putTopicInfo(curTopic, this.topicCache.getTopicInfo(curTopic.circleId, curTopic.topicId) != null);
                 }
-                StatisticsReporter.reportEvent(this.context, "game_circle_send_comment", null);
+                StatisticReporter.reportEvent(this.context, "game_circle_send_comment", null);
             }
             if (callback != null) {
                 callback.onResult(rsp.info.code, rsp.info.message, comment);

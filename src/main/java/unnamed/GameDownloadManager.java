@@ -378,9 +378,9 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			}
 			// Guild games are reported by id, top games by name.
 			if (downloadInfo.gameType == 0) {
-				StatisticsReporter.reportEvent(null, "guild_game_install_success", String.valueOf(downloadInfo.gameId));
+				StatisticReporter.reportEvent(null, "guild_game_install_success", String.valueOf(downloadInfo.gameId));
 			} else {
-				StatisticsReporter.reportEvent(null, "top_game_install_success", gameName);
+				StatisticReporter.reportEvent(null, "top_game_install_success", gameName);
 			}
 			Log.i(className, "delete %s %b", downloadInfo.localFilePath, isDeleted);
 		}
@@ -751,7 +751,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		} else {
 			Log.i(className, "checkUpdateGameList %s %s ", local, otherLocal);
 		}
-		RequestMessage request = getProtoReq(RequestMessage.class, callback);
+		CheckUpdateGameRequest request = getProtoReq(CheckUpdateGameRequest.class, callback);
 		int i = 0;
 		
 		Iterator<GameUpgradeInfo> iter = local.iterator();
@@ -783,7 +783,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			List<GameUpgradeInfo> otherUpdates = new ArrayList<GameUpgradeInfo>();
 			// The update lists are filled only when this code is 0. Otherwise the callback still
 			// runs, but with empty lists.
-			if (response.a.a == 0) {
+			if (response.a.code == 0) {
 				if (response.b != null) {
 					for (GameUpgradePb data : response.b) {
 						updates.add(new GameUpgradeInfo(data));
@@ -797,7 +797,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			}
 			Log.i(className, "update %s %s", updates, otherUpdates);
 			if (callback != null) {
-				callback.onResult(response.a.a, response.a.b, updates, otherUpdates);
+				callback.onResult(response.a.code, response.a.message, updates, otherUpdates);
 			}
 		}
 	}

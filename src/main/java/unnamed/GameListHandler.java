@@ -82,8 +82,8 @@ class GameListHandler {
         GetGameTabListResp req = (GetGameTabListResp) this.manager.parseRespData(GetGameTabListResp.class, respData);
         Log.d(this.manager.logTag, " onGetGameTabList ");
         if (req != null) {
-            int ret = req.header.ret;
-            String msg = req.header.msg;
+            int ret = req.header.code;
+            String msg = req.header.message;
             if (ret != 0) {
                 this.manager.localGameCache.setGameTabListVersion(0);
             }
@@ -127,8 +127,8 @@ class GameListHandler {
         GetGameListResp protoRet = (GetGameListResp) this.manager.parsePbData(GetGameListResp.class, respData);
         List<Game> res = new ArrayList();
         if (protoRet != null) {
-            ret = protoRet.header.ret;
-            msg = protoRet.header.msg;
+            ret = protoRet.header.code;
+            msg = protoRet.header.message;
             if (protoRet.games != null) {
                 for (GameInfoProto item : protoRet.games) {
                     res.add(new Game(item));
@@ -164,8 +164,8 @@ class GameListHandler {
         List glist = new ArrayList();
         List<GameCircleInfo> gc = new ArrayList();
         if (req != null) {
-            ret = req.header.ret;
-            msg = req.header.msg;
+            ret = req.header.code;
+            msg = req.header.message;
             if (req.topGames != null) {
                 for (ItemDetail2 item : req.topGames) {
                     glist.add(new TopGame(item));
@@ -216,7 +216,7 @@ class GameListHandler {
         SearchGamesResp protoRet = (SearchGamesResp) this.manager.parsePbData(SearchGamesResp.class, respData);
         List<Game> res = new ArrayList();
         if (protoRet != null) {
-            ret = protoRet.header.ret;
+            ret = protoRet.header.code;
             Log.d(GameManager.TAG4, "search games resp ret %d", Integer.valueOf(ret));
             for (GameInfoProto item : protoRet.games) {
                 res.add(GameConverter.toGame(item));
@@ -244,7 +244,7 @@ class GameListHandler {
         GetFeaturedGamesResp protoRet = (GetFeaturedGamesResp) this.manager.parsePbData(GetFeaturedGamesResp.class, respData);
         List<Game> res = new ArrayList();
         if (protoRet != null) {
-            ret = protoRet.header.ret;
+            ret = protoRet.header.code;
             Log.d(GameManager.TAG4, "featured games resp ret %d", Integer.valueOf(ret));
             for (GameInfoProto item : protoRet.games) {
                 res.add(GameConverter.toGame(item));
@@ -397,8 +397,8 @@ class GameListHandler {
     public void onGetUserGames(int cmd, byte[] respData, ResultCallback callback) {
         UserGamesResp target = (UserGamesResp) this.manager.parseRespData(UserGamesResp.class, respData, callback);
         if (target != null) {
-            int ret = target.header.ret;
-            String msg = target.header.msg;
+            int ret = target.header.code;
+            String msg = target.header.message;
             List<UserGame> res = new ArrayList();
             if (ret == 0 && target.userGames != null) {
                 for (int i = 0; i < target.userGames.length; i++) {
@@ -428,8 +428,8 @@ class GameListHandler {
     public void onGetGameConfig(int cmd, byte[] respData, ResultCallback callback) {
         GameConfigResp resp = (GameConfigResp) this.manager.parseRespData(GameConfigResp.class, respData, callback);
         if (resp != null) {
-            int ret = resp.header.ret;
-            String msg = resp.header.msg;
+            int ret = resp.header.code;
+            String msg = resp.header.message;
             Log.v(GameManager.TAG4, "onResp g-cfg cmd %d msg %s", Integer.valueOf(ret), msg);
             int updateTime = this.manager.lastConfigUpdateTime;
             String[] bl = new String[0];

@@ -8,7 +8,7 @@ import com.rennonix.ga.model.game.Game;
 
 import java.util.List;
 
-public class GameSelectListener implements DialogItemClickListener2 {
+public class GameSelectListener implements OnItemClickListener {
     final FgmCreateGuildGroup fragment;
     final List games;
     final TTListDialog dialog;
@@ -25,7 +25,7 @@ public class GameSelectListener implements DialogItemClickListener2 {
      * before updateViews runs, so the views show the new choice.
      */
     @Override
-    public void onItemSelected(View view, int i) {
+    public void onItemClick(View view, int i) {
         fragment.selectedGame = (Game) games.get(i);
         FgmCreateGuildGroup.updateViews(fragment);
         dialog.dismiss();

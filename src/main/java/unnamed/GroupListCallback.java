@@ -22,7 +22,7 @@ public class GroupListCallback extends ResultCallback {
             // list.
             this.activity.groupAdapter.updateGroups((List) attached[0], this.activity.footerText);
         } else {
-            ToastUtil.showErrorToastWithCode(this.activity, err, msg);
+            UiHelper.showErrorToastWithCode(this.activity, err, msg);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.rennonix.ga.client.guild.group.GuildGroupManageFragment;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 
-public class GroupVerifyOptionListener implements DialogItemClickListener2 {
+public class GroupVerifyOptionListener implements OnItemClickListener {
 
     final GuildGroupManageFragment fragment;
     final TTListDialog dialog;

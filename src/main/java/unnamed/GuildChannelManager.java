@@ -228,8 +228,8 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
             clearRequestFrequency();
 
             String value = "" + channel.channelId;
-            StatisticsReporter.reportEvent(null, "join_channel", value);
-            StatisticsReporter.startEvent(null, "channel_use_time", value);
+            StatisticReporter.reportEvent(null, "join_channel", value);
+            StatisticReporter.startEvent(null, "channel_use_time", value);
         }
 
         if (resultCallback != null) {
@@ -349,11 +349,11 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
             String value = "" + channelInfo.channelId;
             if (isGuildChannel()) {
-                StatisticsReporter.reportEvent(null, "join_channel", value);
-                StatisticsReporter.startEvent(null, "channel_use_time", value);
+                StatisticReporter.reportEvent(null, "join_channel", value);
+                StatisticReporter.startEvent(null, "channel_use_time", value);
             } else {
-                StatisticsReporter.reportEvent(null, "personal_channel_join_channel", value);
-                StatisticsReporter.startEvent(null, "personal_channel_use_time", value);
+                StatisticReporter.reportEvent(null, "personal_channel_join_channel", value);
+                StatisticReporter.startEvent(null, "personal_channel_use_time", value);
             }
         } else {
             clearRequestFrequency();
@@ -406,9 +406,9 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
             String value = "" + channelId;
             if (isGuildChannel()) {
-                StatisticsReporter.endEvent(null, "channel_use_time", value);
+                StatisticReporter.endEvent(null, "channel_use_time", value);
             } else {
-                StatisticsReporter.endEvent(null, "personal_channel_use_time", value);
+                StatisticReporter.endEvent(null, "personal_channel_use_time", value);
             }
         }
 
@@ -548,7 +548,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
         List<GenericMember> channelMembers = new ArrayList<GenericMember>();
         if (ret.header.code == 0) {
-            for (Payload item : ret.records) {
+            for (ChannelMemberPb item : ret.records) {
                 channelMembers.add(new GenericMember(item));
             }
             // The list is stored under ret.total. getMutedChannelMember reads it back by channel
@@ -674,7 +674,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         updateChannelLockStatusCacheIfNeed(ret.count, ret.label);
 
         if (resultCallback != null) {
-            ResponseHeader header = ret.info;
+            StatusReport header = ret.info;
             resultCallback.onResult(header.code, header.message, ret.count, ret.label);
         }
     }
@@ -828,7 +828,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
                 }
 
                 String permission = hasChannelPermission(ManagerProxy.getManager(AccountService.class).getMyAccount()) ? "admin" : "user";
-                StatisticsReporter.reportEvent(null, "get_mic", permission);
+                StatisticReporter.reportEvent(null, "get_mic", permission);
             }
             resultCallback.onResult(ret.header.code, ret.header.message, ret.code);
         }
@@ -936,12 +936,12 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
                 channelCache.setLockCount(ret.flags);
 
             String value = "" + getCurrentChannelId();
-            StatisticsReporter.reportEvent(null, "unlock_mic", value);
+            StatisticReporter.reportEvent(null, "unlock_mic", value);
 
         }
 
         if (resultCallback != null) {
-            ResponseHeader header = ret.header;
+            StatusReport header = ret.header;
             resultCallback.onResult(header.code, header.message, ret.status, ret.flags);
         }
     }
@@ -977,7 +977,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
             if (channelCache.getCurrentChannelId() == ret.status)
                 channelCache.setLockCount(ret.flags);
             String value = "" + getCurrentChannelId();
-            StatisticsReporter.reportEvent(null, "lock_mic", value);
+            StatisticReporter.reportEvent(null, "lock_mic", value);
         }
 
         if (resultCallback != null) {
@@ -1035,7 +1035,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         }
 
         if (resultCallback != null) {
-            ResponseHeader header = ret.header;
+            StatusReport header = ret.header;
             resultCallback.onResult(header.code, header.message, ret.channelId, ret.mode);
         }
     }

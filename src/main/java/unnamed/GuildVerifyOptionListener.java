@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.guild.ActGuildVerify;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 
-public class GuildVerifyOptionListener implements DialogItemClickListener2{
+public class GuildVerifyOptionListener implements OnItemClickListener{
 	final ActGuildVerify activity;
 	final TTListDialog dialog;
 	

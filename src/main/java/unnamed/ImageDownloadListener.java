@@ -36,7 +36,7 @@ public class ImageDownloadListener implements IGuildAlbumPhotoDownloadEvent {
                     ImageDetailFragment.getGifImageView(fragment).setImageDrawable(gifFromPath);
                 } catch (IOException e) {
                     Log.e(ImageDetailFragment.getFallbackUrl(fragment), "decode gif failed path = " + path);
-                    ToastUtil.showToastRes(fragment.getActivity(), R.string.image_loading_failed_hint);
+                    UiHelper.showToastRes(fragment.getActivity(), R.string.image_loading_failed_hint);
                     ImageDetailFragment.showErrorPlaceholder(fragment);
                 }
             } else {

@@ -21,7 +21,7 @@ public class ImageLongClickListener2 implements View.OnLongClickListener {
         if (!TextUtils.isEmpty(localPath)) {
             ImageDetailFragment.showOptionsDialog(fragment, localPath);
         } else {
-            ToastUtil.showToastMessage(fragment.getActivity(), fragment.getString(R.string.picture_has_not_been_load));
+            UiHelper.showToastMessage(fragment.getActivity(), fragment.getString(R.string.picture_has_not_been_load));
         }
         return true;
     }

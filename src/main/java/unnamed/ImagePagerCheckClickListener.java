@@ -24,7 +24,7 @@ public class ImagePagerCheckClickListener implements View.OnClickListener {
                 activity.addChose();
             } else {
                 cb.toggle();
-                ToastUtil.showToastMessage(activity, activity.getString(R.string.picture_count_has_reached_maximum, 9));
+                UiHelper.showToastMessage(activity, activity.getString(R.string.picture_count_has_reached_maximum, 9));
             }
         } else {
             activity.removeChose();

@@ -12,6 +12,6 @@ class ImageTooLargeToast implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.showToastResString(task.activity, R.string.chatting_file_too_large);
+        UiHelper.showToastResString(task.activity, R.string.chatting_file_too_large);
     }
 }

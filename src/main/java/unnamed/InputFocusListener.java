@@ -36,7 +36,7 @@ public class InputFocusListener implements View.OnFocusChangeListener{
 					this.fragment.avatarView.setImageResource(R.drawable.phone_my_avatar);
 				} else {
 					if (!SummerVerifyCodeFragment.isFragmentPaused(fragment)) {
-						ToastUtil.showToastMessage(this.fragment.getActivity(), "手机号数位不对");
+						UiHelper.showToastMessage(this.fragment.getActivity(), "手机号数位不对");
 					}
 					this.fragment.avatarView.setImageResource(R.drawable.phone_empty_avatar);
 				}

@@ -29,6 +29,6 @@ class JoinChannelClickListener implements View.OnClickListener {
             return;
         }
         // A null parse shows the share error toast instead of navigating.
-        ToastUtil.showToastMessage(this.messageView.context, ResourceHelper.getString(R.string.share_error_hint));
+        UiHelper.showToastMessage(this.messageView.context, ResourceHelper.getString(R.string.share_error_hint));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.guild.rights.manage.GuildInformationOverFragment;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 
-public class ListDialogItemClickListener implements DialogItemClickListener2 {
+public class ListDialogItemClickListener implements OnItemClickListener {
     final TTListDialog dialog;
     final GuildInformationOverFragment fragment;
 

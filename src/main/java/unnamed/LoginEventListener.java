@@ -24,7 +24,7 @@ public class LoginEventListener implements ILoginEvent {
 	@Override
 	public void onLoginFailed(String loginType, int errorCode, String errorMsg, LoginError error) {
 		// The loading indicator is dismissed before either failure path runs.
-		ToastUtil.dismissLoading();
+		UiHelper.dismissLoading();
 		if (errorCode == -100800 && ProductUtil.isOfficialProduct()) {
 		    this.fragment.thirdPartyPanel.show();
 		} else {

@@ -17,7 +17,7 @@ public class MemberInfoCallback extends ResultCallback {
     @Override
     public void onResult(int err, String msg, Object... attached) {
         // Loading is dismissed on every outcome.
-        ToastUtil.dismissLoading();
+        UiHelper.dismissLoading();
         if (err == 0) {
             // Data is applied only while the fragment is not paused; otherwise the result is
             // dropped.
@@ -26,7 +26,7 @@ public class MemberInfoCallback extends ResultCallback {
                 MyGroupCardFragment.updateMemberInfo(this.fragment, this.fragment.memberInfo);
             }
         } else if (!this.fragment.isDetached()) {
-            ToastUtil.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
         }
     }
 }

@@ -21,7 +21,7 @@ public class MemberListLoadCallback2 extends DelegatingCallback {
     public void handleResult(int err, String msg, Object... attached) {
         // On error only a toast is shown; the list and its no-more state stay unchanged.
         if (err != 0) {
-            ToastUtil.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
             return;
         }
         List<GuildGroupMemberInfo> newMembers = (List) attached[0];

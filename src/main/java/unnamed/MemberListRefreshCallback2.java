@@ -20,7 +20,7 @@ public class MemberListRefreshCallback2 extends DelegatingCallback {
     @Override
     public void handleResult(int err, String msg, Object... attached) {
         if (err != 0) {
-            ToastUtil.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
             return;
         }
         List<GuildGroupMemberInfo> newMember = (List) attached[0];

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MenuAdapter2 extends BaseAdapter {
     private Context context;
-    private List<MenuItem4> items;
+    private List<MenuItem5> items;
 
     /**
      * Returns the item's own id, from 0 to 3, not its position.
@@ -47,27 +47,27 @@ public class MenuAdapter2 extends BaseAdapter {
         String myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         if (ManagerProxy.getManager(ChannelService.class).hasChannelPermission(myAccount)) {
             if (channelType == 2) {
-                this.items.add(new MenuItem4(0, this.context.getString(2131166010), 2130838026));
+                this.items.add(new MenuItem5(0, this.context.getString(2131166010), 2130838026));
             } else {
-                this.items.add(new MenuItem4(0, this.context.getString(2131166009), 2130838024));
+                this.items.add(new MenuItem5(0, this.context.getString(2131166009), 2130838024));
             }
         } else if (channelType == 2) {
-            this.items.add(new MenuItem4(0, this.context.getString(2131166010), 2130838019));
+            this.items.add(new MenuItem5(0, this.context.getString(2131166010), 2130838019));
         } else {
-            this.items.add(new MenuItem4(0, this.context.getString(2131166009), 2130838019));
+            this.items.add(new MenuItem5(0, this.context.getString(2131166009), 2130838019));
         }
         // The mute item's label follows the mute state at build time, so the items must be rebuilt
         // after that state changes.
         if (ManagerProxy.getManager(ChannelService.class).isMute()) {
-            this.items.add(new MenuItem4(1, this.context.getString(2131167328), 2130839071));
+            this.items.add(new MenuItem5(1, this.context.getString(2131167328), 2130839071));
         } else {
-            this.items.add(new MenuItem4(1, this.context.getString(2131167327), 2130839071));
+            this.items.add(new MenuItem5(1, this.context.getString(2131167327), 2130839071));
         }
-        this.items.add(new MenuItem4(2, this.context.getString(2131165426), 2130839059));
-        this.items.add(new MenuItem4(3, this.context.getString(2131165467), 2130838035));
+        this.items.add(new MenuItem5(2, this.context.getString(2131165426), 2130839059));
+        this.items.add(new MenuItem5(3, this.context.getString(2131165467), 2130838035));
     }
 
-    private int getIconRes(MenuItem4 item) {
+    private int getIconRes(MenuItem5 item) {
         return item.iconRes;
     }
 
@@ -76,7 +76,7 @@ public class MenuAdapter2 extends BaseAdapter {
         return this.items.size();
     }
 
-    public MenuItem4 getItemAt(int index) {
+    public MenuItem5 getItemAt(int index) {
         return this.items.get(index);
     }
 
@@ -110,7 +110,7 @@ public class MenuAdapter2 extends BaseAdapter {
             holder.badge = new CountdownTimer(badgeView);
             contentView.setTag(holder);
         }
-        MenuItem4 item = this.getItemAt(position);
+        MenuItem5 item = this.getItemAt(position);
         holder.label.setText(item.label);
         holder.icon.setBackgroundResource(this.getIconRes(item));
         return contentView;

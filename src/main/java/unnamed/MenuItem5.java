@@ -8,4 +8,13 @@ public class MenuItem5 {
     public String label;
     public int id;
     public int color;
+
+    public MenuItem5() {
+    }
+
+    public MenuItem5(int id, String label, int iconRes) {
+        this.id = id;
+        this.label = label;
+        this.iconRes = iconRes;
+    }
 }

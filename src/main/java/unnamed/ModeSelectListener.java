@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.channel.ChannelChattingActivity;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 
-public class ModeSelectListener implements DialogItemClickListener2 {
+public class ModeSelectListener implements OnItemClickListener {
     final ChannelChattingActivity activity;
     final TTListDialog dialog;
 
@@ -15,7 +15,7 @@ public class ModeSelectListener implements DialogItemClickListener2 {
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         // The dialog closes for any position. Item 0 sets mic mode 1 and item 1 sets mode 2; any
         // other position changes nothing.
         dialog.dismiss();

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Applies the message option picked in the dialog; position also indexes the list of labels.
  */
-public class MsgOptionSelectListener implements DialogItemClickListener2 {
+public class MsgOptionSelectListener implements OnItemClickListener {
     final GuildGroupDetailFragment fragment;
     final TTListDialog dialog;
     final List list;

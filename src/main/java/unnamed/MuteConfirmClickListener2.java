@@ -30,7 +30,7 @@ final class MuteConfirmClickListener2 implements View.OnClickListener{
 	public void onClick(View v) {
 		dialog.dismiss();
 		// The loading shown here is dismissed by the result callback, on success or failure.
-		ToastUtil.showLoadingMessage(activity, "禁言中...");
+		UiHelper.showLoadingMessage(activity, "禁言中...");
 		GuildGroupService groupJoinService = ManagerProxy.getManager(GuildGroupService.class);
 		groupJoinService.muteGroupMember(groupId, uids, callback);
 	}

@@ -16,7 +16,7 @@ final class MuteResultCallback3 extends ResultCallback{
 
 	@Override
 	public void onResult(int resultCode, String resultInfo, Object... extra) {
-		ToastUtil.dismissLoading();
+		UiHelper.dismissLoading();
 		if ((activity == null) || activity.isFinishing()) {
 			return;
 		}
@@ -24,7 +24,7 @@ final class MuteResultCallback3 extends ResultCallback{
 			// Success leaves the screen via back navigation.
 			activity.onBackPressed();
 		} else {
-			ToastUtil.showErrorToastWithCode(activity, resultCode, resultInfo);
+			UiHelper.showErrorToastWithCode(activity, resultCode, resultInfo);
 		}
 	}
 }

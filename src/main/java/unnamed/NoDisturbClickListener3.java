@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 
-class NoDisturbClickListener3 implements DialogItemClickListener2 {
+class NoDisturbClickListener3 implements OnItemClickListener {
     final InterestGroupInfoPresenter presenter;
     final TTListDialog dialog;
 

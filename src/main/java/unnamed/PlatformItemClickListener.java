@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.gamecircles.GuildMemberRecruitTopicPublishActivity;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 
-public class PlatformItemClickListener implements DialogItemClickListener2 {
+public class PlatformItemClickListener implements OnItemClickListener {
 
     final GuildMemberRecruitTopicPublishActivity activity;
     final TTListDialog dialog;

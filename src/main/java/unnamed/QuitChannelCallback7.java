@@ -16,7 +16,7 @@ class QuitChannelCallback7 extends ResultCallback {
         if (status == 0) {
             listener.activity.enterTeamVoiceRoom();
         } else {
-            ToastUtil.showErrorToastWithCode(listener.activity.activity, status, message);
+            UiHelper.showErrorToastWithCode(listener.activity.activity, status, message);
         }
     }
 }

@@ -89,6 +89,6 @@ class RedPacketRequestCallback extends BaseResultHandler {
         } else
             presenter.host.refreshView();
         // The error toast shows in every branch, after any stage-specific message.
-        ToastUtil.showErrorToastWithCode(presenter.getHostActivity(), lotteryCode, lotteryMsg);
+        UiHelper.showErrorToastWithCode(presenter.getHostActivity(), lotteryCode, lotteryMsg);
     }
 }

@@ -8,7 +8,7 @@ import com.rennonix.ga.client.group.interest.InterestGroupRegistrationActivity;
  * Index 1 picks options[1] and sets selectedSex true. Any other index picks options[0] and sets it
  * false.
  */
-public class RegistrationOptionListener implements DialogItemClickListener2 {
+public class RegistrationOptionListener implements OnItemClickListener {
     final InterestGroupRegistrationActivity activity;
     /**
      * Needs at least two entries.
@@ -21,7 +21,7 @@ public class RegistrationOptionListener implements DialogItemClickListener2 {
     }
 
     @Override
-    public void onOptionSelected(View parent, int index) {
+    public void onItemClick(View parent, int index) {
         activity.listDialog.dismiss();
         if (index == 1) {
             activity.cityText.setText(options[1]);

@@ -13,13 +13,13 @@ class RemoveCardMemberCallback extends ResultCallback {
 
     @Override
     public void onResult(int err, String msg, Object... attached) {
-        ToastUtil.dismissLoading();
+        UiHelper.dismissLoading();
         if (err == 0) {
             // Clears the member info before leaving the screen, so it is not shown again.
             this.parent.fragment.memberInfo = null;
             this.parent.fragment.getActivity().onBackPressed();
             return;
         }
-        ToastUtil.showErrorToastWithCode(this.parent.fragment.getActivity(), err, msg);
+        UiHelper.showErrorToastWithCode(this.parent.fragment.getActivity(), err, msg);
     }
 }

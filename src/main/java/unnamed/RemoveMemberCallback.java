@@ -17,7 +17,7 @@ class RemoveMemberCallback extends ResultCallback {
     public void onResult(int err, String msg, Object... attached) {
         // The dialog and loading indicator are closed first, whatever the result.
         this.parent.dialog.dismiss();
-        ToastUtil.dismissLoading();
+        UiHelper.dismissLoading();
         if (err == 0) {
             // On success, removes the members returned in attached[0] and then redraws the list.
             this.parent.adapter.removeMembers((List) attached[0]);

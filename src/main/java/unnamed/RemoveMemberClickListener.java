@@ -26,7 +26,7 @@ class RemoveMemberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // RemoveMemberCallback closes this loading indicator again on both outcomes.
-        ToastUtil.showLoadingRes((Context) this.adapter.activity, R.string.pend_tip_delete_groupmember_waiting);
+        UiHelper.showLoadingRes((Context) this.adapter.activity, R.string.pend_tip_delete_groupmember_waiting);
         List<Long> members = new ArrayList();
         // The service takes a list of uids, so the single uid is wrapped in a one-element list.
         members.add(Long.valueOf(this.member.uid));

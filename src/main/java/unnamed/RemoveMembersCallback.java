@@ -14,13 +14,13 @@ class RemoveMembersCallback extends ResultCallback {
     @Override
     public void onResult(int err, String msg, Object... attached) {
         // The loading indicator is cleared on both outcomes.
-        ToastUtil.dismissLoading();
+        UiHelper.dismissLoading();
         if (err == 0) {
-            ToastUtil.showToastResString(this.parent.parent.fragment.getActivity(), R.string.pend_tip_delete_groupmember_success);
+            UiHelper.showToastResString(this.parent.parent.fragment.getActivity(), R.string.pend_tip_delete_groupmember_success);
             // On success the screen is left via back press rather than refreshed.
             this.parent.parent.fragment.getActivity().onBackPressed();
             return;
         }
-        ToastUtil.showErrorToastWithCode(this.parent.parent.fragment.getActivity(), err, msg);
+        UiHelper.showErrorToastWithCode(this.parent.parent.fragment.getActivity(), err, msg);
     }
 }

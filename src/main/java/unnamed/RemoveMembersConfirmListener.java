@@ -27,7 +27,7 @@ class RemoveMembersConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog closes first. RemoveMembersCallback later clears the loading indicator.
         this.dialog.dismiss();
-        ToastUtil.showLoadingRes((Context) this.parent.fragment.getActivity(), R.string.pend_tip_delete_groupmember_waiting);
+        UiHelper.showLoadingRes((Context) this.parent.fragment.getActivity(), R.string.pend_tip_delete_groupmember_waiting);
         List<Long> deletedMembers = new ArrayList();
         // Uids are collected in selection order. An empty selection sends an empty list.
         for (int i = 0; i < this.members.size(); i++) {

@@ -14,7 +14,7 @@ class RemoveOwnerCallback extends ResultCallback {
     @Override
     public void onResult(int err, String msg, Object... attached) {
         this.parent.dialog.dismiss();
-        ToastUtil.dismissLoading();
+        UiHelper.dismissLoading();
         if (err == 0) {
             // On success, re-reads the group info by account. The member list itself is not
             // redrawn here.

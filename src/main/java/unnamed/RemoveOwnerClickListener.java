@@ -23,7 +23,7 @@ class RemoveOwnerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // RemoveOwnerCallback dismisses this loading indicator on both success and error.
-        ToastUtil.showLoadingRes((Context) this.adapter.activity, R.string.guild_remove_owner_waiting_tip);
+        UiHelper.showLoadingRes((Context) this.adapter.activity, R.string.guild_remove_owner_waiting_tip);
         // The owner role is addressed by group id and member uid.
         this.adapter.groupService.deleteGroupOwner(this.adapter.groupId, this.member.uid, new RemoveOwnerCallback(this, this.adapter.activity));
     }

@@ -8,7 +8,7 @@ import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 /**
  * Maps menu positions to mic modes: 0 to 1 and 1 to 2, matching the actions in RoomActionCallback.
  */
-public class RoomMenuItemListener implements DialogItemClickListener2{
+public class RoomMenuItemListener implements OnItemClickListener{
 
     final ChannelRoomManageFragment fragment;
 

@@ -13,7 +13,7 @@ class SendCallInClickListener implements View.OnClickListener {
     public void onClick(View source) {
         // Records the statistic first, then sends the call-in message for the current account.
         ChatService messageSender = ManagerProxy.getManager(ChatService.class);
-        StatisticsReporter.report(owner.getContext(), "send_call_in_msg", "float");
+        StatisticReporter.reportEvent(owner.getContext(), "send_call_in_msg", "float");
         messageSender.sendCallInMsgFromFloat(owner.account);
     }
 }

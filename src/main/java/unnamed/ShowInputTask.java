@@ -17,7 +17,7 @@ public class ShowInputTask implements Runnable {
     @Override
     public void run() {
         activity.bottomInputLayout.setVisibility(View.VISIBLE);
-        ToastUtil.slideInFromBottom(activity.bottomInputLayout);
+        UiHelper.slideInFromBottom(activity.bottomInputLayout);
         activity.inputEditText.requestFocus();
         activity.setSoftInputModeAdjustResize();
         // Clears pushpinPublishing once the input is shown again.

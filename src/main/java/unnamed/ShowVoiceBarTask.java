@@ -18,6 +18,6 @@ public class ShowVoiceBarTask implements Runnable {
     public void run() {
         activity.bottomInputLayout.setVisibility(View.GONE);
         activity.keyboardButtonView.setVisibility(View.VISIBLE);
-        ToastUtil.slideInFromBottom(activity.keyboardButtonView);
+        UiHelper.slideInFromBottom(activity.keyboardButtonView);
     }
 }

@@ -12,7 +12,7 @@ class StartChatClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Logs the statistics event first, then opens the multi-select new chat flow.
-        StatisticsReporter.reportEvent(this.owner.getContext(), "float_start_chat", "");
+        StatisticReporter.reportEvent(this.owner.getContext(), "float_start_chat", "");
         ChatListener.startNewChatWithMultiSelect(view.getContext());
     }
 }

@@ -13,14 +13,14 @@ class ThirdPartyRegisterCallback extends ResultCallback {
 
 	@Override
 	public void onResult(int resultCode, String resultInfo, Object... extra) {
-		ToastUtil.dismissLoading();
+		UiHelper.dismissLoading();
 		if (resultCode == 0) {
 			// The event is reported before navigating, while the activity is still available.
-			StatisticsReporter.reportEvent(clickListener.fragment.getActivity(), "register", "3rd");
+			StatisticReporter.reportEvent(clickListener.fragment.getActivity(), "register", "3rd");
 			ChatNavigator.openChannelEntry(clickListener.fragment.getActivity());
 			clickListener.fragment.finishActivity();
 		} else {
-			ToastUtil.showErrorToastWithCode(clickListener.fragment.getActivity(), resultCode, resultInfo);
+			UiHelper.showErrorToastWithCode(clickListener.fragment.getActivity(), resultCode, resultInfo);
 		}
 	}
 

@@ -15,8 +15,8 @@ public class ThirdPartyRegisterClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The keyboard is hidden and loading shown first; ThirdPartyRegisterCallback dismisses the
 		// loading in every outcome.
-		ToastUtil.hideKeyboard(fragment.getActivity(), v);
-		ToastUtil.showLoadingMessage(fragment.getActivity(), "正在注册");			
+		UiHelper.hideKeyboard(fragment.getActivity(), v);
+		UiHelper.showLoadingMessage(fragment.getActivity(), "正在注册");			
 		ManagerProxy.getManager(PhoneRegisterService.class).registerByThirdParty(fragment.loginType, fragment.openId, fragment.accessToken, fragment.nickname, fragment.sex,
 				fragment.bindCodeEdit.getText().toString(),
 				new ThirdPartyRegisterCallback(this, fragment));

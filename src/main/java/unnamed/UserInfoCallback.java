@@ -26,6 +26,6 @@ public class UserInfoCallback extends ResultCallback {
             }
             return;
         }
-        ToastUtil.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), err, msg);
     }
 }

@@ -64,7 +64,7 @@ public class VerifyCodeController {
 		if(!fragment.isDetached()){
 			VerifyCodeService verifyCodeService = ManagerProxy.getManager(VerifyCodeService.class);
 			sendCount++;
-			ToastUtil.showLoadingRes(fragment.getActivity(), R.string.sending_verify_code);
+			UiHelper.showLoadingRes(fragment.getActivity(), R.string.sending_verify_code);
 			verifyCodeService.getVerifyCode(account, signKey, type, sendCount, verifyCodeCallback);
 		}
 	}

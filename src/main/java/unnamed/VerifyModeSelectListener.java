@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.guild.group.manager.FgmCreateGuildGroup;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 
-public class VerifyModeSelectListener implements DialogItemClickListener2 {
+public class VerifyModeSelectListener implements OnItemClickListener {
     final FgmCreateGuildGroup fragment;
     final TTListDialog dialog;
 
@@ -20,7 +20,7 @@ public class VerifyModeSelectListener implements DialogItemClickListener2 {
      * must fall within that array.
      */
     @Override
-    public void onItemSelected(View view, int i) {
+    public void onItemClick(View view, int i) {
         dialog.dismiss();
         FgmCreateGuildGroup.updateViews(fragment);
         fragment.categoryIndex = i;

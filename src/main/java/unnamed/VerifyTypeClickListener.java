@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 
-class VerifyTypeClickListener implements DialogItemClickListener2 {
+class VerifyTypeClickListener implements OnItemClickListener {
     final InterestGroupInfoPresenter presenter;
     final TTListDialog dialog;
 

@@ -28,7 +28,7 @@ public class VoiceRecordHandler implements IVoiceRecordEvent {
         // The dialog is always dismissed. A hint toast is shown only for errorId -1.
         activity.dismissRecordDialog();
         if (errorId == -1) {
-            ToastUtil.showToastMessage(activity, "麦克风没有声音，请去权限管理授予TT语音录音权限");
+            UiHelper.showToastMessage(activity, "麦克风没有声音，请去权限管理授予TT语音录音权限");
         }
     }
 
@@ -42,12 +42,12 @@ public class VoiceRecordHandler implements IVoiceRecordEvent {
                     return;
                 // Too short: toast only, nothing is sent.
                 case TOO_SHORT:
-                    ToastUtil.showToastResString(activity.activity, R.string.chatting_record_time_too_short);
+                    UiHelper.showToastResString(activity.activity, R.string.chatting_record_time_too_short);
                     return;
                 // Too long: the dialog is dismissed and the voice is still sent after the toast.
                 case TOO_LONG:
                     activity.dismissRecordDialog();
-                    ToastUtil.showToastResString(activity.activity, R.string.chatting_above_the_maximum_voice_message_time);
+                    UiHelper.showToastResString(activity.activity, R.string.chatting_above_the_maximum_voice_message_time);
                     ManagerProxy.getManager(ChatService.class).sendVoice(activity.account, si);
                     return;
                 default:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.model.guild.GuildScore;
 
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 import unnamed.StarLevelCloseListener;
 import unnamed.StarLevelRulesClickListener;
 import unnamed.StarLevelCallback;
@@ -66,7 +66,7 @@ public class GuildStarLevelFragment extends BaseFragment {
         // 0 means no guild ID was supplied. Only a toast is shown and refreshStarLevel is skipped.
         guildId = getArguments().getInt("com.rennonix.ga.extra.guildID", 0);
         if (guildId == 0) {
-            ToastUtil.showToastMessage(getActivity(), "不存在公会id " + guildId);
+            UiHelper.showToastMessage(getActivity(), "不存在公会id " + guildId);
         } else {
             refreshStarLevel();
         }
@@ -130,7 +130,7 @@ public class GuildStarLevelFragment extends BaseFragment {
 
 
         } else {
-            ToastUtil.showLoadingMessage(getActivity(), "获取公会星级信息中");
+            UiHelper.showLoadingMessage(getActivity(), "获取公会星级信息中");
             requestStarLevel();
         }
 

@@ -53,7 +53,7 @@ import java.util.List;
 
 import unnamed.PageRoute;
 import unnamed.AppInfoDialog;
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 import unnamed.StatusBarHelper;
 import unnamed.NewAppVersionListener;
 import unnamed.UpgradeDialogClickListener;
@@ -111,7 +111,7 @@ import unnamed.INetworkManager;
 import unnamed.PluginApi;
 import unnamed.RechargeLotteryService;
 import unnamed.TimeService;
-import unnamed.StatisticsReporter;
+import unnamed.StatisticReporter;
 import unnamed.AccountService;
 import unnamed.UserSettings;
 import unnamed.CrashReporter;
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
               info.content)
           .setNegativeButton(R.string.cancel, null)
           .setPositiveButton(R.string.upgrade_install_button, new DownloadClickListener(this, service, info))
-          .setStyle(3)
+          .setContentGravity(3)
           .setOnDismissListener(new PromptDismissListener(this, service))
           .show();
     }
@@ -301,7 +301,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
               info.content)
           .setCancelable(false)
           .setNegativeButton(null, null)
-          .setStyle(3)
+          .setContentGravity(3)
           .setPositiveButton(R.string.upgrade_now, new ForceUpgradeClickListener(this, service, info))
           .setOnDismissListener(new PopupDismissListener7(this))
           .show();
@@ -319,7 +319,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
               info.content)
           .setNegativeButton(R.string.upgrade_update_later, null)
           .setPositiveButton(R.string.upgrade_now, new UpgradeDialogClickListener(this, service, info))
-          .setStyle(3)
+          .setContentGravity(3)
           .setOnDismissListener(new AppVersionDismissListener(this, service))
           .show();
     }
@@ -790,7 +790,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
     // If overlay permission is still missing when request 100 returns, a toast is shown.
     if (requestCode == 100) {
       if (!Settings.canDrawOverlays(this)) {
-        ToastUtil.showToastMessage(this, "你还没有授予悬浮窗权限");
+        UiHelper.showToastMessage(this, "你还没有授予悬浮窗权限");
       }
     }
   }
@@ -894,7 +894,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
         f.setExtraListener(new BannerDismissClickListener(this));
         try {
           f.show(getSupportFragmentManager(), "");
-          StatisticsReporter.reportEvent(this, "prompt_uninst_kk", null);
+          StatisticReporter.reportEvent(this, "prompt_uninst_kk", null);
           // The flag is set only after show succeeds, so a failed show is retried on a later
           // check.
           rootAlertShown = true;

@@ -75,9 +75,9 @@ import unnamed.ResultCallback;
 import unnamed.ResultToastCallback;
 import unnamed.ManagerProxy;
 import unnamed.ShowEmptyViewTask;
-import unnamed.StatisticsReporter;
+import unnamed.StatisticReporter;
 import unnamed.INetworkManager;
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 import unnamed.TopicDeleteCallback;
 import unnamed.TopicDetailCallback;
 import unnamed.TopicInfoLoadCallback;
@@ -163,7 +163,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         if (this.topicInfo != null) {
             // The event label is the topic id and title joined by an underscore, such as
             // "42_Hello".
-            StatisticsReporter.reportEvent(null, "game_circle_topic_pv", this.topicInfo.topicId + "_" + this.topicInfo.title);
+            StatisticReporter.reportEvent(null, "game_circle_topic_pv", this.topicInfo.topicId + "_" + this.topicInfo.title);
         }
     }
 
@@ -336,7 +336,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         // No network gives a toast, and Wi-Fi starts the download at once. Any other network type
         // asks for confirmation first.
         if (type == NetworkType.UNAVAILABLE) {
-            ToastUtil.showToastMessage(getActivity(), getString(2131166709));
+            UiHelper.showToastMessage(getActivity(), getString(2131166709));
         } else if (type == NetworkType.WIFI) {
             startDownload(gameId, isManual);
         } else {
@@ -363,7 +363,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         // the result callback.
         this.downloadButton.setStatus(ButtonStatus.LOADING.state);
         ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameId, 1, new ResultToastCallback(this, this, isManual));
-        StatisticsReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
+        StatisticReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -374,7 +374,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         this.listView.a(this.topicView.getRootView());
         this.listView.setWebView(this.topicView.webView);
         this.listView.b(this.headerView);
-        ToastUtil.setInvisible(this.headerView);
+        UiHelper.setInvisible(this.headerView);
         this.listView.setOnHeaderClickListener(new HeaderClickListener(this));
         this.listView.setPullRefreshEnable(this.pullRefreshListener);
         this.listView.setOnItemClickListener(this.itemClickListener);
@@ -412,7 +412,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         if (this.topicInfo != null) {
             new TopicShareDialog(getActivity(), this.topicInfo).share();
         } else {
-            ToastUtil.showToastMessage(getActivity(), "\u7f51\u7edc\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+            UiHelper.showToastMessage(getActivity(), "\u7f51\u7edc\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         }
     }
 
@@ -505,7 +505,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(getActivity(), topicComment.creator.account, this.replyTargetAvatar);
         this.replyTargetContent.setText(ExpressionUtil.getExpressionMediumTextFaceSize(getActivity(), topicComment.content, 2131296890));
         showReplyPanel(true);
-        ToastUtil.showKeyboardDelayed(getActivity(), this.commentInput.getInputEdit());
+        UiHelper.showKeyboardDelayed(getActivity(), this.commentInput.getInputEdit());
     }
 
     public boolean isReplyPanelShown() {

@@ -28,7 +28,7 @@ import com.rennonix.ga.service.game.IGameEvent.IGameDownloadEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 import unnamed.CircleItem;
 import unnamed.GameDownloadEventListener;
 import unnamed.DetailCloseClickListener;
@@ -57,7 +57,7 @@ import unnamed.GameDownloadManager3;
 import unnamed.CircleService;
 import unnamed.INetworkManager;
 import unnamed.NetworkType;
-import unnamed.StatisticsReporter;
+import unnamed.StatisticReporter;
 import unnamed.AppBarOffsetListener;
 
 /**
@@ -598,7 +598,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     private void checkNetworkAndDownload(int gameId, boolean isForSwitchServer) {
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
-            ToastUtil.showToastMessage(getActivity(), getString(2131166709));
+            UiHelper.showToastMessage(getActivity(), getString(2131166709));
         } else if (networkType == NetworkType.WIFI) {
             downloadGame4(gameId, isForSwitchServer);
         } else {
@@ -621,7 +621,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
         // The header shows its loading state before the download request is sent.
         header.setDownloadStatus(ButtonStatus.LOADING.value);
         ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameId, 1, new CircleFollowCallback(this,this,isForSwitchServer));
-        StatisticsReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
+        StatisticReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
     }
 
     private boolean isFollowing() {

@@ -10,7 +10,7 @@ import com.rennonix.ga.model.gamecircle.CircleTopicInfo;
 import unnamed.BackActionHandler;
 import unnamed.ManagerProxy;
 import unnamed.CircleService;
-import unnamed.StatisticsReporter;
+import unnamed.StatisticReporter;
 
 /**
  * Hosts the topic detail fragment for one topic. Missing intent extras default to 0, or false for
@@ -83,18 +83,18 @@ public class GameCircleItemDetail extends ExpandTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsReporter.startEvent(this, "game_circle_use", getClass().getSimpleName());
+        StatisticReporter.startEvent(this, "game_circle_use", getClass().getSimpleName());
         // The start label comes from cached detail info, while onPause takes the end label from
         // sync info. Either one falls back to the circle id as text when the info is null.
         circleInfo = ManagerProxy.getManager(CircleService.class).getCircleDetailInfo(circleId);
-        StatisticsReporter.startEvent(this, "game_circle_use_time", circleInfo != null ? circleInfo.name : String.valueOf(circleId));
+        StatisticReporter.startEvent(this, "game_circle_use_time", circleInfo != null ? circleInfo.name : String.valueOf(circleId));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsReporter.endEvent(this, "game_circle_use", getClass().getSimpleName());
+        StatisticReporter.endEvent(this, "game_circle_use", getClass().getSimpleName());
         circleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
-        StatisticsReporter.endEvent(this, "game_circle_use_time", circleInfo != null ? circleInfo.name : String.valueOf(circleId));
+        StatisticReporter.endEvent(this, "game_circle_use_time", circleInfo != null ? circleInfo.name : String.valueOf(circleId));
     }
 }

@@ -23,7 +23,7 @@ import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.util.List;
 
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 import unnamed.TextActionDialog;
 import unnamed.AdminPermissionGroupListener;
 import unnamed.AdminPermissionClickListener;
@@ -287,7 +287,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
     public void addAdmin() {
         // Disabled before the request starts, so a second tap cannot send another request.
         this.titleBar.setActionEnabled(false);
-        ToastUtil.showLoadingMessage(getActivity(), getString(R.string.guild_changing_permission));
+        UiHelper.showLoadingMessage(getActivity(), getString(R.string.guild_changing_permission));
         // Sends the uid and the builder's current value, including switches toggled since the last
         // refresh.
         ManagerProxy.getManager(GuildService.class).addGuildAdmin(this.userUid, getPermissionBuilder().build(), new AdminPermissionSaveCallback(this, this).attach(this.memberInfo));
@@ -295,7 +295,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
 
     public void modifyPermission() {
         this.titleBar.setActionEnabled(false);
-        ToastUtil.showLoadingMessage(getActivity(), getString(R.string.guild_admin_removing));
+        UiHelper.showLoadingMessage(getActivity(), getString(R.string.guild_admin_removing));
         // Identifies the member by account, not uid.
         ManagerProxy.getManager(GuildService.class).modifyCustomPermission(this.userAccount, getPermissionBuilder().build(), new AdminPermissionRemoveCallback(this, this));
     }

@@ -16,7 +16,7 @@ import unnamed.MessageTabHomeClickListener;
 import unnamed.MessageTabSearchClickListener;
 import unnamed.PageSwitcher;
 import unnamed.ManagerProxy;
-import unnamed.StatisticsReporter;
+import unnamed.StatisticReporter;
 import unnamed.TabSwitchable;
 import unnamed.TeamVoiceGuidePrefs;
 
@@ -110,7 +110,7 @@ public class MessageTabView extends FrameLayout implements TabSwitchable {
                 break;
             case 1:
                 setPersonalChannelTabChecked();
-                StatisticsReporter.reportEvent(null, "personal_channel_tab_click",
+                StatisticReporter.reportEvent(null, "personal_channel_tab_click",
                         ManagerProxy.getManager(AccountService.class).getMyAccount());
                 break;
             case 2:

@@ -116,7 +116,7 @@ public class ActFloatVoice extends BackActionActivity {
                     // Back and outside touches cannot close the prompt; only its buttons can.
                     builder.setCancelable(false);
                     builder.setCanceledOnTouchOutside(false);
-                    statPermissionDialog = builder.build();
+                    statPermissionDialog = builder.show();
                     statPermissionDialogShown = true;
                 } else {
                     statPermissionDialog.show(getSupportFragmentManager(), null);
@@ -145,7 +145,7 @@ public class ActFloatVoice extends BackActionActivity {
                                 new FloatWindowNegativeListener(this), null);
                         builder.setCancelable(false);
                         builder.setCanceledOnTouchOutside(false);
-                        floatWindowPermissionDialog = builder.build();
+                        floatWindowPermissionDialog = builder.show();
                         floatWindowDialogShown = true;
                     } else {
                         floatWindowPermissionDialog.show(getSupportFragmentManager(), null);

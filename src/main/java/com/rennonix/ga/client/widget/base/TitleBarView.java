@@ -31,7 +31,7 @@ import unnamed.TitleConfig;
 import unnamed.TitleConfigBuilder;
 import unnamed.TitleMode;
 import unnamed.TitleViewClickListener;
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 
 /**
  * Title bar whose areas are views found by string tag. allTags lists every tag this bar manages
@@ -367,8 +367,8 @@ public class TitleBarView extends RelativeLayout {
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             // paddingLeft and paddingTop give the left and right padding, converted with
-            // ToastUtil.dipToPx; top and bottom stay zero.
-            v.setPadding(ToastUtil.dipToPx(getContext(), config.paddingLeft), 0, ToastUtil.dipToPx(getContext(), config.paddingTop), 0);
+            // UiHelper.dipToPx; top and bottom stay zero.
+            v.setPadding(UiHelper.dipToPx(getContext(), config.paddingLeft), 0, UiHelper.dipToPx(getContext(), config.paddingTop), 0);
             v.setGravity(Gravity.CENTER);
             v.setLayoutParams(layoutParameter);
             v.setTag(config.title);

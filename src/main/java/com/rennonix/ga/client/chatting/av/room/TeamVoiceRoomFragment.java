@@ -40,7 +40,7 @@ import unnamed.TeamVoiceRoomFinishCallback;
 import unnamed.TeamVoiceRoomListener;
 import unnamed.TeamVoiceJoinProgressListener;
 import unnamed.MicGridPanel;
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceService;
 import unnamed.TeamVoiceGuidePrefs;
@@ -218,7 +218,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
         // Guarded so onRoomExit fires once per stay. Calling this while already outside does
         // nothing, which lets onResume call it unconditionally.
         if (inRoom) {
-            ToastUtil.slideOutToTop(rootView);
+            UiHelper.slideOutToTop(rootView);
             rootView.setVisibility(View.GONE);
             inRoom = false;
             roomCallback.onRoomExit();
@@ -250,7 +250,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
             if (needAnimate) {
                 // 300 ms slide that starts displayHeight pixels down, the screen height read in
                 // onCreateView.
-                ToastUtil.slideInFromBottomAnimated(rootView, 300L, new TeamVoiceAnimationListener(this), displayHeight);
+                UiHelper.slideInFromBottomAnimated(rootView, 300L, new TeamVoiceAnimationListener(this), displayHeight);
             }
             roomCallback.onRoomIn();
         }

@@ -45,7 +45,7 @@ import unnamed.TeamVoiceMember;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceService;
 import unnamed.ChannelService;
-import unnamed.StatisticsReporter;
+import unnamed.StatisticReporter;
 import unnamed.ChannelService2;
 
 /**
@@ -221,7 +221,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         int channelId = ManagerProxy.getManager(ChannelService2.class).getCurrentChannelId();
         ChatNavigator.startChannelChattingActivity(hostActivity, channelId);
         // The id is reported as a string, for example 42 becomes "42".
-        StatisticsReporter.reportEvent(null, "shortcut_join_channel", "" + channelId);
+        StatisticReporter.reportEvent(null, "shortcut_join_channel", "" + channelId);
     }
 
     private void toTeamVoiceRoom() {

@@ -25,7 +25,7 @@ import unnamed.MemberRefreshCallback;
 import unnamed.RequestCallback;
 import unnamed.SelectableMemberAdapter;
 import unnamed.SubmitClickListener2;
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 
 /**
  * Lets the user pick guild members and add them to one guild group. The member list loads in pages
@@ -131,7 +131,7 @@ public class AddGuildMemberFragment extends BaseFragment {
     }
 
     private void addMembers() {
-        ToastUtil.showLoadingRes(getActivity(), R.string.loading);
+        UiHelper.showLoadingRes(getActivity(), R.string.loading);
         GuildGroupService service = ManagerProxy.getManager(GuildGroupService.class);
         // Sends the selected uids. RequestCallback receives the result.
         service.addGroupMember(groupUid, memberAdapter.getSelectedUids(), new RequestCallback(this, this));

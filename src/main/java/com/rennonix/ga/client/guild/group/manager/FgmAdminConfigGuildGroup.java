@@ -28,7 +28,7 @@ import unnamed.GuildService;
 import unnamed.GuildSessionManager;
 import unnamed.ImageLoader2;
 import unnamed.ManagerProxy;
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 
 /**
  * Shows one guild group's name, member count, owner and icon, plus its admin list with confirm and
@@ -117,7 +117,7 @@ public class FgmAdminConfigGuildGroup extends BaseFragment {
         cancelButton.setOnClickListener(clickListener);
         footerView = new TextView(getActivity());
         // The footer height is 48dp converted to pixels.
-        footerView.setHeight(ToastUtil.dipToPxInt(getActivity(), 48));
+        footerView.setHeight(UiHelper.dipToPxInt(getActivity(), 48));
         // getDimension already returns pixels, so the size is set as COMPLEX_UNIT_PX to avoid
         // scaling it a second time.
         footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.font_size_15));

@@ -31,7 +31,7 @@ import unnamed.GuildService;
 import unnamed.ItemState;
 import unnamed.ManagerProxy;
 import unnamed.ShowInfoClickListener;
-import unnamed.ToastUtil;
+import unnamed.UiHelper;
 import unnamed.VerifyModeSelectListener;
 
 /**
@@ -132,7 +132,7 @@ public class FgmCreateGuildGroup extends BaseFragment {
         super.onResume();
         // Guild info is re-read on every resume rather than once.
         myGuildInfo = ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
-        ToastUtil.showKeyboardDelayed(getActivity(), nameEditText);
+        UiHelper.showKeyboardDelayed(getActivity(), nameEditText);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class FgmCreateGuildGroup extends BaseFragment {
         // With no games, a toast is shown and no dialog opens. selectedGame stays null, so confirm
         // stays disabled.
         if (ListUtils.isEmpty(games)) {
-            ToastUtil.showToastResString(getActivity(), R.string.guild_selectguildgame);
+            UiHelper.showToastResString(getActivity(), R.string.guild_selectguildgame);
             return;
         }
         for (int i = 0; i < games.size(); i++) {

@@ -18,7 +18,7 @@ import com.rennonix.ga.R;
 import java.util.List;
 
 import unnamed.AdapterItemClickListener;
-import unnamed.DialogItemClickListener2;
+import unnamed.OnItemClickListener;
 import unnamed.DismissClickListener6;
 import unnamed.ItemListAdapter;
 import unnamed.ItemState;
@@ -87,7 +87,7 @@ public class TTListDialog extends BaseDialogFgm {
 	TextView titleView;
 	View confirmView;
 	String title; 
-	DialogItemClickListener2 selectListener;
+	OnItemClickListener selectListener;
 	public boolean showButtonBar = true;
 	public boolean showDivider = true;
 	View buttonBar;
@@ -113,7 +113,7 @@ public class TTListDialog extends BaseDialogFgm {
 		this.clickListener = clickListener;
 	}
 	
-	public void setSelectListener(DialogItemClickListener2 selectListener) {
+	public void setSelectListener(OnItemClickListener selectListener) {
 		this.selectListener = selectListener;
 	}
 	

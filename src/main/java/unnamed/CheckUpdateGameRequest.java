@@ -11,16 +11,16 @@ import java.io.IOException;
 /**
  * Message with baseReq (1), a (2) and b (3).
  */
-public final class RequestMessage extends MessageNano {
+public final class CheckUpdateGameRequest extends MessageNano {
     public BaseRequest baseReq;
     public GameUpgradePb[] a;
     public GameUpgradePb[] b;
 
-    public RequestMessage() {
+    public CheckUpdateGameRequest() {
         this.clear();
     }
 
-    public RequestMessage clear() {
+    public CheckUpdateGameRequest clear() {
         this.baseReq = null;
         this.a = GameUpgradePb.emptyArray();
         this.b = GameUpgradePb.emptyArray();
@@ -78,7 +78,7 @@ public final class RequestMessage extends MessageNano {
     }
 
     @Override
-    public RequestMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+    public CheckUpdateGameRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -132,7 +132,7 @@ public final class RequestMessage extends MessageNano {
         }
     }
 
-    public static RequestMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return MessageNano.mergeFrom(new RequestMessage(), data);
+    public static CheckUpdateGameRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new CheckUpdateGameRequest(), data);
     }
 }

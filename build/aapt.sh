@@ -49,6 +49,8 @@ r_packages() {
         xargs grep -L -E '^import [a-zA-Z0-9_.]+\.R;' | xargs sed -n 's/^package \([a-zA-Z0-9_.]*\);.*/\1/p' || true
     grep -rhoE '^import com\.rennonix\.[a-zA-Z0-9_.]+\.R;' --include='*.java' src/main/java stubs 2>/dev/null |
         sed 's/^import \(.*\)\.R;/\1/' || true
+    grep -rhoE '\bcom\.rennonix\.[a-zA-Z0-9_.]+\.R\.[a-z]+\.' --include='*.java' src/main/java stubs 2>/dev/null |
+        sed -E 's/\.R\.[a-z]+\.$//' || true
 }
 while read -r package; do packages+=("$package"); done < <(r_packages)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.rennonix.ga' | sort -u | paste -sd:)

@@ -15,8 +15,8 @@ import java.util.Map;
  */
 final class AccountCache {
 
-    Map<String, OfficialAccountInfo> accountsByAccount = new HashMap<>();
-    private Map<String, OfficialAccountInfo> deletedByAccount = new HashMap<>();
+    Map<String, OfficialAccount> accountsByAccount = new HashMap<>();
+    private Map<String, OfficialAccount> deletedByAccount = new HashMap<>();
 
     /**
      * Created lazily on the first sort.
@@ -31,34 +31,34 @@ final class AccountCache {
     }
 
     // 已订阅账号缓存相关操作
-    public OfficialAccountInfo getByAccount(String account) {
+    public OfficialAccount getByAccount(String account) {
         return accountsByAccount.get(account);
     }
 
-    public OfficialAccountInfo getById(int accountId) {
-        // Ids become account strings through ContactUtils.getOfficialAccount, so lookups by id and
+    public OfficialAccount getById(int accountId) {
+        // Ids become account strings through AccountUtils.getOfficialAccount, so lookups by id and
         // by account hit the same key.
-        return getByAccount(ContactUtils.getOfficialAccount(accountId));
+        return getByAccount(AccountUtils.getOfficialAccount(accountId));
     }
 
-    public OfficialAccountInfo removeByAccount(String account) {
+    public OfficialAccount removeByAccount(String account) {
         return accountsByAccount.remove(account);
     }
 
-    public OfficialAccountInfo removeById(int accountId) {
-        return removeByAccount(ContactUtils.getOfficialAccount(accountId));
+    public OfficialAccount removeById(int accountId) {
+        return removeByAccount(AccountUtils.getOfficialAccount(accountId));
     }
 
     // 未订阅账号缓存相关操作
-    public OfficialAccountInfo getDeletedByAccount(String account) {
+    public OfficialAccount getDeletedByAccount(String account) {
         return deletedByAccount.get(account);
     }
 
-    public OfficialAccountInfo getDeletedById(int accountId) {
-        return getDeletedByAccount(ContactUtils.getOfficialAccount(accountId));
+    public OfficialAccount getDeletedById(int accountId) {
+        return getDeletedByAccount(AccountUtils.getOfficialAccount(accountId));
     }
 
-    public OfficialAccountInfo removeDeletedByAccount(String account) {
+    public OfficialAccount removeDeletedByAccount(String account) {
         return deletedByAccount.remove(account);
     }
 
@@ -66,7 +66,7 @@ final class AccountCache {
      * Null infos and infos without an account are skipped; the same account replaces the earlier
      * entry.
      */
-    public void addAccount(OfficialAccountInfo info) {
+    public void addAccount(OfficialAccount info) {
         if (info != null) {
             if (info.account != null) {
                 accountsByAccount.put(info.account, info);
@@ -76,7 +76,7 @@ final class AccountCache {
         }
     }
 
-    public void addDeletedAccount(OfficialAccountInfo info) {
+    public void addDeletedAccount(OfficialAccount info) {
         if (info != null) {
             if (info.account != null) {
                 deletedByAccount.put(info.account, info);
@@ -89,8 +89,8 @@ final class AccountCache {
     /**
      * 返回缓存中所有已订阅的公众账号信息
      */
-    public List<OfficialAccountInfo> listAccounts() {
-        List<OfficialAccountInfo> infoList = new ArrayList<>(accountsByAccount.values());
+    public List<OfficialAccount> listAccounts() {
+        List<OfficialAccount> infoList = new ArrayList<>(accountsByAccount.values());
         Collections.sort(infoList, pinyinComparator());
         return infoList;
     }
@@ -98,8 +98,8 @@ final class AccountCache {
     /**
      * 返回缓存中所有未订阅的公众账号信息
      */
-    public List<OfficialAccountInfo> listDeletedAccounts() {
-        List<OfficialAccountInfo> infoList = new ArrayList<>(deletedByAccount.values());
+    public List<OfficialAccount> listDeletedAccounts() {
+        List<OfficialAccount> infoList = new ArrayList<>(deletedByAccount.values());
         Collections.sort(infoList, pinyinComparator());
         return infoList;
     }
@@ -109,13 +109,13 @@ final class AccountCache {
      * the existing cached object, not the incoming one, and is ignored if that account is not
      * subscribed.
      */
-    public void updateAccounts(List<OfficialAccountInfo> list) {
-        for (OfficialAccountInfo officialAccountInfo : list) {
+    public void updateAccounts(List<OfficialAccount> list) {
+        for (OfficialAccount officialAccountInfo : list) {
             if (!officialAccountInfo.blocked) {
                 addAccount(officialAccountInfo);
                 removeDeletedByAccount(officialAccountInfo.account);
             } else {
-                OfficialAccountInfo info = getById(officialAccountInfo.rawId);
+                OfficialAccount info = getById(officialAccountInfo.rawId);
                 if (info != null) {
                     info.blocked = true;
                     removeByAccount(info.account);

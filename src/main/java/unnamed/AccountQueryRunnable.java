@@ -24,7 +24,7 @@ class AccountQueryRunnable implements Runnable {
         // Rows that fail to parse and blocked rows are dropped. On SQLiteException the status is
         // -100006 with the exception message, and the rows collected so far are still delivered.
         // The result is always posted to the main thread.
-        List<OfficialAccountInfo> list = new ArrayList<>();
+        List<OfficialAccount> list = new ArrayList<>();
 
         String message = "";
         int status = 0;
@@ -34,7 +34,7 @@ class AccountQueryRunnable implements Runnable {
             Cursor cursor = database.rawQuery(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    OfficialAccountInfo info = OfficialAccountInfoFactory.fromCursor(cursor);
+                    OfficialAccount info = OfficialAccountInfoHelper.fromCursor(cursor);
                     if (info != null && !info.blocked) {
                         list.add(info);
                     }

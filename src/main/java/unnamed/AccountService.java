@@ -28,13 +28,13 @@ public interface AccountService extends ServiceBase {
 
     void logout();
 
-    LoginInfo getMyInfo();
+    ContactInfo2 getMyInfo();
 
     String getMyAccount();
 
     int getMyUid();
 
-    LoginInfo getLastLoginInfo();
+    ContactInfo2 getLastLoginInfo();
 
     boolean isLogin();
 
@@ -55,7 +55,7 @@ public interface AccountService extends ServiceBase {
 
     boolean isContactStaff();
 
-    void updateUserInfo(LoginInfo loginInfo);
+    void updateUserInfo(ContactInfo2 loginInfo);
 
     boolean isFirstLoginAtThisDevice();
 }

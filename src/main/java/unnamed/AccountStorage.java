@@ -43,18 +43,18 @@ final class AccountStorage {
     /**
      * 从DB中取出所有订阅过的公众号信息
      */
-    public List<OfficialAccountInfo> loadAllAccounts() {
+    public List<OfficialAccount> loadAllAccounts() {
         // Runs on the caller's thread. Returns an empty list when the cursor is null or has no
         // rows, and the cursor is always closed.
         Cursor cursor = DatabaseHelper.rawQuery("SELECT * FROM off_acct", null);
-        List<OfficialAccountInfo> infoList = new ArrayList<>();
+        List<OfficialAccount> infoList = new ArrayList<>();
         if (cursor == null)
             return infoList;
         try {
             if (cursor.getCount() <= 0)
                 return infoList;
             while (cursor.moveToNext()) {
-                OfficialAccountInfo info = OfficialAccountInfoFactory.fromCursor(cursor);
+                OfficialAccount info = OfficialAccountInfoHelper.fromCursor(cursor);
                 infoList.add(info);
             }
         } finally {
@@ -67,13 +67,13 @@ final class AccountStorage {
      * All rows are written in one transaction. Blocked accounts only set is_deleted by id, leaving
      * their other stored fields as they were; others are inserted or replaced by account.
      */
-    public void saveAccounts(List<OfficialAccountInfo> infoList, DBExecuteCallback callback) {
+    public void saveAccounts(List<OfficialAccount> infoList, DBExecuteCallback callback) {
         Log.v("OFF_ACCT_MGR.STORAGE_LAYER", "storage off actt, size " + infoList.size());
         DbTransaction tx = new DbTransaction();
         tx.pushBeginTransaction();
-        for (OfficialAccountInfo info : infoList) {
+        for (OfficialAccount info : infoList) {
             if (!info.blocked) {
-                ContentValues values = OfficialAccountInfoFactory.toContentValues(info);
+                ContentValues values = OfficialAccountInfoHelper.toContentValues(info);
                 tx.pushInsertOrReplace("off_acct", "account", values);
             } else {
                 Log.v("OFF_ACCT_MGR.STORAGE_LAYER", "update account " + info.rawId + " deleted state to true.");

@@ -30,7 +30,7 @@ public class AgreementSpan extends ClickableSpan{
 			url = "http://app.example/privacy.html";
 		}
 		
-		ChatNavigator.openWebPageWithoutRightButton(view.getContext(), url);
+		NavigationUtil.openWebPageWithoutRightButton(view.getContext(), url);
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public class AirInviteView extends ChatItemBase
         return newHolder();
     }
 
-    public AirInviteView(Context context, ChatMessage message, View convertView, String sessionId, ChatItemCallback callback)
+    public AirInviteView(Context context, ChatMessage message, View convertView, String sessionId, ChatSession callback)
     {
         super(context, message, convertView, sessionId, callback);
     }

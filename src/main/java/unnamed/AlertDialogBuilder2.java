@@ -113,7 +113,7 @@ public class AlertDialogBuilder2 implements AlertDialogBuilder {
         dialog.setPositiveClickListener(params.positiveListener);
         dialog.setNegativeClickListener(params.negativeListener);
         dialog.setCancelableOnTouchOutside(params.canceledOnTouchOutside);
-        dialog.setContentClickListener(params.contentClickListener);
+        dialog.setSecondaryClickListener(params.contentClickListener);
         dialog.setArguments(args);
         dialog.setCancelable(params.cancelable);
         return dialog;

@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public class ApplyJoinItem extends GuildAsstItem {
 
-    public ApplyJoinItem(Context context, ChatMessage msg, View bindView, String target, ChatItemCallback baseConfig) {
+    public ApplyJoinItem(Context context, ChatMessage msg, View bindView, String target, ChatSession baseConfig) {
         super(context, msg, bindView, target, baseConfig);
     }
 

@@ -28,8 +28,8 @@ public class AttachmentDownloadHandler implements IMessageEvent.AttachmentEvent 
         if (activity.scrollState != 0)
             return;
         // Requires both visible positions to lie inside pendingMessages, or get throws.
-        ChatMessage2 topMostMessage = activity.pendingMessages.get(activity.scrollFirstVisible);
-        ChatMessage2 bottomMostMessage = activity.pendingMessages.get(activity.scrollFirstVisible + activity.scrollVisibleCount - 1);
+        ChatMessage topMostMessage = activity.pendingMessages.get(activity.scrollFirstVisible);
+        ChatMessage bottomMostMessage = activity.pendingMessages.get(activity.scrollFirstVisible + activity.scrollVisibleCount - 1);
         int topIndex = activity.messages.indexOf(topMostMessage);
         int bottomIndex = activity.messages.indexOf(bottomMostMessage);
 

@@ -37,13 +37,13 @@ public class BackActionHandler {
 			Bundle bundle = new Bundle();
 			bundle.putInt("circle_id", circleId);
 			bundle.putBoolean("back_to_home", true);
-			ChatNavigator.startGameCircleDetailActivityFromBundle(fromActivity, bundle);
+			NavigationUtil.startGameCircleDetailActivityFromBundle(fromActivity, bundle);
 			break;
 		case HOME:
-			ChatNavigator.startHomeActivityWithStatus(fromActivity, 1);
+			NavigationUtil.startHomeActivityWithStatus(fromActivity, 1);
 			break;
 		case GODDESS_MAIN:
-			ChatNavigator.openDefaultWebHome(fromActivity);
+			NavigationUtil.openDefaultWebHome(fromActivity);
 			break;
 		}
 		

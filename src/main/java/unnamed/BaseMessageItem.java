@@ -26,7 +26,7 @@ public abstract class BaseMessageItem implements ChatMessageCallback {
     protected MessageViewHolder viewHolder;
     protected Context context;
     protected View rootView;
-    protected ChatItemCallback itemConfig;
+    protected ChatSession itemConfig;
     protected ItemListener listener;
 
     /**
@@ -36,7 +36,7 @@ public abstract class BaseMessageItem implements ChatMessageCallback {
         viewHolder.avatar.setOnClickListener(null);
     }
 
-    public BaseMessageItem(Context context, ChatMessage msg, View bindView, String target, ChatItemCallback baseConfig) {
+    public BaseMessageItem(Context context, ChatMessage msg, View bindView, String target, ChatSession baseConfig) {
         this.message = msg;
         this.context = context;
         this.groupId = target;
@@ -157,7 +157,7 @@ public abstract class BaseMessageItem implements ChatMessageCallback {
         if (viewHolder.leftLayout != null) {
             // Outgoing rows show the user's own level. Incoming rows use extraInt4, and a value of
             // 0 or less hides the level view.
-            if (this.itemConfig.isShowLevel()) {
+            if (this.itemConfig.isTeamSession()) {
                 viewHolder.leftLayout.setVisibility(View.VISIBLE);
                 viewHolder.levelView.setVisibility(View.VISIBLE);
                 if (this.outgoing) {
@@ -193,11 +193,11 @@ public abstract class BaseMessageItem implements ChatMessageCallback {
      */
     public void refreshNameLabel() {
         if (viewHolder.timeText != null) {
-            int sessionType = this.itemConfig.getSessionType();
+            int sessionType = this.itemConfig.getAccountType();
             if (!this.outgoing || message.msgType == 10
                     || sessionType == 10 || sessionType == 9) {
                 viewHolder.timeText.setVisibility(View.VISIBLE);
-                String name = this.itemConfig.getDisplayName(message.senderAccount, message.senderName);
+                String name = this.itemConfig.getCachedName(message.senderAccount, message.senderName);
                 viewHolder.timeText.setText(name);
             } else {
                 viewHolder.timeText.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public abstract class BaseMessageItem implements ChatMessageCallback {
             // when no role applies.
             int res = 0;
             String status = "";
-            int sessionType = this.itemConfig.getSessionType();
+            int sessionType = this.itemConfig.getAccountType();
             // The guild role is checked before the group role in groupId, so guild role 1 or 2
             // wins over group role 3 or 2.
             if (sessionType == 10 || sessionType == 9) {

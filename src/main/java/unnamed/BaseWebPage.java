@@ -65,7 +65,7 @@ public abstract class BaseWebPage implements WebViewCallback {
         if (host != null) {
             setupTitleBar();
             host.setProgressEnabled(true);
-            host.setBackEnabled(config.backEnabled);
+            host.setRightButtonVisible(config.backEnabled);
             host.setTitle("");
             host.setPageCallback(new WebPageCallback(this));
         }
@@ -105,7 +105,7 @@ public abstract class BaseWebPage implements WebViewCallback {
     }
 
     protected IApiModule getApiModule(String methodName) {
-        return bridgeClient.getModule(methodName);
+        return bridgeClient.getApiModule(methodName);
     }
 
     protected void applyCacheSettings() {

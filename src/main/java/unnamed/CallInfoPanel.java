@@ -95,12 +95,12 @@ public class CallInfoPanel {
     /**
      * Rebuilds the dots but not the pages; refreshPages does that.
      */
-    public void setUsers(List<VoiceMember> users) {
+    public void setUsers(List<RoomMemberInfo> users) {
         pagerAdapter.setUsers(users);
         rebuildDots();
     }
 
-    public void updateUserList(int count, List<VoiceMember> users) {
+    public void updateUserList(int count, List<RoomMemberInfo> users) {
         // The count and users go to the notice queue; the pager list is not changed here.
         this.presenter.enqueue(count, users);
     }
@@ -245,14 +245,14 @@ public class CallInfoPanel {
         }
     }
 
-    void showUserMenu(VoiceMember user) {
+    void showUserMenu(RoomMemberInfo user) {
         ensureConfirmDialog();
         ChatService sender = ManagerProxy.getManager(ChatService.class);
         String account = user.getAccount();
         // Stored before the subtitle is built, so the confirm action sees this member.
         this.currentUserId = account;
         this.confirmDialog.setSubtitle(this.context.getString(R.string.add_other_contact_hint,
-                ContactUtils.formatDisplayName(sender.getCurrentChattingAccount(), this
+                AccountUtils.formatDisplayName(sender.getCurrentChattingAccount(), this
                         .currentUserId, user.name)));
         // attachView rather than show, so the container gets no padding or tag.
         this.confirmDialog.attachView();

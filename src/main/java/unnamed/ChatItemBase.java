@@ -18,14 +18,14 @@ import android.widget.TextView;
 public abstract class ChatItemBase<T extends MessageViewHolder2> implements MessageCallback {
     protected ChatMessage message;
     protected Context context;
-    protected ChatItemCallback options;
+    protected ChatSession options;
     protected boolean isSelf;
     protected String chatId;
     protected T holder;
     protected View view;
 
     public ChatItemBase(Context context, ChatMessage chatMessage,
-                        View view, String chatId, ChatItemCallback callback) {
+                        View view, String chatId, ChatSession callback) {
         message = chatMessage;
         this.context = context;
         this.chatId = chatId;
@@ -130,11 +130,11 @@ public abstract class ChatItemBase<T extends MessageViewHolder2> implements Mess
             // On group chats of type 9 or 10, messages from others get a role title in timeText.
             // Guild role 2 maps to chairman and 1 to vice chairman. Otherwise the group role is
             // used: 3 maps to manager and 2 to vice manager.
-            int chatType = options.getChatType();
+            int chatType = options.getAccountType();
             if (!isSelf) {
                 holder.nameText.setVisibility(View.VISIBLE);
 
-                String name = options.getDisplayName(message.senderAccount, message.senderName);
+                String name = options.getCachedName(message.senderAccount, message.senderName);
                 holder.nameText.setText(name);
 
                 // Messages of type 10 never get a role title.

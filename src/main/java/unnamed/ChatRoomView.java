@@ -310,7 +310,7 @@ public class ChatRoomView extends BaseChatView {
                     if (sessionInfo.getUserNames().size() > 0) {
                         nickname = sessionInfo.getUserNames().get(0);
                     }
-                    statusText = getFormattedString(2131167315, new Object[]{ContactUtils.getDisplayName(account, nickname, "1人")});
+                    statusText = getFormattedString(2131167315, new Object[]{AccountUtils.getDisplayName(account, nickname, "1人")});
                 } else {
                     statusText = "";
                 }
@@ -709,7 +709,7 @@ public class ChatRoomView extends BaseChatView {
     }
 
     private void updateInputVisibility() {
-        boolean banned = ContactUtils.isBanned(account);
+        boolean banned = AccountUtils.isBanned(account);
         teamInviteBar.setVisibility(banned ? View.GONE : View.VISIBLE);
         inputEdit.requestFocus();
     }
@@ -730,7 +730,7 @@ public class ChatRoomView extends BaseChatView {
      * GroupService.
      */
     private void updateTitle() {
-        Contact2 contact = ContactUtils.getContact(account);
+        Contact2 contact = AccountUtils.getContact(account);
         String title;
         if (contact != null) {
             if (contact.getContactType() == 3) {
@@ -761,7 +761,7 @@ public class ChatRoomView extends BaseChatView {
      * Three cases: a first fill, a pull-down page, and a plain update. While the adapter count is
      * non-zero, messageMerger must already have been created by a first fill.
      */
-    public void onHistoryLoaded(List<ChatMessage2> messages) {
+    public void onHistoryLoaded(List<ChatMessage> messages) {
         int selection = 0;
         if (historySync != null) {
             historySync.update(messages);
@@ -829,7 +829,7 @@ public class ChatRoomView extends BaseChatView {
     /**
      * Ignored until the call info panel exists.
      */
-    public void onTeamMembersChanged(List<VoiceMember> userList) {
+    public void onTeamMembersChanged(List<RoomMemberInfo> userList) {
         if (callInfoPanel != null) {
             callInfoPanel.setMembers(userList);
             callInfoPanel.notifyChanged();
@@ -842,7 +842,7 @@ public class ChatRoomView extends BaseChatView {
         }
     }
 
-    public void updateCallInfo(int offset, List<VoiceMember> data) {
+    public void updateCallInfo(int offset, List<RoomMemberInfo> data) {
         if (callInfoPanel != null) {
             callInfoPanel.updateMembers(offset, data);
         }

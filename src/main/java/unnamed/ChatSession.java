@@ -20,10 +20,10 @@ import java.util.Set;
  * event handlers registered under this session as source.
  */
 public class ChatSession {
-  private Map<Integer, ChatMessage2> messageMap = new HashMap<Integer, ChatMessage2>();
+  private Map<Integer, ChatMessage> messageMap = new HashMap<Integer, ChatMessage>();
   private boolean teamSession;
   Map<String, String> nicknameCache = new HashMap<String, String>();
-  List<Pair<Integer, ChatMessage2>> voiceMessages = new ArrayList<Pair<Integer, ChatMessage2>>();
+  List<Pair<Integer, ChatMessage>> voiceMessages = new ArrayList<Pair<Integer, ChatMessage>>();
   private Set<String> senderAccounts = new HashSet<String>();
   private GenericContactEvent.ContactChange contactChangeHandler = new ContactChangeHandler(this);
   private IGuildEvent.GuildAdminsChangeEvent adminsChangeHandler = new GuildAdminsChangeHandler(this);
@@ -48,11 +48,11 @@ public class ChatSession {
     teamSession = false;
     this.callback = callback;
     this.account = account;
-    accountType = ContactUtils.getAccountType(account);
+    accountType = AccountUtils.getAccountType(account);
     // Only account types 9 and 10 count as team sessions, get a group id and receive guild admin
     // changes.
     if(accountType == 9 || accountType == 10) {
-      groupId = ContactUtils.getGroupId(account);
+      groupId = AccountUtils.getGroupId(account);
       teamSession = true;
     }
     // Must run after accountType is set, because registerHandlers reads it.
@@ -82,7 +82,7 @@ public class ChatSession {
   public String getCachedName(String account, String defaultName) {
     String name = nicknameCache.get(account);
     if (name == null) {
-      name = ContactUtils.getDisplayName(this.account, account, defaultName);
+      name = AccountUtils.getDisplayName(this.account, account, defaultName);
       if (name != null)
         nicknameCache.put(account, name);
     }
@@ -90,8 +90,8 @@ public class ChatSession {
   }
 
   // remembers voice messages sent by others, with their list position
-  private void addVoiceMessage(int i, ChatMessage2 message) {
-    Pair<Integer, ChatMessage2> messagePair = Pair.create(i, message);
+  private void addVoiceMessage(int i, ChatMessage message) {
+    Pair<Integer, ChatMessage> messagePair = Pair.create(i, message);
     // senderAccount must be non-null, or equals throws NullPointerException.
     if (message.msgType == 3 && !message.senderAccount.equals(ManagerProxy.getManager(AccountService.class).getMyAccount()))
     {
@@ -99,12 +99,12 @@ public class ChatSession {
     }
   }
 
-  public void updateMessageList(List<ChatMessage2> messageList) {
+  public void updateMessageList(List<ChatMessage> messageList) {
     Log.d("ChatSession", "updateMessageList size=" + messageList.size());
     // Cleared first so stored positions always match the latest list.
     voiceMessages.clear();
     for (int i = 0; i < messageList.size(); i++) {
-      ChatMessage2 message = messageList.get(i);
+      ChatMessage message = messageList.get(i);
       addVoiceMessage(i, message);
       // Each sender account is handled at most once until release, so only its first message is
       // kept and its name cached.

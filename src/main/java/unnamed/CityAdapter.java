@@ -10,7 +10,7 @@ import com.rennonix.ga.client.group.interest.InterestGroupRegistrationActivity;
  * Wheel adapter with no list of its own. It reads activity.provinceNames on every call, so it
  * always reflects the current contents of that list.
  */
-public class CityAdapter extends TextWheelAdapter
+public class CityAdapter extends BaseWheelTextAdapter
 {
     final InterestGroupRegistrationActivity activity;
 
@@ -19,17 +19,17 @@ public class CityAdapter extends TextWheelAdapter
         super(context, R.layout.text_item, 0);
 
         this.activity = activity;
-        setTextViewId(R.id.text);
+        setItemTextResource(R.id.text);
     }
 
     @Override
-    public View getView(int index, View cachedView, ViewGroup parent)
+    public View getItem(int index, View cachedView, ViewGroup parent)
     {
-        return super.getView(index, cachedView, parent);
+        return super.getItem(index, cachedView, parent);
     }
 
     @Override
-    public int getCount()
+    public int getItemCount()
     {
         return activity.provinceNames.size();
     }

@@ -10,7 +10,7 @@ import com.rennonix.ga.client.widget.base.RoundedImageView;
  * Chat item for a contact card built from the sender's account, name and the message content.
  */
 public class ContactCardMessageView extends BaseMessageItem {
-    public ContactCardMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public ContactCardMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

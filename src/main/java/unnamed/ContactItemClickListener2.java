@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ContactItemClickListener2 implements View.OnClickListener {
     final ContactListAdapter2 adapter;
-    final VoiceMember item;
+    final RoomMemberInfo item;
 
-    ContactItemClickListener2(ContactListAdapter2 contactlistadapter2, VoiceMember teamvoicemember)
+    ContactItemClickListener2(ContactListAdapter2 contactlistadapter2, RoomMemberInfo teamvoicemember)
     {
         adapter = contactlistadapter2;
         item = teamvoicemember;

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ContactListAdapter2 extends BaseAdapter {
 
-    List<VoiceMember> items = new ArrayList();
+    List<RoomMemberInfo> items = new ArrayList();
 
     private Context context;
     ItemSelectListener itemSelectListener;
@@ -32,9 +32,9 @@ public class ContactListAdapter2 extends BaseAdapter {
         return items.size();
     }
 
-    public VoiceMember getItemAt(int i)
+    public RoomMemberInfo getItemAt(int i)
     {
-        return (VoiceMember)items.get(i);
+        return (RoomMemberInfo)items.get(i);
     }
 
     public Object getItem(int position)
@@ -50,7 +50,7 @@ public class ContactListAdapter2 extends BaseAdapter {
         return 0L;
     }
 
-    private void bindAvatar(ContactViewHolder3 holder, VoiceMember member) {
+    private void bindAvatar(ContactViewHolder3 holder, RoomMemberInfo member) {
         ImageLoader2 loader = (ImageLoader2)ManagerProxy.getManager(ImageLoader2.class);
         Context context = this.context;
         String s = member.getAccount();
@@ -63,11 +63,11 @@ public class ContactListAdapter2 extends BaseAdapter {
      * The divider is hidden (8, GONE) for the own account and for special accounts, and shown (0,
      * VISIBLE) otherwise.
      */
-    private void bindDividerVisibility(ContactViewHolder3 viewholder, VoiceMember teamVoiceMember)
+    private void bindDividerVisibility(ContactViewHolder3 viewholder, RoomMemberInfo teamVoiceMember)
     {
         String s = teamVoiceMember.getAccount();
         boolean flag = ((AccountService)ManagerProxy.getManager(AccountService.class)).getMyAccount().equals(s);
-        if(flag || ContactUtils.isSpecialAccount(s))
+        if(flag || AccountUtils.isSpecialAccount(s))
             viewholder.dividerView.setVisibility(8);
         else
             viewholder.dividerView.setVisibility(0);
@@ -78,7 +78,7 @@ public class ContactListAdapter2 extends BaseAdapter {
      * neither muted nor enabled, the not-allowed text is shown. All other rows hide both status
      * views.
      */
-    private void bindMicStatus(ContactViewHolder3 viewholder, VoiceMember voiceMember)
+    private void bindMicStatus(ContactViewHolder3 viewholder, RoomMemberInfo voiceMember)
     {
 
         AccountService accountService2 = ManagerProxy.getManager(AccountService.class);
@@ -112,7 +112,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     /**
      * Only status 1 and 2 set a role icon. Any other value leaves the icon as it was.
      */
-    private void bindRoleIcon(ContactViewHolder3 viewholder, VoiceMember teamVoiceMember)
+    private void bindRoleIcon(ContactViewHolder3 viewholder, RoomMemberInfo teamVoiceMember)
     {
         int i = teamVoiceMember.status;
         if(i == 1)
@@ -122,14 +122,14 @@ public class ContactListAdapter2 extends BaseAdapter {
             viewholder.roleIcon.setImageResource(0x7f0207a7);
     }
 
-    private void bindItem(ContactViewHolder3 viewholder, VoiceMember teamVoiceMember)
+    private void bindItem(ContactViewHolder3 viewholder, RoomMemberInfo teamVoiceMember)
     {
-        // The ContactUtils display name is used only while a chat account is current. Otherwise
+        // The AccountUtils display name is used only while a chat account is current. Otherwise
         // the member's own name is shown.
         String s = ((ChatService)ManagerProxy.getManager(ChatService.class)).getCurrentChattingAccount();
         String s1 = teamVoiceMember.name;
         if(!TextUtils.isEmpty(s))
-            s1 = ContactUtils.getDisplayName(s, teamVoiceMember.account, teamVoiceMember.name);
+            s1 = AccountUtils.getDisplayName(s, teamVoiceMember.account, teamVoiceMember.name);
         viewholder.nameText.setText(s1);
         bindAvatar(viewholder, teamVoiceMember);
         bindRoleIcon(viewholder, teamVoiceMember);
@@ -147,7 +147,7 @@ public class ContactListAdapter2 extends BaseAdapter {
      * adapter's own list, so later changes to the caller's list do not show. This does not notify
      * the view of the change.
      */
-    public void setItems(List<VoiceMember> list)
+    public void setItems(List<RoomMemberInfo> list)
     {
         items.clear();
         if(list != null)
@@ -180,7 +180,7 @@ public class ContactListAdapter2 extends BaseAdapter {
         {
             viewholder3 = (ContactViewHolder3)view.getTag();
         }
-        VoiceMember teamVoiceMember = getItemAt(i);
+        RoomMemberInfo teamVoiceMember = getItemAt(i);
         bindItem(viewholder3, teamVoiceMember);
         // A new listener is attached on every bind, so a recycled row reports the member it shows
         // now.

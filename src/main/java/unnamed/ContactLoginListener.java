@@ -10,7 +10,7 @@ class ContactLoginListener implements ILoginEvent {
     }
 
     @Override
-    public void onLoginSuccess(LoginInfo loginInfo, int lastLoginNetStatus) {
+    public void onLoginSuccess(ContactInfo2 loginInfo, int lastLoginNetStatus) {
         // Null login info is ignored. Only a login by an account other than currentAccount
         // switches prefName and empties the cache, so the previous account's cached values are not
         // reused.

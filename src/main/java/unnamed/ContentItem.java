@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
  */
 public final class ContentItem extends MessageNano {
     private static volatile ContentItem[] emptyCache;
-    public ClientInfo header;
+    public StatusReport header;
     public PayloadBody payload;
     public String name;
     public String url;
@@ -95,7 +95,7 @@ public final class ContentItem extends MessageNano {
                     return this;
                 case 10: {
                     if (header == null) {
-                        header = new ClientInfo();
+                        header = new StatusReport();
                     }
                     input.readMessage(header);
                     break;

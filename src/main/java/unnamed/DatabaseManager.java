@@ -68,7 +68,7 @@ public class DatabaseManager extends BaseManager implements IMServiceHolder {
             Log.i(className, "no last user, not open db");
             return;
         }
-        LoginInfo info = accountService.getLastLoginInfo();
+        ContactInfo2 info = accountService.getLastLoginInfo();
         if (info != null) {
             if (context != null) {
                 Log.i(TAG, "open last user " + info.uid + " db");

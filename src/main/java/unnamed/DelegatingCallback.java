@@ -34,7 +34,7 @@ public abstract class DelegatingCallback extends ResultCallback {
 		handleResult(result, msg, args);
 
 		if (listener != null) {
-			listener.onCompletion();
+			listener.onComplete();
 		}
 	}
 	

@@ -53,7 +53,7 @@ public class EditAlertDialogBuilder extends AlertDialogBuilder2 implements EditD
         dialog.setNegativeClickListener(params.negativeListener);
 
         dialog.setCancelableOnTouchOutside(params.canceledOnTouchOutside);
-        dialog.setContentClickListener(params.contentClickListener);
+        dialog.setSecondaryClickListener(params.contentClickListener);
 
         dialog.setInputType(params.editInputType);
         dialog.setHint(params.hint);

@@ -6,7 +6,7 @@ import android.view.View;
 public class EmptyMessageView extends ChatItemBase
 {
 
-    public EmptyMessageView(Context context, ChatMessage message, View convertView, String sessionId, ChatItemCallback callback)
+    public EmptyMessageView(Context context, ChatMessage message, View convertView, String sessionId, ChatSession callback)
     {
         super(context, message, convertView, sessionId, callback);
     }

@@ -20,7 +20,7 @@ public class ExpressionItem extends BaseMessageItem {
 
     int maxTextWidth;
 
-    public ExpressionItem(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public ExpressionItem(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Decoded from the content of a type 21 message. Its content field is the text shown.
  */
 public class ExtendContent {
     private static final String logTag = ExtendContent.class.getSimpleName();
 
-    @JsonKey(name = "content")
+    @SerializedName("content")
     public String content;
 
-    @JsonKey(name = "extendType")
+    @SerializedName("extendType")
     public int extendType;
 
-    @JsonKey(name = "params")
+    @SerializedName("params")
     public ExtendParams params;
 
     public ExtendParams getParams() {

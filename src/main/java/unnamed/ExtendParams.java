@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * JSON params of an extend-type message, read by their JsonKey names.
+ * JSON params of an extend-type message, read by their SerializedName names.
  */
 public class ExtendParams {
-    @JsonKey(name = "title")
+    @SerializedName("title")
     public String title;
 
-    @JsonKey(name = "uri")
+    @SerializedName("uri")
     public String uri;
 }

@@ -29,7 +29,7 @@ public class ExtendedMessageView extends BaseMessageItem {
      */
     protected ExtendedMessage extendedMessage;
 
-    public ExtendedMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public ExtendedMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

@@ -14,7 +14,7 @@ public class FileMessageView extends ChatItemBase
         return newHolder();
     }
 
-    public FileMessageView(Context context, ChatMessage message, View convertView, String sessionId, ChatItemCallback callback)
+    public FileMessageView(Context context, ChatMessage message, View convertView, String sessionId, ChatSession callback)
     {
         super(context, message, convertView, sessionId, callback);
     }

@@ -17,7 +17,7 @@ class GameButtonListener implements GameDownloadButtonListener {
     }
 
     @Override
-    public void onStartClick() {
+    public void onClickDownload() {
         // A game that has finished downloading is installed rather than fetched again.
         if (ManagerProxy.getManager(GameDownloadManager3.class).isGameDownloaded(gameId, TopGameFragment.getPage(adapter.fragment))) {
             Log.i(TopGameFragment.getPageName(adapter.fragment), "onStartClick install");
@@ -32,7 +32,7 @@ class GameButtonListener implements GameDownloadButtonListener {
     }
 
     @Override
-    public void onPauseClick() {
+    public void onClickPause() {
         ManagerProxy.getManager(GameDownloadManager3.class).pauseDownloadGame(gameId, TopGameFragment.getPage(adapter.fragment));
         // A paused download shows the FAIL state, the same one getView uses for an interrupted
         // download.
@@ -40,12 +40,12 @@ class GameButtonListener implements GameDownloadButtonListener {
     }
 
     @Override
-    public void onRetryClick() {
+    public void onClickResume() {
         adapter.handleDownloadRequest(gameId, false);
     }
 
     @Override
-    public void onPlayClick() {
+    public void onClickStart() {
         ManagerProxy.getManager(GameService.class).startGame(gameId, new GameStartCallback(this, adapter.fragment));
     }
 }

@@ -19,7 +19,7 @@ public class GameCircleCardItem extends BaseMessageItem {
 
     int maxTextWidth;
 
-    public GameCircleCardItem(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public GameCircleCardItem(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

@@ -483,7 +483,7 @@ public class GameCircleManager extends DbManager implements CircleService {
         if (!isGoddessCircle(circleId)) {
             return true;
         }
-        LoginInfo userInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
+        ContactInfo2 userInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
         // Without login info, or with a non-zero status, publishing to that circle is refused.
         if (userInfo == null || userInfo.status != 0) {
             return false;
@@ -1641,7 +1641,7 @@ public class GameCircleManager extends DbManager implements CircleService {
     private CircleUserInfo getMyGameCircleUserInfo() {
         CircleUserInfo userInfo = new CircleUserInfo();
         AccountService accountService = ManagerProxy.getManager(AccountService.class);
-        LoginInfo loginInfo = accountService.getMyInfo();
+        ContactInfo2 loginInfo = accountService.getMyInfo();
         ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
         userInfo.uid = loginInfo.uid;
         userInfo.account = loginInfo.getAccount();

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -82,7 +83,7 @@ public class GameCircleTopicView {
     View webLoadingView;
     View webContainer;
     private View webRefreshButton;
-    ProgressWebChromeClient chromeClient;
+    WebChromeClient chromeClient;
     WebViewClient webViewClient;
 
     private IGameCircleEvent.IGameCircleSendTopicProgress sendProgressListener = new SendTopicProgressListener(this);

@@ -11,7 +11,7 @@ public class GameDownloadActionListener implements GameDownloadButtonListener {
         this.gameId = gameId;
     }
     @Override
-    public void onDownloadClick() {
+    public void onClickDownload() {
         // A game that is already downloaded is installed rather than downloaded again. A first
         // download passes true, and continue passes false.
         if (ManagerProxy.getManager(GameService.class).isGameDownloaded(gameId)) {
@@ -23,19 +23,19 @@ public class GameDownloadActionListener implements GameDownloadButtonListener {
     }
 
     @Override
-    public void onPauseClick() {
+    public void onClickPause() {
         ManagerProxy.getManager(GameService.class).pauseDownloadGame(gameId);
         // Pausing reuses the FAIL button state. No paused state is set here.
         FgmGameCircleItemDetail.getDownloadButton(detail).setStatus(ActionState.FAIL.value);
     }
 
     @Override
-    public void onContinueClick() {
+    public void onClickResume() {
         FgmGameCircleItemDetail.startDownloadByNetwork(detail,gameId, false);
     }
 
     @Override
-    public void onStartGameClick() {
+    public void onClickStart() {
         ManagerProxy.getManager(GameService.class).startGame(gameId, new GameStartCallback2(this,detail));
     }
 };

@@ -11,7 +11,7 @@ public class GameDownloadActionListener2 implements GameDownloadButtonListener {
     }
 
     @Override
-    public void onDownloadClick() {
+    public void onClickDownload() {
         // A downloaded game is installed directly; otherwise download goes through the network
         // check with true here and false for continue.
         if (ManagerProxy.getManager(GameService.class).isGameDownloaded(GameCircleDetailFragment.getGameId(fragment))) {
@@ -22,19 +22,19 @@ public class GameDownloadActionListener2 implements GameDownloadButtonListener {
     }
 
     @Override
-    public void onPauseClick() {
+    public void onClickPause() {
         ManagerProxy.getManager(GameService.class).pauseDownloadGame(GameCircleDetailFragment.getGameId(fragment));
         // After a pause the header shows the FAIL state, the same one a failed download uses.
         GameCircleDetailFragment.getHeader(fragment).setDownloadState(ActionState.FAIL.value);
     }
 
     @Override
-    public void onContinueClick() {
+    public void onClickResume() {
         GameCircleDetailFragment.callCheckNetworkAndDownload(fragment, GameCircleDetailFragment.getGameId(fragment), false);
     }
 
     @Override
-    public void onStartClick() {
+    public void onClickStart() {
         // Start errors are reported by GameStartCallback3.
         ManagerProxy.getManager(GameService.class).startGame(GameCircleDetailFragment.getGameId(fragment), new GameStartCallback3(this, fragment));
     }

@@ -29,7 +29,7 @@ class GameDownloadCallback extends ResultCallback
             return;
         } else
         {
-            presenter.view.updateDownloadState(presenter.getProgress(gameId), ActionState.FAIL);
+            presenter.view.onItemStateChanged(presenter.getProgress(gameId), ActionState.FAIL);
             UiHelper.showErrorToastWithCode(presenter.getActivity(), i, s);
             return;
         }

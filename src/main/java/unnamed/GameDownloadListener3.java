@@ -20,10 +20,10 @@ class GameDownloadListener3 implements IGameEvent.IGameDownloadEvent {
         // Row 0 gets the failure first, then the game's own row. The toast is shown for every
         // failure, focused or not.
         if (presenter.currentGameId == gameId) {
-            presenter.view.updateFailure(0, gameType, errCode, errMsg);
+            presenter.view.onLoadFailed(0, gameType, errCode, errMsg);
         }
         UiHelper.showErrorToastWithCode(presenter.getActivity(), errCode, errMsg);
-        presenter.view.updateFailure(presenter.getPosition(gameId), gameType, errCode, errMsg);
+        presenter.view.onLoadFailed(presenter.getPosition(gameId), gameType, errCode, errMsg);
     }
 
     @Override
@@ -31,25 +31,25 @@ class GameDownloadListener3 implements IGameEvent.IGameDownloadEvent {
         // Success, progress and restart all use the same two-step pattern: row 0 when focused,
         // then the game's row.
         if (presenter.currentGameId == gameId) {
-            presenter.view.updateSuccess(0);
+            presenter.view.onLoadSucceeded(0);
         }
 
-        presenter.view.updateSuccess(presenter.getPosition(gameId));
+        presenter.view.onLoadSucceeded(presenter.getPosition(gameId));
     }
 
     @Override
     public void onGameDownloadProgress(int gameId, float progress, String gameType, String gameId2) {
         if (presenter.currentGameId == gameId) {
-            presenter.view.updateProgress(0, progress);
+            presenter.view.onLoadProgress(0, progress);
         }
-        presenter.view.updateProgress(presenter.getPosition(gameId), progress);
+        presenter.view.onLoadProgress(presenter.getPosition(gameId), progress);
     }
 
     @Override
     public void onGameDownloadRestart(GameDownloadInfo downloadInfo) {
         if (presenter.currentGameId == downloadInfo.gameId) {
-            presenter.view.updateProgress(0, downloadInfo.progress);
+            presenter.view.onLoadProgress(0, downloadInfo.progress);
         }
-        presenter.view.updateProgress(presenter.getPosition(downloadInfo.gameId), downloadInfo.progress);
+        presenter.view.onLoadProgress(presenter.getPosition(downloadInfo.gameId), downloadInfo.progress);
     }
 }

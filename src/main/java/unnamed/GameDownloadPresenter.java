@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.SparseIntArray;
+import android.view.View;
 
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.widget.summer.StatusButton;
@@ -72,7 +73,7 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
             NavigationUtil.startWebGameActivity(this.getActivity(), gameDetailInfo.webGameUrl);
             return;
         }
-        this.onDetailShown(gameDetailInfo, ActionState.NORMAL.code);
+        this.onDetailShown(gameDetailInfo, ActionState.NORMAL.value);
         // An already downloaded game is installed rather than downloaded again.
         if (ManagerProxy.getManager(GameDownloadManager3.class).isGameDownloaded(gameDetailInfo.gameId, DownloadSource.GAME_LIST)) {
             ManagerProxy.getManager(GameDownloadManager3.class).installGame(gameDetailInfo.gameId, DownloadSource.GAME_LIST);
@@ -86,7 +87,7 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
     public void onPauseClick (GameDetailInfo gameDetailInfo) {
         ManagerProxy.getManager(GameDownloadManager3.class).pauseDownloadGame(gameDetailInfo.gameId, DownloadSource.GAME_LIST);
         // A paused download is shown in the FAIL state at its last recorded progress.
-        this.view.updateDownloadState(this.getProgress(gameDetailInfo.gameId), ActionState.FAIL);
+        this.view.onItemStateChanged(this.getProgress(gameDetailInfo.gameId), ActionState.FAIL);
     }
 
     @Override
@@ -117,7 +118,7 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
     private void downloadGame7 (int n, boolean bl) {
         // The view goes to LOADING before the request, and the callback switches it to FAIL on
         // error.
-        this.view.updateDownloadState(this.getProgress(n), ActionState.LOADING);
+        this.view.onItemStateChanged(this.getProgress(n), ActionState.LOADING);
         ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(n, DownloadSource.GAME_LIST, new GameDownloadCallback(this, this.getActivity(), bl, n));
         StatisticReporter.reportEvent(this.getActivity(), "game_list_download", String.valueOf(n));
     }
@@ -165,6 +166,34 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
     @Override
     public void registerEventHandler () {
         EventCenter.addHandlerWithSource(this.fragment, new GameDownloadEventHandler(this));
+    }
+
+    @Override
+    public void init () {
+        this.loadGames();
+    }
+
+    @Override
+    public void reloadGames () {
+        this.loadGames();
+    }
+
+    /**
+     * Reloads on resume, so rows show download states that changed while away.
+     */
+    @Override
+    public void onResume () {
+        this.loadGames();
+    }
+
+    @Override
+    public void addEvents () {
+        this.registerEventHandler();
+    }
+
+    @Override
+    public void bindGameItem (GameDetailInfo gameDetailInfo, View view, int position) {
+        this.bindItemView(gameDetailInfo, view, position);
     }
 
 }

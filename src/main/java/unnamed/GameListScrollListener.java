@@ -22,7 +22,7 @@ public class GameListScrollListener implements AbsListView.OnScrollListener
         // Only a touch drag hides it. Flings and idle state changes do not.
         if (scrollState == SCROLL_STATE_TOUCH_SCROLL)
         {
-            UiHelper.hideKeyboard(fragment.getActivity(), fragment.searchView.getView());
+            UiHelper.hideKeyboard(fragment.getActivity(), fragment.searchView.getEditText());
         }
     }
 

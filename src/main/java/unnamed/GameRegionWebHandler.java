@@ -11,7 +11,7 @@ import java.util.List;
 public class GameRegionWebHandler extends BaseWebPage {
   public GameRegionWebHandler(final FragmentActivity activity,
                               WebView webView,
-                              WebHost host,
+                              WebPageHost host,
                               WebPageConfig config) {
     super(activity, webView, host, config);
 

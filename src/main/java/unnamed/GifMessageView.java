@@ -9,7 +9,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Chat item for GIF messages; only locates the gif view and chooses the layout by direction.
  */
 public class GifMessageView extends BaseMessageItem {
-    public GifMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public GifMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

@@ -14,6 +14,16 @@ import java.io.IOException;
 public final class GiftPackageDetailResp extends MessageNano {
     public StatusReport header;
     public int giftPackageId;
+    public int gameId;
+    public String name;
+    public String intro;
+    public String iconUrl;
+    public int remainNumber;
+    public int recycleCount;
+    public int exchangeBegin;
+    public int exchangeEnd;
+    public int myStatus;
+    public int guildStatus;
 
     public GiftPackageDetailResp() {
         clear();
@@ -22,6 +32,16 @@ public final class GiftPackageDetailResp extends MessageNano {
     public GiftPackageDetailResp clear() {
         header = null;
         giftPackageId = 0;
+        gameId = 0;
+        name = "";
+        intro = "";
+        iconUrl = "";
+        remainNumber = 0;
+        recycleCount = 0;
+        exchangeBegin = 0;
+        exchangeEnd = 0;
+        myStatus = 0;
+        guildStatus = 0;
         cachedSize = -1;
         return this;
     }
@@ -34,6 +54,36 @@ public final class GiftPackageDetailResp extends MessageNano {
         if (giftPackageId != 0) {
             output.writeUInt32(2, giftPackageId);
         }
+        if (gameId != 0) {
+            output.writeUInt32(3, gameId);
+        }
+        if (!name.equals("")) {
+            output.writeString(4, name);
+        }
+        if (!intro.equals("")) {
+            output.writeString(5, intro);
+        }
+        if (!iconUrl.equals("")) {
+            output.writeString(6, iconUrl);
+        }
+        if (remainNumber != 0) {
+            output.writeUInt32(7, remainNumber);
+        }
+        if (recycleCount != 0) {
+            output.writeUInt32(8, recycleCount);
+        }
+        if (exchangeBegin != 0) {
+            output.writeUInt32(9, exchangeBegin);
+        }
+        if (exchangeEnd != 0) {
+            output.writeUInt32(10, exchangeEnd);
+        }
+        if (myStatus != 0) {
+            output.writeUInt32(11, myStatus);
+        }
+        if (guildStatus != 0) {
+            output.writeUInt32(12, guildStatus);
+        }
         super.writeTo(output);
     }
 
@@ -45,6 +95,36 @@ public final class GiftPackageDetailResp extends MessageNano {
         }
         if (giftPackageId != 0) {
             size += CodedOutputByteBufferNano.computeUInt32Size(2, giftPackageId);
+        }
+        if (gameId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, gameId);
+        }
+        if (!name.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(4, name);
+        }
+        if (!intro.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(5, intro);
+        }
+        if (!iconUrl.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, iconUrl);
+        }
+        if (remainNumber != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(7, remainNumber);
+        }
+        if (recycleCount != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(8, recycleCount);
+        }
+        if (exchangeBegin != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(9, exchangeBegin);
+        }
+        if (exchangeEnd != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(10, exchangeEnd);
+        }
+        if (myStatus != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(11, myStatus);
+        }
+        if (guildStatus != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(12, guildStatus);
         }
         return size;
     }
@@ -64,6 +144,36 @@ public final class GiftPackageDetailResp extends MessageNano {
                     break;
                 case 16:
                     giftPackageId = input.readUInt32();
+                    break;
+                case 24:
+                    gameId = input.readUInt32();
+                    break;
+                case 34:
+                    name = input.readString();
+                    break;
+                case 42:
+                    intro = input.readString();
+                    break;
+                case 50:
+                    iconUrl = input.readString();
+                    break;
+                case 56:
+                    remainNumber = input.readUInt32();
+                    break;
+                case 64:
+                    recycleCount = input.readUInt32();
+                    break;
+                case 72:
+                    exchangeBegin = input.readUInt32();
+                    break;
+                case 80:
+                    exchangeEnd = input.readUInt32();
+                    break;
+                case 88:
+                    myStatus = input.readUInt32();
+                    break;
+                case 96:
+                    guildStatus = input.readUInt32();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

@@ -121,8 +121,8 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
-            String msg = resp.header.msg;
+            int ret = resp.header.code;
+            String msg = resp.header.message;
             if (callback != null) {
                 if (ret == 0) {
                     // Field mapping for this response: flags is the amount, priority the gift id
@@ -169,7 +169,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on parse request gift package apply detail resp. ret =" + ret);
             if (callback != null) {
                 if (ret == 0) {
@@ -178,10 +178,10 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
                     // The apply detail is built from payload, while the game name and snapshot
                     // come from the name and url fields.
                     GuildGiftPackageApplyDetail detail = new GuildGiftPackageApplyDetail(resp.payload);
-                    callback.onResult(ret, resp.header.msg, detail, gName, snap);
+                    callback.onResult(ret, resp.header.message, detail, gName, snap);
                     return;
                 }
-                callback.onResult(ret, resp.header.msg);
+                callback.onResult(ret, resp.header.message);
             }
         }
     }
@@ -313,12 +313,12 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             // In this response rank carries the game id, title the serial and score the package
             // value, as the log line labels them.
             Log.d(logTag, String.format("on draw gift package resp. ret = %d gameId = %d serial = %s pkg = %d", Integer.valueOf(ret), Integer.valueOf(resp.rank), resp.title, Integer.valueOf(resp.score)));
             if (callback != null) {
-                callback.onResult(ret, resp.header.msg, resp.rank, resp.title, resp.score);
+                callback.onResult(ret, resp.header.message, resp.rank, resp.title, resp.score);
             }
             // Raised whatever ret is and whether or not a callback exists, so listeners must check
             // ret before using the other values.
@@ -333,12 +333,12 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
         } else if (resp.header == null) {
             warnPBError("invalid baseResp", callback);
         } else {
-            int ret = resp.header.ret;
+            int ret = resp.header.code;
             Log.d(logTag, "on draw red gift package resp. ret = " + ret);
             if (callback != null) {
                 // Passes level and description through as they arrive, with no cache update for
                 // drawn red packages.
-                callback.onResult(ret, resp.header.msg, resp.level, resp.description);
+                callback.onResult(ret, resp.header.message, resp.level, resp.description);
             }
         }
     }
@@ -533,7 +533,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
     public void requestGuildGiftPackageApplyDetail(int applyId, ResultCallback callback) {
         IdRequest req = getProtoReq(IdRequest.class);
         if (req != null) {
-            Log.d(managerTag, "request guild gift package apply detail.");
+            Log.d(logTag, "request guild gift package apply detail.");
             // The apply id is carried in the version field of IdRequest.
             req.version = applyId;
             sendRequest(136, req, callback);

@@ -1,28 +1,30 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class GoddessData {
 
-    @JsonField(name = "bust_options")
+    @SerializedName("bust_options")
     public List<String> bustOptions;
 
     /**
      * Unlike the plain string lists, these entries carry an id, a name and a full state.
      */
-    @JsonField(name = "classify_options")
+    @SerializedName("classify_options")
     public List<SignUpOption> classifyOptions;
 
-    @JsonField(name = "game_options")
+    @SerializedName("game_options")
     public List<String> gameOptions;
 
     /**
      * Only stored here. Nothing in this class checks gameList against it.
      */
-    @JsonField(name = "max_game_count")
+    @SerializedName("max_game_count")
     public int maxGameCount;
 
-    @JsonField(name = "zodiac_sign_options")
+    @SerializedName("zodiac_sign_options")
     public List<String> zodiacSignOptions;
 
     @Override

@@ -1,47 +1,49 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class GoddessSignUpModel {
-    @JsonField(name = "uid")
+    @SerializedName("uid")
     private int uid;
 
-    @JsonField(name = "classify_type")
+    @SerializedName("classify_type")
     private int classifyType;
 
-    @JsonField(name = "height")
+    @SerializedName("height")
     private int height;
 
     /**
      * Strings default to empty and lists to empty lists, so an untouched model has no nulls. The
      * setters accept null, though.
      */
-    @JsonField(name = "intro")
+    @SerializedName("intro")
     private String intro = "";
 
-    @JsonField(name = "job")
+    @SerializedName("job")
     private String job = "";
 
-    @JsonField(name = "token")
+    @SerializedName("token")
     private String token = "";
 
-    @JsonField(name = "photo_list")
+    @SerializedName("photo_list")
     private List<String> photoList = new ArrayList<>();
 
-    @JsonField(name = "game_list")
+    @SerializedName("game_list")
     private List<String> gameList = new ArrayList<>();
 
-    @JsonField(name = "zodiac_sign")
+    @SerializedName("zodiac_sign")
     private String zodiacSign = "";
 
-    @JsonField(name = "bust")
+    @SerializedName("bust")
     private String bust = "";
 
-    @JsonField(name = "phone")
+    @SerializedName("phone")
     private String phone = "";
 
-    @JsonField(name = "QQ")
+    @SerializedName("QQ")
     private String qq = "";
 
     /**

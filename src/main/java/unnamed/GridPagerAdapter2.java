@@ -19,7 +19,7 @@ import java.util.Map;
 public class GridPagerAdapter2 extends PagerAdapter {
     private final int pageSize;
     private final int columns;
-    private List<VoiceMember> users = new ArrayList<>();
+    private List<RoomMemberInfo> users = new ArrayList<>();
     private Context context;
     private ItemSelectListener itemClickListener;
     private Map<View, ContactListAdapter2> pageAdapters = new HashMap<>();
@@ -33,7 +33,7 @@ public class GridPagerAdapter2 extends PagerAdapter {
     /**
      * Copies into its own list, and null clears it. Pages are not notified here.
      */
-    public void setUsers(List<VoiceMember> users) {
+    public void setUsers(List<RoomMemberInfo> users) {
         this.users.clear();
         if (users != null) {
             this.users.addAll(users);
@@ -72,7 +72,7 @@ public class GridPagerAdapter2 extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without a root; the page is added to the container explicitly below.
         View view = LayoutInflater.from(context).inflate(getPageLayoutRes(), null);
-        List<VoiceMember> users1 = new ArrayList<>(pageSize);
+        List<RoomMemberInfo> users1 = new ArrayList<>(pageSize);
         int offset = position * pageSize;
         int size = users.size();
         // Takes the slice [position*pageSize, min(position*pageSize+pageSize, size)). Page 1 of 7

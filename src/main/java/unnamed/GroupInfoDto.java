@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Short JSON keys; changing a key breaks reading data written with the old one.
  */
 public class GroupInfoDto {
-    @JsonKey(value = "c")
+    @SerializedName("c")
     public String extra;
-    @JsonKey(value = "a")
+    @SerializedName("a")
     public String name;
-    @JsonKey(value = "b")
+    @SerializedName("b")
     public String value;
 
     public GroupInfoDto(GroupInfoSource source) {

@@ -6,7 +6,7 @@ import android.view.View;
 public class GroupMessageView extends ExpressionMessageItem
 {
 
-    public GroupMessageView(Context context, ChatMessage message, View convertView, String sessionId, ChatItemCallback callback)
+    public GroupMessageView(Context context, ChatMessage message, View convertView, String sessionId, ChatSession callback)
     {
         super(context, message, convertView, sessionId, callback);
     }

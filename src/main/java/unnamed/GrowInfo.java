@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Parcel;
@@ -28,19 +30,19 @@ public class GrowInfo implements Parcelable, GenericTypeCloneable, Serializable 
     /**
      * Ten small levels make one big level.
      */
-    @JsonField(name = "a")
+    @SerializedName("a")
     private static final int LEVEL_FACTOR = 10;
 
-    @JsonField(name = "b")
+    @SerializedName("b")
     int level = 0;
 
-    @JsonField(name = "c")
+    @SerializedName("c")
     List<Integer> medalList = new ArrayList<>();
 
-    @JsonField(name = "d")
+    @SerializedName("d")
     int uid = 0;
 
-    @JsonField(name = "e")
+    @SerializedName("e")
     private List<Integer> taillightList = new ArrayList<>();
 
     /**

@@ -19,7 +19,7 @@ public class GuildApplyResultItem extends GuildAsstItem2 {
         return newHolder();
     }
 
-    public GuildApplyResultItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public GuildApplyResultItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class GuildAsstContentItem extends GuildAsstItem {
 
-    public GuildAsstContentItem(Context context, ChatMessage msg, View bindView, String target, ChatItemCallback baseConfig) {
+    public GuildAsstContentItem(Context context, ChatMessage msg, View bindView, String target, ChatSession baseConfig) {
         super(context, msg, bindView, target, baseConfig);
     }
 

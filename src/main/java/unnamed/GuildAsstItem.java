@@ -14,7 +14,7 @@ public abstract class GuildAsstItem extends BaseMessageItem {
 
     protected GuildAsstMessage msgContent;
 
-    public GuildAsstItem(Context context, ChatMessage msg, View bindView, String target, ChatItemCallback baseConfig) {
+    public GuildAsstItem(Context context, ChatMessage msg, View bindView, String target, ChatSession baseConfig) {
         super(context, msg, bindView, target, baseConfig);
     }
 

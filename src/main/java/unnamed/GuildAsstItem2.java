@@ -13,7 +13,7 @@ import com.rennonix.ga.model.im.GuildAsstMessage;
 public abstract class GuildAsstItem2<T extends FourTextHolder> extends ChatItemBase<T> {
     protected GuildAsstMessage guildAsst;
 
-    public GuildAsstItem2(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public GuildAsstItem2(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

@@ -12,7 +12,7 @@ public class GuildAsstMemberItem extends GuildAsstItem2 {
         return newHolder();
     }
 
-    public GuildAsstMemberItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public GuildAsstMemberItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

@@ -14,7 +14,7 @@ public class GuildAsstNotifyItem extends BaseMessageItem {
      */
     protected GuildAsstNotifyMessage msgContent;
 
-    public GuildAsstNotifyItem(Context context, ChatMessage msg, View bindView, String target, ChatItemCallback baseConfig) {
+    public GuildAsstNotifyItem(Context context, ChatMessage msg, View bindView, String target, ChatSession baseConfig) {
         super(context, msg, bindView, target, baseConfig);
     }
 

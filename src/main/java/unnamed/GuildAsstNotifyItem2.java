@@ -18,7 +18,7 @@ public class GuildAsstNotifyItem2 extends ChatItemBase {
         return newHolder();
     }
 
-    public GuildAsstNotifyItem2(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public GuildAsstNotifyItem2(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

@@ -12,7 +12,7 @@ public class GuildAsstTextItem extends GuildAsstItem2 {
         return newHolder();
     }
 
-    public GuildAsstTextItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public GuildAsstTextItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

@@ -13,7 +13,7 @@ public class GuildBroadcastHandler implements IMessageUIEvent.GuildBroadcastEven
     }
 
     @Override
-    public void onReceiveGuildBroadcast(String account, ChatMessage2 msg) {
+    public void onReceiveGuildBroadcast(String account, ChatMessage msg) {
         // Requires this chat's account, a non-null message and non-empty content.
         if (activity.account.equals(account) && msg != null && !TextUtils.isEmpty(msg.content)) {
             activity.showBCMessage(msg.content);
@@ -24,7 +24,7 @@ public class GuildBroadcastHandler implements IMessageUIEvent.GuildBroadcastEven
      * No account check: any sent broadcast shows the head float view.
      */
     @Override
-    public void onSendGuildBroadcast(String account, ChatMessage2 msg) {
+    public void onSendGuildBroadcast(String account, ChatMessage msg) {
         activity.showHeadFloatView(true);
     }
 }

@@ -1197,7 +1197,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         return ManagerProxy.getManager(AccountService.class).getMyAccount();
     }
 
-    final LoginInfo getMyInfo() {
+    final ContactInfo2 getMyInfo() {
         return ManagerProxy.getManager(AccountService.class).getMyInfo();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 public class GuildKickoutItem extends GuildAsstItem {
 
-    public GuildKickoutItem(Context context, ChatMessage msg, View bindView, String target, ChatItemCallback baseConfig) {
+    public GuildKickoutItem(Context context, ChatMessage msg, View bindView, String target, ChatSession baseConfig) {
         super(context, msg, bindView, target, baseConfig);
     }
 

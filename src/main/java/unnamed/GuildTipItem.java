@@ -12,7 +12,7 @@ import com.rennonix.ga.client.widget.base.RoundedImageView;
  */
 public class GuildTipItem extends BaseMessageItem {
 
-    public GuildTipItem(Context context, ChatMessage msg, View bindView, String target, ChatItemCallback baseConfig) {
+    public GuildTipItem(Context context, ChatMessage msg, View bindView, String target, ChatSession baseConfig) {
         super(context, msg, bindView, target, baseConfig);
     }
 

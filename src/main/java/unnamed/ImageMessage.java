@@ -37,7 +37,7 @@ public class ImageMessage extends BaseMessageItem {
 		return new ImageViewHolder(this);
 	}
 
-    public ImageMessage(Context context, ChatMessage message, View convertView, String groupId, ChatItemCallback itemCallback) {
+    public ImageMessage(Context context, ChatMessage message, View convertView, String groupId, ChatSession itemCallback) {
         super(context, message, convertView, groupId, itemCallback);
     }
 

@@ -17,7 +17,7 @@ public class InternalWebHandler extends BaseWebPage {
 
   public InternalWebHandler(final FragmentActivity activity,
                             WebView webView,
-                            WebHost host,
+                            WebPageHost host,
                             WebPageConfig config) {
     super(activity, webView, host, config);
 
@@ -55,7 +55,7 @@ public class InternalWebHandler extends BaseWebPage {
       host.setMenuItems(shareIds);
 
       if (getUrl().startsWith(UrlConfig.getGoddessMainUrl())) {
-        host.setHeight(R.drawable.goddess_head_bg);
+        host.setMenuIcon(R.drawable.goddess_head_bg);
       }
     }
   }
@@ -76,7 +76,7 @@ public class InternalWebHandler extends BaseWebPage {
 
   @Override
   protected boolean shouldLoadJs() {
-    return config.type != 1 ? initBridge() : true;
+    return config.fromType != 1 ? initBridge() : true;
   }
 
   private boolean initBridge() {

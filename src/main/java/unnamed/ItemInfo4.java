@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
  */
 public final class ItemInfo4 extends MessageNano {
     private static volatile ItemInfo4[] emptyCache;
-    public ClientInfo header;
+    public StatusReport header;
     public int flags;
     public String label;
     public int priority;
@@ -89,7 +89,7 @@ public final class ItemInfo4 extends MessageNano {
                     return this;
                 case 10: {
                     if (header == null) {
-                        header = new ClientInfo();
+                        header = new StatusReport();
                     }
                     input.readMessage(header);
                     break;

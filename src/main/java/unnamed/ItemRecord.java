@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
  */
 public final class ItemRecord extends MessageNano {
     private static volatile ItemRecord[] emptyCache;
-    public ClientInfo header;
+    public StatusReport header;
     public String title;
     public int rank;
     public int score;
@@ -93,7 +93,7 @@ public final class ItemRecord extends MessageNano {
                 // of replacing each other.
                 case 10: {
                     if (header == null) {
-                        header = new ClientInfo();
+                        header = new StatusReport();
                     }
                     input.readMessage(header);
                     break;

@@ -17,7 +17,7 @@ public class JoinApplyItem extends GuildAsstItem2 {
         return newHolder();
     }
 
-    public JoinApplyItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public JoinApplyItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Footer row that shows the message content as plain text.
  */
 public class LinkFooterItem extends BaseMessageItem {
-    public LinkFooterItem(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public LinkFooterItem(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

@@ -14,6 +14,6 @@ public class LoadingListFooterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoadingListView.onPullDown(listView);
+        LoadingListView.onPullUp(listView);
     }
 }

@@ -14,6 +14,6 @@ public class LoadingListHeaderClickListener implements  View.OnClickListener  {
 
     @Override
     public void onClick(View v) {
-        LoadingListView.onPullUp(listView);
+        LoadingListView.onPullDown(listView);
     }
 }

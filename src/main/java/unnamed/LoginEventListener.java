@@ -16,8 +16,8 @@ public class LoginEventListener implements ILoginEvent {
 	}
     
 	@Override
-	public void onLoginSuccess(LoginInfo loginInfo, int event) {
-		ChatNavigator.openChannelEntry(this.fragment.getActivity());
+	public void onLoginSuccess(ContactInfo2 loginInfo, int event) {
+		NavigationUtil.openChannelEntry(this.fragment.getActivity());
 		this.fragment.finishActivity();
 	}
 

@@ -10,7 +10,7 @@ class LoginListener implements ILoginEvent {
     }
 
     @Override
-    public void onLoginSuccess(LoginInfo info, int loginState) {
+    public void onLoginSuccess(ContactInfo2 info, int loginState) {
         // A repeated login for the open uid keeps the database; another uid closes it and opens
         // the new one.
         if (info.uid == manager.currentUid) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -8,23 +10,23 @@ import java.util.List;
  * Natural order is ascending id. compareTo casts, so any other type throws ClassCastException.
  */
 public class MedalInfo implements Comparable {
-    @JsonField(name = "a")
+    @SerializedName("a")
     public int id = 0;
-    @JsonField(name = "b")
+    @SerializedName("b")
     public String name = "";
-    @JsonField(name = "c")
+    @SerializedName("c")
     public List<String> description = new ArrayList<>();
-    @JsonField(name = "d")
+    @SerializedName("d")
     public String icon = "";
-    @JsonField(name = "e")
+    @SerializedName("e")
     public String borderedIcon = "";
-    @JsonField(name = "f")
+    @SerializedName("f")
     public String title = "";
-    @JsonField(name = "g")
+    @SerializedName("g")
     public String content = "";
-    @JsonField(name = "h")
+    @SerializedName("h")
     public String titleIcon = "";
-    @JsonField(name = "i")
+    @SerializedName("i")
     public boolean hidden = false;
 
     @Override

@@ -10,7 +10,7 @@ public class MessageFactory {
      * Maps msgType to the row class that renders it. Unknown types, and type 3 without a valid
      * atDescription, become NoticeMessageView.
      */
-    public static BaseMessageItem create(final ChatMessage msg, final View convertView, final Context context, final String groupId, final ChatItemCallback itemCallback) {
+    public static BaseMessageItem create(final ChatMessage msg, final View convertView, final Context context, final String groupId, final ChatSession itemCallback) {
 		BaseMessageItem holder;
 		switch (msg.msgType) {
 

@@ -7,7 +7,7 @@ import android.view.View;
  * Expression-based chat item that only chooses its layout by message direction.
  */
 public class MessageTypeAView extends ExpressionItem {
-    public MessageTypeAView(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public MessageTypeAView(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

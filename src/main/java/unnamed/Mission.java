@@ -1,26 +1,28 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * JSON names are the single letters a to f, separate from the field names. Changing a key changes
  * the serialised form.
  */
 public class Mission {
-    @JsonKey(name = "a")
+    @SerializedName("a")
     private String key;
     
-    @JsonKey(name = "b")
+    @SerializedName("b")
     private String name;
     
-    @JsonKey(name = "c")
+    @SerializedName("c")
     private String description;
     
-    @JsonKey(name = "d")
+    @SerializedName("d")
     private MissionBonus bonus;
  
-    @JsonKey(name = "e")
+    @SerializedName("e")
     private long startTime;
     
-    @JsonKey(name = "f")
+    @SerializedName("f")
     private int missionId;
     
     public int getMissionId() {

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Serialised under keys a, b and c. notifyMask holds independent bit flags.
  */
 public class MissionFinishMessage {
-    @JsonKey(name = "a")
+    @SerializedName("a")
     private Mission mission;
 
-    @JsonKey(name="b")
+    @SerializedName("b")
     private int timestamp;
     
-    @JsonKey(name="c")
+    @SerializedName("c")
     private int notifyMask;
     
     public MissionFinishMessage(MissionFinishProto finish) {

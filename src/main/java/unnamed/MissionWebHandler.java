@@ -12,7 +12,7 @@ public class MissionWebHandler extends BaseWebPage {
 
   public MissionWebHandler(final FragmentActivity activity,
                            WebView webView,
-                           WebHost host,
+                           WebPageHost host,
                            WebPageConfig config) {
     super(activity, webView, host, config);
   }

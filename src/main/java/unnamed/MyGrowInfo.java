@@ -1,29 +1,31 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyGrowInfo {
 
-    @JsonField(name = "a")
+    @SerializedName("a")
     private int experience;
 
-    @JsonField(name = "b")
+    @SerializedName("b")
     private int level;
 
-    @JsonField(name = "c")
+    @SerializedName("c")
     private int currentLevelExpBegin;
 
-    @JsonField(name = "d")
+    @SerializedName("d")
     private int currentLevelExpEnd;
 
-    @JsonField(name = "e")
+    @SerializedName("e")
     private int redDiamonds;
 
-    @JsonField(name = "f")
+    @SerializedName("f")
     private List<Integer> medalList = new ArrayList<>();
 
-    @JsonField(name = "g")
+    @SerializedName("g")
     private List<Integer> taillightList = new ArrayList<>();
 
     /**

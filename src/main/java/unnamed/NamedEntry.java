@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
  */
 public final class NamedEntry extends MessageNano {
     private static volatile NamedEntry[] emptyCache;
-    public ClientInfo header;
+    public StatusReport header;
     public String description;
     public int level;
 
@@ -87,7 +87,7 @@ public final class NamedEntry extends MessageNano {
                     return this;
                 case 10: {
                     if (header == null) {
-                        header = new ClientInfo();
+                        header = new StatusReport();
                     }
                     input.readMessage(header);
                     break;

@@ -35,7 +35,7 @@ public class NewGameAreaPresenter extends GameDownloadPresenter {
     public void loadGames() {
         GameService service = ManagerProxy.getManager(GameService.class);
         List<GameDetailInfo> newGames = service.getNewGameList();
-        view.showNewGames(newGames);
+        view.onGameListLoaded(newGames);
     }
 
     @Override

@@ -22,12 +22,12 @@ class NewGameJoinStatusListener implements IGameCircleEvent.IGameCircleJoinStatu
                 int position = presenter.getStatus(id);
                 if (position != -1 && id != 0) {
                     // The position indexes the service's new-game list, so it must match the order
-                    // passed to showNewGames in loadGames.
+                    // passed to onGameListLoaded in loadGames.
                     List<GameDetailInfo> games = ManagerProxy.getManager(GameService.class).getNewGameList();
                     GameDetailInfo gameDetailInfo = games.get(position);
                     int join = gameDetailInfo.followedNum;
                     // getStatus is called again here and returns the same position checked above.
-                    presenter.view.updateStatus(presenter.getStatus(id), GameDownloadPresenter.DEFAULT_STATE,join);
+                    presenter.view.onItemSizeChanged(presenter.getStatus(id), GameDownloadPresenter.DEFAULT_STATE,join);
                 }
             }
         }

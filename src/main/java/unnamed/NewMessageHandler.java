@@ -16,15 +16,15 @@ public class NewMessageHandler implements IMessageUIEvent.NewMessageEvent {
      * Ignored. Only sends from this chat are handled.
      */
     @Override
-    public void onReceiveNewMessage(String msgFrom, List<ChatMessage2> messages) {
+    public void onReceiveNewMessage(String msgFrom, List<ChatMessage> messages) {
     }
 
     @Override
-    public void onSendNewMessage(String sessionId, ChatMessage2 message) {
+    public void onSendNewMessage(String sessionId, ChatMessage message) {
         if (!sessionId.equals(activity.account))
             return;
 
-        ChatMessage2 lastPendingMsg = null;
+        ChatMessage lastPendingMsg = null;
         if (activity.pendingMessages != null && activity.pendingMessages.size() > 0) {
             lastPendingMsg = activity.pendingMessages.get(activity.pendingMessages.size() - 1);
         }

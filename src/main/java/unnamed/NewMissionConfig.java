@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.rennonix.ga.base.util.Log;
 
 import java.util.Calendar;
@@ -9,46 +11,46 @@ public class NewMissionConfig {
 
     private static final String logTag = NewMissionConfig.class.getSimpleName();
 
-    @JsonKey(name = "a")
+    @SerializedName("a")
     private int missionConfId;
 
     public int getMissionConfId() {
         return missionConfId;
     }
 
-    @JsonKey(name = "b")
+    @SerializedName("b")
     private String name;
 
-    @JsonKey(name = "c")
+    @SerializedName("c")
     private String description;
 
-    @JsonKey(name = "d")
+    @SerializedName("d")
     private long startTime;
 
     public long getStartTime() {
         return startTime;
     }
 
-    @JsonKey(name = "e")
+    @SerializedName("e")
     private long expireTime;
     
     public long getExpireTime() {
         return expireTime;
     }
 
-    @JsonKey(name = "f")
+    @SerializedName("f")
     private int minClientVersion;
 
-    @JsonKey(name = "g")
+    @SerializedName("g")
     private int resetTime; // rawResetTime
 
-    @JsonKey(name = "h")
+    @SerializedName("h")
     private int hour;
 
-    @JsonKey(name = "i")
+    @SerializedName("i")
     private int minute;
 
-    @JsonKey(name = "j")
+    @SerializedName("j")
     private int second;
 
     /**

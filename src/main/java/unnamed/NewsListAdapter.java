@@ -170,7 +170,7 @@ public class NewsListAdapter extends BaseAdapter
         }
         GuildNewsInfo newsinfo = getNews(i);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(fragment.getActivity(), newsinfo.creatorAccount, newsviewholder.avatar);
-        newsviewholder.creatorName.setText(ContactUtils.getDisplayName(newsinfo.creatorAccount));
+        newsviewholder.creatorName.setText(AccountUtils.getDisplayName(newsinfo.creatorAccount));
         newsviewholder.content.setText(newsinfo.content);
         newsviewholder.photoCount.setText((new StringBuilder()).append(newsinfo.photoUrlList.size()).append("").toString());
         String s = newsinfo.albumName;

@@ -36,7 +36,7 @@ public class NoDisturbAccountMessage extends BaseMessageItem {
         return (GameCircleViewHolder) viewHolder;
     }
 
-    public NoDisturbAccountMessage(Context context, ChatMessage message, View convertView, String groupId, ChatItemCallback itemCallback) {
+    public NoDisturbAccountMessage(Context context, ChatMessage message, View convertView, String groupId, ChatSession itemCallback) {
         super(context, message, convertView, groupId, itemCallback);
         // Built locally instead of being fetched from OfficialAccountService, so only account and
         // rawId are set.

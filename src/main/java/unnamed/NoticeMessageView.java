@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Chat item that shows a notice line naming the sender.
  */
 public class NoticeMessageView extends BaseMessageItem {
-    public NoticeMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public NoticeMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

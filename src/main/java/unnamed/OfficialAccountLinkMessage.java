@@ -30,7 +30,7 @@ public class OfficialAccountLinkMessage extends BaseMessageItem {
         return (LinkViewHolder) viewHolder;
     }
 
-    public OfficialAccountLinkMessage(Context context, ChatMessage message, View convertView, String groupId, ChatItemCallback itemCallback) {
+    public OfficialAccountLinkMessage(Context context, ChatMessage message, View convertView, String groupId, ChatSession itemCallback) {
         super(context, message, convertView, groupId, itemCallback);
         accountInfo = ManagerProxy.getManager(OfficialAccountService.class).getOfficialAccountInfo(groupId);
         // Requires a FragmentActivity context for the fragment manager handed to the action

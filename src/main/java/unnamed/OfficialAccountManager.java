@@ -52,8 +52,8 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
      * that were unsubscribed.
      */
     private void loadAllAccountIntoCache() {
-        List<OfficialAccountInfo> accountList = storage.loadAllAccounts();
-        for (OfficialAccountInfo account : accountList) {
+        List<OfficialAccount> accountList = storage.loadAllAccounts();
+        for (OfficialAccount account : accountList) {
             if (!account.blocked) {
                 accountCache.addAccount(account);
             } else {
@@ -91,13 +91,13 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
     private void handleSyncMessage(int cmd, List<SyncItem> items, boolean isFromSync) {
         switch (cmd) {
             case 20: {
-                List<OfficialAccountInfo> accountList = new ArrayList<>();
+                List<OfficialAccount> accountList = new ArrayList<>();
 
                 List<String> newAccounts = new ArrayList<>();
                 List<String> updatedAccounts = new ArrayList<>();
 
                 for (SyncItem item : items) {
-                    OfficialAccountInfo accountInfo = OfficialAccountInfoFactory.parseAccountFromBytes(cmd, item.data);
+                    OfficialAccount accountInfo = OfficialAccountInfoHelper.parseAccountFromBytes(cmd, item.data);
                     if (accountInfo != null) {
                         accountList.add(accountInfo);
                         // Must run before the store callback updates the cache; after that, every
@@ -138,10 +138,10 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
      * Must run before accountCache.updateAccounts, because it compares against the old cached
      * avatar. Blocked accounts, unknown accounts and unchanged avatars send no icon event.
      */
-    final void notifyFaceUpdatedIfNeed(List<OfficialAccountInfo> infos){
-        for(OfficialAccountInfo newInfo : infos){
+    final void notifyFaceUpdatedIfNeed(List<OfficialAccount> infos){
+        for(OfficialAccount newInfo : infos){
             if(!newInfo.blocked){
-                OfficialAccountInfo info = accountCache.getByAccount(newInfo.account);
+                OfficialAccount info = accountCache.getByAccount(newInfo.account);
                 if (info == null || info.getAvatarUrl().equals(newInfo.getAvatarUrl())) {
                 }else {
                     EventCenter.notifyClients(IIconEvent.class,"shouldUpdateIcon",newInfo.account,newInfo.customFaceUrl);
@@ -155,13 +155,13 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
      * updateAccounts must already have moved them. A blocked entry with no deleted-cache copy
      * appears in neither list. Both events are sent even when the lists are empty.
      */
-    final void notifyAccountInfoListChange(List<OfficialAccountInfo> infos){
-        List<OfficialAccountInfo> updateList = new ArrayList<>();
-        List<OfficialAccountInfo> deleteList = new ArrayList<>();
+    final void notifyAccountInfoListChange(List<OfficialAccount> infos){
+        List<OfficialAccount> updateList = new ArrayList<>();
+        List<OfficialAccount> deleteList = new ArrayList<>();
         List<String> deleteListAccount = new ArrayList<>();
-        for(OfficialAccountInfo info : infos){
+        for(OfficialAccount info : infos){
             if(info.blocked){
-                OfficialAccountInfo deleteInfo =  accountCache.getDeletedById(info.rawId);
+                OfficialAccount deleteInfo =  accountCache.getDeletedById(info.rawId);
                 if(deleteInfo != null){
                     deleteList.add(deleteInfo);
                     deleteListAccount.add(deleteInfo.account);
@@ -273,15 +273,15 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
                 int officialAccountId = resp.count;
 
                 if (code == 0) {
-                    OfficialAccountInfo info = accountCache.removeById(officialAccountId);
+                    OfficialAccount info = accountCache.removeById(officialAccountId);
                     if (info != null) {
                         info.blocked = true;
                         accountCache.addDeletedAccount(info);
-                        List<OfficialAccountInfo> list = new ArrayList<>();
+                        List<OfficialAccount> list = new ArrayList<>();
                         list.add(info);
                         notifyAccountInfoListChange(list);
                     }
-                    String account =  ContactUtils.getOfficialAccount(officialAccountId);
+                    String account =  AccountUtils.getOfficialAccount(officialAccountId);
                     List<String> contactIds = new ArrayList<>(1);
                     EventCenter.notifyClients(GenericContactEvent.ContactChange.class, "onContactRemove", contactIds);
                     // Sent on success even when the account was not in the cache.
@@ -313,7 +313,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
                         // positive value clears it.
                         if (resp.result.code > 0) {
                             // The cached account is looked up by resp.code.
-                            OfficialAccountInfo info = accountCache.getById(resp.code);
+                            OfficialAccount info = accountCache.getById(resp.code);
                             if (info != null) {
                                 int state = resp.result.code;
                                 info.starred = state == 1;
@@ -361,12 +361,12 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
     }
 
     @Override
-    public List<OfficialAccountInfo> getSubscribedOfficialAccounts() {
+    public List<OfficialAccount> getSubscribedOfficialAccounts() {
         // Returns a new list sorted by pinyin, so changing it does not touch the cache.
         return accountCache.listAccounts();
     }
 
-    public List<OfficialAccountInfo> getUnSubscribedOfficialAccounts() {
+    public List<OfficialAccount> getUnSubscribedOfficialAccounts() {
         return accountCache.listDeletedAccounts();
     }
 
@@ -377,7 +377,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
         if(!officialId.endsWith("@public")){
             return false;
         }
-        OfficialAccountInfo oac = accountCache.getByAccount(officialId);
+        OfficialAccount oac = accountCache.getByAccount(officialId);
         if(oac == null){
             return false;
         }
@@ -387,7 +387,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
     public boolean isSubscribe(int officialId){
         // A linear scan of the subscribed map by rawId; non-positive ids always give false.
         if(officialId > 0){
-            for (Map.Entry<String, OfficialAccountInfo> entry : accountCache.accountsByAccount.entrySet())
+            for (Map.Entry<String, OfficialAccount> entry : accountCache.accountsByAccount.entrySet())
             {
                 if(entry.getValue().rawId == officialId)
                     return true;
@@ -396,9 +396,9 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
         return false;
     }
 
-    public OfficialAccountInfo getOfficialAccountInfo(int officialAccountId) {
+    public OfficialAccount getOfficialAccountInfo(int officialAccountId) {
         // Falls back to the deleted map; null only when the id is in neither map.
-        OfficialAccountInfo info = accountCache.getById(officialAccountId);
+        OfficialAccount info = accountCache.getById(officialAccountId);
         if(info == null){
             info = accountCache.getDeletedById(officialAccountId);
         }
@@ -406,8 +406,8 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
     }
 
     @Override
-    public OfficialAccountInfo getOfficialAccountInfo(String account) {
-        OfficialAccountInfo info = accountCache.getByAccount(account);
+    public OfficialAccount getOfficialAccountInfo(String account) {
+        OfficialAccount info = accountCache.getByAccount(account);
         if(info == null){
             info = accountCache.getDeletedByAccount(account);
         }
@@ -439,16 +439,16 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
             Log.v(className, "on off_acct" + (resp.attachments != null ? resp.attachments.id : null) + " get detail resp.");
             int code = -100003;
             String message = "";
-            OfficialAccountInfo officialAccountInfo = null;
+            OfficialAccount officialAccountInfo = null;
             if (resp.header != null) {
                 code = resp.header.code;
                 message = resp.header.message;
                 if(code == 0&& resp.attachments!=null) {
                     Log.v(className, "on off_acct" + resp.attachments.id + " get detail resp.");
 
-                    List<OfficialAccountInfo> infoList = new ArrayList<>();
+                    List<OfficialAccount> infoList = new ArrayList<>();
                     List<String> accountIds = new ArrayList<>();
-                    officialAccountInfo = new OfficialAccountInfo(resp.attachments);
+                    officialAccountInfo = new OfficialAccount(resp.attachments);
                     infoList.add(officialAccountInfo);
                     accountIds.add(officialAccountInfo.account);
                     // The account string itself is passed as the contact id for the change event.

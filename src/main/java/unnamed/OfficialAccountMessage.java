@@ -36,7 +36,7 @@ public class OfficialAccountMessage extends BaseMessageItem {
         return (TopicBlockViewHolder) viewHolder;
     }
 
-    public OfficialAccountMessage(Context context, ChatMessage message, View convertView, String groupId, ChatItemCallback itemCallback) {
+    public OfficialAccountMessage(Context context, ChatMessage message, View convertView, String groupId, ChatSession itemCallback) {
         super(context, message, convertView, groupId, itemCallback);
         OfficialAccountService officialAccountService = ManagerProxy.getManager(OfficialAccountService.class);
         accountInfo = officialAccountService.getOfficialAccountInfo(groupId);

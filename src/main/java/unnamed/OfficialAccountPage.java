@@ -30,7 +30,7 @@ public class OfficialAccountPage extends BaseMessageItem {
      * The context must be a FragmentActivity, because both the helper and the block alert take its
      * support fragment manager.
      */
-    public OfficialAccountPage(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback listener) {
+    public OfficialAccountPage(Context context, ChatMessage message, View rootView, String groupId, ChatSession listener) {
         super(context, message, rootView, groupId, listener);
         OfficialAccount account = new OfficialAccount();
         account.account = officialAccountId;

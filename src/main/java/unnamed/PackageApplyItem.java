@@ -13,7 +13,7 @@ import com.rennonix.ga.base.util.StringUtils;
  */
 public class PackageApplyItem extends GuildAsstItem {
 
-    public PackageApplyItem(Context context, ChatMessage msg, View bindView, String target, ChatItemCallback baseConfig) {
+    public PackageApplyItem(Context context, ChatMessage msg, View bindView, String target, ChatSession baseConfig) {
         super(context, msg, bindView, target, baseConfig);
     }
 

@@ -16,7 +16,7 @@ public class PlainTextMessageView extends BaseMessageItem {
     ShareMessage2 channelInfo;
     private int maxTextWidth;
 
-    public PlainTextMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public PlainTextMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

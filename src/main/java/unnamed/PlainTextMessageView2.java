@@ -20,7 +20,7 @@ public class PlainTextMessageView2 extends ChatItemBase
         return newHolder();
     }
 
-    public PlainTextMessageView2(Context context, ChatMessage message, View convertView, String sessionId, ChatItemCallback callback)
+    public PlainTextMessageView2(Context context, ChatMessage message, View convertView, String sessionId, ChatSession callback)
     {
         super(context, message, convertView, sessionId, callback);
     }

@@ -1,31 +1,33 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.rennonix.ga.base.util.GsonUtil;
 
 public class PluginConfig {
 
-    @JsonKey(name = "appId")
+    @SerializedName("appId")
     private int appId;
-    @JsonKey(name = "name")
+    @SerializedName("name")
     private String name;
-    @JsonKey(name = "version")
+    @SerializedName("version")
     private String version;
-    @JsonKey(name = "enable")
+    @SerializedName("enable")
     private boolean enable;
-    @JsonKey(name = "packageId")
+    @SerializedName("packageId")
     private String packageId;
-    @JsonKey(name = "downloadUrl")
+    @SerializedName("downloadUrl")
     private String downloadUrl;
-    @JsonKey(name = "assetsPath")
+    @SerializedName("assetsPath")
     private String assetsPath;
-    @JsonKey(name = "forceUpgrade")
+    @SerializedName("forceUpgrade")
     private boolean forceUpgrade;
-    @JsonKey(name = "needLoadedOnStart")
+    @SerializedName("needLoadedOnStart")
     private boolean needLoadedOnStart;
-    @JsonKey(name = "md5")
+    @SerializedName("md5")
     private String md5;
 
-    @JsonKey(name = "type")
+    @SerializedName("type")
     private int type = 1;
 
     public int getAppId() {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Wheel adapter that keeps its own copy of the province names.
  */
-public class ProvinceAdapter extends TextWheelAdapter
+public class ProvinceAdapter extends BaseWheelTextAdapter
 {
     final InterestGroupRegistrationActivity activity;
     List<String> provinces = new ArrayList<String>();
@@ -22,7 +22,7 @@ public class ProvinceAdapter extends TextWheelAdapter
         super(context, R.layout.text_item, 0);
 
         this.activity = activity;
-        setTextViewId(R.id.text);
+        setItemTextResource(R.id.text);
     }
 
     /**
@@ -40,13 +40,13 @@ public class ProvinceAdapter extends TextWheelAdapter
     }
 
     @Override
-    public View getView(int index, View cachedView, ViewGroup parent)
+    public View getItem(int index, View cachedView, ViewGroup parent)
     {
-        return super.getView(index, cachedView, parent);
+        return super.getItem(index, cachedView, parent);
     }
 
     @Override
-    public int getCount()
+    public int getItemCount()
     {
         return provinces.size();
     }
@@ -54,7 +54,7 @@ public class ProvinceAdapter extends TextWheelAdapter
     @Override
     protected CharSequence getItemText(int index)
     {
-        // index must be below getCount().
+        // index must be below getItemCount().
         return provinces.get(index);
     }
 }

@@ -9,14 +9,14 @@ public class RechargeWebHandler extends BaseWebPage {
 
   public RechargeWebHandler(final FragmentActivity activity,
                             WebView webView,
-                            WebHost host,
+                            WebPageHost host,
                             WebPageConfig config) {
     super(activity, webView, host, config);
   }
 
   @Override
   protected void setupTitleBar() {
-    host.setBackEnabled(false);
+    host.setRightButtonVisible(false);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class RechargeWebPage extends BaseWebPage {
 
     @Override
     protected void setupTitleBar() {
-        host.setBackEnabled(true);
+        host.setRightButtonVisible(true);
         if (host.getTitleView() == null) {
             host.setRightText("交易记录", new RechargeClickListener(this));
         }

@@ -24,7 +24,7 @@ public class RedPackageItem extends ChatItemBase {
         return newHolder();
     }
 
-    public RedPackageItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public RedPackageItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

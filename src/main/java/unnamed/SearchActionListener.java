@@ -3,12 +3,12 @@ package unnamed;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.rennonix.ga.client.widget.base.PersonalChannelSearchView;
+import com.rennonix.ga.client.widget.base.SearchView;
 
 public class SearchActionListener implements TextView.OnEditorActionListener {
-    final PersonalChannelSearchView searchView;
+    final SearchView searchView;
 
-    public SearchActionListener(PersonalChannelSearchView searchView) {
+    public SearchActionListener(SearchView searchView) {
         this.searchView = searchView;
     }
 

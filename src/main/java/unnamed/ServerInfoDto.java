@@ -1,21 +1,23 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Copies from src.info, which must be non-null. Wire keys are single letters, independent of field
  * names.
  */
 public class ServerInfoDto {
-    @JsonKey(value = "f")
+    @SerializedName("f")
     public int level;
-    @JsonKey(value = "a")
+    @SerializedName("a")
     public int index;
-    @JsonKey(value = "d")
+    @SerializedName("d")
     public int flags;
-    @JsonKey(value = "e")
+    @SerializedName("e")
     public int score;
-    @JsonKey(value = "b")
+    @SerializedName("b")
     public String title;
-    @JsonKey(value = "c")
+    @SerializedName("c")
     public String url;
 
     public ServerInfoDto(SplashScreenPb src) {

@@ -17,7 +17,7 @@ public class ShareCardItem extends ChatItemBase {
         return newHolder();
     }
 
-    public ShareCardItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public ShareCardItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

@@ -9,7 +9,7 @@ final class ShareDelegate implements ShareCallback2{
 	@Override
 	public void invoke(Object... args) {
 		// Expects args[0] as Context and args[1] as ShareParams.
-		ChatNavigator.startShareSelectContactFromParams((Context)args[0], (ShareParams)args[1]);
+		NavigationUtil.startShareSelectContactFromParams((Context)args[0], (ShareParams)args[1]);
 	}
 
 	

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 public class ShopWebHandler extends BaseWebPage {
   public ShopWebHandler(final FragmentActivity activity,
                         WebView webView,
-                        WebHost host,
+                        WebPageHost host,
                         WebPageConfig config) {
     super(activity, webView, host, config);
   }
@@ -19,7 +19,7 @@ public class ShopWebHandler extends BaseWebPage {
   @Override
   protected void setupTitleBar() {
     host.setRightText("我的商品", new ShopClickListener(this));
-    host.setBackEnabled(false);
+    host.setRightButtonVisible(false);
   }
 
   @Override

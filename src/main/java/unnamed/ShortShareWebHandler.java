@@ -8,7 +8,7 @@ import java.util.List;
 public class ShortShareWebHandler extends BaseWebPage {
   public ShortShareWebHandler(final FragmentActivity activity,
                               WebView webView,
-                              WebHost host,
+                              WebPageHost host,
                               WebPageConfig config) {
     super(activity, webView, host, config);
   }

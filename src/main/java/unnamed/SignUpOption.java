@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Exposes the display text as a CharSequence. Each call rebuilds that text, so it follows changes
  * to name, full and signupCount.
  */
 public class SignUpOption implements CharSequence {
-    @JsonField(name = "id")
+    @SerializedName("id")
     private int id;
-    @JsonField(name = "name")
+    @SerializedName("name")
     private String name;
-    @JsonField(name = "is_full")
+    @SerializedName("is_full")
     private boolean full;
-    @JsonField(name = "signup_cnt")
+    @SerializedName("signup_cnt")
     private int signupCount;
 
     public int getId() {

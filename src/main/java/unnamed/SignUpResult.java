@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds the code and msg values parsed from JSON.
  */
 public class SignUpResult {
 
-    @JsonField(name = "code")
+    @SerializedName("code")
     public int code;
 
-    @JsonField(name = "msg")
+    @SerializedName("msg")
     public String msg;
 
     @Override

@@ -12,7 +12,7 @@ class SignupRecommendListener implements ISignupEvent {
     }
 
     @Override
-    public void onSuccess(LoginInfo loginInfo) {
+    public void onSuccess(ContactInfo2 loginInfo) {
         // Below this version threshold, signup sets no flag.
         if (VersionUtil.getVersionInBit(this.manager.context) >= 17104896) {
             // Per-user flag in "lastuserlogin". For uid 1234 the key is "should_recommend_1234".

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Chat item that states a message was blocked, naming the sender.
  */
 public class StatusMessageView extends BaseMessageItem {
-    public StatusMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public StatusMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

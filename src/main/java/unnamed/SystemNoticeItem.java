@@ -18,7 +18,7 @@ public class SystemNoticeItem extends ChatItemBase {
         return newHolder();
     }
 
-    public SystemNoticeItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public SystemNoticeItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

@@ -14,7 +14,7 @@ public class SystemTipItem extends ChatItemBase {
         return newHolder();
     }
 
-    public SystemTipItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatItemCallback callback) {
+    public SystemTipItem(Context context, ChatMessage chatMessage, View view, String chatId, ChatSession callback) {
         super(context, chatMessage, view, chatId, callback);
     }
 

@@ -33,7 +33,7 @@ public class TeamMemberAdapter extends BaseAdapter {
         items.clear();
         items.add(new TeamMenuItem(0, context.getString(R.string.view_profile),
                 R.drawable.bg_menu_item_view));
-        if (ContactUtils.isFriend(account)) {
+        if (AccountUtils.isFriend(account)) {
             items.add(new TeamMenuItem(1, context.getString(R.string.p2p_call),
                     R.drawable.bg_menu_item_call));
             callEnabled = true;
@@ -42,8 +42,8 @@ public class TeamMemberAdapter extends BaseAdapter {
         }
         // && binds tighter than ||. Friends always get this item; strangers get it only when not
         // blacklisted.
-        if (ContactUtils.isFriend(account) || ContactUtils.isStranger(account)
-                && !ContactUtils.isBlacklisted(account)) {
+        if (AccountUtils.isFriend(account) || AccountUtils.isStranger(account)
+                && !AccountUtils.isBlacklisted(account)) {
             items.add(new TeamMenuItem(2, context.getString(R
                     .string.add_this_contact), R.drawable.bg_menu_item_add));
         }

@@ -40,11 +40,11 @@ public class TeamVoiceEventHandler implements ITeamVoiceEvent {
     }
 
     @Override
-    public void onOtherBeginTalking(VoiceMember account) {
+    public void onOtherBeginTalking(RoomMemberInfo account) {
     }
 
     @Override
-    public void onOtherEndTalking(VoiceMember account) {
+    public void onOtherEndTalking(RoomMemberInfo account) {
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TeamVoiceEventHandler implements ITeamVoiceEvent {
     }
 
     @Override
-    public void onUserUpdate(List<VoiceMember> members, List<VoiceMember> addedMembers, List<VoiceMember> removedMembers) {
+    public void onUserUpdate(List<RoomMemberInfo> members, List<RoomMemberInfo> addedMembers, List<RoomMemberInfo> removedMembers) {
     }
 
     @Override

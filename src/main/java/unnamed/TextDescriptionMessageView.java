@@ -17,7 +17,7 @@ import com.rennonix.ga.plugin.util.ExpressionUtil;
 public class TextDescriptionMessageView extends BaseMessageItem {
     private static final String TAG = TextDescriptionMessageView.class.getSimpleName();
 
-    public TextDescriptionMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public TextDescriptionMessageView(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

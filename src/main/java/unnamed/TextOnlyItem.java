@@ -8,7 +8,7 @@ import android.widget.TextView;
  * System-style row that shows the message content in a small text view.
  */
 public class TextOnlyItem extends BaseMessageItem {
-    public TextOnlyItem(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public TextOnlyItem(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

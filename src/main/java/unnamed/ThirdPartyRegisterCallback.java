@@ -17,7 +17,7 @@ class ThirdPartyRegisterCallback extends ResultCallback {
 		if (resultCode == 0) {
 			// The event is reported before navigating, while the activity is still available.
 			StatisticReporter.reportEvent(clickListener.fragment.getActivity(), "register", "3rd");
-			ChatNavigator.openChannelEntry(clickListener.fragment.getActivity());
+			NavigationUtil.openChannelEntry(clickListener.fragment.getActivity());
 			clickListener.fragment.finishActivity();
 		} else {
 			UiHelper.showErrorToastWithCode(clickListener.fragment.getActivity(), resultCode, resultInfo);

@@ -105,7 +105,7 @@ public class TopGameAdapter extends BaseAdapter {
         ViewHolder4 viewHolder = getHolder(gameId);
         if (viewHolder != null) {
             viewHolder.downloadButton.setProgressRation(ratio);
-            viewHolder.downloadButton.setStatus(ActionState.LOADING.buttonState);
+            viewHolder.downloadButton.setStatus(ActionState.LOADING.value);
         }
     }
 
@@ -177,16 +177,16 @@ public class TopGameAdapter extends BaseAdapter {
             // Installed takes precedence over downloading and interrupted. Progress is applied
             // only in those two states.
             if (installed) {
-                holder.downloadButton.setStatus(ActionState.LOADED.buttonState);
+                holder.downloadButton.setStatus(ActionState.LOADED.value);
             } else {
                 if (isDownloading) {
                     holder.downloadButton.setProgressRation(progress);
-                    holder.downloadButton.setStatus(ActionState.LOADING.buttonState);
+                    holder.downloadButton.setStatus(ActionState.LOADING.value);
                 } else if (isDownloadInterrupt) {
                     holder.downloadButton.setProgressRation(progress);
-                    holder.downloadButton.setStatus(ActionState.FAIL.buttonState);
+                    holder.downloadButton.setStatus(ActionState.FAIL.value);
                 } else {
-                    holder.downloadButton.setStatus(ActionState.NORMAL.buttonState);
+                    holder.downloadButton.setStatus(ActionState.NORMAL.value);
                 }
             }
 
@@ -265,7 +265,7 @@ public class TopGameAdapter extends BaseAdapter {
      */
     void setButtonStatus(int gameId, ActionState state) {
         ViewHolder4 viewHolder = getHolder(gameId);
-        if (viewHolder != null) viewHolder.downloadButton.setStatus(state.buttonState);
+        if (viewHolder != null) viewHolder.downloadButton.setStatus(state.value);
     }
 
     private void bindRank(ViewHolder4 holder, int rank) {

@@ -42,7 +42,7 @@ public class TopGameCard extends BaseMessageItem {
      * The context must be a FragmentActivity; it is cast here and again whenever a dialog is
      * shown. The sender is built for the fixed default channel account.
      */
-    public TopGameCard(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public TopGameCard(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
 
         OfficialAccount account = new OfficialAccount();

@@ -24,7 +24,7 @@ class TopGameJoinStatusListener implements IGameCircleEvent.IGameCircleJoinStatu
                     // recorded in that list's order.
                     GameDetailInfo item = ManagerProxy.getManager(GameService.class).getBestGameList().get(position);
                     int join = item.followedNum;
-                    presenter.view.updateStatus(position, GameDownloadPresenter.DEFAULT_STATE, join);
+                    presenter.view.onItemSizeChanged(position, GameDownloadPresenter.DEFAULT_STATE, join);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class TopicWebChromeClient extends ProgressWebChromeClient {
+class TopicWebChromeClient extends WebChromeClient {
 
     final GameCircleTopicView topicView;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -10,13 +12,13 @@ import java.util.Arrays;
 import java.util.List;
 
 public class UriConfig {
-    @JsonKey(value = "b")
+    @SerializedName("b")
     private String clazzName;
-    @JsonKey(value = "d")
+    @SerializedName("d")
     private List<Integer> paramTypes;
-    @JsonKey(value = "c")
+    @SerializedName("c")
     private List<String> params;
-    @JsonKey(value = "a")
+    @SerializedName("a")
     private String uri;
     private static final String tag = UriConfig.class.getSimpleName();
 

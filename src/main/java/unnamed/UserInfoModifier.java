@@ -42,7 +42,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                     // Local account info and listeners are updated only on code 0. The callback
                     // receives the code and message either way.
                     if (modifyAccountResponse.header.code == 0) {
-                        LoginInfo lf = new LoginInfo();
+                        ContactInfo2 lf = new ContactInfo2();
                         lf.nickname = this.modifiedAccount;
                         ManagerProxy.getManager(AccountService.class).updateUserInfo(lf);
                         EventCenter.notifyClients(IUserInfoModifyAccountHandler.class, "onModifyAccount", this.modifiedAccount);
@@ -59,7 +59,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                 if (modifyNickNameResponse != null) {
                     int status = modifyNickNameResponse.header.code;
                     if (status == 0) {
-                        LoginInfo lf2 = new LoginInfo();
+                        ContactInfo2 lf2 = new ContactInfo2();
                         lf2.displayName = this.modifiedNickName;
                         ManagerProxy.getManager(AccountService.class).updateUserInfo(lf2);
                         EventCenter.notifyClients(IUserInfoModifyNickNameHandler.class, "onModifyNickName", this.modifiedNickName);
@@ -86,7 +86,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                 if (modifySignature != null) {
                     int msgCode = modifySignature.header.code;
                     if (msgCode == 0) {
-                        LoginInfo lf3 = new LoginInfo();
+                        ContactInfo2 lf3 = new ContactInfo2();
                         lf3.namePinyin = this.modifiedSignature;
                         ManagerProxy.getManager(AccountService.class).updateUserInfo(lf3);
                         EventCenter.notifyClients(IUserInfoModifySignTureHandler.class, "onModifySignture", this.modifiedSignature);
@@ -103,7 +103,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                 if (statusResponse != null) {
                     int code = statusResponse.header.code;
                     if (code == 0) {
-                        LoginInfo lf4 = new LoginInfo();
+                        ContactInfo2 lf4 = new ContactInfo2();
                         lf4.status = this.modifiedSex;
                         ManagerProxy.getManager(AccountService.class).updateUserInfo(lf4);
                         EventCenter.notifyClients(IUserInfoModifySexHandler.class, "onModifySex", this.modifiedSex);
@@ -130,7 +130,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
         // Without a callback, nothing is saved and pendingPassword is not cleared.
         if (response != null && callback != null) {
             if (response.header.code == 0) {
-                LoginInfo info;
+                ContactInfo2 info;
                 AccountService accountService = ManagerProxy.getManager(AccountService.class);
                 // With no new password pending, the saved account keeps the password already
                 // stored in the "auth" preferences.

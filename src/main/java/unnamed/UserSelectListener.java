@@ -8,12 +8,12 @@ class UserSelectListener implements ItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(VoiceMember user) {
+    public void onItemSelected(RoomMemberInfo user) {
         // Null selections are ignored. Your own tile and strangers open no menu.
         if (user != null) {
             String id = user.getAccount();
             String selfId = ManagerProxy.getManager(AccountService.class).getMyAccount();
-            if (selfId.equals(id) || ContactUtils.isStranger(id)) {
+            if (selfId.equals(id) || AccountUtils.isStranger(id)) {
                 return;
             }
             owner.showUserMenu(user);

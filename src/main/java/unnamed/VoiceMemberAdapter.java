@@ -23,7 +23,7 @@ public class VoiceMemberAdapter extends BaseAdapter {
      * The adapter owns this list. setItems copies into it, so later changes to the caller's list
      * are not seen here.
      */
-    List<VoiceMember> items = new ArrayList();
+    List<MenuItem5> items = new ArrayList();
 
     private Context context;
     /**
@@ -38,7 +38,7 @@ public class VoiceMemberAdapter extends BaseAdapter {
     /**
      * Null just clears the list.
      */
-    public void setItems(List<VoiceMember> items) {
+    public void setItems(List<MenuItem5> items) {
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
@@ -50,7 +50,7 @@ public class VoiceMemberAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public VoiceMember getItemAt (int position) {
+    public MenuItem5 getItemAt (int position) {
         return items.get(position);
     }
 
@@ -79,18 +79,18 @@ public class VoiceMemberAdapter extends BaseAdapter {
         } else {
             holder = (VoiceMemberHolder) convertView.getTag();
         }
-        VoiceMember item = getItemAt(position);
+        MenuItem5 item = getItemAt(position);
         bindItem(holder, item);
 
         return convertView;
     }
 
-    private void bindItem(VoiceMemberHolder holder, VoiceMember item) {
-        holder.title.setText(item.text);
-        holder.title.setTextColor(item.textColor);
+    private void bindItem(VoiceMemberHolder holder, MenuItem5 item) {
+        holder.title.setText(item.label);
+        holder.title.setTextColor(item.color);
         holder.item = item;
         // type 2 shows the animated microphone icon instead of the text
-        if (item.type == 2) {
+        if (item.id == 2) {
             holder.title.setVisibility(View.GONE);
             ViewGroup.LayoutParams lp = holder.icon.getLayoutParams();
             // Both sides are 38dp, converted to pixels for this screen.

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Row views cached in the view tag; item is the member last bound.
  */
 class VoiceMemberHolder {
-    VoiceMember item;
+    MenuItem5 item;
     ImageView icon;
     TextView title;
 

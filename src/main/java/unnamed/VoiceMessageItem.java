@@ -20,7 +20,7 @@ import com.rennonix.ga.base.util.ScreenUtils;
 public class VoiceMessageItem extends BaseMessageItem {
     int maxTextWidth;
 
-    public VoiceMessageItem(Context context, ChatMessage message, View rootView, String groupId, ChatItemCallback callback) {
+    public VoiceMessageItem(Context context, ChatMessage message, View rootView, String groupId, ChatSession callback) {
         super(context, message, rootView, groupId, callback);
     }
 

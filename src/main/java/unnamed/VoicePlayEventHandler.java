@@ -16,7 +16,7 @@ class VoicePlayEventHandler implements IVoicePlayEvent {
     }
 
     @Override
-    public void onVoicePlayStart(ChatMessage2 msg) {
+    public void onVoicePlayStart(ChatMessage msg) {
         if (this.chatManager.chatMap != null && this.chatManager.chatMap.size() != 0) {
             SessionItem chatinfo = (SessionItem) this.chatManager.chatMap.get(msg.getPeerAccount());
             // Acts only when the playing message's contentIndex equals the chat's mutedRank.
@@ -32,14 +32,14 @@ class VoicePlayEventHandler implements IVoicePlayEvent {
     }
 
     @Override
-    public void onVoicePlayError(ChatMessage2 msg, int error, String errorMsg) {
+    public void onVoicePlayError(ChatMessage msg, int error, String errorMsg) {
     }
 
     @Override
-    public void onVoicePlayCompletion(ChatMessage2 msg) {
+    public void onVoicePlayCompletion(ChatMessage msg) {
     }
 
     @Override
-    public void onVoicePlayCancel(ChatMessage2 msg) {
+    public void onVoicePlayCancel(ChatMessage msg) {
     }
 }

@@ -13,32 +13,32 @@ class VoicePlayHandler implements IVoicePlayEvent {
     }
 
     @Override
-    public void onVoicePlayStart(ChatMessage2 message) {
+    public void onVoicePlayStart(ChatMessage message) {
     }
 
     @Override
-    public void onVoicePlayError(ChatMessage2 message, int errorId, String errorString) {
+    public void onVoicePlayError(ChatMessage message, int errorId, String errorString) {
         if (session.callback != null)
             session.callback.onError(errorId, errorString);
     }
 
     @Override
-    public void onVoicePlayCancel(ChatMessage2 message) {
+    public void onVoicePlayCancel(ChatMessage message) {
     }
 
     /**
      * Chains playback to the next eligible voice message in list order.
      */
     @Override
-    public void onVoicePlayCompletion(ChatMessage2 message) {
+    public void onVoicePlayCompletion(ChatMessage message) {
         // Ignores completions that belong to other chats.
         if (!message.getPeerAccount().equals(session.account))
             return;
 
         // continue with the first playable voice message after the finished one
         int doneIndex = message.contentIndex;
-        for (Pair<Integer, ChatMessage2> messagePair : session.voiceMessages) {
-            ChatMessage2 m = messagePair.second;
+        for (Pair<Integer, ChatMessage> messagePair : session.voiceMessages) {
+            ChatMessage m = messagePair.second;
             if (m.contentIndex <= doneIndex || m.failFlag != 0 || m.hideFlag != 0)
             {
                 Log.d("voicedev", "jump for clientMsgId = " + m.contentIndex + "; fail = " + m.failFlag +

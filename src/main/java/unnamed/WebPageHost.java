@@ -20,19 +20,19 @@ public interface WebPageHost {
 
     void setRightText(String title, View.OnClickListener listener);
 
-    void setHeight(int height);
+    void setMenuIcon(int res);
 
     void setTitle(String title);
 
     void setPageCallback(ConfirmCallback callback);
 
-    void setBackEnabled(boolean backEnabled);
+    void setRightButtonVisible(boolean visible);
 
     void setJsHandler(OnItemSelectedListener handler);
 
     void setVisible(boolean visible);
 
-    String getSubtitle();
+    String getTitleText();
 
     void setProgressEnabled(boolean enabled);
 

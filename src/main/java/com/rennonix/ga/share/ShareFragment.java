@@ -338,12 +338,12 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getDialog().setCanceledOnTouchOutside(true);
-        // Relies on onCreateContentView having already assigned platformGrid.
+        // Relies on createContentView having already assigned platformGrid.
         platformGrid.setPlatformClickListener(new SharePlatformCallback(this));
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2130903827, null);
         rootView.setOnClickListener(this);
         
@@ -365,7 +365,7 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
         case MSG_PLATFORMS_LOADED: {
-            // platformGrid is only assigned in onCreateContentView.
+            // platformGrid is only assigned in createContentView.
             if (platformGrid != null) {
                 Platform[] filtered = getFilteredPlatforms();
                 platformGrid.setFlatForm(Arrays.asList(filtered));

@@ -78,7 +78,7 @@ import unnamed.MicEntryAdapter;
 import unnamed.VoiceMemberAdapter;
 import unnamed.AppGridPagerAdapter;
 import unnamed.MenuItemFactory;
-import unnamed.VoiceMember;
+import unnamed.MenuItem5;
 import unnamed.ChattingInputCallback;
 import unnamed.UiHelper;
 import unnamed.ExpressionPanel;
@@ -668,7 +668,7 @@ public class ChannelChattingActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void updateOperationData() {
-        List<VoiceMember> voiceMembers = MenuItemFactory.getOperationItems();
+        List<MenuItem5> voiceMembers = MenuItemFactory.createMenuItems();
         // There is one column per item, so all items sit in a single row; 4 items give 4 columns.
         operationGrid.setNumColumns(voiceMembers.size());
         operationAdapter.setItems(voiceMembers);

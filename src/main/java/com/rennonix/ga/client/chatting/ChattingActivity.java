@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PageRoute;
-import unnamed.ChatItemCallback;
+import unnamed.ChatSession;
 import unnamed.NewMessageListener;
 import unnamed.SendCardConfirmListener;
 import unnamed.SendCardCancelListener;
@@ -187,7 +187,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     String draft;
     public PullDownView pullDownView;
     public ChatMenuPanel menuController;
-    public ChatItemCallback chatItemCallback;
+    public ChatSession chatItemCallback;
     public MessageTimeLabeler timeLabeler;
     public boolean activeFlag = true;
     public boolean loadedFlag = false;
@@ -393,7 +393,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         if (chatItemCallback != null) {
             chatItemCallback.release();
         }
-        chatItemCallback = new ChatItemCallback(new MessageLoadCallback(this), account);
+        chatItemCallback = new ChatSession(new MessageLoadCallback(this), account);
         switch (accountType) {
             case 9:
             case 10:

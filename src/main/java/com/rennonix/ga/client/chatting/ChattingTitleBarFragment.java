@@ -18,7 +18,7 @@ import com.rennonix.ga.service.offacct.IOfficialAccountEvent;
 
 import unnamed.Contact2;
 import unnamed.ContactService;
-import unnamed.ContactUtils;
+import unnamed.AccountUtils;
 import unnamed.GroupBulletinApi;
 import unnamed.GroupService;
 import unnamed.AccountService;
@@ -111,13 +111,13 @@ public class ChattingTitleBarFragment extends BaseFragment {
     super.addEvents();
     EventCenter.addHandlerWithSource(this, guildAdminsChangeHandler);
     EventCenter.addHandlerWithSource(this, officialAccountUpdatedEvent);
-    if (ContactUtils.isTempGroup(chatAccount)) {
+    if (AccountUtils.isTempGroup(chatAccount)) {
       EventCenter.addHandlerWithSource(this, tempGroupEvent);
     }
   }
 
   private void updateChatButton(){
-    int contactType = ContactUtils.getContactType(chatAccount);
+    int contactType = AccountUtils.getContactType(chatAccount);
     modeButton.setVisibility(View.VISIBLE);
     // Icon choice goes by raw contact type. Types 9 and 10 get the "more" icon, and 3 and 14 get
     // the user icon.
@@ -128,11 +128,11 @@ public class ChattingTitleBarFragment extends BaseFragment {
       modeButton.setImageDrawable(getResources().getDrawable(R.drawable.chatting_user_normal));
     }
     else {
-      if (ContactUtils.isSystemAccount(chatAccount)) {
+      if (AccountUtils.isSystemAccount(chatAccount)) {
         // INVISIBLE rather than GONE keeps the button's space, so the title layout does not shift
         // for system accounts.
         modeButton.setVisibility(View.INVISIBLE);
-      } else if (ContactUtils.isOfficialAccount(chatAccount)) {
+      } else if (AccountUtils.isOfficialAccount(chatAccount)) {
         modeButton.setImageDrawable(getResources().getDrawable(R.drawable.chatting_comment_normal));
       } else {
         modeButton.setImageDrawable(getResources().getDrawable(R.drawable.chatting_comment_normal));
@@ -152,7 +152,7 @@ public class ChattingTitleBarFragment extends BaseFragment {
    */
   private void refreshTitle() {
     String newTitle = getString(R.string.unknow);
-    Contact2 contact = ContactUtils.getContact(chatAccount);
+    Contact2 contact = AccountUtils.getContact(chatAccount);
     if (contact != null) {
       if (contact.getContactType() == 3) {
         newTitle = ManagerProxy.getManager(GroupService.class).getChattingGroupName(chatAccount);
@@ -187,7 +187,7 @@ public class ChattingTitleBarFragment extends BaseFragment {
 
   private void updateBroadcastButtons() {
     // System accounts never get either broadcast button and always have canSendBroadcast false.
-    if (ContactUtils.isSystemAccount(chatAccount)) {
+    if (AccountUtils.isSystemAccount(chatAccount)) {
       broadcastButton.setVisibility(View.GONE);
       disabledBroadcastButton.setVisibility(View.GONE);
       canSendBroadcast = false;

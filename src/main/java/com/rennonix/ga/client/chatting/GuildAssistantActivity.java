@@ -11,8 +11,8 @@ import com.rennonix.ga.client.common.app.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatMessage2;
-import unnamed.ChatNavigator;
+import unnamed.ChatMessage;
+import unnamed.NavigationUtil;
 import unnamed.GuildAssistantAdapter;
 import unnamed.GuildAssistantMsgListener;
 import unnamed.GuildAssistantResultCallback;
@@ -23,7 +23,7 @@ public class GuildAssistantActivity extends BaseActivity{
 
     private RecyclerView recyclerView;
     public GuildAssistantAdapter adapter;
-    public List<ChatMessage2> messageList = new ArrayList<>();
+    public List<ChatMessage> messageList = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class GuildAssistantActivity extends BaseActivity{
         // Only the back path ends the chat; leaving any other way does not call endChat.
         ManagerProxy.getManager(ChatService.class).endChat();
         // Goes to home with status 1 after the normal back handling.
-        ChatNavigator.startHomeActivityWithStatus(GuildAssistantActivity.this, 1);
+        NavigationUtil.startHomeActivityWithStatus(GuildAssistantActivity.this, 1);
     }
 
     /**

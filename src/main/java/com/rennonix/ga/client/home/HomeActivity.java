@@ -92,7 +92,7 @@ import unnamed.HomeMessageBadgeController;
 import unnamed.HomeBadgeCallback;
 import unnamed.ViewLifecycleCallback;
 import unnamed.FloatSettingHelper;
-import unnamed.ChatNavigator;
+import unnamed.NavigationUtil;
 import unnamed.InviteUrlHelper;
 import unnamed.TitleMode;
 import unnamed.AlertDialogBuilder;
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
           // activity, a null bonus or a non-zero channel type.
           ManagerProxy.getManager(MissionApi.class).markMissionFinishAlert();
           if (featureInfo.type != 0) {
-            ChatNavigator.openGameWebPage(this, "tt://navigation/gamearea/" + featureInfo.type, featureInfo.type);
+            NavigationUtil.openGameWebPage(this, "tt://navigation/gamearea/" + featureInfo.type, featureInfo.type);
           }
         } else {
           showMissionFinishDialog(message.getMission().getBonus());
@@ -445,7 +445,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   public void onTitleViewClick(String tag) {
     switch (tag) {
       case "GAME_TAB_AREA":
-        ChatNavigator.startGameSearchActivity(this);
+        NavigationUtil.startGameSearchActivity(this);
         break;
       case "RIGHT_POP_ANCHOR":
         if (morePopupMenu != null) {
@@ -473,14 +473,14 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
         break;
       case "RIGHT_TEXT":
         if (viewPager.getCurrentItem() == 1) {
-          ChatNavigator.startGuildCreateActivity(this);
+          NavigationUtil.startGuildCreateActivity(this);
         }
         break;
       case "LEFT_GUILD_AREA":
-        ChatNavigator.startGuildStarLevelActivity(this, (int) myGuildId);
+        NavigationUtil.startGuildStarLevelActivity(this, (int) myGuildId);
         break;
       case "RIGHT_GUILD_INVITE":
-        ChatNavigator.startActivityInviteJoinGuild(HomeActivity.this);
+        NavigationUtil.startActivityInviteJoinGuild(HomeActivity.this);
         break;
       case "RIGHT_GUILD_MORE_MENU":
         alertQuiGuildDialog(false);
@@ -906,11 +906,11 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   }
 
   public void onItemAddContactClick(MenuItem item) {
-    ChatNavigator.startSearchContactActivity(this);
+    NavigationUtil.startSearchContactActivity(this);
   }
 
   public void onTempGroupAddClick(MenuItem item) {
-    ChatNavigator.startTempGroupAddActivity(this);
+    NavigationUtil.startTempGroupAddActivity(this);
   }
 
   public final void updateViewOnSyncBackComplete() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.rennonix.ga.client.widget.base.dialog.BaseFixedDialogFragment;
 
-import unnamed.ChatNavigator;
+import unnamed.NavigationUtil;
 import unnamed.MissionFinishClickListener;
 
 /**
@@ -74,7 +74,7 @@ public class MissionFinishFragment extends BaseFixedDialogFragment {
 
     private void finishMission() {
         // getActivity() is read before dismiss(), while the fragment is still attached.
-        ChatNavigator.openWebPageFromConfig(getActivity());
+        NavigationUtil.openWebPageFromConfig(getActivity());
         dismiss();
     }
 }

@@ -17,7 +17,7 @@ import com.rennonix.ga.client.widget.base.dialog.iosstyle.TTiOSStyleDialogFragme
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatNavigator;
+import unnamed.NavigationUtil;
 import unnamed.MissionWelcomeAnimationUpdateListener;
 import unnamed.MissionWelcomeCloseClickListener;
 import unnamed.MissionWelcomeDismissClickListener;
@@ -223,7 +223,7 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
 
     private void closeDialog() {
         // getActivity() is read before dismiss(), while the fragment is still attached.
-        ChatNavigator.openWebPageFromConfig(getActivity());
+        NavigationUtil.openWebPageFromConfig(getActivity());
         dismiss();
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.Contact2;
 import unnamed.ContactAdapter;
-import unnamed.ContactUtils;
+import unnamed.AccountUtils;
 import unnamed.OfficialAccountItemClickListener;
 import unnamed.OfficialAccountService;
 import unnamed.ResultCallback;
@@ -45,7 +45,7 @@ public class OfficialAccountFragment extends BaseContactFragment {
     @Override
     public List<Contact2> getContactList() {
         // Reads the subscription list on every call. Nothing is cached here.
-        return ContactUtils.toContactList(ManagerProxy.getManager(OfficialAccountService.class).getSubscribedOfficialAccounts());
+        return AccountUtils.toContactList(ManagerProxy.getManager(OfficialAccountService.class).getSubscribedOfficialAccounts());
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.webkit.WebBackForwardList;
+import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -16,13 +17,12 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Random;
 
+import unnamed.ActionDialog;
 import unnamed.BaseWebPage;
 import unnamed.DelayedRunnable;
 import unnamed.PageRoute;
-import unnamed.ProgressWebChromeClient;
 import unnamed.RechargeWebPage;
 import unnamed.RetryClickListener4;
-import unnamed.SimpleTextTitleBar;
 import unnamed.UiHelper;
 import unnamed.UrlConfig;
 import unnamed.WebConfigCallback;
@@ -52,7 +52,7 @@ public class TTWebViewActivity extends BackActionActivity {
     public View loadingView;
     private View retryView;
 
-    ProgressWebChromeClient webConfig = new WebConfigCallback(this);
+    WebChromeClient webConfig = new WebConfigCallback(this);
     private WebViewCallback webEventListener = new WebEventListener(this);
 
     private WebPageHost titleBar;
@@ -95,7 +95,7 @@ public class TTWebViewActivity extends BackActionActivity {
         retryView = findViewById(R.id.retry_ll);
         webView = (WebView) findViewById(R.id.webView);
         retryView.setOnClickListener(new RetryClickListener4(this));
-        titleBar = new SimpleTextTitleBar(this);
+        titleBar = new ActionDialog(this);
     }
 
     private void loadUrl() {

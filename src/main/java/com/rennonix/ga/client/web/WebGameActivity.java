@@ -3,6 +3,7 @@ package com.rennonix.ga.client.web;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -12,11 +13,10 @@ import com.rennonix.ga.client.common.app.FinishActivity;
 
 import java.util.Random;
 
+import unnamed.ActionDialog;
 import unnamed.BaseWebPage;
 import unnamed.DelayedRunnable2;
-import unnamed.ProgressWebChromeClient;
 import unnamed.RetryClickListener5;
-import unnamed.SimpleTextTitleBar;
 import unnamed.WebConfigCallback2;
 import unnamed.WebEventListener2;
 import unnamed.WebPageConfig;
@@ -37,7 +37,7 @@ public class WebGameActivity extends FinishActivity {
     private View loadingView;
     private View retryView;
 
-    ProgressWebChromeClient webConfig = new WebConfigCallback2(this);
+    WebChromeClient webConfig = new WebConfigCallback2(this);
 
     private Handler handler;
     private Random random;
@@ -72,7 +72,7 @@ public class WebGameActivity extends FinishActivity {
         retryView = findViewById(R.id.retry_ll);
         webView = (WebView) findViewById(R.id.webView);
         retryView.setOnClickListener(new RetryClickListener5(this));
-        titleBar = new SimpleTextTitleBar(this);
+        titleBar = new ActionDialog(this);
     }
 
     private void loadUrl() {

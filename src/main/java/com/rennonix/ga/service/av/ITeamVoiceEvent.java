@@ -4,7 +4,7 @@ import com.rennonix.ga.base.events.IEventHandler;
 
 import java.util.List;
 
-import unnamed.VoiceMember;
+import unnamed.RoomMemberInfo;
 
 /**
  * Callbacks for one team voice room; each nested interface below extends IEventHandler on its own,
@@ -25,19 +25,19 @@ public interface ITeamVoiceEvent extends IEventHandler {
      * @param removed 离开的用户
      * @param change 用户麦状态变更的用户
      */
-    void onUserUpdate(List<VoiceMember> added, List<VoiceMember> removed, List<VoiceMember> change);
+    void onUserUpdate(List<RoomMemberInfo> added, List<RoomMemberInfo> removed, List<RoomMemberInfo> change);
 
     /**
      * 对端用户开始说话
      * @param member
      */
-    void onOtherBeginTalking(VoiceMember member);
+    void onOtherBeginTalking(RoomMemberInfo member);
 
     /**
      * 对端用户停止说话
      * @param member
      */
-    void onOtherEndTalking(VoiceMember member);
+    void onOtherEndTalking(RoomMemberInfo member);
 
     /**
      * 本侧用户开始说话

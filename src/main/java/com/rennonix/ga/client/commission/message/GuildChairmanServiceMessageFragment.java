@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.AccountService;
 import unnamed.ChairmanMessageListener;
-import unnamed.ChatItemCallback;
+import unnamed.ChatSession;
 import unnamed.ChatMessage;
 import unnamed.ChatService;
 import unnamed.GuildChairmanCallback;
@@ -39,7 +39,7 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
     ChatService chatService;
     private MessageTimeLabeler chatData;
     private LinearLayout emptyView;
-    private ChatItemCallback historyLoader;
+    private ChatSession historyLoader;
     public int historyOffset;
     private PullDownView pullDownView;
     private ListView listView;
@@ -119,7 +119,7 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
         if (this.historyLoader != null) {
             this.historyLoader.release();
         }
-        this.historyLoader = new ChatItemCallback(new GuildChairmanCallback(this), this.targetAccount);
+        this.historyLoader = new ChatSession(new GuildChairmanCallback(this), this.targetAccount);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.rennonix.ga.model.group.interest.InterestGroupContact;
 import com.rennonix.ga.model.group.interest.Location;
 import com.rennonix.ga.service.group.interest.IBaiduLBSEvent;
 
-import unnamed.ActionCallback;
+import unnamed.SearchListener;
 import unnamed.ActionCallback3;
 import unnamed.GameItemClickListener3;
 import unnamed.GameSearchAdapter;
@@ -40,7 +40,7 @@ public class InterestGroupSearchActivity extends BaseActivity implements View.On
     public String keyword;
     
     private IBaiduLBSEvent.LocationReceivedEvent locationListener = new LocationReceivedListener(this);
-    private ActionCallback searchListener = new ActionCallback3(this);
+    private ActionCallback3 searchListener = new SearchListener(this);
     AdapterView.OnItemClickListener itemClickListener = new GameItemClickListener3(this);
     View.OnTouchListener touchListener = new HideKeyboardOnTouchListener(this);
     

@@ -287,7 +287,7 @@ public class FgmOfficialAccountInfo extends BaseFragment {
         }
 
         @Override
-        protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View contentView = inflater.inflate(2130903476, container, false);
             titleText = (TextView) contentView.findViewById(2131625688);
             View shareButton = contentView.findViewById(2131625689);

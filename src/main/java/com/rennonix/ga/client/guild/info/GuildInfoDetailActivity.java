@@ -27,7 +27,7 @@ import com.rennonix.ga.model.guild.GuildMemberInfo;
 import com.rennonix.ga.service.guild.IGuildEvent;
 
 import unnamed.AccountService;
-import unnamed.ChatNavigator;
+import unnamed.NavigationUtil;
 import unnamed.ClipboardCopyListener;
 import unnamed.GuildDetailResultCallback;
 import unnamed.GuildExtraInfoChangeListener;
@@ -181,7 +181,7 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
 
     public void onBackPressed() {
         super.onBackPressed();
-        ChatNavigator.startHomeActivityWithStatus(this, 1);
+        NavigationUtil.startHomeActivityWithStatus(this, 1);
     }
 
     private void showPopUp(View v, int x, int y, String content) {

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import unnamed.GuildInfoChangeListener;
 import unnamed.InviteSendClickListener2;
-import unnamed.ChatNavigator;
+import unnamed.NavigationUtil;
 import unnamed.ManagerProxy;
 import unnamed.GuildService;
 import unnamed.ShareData;
@@ -75,7 +75,7 @@ public class ActivityInviteJoinGuild extends SimpleTitledActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // After the normal back handling, the home screen is opened with status 1.
-        ChatNavigator.startHomeActivityWithStatus(this, 1);
+        NavigationUtil.startHomeActivityWithStatus(this, 1);
     }
 
     /**

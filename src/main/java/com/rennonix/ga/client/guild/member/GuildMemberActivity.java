@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.rennonix.ga.client.common.app.SimpleTitledActivity;
 
-import unnamed.ChatNavigator;
+import unnamed.NavigationUtil;
 
 public class GuildMemberActivity extends SimpleTitledActivity {
     public static void start(Activity activity) {
@@ -24,6 +24,6 @@ public class GuildMemberActivity extends SimpleTitledActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Back also opens the home screen with status 1.
-        ChatNavigator.startHomeActivityWithStatus(this, 1);
+        NavigationUtil.startHomeActivityWithStatus(this, 1);
     }
 }

@@ -119,7 +119,7 @@ public class GameSearchMainFragment extends BaseFragment {
         recyclerView.setAdapter(guildGameAdapter);
         requestGuildPlayingGames();
         
-        UiHelper.showKeyboardDelayed(getActivity(), searchView.getInputView());
+        UiHelper.showKeyboardDelayed(getActivity(), searchView.getEditText());
     }
     
     /**
@@ -144,6 +144,6 @@ public class GameSearchMainFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Hides the keyboard so it does not stay open after the fragment leaves the foreground.
-        UiHelper.hideKeyboard(getActivity(), searchView.getInputView());
+        UiHelper.hideKeyboard(getActivity(), searchView.getEditText());
     }
 }

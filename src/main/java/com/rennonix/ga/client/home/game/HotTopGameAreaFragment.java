@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.ActionState;
 import unnamed.DownloadSource;
-import unnamed.GameAreaView;
+import unnamed.GameDownloadView;
 import unnamed.GameDetailCallback;
 import unnamed.HotGameUpdateListener;
 import unnamed.HotTopGameAreaPresenter;
@@ -25,7 +25,7 @@ import unnamed.HotTopGameMoreClickListener;
 /**
  * Area that lists hot games as rows and hides its own view when the list is empty.
  */
-public class HotTopGameAreaFragment extends BaseFragment implements GameAreaView {
+public class HotTopGameAreaFragment extends BaseFragment implements GameDownloadView {
 
     LinearLayout listContainer;
 

@@ -18,15 +18,15 @@ import java.util.List;
 import unnamed.ActionState;
 import unnamed.BestGameUpdateListener;
 import unnamed.DownloadSource;
-import unnamed.GameAreaView;
+import unnamed.GameDownloadView;
 import unnamed.GameDetailCallback;
-import unnamed.MasterpieceGameAreaPresenter;
+import unnamed.GameListPresenter;
 import unnamed.UiHelper;
 
 /**
  * Three-column grid of featured games. A first item marked isTop spans the full row.
  */
-public class MasterpieceGameAreaFragment extends BaseFragment implements GameAreaView {
+public class MasterpieceGameAreaFragment extends BaseFragment implements GameDownloadView {
 
     GridLayout gridContainer;
 
@@ -50,7 +50,7 @@ public class MasterpieceGameAreaFragment extends BaseFragment implements GameAre
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         gridContainer = (GridLayout) view.findViewById(R.id.masterpiece_grid_container_id);
-        presenter = new MasterpieceGameAreaPresenter(MasterpieceGameAreaFragment.this, MasterpieceGameAreaFragment.this);
+        presenter = new GameListPresenter(MasterpieceGameAreaFragment.this, MasterpieceGameAreaFragment.this);
         presenter.init();
 
         // Integer division. A 1080 px width gives 360 px cells; 1081 px also gives 360, leaving 1

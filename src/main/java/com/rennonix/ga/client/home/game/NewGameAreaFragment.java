@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.ActionState;
 import unnamed.DownloadSource;
-import unnamed.GameAreaView;
+import unnamed.GameDownloadView;
 import unnamed.GameDetailCallback;
 import unnamed.NewGameAreaPresenter;
 import unnamed.NewGameMoreClickListener;
@@ -25,7 +25,7 @@ import unnamed.NewGameUpdateListener;
 /**
  * Area that lists new games as rows and hides its own view when the list is empty.
  */
-public class NewGameAreaFragment extends BaseFragment implements GameAreaView {
+public class NewGameAreaFragment extends BaseFragment implements GameDownloadView {
 
     LinearLayout listContainer;
 

@@ -379,20 +379,20 @@ public class ProgressButton extends View{
     }
 
     /**
-     * With no listener set, nothing happens. START is routed to onNormalClick, the same as NORMAL.
+     * With no listener set, nothing happens. START is routed to onClickDownload, the same as NORMAL.
      */
     private void notifyStatusListener() {
         if (clickListener != null) {
             if (status == ActionState.NORMAL.value) {
-                clickListener.onNormalClick();
+                clickListener.onClickDownload();
             } else if (status == ActionState.FAIL.value) {
-                clickListener.onFailClick();
+                clickListener.onClickResume();
             } else if (status == ActionState.LOADING.value) {
-                clickListener.onLoadingClick();
+                clickListener.onClickPause();
             } else if (status == ActionState.LOADED.value) {
-                clickListener.onLoadedClick();
+                clickListener.onClickStart();
             } else if(status == ActionState.START.value){
-                clickListener.onNormalClick();
+                clickListener.onClickDownload();
             }
         }
     }

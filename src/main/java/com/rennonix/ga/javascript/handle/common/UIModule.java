@@ -193,7 +193,7 @@ public class UIModule extends BaseModule implements IApiModule {
                 @Override
                 public void run() {
                     if (titleBar != null) {
-                        titleBar.setBackEnabled(isShow);
+                        titleBar.setRightButtonVisible(isShow);
                     }
 
                 }
@@ -205,7 +205,7 @@ public class UIModule extends BaseModule implements IApiModule {
         @Override
         public String invoke(String param, JsCallback callback) {
             // Returns an empty string when there is no title bar or after release.
-            return titleBar != null ? titleBar.isSpecialActivity() : "";
+            return titleBar != null ? titleBar.getTitleText() : "";
         }
     };
 

@@ -37,7 +37,7 @@ public class TeamVoiceQuitDialogFragment extends TTiOSStyleDialogFragment {
 
   View.OnClickListener clickListener = new TeamVoiceQuitClickListener(this);
 
-  @Override protected View onCreateContentView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     rootView = inflater.inflate(R.layout.dialog_team_voice_quit, container, false);
     // The root and three child views share one listener, which must tell them apart by view id.

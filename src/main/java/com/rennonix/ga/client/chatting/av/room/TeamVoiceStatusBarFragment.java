@@ -40,7 +40,7 @@ import unnamed.TeamVoiceStatusBarStatusEvents;
 import unnamed.TeamVoiceStatusBarSdkEvents;
 import unnamed.TitleBarClickListener;
 import unnamed.TextSwitcherHandler;
-import unnamed.ChatNavigator;
+import unnamed.NavigationUtil;
 import unnamed.TeamVoiceMember;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceService;
@@ -219,7 +219,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
 
     private void joinChannel() {
         int channelId = ManagerProxy.getManager(ChannelService2.class).getCurrentChannelId();
-        ChatNavigator.startChannelChattingActivity(hostActivity, channelId);
+        NavigationUtil.startChannelChattingActivity(hostActivity, channelId);
         // The id is reported as a string, for example 42 becomes "42".
         StatisticReporter.reportEvent(null, "shortcut_join_channel", "" + channelId);
     }
@@ -229,7 +229,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
 
         // With no session nothing opens. Only the log line runs.
         if (session != null) {
-            ChatNavigator.startChattingActivity(hostActivity, session.getTargetAccount(), "", "team_voice", "com.rennonix.ga.extra.action.showTeamVoiceRoom");
+            NavigationUtil.startChattingActivity(hostActivity, session.getTargetAccount(), "", "team_voice", "com.rennonix.ga.extra.action.showTeamVoiceRoom");
         }
 
         Log.i(tag, "toTeamVoiceRoom  %s ", ((Object) (session == null ? "session is null" : session.getTargetAccount())));

@@ -119,7 +119,7 @@ public class AdminMemberAdapter
     ArrayList<Long> uids = new ArrayList<>();
     uids.add(Long.valueOf(uid));
     UiHelper.showLoadingRes((Context)this.group.getActivity(), 2131166867);
-    this.group.groupManager.deleteGroupAdmin(AccountUtils.toGroupId(this.group.groupAccount), uids, new RemoveAdminCallback(this, this.group));
+    this.group.groupManager.deleteGroupAdmin(AccountUtils.getGroupId(this.group.groupAccount), uids, new RemoveAdminCallback(this, this.group));
   }
   
   @Override

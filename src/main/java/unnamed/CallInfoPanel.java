@@ -252,7 +252,7 @@ public class CallInfoPanel {
         // Stored before the subtitle is built, so the confirm action sees this member.
         this.currentUserId = account;
         this.confirmDialog.setSubtitle(this.context.getString(R.string.add_other_contact_hint,
-                AccountUtils.formatDisplayName(sender.getCurrentChattingAccount(), this
+                AccountUtils.getDisplayName(sender.getCurrentChattingAccount(), this
                         .currentUserId, user.name)));
         // attachView rather than show, so the container gets no padding or tag.
         this.confirmDialog.attachView();

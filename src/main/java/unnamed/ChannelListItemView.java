@@ -36,7 +36,7 @@ public class ChannelListItemView implements ListItemView {
             holder = (ContactItemViewHolder) this.rootView.getTag();
         }
         // Both branches set the color, because a recycled row keeps the previous row's text color.
-        if (AccountUtils.isSpecialAccount(item.getAccount())) {
+        if (AccountUtils.isSystemAccount(item.getAccount())) {
             holder.nameText.setTextColor(context.getResources().getColor(R.color.Green));
         } else {
             holder.nameText.setTextColor(context.getResources().getColor(R.color.Black));

@@ -103,7 +103,7 @@ public class ChatListItemRenderer {
 
         // Sets a base name colour. The official group and secretary checks further down may
         // replace it, so keep them after this step.
-        if (AccountUtils.isServiceAccount(item.account)
+        if (AccountUtils.isOfficialAccount(item.account)
                 || AccountUtils.isCustomerServiceAccount(item.account)
                 || AccountUtils.isSystemAccount(item.account)) {
             holder.nameText.setTextColor(context.getResources().getColor(2131558479));

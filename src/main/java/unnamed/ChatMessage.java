@@ -602,8 +602,8 @@ public class ChatMessage implements ChatInfoData,  Cloneable, Comparable<Object>
     }
 
     private boolean isSystemAccount(String peerAccount) {
-        return AccountUtils.isGuildGroupAccount(peerAccount) || AccountUtils.isDiscussionAccount(peerAccount)
-                || AccountUtils.isTempGroupAccount(peerAccount) || AccountUtils.isTeamGroupAccount(peerAccount);
+        return AccountUtils.isGuildGroup(peerAccount) || AccountUtils.isInterestGroup(peerAccount)
+                || AccountUtils.isTempGroupAccount(peerAccount) || AccountUtils.isTempGroupAccount(peerAccount);
     }
 
     private boolean isPeerSystemAccount() {

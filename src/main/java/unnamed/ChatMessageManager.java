@@ -1883,10 +1883,10 @@ public class ChatMessageManager extends DbManager implements ChatService {
             String peerAccount = msg.getPeerAccount();
             // Guild team and channel accounts are checked first, so an account matching several
             // kinds counts as guild_group.
-            if (AccountUtils.isGuildTeam(peerAccount) || 
-                    AccountUtils.isGuildChannel(peerAccount)) {
+            if (AccountUtils.isGuildGroup(peerAccount) || 
+                    AccountUtils.isGuildAccount(peerAccount)) {
                 statisticTypeBySource = "guild_group";
-            } else if (AccountUtils.isImGroup(peerAccount)) {
+            } else if (AccountUtils.isTempGroupAccount(peerAccount)) {
                 statisticTypeBySource = "im_group";
             } else if (AccountUtils.isInterestGroup(peerAccount)) {
                 statisticTypeBySource = "im_interest_group";

@@ -37,13 +37,13 @@ public class ChatMessageMenu {
     private View.OnClickListener copySuccessListener;
 
     /**
-     * Own messages never get member actions. The peer must be a guild group, an interest group or
-     * a system account, and message types 10 and 7 are left out.
+     * Own messages never get member actions. The peer must be a guild group or an interest group,
+     * and message types 10 and 7 are left out.
      */
     private static boolean canOperateMember(String peerAccount, String senderAccount, int msgType) {
         // 不能操作自己的消息
         return !ManagerProxy.getManager(AccountService.class).getMyAccount().equals(senderAccount) &&
-                (isSupportedGroup(peerAccount) || AccountUtils.isSystemAccount(peerAccount)) &&
+                (isSupportedGroup(peerAccount) || AccountUtils.isInterestGroup(peerAccount)) &&
                 msgType != 10 &&
                 msgType != 7;
     }
@@ -168,7 +168,7 @@ public class ChatMessageMenu {
                     if (canDeleteMessage(permission, peerAccount) || canManage) {
                         // Shows unmute only when extraInt2 is non-zero and that uid is in the
                         // group's mute set. A zero uid always shows mute.
-                        items.add(activity.getString((message.extraInt2 == 0 || !ManagerProxy.getManager(GuildGroupService.class).getGuildGroupMuteSet(AccountUtils.getGroupIdFromAccount(peerAccount)).contains(Long.valueOf((long) message.extraInt2))) ? R.string.chat_mute : R.string.unmute));
+                        items.add(activity.getString((message.extraInt2 == 0 || !ManagerProxy.getManager(GuildGroupService.class).getGuildGroupMuteSet(AccountUtils.getGroupId(peerAccount)).contains(Long.valueOf((long) message.extraInt2))) ? R.string.chat_mute : R.string.unmute));
                     }
                     if (canMuteMember(permission, peerAccount)) {
                         // The click listener matches this same resource id and opens
@@ -177,8 +177,8 @@ public class ChatMessageMenu {
                     } else if(canManage){
                         items.add(activity.getString(2131165500));
                     }
-                    // Guild removal is never offered for a system-account peer.
-                    if (hasAdminPermission(permission) && !AccountUtils.isSystemAccount(peerAccount)) {
+                    // Guild removal is never offered for an interest-group peer.
+                    if (hasAdminPermission(permission) && !AccountUtils.isInterestGroup(peerAccount)) {
                         items.add(activity.getString(R.string.remove_guild_member));
                     }
                 }
@@ -188,7 +188,7 @@ public class ChatMessageMenu {
             // The title is the sender's display name in the group. showMuteDialog puts this title
             // into its text.
             if (!hideTitle) {
-                dialog = TTListDialog.createStringList(activity, AccountUtils.getMemberDisplayName(message.getPeerAccount(),
+                dialog = TTListDialog.createStringList(activity, AccountUtils.getDisplayName(message.getPeerAccount(),
                         message.senderAccount, message.senderName), activity.getSupportFragmentManager(), items);
                 dialog.showDivider = false;
             } else {
@@ -260,7 +260,7 @@ public class ChatMessageMenu {
 
     final void showMuteDialog(final View v) {
         final FragmentActivity activity = dialog.getActivity();
-        final int groupId = (int) AccountUtils.getGroupIdFromAccount(message.getPeerAccount());
+        final int groupId = (int) AccountUtils.getGroupId(message.getPeerAccount());
         final int type = AccountUtils.getAccountType(message.getPeerAccount());
 
         // Formatted with the menu title, not senderName as the other confirmations use.
@@ -274,7 +274,7 @@ public class ChatMessageMenu {
 
     final void showUnmuteDialog(View v) {
         final FragmentActivity activity = dialog.getActivity();
-        final int groupId = (int) AccountUtils.getGroupIdFromAccount(message.getPeerAccount());
+        final int groupId = (int) AccountUtils.getGroupId(message.getPeerAccount());
         final int type = AccountUtils.getAccountType(message.getPeerAccount());
 
         String content = activity.getString(R.string.dialog_unmute_desc, message.senderName);

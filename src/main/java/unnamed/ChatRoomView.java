@@ -709,7 +709,7 @@ public class ChatRoomView extends BaseChatView {
     }
 
     private void updateInputVisibility() {
-        boolean banned = AccountUtils.isBanned(account);
+        boolean banned = AccountUtils.isBlockedAccount(account);
         teamInviteBar.setVisibility(banned ? View.GONE : View.VISIBLE);
         inputEdit.requestFocus();
     }
@@ -730,7 +730,7 @@ public class ChatRoomView extends BaseChatView {
      * GroupService.
      */
     private void updateTitle() {
-        Contact2 contact = AccountUtils.getContact(account);
+        Contact contact = AccountUtils.getContact(account);
         String title;
         if (contact != null) {
             if (contact.getContactType() == 3) {

@@ -229,7 +229,7 @@ public class CircleTopicHolder extends BaseTopicHolder {
         String displayname = "";
         // A contact's local display name takes priority; an empty result falls back to the
         // creator's own name.
-        if (AccountUtils.isContact(topic.creator.account)) {
+        if (AccountUtils.isFriend(topic.creator.account)) {
             displayname = ManagerProxy.getManager(ContactService.class).getContactDisplayName(topic.creator.account);
         }
         if (TextUtils.isEmpty(displayname)) {

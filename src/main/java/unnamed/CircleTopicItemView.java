@@ -281,7 +281,7 @@ public abstract class CircleTopicItemView implements CircleItemView {
             // The contact display name is preferred when the creator is a contact. An empty result
             // falls back to the creator's own name.
             String nick = "";
-            if (AccountUtils.isInContacts(topic.creator.account)) {
+            if (AccountUtils.isFriend(topic.creator.account)) {
                 nick = ManagerProxy.getManager(ContactService.class).getContactDisplayName(topic.creator.account);
             }
             if (TextUtils.isEmpty(nick)) {

@@ -21,7 +21,7 @@ public class ContactFilterCallback extends ResultCallback {
             List<Contact> contacts = (List<Contact>) datas[0];
             List<Contact> onLineContacts = new ArrayList<>();
             for (int i = 0; i < contacts.size(); i++) {
-                boolean isSpecialAccount = AccountUtils.isSpecialAccount(contacts.get(i).getAccount());
+                boolean isSpecialAccount = AccountUtils.isSystemAccount(contacts.get(i).getAccount());
 
                 // Special accounts are left out; an empty list still reaches onContactsLoaded.
                 if (!isSpecialAccount) {

@@ -53,7 +53,7 @@ class ContactListAdapter extends BaseAdapter {
         List<SessionItem> result = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             SessionItem item = list.get(i);
-            if (!AccountUtils.isSpecialContact(item.account)) {
+            if (!AccountUtils.isSystemAccount(item.account)) {
                 result.add(item);
             }
         }
@@ -110,7 +110,7 @@ class ContactListAdapter extends BaseAdapter {
 
     private void bindItem(ContactViewHolder2 holder, SessionItem item) {
         if (item != null) {
-            if (AccountUtils.isSpecialContact(item.account)) {
+            if (AccountUtils.isSystemAccount(item.account)) {
                 holder.nameView.setTextColor(this.context.getResources().getColor(R.color.coral_orange));
             } else {
                 holder.nameView.setTextColor(this.context.getResources().getColor(R.color.text_black));

@@ -67,7 +67,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     {
         String s = teamVoiceMember.getAccount();
         boolean flag = ((AccountService)ManagerProxy.getManager(AccountService.class)).getMyAccount().equals(s);
-        if(flag || AccountUtils.isSpecialAccount(s))
+        if(flag || AccountUtils.isSystemAccount(s))
             viewholder.dividerView.setVisibility(8);
         else
             viewholder.dividerView.setVisibility(0);

@@ -26,7 +26,7 @@ public class ContactListChangeObserver extends ContactEventAdapter {
         List<Contact> specialContacts = AccountUtils
                         .convertToContacts((List) ManagerProxy.getManager(ContactService.class)
                                         .getSpecialContacts());
-        List<Contact> contacts = AccountUtils.convertToContacts(contactList);
+        List<Contact> contacts = AccountUtils.toContacts(contactList);
         // Special contacts go in front, so they always take the first rows.
         contacts.addAll(0, specialContacts);
         fragment.refreshContactList(contacts);

@@ -25,7 +25,7 @@ class ExtendedClickListener implements View.OnClickListener {
             if (this.messageView.extendedMessage.getMessageType() == 0) {
                 NavigationUtil.startUserDetailActivity(v.getContext(), this.messageView.extendedMessage.getAccount());
             } else if (this.messageView.extendedMessage.getMessageType() == 1) {
-                NavigationUtil.startGuildInfoDetailActivity(v.getContext(), AccountUtils.getGuildIdFromAccount(this.messageView.extendedMessage.getAccount()));
+                NavigationUtil.startGuildInfoDetailActivity(v.getContext(), AccountUtils.getGroupId(this.messageView.extendedMessage.getAccount()));
             } else if (this.messageView.extendedMessage.getMessageType() == 2) {
                 NavigationUtil.startRedGiftPackageDetailActivity(this.messageView.context, ((RedPackageMessage) this.messageView.extendedMessage).getGiftId(), ((RedPackageMessage) this.messageView.extendedMessage).getRedPackageId());
             } else if (this.messageView.extendedMessage.getMessageType() == 3) {

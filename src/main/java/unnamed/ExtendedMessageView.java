@@ -203,7 +203,7 @@ public class ExtendedMessageView extends BaseMessageItem {
         if (this.extendedMessage.getMessageType() == 1) {
             contained = ManagerProxy.getManager(GuildService.class).isInGuild();
         } else if (this.extendedMessage.getMessageType() == 0) {
-            contained = AccountUtils.isContact(this.extendedMessage.getAccount());
+            contained = AccountUtils.isFriend(this.extendedMessage.getAccount());
         } else {
             contained = false;
         }
@@ -240,7 +240,7 @@ public class ExtendedMessageView extends BaseMessageItem {
      * contentText later and returns the raw guild id until then.
      */
     private String resolveGuildId(ExtendedMessageHolder holder) {
-        long guildId = AccountUtils.getGuildIdFromAccount(this.extendedMessage.getAccount());
+        long guildId = AccountUtils.getGroupId(this.extendedMessage.getAccount());
         GuildDetailInfo info = ManagerProxy.getManager(GuildService.class).getGuildInfo(guildId);
         if (info != null) {
             return String.valueOf(info.guildDisplayId);

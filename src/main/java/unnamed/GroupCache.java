@@ -167,7 +167,7 @@ class GroupCache {
 
     public GuildGroupInfo getGroupById(long groupId) {
         // The account key format depends on whether the id is a guild group.
-        String account = ((GuildService) ManagerProxy.getManager(GuildService.class)).isGuildGroup(groupId) ? AccountUtils.getGuildGroupAccount((int) groupId) : AccountUtils.getGroupAccount((int) groupId);
+        String account = ((GuildService) ManagerProxy.getManager(GuildService.class)).isGuildGroup(groupId) ? AccountUtils.toGuildGroupAccount((int) groupId) : AccountUtils.toGameGroupAccount((int) groupId);
         return getGroupByAccount(account);
     }
 
@@ -199,9 +199,9 @@ class GroupCache {
      * Both account forms are removed, because the group's type is not known here.
      */
     public void removeGroup(int groupId) {
-        String account = AccountUtils.getGuildGroupAccount(groupId);
+        String account = AccountUtils.toGuildGroupAccount(groupId);
         this.groupsByAccount.remove(account);
-        account = AccountUtils.getGroupAccount(groupId);
+        account = AccountUtils.toGameGroupAccount(groupId);
         this.groupsByAccount.remove(account);
     }
 
@@ -214,7 +214,7 @@ class GroupCache {
         if (guildInfo == null) {
             return 0;
         }
-        String account = AccountUtils.getGuildGroupAccount((int) guildInfo.guildGroupId);
+        String account = AccountUtils.toGuildGroupAccount((int) guildInfo.guildGroupId);
         int count = this.groupsByAccount.size();
         if (this.groupsByAccount.containsKey(account)) {
             --count;

@@ -60,21 +60,21 @@ public class GroupMemberOperatorImpl implements GroupMemberOperator {
 
     @Override
     public void addAdmin(String groupAccount, int uid, ResultCallback callback) {
-        ManagerProxy.getManager(InterestGroupService.class).addGroupAdminMember(AccountUtils.toGroupId(groupAccount), uid, callback);
+        ManagerProxy.getManager(InterestGroupService.class).addGroupAdminMember(AccountUtils.getGroupId(groupAccount), uid, callback);
     }
 
     @Override
     public void removeAdmin(String groupAccount, int uid, ResultCallback callback) {
-        ManagerProxy.getManager(InterestGroupService.class).removeGroupAdminMember(AccountUtils.toGroupId(groupAccount), uid, callback);
+        ManagerProxy.getManager(InterestGroupService.class).removeGroupAdminMember(AccountUtils.getGroupId(groupAccount), uid, callback);
     }
 
     @Override
     public void muteMember(String groupAccount, int uid, ResultCallback callback) {
-        ManagerProxy.getManager(InterestGroupService.class).muteGroupMember(AccountUtils.toGroupId(groupAccount), uid, callback);
+        ManagerProxy.getManager(InterestGroupService.class).muteGroupMember(AccountUtils.getGroupId(groupAccount), uid, callback);
     }
 
     @Override
     public void unmuteMember(String groupAccount, int uid, ResultCallback callback) {
-        ManagerProxy.getManager(InterestGroupService.class).unMuteGroupMember(AccountUtils.toGroupId(groupAccount), uid, callback);
+        ManagerProxy.getManager(InterestGroupService.class).unMuteGroupMember(AccountUtils.getGroupId(groupAccount), uid, callback);
     }
 }

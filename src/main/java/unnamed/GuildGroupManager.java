@@ -650,7 +650,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
      */
     @Override
     public GuildGroupMemberInfo getMemberInfo(String groupAccount, long groupMemberUid) {
-        GuildGroupMemberInfo next = this.groupCache.getMember(AccountUtils.getGroupIdByAccount(groupAccount), groupMemberUid);
+        GuildGroupMemberInfo next = this.groupCache.getMember(AccountUtils.getGroupId(groupAccount), groupMemberUid);
         if (next == null) {
             Log.d(this.className, "no member info group account" + groupAccount + " account " + groupMemberUid + ", cache not hit");
         }
@@ -1120,9 +1120,9 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
                                 // The guild's main group uses the main-group account form. Every
                                 // other group uses the ordinary group account form.
                                 if (myGuildDetailInfo.guildGroupId == resp.groupId) {
-                                    groupAccount = AccountUtils.getGuildMainGroupAccount(resp.groupId);
+                                    groupAccount = AccountUtils.toGuildGroupAccount(resp.groupId);
                                 } else {
-                                    groupAccount = AccountUtils.getGuildGroupAccount(resp.groupId);
+                                    groupAccount = AccountUtils.toGameGroupAccount(resp.groupId);
                                 }
 
                                 GuildMemberInfo newMemberInfo = new GuildMemberInfo(memberInfo);
@@ -1379,7 +1379,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
                 List<String> group = new ArrayList<>();
                 // The contact is always named with the ordinary group account form, even for the
                 // guild's main group.
-                String groupAccount = AccountUtils.getGuildGroupAccount(resp.groupId);
+                String groupAccount = AccountUtils.toGameGroupAccount(resp.groupId);
                 group.add(groupAccount);
                 EventCenter.notifyClients(GenericContactEvent.ContactChange.class, "onContactRemove", group);
             }
@@ -1431,9 +1431,9 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
                     if (myGuildDetailInfo != null) {
                         String groupAccount;
                         if (myGuildDetailInfo.guildGroupId == resp.groupId) {
-                            groupAccount = AccountUtils.getGuildMainGroupAccount(resp.groupId);
+                            groupAccount = AccountUtils.toGuildGroupAccount(resp.groupId);
                         } else {
-                            groupAccount = AccountUtils.getGuildGroupAccount(resp.groupId);
+                            groupAccount = AccountUtils.toGameGroupAccount(resp.groupId);
                         }
 
                         GuildMemberInfo newMemberInfo = new GuildMemberInfo(memberInfo);

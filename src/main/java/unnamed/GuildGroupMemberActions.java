@@ -198,7 +198,7 @@ public class GuildGroupMemberActions {
         List<String> operations = new ArrayList<String>();
         int permissions = getEffectivePermissions();
         // The entry that leads to removeMember is left out for protected group keys.
-        if (!AccountUtils.isProtectedGroup(groupKey)) {
+        if (!AccountUtils.isRestrictedGroup(groupKey)) {
             operations.add(ResourceHelper.getString(2131166401));
         }
 

@@ -115,7 +115,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         groupService = ManagerProxy.getManager(GuildGroupService.class);
         this.groupId = AccountUtils.getGroupId(groupAccount);
         this.groupAccount = groupAccount;
-        this.groupType = AccountUtils.getGroupType(groupAccount);
+        this.groupType = AccountUtils.getAccountType(groupAccount);
         inflater = this.activity.getLayoutInflater();
 
         // 设置我的管理权限
@@ -206,7 +206,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         }
 
         if (!TextUtils.isEmpty(member.account)) {
-            holder.roleText.setText(AccountUtils.getMemberDisplayName(groupAccount, member.account, member.getDisplayName()));
+            holder.roleText.setText(AccountUtils.getDisplayName(groupAccount, member.account, member.getDisplayName()));
         }
         avatarLoader.loadSmallIcon(activity, member.account, holder.avatarImage);
 

@@ -2353,9 +2353,9 @@ public class GuildManager extends DbManager implements GuildService {
             return "";
         }
         if (myGuildInfo.guildGroupId == groupId){
-            return AccountUtils.groupAccount((int)groupId);
+            return AccountUtils.toGuildGroupAccount((int)groupId);
         }
-        return AccountUtils.guildAccount((int)groupId);
+        return AccountUtils.toGameGroupAccount((int)groupId);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class GuildTipItem extends BaseMessageItem {
     protected void openTargetChat() {
         // Session types 9 and 10 open the group card with groupId and extraInt2. Other types open
         // the sender's profile.
-        int currentSessionType = AccountUtils.getSessionType(groupId);
+        int currentSessionType = AccountUtils.getAccountType(groupId);
         if (currentSessionType != 10 && currentSessionType != 9) {
             NavigationUtil.startUserDetailActivity(context, message.senderAccount);
         } else {

@@ -119,11 +119,11 @@ class InsertMsgCallback implements MessageSaveCallback {
                         // For guild sessions, create and close cancel each other and the later one
                         // wins. For example, 25 then 26 in one batch leaves the session only in
                         // the close map.
-                        if (AccountUtils.isGuildSession(key)) {
+                        if (AccountUtils.isGuildGroup(key)) {
                             sessionMapClose.remove(key);
                             sessionMapCreate.put(key, (VersionedKeyIndex) chatMessage.getExtra(VersionedKeyIndex.class));
                         }
-                    } else if (chatMessage.msgType == 26 && AccountUtils.isGuildSession(key)) {
+                    } else if (chatMessage.msgType == 26 && AccountUtils.isGuildGroup(key)) {
                         sessionMapCreate.remove(key);
                         sessionMapClose.put(key, (VersionedKey) chatMessage.getExtra(VersionedKey.class));
                     }

@@ -355,7 +355,7 @@ class InterestGroupCache {
      * Only user accounts are checked, against the contact's pinyin, nickname and remark.
      */
     private boolean matchesContact(String account, String content) {
-        if (AccountUtils.isUserAccount(account)) {
+        if (AccountUtils.isPersonAccount(account)) {
             ContactInfo contactInfo = ManagerProxy.getManager(ContactService.class).getContact(account);
             return contactInfo != null && (contactInfo.pinyin.contains(content)
                     || contactInfo.nickname.contains(content)

@@ -725,7 +725,7 @@ public class InterestGroupManager extends DbManager implements
 						// Each record's portrait is handled before applyGroupChanges runs on the
 						// batch. That way updateGroupPortraitIfNeed still compares against the md5
 						// cached before this sync, and a changed portrait is noticed.
-						handleGroupPortrait(rec.summary, AccountUtils.toGroupAccount(rec.kind));
+						handleGroupPortrait(rec.summary, AccountUtils.groupIdToAccount(rec.kind));
 					}
 				}
 				Log.d(className, "handleInterestGroupSync TGROUP_INFO " + records.size());

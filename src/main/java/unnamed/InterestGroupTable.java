@@ -132,7 +132,7 @@ public class InterestGroupTable implements ITable {
      * The string id is converted to the int key that group_id is declared with.
      */
     public void deleteGroupById(String groupId, DBExecuteCallback callback) {
-        deleteGroup(AccountUtils.parseGroupId(groupId), callback);
+        deleteGroup(AccountUtils.getGroupId(groupId), callback);
     }
 
     /**

@@ -19,7 +19,7 @@ public class JoinGroupClickListener2 implements View.OnClickListener {
         String talk = this.group.nameEdit.getText().toString();
         UiHelper.showLoadingRes((Context) this.group, R.string.edit_sending);
         // No completion callback is passed to this request.
-        this.group.groupService.applyJoinGroup(AccountUtils.toUid(this.group.accountId), talk, this.group.groupId);
+        this.group.groupService.applyJoinGroup(AccountUtils.getGroupId(this.group.accountId), talk, this.group.groupId);
     }
 
 }

@@ -43,7 +43,7 @@ public class MenuItemProvider{
     items.add(item);
 
     // 召唤语音
-    if (AccountUtils.isSpecialAccount(account)) {
+    if (AccountUtils.isTempGroupAccount(account)) {
       item = new MenuItem2();
       item.iconRes = R.drawable.chat_menu_item_call_in;
       item.label = ResourceHelper.getString(R.string.call_in);
@@ -52,7 +52,7 @@ public class MenuItemProvider{
     }
 
     // 加入毛房
-    if (AccountUtils.isSpecialAccount(account) || AccountUtils.isFriendAccount(account) && !AccountUtils.isBlockedAccount(account)) {
+    if (AccountUtils.isTempGroupAccount(account) || AccountUtils.isFriend(account) && !AccountUtils.isBlockedAccount(account)) {
       item = new MenuItem2();
       item.iconRes = R.drawable.chat_menu_item_batch_channel;
       item.label = ResourceHelper.getString(R.string.join_guild_room);

@@ -144,6 +144,6 @@ public class MessageFactory {
      * AccountUtils. A null account is never special.
      */
     private static boolean isSpecialAccount(String account) {
-		return account != null && (account.equals("kefu") || account.equals("ttyuyinzhushou") || AccountUtils.isSystemAccount(account) || AccountUtils.isServiceAccount(account));
+		return account != null && (account.equals("kefu") || account.equals("ttyuyinzhushou") || AccountUtils.isSystemAccount(account) || AccountUtils.isOfficialAccount(account));
 	}
 }

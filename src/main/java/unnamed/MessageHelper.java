@@ -43,7 +43,7 @@ public class MessageHelper {
         int contactType = AccountUtils.getAccountType(account);
         // 11 marks a guild account
         if (!(contactType == 0 || contactType != 11)) {
-            GuildDetailInfo info = ManagerProxy.getManager(GuildService.class).getGuildInfo(AccountUtils.getGuildId(account));
+            GuildDetailInfo info = ManagerProxy.getManager(GuildService.class).getGuildInfo(AccountUtils.getGroupId(account));
             if (info != null) {
                 // If guild info is missing, the card keeps an empty guild display id but is still
                 // typed as a guild card.

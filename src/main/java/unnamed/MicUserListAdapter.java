@@ -100,7 +100,7 @@ public class MicUserListAdapter extends BaseAdapter {
 
     private void bindNickname(ViewHolder viewHolder, String string, String str, boolean isSelfAccount) {
         // Your own entry shows the account's nickname. Other entries show the room member name.
-        String nickname = isSelfAccount ? AccountUtils.getNickname(string) : str;
+        String nickname = isSelfAccount ? AccountUtils.getDisplayName(string) : str;
         viewHolder.nameText.setText(nickname);
     }
 

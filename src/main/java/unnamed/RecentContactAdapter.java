@@ -129,7 +129,7 @@ class RecentContactAdapter extends BaseAdapter {
     private void bindItem(RecentContactViewHolder holder, SessionItem item) {
         if (item != null) {
             // Special contacts get a coral name color, all others black.
-            if (AccountUtils.isSpecialContact(item.account)) {
+            if (AccountUtils.isSystemAccount(item.account)) {
                 holder.nameView.setTextColor(this.context.getResources().getColor(R.color.coral_orange));
             } else {
                 holder.nameView.setTextColor(this.context.getResources().getColor(R.color.text_black));

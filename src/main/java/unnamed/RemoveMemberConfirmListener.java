@@ -33,8 +33,8 @@ class RemoveMemberConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UiHelper.showLoadingRes((Context) this.activity, R.string.dialog_remove_member_process);
-        // System-account peers go through InterestGroupService by account and never use groupInfo.
-        if (AccountUtils.isSystemAccount(this.menu.message.getPeerAccount())) {
+        // Interest-group peers go through InterestGroupService by account and never use groupInfo.
+        if (AccountUtils.isInterestGroup(this.menu.message.getPeerAccount())) {
             ManagerProxy.getManager(InterestGroupService.class).removeMemberFromGroup(this.menu.message.getPeerAccount(), this.menu.message.senderAccount, new RemoveMemberResultCallback(this, this.activity));
             return;
         }

@@ -414,7 +414,7 @@ public class ShareUtil {
         switch (shareType) {
             // Returns at once, because the in-app path uses neither ShareSDK nor resultCallback.
             case 0:
-                NavigationUtil.startShareSelectContactFromParams(context,
+                NavigationUtil.startShareSelectContactFromData(context,
                         buildSiteParams(shareTitle, shareText, url, imageUrl));
                 StatisticReporter.reportEvent(null, "web_share_tt", url);
                 return;

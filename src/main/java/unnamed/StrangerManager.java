@@ -97,7 +97,7 @@ public class StrangerManager extends DbManager implements ContactDetailService {
         // A blank or service account sends nothing, and the callback is never invoked.
         if (StringUtils.isBlank(account)) {
             Log.e("StrangerManager", "error get contact detail. invalid account.");
-        } else if (AccountUtils.isServiceAccount(account)) {
+        } else if (AccountUtils.isOfficialAccount(account)) {
             Log.i("StrangerManager", "service account, skip.");
         } else {
             ContactDetailRequest r = getProtoReq(ContactDetailRequest.class);

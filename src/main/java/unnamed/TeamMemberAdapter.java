@@ -43,7 +43,7 @@ public class TeamMemberAdapter extends BaseAdapter {
         // && binds tighter than ||. Friends always get this item; strangers get it only when not
         // blacklisted.
         if (AccountUtils.isFriend(account) || AccountUtils.isStranger(account)
-                && !AccountUtils.isBlacklisted(account)) {
+                && !AccountUtils.isBlockedAccount(account)) {
             items.add(new TeamMenuItem(2, context.getString(R
                     .string.add_this_contact), R.drawable.bg_menu_item_add));
         }

@@ -26,7 +26,7 @@ public class TeamVoiceMember {
     public void update(MySessionProto proto) {
         type = proto.type;
         if (type == 0) {
-            targetAccount = AccountUtils.toAccount(proto.target);
+            targetAccount = AccountUtils.toTempGroupAccount(proto.target);
         } else if (type == 1) {
             targetAccount = TeamVoiceUtils.pickOtherAccount(proto.members);
         } else {

@@ -45,7 +45,7 @@ public class TopicOperationHelper {
 		String name = "";
 		// A contact's display name is preferred. The creator's own name is used when that is
 		// empty.
-		if (AccountUtils.isContact(topic.creator.account)) {
+		if (AccountUtils.isFriend(topic.creator.account)) {
 			name = ManagerProxy.getManager(ContactService.class).getContactDisplayName(topic.creator.account);
 		}
 		if (TextUtils.isEmpty(name)) {

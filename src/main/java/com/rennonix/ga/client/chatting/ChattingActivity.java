@@ -583,10 +583,10 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     private void initBottomView() {
         // the input bar is hidden for read-only accounts, while publishing a pushpin and in official-account menu mode
         int position;
-        // position is 0, and the bar shown, only when isChatEnabled returns false and neither
+        // position is 0, and the bar shown, only when isReadOnlyAccount returns false and neither
         // pushpin publishing nor offacct mode is on. Any one of those three being true hides the
         // bar with GONE.
-        if (!AccountUtils.isChatEnabled(account) && !pushpinPublishing && !offacctMode) {
+        if (!AccountUtils.isReadOnlyAccount(account) && !pushpinPublishing && !offacctMode) {
             position = 0;
         } else {
             position = 1;

@@ -16,7 +16,7 @@ import com.rennonix.ga.service.group.temp.ITempGroupEvent;
 import com.rennonix.ga.service.guild.IGuildEvent;
 import com.rennonix.ga.service.offacct.IOfficialAccountEvent;
 
-import unnamed.Contact2;
+import unnamed.Contact;
 import unnamed.ContactService;
 import unnamed.AccountUtils;
 import unnamed.GroupBulletinApi;
@@ -111,13 +111,13 @@ public class ChattingTitleBarFragment extends BaseFragment {
     super.addEvents();
     EventCenter.addHandlerWithSource(this, guildAdminsChangeHandler);
     EventCenter.addHandlerWithSource(this, officialAccountUpdatedEvent);
-    if (AccountUtils.isTempGroup(chatAccount)) {
+    if (AccountUtils.isTempGroupAccount(chatAccount)) {
       EventCenter.addHandlerWithSource(this, tempGroupEvent);
     }
   }
 
   private void updateChatButton(){
-    int contactType = AccountUtils.getContactType(chatAccount);
+    int contactType = AccountUtils.getAccountType(chatAccount);
     modeButton.setVisibility(View.VISIBLE);
     // Icon choice goes by raw contact type. Types 9 and 10 get the "more" icon, and 3 and 14 get
     // the user icon.
@@ -152,7 +152,7 @@ public class ChattingTitleBarFragment extends BaseFragment {
    */
   private void refreshTitle() {
     String newTitle = getString(R.string.unknow);
-    Contact2 contact = AccountUtils.getContact(chatAccount);
+    Contact contact = AccountUtils.getContact(chatAccount);
     if (contact != null) {
       if (contact.getContactType() == 3) {
         newTitle = ManagerProxy.getManager(GroupService.class).getChattingGroupName(chatAccount);

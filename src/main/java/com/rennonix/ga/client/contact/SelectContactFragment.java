@@ -101,7 +101,7 @@ public class SelectContactFragment extends BaseContactFragment {
    */
   private void showSendDialog(String account) {
     final UserItem user = new UserItem(account,
-                                       AccountUtils.buildDisplayName(account, account, getString(2131166979)),
+                                       AccountUtils.getDisplayName(account, account, getString(2131166979)),
                                        null);
 
     if (itemInfoDialog == null) {
@@ -239,7 +239,7 @@ public class SelectContactFragment extends BaseContactFragment {
           ChatListApi.class).getChatList();
       List<SessionItem> filterSessionList = new ArrayList<SessionItem>();
       for (SessionItem item : chatList) {
-        if (!AccountUtils.isSpecialAccount(item.account)) {
+        if (!AccountUtils.isSystemAccount(item.account)) {
           filterSessionList.add(item);
         }
       }
@@ -252,14 +252,14 @@ public class SelectContactFragment extends BaseContactFragment {
       contactList = AccountUtils.toContactsAsync(sessionList, hasClickListener());
     } else if (contactType == 3) {
       contactList = new ArrayList<Contact>();
-      contactList.addAll(AccountUtils.toGroupContacts(ManagerProxy.getManager(GuildGroupService.class).getAllGroupsAsList()));
+      contactList.addAll(AccountUtils.toContacts(ManagerProxy.getManager(GuildGroupService.class).getAllGroupsAsList()));
       // Guild groups are returned at once. The callback is handed this same list instance along
       // with the member request (0, 50).
       ManagerProxy.getManager(GuildService.class).requestGuildMemberList(0, 50, new GuildMemberListCallback(this, this, contactList));
 
     } else if (contactType == 4) {
       contactList = new ArrayList<Contact>();
-      contactList.addAll(AccountUtils.toGroupContacts(ManagerProxy.getManager(GuildGroupService.class).getAllGroupsAsList()));
+      contactList.addAll(AccountUtils.toContacts(ManagerProxy.getManager(GuildGroupService.class).getAllGroupsAsList()));
     } else if (contactType == 5) {
       contactList = new ArrayList<Contact>();
       contactList.addAll(ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList());
@@ -287,7 +287,7 @@ public class SelectContactFragment extends BaseContactFragment {
     List<Contact> filterList = new ArrayList<Contact>();
     for (int i = 0; i < contactList.size(); i++) {
       Contact contact = contactList.get(i);
-      if (!AccountUtils.isHiddenAccount(contact.getAccount())) {
+      if (!AccountUtils.isSystemAccount(contact.getAccount())) {
         filterList.add(contact);
       }
     }

@@ -7,7 +7,7 @@ import com.rennonix.ga.client.contact.BaseContactFragment;
 
 import java.util.List;
 
-import unnamed.Contact2;
+import unnamed.Contact;
 import unnamed.ContactAdapter;
 import unnamed.AccountUtils;
 import unnamed.OfficialAccountItemClickListener;
@@ -43,9 +43,9 @@ public class OfficialAccountFragment extends BaseContactFragment {
     }
 
     @Override
-    public List<Contact2> getContactList() {
+    public List<Contact> getContactList() {
         // Reads the subscription list on every call. Nothing is cached here.
-        return AccountUtils.toContactList(ManagerProxy.getManager(OfficialAccountService.class).getSubscribedOfficialAccounts());
+        return AccountUtils.toContacts(ManagerProxy.getManager(OfficialAccountService.class).getSubscribedOfficialAccounts());
     }
 
     @Override

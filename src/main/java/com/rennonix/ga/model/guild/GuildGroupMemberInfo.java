@@ -197,7 +197,7 @@ public class GuildGroupMemberInfo implements GroupMember, Comparable<GuildGroupM
      */
     @Override
     public String getDisplayName() {
-        if (AccountUtils.isUserAccount(account)) {
+        if (AccountUtils.isPersonAccount(account)) {
             ContactInfo contact = ManagerProxy.getManager(ContactService.class).getContact(account);
             if (!TextUtils.isEmpty(contact.name)) {
                 return contact.name;

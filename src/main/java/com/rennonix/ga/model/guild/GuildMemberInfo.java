@@ -147,7 +147,7 @@ public class GuildMemberInfo implements TwoKeyMap.TwoKey, GroupMember {
      */
     @Override
     public String getDisplayName() {
-        if (AccountUtils.isUserAccount(account)) {
+        if (AccountUtils.isPersonAccount(account)) {
             ContactInfo contact = ManagerProxy.getManager(ContactService.class).getContact(account);
             if (!TextUtils.isEmpty(contact.name)) {
                 return contact.name;

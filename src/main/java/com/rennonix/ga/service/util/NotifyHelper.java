@@ -170,9 +170,9 @@ public class NotifyHelper {
                 // Separately notified accounts, and public accounts that are not merged, are
                 // routed as type 11 and kept out of notifyMap. Their counts therefore never enter
                 // the merged IM totals.
-                if (AccountUtils.isSeparateNotifyAccount(account)
-                        || AccountUtils.isSeparateChatAccount(account)
-                        || (AccountUtils.isPublicAccount(account) && !AccountUtils.isMergedPublicAccount(account))) {
+                if (AccountUtils.isCommissionAccount(account)
+                        || AccountUtils.isGuildSecretary(account)
+                        || (AccountUtils.isOfficialAccount(account) && !AccountUtils.isMergedPublicAccount(account))) {
                     type = 11;
                 } else {
                     Map<Integer, Integer> msgTypeMap = notifyMap.get(account);

@@ -62,7 +62,7 @@ public class TempCroupAddFragment extends SelectContactFragment {
             i = 0;
             while (i < contactInfos.size()) {
                 ContactInfo contactInfo = (ContactInfo) contactInfos.get(i);
-                if (!AccountUtils.isSpecialAccount(contactInfo.account)) {
+                if (!AccountUtils.isSystemAccount(contactInfo.account)) {
                     int j = 0;
                     // This scans the member list once per contact, so the cost grows as contacts
                     // times members.
@@ -80,7 +80,7 @@ public class TempCroupAddFragment extends SelectContactFragment {
         } else {
             for (i = 0; i < contactInfos.size(); i++) {
                 ContactInfo contactInfo = (ContactInfo) contactInfos.get(i);
-                if (!AccountUtils.isSpecialAccount(contactInfo.account)) {
+                if (!AccountUtils.isSystemAccount(contactInfo.account)) {
                     showContacts.add(contactInfo);
                 }
             }

@@ -130,7 +130,7 @@ public class GuildGroupDetailFragment extends BaseFragment implements View.OnCli
         // The fragment needs arguments holding "groupaccount", which newInstance provides.
         groupAccount = getArguments().getString("groupaccount");
         myRole = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
-        groupId = AccountUtils.accountToUid(groupAccount);
+        groupId = AccountUtils.getGroupId(groupAccount);
         groupInfo = ManagerProxy.getManager(GuildGroupService.class).getGroupInfoByAccount(groupAccount);
         boolean isNoDisturb = ManagerProxy.getManager(NoDisturbService.class).getNodisturb(groupAccount);
         // Runs only when no-disturb is on and msgOption is 0. A msgOption of 1 is shown as

@@ -217,7 +217,7 @@ public class GuildGroupManageFragment extends BaseFragment {
         guildService = ManagerProxy.getManager(GuildService.class);
         guildMemberService = ManagerProxy.getManager(GuildSessionManager.class);
         groupAccount = getArguments().getString("groupaccount");
-        groupType = AccountUtils.getGroupType(groupAccount);
+        groupType = AccountUtils.getAccountType(groupAccount);
         groupId = AccountUtils.getGroupId(groupAccount);
     }
 

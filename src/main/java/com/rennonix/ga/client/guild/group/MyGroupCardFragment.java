@@ -300,7 +300,7 @@ public class MyGroupCardFragment extends BaseFragment {
             }
             // Group type 9 never shows the kick button. Otherwise the button is shown only when
             // your guild role is 1 or 2 and the card belongs to someone else.
-            if (AccountUtils.getGroupType(groupAccount) == 9) {
+            if (AccountUtils.getAccountType(groupAccount) == 9) {
                 kickButton.setVisibility(View.GONE);
             } else {
                 int guildRole = guildService.getMyGuildRole();

@@ -76,7 +76,7 @@ public class FgmGuildVerify extends BaseFragment {
         sourceTypeId = bundle.getInt("sourcetypeid", 0);
         gameName = bundle.getString("gamename");
         // Derived once here, from the account string.
-        guildNumber = AccountUtils.parseAccount(guildAccount);
+        guildNumber = AccountUtils.getGroupId(guildAccount);
        
     }
 

@@ -216,7 +216,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         dialog.setTitle(2131167270);
         // The more button and popup menu are created only for non-system user accounts. Otherwise
         // morePopupMenu stays null.
-        if (!AccountUtils.isSystemAccount(this.account) && AccountUtils.isUserAccount(this.account)) {
+        if (!AccountUtils.isSystemAccount(this.account) && AccountUtils.isPersonAccount(this.account)) {
             View btn = dialog.addMoreButton(this.titleClickListener);
             initMorePopupMenu(btn);
         }

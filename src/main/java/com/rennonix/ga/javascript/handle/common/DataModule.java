@@ -78,7 +78,7 @@ public class DataModule extends BaseModule implements IApiModule {
     private IApiModule.IApiMethod getMyNick = new IApiModule.IApiMethod() {
         @Override
         public String invoke(String args, JsCallback callback) {
-            return ManagerProxy.getManager(AccountService.class).getMyInfo().nickname;
+            return ManagerProxy.getManager(AccountService.class).getMyInfo().nickName;
         }
     };
 

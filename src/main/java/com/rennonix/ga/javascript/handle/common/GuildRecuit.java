@@ -158,7 +158,7 @@ public class GuildRecuit extends BaseModule implements IApiModule.IApiMethod {
                 mCommenDialog.dismiss();
                 // Index 0 of the chairman-with-admins list is taken as the chat partner.
                 GuildMemberInfo chairmanInfo = ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList().get(0);
-                NavigationUtil.toChat(activity, chairmanInfo.getAccount());
+                NavigationUtil.startChattingActivityWithAccount(activity, chairmanInfo.getAccount());
             }
         });
         mCommenDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
@@ -177,7 +177,7 @@ public class GuildRecuit extends BaseModule implements IApiModule.IApiMethod {
             @Override
             public void onClick(View v) {
                 mCommenDialog.dismiss();
-                NavigationUtil.toRecharge(activity);
+                NavigationUtil.openWebPageFromConfig(activity);
             }
         });
         mCommenDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
@@ -199,7 +199,7 @@ public class GuildRecuit extends BaseModule implements IApiModule.IApiMethod {
             @Override
             public void onClick(View v) {
                 mCommenDialog.dismiss();
-                NavigationUtil.toRecruitEdit(activity, gameId, 1, 0, 0, null, null);
+                NavigationUtil.startGuildMemberRecruitTopicPublishForResult(activity, gameId, 1, 0, 0, null, null);
             }
         });
         mCommenDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
@@ -210,7 +210,7 @@ public class GuildRecuit extends BaseModule implements IApiModule.IApiMethod {
      */
     private boolean isRedDiamondEnough() {
         RecruitParamsInfo recruitParamsInfo = ManagerProxy.getManager(GuildRecruitApi.class).getRecruitParams();
-        return ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getRedDiamondCount() >= recruitParamsInfo.mRedDiamondCost;
+        return ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getRedDiamonds() >= recruitParamsInfo.mRedDiamondCost;
     }
 
     private boolean iAmGuildChairman() {
@@ -357,7 +357,7 @@ public class GuildRecuit extends BaseModule implements IApiModule.IApiMethod {
             JSRecruitModel recruitModel = GsonUtil.getGson().fromJson(params, JSRecruitModel.class);
             // Mode 2 opens the editor prefilled with the recruit's platform, server description
             // and content, unlike publish's mode 1 with empty values.
-            NavigationUtil.toRecruitEdit(activity, recruitModel.game_id, 2, recruitModel.recruit_id, recruitModel.platform, recruitModel.server_desc, recruitModel.content);
+            NavigationUtil.startGuildMemberRecruitTopicPublishForResult(activity, recruitModel.game_id, 2, recruitModel.recruit_id, recruitModel.platform, recruitModel.server_desc, recruitModel.content);
             return null;
         }
     };

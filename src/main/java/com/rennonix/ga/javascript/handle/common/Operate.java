@@ -22,7 +22,7 @@ import com.rennonix.ga.service.network.INetworkEvent;
 
 import unnamed.AutoLoginFailInfo;
 import unnamed.ClipboardUtils;
-import unnamed.DialogFactory;
+import unnamed.DialogFactory2;
 import unnamed.GameDownloadManager;
 import unnamed.INetworkManager;
 import unnamed.JsCallback;
@@ -85,7 +85,7 @@ public class Operate extends BaseModule implements IApiModule {
             final JSDialogModel model = GsonUtil.getGson().fromJson(param, JSDialogModel.class);
 
             if(activity instanceof FragmentActivity) {
-                DialogFactory.createDialog((FragmentActivity) activity, model.title, model.content).setPositiveButton(model.rightText, new DialogInterface.OnClickListener() {
+                DialogFactory2.createTitledAlert((FragmentActivity) activity, model.title, model.content).setPositiveButton(model.rightText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         JSInvokeUtil.evaluateJavaScript(webView, "javascript:" + model.rightMethod);

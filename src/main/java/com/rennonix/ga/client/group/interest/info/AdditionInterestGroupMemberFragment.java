@@ -71,7 +71,7 @@ public class AdditionInterestGroupMemberFragment extends SelectContactFragment {
         for (int i = 0; i < contacts.size(); i++) {
             ContactInfo contactInfo = contacts.get(i);
             // Special accounts are left out completely: they are neither listed nor checked.
-            if (!AccountUtils.isSpecialAccount(contactInfo.account)) {
+            if (!AccountUtils.isSystemAccount(contactInfo.account)) {
                 // This compares every contact with every member. The loop stops at the first
                 // match, so duplicate member entries add the account only once.
                 for (int j = 0; j < interestGroupMemberInfoList.size(); j++) {

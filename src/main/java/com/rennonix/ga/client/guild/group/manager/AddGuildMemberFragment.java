@@ -62,7 +62,7 @@ public class AddGuildMemberFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         groupAccount = getArguments().getString("groupaccount");
         // addMembers uses the uid derived here as the target group.
-        groupUid = AccountUtils.getUidByAccount(groupAccount);
+        groupUid = AccountUtils.getGroupId(groupAccount);
     }
 
     @Override

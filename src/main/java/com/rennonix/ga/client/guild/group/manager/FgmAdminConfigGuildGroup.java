@@ -88,7 +88,7 @@ public class FgmAdminConfigGuildGroup extends BaseFragment {
         sessionService = ManagerProxy.getManager(GuildSessionManager.class);
         groupAccount = getArguments().getString("groupaccount");
         guildService = ManagerProxy.getManager(GuildService.class);
-        groupUid = AccountUtils.getUidByAccount(groupAccount);
+        groupUid = AccountUtils.getGroupId(groupAccount);
         groupInfo = groupManager.getGroupInfoByAccount(groupAccount);
         // The owner is resolved only here. refreshGroupInfo reloads groupInfo but keeps this
         // ownerInfo.

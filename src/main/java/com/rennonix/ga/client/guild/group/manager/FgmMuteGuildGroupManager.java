@@ -74,7 +74,7 @@ public class FgmMuteGuildGroupManager extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         groupAccount = getArguments().getString("groupaccount");
-        groupUid = AccountUtils.getUidByAccount(groupAccount);
+        groupUid = AccountUtils.getGroupId(groupAccount);
         adminService = ManagerProxy.getManager(GuildSessionManager.class);
         groupService = ManagerProxy.getManager(GuildGroupService.class);
         // groupInfo is fetched once. refreshMuteAllState and the initial checkbox state read

@@ -92,7 +92,7 @@ public class GroupAdminPermissionFragment extends BasePermissionFragment{
         permissionType = getArguments().getInt("permissiontype");
         // Group type and id both come from groupAccount; createBuilder and createPermissionDescs
         // branch on the type.
-        groupType = AccountUtils.getGroupType(groupAccount);
+        groupType = AccountUtils.getAccountType(groupAccount);
         groupId = AccountUtils.getGroupId(groupAccount);
     }
 

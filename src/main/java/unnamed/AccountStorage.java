@@ -37,7 +37,7 @@ final class AccountStorage {
 
     public void searchAccounts(String keyword, ResultCallback callback) {
         String sql = buildSearchSql(keyword);
-        DbTaskExecutor.execute(new AccountQueryTask(this, sql, callback));
+        DBTaskHelper.execute(new AccountQueryTask(this, sql, callback));
     }
 
     /**
@@ -46,7 +46,7 @@ final class AccountStorage {
     public List<OfficialAccount> loadAllAccounts() {
         // Runs on the caller's thread. Returns an empty list when the cursor is null or has no
         // rows, and the cursor is always closed.
-        Cursor cursor = DatabaseHelper.rawQuery("SELECT * FROM off_acct", null);
+        Cursor cursor = DirectQueryHelper.rawQuery("SELECT * FROM off_acct", null);
         List<OfficialAccount> infoList = new ArrayList<>();
         if (cursor == null)
             return infoList;
@@ -69,7 +69,7 @@ final class AccountStorage {
      */
     public void saveAccounts(List<OfficialAccount> infoList, DBExecuteCallback callback) {
         Log.v("OFF_ACCT_MGR.STORAGE_LAYER", "storage off actt, size " + infoList.size());
-        DbTransaction tx = new DbTransaction();
+        DefaultDBExecute tx = new DefaultDBExecute();
         tx.pushBeginTransaction();
         for (OfficialAccount info : infoList) {
             if (!info.blocked) {

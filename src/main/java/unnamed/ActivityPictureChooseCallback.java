@@ -17,12 +17,12 @@ final class ActivityPictureChooseCallback implements ActionCallback2 {
     }
 
     @Override
-    public void onCamera() {
+    public void onFirstOptionClick() {
         CameraCapture.startCamera(activity);
     }
 
     @Override
-    public void onAlbum() {
+    public void onSecondOptionClick() {
         // When allowAlbum is true, the album opens in mode 1 with the resource title. When false,
         // it opens in mode 0 with an empty title.
         final boolean needTranslate = allowAlbum;

@@ -25,8 +25,8 @@ public class ActivityScanner {
 	 * Returns the routes of classes marked with ActivityRoute, or null if the manifest scan fails
 	 * and the dex scan is never reached.
 	 */
-	public static List<ActivityRouteInfo> scan(Context context) {
-		List<ActivityRouteInfo> infos = scanByPackageInfo(context);
+	public static List<UriConfig> scan(Context context) {
+		List<UriConfig> infos = scanByPackageInfo(context);
 
 		// The manifest scan returns null on error and an empty list when nothing matched. Either
 		// result falls back to scanning the dex.
@@ -40,8 +40,8 @@ public class ActivityScanner {
 	/**
 	 * 首先使用PackageInfo 获取到package定义的activity。
 	 */
-	private static List<ActivityRouteInfo> scanByPackageInfo(Context context) {
-		List<ActivityRouteInfo> infos = null;
+	private static List<UriConfig> scanByPackageInfo(Context context) {
+		List<UriConfig> infos = null;
 
 		try {
 			PackageManager manager = context.getPackageManager();
@@ -49,12 +49,12 @@ public class ActivityScanner {
 			// activities is null when the package declares no activity. The null return then sends
 			// scan() to the dex fallback.
 			if (packageInfo.activities != null) {
-				infos = new ArrayList<ActivityRouteInfo>();
+				infos = new ArrayList<UriConfig>();
 
 				for (ActivityInfo activityInfo : packageInfo.activities) {
 					String activityClazz = activityInfo.name;
 
-					ActivityRouteInfo routeInfo = parseClass(activityClazz);
+					UriConfig routeInfo = parseClass(activityClazz);
 
 					if (routeInfo != null)
 						infos.add(routeInfo);
@@ -69,9 +69,9 @@ public class ActivityScanner {
 		return infos;
 	}
 
-	private static List<ActivityRouteInfo> scanByDex(Context context) {
+	private static List<UriConfig> scanByDex(Context context) {
 		Log.i(TAG, "parseByDex");
-		List<ActivityRouteInfo> infos = new ArrayList<ActivityRouteInfo>();
+		List<UriConfig> infos = new ArrayList<UriConfig>();
 
 		try {
 			DexFile dexFile = new DexFile(context.getPackageCodePath());
@@ -80,7 +80,7 @@ public class ActivityScanner {
 				// Only classes under this package prefix are checked. Names with '$' are nested or
 				// anonymous classes, and they are skipped.
 				if (className.startsWith("com.rennonix.ga.client") && !className.contains("$")) {
-					ActivityRouteInfo routeInfo = parseClass(className);
+					UriConfig routeInfo = parseClass(className);
 
 					if (routeInfo != null)
 						infos.add(routeInfo);
@@ -97,7 +97,7 @@ public class ActivityScanner {
 	/**
 	 * 判断类是否带有ActivityRoute注解，若带有则解析并返回
 	 */
-	private static ActivityRouteInfo parseClass(String className) {
+	private static UriConfig parseClass(String className) {
 		try {
 			// forName also initializes the class, so static initializers run for every class that
 			// gets checked.
@@ -108,7 +108,7 @@ public class ActivityScanner {
 				int[] paramTypes = route.paramTypes();
 				String patternUri = route.uri();
 
-				ActivityRouteInfo routeInfo = new ActivityRouteInfo();
+				UriConfig routeInfo = new UriConfig();
 				routeInfo.setClazzName(className);
 				routeInfo.addParams(params);
 				routeInfo.addParamTypes(paramTypes);

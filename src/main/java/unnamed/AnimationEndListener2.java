@@ -19,7 +19,7 @@ public class AnimationEndListener2 implements Animation.AnimationListener {
      * queue. Start and repeat do nothing.
      */
     public void onAnimationEnd(Animation animation) {
-        RedGiftPackageFragment.getAnimationHost(this.fragment).postDelayed(new RedGiftPackageRunnable(this), 2000);
+        RedGiftPackageFragment.getHandler(this.fragment).postDelayed(new RedGiftPackageRunnable(this), 2000);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.rennonix.ga.model.giftpkg.GuildAppliablePackage;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ class AppliablePackageCallback extends ResultCallback {
 			} else {
 				packages = new ArrayList<GuildGiftPackage>();
 			}
-			List<GuildGiftPackage> appliablePackages = manager.packagesToAppliablePackage(packages);
+			List<GuildAppliablePackage> appliablePackages = manager.packagesToAppliablePackage(packages);
 			callback.onResult(resultCode, reason, appliablePackages);
 		}
 	}

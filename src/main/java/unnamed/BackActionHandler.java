@@ -27,7 +27,7 @@ public class BackActionHandler {
 	 * finishes fromActivity and returns true.
 	 */
 	public static boolean handleBackAction(Activity fromActivity, int targetCode, Object... params) {
-		WebBackTarget backTarget = WebBackTarget.fromCode(targetCode);
+		BackAction backTarget = BackAction.fromCode(targetCode);
 		switch (backTarget) {
 		case NONE:
 			return false;

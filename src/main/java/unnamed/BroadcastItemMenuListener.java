@@ -36,7 +36,7 @@ class BroadcastItemMenuListener implements AdapterView.OnItemClickListener {
         dialog.dismiss();
         if (((String) items.get(newPos)).equals("复制")) {
             // Copies the bulletin content. Delete passes the bulletin id to the list.
-            ClipboardUtils.copyText(dialog.getActivity(), info.content);
+            ClipboardUtils.setClipboardText(dialog.getActivity(), info.content);
             UiHelper.showToastResString(owner.broadcastList.getActivity(), R.string.copy_successfully);
         } else if (((String) items.get(newPos)).equals("删除")) {
             FgmGuildBroadcastList.deleteBulletinAt(owner.broadcastList, info.bulletinId);

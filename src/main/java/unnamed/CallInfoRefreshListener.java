@@ -8,10 +8,10 @@ class CallInfoRefreshListener implements CallInfoListener {
     }
 
     /**
-     * Rebuilds the team voice bar whenever the call info panel asks for a refresh.
+     * Rebuilds the team voice bar when the user leaves the room from the call info panel.
      */
     @Override
-    public void onRefresh() {
+    public void onLeave() {
         owner.refreshTeamVoiceBar();
     }
 }

@@ -60,7 +60,7 @@ public class ChannelJoinCardView extends BaseChannelView {
      */
     private void buildMenuItems() {
         String string = this.buildRoleTag();
-        String string2 = this.getCachedText(this.member.senderAccount, this.member.senderName);
+        String string2 = this.getCachedText(this.member.account, this.member.nickname);
         String string3 = string + string2 + ":";
         SpannableString spannableString = new SpannableString(string3);
         int n = 0 + string.length();

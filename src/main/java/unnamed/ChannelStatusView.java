@@ -22,14 +22,14 @@ public class ChannelStatusView extends BaseChannelView
     @Override
     protected void refreshText()
     {
-        // Type 11 messages name the related account. They show a fixed string when that account is
-        // the viewer, and relatedName otherwise. relatedAccount must not be null.
-        if(member.msgType == 11)
+        // Type 11 messages name the target account. They show a fixed string when that account is
+        // the viewer, and targetName otherwise. targetAccount must not be null.
+        if(member.type == 11)
         {
-            if(member.relatedAccount.equals(sourceId))
+            if(member.targetAccount.equals(sourceId))
                 holder.textView.setText((new StringBuilder()).append(context.getString(2131167248)).append(" ").append(member.content).toString());
             else
-                holder.textView.setText((new StringBuilder()).append(member.relatedName).append(" ").append(member.content).toString());
+                holder.textView.setText((new StringBuilder()).append(member.targetName).append(" ").append(member.content).toString());
         } else
         {
             // Other messages join prefix, name and content with single spaces, e.g. "Ann joined".

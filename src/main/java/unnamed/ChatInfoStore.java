@@ -66,7 +66,7 @@ public class ChatInfoStore implements ITable {
     /* *******************************INTERNAL DB EXECUTE PART************************************/
 
     public void insertChatInfos(final List<SessionItem> infos, final ChatLoadCallback callback) {
-        DbTransaction transaction = new DbTransaction();
+        DefaultDBExecute transaction = new DefaultDBExecute();
         transaction.pushBeginTransaction();//开始db事物
         for (SessionItem info : infos) {
             // REPLACE swaps the whole row, so columns the insert does not write, such as
@@ -84,7 +84,7 @@ public class ChatInfoStore implements ITable {
         // unique.
         Map<String, SessionItem> resultMap = new ConcurrentHashMap<String, SessionItem>();
         //Quick query data
-        Cursor cursor = DatabaseHelper.query(buildSelectAllSql(), null);
+        Cursor cursor = DirectQueryHelper.query(buildSelectAllSql(), null);
 
         if (cursor != null) {
             if (cursor.getCount() > 0) {
@@ -105,7 +105,7 @@ public class ChatInfoStore implements ITable {
     }
 
     public void deleteChatInfos(final Collection<String> needDeleteList) {//删除集合中所有账号的会话
-        DbTransaction transaction = new DbTransaction();
+        DefaultDBExecute transaction = new DefaultDBExecute();
         transaction.pushBeginTransaction();
 
         for (String account : needDeleteList) {
@@ -116,7 +116,7 @@ public class ChatInfoStore implements ITable {
     }
 
     public void deleteChatInfosBySymbolAccount(Collection<String> needDeleteList, final ChatLoadCallback callback) {
-        DbTransaction transaction = new DbTransaction();
+        DefaultDBExecute transaction = new DefaultDBExecute();
         transaction.pushBeginTransaction();
 
         for (String symbolAccount : needDeleteList) {
@@ -158,7 +158,7 @@ public class ChatInfoStore implements ITable {
     public void updateChatInfos(final List<SessionItem> infos,final ChatLoadCallback callback) {
         // Runs as a raw DBTask with its own transaction; on commit the callback gets the updated
         // accounts.
-        DbTaskExecutor.execute(new ChatUpdateTask(this,infos,callback));
+        DBTaskHelper.execute(new ChatUpdateTask(this,infos,callback));
 
     }
 
@@ -167,7 +167,7 @@ public class ChatInfoStore implements ITable {
     /* ******************************UTILITY METHODS*********************************************/
 
     private void updateChatInfo(String account, ContentValues values, final ChatLoadCallback callback) {
-        DbTransaction transaction = new DbTransaction();
+        DefaultDBExecute transaction = new DefaultDBExecute();
         transaction.pushBeginTransaction();
         // Updates only an existing row; no row is inserted for an unknown account.
         transaction.pushUpdate(tableName(), values, " account = ? ", new String[]{account});

@@ -52,8 +52,8 @@ class ChatMessageAdapter extends BaseAdapter {
         // Only the last message is compared, so a repeat further back is still added.
         if (this.getCount() > 0 &&
                 (lastMsg = this.getMessage(this.getCount() - 1)) != null &&
-                lastMsg.id == message.id) {
-            Log.i(this.host.tag, "return for the same msg " + lastMsg.id);
+                lastMsg.seq == message.seq) {
+            Log.i(this.host.tag, "return for the same msg " + lastMsg.seq);
             return;
         }
 

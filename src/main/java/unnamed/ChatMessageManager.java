@@ -346,7 +346,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
         }
         
         ChatMessage msg = ChatMessage.create(3, myAccount, tarAccount);
-        msg.sessionAccount = voiceInfo.filePath;
+        msg.sessionAccount = voiceInfo.path;
         CallInStatus status = null;
         // The codec mode picks status type 4 or 3, and the duration is stored in expireTime.
         switch(AudioConstants.codecMode) {
@@ -359,7 +359,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
         }
         status.expireTime = voiceInfo.duration;
         msg.atDescription = status;
-        this.sendMsg(tarAccount, msg, true, voiceInfo.filePath, fromSource);
+        this.sendMsg(tarAccount, msg, true, voiceInfo.path, fromSource);
     }
 
     private void sendCallInMsgImpl(final String tarAccount, int fromSource) {
@@ -586,7 +586,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
                 myAccount, 
                 new StartChatCallback(this, target),
                 7);
-        ManagerProxy.getManager(ChatListApi.class).markReadStatus(target, ReadStatus.READ);
+        ManagerProxy.getManager(ChatListApi.class).markReadStatus(target, MessageReadStatus.READ);
     }
 
     /**

@@ -220,7 +220,7 @@ public class ChatMessageMenu {
      */
     void copyMessage(View v) {
         if (!TextUtils.isEmpty(message.content)) {
-            ClipboardUtils.copyText(dialog.getActivity(), message.content);
+            ClipboardUtils.setClipboardText(dialog.getActivity(), message.content);
             UiHelper.showToastResString(dialog.getActivity(), R.string.copy_done);
             if (copySuccessListener != null) {
                 copySuccessListener.onClick(v);

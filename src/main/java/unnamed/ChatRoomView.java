@@ -795,7 +795,7 @@ public class ChatRoomView extends BaseChatView {
      * Ignored if the error is null or the view has no context. Only TOO_LONG also resets the voice
      * button, and other statuses do nothing.
      */
-    public void onSendError(SendError error) {
+    public void onSendError(VoiceInfo error) {
         if (error == null || getContext() == null) {
             return;
         }

@@ -262,7 +262,7 @@ public class CircleOperationHelper {
      * Shows a success toast after the copy.
      */
     static void copyText(Activity activity, String content) {
-        ClipboardUtils.copyText(activity, content);
+        ClipboardUtils.setClipboardText(activity, content);
         UiHelper.showToastResString(activity, R.string.copy_success);
     }
 

@@ -11,7 +11,7 @@ public class ClipboardHelper {
 	 * text.
 	 */
 	public static void copyText(Context context, String text) {
-		ShareMessage shareMsg = ShareMessageCodec.parse(text);
+		ShareMessage2 shareMsg = ShareMessageCodec.parse(text);
 
 		if (shareMsg != null) {
 			text = shareMsg.toText();

@@ -32,7 +32,7 @@ class ConfigUrlUpdateTask implements Runnable{
 			File dest = new File(AppConfig.getFileConfig()
 					.getAppPluginDirPath(), "temp.conf");
 			dest.delete();
-			HttpFileDownloader.download(url, dest.getAbsolutePath(),
+			FileDownloader.download(url, dest.getAbsolutePath(),
 					new ServerConfigDownloadHandler(this));
 			manager.tryCheckUpgradeAndDownload(null);
 		}

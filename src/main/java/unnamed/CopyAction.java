@@ -12,6 +12,6 @@ class CopyAction implements ButtonCallback {
     @Override
     public void onButtonClick(DialogView2 dialog, int index) {
         // Copies the raw message content, not the rendered text.
-        ClipboardUtils.copyText(owner.context, owner.message.content);
+        ClipboardUtils.setClipboardText(owner.context, owner.message.content);
     }
 }

@@ -12,6 +12,6 @@ class CopyTextListener implements ButtonCallback {
 
     @Override
     public void onButtonClick(DialogView2 dialog, int which) {
-        ClipboardUtils.copyText(item.context, item.message.content);
+        ClipboardUtils.setClipboardText(item.context, item.message.content);
     }
 }

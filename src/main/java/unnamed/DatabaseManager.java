@@ -17,8 +17,8 @@ public class DatabaseManager extends BaseManager implements IMServiceHolder {
     final static String TAG = DatabaseManager.class.getSimpleName();
     Context context = null;
     int currentUid = 0;
-    private UserDatabase imDatabase;
-    private UserDatabase internalDatabase;
+    private GaDatabase imDatabase;
+    private GaDatabase internalDatabase;
 
 
     public DatabaseManager(Context appContext) {
@@ -95,15 +95,15 @@ public class DatabaseManager extends BaseManager implements IMServiceHolder {
         }
 
         this.currentUid = uid;//传进来的Uid，会赋值到全局变量里
-        imDatabase = new UserDatabase(context, this.currentUid, false);
+        imDatabase = new GaDatabase(context, this.currentUid, false);
         imDatabase.open();
 
         // From Jelly Bean on, raw queries share the IM instance; earlier releases get a second
-        // UserDatabase opened with the true flag.
+        // GaDatabase opened with the true flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             internalDatabase = imDatabase;
         } else {//小于jb 4.1版本才进入这个
-            internalDatabase = new UserDatabase(context, this.currentUid, true);//另外创建一个UserDatabase
+            internalDatabase = new GaDatabase(context, this.currentUid, true);//另外创建一个UserDatabase
             internalDatabase.open();
         }
 

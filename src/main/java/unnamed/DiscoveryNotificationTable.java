@@ -77,7 +77,7 @@ public class DiscoveryNotificationTable implements ITable {
             return;
         }
 
-        DbTransaction transaction = new DbTransaction();
+        DefaultDBExecute transaction = new DefaultDBExecute();
         transaction.pushBeginTransaction();
         for (int circleId : circleIds) {
             // Each id becomes a bound string argument; for example, 42 gives circleId=? with "42".
@@ -96,7 +96,7 @@ public class DiscoveryNotificationTable implements ITable {
         if (ListUtils.isEmpty(notificationInfos)) {
             return;
         }
-        DbTransaction transaction = new DbTransaction();
+        DefaultDBExecute transaction = new DefaultDBExecute();
         transaction.pushBeginTransaction();
 
         for (GameCircleNotification info : notificationInfos) {
@@ -121,7 +121,7 @@ public class DiscoveryNotificationTable implements ITable {
     }
 
     public Map<Integer, GameCircleNotification> queryAllNotifications() {
-        Cursor cursor = DatabaseHelper.query("select * from " + getQuotedTableName(), null);
+        Cursor cursor = DirectQueryHelper.query("select * from " + getQuotedTableName(), null);
         Map<Integer, GameCircleNotification> map = new HashMap<>();
         // No open database yields an empty map.
         if (cursor == null) {
@@ -152,7 +152,7 @@ public class DiscoveryNotificationTable implements ITable {
     }
 
     public void queryNotificationsAsync(final NotificationListCallback listener) {
-        DbTaskExecutor.execute(new QueryNotificationTask(this, listener));
+        DBTaskHelper.execute(new QueryNotificationTask(this, listener));
     }
 
 }

@@ -23,7 +23,7 @@ final class EncodeThread extends Thread {
 			synchronized (encoder) {
 				tmpEof = encoder.inputEnded;
 			}
-			Log.d(VoiceRecorder.TAG7, "ThreadAmr in :" + tmpEof + " cnt :"
+			Log.d(VoiceRecorder.TAG, "ThreadAmr in :" + tmpEof + " cnt :"
 					+ encoder.pendingChunks.size());
 			if (tmpEof && encoder.pendingChunks.isEmpty())
 				break;
@@ -33,11 +33,11 @@ final class EncodeThread extends Thread {
 				// comes.
 				tmpChunk = encoder.pendingChunks.poll(550, TimeUnit.MILLISECONDS);
 			} catch (InterruptedException ex) {
-				Log.d(VoiceRecorder.TAG7, "ThreadAmr poll null");
+				Log.d(VoiceRecorder.TAG, "ThreadAmr poll null");
 				continue;
 			}
 			if (tmpChunk == null) {
-				Log.d(VoiceRecorder.TAG7, "poll byte null file:" + encoder.filePath);
+				Log.d(VoiceRecorder.TAG, "poll byte null file:" + encoder.filePath);
 				continue;
 			}
 			encoder.queueSize = encoder.pendingChunks.size();
@@ -47,12 +47,12 @@ final class EncodeThread extends Thread {
 		try {
 			encoder.outputStream.close();
 		} catch (Exception ex) {
-			Log.e(VoiceRecorder.TAG7, "close encoded file:" + encoder.filePath + "msg:" + ex.getMessage());
+			Log.e(VoiceRecorder.TAG, "close encoded file:" + encoder.filePath + "msg:" + ex.getMessage());
 		}
 		// The encoder is released only when the loop ended by end of input, not by finished.
 		if (!encoder.finished) {
 			encoder.recorder.releaseEncoder();
-			Log.d(VoiceRecorder.TAG7, "finish Thread :" + encoder.filePath);
+			Log.d(VoiceRecorder.TAG, "finish Thread :" + encoder.filePath);
 		}
 	}
 }

@@ -18,6 +18,6 @@ public class FetchAccountClickListener implements AdapterView.OnItemClickListene
      * array one to one, and breaks if fetchDetail is null.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        UserDetailActivity.start(this.fragment.getActivity(), this.fragment.fetchDetail.fetchAccountList[position].account);
+        UserDetailActivity.start(this.fragment.getActivity(), RedGiftPackageFetchDetailFragment.getFetchDetail(this.fragment).fetchAccountList[position].account);
     }
 }

@@ -13,6 +13,6 @@ public class FetchTitleCallback implements GuildMemberInfoCallback {
     @Override
     public void onMemberLoaded(GuildMemberInfo guildMemberInfo) {
         // The format string takes the member's display name as its only argument.
-        this.fragment.num_title.setText(this.fragment.getString(R.string.red_gift_fetch_desc, new Object[]{guildMemberInfo.getDisplayName()}));
+        RedGiftPackageFetchDetailFragment.getTitleView(this.fragment).setText(this.fragment.getString(R.string.red_gift_fetch_desc, new Object[]{guildMemberInfo.getDisplayName()}));
     }
 }

@@ -18,12 +18,12 @@ final class FragmentPictureChooseCallback implements ActionCallback2 {
     }
 
     @Override
-    public void onCamera() {
+    public void onFirstOptionClick() {
         CameraCapture.startCamera(fragment);
     }
 
     @Override
-    public void onAlbum() {
+    public void onSecondOptionClick() {
         // Uses the same mapping as ActivityPictureChooseCallback: true gives mode 1 and the
         // resource title, false gives mode 0 and "".
         final boolean needTranslate = allowAlbum;

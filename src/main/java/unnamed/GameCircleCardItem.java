@@ -84,7 +84,7 @@ public class GameCircleCardItem extends BaseMessageItem {
     protected void openCircle() {
         // Without params there is no uri, so the click does nothing.
         if(circleDetail != null) {
-            CircleNavigator.navigate(context, circleDetail.uri, BackAction.GAME_CIRCLE, 0);
+            CircleNavigator.openUriWithTarget(context, circleDetail.uri, BackAction.GAME_CIRCLE, 0);
         }
     }
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.rennonix.ga.client.gamecircles.notice.GameCircleMessageActivity;
 
-public class GameCircleMessageTabListener implements OperationCallbacks {
+public class GameCircleMessageTabListener implements TabLayout.OnTabSelectedListener {
 
     final GameCircleMessageActivity activity;
 
@@ -13,10 +14,10 @@ public class GameCircleMessageTabListener implements OperationCallbacks {
     }
 
     @Override
-    public void onAccept(TabLayoutTab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         activity.markTabMessageRead(tab.getPosition());
         activity.viewPager.setCurrentItem(tab.getPosition(), false);
-        TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.game_circle_tab_name);
+        TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.title);
         tabText.setTextColor(activity.getResources().getColor(R.color.title_bar_bg));
 
         if (tab.getPosition() == 0) {
@@ -27,14 +28,14 @@ public class GameCircleMessageTabListener implements OperationCallbacks {
     }
 
     @Override
-    public void onReject(TabLayoutTab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         activity.updateReadPointViewRead(tab.getPosition());
-        TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.game_circle_tab_name);
+        TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.title);
         tabText.setTextColor(activity.getResources().getColor(R.color.text_color_gray));
     }
 
     @Override
-    public void onIgnore(TabLayoutTab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // nothing
     }
 

@@ -105,7 +105,7 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
         // for confirmation first.
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
-            UiHelper.showToastResId(this.getActivity(), this.getStringRes(2131166709));
+            UiHelper.showToastMessage(this.getActivity(), this.getStringRes(2131166709));
             return;
         }
         if (networkType == NetworkType.WIFI) {

@@ -15,7 +15,7 @@ public class GamesClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Only clicks on the fragment's root view are forwarded, and only when a listener is set.
         if (v == GamesFragment.getRootView(gamesFragment) && GamesFragment.getListener(gamesFragment) != null) {
-            GamesFragment.getListener(gamesFragment).onAction();
+            GamesFragment.getListener(gamesFragment).onFinish();
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.rennonix.ga.client.guild.giftpackage.GameGiftPackageApplyActivity;
+import com.rennonix.ga.client.guild.giftpackage.NewGiftFragment;
 
 public class GiftApplyListener implements OnGiftPackageClickListener {
     final GameGiftPackageApplyActivity activity;
@@ -13,7 +14,7 @@ public class GiftApplyListener implements OnGiftPackageClickListener {
     public void onGiftPackageClick(int position) {
         // Taps inside the fast double click window are ignored, so one tap sends one apply
         // request.
-        if(!GameGiftPackageApplyActivity.isFastDoubleClick()) {
+        if(!NewGiftFragment.isFastDoubleClick()) {
             this.activity.requestApply(position);
         }
     }

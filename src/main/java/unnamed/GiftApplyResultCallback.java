@@ -30,7 +30,7 @@ public class GiftApplyResultCallback extends ResultCallback {
 
                 color = this.activity.getResources().getColor(2131558611);
                 // Marks the row with status 3 so the list shows the apply at once.
-                this.activity.adapter.updateStatus(this.position, 3);
+                this.activity.adapter.updateGuildStatus(this.position, 3);
                 this.activity.adapter.notifyDataSetChanged();
             }
             else {

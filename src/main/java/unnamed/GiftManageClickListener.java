@@ -15,10 +15,10 @@ public class GiftManageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shared by both gift items and dispatched by view id. Any other id does nothing.
         switch (v.getId()) {
-            case R.id.gift_apply_item:
+            case R.id.guild_rights_manage_gift_rush_layout:
                 NavigationUtil.startGiftPackageApplyHallActivity(this.fragment.getActivity());
                 return;
-            case R.id.gift_manage_item:
+            case R.id.guild_rights_manage_gift_give_layout:
                 NavigationUtil.startGuildGiftPackageDepotActivity(this.fragment.getActivity());
                 return;
             default:

@@ -10,7 +10,7 @@ public class GiftViewFactory {
         // Type 1 picks the voucher row. This must match GiftAdapter.getItemViewType so a recycled
         // view fits its row.
         if (gift.getGiftType() == 1) {
-            return new VoucherItemView(context, convertView, gift);
+            return new FirstVoucherView(context, convertView, gift);
         }
         return new GiftPackageItemView(context, convertView, gift);
     }

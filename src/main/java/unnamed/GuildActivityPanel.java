@@ -79,8 +79,8 @@ public class GuildActivityPanel {
         } else {
             webHelper.setUrl(url);
         }
-        webHelper.setWebViewCallback(new GuildActivityWebViewClient(this));
-        webHelper.loadPage();
+        webHelper.setPageListener(new GuildActivityWebViewClient(this));
+        webHelper.reload();
     }
 
     private boolean hasGuildActivity() {
@@ -94,7 +94,7 @@ public class GuildActivityPanel {
      */
     public void release() {
         if (webHelper != null) {
-            webHelper.destroy();
+            webHelper.onDestroy();
         }
     }
 }

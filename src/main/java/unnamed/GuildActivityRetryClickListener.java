@@ -14,7 +14,7 @@ class GuildActivityRetryClickListener implements OnClickListener{
 	public void onClick(View v) {
 		// Retry reloads through the existing handler, and does nothing if none was created.
 		if (client.panel.webHelper != null) {
-			client.panel.webHelper.loadPage();
+			client.panel.webHelper.reload();
         }
 	}
 

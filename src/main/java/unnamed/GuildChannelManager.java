@@ -1349,7 +1349,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
             notice.type = 3;
             notice.uid = msg.targetUid;
             notice.account = msg.targetAccount;
-            notice.name = msg.targetName;
+            notice.nickname = msg.targetName;
             notice.channelId = msg.channelId;
             notice.extra = msg.extra;
 
@@ -1805,7 +1805,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
                     if (message.uid != getMyUid() && config.current_mic_mode == 1) {
                         releaseChannelMicForFreeMode();
                         channelCache.clearMicUsers();
-                        addOnMicUser(new MicUser(message.uid, message.account, message.name));
+                        addOnMicUser(new MicUser(message.uid, message.account, message.nickname));
                     }
 
                     // Sub-type 3 needs a non-null message: its desc becomes the message extra, and

@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
 
 /**
- * Opens the group entry target, but only for the fragment's entry view.
+ * Opens the guild's group list, but only for the fragment's add button.
  */
 public class GuildGroupClickListener implements View.OnClickListener
 {
@@ -18,8 +18,8 @@ public class GuildGroupClickListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // Clicks from any other view are ignored.
-        if (view == GuildGroupOverviewFragment.getEntryView(this.fragment)) {
-            Navigator.openGuildGroupEntry(this.fragment.getActivity(), GuildGroupOverviewFragment.getEntryTarget(this.fragment));
+        if (view == GuildGroupOverviewFragment.getAddGroupButton(this.fragment)) {
+            NavigationUtil.startGuildGroupActivity(this.fragment.getActivity(), GuildGroupOverviewFragment.getGuildId(this.fragment));
         }
     }
 }

@@ -16,7 +16,7 @@ public class HappyCityLoadCallback extends ResultCallback {
         // On success plugin fragment 11 is started. Content is shown only if that returned a
         // fragment, the fragment is not paused and the plugin is ready.
         if (ret == 0 && values != null) {
-            fragment.contentFragment = ProxyHolder.require(PluginApi.class).startFragment(11);
+            fragment.contentFragment = ManagerProxy.getManager(PluginApi.class).startFragment(11);
             if (fragment.contentFragment != null && !HappyCityFragment.isFragmentPaused(fragment)
                     && HappyCityFragment.isFragmentPluginReady(fragment)) {
                 HappyCityFragment.showContentFromFragment(fragment);

@@ -15,13 +15,13 @@ public class HappyCityReloadCallback extends ResultCallback {
         // contentFragment is replaced even when startFragment returns null. Content is shown only
         // when the fragment is not paused and the plugin is ready.
         if (ret == 0 && values != null) {
-            fragment.contentFragment = ProxyHolder.require(PluginApi.class).startFragment(11);
-            if (fragment.contentFragment != null && !HappyCityFragment.isFragmentPausedCheck(fragment)
+            fragment.contentFragment = ManagerProxy.getManager(PluginApi.class).startFragment(11);
+            if (fragment.contentFragment != null && !HappyCityFragment.isFragmentPaused(fragment)
                     && HappyCityFragment.isFragmentPluginReady(fragment)) {
                 HappyCityFragment.showContentFromFragment(fragment);
             }
         } else {
-            Log.w(HappyCityFragment.getTagForEvents(fragment), "loadPlugin %d %s", ret, msg);
+            Log.w(HappyCityFragment.getLogTag(fragment), "loadPlugin %d %s", ret, msg);
         }
     }
 

@@ -17,11 +17,11 @@ public class HappyCityTabListener implements IPluginEvent {
         // applied.
         if (pluginId == 11) {
             if (fragment.titleBar == null) {
-                Log.e(HappyCityFragment.getTagForPlugin(fragment), "%d tab changed %d, but title bar is null",
+                Log.e(HappyCityFragment.getLogTag(fragment), "%d tab changed %d, but title bar is null",
                         pluginId, index);
             } else {
-                Log.i(HappyCityFragment.getTagForNetwork(fragment), "Tab Change %d", index);
-                fragment.titleBar.selectTab(index);
+                Log.i(HappyCityFragment.getLogTag(fragment), "Tab Change %d", index);
+                fragment.titleBar.applyAreaStyle(index);
             }
         }
     }

@@ -74,7 +74,7 @@ public class InterestGroupTable implements ITable {
     public void removeMember(String groupId, String uid, DBExecuteCallback callback) {
         DefaultDBExecute execute = new DefaultDBExecute();
         execute.pushDelete(tableMemberName(groupId), "member_account=?", new String[]{uid});
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
     public void loadMembers(String groupId, MemberListCallback4 callback) {
@@ -102,7 +102,7 @@ public class InterestGroupTable implements ITable {
             execute.pushInsertOrReplace(tableName, "member_account", InterestGroupDbConverter.memberToValues(info));
         }
         execute.pushEndTransaction();
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
     /**
@@ -125,7 +125,7 @@ public class InterestGroupTable implements ITable {
         DefaultDBExecute execute = new DefaultDBExecute();
         execute.pushInsertOrReplace(tableName(), "group_id", InterestGroupDbConverter.contactToValues(contact));
         updateGroupRoles(execute, contact.getAccount(), contact.getGroupAdminAccounts(), contact.getGroupOwnerAccount());
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
     /**
@@ -141,7 +141,7 @@ public class InterestGroupTable implements ITable {
     public void deleteGroup(int groupId, DBExecuteCallback callback) {
         DefaultDBExecute execute = new DefaultDBExecute();
         execute.pushDelete(tableName(), "group_id=?", new String[]{String.valueOf(groupId)});
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
     public void updateGroupName(String groupId, String groupName, DBExecuteCallback callback) {
@@ -149,7 +149,7 @@ public class InterestGroupTable implements ITable {
         execute.pushUpdate(tableName(),
                 InterestGroupDbConverter.groupNameValues(groupName),
                 "group_id=?", new String[]{groupId});
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
     public void updateMemberCountLimit(String groupId, int limit, DBExecuteCallback callback) {
@@ -157,7 +157,7 @@ public class InterestGroupTable implements ITable {
         execute.pushUpdate(tableName(),
                 InterestGroupDbConverter.reverseInt1Values(limit),
                 "group_id=?", new String[]{groupId});
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
     public void updateGroupDesc(String groupId, String desc, DBExecuteCallback callback) {
@@ -165,7 +165,7 @@ public class InterestGroupTable implements ITable {
         execute.pushUpdate(tableName(),
                 InterestGroupDbConverter.myGroupCardValues(desc),
                 "group_id=?", new String[]{groupId});
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
     public void updateGroupCity(String groupId, String city, DBExecuteCallback callback) {
@@ -173,7 +173,7 @@ public class InterestGroupTable implements ITable {
         execute.pushUpdate(tableName(),
                 InterestGroupDbConverter.groupDescValues(city),
                 "group_id=?", new String[]{groupId});
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
     /**
@@ -188,7 +188,7 @@ public class InterestGroupTable implements ITable {
             updateGroupRoles(execute, contact.getAccount(), contact.getGroupAdminAccounts(), contact.getGroupOwnerAccount());
         }
         execute.pushEndTransaction();
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
 
@@ -207,7 +207,7 @@ public class InterestGroupTable implements ITable {
             updateGroupRoles(execute, contact.getAccount(), contact.getGroupAdminAccounts(), contact.getGroupOwnerAccount());
         }
         execute.pushEndTransaction();
-        execute.commit(callback);
+        execute.execute(callback);
     }
 
     /**

@@ -19,7 +19,7 @@ public class InviteSendClickListener implements View.OnClickListener {
         // Empty input copies nothing and shows no toast; otherwise the text is copied and a toast
         // is shown.
         if (!TextUtils.isEmpty(text)) {
-            ClipboardUtils.copyText(activity, text);
+            ClipboardUtils.setClipboardText(activity, text);
             UiHelper.showToastResString(activity, 2131165669);
         }
     }

@@ -9,7 +9,7 @@ final class ManagerFinishCallback implements CallInDialogListener {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onDismiss() {
         // Called when the dialog finishes; forwards to access$12600 on the manager.
         FloatWindowManager2.access$12600(this.manager);
     }

@@ -31,7 +31,7 @@ public class MemberListCallback2
         this.fragment.memberAdapter.notifyDataSetChanged();
         // a short page means there is nothing more to load
         if ((list != null) && (list.size() < 50)) {
-          this.fragment.loadMoreListView.onNoMoreData();
+          this.fragment.memberListView.onNoMoreData();
         }
       }
     }

@@ -15,7 +15,7 @@ class MenuItemClickListener4 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TeamMenuItem teamMenuItem = owner.teamAdapter.getMenuItem(position);
+        TeamMenuItem teamMenuItem = owner.teamAdapter.getItemAt(position);
         if (teamMenuItem != null) {
             switch (teamMenuItem.type) {
                 // Type 0 toggles the mention popup and then closes the panel.

@@ -22,7 +22,7 @@ public class MessageHelper {
         if (account == null) {
             return false;
         }
-        return message.senderAccount.equals(account);
+        return message.account.equals(account);
     }
 
     public static boolean isSelfMessage(ChannelMessage message) {
@@ -33,7 +33,7 @@ public class MessageHelper {
         if (account == null) {
             return false;
         }
-        return message.senderAccount.equals(account);
+        return message.account.equals(account);
     }
 
     public static NameCardMessage createNameCard(String account, String name) {

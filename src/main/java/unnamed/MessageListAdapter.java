@@ -43,11 +43,11 @@ public class MessageListAdapter extends BaseAdapter {
         if (messages.size() >= 1000) {
             messages = new ArrayList<>(messages.subList(200, maxSize));
         }
-        // Only the last message is checked, so a repeated msgId further back is still added.
+        // Only the last message is checked, so a repeated seq further back is still added.
         if (getCount() > 0) {
             ChannelMessage channelMessage2 = getMessage(getCount() - 1);
-            if (channelMessage2 != null && channelMessage2.msgId == channelMessage.msgId) {
-                Log.i(TAG, "return for the same msg " + channelMessage2.msgId);
+            if (channelMessage2 != null && channelMessage2.seq == channelMessage.seq) {
+                Log.i(TAG, "return for the same msg " + channelMessage2.seq);
                 return;
             }
         }
@@ -77,7 +77,7 @@ public class MessageListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         ChannelMessage channelMessage = messages.get(position);
-        int i = channelMessage.msgType;
+        int i = channelMessage.type;
         // These types, and 4, 5 and 15 below, all use the system row whoever sent them.
         if (i == 2 || i == 3 || i == 13 || i == 14 || i == 11 || i == 10) {
             return ChatMessageType.SYSTEM_MSG.getType();
@@ -87,7 +87,7 @@ public class MessageListAdapter extends BaseAdapter {
             return ChatMessageType.SYSTEM_MSG.getType();
         }
         // For type 1 and 6, the sender decides between the outgoing and incoming layout.
-        if (accountId.equals(channelMessage.senderAccount)) {
+        if (accountId.equals(channelMessage.account)) {
             if (i == 1) {
                 return ChatMessageType.TEXT_FROM_MSG.getType();
             }

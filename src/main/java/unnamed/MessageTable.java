@@ -652,11 +652,11 @@ public class MessageTable implements ITable {
 
     String medalListToString(ChatMessage message) {
         // Returns null when the message or its medal array is null.
-        return message != null && message.extraIntArray != null ? GrowthInfo.parseMedalListToStringFormat(message.extraIntArray) : null;
+        return message != null && message.extraIntArray != null ? GrowInfo.parseMedalListToStringFormat(message.extraIntArray) : null;
     }
 
     private int[] stringToMedalList(String medalList) {
-        int[] result = GrowthInfo.parseStringFormatToMedalList(medalList);
+        int[] result = GrowInfo.parseStringFormatToMedalList(medalList);
         return result;
     }
 

@@ -15,7 +15,7 @@ public class NewGiftCallback extends ResultCallback {
 	@Override
 	public void onResult(int code, String message, Object... results) {
 		// Called before the code is checked, so it runs on success and on failure alike.
-		this.fragment.refreshView.q();
+		this.fragment.refreshView.onRefreshComplete();
 		if (code == 0) {
 			this.fragment.gifts = (List) results[0];
 			if (this.fragment.gifts != null) {

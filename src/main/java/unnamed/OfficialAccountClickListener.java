@@ -11,8 +11,8 @@ class OfficialAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Nothing happens without a link, because both the report and the open need it.
-        if (host.linkBody != null && host.linkBody.content != null && (host.linkBody.content.link != null)) {
+        // Nothing happens without a control block, because both the report and the run need it.
+        if (host.linkBody != null && host.linkBody.detail != null && (host.linkBody.detail.blob != null)) {
             // Falls back to the group id when no official account info is found.
             String accountName = host.groupId;
 
@@ -21,8 +21,8 @@ class OfficialAccountClickListener implements View.OnClickListener {
                 accountName = info.displayName;
             }
 
-            StatisticReporter.reportEvent(host.context, "official_account_topic_pv", accountName + "_" + host.linkBody.content.uri);
-            host.actionHelper.open(host.linkBody.content.link);
+            StatisticReporter.reportEvent(host.context, "official_account_topic_pv", accountName + "_" + host.linkBody.detail.name);
+            host.actionHelper.handleControlBlock(host.linkBody.detail.blob);
         }
     }
 }

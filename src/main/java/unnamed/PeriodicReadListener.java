@@ -30,17 +30,17 @@ class PeriodicReadListener implements AudioRecord.OnRecordPositionUpdateListener
     int recordState = tmprecorder.getRecordingState();
 
     if (recordState == AudioRecord.RECORDSTATE_STOPPED) {
-      Log.w(VoiceRecorder.TAG7, "sys recorder has been stopped");
+      Log.w(VoiceRecorder.TAG, "sys recorder has been stopped");
       return;
     }
     if (recorder.state2 == RecorderState2.STOPPED) {
-      Log.w(VoiceRecorder.TAG7, "recorder has been stopped");
+      Log.w(VoiceRecorder.TAG, "recorder has been stopped");
       return;
     }
     // A zero start time means the start was never recorded, so recording is stopped instead of
     // read.
     if (recorder.startTime == 0) {
-      Log.w(VoiceRecorder.TAG7, "recorder may not started");
+      Log.w(VoiceRecorder.TAG, "recorder may not started");
       recorder.stopRecording();
       return;
     }
@@ -48,7 +48,7 @@ class PeriodicReadListener implements AudioRecord.OnRecordPositionUpdateListener
     // now 61500, limit 60000 gives 60500 > 60000, so it stops.
     long duration = SystemClock.elapsedRealtime() - recorder.startTime;
     if (recorder.maxDuration > 0 && duration > recorder.maxDuration) {
-      Log.w(VoiceRecorder.TAG7, "Stop now ! expire duration ms:" + duration);
+      Log.w(VoiceRecorder.TAG, "Stop now ! expire duration ms:" + duration);
       recorder.stopRecording();
       recorder.notifyError(0, recorder.outputPath);
       return;
@@ -64,7 +64,7 @@ class PeriodicReadListener implements AudioRecord.OnRecordPositionUpdateListener
       }
       long tmpTime2 = SystemClock.elapsedRealtime();
       readBytes = VoiceRecorder.sharedRecord.read(tmpBuffer, 0, recorder.bufferBytes - 0);
-      Log.d(VoiceRecorder.TAG7, "read coast time %d", SystemClock.elapsedRealtime() - tmpTime2);
+      Log.d(VoiceRecorder.TAG, "read coast time %d", SystemClock.elapsedRealtime() - tmpTime2);
       // The silence monitor gets the whole buffer, even when fewer than bufferBytes were read.
       recorder.silenceMonitor.process(tmpBuffer);
     }
@@ -72,7 +72,7 @@ class PeriodicReadListener implements AudioRecord.OnRecordPositionUpdateListener
     // A negative count is an error code. After a stop it is expected and not reported.
     if (readBytes < 0) {
       if (recorder.state2 == RecorderState2.STOPPED) {
-        Log.w(VoiceRecorder.TAG7, "recorder has been stopped");
+        Log.w(VoiceRecorder.TAG, "recorder has been stopped");
         return;
       }
       recorder.stopRecording();

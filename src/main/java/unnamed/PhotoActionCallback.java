@@ -12,14 +12,14 @@ public class PhotoActionCallback implements ActionCallback2
     }
 
     @Override
-    public void onDeleteRequested()
+    public void onFirstOptionClick()
     {
         // Starts a camera capture for the activity.
         CameraCapture.startCamera(activity);
     }
 
     @Override
-    public void onSendRequested()
+    public void onSecondOptionClick()
     {
         // Starts the picture activity for a result with request code 2, passing the activity's
         // intent.

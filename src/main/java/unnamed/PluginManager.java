@@ -364,7 +364,7 @@ public class PluginManager {
      * Create a new classloader for plugins to load their own classes.
      */
     public ClassLoader createClassLoader(Context c) {
-        return new PluginClassLoader(c.getClassLoader());
+        return new DispatchClassLoader(c.getClassLoader());
     }
 
     /**

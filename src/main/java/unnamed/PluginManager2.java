@@ -191,7 +191,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public void joinChannel(Context context, int appId, int channelId) {
-        ((ChannelService2)ManagerProxy.getManager(ChannelService2.class)).enterChannel(context, appId, channelId, "", (byte[])null, 0, new JoinChannelResult(this, this, appId));
+        ((ChannelService2)ManagerProxy.getManager(ChannelService2.class)).enterChannel(context, appId, channelId, "", (UInt32Triple)null, 0, new JoinChannelResult(this, this, appId));
     }
 
     public void quitChannel(int appId, int channelId) {
@@ -211,7 +211,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
         if (wrapper != null) {
             ITTPlugin plugin = wrapper.getPlugin();
             if (plugin != null) {
-                plugin.callPlugin(101, (Object)null);
+                plugin.callPlugin(101, (byte[])null);
             }
         }
 
@@ -665,7 +665,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
                 TTApiDelegate.addPlugins(appId, instance);
                 this.loadedPlugins.put(appId, wrapper);
                 StatisticReporter.endEvent(null, "plugin_load_cost", "" + appId);
-                plugin.callPlugin(104, (Object)null);
+                plugin.callPlugin(104, (byte[])null);
                 PluginDir pluginDir = new PluginDir(appId);
                 pluginDir.deleteVersionsBefore(config.getVersion());
             }
@@ -1030,7 +1030,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
                 TTApiDelegate.removePlugin(appId);
                 PluginManager.getInstance().removePlugin(config.getPackageId());
                 this.localConfigMap.put(appId, config);
-                this.getStatus(appId).markUpgraded();
+                this.getStatus(appId).markUpgrading();
                 this.notifyPluginStatusChange(appId);
                 Log.i(this.className, "upgrade plugin config %d success", new Object[]{Integer.valueOf(appId)});
             }
@@ -1105,10 +1105,10 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
                 if (selected) {
                     EventCenter.notifyClients(IPluginLoadEvent.IHCTabChangeEvent.class, "onHCTabChange", new Object[]{Boolean.valueOf(true)});
                     if (this.isPluginLoaded(11)) {
-                        plugin.callPlugin(104, (Object)null);
+                        plugin.callPlugin(104, (byte[])null);
                     }
                 } else if (this.isPluginLoaded(11)) {
-                    plugin.callPlugin(105, (Object)null);
+                    plugin.callPlugin(105, (byte[])null);
                 }
             } else {
                 Log.d(this.className, "HC-PLUGIN is null");

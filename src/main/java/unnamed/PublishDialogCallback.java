@@ -11,12 +11,12 @@ public class PublishDialogCallback implements ActionCallback2 {
     }
 
     @Override
-    public void onTakePhoto() {
+    public void onFirstOptionClick() {
         CameraCapture.startCamera(this.activity.activity);
     }
 
     @Override
-    public void onPickFromGallery() {
+    public void onSecondOptionClick() {
         // Passes a copy of the currently chosen picture paths with the gallery request.
         NavigationUtil.startPictureActivityForResultWithClean(this.activity, 0, this.activity.getString(R.string.gallery), 0, this.activity.picturesAdapter.getImagePaths(), null, false);
     }

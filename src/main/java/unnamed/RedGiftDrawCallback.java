@@ -16,8 +16,8 @@ class RedGiftDrawCallback extends ResultCallback {
             // gameId and serialCode are set only when at least two values arrive. datas[0] must be
             // an Integer.
             if (datas.length > 1) {
-                RedGiftPackageFragment.getRedGiftPackage(this.listener.fragment).gameId =  ((Integer) datas[0]).intValue();
-                RedGiftPackageFragment.getRedGiftPackage(this.listener.fragment).serialCode = (String) datas[1];
+                RedGiftPackageFragment.getDetail(this.listener.fragment).gameId =  ((Integer) datas[0]).intValue();
+                RedGiftPackageFragment.getDetail(this.listener.fragment).serialCode = (String) datas[1];
             }
             // Skipped once the fragment is detached. The casts require the host activity to be a
             // RedGiftPackageDetailActivity.

@@ -13,10 +13,10 @@ public class RedGiftDrawClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Does nothing when there is no current red gift package.
-        if (RedGiftPackageFragment.getRedGiftPackage(this.fragment) != null) {
+        if (RedGiftPackageFragment.getDetail(this.fragment) != null) {
             // The pulse starts before the request, so feedback does not wait on the result.
-            ViewAnimations.pulse(RedGiftPackageFragment.getPackageView(this.fragment));
-            ((GiftPackageService) ManagerProxy.getManager(GiftPackageService.class)).drawRedGiftPackage(RedGiftPackageFragment.getRedGiftPackage(this.fragment).giftPackageId, RedGiftPackageFragment.getRedGiftPackage(this.fragment).redGiftPackageId, new RedGiftDrawCallback(this, this.fragment));
+            ViewAnimations.pulse(RedGiftPackageFragment.getAvatarView(this.fragment));
+            ((GiftPackageService) ManagerProxy.getManager(GiftPackageService.class)).drawRedGiftPackage(RedGiftPackageFragment.getDetail(this.fragment).giftPackageId, RedGiftPackageFragment.getDetail(this.fragment).redGiftPackageId, new RedGiftDrawCallback(this, this.fragment));
         }
     }
 }

@@ -15,12 +15,12 @@ public class RedGiftFetchDetailCallback extends ResultCallback {
         // Errors leave the previous fetchDetail in place. On success it is replaced even by null,
         // and a null result skips the list refresh.
         if (errorCode == 0) {
-            this.fragment.fetchDetail = (RedGiftPackageFetchDetail) datas[0];
-            if (this.fragment.fetchDetail != null) {
+            RedGiftPackageFetchDetailFragment.setFetchDetail(this.fragment, (RedGiftPackageFetchDetail) datas[0]);
+            if (RedGiftPackageFetchDetailFragment.getFetchDetail(this.fragment) != null) {
                 // setUsers ignores an empty array, so the previous users stay listed.
-                this.fragment.fetchedUserAdapter.setUsers(this.fragment.fetchDetail.fetchAccountList);
-                this.fragment.fetchedUserAdapter.notifyDataSetChanged();
-                this.fragment.updateRedpkgList();
+                RedGiftPackageFetchDetailFragment.getAdapter(this.fragment).setUsers(RedGiftPackageFetchDetailFragment.getFetchDetail(this.fragment).fetchAccountList);
+                RedGiftPackageFetchDetailFragment.getAdapter(this.fragment).notifyDataSetChanged();
+                RedGiftPackageFetchDetailFragment.refreshCount(this.fragment);
             }
         }
     }

@@ -16,8 +16,8 @@ class RedGiftPackageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewAnimations.shake(RedGiftPackageFragment.getShakeTarget(this.owner.fragment),
-                RedGiftPackageFragment.getShakeListener(this.owner.fragment));
+        ViewAnimations.shake(RedGiftPackageFragment.getAvatarView(this.owner.fragment),
+                RedGiftPackageFragment.getAnimationListener(this.owner.fragment));
     }
 
 }

@@ -13,7 +13,7 @@ public class RedGiftRefreshRunnable implements Runnable {
      * The shake uses the fragment's shake options and runs together with the spin.
      */
     public void run() {
-        ViewAnimations.shake(RedGiftPackageFragment.getPackageView(this.fragment), RedGiftPackageFragment.getShakeOption(this.fragment));
-        ViewAnimations.spin(RedGiftPackageFragment.getSpinView(this.fragment));
+        ViewAnimations.shake(RedGiftPackageFragment.getAvatarView(this.fragment), RedGiftPackageFragment.getAnimationListener(this.fragment));
+        ViewAnimations.spin(RedGiftPackageFragment.getProgressView(this.fragment));
     }
 }

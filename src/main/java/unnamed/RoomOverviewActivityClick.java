@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.guild.overview.ChannelRoomOverviewFragment;
 
 /**
- * Click handler that opens the channel room page for the fragment's activity.
+ * "More" button of the room overview: opens the channel room list for the fragment's activity.
  */
 public class RoomOverviewActivityClick implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ public class RoomOverviewActivityClick implements View.OnClickListener
     public void onClick(final View view) {
         // Passes getActivity(), unlike RoomOverviewContextClick, which passes the fragment's
         // context.
-        Navigator.openChannelRoomPage(this.fragment.getActivity());
+        NavigationUtil.startChannelRoomListActivity(this.fragment.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.guild.overview.ChannelRoomOverviewFragment;
 
 /**
- * Click handler that opens the channel room list using the fragment's context.
+ * Create button of the room overview: opens room creation using the fragment's context.
  */
 public class RoomOverviewContextClick implements View.OnClickListener
 {
@@ -18,6 +18,6 @@ public class RoomOverviewContextClick implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // Uses getContext(), unlike RoomOverviewActivityClick, which passes getActivity().
-        Navigator.openChannelRoomList(this.fragment.getContext());
+        NavigationUtil.startChannelRoomCreateActivity(this.fragment.getContext());
     }
 }

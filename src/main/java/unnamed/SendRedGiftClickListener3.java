@@ -20,10 +20,10 @@ public class SendRedGiftClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A count of zero or less never opens the contact picker and only shows a toast.
-        if (this.activity.selectedCount > 0) {
+        if (this.activity.giftNum > 0) {
             // The bundle carries the package id and the count as they are at click time.
             Bundle newDataBundle = BundleDataUtil.putRedGiftPackage(new Bundle(), depotPackage.giftPackageId,
-                    activity.selectedCount);
+                    activity.giftNum);
             NavigationUtil.startSelectContactActivity(view.getContext(), newDataBundle, 2, 8);
             return;
         }

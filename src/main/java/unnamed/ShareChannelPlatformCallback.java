@@ -21,10 +21,10 @@ public class ShareChannelPlatformCallback implements PlatformSelectListener {
      */
     @Override
     public void onPlatformSelected(Platform platform) {
-        if (ShareChannelFragment.isParamsSet(fragment)) {
-            fragment.doShare(platform, fragment.shareParams.get(platform));
+        if (ShareChannelFragment.isDataSet(fragment)) {
+            fragment.share(platform, fragment.shareData.get(platform));
         } else {
-            fragment.doShare(platform, ShareChannelFragment.getExtraParams(fragment));
+            fragment.share(platform, ShareChannelFragment.getCustomData(fragment));
         }
     }
 

@@ -7,7 +7,7 @@ final class ShareInfoDelegate implements ShareCallback2{
 	@Override
 	public void invoke(Object... args) {
 		// Expects args[0] as ShareInfo and args[1] as ResultCallback.
-		ShareDialog.shareInfo((Tplugin.ShareInfo) args[0], (ResultCallback) args[1]);
+		ShareUtil.shareInfo((Tplugin.ShareInfo) args[0], (ResultCallback) args[1]);
 	}
 
 }

@@ -377,7 +377,7 @@ public class ShareUtil {
             for (Map.Entry<Platform, ShareParams2> entry : squarePlatformShareParams.entrySet()) {
                 shareData.put(entry.getKey(), buildShareParams(entry.getValue()));
             }
-            shareFragment.setShareParams(shareData, true);
+            shareFragment.setShareData(shareData, true);
         }
         shareFragment.enableSso();
         shareFragment.setTitle(shareTitle);

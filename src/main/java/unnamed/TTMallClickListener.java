@@ -1,13 +1,12 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.rennonix.ga.client.gamecircles.GameCirclesFragment;
-
 public class TTMallClickListener implements View.OnClickListener {
-    final GameCirclesFragment fragment;
+    final Fragment fragment;
 
-    public TTMallClickListener(GameCirclesFragment fragment) {
+    public TTMallClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -21,7 +21,7 @@ public class TeamInfoCardView extends BaseChannelView {
     @Override
     protected void refreshText() {
         // Only textView is set here.
-        String string = this.context.getString(2131166654, new Object[] { this.member.senderName });
+        String string = this.context.getString(2131166654, new Object[] { this.member.nickname });
         this.holder.textView.setText((CharSequence)string);
     }
 

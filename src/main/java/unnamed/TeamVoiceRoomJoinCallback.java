@@ -11,7 +11,7 @@ public class TeamVoiceRoomJoinCallback implements TeamVoiceJoinCallback {
     }
 
     @Override
-    public void onQuit() {
+    public void onConfirmQuit() {
         // Quitting from the join flow leaves through the fragment's quitRoom2.
         TeamVoiceRoomFragment.quitRoom2(fragment);
     }

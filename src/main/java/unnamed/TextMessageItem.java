@@ -47,7 +47,7 @@ public class TextMessageItem extends ChannelMessageItem {
                         ResourceHelper.getString(R.string.GA_OK)
                                 + " " + message.content);
             } else {
-                textViewHolder.textView.setText(message.targetNickname
+                textViewHolder.textView.setText(message.targetName
                         + " " + message.content);
             }
         } else if (message.account.equals(myAccount)) {

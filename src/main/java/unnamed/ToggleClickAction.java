@@ -14,7 +14,7 @@ class ToggleClickAction implements ToggleAction {
     }
 
     @Override
-    public void onToggle() {
+    public void onConfirm() {
         // The tag must already hold a Boolean for the current state. A null tag throws on
         // unboxing.
         boolean open = (Boolean) toggleButton.getTag();

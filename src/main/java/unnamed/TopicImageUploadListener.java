@@ -34,7 +34,7 @@ class TopicImageUploadListener implements UploadCallback3 {
     }
 
     @Override
-    public void onUploadFailed(List<String> list, Map<String, String> map, List<String> list1) {
+    public void onUploadFailure(List<String> list, Map<String, String> map, List<String> list1) {
         Log.w(this.uploadTask.compressTask.manager.tag, "send topic upload img failed");
         // The topic leaves pendingTopics before it is saved as failed with -100701.
         this.uploadTask.compressTask.manager.pendingTopics.remove(this.uploadTask.compressTask.topicInfo.clientId);

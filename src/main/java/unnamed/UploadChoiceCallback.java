@@ -16,12 +16,12 @@ public class UploadChoiceCallback implements ActionCallback2 {
 	}
 
 	@Override
-	public void onTakePhoto() {
+	public void onFirstOptionClick() {
 		CameraCapture.startCamera(activity);
 	}
 
 	@Override
-	public void onChoosePhotos() {
+	public void onSecondOptionClick() {
 		// When coming from an album, the current photos are passed for preselection. Otherwise no
 		// photos are passed and the activity's intent is forwarded. The request code is 2 in both
 		// cases.

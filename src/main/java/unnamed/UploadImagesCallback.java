@@ -33,7 +33,7 @@ class UploadImagesCallback implements UploadCallback3 {
     }
 
     @Override
-    public void onUploadFailed(List<String> list1, Map<String, String> pathMap, List<String> list2) {
+    public void onUploadFailure(List<String> list1, Map<String, String> pathMap, List<String> list2) {
         Log.w(SignUpPresenterImpl.TAG, "send goddess upload img failed");
         if (this.owner.owner.callback != null) {
             // Upload failure is reported with status 0, and the form is not posted.

@@ -16,11 +16,11 @@ class VoicePlayListener2 implements IVoicePlayEvent {
      */
     @Override
     public void onVoicePlayStart(ChatMessage chatMessage) {
-        MessageCache.CacheChat chatCache;
+        MessageCache chatCache;
         if (chatMessage != null) {
             chatMessage.atDescription.playStatus = 1;
             this.chatManager.messageStorage.updateExtra(chatMessage.getPeerAccount(), chatMessage.contentIndex, chatMessage.atDescription, null);
-            if (this.chatManager.chattingCache != null && (chatCache = this.chatManager.chattingCache.getChatCache(chatMessage.getPeerAccount())) != null) {
+            if (this.chatManager.chattingCache != null && (chatCache = this.chatManager.chattingCache.getCache(chatMessage.getPeerAccount())) != null) {
                 ChatMessage message = chatCache.getMessage(Integer.valueOf(chatMessage.contentIndex));
                 if (message != null) {
                     message.atDescription.playStatus = 1;

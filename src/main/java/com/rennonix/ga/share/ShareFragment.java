@@ -274,7 +274,7 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
         arguments.putString("shareLink", link);
         arguments.putString("shareImageUrl", imageUrl);
         arguments.putInt("ttShareType", ttShareType);
-        NavigationUtil.openTTShare(getActivity(), arguments);
+        NavigationUtil.startShareSelectContactFromBundle(getActivity(), arguments);
     }
 
     private boolean isPlatformInstalled(Platform platform) {

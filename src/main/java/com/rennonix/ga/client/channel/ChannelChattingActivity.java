@@ -49,7 +49,7 @@ import com.rennonix.ga.service.network.INetworkEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.ChannelLifecycleHandler;
 import unnamed.ChannelPasteCallback;
 import unnamed.ShowKeyboardRunnable;
@@ -98,7 +98,7 @@ import unnamed.ChannelPanelListener;
 import unnamed.QuitChannelListener;
 import unnamed.FoldChannelListener;
 
-@PageRoute(a = "channel", b = "channel_id", c = 2)
+@ActivityRoute(uri = "channel", params = "channel_id", paramTypes = 2)
 public class ChannelChattingActivity extends BaseActivity implements View.OnClickListener, ChannelPanelListener, ChannelViewHost {
 
     @Override

@@ -55,7 +55,7 @@ import com.rennonix.ga.service.voice.IVoiceRecordEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.ChatSession;
 import unnamed.NewMessageListener;
 import unnamed.SendCardConfirmListener;
@@ -143,7 +143,7 @@ import unnamed.VoiceManager;
  * bar, team voice bar and pushpin, plus official-account menu fragments. It switches the bottom
  * bar between keyboard input, voice input, the expression panel and the more menu.
  */
-@PageRoute(path = "chat", key = "account", type = 1)
+@ActivityRoute(uri = "chat", params = "account", paramTypes = 1)
 @SuppressLint("InflateParams")
 public class ChattingActivity extends BaseActivity implements View.OnClickListener, AbsListView.OnScrollListener, OffacctMenuView, PushpinCloseListener, TitleBarActions, TeamVoiceRoomListener, TeamVoiceJoinProgressListener {
 

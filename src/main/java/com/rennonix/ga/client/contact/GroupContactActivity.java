@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.UiHelper;
 import unnamed.GroupInterestSyncListener;
 import unnamed.GroupContactLoadCallback;
@@ -30,7 +30,7 @@ import unnamed.GroupService;
 import unnamed.GuildGroupService;
 import unnamed.GuildService;
 
-@PageRoute(a = "groupcontact", b = {}, c = {})
+@ActivityRoute(uri = "groupcontact", params = {}, paramTypes = {})
 public class GroupContactActivity extends BaseActivity {
 
     private ConfirmDialog titleBar;

@@ -12,7 +12,7 @@ import com.rennonix.ga.model.group.interest.InterestGroupContact;
 
 import java.util.List;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.OpenRecommendClickListener;
 import unnamed.InterestGroupItemClickListener;
 import unnamed.InterestGroupListAdapter;
@@ -20,7 +20,7 @@ import unnamed.ConfirmDialog;
 import unnamed.ManagerProxy;
 import unnamed.InterestGroupService;
 
-@PageRoute(a = "interestgroupcontact", b = {}, c = 1)
+@ActivityRoute(uri = "interestgroupcontact", params = {}, paramTypes = 1)
 public class InterestGroupContactActivity extends BaseActivity {
 
     private ConfirmDialog titleBar;

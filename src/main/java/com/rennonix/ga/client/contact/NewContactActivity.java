@@ -24,14 +24,14 @@ import unnamed.NewContactLongClickListener;
 import unnamed.NewContactNoticeListener3;
 import unnamed.NewContactScrollListener;
 import unnamed.ContactListListener;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.RecentContact;
 
 /**
  * Shows the new-contact list taken from ContactService. It is routed as "newcontact" and takes no
  * parameters.
  */
-@PageRoute(path = "newcontact", params = {}, type = 1)
+@ActivityRoute(uri = "newcontact", params = {}, paramTypes = 1)
 @SuppressLint("NewApi")
 public class NewContactActivity extends SimpleTitledActivity {
     private ListView contactList;

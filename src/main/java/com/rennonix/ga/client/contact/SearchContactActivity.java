@@ -8,13 +8,13 @@ import com.rennonix.ga.client.common.app.BaseActivity;
 import unnamed.ConfirmDialog;
 import unnamed.KeyboardUtil;
 import unnamed.NavigationUtil;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 
 /**
  * Routed as "searchcontact". from_type is forwarded to the fragment, which shows its title bar for
  * 0 and hides it for 1.
  */
-@PageRoute(path = "searchcontact", params = "from_type", type = 2)
+@ActivityRoute(uri = "searchcontact", params = "from_type", paramTypes = 2)
 public class SearchContactActivity extends BaseActivity {
     ConfirmDialog titleBar;
 

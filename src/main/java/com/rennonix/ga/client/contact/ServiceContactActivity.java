@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.rennonix.ga.client.common.app.BaseActivity;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 
 /**
  * Page route "servicecontact"; creation adds nothing to BaseActivity.
  */
-@PageRoute(path = "servicecontact", params = {}, mode = 1)
+@ActivityRoute(uri = "servicecontact", params = {}, paramTypes = 1)
 public class ServiceContactActivity extends BaseActivity {
 
   @Override

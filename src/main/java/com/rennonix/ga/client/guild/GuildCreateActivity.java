@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.rennonix.ga.client.common.app.SimpleTitledActivity;
 import com.rennonix.ga.client.guild.funcs.GuildCreateFragment;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 
-@PageRoute(extras = {}, type = 1, path = "guildcreate")
+@ActivityRoute(params = {}, paramTypes = 1, uri = "guildcreate")
 public class GuildCreateActivity extends SimpleTitledActivity {
     // Created together with the activity. replace, unlike add, swaps out any fragment restored
     // into the container after recreation, so only one form is shown.

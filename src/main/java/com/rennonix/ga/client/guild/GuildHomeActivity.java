@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.rennonix.ga.client.common.app.BaseActivity;
 
 import unnamed.DefaultTitleBar;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 
-@PageRoute(path = "guildhome", extras = {"com.rennonix.ga.extra.guildID"}, type = 3)
+@ActivityRoute(uri = "guildhome", params = {"com.rennonix.ga.extra.guildID"}, paramTypes = 3)
 public class GuildHomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -666,4 +666,27 @@ public class HappyCityFragment extends BaseFragment implements View.OnClickListe
             intent.getExtras().remove("jump_url");
         }
     }
+
+    /**
+     * Static accessors for the callbacks in unnamed.
+     */
+    public static String getLogTag(HappyCityFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static boolean isFragmentPaused(HappyCityFragment fragment) {
+        return fragment.isPaused();
+    }
+
+    public static boolean isFragmentPluginReady(HappyCityFragment fragment) {
+        return fragment.isPluginReady2();
+    }
+
+    public static void showContentFromFragment(HappyCityFragment fragment) {
+        fragment.showContentFragment();
+    }
+
+    public static void refreshDisplayStatus(HappyCityFragment fragment) {
+        fragment.updateDisplayStatus();
+    }
 }

@@ -51,7 +51,7 @@ import com.rennonix.ga.service.util.UpgradeInfo;
 
 import java.util.List;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.AppInfoDialog;
 import unnamed.UiHelper;
 import unnamed.StatusBarHelper;
@@ -121,7 +121,7 @@ import unnamed.MessageMerger;
 import unnamed.FloatSettingTipsBuilder;
 import unnamed.DialogFactory2;
 
-@PageRoute(path = "home", params = {"current_item", "param_status"}, paramTypes = {2, 2})
+@ActivityRoute(uri = "home", params = {"current_item", "param_status"}, paramTypes = {2, 2})
 public class HomeActivity extends BaseTitleActivity implements ActivityCompat.OnRequestPermissionsResultCallback,
     HomeBadgeCallback{
   private HomePagerAdapter pagerAdapter;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.rennonix.ga.client.common.app.BaseActivity;
 
 import unnamed.ConfirmDialog;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 
-@PageRoute(path = "officialaccount", params = {}, type = 1)
+@ActivityRoute(uri = "officialaccount", params = {}, paramTypes = 1)
 public class OfficialAccountActivity extends BaseActivity {
     private ConfirmDialog titleBar;
 

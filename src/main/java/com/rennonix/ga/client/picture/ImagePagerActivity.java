@@ -22,13 +22,13 @@ import unnamed.ImagePagerCheckClickListener;
 import unnamed.ImagePagerClickListener;
 import unnamed.ImagePagerPageListener;
 import unnamed.ItemViewHolder;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.UiHelper;
 
 /**
  * b names the extras read in initDate, paired one-to-one with the codes in c.
  */
-@PageRoute(a = "imagepager", b = { "current", "preType", "rightBtnText", "bucket_id" }, c = { 1, 2, 1, 1 })
+@ActivityRoute(uri = "imagepager", params = { "current", "preType", "rightBtnText", "bucket_id" }, paramTypes = { 1, 2, 1, 1 })
 public class ImagePagerActivity extends BaseActivity {
 
 	public int currentPosition;

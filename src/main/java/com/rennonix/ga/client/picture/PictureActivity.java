@@ -15,14 +15,14 @@ import java.util.List;
 
 import unnamed.AlbumManager;
 import unnamed.BucketItemClickListener;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.PictureBucket;
 import unnamed.ImageItem;
 import unnamed.PictureBucketClickListener;
 import unnamed.PictureCallback;
 import unnamed.TitleBarDialog;
 
-@PageRoute(a = "picture", b = { "requestType", "rightBtnStr", "cleanCache" }, c = { 2, 1, 4 })
+@ActivityRoute(uri = "picture", params = { "requestType", "rightBtnStr", "cleanCache" }, paramTypes = { 2, 1, 4 })
 public class PictureActivity extends ExpandTitleActivity implements BucketItemClickListener, PictureCallback {
 
 	// The field is static, so all instances share it and each onCreate overwrites it.

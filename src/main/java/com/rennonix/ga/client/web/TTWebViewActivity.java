@@ -20,7 +20,7 @@ import java.util.Random;
 import unnamed.ActionDialog;
 import unnamed.BaseWebPage;
 import unnamed.DelayedRunnable;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.RechargeWebPage;
 import unnamed.RetryClickListener4;
 import unnamed.UiHelper;
@@ -36,7 +36,7 @@ import unnamed.WebViewCallback;
  * The "web" route takes the url and fromType extras; each extra's type is given by the matching
  * position in extraTypes.
  */
-@PageRoute(name = "web", extras = {"com.rennonix.ga.extra.url","com.rennonix.ga.extra.fromType"}, extraTypes = {1, 2})
+@ActivityRoute(uri = "web", params = {"com.rennonix.ga.extra.url","com.rennonix.ga.extra.fromType"}, paramTypes = {1, 2})
 public class TTWebViewActivity extends BackActionActivity {
 
     public Handler handler;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.ExtraDetail;
-import unnamed.GrowthInfo;
+import unnamed.GrowInfo;
 
 /**
  * The author of a topic. Fields mirror ExtraDetail one to one.
@@ -18,16 +18,16 @@ public class GameCircleUserInfo implements Parcelable {
     public String guildName = "";
     public int guildRole;
     /**
-     * Starts as the shared GrowthInfo.EMPTY_INFO rather than null, so toPbModel works on a
+     * Starts as the shared GrowInfo.EMPTY_INFO rather than null, so toPbModel works on a
      * default-constructed user.
      */
-    public GrowthInfo growInfo = GrowthInfo.EMPTY_INFO;
+    public GrowInfo growInfo = GrowInfo.EMPTY_INFO;
 
     public GameCircleUserInfo() {
     }
 
     /**
-     * extraDetail must be non-null. growInfo is wrapped in a new GrowthInfo instead of keeping
+     * extraDetail must be non-null. growInfo is wrapped in a new GrowInfo instead of keeping
      * extraDetail.growInfo.
      */
     public GameCircleUserInfo(ExtraDetail extraDetail) {
@@ -38,7 +38,7 @@ public class GameCircleUserInfo implements Parcelable {
         guildId = extraDetail.guildId;
         guildName = extraDetail.guildName;
         guildRole = extraDetail.guildRole;
-        growInfo = new GrowthInfo(extraDetail.growInfo);
+        growInfo = new GrowInfo(extraDetail.growInfo);
     }
 
     public ExtraDetail toPbModel() {
@@ -90,9 +90,9 @@ public class GameCircleUserInfo implements Parcelable {
             info.guildId = source.readInt();
             info.guildName = source.readString();
             info.guildRole = source.readInt();
-            // Uses GrowthInfo's own class loader so the class resolves whatever loader the caller
+            // Uses GrowInfo's own class loader so the class resolves whatever loader the caller
             // used.
-            info.growInfo = (GrowthInfo)source.readParcelable(GrowthInfo.class.getClassLoader());
+            info.growInfo = (GrowInfo)source.readParcelable(GrowInfo.class.getClassLoader());
             return info;
         }
 
@@ -111,7 +111,7 @@ public class GameCircleUserInfo implements Parcelable {
             info.guildId = source.readInt();
             info.guildName = source.readString();
             info.guildRole = source.readInt();
-            info.growInfo = (GrowthInfo)source.readParcelable(GrowthInfo.class.getClassLoader());
+            info.growInfo = (GrowInfo)source.readParcelable(GrowInfo.class.getClassLoader());
             return info;
         }
     };

@@ -48,15 +48,15 @@ public class DialogSendRedGift extends BaseFixedDialogFragment {
     }
 
     // Accessors used by the listener classes
-    public static GuildDepotGiftPackage accessGiftPackage(DialogSendRedGift dialog) {
+    public static GuildDepotGiftPackage getGiftPackage(DialogSendRedGift dialog) {
         return dialog.giftPackage;
     }
 
-    public static EditText accessAmountEdit(DialogSendRedGift dialog) {
+    public static EditText getAmountEdit(DialogSendRedGift dialog) {
         return dialog.amountEdit;
     }
 
-    public static Button accessCancelButton(DialogSendRedGift dialog) {
+    public static Button getCancelButton(DialogSendRedGift dialog) {
         return dialog.cancelButton;
     }
 

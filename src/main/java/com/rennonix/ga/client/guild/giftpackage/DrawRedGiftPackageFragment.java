@@ -44,11 +44,11 @@ public class DrawRedGiftPackageFragment extends BaseFragment {
     }
 
     // Accessors used by the listener classes
-    public static RedGiftPackageDetail accessRedGiftPackageDetail(DrawRedGiftPackageFragment fragment) {
+    public static RedGiftPackageDetail getDetail(DrawRedGiftPackageFragment fragment) {
         return fragment.getRedGiftPackageDetail2();
     }
 
-    public static TextView accessSerialView(DrawRedGiftPackageFragment fragment) {
+    public static TextView getSerialView(DrawRedGiftPackageFragment fragment) {
         return fragment.serialView;
     }
 

@@ -55,7 +55,7 @@ import unnamed.ManagerProxy;
 import unnamed.MedalInfo;
 import unnamed.MessageHelper;
 import unnamed.NavigationUtil;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.RecentContact;
 import unnamed.RemarkConfirmClickListener;
 import unnamed.RemarkNameCallback;
@@ -68,7 +68,7 @@ import unnamed.UserInfoCallback2;
 /**
  * Route keys match the intent extras read in bundleIntentData.
  */
-@PageRoute(path = "userdetail", keys = {"account", "chat_account"}, types = {1, 1})
+@ActivityRoute(uri = "userdetail", params = {"account", "chat_account"}, paramTypes = {1, 1})
 public class UserDetailActivity extends BaseActivity implements View.OnClickListener {
     private ImageView headIcon;
     private TextView nameText;

@@ -24,7 +24,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.AvatarCropHelper;
 import unnamed.ConfirmDialog;
 import unnamed.PictureChooseHelper;
@@ -42,7 +42,7 @@ import unnamed.GuildSessionManager;
 import unnamed.ImageLoader2;
 import unnamed.AccountService;
 
-@PageRoute(path = "userinfo", params = {}, type = 1)
+@ActivityRoute(uri = "userinfo", params = {}, paramTypes = 1)
 public class ActivityUserInfo extends BackActionActivity implements View.OnClickListener {
     private ContactInfo2 myInfo;
     private GuildSessionManager dataService;

@@ -17,13 +17,13 @@ import com.rennonix.ga.client.common.app.BaseActivity;
 
 import java.util.regex.Pattern;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.ModifyTextWatcher;
 import unnamed.RemarkContactCallback;
 import unnamed.ManagerProxy;
 import unnamed.ContactService;
 
-@PageRoute(path = "userinfomodify", params = "remark")
+@ActivityRoute(uri = "userinfomodify", params = "remark")
 public class ActivityUserInfoModify extends BaseActivity implements View.OnClickListener {
     private TextView headerView;
     public EditText inputEdit;

@@ -37,7 +37,7 @@ import unnamed.GameUpdateListener;
 import unnamed.GameDownloadCountListener;
 import unnamed.TtMallListener;
 import unnamed.GameCircleConfigListener;
-import unnamed.TtMallClickListener;
+import unnamed.TTMallClickListener;
 import unnamed.HelpLongClickListener;
 import unnamed.NickNameUpdater;
 import unnamed.GrowthProgressView;
@@ -121,7 +121,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
     }
 
     public static String getLogTag(MySelfFragment fragment) {
-        return fragment.logTag;
+        return fragment.tag;
     }
 
     public static void refreshMissionHint(MySelfFragment fragment) {
@@ -206,7 +206,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
     private void updateTtMall() {
         String title = ManagerProxy.getManager(ActivityService.class).getTTMallTitle();
         ttMallTitleText.setText(title);
-        ttMallItem.setOnClickListener(new TtMallClickListener(this));
+        ttMallItem.setOnClickListener(new TTMallClickListener(this));
     }
 
     @Override

@@ -27,7 +27,7 @@ import unnamed.EarphonePlayCheckListener;
 import unnamed.FriendVerifyCheckListener;
 import unnamed.ManagerProxy;
 import unnamed.NavigationUtil;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.SettingItemClickListener;
 import unnamed.UiHelper;
 import unnamed.UserSettings;
@@ -35,7 +35,7 @@ import unnamed.UserSettings;
 /**
  * Route registration for this page. The values of a, b and c are read by the router.
  */
-@PageRoute(a = "setting", b = {}, c = 1)
+@ActivityRoute(uri = "setting", params = {}, paramTypes = 1)
 public class ActivitySetting extends BaseActivity {
 
     // Step between units in formatFileSize.

@@ -12,14 +12,14 @@ import unnamed.AccountService;
 import unnamed.ActivityBackHelper;
 import unnamed.ContactInfo2;
 import unnamed.ManagerProxy;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.TipDialog;
 import unnamed.TitleBarProvider;
 
 /**
  * Launch entry point for login. "fromWelcome" is an int extra and "changeAccount" a boolean extra.
  */
-@PageRoute(path = "login", params = {"changeAccount", "fromWelcome"}, paramTypes = {1, 2})
+@ActivityRoute(uri = "login", params = {"changeAccount", "fromWelcome"}, paramTypes = {1, 2})
 public class LoginActivity extends BaseActivity implements TitleBarProvider {
 
 	private TipDialog titleBar;

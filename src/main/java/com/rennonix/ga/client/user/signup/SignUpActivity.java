@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.rennonix.ga.client.common.app.BaseActivity;
 
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.SignUpNavigator;
 import unnamed.TipDialog;
 import unnamed.TitleBarProvider;
@@ -14,7 +14,7 @@ import unnamed.TitleBarProvider;
 /**
  * The route's "hasback" parameter matches the extra key that start() writes.
  */
-@PageRoute(path = "signup", param = "hasback", type = 4)
+@ActivityRoute(uri = "signup", params = "hasback", paramTypes = 4)
 public class SignUpActivity extends BaseActivity implements TitleBarProvider {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

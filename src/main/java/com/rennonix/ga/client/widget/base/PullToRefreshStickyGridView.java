@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -16,7 +15,7 @@ import java.lang.reflect.Method;
 /**
  * Pull-to-refresh wrapper whose refreshable view is a StickyGridHeadersGridView.
  */
-public class PullToRefreshStickyGridView extends PullToRefreshAdapterViewBase {
+public class PullToRefreshStickyGridView extends PullToRefreshAdapterViewBase<StickyGridHeadersGridView> {
 
     public PullToRefreshStickyGridView(Context context) {
         super(context);
@@ -40,7 +39,7 @@ public class PullToRefreshStickyGridView extends PullToRefreshAdapterViewBase {
     }
 
     @Override
-    protected View createRefreshableView(Context context, AttributeSet attrs) {
+    protected StickyGridHeadersGridView createRefreshableView(Context context, AttributeSet attrs) {
         StickyGridHeadersGridView gv = createGridView(context, attrs);
         return gv;
     }
@@ -63,12 +62,12 @@ public class PullToRefreshStickyGridView extends PullToRefreshAdapterViewBase {
     @Override
     protected void onPtrRestoreInstanceState(Bundle savedInstanceState) {
         super.onPtrRestoreInstanceState(savedInstanceState);
-        if (mRefreshableView != null) {
+        if (getRefreshableView() != null) {
             try {
                 // getMethod finds only public methods. Any reflection failure is printed, and the
                 // grid state is then not restored.
-                Method restoreMethod = ((StickyGridHeadersGridView)mRefreshableView).getClass().getMethod("onRestoreInstanceState", Parcelable.class);
-                restoreMethod.invoke(mRefreshableView,savedInstanceState.getParcelable("STATE_T"));
+                Method restoreMethod = ((StickyGridHeadersGridView)getRefreshableView()).getClass().getMethod("onRestoreInstanceState", Parcelable.class);
+                restoreMethod.invoke(getRefreshableView(),savedInstanceState.getParcelable("STATE_T"));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
@@ -82,12 +81,12 @@ public class PullToRefreshStickyGridView extends PullToRefreshAdapterViewBase {
     @Override
     protected void onPtrSaveInstanceState(Bundle outState) {
         super.onPtrSaveInstanceState(outState);
-        if (mRefreshableView != null) {
+        if (getRefreshableView() != null) {
             try {
                 // A null state is not stored. Reflection failures are printed, and the state is
                 // then left out of the bundle.
-                Method saveMethod = ((StickyGridHeadersGridView)mRefreshableView).getClass().getMethod("onSaveInstanceState");
-                Parcelable state = (Parcelable)saveMethod.invoke(mRefreshableView);
+                Method saveMethod = ((StickyGridHeadersGridView)getRefreshableView()).getClass().getMethod("onSaveInstanceState");
+                Parcelable state = (Parcelable)saveMethod.invoke(getRefreshableView());
                 if(state!=null){
                     outState.putParcelable("STATE_T", state);
                 }

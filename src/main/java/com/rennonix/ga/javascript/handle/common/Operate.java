@@ -23,7 +23,7 @@ import com.rennonix.ga.service.network.INetworkEvent;
 import unnamed.AutoLoginFailInfo;
 import unnamed.ClipboardUtils;
 import unnamed.DialogFactory2;
-import unnamed.GameDownloadManager;
+import unnamed.GameDownloadManager3;
 import unnamed.INetworkManager;
 import unnamed.JsCallback;
 import unnamed.ManagerProxy;

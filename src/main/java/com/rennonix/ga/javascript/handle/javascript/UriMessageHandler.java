@@ -14,7 +14,7 @@ public class UriMessageHandler extends BaseMessageHandler {
     @Override
     public boolean handleJsMessage(WebView view, String url) {
         // Passes the whole URL, prefix included, and always reports the message as handled.
-        CircleNavigator.open(view.getContext(), url, 5);
+        CircleNavigator.openUri(view.getContext(), url, 5);
         return true;
     }
 }

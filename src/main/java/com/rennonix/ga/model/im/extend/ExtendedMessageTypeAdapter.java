@@ -46,8 +46,8 @@ public class ExtendedMessageTypeAdapter extends TypeAdapter<ExtendedMessage> {
         // Extra fields depend on the runtime class, not messageType. Another subclass, or a base
         // instance, writes only the three common fields.
         if (value instanceof RedPackageMessage) {
-            out.name(GIFT_ID).value(((RedPackageMessage) value).getRedPackageId());
-            out.name(RED_PACKAGE_ID).value(((RedPackageMessage) value).getGiftId());
+            out.name(GIFT_ID).value(((RedPackageMessage) value).getGiftId());
+            out.name(RED_PACKAGE_ID).value(((RedPackageMessage) value).getRedPackageId());
             out.name(RED_PACKAGE_TITLE).value(((RedPackageMessage) value).getGiftTitle());
         } else if (value instanceof NameCardMessage) {
             out.name(NAME).value(((NameCardMessage) value).getName());

@@ -9,9 +9,9 @@ import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import unnamed.DialogConfirmClickListener;
 import unnamed.DialogDismissClickListener3;
 import unnamed.InterestGroupInfoPresenter;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 
-@PageRoute(path = "tgroupinfo", keys = {"group_account", "group_from_type"}, types = {1, 2})
+@ActivityRoute(uri = "tgroupinfo", params = {"group_account", "group_from_type"}, paramTypes = {1, 2})
 public class InterestGroupInfoActivity extends BaseActivity {
 
     @Override

@@ -13,13 +13,13 @@ import com.rennonix.ga.client.common.app.SimpleTitledActivity;
 import unnamed.GuildManageHelpClickListener;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
-import unnamed.PageRoute;
+import unnamed.ActivityRoute;
 import unnamed.TextActionDialog;
 
 /**
  * Manage screen for roles 1 and 2. Other roles get the frame layout with no sections added.
  */
-@PageRoute(name = "guildManager")
+@ActivityRoute(uri = "guildManager")
 public class GuildManageActivity extends SimpleTitledActivity {
     private TextActionDialog titleBar;
     View toggleView;

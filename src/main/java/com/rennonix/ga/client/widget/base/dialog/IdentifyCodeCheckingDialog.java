@@ -261,4 +261,49 @@ public class IdentifyCodeCheckingDialog extends BaseDialogFgm {
 
     private static final String VERIFY_CODE = "verify_code";
     private static final String ACCOUNT_CODE = "account_code";
+
+    /**
+     * These static accessors give the listener and callback classes access to private members.
+     */
+    public static void submit(IdentifyCodeCheckingDialog dialog) {
+        dialog.submitVerifyCode();
+    }
+
+    public static void reloadImage(IdentifyCodeCheckingDialog dialog) {
+        dialog.loadImageVerifyCode();
+    }
+
+    public static void clearError(IdentifyCodeCheckingDialog dialog) {
+        dialog.clearErrorText();
+    }
+
+    public static void showError(IdentifyCodeCheckingDialog dialog, String error) {
+        dialog.errorText.setText(error);
+    }
+
+    public static ResultCallback getCallback(IdentifyCodeCheckingDialog dialog) {
+        return dialog.callback;
+    }
+
+    /**
+     * Ends the image fetch; a null code clears the code and shows the placeholder image.
+     */
+    public static void onImageLoaded(IdentifyCodeCheckingDialog dialog, VerifyCode code) {
+        dialog.hideRefreshing();
+        dialog.refreshButton.setEnabled(true);
+        dialog.verifyCode = code;
+        if (code == null) {
+            dialog.resetVerifyImage();
+        } else {
+            dialog.updateVerifyImage();
+        }
+    }
+
+    /**
+     * Ends the check started by submitVerifyCode.
+     */
+    public static void onCheckFinished(IdentifyCodeCheckingDialog dialog) {
+        dialog.hideLoading();
+        dialog.submitButton.setEnabled(true);
+    }
 }

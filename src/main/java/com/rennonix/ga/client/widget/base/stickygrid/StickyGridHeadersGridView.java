@@ -19,6 +19,7 @@ import unnamed.PostAction;
 import unnamed.PressResetRunnable;
 import unnamed.PressRunnable;
 import unnamed.SectionPosition;
+import unnamed.SectionedListAdapter;
 
 /**
  * Grid whose items are grouped under section headers that span the full width (StickyGridHeaders),
@@ -181,7 +182,7 @@ public class StickyGridHeadersGridView extends GridView {
      * lays out its view for the section at the top.
      */
     private boolean prepareStickiedHeader() {
-        if (wrapper == null || getChildCount() == 0 || !(wrapper.getDelegate() instanceof unnamed.SectionedListAdapter)) {
+        if (wrapper == null || getChildCount() == 0 || !(wrapper.getDelegate() instanceof SectionedListAdapter)) {
             return false;
         }
         int first = getFirstVisiblePosition();
@@ -196,7 +197,7 @@ public class StickyGridHeadersGridView extends GridView {
             return false;
         }
         if (stickiedHeader == null || stickiedSection != top.section) {
-            View header = ((unnamed.SectionedListAdapter) wrapper.getDelegate()).getHeaderView(top.section,
+            View header = ((SectionedListAdapter) wrapper.getDelegate()).getHeaderView(top.section,
                     stickiedSection < 0 ? null : stickiedHeader, this);
             stickiedSection = top.section;
             stickiedHeader = header;
@@ -299,9 +300,8 @@ public class StickyGridHeadersGridView extends GridView {
 
     private void cancelHeaderTouch() {
         touchMode = TOUCH_MODE_REST;
-        View header = getHeaderAt(motionHeaderPosition);
-        if (header != null) {
-            header.setPressed(false);
+        if (touchedHeader != null) {
+            touchedHeader.setPressed(false);
         }
         setPressed(false);
         removeCallbacks(pendingTap);

@@ -4,10 +4,10 @@ import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.service.voice.IVoiceRecordEvent;
 
-public class VoiceRecordHandler implements IVoiceRecordEvent {
+public class VoiceRecordListener implements IVoiceRecordEvent {
     final ChattingActivity activity;
 
-    public VoiceRecordHandler(ChattingActivity activity) {
+    public VoiceRecordListener(ChattingActivity activity) {
         this.activity = activity;
     }
 
@@ -33,10 +33,10 @@ public class VoiceRecordHandler implements IVoiceRecordEvent {
     }
 
     @Override
-    public void onRecordFinished(SendError si) {
+    public void onRecordFinished(VoiceInfo si) {
         // A null result is ignored.
         if (si != null) {
-            switch (si.result) {
+            switch (si.status) {
                 case DONE:
                     ManagerProxy.getManager(ChatService.class).sendVoice(activity.account, si);
                     return;

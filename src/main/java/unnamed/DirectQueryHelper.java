@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.rennonix.ga.base.db.AbstractDatabase;
 import com.rennonix.ga.base.util.Log;
 
-public class DatabaseHelper {
+public class DirectQueryHelper {
 
     /**
      * Prefers the internal database and falls back to the IM one. Returns null when neither is
@@ -25,5 +25,9 @@ public class DatabaseHelper {
             }
         }
         return null;
+    }
+
+    public static Cursor rawQuery(String sql, String[] selectionArgs) {
+        return query(sql, selectionArgs);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.rennonix.ga.base.db.DBTask;
 import com.rennonix.ga.base.util.Log;
 
-public class DbTaskExecutor {
+public class DBTaskHelper {
 
     public static void execute(DBTask task) {
         IMServiceHolder dbServiceHolder = ManagerProxy.getManager(IMServiceHolder.class);
@@ -11,9 +11,13 @@ public class DbTaskExecutor {
         if (dbServiceHolder != null && dbServiceHolder.getIMDatabase() != null) {
             dbServiceHolder.getIMDatabase().execute(task);
         } else {
-            Log.w(DbTaskExecutor.class.getSimpleName(), "fail to run DBTaskHelper");
+            Log.w(DBTaskHelper.class.getSimpleName(), "fail to run DBTaskHelper");
         }
 
+    }
+
+    public static void submit(DBTask task) {
+        execute(task);
     }
 
 }

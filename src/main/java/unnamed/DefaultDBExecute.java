@@ -4,9 +4,9 @@ import com.rennonix.ga.base.db.operate.DBExecute;
 import com.rennonix.ga.base.db.operate.DBExecuteCallback;
 import com.rennonix.ga.base.util.Log;
 
-public class DbTransaction extends DBExecute {
+public class DefaultDBExecute extends DBExecute {
 
-    private static final String TAG = DbTransaction.class.getSimpleName();
+    private static final String TAG = DefaultDBExecute.class.getSimpleName();
 
     public void execute(DBExecuteCallback callback) {
         // The callback is set before the check, but with no open IM database it is never invoked.

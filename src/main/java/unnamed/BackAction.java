@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum WebBackTarget {
+public enum BackAction {
 	NONE(0),
 	GAME_CIRCLE(1),
 	HOME(2),
@@ -8,18 +8,18 @@ public enum WebBackTarget {
 
 	int code;
 	
-	private WebBackTarget(int code) {
+	private BackAction(int code) {
 		this.code = code;
 	}
 	
-	public int getCode() {
+	public int getValue() {
 		return code;
 	}
 	
 	/**
 	 * Unknown codes fall back to NONE.
 	 */
-	public static WebBackTarget fromCode(int code) {
+	public static BackAction fromCode(int code) {
 		switch (code) {
 		case 1:
 			return GAME_CIRCLE;

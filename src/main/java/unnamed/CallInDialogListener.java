@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the call-in dialog goes away.
+ */
+public interface CallInDialogListener {
+    void onDismiss();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called by EndCallbackListener when a float window animation ends.
+ */
+interface EndCallback {
+    void onEnd();
+}

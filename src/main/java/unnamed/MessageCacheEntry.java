@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the per-message values kept with ChatMessage.putExtra and read with getExtraByKey.
+ */
+public class MessageCacheEntry {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when recording has started.
+ */
+public interface RecordStartListener {
+    void onStart();
+}

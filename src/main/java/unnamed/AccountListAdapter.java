@@ -11,7 +11,7 @@ import java.util.List;
  * Rows are the admin members first, then the base items. Example: with 3 admins, position 5 maps
  * to base item 2. Admins never count toward the 5000 cap.
  */
-public abstract class AccountListAdapter<T extends GroupMember> extends BoundedListAdapter {
+public abstract class AccountListAdapter<T extends GroupMember> extends BoundedListAdapter<T> {
     /** The members with admin privileges, kept ahead of the other items. */
     protected List<T> adminMembers = new ArrayList<T>();
 
@@ -164,7 +164,7 @@ public abstract class AccountListAdapter<T extends GroupMember> extends BoundedL
     }
 
     @Override
-    public void appendItems(List list) {
+    public void appendItems(List<T> list) {
         // Admins are split out before the base class caps the list. They always go to the end of
         // adminMembers, even when prepending.
         list = splitAdminMembers(list);
@@ -172,7 +172,7 @@ public abstract class AccountListAdapter<T extends GroupMember> extends BoundedL
     }
 
     @Override
-    public void prependItems(List list) {
+    public void prependItems(List<T> list) {
         list = splitAdminMembers(list);
         super.prependItems(list);
     }
@@ -197,7 +197,7 @@ public abstract class AccountListAdapter<T extends GroupMember> extends BoundedL
     }
 
     @Override
-    public void setItems(List list) {
+    public void setItems(List<T> list) {
         // The whole list goes into adminMembers without a role check, and the base items stay as
         // they were.
         adminMembers.clear();

@@ -13,10 +13,10 @@ final class ActionUpTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP is handled, returning access$16100's result; every other action returns
+        // Only ACTION_UP is handled, returning onBackKey's result; every other action returns
         // false and is not consumed.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            return FloatWindowManager2.access$16100(this.floatWindowManager);
+            return this.floatWindowManager.onBackKey();
         }
         return false;
     }

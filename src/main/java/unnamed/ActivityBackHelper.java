@@ -125,7 +125,7 @@ public class ActivityBackHelper {
             // supplies the color.
             setTranslucentStatus(true);
             StatusBarTintHelper tintManager = new StatusBarTintHelper(activity, true);
-            tintManager.setTintEnabled(true);
+            tintManager.setStatusBarTintEnabled(true);
             if (SystemHelper.Rom.isMIUI_V6_OR_V7(activity)) {
                 if (colorResId == 2131558797) {
                     tintManager.setTintColor(activity.getResources().getColor(2131558797));

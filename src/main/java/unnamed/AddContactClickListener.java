@@ -17,8 +17,8 @@ class AddContactClickListener extends ThrottledClickListener {
     /**
      * The request text is a string resource followed by the own nickname.
      */
-    public void onClick2(View v)
+    protected void onThrottledClick(View v)
     {
-        ((ContactService)ManagerProxy.getManager(ContactService.class)).addContact(host.currentUserId, (new StringBuilder()).append(host.context.getString(0x7f070548)).append(((AccountService)ManagerProxy.getManager(AccountService.class)).getMyInfo().nickname).toString(), new AddContactCallback(this, host.context));
+        ((ContactService)ManagerProxy.getManager(ContactService.class)).addContact(host.currentUserId, (new StringBuilder()).append(host.context.getString(0x7f070548)).append(((AccountService)ManagerProxy.getManager(AccountService.class)).getMyInfo().nickName).toString(), new AddContactCallback(this, host.context));
     }
 }

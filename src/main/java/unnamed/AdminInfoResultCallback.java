@@ -16,7 +16,7 @@ public class AdminInfoResultCallback extends ResultCallback {
       // ignored silently.
       if (paramInt == 0) {
         AdminPermissionInfo apinfo = (AdminPermissionInfo)paramArrayOfObject[0];
-        GuildMemberAdminPermissionFragment.applyContact(this.fragment, apinfo);
+        GuildMemberAdminPermissionFragment.applyContactOf(this.fragment, apinfo);
       }
     }
 }

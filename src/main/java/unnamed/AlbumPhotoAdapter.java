@@ -61,7 +61,7 @@ public class AlbumPhotoAdapter extends SimpleViewHolderAdapter {
      */
     public void addPhotos(ArrayList<GuildPhotoInfo> arrayList) {
         if (arrayList == null) {
-            Log.e(GuildAlbumHomeFragment.getFragmentName(this.fragment), "null guild member infos.");
+            Log.e(GuildAlbumHomeFragment.getLogTag(this.fragment), "null guild member infos.");
             return;
         }
         this.photos.addAll(arrayList);

@@ -19,6 +19,6 @@ public class AlbumRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public void onRefresh(PullToRefreshBase<StickyGridHeadersGridView> view)
     {
-        GuildAlbumFragment.reloadAlbums(fragment);
+        GuildAlbumFragment.refreshAlbumList(fragment);
     }
 }

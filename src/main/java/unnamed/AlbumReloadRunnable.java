@@ -17,6 +17,6 @@ public class AlbumReloadRunnable implements Runnable
     @Override
     public void run()
     {
-        GuildAlbumFragment.reloadAlbums(fragment);
+        GuildAlbumFragment.refreshAlbumList(fragment);
     }
 }

@@ -32,7 +32,7 @@ public class AlbumScrollTouchListener implements View.OnTouchListener {
             ScrollView scrollView = (ScrollView) view;
             // Load the next page once the scroll view has reached its bottom.
             if (scrollView.getChildAt(0).getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
-                GuildAlbumHomeFragment.loadPhotosOf(this.fragment, GuildAlbumHomeFragment.getGuildId(this.fragment), GuildAlbumHomeFragment.getOffset(this.fragment), GuildAlbumHomeFragment.getPageSize(this.fragment));
+                GuildAlbumHomeFragment.loadPhotos(this.fragment, GuildAlbumHomeFragment.getGuildId(this.fragment), GuildAlbumHomeFragment.getOffset(this.fragment), GuildAlbumHomeFragment.getPageSize(this.fragment));
             }
         }
         return false;

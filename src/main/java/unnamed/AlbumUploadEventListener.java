@@ -25,14 +25,14 @@ public class AlbumUploadEventListener implements IGuildAlbumEvent.IGuildAlbumUpl
     {
         // The flag is true only when the upload view is VISIBLE (0); the callback carries the
         // result and id for cleanup.
-        GuildAlbumFragment.getUploadManageView(fragment).showUploadResult(id, success, GuildAlbumFragment.getUploadManageView(fragment).getVisibility() == 0, new UploadResultCallback(this, success, id));
+        GuildAlbumFragment.getUploadManageView(fragment).updateViewState(id, success, GuildAlbumFragment.getUploadManageView(fragment).getVisibility() == 0, new UploadResultCallback(this, success, id));
     }
 
     @Override
     public void onAbort(int id)
     {
         // An aborted upload is removed from the upload view and the grid is redrawn.
-        GuildAlbumFragment.getUploadManageView(fragment).removeUploadItem(id);
+        GuildAlbumFragment.getUploadManageView(fragment).removeUpload(id);
         GuildAlbumFragment.getAlbumAdapter(fragment).notifyDataSetChanged();
     }
 }

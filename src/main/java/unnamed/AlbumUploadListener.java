@@ -23,7 +23,7 @@ public class AlbumUploadListener implements TabSelectionListener
     {
         // Selecting removes the item from the upload view, aborts that upload, then redraws the
         // album grid.
-        GuildAlbumFragment.getUploadManageView(fragment).removeUploadItem(index);
+        GuildAlbumFragment.getUploadManageView(fragment).removeUpload(index);
         ManagerProxy.getManager(GuildAlbumService.class).abortUpload(index);
         GuildAlbumFragment.getAlbumAdapter(fragment).notifyDataSetChanged();
     }

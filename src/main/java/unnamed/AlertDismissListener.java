@@ -7,10 +7,10 @@ import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 /**
  * Click handler that only dismisses the dialog it was created with.
  */
-final class AlertDismissListener implements View.OnClickListener {
+public final class AlertDismissListener implements View.OnClickListener {
     final AlertDialogFragment dialog;
 
-    AlertDismissListener(AlertDialogFragment alertDialogFragment) {
+    public AlertDismissListener(AlertDialogFragment alertDialogFragment) {
         dialog = alertDialogFragment;
     }
 

@@ -23,7 +23,7 @@ final class AttachRunnable implements Runnable {
     public final void run() {
         FloatLogger.info(FloatWindowManager2.TAG, "attachMainFloatToWindow: " + manager.attached);
         if (manager.attached) {
-            FloatWindowManager2.access$14700();
+            FloatSdkInitializer.beforeAttach();
             // The input layout is rebuilt from scratch on each run: root fills the weighted space
             // (-1), and the keyboard wraps its height (-2) below it.
             manager.inputLayout.removeAllViews();
@@ -38,8 +38,8 @@ final class AttachRunnable implements Runnable {
                 manager.attachSessionsToFloat();
                 // position icon view
                 int iconX = manager.getIconX();
-                int iconY = FloatWindowManager2.access$13800(manager);
-                FloatWindowManager2.access$11400(manager, iconX, iconY);
+                int iconY = manager.iconParams.y;
+                manager.clampPosition(iconX, iconY);
                 // 恢复状态，准备拖动
                 manager.state = 1;
                 manager.mainFloat.setOnTouchListener(manager.dragTouchListener);
@@ -68,7 +68,7 @@ final class AttachRunnable implements Runnable {
             }
 
             // 显示entry dot
-            if (FloatWindowManager2.access$14900()) {
+            if (FloatWindowManager2.hasPendingItems()) {
                 manager.showEntry();
             } else {
                 manager.hideEntry();
@@ -76,13 +76,13 @@ final class AttachRunnable implements Runnable {
 
             manager.refreshSmallIcons();
 
-            FloatWindowManager2.access$14800(manager);
+            manager.updateTotalUnread();
 
             if (manager.iconView.getParent() == null) {
                 manager.mainFloat.addView(manager.iconView, manager.iconLayoutParams);
             }
 
-            FloatWindowManager2.access$15100();
+            FloatSdkInitializer.afterAttach();
 
             List<Pair<String, Integer>> icons = null;
             if (manager.sessionViews.size() > 0) {

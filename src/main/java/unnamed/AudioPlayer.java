@@ -126,7 +126,7 @@ public class AudioPlayer {
             minBufferSize = AudioConstants.amrFrameSize * (temp / 0x28 + 1) * 0x28;
         }
 
-        frameBytes = AudioConstants.pcmChannelCount * AudioConstants.pcmSampleBytes;
+        frameBytes = AudioConstants.amrChannelCount * AudioConstants.amrBitWidth;
         // The track calls back once per amrBufferSize bytes played, counted in PCM frames of
         // frameBytes each.
         notifyPeriod = AudioConstants.amrBufferSize / frameBytes;

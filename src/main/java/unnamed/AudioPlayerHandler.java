@@ -133,7 +133,7 @@ class AudioPlayerHandler extends Handler implements AudioPlayer2 {
                 // 重置当前资源
                 synchronized (this) {
                     if (player != null) {
-                        player.stop();
+                        player.stopPlayback();
                         notifyProgress(true, player.owner);
                         player.destroy();
                         player = null;
@@ -166,7 +166,7 @@ class AudioPlayerHandler extends Handler implements AudioPlayer2 {
             case 1002:
                 synchronized (this) {
                     if (player != null) {
-                        player.stop();
+                        player.stopPlayback();
                         // extra is the object passed to stopPlayback (null from resetPlayback).
                         // owner is that of the player being stopped.
                         notifyProgress(msg.obj, player.owner);
@@ -205,7 +205,7 @@ class AudioPlayerHandler extends Handler implements AudioPlayer2 {
             case 1006:
                 synchronized (this) {
                     if (player != null) {
-                        player.stop();
+                        player.stopPlayback();
                         player.destroy();
                         player = null;
                     }

@@ -315,12 +315,12 @@ public abstract class BaseChannelView<T extends BaseViewHolder> implements Messa
         dialog = DialogFactory.createTextDialog(group, title, message, new ToggleClickListener(this, localOnly));
     }
 
-    private ConfirmDialogView dialog;
+    private DialogView dialog;
 
     private void showConfirmAndShow(ViewGroup group, boolean localOnly, String title, String message)
     {
         showConfirm(group, localOnly, title, message);
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

@@ -161,11 +161,11 @@ public abstract class BaseMessageItem implements ChatMessageCallback {
                 viewHolder.leftLayout.setVisibility(View.VISIBLE);
                 viewHolder.levelView.setVisibility(View.VISIBLE);
                 if (this.outgoing) {
-                    LevelViewHelper.bindLevel(ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getLevel(), viewHolder.levelView);
+                    LevelViewHelper.bindLevelById(ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getLevel(), viewHolder.levelView);
                 } else {
                     int levelId = this.message.extraInt4;
                     if (levelId > 0) {
-                        LevelViewHelper.bindLevel(levelId, viewHolder.levelView);
+                        LevelViewHelper.bindLevelById(levelId, viewHolder.levelView);
                     } else {
                         viewHolder.levelView.setVisibility(View.GONE);
                         Log.d(TAG, "IM message level [%d] is not valid fromAccount : [%s]", Integer.valueOf(levelId), this.message.senderAccount);

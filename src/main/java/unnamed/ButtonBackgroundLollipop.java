@@ -9,6 +9,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.support.design.widget.CircularBorderDrawable;
+import android.support.design.widget.CircularBorderDrawableLollipop;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
@@ -121,7 +123,7 @@ public class ButtonBackgroundLollipop extends ItemViewHolder {
     }
 
     @Override
-    ShadowDrawable createShadowDrawable() {
-        return new ShadowDrawableLollipop();
+    CircularBorderDrawable createShadowDrawable() {
+        return new CircularBorderDrawableLollipop();
     }
 }

@@ -20,25 +20,25 @@ public class CardActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.group_card_user_icon:
+            case R.id.member_avatar:
                 ActivityUserHeadIcon.start(this.fragment.getActivity(), this.fragment.userAccount);
                 return;
-            case R.id.group_card_group_name:
+            case R.id.action_display_text:
                 NavigationUtil.startUserDetailActivity(this.fragment.getActivity(), this.fragment.userAccount);
                 return;
             // Adding a friend needs the loaded userInfo; before it arrives the tap does nothing.
-            case R.id.group_add_button:
+            case R.id.member_add_btn:
                 if (this.fragment.userInfo != null) {
                     // The request carries the target's account and the current user's own
                     // nickname.
-                    this.fragment.startActivity(new Intent(this.fragment.getActivity(), ActivityAddFriendVerify.class).putExtra(ActivityAddFriendVerify.accountKey, this.fragment.userInfo.account).putExtra(ActivityAddFriendVerify.nicknameKey, ManagerProxy.getManager(AccountService.class).getMyInfo().nickname));
+                    this.fragment.startActivity(new Intent(this.fragment.getActivity(), ActivityAddFriendVerify.class).putExtra(ActivityAddFriendVerify.accountKey, this.fragment.userInfo.account).putExtra(ActivityAddFriendVerify.nicknameKey, ManagerProxy.getManager(AccountService.class).getMyInfo().displayName));
                     return;
                 }
                 return;
-            case R.id.group_exit_button:
+            case R.id.member_remove_btn:
                 MyGroupCardFragment.showConfirmDialogFor(this.fragment);
                 return;
-            case R.id.group_chat_button:
+            case R.id.member_chat_btn:
                 // Chat opens with an empty draft.
                 NavigationUtil.startChattingActivityWithDraft(this.fragment.getActivity(), this.fragment.userAccount, "");
                 return;

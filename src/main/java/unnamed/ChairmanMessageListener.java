@@ -24,7 +24,7 @@ public class ChairmanMessageListener implements IMessageUIEvent {
         // Updates for any other account are dropped. account must not be null, since equals is
         // called on it.
         if (!account.equals(fragment.targetAccount)) {
-            Log.e(GuildChairmanServiceMessageFragment.getAccountErrorTag(fragment), "[MsgListChanged] manager chatting account error, doubi ji");
+            Log.e(fragment.tag, "[MsgListChanged] manager chatting account error, doubi ji");
             return;
         }
         // An empty or null list goes straight to the adapter; pageIndex and the display list keep
@@ -45,19 +45,19 @@ public class ChairmanMessageListener implements IMessageUIEvent {
             }
         }
         if (GuildChairmanServiceMessageFragment.getMessageObserver(fragment) != null) {
-            GuildChairmanServiceMessageFragment.getMessageObserver(fragment).onMessagesChanged(messages);
+            GuildChairmanServiceMessageFragment.getMessageObserver(fragment).updateMessageList(messages);
         }
-        GuildChairmanServiceMessageFragment.getMessageListHelper(fragment).refresh(GuildChairmanServiceMessageFragment.getDisplayMessages(fragment));
+        GuildChairmanServiceMessageFragment.getMessageListHelper(fragment).update(GuildChairmanServiceMessageFragment.getDisplayMessages(fragment));
 
         // The first update jumps to the last item once; clearing the flag keeps later updates from
         // jumping again.
         if (fragment.scrollEnabled) {
-            Log.d(GuildChairmanServiceMessageFragment.getFirstChangeTag(fragment), "[MsgListChanged] firstMsgListChanged %b", Boolean.valueOf(fragment.scrollEnabled));
+            Log.d(fragment.tag, "[MsgListChanged] firstMsgListChanged %b", Boolean.valueOf(fragment.scrollEnabled));
             fragment.scrollEnabled = false;
             GuildChairmanServiceMessageFragment.getMessageAdapter(fragment).setMessages(GuildChairmanServiceMessageFragment.getDisplayMessages(fragment));
             GuildChairmanServiceMessageFragment.getListView(fragment).setSelectionFromTop(GuildChairmanServiceMessageFragment.getMessageAdapter(fragment).getCount() - 1, GuildChairmanServiceMessageFragment.getListTopOffset(fragment));
         } else {
-            Log.d(GuildChairmanServiceMessageFragment.getLoadMoreTag(fragment), "[MsgListChanged] isLoadMore %b", Boolean.valueOf(fragment.refreshing));
+            Log.d(fragment.tag, "[MsgListChanged] isLoadMore %b", Boolean.valueOf(fragment.refreshing));
             // After a load-more, the earlier top item stays in place. For example, 50 messages
             // with historyOffset 20 select position 30, just below the header. The count uses the
             // unfiltered list.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the channel card's title, subtitle and clickable layout.
  */
-class ChannelCardHolder extends BaseCardHolder {
+class ChannelCardHolder extends MessageViewHolder3 {
     public TextView titleView;
     public TextView subtitleView;
     public LinearLayout layout;

@@ -10,7 +10,7 @@ import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.base.util.ScreenUtils;
 import com.rennonix.ga.client.R;
 
-public class ChannelCardView extends BaseCard {
+public class ChannelCardView extends ChannelMessageItem {
     ShareMessage2 channelInfo;
     private int cardWidth;
 
@@ -19,8 +19,8 @@ public class ChannelCardView extends BaseCard {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void beforeBind() {
+        super.beforeBind();
         // If parsing gives null, bindViews leaves the title unset and a click shows the join
         // failure toast.
         this.channelInfo = ShareMessageCodec.parse(this.message.content);
@@ -31,7 +31,7 @@ public class ChannelCardView extends BaseCard {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return this.isSelf ? R.layout.card_message_layout_me : R.layout.card_message_layout;
     }
 
@@ -39,14 +39,13 @@ public class ChannelCardView extends BaseCard {
         return new ChannelCardHolder(this);
     }
 
-    @Override
-    protected BaseCardHolder createViewHolder() {
+    protected MessageViewHolder3 createViewHolder() {
         return createHolder();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
         // The cast relies on createViewHolder returning a ChannelCardHolder.
         ChannelCardHolder holder = (ChannelCardHolder) this.holder;
         holder.titleView = (TextView) this.rootView.findViewById(R.id.card_title);
@@ -55,8 +54,8 @@ public class ChannelCardView extends BaseCard {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void bindData() {
+        super.bindData();
         ChannelCardHolder holder = (ChannelCardHolder) this.holder;
         if (channelInfo != null && channelInfo.type == 1) {
             // Type 1 colours the extra text's length plus 6 chars after the icon.

@@ -12,8 +12,8 @@ class ChannelConfigListener implements IChannelEvent.ConfigChangeEvent {
 	@Override
 	public void onConfigChange(int channelId) {
 		// Config is refreshed only when both the channel-id check and the window check pass.
-		if (FloatWindowManager.access$9300(owner, channelId) && FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
-			owner.teamVoiceWindow.refreshConfig();
+		if (owner.isCurrentChannel(channelId) && owner.isWindowShowing(owner.teamVoiceWindow)) {
+			owner.teamVoiceWindow.reloadChannel();
 		}
 	}
 }

@@ -11,8 +11,8 @@ class ChannelEventListener4 implements IChannelEvent {
 
 	@Override
 	public void onChannelPermissionChanged(boolean hasPermission) {
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
-			owner.teamVoiceWindow.onPermissionChanged(hasPermission);
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
+			owner.teamVoiceWindow.setAdmin(hasPermission);
 		}
 	}
 
@@ -21,10 +21,10 @@ class ChannelEventListener4 implements IChannelEvent {
 	 */
 	@Override
 	public void onDismissChannel(int channelId) {
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
-			owner.teamVoiceWindow.onChannelDismissed();
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
+			owner.teamVoiceWindow.hidePopupLoading();
 		}
-		if (FloatWindowManager.access$9000(owner, owner.channelWindow)) {
+		if (owner.isWindowShowing(owner.channelWindow)) {
 			owner.channelWindow.refreshVoicePanel();
 		}
 	}
@@ -39,10 +39,10 @@ class ChannelEventListener4 implements IChannelEvent {
 	@Override
 	public void onKickChannel(int channelId) {
 		// Same two independent updates as on dismiss.
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
-			owner.teamVoiceWindow.onKickedFromChannel();
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
+			owner.teamVoiceWindow.showSecondDialog();
 		}
-		if (FloatWindowManager.access$9000(owner, owner.channelWindow)) {
+		if (owner.isWindowShowing(owner.channelWindow)) {
 			owner.channelWindow.refreshVoicePanel();
 		}
 	}

@@ -170,7 +170,7 @@ public class ChannelJoinCardView extends BaseChannelView {
      * channelInfo.number.
      */
     final void joinChannel(int n, int n2) {
-        VoicePlayer.getInstance().updateSize(n, n2);
+        FloatWindowManager.getInstance().updateSize(n, n2);
         if (n2 == 1) {
             StatisticReporter.reportEvent(null, "air_join_channel", this.channelInfo.number + "");
         } else {

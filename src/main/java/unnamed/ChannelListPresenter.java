@@ -25,7 +25,7 @@ public class ChannelListPresenter implements ContentView {
     private FloatChannelEmptyView emptyView;
     private ListView listView;
     private View rootView;
-    private ConfirmDialogView actionPopup;
+    private DialogView actionPopup;
     int pendingChannelId;
 
     public ChannelListPresenter(Context context, ViewGroup container1) {

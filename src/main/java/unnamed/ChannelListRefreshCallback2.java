@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Same as ChannelListResultCallback, but it also ends the refresh state.
  */
-public class ChannelListRefreshCallback2 extends ContextResultCallback
+public class ChannelListRefreshCallback2 extends ResultCallback
 {
     final ChannelRoomOverviewFragment fragment;
     

@@ -4,7 +4,7 @@ import com.rennonix.ga.client.guild.overview.ChannelRoomOverviewFragment;
 
 import java.util.List;
 
-public class ChannelListResultCallback extends ContextResultCallback
+public class ChannelListResultCallback extends ResultCallback
 {
     final ChannelRoomOverviewFragment fragment;
     

@@ -11,11 +11,11 @@ class ChannelMessageListener2 implements MessageEvent {
 
 	@Override
 	public void onChannelMessage(int channelId, ChannelMessage msg) {
-		if (FloatWindowManager.access$9300(owner, channelId) && FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
-			owner.teamVoiceWindow.addChannelMessage(msg);
+		if (owner.isCurrentChannel(channelId) && owner.isWindowShowing(owner.teamVoiceWindow)) {
+			owner.teamVoiceWindow.onMessageAdded(msg);
 		}
 		// Runs whether or not the window checks above pass. The channel id is passed as its
 		// decimal string.
-		FloatWindowManager.access$8700(owner, "" + channelId, msg);
+		owner.showChannelBubble("" + channelId, msg);
 	}
 }

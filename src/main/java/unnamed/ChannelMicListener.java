@@ -11,14 +11,14 @@ class ChannelMicListener implements MicEvent {
 
 	@Override
 	public void onUserBeginTalking(MicUser micUser) {
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
 			owner.teamVoiceWindow.refresh();
 		}
 	}
 
 	@Override
 	public void onUserEndTalking(MicUser micUser) {
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
 			owner.teamVoiceWindow.refresh();
 		}
 	}
@@ -29,37 +29,37 @@ class ChannelMicListener implements MicEvent {
 	 */
 	@Override
 	public void onGetMic(MicUser micUser) {
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
-			owner.teamVoiceWindow.setMicState(micUser.getAccount(), true);
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
+			owner.teamVoiceWindow.onChannelUpdate(micUser.getAccount(), false);
 		}
 	}
 
 	@Override
 	public void onReleaseMic(MicUser micUser) {
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
-			owner.teamVoiceWindow.setMicState(micUser.getAccount(), false);
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
+			owner.teamVoiceWindow.onChannelUpdate(micUser.getAccount(), true);
 		}
 	}
 
 	@Override
 	public void onKickMic(MicUser micUser) {
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
 			// Refreshes first, then clears the kicked user's mic state.
 			owner.teamVoiceWindow.refresh();
-			owner.teamVoiceWindow.setMicState(micUser.getAccount(), false);
+			owner.teamVoiceWindow.onChannelUpdate(micUser.getAccount(), true);
 		}
 	}
 
 	@Override
 	public void onLockMic() {
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
 			owner.teamVoiceWindow.refresh();
 		}
 	}
 
 	@Override
 	public void onUnlockMic() {
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) {
+		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
 			owner.teamVoiceWindow.refresh();
 		}
 	}

@@ -114,7 +114,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
         listView = (ListView) panelView.findViewById(R.id.list);
         // Non-selectable spacer row. It counts in listView.getCount() but not in
         // headerAdapter.getCount().
-        listView.addHeaderView(showPopupLoading(), null, false);
+        listView.addHeaderView(createHeaderSpacer(), null, false);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         headerAdapter = new MessageAdapter(this);
         listView.setAdapter(headerAdapter);
@@ -245,7 +245,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     }
 
     // Empty spacer placed above the first message of the list
-    public View showPopupLoading() {
+    public View createHeaderSpacer() {
         View view = new View(context);
         view.setMinimumHeight(context.getResources().getDimensionPixelOffset(R.dimen.chat_list_header_height));
         return view;
@@ -374,7 +374,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     @Override
     public void setMode(int channelId) {
         // The channel id is passed as its decimal string, e.g. 42 becomes "42".
-        VoicePlayer.getInstance().openChat(channelId + "");
+        FloatWindowManager.getInstance().openChat(channelId + "");
     }
 
     public void setMicCount(int memberCount) {
@@ -551,7 +551,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     }
 
     final void stopFloatService() {
-        VoicePlayer.getInstance().isShowing();
+        FloatWindowManager.getInstance().isShowing();
     }
 
     final void showEmojiPopup() {

@@ -30,11 +30,11 @@ public class ChannelRoomDialogs {
      * is above zero. Continue joins with an empty password.
      */
     public static void showJoinChannelDialog(final FragmentActivity activity, final int channelId) {
-        AlertDialogFragment dialog = AlertDialogFragment.newInstance(
+        AlertDialogFragment dialog = AlertDialogFragment.createWithFlags(
                 "",
                 (ManagerProxy.getManager(ChannelService2.class).getCurrentAppId() > 0) ? activity.getString(R.string.leave_and_enter_other_app_channel) : activity.getString(R.string.leave_and_enter_other_channel),
                 true, true);
-        dialog.setPositiveText("继续");
+        dialog.setPositiveOverride("继续");
         dialog.setPositiveClickListener(new JoinChannelConfirmListener(dialog, activity, channelId));
         dialog.show(activity.getSupportFragmentManager(), "");
     }
@@ -43,8 +43,8 @@ public class ChannelRoomDialogs {
      * Shown by CreateChannelResultCallback for code -2113. Its only button just dismisses.
      */
     static void showRoomLimitDialog(final FragmentManager manager) {
-        AlertDialogFragment dialog = AlertDialogFragment.newInstance("无法创建", "当前房间数量已达上限", true, false);
-        dialog.setPositiveText("我知道了");
+        AlertDialogFragment dialog = AlertDialogFragment.createWithFlags("无法创建", "当前房间数量已达上限", true, false);
+        dialog.setPositiveOverride("我知道了");
         dialog.setPositiveClickListener(new DismissOnlyListener(dialog));
         dialog.show(manager, null);
     }
@@ -90,9 +90,9 @@ public class ChannelRoomDialogs {
     static void showNameInputDialog(final Context context, final int channelId) {
         if (currentNameDialog == null) {
             currentNameDialog = (TTEditAlertStyleDialogFragment) DialogFactory2.createEmptyEditDialog((FragmentActivity) context).create();
-            currentNameDialog.setCancelListener(new ResetDialogClickListener());
-            currentNameDialog.setConfirmListener(new EnterChannelWithNameListener(context, channelId));
-            currentNameDialog.setOnDismissListener(new ClearDialogOnDismissListener());
+            currentNameDialog.setNegativeClickListener(new ResetDialogClickListener());
+            currentNameDialog.setPositiveClickListener(new EnterChannelWithNameListener(context, channelId));
+            currentNameDialog.setDismissListener(new ClearDialogOnDismissListener());
         }
     }
 
@@ -108,7 +108,7 @@ public class ChannelRoomDialogs {
             } else {
                 s = "";
             }
-            currentNameDialog.setHintText((CharSequence) s);
+            currentNameDialog.setHint((CharSequence) s);
             return true;
         } else {
             return false;
@@ -159,7 +159,7 @@ public class ChannelRoomDialogs {
             return;
         }
         TTEditAlertStyleDialogFragment modifyDialog = (TTEditAlertStyleDialogFragment) DialogFactory2.createDefaultEditDialog(fragment.getActivity(), info.channelName).create();
-        modifyDialog.setConfirmListener(new ModifyChannelNameListener(modifyDialog, fragment, info, resultCallback));
+        modifyDialog.setPositiveClickListener(new ModifyChannelNameListener(modifyDialog, fragment, info, resultCallback));
     }
 
     /**
@@ -182,10 +182,10 @@ public class ChannelRoomDialogs {
      */
     public static void showOfflineDialogWithListener(final Context context, final FragmentManager manager, final View.OnClickListener listener) {
         AlertDialogFragment dialogFragment = AlertDialogFragment
-                .newInstance("", context.getString(R.string.join_room_or_channel_hint_dialog_title), "", true, false);
-        dialogFragment.setPositiveText(context.getString(R.string.join_room_or_channel_hint_know));
+                .createWithSecondaryContent("", context.getString(R.string.join_room_or_channel_hint_dialog_title), "", true, false);
+        dialogFragment.setPositiveOverride(context.getString(R.string.join_room_or_channel_hint_know));
         dialogFragment.setCancelable(false);
-        dialogFragment.setCancelOnTouchOutside(false);
+        dialogFragment.setCancelableOnTouchOutside(false);
         dialogFragment.setPositiveClickListener(new DismissAndForwardListener(dialogFragment, listener));
         dialogFragment.show(manager, "");
     }
@@ -211,8 +211,8 @@ public class ChannelRoomDialogs {
     }
 
     private static void showLeaveAndCreateDialog(final Context context, final FragmentManager manager, final String name, final String description) {
-        AlertDialogFragment dialog = AlertDialogFragment.newInstance("", context.getString(R.string.room_or_channel_leave_and_create), true, true);
-        dialog.setPositiveText(context.getString(R.string.room_or_channel_continue_create_channel));
+        AlertDialogFragment dialog = AlertDialogFragment.createWithFlags("", context.getString(R.string.room_or_channel_leave_and_create), true, true);
+        dialog.setPositiveOverride(context.getString(R.string.room_or_channel_continue_create_channel));
         dialog.setPositiveClickListener(new CreateChannelConfirmListener(dialog, context, manager, name, description));
         dialog.show(manager, null);
     }
@@ -229,8 +229,8 @@ public class ChannelRoomDialogs {
     }
 
     private static void showCellularCreateDialog(final Context context, final FragmentManager manager, final String name, final String description) {
-        AlertDialogFragment dialog = AlertDialogFragment.newInstance("", context.getString(R.string.room_or_channel_cellular_create_channel), true, true);
-        dialog.setPositiveText(context.getString(R.string.room_or_channel_cellular_create_channel_continue));
+        AlertDialogFragment dialog = AlertDialogFragment.createWithFlags("", context.getString(R.string.room_or_channel_cellular_create_channel), true, true);
+        dialog.setPositiveOverride(context.getString(R.string.room_or_channel_cellular_create_channel_continue));
         dialog.setPositiveClickListener(new CreateChannelCellularListener(dialog, context, manager, name, description));
         dialog.show(manager, null);
     }
@@ -238,8 +238,8 @@ public class ChannelRoomDialogs {
 
     private static void showEnterChannelDialog(final FragmentActivity activity, final int channelId) {
         AlertDialogFragment dialog = AlertDialogFragment
-                .newInstance("", activity.getString(R.string.join_channel_in_cellular_network), true, true);
-        dialog.setPositiveText(activity.getString(R.string.room_or_channel_cellular_create_channel_continue));
+                .createWithFlags("", activity.getString(R.string.join_channel_in_cellular_network), true, true);
+        dialog.setPositiveOverride(activity.getString(R.string.room_or_channel_cellular_create_channel_continue));
         dialog.setPositiveClickListener(new JoinChannelCellularListener(dialog, activity, channelId));
         dialog.show(activity.getSupportFragmentManager(), null);
     }
@@ -248,12 +248,12 @@ public class ChannelRoomDialogs {
      * Same non-cancellable setup as showOfflineDialogWithListener, with a fixed message.
      */
     public static void showNotInGuildDialog(final Context context, final FragmentManager manager, final View.OnClickListener listener) {
-        AlertDialogFragment dialogFragment = AlertDialogFragment.newInstance(
+        AlertDialogFragment dialogFragment = AlertDialogFragment.createWithSecondaryContent(
                 "", "你不在该开黑房间所在的公会",
                 "", true, false);
-        dialogFragment.setPositiveText(context.getString(R.string.join_room_or_channel_hint_know));
+        dialogFragment.setPositiveOverride(context.getString(R.string.join_room_or_channel_hint_know));
         dialogFragment.setCancelable(false);
-        dialogFragment.setCancelOnTouchOutside(false);
+        dialogFragment.setCancelableOnTouchOutside(false);
         dialogFragment.setPositiveClickListener(new DismissAndForwardGuildListener(dialogFragment, listener));
         dialogFragment.show(manager, "");
     }

@@ -39,7 +39,7 @@ public class ChannelSearchView implements SearchView2, ContentView {
     }
 
     private void init() {
-        // The root is inflated with no parent; the container attaches it through getRootView().
+        // The root is inflated with no parent; the container attaches it through getView().
         root = LayoutInflater.from(context).inflate(R.layout.channel_search_root, null);
         searchInput = (EditText) root.findViewById(R.id.keyword_input);
         resultList = (RecyclerView) root.findViewById(R.id.result_list);
@@ -58,7 +58,7 @@ public class ChannelSearchView implements SearchView2, ContentView {
     }
 
     @Override
-    public View getRootView() {
+    public View getView() {
         return root;
     }
 

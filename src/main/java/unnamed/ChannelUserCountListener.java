@@ -12,9 +12,9 @@ class ChannelUserCountListener implements UserEvent {
 	@Override
 	public void onUserCountChanged(int channelId, int userCount) {
 		// The count is applied only when both the channel-id check and the window check pass.
-		if ((FloatWindowManager.access$9300(owner, channelId))
-				&& (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow))) {
-			owner.teamVoiceWindow.setUserCount(userCount);
+		if ((owner.isCurrentChannel(channelId))
+				&& (owner.isWindowShowing(owner.teamVoiceWindow))) {
+			owner.teamVoiceWindow.setMicCount(userCount);
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class ChatImagePagerAdapter extends FragmentPagerAdapter {
         args.putString("MSG_CONTENT", msg.content);
         // Without atDescription, the image type defaults to 0.
         args.putInt("IMG_TYPE", msg.atDescription != null
-                ? msg.atDescription.imageType : 0);
+                ? msg.atDescription.msgType : 0);
         args.putString("SMALL_ATTACH", msg.thumbPath);
         args.putString("BIG_ATTACH", msg.sessionAccount);
         fragment.setArguments(args);

@@ -13,13 +13,13 @@ public class ChatInfoCheckedListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         switch (compoundButton.getId()) {
-            case R.id.top_msg:
+            case R.id.cb_temp_group_config_top:
                 // Saved right away on every change, including changes made by row taps.
                 ManagerProxy.getManager(NoDisturbService.class).setTopMsg(fragment.contactDetail.account, b);
                 break;
-            case R.id.no_disturb:
+            case R.id.cb_temp_group_config_remind:
                 // The callback gets the inverse of the switch, while the service gets b itself.
-                fragment.callback.onNoDisturbChanged(!b);
+                fragment.callback.setDividerHidden(!b);
                 ManagerProxy.getManager(NoDisturbService.class)
                         .setNodistrub(fragment.contactDetail.account, b);
                 break;

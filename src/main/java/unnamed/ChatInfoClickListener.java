@@ -14,15 +14,15 @@ public class ChatInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.avatar:
+            case R.id.tempgroup_member_face:
                 // Reads contactDetail, which GroupInfoLoadCallback fills in.
                 NavigationUtil.startUserDetailActivity(fragment.getActivity(), fragment.contactDetail.account);
                 break;
-            case R.id.member_row:
+            case R.id.chatting_im_add:
                 // Opens the add screen with this group as its target.
                 NavigationUtil.startTempGroupAddActivityWithTarget(fragment.getActivity(), fragment.groupAccount);
                 break;
-            case R.id.top_msg_row:
+            case R.id.temp_group_config_top:
                 // The row only flips the switch; setChecked then fires the switch's change
                 // listener, if one is set.
                 if (fragment.topMsgCheck.isChecked()) {
@@ -31,7 +31,7 @@ public class ChatInfoClickListener implements View.OnClickListener {
                     fragment.topMsgCheck.setChecked(true);
                 }
                 break;
-            case R.id.no_disturb_row:
+            case R.id.temp_group_config_remind:
                 // Same as the top message row: the row flips the switch and its listener does the
                 // rest.
                 if (fragment.noDisturbCheck.isChecked()) {

@@ -13,17 +13,17 @@ class ChatInfoListener implements IChatInfoEvent {
 
 	@Override
 	public void onChatListDeleted(String account) {
-		if (FloatWindowManager.access$9000(owner, owner.channelWindow)) {
+		if (owner.isWindowShowing(owner.channelWindow)) {
 			owner.channelWindow.removeChat(account);
 		}
 	}
 
 	@Override
 	public void onChatListChanged(List<SessionItem> chatList) {
-		// Only a null check, so the list updates while hidden. access$8900 runs before the window
+		// Only a null check, so the list updates while hidden. updateChatList runs before the window
 		// receives the list.
 		if (owner.channelWindow != null) {
-			FloatWindowManager.access$8900(owner, chatList);
+			owner.updateChatList(chatList);
 			owner.channelWindow.setChatList(chatList);
 		}
 	}

@@ -91,7 +91,7 @@ public abstract class ChatItemBase<T extends MessageViewHolder2> implements Mess
         SimpleDialog dialog = PopupFactory2.createSingleButtonDialog(context, new DeleteMessageAction(this, view));
         dialog.prepare();
 
-        dialog.showAtView(view);
+        dialog.showAt(view);
     }
 
     final void onClick(View view) {
@@ -109,7 +109,7 @@ public abstract class ChatItemBase<T extends MessageViewHolder2> implements Mess
                 break;
             }
         }
-        Pair<Integer, Integer> position = TimeUtils.getPopupCenterPosition((View) parent, dialog.getContentView());
+        Pair<Integer, Integer> position = TimeUtils.getPopupCenterPosition((View) parent, dialog.getPopupWindow());
         dialog.showAtLocation(getView(), Gravity.TOP | Gravity.LEFT, position.first, position.second);
     }
 

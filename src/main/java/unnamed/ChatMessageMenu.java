@@ -246,7 +246,7 @@ public class ChatMessageMenu {
         if (message.msgType == 2) {
             int imgType = 0;
             if (message.atDescription != null) {
-                imgType = message.atDescription.imageType;
+                imgType = message.atDescription.msgType;
             }
             data.putString("content", message.sessionAccount);
             data.putInt("img_type", imgType);

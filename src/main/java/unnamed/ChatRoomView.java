@@ -87,7 +87,7 @@ public class ChatRoomView extends BaseChatView {
     /**
      * Passed to every voice recording started from this view.
      */
-    private MessageListener messageListener = new MessageListenerImpl(this);
+    private VoiceRecorderCallback messageListener = new MessageListenerImpl(this);
 
     /**
      * Set to the current account just before a join or create request, so onTeamVoiceResult can
@@ -109,7 +109,7 @@ public class ChatRoomView extends BaseChatView {
      * True from a voice button press until its release, since a press clears voiceCancelled and a
      * release sets it.
      */
-    public boolean attachLoadingView() {
+    public boolean isVoiceMode() {
         return !voiceCancelled;
     }
 
@@ -129,7 +129,7 @@ public class ChatRoomView extends BaseChatView {
         this.account = account;
     }
 
-    public String showPopupLoading() {
+    public String getAccount() {
         return account;
     }
 
@@ -163,7 +163,7 @@ public class ChatRoomView extends BaseChatView {
         // list.
         initPullDown(view);
 
-        refreshHelper = new RefreshHelper(context, parentContainer, view.findViewById(R.id.team_chatting_invite_hotline));
+        refreshHelper = new RefreshHelper(context, getContentContainer(), view.findViewById(R.id.team_chatting_invite_hotline));
 
         teamVoiceEntry = view.findViewById(R.id.team_voice);
         teamVoiceJoinView = view.findViewById(R.id.team_voice_join);
@@ -498,7 +498,7 @@ public class ChatRoomView extends BaseChatView {
     }
 
     final void stopVoicePlayer() {
-        VoicePlayer.getInstance().stopPlaying();
+        FloatWindowManager.getInstance().pausePlayback();
     }
 
     /**
@@ -594,7 +594,7 @@ public class ChatRoomView extends BaseChatView {
     }
 
     final void startVoiceRecord() {
-        VoicePlayer.getInstance().startRecord(account, messageListener);
+        FloatWindowManager.getInstance().startVoiceRecord(account, messageListener);
     }
 
     /**

@@ -81,7 +81,7 @@ public class ChatTabPanel extends BaseChannelJoiner {
 	}
 
 	@Override
-	protected ViewGroup createContentView() {
+	protected ViewGroup createChildContainer() {
 		ViewGroup tabPanel = (ViewGroup) LayoutInflater.from(context).inflate(
 				R.layout.t_teamvoice_tab, null);
 		firstTab = (RelativeLayout) tabPanel.findViewById(R.id.first_tab);
@@ -104,11 +104,11 @@ public class ChatTabPanel extends BaseChannelJoiner {
 		} else {
 			hintIcon.setVisibility(View.GONE);
 		}
-		voicePanel = new ChannelListPresenter(context, rootView);
+		voicePanel = new ChannelListPresenter(context, rootContainer);
 		// The tabPanel field holds a VolumeSettingsPanel; hidePopupLoading casts on that
 		// assumption.
 		this.tabPanel = new VolumeSettingsPanel(context);
-		micPanel = new ChannelSearchView(context, rootView, new PanelCallbackMode3(this));
+		micPanel = new ChannelSearchView(context, rootContainer, new PanelCallbackMode3(this));
 		// initHeader needs listView inflated first. It adds the header before setAdapter, which
 		// older Android versions require.
 		listView = (ListView) LayoutInflater.from(context).inflate(R.layout.t_hclv_normal, null);
@@ -135,12 +135,12 @@ public class ChatTabPanel extends BaseChannelJoiner {
 	}
 
 	/**
-	 * The tab views are assigned in createContentView, which must run before these handlers are
+	 * The tab views are assigned in createChildContainer, which must run before these handlers are
 	 * bound.
 	 */
 	@Override
-	protected void bindListeners() {
-		super.bindListeners();
+	protected void initChildViews() {
+		super.initChildViews();
 		firstTab.setOnClickListener(new FirstTabClickListener(this));
 		secondTab.setOnClickListener(new SecondTabClickListener(this));
 		thirdTab.setOnClickListener(new ThirdTabClickListener(this));
@@ -151,8 +151,8 @@ public class ChatTabPanel extends BaseChannelJoiner {
 	}
 
 	@Override
-	protected void unbindListeners() {
-		super.unbindListeners();
+	public void stop() {
+		super.stop();
 	}
 
 	public void attachLoadingView() {
@@ -162,7 +162,7 @@ public class ChatTabPanel extends BaseChannelJoiner {
 	/**
 	 * Prefers the adapter's items and falls back to the manager's list when the adapter is empty.
 	 */
-	public List<SessionItem> showPopupLoading() {
+	public List<SessionItem> getChatList() {
 		return listAdapter.getItems().size() > 0 ? listAdapter.getItems() :
 				FloatWindowManager.getInstance().getChatList2();
 	}
@@ -176,8 +176,8 @@ public class ChatTabPanel extends BaseChannelJoiner {
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void show() {
+		super.show();
 		// Non-empty kicked info hides the header and leaves the list items untouched.
 		if (TextUtils.isEmpty(ManagerProxy.getManager(INetworkManager.class).getKickedInfo())) {
 			headerView.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class ChatTabPanel extends BaseChannelJoiner {
 			headerView.setVisibility(View.GONE);
 		}
 		refreshVoicePanel();
-		micPanel.getPresenter().refresh();
+		micPanel.getPresenter().load();
 		// Every show ends by dismissing the voice popup, releasing the search panel and calling
 		// reset.
 		resetPanels();
@@ -200,8 +200,8 @@ public class ChatTabPanel extends BaseChannelJoiner {
 	}
 
 	@Override
-	public void onHide() {
-		super.onHide();
+	public void hide() {
+		super.hide();
 	}
 
 	public void setChatList(List<SessionItem> data) {

@@ -79,7 +79,7 @@ public class ChattingAdapter extends BaseAdapter {
             // Precondition: a type 22 message carries a MissionDetail extra with a non-null
             // detail.
             MissionDetail ext = msg.getExtra(MissionDetail.class);
-            if(ext.detail.code == 3) {
+            if(ext.detail.type == 3) {
                 type = MessageViewType.OFFICIAL_MESSAGE_SINGLE_INSTALL;
             } else {
                 type = MessageViewType.OFFICIAL_MESSAGE_SINGLE;
@@ -98,7 +98,7 @@ public class ChattingAdapter extends BaseAdapter {
             type = MessageViewType.GROUP_JOIN_MSG;
         } else if(msgType == 33) {
             type = MessageViewType.GUILD_ASST_NOTIFY;
-        } else if (!TextUtils.isEmpty(msg.senderAccount) && msg.senderAccount.equals(activity.selfAccount)) {
+        } else if (!TextUtils.isEmpty(msg.senderAccount) && msg.senderAccount.equals(activity.account2)) {
             if(msgType == 1) {
                 type = MessageViewType.TEXT_FROM_MSG;
             } else if(msg.msgType == 2) {
@@ -106,7 +106,7 @@ public class ChattingAdapter extends BaseAdapter {
             } else if(msg.msgType == 3) {
                 // Type 3 is shown as voice only when atDescription marks it as voice. Otherwise it
                 // falls back to UNKNOWN_MSG.
-                if(msg.atDescription != null && msg.atDescription.isVoice()){
+                if(msg.atDescription != null && msg.atDescription.isCallIn()){
                     type = MessageViewType.VOICE_FROM_MSG;
                 } else {
                     type = MessageViewType.UNKNOWN_MSG;
@@ -127,7 +127,7 @@ public class ChattingAdapter extends BaseAdapter {
         } else if(msgType == 2) {
             type = MessageViewType.IMG_TO_MSG;
         } else if(msg.msgType == 3) {
-            if(msg.atDescription != null && msg.atDescription.isVoice()){
+            if(msg.atDescription != null && msg.atDescription.isCallIn()){
                 type = MessageViewType.VOICE_TO_MSG;
             } else {
                 type = MessageViewType.UNKNOWN_MSG;
@@ -158,14 +158,14 @@ public class ChattingAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is handed to the factory for reuse. Matching view types keep recycled rows
         // of the same kind.
-        BaseMessageItem item = MessageFactory.create(activity.pendingMessages.get(position), convertView, activity.activity, activity.account, activity.historyLoader);
+        BaseMessageItem item = MessageFactory.create(activity.pendingMessages.get(position), convertView, activity.activity, activity.account, activity.chatItemCallback);
         if(item instanceof TopGameCard) {
             selectedViews.add((TopGameCard) item);
         }
 
         // Labels are looked up per position. An empty label adds no status text.
-        if (!TextUtils.isEmpty(activity.chatEventHelper.getLabel(position))) {
-            item.showStatusText(activity.chatEventHelper.getLabel(position));
+        if (!TextUtils.isEmpty(activity.timeLabeler.getLabel(position))) {
+            item.showStatusText(activity.timeLabeler.getLabel(position));
         }
 
         return item.getView();

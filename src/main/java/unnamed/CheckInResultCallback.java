@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rennonix.ga.client.guild.overview.CheckInOverViewFragment;
 
-public class CheckInResultCallback extends ContextResultCallback
+public class CheckInResultCallback extends ResultCallback
 {
     final CheckInOverViewFragment fragment;
     

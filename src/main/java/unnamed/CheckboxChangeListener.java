@@ -17,9 +17,9 @@ public class CheckboxChangeListener implements CompoundButton.OnCheckedChangeLis
 	@Override
 	public void onCheckedChanged(CompoundButton view, boolean isChecked) {
 		if (!isChecked) {
-			UiHelper.hidePassword(fragment.codeEdit);
+			LoginViewHelper.hidePassword(fragment.codeEdit);
 		} else {
-			UiHelper.showPassword(fragment.codeEdit);
+			LoginViewHelper.showPassword(fragment.codeEdit);
 		}
 		
 	}

@@ -20,19 +20,19 @@ public class ChooseDialogClickListener implements View.OnClickListener {
             // Both options call the callback, if one is set, before dismissing. Cancel only
             // dismisses, and other ids do nothing.
             switch (v.getId()) {
-                case R.id.photo_frame_layout2:
+                case R.id.take_photo:
                     if (PictureChooseEnterDialogFragment.getCallback(fragment) != null) {
                         PictureChooseEnterDialogFragment.getCallback(fragment).onFirstOptionClick();
                     }
                     fragment.dismiss();
                     break;
-                case R.id.photo_frame_layout3:
+                case R.id.choose_my_photo:
                     if (PictureChooseEnterDialogFragment.getCallback(fragment) != null) {
                         PictureChooseEnterDialogFragment.getCallback(fragment).onSecondOptionClick();
                     }
                     fragment.dismiss();
                     break;
-                case R.id.photo_choose_enter_cancel:
+                case R.id.cancel:
                     fragment.dismiss();
                     break;
             }

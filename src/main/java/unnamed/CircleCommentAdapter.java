@@ -24,11 +24,13 @@ import com.rennonix.ga.model.gamecircle.CircleTopicInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
 /**
  * Comment list for one topic, shown under a single sticky header. The header shows commentCount,
  * which is the server total and not the number of rows loaded.
  */
-public class CircleCommentAdapter extends BaseAdapter implements StickyHeaderAdapter {
+public class CircleCommentAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     private List<CircleTopicCommentInfo> comments = new ArrayList();
 
@@ -48,7 +50,7 @@ public class CircleCommentAdapter extends BaseAdapter implements StickyHeaderAda
 
     boolean loading = false;
 
-    LoadingView loadingView = null;
+    LoadingFooter loadingView = null;
     FgmGameCircleItemDetail detail;
 
     /**

@@ -19,7 +19,7 @@ class CircleInputListener implements ICircleInputEvent {
     }
 
     public void likeSuccess(boolean liked) {
-        CircleTopicInfo topic = topicView.detailFragment.getTopicInfo2();
+        CircleTopicInfo topic = topicView.detailFragment.getTopicInfo();
         topic.isLiked = liked ? 1 : 0;
 
         CircleTopicInfo mydCommentedTopic = ManagerProxy.getManager(CircleService.class).getCommentedTopicInfo(topic.circleId, topic.topicId);
@@ -34,9 +34,9 @@ class CircleInputListener implements ICircleInputEvent {
     }
 
     public void commentDelete() {
-        topicView.detailFragment.getTopicInfo2().commentCount = topicView.detailFragment.getTopicInfo2().commentCount - 1;
-        if (topicView.detailFragment.getTopicInfo2().commentCount <= 0) {
-            topicView.detailFragment.getTopicInfo2().commentCount = 0;
+        topicView.detailFragment.getTopicInfo().commentCount = topicView.detailFragment.getTopicInfo().commentCount - 1;
+        if (topicView.detailFragment.getTopicInfo().commentCount <= 0) {
+            topicView.detailFragment.getTopicInfo().commentCount = 0;
             topicView.updateCommentCount();
         }
     }

@@ -8,7 +8,7 @@ import com.rennonix.ga.model.gamecircle.CircleTopicInfo;
 public class CircleItemViewFactory {
 
 	/**
-	 * type picks the class: 0 and 2 give the topic controller (passed viewType), 1 the activity
+	 * type picks the class: 0 and 2 give the topic controller (passed viewType), 1 the pinned title
 	 * item, -2 the game item, and anything else a placeholder. Never returns null.
 	 */
 	public static CircleItemView createItemView(Context context, CircleTopicInfo circleTopic, View convertView, int type, int viewType, int position, boolean isLoadingMore, ResultCallback resultCallback) {
@@ -22,7 +22,7 @@ public class CircleItemViewFactory {
                 break;
 
             case 1:
-                view = new CircleActivityItemView(context, circleTopic, convertView, isLoadingMore);
+                view = new TopicTitleItemView(context, circleTopic, convertView, isLoadingMore);
                 break;
 
             case -2:

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.design.widget.TabLayout;
+
 import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
 
-public class CircleTabPageListener implements OperationCallbacks {
+public class CircleTabPageListener implements TabLayout.OnTabSelectedListener {
 
     final GameCircleDetailFragment fragment;
 
@@ -11,16 +13,16 @@ public class CircleTabPageListener implements OperationCallbacks {
     }
 
     @Override
-    public void onAccept(TabLayoutTab tabLayoutTab) {
+    public void onTabSelected(TabLayout.Tab tabLayoutTab) {
         GameCircleDetailFragment.callUpdateBanner(fragment, tabLayoutTab);
         GameCircleDetailFragment.getViewPager(fragment).setCurrentItem(tabLayoutTab.getPosition(), false);
     }
 
     @Override
-    public void onReject(TabLayoutTab tabLayoutTab) {
+    public void onTabUnselected(TabLayout.Tab tabLayoutTab) {
     }
 
     @Override
-    public void onIgnore(TabLayoutTab tabLayoutTab) {
+    public void onTabReselected(TabLayout.Tab tabLayoutTab) {
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
@@ -7,9 +8,9 @@ import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
 public class CircleTabSelectClickListener implements View.OnClickListener {
 
     final GameCircleDetailFragment fragment;
-    final TabLayoutTab tab;
+    final TabLayout.Tab tab;
 
-    public CircleTabSelectClickListener(GameCircleDetailFragment fragment, TabLayoutTab tab) {
+    public CircleTabSelectClickListener(GameCircleDetailFragment fragment, TabLayout.Tab tab) {
         this.fragment = fragment;
         this.tab = tab;
     }

@@ -5,7 +5,7 @@ import com.rennonix.ga.client.chatting.ChattingActivity;
 /**
  * On close, the pending ext message is dropped unsent.
  */
-public class ClearInputCallback implements CloseCallback {
+public class ClearInputCallback implements DismissListener {
     final ChattingActivity activity;
 
     public ClearInputCallback(ChattingActivity activity) {
@@ -13,7 +13,7 @@ public class ClearInputCallback implements CloseCallback {
     }
 
     @Override
-    public void onClose() {
+    public void onDismiss() {
         activity.extMessage = "";
     }
 }

@@ -16,11 +16,11 @@ public class ClearInputClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.login_clear_username_button:
-			UiHelper.clearText(fragment.phoneEdit);
+		case R.id.regphone_clear_phone_button:
+			LoginViewHelper.clearText(fragment.phoneEdit);
 			break;
-		case R.id.login_clear_password_button:
-			UiHelper.clearText(fragment.codeEdit);
+		case R.id.regphone_clear_sms_button:
+			LoginViewHelper.clearText(fragment.codeEdit);
 			break;
 		}
 		

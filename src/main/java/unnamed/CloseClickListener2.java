@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The close button only pauses VoicePlayer playback. It does not hide the panel here.
+ * The close button only pauses the float window's voice playback. It does not hide the panel here.
  */
 class CloseClickListener2
         implements View.OnClickListener
@@ -17,6 +17,6 @@ class CloseClickListener2
 
     public void onClick(View view)
     {
-        VoicePlayer.getInstance().pausePlayback();
+        FloatWindowManager.getInstance().pausePlayback();
     }
 }

@@ -16,7 +16,7 @@ class CommentInputListener2 implements ICircleInputEvent {
         // The count is raised locally before the reload. The first page is then fetched again with
         // anchor 0.
         adapter.commentCount += 1;
-        adapter.loadComments(adapter.detail.getTopicInfo2().circleId, adapter.detail.getTopicInfo2().topicId, 0);
+        adapter.loadComments(adapter.detail.getTopicInfo().circleId, adapter.detail.getTopicInfo().topicId, 0);
     }
 
     @Override
@@ -40,7 +40,7 @@ class CommentInputListener2 implements ICircleInputEvent {
         // count is clamped to 0.
         adapter.commentCount -= 1;
         if(adapter.commentCount > 0) {
-            adapter.loadComments(adapter.detail.getTopicInfo2().circleId, adapter.detail.getTopicInfo2().topicId, 0);
+            adapter.loadComments(adapter.detail.getTopicInfo().circleId, adapter.detail.getTopicInfo().topicId, 0);
         } else {
             adapter.commentCount = 0;
             adapter.setComments(new ArrayList<CircleTopicCommentInfo>());

@@ -114,7 +114,7 @@ class ContactDao {
         //同步帐号的昵称。
         for (ContactInfo contact : contacts) {
             if (contact.flagT && !StringUtils.isBlank(contact.nickname)) {
-                manager.nickStore.setNickName(contact.account, contact.nickname);
+                manager.nickStore.put(contact.account, contact.nickname);
             }
         }
     }

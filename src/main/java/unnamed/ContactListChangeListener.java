@@ -24,7 +24,7 @@ public class ContactListChangeListener implements ContactListChangeHandler {
 
     @Override
     public void onContactListChange(List<ContactInfo> contactList) {
-        Log.d(FgmTemgGroupConfig.getLogTag(this.config), new StringBuilder("onContactListChange").append(FgmTemgGroupConfig.getGroupAccount(this.config)).toString());
+        Log.d(FgmTemgGroupConfig.getTag(this.config), new StringBuilder("onContactListChange").append(FgmTemgGroupConfig.getGroupAccount(this.config)).toString());
         // The adapter list also holds the "+" and "-" pseudo entries. Their accounts are compared
         // like real members.
         List<GroupMemberInfo> temp = this.config.memberAdapter.getMembers();

@@ -24,7 +24,7 @@ public class ContactListChangeObserver extends ContactEventAdapter {
     public void onContactListChange(List<ContactInfo> contactList) {
         super.onContactListChange(contactList);
         List<Contact> specialContacts = AccountUtils
-                        .convertToContacts((List) ManagerProxy.getManager(ContactService.class)
+                        .toContacts((List) ManagerProxy.getManager(ContactService.class)
                                         .getSpecialContacts());
         List<Contact> contacts = AccountUtils.toContacts(contactList);
         // Special contacts go in front, so they always take the first rows.

@@ -59,7 +59,7 @@ public class ContactListPanel {
         } else {
             this.container.updateViewLayout(this.rootView, params);
         }
-        this.adapter.setItems(VoicePlayer.getInstance().getUnreadList());
+        this.adapter.setItems(FloatWindowManager.getInstance().getUnreadList());
         this.adapter.notifyDataSetChanged();
         // Only the empty case changes visibility. A non-empty result leaves the list and empty
         // views as they were.

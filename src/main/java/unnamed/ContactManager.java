@@ -6,6 +6,8 @@ import com.rennonix.ga.base.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Friends, new-contact requests and per-contact settings. The cache holds them in memory, the dao
@@ -20,6 +22,8 @@ public class ContactManager extends DbManager implements ContactService {
     final ContactDao dao = new ContactDao(this);
     final ContactRequests requests = new ContactRequests(this);
     private final ContactSyncHandler syncHandler = new ContactSyncHandler(this);
+    // Remark names of the contacts that have one, by account, as loaded from the database.
+    final Map<String, String> nickStore = new ConcurrentHashMap<String, String>();
 
     @Override
     protected Integer[] responseCmd() {

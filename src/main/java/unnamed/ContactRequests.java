@@ -73,9 +73,9 @@ class ContactRequests {
 
     void verifyContact(String paramString1, boolean paramboolean, String paramString2, ResultCallback callback) {
         VerifyContactRequest req = (VerifyContactRequest) owner.getProtoReq(VerifyContactRequest.class);
-        req.account = paramString1;
-        req.accept = paramboolean;
-        req.verifyMessage = paramString2;
+        req.text = paramString1;
+        req.enabled = paramboolean;
+        req.extra = paramString2;
         int i = ManagerProxy.getManager(INetworkManager.class).send(31, req);
         if (owner.isRequestFail(i) && callback != null) {
             callback.onResult(i, null);
@@ -87,12 +87,12 @@ class ContactRequests {
     final void onVerifyContactResponse(byte[] paramArrayOfByte, ResultCallback callback) {
         VerifyContactResponse localVerifyContactResponse  = (VerifyContactResponse) owner.parseRespData(VerifyContactResponse.class, paramArrayOfByte, callback);
         if (localVerifyContactResponse != null) {
-            int result = localVerifyContactResponse.baseResp.code;
-            String message = localVerifyContactResponse.baseResp.message;
+            int result = localVerifyContactResponse.header.code;
+            String message = localVerifyContactResponse.header.message;
             Log.d(ContactManager.TAG, "verifyContact resp ret: %d error message: %s", new Object[]{Integer.valueOf(result), message});
             // Both 0 and -401 remove the pending new contact. Other codes leave it.
             if ((result == -401) || (result == 0)) {
-                owner.dao.deleteNewContact(localVerifyContactResponse.account, new DeleteNewContactCallback(owner, localVerifyContactResponse.account));
+                owner.dao.deleteNewContact(localVerifyContactResponse.label, new DeleteNewContactCallback(owner, localVerifyContactResponse.label));
             }
             if (callback != null) {
                 callback.onResult(result, message);
@@ -145,10 +145,11 @@ class ContactRequests {
         if (localSearchContactResponse != null) {
             int i = localSearchContactResponse.baseResp.code;
             String str = localSearchContactResponse.baseResp.message;
-            // Results are saved whatever the response code is.
-            owner.dbOperator.saveSearchResults(localSearchContactResponse.contacts);
+            // Results are converted whatever the response code is, and reach the callback as its
+            // single data item.
+            List<SimpleContactInfo> results = ContactConverter.toSearchResults(localSearchContactResponse.contacts);
             if (callback != null) {
-                callback.onResult(i, str);
+                callback.onResult(i, str, results);
             }
         }
     }

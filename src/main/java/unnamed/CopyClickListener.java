@@ -16,10 +16,10 @@ public class CopyClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.username_detail:
+		case R.id.regphone_phone_area:
 			UiHelper.showKeyboardDelayed(this.fragment.getActivity(), this.fragment.phoneEdit);
 			return;
-		case R.id.password_detail:
+		case R.id.regphone_sms_area:
 			UiHelper.showKeyboardDelayed(this.fragment.getActivity(), this.fragment.codeEdit);
 			return;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Holds the dialog's views and routes every button click through a Handler. Callbacks therefore
  * run as queued messages, not inside the click itself.
  */
-public class DialogController implements DialogView {
+public class DialogController implements ContentView {
 
     private final Context context;
     private CharSequence title;

@@ -250,7 +250,7 @@ public class DownloadListAdapter extends BaseAdapter {
 
         if (holder != null) {
             holder.downloadButton.setStatus(status);
-            updateStateViews(holder, status.code);
+            updateStateViews(holder, status.value);
         }
     }
 

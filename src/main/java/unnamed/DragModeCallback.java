@@ -28,9 +28,9 @@ final class DragModeCallback implements EndCallback {
         // reset icon view
         manager.iconView.setOnTouchListener(manager.dragTouchListener);
         manager.updateInputLayout();
-        FloatWindowManager2.access$10800(manager);
+        manager.showPanel();
 
-        FloatWindowManager2.access$11900(manager);
+        manager.showEntryIcon();
 
         manager.updateIconPosition();
 

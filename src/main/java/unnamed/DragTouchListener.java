@@ -93,12 +93,12 @@ final class DragTouchListener implements View.OnTouchListener {
                     // 标志主悬浮球被按下
                     isPressed = true;
                     startX = manager.getIconX();
-                    startY = FloatWindowManager2.access$13800(manager);
+                    startY = manager.iconParams.y;
                     // Any pending long-press check from an earlier press is dropped before a new
                     // one is scheduled 200 ms out.
                     handler.removeCallbacksAndMessages(null);
                     handler.sendEmptyMessageDelayed(MSG_LONG_PRESS, longPressDelay);
-                    FloatWindowManager2.access$15300();
+                    manager.hideToast();
                     manager.showInputPanel();
                     manager.attachSessionsToPanel();
 
@@ -141,27 +141,27 @@ final class DragTouchListener implements View.OnTouchListener {
                 isPressed = false;
                 handler.removeCallbacksAndMessages(null);
 
-                // No drag means a tap. Icon and session views go to access$11600, the main float
-                // shows sessions and collapses the menu, and the entry view goes to access$9100.
+                // No drag means a tap. Icon and session views go to onSessionClick, the main float
+                // shows sessions and collapses the menu, and the entry view opens the mask.
                 if (!isDragStarted) {
                     if (view == manager.iconView) {
-                        FloatWindowManager2.access$11600(manager, view);
+                        manager.onSessionClick(view);
                     } else if (view == manager.mainFloat) {
                         manager.showSessions();
                         manager.collapseMenu();
                     } else if (view == manager.entryView) {
-                        FloatWindowManager2.access$9100(manager);
+                        manager.showMask();
                     } else {
-                        FloatWindowManager2.access$11600(manager, view);
+                        manager.onSessionClick(view);
                     }
 
                 } else if (view != manager.iconView) {
                     if (view == manager.mainFloat) {
                         if (manager.messageShowing) {
-                            FloatWindowManager2.access$15500();
+                            manager.hideMessage();
                         }
                         // isDragging is set only by startDrag, for a session drag; a plain float
-                        // move ends in access$9700 instead.
+                        // move ends in relayoutFloatViews instead.
                         if (isDragging) {
                             if (manager.floatViews.size() > 0) {
                                 manager.floatViews.get(0).setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ final class DragTouchListener implements View.OnTouchListener {
 
                             // 标志动画未被取消
                             isCancelled = false;
-                            FloatWindowManager2.access$9400(manager);
+                            manager.hideToast();
                             if (isOverTarget) {
                                 FloatFeedback.onDropOnTarget();
                             } else {
@@ -186,16 +186,16 @@ final class DragTouchListener implements View.OnTouchListener {
                                 List<ValueAnimator> animations = new ArrayList<ValueAnimator>();
                                 // The expanded panel slides back to the drag start, centred by
                                 // subtracting entryHalf, and shrinks to zero scale.
-                                ValueAnimator moveBack = FloatWindowManager2.access$11100(manager, expanded, lp, lp.leftMargin, lp.topMargin, this.finalX - manager.entryHalf, this.finalY - manager.entryHalf);
+                                ValueAnimator moveBack = manager.createMoveAnimator(expanded, lp, lp.leftMargin, lp.topMargin, this.finalX - manager.entryHalf, this.finalY - manager.entryHalf);
                                 ObjectAnimator scaleOut = ObjectAnimator.ofPropertyValuesHolder(expanded,
                                         PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.0f),
                                         PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.0f));
                                 animations.add(moveBack);
                                 animations.add(scaleOut);
-                                FloatWindowManager2.access$11000(manager, animations, new HideButtonCallback(this));
+                                manager.playAnimators(animations, new HideButtonCallback(this));
                             }
                         } else {
-                            FloatWindowManager2.access$9700(manager);
+                            manager.relayoutFloatViews();
                         }
                     } else if (view != manager.entryView) {
                         // Touch is removed while the view slides back to childLeft/childTop, so it
@@ -205,9 +205,9 @@ final class DragTouchListener implements View.OnTouchListener {
                         // bring back
                         List<ValueAnimator> animations = new ArrayList<ValueAnimator>(1);
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
-                        ValueAnimator moveBack = FloatWindowManager2.access$11100(manager, view, lp, lp.leftMargin, lp.topMargin, this.childLeft, this.childTop);
+                        ValueAnimator moveBack = manager.createMoveAnimator(view, lp, lp.leftMargin, lp.topMargin, this.childLeft, this.childTop);
                         animations.add(moveBack);
-                        FloatWindowManager2.access$11000(manager, animations, new RestoreTouchCallback(this, view));
+                        manager.playAnimators(animations, new RestoreTouchCallback(this, view));
                     }
                 }
 
@@ -243,15 +243,15 @@ final class DragTouchListener implements View.OnTouchListener {
                     if (view != manager.iconView) {
                         if (view == manager.mainFloat) {
                             float iconX = manager.getIconX() + dx;
-                            float iconY = FloatWindowManager2.access$13800(manager) + dy;
-                            // A plain drag moves the float through access$11300. A session drag
+                            float iconY = manager.iconParams.y + dy;
+                            // A plain drag moves the float through updatePositions. A session drag
                             // moves the icon and measures its distance to the collapsed panel's
                             // centre.
                             if (!isDragging) {
-                                FloatWindowManager2.access$11300(manager, iconX, iconY);
+                                manager.updatePositions(iconX, iconY);
                             } else {
-                                FloatWindowManager2.access$13100(manager, iconX, iconY);
-                                FloatWindowManager2.access$11400(manager, (int) iconX, (int) iconY);
+                                manager.moveExpandedPanel(iconX, iconY);
+                                manager.clampPosition((int) iconX, (int) iconY);
                                 // test target distance
                                 CircleImageView clpPanel = manager.getCollapsedPanel();
                                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) clpPanel.getLayoutParams();
@@ -272,15 +272,15 @@ final class DragTouchListener implements View.OnTouchListener {
                             }
 
                         } else if (view != manager.entryView) {
-                            // The session view follows the finger by margin, and access$12900 maps
+                            // The session view follows the finger by margin, and findSessionIndex maps
                             // its top margin to the slot index it hovers over.
                             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
                             lp.leftMargin += dx;
                             lp.topMargin += dy;
-                            FloatWindowManager2.access$8600(manager);
+                            manager.rootLayout.requestLayout();
                             int currentIndex = (Integer) view.getTag();
 
-                            int hoverIndex = FloatWindowManager2.access$12900(manager, lp.topMargin, currentIndex);
+                            int hoverIndex = manager.findSessionIndex(lp.topMargin, currentIndex);
                             // calculate new hoverIndex
                             if (hoverIndex != currentIndex) {
                                 // On entering another slot, the home slot becomes that slot and
@@ -288,7 +288,7 @@ final class DragTouchListener implements View.OnTouchListener {
                                 // place.
                                 childLeft = manager.sessionPositions[hoverIndex][0];
                                 childTop = manager.sessionPositions[hoverIndex][1];
-                                FloatWindowManager2.access$11500(manager, hoverIndex, currentIndex, view);
+                                manager.swapSession(hoverIndex, currentIndex, view);
                                 Collections.swap(manager.sessionViews, hoverIndex, currentIndex);
                                 // selectedIndex follows whichever of the two swapped views was
                                 // selected; if neither was, it stays.
@@ -323,10 +323,10 @@ final class DragTouchListener implements View.OnTouchListener {
 
         // 先注册
         CircleImageView clpPanel = manager.getCollapsedPanel();
-        FloatRegistryA.registerSession(manager.context, manager.currentSession, manager.currentSessionType, clpPanel);
+        FloatRegistryA.registerSession(manager.service, manager.currentSession, manager.currentSessionType, clpPanel);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) clpPanel.getLayoutParams();
-        layoutParams.topMargin = FloatWindowManager2.access$13800(manager) - manager.panelHalf;
+        layoutParams.topMargin = manager.iconParams.y - manager.panelHalf;
         layoutParams.leftMargin = manager.getIconX() - manager.panelHalf;
         clpPanel.setVisibility(View.INVISIBLE);
         manager.rootLayout.updateViewLayout(clpPanel, layoutParams);
@@ -346,7 +346,7 @@ final class DragTouchListener implements View.OnTouchListener {
         expPanel.setScaleY(1);
         FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) expPanel.getLayoutParams();
         lp2.leftMargin = manager.getIconX() - manager.entryHalf;
-        lp2.topMargin = FloatWindowManager2.access$13800(manager) - manager.entryHalf;
+        lp2.topMargin = manager.iconParams.y - manager.entryHalf;
         expPanel.setVisibility(View.INVISIBLE);
         manager.rootLayout.updateViewLayout(expPanel, lp2);
         expPanel.setVisibility(View.VISIBLE);
@@ -354,17 +354,17 @@ final class DragTouchListener implements View.OnTouchListener {
         // The drop point is the icon position at drag start; both end animations return the icon
         // here.
         this.finalX = manager.getIconX();
-        this.finalY = FloatWindowManager2.access$13800(manager);
+        this.finalY = manager.iconParams.y;
         FloatFeedback.onDragStart(manager.currentSession);
     }
 
     /**
-     * Manhattan distance against access$9900's threshold. For example, 10 right and 20 down gives
+     * Manhattan distance against dragThreshold. For example, 10 right and 20 down gives
      * 30, which must exceed it.
      */
     final boolean isBeyondSlop(int currentX, int currentY, int firstX, int firstY) {
         int distance = Math.abs(currentX - firstX) + Math.abs(currentY - firstY);
-        return distance > FloatWindowManager2.access$9900(manager);
+        return distance > dragThreshold;
     }
 
 

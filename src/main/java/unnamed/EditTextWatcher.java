@@ -26,13 +26,13 @@ public class EditTextWatcher implements TextWatcher {
         // non-whitespace text; null counts as empty.
         if (!EditTextDialogFragment.isCommitAllowedWhenEmpty(fragment)) {
             if (s == null || s.toString().trim().length() == 0) {
-                fragment.updateCommitState(false);
+                fragment.setPositiveEnabled(false);
                 return;
             } else {
-                fragment.updateCommitState(true);
+                fragment.setPositiveEnabled(true);
                 return;
             }
         }
-        fragment.updateCommitState(true);
+        fragment.setPositiveEnabled(true);
     }
 }

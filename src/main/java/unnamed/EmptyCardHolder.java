@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Holds the empty card's single hint text view.
  */
-class EmptyCardHolder extends BaseCardHolder {
+class EmptyCardHolder extends MessageViewHolder3 {
     public TextView textView;
     final EmptyCardView owner;
 

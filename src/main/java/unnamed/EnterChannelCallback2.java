@@ -11,9 +11,9 @@ import com.rennonix.ga.plugin.channel.ChannelInfo;
      */
     class EnterChannelCallback2 extends BaseResultHandler {
         final ChannelInfo info;
-        final ChannelMicPresenter presenter;
+        final ChannelMemberPresenter presenter;
 
-        EnterChannelCallback2(ChannelMicPresenter userSettingPresenter, Context context, ChannelInfo channelInfo) {
+        EnterChannelCallback2(ChannelMemberPresenter userSettingPresenter, Context context, ChannelInfo channelInfo) {
             super(context);
             this.presenter = userSettingPresenter;
             this.info = channelInfo;

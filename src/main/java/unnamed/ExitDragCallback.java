@@ -16,13 +16,13 @@ final class ExitDragCallback implements EndCallback {
     @Override
     public final void onEnd() {
         // Leaves drag mode back to state 1, reporting the current and previous session.
-        FloatWindowManager2.access$11200(manager.iconView);
+        FloatWindowManager2.updateUnreadBadge(manager.iconView);
 
         for (View view : manager.sessionViews) {
-            FloatWindowManager2.access$11200((FloatImageView) view);
+            FloatWindowManager2.updateUnreadBadge((FloatImageView) view);
         }
         manager.inputLayout.setBackgroundColor(Color.TRANSPARENT);
-        FloatWindowManager2.access$9700(manager);
+        manager.relayoutFloatViews();
         manager.mainFloat.setOnTouchListener(manager.dragTouchListener);
         manager.state = 1;
 
@@ -35,7 +35,7 @@ final class ExitDragCallback implements EndCallback {
             manager.keyboard.postDelayed(new RemeasureRunnable(this), 200);
         }
         if (manager.messageShowing) {
-            FloatWindowManager2.access$15500();
+            manager.hideMessage();
         }
     }
 

@@ -15,7 +15,7 @@ final class FloatSizeCallback implements SizeCallback {
      * root, container and params all exist.
      */
     @Override
-    public final void clampHeight() {
+    public final void onShow() {
 
         if (fi.state != 1 && null != fi.rootLayout && null != fi.panelContainer
                 && null != fi.panelParams) {
@@ -30,7 +30,7 @@ final class FloatSizeCallback implements SizeCallback {
                     fi.panelParams.width = -1;
                 }
 
-                fi.panelParams.rightMargin = fi.panelRightMargin;
+                fi.panelParams.rightMargin = fi.rightMargin;
                 // The layout update runs only while the container is attached; otherwise the
                 // params are just stored.
                 if (null != fi.panelContainer.getParent()) {
@@ -46,7 +46,7 @@ final class FloatSizeCallback implements SizeCallback {
      * to panelHeight means nothing to undo.
      */
     @Override
-    public final void restoreHeight() {
+    public final void onHide() {
         // 尺寸还没有改变，不进行resize
         if (null == fi.rootLayout || null == fi.panelContainer || null == fi.panelParams
                 || fi.panelParams.height == fi.panelHeight) {

@@ -13,7 +13,7 @@ class FloatStreamTypeListener implements FloatWindowStreamTypeChangeEvent {
 	@Override
 	public void onFloatWindowStreamTypeChange() {
 		Log.d(FloatWindowManager.TAG, "onFloatWindowStreamTypeChange");
-		// Only a null check here, not the access$9000 gate used elsewhere.
+		// Only a null check here, not the isWindowShowing gate used elsewhere.
 		if (owner.channelWindow != null) {
 			owner.channelWindow.hidePopupLoading();
 		}

@@ -15,7 +15,7 @@ import java.util.List;
  * Collects installed packages into the fragment's app list. This task only appends to that list
  * and never clears it.
  */
-public class FloatVoiceSettingScanTask extends PackageScanTask {
+public class FloatVoiceSettingScanTask extends PackageScanner {
 
     final FgmFloatVoiceSetting fragment;
 

@@ -13,7 +13,7 @@ class FloatVolumeListener implements FloatWindowVolumeChange {
 	@Override
 	public void onFloatVolumeChange() {
 		Log.d(FloatWindowManager.TAG, "FloatWindowVolumeChange");
-		// Only a null check here, not the access$9000 gate.
+		// Only a null check here, not the isWindowShowing gate.
 		if (owner.channelWindow != null) {
 			owner.channelWindow.hidePopupLoading();
 		}

@@ -93,7 +93,7 @@ public class FloatWindowManager2 {
   private int iconMargin;
   int leftMargin;
   private int topMargin;
-  private int rightMargin;
+  int rightMargin;
   private int bottomMargin;
   private int gapTop;
   private int gapBottom;
@@ -164,7 +164,7 @@ public class FloatWindowManager2 {
   List<View> sessionViews;
   Map<Integer, View> sessionViewMap;
   WindowManager windowManager;
-  private KeyboardTheme keyboardTheme;
+  private LayoutState keyboardTheme;
   private SizeCallback keyboardCallback = new FloatSizeCallback(this);
   private List<Pair<Integer, Integer>> recentPoints;
   private Timer toastTimer;
@@ -193,7 +193,7 @@ public class FloatWindowManager2 {
     } else {
       windowManager.updateViewLayout(maskLayout, maskParams);
     }
-    FloatRegistryA.populateOverlay(maskLayout, new MaskContentListener(this));
+    FloatRegistryA.populateOverlay(maskLayout, new ManagerFinishCallback(this));
   }
 
   final void hideToast() {
@@ -467,13 +467,13 @@ public class FloatWindowManager2 {
       }
 
       if (keyboardTheme == null) {
-        keyboardTheme = new KeyboardTheme(service.getResources());
+        keyboardTheme = new LayoutState(service.getResources());
       }
 
       keyboard = new CustomKeyboardLayout(service);
-      keyboard.sizeCallback = keyboardCallback;
+      keyboard.listener = keyboardCallback;
       keyboard.setBackgroundColor(Color.TRANSPARENT);
-      keyboard.keyboardTheme = keyboardTheme;
+      keyboard.layoutState = keyboardTheme;
 
       inputLayout = new SoftInputDetectingLinearLayout(service);
       inputLayout.layoutState = keyboardTheme;
@@ -560,7 +560,7 @@ public class FloatWindowManager2 {
       iconView.setOnTouchListener(null);
     }
     if (keyboard != null) {
-      keyboard.sizeCallback = null;
+      keyboard.listener = null;
     }
     if (rootLayout != null) {
       rootLayout.removeAllViews();
@@ -947,7 +947,7 @@ public class FloatWindowManager2 {
     // Posts to the service's main looper 500 ms later, after attached has been set so a repeat
     // call does not post again.
     Handler handler = new Handler(service.getMainLooper());
-    Runnable runnable = new FloatPostRunnable(this);
+    Runnable runnable = new AttachRunnable(this);
     handler.postDelayed(runnable, 500L);
   }
 
@@ -1140,7 +1140,7 @@ public class FloatWindowManager2 {
     bringSessionsToFront();
     mainFloat.setOnTouchListener(null);
     state = stateExpanded;
-    playAnimators(animators, new RelayoutEndCallback(this));
+    playAnimators(animators, new DragModeCallback(this));
   }
 
   private FloatImageView createSessionView(Context context, int type) {
@@ -1302,7 +1302,7 @@ public class FloatWindowManager2 {
 
   }
 
-  private void updatePositions(float x, float y) {
+  void updatePositions(float x, float y) {
     int left = (int) x;
     int top = (int) y;
     Pair point = new Pair(Integer.valueOf(left), Integer.valueOf(top));
@@ -1461,7 +1461,7 @@ public class FloatWindowManager2 {
     updateIconPosition();
   }
 
-  private void attachSessionView(View sessionView, String s, int i) {
+  void attachSessionView(View sessionView, String s, int i) {
     FloatImageView floatImageView = (FloatImageView) sessionView;
     bindSessionIcon(floatImageView, s);
     // The bounce-in applies only while dragging and when the view is unattached or already in
@@ -1488,7 +1488,7 @@ public class FloatWindowManager2 {
           PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f));
       animator.setInterpolator(new BounceInterpolator());
       animator.setDuration(200L);
-      animator.addListener(new ScaleInListener(this));
+      animator.addListener(new SessionTouchResetListener(this));
       animator.start();
     }
   }
@@ -1497,7 +1497,7 @@ public class FloatWindowManager2 {
    * Keeps at least half of the icon on screen. With iconSize 88 and screenWidth 1080, x is held to
    * [-44, 1036]. In portrait (orientation 1), top stays no higher than statusBarHeight - 44.
    */
-  private void clampPosition(int x, int y) {
+  void clampPosition(int x, int y) {
     int halfWidth = iconSize >> 1;
     int left = Math.max(Math.min(x, screenWidth - halfWidth), -halfWidth);
     int top = y;
@@ -1606,7 +1606,7 @@ public class FloatWindowManager2 {
     return iconParams.x + Math.abs(hiddenOffsetX);
   }
 
-  private void onSessionClick(View view) {
+  void onSessionClick(View view) {
     int index = ((Integer) view.getTag()).intValue();
     int action;
     if (index == selectedIndex) {
@@ -1704,7 +1704,7 @@ public class FloatWindowManager2 {
     }
   }
 
-  private static void updateUnreadBadge(FloatImageView view) {
+  static void updateUnreadBadge(FloatImageView view) {
     if (view != null) {
       String session = (String) view.getTag(-2);
       int count = FloatRegistryA.getUnreadCount(session);
@@ -1731,7 +1731,7 @@ public class FloatWindowManager2 {
    * "x" and "y" are holder names, not view properties. MarginUpdater receives the animated pair
    * and the params whose margins it updates.
    */
-  private ValueAnimator createMoveAnimator(View view, FrameLayout.LayoutParams params, int startX, int startY, int endX, int endY) {
+  ValueAnimator createMoveAnimator(View view, FrameLayout.LayoutParams params, int startX, int startY, int endX, int endY) {
     PropertyValuesHolder holderX = PropertyValuesHolder.ofInt("x", startX, endX);
     PropertyValuesHolder holderY = PropertyValuesHolder.ofInt("y", startY, endY);
     ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(holderX, holderY);
@@ -1743,10 +1743,10 @@ public class FloatWindowManager2 {
    * Every animator in the set runs together for 200 ms, and callback is invoked through
    * EndCallbackListener.
    */
-  private AnimatorSet playAnimators(Collection<Animator> animators, EndCallback callback) {
+  AnimatorSet playAnimators(Collection<? extends Animator> animators, EndCallback callback) {
     AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.setDuration(200L);
-    animatorSet.playTogether(animators);
+    animatorSet.playTogether(new ArrayList<Animator>(animators));
     animatorSet.addListener(new EndCallbackListener(this, callback));
     animatorSet.start();
     return animatorSet;

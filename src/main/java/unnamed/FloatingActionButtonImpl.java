@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.support.design.widget.CircularBorderDrawable;
 import android.support.design.R;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.view.animation.AnimationUtils;
 
 public class FloatingActionButtonImpl extends FloatingActionButtonImpl2 {
     Drawable innerDrawable;
-    ShadowDrawable borderDrawable;
+    CircularBorderDrawable borderDrawable;
     Drawable outerDrawable;
     RoundRectShadowDrawable shadowDrawable;
     float elevation;

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
+import android.support.design.widget.CircularBorderDrawable;
 import android.support.design.R;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -96,9 +97,9 @@ public abstract class FloatingActionButtonImpl2 {
    * Builds the ring drawn around the button. It uses four stroke colors (top outer, top inner, end
    * inner, end outer) and the given width and tint.
    */
-  ShadowDrawable createBorderDrawable(int borderWidth, ColorStateList backgroundTint) {
+  CircularBorderDrawable createBorderDrawable(int borderWidth, ColorStateList backgroundTint) {
     Resources resources = view.getResources();
-    ShadowDrawable drawable = createShapeDrawable();
+    CircularBorderDrawable drawable = createShapeDrawable();
     drawable.setGradientColors(resources.getColor(R.color.design_fab_stroke_top_outer_color),
             resources.getColor(R.color.design_fab_stroke_top_inner_color),
             resources.getColor(R.color.design_fab_stroke_end_inner_color),
@@ -108,8 +109,8 @@ public abstract class FloatingActionButtonImpl2 {
     return drawable;
   }
 
-  ShadowDrawable createShapeDrawable() {
-    return new ShadowDrawable();
+  CircularBorderDrawable createShapeDrawable() {
+    return new CircularBorderDrawable();
   }
 
   /**

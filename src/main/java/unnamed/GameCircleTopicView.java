@@ -94,7 +94,7 @@ public class GameCircleTopicView {
 
     private void loadOfficialWebContent() {
         UiHelper.setGone(webLoadingView);
-        CircleTopicInfo circleTopicInfo = detailFragment.getTopicInfo2();
+        CircleTopicInfo circleTopicInfo = detailFragment.getTopicInfo();
         if (!circleTopicInfo.isOfficialTopic() || !RegexUtil.isURL(circleTopicInfo.content)) {
             UiHelper.setGone(webProgressBar);
             UiHelper.setGone(webContainer);
@@ -139,8 +139,8 @@ public class GameCircleTopicView {
 
                    webRefreshButton.setOnClickListener(new RetryClickListener2(this));
                 }
-                Log.d("test", "url -> " + toHttpsUrl(detailFragment.getTopicInfo2().content));
-                webView.loadUrl(toHttpsUrl(detailFragment.getTopicInfo2().content));
+                Log.d("test", "url -> " + toHttpsUrl(detailFragment.getTopicInfo().content));
+                webView.loadUrl(toHttpsUrl(detailFragment.getTopicInfo().content));
             }
         }
     }
@@ -194,19 +194,19 @@ public class GameCircleTopicView {
                     users += "、";
                 }
             }
-            if (detailFragment.getTopicInfo2().likeCount > likeUsers.size()) {
+            if (detailFragment.getTopicInfo().likeCount > likeUsers.size()) {
                 users += ResourceHelper.getString(R.string.kx);
             }
-            String text = activity.getString(R.string.k6, users, detailFragment.getTopicInfo2().likeCount);
+            String text = activity.getString(R.string.k6, users, detailFragment.getTopicInfo().likeCount);
             likeUsersText.setText(Html.fromHtml(text));
         }
     }
 
     private void loadLikeUsers() {
-        if (detailFragment.getTopicInfo2() != null && detailFragment.getTopicInfo2().likeCount != 0) {
+        if (detailFragment.getTopicInfo() != null && detailFragment.getTopicInfo().likeCount != 0) {
             CircleService circleService = ManagerProxy.getManager(CircleService.class);
             refreshLikeUsers();
-            circleService.requestTopicLikeUserList(detailFragment.getTopicInfo2().circleId, detailFragment.getTopicInfo2().topicId, new LikeUsersCallback(this, activity));
+            circleService.requestTopicLikeUserList(detailFragment.getTopicInfo().circleId, detailFragment.getTopicInfo().topicId, new LikeUsersCallback(this, activity));
         } else {
             likeUsersText.setText(activity.getString(R.string.k7, 0));
         }
@@ -214,19 +214,19 @@ public class GameCircleTopicView {
 
     final void refreshLikeUsers() {
         CircleService circleService = ManagerProxy.getManager(CircleService.class);
-        List<String> likeUsers = circleService.getTopicLikeUserList(detailFragment.getTopicInfo2().circleId, detailFragment.getTopicInfo2().topicId);
+        List<String> likeUsers = circleService.getTopicLikeUserList(detailFragment.getTopicInfo().circleId, detailFragment.getTopicInfo().topicId);
         showLikeUsers(likeUsers);
     }
 
     private void updateContent() {
-        CircleTopicInfo circleTopicInfo = detailFragment.getTopicInfo2();
+        CircleTopicInfo circleTopicInfo = detailFragment.getTopicInfo();
 
         if (circleTopicInfo == null || TextUtils.isEmpty(circleTopicInfo.content) ||
                 TextUtils.isEmpty(circleTopicInfo.title) || circleTopicInfo.isOfficialTopic()) {
             UiHelper.setGone(contentText);
         } else {
             UiHelper.setVisible(contentText);
-            contentText.setText(ExpressionUtil.getExpressionFaceLargeTextSize(activity, detailFragment.getTopicInfo2().content, R.dimen.xm));
+            contentText.setText(ExpressionUtil.getExpressionFaceLargeTextSize(activity, detailFragment.getTopicInfo().content, R.dimen.xm));
         }
     }
 
@@ -276,7 +276,7 @@ public class GameCircleTopicView {
     }
 
     public void updateTitle() {
-        CircleTopicInfo topic = detailFragment.getTopicInfo2();
+        CircleTopicInfo topic = detailFragment.getTopicInfo();
         if (topic != null) {
             if (TextUtils.isEmpty(topic.title) && TextUtils.isEmpty(topic.content) && isHighLightTopic()) {
                 topic.title = "\u3000";
@@ -299,12 +299,12 @@ public class GameCircleTopicView {
     }
 
     final boolean isOfficialTopic() {
-        final CircleTopicInfo topic = detailFragment.getTopicInfo2();
+        final CircleTopicInfo topic = detailFragment.getTopicInfo();
         return topic != null && topic.isOfficialTopic();
     }
 
     private boolean isTopTopic() {
-        final CircleTopicInfo topic = detailFragment.getTopicInfo2();
+        final CircleTopicInfo topic = detailFragment.getTopicInfo();
         if (topic != null) {
             return topic.isTopTopic();
         }
@@ -312,7 +312,7 @@ public class GameCircleTopicView {
     }
 
     private boolean isHighLightTopic() {
-        final CircleTopicInfo topic = detailFragment.getTopicInfo2();
+        final CircleTopicInfo topic = detailFragment.getTopicInfo();
         if (topic != null) {
             return topic.isHighLightTopic();
         }
@@ -320,7 +320,7 @@ public class GameCircleTopicView {
     }
 
     final CircleInfo getCircleInfo() {
-        final CircleTopicInfo topic = detailFragment.getTopicInfo2();
+        final CircleTopicInfo topic = detailFragment.getTopicInfo();
         if (topic != null) {
             return ManagerProxy.getManager(CircleService.class).getCircleDetailInfo(topic.circleId);
         }
@@ -346,18 +346,18 @@ public class GameCircleTopicView {
             UiHelper.setGone(managerView);
             UiHelper.setGone(viceManagerView);
         } else {
-            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(activity, detailFragment.getTopicInfo2().creator.account, avatarImage);
-            authorNameText.setText(detailFragment.getTopicInfo2().creator.name);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(activity, detailFragment.getTopicInfo().creator.account, avatarImage);
+            authorNameText.setText(detailFragment.getTopicInfo().creator.name);
             UiHelper.setGone(officialBadgeView);
             UiHelper.setVisible(genderView);
             UiHelper.setVisible(levelView);
             UiHelper.setVisible(growthView);
         }
 
-        String text = MemberCountFormatter.formatTime((long) detailFragment.getTopicInfo2().createTime);
+        String text = MemberCountFormatter.formatTime((long) detailFragment.getTopicInfo().createTime);
         timeText.setText(text);
 
-        CircleUserInfo circleUser = detailFragment.getTopicInfo2().creator;
+        CircleUserInfo circleUser = detailFragment.getTopicInfo().creator;
         if (circleUser != null) {
             if (circleUser.sex == 0) {
                 genderView.setImageResource(R.drawable.zi);
@@ -365,10 +365,10 @@ public class GameCircleTopicView {
                 genderView.setImageResource(R.drawable.zh);
             }
 
-            if (ManagerProxy.getManager(CircleService.class).isCircleManager(circleUser.account, detailFragment.getTopicInfo2().circleId)) {
+            if (ManagerProxy.getManager(CircleService.class).isCircleManager(circleUser.account, detailFragment.getTopicInfo().circleId)) {
                 UiHelper.setVisible(managerView);
                 UiHelper.setGone(viceManagerView);
-            } else if (ManagerProxy.getManager(CircleService.class).isCircleViceManager(circleUser.account, detailFragment.getTopicInfo2().circleId)) {
+            } else if (ManagerProxy.getManager(CircleService.class).isCircleViceManager(circleUser.account, detailFragment.getTopicInfo().circleId)) {
                 UiHelper.setGone(managerView);
                 UiHelper.setVisible(viceManagerView);
             } else {
@@ -377,7 +377,7 @@ public class GameCircleTopicView {
             }
 
             if (circleUser.growInfo != null) {
-                LevelViewHelper.bindLevel(detailFragment.getTopicInfo2().creator.growInfo, levelView);
+                LevelViewHelper.bindLevel(detailFragment.getTopicInfo().creator.growInfo, levelView);
                 LevelViewHelper.showMedalIcon(activity, circleUser.growInfo, growthView);
             }
         }
@@ -436,24 +436,24 @@ public class GameCircleTopicView {
     }
 
     private void updateImages() {
-        CircleTopicInfo topicInfo = detailFragment.getTopicInfo2();
+        CircleTopicInfo topicInfo = detailFragment.getTopicInfo();
         if (topicInfo != null) {
             if (!ListUtils.isEmpty(topicInfo.imageList) && !topicInfo.isOfficialTopic()) {
-                if (detailFragment.getTopicInfo2().imageList.size() == 1) {
+                if (detailFragment.getTopicInfo().imageList.size() == 1) {
                     imageGrid.setVisibility(View.GONE);
                     coverImage.setVisibility(View.VISIBLE);
                     imageGrid.setAdapter(null);
                     coverImage.setOnClickListener(new CoverClickListener(this));
 
-                    String thumbUrl = detailFragment.getTopicInfo2().getThubImageUrlList().get(0);
-                    String imageUrl = detailFragment.getTopicInfo2().getImageUrlList().get(0);
+                    String thumbUrl = detailFragment.getTopicInfo().getThubImageUrlList().get(0);
+                    String imageUrl = detailFragment.getTopicInfo().getImageUrlList().get(0);
 
                     boolean blank = TextUtils.isEmpty(imageUrl);
                     ManagerProxy.getManager(ImageLoader2.class).loadImage(activity, thumbUrl, coverImage,
                             R.drawable.zz, new WifiReloadCallback(this, blank, imageUrl));
                 } else {
-                    imageAdapter.setImageUrls(detailFragment.getTopicInfo2().getThubImageUrlList());
-                    imageAdapter.setExtraUrls(detailFragment.getTopicInfo2().getImageUrlList());
+                    imageAdapter.setImageUrls(detailFragment.getTopicInfo().getThubImageUrlList());
+                    imageAdapter.setExtraUrls(detailFragment.getTopicInfo().getImageUrlList());
 
                     imageGrid.setAdapter(imageAdapter);
                     imageAdapter.notifyDataSetChanged();
@@ -517,8 +517,8 @@ public class GameCircleTopicView {
 
     public void updateCommentCount() {
         int commentCount = 0;
-        if (detailFragment.getTopicInfo2() != null) {
-            commentCount = detailFragment.getTopicInfo2().commentCount;
+        if (detailFragment.getTopicInfo() != null) {
+            commentCount = detailFragment.getTopicInfo().commentCount;
         }
         commentCountText.setText(ResourceHelper.getString(R.string.axe, commentCount));
 
@@ -568,6 +568,6 @@ public class GameCircleTopicView {
 
         findViews();
 
-        bindTopic(detailFragment.getTopicInfo2());
+        bindTopic(detailFragment.getTopicInfo());
     }
 }

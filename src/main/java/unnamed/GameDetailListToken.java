@@ -6,7 +6,7 @@ import com.rennonix.ga.model.game.GameDetailInfo;
 import java.util.List;
 
 /**
- * Supplies getType() for reading the new game list from preferences.
+ * Supplies getType() for reading the new, hot and best game lists from preferences.
  */
 class GameDetailListToken extends TypeToken<List<GameDetailInfo>>{
     final LocalGameCache owner;

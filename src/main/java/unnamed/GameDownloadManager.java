@@ -669,7 +669,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 				// whatever was added so far.
 				if(ttPackagePattern.matcher(packageInfo.packageName).find()){
 					ttCheckingMap.put(packageInfo.packageName, upgradeInfo);
-				}else if(kaopuPackagePattern.matcher(packageInfo.packageName).find() || rennonixPackagePattern.matcher(packageInfo.packageName).find() || GamePackageUtil.isThirdPartyOfSize(packageInfo, 50)){
+				}else if(kaopuPackagePattern.matcher(packageInfo.packageName).find() || rennonixPackagePattern.matcher(packageInfo.packageName).find() || InstalledAppFilter.isThirdPartyOfSize(packageInfo, 50)){
 					otherCheckingMap.put(packageInfo.packageName, upgradeInfo);
 				}
 			}

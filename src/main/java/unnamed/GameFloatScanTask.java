@@ -13,7 +13,7 @@ import com.rennonix.ga.model.game.LocalGame;
  * Collects installed packages that have float voice enabled into the fragment's entry list. This
  * task only appends to that list.
  */
-public class GameFloatScanTask extends PackageScanTask {
+public class GameFloatScanTask extends PackageScanner {
 
     final FragmentGameFloat fragment;
 

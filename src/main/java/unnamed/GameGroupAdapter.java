@@ -73,7 +73,7 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
     }
 
     /**
-     * holder is a shared field, so showCategory, hideCategory and setFooterVisible affect only the
+     * holder is a shared field, so showCategory, hideCategory and setBadgeVisible affect only the
      * row bound last.
      */
     @Override
@@ -96,9 +96,9 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
         }
         // The divider is hidden before a new category and on the last row. With {0:A, 2:B} and 5
         // rows, rows 1 and 4 hide it.
-        setFooterVisible(!categoryNames.containsKey(Integer.valueOf(i + 1)));
+        setBadgeVisible(!categoryNames.containsKey(Integer.valueOf(i + 1)));
         if (i == getCount() - 1) {
-            setFooterVisible(false);
+            setBadgeVisible(false);
         }
         return view;
     }
@@ -113,7 +113,7 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
     }
 
     @Override
-    public void setFooterVisible(boolean flag) {
+    public void setBadgeVisible(boolean flag) {
         holder.divider.setVisibility(flag ? 0 : 8);
     }
 }

@@ -49,7 +49,7 @@ class GameListHandler {
             requestFeaturedGames(callback);
             return;
         }
-        List<Game> gameList = this.manager.localGameCache.getFeaturedGamesCache();
+        List<Game> gameList = this.manager.localGameCache.readFeaturedGames();
         if (gameList != null) {
             Log.d(GameManager.TAG4, "featured games result cache in file.");
             if (callback != null) {
@@ -80,12 +80,12 @@ class GameListHandler {
      */
     public void onGetGameTabList(int cmd, byte[] respData, ResultCallback callback) {
         GetGameTabListResp req = (GetGameTabListResp) this.manager.parseRespData(GetGameTabListResp.class, respData);
-        Log.d(this.manager.logTag, " onGetGameTabList ");
+        Log.d(this.manager.className, " onGetGameTabList ");
         if (req != null) {
             int ret = req.header.code;
             String msg = req.header.message;
             if (ret != 0) {
-                this.manager.localGameCache.setGameTabListVersion(0);
+                this.manager.localGameCache.setTotalPages(0);
             }
             List<GameDetailInfo> topGame = new ArrayList();
             List<GameDetailInfo> popularGame = new ArrayList();
@@ -100,17 +100,17 @@ class GameListHandler {
                 newGame.add(new GameDetailInfo(item3));
             }
             CFGameInfo cfGameInfo = new CFGameInfo(req.cfGameId, req.cfGameName, req.cfGameDesc);
-            this.manager.localGameCache.saveTopGameDetails(topGame);
-            this.manager.localGameCache.savePopularGameDetails(popularGame);
-            this.manager.localGameCache.saveNewGameDetails(newGame);
-            this.manager.localGameCache.saveCFGameInfo(cfGameInfo);
+            this.manager.localGameCache.setBestGames(topGame);
+            this.manager.localGameCache.setHotGames(popularGame);
+            this.manager.localGameCache.setNewGames(newGame);
+            this.manager.localGameCache.setCfGameInfo(cfGameInfo);
             if (callback != null) {
                 // Unlike the featured, hot and search paths, the callback here runs on the thread
                 // that handled the response. It is not posted to the main thread.
                 callback.onResult(ret, msg, topGame, popularGame, newGame);
             }
         } else {
-            this.manager.localGameCache.setGameTabListVersion(0);
+            this.manager.localGameCache.setTotalPages(0);
             if (callback != null) {
                 callback.onResult(-100003, "");
             }
@@ -134,13 +134,13 @@ class GameListHandler {
                     res.add(new Game(item));
                 }
             }
-            this.manager.localGameCache.saveGameList(res);
+            this.manager.localGameCache.setFeaturedGames(res);
         } else {
             ret = -100003;
             msg = "";
         }
         if (ret != 0) {
-            this.manager.localGameCache.setGameListVersion(0);
+            this.manager.localGameCache.setCurrentPage(0);
         }
         if (callback != null) {
             callback.onResult(ret, msg, res);
@@ -223,7 +223,7 @@ class GameListHandler {
             }
             // An empty result neither overwrites the cached search nor updates the timestamp.
             if (res.size() > 0) {
-                this.manager.localGameCache.saveSearchResult(protoRet.keyword, res);
+                this.manager.localGameCache.writeGamesFile(protoRet.keyword, res);
                 this.requestTimes.put(Integer.valueOf(cmd), Long.valueOf(SystemClock.elapsedRealtime()));
             }
         } else {
@@ -250,7 +250,7 @@ class GameListHandler {
                 res.add(GameConverter.toGame(item));
             }
             if (res.size() > 0) {
-                this.manager.localGameCache.saveFeaturedGames(res);
+                this.manager.localGameCache.writeFeaturedGames(res);
                 this.requestTimes.put(Integer.valueOf(cmd), Long.valueOf(SystemClock.elapsedRealtime()));
             }
         } else {
@@ -270,7 +270,7 @@ class GameListHandler {
             requestHotGames(callback);
             return;
         }
-        List<Game> gameList = this.manager.localGameCache.getHotGamesCache();
+        List<Game> gameList = this.manager.localGameCache.readHotGames();
         if (gameList != null) {
             Log.d(GameManager.TAG4, "get hot games cache in file.");
             if (callback != null) {
@@ -315,7 +315,7 @@ class GameListHandler {
                 for (GameInfoProto item : protoRet.items) {
                     res.add(GameConverter.toGame(item));
                 }
-                this.manager.localGameCache.saveHotGames(res);
+                this.manager.localGameCache.writeHotGames(res);
                 this.requestTimes.put(Integer.valueOf(cmd), Long.valueOf(SystemClock.elapsedRealtime()));
             }
         } else {
@@ -373,13 +373,13 @@ class GameListHandler {
             String msg = targets.header.message;
             List<MatchedGame> res = new ArrayList();
             if (ret == 0 && targets.groups != null) {
-                // Entries are added under matchedGamesLock, and nothing here clears the earlier
+                // Entries are added under the cache lock, and nothing here clears the earlier
                 // ones. Saving and the change event happen after the lock is released.
-                synchronized (this.manager.localGameCache.matchedGamesLock) {
+                synchronized (this.manager.localGameCache) {
                     for (int i = 0; i < targets.groups.length; i++) {
                         MatchedGame target = new MatchedGame(targets.groups[i]);
                         res.add(target);
-                        this.manager.localGameCache.addMatchedGame(target);
+                        this.manager.localGameCache.putMatchedGame(target);
                     }
                 }
                 this.manager.localGameCache.saveMatchedGames();
@@ -470,7 +470,7 @@ class GameListHandler {
             if (ret == 0) {
                 games.put(Integer.valueOf(0), Game.rawGameToList(target.items));
                 games.put(Integer.valueOf(1), Game.rawGameToList(target.entries));
-                this.manager.localGameCache.saveGroupedGames(games);
+                this.manager.localGameCache.saveGuildPlayingGames(games);
             }
         }
         if (callback != null) {
@@ -538,12 +538,12 @@ class GameListHandler {
                 for (ItemDetail2 game : resp.records) {
                     games.put(game.code, new TopGame(game));
                 }
-                // A cursor of 1 appends this page to the cached top games; any other value
-                // replaces them.
+                // A cursor of 1 is the hot list (page 1) and replaces the secondary top games;
+                // any other value replaces the top games.
                 if (resp.nextCursor == 1) {
-                    this.manager.localGameCache.appendTopGames(games);
+                    this.manager.localGameCache.setSecondaryTopGames(games);
                 } else {
-                    this.manager.localGameCache.saveTopGames(games);
+                    this.manager.localGameCache.setTopGames(games);
                 }
             }
             Log.v(GameManager.TAG4, "on get top game list resp ret=" + ret + ",msg=" + msg);

@@ -39,7 +39,7 @@ import java.util.Map;
 public class GameManager extends DbManager implements GameService {
     static final String TAG4 = GameManager.class.getSimpleName();
     private GameListHandler                              gameRequester       = new GameListHandler(this);
-    GameCache                                            localGameCache      = new GameCache(this);
+    LocalGameCache                                       localGameCache      = new LocalGameCache(this);
     private Map<String, Boolean>                         floatVoiceConfig    = new HashMap<String, Boolean>();
     private Context                                      appContext;
     /**
@@ -322,7 +322,7 @@ public class GameManager extends DbManager implements GameService {
         if (curPage - prePage > guildPlayMinInterval) {
             Log.i(className, "requestSearchGuildGamePlay  ");
             localGameCache.setCurrentPage(curPage);
-            gameRequester.searchGuildGamePlay(callback);
+            gameRequester.getGameTabList(callback);
         } else {
             Log.i(className, "do not request too often");
         }
@@ -725,7 +725,7 @@ public class GameManager extends DbManager implements GameService {
     @Override
     public void requestHotTopGameList(ResultCallback callback) {
         PageRequest req = getProtoReq(PageRequest.class);
-        req.pageNumber = 1;
+        req.page = 1;
         sendRequest(320, req, callback);
     }
 

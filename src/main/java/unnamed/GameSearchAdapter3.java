@@ -97,7 +97,7 @@ public class GameSearchAdapter3 extends BaseAdapter {
         if (null != game) {
             highlightKeyword(holder.nameView, game.gameName);
             holder.countView.setText(fragment.getString(R.string.guild_count_text, game.enterGuildCount));
-            ProxyHolder.require(ImageLoader2.class).loadGameIcon(parent.getContext(), game.gameIcon, holder.icon);
+            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(parent.getContext(), game.gameIcon, holder.icon);
         }
 
 		return convertView;

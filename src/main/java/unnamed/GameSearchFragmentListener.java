@@ -21,7 +21,7 @@ public class GameSearchFragmentListener implements ActionCallback3
     public void onSelect(final String query)
     {
         // Each selected query starts a new game search.
-        SearchInterestGroupGameFragment.searchGames(fragment, query);
+        SearchInterestGroupGameFragment.search(fragment, query);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class GameSearchFragmentListener implements ActionCallback3
     {
         // Dismissing the search empties the list through an empty copy and hides the empty view.
         fragment.adapter.setGames(new ArrayList<HotGameInfo>(0));
-        fragment.emptyView.hide();
+        fragment.emptyView.hideContent();
     }
 
     @Override

@@ -14,8 +14,8 @@ public class GamesClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Only clicks on the fragment's root view are forwarded, and only when a listener is set.
-        if (v == GamesFragment.getRootView(gamesFragment) && GamesFragment.getListener(gamesFragment) != null) {
-            GamesFragment.getListener(gamesFragment).onFinish();
+        if (v == gamesFragment.rootView && gamesFragment.listener != null) {
+            gamesFragment.listener.onFinish();
         }
     }
 }

@@ -18,8 +18,8 @@ public class GamesPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected (int position) {
         // The current page is stored before the indicators are redrawn.
-        GamesFragment.setCurrentPage(gamesFragment, position);
-        GamesFragment.updateIndicatorsOf(gamesFragment);
+        gamesFragment.currentPage = position;
+        gamesFragment.updateIndicators();
     }
 
     @Override

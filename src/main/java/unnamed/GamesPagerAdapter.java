@@ -40,7 +40,7 @@ public class GamesPagerAdapter extends FragmentStatePagerAdapter {
             i = 1;
         } else {
             float g = gamesFragment.games.size() / 8.0f;
-            Log.d(GamesFragment.getBaseValue(gamesFragment), " countGameTab " + Math.ceil(g));
+            Log.d(gamesFragment.tag, " countGameTab " + Math.ceil(g));
             i = (int) Math.ceil(g);
         }
         return i;

@@ -108,7 +108,7 @@ public class GroupContactAdapter extends BaseAdapter implements BaseView {
         }
         // Hides the divider above a new section title; the last row keeps its divider because no
         // title follows it.
-        setDividerVisible(!sectionTitles.containsKey(position + 1));
+        setBadgeVisible(!sectionTitles.containsKey(position + 1));
         return convertView;
     }
 
@@ -122,7 +122,7 @@ public class GroupContactAdapter extends BaseAdapter implements BaseView {
     }
 
     @Override
-    public void setDividerVisible(boolean visible) {
+    public void setBadgeVisible(boolean visible) {
         viewHolder.dividerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -59,7 +59,7 @@ public class GroupContactItemView implements BaseView
     }
 
     @Override
-    public void setSelected(boolean selected)
+    public void setBadgeVisible(boolean selected)
     {
 
     }

@@ -22,19 +22,19 @@ public class GroupManageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Handles clicks for several views by id; ids not listed here are ignored.
         switch (v.getId()) {
-            case R.id.add_member_imgv:
+            case R.id.guild_group_memeber_add_panerl:
                 GuildGroupMemberListActivity.startAddGuildMemberToGroup(fragment.getActivity(), this.fragment.groupAccount);
                 return;
-            case R.id.remove_member_imgv:
+            case R.id.rl_remove_group_member:
                 GuildGroupMemberListActivity.startRemoveGuildGroupMember(this.fragment.getActivity(), this.fragment.groupAccount);
                 return;
-            case R.id.name_brief_imgv:
+            case R.id.guild_group_name_panel:
                 GuildGroupManageFragment.showEditNameDialog(fragment);
                 return;
-            case R.id.owner_info_imgv:
+            case R.id.guild_group_leader_panel:
                 GuildGroupManageFragment.showOwnerMenu(fragment);
                 return;
-            case R.id.admin_config_imgv:
+            case R.id.guild_group_sum_manager_panel:
                 // Passes the fragment's list controller on as the title bar of the pushed admin
                 // screen.
                 FgmAdminConfigGuildGroup.newInstanceWithBackStack(fragment
@@ -42,22 +42,22 @@ public class GroupManageClickListener implements View.OnClickListener {
                         this.fragment.groupAccount).setTitleBar(
                         GuildGroupManageFragment.getListController(fragment));
                 return;
-            case R.id.group_icon_img_manage:
+            case R.id.v_group_icon:
                 Intent intent = new Intent(this.fragment.getActivity(), PictureActivity.class);
                 // requestType 1 is read by PictureActivity.
                 intent.putExtra("requestType", 1);
                 // The result comes back to this fragment's onActivityResult with request code 1.
                 this.fragment.startActivityForResult(intent, 1);
                 return;
-            case R.id.mute_member_img_manage:
+            case R.id.guild_group_memeber_mute:
                 // The mute manager gets the same list controller as its title bar.
                 FgmMuteGuildGroupManager.newInstance(this.fragment.getFragmentManager(),
                         this.fragment.groupAccount).setTitleBar(GuildGroupManageFragment.getListController(fragment));
                 return;
-            case R.id.verify_info_imgv:
+            case R.id.v_group_verify:
                 GuildGroupManageFragment.showVerifyDialog(fragment);
                 return;
-            case R.id.dismiss_group_txt:
+            case R.id.btn_group_manage_delete:
                 // Dismissing only asks for confirmation here; the request is sent from the confirm
                 // dialog.
                 GuildGroupManageFragment.showDismissConfirm(fragment);

@@ -25,7 +25,7 @@ public class GroupSwitchChangeListener implements CompoundButton.OnCheckedChange
                 this.config.noDisturbCheck.setChecked(b);
                 if (this.config.callback != null) {
                     // Reminders are the opposite of no-disturb. The callback is optional.
-                    this.config.callback.setRemindEnabled(!b);
+                    this.config.callback.setDividerHidden(!b);
                 }
                 this.config.settingService.setNodistrub(FgmTemgGroupConfig.getGroupAccount(this.config), b);
                 return;

@@ -86,7 +86,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         // leaveRoomSdk also cancels a pending rejoin task, so no retry fires after uninit.
         leaveRoomSdk();
 
-        GlobalSettings.getInstance().reset();
+        VoiceRoomManager.getInstance().reset();
     }
 
     @Override
@@ -498,7 +498,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
         List<ChannelMember> members = new ArrayList<ChannelMember>();
         if (ret.header.code == 0) {
-            members.addAll(channelCache.convertMemberList(ret.entries));
+            members.addAll(channelCache.updateMembers(ret.entries));
         }
         if (resultCallback != null) {
             resultCallback.onResult(ret.header.code, ret.header.message, members);
@@ -516,13 +516,13 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         List<ChannelInfo> channelInfoList = new ArrayList<ChannelInfo>();
         if (ret.header.code == 0) {
             // Only list type 1 updates the cached channel list and total count. Type 2 is
-            // converted without being cached, and any other type returns an empty list even when
+            // kept as the featured list, and any other type returns an empty list even when
             // the code is 0.
             if (channelType == 1) {
-                channelInfoList.addAll(channelCache.updateChannelList(ret.channels));
+                channelInfoList.addAll(channelCache.updateChannels(ret.channels));
                 channelCache.setTotalCount(ret.total);
             } else if (channelType == 2) {
-                channelInfoList.addAll(channelCache.convertChannelList(ret.channels));
+                channelInfoList.addAll(channelCache.updateFeaturedChannels(ret.channels));
             }
         }
         if (resultCallback != null) {
@@ -579,7 +579,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
         ChannelInfo detail = null;
         if (ret.header.code == 0) {
-            detail = ChannelConverter.convert(ret.detail);
+            detail = ChannelConverter.toChannelInfo(ret.detail);
             Log.i(className, "onChannelDetail %s", detail);
 
             channelCache.putChannel(detail);
@@ -1279,7 +1279,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
     }
 
     @Override
-    protected void onPush(PushMessage pushMessage) {
+    protected void onPush(PushPacket pushMessage) {
         switch (pushMessage.cmd) {
             case 3:
                 onPushChannelMsg(pushMessage);
@@ -1293,7 +1293,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
      * Push cmd 3 carries channel messages. If the payload cannot be parsed it is logged and
      * dropped, and the worker's seq is left unchanged.
      */
-    private void onPushChannelMsg(PushMessage pushMessage) {
+    private void onPushChannelMsg(PushPacket pushMessage) {
         ClientInfo msg = parsePbData(ClientInfo.class, pushMessage.data);
         if (msg == null) {
             Log.e(className, "push err channel msg");
@@ -1519,12 +1519,12 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
     @Override
     public void enableMic(boolean enable) {
-        GlobalSettings.getInstance().enableMic(enable);
+        VoiceRoomManager.getInstance().enableMic(enable);
     }
 
     @Override
     public void enableSpeaker(boolean enable) {
-        GlobalSettings.getInstance().enableSpeaker(enable);
+        VoiceRoomManager.getInstance().enableSpeaker(enable);
     }
 
     private boolean isUserOnMic(String account) {
@@ -1538,30 +1538,30 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         if (getMicMode() == 1) {
             return isUserOnMic(getMyAccount());
         } else {
-            return GlobalSettings.getInstance().isMicOn();
+            return VoiceRoomManager.getInstance().isMicOn();
         }
     }
 
     @Override
     public boolean isSpeakerEnable() {
-        return GlobalSettings.getInstance().isSpeakerOn();
+        return VoiceRoomManager.getInstance().isSpeakerOn();
     }
 
     @Override
     public void mute() {
         Log.i(className, "channel mute");
-        GlobalSettings.getInstance().mute();
+        VoiceRoomManager.getInstance().mute();
     }
 
     @Override
     public void recover() {
         Log.i(className, "channel recover");
-        GlobalSettings.getInstance().recover();
+        VoiceRoomManager.getInstance().recover();
     }
 
     @Override
     public boolean isMute() {
-        return GlobalSettings.getInstance().isPaused();
+        return VoiceRoomManager.getInstance().isPaused();
     }
 
     public void pause() {
@@ -1571,7 +1571,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
     @Override
     public void rejoinSDKRoom() {
         if (isInSDKRoom()) {
-            if (!GlobalSettings.getInstance().reenterRoom()) {
+            if (!VoiceRoomManager.getInstance().reenterRoom()) {
             }
         } else {
             joinSDKRoom(getCurrentChannelId());
@@ -1580,7 +1580,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
     @Override
     public boolean isInSDKRoom() {
-        return GlobalSettings.getInstance().hasRoomKey();
+        return VoiceRoomManager.getInstance().hasRoomKey();
     }
 
     /**
@@ -1627,7 +1627,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
     @Override
     public void resume() {
-        GlobalSettings.getInstance().resume();
+        VoiceRoomManager.getInstance().resume();
     }
 
 
@@ -1637,7 +1637,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
     /**
      * A sessionId of 0 means there is no room to join. The call returns without touching
-     * GlobalSettings, so channels without a session never enter the SDK room.
+     * VoiceRoomManager, so channels without a session never enter the SDK room.
      */
     final void joinSDKRoom(int sessionId, boolean play) {
         if (sessionId == 0) {
@@ -1647,15 +1647,15 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
         // The listener is registered before joinRoom so that callbacks from the join reach
         // sdkRoomListener.
-        GlobalSettings.getInstance().setListener(sdkRoomListener, 2);
-        GlobalSettings.getInstance().joinRoom(sessionId, play);
+        VoiceRoomManager.getInstance().setListener(sdkRoomListener, 2);
+        VoiceRoomManager.getInstance().joinRoom(sessionId, play);
     }
 
     final void leaveRoomSdk() {
         // The pending retry is removed before leaving; otherwise a queued task could join the room
         // again right after the leave.
         removeCallbacksFromMainHandler(joinRoomRetryTask);
-        GlobalSettings.getInstance().leaveRoom(2);
+        VoiceRoomManager.getInstance().leaveRoom(2);
     }
 
     final MicUser getOnMicUser(String account) {

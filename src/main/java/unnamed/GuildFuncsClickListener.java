@@ -22,7 +22,7 @@ public class GuildFuncsClickListener implements View.OnClickListener
         final GuildService guildService = ManagerProxy.getManager(GuildService.class);
         switch (view.getId()) {
             case 2131625245: {
-                Navigator.openGuildFuncPage(this.fragment.getActivity(), GuildFuncsOverviewFragment.getFuncPageData(this.fragment));
+                NavigationUtil.startGuildAlbumActivity(this.fragment.getActivity());
                 // The page badge is cleared after navigation has started.
                 GuildFuncsOverviewFragment.setPageNotifyVisible(this.fragment, false);
                 break;

@@ -29,7 +29,7 @@ public class GuildGameDownloadConfirmClickListener implements View.OnClickListen
     ManagerProxy.getManager( GameDownloadManager3.class ).downloadGame( gameId, 0, new GuildGameDownloadRequestCallback( this, fragment ) );
 
     // The footer is refreshed right away rather than waiting for the first download event.
-    GuildGameListFragmentNew.updateFooterFor( fragment );
+    GuildGameListFragmentNew.refreshFooter( fragment );
 
     dialog.dismiss();
   }

@@ -24,9 +24,9 @@ public class GuildGameDownloadEventListener implements IGameEvent.IGameDownloadE
     int index = GuildGameListFragmentNew.getGameIndexMap( fragment ).get( requestId ).intValue();
     if ( index < GuildGameListFragmentNew.getGames( fragment ).size() )
     {
-      if ( !GuildGameListFragmentNew.isPausedCheck( fragment ) )
+      if ( !GuildGameListFragmentNew.isFragmentPaused( fragment ) )
       {
-        GuildGameListFragmentNew.updateFooterFor( fragment );
+        GuildGameListFragmentNew.refreshFooter( fragment );
       }
       UiHelper.showErrorToastWithCode( fragment.getActivity(), errCode, message );
     }
@@ -37,9 +37,9 @@ public class GuildGameDownloadEventListener implements IGameEvent.IGameDownloadE
     int index = GuildGameListFragmentNew.getGameIndexMap( fragment ).get( requestId ).intValue();
     if ( index < GuildGameListFragmentNew.getGames( fragment ).size() )
     {
-      if ( !GuildGameListFragmentNew.isPausedOf( fragment ) )
+      if ( !GuildGameListFragmentNew.isHostPaused( fragment ) )
       {
-        GuildGameListFragmentNew.updateFooterFor( fragment );
+        GuildGameListFragmentNew.refreshFooter( fragment );
       }
       Game game = GuildGameListFragmentNew.getGames( fragment ).get( index );
       UiHelper.showToastMessage( fragment.getActivity(), fragment.getString( R.string.game_download_tip, new Object[]{ game.gameName } ) );
@@ -53,7 +53,7 @@ public class GuildGameDownloadEventListener implements IGameEvent.IGameDownloadE
   public void onGameDownloadProgress( int requestId, float progress, String speed, String downloadBytes )
   {
     int index = GuildGameListFragmentNew.getGameIndexMap( fragment ).get( requestId ).intValue();
-    if ( ( index >= GuildGameListFragmentNew.getGames( fragment ).size() ) || ( GuildGameListFragmentNew.isPausedFlag( fragment ) ) )
+    if ( ( index >= GuildGameListFragmentNew.getGames( fragment ).size() ) || ( GuildGameListFragmentNew.isScreenPaused( fragment ) ) )
     {
       return;
     }

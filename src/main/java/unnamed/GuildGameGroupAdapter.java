@@ -60,8 +60,8 @@ public class GuildGameGroupAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int i) {
         int count = 0;
         if (categories != null && categories.size() != 0) {
-            if (AbsGuildGroupList.getGuildInfo(groupList) != null
-                    && ManagerProxy.getManager(GuildGameService.class).getGuildGameList(AbsGuildGroupList.getGuildInfo(groupList)) != null) {
+            if (AbsGuildGroupList.guildInfoOf(groupList) != null
+                    && ManagerProxy.getManager(GuildGameService.class).getGuildGameList(AbsGuildGroupList.guildInfoOf(groupList)) != null) {
                 List<GuildGroupInfo> groups = categories.get(i).getGuildGroupInfoList();
                 count = groups == null ? 0 : groups.size();
             }

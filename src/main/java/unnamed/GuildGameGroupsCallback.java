@@ -26,15 +26,15 @@ public class GuildGameGroupsCallback extends ResultCallback {
             for (GuildGameGroupCategory category : catrgories) {
                 games.add(category.getGame());
             }
-            AbsGuildGroupList.getAdapter(list).setGames(games);
-            AbsGuildGroupList.getAdapter(list).setCategories(catrgories);
-            AbsGuildGroupList.getAdapter(list).notifyDataSetChanged();
-            AbsGuildGroupList.getGroupList(list).expandGroup(0);
+            AbsGuildGroupList.adapterOf(list).setGames(games);
+            AbsGuildGroupList.adapterOf(list).setCategories(catrgories);
+            AbsGuildGroupList.adapterOf(list).notifyDataSetChanged();
+            AbsGuildGroupList.groupListOf(list).expandGroup(0);
 
             // The footer total comes from the service, not from the categories just received.
             int count = ManagerProxy.getManager(GuildGroupService.class).getGuildChildGroupCount();
             String countDesc = list.getString(R.string.total_group_count, count);
-            AbsGuildGroupList.getFooterText(list).setText(countDesc);
+            AbsGuildGroupList.footerTextOf(list).setText(countDesc);
         }
     }
 }

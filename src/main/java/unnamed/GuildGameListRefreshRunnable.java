@@ -16,6 +16,6 @@ class GuildGameListRefreshRunnable implements Runnable
 
   public void run()
   {
-    GuildGameListFragmentNew.updateFooterFor( clickListener.adapter.fragment );
+    GuildGameListFragmentNew.refreshFooter( clickListener.adapter.fragment );
   }
 }

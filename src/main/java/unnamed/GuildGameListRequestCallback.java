@@ -22,6 +22,6 @@ public class GuildGameListRequestCallback extends BaseResultHandler
   public void onResultCode( int code, String msg, Object... results )
   {
     UiHelper.showToastResString( fragment.getActivity(), R.string.server_request_error );
-    GuildGameListFragmentNew.updateFooterFor( fragment );
+    GuildGameListFragmentNew.refreshFooter( fragment );
   }
 }

@@ -23,7 +23,7 @@ public class GuildGamesCallback extends ResultCallback {
             GuildGamesFragment.refreshGamesOf(this.fragment);
             return;
         }
-        Log.e(GuildGamesFragment.getFragmentName(this.fragment), str + i);
+        Log.e(GuildGamesFragment.getLogTag(this.fragment), str + i);
         UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
     }
 }

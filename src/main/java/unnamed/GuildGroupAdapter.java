@@ -35,19 +35,19 @@ public class GuildGroupAdapter
   }
   
   // The second argument is unused.
-  public GuildGroupAdapter(MyGuildGroupActivity activity, MyGuildGroupCallback marker)
+  public GuildGroupAdapter(MyGuildGroupActivity activity, Object marker)
   {
     this(activity);
   }
   
   @Override
-  public void onBindHolder(IndexedViewHolder holder, int position)
+  public void onBindViewHolder(IndexedViewHolder holder, int position)
   {
     bindHolder((GroupViewHolder)holder, position);
   }
   
   @Override
-  public IndexedViewHolder onCreateHolder(ViewGroup parent, int viewType)
+  public IndexedViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     return createHolder(parent, viewType);
   }
@@ -82,7 +82,7 @@ public class GuildGroupAdapter
     }
     else
     {
-      Log.w(this.activity.logTag, "invalid new data, skip update.");
+      Log.w(this.activity.tag, "invalid new data, skip update.");
     }
   }
   

@@ -20,14 +20,14 @@ public class GuildGroupEventListener2 implements IGuildEvent.GuildGroupEvent
     
     @Override
     public void onGroupInfoChange(final List<GuildGroupInfo> list) {
-        Log.v(GuildGroupOverviewFragment.groupInfoLogTag(this.fragment), "onGroupInfoChange");
-        GuildGroupOverviewFragment.requestGroupInfoList(this.fragment);
+        Log.v(GuildGroupOverviewFragment.getFragmentTagName(this.fragment), "onGroupInfoChange");
+        GuildGroupOverviewFragment.refreshData(this.fragment);
     }
     
     @Override
     public void onGroupOrderChange() {
-        Log.v(GuildGroupOverviewFragment.groupOrderLogTag(this.fragment), "onGroupOrderChange");
+        Log.v(GuildGroupOverviewFragment.getFragmentTagKey(this.fragment), "onGroupOrderChange");
         // A reorder needs the same reload, since the order comes from the request.
-        GuildGroupOverviewFragment.requestGroupInfoList(this.fragment);
+        GuildGroupOverviewFragment.refreshData(this.fragment);
     }
 }

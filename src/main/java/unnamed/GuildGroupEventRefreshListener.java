@@ -23,6 +23,6 @@ public class GuildGroupEventRefreshListener implements IGuildEvent.GuildGroupEve
     @Override
     public void onGroupInfoChange(List<GuildGroupInfo> groups) {
         // The passed groups are not used; the list reloads its categories itself.
-        AbsGuildGroupList.reloadCategories(list);
+        AbsGuildGroupList.loadCategoriesOf(list);
     }
 }

@@ -33,7 +33,7 @@ public class GuildGroupListAdapter extends SectionAdapter {
         this.fragment = fragment;
     }
 
-    public GuildGroupListAdapter(GuildGroupOverviewFragment fragment, AdapterAccessTag tag) {
+    public GuildGroupListAdapter(GuildGroupOverviewFragment fragment, Object tag) {
         this(fragment);
     }
 
@@ -216,7 +216,7 @@ public class GuildGroupListAdapter extends SectionAdapter {
             GuildGroupOverviewFragment.setHideAnimation(fragment, new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f));
             GuildGroupOverviewFragment.getHideAnimation(fragment).setDuration(150);
         }
-        GuildGroupOverviewFragment.getHideAnimation(fragment).setAnimationListener(new CollapseAnimationListener(this, arrow));
+        GuildGroupOverviewFragment.getHideAnimation(fragment).setAnimationListener(new ExpandAnimationListener(this, arrow));
         arrow.startAnimation(GuildGroupOverviewFragment.getHideAnimation(fragment));
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Loads group categories and flattens them into games, groups and per-game group counts.
  */
-public class GuildGroupLoadCallback extends ContextResultCallback
+public class GuildGroupLoadCallback extends ResultCallback
 {
     final GuildGroupOverviewFragment fragment;
     
@@ -29,7 +29,7 @@ public class GuildGroupLoadCallback extends ContextResultCallback
             if (list == null) {
                 return;
             }
-            Log.v(GuildGroupOverviewFragment.logTag(this.fragment), "group map size=" + list.size());
+            Log.v(GuildGroupOverviewFragment.getFragmentTag(this.fragment), "group map size=" + list.size());
             // One game is added per category, in category order. For example, categories holding 3
             // and 2 groups give 2 games and 5 groups.
             final ArrayList<Game> list2 = new ArrayList<Game>();
@@ -38,9 +38,9 @@ public class GuildGroupLoadCallback extends ContextResultCallback
                 list3.addAll(guildGameGroupCategory.getGuildGroupInfoList());
                 list2.add(guildGameGroupCategory.getGame());
                 // Counts are keyed by game id. A repeated game id keeps the last count.
-                GuildGroupOverviewFragment.getGroupCountMap(this.fragment).put(guildGameGroupCategory.getGameId(), guildGameGroupCategory.getGuildGroupCount());
+                GuildGroupOverviewFragment.getCategoryGroupCounts(this.fragment).put(guildGameGroupCategory.getGameId(), guildGameGroupCategory.getGuildGroupCount());
             }
-            GuildGroupOverviewFragment.onGroupCategoriesLoaded(this.fragment, list2, list, list3);
+            GuildGroupOverviewFragment.loadGroups(this.fragment, list2, list, list3);
         }
         else if (this.fragment.getActivity() != null) {
             UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);

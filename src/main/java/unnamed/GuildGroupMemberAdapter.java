@@ -74,19 +74,19 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
 
 
     @Override
-    public void setItems(List<GuildGroupMemberInfo> list) {
+    public void setItems(List list) {
         super.setItems(list);
     }
 
 
     @Override
-    public void appendItems(List<GuildGroupMemberInfo> list) {
+    public void appendItems(List list) {
         super.appendItems(list);
     }
 
 
     @Override
-    public void prependItems(List<GuildGroupMemberInfo> list) {
+    public void prependItems(List list) {
         super.prependItems(list);
     }
 
@@ -100,9 +100,8 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         return position;
     }
 
-    @Override
     public int getDataCount() {
-        return getAdminCount() + super.getDataCount();
+        return getAdminCount() + items.size();
     }
 
     public GuildGroupMemberAdapter(BaseActivity activity, int mode, String account, String groupAccount) {
@@ -187,7 +186,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
             default:
                 break;
         }
-        setDividerVisible(!isAdminBoundary(position + 1));
+        setBadgeVisible(!isAdminBoundary(position + 1));
         if (isFirstPosition(position) || isAdminBoundary(position)) {
             hideHint();
             switch (member.role) {
@@ -569,7 +568,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
     }
 
     @Override
-    public void setDividerVisible(boolean show) {
+    public void setBadgeVisible(boolean show) {
         holder.rootView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

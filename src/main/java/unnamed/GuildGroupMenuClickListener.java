@@ -20,7 +20,7 @@ public class GuildGroupMenuClickListener implements View.OnClickListener
         // The dialog is shown only while the fragment is attached to an activity.
         if (this.fragment.getActivity() != null) {
             // The fragment's own tag is used as the dialog tag.
-            GuildGroupOverviewFragment.getMenuDialog(this.fragment).show(this.fragment.getChildFragmentManager(), this.fragment.getTag());
+            GuildGroupOverviewFragment.getPermissionDialog(this.fragment).show(this.fragment.getChildFragmentManager(), this.fragment.getTag());
         }
     }
 }

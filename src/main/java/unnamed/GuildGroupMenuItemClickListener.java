@@ -22,20 +22,20 @@ public class GuildGroupMenuItemClickListener implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         // The dialog is dismissed first, so it closes even when no label matches.
-        GuildGroupOverviewFragment.getMenuDialog(this.fragment).dismiss();
+        GuildGroupOverviewFragment.getPermissionDialog(this.fragment).dismiss();
         // The label at position n is compared with the localized strings, so the menu order can
         // change freely.
-        if (this.fragment.getString(2131166233).equals(GuildGroupOverviewFragment.getMenuItems(this.fragment).get(n))) {
+        if (this.fragment.getString(2131166233).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n))) {
             if (this.fragment.getActivity() != null) {
                 GuildGroupCreateActivity.start(this.fragment.getActivity());
             }
         }
-        else if (this.fragment.getString(2131166278).equals(GuildGroupOverviewFragment.getMenuItems(this.fragment).get(n))) {
+        else if (this.fragment.getString(2131166278).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n))) {
             if (this.fragment.getActivity() != null) {
                 ActSortGuildGroup.start(this.fragment.getActivity());
             }
         }
-        else if (this.fragment.getString(2131166236).equals(GuildGroupOverviewFragment.getMenuItems(this.fragment).get(n)) && this.fragment.getActivity() != null) {
+        else if (this.fragment.getString(2131166236).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n)) && this.fragment.getActivity() != null) {
             GuildGameGroupDeleteActivity.start(this.fragment.getActivity());
         }
     }

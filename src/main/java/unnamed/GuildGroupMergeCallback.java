@@ -11,7 +11,7 @@ import java.util.List;
  * Merges the local group list with previously loaded categories and pushes the result into the
  * group adapter.
  */
-public class GuildGroupMergeCallback extends ContextResultCallback
+public class GuildGroupMergeCallback extends ResultCallback
 {
     final GuildGroupOverviewFragment fragment;
     final List games;
@@ -44,7 +44,7 @@ public class GuildGroupMergeCallback extends ContextResultCallback
                     }
                     // Every game gets an entry, even a zero. With games A and B and three returned
                     // groups of A, A maps to 3 and B to 0.
-                    GuildGroupOverviewFragment.getLocalGroupCountMap(this.fragment).put(game.gameID, n2);
+                    GuildGroupOverviewFragment.getCategoryGameCounts(this.fragment).put(game.gameID, n2);
                 }
             }
             // The adapter is updated even when counting was skipped.
@@ -53,16 +53,16 @@ public class GuildGroupMergeCallback extends ContextResultCallback
                 // category is used.
                 if (guildGameGroupCategory.getGameId() == 0) {
                     final List<GuildGroupInfo> guildGroupInfoList = guildGameGroupCategory.getGuildGroupInfoList();
-                    GuildGroupOverviewFragment.getGroupAdapter(this.fragment).setGeneralGroups(guildGroupInfoList);
+                    GuildGroupOverviewFragment.getAdapter(this.fragment).setGroups(guildGroupInfoList);
                     // This changes the groups list that was passed in, removing general groups so
                     // they are not shown twice as game groups.
                     this.groups.removeAll(guildGroupInfoList);
                     break;
                 }
             }
-            GuildGroupOverviewFragment.getGroupAdapter(this.fragment).setGameGroups(this.groups);
+            GuildGroupOverviewFragment.getAdapter(this.fragment).setGameGroups(this.groups);
             // Runs after both setters so the adapter redraws once.
-            GuildGroupOverviewFragment.getGroupAdapter(this.fragment).notifyDataSetChanged();
+            GuildGroupOverviewFragment.getAdapter(this.fragment).notifyDataSetChanged();
         }
         else if (this.fragment.getActivity() != null) {
             UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);

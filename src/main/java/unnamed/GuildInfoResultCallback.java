@@ -16,9 +16,9 @@ public class GuildInfoResultCallback extends ResultCallback {
     @Override
     public void onResult(int code, String desc, Object... params) {
         if (code == 0) {
-            // The flag is set before the refresh so that refreshNotice sees the request as done.
+            // The flag is set before the refresh so that updateStarLevel sees the request as done.
             fragment.starRequested = true;
-            GuildInfoOverviewFragment.refreshNotice(fragment);
+            GuildInfoOverviewFragment.refreshStarLevel(fragment);
         }
     }
 }

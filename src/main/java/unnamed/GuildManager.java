@@ -110,12 +110,12 @@ public class GuildManager extends DbManager implements GuildService {
     @Override
     public void onDbOpen() {
         super.onDbOpen();
-        ContactInfo me = ManagerProxy.getManager(AccountService.class).getMyInfo();
+        ContactInfo2 me = ManagerProxy.getManager(AccountService.class).getMyInfo();
         if (me != null) {
             myMemberInfo.uid = me.uid;
-            myMemberInfo.guildId = me.guildId;
-            myMemberInfo.role = me.guildRole;
-            myMemberInfo.updatePermissions(me.guildPermissions);
+            myMemberInfo.guildId = me.lastActiveTime;
+            myMemberInfo.role = me.groupId;
+            myMemberInfo.updatePermissions(me.sourceType);
         }
         Log.i(TAG, "guildId = %d, role = %d", myMemberInfo.guildId, myMemberInfo.role);
         // Both are replaced on every open, so nothing from a previous account survives when the
@@ -287,13 +287,13 @@ public class GuildManager extends DbManager implements GuildService {
             return;
         }
         PagedRequest3 req = getProtoReq(PagedRequest3.class);
-        req.guildId = (int) guildId;
-        req.message = message;
-        req.joinMethod = joinMethod;
+        req.pageIndex = (int) guildId;
+        req.keyword = message;
+        req.offset = joinMethod;
         // answerIdx is only filled for joinMethod 2; for other methods it keeps the request's
         // default.
         if (joinMethod == 2) {
-            req.answerIdx = answerIdx;
+            req.limit = answerIdx;
         }
         sendRequest(48, req, callback);
     }
@@ -302,7 +302,7 @@ public class GuildManager extends DbManager implements GuildService {
     public void applyGuildQuickJoin(long guildId, ResultCallback callback) {
         // This older form sends neither an invite code nor a clientType.
         ListRequest4 req = getProtoReq(ListRequest4.class);
-        req.guildId = (int) guildId;
+        req.page = (int) guildId;
         sendRequest(137, req, callback);
     }
 
@@ -328,9 +328,9 @@ public class GuildManager extends DbManager implements GuildService {
             return;
         }
         ApiResponse req = getProtoReq(ApiResponse.class);
-        req.account = account;
-        req.applyId = (int) applyId;
-        req.agree = isApproved;
+        req.message = account;
+        req.code = (int) applyId;
+        req.success = isApproved;
         sendRequest(51, req, callback);
     }
 
@@ -364,7 +364,7 @@ public class GuildManager extends DbManager implements GuildService {
 
     public List<GuildMemberInfo> getGuildMemberList() {
         Log.i(className, "getGuildMemberList");
-        return guildCache.getAllGroupMembers();
+        return guildCache.getCachedMembers();
     }
 
     @Override
@@ -483,9 +483,9 @@ public class GuildManager extends DbManager implements GuildService {
     public void deleteGuildMember(List<Long> uidList, ResultCallback callback) {
         Log.i(className, "deleteGuildMember " + uidList);
         BatchRequest3 req = getProtoReq(BatchRequest3.class);
-        req.uids = new int[uidList.size()];
+        req.ids = new int[uidList.size()];
         for (int loop = 0; loop < uidList.size(); loop++) {
-            req.uids[loop] = uidList.get(loop).intValue();
+            req.ids[loop] = uidList.get(loop).intValue();
         }
         sendRequest(91, req, callback);
     }
@@ -500,7 +500,7 @@ public class GuildManager extends DbManager implements GuildService {
         for (int i = 0; i < accountList.size(); ++i) {
             arr2[i] = accountList.get(i);
         }
-        req.accounts = arr2;
+        req.names = arr2;
         sendRequest(91, req, callback);
     }
 
@@ -528,10 +528,10 @@ public class GuildManager extends DbManager implements GuildService {
             return;
         Log.i(className, "guild publish notice guildID:" + getMyGuildId() + ",title:" + title + ",content:" + content);
         PairRequest req = getProtoReq(PairRequest.class);
-        req.guildId = (int) getMyGuildId();
-        req.type = type;
-        req.title = title;
-        req.content = content;
+        req.offset = (int) getMyGuildId();
+        req.limit = type;
+        req.key = title;
+        req.value = content;
         sendRequest(100, req, callback);
     }
 
@@ -568,7 +568,7 @@ public class GuildManager extends DbManager implements GuildService {
                 }
                 return;
             }
-            request.guildId = (int) curGuildId;
+            request.count = (int) curGuildId;
             sendRequest(50, request, callback);
         } else {
             Log.w(className, "fail to dismiss guild, pb error.");
@@ -760,25 +760,25 @@ public class GuildManager extends DbManager implements GuildService {
             return;
 
         RangeRequest3 request = getProtoReq(RangeRequest3.class);
-        request.guildId = (int) getMyGuildId();
-        request.noticeId = noticeId;
+        request.start = (int) getMyGuildId();
+        request.end = noticeId;
         sendRequest(102, request, callback);
     }
 
     public void onDeleteNotice(byte[] respData, ResultCallback callback) {
         DetailResponse response = parseRespData(DetailResponse.class, respData);
         if (response != null) {
-            int ret = response.baseResp.ret;
+            int ret = response.header.code;
             Log.i(className, "on guild delete notice, ret = " + ret);
             long guildId = 0;
             int noticeId = 0;
             if (ret == 0) {
-                guildId = response.guildId;
-                noticeId = response.noticeId;
+                guildId = response.status;
+                noticeId = response.code;
                 // On success, the guild's current notice, possibly null, replaces the one held in
                 // the detail. It is persisted and announced before the deleted notice leaves the
                 // notice cache.
-                GuildNoticeInfo noticeInfo = response.notice != null ? new GuildNoticeInfo(response.notice) : null;
+                GuildNoticeInfo noticeInfo = response.extra != null ? new GuildNoticeInfo(response.extra) : null;
 
                 GuildDetailInfo myInfo = getMyGuildInfo();
                 if (null != myInfo) {
@@ -790,7 +790,7 @@ public class GuildManager extends DbManager implements GuildService {
                 guildCache.removeNotice(guildId, noticeId);
             }
             if (null != callback) {
-                callback.onResult(ret, response.baseResp.errMsg, guildId, noticeId);
+                callback.onResult(ret, response.header.message, guildId, noticeId);
             }
         }
     }
@@ -812,45 +812,45 @@ public class GuildManager extends DbManager implements GuildService {
         // uid and enable; all stay 0 or false unless ret is 0.
         StatusResponse2 response = parseRespData(StatusResponse2.class, respData);
         if (response != null) {
-            int ret = response.baseResp.ret;
+            int ret = response.header.code;
             Log.i(className, "on member enable guild prefix, ret = " + ret);
             long guildId = 0;
             long uid = 0;
             boolean enable = false;
             if (ret == 0) {
-                guildId = response.guildId;
-                uid = response.uid;
-                enable = response.enable;
+                guildId = response.status;
+                uid = response.code;
+                enable = response.enabled;
             }
             if (null != callback) {
-                callback.onResult(ret, response.baseResp.errMsg, guildId, uid, enable);
+                callback.onResult(ret, response.header.message, guildId, uid, enable);
             }
         }
     }
 
     public void memberEnableGuildPrefix(long uid, boolean enable, ResultCallback callback) {
         PagedRequest2 request = getProtoReq(PagedRequest2.class);
-        request.guildId = (int) getMyGuildId();
-        request.uid = (int) uid;
-        request.enable = enable;
+        request.offset = (int) getMyGuildId();
+        request.limit = (int) uid;
+        request.hasMore = enable;
         sendRequest(104, request, callback);
     }
 
     public void onMemberEnableGuildPrefix(byte[] respData, ResultCallback callback) {
         StatusResponse2 response = parseRespData(StatusResponse2.class, respData);
         if (response != null) {
-            int ret = response.baseResp.ret;
+            int ret = response.header.code;
             Log.i(className, "on member enable guild prefix, ret = " + ret);
             long guildId = 0;
             long uid = 0;
             boolean enable = false;
             if (ret == 0) {
-                guildId = response.guildId;
-                uid = response.uid;
-                enable = response.enable;
+                guildId = response.status;
+                uid = response.code;
+                enable = response.enabled;
             }
             if (null != callback) {
-                callback.onResult(ret, response.baseResp.errMsg, guildId, uid, enable);
+                callback.onResult(ret, response.header.message, guildId, uid, enable);
             }
         }
     }
@@ -870,17 +870,17 @@ public class GuildManager extends DbManager implements GuildService {
     public void onModifyCustomPermission(byte[] respData, ResultCallback callback) {
         RecordEnvelope2 response = parseRespData(RecordEnvelope2.class, respData);
         if (response != null) {
-            int ret = response.baseResp.ret;
+            int ret = response.header.code;
             Log.i(className, "on modify custom permissions, ret = " + ret);
             // account and permission stay null and 0 unless ret is 0.
             String account = null;
             int permission = 0;
             if (ret == 0) {
-                account = response.account;
-                permission = response.permissions;
+                account = response.label;
+                permission = response.count;
             }
             if (null != callback) {
-                callback.onResult(ret, response.baseResp.errMsg, account, permission);
+                callback.onResult(ret, response.header.message, account, permission);
             }
         }
     }
@@ -977,8 +977,8 @@ public class GuildManager extends DbManager implements GuildService {
         }
         ItemListRequest request = getProtoReq(ItemListRequest.class, callback);
         if (null != request) {
-            request.guildId = (int) getMyGuildId();
-            request.accounts = uidList.toArray(new String[uidList.size()]);
+            request.limit = (int) getMyGuildId();
+            request.names = uidList.toArray(new String[uidList.size()]);
             sendRequest(354, request, callback);
         }
     }
@@ -1153,7 +1153,7 @@ public class GuildManager extends DbManager implements GuildService {
         StringBuilder builder = new StringBuilder(String.format("http://app.example/d/%d", myGuildId));
         AccountService accountService = ManagerProxy.getManager(AccountService.class);
         if (accountService != null) {
-            ContactInfo myInfo = accountService.getMyInfo();
+            ContactInfo2 myInfo = accountService.getMyInfo();
             if (myInfo != null && !StringUtils.isBlank(myInfo.userKey)) {
                 builder.append("?uk=").append(myInfo.userKey);
             }
@@ -1295,13 +1295,13 @@ public class GuildManager extends DbManager implements GuildService {
         MessagePair mr = parseRespData(MessagePair.class, respData, callback);
         if (mr == null)
             return;
-        int ret = mr.baseResp.ret;
+        int ret = mr.head.code;
         Log.i(className, "onApplyJoin ret " + ret);
         if (ret == 0) {
-            updateGuildInfoWhileJoinSuccess(mr.guild);
+            updateGuildInfoWhileJoinSuccess(mr.body);
         }
         if (callback != null) {
-            callback.onResult(mr.baseResp.ret, mr.baseResp.errMsg);
+            callback.onResult(mr.head.code, mr.head.message);
         }
     }
     
@@ -1339,8 +1339,8 @@ public class GuildManager extends DbManager implements GuildService {
         ListItem mr = parseRespData(ListItem.class, respData, callback);
         if (mr == null)
             return;
-        Log.i(className, "onHandleJoin " + mr.baseResp.ret);
-        callback.onResult(mr.baseResp.ret, mr.baseResp.errMsg);
+        Log.i(className, "onHandleJoin " + mr.info.code);
+        callback.onResult(mr.info.code, mr.info.message);
     }
 
     private void onQuit(byte[] respData, ResultCallback callback) {
@@ -1458,12 +1458,12 @@ public class GuildManager extends DbManager implements GuildService {
         if (response == null) {
             return;
         }
-        int ret = response.baseResp.ret;
+        int ret = response.header.code;
         List<GuildCheckinInfo> checkinList = null;
         // The parsed list replaces the cached check-in list only on success; the callback gets
         // null otherwise.
         if (ret == 0) {
-            List<Group> list = Arrays.asList(response.checkinList);
+            List<Group> list = Arrays.asList(response.items);
             checkinList = new ArrayList<GuildCheckinInfo>();
             for (Group group : list) {
                 GuildCheckinInfo info = new GuildCheckinInfo(group);
@@ -1472,7 +1472,7 @@ public class GuildManager extends DbManager implements GuildService {
             guildCache.setCheckinInfos(checkinList);
         }
         if (callback != null) {
-            callback.onResult(ret, response.baseResp.errMsg, checkinList);
+            callback.onResult(ret, response.header.message, checkinList);
         }
     }
 
@@ -1544,17 +1544,17 @@ public class GuildManager extends DbManager implements GuildService {
         }
         // Either uids or accounts may be filled, matching the two request forms. Both lists go to
         // the callback and are empty on failure.
-        Log.i(className, "guild onDeleteMember " + response.baseResp.ret);
+        Log.i(className, "guild onDeleteMember " + response.header.code);
         List<Long> uidList = new ArrayList<Long>();
         List<String> accountList = new ArrayList<String>();
-        if (response.baseResp.ret == 0) {
-            if (response.uids != null) {
-                for (int uid : response.uids) {
+        if (response.header.code == 0) {
+            if (response.ids != null) {
+                for (int uid : response.ids) {
                     uidList.add(Long.valueOf(uid));
                 }
             }
-            if (response.accounts != null) {
-                for (String account : response.accounts) {
+            if (response.names != null) {
+                for (String account : response.names) {
                     accountList.add(account);
                     guildCache.removeGroupMember(account); // 移除缓存中的群成员
                 }
@@ -1569,7 +1569,7 @@ public class GuildManager extends DbManager implements GuildService {
             }
         }
         if (callback != null) {
-            callback.onResult(response.baseResp.ret, response.baseResp.errMsg, uidList, accountList);
+            callback.onResult(response.header.code, response.header.message, uidList, accountList);
         }
     }
 
@@ -1858,20 +1858,20 @@ public class GuildManager extends DbManager implements GuildService {
     private void onTopGuildList(byte[] respData, ResultCallback callback) {
         ItemBatchResponse response = parseRespData(ItemBatchResponse.class, respData, callback);
         Log.v(TAG, "on top guild list resp ");
-        if (response == null || response.baseResp == null) {
+        if (response == null || response.header == null) {
             if (null != callback) {
                 callback.onResult(-100003, "");
             }
             return;
         }
 
-        int ret = response.baseResp.ret;
-        String info = response.baseResp.errMsg;
+        int ret = response.header.code;
+        String info = response.header.message;
         Log.v(TAG, "top guild list ret = " + ret + " msg = " + info);
         // The list is built from the response whatever ret is, but only cached on success.
         List<GuildBaseInfo> topGuildList = new ArrayList<GuildBaseInfo>();
-        for (int i = 0; i < response.guilds.length; i++) {
-            topGuildList.add(new GuildBaseInfo(response.guilds[i]));
+        for (int i = 0; i < response.items.length; i++) {
+            topGuildList.add(new GuildBaseInfo(response.items[i]));
         }
         if (ret == 0) {
             guildCache.setTopGuildList(topGuildList);
@@ -1913,16 +1913,16 @@ public class GuildManager extends DbManager implements GuildService {
         }
         int ret;
         String msg = "";
-        if (response.baseResp != null) {
-            ret = response.baseResp.ret;
-            msg = response.baseResp.errMsg;
+        if (response.header != null) {
+            ret = response.header.code;
+            msg = response.header.message;
         } else {
             Log.w(className, "on dismiss guild wrong base resp.");
             ret = -100004;
         }
         // Only needVerify changes locally; the rest of the detail waits for sync.
         if (ret == 0) {
-            getMyGuildInfo().needVerify = response.needVerify;
+            getMyGuildInfo().needVerify = response.enabled;
         }
         if (callback != null) {
             callback.onResult(ret, msg);
@@ -1937,9 +1937,9 @@ public class GuildManager extends DbManager implements GuildService {
         }
         int ret;
         String msg;
-        if (response.baseResp != null) {
-            ret = response.baseResp.ret;
-            msg = response.baseResp.errMsg;
+        if (response.payload != null) {
+            ret = response.payload.code;
+            msg = response.payload.message;
         } else {
             Log.w(className, "on dismiss guild wrong base resp.");
             ret = -100004;
@@ -2017,7 +2017,7 @@ public class GuildManager extends DbManager implements GuildService {
                     Log.i(TAG, "guild face change");
                     EventCenter.notifyClients(IIconEvent.class, "shouldUpdateIcon", myGuildInfo.getAccount(), newFaceMd5);
                 }
-                if (detailSync.extraInfo.groupOrderList != null) {
+                if (detailSync.extraInfo.items != null) {
                     EventCenter.notifyClients(IGuildEvent.GuildGroupEvent.class, "onGroupOrderChange");
                 }
                 guildDbStore.saveExtraInfo(myGuildInfo);
@@ -2368,24 +2368,24 @@ public class GuildManager extends DbManager implements GuildService {
         // No local role check; the response comes back as command 130.
         Log.i(className, "modifyGuildVerify " + guildId + " shouldVerify " + shouldVerify);
         StatusRequest request = getProtoReq(StatusRequest.class);
-        request.guildId = (int) guildId;
-        request.needVerify = shouldVerify;
+        request.level = (int) guildId;
+        request.enabled = shouldVerify;
         sendRequest(130, request, callback);
     }
     
     @Override
     public void applyGuildQuickJoin(long guildId, String code, ResultCallback callback){
         ListRequest4 req = getProtoReq(ListRequest4.class);
-        req.guildId = (int) guildId;
+        req.page = (int) guildId;
         // The invite code is only sent when it is not blank.
         if (!StringUtils.isBlank(code)){
-            req.inviteCode = code;
+            req.token = code;
         }
         // clientType is 1 when ChannelInfo2 reports a positive app id, otherwise 2.
         if (ChannelInfo2.getAppId() > 0){
-            req.clientType = 1;
+            req.size = 1;
         }else{
-            req.clientType = 2;
+            req.size = 2;
         }
         Log.v(TAG, "send guild quick join guildId %d inviteCode %s", guildId, code);
         sendRequest(137, req, callback);

@@ -21,7 +21,7 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
     protected void refresh()
     {
         super.refresh();
-        // 8 is View.GONE. Each refresh resets the container to hidden; setContainerVisible can
+        // 8 is View.GONE. Each refresh resets the container to hidden; setBadgeVisible can
         // show it again.
         this.holder.container.setVisibility(8);
         // The badge is made visible before bindRoleBadge, because a reused holder may still be
@@ -80,7 +80,7 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
     }
 
     @Override
-    public void setContainerVisible(boolean visible)
+    public void setBadgeVisible(boolean visible)
     {
         // GONE when hidden, so the container takes no space.
         this.holder.container.setVisibility(visible ? 0 : 8);

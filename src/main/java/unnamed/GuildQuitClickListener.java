@@ -13,14 +13,14 @@ public class GuildQuitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The btn_cancle button is the one that dismisses and then runs onQuit. Without a callback
+        // The btn_quit_out button is the one that dismisses and then runs onQuit. Without a callback
         // it does nothing at all.
-        if (v.getId() == R.id.btn_cancle) {
+        if (v.getId() == R.id.btn_quit_out) {
             if (GuildQuitFragment.getCallback(fragment) != null) {
                 fragment.dismiss();
                 GuildQuitFragment.getCallback(fragment).onQuit();
             }
-        } else if (v.getId() == R.id.btn_ok) {
+        } else if (v.getId() == R.id.btn_quit_cancel) {
             fragment.dismiss();
         } else if (v == GuildQuitFragment.getContentView(fragment)) {
             fragment.dismiss();

@@ -122,7 +122,7 @@ public class GuildSearchAdapter extends BaseAdapter {
 		
         GuildBaseInfo guild = getGuild(position);
         if (null != guild) {
-            ProxyHolder.require(ImageLoader2.class).loadSmallIcon(activity, guild.guildAccount, holder.icon);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(activity, guild.guildAccount, holder.icon);
             highlightKeyword(holder.nameView, guild.guildName);
             // Game mode shows the ID plain with gameGiftPkgCount. Otherwise the ID goes through
             // the keyword highlight and giftpackageCount is shown.

@@ -18,17 +18,17 @@ public class GuildSearchCallback extends ResultCallback
     @Override
     public void onResult(int i, String msg, Object... args)
     {
-        // Success needs a Map in args[0]; it sets retryCount to 5 and refreshes the lists. Any
-        // failure resets retryCount to 0.
+        // Success needs a Map in args[0]; it sets cachedLoadsLeft to 5 and refreshes the lists. Any
+        // failure resets cachedLoadsLeft to 0.
         if (i == 0)
         {
             searchFragment.playingGames = (Map)args[0];
-            GuildSearchMainFragment.retryCount = 5;
+            GuildSearchMainFragment.cachedLoadsLeft = 5;
             GuildSearchMainFragment.refreshLists(searchFragment);
         }
         else
         {
-            GuildSearchMainFragment.retryCount = 0;
+            GuildSearchMainFragment.cachedLoadsLeft = 0;
         }
     }
 }

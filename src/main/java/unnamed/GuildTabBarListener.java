@@ -16,12 +16,12 @@ public class GuildTabBarListener implements ITitleBarEvent.GuildTabBarEvent {
         // the top bar is refreshed in both cases.
         if (activity.isInGuildTab()) {
             if (value) {
-                activity.getTitleBar().setItemVisible(1, true);
+                activity.getTitleBar().setHomeLayout(1, true);
                 activity.updateGuildStarLevel();
             } else {
-                activity.getTitleBar().setItemVisible(1, false);
+                activity.getTitleBar().setHomeLayout(1, false);
             }
-            activity.getTopBar().refresh();
+            activity.getTopBar().updateBar();
         }
     }
 }

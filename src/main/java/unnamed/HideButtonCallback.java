@@ -19,7 +19,7 @@ final class HideButtonCallback implements EndCallback {
         owner.manager.getExpandedPanel().setVisibility(View.GONE);
         if (!owner.isCancelled) {
             owner.isCancelled = true;
-            FloatWindowManager2.access$11400(owner.manager, owner.finalX, owner.finalY);
+            owner.manager.clampPosition(owner.finalX, owner.finalY);
             // relayout
             owner.manager.rootLayout.post(new RelayoutAfterHideRunnable(this));
         }

@@ -19,14 +19,14 @@ public class HistoryLoadCallback implements Refreshable2 {
         }
 
         activity.loadedFlag = true;
-        activity.pendingState = activity.pendingMessages.size();
-        if(activity.pendingState > 0) {
+        activity.listPosition = activity.pendingMessages.size();
+        if(activity.listPosition > 0) {
             // History is checked from the first shown message's content index, or from zero when
             // nothing is shown.
             int start = activity.pendingMessages.get(0).contentIndex;
             activity.checkHistoryFrom(start, activity.pageSize);
         } else {
-            Log.w(activity.logTag,"last data set empty. try check history from zero.");
+            Log.w(activity.tag,"last data set empty. try check history from zero.");
             activity.checkHistoryFrom(0, activity.pageSize);
         }
     }

@@ -26,7 +26,7 @@ public class HistoryLoadCallback2 extends ResultCallback {
             Log.d(SimpleOfficialMessageFragment.getLogTag(this.fragment), "get history. can load history : " + SimpleOfficialMessageFragment.isLoadingOf(this.fragment));
         } else {
             SimpleOfficialMessageFragment.setLoading(this.fragment, false);
-            Log.d(SimpleOfficialMessageFragment.getTagText(this.fragment), "get history return no args. make can't load history.");
+            Log.d(SimpleOfficialMessageFragment.getLogTag(this.fragment), "get history return no args. make can't load history.");
         }
     }
 }

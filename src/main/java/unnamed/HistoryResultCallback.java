@@ -20,10 +20,10 @@ public class HistoryResultCallback extends ResultCallback {
             if (extra.length > 0) {
                 // extra[0] must be a non-null Boolean, or the cast or unboxing throws.
                 activity.offacctFlag = (Boolean) extra[0];
-                Log.d(activity.logTag, "get history. can load history : " + activity.offacctFlag);
+                Log.d(activity.tag, "get history. can load history : " + activity.offacctFlag);
             } else {
                 activity.offacctFlag = false;
-                Log.d(activity.logTag, "get history return no args. make can't load history.");
+                Log.d(activity.tag, "get history return no args. make can't load history.");
             }
         } else {
             activity.offacctFlag = false;
@@ -33,7 +33,7 @@ public class HistoryResultCallback extends ResultCallback {
                 activity.pendingMessages.clear();
                 activity.messageAdapter.notifyDataSetChanged();
             }
-            Log.d(activity.logTag, "get history error %d. make can't load history.", status);
+            Log.d(activity.tag, "get history error %d. make can't load history.", status);
         }
         // When no more history can load, the pull-down shows everything.
         if (!activity.offacctFlag) {

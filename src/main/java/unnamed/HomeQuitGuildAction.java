@@ -10,10 +10,10 @@ public class HomeQuitGuildAction implements GuildQuitCallback {
     }
 
     @Override
-    public void quitGuild2() {
+    public void onQuit() {
         // Clears the quitting flag before the request is sent, so it is reset whatever the
         // outcome.
-        activity.quittingGuild = false;
+        activity.quitGuildPending = false;
         GuildService guildService = ManagerProxy.getManager(GuildService.class);
         guildService.quitGuild(new QuitGuildCallback2(this, activity));
     }

@@ -38,7 +38,7 @@ public class ImageDialogItemClickListener implements AdapterView.OnItemClickList
                 } else if (currentIndex == 2) {
                     postfix = ".gif";
                 }
-                ImageSaver.copyFileToAppDir(fragment.getActivity(), imageUrl, postfix);
+                ImageFileUtils.copyFileToAppDir(fragment.getActivity(), imageUrl, postfix);
                 break;
             case 1:
                 // Forwards the image URL as a message. img_type carries the same current index

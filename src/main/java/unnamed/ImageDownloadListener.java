@@ -8,6 +8,8 @@ import com.rennonix.ga.service.guild.IGuildAlbumEvent.IGuildAlbumPhotoDownloadEv
 
 import java.io.IOException;
 
+import pl.droidsonroids.gif.GifDrawable;
+
 /**
  * Events whose URL differs from this fragment's original URL are ignored, so other pages'
  * downloads leave this one untouched.
@@ -32,7 +34,7 @@ public class ImageDownloadListener implements IGuildAlbumPhotoDownloadEvent {
                 ImageDetailFragment.getGifImageView(fragment).setVisibility(View.VISIBLE);
                 ImageDetailFragment.getImageView(fragment).setVisibility(View.GONE);
                 try {
-                    GifImageDrawable gifFromPath = new GifImageDrawable(path);
+                    GifDrawable gifFromPath = new GifDrawable(path);
                     ImageDetailFragment.getGifImageView(fragment).setImageDrawable(gifFromPath);
                 } catch (IOException e) {
                     Log.e(ImageDetailFragment.getFallbackUrl(fragment), "decode gif failed path = " + path);

@@ -56,7 +56,7 @@ public class ImageMessage extends BaseMessageItem {
 		ImageViewHolder holder = (ImageViewHolder) this.viewHolder;
 
 		// A missing atDescription counts as type 0, so the message is treated as a still image.
-		int imgType = message.atDescription != null ? message.atDescription.type : 0;
+		int imgType = message.atDescription != null ? message.atDescription.msgType : 0;
 		// image type 2 is a gif
 		boolean isGif = (2 == imgType);
 		// sessionAccount serves as the gif's file path here. If that file is absent, even a gif

@@ -88,7 +88,7 @@ public class ImageMessageItem2 extends ChatItemBase {
 
 	protected void refreshImage() {
 		// attachment type 2 marks a gif image
-		int gifMsg = (message.atDescription != null ? message.atDescription.attachType : 0);
+		int gifMsg = (message.atDescription != null ? message.atDescription.msgType : 0);
 		boolean isGif = gifMsg == 2;
 		// The gif view is used only when the gif file is on disk. A gif without its file falls
 		// back to the still image and shows avatarView.

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Composite view that shows either an image list or folder list inside the popup.
  */
-public class ImagePickerContent implements DialogView {
+public class ImagePickerContent implements ContentView {
     private View rootView;
     private RecyclerView imageRecycler;
     private RecyclerView folderRecycler;

@@ -15,7 +15,7 @@ public class ImagePickerPopup extends BaseDialog {
      * Create the gallery UI content.
      */
     @Override
-    public DialogView createContent(Context context) {
+    public ContentView createContent(Context context) {
         return createImageContent(context);
     }
 
@@ -90,11 +90,11 @@ public class ImagePickerPopup extends BaseDialog {
     }
 
     /**
-     * Pass the adapter on to the popup window.
+     * Pass the show listener on to the popup window.
      */
-    public void setContentAdapter(ContentAdapter adapter) {
-        // The adapter goes to the popup window itself, not to the picker content.
-        super.getPopupWindow().setContentAdapter(adapter);
+    public void setContentAdapter(PopupShowListener adapter) {
+        // The listener goes to the popup window itself, not to the picker content.
+        super.getPopupWindow().setOnShowListener(adapter);
     }
 
     @Override

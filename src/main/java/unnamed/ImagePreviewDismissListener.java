@@ -12,7 +12,7 @@ class ImagePreviewDismissListener implements DismissListener {
     }
 
     @Override
-    public void onClose() {
+    public void onDismiss() {
         // The preview fragment is removed explicitly on close. commit() runs later and throws if
         // the activity state was already saved.
         outer.activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();

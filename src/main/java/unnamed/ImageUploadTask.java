@@ -40,7 +40,7 @@ public class ImageUploadTask implements Runnable {
                 if (compressPath != null) {
                     ManagerProxy.getManager(ChatService.class).sendImage(activity.account, compressPath + "_small", compressPath + "_big", 0);
                 } else {
-                    Log.e(activity.logTag, "fail to upload image. %s ", path);
+                    Log.e(activity.tag, "fail to upload image. %s ", path);
                 }
             }
         }

@@ -88,7 +88,7 @@ public class ImageViewerPopup implements ContentView {
         }
         // Without atDescription the type is 0, which showImage treats as a static image and
         // saveImageWithType maps to ".jpg".
-        this.imageType = imageData.atDescription != null ? imageData.atDescription.imageType : 0;
+        this.imageType = imageData.atDescription != null ? imageData.atDescription.msgType : 0;
         // The constructor inflates, binds and may start a download before returning.
         initView(context);
     }

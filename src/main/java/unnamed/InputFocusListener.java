@@ -18,7 +18,7 @@ public class InputFocusListener implements View.OnFocusChangeListener{
 	public void onFocusChange(View view, boolean isFocused) {
 		// Views with other ids are ignored.
 		switch (view.getId()) {
-		case R.id.login_input_username_edit:
+		case R.id.regphone_phone:
 			if (isFocused) {
 				if (fragment.phoneEdit.getText().length() > 0) {
 					this.fragment.clearPhoneButton.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class InputFocusListener implements View.OnFocusChangeListener{
 
 			break;
 
-		case R.id.login_input_password_edit:
+		case R.id.regphone_verify_code:
 
 			this.fragment.setFocusBackground(this.fragment.codeContainer, isFocused);
 			if (isFocused) {

@@ -45,7 +45,7 @@ public class InterestGroupAdapter extends RecyclerView.Adapter {
         // Null or empty input still leaves the footer item, so the list never has zero items after
         // this call.
         if (guilds == null || guilds.isEmpty()) {
-            InterestGroupFragment.getProgressView(fragment).showEmpty(fragment.getString(R.string.guild_empty_filter), EmotionType.SAD.getResId());
+            InterestGroupFragment.getProgressView(fragment).setMessageWithIcon(fragment.getString(R.string.guild_empty_filter), EmotionType.SAD.getResId());
         } else {
             // Headers are inserted at the current size, which is the end, so the footer stays at
             // position 0. Example: two groups of 3 give 1+4+4 = 9 items, with headers at 1 and 5.
@@ -55,7 +55,7 @@ public class InterestGroupAdapter extends RecyclerView.Adapter {
                 contacts.addAll(result.groupContactList);
                 initPosition = contacts.size();
             }
-            InterestGroupFragment.getProgressView(fragment).showContent();
+            InterestGroupFragment.getProgressView(fragment).hide();
         }
         // A full refresh is sent in every case.
         notifyDataSetChanged();

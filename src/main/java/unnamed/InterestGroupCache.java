@@ -264,7 +264,7 @@ class InterestGroupCache {
         ensureContactsLoaded();
         List<InterestGroupContact> deletes = new ArrayList<>();
         for (ContentRecord2 contentRecord : changes) {
-            String account = AccountUtils.groupIdToAccount(contentRecord.kind);
+            String account = AccountUtils.groupIdToAccount(contentRecord.id);
 
             // enabled true marks a delete; false means add or update.
             if (contentRecord.enabled) {
@@ -273,7 +273,7 @@ class InterestGroupCache {
                 // group may not be cached; build a placeholder carrying its id
                 if(group == null){
                     group = new InterestGroupContact();
-                    group.setGroupId(contentRecord.kind);
+                    group.setGroupId(contentRecord.id);
                 }
                 Log.i(manager.className, "delete group " + group.getAccount());
                 deletes.add(group);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.rennonix.ga.client.group.interest.InterestGroupListActivity;
-import com.rennonix.ga.model.group.interest.InterestGroupContact;
+import com.rennonix.ga.model.group.interest.InterestGroupResult;
 import com.rennonix.ga.model.group.interest.Location;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public class InterestGroupListCallback extends ResultCallback {
     public void onResult(int code, String msg, Object... obj)
     {
         if (code == 0) {
-            // On code 0, obj[0] holds the list of group contacts.
-            List<InterestGroupContact> list = (List<InterestGroupContact>) obj[0];
-            activity.adapter.setData(list);
+            // On code 0, obj[0] holds the list of group results.
+            List<InterestGroupResult> list = (List<InterestGroupResult>) obj[0];
+            activity.adapter.setResults(list);
             // The hint is set on every successful result, including an empty list.
             activity.emptyView.setEmptyTips(activity.getString(R.string.layout_interest_group_contact_hint),
                     EmotionType.SAD.getValue());

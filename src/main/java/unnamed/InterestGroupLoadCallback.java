@@ -18,10 +18,10 @@ public class InterestGroupLoadCallback extends ResultCallback {
 
     @Override
     public void onResult(int errCode, String errMsg, Object... result) {
-        // The reload and base refresh run before the code is checked, so both happen on success
-        // and on failure.
-        InterestGroupFragment.reloadListOnResume(fragment);
-        InterestGroupFragment.refreshBase(fragment);
+        // The data is marked loaded and the parent's refresh is ended before the code is checked,
+        // so both happen on success and on failure.
+        fragment.markDataLoaded();
+        fragment.notifyParentRefresh();
         if (errCode == 0) {
             // result[0] is cast unchecked. Setting the data and then scrolling shows the new list
             // from its top.
@@ -31,7 +31,7 @@ public class InterestGroupLoadCallback extends ResultCallback {
         } else {
             UiHelper.showErrorToastWithCode(fragment.getContext(), errCode, errMsg);
             // Retry reuses this callback's fragment and location.
-            InterestGroupFragment.getProgressView(fragment).showError(new InterestGroupRetryClickListener(this));
+            InterestGroupFragment.getProgressView(fragment).showRetryButton(new InterestGroupRetryClickListener(this));
         }
     }
 }

@@ -725,7 +725,7 @@ public class InterestGroupManager extends DbManager implements
 						// Each record's portrait is handled before applyGroupChanges runs on the
 						// batch. That way updateGroupPortraitIfNeed still compares against the md5
 						// cached before this sync, and a changed portrait is noticed.
-						handleGroupPortrait(rec.summary, AccountUtils.groupIdToAccount(rec.kind));
+						handleGroupPortrait(rec.extra, AccountUtils.groupIdToAccount(rec.id));
 					}
 				}
 				Log.d(className, "handleInterestGroupSync TGROUP_INFO " + records.size());
@@ -930,14 +930,14 @@ public class InterestGroupManager extends DbManager implements
 		for (int i = 0; i < 10; i++) {
 			ContentRecord2 contentRecord = new ContentRecord2();
 			contentRecord.enabled = Math.random() > 0.5;
-			contentRecord.kind = i + 10000;
-			contentRecord.summary = "sdlfdslksdlk" + i;
-			contentRecord.level = i + 1;
-			contentRecord.label = "hjinw" + i;
-			contentRecord.count = 50000 + i;
+			contentRecord.id = i + 10000;
+			contentRecord.extra = "sdlfdslksdlk" + i;
+			contentRecord.status = i + 1;
+			contentRecord.name = "hjinw" + i;
+			contentRecord.type = 50000 + i;
 			String nick = "testuser"
 					+ (Math.random() > 0.5 ? "" : Math.random() + "");
-			contentRecord.note = nick;
+			contentRecord.content = nick;
 			contentRecordList.add(contentRecord);
 		}
 		cache.applyGroupChanges(contentRecordList);

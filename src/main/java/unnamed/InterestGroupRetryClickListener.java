@@ -14,7 +14,7 @@ class InterestGroupRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retries the failed load's location search, triggering the refresh first.
-        InterestGroupFragment.triggerRefresh(callback.fragment);
+        callback.fragment.notifyChildRefresh();
         InterestGroupFragment.searchByLocation(callback.fragment, callback.location);
     }
 }

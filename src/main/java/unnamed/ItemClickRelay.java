@@ -16,8 +16,8 @@ class ItemClickRelay implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        if (this.host.onItemClickListener != null) {
-            this.host.onItemClickListener.onItemClick(parent, v, position, id);
+        if (this.host.itemClickListener != null) {
+            this.host.itemClickListener.onItemClick(parent, v, position, id);
         }
         if (this.host.host != null) {
             this.host.host.onItemClicked();

@@ -13,7 +13,7 @@ public class KeyboardHideCallback implements ActionListener {
      * Closes the keyboard and the face panel together.
      */
     @Override
-    public void hideKeyboard() {
+    public void onAction() {
         activity.hideKeyboardAndFace();
     }
 }

@@ -13,6 +13,6 @@ class LeaveDialogCallback implements ConfirmCallback2 {
     @Override
     public void onConfirm() {
         panel.dismissSecondDialog();
-        VoicePlayer.getInstance().setVisibleTab(2);
+        FloatWindowManager.getInstance().setVisibleTab(2);
     }
 }

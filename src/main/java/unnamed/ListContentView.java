@@ -12,7 +12,7 @@ import android.widget.ListView;
  * Simple list-based popup content backed by a ListView.
  * Handles adapter binding, item clicks, and inflation using a configurable layout.
  */
-public class ListContentView implements DialogView {
+public class ListContentView implements ContentView {
     private View rootView;
     private ListView listView;
     private int layoutResId;

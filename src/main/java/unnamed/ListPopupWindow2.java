@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
  */
 public class ListPopupWindow2 extends BaseDialog {
     @Override
-    public DialogView createContent(Context context) {
+    public ContentView createContent(Context context) {
         // Build the list content with a default layout.
         return createListContent(context);
     }

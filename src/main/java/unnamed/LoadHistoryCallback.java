@@ -23,10 +23,10 @@ public class LoadHistoryCallback extends ResultCallback {
         if (errorCode == 0) {
             if (params.length > 0) {
                 GuildChairmanServiceMessageFragment.setCanLoadHistory(fragment, ((Boolean) params[0]).booleanValue());
-                Log.d(GuildChairmanServiceMessageFragment.getHistoryResultTag(fragment), "get history. can load history : " + GuildChairmanServiceMessageFragment.canLoadHistory(fragment));
+                Log.d(fragment.tag, "get history. can load history : " + GuildChairmanServiceMessageFragment.canLoadHistory(fragment));
             } else {
                 GuildChairmanServiceMessageFragment.setCanLoadHistory(fragment, false);
-                Log.d(GuildChairmanServiceMessageFragment.getHistoryNoArgsTag(fragment), "get history return no args. make can't load history.");
+                Log.d(fragment.tag, "get history return no args. make can't load history.");
             }
         } else {
             GuildChairmanServiceMessageFragment.setCanLoadHistory(fragment, false);
@@ -37,7 +37,7 @@ public class LoadHistoryCallback extends ResultCallback {
                 GuildChairmanServiceMessageFragment.getLoadMoreHeader(fragment).setShowAll(!GuildChairmanServiceMessageFragment.canLoadHistory(fragment));
                 GuildChairmanServiceMessageFragment.getMessageAdapter(fragment).notifyDataSetChanged();
             }
-            Log.d(GuildChairmanServiceMessageFragment.getHistoryErrorTag(fragment), "get history error %d. make can't load history.", Integer.valueOf(errorCode));
+            Log.d(fragment.tag, "get history error %d. make can't load history.", Integer.valueOf(errorCode));
         }
 
         // Whenever history is closed off, by any branch above, the header switches to its "all

@@ -157,7 +157,7 @@ class LocalGameCache {
 	@SuppressWarnings("unchecked")
 	public List<GameDetailInfo> getHotGames() {
 		if (ListUtils.isEmpty(hotGames)) {
-			List<GameDetailInfo> games = (List<GameDetailInfo>) SerializeUtils.readObjectFromSP(syncDataPrefsName(), "sync_hot_game_list", new HotGameDetailListToken(this).getType());
+			List<GameDetailInfo> games = (List<GameDetailInfo>) SerializeUtils.readObjectFromSP(syncDataPrefsName(), "sync_hot_game_list", new GameDetailListToken(this).getType());
 			if (games != null) {
 				hotGames = games;
 			}
@@ -168,7 +168,7 @@ class LocalGameCache {
 	@SuppressWarnings("unchecked")
 	public List<GameDetailInfo> getBestGames() {
 		if (ListUtils.isEmpty(bestGames)) {
-			List<GameDetailInfo> games = (List<GameDetailInfo>) SerializeUtils.readObjectFromSP(syncDataPrefsName(), bestGamesKey(), new BestGameDetailListToken(this).getType());
+			List<GameDetailInfo> games = (List<GameDetailInfo>) SerializeUtils.readObjectFromSP(syncDataPrefsName(), bestGamesKey(), new GameDetailListToken(this).getType());
 			if (games != null) {
 				bestGames = games;
 			}
@@ -315,7 +315,7 @@ class LocalGameCache {
 	
 	@SuppressWarnings("unchecked")
 	public List<Game> readHotGames() {
-		List<Game> list = (List<Game>) SerializeUtils.readObject(hotGamesFile(), new HotGameListToken(this).getType());
+		List<Game> list = (List<Game>) SerializeUtils.readObject(hotGamesFile(), new FeaturedGameListToken(this).getType());
 		return list;
 	}
 	
@@ -356,7 +356,7 @@ class LocalGameCache {
 		Log.v(GameManager.TAG4, "g-cfg last update time from cache is: " + manager.lastConfigUpdateTime);
 	}
 
-	private void saveUpdateTimestamp(int response_timestamp) {
+	void saveUpdateTimestamp(int response_timestamp) {
 		Log.v(GameManager.TAG4, "old update ts : %d, new update ts : %d", manager.lastConfigUpdateTime, response_timestamp);
 		if (response_timestamp != manager.lastConfigUpdateTime) {
 			ResourceHelper.getPreferencesProxy("fg_cfg").putInt("fg_l_u_ts", response_timestamp);
@@ -379,8 +379,8 @@ class LocalGameCache {
 		// empty set when nothing is stored.
 		Set<String> excluded = fgcfgPrefs.getStringSet("fg_cfg_p_list_1", Collections.<String>emptySet());
 		Set<String> included = fgcfgPrefs.getStringSet("fg_cfg_p_list_2", Collections.<String>emptySet());
-		GamePackageUtil.setForceExcludedPackages(excluded);
-		GamePackageUtil.setForceIncludedPackages(included);
+		InstalledAppFilter.setForceExcludedPackages(excluded);
+		InstalledAppFilter.setForceIncludedPackages(included);
 	}
 
 	@SuppressWarnings("unchecked")

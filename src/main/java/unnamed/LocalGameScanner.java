@@ -12,7 +12,7 @@ import java.util.Map;
  * Collects matching installed packages keyed by package name, so a repeated package keeps its last
  * entry.
  */
-class LocalGameScanner extends PackageScanTask {
+class LocalGameScanner extends PackageScanner {
     final GameManager manager;
 
     public LocalGameScanner(GameManager gameManager, Context context, ScanCallback callback) {

@@ -15,9 +15,9 @@ class LocalGamesChangedNotifier implements Runnable {
         // Replaces the whole cached map instead of merging, then persists it and notifies. Nothing
         // happens while the manager is disabled.
         if (this.owner.manager.isEnabled()) {
-            this.owner.manager.localGameCache.localGameMap.clear();
-            this.owner.manager.localGameCache.localGameMap.putAll(this.owner.localGames);
-            this.owner.manager.localGameCache.saveLocalGames(this.owner.manager.localGameCache.localGameMap);
+            this.owner.manager.localGameCache.localGames.clear();
+            this.owner.manager.localGameCache.localGames.putAll(this.owner.localGames);
+            this.owner.manager.localGameCache.saveLocalGameMap(this.owner.manager.localGameCache.localGames);
             EventCenter.notifyClients(IGameEvent.LocalGamesChanged.class, "onLocalGamesChanged");
         }
     }

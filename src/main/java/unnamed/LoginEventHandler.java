@@ -28,10 +28,10 @@ public class LoginEventHandler implements ILoginEvent {
     @Override
     public void onLoginFailed(String errorUserName, int errorCode, String errorMsg, LoginError info) {
         UiHelper.dismissLoading();
-        // -100800 opens the third-party panel only in the official product. Elsewhere it falls
-        // through to the generic alert below.
+        // -100800 (third-party account not registered) opens the third-party sign-up only in the
+        // official product. Elsewhere it falls through to the generic alert below.
         if (errorCode == -100800 && ProductUtil.isOfficialProduct()) {
-            this.fragment.thirdPartyPanel.show();
+            this.fragment.thirdPartyPanel.refresh();
         } else if (errorCode == -139) {
             // -139 requires a code check. The dialog is stored on the fragment, and
             // LoginVerifyCallback retries with the saved info.
@@ -47,15 +47,15 @@ public class LoginEventHandler implements ILoginEvent {
             // code shows one positive button that only dismisses.
             switch (errorCode) {
                 case -104:
-                    alertDialog.setPositiveText(ResourceHelper.getString(2131167222));
+                    alertDialog.setPositiveOverride(ResourceHelper.getString(2131167222));
                     alertDialog.setPositiveClickListener(new LoginAlertRetryClick(this, alertDialog));
                     break;
                 case -103:
-                    alertDialog.setPositiveText(ResourceHelper.getString(2131167273));
+                    alertDialog.setPositiveOverride(ResourceHelper.getString(2131167273));
                     alertDialog.setPositiveClickListener(new LoginAlertHelpClick(this, alertDialog));
                     break;
                 default:
-                    alertDialog.setPositiveText(ResourceHelper.getString(2131165363));
+                    alertDialog.setPositiveOverride(ResourceHelper.getString(2131165363));
                     alertDialog.setNegativeButtonVisible(false);
                     alertDialog.setPositiveClickListener(new LoginAlertCancelClick(this, alertDialog));
                     break;

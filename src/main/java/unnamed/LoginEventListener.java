@@ -26,11 +26,11 @@ public class LoginEventListener implements ILoginEvent {
 		// The loading indicator is dismissed before either failure path runs.
 		UiHelper.dismissLoading();
 		if (errorCode == -100800 && ProductUtil.isOfficialProduct()) {
-		    this.fragment.thirdPartyPanel.show();
+		    this.fragment.thirdPartyPanel.refresh();
 		} else {
 			// A blank server message is replaced by the local text for errorCode.
 			if (StringUtils.isBlank(errorMsg)) {	
-				errorMsg = ErrorMessageUtil.getErrorMessage(errorCode);
+				errorMsg = ErrorCodes.getErrorMessage(errorCode);
 			}
 			
 	        AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(fragment.getString(R.string.login_failed), errorMsg);

@@ -393,8 +393,8 @@ public class LoginManager2 extends BaseManager implements AccountService {
             try {
                 SearchRequest req = SearchRequest.parseFrom(sendData);
                 ListRequest authResp = ListRequest.parseFrom(data);
-                err = LoginError.newInstanceWithAccountType(req.accountType, req.account, req.password);
-                userTel = req.account;
+                err = LoginError.newInstanceWithAccountType(req.limit, req.keyword, req.sortOrder);
+                userTel = req.keyword;
                 if (authResp.header == null) {
                     ret = -100003;
                 } else {
@@ -403,7 +403,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
                         Log.i("LoginManager", "Login success uid=%d account=%s phone=%s nickname=%s", authResp.extra.pageNumber, authResp.extra.summary, authResp.extra.description, authResp.extra.title);
 
                         userInfo = parseUserModel(authResp.extra);
-                        userInfo.alias = req.password;
+                        userInfo.alias = req.sortOrder;
                         setLastUserLogin(userInfo);
                         checkIsUserFirstLoginAtThisDevice(userInfo.getAccount());
                         openDbAndNotifyLogin(authResp.pageIndex);

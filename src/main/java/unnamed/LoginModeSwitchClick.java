@@ -17,7 +17,7 @@ public class LoginModeSwitchClick implements View.OnClickListener {
         if (this.fragment.usePhoneLogin) {
             this.fragment.usePhoneLogin = false;
             this.fragment.registerButton.setText("\u5207\u6362\u81f3\u624b\u673a\u53f7\u767b\u5f55");
-            this.fragment.titleBar.setTitleText(2131167255);
+            this.fragment.titleBar.setTitleRes(2131167255);
             // Account mode detaches the phone watcher and attaches a new LoginModeInputWatcher on
             // each switch.
             this.fragment.accountEdit.removeTextChangedListener(this.fragment.textWatcher);
@@ -28,7 +28,7 @@ public class LoginModeSwitchClick implements View.OnClickListener {
             this.fragment.usePhoneLogin = true;
             this.fragment.registerButton.setText("\u5207\u6362\u81f3TT\u8d26\u53f7\u767b\u5f55");
             this.fragment.phoneIcon.setImageResource(2130838588);
-            this.fragment.titleBar.setTitleText(2131167254);
+            this.fragment.titleBar.setTitleRes(2131167254);
             this.fragment.accountEdit.addTextChangedListener(this.fragment.textWatcher);
             this.fragment.accountEdit.setHint("\u624b\u673a\u53f7");
         }

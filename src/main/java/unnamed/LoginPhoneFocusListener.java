@@ -6,8 +6,8 @@ import android.view.View;
 import com.rennonix.ga.client.user.signin.LoginFragment;
 
 /**
- * Styles the account row on focus change of login_text_phone and the password row on
- * login_text_password. Other view ids are ignored.
+ * Styles the account row on focus change of user_login_phone and the password row on
+ * user_login_password. Other view ids are ignored.
  */
 public class LoginPhoneFocusListener implements View.OnFocusChangeListener {
     final LoginFragment fragment;
@@ -19,15 +19,15 @@ public class LoginPhoneFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         switch (v.getId()) {
-            case R.id.login_text_phone:
+            case R.id.user_login_phone:
                 // When focus is lost in phone mode, only exactly 13 characters count as valid.
                 // With 11, the row gets the error background and icon, plus a toast if not paused
                 // and non-empty.
                 if (!hasFocus) {
                     fragment.clearPasswordIcon.setVisibility(8);
-                    if (!fragment.phoneVisible || fragment.accountEdit.getText().length() != 13) {
+                    if (!fragment.usePhoneLogin || fragment.accountEdit.getText().length() != 13) {
                         fragment.backView.setBackgroundResource(2130839247);
-                        if (fragment.phoneVisible) {
+                        if (fragment.usePhoneLogin) {
                             if (!LoginFragment.isPausedState(fragment) && fragment.accountEdit != null && !TextUtils.isEmpty(fragment.accountEdit.getText())) {
                                 UiHelper.showToastMessage(fragment.getActivity(), "手机号数位不对");
                             }
@@ -39,7 +39,7 @@ public class LoginPhoneFocusListener implements View.OnFocusChangeListener {
                     }
                     // Outside phone mode this overrides the styling set above, based only on
                     // whether the field is empty.
-                    if (!fragment.phoneVisible) {
+                    if (!fragment.usePhoneLogin) {
                         if (fragment.accountEdit.getText().length() > 0) {
                             fragment.backView.setBackgroundResource(2130839254);
                             fragment.phoneIcon.setImageResource(2130838383);
@@ -59,14 +59,14 @@ public class LoginPhoneFocusListener implements View.OnFocusChangeListener {
                 } else {
                     fragment.clearPasswordIcon.setVisibility(8);
                 }
-                if (fragment.phoneVisible) {
+                if (fragment.usePhoneLogin) {
                     fragment.phoneIcon.setImageResource(2130838588);
                     return;
                 } else {
                     fragment.phoneIcon.setImageResource(2130838383);
                     return;
                 }
-            case R.id.login_text_password:
+            case R.id.user_login_password:
                 if (hasFocus) {
                     fragment.backButton.setBackgroundResource(2130839254);
                     if (fragment.passwordEdit.getText().length() > 0) {

@@ -25,9 +25,10 @@ public class LoginResultListener implements ILoginEvent {
     public void onLoginFailed(String accountId, int errorCode, String errorMsg, LoginError state) {
         // Loading is dismissed first on every failure.
         UiHelper.dismissLoading();
-        // Code -100800 starts the QQ login again instead of showing a dialog.
+        // Code -100800 (third-party account not registered yet) opens the third-party sign-up
+        // instead of showing a dialog.
         if (errorCode == -100800) {
-            fragment.loginPanel.loginByQQ();
+            fragment.loginPanel.refresh();
         } else {
             // A blank message is replaced with the text looked up for the code.
             if (StringUtils.isBlank(errorMsg)) {

@@ -15,7 +15,7 @@ class LoginVerifyCallback extends ResultCallback {
         if (this.info.accountType == 1) {
             this.owner.fragment.loginByPhone(this.info.phoneOrAccount, this.info.pwd);
         } else if (this.info.accountType == 2) {
-            this.owner.fragment.loginByName2(this.info.phoneOrAccount, this.info.pwd);
+            this.owner.fragment.loginByName(this.info.phoneOrAccount, this.info.pwd);
         } else {
             UiHelper.showLoadingMessage(this.owner.fragment.getActivity(), this.owner.fragment.getString(2131165613));
             ManagerProxy.getManager(AccountService.class).loginByThirdParty(this.info.thirdPartyType, this.info.openId, this.info.accessToken);

@@ -20,7 +20,7 @@ final class LongPressHandler extends Handler {
         // event arrives. Slop is measured from the icon's position at press time.
         if (msg.what == 252 && touchListener.isPressed && !touchListener.isDragStarted) {
             int curX = touchListener.manager.getIconX();
-            int curY = FloatWindowManager2.access$13800(touchListener.manager);
+            int curY = touchListener.manager.iconParams.y;
             if (touchListener.isBeyondSlop(curX, curY, touchListener.startX, touchListener.startY)) { // 拖动
 
                 FloatLogger.warn(FloatWindowManager2.TAG, "showDragging in checkLongClickHandler");

@@ -10,8 +10,8 @@ final class ManagerFinishCallback implements CallInDialogListener {
 
     @Override
     public final void onDismiss() {
-        // Called when the dialog finishes; forwards to access$12600 on the manager.
-        FloatWindowManager2.access$12600(this.manager);
+        // Called when the dialog in the mask goes away; the mask is taken down with it.
+        this.manager.hideMask();
     }
 
 }

@@ -20,7 +20,7 @@ class MatchUserGameTask extends RetryTask {
 
     final void doMatchUserGame() {
         Log.v(TAG, "do match user game");
-        this.manager.matchUserGame(this.manager.localGameCache.getLocalGameList(), new MatchUserGameCallback(this, this.manager));
+        this.manager.matchUserGame(this.manager.localGameCache.getLocalGames(), new MatchUserGameCallback(this, this.manager));
     }
 
     @Override

@@ -10,8 +10,8 @@ public class MemberInfoCallback extends ResultCallback {
     final MyGroupCardFragment fragment;
 
     public MemberInfoCallback(MyGroupCardFragment fragment, Object result) {
-        this.fragment = fragment;
         super(result);
+        this.fragment = fragment;
     }
 
     @Override

@@ -129,7 +129,7 @@ public class MemberListAdapter extends AccountListAdapter<ChannelMember> impleme
         bindMenu(holder, member);
 
         // The footer is hidden on the row just before the admin and normal boundary.
-        setFooterVisible(!isAdminBoundary(position + 1));
+        setBadgeVisible(!isAdminBoundary(position + 1));
 
         //show title for the boundary items, hide title for other items
         if (isFirstPosition(position) || isAdminBoundary(position)) {
@@ -314,7 +314,6 @@ public class MemberListAdapter extends AccountListAdapter<ChannelMember> impleme
         UiHelper.showErrorToastWithCode(activity, error, errorMessage);
     }
 
-    @Override
     public int getMode() {
         return 0;
     }
@@ -367,7 +366,7 @@ public class MemberListAdapter extends AccountListAdapter<ChannelMember> impleme
     }
 
     @Override
-    public void setFooterVisible(boolean visible) {
+    public void setBadgeVisible(boolean visible) {
         holder.footer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -48,6 +48,6 @@ public class MemberSearchCallback implements ActionCallback3 {
 
     @Override
     public void onDismiss() {
-        activity.emptyView.reset();
+        activity.emptyView.hideContent();
     }
 }

@@ -34,9 +34,9 @@ public class MenuItem6 {
      * existing ones.
      */
     public void copyFrom(MenuNodeDto node) {
-        text = node.text;
-        if (node.icon != null) {
-            icon = new ByteBlob(node.icon);
+        text = node.label;
+        if (node.meta != null) {
+            icon = new ByteBlob(node.meta);
         }
 
         if (node.children != null) {

@@ -25,7 +25,7 @@ public class MessageFactory {
 			case 3:
 				// A VoiceMessageItem is built only when atDescription is present and reports
 				// itself valid.
-				if (msg.atDescription != null && msg.atDescription.isValid()) {
+				if (msg.atDescription != null && msg.atDescription.isCallIn()) {
                     holder = new VoiceMessageItem(context, msg, convertView, groupId, itemCallback);
                     break;
                 }
@@ -114,7 +114,7 @@ public class MessageFactory {
 
             case 25:
             case 27:
-                holder = new CommonMessageTypeAView(context, msg, convertView, groupId, itemCallback);
+                holder = new MessageTypeAView(context, msg, convertView, groupId, itemCallback);
                 break;
 
             case 26:
@@ -127,11 +127,11 @@ public class MessageFactory {
 				break;
 
             case 32:
-                holder = new CommonTextOnlyMessageView(context, msg, convertView, groupId, itemCallback);
+                holder = new TextOnlyItem(context, msg, convertView, groupId, itemCallback);
                 break;
 
             case 33:
-                holder = new CustomMessageItem(context, msg, convertView, groupId, itemCallback);
+                holder = new ExtendedMessageView(context, msg, convertView, groupId, itemCallback);
                 break;
 		}
 

@@ -91,7 +91,7 @@ public class MessageListAdapter3 extends BaseAdapter {
                 case 22:
                     // Type 22 casts its extra to MissionDetail and reads detail.code. Code 3
                     // selects the install layout.
-                    if (((MissionDetail) message.getExtra(MissionDetail.class)).detail.code == 3) {
+                    if (((MissionDetail) message.getExtra(MissionDetail.class)).detail.type == 3) {
                         code = MessageViewType3.OFFICIAL_MESSAGE_SINGLE_INSTALL.getCode();
                     } else {
                         code = MessageViewType3.OFFICIAL_MESSAGE_SINGLE.getCode();
@@ -123,7 +123,7 @@ public class MessageListAdapter3 extends BaseAdapter {
                         } else if (msgType == 3) {
                             // Voice messages without a valid atDescription fall back to the
                             // unknown layout.
-                            if (message.atDescription != null && message.atDescription.isValid()) {
+                            if (message.atDescription != null && message.atDescription.isCallIn()) {
                                 code = MessageViewType3.VOICE_FROM_MSG.getCode();
                             } else {
                                 code = MessageViewType3.UNKNOWN_MSG.getCode();
@@ -146,7 +146,7 @@ public class MessageListAdapter3 extends BaseAdapter {
                     } else if (msgType == 2) {
                         code = MessageViewType3.IMG_TO_MSG.getCode();
                     } else if (msgType == 3) {
-                        if (message.atDescription != null && message.atDescription.isValid()) {
+                        if (message.atDescription != null && message.atDescription.isCallIn()) {
                             code = MessageViewType3.VOICE_TO_MSG.getCode();
                         } else {
                             code = MessageViewType3.UNKNOWN_MSG.getCode();

@@ -25,26 +25,26 @@ public class MessageListListener implements IMessageUIEvent {
                 // Messages with flagH above 0 stay in messages but are left out of
                 // pendingMessages, which the adapter shows.
                 if (message.flagH > 0) {
-                    Log.d(activity.logTag, "[MsgListChanged] hide message index : %d from account : %s", i, message.senderAccount);
+                    Log.d(activity.tag, "[MsgListChanged] hide message index : %d from account : %s", i, message.senderAccount);
                     continue;
                 }
 
                 activity.pendingMessages.add(message);
             }
-            if(activity.historyLoader != null) {
-                activity.historyLoader.update(messages);
+            if(activity.chatItemCallback != null) {
+                activity.chatItemCallback.updateMessageList(messages);
             }
             // The first change builds the time labeler and jumps to the last row. Later changes
             // reuse the labeler.
             if(activity.activeFlag) {
-                Log.d(activity.logTag, "[MsgListChanged] firstMsgListChanged %b", activity.activeFlag);
-                activity.chatEventHelper = new MessageTimeLabeler(activity.activity, activity.pendingMessages, activity.maxMessageCount);
+                Log.d(activity.tag, "[MsgListChanged] firstMsgListChanged %b", activity.activeFlag);
+                activity.timeLabeler = new MessageTimeLabeler(activity.activity, activity.pendingMessages, activity.maxMessageCount);
                 activity.activeFlag = false;
                 activity.messageAdapter.notifyDataSetChanged();
                 activity.messageList.setSelectionFromTop(activity.messageAdapter.getCount() - 1, activity.textPaddingPx);
             } else {
-                activity.chatEventHelper.update(activity.pendingMessages);
-                Log.d(activity.logTag, "[MsgListChanged] isLoadMore %b", activity.loadedFlag);
+                activity.timeLabeler.update(activity.pendingMessages);
+                Log.d(activity.tag, "[MsgListChanged] isLoadMore %b", activity.loadedFlag);
                 // After a history load, the row that was on top stays under the header. For
                 // example, 50 messages now and 30 before puts row 20 at the top. The count uses
                 // messages, hidden ones included.
@@ -53,7 +53,7 @@ public class MessageListListener implements IMessageUIEvent {
                     activity.pullDownView.setLoadDataEnd();
                     activity.pullDownView.setShowAll(!activity.offacctFlag);
                     activity.messageAdapter.notifyDataSetChanged();
-                    activity.messageList.setSelectionFromTop(messages.size() - activity.pendingState, activity.pullDownView.getHeaderHeight());
+                    activity.messageList.setSelectionFromTop(messages.size() - activity.listPosition, activity.pullDownView.getHeaderHeight());
                 } else if(activity.loadingShown) {
                     activity.loadingShown = false;
                     activity.messageAdapter.notifyDataSetChanged();
@@ -65,7 +65,7 @@ public class MessageListListener implements IMessageUIEvent {
                 }
             }
         } else {
-            Log.e(activity.logTag, "[MsgListChanged] manager chatting account error, doubi ji");
+            Log.e(activity.tag, "[MsgListChanged] manager chatting account error, doubi ji");
         }
     }
 

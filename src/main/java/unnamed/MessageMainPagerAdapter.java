@@ -36,7 +36,7 @@ public class MessageMainPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = new UserChannelSearchHomeFragment();
                 break;
             case 2:
-                fragment = ContactFragment.initListView();
+                fragment = ContactFragment.newInstance();
                 break;
         }
         return fragment;

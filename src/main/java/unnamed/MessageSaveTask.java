@@ -71,7 +71,7 @@ class MessageSaveTask implements Runnable {
                             contentValues.put("msg_type", Integer.valueOf(chatMessage.msgType));
                             contentValues.put("sent_status", Integer.valueOf(2));
                             if (chatMessage.atDescription != null) {
-                                contentValues.put("attach_describe", chatMessage.atDescription.serialize());
+                                contentValues.put("attach_describe", chatMessage.atDescription.toByteArray());
                             }
                             contentValues.put("svr_time", Integer.valueOf(chatMessage.subType));
                             // The row is matched on server id, passed as a string bind argument.
@@ -174,7 +174,7 @@ class MessageSaveTask implements Runnable {
                                 duplicateValues.put("content", message.content);
                                 duplicateValues.put("msg_type", Integer.valueOf(message.msgType));
                                 if (message.atDescription != null) {
-                                    duplicateValues.put("attach_describe", message.atDescription.serialize());
+                                    duplicateValues.put("attach_describe", message.atDescription.toByteArray());
                                 }
                                 duplicateValues.put("svr_time", Integer.valueOf(message.subType));
                                 // client_time is written only when non-zero, so the stored time is
@@ -226,7 +226,7 @@ class MessageSaveTask implements Runnable {
                     contentValues.put("small_attach", message.thumbPath);
                     contentValues.put("big_attach", message.sessionAccount);
                     if (message.atDescription != null) {
-                        contentValues.put("attach_describe", message.atDescription.serialize());
+                        contentValues.put("attach_describe", message.atDescription.toByteArray());
                     }
                     contentValues.put("client_time", Integer.valueOf(message.contentIndexExtra));
                     contentValues.put("svr_time", Integer.valueOf(message.subType));

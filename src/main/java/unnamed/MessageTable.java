@@ -444,7 +444,7 @@ public class MessageTable implements ITable {
         DBTaskHelper.submit(new MessageQueryTask(this, callback, game, packageId, crc));
     }
 
-    public void queryAccountMessages(String sessionAccount, String extraInfo, SingleMessageSaveCallback callback) {
+    public void queryAccountMessages(String sessionAccount, String extraInfo, MessageSavedCallback callback) {
         DBTaskHelper.submit(new FirstMessageTask(this, sessionAccount, callback));
     }
 
@@ -491,7 +491,7 @@ public class MessageTable implements ITable {
         if (status == null) {
             Log.w(TAG, "updateMessageAttachmentDescription description == null");
             // The callback reports failure at once and nothing is queued.
-            callback.onResult(false);
+            callback.onOperationResult(false);
             return;
         }
         ContentValues values = new ContentValues(1);
@@ -519,7 +519,7 @@ public class MessageTable implements ITable {
         // recv_fail to 0.
         dbExec.pushUpdate(messageTableName(sessionId), values, svrIdWhere(), new String[]{messageId + ""});
         dbExec.pushEndTransaction();
-        UpdateAttachmentsCallback wrappedCallback = new UpdateAttachmentsCallback(this, callback);
+        AttachmentUpdateCallback wrappedCallback = new AttachmentUpdateCallback(this, callback);
         dbExec.execute(wrappedCallback);
     }
 

@@ -15,9 +15,9 @@ class MessageUIListener implements IMessageUIEvent {
 	public void onMsgListChanged(String account, List<ChatMessage> m) {
 		// Messages reach the chat window only when both the account check and the window check
 		// pass.
-		if ((FloatWindowManager.access$9100(owner, account))
-				&& (FloatWindowManager.access$9000(owner, owner.chatWindow))) {
-			owner.chatWindow.setMessages(m);
+		if ((owner.isCurrentChat(account))
+				&& (owner.isWindowShowing(owner.chatWindow))) {
+			owner.chatWindow.onHistoryLoaded(m);
 		}
 	}
 

@@ -9,9 +9,9 @@ import com.rennonix.ga.base.util.Log;
  */
 class MicApplyCallback extends BaseResultHandler {
 
-    final ChannelMicPresenter presenter;
+    final ChannelMemberPresenter presenter;
 
-    MicApplyCallback(ChannelMicPresenter channelMicPresenter, Context context) {
+    MicApplyCallback(ChannelMemberPresenter channelMicPresenter, Context context) {
         super(context);
         this.presenter = channelMicPresenter;
     }
@@ -19,7 +19,7 @@ class MicApplyCallback extends BaseResultHandler {
 
     @Override
     public void onResultCode(int i, String str, Object... objArr) {
-        Log.i(ChannelMicPresenter.TAG, "request Mic success");
+        Log.i(ChannelMemberPresenter.TAG, "request Mic success");
         // The progress indicator is hidden on both success and failure.
         presenter.view.getSummerProgress().setVisibility(8);
         // Mode 1 reloads the mic list from the server. Other modes mark the mic as taken locally

@@ -8,16 +8,16 @@ import com.rennonix.ga.base.util.Log;
  * Second step of requestMic: once an entry is open, apply for it.
  */
 class MicEntryOpenCallback2 extends BaseResultHandler {
-    final ChannelMicPresenter presenter;
+    final ChannelMemberPresenter presenter;
 
-    MicEntryOpenCallback2(ChannelMicPresenter channelMicPresenter, Context context) {
+    MicEntryOpenCallback2(ChannelMemberPresenter channelMicPresenter, Context context) {
         super(context);
         this.presenter = channelMicPresenter;
     }
 
     
     public void onResultCode(int i, String str, Object... objArr) {
-        Log.i(ChannelMicPresenter.TAG, "openChannelMicEntry success");
+        Log.i(ChannelMemberPresenter.TAG, "openChannelMicEntry success");
         // The admin view is refreshed before the mic request, since the entry count has changed.
         this.presenter.view.updateAdminViewData();
         // Applying runs only after a successful open; a failure stops at the toast.

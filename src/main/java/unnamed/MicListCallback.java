@@ -9,16 +9,16 @@ import com.rennonix.ga.base.util.Log;
  */
 class MicListCallback  extends BaseResultHandler {
 
-    final ChannelMicPresenter presenter;
+    final ChannelMemberPresenter presenter;
 
-    MicListCallback(ChannelMicPresenter channelMicPresenter, Context context) {
+    MicListCallback(ChannelMemberPresenter channelMicPresenter, Context context) {
         super(context);
         this.presenter = channelMicPresenter;
     }
 
     @Override
     public void onResultCode(int i, String str, Object... objArr) {
-        Log.i(ChannelMicPresenter.TAG, "requestChannelMicList success");
+        Log.i(ChannelMemberPresenter.TAG, "requestChannelMicList success");
         // Both the admin view and the operation panel read the mic list, so both are redrawn.
         presenter.view.updateAdminViewData();
         presenter.view.updateOperationData();
@@ -32,7 +32,7 @@ class MicListCallback  extends BaseResultHandler {
     @Override
     protected void onCustomResult(int i, String str, Object... objArr) {
         // The failing code and message are logged before being shown.
-        Log.i(ChannelMicPresenter.TAG, "requestChannelMicList %d %s", Integer.valueOf(i), str);
+        Log.i(ChannelMemberPresenter.TAG, "requestChannelMicList %d %s", Integer.valueOf(i), str);
         UiHelper.showErrorToastWithCode(presenter.view.getActivity(), i, str);
     }
 }

@@ -9,11 +9,11 @@ import com.rennonix.ga.base.util.Log;
  */
 class MicModeCallback extends BaseResultHandler {
 
-    final ChannelMicPresenter presenter;
+    final ChannelMemberPresenter presenter;
     final int mode;
 
 
-    MicModeCallback(ChannelMicPresenter channelMicPresenter, Context context, int i) {
+    MicModeCallback(ChannelMemberPresenter channelMicPresenter, Context context, int i) {
         super(context);
         this.presenter = channelMicPresenter;
         this.mode = i;
@@ -21,7 +21,7 @@ class MicModeCallback extends BaseResultHandler {
 
     @Override
     protected void onResultCode(int i, String str, Object... objArr) {
-        Log.i(ChannelMicPresenter.TAG, "requestSetChannelMicMode success");
+        Log.i(ChannelMemberPresenter.TAG, "requestSetChannelMicMode success");
         // The manager view is refreshed for every mode, but only modes 1 and 2 show a toast.
         this.presenter.view.updateMicManagerView();
         if (this.mode == 1) {
@@ -39,7 +39,7 @@ class MicModeCallback extends BaseResultHandler {
     @Override
     protected void onCustomResult(int i, String str, Object... objArr) {
         // The failing code and message are logged before being shown to the user.
-        Log.i(ChannelMicPresenter.TAG, "requestSetMicMode %d %s", Integer.valueOf(i), str);
+        Log.i(ChannelMemberPresenter.TAG, "requestSetMicMode %d %s", Integer.valueOf(i), str);
         UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), i, str);
     }
 }

@@ -9,16 +9,16 @@ import com.rennonix.ga.base.util.Log;
  */
 class MicReleaseCallback extends BaseResultHandler {
 
-    final ChannelMicPresenter presenter;
+    final ChannelMemberPresenter presenter;
 
-    MicReleaseCallback(ChannelMicPresenter channelMicPresenter, Context context) {
+    MicReleaseCallback(ChannelMemberPresenter channelMicPresenter, Context context) {
         super(context);
         this.presenter = channelMicPresenter;
     }
 
     @Override
     public void onResultCode(int i, String str, Object... objArr) {
-        Log.i(ChannelMicPresenter.TAG, "release Mic success");
+        Log.i(ChannelMemberPresenter.TAG, "release Mic success");
         // The progress indicator is hidden whether the release succeeds or fails.
         presenter.view.getSummerProgress().setVisibility(8);
         presenter.view.updateAdminViewData();
@@ -32,7 +32,7 @@ class MicReleaseCallback extends BaseResultHandler {
 
     @Override
     protected void onCustomResult(int i, String str, Object... objArr) {
-        Log.i(ChannelMicPresenter.TAG, "releaseMic %d %s", Integer.valueOf(i), str);
+        Log.i(ChannelMemberPresenter.TAG, "releaseMic %d %s", Integer.valueOf(i), str);
         presenter.view.getSummerProgress().setVisibility(8);
         UiHelper.showErrorToastWithCode(presenter.view.getActivity(), i, str);
     }

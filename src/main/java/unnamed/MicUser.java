@@ -7,6 +7,8 @@ import com.zego.RoomUser;
  */
 public class MicUser extends GenericMember {
     private int state;
+    /** Whether the user had channel permission when put on the mic list. */
+    public boolean hasPermission;
 
     public MicUser(int uid, String account, String nick) {
         super(uid);

@@ -17,16 +17,16 @@ public class ModifyPwdClearClickListener implements View.OnClickListener {
         // Each button clears only its own field and hides the keyboard for that field. Unknown ids
         // do nothing.
         switch (v.getId()) {
-            case R.id.fgm_modifu_pwd_clear_old_button:
+            case R.id.first_pwd_clear_button:
                 // Clearing fires this field's text watcher, which hides the clear button again.
                 this.fragment.oldPwdEdit.setText("");
                 UiHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.oldPwdEdit);
                 break;
-            case R.id.fgm_modifu_pwd_clear_new_button:
+            case R.id.second_pwd_clear_button:
                 this.fragment.newPwdEdit.setText("");
                 UiHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.newPwdEdit);
                 break;
-            case R.id.fgm_modifu_pwd_clear_confirm_button:
+            case R.id.third_pwd_clear_button:
                 this.fragment.confirmPwdEdit.setText("");
                 UiHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.confirmPwdEdit);
                 break;

@@ -20,10 +20,10 @@ public class ModifyPwdFirstWatcher implements TextWatcher {
         // when empty.
         if (TextUtils.isEmpty(s)) {
             UiHelper.setInvisible(this.fragment.clearOldButton);
-            this.fragment.titleBar.setRightButtonEnabled(false);
+            this.fragment.titleBar.setConfirmEnabled(false);
         } else {
             UiHelper.setVisible(this.fragment.clearOldButton);
-            this.fragment.titleBar.setRightButtonEnabled(true);
+            this.fragment.titleBar.setConfirmEnabled(true);
         }
         // The old-password layout fades in while the field has any text. s.length() requires s to
         // be non-null.

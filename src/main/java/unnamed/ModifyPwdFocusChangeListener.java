@@ -17,15 +17,15 @@ public class ModifyPwdFocusChangeListener implements View.OnFocusChangeListener 
         // Runs on both gaining and losing focus, since hasFocus is ignored. Either way, the other
         // two fields' clear buttons are hidden.
         switch (v.getId()) {
-            case R.id.fgm_modify_old_password_edit:
+            case R.id.first_pwd_edit:
                 UiHelper.setInvisible(this.fragment.clearNewButton);
                 UiHelper.setInvisible(this.fragment.clearConfirmButton);
                 return;
-            case R.id.fgm_modify_new_password_edit:
+            case R.id.second_pwd_edit:
                 UiHelper.setInvisible(this.fragment.clearOldButton);
                 UiHelper.setInvisible(this.fragment.clearConfirmButton);
                 return;
-            case R.id.fgm_modify_confirm_password_edit:
+            case R.id.third_pwd_edit:
                 UiHelper.setInvisible(this.fragment.clearOldButton);
                 UiHelper.setInvisible(this.fragment.clearNewButton);
                 return;

@@ -21,12 +21,12 @@ public class ModifyPwdSecondWatcher implements TextWatcher {
             // The right button follows this field only when checkLoggedIn returns false. Otherwise
             // it keeps the state the old password field set.
             if (!FragmentModifyPwd.checkLoggedIn(this.fragment)) {
-                this.fragment.titleBar.setRightButtonEnabled(false);
+                this.fragment.titleBar.setConfirmEnabled(false);
             }
         } else {
             UiHelper.setVisible(this.fragment.clearNewButton);
             if (!FragmentModifyPwd.checkLoggedIn(this.fragment)) {
-                this.fragment.titleBar.setRightButtonEnabled(true);
+                this.fragment.titleBar.setConfirmEnabled(true);
             }
         }
         // The new-password layout is shown whenever this field has text.

@@ -1124,10 +1124,10 @@ public class NavigationUtil {
         joinDialog.show(context.getSupportFragmentManager(), "");
     }
 
-    private static void applyJoinGroup2(FragmentActivity context, GuildGroupInfo guildGroupInfo, String extra) {
+    static void applyJoinGroup2(FragmentActivity context, GuildGroupInfo guildGroupInfo, String extra) {
         UiHelper.showLoadingRes(context, 2131166858);
         GuildGroupService guildGroupService = ManagerProxy.getManager(GuildGroupService.class);
-        guildGroupService.applyJoinGroup(guildGroupInfo.groupId, extra, new JoinGroupCallback(context, guildGroupInfo, context));
+        guildGroupService.applyJoinGroup(guildGroupInfo.groupId, extra, new GuildGroupJoinCallback(context, guildGroupInfo, context));
     }
 
     public static void startSeekGuildActivity(Context context) {

@@ -19,7 +19,7 @@ public class NewContactItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the user detail screen for the tapped recent contact's account.
-        RecentContact item = activity.adapter.getContactAt(position);
+        RecentContact item = activity.adapter.getContact(position);
         NavigationUtil.startUserDetailActivity(activity, item.account);
     }
 }

@@ -22,7 +22,7 @@ public class NewContactLongClickListener implements AdapterView.OnItemLongClickL
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        RecentContact item = activity.adapter.getContactAt(position);
+        RecentContact item = activity.adapter.getContact(position);
         // The dialog offers a single delete entry, titled with the contact's default name.
         List<String> items = new ArrayList<>();
         items.add(activity.getString(R.string.delete));

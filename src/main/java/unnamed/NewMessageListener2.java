@@ -18,8 +18,8 @@ class NewMessageListener2 implements NewMessageEvent {
 		for (ChatMessage m : messages) {
 			// Type 3 messages go to access$8600 and never produce a bubble.
 			if (m.msgType == 3) {
-				FloatWindowManager.access$8600(owner, m);
-			} else if (FloatWindowManager.access$9500(owner, m)) {
+				owner.onVoiceMessage(m);
+			} else if (owner.shouldShowBubble(m)) {
 				// The bubble type is 2 for isType25 messages, otherwise 1.
 				int type = ChatMessage.isType25(m.msgType) ? 2 : 1;
 				owner.showMessageBubble(targetAccount, m, type);

@@ -18,12 +18,12 @@ public class NoticeDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NavigationUtil.startGuildNoticeActivity(fragment.getActivity());
-        GuildInfoOverviewFragment.refreshGuildInfo(fragment);
+        GuildInfoOverviewFragment.markNoticeAsRead(fragment);
         // The first-notice marker is cleared only while it is visible. The flag is stored per user
         // id, so each account sees it once.
-        if (GuildInfoOverviewFragment.getNoticeClearedView(fragment).getVisibility() == View.VISIBLE) {
+        if (GuildInfoOverviewFragment.getFirstNoticeHint(fragment).getVisibility() == View.VISIBLE) {
             ResourceHelper.getPreferencesProxy("ReadNoticePreference").putBoolean("FirstNotice_" + ManagerProxy.getManager(AccountService.class).getMyUid(), false);
-            GuildInfoOverviewFragment.getNoticeClearedView(fragment).setVisibility(View.GONE);
+            GuildInfoOverviewFragment.getFirstNoticeHint(fragment).setVisibility(View.GONE);
         }
     }
 }

@@ -25,7 +25,7 @@ public class NoticeOpenClickListener implements View.OnClickListener {
             // Casting the click view's context to Activity requires the view to be inflated with
             // an Activity context.
             GuildNoticeDetailActivity.start((Activity) v.getContext(), guildInfo.notice, GuildNoticeActivity.ACTION_DELETE);
-            GuildInfoOverviewFragment.refreshGuildInfo(fragment);
+            GuildInfoOverviewFragment.markNoticeAsRead(fragment);
         }
     }
 }

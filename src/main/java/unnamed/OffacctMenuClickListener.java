@@ -16,7 +16,7 @@ public class OffacctMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.offacct_menu_keyboard:
+            case R.id.menu_btn:
                 // The menu view may be null, and the click is then ignored.
                 if (ChattingOffacctMenuFragment.getMenuView(this.offacctMenuFragment) != null) {
                     ChattingOffacctMenuFragment.getMenuView(this.offacctMenuFragment).onKeyboardBtnClicked();

@@ -21,18 +21,18 @@ public class OffacctMenuItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TextView textView = null;
         int id = v.getId();
-        List<OffacctMenuItem> menuItems = ChattingOffacctMenuFragment.getOfficialAccount(this.offacctMenuFragment).officialConfig.menuItems;
-        OffacctMenuItem menuItem;
+        List<MenuItem6> menuItems = ChattingOffacctMenuFragment.getOfficialAccount(this.offacctMenuFragment).officialConfig.menuItems;
+        MenuItem6 menuItem;
         switch (id) {
-            case R.id.offacct_menu_position1:
+            case R.id.menu_item_1:
                 menuItem = menuItems.get(0);
                 textView = (TextView) ChattingOffacctMenuFragment.getMenuTextViews(this.offacctMenuFragment).get(0);
                 break;
-            case R.id.offacct_menu_position2:
+            case R.id.menu_item_2:
                 menuItem = menuItems.get(1);
                 textView = (TextView) ChattingOffacctMenuFragment.getMenuTextViews(this.offacctMenuFragment).get(1);
                 break;
-            case R.id.offacct_menu_position3:
+            case R.id.menu_item_3:
                 menuItem = menuItems.get(2);
                 textView = (TextView) ChattingOffacctMenuFragment.getMenuTextViews(this.offacctMenuFragment).get(2);
                 break;

@@ -21,8 +21,8 @@ public class OffacctMenuPopupItemClickListener implements View.OnClickListener {
             ChattingOffacctMenuFragment.getSubMenuPopup(this.offacctMenuFragment).dismiss();
             ChattingOffacctMenuFragment.setSubMenuPopup(this.offacctMenuFragment, null);
         }
-        // The view's tag must be an OffacctMenuItem, or this cast throws.
-        OffacctMenuItem menuItem = (OffacctMenuItem) v.getTag();
+        // The view's tag must be an MenuItem6, or this cast throws.
+        MenuItem6 menuItem = (MenuItem6) v.getTag();
         ChattingOffacctMenuFragment.onMenuItemClicked(this.offacctMenuFragment, menuItem);
     }
 }

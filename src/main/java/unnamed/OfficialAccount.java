@@ -42,20 +42,20 @@ public class OfficialAccount implements PinyinComparable, Contact {
     }
 
     public void copyFrom(AccountProto proto) {
-        rawId = proto.rawId;
-        account = proto.account;
-        contactType = proto.contactType;
-        displayName = proto.displayName;
-        pinyinText = proto.pinyin;
+        rawId = proto.sequence;
+        account = proto.label;
+        contactType = proto.priority;
+        displayName = proto.color;
+        pinyinText = proto.icon;
         // Starred only when the proto value is exactly 1.
-        starred = proto.starred == 1;
-        customFaceUrl = proto.customFaceUrl;
-        remark = proto.remark;
-        signature = proto.signature;
-        visibleFlag = proto.visible;
-        extraNote = proto.extraNote;
+        starred = proto.size == 1;
+        customFaceUrl = proto.url;
+        remark = proto.subtitle;
+        signature = proto.footer;
+        visibleFlag = proto.archived;
+        extraNote = proto.note;
         // Each copy gets its own config; a null proto.config gives the default values.
-        officialConfig = new OfficialAccountConfig(proto.config);
+        officialConfig = new OfficialAccountConfig(proto.options);
     }
 
     @Override

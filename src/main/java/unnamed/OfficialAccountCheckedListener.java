@@ -18,7 +18,7 @@ public class OfficialAccountCheckedListener implements CompoundButton.OnCheckedC
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         switch (compoundButton.getId()) {
-            case R.id.receive_switch:
+            case R.id.official_account_info_msg_receive_cb:
                 // Changes made while a request is pending, including the rollback in the result
                 // callback, are ignored and not sent.
                 if (!processing) {

@@ -15,10 +15,10 @@ public class OfficialAccountClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.chat_btn:
+            case R.id.official_account_info_send_message_btn:
                 NavigationUtil.startChattingActivityWithAccount(fragment.getActivity(), fragment.groupAccount);
                 break;
-            case R.id.receive_row:
+            case R.id.official_account_info_msg_receive_fl:
                 // Flipping the switch fires its change listener, if one is set, which sends the
                 // setting.
                 if (FgmOfficialAccountInfo.getReceiveCheck(fragment).isChecked()) {
@@ -27,7 +27,7 @@ public class OfficialAccountClickListener3 implements View.OnClickListener {
                     FgmOfficialAccountInfo.getReceiveCheck(fragment).setChecked(true);
                 }
                 break;
-            case R.id.official_account_avatar:
+            case R.id.official_account_info_face_img:
                 // The avatar opens the head icon screen for this account.
                 ActivityUserHeadIcon.start(fragment.getActivity(), fragment.groupAccount);
                 break;

@@ -49,11 +49,11 @@ public class OfficialAccountConfig {
         }
 
         enabled = config.enabled;
-        visible = config.visible;
-        welcomeText = config.welcomeText;
-        helpText = config.helpText;
-        autoReply = config.autoReply;
-        for (MenuNodeDto item: config.menuItems) {
+        visible = config.hidden;
+        welcomeText = config.title;
+        helpText = config.summary;
+        autoReply = config.pinned;
+        for (MenuNodeDto item: config.entries) {
             menuItems.add(new MenuItem6(item));
         }
     }

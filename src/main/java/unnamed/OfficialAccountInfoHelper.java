@@ -38,18 +38,18 @@ public class OfficialAccountInfoHelper {
                     if (blocked) {
                         account.rawId = response.rawId;
                     } else if (accountProto != null) {
-                        account.account = accountProto.account;
-                        account.rawId = accountProto.rawId;
-                        account.starred = accountProto.starred == 1;
-                        account.displayName = accountProto.displayName;
-                        account.remark = accountProto.remark;
-                        account.signature = accountProto.signature;
-                        account.contactType = accountProto.contactType;
-                        account.pinyinText = accountProto.pinyinText;
-                        account.customFaceUrl = accountProto.customFaceUrl;
-                        account.visibleFlag = accountProto.visibleFlag;
-                        account.extraNote = accountProto.extraNote;
-                        account.officialConfig = new OfficialAccountConfig(accountProto.config);
+                        account.account = accountProto.label;
+                        account.rawId = accountProto.sequence;
+                        account.starred = accountProto.size == 1;
+                        account.displayName = accountProto.color;
+                        account.remark = accountProto.subtitle;
+                        account.signature = accountProto.footer;
+                        account.contactType = accountProto.priority;
+                        account.pinyinText = accountProto.icon;
+                        account.customFaceUrl = accountProto.url;
+                        account.visibleFlag = accountProto.archived;
+                        account.extraNote = accountProto.note;
+                        account.officialConfig = new OfficialAccountConfig(accountProto.options);
                     } else {
                         // no account data: the result stays null
                         account = null;
@@ -146,8 +146,8 @@ public class OfficialAccountInfoHelper {
 
         if (item != null) {
             node = new MenuNodeDto();
-            node.text = item.text;
-            node.icon = toMenuItem(item.icon);
+            node.label = item.text;
+            node.meta = toMenuItem(item.icon);
 
             if (item.children != null && !item.children.isEmpty()) {
                 MenuNodeDto[] children = new MenuNodeDto[item.children.size()];
@@ -199,12 +199,12 @@ public class OfficialAccountInfoHelper {
             AccountConfigProto dto = new AccountConfigProto();
 
             dto.enabled = config.enabled;
-            dto.visible = config.visible;
+            dto.hidden = config.visible;
 
-            dto.welcomeText = config.welcomeText;
-            dto.helpText = config.helpText;
+            dto.title = config.welcomeText;
+            dto.summary = config.helpText;
 
-            dto.menu = toMenuNodes(config.menuItems);
+            dto.entries = toMenuNodes(config.menuItems);
 
             data = MessageNano.toByteArray(dto);
         }

@@ -207,7 +207,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
     }
 
     @Override
-    public void updateOfficialAccountSettings(int officialAccountId, SettingsMap settingsMap, ResultCallback callback) {
+    public void updateOfficialAccountSettings(int officialAccountId, IntObjectMap settingsMap, ResultCallback callback) {
         UpdateSettingsRequest req = getProtoReq(UpdateSettingsRequest.class, callback);
         if (req != null) {
             // Empty settings or a non-positive id fail with -100004, and no request is sent.
@@ -225,7 +225,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
             //0 表示公众号消息通知状态
             if (settingsMap.containsKey(0)) {
                 // Only key 0 is read; other keys in the map are not sent.
-                int noDisturb = settingsMap.get(0);
+                int noDisturb = (Integer) settingsMap.get(0);
                 Log.v(className, "update off_acct message notification state : " + noDisturb);
                 /**
                  * 1: 接受消息不提醒
@@ -244,7 +244,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
      * matching the values listed above.
      */
     public void setOfficialDisturb(int officialId, boolean allow, ResultCallback callback) {
-        SettingsMap settingsMap = new SettingsMap();
+        IntObjectMap settingsMap = new IntObjectMap();
         settingsMap.put(0, allow ? 2 : 1);
         updateOfficialAccountSettings(officialId, settingsMap, callback);
     }
@@ -303,7 +303,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
             // -100003 is reported when the response header is missing.
             int code = -100003;
             String message = "";
-            SettingsMap settingsMap = new SettingsMap();
+            IntObjectMap settingsMap = new IntObjectMap();
             if (resp.header != null) {
                 code = resp.header.code;
                 message = resp.header.message;

@@ -13,7 +13,7 @@ class OfficialMessageLoadRunnable implements Runnable {
     public void run() {
         // Same check as OfficialMessageLoader, but evaluated after the delay, so the list's state
         // at run time decides.
-        if (!SimpleOfficialMessageFragment.getListView(this.owner.fragment).p()) {
+        if (!SimpleOfficialMessageFragment.getListView(this.owner.fragment).isRefreshing()) {
             SimpleOfficialMessageFragment.loadHistoryIfPending(this.owner.fragment);
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rennonix.ga.client.gamecircles.notice.SimpleOfficialMessageFragment;
 
-public class OfficialMessageLoader implements LoadMoreCallback {
+public class OfficialMessageLoader implements OnLoadMoreListener {
     final SimpleOfficialMessageFragment fragment;
 
     public OfficialMessageLoader(SimpleOfficialMessageFragment simpleOfficialMessageFragment) {
@@ -11,9 +11,9 @@ public class OfficialMessageLoader implements LoadMoreCallback {
 
     @Override
     public void onLoadMore() {
-        // More history is requested only while the list view's p() check is false. Otherwise the
+        // More history is requested only while the list view is not refreshing. Otherwise the
         // load-more event is dropped.
-        if (!SimpleOfficialMessageFragment.getListView(this.fragment).p()) {
+        if (!SimpleOfficialMessageFragment.getListView(this.fragment).isRefreshing()) {
             SimpleOfficialMessageFragment.loadHistoryIfPending(this.fragment);
         }
     }

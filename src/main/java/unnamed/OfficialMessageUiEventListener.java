@@ -43,18 +43,18 @@ public class OfficialMessageUiEventListener implements IMessageUIEvent {
             // The history loader gets the full sorted list, including messages hidden by the flagH
             // filter.
             if (SimpleOfficialMessageFragment.getHistoryLoader(this.fragment) != null) {
-                SimpleOfficialMessageFragment.getHistoryLoader(this.fragment).onMessagesChanged(list);
+                SimpleOfficialMessageFragment.getHistoryLoader(this.fragment).updateMessageList(list);
             }
             // The time labeler is built once, and on later changes it is only handed the new
             // message list.
             if (SimpleOfficialMessageFragment.getChatCallback(this.fragment) == null) {
                 SimpleOfficialMessageFragment.setChatCallback(this.fragment, new MessageTimeLabeler(this.fragment.getActivity(), SimpleOfficialMessageFragment.getMessages(this.fragment), this.fragment.messageLimit));
             } else {
-                SimpleOfficialMessageFragment.getChatCallback(this.fragment).setMessages(SimpleOfficialMessageFragment.getMessages(this.fragment));
+                SimpleOfficialMessageFragment.getChatCallback(this.fragment).update(SimpleOfficialMessageFragment.getMessages(this.fragment));
             }
             SimpleOfficialMessageFragment.getAdapter(this.fragment).notifyDataSetChanged();
             return;
         }
-        Log.e(SimpleOfficialMessageFragment.getTag(this.fragment), "[MsgListChanged] manager chatting account error, doubi ji");
+        Log.e(SimpleOfficialMessageFragment.getLogTag(this.fragment), "[MsgListChanged] manager chatting account error, doubi ji");
     }
 }

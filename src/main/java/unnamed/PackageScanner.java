@@ -8,13 +8,13 @@ import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.base.util.PackageUtils;
 
 /**
- * Scans installed packages on a background thread and reports those GamePackageUtil accepts at
+ * Scans installed packages on a background thread and reports those InstalledAppFilter accepts at
  * getMinVersion(). onPackageMatched, onScanFinished and onScanFailed run off the main thread.
  * onTaskFinished and the listener run on it.
  */
 public abstract class PackageScanner extends AsyncTask<Void, Void, Void> {
     protected Context context;
-    protected GameUploadCallback listener = null;
+    protected ScanCallback listener = null;
     protected String tag = getClass().getSimpleName();
 
     protected abstract long getMinVersion();
@@ -27,7 +27,7 @@ public abstract class PackageScanner extends AsyncTask<Void, Void, Void> {
 
     protected abstract void onTaskFinished(Void result);
 
-    public PackageScanner(Context context, GameUploadCallback listener) {
+    public PackageScanner(Context context, ScanCallback listener) {
         this.listener = listener;
         this.context = context;
     }
@@ -47,7 +47,7 @@ public abstract class PackageScanner extends AsyncTask<Void, Void, Void> {
         // reported as matched.
         try {
             for (PackageInfo packageInfo : PackageUtils.getInstalledPackagesSafe(this.context.getPackageManager())) {
-                if (GamePackageUtil.isGamePackage(packageInfo, getMinVersion())) {
+                if (InstalledAppFilter.isGamePackage(packageInfo, getMinVersion())) {
                     onPackageMatched(packageInfo);
                 }
             }
@@ -62,9 +62,9 @@ public abstract class PackageScanner extends AsyncTask<Void, Void, Void> {
     protected void finishTask(Void v) {
         super.onPostExecute(v);
         onTaskFinished(v);
-        // The listener is cleared after use, so it hears onFinished at most once per task.
+        // The listener is cleared after use, so it hears onScanComplete at most once per task.
         if (this.listener != null) {
-            this.listener.onFinished();
+            this.listener.onScanComplete();
             this.listener = null;
         }
     }

@@ -26,7 +26,7 @@ public final class PagingInfo extends MessageNano {
         return _emptyArray;
     }
 
-    public MessageHeader header;
+    public StatusReport header;
     public int offset;
     public int limit;
 
@@ -90,7 +90,7 @@ public final class PagingInfo extends MessageNano {
                 }
                 case 10: {
                     if (this.header == null) {
-                        this.header = new MessageHeader();
+                        this.header = new StatusReport();
                     }
                     input.readMessage(this.header);
                     break;

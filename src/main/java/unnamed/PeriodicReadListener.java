@@ -66,7 +66,7 @@ class PeriodicReadListener implements AudioRecord.OnRecordPositionUpdateListener
       readBytes = VoiceRecorder.sharedRecord.read(tmpBuffer, 0, recorder.bufferBytes - 0);
       Log.d(VoiceRecorder.TAG, "read coast time %d", SystemClock.elapsedRealtime() - tmpTime2);
       // The silence monitor gets the whole buffer, even when fewer than bufferBytes were read.
-      recorder.silenceMonitor.process(tmpBuffer);
+      recorder.silenceMonitor.feed(tmpBuffer);
     }
 
     // A negative count is an error code. After a stop it is expected and not reported.

@@ -30,7 +30,7 @@ public class PhoneExistCallback extends ResultCallback {
             str = errorBody;
         }
         AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(fragment.getString(2131165725), str);
-        dialog.setCancelVisible(false);
+        dialog.setNegativeVisible(false);
         dialog.show(fragment.getFragmentManager(), "");
     }
 }

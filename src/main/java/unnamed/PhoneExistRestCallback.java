@@ -31,7 +31,7 @@ public class PhoneExistRestCallback extends ResultCallback {
         }
         AlertDialogFgm dialog =
                 AlertDialogFgm.createWithButtons(fragment.getString(2131165725), str);
-        dialog.setCancelVisible(false);
+        dialog.setNegativeVisible(false);
         dialog.show(fragment.getFragmentManager(), "");
     }
 }

@@ -29,7 +29,7 @@ public class PhotoUploadListener implements IGuildAlbumEvent.IGuildAlbumUploadEv
 	public void onUploadResult(int taskId, boolean success) {
 		// The grid's visibility is passed along. Cleanup after the upload finishes is left to
 		// UploadFinishCallback.
-		activity.uploadManageView.handleUploadResult(taskId, success, activity.photoGridView.getVisibility() == View.VISIBLE, new UploadFinishCallback(this, success, taskId));
+		activity.uploadManageView.updateViewState(taskId, success, activity.photoGridView.getVisibility() == View.VISIBLE, new UploadFinishCallback(this, success, taskId));
 
 	}
 

@@ -18,7 +18,7 @@ class PictureChooserCallback implements ActionCallback2 {
     @Override
     public void onSecondOptionClick() {
         // Request code 0 here matches case 0 in handleActivityResult, which replaces the list.
-        NavigationUtil.startPictureActivityForResult(adapter.activity, 0, adapter.activity.getString(R.string.title_picture_preview), 0,
+        NavigationUtil.startPictureActivityForResultWithClean(adapter.activity, 0, adapter.activity.getString(R.string.title_picture_preview), 0,
                 adapter.getPictures(), null, false);
     }
 }

@@ -5,7 +5,7 @@ import com.rennonix.ga.client.picture.IPictureEvent;
 import java.util.List;
 
 /**
- * Picture results reach the chat window only when access$9000 passes for it; otherwise they are
+ * Picture results reach the chat window only when isWindowShowing passes for it; otherwise they are
  * dropped.
  */
 class PictureEventListener implements IPictureEvent {
@@ -17,14 +17,14 @@ class PictureEventListener implements IPictureEvent {
 
 	@Override
 	public void onGetImageBucket(String account, PictureBucket bucket) {
-		if (FloatWindowManager.access$9000(owner, owner.chatWindow)) {
+		if (owner.isWindowShowing(owner.chatWindow)) {
 			owner.chatWindow.showImageBucket(account, bucket);
 		}
 	}
 
 	@Override
 	public void onGetBucketList(List<PictureBucket> bucketList) {
-		if (FloatWindowManager.access$9000(owner, owner.chatWindow)) {
+		if (owner.isWindowShowing(owner.chatWindow)) {
 			owner.chatWindow.showBucketList(bucketList);
 		}
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public class PlaceholderViewProvider implements ViewProvider {
+public class PlaceholderViewProvider implements CircleItemView {
 
     private Context context;
 

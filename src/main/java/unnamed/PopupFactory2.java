@@ -31,13 +31,13 @@ public class PopupFactory2 {
 
     /**
      * Full-width popup whose height comes from a dimension resource. The selection listener is
-     * attached before setUp runs.
+     * attached before prepare runs.
      */
     public static ImagePickerPopup createOptionPopup(Context context, ImageSelectedCallback callback) {
         int height = context.getResources().getDimensionPixelSize(2131296561);
         ImagePickerPopup popup = new ImagePickerPopup(context, ViewGroup.LayoutParams.MATCH_PARENT, height);
         popup.setOnImageSelectedListener(callback);
-        popup.setUp();
+        popup.prepare();
         return popup;
     }
 

@@ -10,11 +10,11 @@ class PopupShowCallback implements PopupShowListener {
     }
 
     @Override
-    public void onShown() {
+    public void onShow() {
         // Keeps focus on the input but hides the keyboard and mention popup while the menu is
         // open.
         owner.owner.inputEdit.requestFocus();
-        KeyboardUtil.hideSoftInput(owner.owner.getContext(), owner.owner.inputEdit);
+        KeyboardUtil.hideSoftInputFromContext(owner.owner.getContext(), owner.owner.inputEdit);
         owner.owner.dismissPopupIfShowing(owner.owner.mentionPopup);
         owner.owner.menuAnchor.setVisibility(View.VISIBLE);
     }

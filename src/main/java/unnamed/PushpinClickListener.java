@@ -19,14 +19,14 @@ public class PushpinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.close_pushpin_button:
+            case R.id.pushpin_close:
                 // With no callback set, the close click is ignored.
                 if (ChattingPushpinFragment.getPushpinCallback(this.pushpinFragment) != null) {
                     ChattingPushpinFragment.getPushpinCallback(this.pushpinFragment).onPushpinCloseBtnClicked();
                     return;
                 }
                 return;
-            case R.id.pushpin_button:
+            case R.id.pushpin_send:
                 ChattingPushpinFragment.onPushpinClicked(this.pushpinFragment);
                 return;
             default:

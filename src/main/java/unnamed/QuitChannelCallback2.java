@@ -9,9 +9,9 @@ import com.rennonix.ga.plugin.channel.ChannelInfo;
      */
     class QuitChannelCallback2 extends BaseResultHandler {
         final ChannelInfo info;
-        final ChannelMicPresenter presenter;
+        final ChannelMemberPresenter presenter;
 
-        QuitChannelCallback2(ChannelMicPresenter userSettingPresenter, Context context, ChannelInfo channelInfo) {
+        QuitChannelCallback2(ChannelMemberPresenter userSettingPresenter, Context context, ChannelInfo channelInfo) {
             super(context);
             this.presenter = userSettingPresenter;
             this.info = channelInfo;

@@ -13,9 +13,9 @@ public class QuitGuildClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only quit_confirm is handled; clicks from other views do nothing.
+        // Only guild_quit is handled; clicks from other views do nothing.
         switch (view.getId()) {
-        case R.id.quit_confirm:
+        case R.id.guild_quit:
             // 角色为 1 时解散公会，否则退出
             if (activity.guildInfo.myRole == 1) {
                 activity.doDisbandGuild();

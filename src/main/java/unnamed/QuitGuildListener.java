@@ -11,7 +11,7 @@ public class QuitGuildListener implements GuildQuitCallback {
     @Override
     public void onQuit() {
         // The quitting flag is set before the quit dialog is shown.
-        activity.quittingGuild = true;
+        activity.quitGuildPending = true;
         activity.alertQuiGuildDialog(true);
     }
 

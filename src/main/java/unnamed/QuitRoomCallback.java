@@ -16,7 +16,7 @@ class QuitRoomCallback extends ResultCallback {
         // Code 0 means success and refreshes the player. Any other code shows an error toast with
         // the code and message.
         if (code == 0) {
-            VoicePlayer.getInstance().refreshState();
+            FloatWindowManager.getInstance().refreshState();
         } else {
             ToastDialog.showErrorToast(owner.context, code, msg);
         }

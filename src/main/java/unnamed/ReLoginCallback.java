@@ -22,7 +22,7 @@ public class ReLoginCallback implements ILoginEvent {
         // -100800 is handed to loginHelper. -139 opens an IdentifyCodeCheckingDialog whose result
         // retries the login with the credentials in extra.
         if (errorCode == -100800) {
-            fragment.loginHelper.handleSpecialLoginError();
+            fragment.loginHelper.jumpToThirdPartySignup();
         } else if (errorCode == -139) {
             ReLoginFragment.setIdentifyDialog(fragment, IdentifyCodeCheckingDialog.newInstance(extra));
             ReLoginFragment.getIdentifyDialog(fragment).show2(fragment.getChildFragmentManager(), null, new ReLoginVerifyCallback(this, fragment, extra));
@@ -34,8 +34,8 @@ public class ReLoginCallback implements ILoginEvent {
                 token = errorBody;
             }
             dialog = ReLoginFragment.showAlertDialog(fragment, token);
-            dialog.setConfirmListener(new ReLoginDialogDismissListener(this, dialog));
-            LoginErrorDialogs.configureErrorDialog(dialog, ReLoginFragment.formatVerifyCode(fragment, fragment.loginInfo.userKey), errorCode, token);
+            dialog.setPositiveClickListener(new ReLoginDialogDismissListener(this, dialog));
+            LoginErrorDialogs.configureErrorDialog(dialog, ReLoginFragment.formatVerifyCode(fragment, fragment.loginInfo.remark), errorCode, token);
             dialog.show(fragment.getFragmentManager(), "");
         }
     }

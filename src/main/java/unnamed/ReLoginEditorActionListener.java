@@ -23,9 +23,9 @@ public class ReLoginEditorActionListener implements TextView.OnEditorActionListe
             // An empty password shows a single-button alert instead of attempting a login.
             if (TextUtils.isEmpty(password)) {
                 AlertDialogFragment dialog = ReLoginFragment.showAlertDialog(fragment, fragment.getString(2131165925));
-                dialog.setCancelVisible(false);
-                dialog.setConfirmText(fragment.getString(2131165363));
-                dialog.setConfirmListener(new ReLoginErrorDismissListener(this, dialog));
+                dialog.setNegativeButtonVisible(false);
+                dialog.setPositiveOverride(fragment.getString(2131165363));
+                dialog.setPositiveClickListener(new ReLoginErrorDismissListener(this, dialog));
                 dialog.show(fragment.getFragmentManager(), "");
             } else {
                 fragment.loginWithAccount(uid, password);

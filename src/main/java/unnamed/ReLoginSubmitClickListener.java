@@ -18,16 +18,16 @@ public class ReLoginSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The keyboard is hidden first on every path.
         UiHelper.hideKeyboard(fragment.getActivity(), fragment.inputEdit);
-        // Types 1 and 2 show a loading dialog, set the relogin flag and log in through
+        // Types 1 and 2 show a loading dialog, set the loading flag and log in through
         // loginHelper. Other types submit the account and the typed password, even if empty.
-        if (fragment.loginInfo.loginType == 1) {
+        if (fragment.loginInfo.sex == 1) {
             UiHelper.showLoadingRes(fragment.getActivity(), 2131166860);
-            fragment.loginHelper.setRelogin(true);
-            fragment.loginHelper.loginWithTypeOne();
-        } else if (fragment.loginInfo.loginType == 2) {
+            fragment.loginHelper.setLoading(true);
+            fragment.loginHelper.loginByQQ();
+        } else if (fragment.loginInfo.sex == 2) {
             UiHelper.showLoadingRes(fragment.getActivity(), 2131166860);
-            fragment.loginHelper.setRelogin(true);
-            fragment.loginHelper.loginWithTypeTwo();
+            fragment.loginHelper.setLoading(true);
+            fragment.loginHelper.loginByWeChat();
         } else {
             String uid = fragment.loginInfo.account;
             String password = fragment.inputEdit.getText().toString();

@@ -19,7 +19,7 @@ public class RechargeLotteryCallback extends ResultCallback {
     public void onResult(int ret, String msg, Object... values) {
         if (ret == 0) {
             Log.i(activity.tag, "request success");
-            RechargeLotteryService service = ProxyHolder.require(RechargeLotteryService.class);
+            RechargeLotteryService service = ManagerProxy.getManager(RechargeLotteryService.class);
             List<RechargeLotteryInfo> infos = service.getRechargeLotteryInfoList();
             // The dialog appears only when the service holds at least one lottery entry. A null
             // list counts as empty.

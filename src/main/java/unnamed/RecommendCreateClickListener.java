@@ -17,7 +17,7 @@ public class RecommendCreateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.createInterestGroup();
-        activity.emptyView.hide();
+        activity.emptyView.hideAllStates();
         activity.setProgressVisible(false);
     }
 }

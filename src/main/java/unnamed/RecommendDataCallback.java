@@ -24,7 +24,7 @@ public class RecommendDataCallback extends ResultCallback {
         if (code == 0 && obj.length > 0) {
             List list = (List) obj[0];
             activity.setRecommendData(list);
-            activity.emptyView.showContent();
+            activity.emptyView.hideAllStates();
         }
         else {
             activity.emptyView.showError();

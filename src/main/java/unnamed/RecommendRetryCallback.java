@@ -13,12 +13,12 @@ public class RecommendRetryCallback implements EmptyViewListener {
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onReloadClick() {
         activity.requestRecommendData();
     }
 
     @Override
-    public void onCreateRequested() {
+    public void onActionClick() {
         NavigationUtil.startGameCircleListActivity(activity, 1);
     }
 }

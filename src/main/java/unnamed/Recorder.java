@@ -28,14 +28,14 @@ public interface Recorder {
     int getState();
 
     /**
-     * 是否正在录制中
+     * 停止录制; false when not recording
      */
-    boolean isRecording();
+    boolean stop();
 
     /**
-     * 是否暂停中
+     * 取消录制; false when not recording
      */
-    boolean isPaused();
+    boolean cancel();
 
     void setHandler(Handler handler);
 

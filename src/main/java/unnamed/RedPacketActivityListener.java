@@ -18,7 +18,7 @@ public class RedPacketActivityListener implements IRedPacketEvent {
     @Override
     public void onRedPacketActivity(RedPacketActivityInfo redPacketActivityInfo) {
         // Logs each event, then hands the info to the fragment unchanged.
-        Log.d(MessageFragment.getAccountKeyCopy(fragment), "received activity info %s", redPacketActivityInfo);
+        Log.d(MessageFragment.getAccountKey(fragment), "received activity info %s", redPacketActivityInfo);
         MessageFragment.dispatchLotteryInfo(fragment, redPacketActivityInfo);
     }
 }

@@ -39,7 +39,7 @@ public class RegisterSubmitListener implements View.OnClickListener
             return;
         }
 
-        Log.i(activity.logTag, "Province:" + activity.selectedLocation.getProvince() + "City:" + activity.selectedLocation.getCity() + "Citycode:" + activity.selectedLocation.getCode());
+        Log.i(activity.tag, "Province:" + activity.selectedLocation.getProvince() + "City:" + activity.selectedLocation.getCity() + "Citycode:" + activity.selectedLocation.getCode());
 
         // The loading message stays up until CreateGroupCallback2 dismisses it when the result
         // arrives.

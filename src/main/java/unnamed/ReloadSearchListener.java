@@ -21,7 +21,7 @@ class ReloadSearchListener implements View.OnClickListener
         // Nothing happens if the keyword is empty.
         if (!TextUtils.isEmpty(callback.activity.keyword))
         {
-            LocationHelper.getInstance(callback.activity).start();
+            LocationManager.getInstance(callback.activity).start();
         }
     }
 }

@@ -10,7 +10,7 @@ final class RemovalRunnable implements Runnable {
 
     public final void run() {
         // Reaches the manager through its FloatUpdateTask owner and calls access$12400.
-        FloatWindowManager2.access$12400(this.owner.manager);
+        this.owner.manager.hideMessage();
     }
 
 }

@@ -19,6 +19,6 @@ class RetryGameSearchListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        SearchInterestGroupGameFragment.searchGames(callback.fragment, callback.keyword);
+        SearchInterestGroupGameFragment.search(callback.fragment, callback.keyword);
     }
 }

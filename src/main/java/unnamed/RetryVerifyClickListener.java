@@ -12,10 +12,10 @@ public class RetryVerifyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Leaves the whole retry to countdownTimer; this listener holds no state.
+     * Back on the verify page: countdownTimer asks whether to leave; this listener holds no state.
      */
     @Override
     public void onClick(View view) {
-        fragment.countdownTimer.retry();
+        fragment.countdownTimer.showExitConfirm();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Clears VoicePlayer history and leaves the panel unchanged.
+ * Clears the float window's voice history and leaves the panel unchanged.
  */
 class RightButtonClickListener
   implements View.OnClickListener
@@ -17,6 +17,6 @@ class RightButtonClickListener
 
   public void onClick(View paramView)
   {
-    VoicePlayer.getInstance().clearHistory();
+    FloatWindowManager.getInstance().clearHistory();
   }
 }

@@ -40,17 +40,17 @@ class RoomEventHandler implements AvRoomListener {
     public void onRoomUserUpdateAll(RoomUser[] users) {
         ChannelInfo channel = this.owner.getCurrentChannelInfo();
         if (channel != null) {
-            this.owner.channelCache.clearRoomUsers();
+            this.owner.channelCache.clearPendingAccounts();
             RoomUser[] roomUsers = users;
             int length = users.length;
 
             for(int index = 0; index < length; ++index) {
                 RoomUser user = roomUsers[index];
-                this.owner.channelCache.addRoomUser(user.strID);
+                this.owner.channelCache.addPendingAccount(user.strID);
             }
 
             // The member count comes from the rebuilt room-user cache, not from users.length.
-            int memberCount = this.owner.channelCache.getRoomUserCount();
+            int memberCount = this.owner.channelCache.pendingAccountCount();
             channel.setMemberCount(memberCount);
             Log.i(this.owner.className, "onRoomUserUpdateAll " + memberCount);
             this.owner.dispatchUserCountChangeEvent(channel.channelId, memberCount);
@@ -90,7 +90,7 @@ class RoomEventHandler implements AvRoomListener {
         } else {
             micUser = this.owner.getOnMicUser(this.owner.getMyAccount());
             if (micUser != null) {
-                this.owner.channelCache.removeOnMicUser(micUser.getAccount());
+                this.owner.channelCache.removeMicUser(micUser.getAccount());
             }
 
             this.owner.dispatchUserEndTalkingEvent(micUser);

@@ -16,7 +16,7 @@ public class SearchClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.search_contact_clear:
+      case R.id.clear_btn:
         if (SearchContactFragment.getSearchInput(fragment) != null) {
           SearchContactFragment.getSearchInput(fragment).setText("");
         }
@@ -24,30 +24,30 @@ public class SearchClickListener implements View.OnClickListener {
       // This case uses a literal id. That button runs the same search as the keyboard search
       // action.
       case 2131625253:
-        SearchContactFragment.triggerSearch(fragment);
+        SearchContactFragment.invokeSearch(fragment);
         break;
 
-      case R.id.invite_game_friend:
+      case R.id.invite_word:
         InviteGameFriendActivity.start(fragment.getActivity());
         break;
-      case R.id.search_contact_share_wechat:
+      case R.id.wechat_friend:
         // Without a short URL yet, shareInvite gets the long invite URL and a mode. Once a short
         // URL exists, it is shared directly. The next case follows the same rule with getMode.
         if (TextUtils.isEmpty(SearchContactFragment.getShortUrl(fragment))) {
-          SearchContactFragment.shareInvite(fragment, SearchContactFragment.getDefaultMode(fragment), new String[] {SearchContactFragment.getInviteUrl(fragment)});
+          SearchContactFragment.invokeShareInvite(fragment, SearchContactFragment.getDefaultMode(fragment), new String[] {SearchContactFragment.getInviteUrl(fragment)});
         } else {
-          SearchContactFragment.shareToWechat(fragment, SearchContactFragment.getShortUrl(fragment));
+          SearchContactFragment.invokeShareToWechat(fragment, SearchContactFragment.getShortUrl(fragment));
         }
         break;
-      case R.id.search_contact_share_qq:
+      case R.id.qq:
         if (TextUtils.isEmpty(SearchContactFragment.getShortUrl(fragment))) {
-          SearchContactFragment.shareInvite(fragment, SearchContactFragment.getMode(fragment), new String[] {SearchContactFragment.getInviteUrl(fragment)});
+          SearchContactFragment.invokeShareInvite(fragment, SearchContactFragment.getMode(fragment), new String[] {SearchContactFragment.getInviteUrl(fragment)});
         } else {
-          SearchContactFragment.shareToQq(fragment, SearchContactFragment.getShortUrl(fragment));
+          SearchContactFragment.invokeShareToQq(fragment, SearchContactFragment.getShortUrl(fragment));
         }
         break;
-      case R.id.search_contact2:
-        SearchContactFragment.searchContact2(fragment);
+      case R.id.search_btn:
+        SearchContactFragment.invokeSearch(fragment);
         break;
       default:
     }

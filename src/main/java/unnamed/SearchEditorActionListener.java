@@ -18,7 +18,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     // Only the keyboard search action starts a search. Returning false for other actions leaves
     // them to default handling.
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-        SearchContactFragment.triggerSearch(fragment);
+        SearchContactFragment.invokeSearch(fragment);
         handled = true;
      }
     return handled;

@@ -26,9 +26,9 @@ public class SearchInviteCallback extends ResultCallback {
       // index picks the share target by matching getDefaultMode or getMode; any other value only
       // saves the URL. names needs at least one element.
       if (index == SearchContactFragment.getDefaultMode(fragment)) {
-        SearchContactFragment.shareToWechat(fragment, SearchContactFragment.getShortUrl(fragment));
+        SearchContactFragment.invokeShareToWechat(fragment, SearchContactFragment.getShortUrl(fragment));
       } else if (index == SearchContactFragment.getMode(fragment)) {
-        SearchContactFragment.shareToQq(fragment, SearchContactFragment.getShortUrl(fragment));
+        SearchContactFragment.invokeShareToQq(fragment, SearchContactFragment.getShortUrl(fragment));
       }
       ShareUtil.saveInviteUrl(names[0], SearchContactFragment.getShortUrl(fragment));
     }

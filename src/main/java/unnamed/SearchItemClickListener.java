@@ -18,7 +18,7 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // position indexes the adapter's items directly. The detail screen receives the account under
     // the "account" extra.
-    SearchResultItem contact = SearchContactFragment.getAdapter(fragment).getContact(position);
+    SimpleContactInfo contact = SearchContactFragment.getAdapter(fragment).getContact(position);
     fragment.startActivity(new Intent(fragment.getActivity(), UserDetailActivity.class)
       .putExtra("account", contact.account));
   }

@@ -33,13 +33,13 @@ public class SearchListener implements ActionCallback3
         if (!TextUtils.isEmpty(activity.keyword))
         {
             // The search itself runs later, from LocationReceivedListener.
-            LocationHelper.getInstance(activity).start();
+            LocationManager.getInstance(activity).start();
         }
     }
 
     @Override
     public void onDismiss()
     {
-        activity.emptyView.hide();
+        activity.emptyView.hideContent();
     }
 }

@@ -31,7 +31,7 @@ public class SearchResultAdapter extends BaseAdapter {
     this.fragment = fragment;
   }
 
-  private List<SearchResultItem> items = new ArrayList<SearchResultItem>();
+  private List<SimpleContactInfo> items = new ArrayList<SimpleContactInfo>();
   
   /**
    * Clears in place, so a list handed to setItems earlier is emptied too.
@@ -44,7 +44,7 @@ public class SearchResultAdapter extends BaseAdapter {
   /**
    * Keeps the caller's list by reference, not a copy.
    */
-  public void setItems(List<SearchResultItem> items) {
+  public void setItems(List<SimpleContactInfo> items) {
     this.items = items;
     notifyDataSetChanged();
   }
@@ -59,7 +59,7 @@ public class SearchResultAdapter extends BaseAdapter {
     return getContact(position);
   }
   
-  public SearchResultItem getContact(int position) {
+  public SimpleContactInfo getContact(int position) {
     return items.get(position);
   }
 
@@ -101,7 +101,7 @@ public class SearchResultAdapter extends BaseAdapter {
     viewHolder.divider = view.findViewById(2131626071);
   }
   
-  private void bindItem(SearchViewHolder viewHolder, SearchResultItem item) {
+  private void bindItem(SearchViewHolder viewHolder, SimpleContactInfo item) {
     ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(fragment.getActivity(), item.account, viewHolder.icon);
     
     // Plain text is set before highlighting, so a recycled row drops the spans from its previous

@@ -20,7 +20,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<ChannelViewHolder
     private Context context;
     private ViewGroup parent;
     private PanelCallback2 joinListener;
-    private ConfirmDialogView loader;
+    private DialogView loader;
 
     @Override
     public void onBindViewHolder(ChannelViewHolder channelViewHolder, int i) {

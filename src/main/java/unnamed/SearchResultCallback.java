@@ -13,7 +13,7 @@ public class SearchResultCallback extends ResultCallback {
   public void onResult(int code, String message, Object... data) {
     // On success the raw data array goes to onSearchResult; any other code shows an error toast.
     if (code == 0) {
-      SearchContactFragment.onSearchResult(fragment, data);
+      SearchContactFragment.invokeOnSearchResult(fragment, data);
     } else {
       UiHelper.showErrorToastWithCode(fragment.getActivity(), code, message);
     }

@@ -21,21 +21,21 @@ public class SearchTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     // A blank query, including whitespace only, switches back to the contact list.
     if (StringUtils.isBlank(s.toString())) {
-      SearchContactFragment.showContactList(fragment);
+      SearchContactFragment.invokeShowContactList(fragment);
     }
   }
   
   @Override
   public void afterTextChanged(Editable s) {
-    // Does nothing until the clear button exists. After that, the clear button and empty view show
-    // only while the text is non-empty.
+    // Does nothing until the clear button exists. After that, the clear button shows and the search
+    // button is enabled only while the text is non-empty.
     if (SearchContactFragment.getClearButton(fragment) != null) {
       if (s.length() > 0) {
         SearchContactFragment.getClearButton(fragment).setVisibility(View.VISIBLE);
       } else {
         SearchContactFragment.getClearButton(fragment).setVisibility(View.GONE);
       }
-      SearchContactFragment.setEmptyVisible(fragment, s.length() > 0);
+      SearchContactFragment.invokeSetButtonEnabled(fragment, s.length() > 0);
     }
   }
 

@@ -43,10 +43,10 @@ public class SelectItemClickListener implements AdapterView.OnItemClickListener 
       checkBox.toggle();
       if (checkBox.isChecked()) {
         fragment.selectedAccounts.add(account);
-        fragment.adapter.select(account);
+        fragment.adapter.addSelected(account);
       } else {
         fragment.selectedAccounts.remove(account);
-        fragment.adapter.deselect(account);
+        fragment.adapter.removeSelected(account);
       }
       EventCenter.notifyClients(ITitleBarEvent.class, "confirmRightFormat", fragment.selectedAccounts.size());
     } else {
@@ -66,7 +66,7 @@ public class SelectItemClickListener implements AdapterView.OnItemClickListener 
       // Content is rebuilt from the arguments on every tap, and nothing happens if it is null.
       // Parsable content opens a popup; other content goes straight to chat.
       SelectContactFragment.setContent(fragment, BundleDataUtil.serializeBundleData(fragment.getArguments()));
-      Log.e(SelectContactFragment.getBaseText(fragment), SelectContactFragment.getContent(fragment));
+      Log.e(fragment.tag, SelectContactFragment.getContent(fragment));
       if (SelectContactFragment.getContent(fragment) != null) {
         ShareMessage2 shareMessage = ShareMessageCodec.parse(SelectContactFragment.getContent(fragment));
         if (shareMessage != null) {

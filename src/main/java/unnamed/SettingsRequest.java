@@ -21,7 +21,7 @@ public final class SettingsRequest extends MessageNano {
         return _emptyArray;
     }
 
-    public MessageHeader header;
+    public StatusReport header;
     public int pageSize;
     public boolean refresh;
     public String query;
@@ -89,7 +89,7 @@ public final class SettingsRequest extends MessageNano {
                 case 10: {
                     // Repeated header entries merge into one instance.
                     if (this.header == null) {
-                        this.header = new MessageHeader();
+                        this.header = new StatusReport();
                     }
                     input.readMessage(this.header);
                     break;

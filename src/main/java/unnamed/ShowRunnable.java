@@ -10,7 +10,7 @@ final class ShowRunnable implements Runnable {
 
     public final void run() {
         // Reaches the manager through its FloatShowTask owner and calls access$9400.
-        FloatWindowManager2.access$9400(this.owner.manager);
+        this.owner.manager.hideToast();
     }
 
 }

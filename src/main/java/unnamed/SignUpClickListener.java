@@ -20,7 +20,7 @@ public class SignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.enter_avatar_icon: {
+            case R.id.upload_face: {
                 // The picture result comes back to the fragment's onActivityResult with request
                 // code 1.
                 Intent intent = new Intent(fragment.getActivity(), PictureActivity.class);
@@ -29,34 +29,34 @@ public class SignUpClickListener implements View.OnClickListener {
                 fragment.startActivityForResult(intent, 1);
                 break;
             }
-            case R.id.nickname_edit: {
+            case R.id.user_nickname_panel: {
                 // Tapping a row or icon raises the keyboard for its field after a delay.
                 UiHelper.showKeyboardDelayed(fragment.getActivity(), fragment.nameEdit);
                 break;
             }
-            case R.id.clear_account_button: {
+            case R.id.user_login_phone_empty: {
                 // setText("") fires the text watchers, so button state refreshes as it does with
                 // manual deletion.
                 fragment.accountEdit.setText("");
                 break;
             }
-            case R.id.enter_name_icon: {
+            case R.id.user_phone_panel: {
                 UiHelper.showKeyboardDelayed(fragment.getActivity(), fragment.accountEdit);
                 break;
             }
-            case R.id.clear_edit: {
+            case R.id.user_nick_name_empty: {
                 fragment.nameEdit.setText("");
                 break;
             }
-            case R.id.enter_code_icon: {
+            case R.id.user_pwd_panel: {
                 UiHelper.showKeyboardDelayed(fragment.getActivity(), fragment.captchaEdit);
                 break;
             }
-            case R.id.enter_password_icon: {
+            case R.id.user_invite_panel: {
                 UiHelper.showKeyboardDelayed(fragment.getActivity(), fragment.passwordEdit);
                 break;
             }
-            case R.id.clear_password_button: {
+            case R.id.user_invite_empty: {
                 fragment.passwordEdit.setText("");
                 break;
             }

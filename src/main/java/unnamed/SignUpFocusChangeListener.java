@@ -18,7 +18,7 @@ public class SignUpFocusChangeListener implements View.OnFocusChangeListener{
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
-            case R.id.account_edit: {
+            case R.id.user_login_phone: {
                 // The clear button shows only while the field is focused and non-empty. INVISIBLE
                 // rather than GONE keeps its space.
                 if (hasFocus == true && fragment.accountEdit.getText().length() > 0) {
@@ -32,7 +32,7 @@ public class SignUpFocusChangeListener implements View.OnFocusChangeListener{
                 fragment.nicknameLayout.setPressed(hasFocus);
                 break;
             }
-            case R.id.age_edit: {
+            case R.id.user_login_password: {
                 UiHelper.setGone(fragment.clearAccountButton);
                 UiHelper.setGone(fragment.showPasswordButton);
                 fragment.accountLayout.setPressed(hasFocus);
@@ -40,7 +40,7 @@ public class SignUpFocusChangeListener implements View.OnFocusChangeListener{
                 fragment.scrollView.scrollTo(0,500);
                 break;
             }
-            case R.id.pwd_edit: {
+            case R.id.user_invite: {
                 if (hasFocus == true && fragment.passwordEdit.getText().length() > 0) {
                     UiHelper.setVisible(fragment.showPasswordButton);
                 } else {
@@ -51,7 +51,7 @@ public class SignUpFocusChangeListener implements View.OnFocusChangeListener{
                 fragment.scrollView.scrollTo(0, 500);
                 break;
             }
-            case R.id.area_phone_edit: {
+            case R.id.user_nickname: {
                 UiHelper.setGone(fragment.clearAccountButton);
                 UiHelper.setGone(fragment.showPasswordButton);
                 fragment.passwordLayout.setPressed(hasFocus);

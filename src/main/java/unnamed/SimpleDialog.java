@@ -9,7 +9,7 @@ import android.view.View;
 public class SimpleDialog extends BaseDialog {
 
     @Override
-    public DialogView createController(Context context) {
+    public ContentView createContent(Context context) {
         return newController(context);
     }
 
@@ -30,15 +30,15 @@ public class SimpleDialog extends BaseDialog {
     }
 
     @Override
-    protected void onAttach(View contentView) {
+    protected void setContentView(View contentView) {
         getController().setCustomView(contentView);
     }
 
     /**
-     * Showing rebuilds the default layout, which replaces the view passed to onAttach.
+     * Without a custom view, the controller builds the default layout.
      */
     @Override
-    protected void onShow() {
+    protected void initialize() {
         getController().buildView();
     }
 
@@ -47,11 +47,11 @@ public class SimpleDialog extends BaseDialog {
     }
 
     /**
-     * The cast holds because createController always returns a DialogController through
+     * The cast holds because createContent always returns a DialogController through
      * newController.
      */
     protected DialogController getController() {
-        return (DialogController) controller;
+        return (DialogController) content;
     }
 
 }

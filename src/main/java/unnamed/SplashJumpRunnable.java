@@ -13,6 +13,6 @@ public class SplashJumpRunnable implements Runnable {
     @Override
     public void run() {
         // Moves the splash screen on to the next screen.
-        SplashActivity.proceedToNext(activity);
+        SplashActivity.navigateNext(activity);
     }
 }

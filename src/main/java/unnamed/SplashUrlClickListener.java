@@ -20,7 +20,7 @@ public class SplashUrlClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null, empty or whitespace-only url is ignored, so the click does nothing.
         if (!StringUtils.isBlank(url)) {
-            SplashActivity.jumpToActionFrom(activity, url);
+            SplashActivity.onSplashUrlClick(activity, url);
         }
     }
 }

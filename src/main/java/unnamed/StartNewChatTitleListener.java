@@ -19,8 +19,9 @@ public class StartNewChatTitleListener implements ITitleBarEvent {
     public void confirmRightFormat(int i) {
         // The confirm button is enabled only for a non-zero count. Its label shows that count, for
         // example 3 through start_new_chat_confirm.
-        activity.getSimpleTextTitleBar().setConfirmEnabled(i != 0);
-        activity.getSimpleTextTitleBar().setConfirmButton(activity.getString(R.string.start_new_chat_confirm, "" + i), activity.confirmClickListener);
+        activity.getSimpleTextTitleBar().showText(activity.getString(R.string.start_new_chat_confirm, "" + i));
+        activity.getSimpleTextTitleBar().initLayout().setOnClickListener(activity.searchClickListener);
+        activity.getSimpleTextTitleBar().setActionEnabled(i != 0);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.chatting.ChattingActivity;
 
 /**
- * Starts the pushpin as VISIBLE and posts scrollToBottomTask after 10000 ms (10 s).
+ * Starts the pushpin as VISIBLE and posts scrollToBottomRunnable after 10000 ms (10 s).
  */
 public class StartPollTask implements Runnable {
     final ChattingActivity activity;
@@ -16,7 +16,7 @@ public class StartPollTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pushpinController.start(View.VISIBLE);
-        activity.handler.postDelayed(activity.scrollToBottomTask, 10000L);
+        activity.pushpinController.show(View.VISIBLE);
+        activity.handler.postDelayed(activity.scrollToBottomRunnable, 10000L);
     }
 }

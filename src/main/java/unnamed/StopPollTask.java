@@ -14,6 +14,6 @@ public class StopPollTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pushpinController.stop();
+        activity.pushpinController.dismiss();
     }
 }

@@ -53,7 +53,7 @@ public class StrangerManager extends DbManager implements ContactDetailService {
                         strangerDetail.remark = r.body.remark;
                         strangerDetail.customFace = r.body.customFace;
                         strangerDetail.extraInfo = r.body.extraInfo;
-                        strangerDetail.growInfo = new GrowInfo(r.body.growInfo);
+                        strangerDetail.info = new GrowInfo(r.body.growInfo);
                         strangerDetail.pinyinName = r.body.pinyinName;
                         strangerDetail.groups = new ArrayList<>();
                         if (r.groups != null) {
@@ -67,7 +67,7 @@ public class StrangerManager extends DbManager implements ContactDetailService {
                         if (contactService != null && contactService.isFriend(strangerDetail.account)) {
                             contactService.updateContact(strangerDetail, null);
                         }
-                        EventCenter.notifyClients(InternalGrowInfoEvent.NewInfoEvent.class, "onNewStrangerGrowInfo", strangerDetail.growInfo);
+                        EventCenter.notifyClients(InternalGrowInfoEvent.NewInfoEvent.class, "onNewStrangerGrowInfo", strangerDetail.info);
                         // Caching happens after the event has been sent, so a listener reading the
                         // cache during the event does not see this response yet.
                         setStrangerDetail(strangerDetail.account, strangerDetail);

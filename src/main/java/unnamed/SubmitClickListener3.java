@@ -6,8 +6,8 @@ import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.user.signup.SummerVerifyCodeFragment;
 
 /**
- * Validates the input in a fixed order before starting login. Only the first failing check shows
- * an alert.
+ * Validates the input in a fixed order before asking to confirm the number the sign-up code goes
+ * to. Only the first failing check shows an alert.
  */
 public class SubmitClickListener3 implements View.OnClickListener{
 	final SummerVerifyCodeFragment fragment;
@@ -22,16 +22,16 @@ public class SubmitClickListener3 implements View.OnClickListener{
 		String password = fragment.codeEdit.getText().toString();
 		
 		if (!StringUtils.isMobilePhone(account)) {
-			UiHelper.showAlert(fragment.getActivity(), fragment.getString(R.string.phone_account_unvail));
+			LoginViewHelper.showAlert(fragment.getActivity(), fragment.getString(R.string.phone_account_unvail));
 			return;
 		}
 		// The code must have at least 6 characters; for example, "12345" is rejected.
 		if (password.length() < 6) {
-			UiHelper.showAlert(fragment.getActivity(), fragment.getString(R.string.password_format_incorrect));
+			LoginViewHelper.showAlert(fragment.getActivity(), fragment.getString(R.string.password_format_incorrect));
 			return;
 		}
 		
-		fragment.loginHelper.login(account, password);
+		fragment.loginHelper.showConfirmDialog(account, password);
 
 	}
 

@@ -25,7 +25,7 @@ public class SummerLoginEventListener implements ILoginEvent {
         // -100800 opens the third-party panel only in the official product; elsewhere it falls to
         // the dialog. A blank statusDesc is replaced by the default message for the code.
         if (statusCode == -100800 && ProductUtil.isOfficialProduct()) {
-            fragment.thirdPartyPanel.show();
+            fragment.thirdPartyPanel.refresh();
         }
         //为空时默认错误文本 否则显示服务器返回
         else  {

@@ -16,15 +16,15 @@ public class SummerSignupClickListener implements View.OnClickListener{
         // Dispatches on view id; unknown ids do nothing. setText("") fires the text watchers, so
         // buttons refresh as they do on manual deletion.
         switch (view.getId()) {
-            case R.id.enter_avatar_icon: {
+            case R.id.signup_avatar: {
                 PictureChooseHelper.startFromFragment(fragment, true);
                 break;
             }
-            case R.id.clear_edit: {
+            case R.id.signup_clear_phone_button: {
                 fragment.phoneEdit.setText("");
                 break;
             }
-            case R.id.clear_password_button: {
+            case R.id.regphone_clear_pwd_button: {
                 fragment.pwdEdit.setText("");
                 break;
             }

@@ -17,7 +17,7 @@ public class SummerSignupFocusListener implements View.OnFocusChangeListener{
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
-            case R.id.area_phone_edit: {
+            case R.id.phone_field: {
                 UiHelper.setGone(fragment.clearPwdButton);
                 // 120 dp is converted to pixels so the offset scales with density; on a 3x screen
                 // that is 360 px.
@@ -36,7 +36,7 @@ public class SummerSignupFocusListener implements View.OnFocusChangeListener{
                 }
                 break;
             }
-            case R.id.confirm_edit: {
+            case R.id.confirm_field: {
                 fragment.scrollView.smoothScrollTo(0, 0);
                 // With 4 or more characters, the highlight and agreement box stay on even after
                 // focus leaves. Shorter text follows focus.
@@ -59,7 +59,7 @@ public class SummerSignupFocusListener implements View.OnFocusChangeListener{
                 }
                 break;
             }
-            case R.id.pwd_edit: {
+            case R.id.regphone_pwd: {
                 if ((hasFocus) && (fragment.pwdEdit.getText().length() > 0)) {
                     UiHelper.setVisible(fragment.clearPwdButton);
                 } else {

@@ -13,12 +13,12 @@ public class SummerVerifyCodeEvent implements IVerifyCodeEvent {
     @Override
     public void waitVerifyCode() {
         // Starts the countdown while the service waits for the code.
-        fragment.sendCodeTimer.startCountdown();
+        fragment.sendCodeTimer.startCountDown();
     }
 
     @Override
     public void restartVerifyCode() {
         // Requests a new code for the stored phone and password, with type 1.
-        fragment.sendCodeTimer.sendVerifyCode(fragment.phone, fragment.pwd, 1, fragment.loginCallback);
+        fragment.sendCodeTimer.requestVerifyCode(fragment.phone, fragment.pwd, 1, fragment.loginCallback);
     }
 }

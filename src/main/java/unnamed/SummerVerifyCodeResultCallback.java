@@ -17,7 +17,7 @@ public class SummerVerifyCodeResultCallback extends ResultCallback{
         }
         UiHelper.dismissLoading();
         if (code == 0) {
-            fragment.sendCodeTimer.startCountdown();
+            fragment.sendCodeTimer.startCountDown();
         } else {
             String desc = "";
             switch (code) {
@@ -25,17 +25,17 @@ public class SummerVerifyCodeResultCallback extends ResultCallback{
                 // failure still starts the countdown and passes true.
                 case -100005:
                     desc = fragment.getString(2131165921);
-                    fragment.sendCodeTimer.resetCountdown();
-                    fragment.sendCodeTimer.showError(desc, code, false);
+                    fragment.sendCodeTimer.resetSendButton();
+                    fragment.sendCodeTimer.showErrorDialog(desc, code, false);
                     break;
                 case -100001:
                     desc = fragment.getString(2131165931);
-                    fragment.sendCodeTimer.resetCountdown();
-                    fragment.sendCodeTimer.showError(desc, code, false);
+                    fragment.sendCodeTimer.resetSendButton();
+                    fragment.sendCodeTimer.showErrorDialog(desc, code, false);
                     break;
                 default:
-                    fragment.sendCodeTimer.startCountdown();
-                    fragment.sendCodeTimer.showError(text, code, true);
+                    fragment.sendCodeTimer.startCountDown();
+                    fragment.sendCodeTimer.showErrorDialog(text, code, true);
                     break;
             }
         }

@@ -75,7 +75,7 @@ public class SwipePanel extends AbstractChildPanel
      */
     final void onStart()
     {
-        VoicePlayer.getInstance().resetTimer();
+        FloatWindowManager.getInstance().resetTimer();
     }
 
     private void bindTouchListener()

@@ -18,18 +18,18 @@ public class SyncBackListener implements SyncBackProgressEvent {
         if (activity.syncBackProgressText != null) {
             activity.syncBackProgressText.setText(activity.homeTitle + percent + "%");
         }
-        Log.d(activity.logTag, "onSyncBackProgress " + percent + "%");
+        Log.d(activity.tag, "onSyncBackProgress " + percent + "%");
     }
 
     @Override
     public void onSyncBackComplete() {
-        Log.d(activity.logTag, "onSyncBackComplete");
+        Log.d(activity.tag, "onSyncBackComplete");
         activity.updateViewOnSyncBackComplete();
     }
 
     @Override
     public void onSyncBackTimeout() {
-        Log.w(activity.logTag, "onSyncBackTimeout");
+        Log.w(activity.tag, "onSyncBackTimeout");
         // On timeout the sync view is hidden (8 is View.GONE) and the normal view initialised;
         // without it nothing happens.
         if (activity.syncBackView != null) {

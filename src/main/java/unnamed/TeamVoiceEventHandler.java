@@ -28,7 +28,7 @@ public class TeamVoiceEventHandler implements ITeamVoiceEvent {
     @Override
     public void onLeaveRoom() {
         activity.checkTeamVoiceStatus();
-        Log.i(activity.logTag, "chatting activity event onLeaveRoom");
+        Log.i(activity.tag, "chatting activity event onLeaveRoom");
     }
 
     @Override

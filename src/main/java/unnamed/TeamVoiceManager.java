@@ -306,19 +306,19 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
      */
     private void handleMyCurrentSessionSync(MySessionProto mySession) {
         if (mySession != null) {
-            Log.d(LOG_TAG, "my Current session sync session id = %d", mySession.session.sessionId);
+            Log.d(LOG_TAG, "my Current session sync session id = %d", mySession.meta.sessionId);
         }
 
         // The server still lists us in a session only when mySession is present with a non-zero
         // id. A null or zero session takes the else branch: the SDK room is left, and local state
         // is cleared if we were in a room.
-        boolean needAutoLogin = (mySession != null && mySession.session.sessionId != 0);
+        boolean needAutoLogin = (mySession != null && mySession.meta.sessionId != 0);
         if (needAutoLogin) {
             // The quit flag defaults to true when never written (see hasQuitFlag). So until
             // createRoom or joinRoom clears it, a synced session is quit on the server rather than
             // rejoined.
             if (!hasQuitFlag() && !isDeviceNotSupport()) {
-                Log.i(LOG_TAG, "auto join session %d", mySession.session.sessionId);
+                Log.i(LOG_TAG, "auto join session %d", mySession.meta.sessionId);
                 if (currentSession == null) {
                     currentSession = new TeamVoiceMember(mySession);
                     Log.i(LOG_TAG, "create local session");
@@ -328,19 +328,19 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
                 }
                 // Rejoin only when the SDK is out of the room or holds a different room key. This
                 // way repeated syncs for the same session do not restart the audio.
-                if (!VoiceRoomManager.getInstance().isRoomJoined() || VoiceRoomManager.getInstance().getRoomKey() != mySession.session.sessionId) {
+                if (!VoiceRoomManager.getInstance().isRoomJoined() || VoiceRoomManager.getInstance().getRoomKey() != mySession.meta.sessionId) {
                     Log.i(LOG_TAG, "auto join session exec");
-                    joinRoomSdk(mySession.session.sessionId);
+                    joinRoomSdk(mySession.meta.sessionId);
                 }
             } else {
                 /* 已主动退出或设备不支持，通知服务器退出该session */
                 String account;
                 // Type 0 is keyed by the temp-group account built from groupId, and type 1 by the
                 // other party's account. Any other type sends the quit with an empty account.
-                if (mySession.sessionType == 0) {
-                    account = AccountUtils.toTempGroupAccount(mySession.groupId);
-                } else if (mySession.sessionType == 1) {
-                    account = TeamVoiceUtils.pickOtherAccount(mySession.accounts);
+                if (mySession.level == 0) {
+                    account = AccountUtils.toTempGroupAccount(mySession.mode);
+                } else if (mySession.level == 1) {
+                    account = TeamVoiceUtils.pickOtherAccount(mySession.labels);
                     TeamVoiceSession session = getLast1v1SessionFlag();
                     // The saved last-1v1 record is dropped only when it belongs to the same peer.
                     // A record for another peer survives.
@@ -350,7 +350,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
                 } else {
                     account = "";
                 }
-                sendQuitRoomRequest(account, mySession.session.sessionId, null);
+                sendQuitRoomRequest(account, mySession.meta.sessionId, null);
             }
         } else {
             leaveRoomSdk();
@@ -372,7 +372,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
      * 停止保持心跳
      */
     private void stopKeepAliveHeart() {
-        keepAliveHeart.cancel();
+        keepAliveHeart.stopKeepAlive();
     }
 
     /**
@@ -740,7 +740,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
     @Override
     public void onReceiveCallInMsg(List<ChatMessage> msg) {
         if (msg != null && !msg.isEmpty()) {
-            postToMainThread(new CallInMsgTask(this, msg));
+            postToMainThread(new CallInMsgRunnable(this, msg));
         }
     }
 
@@ -748,7 +748,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
     public void onReceiveCallInEndMsg(List<ChatMessage> msg) {
         if (msg != null && !msg.isEmpty()) {
             Log.d(LOG_TAG, "onReceiveCallInEndMsg");
-            postToMainThread(new CallInEndMsgTask(this, msg));
+            postToMainThread(new CallInEndMsgRunnable(this, msg));
         }
     }
 

@@ -20,19 +20,20 @@ public class TeamVoiceMember {
     }
 
     /**
-     * Type 0 takes the target from proto.target, and type 1 picks another account from
-     * proto.members. Any other type leaves an empty target. The session is rebuilt on every call.
+     * Type 0 takes the target from proto.mode (the group id), and type 1 picks another account
+     * from proto.labels (the session's accounts). Any other type leaves an empty target. The
+     * session is rebuilt on every call.
      */
     public void update(MySessionProto proto) {
-        type = proto.type;
+        type = proto.level;
         if (type == 0) {
-            targetAccount = AccountUtils.toTempGroupAccount(proto.target);
+            targetAccount = AccountUtils.toTempGroupAccount(proto.mode);
         } else if (type == 1) {
-            targetAccount = TeamVoiceUtils.pickOtherAccount(proto.members);
+            targetAccount = TeamVoiceUtils.pickOtherAccount(proto.labels);
         } else {
             targetAccount = "";
         }
-        session = new TeamVoiceSession(targetAccount, proto.session);
+        session = new TeamVoiceSession(targetAccount, proto.meta);
     }
 
     public int getType() {

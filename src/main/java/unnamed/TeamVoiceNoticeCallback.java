@@ -18,11 +18,11 @@ public class TeamVoiceNoticeCallback implements NoticeQueueCallback {
     public void onNoticeShow(String str) {
         // Each notice replaces the title text. When the queue empties, the title goes back to
         // showing the user count.
-        TeamVoiceRoomFragment.setTitleText(roomFragment, str);
+        roomFragment.setTitleText(str);
     }
 
     @Override
     public void onQueueEnd() {
-        TeamVoiceRoomFragment.showUserCount(roomFragment);
+        roomFragment.updateUserCountText();
     }
 }

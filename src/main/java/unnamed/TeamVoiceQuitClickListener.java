@@ -16,13 +16,13 @@ public class TeamVoiceQuitClickListener implements View.OnClickListener {
         // Confirm does nothing unless a listener is set, and it dismisses before notifying. Keep
         // talking and a tap on the root view only dismiss.
         if (v.getId() == R.id.confirm_quit_tv) {
-            if (TeamVoiceQuitDialogFragment.getListener(quitDialog) != null) {
+            if (quitDialog.listener != null) {
                 quitDialog.dismiss();
-                TeamVoiceQuitDialogFragment.getListener(quitDialog).onConfirmQuit();
+                quitDialog.listener.onConfirmQuit();
             }
         } else if (v.getId() == R.id.keep_talking_tv) {
             quitDialog.dismiss();
-        } else if (v == TeamVoiceQuitDialogFragment.getRootView(quitDialog)) {
+        } else if (v == quitDialog.rootView) {
             quitDialog.dismiss();
         }
     }

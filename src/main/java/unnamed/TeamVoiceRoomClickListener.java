@@ -21,10 +21,10 @@ public class TeamVoiceRoomClickListener implements View.OnClickListener {
                 fragment.onExitClicked();
                 break;
             case 2131625776:
-                TeamVoiceRoomFragment.showQuitDialog(fragment);
+                fragment.showQuitDialogInternal();
                 break;
             case 2131625781:
-                TeamVoiceRoomFragment.toggleGamesPanel(fragment);
+                fragment.toggleGamesPanelInternal();
                 break;
         }
     }

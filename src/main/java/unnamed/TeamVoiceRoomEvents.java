@@ -44,30 +44,30 @@ public class TeamVoiceRoomEvents implements ITeamVoiceEvent {
     public void onUserUpdate(List<RoomMemberInfo> list, List<RoomMemberInfo> list1, List<RoomMemberInfo> list2) {
         // The member grid is not updated while paused, but the join and leave notices below are
         // queued either way.
-        if (!TeamVoiceRoomFragment.isPausedState(fragment)) {
-            TeamVoiceRoomFragment.getMemberList(fragment).setUsers(list);
+        if (!fragment.isPaused()) {
+            fragment.memberList.setUsers(list);
         }
-        TeamVoiceRoomFragment.getVoiceRoomController(fragment).enqueueTruncated(NoticeQueue.TYPE_JOIN, list1, 9);
-        TeamVoiceRoomFragment.getVoiceRoomController(fragment).enqueueTruncated(NoticeQueue.TYPE_LEAVE, list2, 9);
+        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_JOIN, list1, 9);
+        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_LEAVE, list2, 9);
     }
 
     @Override
     public void onSelfBeginTalking() {
-        TeamVoiceRoomFragment.refreshMemberList(fragment);
+        fragment.refreshMemberList();
     }
 
     @Override
     public void onSelfEndTalking() {
-        TeamVoiceRoomFragment.refreshMemberList(fragment);
+        fragment.refreshMemberList();
     }
 
     @Override
     public void onOtherBeginTalking(RoomMemberInfo roomMemberInfo) {
-        TeamVoiceRoomFragment.refreshMemberList(fragment);
+        fragment.refreshMemberList();
     }
 
     @Override
     public void onOtherEndTalking(RoomMemberInfo roomMemberInfo) {
-        TeamVoiceRoomFragment.refreshMemberList(fragment);
+        fragment.refreshMemberList();
     }
 }

@@ -12,7 +12,7 @@ public class TeamVoiceRoomJoinCallback implements TeamVoiceJoinCallback {
 
     @Override
     public void onConfirmQuit() {
-        // Quitting from the join flow leaves through the fragment's quitRoom2.
-        TeamVoiceRoomFragment.quitRoom2(fragment);
+        // Confirming in the quit dialog leaves through the fragment's quitRoomNow.
+        fragment.quitRoomNow();
     }
 }

@@ -14,16 +14,16 @@ public class TeamVoiceRoomStatusEvents implements ITeamVoiceEvent.TeamVoiceStatu
     @Override
     public void onTeamVoiceStatusChange() {
         // Status changes that arrive while paused are dropped, not deferred.
-        if (!TeamVoiceRoomFragment.isFragmentPaused(fragment)) {
-            TeamVoiceRoomFragment.updateMemberList(fragment);
+        if (!fragment.isPaused()) {
+            fragment.refreshMemberList();
         }
     }
 
     @Override
     public void onSessionUserCountChange(String session) {
         // Count changes for other sessions are ignored.
-        if (TeamVoiceRoomFragment.isCurrentGroup(fragment, session)) {
-            TeamVoiceRoomFragment.showUserCount(fragment);
+        if (fragment.isCurrentGroup(session)) {
+            fragment.updateUserCountText();
         }
     }
 }

@@ -16,10 +16,10 @@ public class TeamVoiceRoomSwitchListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case 2131625780:
-                TeamVoiceRoomFragment.setMuteState(fragment, isChecked);
+                fragment.applyMute(isChecked);
                 break;
             case 2131625782:
-                TeamVoiceRoomFragment.setMicEnabled(fragment, isChecked);
+                fragment.applyMicEnabled(isChecked);
                 break;
         }
     }

@@ -26,6 +26,6 @@ public class TeamVoiceStatusBarCallback implements NoticeQueueCallback {
 
     @Override
     public void onQueueEnd() {
-        TeamVoiceStatusBarFragment.startRefreshing(statusBarFragment);
+        statusBarFragment.startRefreshing();
     }
 }

@@ -20,17 +20,17 @@ public class TeamVoiceStatusBarClickListener implements View.OnClickListener {
         int appId = ManagerProxy.getManager(ChannelService2.class).getCurrentAppId();
         Log.i(TeamVoiceStatusBarFragment.TAG, "onStatusBarClick  channelId %d appId %d", Integer.valueOf(channelId), Integer.valueOf(appId));
         // Without a callback, the click just refreshes the session state.
-        if (TeamVoiceStatusBarFragment.getCallback(statusBarFragment) != null) {
+        if (statusBarFragment.callback != null) {
             // The click is forwarded only while in a room or channel. Otherwise the bar is hidden
             // and no callback runs.
             if (statusBarFragment.isInRoom2() || statusBarFragment.isInChannel2()) {
-                TeamVoiceStatusBarFragment.getCallback(statusBarFragment).onStatusBarClick();
+                statusBarFragment.callback.onStatusBarClick();
             } else {
                 statusBarFragment.hideStatusBar();
                 Log.i(TeamVoiceStatusBarFragment.TAG, "not in room and channel hide statusBar not back listener");
             }
         } else {
-            TeamVoiceStatusBarFragment.refreshSessionState(statusBarFragment);
+            statusBarFragment.refreshSessionState();
         }
     }
 }

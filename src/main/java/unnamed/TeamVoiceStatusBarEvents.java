@@ -23,7 +23,7 @@ public class TeamVoiceStatusBarEvents implements ITeamVoiceEvent {
         // A result of 0 refreshes the bar at once. Any other result shows a toast, which is
         // skipped when the fragment has no activity.
         if (i == 0) {
-            TeamVoiceStatusBarFragment.refreshStatusBarNow(fragment);
+            fragment.refreshStatusBarNow();
         } else if (fragment.getActivity() != null) {
             UiHelper.showToastResString(fragment.getActivity(), R.string.team_voice_enter_error);
         }
@@ -60,8 +60,8 @@ public class TeamVoiceStatusBarEvents implements ITeamVoiceEvent {
     public void onUserUpdate(List<RoomMemberInfo> list, List<RoomMemberInfo> list1, List<RoomMemberInfo> list2) {
         // Same notice calls as the room fragment, both with 9. The first list argument is not used
         // here.
-        TeamVoiceStatusBarFragment.getVoiceRoomController(fragment).enqueueTruncated(NoticeQueue.TYPE_JOIN, list1, 9);
-        TeamVoiceStatusBarFragment.getVoiceRoomController(fragment).enqueueTruncated(NoticeQueue.TYPE_LEAVE, list2, 9);
+        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_JOIN, list1, 9);
+        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_LEAVE, list2, 9);
     }
 
     @Override

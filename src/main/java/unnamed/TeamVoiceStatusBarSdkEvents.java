@@ -16,7 +16,7 @@ public class TeamVoiceStatusBarSdkEvents implements IChannelEvent.VoiceRoomSDKEv
         // Only a join result of 0 schedules a refresh, with 3000 passed as the delay. Leaving
         // hides the bar whatever its arguments.
         if (i == 0) {
-            TeamVoiceStatusBarFragment.refreshStatusBarDelayed(fragment, 3000);
+            fragment.refreshStatusBar(3000);
         }
     }
 

@@ -18,8 +18,8 @@ public class TeamVoiceStatusBarStatusEvents implements ITeamVoiceEvent.TeamVoice
     @Override
     public void onSessionUserCountChange(String session) {
         // Only a count change for the matching session updates the member count.
-        if (TeamVoiceStatusBarFragment.isSessionMatch(fragment, session)) {
-            TeamVoiceStatusBarFragment.updateMemberCount(fragment);
+        if (fragment.isSessionMatch(session)) {
+            fragment.updateMemberCount();
         }
     }
 }

@@ -18,12 +18,12 @@ public class TeamVoiceStatusBarTextRotator implements Runnable {
         if (this.statusBarFragment.isInRoom2()) {
             // The text is picked from the state before the flip below, so successive runs
             // alternate between the member text and the team voice text.
-            String string = TeamVoiceStatusBarFragment.isActiveState(this.statusBarFragment) ? TeamVoiceStatusBarFragment.buildMemberText(this.statusBarFragment) : TeamVoiceStatusBarFragment.getTeamVoiceText(this.statusBarFragment);
-            TeamVoiceStatusBarFragment.setActive(this.statusBarFragment, !TeamVoiceStatusBarFragment.isActiveState(this.statusBarFragment));
-            Message obtainMessage = TeamVoiceStatusBarFragment.getMessageHandler(this.statusBarFragment).obtainMessage(TeamVoiceStatusBarFragment.getMsgUpdateText(), string);
-            TeamVoiceStatusBarFragment.getMessageHandler(this.statusBarFragment).sendMessage(obtainMessage);
+            String string = this.statusBarFragment.isActive ? this.statusBarFragment.buildMemberText() : this.statusBarFragment.teamVoiceText;
+            this.statusBarFragment.isActive = !this.statusBarFragment.isActive;
+            Message obtainMessage = this.statusBarFragment.messageHandler.obtainMessage(TeamVoiceStatusBarFragment.getMsgUpdateText(), string);
+            this.statusBarFragment.messageHandler.sendMessage(obtainMessage);
             // Posts the refresh task again after 5000 ms.
-            TeamVoiceStatusBarFragment.getMessageHandler(this.statusBarFragment).postDelayed(TeamVoiceStatusBarFragment.getRefreshTask(this.statusBarFragment), 5000L);
+            this.statusBarFragment.messageHandler.postDelayed(this.statusBarFragment.refreshTask, 5000L);
         }
     }
 }

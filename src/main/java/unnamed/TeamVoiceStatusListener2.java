@@ -13,10 +13,10 @@ class TeamVoiceStatusListener2 implements TeamVoiceStatusChangeEvent {
 	public void onTeamVoiceStatusChange() {
 		// The chat window takes precedence; the channel window updates only when the chat window
 		// check fails.
-		if (FloatWindowManager.access$9000(owner, owner.chatWindow)) {
-			owner.chatWindow.refreshTeamVoiceState();
+		if (owner.isWindowShowing(owner.chatWindow)) {
+			owner.chatWindow.refreshTeamVoiceStatus();
 			owner.chatWindow.refreshTeamVoiceBar();
-		} else if (FloatWindowManager.access$9000(owner, owner.channelWindow)) {
+		} else if (owner.isWindowShowing(owner.channelWindow)) {
 			owner.channelWindow.attachLoadingView();
 		}
 		// refreshState runs on every status change, whichever window updated.
@@ -25,9 +25,9 @@ class TeamVoiceStatusListener2 implements TeamVoiceStatusChangeEvent {
 
 	@Override
 	public void onSessionUserCountChange(String account) {
-		if (FloatWindowManager.access$9000(owner, owner.chatWindow)
-				&& FloatWindowManager.access$9100(owner, account)) {
-			owner.chatWindow.refreshUserCount();
+		if (owner.isWindowShowing(owner.chatWindow)
+				&& owner.isCurrentChat(account)) {
+			owner.chatWindow.refreshTeamVoiceBar();
 		}
 	}
 }

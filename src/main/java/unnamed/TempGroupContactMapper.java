@@ -78,18 +78,18 @@ public class TempGroupContactMapper {
 
     public static GroupChatContact tempGroupFromInfo(BookDetail info) {
         GroupChatContact contact = new GroupChatContact();
-        contact.account = info.title;
-        contact.displayName = info.author;
-        contact.faceUrl = info.coverUrl;
-        contact.lastMessageTime = info.pageCount;
-        contact.memberCount = info.wordCount;
-        contact.unreadCount = info.ageRating;
-        contact.note = info.tags;
+        contact.account = info.id;
+        contact.displayName = info.title;
+        contact.faceUrl = info.description;
+        contact.lastMessageTime = info.count;
+        contact.memberCount = info.total;
+        contact.unreadCount = info.status;
+        contact.note = info.extra;
         // pinned has no tempgroupcontact column, so toTempGroupValues does not store it.
-        contact.pinned = info.hasIllustrations;
-        contact.muted = info.isFinished;
-        contact.hidden = info.isFree;
-        contact.pinyin = info.extraInfo;
+        contact.pinned = info.enabled;
+        contact.muted = info.visible;
+        contact.hidden = info.selected;
+        contact.pinyin = info.note;
         return contact;
     }
 }

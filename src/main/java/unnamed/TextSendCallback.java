@@ -6,9 +6,9 @@ import android.content.Context;
  * Handles the result of sending a channel text message.
  */
 class TextSendCallback extends BaseResultHandler {
-    final ChannelMicPresenter presenter;
+    final ChannelMemberPresenter presenter;
 
-    TextSendCallback(ChannelMicPresenter userSettingPresenter, Context context) {
+    TextSendCallback(ChannelMemberPresenter userSettingPresenter, Context context) {
         super(context);
         this.presenter = userSettingPresenter;
     }

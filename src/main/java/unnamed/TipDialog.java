@@ -37,28 +37,28 @@ public class TipDialog extends TextActionDialog {
 	 * Any listener also reveals the add-friend tip if present; null falls back to back navigation.
 	 */
 	public void setButtonClickListener(OnClickListener listener) {
-		View addFriendTip = dialogView.findViewById(R.id.add_friend_tip);
+		View addFriendTip = contentView.findViewById(R.id.add_friend_tip);
 		if (addFriendTip != null) {
 			addFriendTip.setVisibility(View.VISIBLE);
 		}
-		setViewImageResource(R.id.dialog_left_btn, R.drawable.text_100000_button_selector);
-		setViewClickListener(R.id.dialog_left_btn, listener == null ? new TipDialogBackClickListener(this) : listener);
+		showImage(R.id.dialog_left_btn, R.drawable.text_100000_button_selector);
+		setItemClickListener(R.id.dialog_left_btn, listener == null ? new TipDialogBackClickListener(this) : listener);
 	}
 
 	public void setTitleText(String title) {
-		setViewText(R.id.dialog_title_text, title);
+		setText(R.id.dialog_title_text, title);
 	}
 
 	public void setTitleRes(int title) {
-		setViewTextResource(R.id.dialog_title_text, title);
+		setTextById(R.id.dialog_title_text, title);
 	}
 
 	private TextView createMessageView(String content) {
 		TextView content_item = new TextView(activity);
 		content_item.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		content_item.setGravity(Gravity.CENTER);
-		content_item.setTextColor(getResColor(2130839207));
-		content_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResDimension(R.dimen.dialog_textview_text_size));
+		content_item.setTextColor(getColor2(2130839207));
+		content_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.dialog_textview_text_size));
 		content_item.setText(content);
 		int padding = (int) ScreenUtils.dpToPx(activity, 12);
 		content_item.setPadding(padding, 0, padding, 0);
@@ -66,7 +66,7 @@ public class TipDialog extends TextActionDialog {
 	}
 
 	public void addTextButtonRes(int resId, OnClickListener listener) {
-		addTextButton((getResString(resId)), listener);
+		addTextButton((getString2(resId)), listener);
 	}
 
 	/**
@@ -74,13 +74,13 @@ public class TipDialog extends TextActionDialog {
 	 * latest.
 	 */
 	public void addTextButton(String content, OnClickListener listener) {
-		View divider = dialogView.findViewById(2131624694);
+		View divider = contentView.findViewById(2131624694);
 		if (divider != null) {
 			divider.setVisibility(View.VISIBLE);
 		}
 		messageView = createMessageView(content);
 		messageView.setOnClickListener(listener);
-		addViewToContainer(R.id.dialog_right_btn, messageView);
+		addChildView(R.id.dialog_right_btn, messageView);
 	}
 
 	/**
@@ -94,11 +94,11 @@ public class TipDialog extends TextActionDialog {
 	 * Hides both the tip and the left button when the dialog cannot be cancelled.
 	 */
 	public void hideTip() {
-		View addFriendTip = dialogView.findViewById(R.id.add_friend_tip);
+		View addFriendTip = contentView.findViewById(R.id.add_friend_tip);
 		if (addFriendTip != null) {
 			addFriendTip.setVisibility(View.GONE);
 		}
-		setViewVisible(R.id.dialog_left_btn, false);
+		setVisible(R.id.dialog_left_btn, false);
 	}
 
 }

@@ -6,7 +6,7 @@ import com.rennonix.ga.client.chatting.ChattingTitleBarFragment;
 /**
  * Forwards title bar voice clicks to the fragment's callback.
  */
-public class TitleBarVoiceClickListener implements TitleBarClickListener {
+public class TitleBarVoiceClickListener implements StatusBarClickCallback {
     final ChattingActivity activity;
     final ChattingTitleBarFragment fragment;
 
@@ -16,7 +16,7 @@ public class TitleBarVoiceClickListener implements TitleBarClickListener {
     }
 
     @Override
-    public void onClick() {
+    public void onStatusBarClick() {
         // Nothing happens when the fragment has no callback.
         if (fragment.getCallback() != null) {
             fragment.getCallback().onTeamVoiceStatusClick();

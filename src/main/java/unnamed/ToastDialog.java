@@ -8,7 +8,7 @@ import android.view.View;
 import com.rennonix.ga.base.util.StringUtils;
 
 /**
- * Dialog that closes itself duration milliseconds after it is shown or dismissed.
+ * Dialog that closes itself duration milliseconds after it is shown.
  */
 public class ToastDialog extends SimpleDialog {
 
@@ -91,10 +91,12 @@ public class ToastDialog extends SimpleDialog {
         getHandler2().postDelayed(new DelayedDismissB(this), duration);
     }
 
-    @Override
+    /**
+     * Callers show the toast with this: it shows like show() and schedules close after the
+     * duration.
+     */
     public void dismiss() {
-        super.dismiss();
-        // Dismissing also schedules close after the same duration.
+        super.show();
         getHandler2().postDelayed(new DelayedDismissC(this), duration);
     }
 }

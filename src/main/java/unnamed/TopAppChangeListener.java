@@ -24,22 +24,22 @@ public class TopAppChangeListener implements RunningApplicationEvent {
             if (shouldShowFloatWindow & isReportTopAppChange) {
                 return;
             }
-            FloatWindowHelper.hideFloat();
+            FloatWindowHelper.hide();
         }
 
         // Starts the service with the default config if it is not bound yet, before the refresh.
         if (!FloatWindowHelper.isServiceBound()) {
-            FloatWindowHelper.startService(service, FloatConfig.getDefault());
+            FloatWindowHelper.init(service, FloatConfig.create());
         }
 
         FloatWindowHelper.refreshFloat();
 
         if (shouldShowFloatWindow) {
             FloatInterfaceService.setForeground(service, true);
-            FloatWindowHelper.showFloat();
+            FloatWindowHelper.show();
         } else {
             FloatInterfaceService.setForeground(service, false);
-            FloatWindowHelper.hideFloat();
+            FloatWindowHelper.hide();
         }
     }
 }

@@ -114,14 +114,14 @@ public class TopGameAdapter extends BaseAdapter {
         if (positionByGameId.containsKey(gameId)) {
             int position = positionByGameId.get(gameId);
             if (position < getCount()) {
-                int firstVisiblePosition = ((ListView) TopGameFragment.getListView(fragment).k()).getFirstVisiblePosition();
-                int lastVisiblePosition = ((ListView) TopGameFragment.getListView(fragment).k()).getLastVisiblePosition();
-                int headerVisibleCount = ((ListView) TopGameFragment.getListView(fragment).k()).getHeaderViewsCount();
+                int firstVisiblePosition = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getFirstVisiblePosition();
+                int lastVisiblePosition = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getLastVisiblePosition();
+                int headerVisibleCount = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getHeaderViewsCount();
 
                 if (position >= firstVisiblePosition && position <= lastVisiblePosition) {
                     // Child index = position + headers - firstVisible. For example, position 5
                     // with 1 header and first visible 3 gives child 3.
-                    View convertView = ((ListView) TopGameFragment.getListView(fragment).k()).getChildAt(position + headerVisibleCount - firstVisiblePosition);
+                    View convertView = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getChildAt(position + headerVisibleCount - firstVisiblePosition);
                     return convertView != null ? (ViewHolder4)convertView.getTag() : null;
                 }
             }

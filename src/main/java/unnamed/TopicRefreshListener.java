@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 
-public class TopicRefreshListener implements  RefreshListener {
+public class TopicRefreshListener implements  PullRefreshListener {
     final FgmGameCircleItemDetail detail;
     public TopicRefreshListener(FgmGameCircleItemDetail detail) {
         this.detail = detail;

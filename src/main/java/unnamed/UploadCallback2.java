@@ -11,7 +11,7 @@ class UploadCallback2 implements ScanCallback {
     }
 
     @Override
-    public void getMinVersion() {
+    public void onScanComplete() {
         owner.uploadAndMatchGameIfNeed();
     }
 }

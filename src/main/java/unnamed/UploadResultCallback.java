@@ -22,9 +22,9 @@ class UploadResultCallback implements CompletionCallback
         // failed items stay listed.
         if (this.success)
         {
-            GuildAlbumFragment.getUploadManageView(this.uploadListener.fragment).removeUploadItem(this.photoId);
+            GuildAlbumFragment.getUploadManageView(this.uploadListener.fragment).removeUpload(this.photoId);
             GuildAlbumFragment.getAlbumAdapter(this.uploadListener.fragment).notifyDataSetChanged();
-            GuildAlbumFragment.reloadAlbums(this.uploadListener.fragment);
+            GuildAlbumFragment.refreshAlbumList(this.uploadListener.fragment);
         }
     }
 }

@@ -9,8 +9,8 @@ public class UserInfoCallback extends ResultCallback {
     final MyGroupCardFragment fragment;
 
     public UserInfoCallback(MyGroupCardFragment fragment, Object result) {
-        this.fragment = fragment;
         super(result);
+        this.fragment = fragment;
     }
 
     @Override

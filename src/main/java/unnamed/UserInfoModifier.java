@@ -43,7 +43,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                     // receives the code and message either way.
                     if (modifyAccountResponse.header.code == 0) {
                         ContactInfo2 lf = new ContactInfo2();
-                        lf.nickname = this.modifiedAccount;
+                        lf.nickName = this.modifiedAccount;
                         ManagerProxy.getManager(AccountService.class).updateUserInfo(lf);
                         EventCenter.notifyClients(IUserInfoModifyAccountHandler.class, "onModifyAccount", this.modifiedAccount);
                     }
@@ -99,7 +99,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                 }
                 return;
             case 80:
-                ValueMessage statusResponse = parsePbData(ValueMessage.class, data);
+                HeaderRequest statusResponse = parsePbData(HeaderRequest.class, data);
                 if (statusResponse != null) {
                     int code = statusResponse.header.code;
                     if (code == 0) {
@@ -214,7 +214,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
         r.account = phone.replaceAll(" ", "");
         r.password = psd;
         // An account that already has a password sends it in a different field and keeps the stored one
-        if (ManagerProxy.getManager(AccountService.class).getLastLoginInfo().passwordSet) {
+        if (ManagerProxy.getManager(AccountService.class).getLastLoginInfo().selected) {
             this.pendingPassword = null;
             r.captcha = DigestUtils.md5(captcha);
         } else {

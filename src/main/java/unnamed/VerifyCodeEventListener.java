@@ -15,7 +15,7 @@ public class VerifyCodeEventListener implements IVerifyCodeEvent {
      */
     @Override
     public void waitVerifyCode() {
-        fragment.countdownTimer.startCountdown();
+        fragment.countdownTimer.startCountDown();
     }
 
     /**

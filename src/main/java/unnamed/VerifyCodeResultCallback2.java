@@ -19,7 +19,7 @@ public class VerifyCodeResultCallback2 extends ResultCallback {
             // On success the next button switches to the next-step label and listener, and the
             // countdown starts.
             if (errorCode == 0) {
-                fragment.countdownTimer.startCountdown();
+                fragment.countdownTimer.startCountDown();
                 fragment.nextButton.setText(R.string.sign_up_verify_next);
                 fragment.nextButton.setOnClickListener(fragment.nextClickListener);
             } else {
@@ -34,12 +34,12 @@ public class VerifyCodeResultCallback2 extends ResultCallback {
                     } else {
                         prompt = fragment.getString(R.string.sign_up_phone_attack_description);
                     }
-                    fragment.countdownTimer.stopCountdown();
-                    fragment.countdownTimer.showError(prompt, errorCode, false);
+                    fragment.countdownTimer.resetSendButton();
+                    fragment.countdownTimer.showErrorDialog(prompt, errorCode, false);
                     break;
                 default:
-                    fragment.countdownTimer.startCountdown();
-                    fragment.countdownTimer.showError(errorString, errorCode, true);
+                    fragment.countdownTimer.startCountDown();
+                    fragment.countdownTimer.showErrorDialog(errorString, errorCode, true);
                     break;
                 }
             }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Detaches the view only while it still has a parent; access$12700 runs either way.
+ * Detaches the view only while it still has a parent; drag is re-enabled either way.
  */
 final class ViewRemover implements EndCallback {
 
@@ -22,7 +22,7 @@ final class ViewRemover implements EndCallback {
             // 更新布局
             manager.rootLayout.requestLayout();
         }
-        FloatWindowManager2.access$12700(manager);
+        manager.enableDrag();
     }
 
 }

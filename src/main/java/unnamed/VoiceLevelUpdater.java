@@ -25,7 +25,7 @@ public class VoiceLevelUpdater extends PeriodicCountDownTimer {
         // The branches below cover every int, so imgId never stays 0.
         int imgId = 0;
         int flag = 0;
-        Log.e(activity.logTag, "voiceValue = " + voiceValue);
+        Log.e(activity.tag, "voiceValue = " + voiceValue);
         // The cancel state wins over any level. flag 1 tells the handler to show the cancel hint.
         if (activity.unusedFlag) {
             flag = 1;

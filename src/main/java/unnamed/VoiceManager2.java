@@ -32,6 +32,8 @@ import java.io.File;
 public class VoiceManager2 extends BaseManager implements VoiceManager {
 
   static final String TAG7 = VoiceManager2.class.getSimpleName();
+  // Wake lock tag held while a voice message plays; recording holds TAG7.
+  private static final String PLAY_TAG = TAG7 + ".play";
 
   VoiceInfo currentRecord;
 
@@ -78,7 +80,7 @@ public class VoiceManager2 extends BaseManager implements VoiceManager {
     initEvent();
     player = AudioPlayer.createPlayerThread();
     player.setResultListener(new VoicePlayListener3(this));
-    player.setCancelListener(new VoicePlayCancelAdapter(this));
+    player.setProgressListener(new VoicePlayCancelAdapter(this));
     player.setEndListener(new VoicePlayCompleteAdapter(this));
     player.setErrorListener(new VoicePlayErrorAdapter(this));
     player.setHandler(mainHandler);
@@ -194,9 +196,9 @@ public class VoiceManager2 extends BaseManager implements VoiceManager {
    * 初始化recorder，设置录音的各个callback
    */
   private void initRecorder() {
-    recorder.setStopListener(new RecordStopAdapter(this));
-    recorder.setPathListener(new RecordFinishAdapter(this));
-    recorder.setCancelListener(new RecordCancelAdapter(this));
+    recorder.setErrorListener(new RecordStopAdapter(this));
+    recorder.setStopListener(new RecordFinishAdapter(this));
+    recorder.setPathListener(new RecordCancelAdapter(this));
     recorder.setStateListener(new RecordStartAdapter(this));
     recorder.setStartListener(new RecordStartErrorAdapter(this));
     recorder.setHandler(mainHandler);
@@ -436,7 +438,7 @@ public class VoiceManager2 extends BaseManager implements VoiceManager {
    */
   final void handleOnRecordStart() {
     // Held under TAG until handleOnRecordStop; player pause here is paired with resume there.
-    WakeLockManager.getInstance().acquireWakeLock(context, TAG);
+    WakeLockManager.getInstance().acquireWakeLock(context, TAG7);
     if (player != null) {
       player.pause();
     }
@@ -447,7 +449,7 @@ public class VoiceManager2 extends BaseManager implements VoiceManager {
    */
   final void handleOnRecordStop() {
     resumeTeamVoice();
-    WakeLockManager.getInstance().releaseWakeLock(TAG);
+    WakeLockManager.getInstance().releaseWakeLock(TAG7);
     if (player != null) {
       player.resume();
     }

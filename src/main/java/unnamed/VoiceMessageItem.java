@@ -53,7 +53,7 @@ public class VoiceMessageItem extends BaseMessageItem {
             // For incoming messages, the lock shows when lockState is 0. Without a description,
             // the lock keeps its last visibility.
             if(message.atDescription != null) {
-                if (message.atDescription.lockState == 0) {
+                if (message.atDescription.status == 0) {
                     holder.lockView.setVisibility(View.VISIBLE);
                 } else {
                     holder.lockView.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class VoiceMessageItem extends BaseMessageItem {
 
         // Milliseconds are rounded to whole seconds and never go below 1: 400 ms shows 1'', 2600
         // ms shows 3''. atDescription must be non-null here for both directions.
-        int duration = Math.max(Math.round((1f * message.atDescription.duration) / 1000), 1);
+        int duration = Math.max(Math.round((1f * message.atDescription.expireTime) / 1000), 1);
         holder.durationView.setText(duration + "''");
 
         applyBubbleWidth();
@@ -137,11 +137,11 @@ public class VoiceMessageItem extends BaseMessageItem {
     // Widens the voice bubble according to the message duration.
     private void applyBubbleWidth() {
         // Only content type 3 is resized. Other types keep their layout width.
-        if (message.contentType == 3) {
+        if (message.msgType == 3) {
             VoiceMessageHolder holder = (VoiceMessageHolder)viewHolder;
             int baseWidth = (int) ScreenUtils.dpToPx(context, 80f);
             // Rounded to the nearest second, e.g. 7400 ms gives 7.
-            int seconds = (int) (message.atDescription.duration / 1000f + 0.5f);
+            int seconds = (int) (message.atDescription.expireTime / 1000f + 0.5f);
             // Base width is 80dp. Up to 2 s adds nothing. 3 to 10 s adds 3dp per second over 2, so
             // 10 s adds 24dp. Above 10 s adds 24dp plus 0.4dp per second, so 20 s adds 32dp.
             int extraWidth;

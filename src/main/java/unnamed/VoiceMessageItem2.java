@@ -95,7 +95,7 @@ public class VoiceMessageItem2 extends ChatItemBase {
 		} else {
 			// A null atDescription leaves the unread icon as it was.
 			if (message.atDescription != null) {
-				if (message.atDescription.readState == 0) {
+				if (message.atDescription.status == 0) {
 					((VoiceAnimationView) holder).rightIcon.setVisibility(View.VISIBLE);
 				} else {
 					((VoiceAnimationView) holder).rightIcon.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class VoiceMessageItem2 extends ChatItemBase {
 			}
 		}
 		// Milliseconds rounded to seconds, at least 1. 400 ms shows 1'' and 2600 ms shows 3''.
-		int voiceSize = Math.round(message.atDescription.duration * 1.0f / 1000);
+		int voiceSize = Math.round(message.atDescription.expireTime * 1.0f / 1000);
 		voiceSize = Math.max(voiceSize, 1);
 		((VoiceAnimationView) holder).durationText.setText(voiceSize + "''");
 
@@ -132,7 +132,7 @@ public class VoiceMessageItem2 extends ChatItemBase {
 		if (message.msgType == 3) {
 			final int DEFAULT_VALUE = (int) ScreenUtils.dpToPx(context, 80);
 			// extra width: none up to 2s, 3dp/s from 2s to 10s, above that 24dp+t*0.4dp
-			int addition = (int) (message.atDescription.duration / 1000f + 0.5f);
+			int addition = (int) (message.atDescription.expireTime / 1000f + 0.5f);
 
 			// Added to an 80dp base. Example: 5000 ms rounds to 5 s and adds 9dp. 20000 ms adds
 			// 20*0.4+24 = 32dp.

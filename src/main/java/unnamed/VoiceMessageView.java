@@ -71,7 +71,7 @@ public class VoiceMessageView implements ContentView {
     }
 
     @Override
-    public View getContentView() {
+    public View getView() {
         return this.rootView;
     }
 }

@@ -39,10 +39,10 @@ class VoicePlayHandler implements IVoicePlayEvent {
         int doneIndex = message.contentIndex;
         for (Pair<Integer, ChatMessage> messagePair : session.voiceMessages) {
             ChatMessage m = messagePair.second;
-            if (m.contentIndex <= doneIndex || m.failFlag != 0 || m.hideFlag != 0)
+            if (m.contentIndex <= doneIndex || m.flagF != 0 || m.flagH != 0)
             {
-                Log.d("voicedev", "jump for clientMsgId = " + m.contentIndex + "; fail = " + m.failFlag +
-                        "; hide = " + m.hideFlag);
+                Log.d("voicedev", "jump for clientMsgId = " + m.contentIndex + "; fail = " + m.flagF +
+                        "; hide = " + m.flagH);
                 continue;
             }
 

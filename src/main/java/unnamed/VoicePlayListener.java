@@ -19,7 +19,7 @@ class VoicePlayListener implements IVoicePlayEvent {
 	public void onVoicePlayCompletion(ChatMessage chatMessage) {
 		// Plays the first pending message after the finished one that passes the checks, then
 		// removes it. When in a room or when the window check fails, the queue is cleared instead.
-		if(FloatWindowManager.access$9800(owner, owner.chatWindow) && !ManagerProxy.getManager(TeamVoiceService.class).isInRoom()) {
+		if(owner.isWindowShowing(owner.chatWindow) && !ManagerProxy.getManager(TeamVoiceService.class).isInRoom()) {
 			int contentIndex = chatMessage.contentIndex;
 			Iterator<ChatMessage> iterator = owner.pendingVoiceMessages.iterator();
 
@@ -31,7 +31,7 @@ class VoicePlayListener implements IVoicePlayEvent {
 				}
 
 				chatMessageI = iterator.next();
-			} while(chatMessageI == null || chatMessageI.contentIndex <= contentIndex || !FloatWindowManager.access$9600(owner, chatMessage.getPeerAccount())
+			} while(chatMessageI == null || chatMessageI.contentIndex <= contentIndex || !owner.isCurrentChat(chatMessage.getPeerAccount())
 					|| chatMessageI.flagF != 0 || chatMessageI.flagH != 0
 					|| chatMessageI.atDescription == null || chatMessageI.atDescription.status != 0);
 

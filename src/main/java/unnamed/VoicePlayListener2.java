@@ -18,12 +18,12 @@ class VoicePlayListener2 implements IVoicePlayEvent {
     public void onVoicePlayStart(ChatMessage chatMessage) {
         MessageCache chatCache;
         if (chatMessage != null) {
-            chatMessage.atDescription.playStatus = 1;
-            this.chatManager.messageStorage.updateExtra(chatMessage.getPeerAccount(), chatMessage.contentIndex, chatMessage.atDescription, null);
+            chatMessage.atDescription.status = 1;
+            this.chatManager.messageStorage.updateAttachDescribe(chatMessage.getPeerAccount(), chatMessage.contentIndex, chatMessage.atDescription, null);
             if (this.chatManager.chattingCache != null && (chatCache = this.chatManager.chattingCache.getCache(chatMessage.getPeerAccount())) != null) {
                 ChatMessage message = chatCache.getMessage(Integer.valueOf(chatMessage.contentIndex));
                 if (message != null) {
-                    message.atDescription.playStatus = 1;
+                    message.atDescription.status = 1;
                     this.chatManager.notifyUI(chatMessage.getPeerAccount());
                 }
             }

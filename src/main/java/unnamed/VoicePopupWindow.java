@@ -8,7 +8,7 @@ public class VoicePopupWindow extends BasePopup {
     private VoiceMessageView view;
 
     public VoicePopupWindow(VoiceMessageView view, int contentWidth, int contentHeight) {
-        super(view.getContentView(), contentWidth, contentHeight);
+        super(view.getView(), contentWidth, contentHeight);
         this.view = view;
     }
 

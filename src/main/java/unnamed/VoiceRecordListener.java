@@ -13,10 +13,10 @@ public class VoiceRecordListener implements IVoiceRecordEvent {
 
     @Override
     public void onRecordStart() {
-        // teamVoiceRefresh set means the UI has already stopped recording, so a late start event
+        // busy set means the UI has already stopped recording, so a late start event
         // is dropped.
-        if (activity.teamVoiceRefresh) {
-            Log.d(activity.logTag, "ui has stop record, drop record start event");
+        if (activity.busy) {
+            Log.d(activity.tag, "ui has stop record, drop record start event");
         } else {
             activity.showRecordDialog();
             activity.startRecordVoice();

@@ -29,7 +29,7 @@ class VoiceRecordListener3 implements IVoiceRecordEvent {
 	@Override
 	public void onRecordStart() {
 		// In voice mode, the chat window is hidden during recording and the record timer starts.
-		if (FloatWindowManager.access$9400(owner, owner.chatWindow)) {
+		if (owner.chatWindow != null) {
 			if(owner.chatWindow.isVoiceMode()){
 				if (owner.chatWindow.isShowing()) {
 					owner.chatWindow.hide();

@@ -22,11 +22,11 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
     {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.teamVoiceRefresh = false;
+                activity.busy = false;
                 activity.pressToTalkButton.setText(activity.getString(R.string.tt_group_voice_record_normal));
                 // A failed start is only logged. The button still switches to its pressed look.
                 if(!ManagerProxy.getManager(VoiceManager.class).startRecord(activity.account)) {
-                    Log.w(activity.logTag, "录音失败哦");
+                    Log.w(activity.tag, "录音失败哦");
                 }
                activity.pressToTalkButton.setBackgroundResource(R.drawable.tt_voice_input_area_selected_bg);
                 break;
@@ -42,7 +42,7 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                activity.teamVoiceRefresh = true;
+                activity.busy = true;
                 if(activity.unusedFlag) {
                     ManagerProxy.getManager(VoiceManager.class).cancelRecord();
                 } else{

@@ -159,7 +159,7 @@ class VoiceRecorderHandler extends Handler implements Recorder {
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean stop() {
         synchronized (this) {
             if (this.recorder.getStatus() != 1) {
                 return false;
@@ -170,7 +170,7 @@ class VoiceRecorderHandler extends Handler implements Recorder {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean cancel() {
         synchronized (this) {
             if (this.recorder.getStatus() != 1) {
                 return false;
@@ -181,7 +181,7 @@ class VoiceRecorderHandler extends Handler implements Recorder {
     }
 
     @Override
-    public void cancel() {
+    public void release() {
         sendEmptyMessage(2004);
     }
 

@@ -24,8 +24,8 @@ class VoiceRoomSdkListener implements VoiceRoomSDKEvent {
 	public void onDisconnectRoom() {
 		// A team voice window without a window token falls back to a tip through chatListener, if
 		// one is set.
-		if (FloatWindowManager.access$9000(owner, owner.teamVoiceWindow) && owner.getContentView().getWindowToken() != null) {
-			owner.teamVoiceWindow.onDisconnected();
+		if (owner.isWindowShowing(owner.teamVoiceWindow) && owner.getContentView().getWindowToken() != null) {
+			owner.teamVoiceWindow.showLeaveConfirm();
 		} else if (owner.chatListener != null) {
 			owner.chatListener.showTip("因为网络问题，你已被踢出了房间，请手动退出房间再进入");
 		}
@@ -33,7 +33,7 @@ class VoiceRoomSdkListener implements VoiceRoomSDKEvent {
 
 	@Override
 	public void onConnectSuccess() {
-		if ((FloatWindowManager.access$9000(owner, owner.teamVoiceWindow)) && (owner.getContext() != null)) {
+		if ((owner.isWindowShowing(owner.teamVoiceWindow)) && (owner.getContext() != null)) {
 			ToastDialog.makeText(owner.getContext(), owner.getContext().getString(R.string.teamVoice_joinChannelSuccess)).dismiss();
 		}
 	}

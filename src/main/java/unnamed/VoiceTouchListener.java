@@ -26,9 +26,9 @@ class VoiceTouchListener implements View.OnTouchListener {
             case 1: {
                 owner.voiceCancelled = true;
                 if (owner.voiceCancelPending) {
-                    VoicePlayer.getInstance().cancelRecord();
+                    FloatWindowManager.getInstance().cancelRecord();
                 } else {
-                    VoicePlayer.getInstance().stopRecord();
+                    FloatWindowManager.getInstance().stopRecord();
                 }
                 owner.voiceButton.setText(owner.getString3(2131165525));
                 owner.resetVoiceButton();

@@ -53,9 +53,8 @@ import unnamed.ActivityRoute;
 import unnamed.ChannelLifecycleHandler;
 import unnamed.ChannelPasteCallback;
 import unnamed.ShowKeyboardRunnable;
-import unnamed.ShowFaceRunnable;
 import unnamed.OperationItemClickListener;
-import unnamed.NetworkStateListener;
+import unnamed.ChannelNetworkStateListener;
 import unnamed.DeviceEventListener;
 import unnamed.VoiceRoomEventListener;
 import unnamed.MicSeatClickListener;
@@ -187,7 +186,7 @@ public class ChannelChattingActivity extends BaseActivity implements View.OnClic
         // below also needs channelOperator.
         initData();
         handleIntent();
-        Log.i(TAG, "instance " + this + ",channelId:" + channelId);
+        Log.i(tag, "instance " + this + ",channelId:" + channelId);
         initView();
         initFragment(savedInstanceState);
         channelOperator.refreshMicList();
@@ -505,9 +504,9 @@ public class ChannelChattingActivity extends BaseActivity implements View.OnClic
                     mInputEditText.requestFocus();
                     imm.showSoftInput(mInputEditText, InputMethodManager.SHOW_FORCED);
                     // adjustNothing keeps the layout from jumping while the keyboard appears.
-                    // ShowFaceRunnable runs 200 ms later.
+                    // ShowKeyboardRunnable runs 200 ms later.
                     setSoftInputModeAdjustNothing();
-                    new Handler().postDelayed(new ShowFaceRunnable(this), 200L);
+                    new Handler().postDelayed(new ShowKeyboardRunnable(this), 200L);
                 }
                 break;
             case R.id.channel_chatting_input_ET:
@@ -558,7 +557,7 @@ public class ChannelChattingActivity extends BaseActivity implements View.OnClic
         return getResources().getDimensionPixelOffset(marginRes);
     }
 
-    INetworkEvent.NetworkStateChangeEvent networkStateListener = new NetworkStateListener(this);
+    INetworkEvent.NetworkStateChangeEvent networkStateListener = new ChannelNetworkStateListener(this);
     IChannelEvent.DeviceEvent deviceEventListener = new DeviceEventListener(this);
     IChannelEvent.VoiceRoomSDKEvent voiceRoomListener = new VoiceRoomEventListener(this);
 
@@ -594,7 +593,7 @@ public class ChannelChattingActivity extends BaseActivity implements View.OnClic
                 channelOperator = new ChannelMemberPresenter(this);
             }
         } else {
-            Log.w(TAG, "channel id should not be 0");
+            Log.w(tag, "channel id should not be 0");
             channelOperator = new ChannelMicPresenter(this);
         }
     }

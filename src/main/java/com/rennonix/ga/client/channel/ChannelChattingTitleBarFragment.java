@@ -20,7 +20,7 @@ import unnamed.TitleBarClickListener;
 import unnamed.ChannelConfigChangeListener;
 import unnamed.ChannelEventListener;
 import unnamed.ChannelMessageListener;
-import unnamed.ChannelUserListener;
+import unnamed.ChannelUserEventListener;
 import unnamed.ChannelMicEventListener;
 import unnamed.BackButtonClickListener;
 import unnamed.CloseButtonClickListener;
@@ -57,6 +57,33 @@ public class ChannelChattingTitleBarFragment extends BaseFragment {
 
     private View.OnClickListener clickListener =
             new TitleBarClickListener(this);
+
+    /*
+     * Static entry points that let the listeners reach this fragment's private state.
+     */
+    public static ChannelPanelListener getCallback(ChannelChattingTitleBarFragment fragment) {
+        return fragment.callback;
+    }
+
+    public static int getChannelId(ChannelChattingTitleBarFragment fragment) {
+        return fragment.channelId;
+    }
+
+    public static boolean checkPrivateChannel(ChannelChattingTitleBarFragment fragment) {
+        return fragment.isPrivateChannel();
+    }
+
+    public static void openInviteDialog(ChannelChattingTitleBarFragment fragment) {
+        fragment.showInviteDialog();
+    }
+
+    public static void openSettingDialog(ChannelChattingTitleBarFragment fragment) {
+        fragment.showSettingDialog();
+    }
+
+    public static void refreshTitle(ChannelChattingTitleBarFragment fragment) {
+        fragment.updateTitle();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -152,7 +179,7 @@ public class ChannelChattingTitleBarFragment extends BaseFragment {
 
     private IChannelEvent channelEventListener = new ChannelEventListener(this);
 
-    private IChannelEvent.UserEvent userEventListener = new ChannelUserListener(this);
+    private IChannelEvent.UserEvent userEventListener = new ChannelUserEventListener(this);
 
     private IChannelEvent.MicEvent micEventListener = new ChannelMicEventListener(this);
 

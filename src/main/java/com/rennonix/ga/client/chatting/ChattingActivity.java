@@ -57,32 +57,32 @@ import java.util.List;
 
 import unnamed.ActivityRoute;
 import unnamed.ChatSession;
-import unnamed.NewMessageListener;
-import unnamed.SendCardConfirmListener;
-import unnamed.SendCardCancelListener;
-import unnamed.SendCardDismissListener;
-import unnamed.HistoryCallback;
-import unnamed.TeamVoiceEventListener;
-import unnamed.TeamVoiceStatusListener;
-import unnamed.CallInListener;
-import unnamed.GuildBroadcastListener;
-import unnamed.NightDisturbListener;
-import unnamed.VoiceSectionRunnable;
-import unnamed.StatusBarListener;
-import unnamed.ShowKeyboardRunnable;
-import unnamed.ShowKeyboardAfterClickRunnable;
-import unnamed.OpenNoDisturbRunnable;
-import unnamed.ScrollAfterKeyboardRunnable;
-import unnamed.ShowKeyboardAfterFaceRunnable;
-import unnamed.ScrollAfterFaceRunnable;
-import unnamed.ShowKeyboardAfterFaceToggleRunnable;
-import unnamed.ChannelEnterConfirmListener;
-import unnamed.SendImageTask;
-import unnamed.AttachmentListener;
-import unnamed.MessageLoadCallback;
-import unnamed.HidePushpinRunnable;
+import unnamed.NewMessageHandler;
+import unnamed.SendExtMsgClickListener;
+import unnamed.ClearInputClickListener2;
+import unnamed.ClearInputCallback;
+import unnamed.HistoryResultCallback;
+import unnamed.TeamVoiceEventHandler;
+import unnamed.TeamVoiceStatusHandler;
+import unnamed.CallInFailedHandler;
+import unnamed.GuildBroadcastHandler;
+import unnamed.NightDisturbHandler;
+import unnamed.ScrollToPositionRunnable;
+import unnamed.TitleBarVoiceClickListener;
+import unnamed.SoftInputResizeTask;
+import unnamed.HideInputTask;
+import unnamed.OpenBroadcastListTask;
+import unnamed.ShowVoiceBarTask;
+import unnamed.HideEmojiPanelTask;
+import unnamed.StartPollTask;
+import unnamed.HideVoiceBarTask;
+import unnamed.QuitChannelClickListener2;
+import unnamed.ImageUploadTask;
+import unnamed.AttachmentDownloadHandler;
+import unnamed.ChattingVoiceListener;
+import unnamed.ShowInputTask;
 import unnamed.VoiceRecordListener;
-import unnamed.ScrollToBottomRunnable;
+import unnamed.StopPollTask;
 import unnamed.VoiceRecordTouchListener;
 import unnamed.VoiceLevelUpdater;
 import unnamed.GroupDetailOpener;
@@ -95,7 +95,7 @@ import unnamed.ImagePreviewCallback;
 import unnamed.RecentImageCallback;
 import unnamed.HistoryLoadCallback;
 import unnamed.ChattingAdapter;
-import unnamed.InputTextWatcher;
+import unnamed.ChattingInputTextWatcher;
 import unnamed.MessageListListener;
 import unnamed.VoicePlayDialog;
 import unnamed.VoiceDialogHandler;
@@ -183,7 +183,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     private ImageView broadcastIcon;
     private LinearLayout broadcastLayout;
     private TextView broadcastText;
-    private IMessageUIEvent.NewMessageEvent newMessageListener = new NewMessageListener(this);
+    private IMessageUIEvent.NewMessageEvent newMessageListener = new NewMessageHandler(this);
     String draft;
     public PullDownView pullDownView;
     public ChatMenuPanel menuController;
@@ -205,11 +205,11 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     public RecentImagePopup pushpinController;
     private RecentImageListener pushpinListener = new RecentImageCallback(this);
     private Refreshable2 pullDownListener = new HistoryLoadCallback(this);
-    private ITeamVoiceEvent teamVoiceListener = new TeamVoiceEventListener(this);
-    private ITeamVoiceEvent.TeamVoiceStatusChangeEvent teamVoiceStatusListener = new TeamVoiceStatusListener(this);
-    private ITeamVoiceEvent.CallInSentEvent callInListener = new CallInListener(this);
-    private IMessageUIEvent.GuildBroadcastEvent guildBroadcastListener = new GuildBroadcastListener(this);
-    private IMessageUIEvent.DisturbingAtNightChangedEvent nightDisturbListener = new NightDisturbListener(this);
+    private ITeamVoiceEvent teamVoiceListener = new TeamVoiceEventHandler(this);
+    private ITeamVoiceEvent.TeamVoiceStatusChangeEvent teamVoiceStatusListener = new TeamVoiceStatusHandler(this);
+    private ITeamVoiceEvent.CallInSentEvent callInListener = new CallInFailedHandler(this);
+    private IMessageUIEvent.GuildBroadcastEvent guildBroadcastListener = new GuildBroadcastHandler(this);
+    private IMessageUIEvent.DisturbingAtNightChangedEvent nightDisturbListener = new NightDisturbHandler(this);
     private Button sendButton;
     private ImageButton voiceButton;
     public ChattingEditText inputEditText;
@@ -217,13 +217,13 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     private ImageButton keyboardButton;
     private MessageListListener messageListListener = new MessageListListener(this);
     TeamVoiceStatusBarFragment statusBarFragment;
-    private InputTextWatcher inputTextWatcher = new InputTextWatcher(this);
+    private ChattingInputTextWatcher inputTextWatcher = new ChattingInputTextWatcher(this);
     ExpressionPanel facePanel;
     public CheckBox faceToggle;
     public boolean faceShowing = false;
-    private IMessageEvent.AttachmentEvent attachmentListener = new AttachmentListener(this);
+    private IMessageEvent.AttachmentEvent attachmentListener = new AttachmentDownloadHandler(this);
     private IVoiceRecordEvent voiceRecordListener = new VoiceRecordListener(this);
-    public Runnable scrollToBottomRunnable = new ScrollToBottomRunnable(this);
+    public Runnable scrollToBottomRunnable = new StopPollTask(this);
     public boolean unusedFlag = false;
     private View.OnTouchListener sendTouchListener = new VoiceRecordTouchListener(this);
     public VoicePlayDialog recordDialog;
@@ -254,7 +254,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         // first.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        if (ActivityBackHelper.handle(this)) {
+        if (ActivityBackHelper.applyDarkStatusBar(this)) {
             compatChattingStatusColor(2131558797);
         } else {
             compatChattingStatusColor(2131558766);
@@ -265,7 +265,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         account2 = ManagerProxy.getManager(AccountService.class).getMyAccount();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         handleIntent();
-        Log.i(TAG, "instance " + this + ",tarAccount:" + account);
+        Log.i(tag, "instance " + this + ",tarAccount:" + account);
         initView();
         initSettingPrompt(false);
         initFragment(savedInstanceState);
@@ -296,7 +296,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             transaction.add(2131624120, titleBar);
 
             statusBarFragment = TeamVoiceStatusBarFragment.newInstance();
-            statusBarFragment.setCallback(new StatusBarListener(this, titleBar));
+            statusBarFragment.setCallback(new TitleBarVoiceClickListener(this, titleBar));
             transaction.add(2131624119, statusBarFragment);
 
             ChattingPushpinFragment pushpinFragment = new ChattingPushpinFragment();
@@ -393,7 +393,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         if (chatItemCallback != null) {
             chatItemCallback.release();
         }
-        chatItemCallback = new ChatSession(new MessageLoadCallback(this), account);
+        chatItemCallback = new ChatSession(new ChattingVoiceListener(this), account);
         switch (accountType) {
             case 9:
             case 10:
@@ -403,7 +403,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                 // Only members whose group role is above 1 reload the mute list; others skip the
                 // request.
                 if (role > 1) {
-                    Log.d(TAG, "reload guildrole -> currentMuteList");
+                    Log.d(tag, "reload guildrole -> currentMuteList");
                     ManagerProxy.getManager(GuildGroupService.class).requestGuildGroupMuteList(groupId, null);
                 }
                 break;
@@ -436,7 +436,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
      */
     public void notifyDataChange() {
         if (messageAdapter != null && !isPaused()) {
-            Log.d(TAG, "notifyDataChange");
+            Log.d(tag, "notifyDataChange");
             messageAdapter.notifyDataSetChanged();
         }
     }
@@ -721,9 +721,9 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         // One dialog instance is reused for every request, with its listeners attached only once.
         if (sendCardDialog == null) {
             sendCardDialog = TextDialogFragment.newInstance(getString(2131165621), getString(2131165516));
-            sendCardDialog.setPositiveListener(new SendCardConfirmListener(this));
-            sendCardDialog.setNegativeListener(new SendCardCancelListener(this));
-            sendCardDialog.setDismissListener(new SendCardDismissListener(this));
+            sendCardDialog.setPositiveListener(new SendExtMsgClickListener(this));
+            sendCardDialog.setNegativeListener(new ClearInputClickListener2(this));
+            sendCardDialog.setDismissListener(new ClearInputCallback(this));
         }
         // A dialog that is added but not visible is removed first, because show() on a fragment
         // that is still added throws an IllegalStateException.
@@ -736,8 +736,8 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void checkHistoryFrom(int startTime, int pageSize) {
-        Log.d(TAG, "check history from %d", Integer.valueOf(startTime));
-        ManagerProxy.getManager(ChatService.class).getHistory(account, pageSize, startTime, new HistoryCallback(this, this));
+        Log.d(tag, "check history from %d", Integer.valueOf(startTime));
+        ManagerProxy.getManager(ChatService.class).getHistory(account, pageSize, startTime, new HistoryResultCallback(this, this));
     }
 
     @Override
@@ -789,7 +789,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void setVoiceSection(int voiceInput) {
-        runOnUiThread(new VoiceSectionRunnable(this, voiceInput));
+        runOnUiThread(new ScrollToPositionRunnable(this, voiceInput));
     }
 
     public void sendBtnAndMoreMenuBtnChange(String s) {
@@ -852,7 +852,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                 hideKeyboardAndFace();
                 bottomInputLayout.setVisibility(View.INVISIBLE);
                 UiHelper.slideOutToBottom(bottomInputLayout);
-                keyboardButtonView.postDelayed(new ScrollAfterKeyboardRunnable(this), 300L);
+                keyboardButtonView.postDelayed(new ShowVoiceBarTask(this), 300L);
                 break;
             case 2131624911:
                 changeInputMethod(0);
@@ -888,9 +888,9 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                         inputEditText.requestFocus();
                         inputMethodManager.showSoftInput(inputEditText, 2);
                         // adjustNothing keeps the layout still while the keyboard replaces the
-                        // panel. ShowKeyboardRunnable then runs 200 ms later.
+                        // panel. SoftInputResizeTask then runs 200 ms later.
                         setSoftInputModeAdjustNothing();
-                        new Handler().postDelayed(new ShowKeyboardRunnable(this), 200L);
+                        new Handler().postDelayed(new SoftInputResizeTask(this), 200L);
                     }
                 }
                 break;
@@ -928,7 +928,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                     moreMenuButton.setVisibility(View.GONE);
                     inputEditText.requestFocus();
                     inputMethodManager.showSoftInput(inputEditText, 2);
-                    new Handler().postDelayed(new ShowKeyboardAfterClickRunnable(this), 200L);
+                    new Handler().postDelayed(new HideInputTask(this), 200L);
                 }
                 faceShowing = false;
                 faceToggle.setChecked(false);
@@ -945,7 +945,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                     faceShowing = false;
                     setSoftInputModeAdjustNothing();
                     inputMethodManager.showSoftInput(inputEditText, 2);
-                    new Handler().postDelayed(new ShowKeyboardAfterFaceRunnable(this), 200L);
+                    new Handler().postDelayed(new HideEmojiPanelTask(this), 200L);
                 } else {
                     faceShowing = true;
                     faceToggle.setChecked(false);
@@ -958,7 +958,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                 // When a recent image is offered, the list is scrolled 300 ms later, after the
                 // layout change.
                 if (pushpinController != null && pushpinController.pickLatestImage()) {
-                    new Handler().postDelayed(new ScrollAfterFaceRunnable(this), 300L);
+                    new Handler().postDelayed(new StartPollTask(this), 300L);
                 }
                 break;
             case 2131625893:
@@ -969,11 +969,11 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                 inputEditText.requestFocus();
                 setSoftInputModeAdjustNothing();
                 inputMethodManager.showSoftInput(inputEditText, 2);
-                new Handler().postDelayed(new ShowKeyboardAfterFaceToggleRunnable(this), 200L);
+                new Handler().postDelayed(new HideVoiceBarTask(this), 200L);
                 break;
             case 2131624126:
                 hideKeyboardAndFace();
-                new Handler().postDelayed(new OpenNoDisturbRunnable(this), 100L);
+                new Handler().postDelayed(new OpenBroadcastListTask(this), 100L);
                 break;
             case 2131626624:
                 onBackPressed();
@@ -1000,7 +1000,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         boolean isGameMode = ManagerProxy.getManager(ChannelService2.class).getCurrentAppId() > 0;
         AlertDialogFragment dialog = AlertDialogFragment.createWithFlags("", isGameMode ? activity.getString(2131165499) : activity.getString(2131165521), true, true);
         dialog.setPositiveOverride("继续");
-        dialog.setPositiveClickListener(new ChannelEnterConfirmListener(this, dialog));
+        dialog.setPositiveClickListener(new QuitChannelClickListener2(this, dialog));
         dialog.show(activity.getSupportFragmentManager(), "");
     }
 
@@ -1093,7 +1093,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
 
     public final void sendImage(List<String> imagePaths) {
         // Images are sent off the UI thread.
-        ThreadUtils.execute(new SendImageTask(this, imagePaths));
+        ThreadUtils.execute(new ImageUploadTask(this, imagePaths));
     }
 
     @Override
@@ -1162,7 +1162,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         // Runs on every back press; its result is not used here.
-        ActivityBackHelper.handle(this);
+        ActivityBackHelper.applyDarkStatusBar(this);
         handler.removeCallbacks(scrollToBottomRunnable);
         if (faceShowing) {
             faceShowing = false;
@@ -1176,10 +1176,10 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         } else if (pushpinPublishing) {
             hidePushpinPublish();
         } else if (getTeamVoidFragmentShowing()) {
-            if (getTeamVoiceRoomFragment().hasOpenPanel()) {
-                getTeamVoiceRoomFragment().closePanel();
+            if (getTeamVoiceRoomFragment().isGamesPanelShown()) {
+                getTeamVoiceRoomFragment().hideGamesPanel();
             } else {
-                getTeamVoiceRoomFragment().hide();
+                getTeamVoiceRoomFragment().exitRoom();
             }
         } else {
             ManagerProxy.getManager(ChatService.class).endChat();
@@ -1194,7 +1194,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             pushpinFragment.hide();
         }
         // The pushpin state is reset 50 ms after the fragment starts hiding.
-        new Handler().postDelayed(new HidePushpinRunnable(this), 50L);
+        new Handler().postDelayed(new ShowInputTask(this), 50L);
         showHeadFloatView(true);
     }
 
@@ -1233,7 +1233,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             recordTimer.cancel();
         }
         recordTimer = new VoiceLevelUpdater(this);
-        Log.i(TAG, "start voice recorder n");
+        Log.i(tag, "start voice recorder n");
         recordTimer.start();
     }
 
@@ -1296,7 +1296,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             // the target chat opens its voice room when it resumes.
             NavigationUtil.startChattingActivity(this, voiceMember.getTargetAccount(), "", "team_voice", "com.rennonix.ga.extra.action.showTeamVoiceRoom");
         }
-        Log.i(TAG, "toTeamVoiceRoom  %s ", voiceMember == null ? "session is null" : voiceMember.getTargetAccount());
+        Log.i(tag, "toTeamVoiceRoom  %s ", voiceMember == null ? "session is null" : voiceMember.getTargetAccount());
     }
 
     @Override
@@ -1358,16 +1358,16 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom()) {
             savedBottom = pullDownView.getBottom();
             inRoomFlag = true;
-            Log.d(TAG, "isInRoom:" + savedBottom + "flag:" + inRoomFlag);
+            Log.d(tag, "isInRoom:" + savedBottom + "flag:" + inRoomFlag);
 
         } else if (inRoomFlag) {
             inRoomFlag = false;
             savedBottom = pullDownView.getBottom();
-            Log.d(TAG, "isInRoom:" + savedBottom + "flag:" + inRoomFlag);
+            Log.d(tag, "isInRoom:" + savedBottom + "flag:" + inRoomFlag);
         }
         if (savedBottom < 0) {
             savedBottom = pullDownView.getBottom();
-            Log.d(TAG, "" + savedBottom);
+            Log.d(tag, "" + savedBottom);
         }
         return super.dispatchTouchEvent(ev);
     }

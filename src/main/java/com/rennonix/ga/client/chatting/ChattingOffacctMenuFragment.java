@@ -55,6 +55,45 @@ public class ChattingOffacctMenuFragment extends BaseFragment {
 
 	private OffacctMenuView listener;
 
+	/*
+	 * Static entry points that let the listeners reach this fragment's private state.
+	 */
+	public static OffacctMenuView getMenuView(ChattingOffacctMenuFragment fragment) {
+		return fragment.listener;
+	}
+
+	public static OfficialAccount getOfficialAccount(ChattingOffacctMenuFragment fragment) {
+		return fragment.offacctInfo;
+	}
+
+	public static void setOfficialAccount(ChattingOffacctMenuFragment fragment, OfficialAccount account) {
+		fragment.offacctInfo = account;
+	}
+
+	public static void refreshMenu(ChattingOffacctMenuFragment fragment) {
+		fragment.refreshMenu();
+	}
+
+	public static List<TextView> getMenuTextViews(ChattingOffacctMenuFragment fragment) {
+		return fragment.titleViews;
+	}
+
+	public static PopupWindow getSubMenuPopup(ChattingOffacctMenuFragment fragment) {
+		return fragment.popupWindow;
+	}
+
+	public static void setSubMenuPopup(ChattingOffacctMenuFragment fragment, PopupWindow popup) {
+		fragment.popupWindow = popup;
+	}
+
+	public static void onMenuItemClicked(ChattingOffacctMenuFragment fragment, MenuItem6 menuItem) {
+		fragment.handleMenuItem(menuItem);
+	}
+
+	public static void showSubMenu(ChattingOffacctMenuFragment fragment, List<MenuItem6> items, View anchorView, TextView title) {
+		fragment.showPopup(items, anchorView, title);
+	}
+
 	private View.OnClickListener buttonClickListener = new OffacctMenuClickListener(this);
 
 	private View.OnClickListener itemClickListener = new OffacctMenuItemClickListener(this);
@@ -148,16 +187,16 @@ public class ChattingOffacctMenuFragment extends BaseFragment {
 		if (offacctInfo == null || offacctInfo.officialConfig == null) {
 			return;
 		}
-		if (offacctInfo.officialConfig.keyboardEnabled) {
+		if (offacctInfo.officialConfig.enabled) {
 			menuButton.setVisibility(View.VISIBLE);
 		}
 		// With no menu list, the menu is disabled through the listener. If the keyboard is
 		// enabled, the keyboard is switched in. Without a listener, only the reset above applies.
-		if (offacctInfo.officialConfig.menuList == null) {
+		if (offacctInfo.officialConfig.menuItems == null) {
 			if (listener != null) {
 				listener.setOffacctMenuEnabled(false);
 				
-				if (offacctInfo.officialConfig.keyboardEnabled) {
+				if (offacctInfo.officialConfig.enabled) {
 					listener.onKeyboardBtnClicked();
 				} else {
 					menuView.setVisibility(View.GONE);
@@ -166,7 +205,7 @@ public class ChattingOffacctMenuFragment extends BaseFragment {
 			return;
 		}
 		menuView.setVisibility(View.VISIBLE);
-		List<MenuItem6> menuItems = offacctInfo.officialConfig.menuList;
+		List<MenuItem6> menuItems = offacctInfo.officialConfig.menuItems;
 		// The count is capped at the three slots. For example, 5 menu items show only the first 3,
 		// and 2 items leave slot 3 hidden.
 		int itemCount = titleViews.size() > menuItems.size() ? menuItems.size() : titleViews.size();

@@ -102,6 +102,25 @@ public class ChattingPushpinFragment extends BaseFragment {
 		}
 	}
 
+	/*
+	 * Static entry points that let the listeners reach this fragment's private state.
+	 */
+	public static View getMaskView(ChattingPushpinFragment fragment) {
+		return fragment.maskView;
+	}
+
+	public static PushpinCloseListener getPushpinCallback(ChattingPushpinFragment fragment) {
+		return fragment.listener;
+	}
+
+	public static TextView getSendButton(ChattingPushpinFragment fragment) {
+		return fragment.sendButton;
+	}
+
+	public static void onPushpinClicked(ChattingPushpinFragment fragment) {
+		fragment.send();
+	}
+
 	private View.OnClickListener clickListener = new PushpinClickListener(this);
 
 	public void show() {

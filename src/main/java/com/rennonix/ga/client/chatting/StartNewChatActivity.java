@@ -40,16 +40,17 @@ public class StartNewChatActivity extends SimpleTitledActivity {
         if (getIntent() != null) {
             isGroupSelected = getIntent().getBooleanExtra("com.rennonix.ga.client.contact.arg.selectMulti", false);
         }
-        getSimpleTextTitleBar().setTitle(R.string.chatting_menu_add_to_chat);
-        getSimpleTextTitleBar().setRightText(getString(R.string.search));
+        getSimpleTextTitleBar().setText(R.string.chatting_menu_add_to_chat);
+        getSimpleTextTitleBar().showText(getString(R.string.search));
         if(isGroupSelected){
             // In multi-select mode the right button shows the finish label with a count of "0". It
             // stays disabled until something is selected.
-            getSimpleTextTitleBar().setRightButton(getString(R.string.finish_bracket, "0"), searchClickListener);
-            getSimpleTextTitleBar().setRightButtonEnabled(false);
+            getSimpleTextTitleBar().showText(getString(R.string.finish_bracket, "0"));
+            getSimpleTextTitleBar().initLayout().setOnClickListener(searchClickListener);
+            getSimpleTextTitleBar().setActionEnabled(false);
         }else {
             // In single-select mode the right button is wired to the same search listener.
-            getSimpleTextTitleBar().getRightButton().setOnClickListener(searchClickListener);
+            getSimpleTextTitleBar().initLayout().setOnClickListener(searchClickListener);
         }
     }
 

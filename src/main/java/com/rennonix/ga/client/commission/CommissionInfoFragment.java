@@ -34,6 +34,19 @@ public class CommissionInfoFragment extends BaseFragment {
     private WebPageHost shareHelper;
     private View retryView;
 
+    /**
+     * Static entry points for the page listeners: a good load shows the content, a failed one the
+     * retry view.
+     */
+    public static void showLoadResult(CommissionInfoFragment fragment, boolean success) {
+        fragment.contentView.setVisibility(success ? View.VISIBLE : View.GONE);
+        fragment.retryView.setVisibility(success ? View.GONE : View.VISIBLE);
+    }
+
+    public static void reloadPage(CommissionInfoFragment fragment) {
+        fragment.loadUrl();
+    }
+
     public static CommissionInfoFragment newInstance() {
         return new CommissionInfoFragment();
     }

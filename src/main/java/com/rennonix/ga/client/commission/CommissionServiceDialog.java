@@ -25,6 +25,10 @@ public class CommissionServiceDialog extends TTiOSStyleDialogFragment {
     private String serviceName;
 
 
+    public static String getServiceName(CommissionServiceDialog dialog) {
+        return dialog.serviceName;
+    }
+
     public static CommissionServiceDialog newInstance() {
         return new CommissionServiceDialog();
     }

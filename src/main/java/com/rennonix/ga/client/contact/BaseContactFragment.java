@@ -32,7 +32,7 @@ import unnamed.ChatService;
 import unnamed.AccountUtils;
 import unnamed.EditorActionHandler;
 import unnamed.SideBarLetterListener;
-import unnamed.SearchTextWatcher;
+import unnamed.ContactSearchTextWatcher;
 
 /**
  * Base screen for a contact list with a side bar, a search box and an optional action view.
@@ -88,7 +88,7 @@ public abstract class BaseContactFragment extends BaseFragment implements Contac
                 // Checked items come back under the "checkset" key. The stored value must be a
                 // HashSet or this cast fails.
                 HashSet<String> set = (HashSet<String>) savedInstanceState.getSerializable("checkset");
-                adapter.restoreCheckedSet(set);
+                adapter.addAllSelected(set);
             }
             adapter.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
             listView.setAdapter(adapter);
@@ -202,7 +202,7 @@ public abstract class BaseContactFragment extends BaseFragment implements Contac
 
     protected abstract void doSearch(String key, ResultCallback callback);
 
-    TextWatcher textWatcher = new SearchTextWatcher(this);
+    TextWatcher textWatcher = new ContactSearchTextWatcher(this);
 
     private ResultCallback searchCallback = new ContactFilterCallback(this, this);
 
@@ -233,7 +233,7 @@ public abstract class BaseContactFragment extends BaseFragment implements Contac
     public void refreshContactList(List<Contact> list) {
         // The check set is applied before the new contacts so rows are bound with the current
         // selection when notified.
-        adapter.setCheckSet(getCheckSet());
+        adapter.setDefaultChecked(getCheckSet());
         adapter.setContacts(list);
         adapter.notifyDataSetChanged();
     }

@@ -34,7 +34,7 @@ public class InviteGameFriendActivity extends SimpleTitledActivity {
         // Runs after initView because it writes into inputField.
         updateInputField();
         // Logs the prefilled invite text before the user can edit it.
-        Log.i(logTag, "org invite info:" + inputField.getText());
+        Log.i(tag, "org invite info:" + inputField.getText());
     }
 
     @Override

@@ -46,7 +46,7 @@ import unnamed.SearchItemClickListener;
 import unnamed.SearchResultAdapter;
 import unnamed.SearchResultCallback;
 import unnamed.SearchTextWatcher;
-import unnamed.SearchedContact;
+import unnamed.SimpleContactInfo;
 import unnamed.ShareParams2;
 import unnamed.ShareUtil;
 import unnamed.UiHelper;
@@ -202,7 +202,7 @@ public class SearchContactFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
-        this.myName = ManagerProxy.getManager(AccountService.class).getMyInfo().nickname;
+        this.myName = ManagerProxy.getManager(AccountService.class).getMyInfo().nickName;
         this.inviteText.setText(getString(R.string.common_invite_desc_with_name, this.myName));
         this.inviteUrl = ManagerProxy.getManager(AccountService.class).getMyInviteUrl();
         // fetchShortUrl below requests a short link only when this returns null or empty.
@@ -212,7 +212,7 @@ public class SearchContactFragment extends BaseFragment {
 
     private void fetchShortUrl() {
         if (TextUtils.isEmpty(shortUrl)) {
-            FileDownloader.download(new SearchResultCallback(this, this), inviteUrl);
+            FileDownloader.download(new SearchCallback(this, this), inviteUrl);
         }
     }
 
@@ -367,7 +367,7 @@ public class SearchContactFragment extends BaseFragment {
         // The blank check uses the raw text, but only the trimmed key is sent. Blank input or a
         // detached fragment shows a toast instead of searching.
         if (!StringUtils.isBlank(key) && getActivity() != null) {
-            ManagerProxy.getManager(ContactService.class).searchContact(key.trim(), new SearchCallback(this, this));
+            ManagerProxy.getManager(ContactService.class).searchContact(key.trim(), new SearchResultCallback(this, this));
         } else {
             UiHelper.showToastRes(getActivity(), R.string.new_search_empty_toast);
         }
@@ -382,9 +382,9 @@ public class SearchContactFragment extends BaseFragment {
         this.searchResultLayout.setVisibility(View.VISIBLE);
         this.adapter.clear();
         if (data.length > 0) {
-            List<SearchedContact> users = (List) data[0];
+            List<SimpleContactInfo> users = (List) data[0];
             if (users.size() == 1) {
-                SearchedContact user = users.get(0);
+                SimpleContactInfo user = users.get(0);
                 startActivity(new Intent(getActivity(), UserDetailActivity.class).putExtra("account", user.account));
                 this.setEmptyVisible(false);
                 this.searchResultLayout.setVisibility(View.GONE);

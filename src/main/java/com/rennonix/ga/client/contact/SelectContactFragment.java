@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.AccountUtils;
 import unnamed.AddMemberCallback;
-import unnamed.AddMessageCallback;
+import unnamed.SendDialogDismissListener;
 import unnamed.BundleDataUtil;
 import unnamed.ChatListApi;
 import unnamed.ChatService;
@@ -31,7 +31,7 @@ import unnamed.ConfirmClickListener2;
 import unnamed.Contact;
 import unnamed.ContactService;
 import unnamed.CreateGroupCallback;
-import unnamed.DialogDismissListener;
+import unnamed.ContactDetailCallback;
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
 import unnamed.FloatChatClickListener;
@@ -39,7 +39,6 @@ import unnamed.FloatWindowManager;
 import unnamed.GiftPackageService;
 import unnamed.GroupClickListener;
 import unnamed.GroupService;
-import unnamed.GuildChairmanListCallback;
 import unnamed.GuildGroupService;
 import unnamed.GuildMemberListCallback;
 import unnamed.GuildService;
@@ -53,7 +52,6 @@ import unnamed.NewGroupClickListener;
 import unnamed.NewMessageEventHandler;
 import unnamed.RedGiftParams;
 import unnamed.ResultCallback;
-import unnamed.SearchResultCallback;
 import unnamed.SelectItemClickListener;
 import unnamed.SelectTitleClickListener;
 import unnamed.SendExtMsgCallback;
@@ -84,6 +82,54 @@ public class SelectContactFragment extends BaseContactFragment {
    * args must not be null, because onCreate and the send paths read getArguments() without a
    * check.
    */
+  /*
+   * Static entry points that let the listeners and callbacks reach this fragment's private
+   * state.
+   */
+  public static boolean isStartFloatChat(SelectContactFragment fragment) {
+    return fragment.startFloatChat;
+  }
+
+  public static boolean isTransmitMessage(SelectContactFragment fragment) {
+    return fragment.transmitMessage;
+  }
+
+  public static boolean isShareMessage(SelectContactFragment fragment) {
+    return fragment.refresh();
+  }
+
+  public static String getContent(SelectContactFragment fragment) {
+    return fragment.content;
+  }
+
+  public static void setContent(SelectContactFragment fragment, String content) {
+    fragment.content = content;
+  }
+
+  public static String getBaseText(SelectContactFragment fragment) {
+    return fragment.tag;
+  }
+
+  public static void showSendDialog(SelectContactFragment fragment, String account) {
+    fragment.showSendDialog(account);
+  }
+
+  public static void forwardToChat(SelectContactFragment fragment, String account) {
+    fragment.forwardToChat(account);
+  }
+
+  public static void sendRedGiftPackage(SelectContactFragment fragment, String account) {
+    fragment.sendRedGiftPackage(account);
+  }
+
+  public static void shareMessage(SelectContactFragment fragment, String account) {
+    fragment.shareMessage(account);
+  }
+
+  public static void showAddedMembersResult(SelectContactFragment fragment, Object[] objs) {
+    fragment.showAddedMembersResult(objs);
+  }
+
   public static SelectContactFragment newInstance(Bundle args) {
     SelectContactFragment instance = new SelectContactFragment();
     instance.setArguments(args);
@@ -91,7 +137,7 @@ public class SelectContactFragment extends BaseContactFragment {
   }
 
   @Override
-  public AdapterView.OnItemClickListener createItemClickListener() {
+  public AdapterView.OnItemClickListener getItemClickListener() {
     return new SelectItemClickListener(this);
   }
 
@@ -121,7 +167,7 @@ public class SelectContactFragment extends BaseContactFragment {
     // Listeners are reattached on every call, even when the dialog is already visible. This way
     // the positive action always carries the latest account.
     itemInfoDialog.setPositiveListener(new DialogPositiveListener(this, account));
-    itemInfoDialog.setDismissListener(new DialogDismissListener(this));
+    itemInfoDialog.setDismissListener(new SendDialogDismissListener(this));
     itemInfoDialog.setNegativeListener(new DialogNegativeListener(this));
   }
 
@@ -227,7 +273,7 @@ public class SelectContactFragment extends BaseContactFragment {
   }
 
   private ResultCallback hasClickListener() {
-    return new SearchResultCallback(this, this);
+    return new ContactDetailCallback(this, this);
   }
 
   @Override
@@ -265,7 +311,7 @@ public class SelectContactFragment extends BaseContactFragment {
       contactList.addAll(ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList());
       // Same pattern as type 3: chairman and admin entries are returned now, and the same list
       // goes to the callback.
-      ManagerProxy.getManager(GuildService.class).requestGuildMemberList(0, 50, new GuildChairmanListCallback(this, this, contactList));
+      ManagerProxy.getManager(GuildService.class).requestGuildMemberList(0, 50, new GuildMemberListCallback(this, this, contactList));
     } else if (contactType == 6) {
       contactList = new ArrayList<Contact>();
       contactList.addAll(ManagerProxy.getManager(GroupService.class).getGroupContactList());
@@ -448,7 +494,7 @@ public class SelectContactFragment extends BaseContactFragment {
       UiHelper.showToastMessage(getActivity(), getString(2131166963));
     } else {
       UiHelper.showLoadingMessage(getActivity(), getString(2131167062));
-      ManagerProxy.getManager(GroupService.class).addMember(selectedAccounts, text, new AddMessageCallback(this, this));
+      ManagerProxy.getManager(GroupService.class).addMember(selectedAccounts, text, new AddMemberCallback(this, this));
     }
   }
 
@@ -471,7 +517,7 @@ public class SelectContactFragment extends BaseContactFragment {
     super.onSaveInstanceState(outState);
     // The casts require the check set to be a HashSet and selectedAccounts to be an ArrayList;
     // anything else throws ClassCastException.
-    outState.putSerializable("checkset", (HashSet) adapter.getCheckSet());
+    outState.putSerializable("checkset", (HashSet) adapter.getSelectedSet());
     outState.putStringArrayList("accountList", (ArrayList) selectedAccounts);
   }
 

@@ -123,7 +123,7 @@ public class SideBar extends View {
         if (oldArrIdx != arrIdx) {
           if (arrIdx >= 0 && arrIdx < LETTERS.length) {
             if (listener != null) {
-              listener.onTouchingLetter(LETTERS[arrIdx]);
+              listener.onLetterChanged(LETTERS[arrIdx]);
             }
             if (hintView != null) {
               hintView.setText(LETTERS[arrIdx]);

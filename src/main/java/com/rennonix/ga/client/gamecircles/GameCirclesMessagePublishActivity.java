@@ -55,7 +55,7 @@ import unnamed.FaceToggleClickListener;
 import unnamed.FacePanelListener;
 import unnamed.HideFaceClickListener;
 import unnamed.KeyboardHeightKeys;
-import unnamed.KeyboardListener;
+import unnamed.OpenCloseListener;
 import unnamed.LoadingDialog2;
 import unnamed.ManagerProxy;
 import unnamed.PublishDialogCallback;
@@ -404,7 +404,7 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     View.OnTouchListener contentTouchListener;
 
     View.OnClickListener editClickListener;
-    KeyboardListener keyboardListener;
+    OpenCloseListener keyboardListener;
 
     CompoundButton.OnCheckedChangeListener checkedListener;
 

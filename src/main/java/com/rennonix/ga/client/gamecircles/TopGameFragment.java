@@ -45,6 +45,39 @@ public class TopGameFragment extends BaseFragment {
         return new TopGameFragment();
     }
 
+    // Accessors used by the adapter and listener classes; the four tags are the log tag.
+    public static PullToRefreshListView getListView(TopGameFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static int getPage(TopGameFragment fragment) {
+        return fragment.page;
+    }
+
+    public static String getPageKey(TopGameFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static String getPageName(TopGameFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static String getPageTag(TopGameFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static String getPageTitle(TopGameFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static void refreshFragmentList(TopGameFragment fragment, boolean hideLoading) {
+        fragment.requestTopGames(hideLoading);
+    }
+
+    public static void reloadList(TopGameFragment fragment) {
+        fragment.refreshAdapterData();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_top_game, null);

@@ -44,7 +44,7 @@ public class HomePageGuidePageActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ActivityBackHelper.shouldUseLightStatusBar(this)) {
+        if (ActivityBackHelper.applyDarkStatusBar(this)) {
             compatStatusColor(2131558797);
         } else {
             compatStatusColor(2131558766);

@@ -54,7 +54,7 @@ import java.util.List;
 import unnamed.ActivityRoute;
 import unnamed.AppInfoDialog;
 import unnamed.UiHelper;
-import unnamed.StatusBarHelper;
+import unnamed.ActivityBackHelper;
 import unnamed.NewAppVersionListener;
 import unnamed.UpgradeDialogClickListener;
 import unnamed.TitleBarListener;
@@ -93,7 +93,7 @@ import unnamed.HomeBadgeCallback;
 import unnamed.ViewLifecycleCallback;
 import unnamed.FloatSettingHelper;
 import unnamed.NavigationUtil;
-import unnamed.InviteUrlHelper;
+import unnamed.UrlConfig;
 import unnamed.TitleMode;
 import unnamed.AlertDialogBuilder;
 import unnamed.MissionBonus;
@@ -102,7 +102,7 @@ import unnamed.ContactInfo2;
 import unnamed.DebugTimer;
 import unnamed.ManagerProxy;
 import unnamed.ApkFeatureInfo;
-import unnamed.ChannelUtil;
+import unnamed.ChannelInfo2;
 import unnamed.FileCacheService;
 import unnamed.CircleConfigProvider;
 import unnamed.GuildService;
@@ -124,6 +124,7 @@ import unnamed.DialogFactory2;
 @ActivityRoute(uri = "home", params = {"current_item", "param_status"}, paramTypes = {2, 2})
 public class HomeActivity extends BaseTitleActivity implements ActivityCompat.OnRequestPermissionsResultCallback,
     HomeBadgeCallback{
+  private static final String TAG = HomeActivity.class.getSimpleName();
   private HomePagerAdapter pagerAdapter;
   private boolean isJustCreated;
 
@@ -205,8 +206,8 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
       // Only the first message with notify bit two handles the alert, and only while the service
       // still reports a pending alert. The loop stops after it.
       if (message != null && message.isNotifyBitTwo() && hasMissionFinishAlert) {
-        if (message.getMission().getType() == 1) {
-          ApkFeatureInfo featureInfo = ChannelUtil.getFeatureInfo(this);
+        if (message.getMission().getMissionId() == 1) {
+          ApkFeatureInfo featureInfo = ChannelInfo2.getFeatureInfo(this);
           showWelcomeDialog(message.getMission().getBonus(), featureInfo.type);
           // The alert is marked handled even when the welcome dialog was skipped for a paused
           // activity, a null bonus or a non-zero channel type.
@@ -388,7 +389,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
 
   @Override
   protected int getTopStatusBarColorRes() {
-    return StatusBarHelper.isTranslucentStatusBar(this) ? R.color.status_bar_color_transparent
+    return ActivityBackHelper.applyDarkStatusBar(this) ? R.color.status_bar_color_transparent
         : R.color.status_bar_color_black;
   }
 
@@ -502,24 +503,24 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
     if (title.equals(getString(R.string.feature_friends))) {
       getTitleBar().setHomeLayout(1, true);
       updateGuildStarLevel();
-      getTopBar().setColorRes(R.color.status_bar_color_transparent);
+      getTopBar().setStatusBarColor(R.color.status_bar_color_transparent);
     } else if (getString(R.string.feature_home_game).equals(title)) {
       getTitleBar().setHomeLayout(0, false);
-      getTopBar().setColorRes(R.color.status_bar_color_transparent);
+      getTopBar().setStatusBarColor(R.color.status_bar_color_transparent);
     } else if (getString(R.string.feature_home_me).equals(title)) {
       getTitleBar().setHomeLayout(1, false);
-      getTopBar().setColorRes(R.color.status_bar_color_transparent);
+      getTopBar().setStatusBarColor(R.color.status_bar_color_transparent);
     } else if (getString(R.string.feature_home_live).equals(title)) {
       getTitleBar().setHomeLayout(2, false);
-      getTopBar().setColorRes(R.color.status_bar_color_transparent);
+      getTopBar().setStatusBarColor(R.color.status_bar_color_transparent);
     } else if (getString(R.string.feature_home_hc).equals(title)) {
       getTitleBar().setHomeLayout(4, false);
-      getTopBar().setColorRes(R.color.status_bar_color_transparent);
+      getTopBar().setStatusBarColor(R.color.status_bar_color_transparent);
     } else {
       getTitleBar().setHomeLayout(3, false);
-      getTopBar().setColorRes(R.color.status_bar_color_transparent);
+      getTopBar().setStatusBarColor(R.color.status_bar_color_transparent);
     }
-    getTopBar().apply();
+    getTopBar().updateBar();
   }
 
   private void checkShouldShowRootAlertOrNot(Intent intent) {
@@ -760,7 +761,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
     if (FileUtils.isFileExist(AppConfig.getFileConfig().getGameSdkLotteryName())) {
       //获取活动和数据
       ManagerProxy.getManager(RechargeLotteryService.class)
-          .requestLotteryCapacity(InviteUrlHelper.getLotteryUrl(), new RechargeLotteryCallback(this, this));
+          .requestLotteryCapacity(UrlConfig.getLotteryUrl(), new RechargeLotteryCallback(this, this));
     } else if (rechargeLotteryInfos != null && rechargeLotteryInfos.size() != 0) {
       showRechargeLotteryDialog();
     }
@@ -773,7 +774,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
     }
     rechargeLotteryDialog = new RechargeLotteryDialogFragment();
     rechargeLotteryDialog.show(getSupportFragmentManager(), "");
-    rechargeLotteryDialog.setCanceledOnTouchOutside(false);
+    rechargeLotteryDialog.setCancelableOnTouchOutside(false);
   }
 
   @Override
@@ -954,7 +955,7 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
 
   @Override
   public void onBackPressed() {
-    StatusBarHelper.isTranslucentStatusBar(this);
+    ActivityBackHelper.applyDarkStatusBar(this);
     //allow the root alert to be shown again
     rootAlertShown = false;
     // The task moves to the back instead of finishing, so this activity and its pages stay alive.

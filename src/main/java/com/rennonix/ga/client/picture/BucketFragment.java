@@ -81,4 +81,27 @@ public class BucketFragment extends BaseFragment {
         adapter.setBuckets(AlbumManager.getInstance().getBucketList());
     }
 
+    /**
+     * Static accessors give the list adapter and the event listener access to private fields.
+     */
+    public static BucketListAdapter getAdapter(BucketFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static FileBitmapLoader getImageAdapter(BucketFragment fragment) {
+        return fragment.imageAdapter;
+    }
+
+    public static BucketItemClickListener getCallback(BucketFragment fragment) {
+        return fragment.callback;
+    }
+
+    public static int getCurrentIndex(BucketFragment fragment) {
+        return fragment.currentIndex;
+    }
+
+    public static void setCurrentIndex(BucketFragment fragment, int index) {
+        fragment.currentIndex = index;
+    }
+
 }

@@ -112,7 +112,7 @@ public class ImageDetailFragment extends BaseFragment {
         labels.add(getString(R.string.save_picture));
         labels.add(getString(R.string.report));
         TTListDialog optionsDialog = TTListDialog.showStringListNoTitle(getActivity(), getFragmentManager(), labels);
-        optionsDialog.setSelectListener(new ImageDialogItemClickListener(this, optionsDialog, photoUrl));
+        optionsDialog.setOnItemClickListener(new ImageDialogItemClickListener(this, optionsDialog, photoUrl));
         optionsDialog.setOnClickListener(new DialogDismissClickListener7(this, optionsDialog));
         optionsDialog.show(getFragmentManager(), null);
     }
@@ -169,5 +169,51 @@ public class ImageDetailFragment extends BaseFragment {
         ManagerProxy.getManager(ImageLoader2.class).loadImage(getActivity(), url, imageView, 0, new ImageUrlDownloadCallback(this, originalUrl));
     }
 
+    /**
+     * Static accessors give the download and click listeners access to private members.
+     */
+    public static String getOriginalUrl(ImageDetailFragment fragment) {
+        return fragment.originalUrl;
+    }
+
+    public static String getFallbackUrl(ImageDetailFragment fragment) {
+        return fragment.thumbUrl;
+    }
+
+    public static Map<String, String> getCacheMap(ImageDetailFragment fragment) {
+        return fragment.cacheMap;
+    }
+
+    public static int getCurrentIndex(ImageDetailFragment fragment) {
+        return fragment.currentIndex;
+    }
+
+    public static void setCurrentIndex(ImageDetailFragment fragment, int index) {
+        fragment.currentIndex = index;
+    }
+
+    public static ImageViewTouch getImageView(ImageDetailFragment fragment) {
+        return fragment.imageView;
+    }
+
+    public static GifImageView getGifImageView(ImageDetailFragment fragment) {
+        return fragment.gifImageView;
+    }
+
+    public static void hideProgress(ImageDetailFragment fragment) {
+        fragment.hideProgress();
+    }
+
+    public static void showErrorPlaceholder(ImageDetailFragment fragment) {
+        fragment.showErrorPlaceholder();
+    }
+
+    public static void showOptionsDialog(ImageDetailFragment fragment, String photoUrl) {
+        fragment.showOptionsDialog(photoUrl);
+    }
+
+    public static void loadPhoto(ImageDetailFragment fragment, String url, String originalUrl, ImageView imageView) {
+        fragment.loadPhoto(url, originalUrl, imageView);
+    }
 
 }

@@ -34,7 +34,7 @@ public class PictureChooseEnterDialogFragment extends TTiOSStyleDialogFragment{
     }
     private View.OnClickListener clickListener = new ChooseDialogClickListener(this);
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.dialog_picture_choose_enter, null);
         // The root view shares the listener, so a tap on the backdrop outside the buttons also
         // reaches clickListener.
@@ -47,5 +47,15 @@ public class PictureChooseEnterDialogFragment extends TTiOSStyleDialogFragment{
         return contentView;
     }
 
+    /**
+     * Static accessors give the click listener access to private fields.
+     */
+    public static View getContentView(PictureChooseEnterDialogFragment fragment) {
+        return fragment.contentView;
+    }
+
+    public static ActionCallback2 getCallback(PictureChooseEnterDialogFragment fragment) {
+        return fragment.callback;
+    }
 
 }

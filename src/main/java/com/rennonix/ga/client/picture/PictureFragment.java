@@ -287,4 +287,51 @@ public class PictureFragment extends BaseFragment {
 
     }
 
+    /**
+     * Static accessors give the grid adapter and listeners access to private fields.
+     */
+    public static String getBucketId(PictureFragment fragment) {
+        return fragment.bucketId;
+    }
+
+    public static void setBucketId(PictureFragment fragment, String bucketId) {
+        fragment.bucketId = bucketId;
+    }
+
+    public static boolean isSingleChoose(PictureFragment fragment) {
+        return fragment.singleChoose;
+    }
+
+    public static PictureCallback getCallback(PictureFragment fragment) {
+        return fragment.callback;
+    }
+
+    public static String getRightBtnText(PictureFragment fragment) {
+        return fragment.rightBtnText;
+    }
+
+    public static GridView getGridView(PictureFragment fragment) {
+        return fragment.gridView;
+    }
+
+    public static TextView getHintView(PictureFragment fragment) {
+        return fragment.hintView;
+    }
+
+    public static FileBitmapLoader getImageLoader(PictureFragment fragment) {
+        return fragment.imageLoader;
+    }
+
+    public static AlbumManager getPictureManager(PictureFragment fragment) {
+        return fragment.pictureManager;
+    }
+
+    public static ChooseCountHandler getHandler(PictureFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static int getMaxChooseNum() {
+        return maxChooseNum;
+    }
+
 }

@@ -84,7 +84,7 @@ public class FindPasswordFragment extends BaseFragment {
         if (getActivity() instanceof TitleBarProvider) {
             titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
         }
-        titleBar.setTitle(R.string.find_password);
+        titleBar.setTitleRes(R.string.find_password);
         titleBar.setButtonClickListener(new FindPasswordBackClickListener(this));
     }
 

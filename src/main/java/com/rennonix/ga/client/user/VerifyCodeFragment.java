@@ -203,8 +203,8 @@ public class VerifyCodeFragment extends BaseFragment {
         if (getActivity() instanceof TitleBarProvider) {
             titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
         }
-        titleBar.setRightIcon(2131626593);
-        titleBar.setTitle(R.string.register);
+        titleBar.clearContainer(2131626593);
+        titleBar.setTitleRes(R.string.register);
         countdownView.setText(R.string.resend);
         titleBar.setButtonClickListener(new RetryVerifyClickListener(this));
         if (!TextUtils.isEmpty(presetCode)) {

@@ -1,17 +1,17 @@
 package com.rennonix.ga.model.gamecircle;
 
 import unnamed.ErrorProto;
-import unnamed.SerializedKey;
+import unnamed.ProtoField;
 
 public class OfficialAccountSimpleInfo {
 
-    @SerializedKey(value = "b")
+    @ProtoField(name = "b")
     public int id;
 
-    @SerializedKey(value = "c")
+    @ProtoField(name = "c")
     public String account;
 
-    @SerializedKey(value = "d")
+    @ProtoField(name = "d")
     public String name;
 
     /**

@@ -199,8 +199,8 @@ public class GuildGroupMemberInfo implements GroupMember, Comparable<GuildGroupM
     public String getDisplayName() {
         if (AccountUtils.isPersonAccount(account)) {
             ContactInfo contact = ManagerProxy.getManager(ContactService.class).getContact(account);
-            if (!TextUtils.isEmpty(contact.name)) {
-                return contact.name;
+            if (!TextUtils.isEmpty(contact.remark)) {
+                return contact.remark;
             }
         }
         if (!TextUtils.isEmpty(groupCard)) {

@@ -149,8 +149,8 @@ public class GuildMemberInfo implements TwoKeyMap.TwoKey, GroupMember {
     public String getDisplayName() {
         if (AccountUtils.isPersonAccount(account)) {
             ContactInfo contact = ManagerProxy.getManager(ContactService.class).getContact(account);
-            if (!TextUtils.isEmpty(contact.name)) {
-                return contact.name;
+            if (!TextUtils.isEmpty(contact.remark)) {
+                return contact.remark;
             }
         }
         return name;

@@ -71,17 +71,17 @@ public class MyGuildDetailInfo extends GuildDetailInfo {
 
     public void updateGeneralInfo(CacheEntryInfo generalInfo) {
         if (generalInfo != null) {
-            guildGroupId = generalInfo.f;
-            guildId = generalInfo.a;
-            guildDisplayId = generalInfo.b;
-            guildName = generalInfo.c;
-            desc = generalInfo.d;
-            gameLimit = generalInfo.g;
-            createDate = generalInfo.e;
-            myRole = generalInfo.h;
-            needVerify = generalInfo.i;
-            guildPrefix = generalInfo.j;
-            manifesto = generalInfo.k;
+            guildGroupId = generalInfo.offset;
+            guildId = generalInfo.type;
+            guildDisplayId = generalInfo.subtype;
+            guildName = generalInfo.name;
+            desc = generalInfo.label;
+            gameLimit = generalInfo.limit;
+            createDate = generalInfo.count;
+            myRole = generalInfo.flags;
+            needVerify = generalInfo.enabled;
+            guildPrefix = generalInfo.title;
+            manifesto = generalInfo.summary;
         }
     }
 
@@ -91,16 +91,16 @@ public class MyGuildDetailInfo extends GuildDetailInfo {
      */
     public void updateExtraInfo(NamedGroup extraInfo) {
         if (extraInfo != null) {
-            faceMD5 = extraInfo.a;
-            if (extraInfo.b != null) {
-                notice = new GuildNoticeInfo(extraInfo.b);
+            faceMD5 = extraInfo.name;
+            if (extraInfo.details != null) {
+                notice = new GuildNoticeInfo(extraInfo.details);
             } else {
                 notice = null;
             }
-            if (extraInfo.c != null) {
+            if (extraInfo.items != null) {
                 groupOrderList.clear();
-                for (int i = 0; i < extraInfo.c.length; ++i) {
-                    GroupOrder order = new GroupOrder(extraInfo.c[i]);
+                for (int i = 0; i < extraInfo.items.length; ++i) {
+                    GroupOrder order = new GroupOrder(extraInfo.items[i]);
                     groupOrderList.add(order);
                 }
             }
@@ -112,9 +112,9 @@ public class MyGuildDetailInfo extends GuildDetailInfo {
             // A new list replaces the old one, so references taken earlier keep the old games.
             // updateGameList instead refills the same list in place.
             gameList = new ArrayList<>();
-            if (gameInfo.a != null) {
-                for (int i = 0; i < gameInfo.a.length; ++i) {
-                    gameList.add(new Game(gameInfo.a[i]));
+            if (gameInfo.elements != null) {
+                for (int i = 0; i < gameInfo.elements.length; ++i) {
+                    gameList.add(new Game(gameInfo.elements[i]));
                 }
             }
         }

@@ -4,10 +4,10 @@ import com.rennonix.ga.base.events.IEventHandler;
 
 import java.util.List;
 
-import unnamed.Contact;
-import unnamed.ContactDetail;
-import unnamed.ContactSetting;
-import unnamed.NewContact;
+import unnamed.AdminPermissionInfo;
+import unnamed.CloneableConfig;
+import unnamed.ContactInfo;
+import unnamed.RecentContact;
 
 /**
  * This outer interface does not extend IEventHandler and only groups handlers; implement the
@@ -22,7 +22,7 @@ public interface IContactEvent {
 
     /**
      * Each callback receives a whole updated list; the blocked list parameter, despite its
-     * handler-like name, is a List of Contact.
+     * handler-like name, is a List of ContactInfo.
      */
     public interface ContactListChangeHandler extends IEventHandler {
 
@@ -31,19 +31,19 @@ public interface IContactEvent {
          *
          * @param contactList 通讯录列表
          */
-        public void onContactListChange(List<Contact> contactList);
+        public void onContactListChange(List<ContactInfo> contactList);
 
         /**
          * 新朋友更新
          * @param newContactList 新朋友列表
          */
-        public void onNewContactListChange(List<NewContact> newContactList);
+        public void onNewContactListChange(List<RecentContact> newContactList);
 
         /**
          * 被屏蔽的联系人更新
          * @param onBandedContactHandler 被屏蔽的联系人
          */
-        public void onBandedContactListChange(List<Contact> onBandedContactHandler);
+        public void onBandedContactListChange(List<ContactInfo> onBandedContactHandler);
     }
 
     public interface ContactSettingChangeHandler extends IEventHandler {
@@ -53,7 +53,7 @@ public interface IContactEvent {
          * @param account
          * @param contactSetting
          */
-        public void onContactSettingChange(String account, ContactSetting contactSetting);
+        public void onContactSettingChange(String account, CloneableConfig contactSetting);
     }
 
     public interface ContactDetailChangeHandler extends IEventHandler {
@@ -63,7 +63,7 @@ public interface IContactEvent {
          * @param account
          * @param contactDetail
          */
-        public void onContactDetailChange(String account, ContactDetail contactDetail);
+        public void onContactDetailChange(String account, AdminPermissionInfo contactDetail);
     }
 
     /**

@@ -64,6 +64,54 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
     public boolean scrollEnabled = true;
     public boolean refreshing = false;
 
+    /*
+     * Static entry points that let the listeners and callbacks reach this fragment's private
+     * state.
+     */
+    public static List<ChatMessage> getDisplayMessages(GuildChairmanServiceMessageFragment fragment) {
+        return fragment.messages;
+    }
+
+    public static MessageListAdapter2 getMessageAdapter(GuildChairmanServiceMessageFragment fragment) {
+        return fragment.messageAdapter;
+    }
+
+    public static ChatSession getMessageObserver(GuildChairmanServiceMessageFragment fragment) {
+        return fragment.historyLoader;
+    }
+
+    public static MessageTimeLabeler getMessageListHelper(GuildChairmanServiceMessageFragment fragment) {
+        return fragment.chatData;
+    }
+
+    public static ListView getListView(GuildChairmanServiceMessageFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static int getListTopOffset(GuildChairmanServiceMessageFragment fragment) {
+        return fragment.avatarSize;
+    }
+
+    public static PullDownView getLoadMoreHeader(GuildChairmanServiceMessageFragment fragment) {
+        return fragment.pullDownView;
+    }
+
+    public static boolean canLoadHistory(GuildChairmanServiceMessageFragment fragment) {
+        return fragment.loading;
+    }
+
+    public static void setCanLoadHistory(GuildChairmanServiceMessageFragment fragment, boolean canLoad) {
+        fragment.loading = canLoad;
+    }
+
+    public static boolean isPendingScrollToBottom(GuildChairmanServiceMessageFragment fragment) {
+        return fragment.noMoreHistory;
+    }
+
+    public static void setPendingScrollToBottom(GuildChairmanServiceMessageFragment fragment, boolean pending) {
+        fragment.noMoreHistory = pending;
+    }
+
     public static GuildChairmanServiceMessageFragment newInstance(String tar) {
         GuildChairmanServiceMessageFragment fragment = new GuildChairmanServiceMessageFragment();
         Bundle b = new Bundle();

@@ -39,7 +39,7 @@ import unnamed.FloatConfig;
 import unnamed.FloatWindowHelper;
 import unnamed.FloatSdkInitializer;
 import unnamed.FloatServiceCallback;
-import unnamed.ChannelPanelRegistry;
+import unnamed.FloatRegistryA;
 import unnamed.FloatLogger;
 import unnamed.FloatFeedback;
 import unnamed.FloatRegistryListener;
@@ -97,7 +97,7 @@ public class FloatInterfaceService extends Service implements FloatServiceCallba
     public void onCreate() {
         super.onCreate();
         FloatSdkInitializer.setService(this);
-        ChannelPanelRegistry.register(new ChannelPanelBridge());
+        FloatRegistryA.register(new ChannelPanelBridge());
         FloatFeedback.setListener(new VoiceRecordTipper());
         FloatLogger.setLogger(new LogAdapter());
         FloatWindowHelper.init(this, FloatConfig.create());
@@ -106,10 +106,10 @@ public class FloatInterfaceService extends Service implements FloatServiceCallba
         // This receiver must be unregistered in onDestroy. unregisterReceiver throws if it was
         // never registered, so the two calls have to stay paired.
         registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        FloatWindowManager.getInstance().setCallback(new FloatMessageSink(this));
-        FloatWindowManager.getInstance().setShareCallback(new FloatDismissSink(this));
+        FloatWindowManager.getInstance().setCallback(new CallInStateSink(this));
+        FloatWindowManager.getInstance().setShareCallback(new FloatMessageSink(this));
         FloatWindowManager.getInstance().setVolumeCallback(new FloatCountSink(this));
-        FloatWindowManager.getInstance().setSeatCallback(new CallInStateSink(this));
+        FloatWindowManager.getInstance().setSeatCallback(new FloatDismissSink(this));
         FloatLifecycleSink lifecycleSink = new FloatLifecycleSink(this);
         FloatWindowManager.getInstance().setMicCallback(lifecycleSink);
     }
@@ -183,7 +183,7 @@ public class FloatInterfaceService extends Service implements FloatServiceCallba
         }
         FloatWindowManager.getInstance().setShareCallback((ShareCallback) null);
         FloatSdkInitializer.setService(null);
-        ChannelPanelRegistry.register(null);
+        FloatRegistryA.register(null);
         FloatFeedback.setListener((FloatRegistryListener) null);
         FloatLogger.setLogger(null);
         FloatWindowHelper.destroy();

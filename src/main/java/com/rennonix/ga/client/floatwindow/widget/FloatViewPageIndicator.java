@@ -14,7 +14,7 @@ import com.rennonix.ga.R;
 
 import unnamed.IndicatorFirstClick;
 import unnamed.IndicatorThirdClick;
-import unnamed.SavedPageState;
+import unnamed.PageIndicatorSavedState;
 import unnamed.PagerPageListener;
 
 /**
@@ -220,7 +220,7 @@ public class FloatViewPageIndicator extends View implements PagerPageListener {
      */
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        SavedPageState savedState = (SavedPageState) state;
+        PageIndicatorSavedState savedState = (PageIndicatorSavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         currentPage = savedState.currentPage;
         requestLayout();
@@ -229,7 +229,7 @@ public class FloatViewPageIndicator extends View implements PagerPageListener {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        SavedPageState savedState = new SavedPageState(superState);
+        PageIndicatorSavedState savedState = new PageIndicatorSavedState(superState);
         savedState.currentPage = currentPage;
         return savedState;
     }

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import unnamed.ButtonStatus;
+import unnamed.ActionState;
 import unnamed.CircleCommentAdapter;
 import unnamed.CircleCommentInput;
 import unnamed.CircleOperationHelper;
@@ -83,7 +83,7 @@ import unnamed.TopicDetailCallback;
 import unnamed.TopicInfoLoadCallback;
 import unnamed.TopicInfoReloadCallback;
 import unnamed.TopicRefreshListener;
-import unnamed.TopicShareDialog;
+import unnamed.CircleTopicShare;
 
 public class FgmGameCircleItemDetail extends BaseFragment {
     private View gameDownloadPanel;
@@ -126,6 +126,71 @@ public class FgmGameCircleItemDetail extends BaseFragment {
     private ResultCallback topicLoadCallback = new TopicInfoLoadCallback(this, this);
     private ResultCallback topicReloadCallback = new TopicInfoReloadCallback(this, this);
     private ResultCallback topicDeleteCallback = new TopicDeleteCallback(this, this);
+
+    // Accessors used by the listener and callback classes; the page key and name are the log tag.
+    public static int getCircleId(FgmGameCircleItemDetail detail) {
+        return detail.circleId;
+    }
+
+    public static int getTopicId(FgmGameCircleItemDetail detail) {
+        return detail.topicId;
+    }
+
+    public static String getPageKey(FgmGameCircleItemDetail detail) {
+        return detail.tag;
+    }
+
+    public static String getPageName(FgmGameCircleItemDetail detail) {
+        return detail.tag;
+    }
+
+    public static ProgressButton getDownloadButton(FgmGameCircleItemDetail detail) {
+        return detail.downloadButton;
+    }
+
+    public static TextView getEmptyView(FgmGameCircleItemDetail detail) {
+        return detail.emptyTextView;
+    }
+
+    public static CheckBox getLikeCheckBox(FgmGameCircleItemDetail detail) {
+        return detail.likeCheckBox;
+    }
+
+    public static ImageAdapter getPictureAdapter(FgmGameCircleItemDetail detail) {
+        return detail.imageAdapter;
+    }
+
+    public static LinearLayout getPictureContainer(FgmGameCircleItemDetail detail) {
+        return detail.pictureLayout;
+    }
+
+    public static boolean isDownloadGame(FgmGameCircleItemDetail detail, int gameId) {
+        return detail.isTopicGame(gameId);
+    }
+
+    public static boolean checkFollowCircle(FgmGameCircleItemDetail detail) {
+        return detail.checkCircleFollowed();
+    }
+
+    public static void startDownloadByNetwork(FgmGameCircleItemDetail detail, int gameId, boolean isManual) {
+        detail.requestDownload(gameId, isManual);
+    }
+
+    public static void downloadGame3(FgmGameCircleItemDetail detail, int gameId, boolean isManual) {
+        detail.startDownload(gameId, isManual);
+    }
+
+    public static void likeTopic3(FgmGameCircleItemDetail detail, boolean isLike) {
+        detail.likeTopic(isLike);
+    }
+
+    public static void trackTopicView(FgmGameCircleItemDetail detail) {
+        detail.trackTopicPageView();
+    }
+
+    public static void finishReply(FgmGameCircleItemDetail detail) {
+        detail.closeReplyPanel();
+    }
 
     public static FgmGameCircleItemDetail newInstance(FragmentManager fragmentManager, int circleId, int topicId, int requestId, boolean forceRequestTopic) {
         FgmGameCircleItemDetail instance = new FgmGameCircleItemDetail();
@@ -315,15 +380,15 @@ public class FgmGameCircleItemDetail extends BaseFragment {
             // The checks have a set precedence: installed, then downloading, then interrupted,
             // then idle. Progress is applied only for the downloading and failed states.
             if (isInstalled) {
-                this.downloadButton.setStatus(ButtonStatus.LOADED.state);
+                this.downloadButton.setStatus(ActionState.LOADED.value);
             } else if (isDownloading) {
                 this.downloadButton.setProgressRation(progress);
-                this.downloadButton.setStatus(ButtonStatus.LOADING.state);
+                this.downloadButton.setStatus(ActionState.LOADING.value);
             } else if (isFailed) {
                 this.downloadButton.setProgressRation(progress);
-                this.downloadButton.setStatus(ButtonStatus.FAIL.state);
+                this.downloadButton.setStatus(ActionState.FAIL.value);
             } else {
-                this.downloadButton.setStatus(ButtonStatus.NORMAL.state);
+                this.downloadButton.setStatus(ActionState.NORMAL.value);
             }
             // The click listener is rebound on each refresh so that it always carries the current
             // game id.
@@ -361,7 +426,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
     private void startDownload(int gameId, boolean isManual) {
         // The button shows loading before the request's result is known. isManual is handed on to
         // the result callback.
-        this.downloadButton.setStatus(ButtonStatus.LOADING.state);
+        this.downloadButton.setStatus(ActionState.LOADING.value);
         ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameId, 1, new ResultToastCallback(this, this, isManual));
         StatisticReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
     }
@@ -410,7 +475,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
 
     private void shareTopic() {
         if (this.topicInfo != null) {
-            new TopicShareDialog(getActivity(), this.topicInfo).share();
+            new CircleTopicShare(getActivity(), this.topicInfo).share();
         } else {
             UiHelper.showToastMessage(getActivity(), "\u7f51\u7edc\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         }

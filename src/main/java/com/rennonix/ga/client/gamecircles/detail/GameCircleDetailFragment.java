@@ -48,24 +48,22 @@ import unnamed.DialogDismissClickListener;
 import unnamed.GameCircleDetailPagerAdapter;
 import unnamed.SubscribeStatusListener;
 import unnamed.ServerListPopup;
-import unnamed.TabLayoutTab;
 import unnamed.OnRefreshListener;
 import unnamed.OnLoadMoreListener;
-import unnamed.ButtonStatus;
+import unnamed.ActionState;
 import unnamed.ManagerProxy;
 import unnamed.GameDownloadManager3;
 import unnamed.CircleService;
 import unnamed.INetworkManager;
 import unnamed.NetworkType;
 import unnamed.StatisticReporter;
-import unnamed.AppBarOffsetListener;
 
 /**
  * Hosts a circle's header, its tab pager and a bottom banner. It also acts as the refresh and
  * load-more listener for its tabs, and it tracks the app bar offset to decide whether
  * pull-to-refresh is allowed.
  */
-public class GameCircleDetailFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,AppBarOffsetListener {
+public class GameCircleDetailFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,AppBarLayout.OnOffsetChangedListener {
 
     private static final String logTag = GameCircleDetailFragment.class.getSimpleName();
 
@@ -113,6 +111,79 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
         fragment.setArguments(bundle);
         return fragment;
     }
+
+    // Accessors used by the listener classes.
+    public static int getCircleId(GameCircleDetailFragment fragment) {
+        return fragment.circleId;
+    }
+
+    public static int getGameId(GameCircleDetailFragment fragment) {
+        return fragment.gameId;
+    }
+
+    public static CircleInfo getCircleInfo(GameCircleDetailFragment fragment) {
+        return fragment.circleInfo;
+    }
+
+    public static void setCircleInfo(GameCircleDetailFragment fragment, CircleInfo circleInfo) {
+        fragment.circleInfo = circleInfo;
+    }
+
+    public static CircleItem getHeader(GameCircleDetailFragment fragment) {
+        return fragment.header;
+    }
+
+    public static ServerListPopup getServerList(GameCircleDetailFragment fragment) {
+        return fragment.serverList;
+    }
+
+    public static ViewPager getViewPager(GameCircleDetailFragment fragment) {
+        return fragment.viewPager;
+    }
+
+    public static String getSourceTag(GameCircleDetailFragment fragment) {
+        return logTag;
+    }
+
+    public static boolean callIsCurrentGame(GameCircleDetailFragment fragment, int gameId) {
+        return fragment.isCurrentGame(gameId);
+    }
+
+    public static void callNotifySubscribeStatus(GameCircleDetailFragment fragment, boolean isFollow) {
+        fragment.notifySubscribeStatus(isFollow);
+    }
+
+    public static void callQuitCircle(GameCircleDetailFragment fragment) {
+        fragment.quitCircle2();
+    }
+
+    public static void callRefreshCurrentTab(GameCircleDetailFragment fragment) {
+        fragment.refreshCurrentTab();
+    }
+
+    public static void callRefreshRecruitTab(GameCircleDetailFragment fragment, int index) {
+        fragment.refreshRecruitTab(index);
+    }
+
+    public static void callStopRefreshing(GameCircleDetailFragment fragment) {
+        fragment.stopRefreshing();
+    }
+
+    public static void callUpdateBanner(GameCircleDetailFragment fragment, TabLayout.Tab tab) {
+        fragment.updateBanner(tab);
+    }
+
+    public static void callUpdateBannerForCurrentTab(GameCircleDetailFragment fragment) {
+        fragment.updateBannerForCurrentTab();
+    }
+
+    public static void callUpdateTypeAndWelfare(GameCircleDetailFragment fragment, int type, boolean hasWelfare) {
+        fragment.updateTypeAndWelfare(type, hasWelfare);
+    }
+
+    public static void callCheckNetworkAndDownload(GameCircleDetailFragment fragment, int gameId, boolean isForSwitchServer) {
+        fragment.checkNetworkAndDownload(gameId, isForSwitchServer);
+    }
     
     @Override
     public void onAttach(Activity activity) {
@@ -138,14 +209,14 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
         super.onResume();
 
         // Kept paired with the call in onPause.
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
         header.bindView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        appBarLayout.b(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
         // Clears any spinner left running, so a refresh in flight does not remain visible after
         // the fragment resumes.
         refreshLayout.stopRefreshing();
@@ -359,7 +430,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
         // Rebound on every setup because the tab layout is rebuilt each time.
         bindTabListener();
         // Shows the banner for whichever page is current after the rebuild.
-        updateBanner(tabLayout.a(viewPager.getCurrentItem()));
+        updateBanner(tabLayout.getTabAt(viewPager.getCurrentItem()));
     }
 
     /**
@@ -367,7 +438,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
      * hides the banner as INVISIBLE, keeping its space, while other tabs use GONE. The Dynamic tab
      * shows its banner only to followers; the Recruit tab always shows one.
      */
-    private void updateBanner(TabLayoutTab tab) {
+    private void updateBanner(TabLayout.Tab tab) {
 
         if( circleInfo != null && circleInfo.is_Anncouncement_Circle()) {
             bannerView.setVisibility(View.INVISIBLE);
@@ -403,7 +474,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     private void updateBannerForCurrentTab() {
         int curTab = viewPager.getCurrentItem();
         if (curTab == 0) {
-            updateBanner(tabLayout.a(curTab));
+            updateBanner(tabLayout.getTabAt(curTab));
         }
     }
 
@@ -619,7 +690,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
 
     private void downloadGame4(final int gameId, final boolean isForSwitchServer) {
         // The header shows its loading state before the download request is sent.
-        header.setDownloadStatus(ButtonStatus.LOADING.value);
+        header.setDownloadStatus(ActionState.LOADING.value);
         ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameId, 1, new CircleFollowCallback(this,this,isForSwitchServer));
         StatisticReporter.reportEvent(getActivity(), "circle_detail_download", String.valueOf(gameId));
     }

@@ -45,6 +45,39 @@ public class GameCircleTopicListFragment extends GameCircleDetailTabBaseFragment
     private boolean needsReload = false;
     private static final String classTag = GameCircleTopicListFragment.class.getSimpleName();
 
+    // Accessors used by the adapter, callback and listener classes.
+    public static String getClassTag() {
+        return classTag;
+    }
+
+    public static String getBaseTag(GameCircleTopicListFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static String getLogTag(GameCircleTopicListFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static LoadMoreHolder getListLoader(GameCircleTopicListFragment fragment) {
+        return fragment.listLoader;
+    }
+
+    public static int getCurrentPage(GameCircleTopicListFragment fragment) {
+        return fragment.currentPage;
+    }
+
+    public static void setCurrentPage(GameCircleTopicListFragment fragment, int currentPage) {
+        fragment.currentPage = currentPage;
+    }
+
+    public static int getInfoFlowType(GameCircleTopicListFragment fragment) {
+        return fragment.infoFlowType;
+    }
+
+    public static void reloadData(GameCircleTopicListFragment fragment) {
+        fragment.bindTopics();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -24,7 +24,7 @@ import unnamed.NavigationUtil;
 import unnamed.NetworkType;
 import unnamed.OldTopicListClickListener;
 import unnamed.OldTopicListRefreshRunnable;
-import unnamed.OldTopicListLoadCallback;
+import unnamed.TopicListLoadCallback2;
 import unnamed.TopicListLoadMoreListener;
 import unnamed.TopicListRefreshListener;
 import unnamed.TopicListRetryClickListener;
@@ -73,6 +73,51 @@ public class GameCircleTopicOldListFragment extends GameCircleDetailTabBaseFragm
      * While true, onResume skips notifyDataSetChanged. resetState clears it.
      */
     private boolean pendingReload = false;
+
+    // Accessors used by the adapter, callback and listener classes; the two keys are the log tag.
+    public static String getCircleKey(GameCircleTopicOldListFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static String getCircleKeyCopy(GameCircleTopicOldListFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static int getInfoFlowType(GameCircleTopicOldListFragment fragment) {
+        return fragment.infoFlowType;
+    }
+
+    public static int getRequestType(GameCircleTopicOldListFragment fragment) {
+        return fragment.requestType;
+    }
+
+    public static int getLoadState(GameCircleTopicOldListFragment fragment) {
+        return fragment.loadState;
+    }
+
+    public static void setLoadState(GameCircleTopicOldListFragment fragment, int loadState) {
+        fragment.loadState = loadState;
+    }
+
+    public static void triggerReload(GameCircleTopicOldListFragment fragment) {
+        fragment.bindAdapterData();
+    }
+
+    public static void showLoadingFooterStatic(GameCircleTopicOldListFragment fragment) {
+        fragment.showLoadingFooter();
+    }
+
+    public static void showNoMoreStatic(GameCircleTopicOldListFragment fragment) {
+        fragment.showNoMoreFooter();
+    }
+
+    public static void startInitialLoadStatic(GameCircleTopicOldListFragment fragment) {
+        fragment.startInitialLoad();
+    }
+
+    public static void tryLoadMoreStatic(GameCircleTopicOldListFragment fragment) {
+        fragment.tryLoadMore();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -209,7 +254,7 @@ public class GameCircleTopicOldListFragment extends GameCircleDetailTabBaseFragm
             pageOffset += 20;
         }
 
-        OldTopicListLoadCallback callback = new OldTopicListLoadCallback(this, this, isPullRefresh);
+        TopicListLoadCallback2 callback = new TopicListLoadCallback2(this, this, isPullRefresh);
 
         // The page size 20 here must match the step added to pageOffset.
         ManagerProxy.getManager(CircleService.class).requestTopicList(

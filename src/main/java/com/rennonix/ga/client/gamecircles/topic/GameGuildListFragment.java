@@ -30,6 +30,10 @@ public class GameGuildListFragment extends BaseFragment {
     private int searchGameId;
     private String searchGameName = "";
 
+    public static GuildListAdapter getAdapter(GameGuildListFragment fragment) {
+        return fragment.adapter;
+    }
+
     public static GameGuildListFragment newInstance(Bundle args) {
         GameGuildListFragment fragment = new GameGuildListFragment();
         fragment.setArguments(args);

@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.AvatarCropHelper;
 import unnamed.CameraCapture;
 import unnamed.CityAdapter;
-import unnamed.CityRowClickListener;
+import unnamed.ShowTtListDialogClickListener;
 import unnamed.ConfirmDialog2;
 import unnamed.DismissPopupClickListener2;
 import unnamed.InterestGroupService;
@@ -44,7 +44,7 @@ import unnamed.LocationConfirmListener;
 import unnamed.LocationData;
 import unnamed.LocationManager;
 import unnamed.ManagerProxy;
-import unnamed.NameTextWatcher;
+import unnamed.RegistrationNameTextWatcher;
 import unnamed.OnWheelItemSelectedListener;
 import unnamed.ProvinceAdapter;
 import unnamed.RegisterSubmitListener;
@@ -103,13 +103,13 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
     private final List<ItemState> dialogItems = new ArrayList<ItemState>();
     public TTListDialog listDialog = null;
     
-    TextWatcher textWatcher = new NameTextWatcher(this);
+    TextWatcher textWatcher = new RegistrationNameTextWatcher(this);
 
     View.OnClickListener rightClickListener = new RegisterSubmitListener(this);
 
     View.OnClickListener provinceRowListener = new ShowPopupClickListener(this);
 
-    View.OnClickListener cityRowListener = new CityRowClickListener(this);
+    View.OnClickListener cityRowListener = new ShowTtListDialogClickListener(this);
 
     View.OnClickListener portraitClickListener = new ShowPickerClickListener(this);
 
@@ -248,7 +248,7 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
                         ManagerProxy.getManager(InterestGroupService.class).setGroupPortraitPath(intentAction);
                     }
                 } else {
-                    Log.d(logTag, "crop image result data is null");
+                    Log.d(tag, "crop image result data is null");
                 }
                 break;
             }
@@ -267,7 +267,7 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
             cropOutputUri = AvatarCropHelper.createOutputUri();
             AvatarCropHelper.startCropForActivity(this, pathString, cropOutputUri);
         } else {
-            Log.d(logTag, "crop image picture pathString is empty");
+            Log.d(tag, "crop image picture pathString is empty");
         }
     }
 

@@ -256,7 +256,7 @@ public class FgmOfficialAccountInfo extends BaseFragment {
         TableComponentProvider service = ManagerProxy.getManager(TableComponentProvider.class);
         // Requires accountInfo and its officialConfig to be non-null; refreshViews calls this only
         // after its null check.
-        String title = service.getTableComponentByDescription(accountInfo.officialConfig.typeDescription);
+        String title = service.getTableComponentByDescription(accountInfo.officialConfig.welcomeText);
         typeText.setText(title);
     }
 
@@ -306,7 +306,7 @@ public class FgmOfficialAccountInfo extends BaseFragment {
         public void refreshTitle() {
             if (titleText != null) {
                 TableComponentProvider service = ManagerProxy.getManager(TableComponentProvider.class);
-                String format = service.getTableComponentByDescription(FgmOfficialAccountInfo.getAccountInfo(ownerInfo).officialConfig.dialogTitleDescription);
+                String format = service.getTableComponentByDescription(FgmOfficialAccountInfo.getAccountInfo(ownerInfo).officialConfig.helpText);
                 // The looked-up text serves as a format pattern with the display name as its only
                 // argument, e.g. "%s" yields just the name.
                 titleText.setText(String.format(format, FgmOfficialAccountInfo.getAccountInfo(ownerInfo).displayName));

@@ -14,7 +14,7 @@ import unnamed.ContactService;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.TempGroupAddConfirmClickListener;
-import unnamed.TempGroupAddEventHandler;
+import unnamed.TempGroupAddTitleBarEvent;
 
 /**
  * Hosts TempCroupAddFragment and drives the title bar's selection counter and confirm action.
@@ -58,7 +58,7 @@ public class TempGroupAddActivity extends SimpleTitledActivity {
     }
 
     protected void addEvents() {
-        EventCenter.addHandlerWithSource(this, new TempGroupAddEventHandler(this));
+        EventCenter.addHandlerWithSource(this, new TempGroupAddTitleBarEvent(this));
     }
 
     protected boolean willRemoveEventSourceOnPause() {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.rennonix.ga.client.common.app.ImageButtonTitledActivity;
 
-import unnamed.AlbumPageChangeListener;
+import unnamed.GuildAlbumPageChangeListener;
 import unnamed.AlbumPageTransformer;
 import unnamed.AlbumPagerAdapter;
 import unnamed.GuildService;
@@ -82,7 +82,7 @@ public class GuildAlbumActivity extends ImageButtonTitledActivity {
 	 * Field initializers run at construction, so this exists before initView hands it to the
 	 * indicator.
 	 */
-	private ViewPager.OnPageChangeListener pageChangeListener  = new AlbumPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener  = new GuildAlbumPageChangeListener(this);
 
 	@Override
 	public void onBackPressed() {

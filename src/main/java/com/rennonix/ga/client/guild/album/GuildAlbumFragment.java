@@ -90,7 +90,7 @@ public class GuildAlbumFragment extends BaseFragment implements View.OnClickList
 		rootView = layoutInflater.inflate(R.layout.guild_album_photo_fragment, viewGroup, false);
 		adminButtonsContainer = rootView.findViewById(R.id.admin_buttons_container);
 
-		int role = ManagerProxy.getManager(AccountService.class).getMyInfo().guildRole;
+		int role = ManagerProxy.getManager(AccountService.class).getMyInfo().groupId;
 		int uid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		// Admin buttons appear for role 1 or 2, or for an admin or owner of any guild group.
 		boolean showAdminButtons = role == 1 || role == 2

@@ -29,14 +29,14 @@ import unnamed.PhotoListCallback;
 import unnamed.MenuStateListener2;
 import unnamed.ManageMenuClickListener;
 import unnamed.DeletePhotoClickListener;
-import unnamed.UploadControllerClickListener;
+import unnamed.UploadTabListener;
 import unnamed.AlbumPhotoItemClickListener;
 import unnamed.PhotoGridRefreshListener;
-import unnamed.PhotoGridLastItemListener;
+import unnamed.AlbumLoadMoreListener;
 import unnamed.RefreshRunnable;
 import unnamed.ReloadPhotosRunnable;
 import unnamed.PhotoMenuItemClickListener;
-import unnamed.PictureChooseCallback;
+import unnamed.PhotoActionCallback;
 import unnamed.PhotoDateKey;
 import unnamed.AlbumPhotoGridAdapter;
 import unnamed.PhotoMode;
@@ -190,7 +190,7 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
     }
 
     private void checkPermissionAndViews() {
-        int groupUserRight = ManagerProxy.getManager(AccountService.class).getMyInfo().guildRole;
+        int groupUserRight = ManagerProxy.getManager(AccountService.class).getMyInfo().groupId;
         int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
         // Manage rights go to guildRole 1 or 2, or to an admin or owner of any guild group.
         if (groupUserRight != 1 && groupUserRight != 2 && !ManagerProxy.getManager(GuildGroupService.class).isAdminOfAGuildGroup(myUid) && !ManagerProxy.getManager(GuildGroupService.class).isOwnerOfAGuildGroup(myUid)) {
@@ -214,7 +214,7 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
         setRightSecondMenuText(getString(2131165304, new Object[]{Integer.valueOf(0)}));
 
         uploadManageView = new GuildAlbumPhotoUploadManageControlView(this);
-        uploadManageView.setOnControllerButtonsClickListener(new UploadControllerClickListener(this));
+        uploadManageView.setOnControllerButtonsClickListener(new UploadTabListener(this));
         photoListView = findViewById(R.id.layout_album_detail);
         albumSettingsButton = findViewById(R.id.view_album_detail_description);
         albumSettingsButton.setOnClickListener(this);
@@ -229,7 +229,7 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
         photoGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         photoGridView.getRefreshableView().setAreHeadersSticky(true);
         photoGridView.setOnRefreshListener(new PhotoGridRefreshListener(this));
-        photoGridView.setOnLastItemVisibleListener(new PhotoGridLastItemListener(this));
+        photoGridView.setOnLastItemVisibleListener(new AlbumLoadMoreListener(this));
         photoAdapter = new AlbumPhotoGridAdapter(this);
         photoGridView.setAdapter(photoAdapter);
     }
@@ -264,7 +264,7 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
 
     public final void choosePicture() {
         PictureChooseEnterDialogFragment dF = PictureChooseEnterDialogFragment.newInstance();
-        dF.setCallback(new PictureChooseCallback(this));
+        dF.setCallback(new PhotoActionCallback(this));
         dF.show(getSupportFragmentManager(), "");
     }
 

@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.UploadViewButtonClickListener;
+import unnamed.UploadItemActionListener;
 import unnamed.TabSelectionListener;
 import unnamed.CompletionCallback;
 
@@ -160,7 +160,7 @@ public class GuildAlbumPhotoUploadManageControlView extends LinearLayout {
         this.uploadViews.put(uploadId, uploadView);
         // Each row's click listener is bound to its own uploading id, and the row is added at the
         // end of the list.
-        uploadView.setOnButtonClickListener(new UploadViewButtonClickListener(this, uploadId));
+        uploadView.setOnButtonClickListener(new UploadItemActionListener(this, uploadId));
         this.uploadListContainer.addView(uploadView, new LayoutParams(-1, -2));
         return uploadView;
     }

@@ -21,7 +21,7 @@ import unnamed.ViewAnimations;
  * Compound view with three panels (idle, uploading, done), one per status code. The cancel and
  * confirm clicks are passed on to the listener set through setOnButtonClickListener.
  */
-public class GuildAlbumPhotoUploadView extends LinearLayout implements OnClickListener {
+public class GuildAlbumPhotoUploadView extends LinearLayout implements View.OnClickListener {
 
     private static final String TAG = GuildAlbumPhotoUploadView.class.getSimpleName();
 

@@ -27,7 +27,7 @@ import unnamed.SearchGameCallback;
 import unnamed.InfoClickListener;
 import unnamed.SearchClickListener3;
 import unnamed.SearchEditorActionListener3;
-import unnamed.HotGameCallback;
+import unnamed.HotGamesResultCallback;
 import unnamed.GameItemClickListener6;
 import unnamed.HintDismissClickListener;
 import unnamed.GameSearchAdapter2;
@@ -138,7 +138,7 @@ public class GameManageAddFragment extends BaseFragment {
         // Sets the same flag as a keyword search, so keyword searches are ignored while this
         // request keeps it set.
         this.searching = true;
-        gameSearchService.queryHotGames(new HotGameCallback(this, this));
+        gameSearchService.queryHotGames(new HotGamesResultCallback(this, this));
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -188,11 +188,11 @@ public class GuildGameListFragmentNew extends BaseFragment {
      * Returns the live field, not a copy. Because onResume replaces the list, a reference held
      * across a resume points to the old list.
      */
-    public static List getGames(GuildGameListFragmentNew fragment) {
+    public static List<Game> getGames(GuildGameListFragmentNew fragment) {
         return fragment.games;
     }
 
-    public static Map getGameIndexMap(GuildGameListFragmentNew fragment) {
+    public static Map<Integer, Integer> getGameIndexMap(GuildGameListFragmentNew fragment) {
         return fragment.gameIndexMap;
     }
 }

@@ -41,7 +41,7 @@ import unnamed.GroupManageItemListener;
 import unnamed.GroupMembersRefreshCallback;
 import unnamed.GroupVerifyOptionListener;
 import unnamed.DismissDialogClickListener5;
-import unnamed.DismissGroupCallback;
+import unnamed.GroupDismissCallback;
 import unnamed.ItemState;
 import unnamed.ManageFragmentConfirmListener;
 import unnamed.ManagerProxy;
@@ -51,7 +51,7 @@ import unnamed.GuildService;
 import unnamed.ImageLoader2;
 import unnamed.AccountService;
 import unnamed.AccountUtils;
-import unnamed.OwnerMenuClickListener;
+import unnamed.CancelManageClickListener;
 import unnamed.RenameGroupClickListener;
 import unnamed.UiHelper;
 
@@ -134,6 +134,29 @@ public class GuildGroupManageFragment extends BaseFragment {
      * Needs groupInfo from loadGroupInfo. Input is capped at 15 characters and starts with the
      * current display name.
      */
+    /**
+     * Static accessors for the listener classes that live outside this class.
+     */
+    public static void showEditNameDialog(GuildGroupManageFragment fragment) {
+        fragment.showEditNameDialog();
+    }
+
+    public static void showOwnerMenu(GuildGroupManageFragment fragment) {
+        fragment.showOwnerMenu();
+    }
+
+    public static void showVerifyDialog(GuildGroupManageFragment fragment) {
+        fragment.showVerifyDialog();
+    }
+
+    public static void showDismissConfirm(GuildGroupManageFragment fragment) {
+        fragment.showDismissConfirm();
+    }
+
+    public static ConfirmDialog getListController(GuildGroupManageFragment fragment) {
+        return fragment.listController;
+    }
+
     private void showEditNameDialog() {
         TTSingleEditTextDialog dialog = TTSingleEditTextDialog
                 .newInstance(getString(2131165723));
@@ -159,7 +182,7 @@ public class GuildGroupManageFragment extends BaseFragment {
         } else {
             TTListDialog dialog = TTListDialog.showStringListNoTitle(getActivity(), getFragmentManager(), list);
             dialog.setOnItemClickListener(new GroupManageItemListener(this, dialog));
-            dialog.setOnClickListener(new OwnerMenuClickListener(this, dialog));
+            dialog.setOnClickListener(new CancelManageClickListener(this, dialog));
             dialog.show(getFragmentManager(), null);
         }
     }
@@ -180,13 +203,13 @@ public class GuildGroupManageFragment extends BaseFragment {
     }
 
     /**
-     * The loading message is shown before the asynchronous request; DismissGroupCallback receives
+     * The loading message is shown before the asynchronous request; GroupDismissCallback receives
      * the outcome. Reads groupInfo.groupId, so groupInfo must already be loaded.
      */
     private void dismissGroup3() {
         UiHelper.showLoadingMessage(getActivity(), getString(2131166843));
         ManagerProxy.getManager(GuildGroupService.class)
-                .dismissGroup(groupInfo.groupId, new DismissGroupCallback(this, this));
+                .dismissGroup(groupInfo.groupId, new GroupDismissCallback(this, this));
     }
 
     /**
@@ -203,7 +226,7 @@ public class GuildGroupManageFragment extends BaseFragment {
         }
         list.get(groupInfo.needVerify).selected = true;
         TTListDialog dialog = TTListDialog.createItems(getActivity(), "", getFragmentManager(), list);
-        dialog.setOnClickListener(new GroupVerifyOptionListener(this, dialog));
+        dialog.setSelectListener(new GroupVerifyOptionListener(this, dialog));
         dialog.show(getFragmentManager(), null);
     }
 
@@ -246,7 +269,7 @@ public class GuildGroupManageFragment extends BaseFragment {
             // Bit 1024, computed from sourceType and guildRole, controls the dismiss button.
             // Without it the button is invisible but still takes its layout space.
             if (GuildPermission.havePermission(
-                    GuildPermission.getGuildPermission(myInfo.sourceType, myInfo.guildRole), 1024)) {
+                    GuildPermission.getGuildPermission(myInfo.sourceType, myInfo.groupId), 1024)) {
                 UiHelper.setVisible(dismissGroupButton);
             } else {
                 UiHelper.setInvisible(dismissGroupButton);

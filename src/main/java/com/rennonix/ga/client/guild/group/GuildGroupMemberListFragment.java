@@ -200,7 +200,7 @@ public class GuildGroupMemberListFragment extends BaseFragment {
      * example, with 120 rows loaded, the next request starts at 120.
      */
     private DelegatingCallback requestMembers() {
-        int start = adapter.getLoadedCount();
+        int start = adapter.getTailCount();
         Log.d(tag, "request group member end " + start);
         MemberListLoadCallback2 callback = new MemberListLoadCallback2(this, this);
         ManagerProxy.getManager(GuildGroupService.class).requestMemberList(groupId, start, 50, callback);
@@ -208,7 +208,7 @@ public class GuildGroupMemberListFragment extends BaseFragment {
     }
 
     private DelegatingCallback requestMoreMembers() {
-        int end = adapter.getNextOffset(50);
+        int end = adapter.getRelativePosition(50);
         Log.d(tag, "request group member end " + end);
         DelegatingCallback callback = null;
         if (end < 0)
@@ -276,7 +276,7 @@ public class GuildGroupMemberListFragment extends BaseFragment {
     }
 
     private void refreshAdapter() {
-        adapter.reloadData();
+        adapter.reclassifyMembers();
         adapter.notifyDataSetChanged();
     }
 

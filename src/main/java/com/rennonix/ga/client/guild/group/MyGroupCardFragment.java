@@ -117,6 +117,26 @@ public class MyGroupCardFragment extends BaseFragment {
         this.titleBar = titleBar;
     }
 
+    public static boolean isFragmentPaused(MyGroupCardFragment fragment) {
+        return fragment.isPaused();
+    }
+
+    public static boolean checkPaused(MyGroupCardFragment fragment) {
+        return fragment.isPaused();
+    }
+
+    public static void updateMemberInfo(MyGroupCardFragment fragment, GuildGroupMemberInfo info) {
+        fragment.bindMemberInfo(info);
+    }
+
+    public static void updateCardInfo(MyGroupCardFragment fragment, AdminPermissionInfo info) {
+        fragment.bindUserInfo(info);
+    }
+
+    public static void showConfirmDialogFor(MyGroupCardFragment fragment) {
+        fragment.showConfirmDialog();
+    }
+
     private void showConfirmDialog() {
         String content = getString(R.string.msg_gconfig_remove_confirm, nameText.getText());
         final AlertDialogFgm fgm = AlertDialogFgm.createWithButtons(getString(R.string.remove_member), content);
@@ -224,9 +244,9 @@ public class MyGroupCardFragment extends BaseFragment {
             }
             nameText.setText(memberName);
             // 性别ICON
-            genderIcon.setImageResource(userInfo.sex == 1 ? R.drawable.male : R.drawable.female);
+            genderIcon.setImageResource(userInfo.sortOrder == 1 ? R.drawable.male : R.drawable.female);
             //成员账户姓名
-            String displayAccount = TextUtils.isEmpty(userInfo.alias) ? userInfo.account : userInfo.alias;
+            String displayAccount = TextUtils.isEmpty(userInfo.remark) ? userInfo.account : userInfo.remark;
             accountText.setText(getString(R.string.my_group_id, displayAccount));
 
             //成员备注名称
@@ -235,7 +255,7 @@ public class MyGroupCardFragment extends BaseFragment {
                 remarkText.setText("");
             } else {
                 remarkText.setVisibility(View.VISIBLE);
-                remarkText.setText(getString(R.string.my_remark_name, userInfo.remarkName));
+                remarkText.setText(getString(R.string.my_remark_name, userInfo.remark));
             }
             // Cached member info is read again each time user details arrive, so the card shows
             // whatever the group cache holds by then.
@@ -321,7 +341,7 @@ public class MyGroupCardFragment extends BaseFragment {
         super.onResume();
         // The title bar is shared with the member list, so the title is set again on every resume.
         if (titleBar != null) {
-            titleBar.setTitleText(R.string.member_info);
+            titleBar.setTitleRes(R.string.member_info);
         }
 
         // User details and the avatar are requested on every resume, so the card is refreshed when

@@ -21,13 +21,13 @@ import com.rennonix.ga.service.guild.IGuildEvent;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.GuildInfoChangeListener;
+import unnamed.InviteGuildInfoChangeListener;
 import unnamed.InviteSendClickListener2;
 import unnamed.NavigationUtil;
 import unnamed.ManagerProxy;
 import unnamed.GuildService;
-import unnamed.ShareData;
-import unnamed.ShareDialog;
+import unnamed.ShareParams2;
+import unnamed.ShareUtil;
 
 /**
  * Shows the guild invite text in an editable field and shares it, with the invite link, through
@@ -43,7 +43,7 @@ public class ActivityInviteJoinGuild extends SimpleTitledActivity {
      * The listener is created here so it already exists when addEvents registers it.
      */
     public ActivityInviteJoinGuild() {
-        guildInfoListener = new GuildInfoChangeListener(this);
+        guildInfoListener = new InviteGuildInfoChangeListener(this);
     }
 
     @Override
@@ -101,15 +101,15 @@ public class ActivityInviteJoinGuild extends SimpleTitledActivity {
      * the content text, with an empty title and empty links.
      */
     public final void sendInvite(String title, String content) {
-        Map<Platform, ShareData> customizeShareData = new HashMap();
-        ShareData shareData = new ShareData();
+        Map<Platform, ShareParams2> customizeShareData = new HashMap();
+        ShareParams2 shareData = new ShareParams2();
         shareData.title = getString(R.string.app_name);
         shareData.text = content;
         // Stays null if updateInputField found no guild.
         shareData.siteUrl = this.inviteUrl;
         shareData.titleUrl = this.inviteUrl;
-        shareData.imageUrl = ShareDialog.DEFAULT_ICON_URL;
-        ShareData subTitleShareData = new ShareData();
+        shareData.imageUrl = ShareUtil.DEFAULT_ICON_URL;
+        ShareParams2 subTitleShareData = new ShareParams2();
         subTitleShareData.text = content;
         subTitleShareData.title = "";
         subTitleShareData.siteUrl = "";
@@ -118,7 +118,7 @@ public class ActivityInviteJoinGuild extends SimpleTitledActivity {
         customizeShareData.put(ShareSDK.getPlatform(QZone.NAME), shareData);
         customizeShareData.put(ShareSDK.getPlatform(Wechat.NAME), subTitleShareData);
         customizeShareData.put(ShareSDK.getPlatform(WechatMoments.NAME), subTitleShareData);
-        ShareDialog.showShare(this, getString(R.string.share_guild_invite), customizeShareData);
+        ShareUtil.showShare(this, getString(R.string.share_guild_invite), customizeShareData);
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.AdminPermissionSwitchCallback;
 import unnamed.AdminInfoResultCallback;
 import unnamed.AdminPermissionSaveCallback;
 import unnamed.AdminPermissionRemoveCallback;
-import unnamed.ContactDetail;
+import unnamed.AdminPermissionInfo;
 import unnamed.ManagerProxy;
 import unnamed.TempObjectStore;
 import unnamed.ContactService;
@@ -67,7 +67,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
         fragment.refreshInfo();
     }
 
-    public static void applyContactOf(GuildMemberAdminPermissionFragment fragment, ContactDetail contact) {
+    public static void applyContactOf(GuildMemberAdminPermissionFragment fragment, AdminPermissionInfo contact) {
         fragment.applyContact(contact);
     }
 
@@ -257,7 +257,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
         }
     }
 
-    private void applyContact(ContactDetail contact) {
+    private void applyContact(AdminPermissionInfo contact) {
         // getString throws once the fragment is detached, so late results are skipped.
         if (contact != null && isAdded()) {
             this.displayName = contact.getDisplayName();

@@ -133,7 +133,7 @@ public class GuildMemberListFragment extends BaseFragment {
     private DelegatingCallback requestNext() {
         // The next page starts at the adapter's end index, e.g. 100 rows loaded gives a request
         // for offset 100, count 50.
-        int end = adapter.getLoadEndIndex();
+        int end = adapter.getTailCount();
         Log.d(tag, "request guild member end " + end);
         MemberListLoadCallback3 callback = new MemberListLoadCallback3(this, this);
         ManagerProxy.getManager(GuildService.class).requestGuildMemberList(end, 50, callback);
@@ -144,7 +144,7 @@ public class GuildMemberListFragment extends BaseFragment {
     private DelegatingCallback requestPrevious() {
         // The adapter works out where the page before its first loaded row begins. A negative
         // value means nothing is earlier, so no request is sent.
-        int begin = adapter.getLoadBeginIndex(50);
+        int begin = adapter.getRelativePosition(50);
         Log.d(tag, "request guild member begin " + begin);
         MemberListRefreshCallback3 callback = null;
         if (begin >= 0) {
@@ -192,7 +192,7 @@ public class GuildMemberListFragment extends BaseFragment {
         hasPermission = GuildPermission.havePermission(
                 ManagerProxy.getManager(GuildService.class).getMyPermissions(),
                 16777216);
-        adapter.setAdmins(
+        adapter.setItems(
                 ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList());
         adapter.notifyDataSetChanged();
     }
@@ -209,7 +209,7 @@ public class GuildMemberListFragment extends BaseFragment {
     }
 
     private void setAdmins(Set<String> guildAdminList) {
-        adapter.setAdmins(guildAdminList);
+        adapter.setItems(ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList());
         adapter.notifyDataSetChanged();
     }
 
@@ -221,8 +221,8 @@ public class GuildMemberListFragment extends BaseFragment {
         if ((resultCode == -1) && (requestCode == 8)) {
             String remove = data.getStringExtra("remove_guild_member_account");
             long uid = data.getLongExtra("remove_guild_member_uid", 0L);
-            adapter.removeMemberByAccount(remove);
-            adapter.removeMemberByUid(uid);
+            adapter.removeAccount(remove);
+            adapter.removeUid(uid);
             adapter.notifyDataSetChanged();
         }
     }

@@ -220,4 +220,31 @@ public class CheckInOverViewFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
     }
+
+    /**
+     * Static accessors for the listener and callback classes that live outside this class.
+     */
+    public static void loadCheckinInfo(CheckInOverViewFragment fragment, long guildId) {
+        fragment.loadGuildInfo(guildId);
+    }
+
+    public static void updateCheckinCount(CheckInOverViewFragment fragment, int supplementCheckInDays, int checkinDaysCount) {
+        fragment.updateCheckInState(supplementCheckInDays, checkinDaysCount);
+    }
+
+    public static View getCheckInListButton(CheckInOverViewFragment fragment) {
+        return fragment.checkInEntryView;
+    }
+
+    public static View getCheckInButton(CheckInOverViewFragment fragment) {
+        return fragment.checkInActionView;
+    }
+
+    public static View getExtraActionView(CheckInOverViewFragment fragment) {
+        return fragment.supplementCountView;
+    }
+
+    public static void onExtraActionClick(CheckInOverViewFragment fragment) {
+        fragment.showSupplementDialog();
+    }
 }

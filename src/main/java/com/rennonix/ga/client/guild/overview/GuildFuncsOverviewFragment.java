@@ -128,6 +128,29 @@ public class GuildFuncsOverviewFragment extends BaseFragment {
 
     View.OnClickListener clickListener = new GuildFuncsClickListener(this);
 
+    /**
+     * Static accessors for the listener classes that live outside this class. The page, gift and
+     * game entries carry the badges of menus 7, 2 and 3.
+     */
+    public static void refreshUnreadState(GuildFuncsOverviewFragment fragment) {
+        fragment.refreshUnreadBadges();
+    }
+
+    public static void setPageNotifyVisible(GuildFuncsOverviewFragment fragment, boolean visible) {
+        fragment.hasUnreadSeven = visible;
+        fragment.sevenBadgeView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setGiftNotifyVisible(GuildFuncsOverviewFragment fragment, boolean visible) {
+        fragment.hasUnreadTwo = visible;
+        fragment.twoBadgeView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setGameNotifyVisible(GuildFuncsOverviewFragment fragment, boolean visible) {
+        fragment.hasUnreadThree = visible;
+        fragment.threeBadgeView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     private void bindClickListeners() {
         // All four entries share clickListener; only the clicked view tells the entries apart.
         LinearLayout atLeagueButton = (LinearLayout) rootView.findViewById(R.id.league_entry);

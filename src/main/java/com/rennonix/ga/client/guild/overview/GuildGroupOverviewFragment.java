@@ -34,7 +34,7 @@ import unnamed.GuildAdminsChangeListener3;
 import unnamed.GuildGameManagerClickListener;
 import unnamed.FoldStatesTypeToken;
 import unnamed.GuildGroupListAdapter;
-import unnamed.ContactInfo;
+import unnamed.ContactInfo2;
 import unnamed.ManagerProxy;
 import unnamed.SimpleCache;
 import unnamed.GuildGameService;
@@ -177,7 +177,7 @@ public class GuildGroupOverviewFragment extends BaseFragment {
         if (manageButton == null) {
             return;
         }
-        ContactInfo myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
+        ContactInfo2 myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
         int permissions = GuildPermission.getGuildPermission(myInfo.sourceType,
                 myInfo.groupId);
         boolean hasNotifyPermission = GuildPermission.havePermission(permissions, 512);
@@ -296,7 +296,7 @@ public class GuildGroupOverviewFragment extends BaseFragment {
             addGroupButton.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            ContactInfo myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
+            ContactInfo2 myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
             int permissions = GuildPermission.getGuildPermission(myInfo.sourceType,
                     myInfo.groupId);
             // Bit 64 decides whether the empty layout offers the create button.
@@ -393,7 +393,7 @@ public class GuildGroupOverviewFragment extends BaseFragment {
         fragment.reloadContent();
     }
 
-    public static Map getFoldStates(GuildGroupOverviewFragment fragment) {
+    public static Map<Integer, Boolean> getFoldStates(GuildGroupOverviewFragment fragment) {
         return fragment.foldStates;
     }
 

@@ -386,6 +386,14 @@ public class GuildInfoOverviewFragment extends BaseFragment {
         giftCountText.setText(String.valueOf(guildInfo.giftCount));
     }
 
+    public static void refreshGuildInfo(GuildInfoOverviewFragment fragment) {
+        fragment.refreshGuildInfoView();
+    }
+
+    public static void fillGuildInfo(GuildInfoOverviewFragment fragment, GuildDetailInfo info) {
+        fragment.fillView(info);
+    }
+
     public static void refreshStarLevel(GuildInfoOverviewFragment fragment) {
         fragment.updateStarLevel();
     }

@@ -194,4 +194,23 @@ public class GuildNoticeOverviewFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
     }
+
+    /**
+     * Static accessors for the listener classes that live outside this class.
+     */
+    public static String getMyAccount3(GuildNoticeOverviewFragment fragment) {
+        return fragment.myAccount;
+    }
+
+    public static void triggerRefresh(GuildNoticeOverviewFragment fragment) {
+        fragment.refreshNotice();
+    }
+
+    public static GuildNoticeInfo getNotice(GuildNoticeOverviewFragment fragment) {
+        return fragment.notice;
+    }
+
+    public static View getNoticeEntryView(GuildNoticeOverviewFragment fragment) {
+        return fragment.noticeEntryView;
+    }
 }

@@ -102,4 +102,35 @@ public class MyGuildGroupOverviewFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * Static accessors for the listener and callback classes that live outside this class.
+     */
+    public static String getLogTag(MyGuildGroupOverviewFragment fragment) {
+        return TAG;
+    }
+
+    public static String getWarnLogTag(MyGuildGroupOverviewFragment fragment) {
+        return TAG;
+    }
+
+    public static void triggerLoadGroups(MyGuildGroupOverviewFragment fragment) {
+        fragment.loadGroups();
+    }
+
+    public static MyGuildGroupAdapter getGroupAdapter(MyGuildGroupOverviewFragment fragment) {
+        return fragment.groupAdapter;
+    }
+
+    public static TextView getTitleView(MyGuildGroupOverviewFragment fragment) {
+        return fragment.titleView;
+    }
+
+    public static View getGroupLoadingView(MyGuildGroupOverviewFragment fragment) {
+        return fragment.groupLoadingView;
+    }
+
+    public static View getHeaderView(MyGuildGroupOverviewFragment fragment) {
+        return fragment.headerView;
+    }
+
 }

@@ -252,6 +252,41 @@ public abstract class BaseGuildSearchFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Static accessors for the callback classes that live outside this class.
+     */
+    public static GameSearchAdapter3 getGameAdapter(BaseGuildSearchFragment fragment) {
+        return fragment.gameAdapter;
+    }
+
+    public static void setGameAdapter(BaseGuildSearchFragment fragment, GameSearchAdapter3 adapter) {
+        fragment.gameAdapter = adapter;
+    }
+
+    public static GuildSearchAdapter getGuildAdapter(BaseGuildSearchFragment fragment) {
+        return fragment.guildAdapter;
+    }
+
+    public static void setGuildAdapter(BaseGuildSearchFragment fragment, GuildSearchAdapter adapter) {
+        fragment.guildAdapter = adapter;
+    }
+
+    public static boolean checkVerifyType(BaseGuildSearchFragment fragment) {
+        return fragment.isVerifyType();
+    }
+
+    public static String getGameName(BaseGuildSearchFragment fragment) {
+        return fragment.gameName;
+    }
+
+    public static void showResultTip(BaseGuildSearchFragment fragment, boolean topSearch, int size, String keyword) {
+        fragment.updateResultTip(topSearch, size, keyword);
+    }
+
+    public static void showGuilds(BaseGuildSearchFragment fragment, List<GuildBaseInfo> guilds) {
+        fragment.renderGuildList(guilds);
+    }
+
     public String getSearchText() {
         // Trimmed, so input of only whitespace gives an empty string.
         return searchEditText.getText().toString().trim();

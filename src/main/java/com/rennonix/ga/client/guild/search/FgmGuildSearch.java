@@ -128,12 +128,16 @@ public class FgmGuildSearch extends BaseFragment {
 
     }
 
+    public static void triggerSearch(FgmGuildSearch fragment) {
+        fragment.doSearch();
+    }
+
     private void doSearch() {
         // Not trimmed, unlike BaseGuildSearchFragment.getSearchText.
         keyword = searchEditText.getText().toString();
         // guildAdapter is set by setupResultList in onViewCreated, before any search can start.
         guildAdapter.setKeyword(keyword);
-        UiHelper.showErrorToastWithCode(getActivity(), 2131167279);
+        UiHelper.showToastRes(getActivity(), 2131167279);
         UiHelper.showLoadingRes(getActivity(), 2131166869);
         guildService.searchGuild(keyword, 4, new GuildSearchResultHandler(this, this));
     }

@@ -63,6 +63,10 @@ public class GuildSearchFragment extends BaseGuildSearchFragment {
         refreshFragment();
     }
 
+    public static void refreshFragment(GuildSearchFragment fragment) {
+        fragment.refreshFragment();
+    }
+
     private void refreshFragment() {
         // A null map leaves the grids as they were.
         if (gameGuildsMap == null) {

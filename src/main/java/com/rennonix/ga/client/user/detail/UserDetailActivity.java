@@ -271,13 +271,13 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             case 2131624511:
                 if (this.contact != null) {
                     // Skipped while contact is still null, because the chat needs the contact's
-                    // userId.
-                    NavigationUtil.startChattingActivityWithDraft(this, this.contact.userId, this.accountValue.getText().toString());
+                    // account.
+                    NavigationUtil.startChattingActivityWithDraft(this, this.contact.account, this.accountValue.getText().toString());
                     return;
                 }
                 return;
             case 2131624513:
-                ActivityUserMedal.start(this, this.contact.userId);
+                ActivityUserMedal.start(this, this.contact.type);
                 return;
             case 2131624522:
                 // Expanding shows the full game list and hides the expander.
@@ -329,17 +329,17 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     public final void bundleViewData() {
         if (this.contact != null) {
-            if (StringUtils.isBlank(this.contact.signature)) {
+            if (StringUtils.isBlank(this.contact.faceUrl)) {
                 this.signatureContainer.setVisibility(8);
             } else {
-                this.signatureText.setText(this.contact.signature);
+                this.signatureText.setText(this.contact.faceUrl);
                 this.signatureContainer.setVisibility(0);
             }
             // Relationship-dependent button layout comes after the text fields. It decides which
             // of the isFriend, mateGuildStrange, showContactStaffView or strangePeople views
             // applies.
-            this.accountText.setText(getString(2131167308) + this.contact.getDisplayAccount());
-            this.genderIcon.setImageResource(this.contact.gender == 1 ? 2130838686 : 2130838687);
+            this.accountText.setText(getString(2131167308) + this.contact.getShowName());
+            this.genderIcon.setImageResource(this.contact.sortOrder == 1 ? 2130838686 : 2130838687);
             if (StringUtils.isBlank(this.contact.remark)) {
                 this.nameText.setText(this.contact.nickname);
                 this.remarkText.setVisibility(8);
@@ -378,18 +378,18 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 }
             }
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this, this.account, this.headIcon);
-            this.relationText.setText(this.contact.gender == 1 ? getString(2131167303) : getString(2131167302));
+            this.relationText.setText(this.contact.sortOrder == 1 ? getString(2131167303) : getString(2131167302));
             // The games request is asynchronous. fillUserGamesView may run after
             // fillInterestGroupView below, and the more-games button reads the interest-group
             // visibility at that moment.
             requestUserGame(this.contact.account);
-            this.accountValue.setText(this.contact.gender == 1 ? getString(2131166884) : getString(2131166885));
+            this.accountValue.setText(this.contact.sortOrder == 1 ? getString(2131166884) : getString(2131166885));
             // Level and medals are bound only when growInfo is present, so the medal layout keeps
             // its layout default otherwise.
-            if (this.contact.growInfo != null) {
-                this.medalTitle.setText(this.contact.gender == 1 ? getString(2131166529) : getString(2131166518));
-                LevelViewHelper.bindLevel(this.contact.growInfo, this.levelView);
-                userMedalList(this.contact.growInfo.getMedalList());
+            if (this.contact.info != null) {
+                this.medalTitle.setText(this.contact.sortOrder == 1 ? getString(2131166529) : getString(2131166518));
+                LevelViewHelper.bindLevel(this.contact.info, this.levelView);
+                userMedalList(this.contact.info.getMedalList());
             }
             if (ManagerProxy.getManager(ContactService.class).isGuildChairmanSecretaryContact(this.account)) {
                 this.levelView.setVisibility(8);
@@ -398,7 +398,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 this.levelView.setVisibility(0);
                 this.secretaryHint.setVisibility(8);
             }
-            fillInterestGroupView(this.contact.interestGroups);
+            fillInterestGroupView(this.contact.groups);
         }
     }
 
@@ -413,7 +413,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             this.interestGroupContainer.setVisibility(8);
         } else {
             this.interestGroupContainer.setVisibility(0);
-            this.interestGroupTitle.setText(this.contact.gender == 1 ? getString(2131166528) : getString(2131166517));
+            this.interestGroupTitle.setText(this.contact.sortOrder == 1 ? getString(2131166528) : getString(2131166517));
         }
         this.groupAdapter.setGroups(groups);
     }
@@ -499,7 +499,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void isFriend() {
-        Log.i(logTag, "isFriend %s", this.account);
+        Log.i(tag, "isFriend %s", this.account);
         // Viewing your own profile hides the send button, while the text and clickability are
         // still set.
         if (this.account.equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
@@ -511,7 +511,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void mateGuildStrange() {
-        Log.i(logTag, "mateGuildStrange");
+        Log.i(tag, "mateGuildStrange");
         this.sendMessageButton.setText(getString(2131165381));
         this.sendMessageButton.setClickable(true);
         this.sendMessageButton.setVisibility(0);
@@ -519,7 +519,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showContactStaffView() {
-        Log.i(logTag, "showContactStaffView");
+        Log.i(tag, "showContactStaffView");
         this.sendMessageButton.setText(getString(2131165381));
         this.sendMessageButton.setClickable(true);
         this.sendMessageButton.setVisibility(0);
@@ -527,7 +527,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void strangePeople() {
-        Log.i(logTag, "strangePeople");
+        Log.i(tag, "strangePeople");
         this.sendMessageButton.setVisibility(8);
         this.addFriendButton.setVisibility(0);
         // Strangers get only the add-friend button, restyled with its own background and text

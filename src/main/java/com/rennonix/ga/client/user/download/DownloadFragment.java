@@ -20,7 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DownloadListAdapter;
-import unnamed.GameDownloadEventListener;
+import unnamed.GameDownloadEventListener2;
+import unnamed.GameDownloadManager3;
 import unnamed.GameDownloadManager;
 import unnamed.ManagerProxy;
 import unnamed.NavigationUtil;
@@ -36,7 +37,7 @@ public class DownloadFragment extends BaseFragment
     private PullToRefreshListView listView;
 
     private DownloadListAdapter adapter;
-    private IGameDownloadEvent downloadEvent = new GameDownloadEventListener(this);
+    private IGameDownloadEvent downloadEvent = new GameDownloadEventListener2(this);
 
     /**
      * These static accessors let code outside the class reach private fields and loadDownloadList.
@@ -45,16 +46,16 @@ public class DownloadFragment extends BaseFragment
         return fragment.adapter;
     }
 
-    public static String getLogTag(DownloadFragment fragment) {
-        return fragment.logTag;
+    public static String getTitle(DownloadFragment fragment) {
+        return fragment.tag;
     }
 
-    public static void reloadDownloadList(DownloadFragment fragment) {
+    public static void reloadList(DownloadFragment fragment) {
         fragment.loadDownloadList();
     }
 
-    public static String getLogTagOf(DownloadFragment fragment) {
-        return fragment.logTag;
+    public static String getSubtitle(DownloadFragment fragment) {
+        return fragment.tag;
     }
 
     public static PullToRefreshListView getListView(DownloadFragment fragment) {

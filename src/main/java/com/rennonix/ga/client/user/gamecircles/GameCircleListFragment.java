@@ -19,7 +19,6 @@ import com.rennonix.ga.service.network.INetworkEvent;
 import java.util.List;
 
 import unnamed.CircleItemClickListener;
-import unnamed.CircleRefreshListener;
 import unnamed.CircleService;
 import unnamed.CircleUpdateListener;
 import unnamed.DiscoveryNotifyListener;
@@ -27,10 +26,11 @@ import unnamed.DiscoveryService;
 import unnamed.INetworkManager;
 import unnamed.ManagerProxy;
 import unnamed.MyCircleAdapter;
+import unnamed.MyCircleNetworkListener;
+import unnamed.MyCircleRefreshListener;
+import unnamed.MyCircleReloadListener;
 import unnamed.MyCircleRequestCallback;
-import unnamed.NetworkStateListener;
 import unnamed.NetworkType;
-import unnamed.ReloadClickListener;
 
 /**
  * Shows the user's circles with swipe refresh, an unread red point and a no-network view. Listens
@@ -48,7 +48,7 @@ public class GameCircleListFragment extends BaseFragment {
     private final int circleLimit = 10000;
     private View noNetworkView;
 
-    INetworkEvent.NetworkStateChangeEvent networkEvent = new NetworkStateListener(this);
+    INetworkEvent.NetworkStateChangeEvent networkEvent = new MyCircleNetworkListener(this);
     private IDiscoveryNotificationEvent discoveryEvent = new DiscoveryNotifyListener(this);
 
     public static GameCircleListFragment newInstance() {
@@ -223,8 +223,8 @@ public class GameCircleListFragment extends BaseFragment {
 
     private void bindListeners() {
         listView.setOnItemClickListener(new CircleItemClickListener(this));
-        refreshLayout.setOnRefreshListener(new CircleRefreshListener(this));
-        reloadView.setOnClickListener(new ReloadClickListener(this));
+        refreshLayout.setOnRefreshListener(new MyCircleRefreshListener(this));
+        reloadView.setOnClickListener(new MyCircleReloadListener(this));
     }
 
     private void requestMyCircles() {

@@ -15,7 +15,7 @@ import unnamed.UiHelper;
 import unnamed.AddFriendSendClickListener;
 import unnamed.AddFriendVerifyTextWatcher;
 import unnamed.AddFriendClearClickListener;
-import unnamed.AddFriendResultCallback;
+import unnamed.AddFriendVerifyResultCallback;
 import unnamed.ManagerProxy;
 import unnamed.ContactService;
 
@@ -58,8 +58,9 @@ public class ActivityAddFriendVerify extends SimpleTitledActivity {
     private void initView() {
         getWindow().setSoftInputMode(16);
         getSimpleTextTitleBar().setTitle(getString(2131166982));
-        titleActionView = getSimpleTextTitleBar().getRightTextView();
-        getSimpleTextTitleBar().setRightTextButton(getString(2131167214), new AddFriendSendClickListener(this));
+        titleActionView = getSimpleTextTitleBar().initLayout();
+        getSimpleTextTitleBar().showText(getString(2131167214));
+        titleActionView.setOnClickListener(new AddFriendSendClickListener(this));
         verifyInput = (EditText) findViewById(2131624561);
         countView = (TextView) findViewById(2131624563);
         // Prefills the field with a fixed string resource followed by the nickname.
@@ -84,6 +85,6 @@ public class ActivityAddFriendVerify extends SimpleTitledActivity {
     public final void requestAddFriend() {
         UiHelper.showLoadingMessage(this, getString(2131166985));
         ManagerProxy.getManager(ContactService.class).addContact(this.account, this.verifyInput.getText().toString(),
-                new AddFriendResultCallback(this, this));
+                new AddFriendVerifyResultCallback(this, this));
     }
 }

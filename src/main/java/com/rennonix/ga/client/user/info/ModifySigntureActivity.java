@@ -68,11 +68,12 @@ public class ModifySigntureActivity extends SimpleTitledActivity {
 
     private void initBar() {
         getSimpleTextTitleBar().setTitle(getString(R.string.modify_signature));
-        saveButton = getSimpleTextTitleBar().getRightButton();
+        saveButton = getSimpleTextTitleBar().initLayout();
         // Save starts disabled. Nothing in this class enables it; saveButton is public so a
         // listener class can.
         saveButton.setEnabled(false);
-        getSimpleTextTitleBar().setRightButton(getString(R.string.save_btn), new SignatureSaveListener(this));
+        getSimpleTextTitleBar().showText(getString(R.string.save_btn));
+        saveButton.setOnClickListener(new SignatureSaveListener(this));
     }
 
     private void initView() {

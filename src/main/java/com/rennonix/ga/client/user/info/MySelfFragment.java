@@ -336,9 +336,8 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
                 break;
             }
             case R.id.item_game_circle: {
-                // Opens a chat with the user's own uid, with a draft text taken from the
-                // my_game_circle string.
-                NavigationUtil.startChattingActivityWithDraft(getActivity(), ManagerProxy.getManager(AccountService.class).getMyUid(), getString(R.string.my_game_circle));
+                // Opens the user's own game circle flow, titled with the my_game_circle string.
+                NavigationUtil.startGameCircleUserFlowActivity(getActivity(), ManagerProxy.getManager(AccountService.class).getMyUid(), getString(R.string.my_game_circle));
                 break;
             }
             case R.id.item_friend: {

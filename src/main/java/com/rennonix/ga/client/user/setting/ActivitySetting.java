@@ -83,7 +83,7 @@ public class ActivitySetting extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130903158);
         titleBar = new ConfirmDialog(this);
-        titleBar.setIconColor(2131624677, getResources().getColor(2131558797));
+        titleBar.setTextColor2(2131624677, getResources().getColor(2131558797));
         titleBar.setTitle(getString(2131167005));
         if (savedInstanceState == null) {
             initSetupContainer();
@@ -221,7 +221,7 @@ public class ActivitySetting extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityBackHelper.handleBackPressed(this);
+        ActivityBackHelper.onBackPressed(this);
         UiHelper.hideKeyboard(this, findViewById(android.R.id.content));
 
         // Fragments may change the title bar, so it is reset before popping one or leaving the

@@ -17,13 +17,13 @@ import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 
 import unnamed.AccountService;
 import unnamed.ConfirmDialog;
-import unnamed.DismissDialogClickListener9;
 import unnamed.ErrorCodes;
 import unnamed.ManagerProxy;
 import unnamed.ModifyPwdClearClickListener;
 import unnamed.ModifyPwdClickListener;
+import unnamed.ModifyPwdDialogDismissListener;
 import unnamed.ModifyPwdFirstWatcher;
-import unnamed.ModifyPwdFocusListener;
+import unnamed.ModifyPwdFocusChangeListener;
 import unnamed.ModifyPwdSecondWatcher;
 import unnamed.ModifyPwdThirdWatcher;
 import unnamed.UiHelper;
@@ -49,7 +49,7 @@ public class FragmentModifyPwd extends BaseFragment {
      * Listeners are created once per instance and reused when the view is recreated. One clear
      * listener serves all three clear buttons.
      */
-    View.OnFocusChangeListener focusListener = new ModifyPwdFocusListener(this);
+    View.OnFocusChangeListener focusListener = new ModifyPwdFocusChangeListener(this);
     View tipView;
     private View.OnClickListener clickListener = new ModifyPwdClearClickListener(this);
     private TextWatcher oldPwdWatcher = new ModifyPwdFirstWatcher(this);
@@ -59,15 +59,15 @@ public class FragmentModifyPwd extends BaseFragment {
     /**
      * Static accessors for the separate listener classes.
      */
-    public static void accessShowErrorDialog(FragmentModifyPwd fragment, String msg, int code) {
+    public static void showErrorDialog(FragmentModifyPwd fragment, String msg, int code) {
         fragment.showErrorDialog(msg, code);
     }
 
-    public static boolean accessIsLoggedIn(FragmentModifyPwd fragment) {
+    public static boolean checkLoggedIn(FragmentModifyPwd fragment) {
         return fragment.isLoggedIn();
     }
 
-    public static boolean accessIsPaused(FragmentModifyPwd fragment) {
+    public static boolean isPausedState(FragmentModifyPwd fragment) {
         return fragment.isPaused();
     }
 
@@ -135,7 +135,7 @@ public class FragmentModifyPwd extends BaseFragment {
      */
     private boolean isLoggedIn() {
         AccountService accountService = ManagerProxy.getManager(AccountService.class);
-        return accountService.getLastLoginInfo().loggedIn;
+        return accountService.getLastLoginInfo().selected;
     }
 
     /**
@@ -147,7 +147,7 @@ public class FragmentModifyPwd extends BaseFragment {
         }
         AlertDialogFgm dialog = AlertDialogFgm.createWithContent(getString(R.string.core_please_modify_pwd),
                 msg);
-        dialog.setPositiveListener(new DismissDialogClickListener9(this, dialog));
+        dialog.setPositiveListener(new ModifyPwdDialogDismissListener(this, dialog));
         // The dialog goes into the manager that holds this fragment, with no tag.
         dialog.show(getFragmentManager(), null);
     }

@@ -89,7 +89,7 @@ public class FragmentResetPwd extends BaseFragment {
         if (getActivity() instanceof TitleBarProvider) {
             this.titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
         }
-        this.titleBar.setBackIcon(2131626593);
+        this.titleBar.clearContainer(2131626593);
         this.titleBar.setButtonClickListener(null);
         this.titleBar.setTitleText(getString(2131167267));
     }

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements TitleBarProvider {
 	// instead of finishing.
 	@Override
 	public void onBackPressed() {
-		ActivityBackHelper.handleBackPressed(this);
+		ActivityBackHelper.applyDarkStatusBar(this);
 		if (this.loginSource == 1) {
 			super.onBackPressed();
 		} else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

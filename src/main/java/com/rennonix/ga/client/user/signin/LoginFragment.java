@@ -225,9 +225,9 @@ public class LoginFragment extends BaseFragment {
 		if (getActivity() instanceof TitleBarProvider) {
 			this.titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
 		}
-		this.titleBar.setBackIcon(2131626593);
+		this.titleBar.clearContainer(2131626593);
 		this.titleBar.setButtonClickListener(null);
-		this.titleBar.setTitleResource(2131167254);
+		this.titleBar.setTitleRes(2131167254);
 	}
 
 	private void doLogin() {
@@ -250,12 +250,12 @@ public class LoginFragment extends BaseFragment {
 	}
 
 	private void showPhoneError(String str, EditText editText) {
-		AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(2131165725), str);
-		dialog.setOutsideCancelable(false);
-		dialog.setPositiveButtonText(getString(2131165363));
+		AlertDialogFragment dialog = AlertDialogFragment.createWithTitleAndContent(getString(2131165725), str);
+		dialog.setCancelableOnTouchOutside(false);
+		dialog.setPositiveOverride(getString(2131165363));
 		// The dialog cannot be dismissed by touching outside it, so the user has to press the
 		// button.
-		dialog.setPositiveButtonListener(new LoginDialogDismissClick(this, dialog, editText));
+		dialog.setPositiveClickListener(new LoginDialogDismissClick(this, dialog, editText));
 		dialog.show(getFragmentManager(), "");
 	}
 

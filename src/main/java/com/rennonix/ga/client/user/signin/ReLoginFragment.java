@@ -168,10 +168,10 @@ public class ReLoginFragment extends BaseFragment {
         if (getActivity() instanceof TitleBarProvider) {
             titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
         }
-        titleBar.setViewId(2131626593);
+        titleBar.clearContainer(2131626593);
         titleBar.setTitle(getString(2131165207));
-        titleBar.showBackButton();
-        titleBar.refresh();
+        titleBar.setButtonClickListener(null);
+        titleBar.isSpecialActivity();
         titleBar.addTextButtonRes(2131167211, new ReLoginRegisterClickListener(this));
     }
 
@@ -286,7 +286,7 @@ public class ReLoginFragment extends BaseFragment {
 
     private AlertDialogFragment createAlertDialog(String message) {
         // Only builds the dialog; the caller must show it.
-        return AlertDialogFragment.newInstance(getString(2131165720), message);
+        return AlertDialogFragment.createWithTitleAndContentCancelable(getString(2131165720), message);
     }
 
     public static AlertDialogFragment showAlertDialog(ReLoginFragment reLoginFragment,

@@ -97,7 +97,7 @@ public class PhoneExistFragment extends BaseFragment {
         super.onResume();
 
         if(titleBar != null) {
-            titleBar.setTitle(2131167269);
+            titleBar.setTitleRes(2131167269);
         }
     }
 

@@ -278,7 +278,7 @@ public class SignUpFragment extends BaseFragment {
                 message);
         // Touching outside cannot close it, so the positive button, which refocuses the given
         // field, is the normal way out.
-        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelableOnTouchOutside(false);
         dialog.setPositiveText(getString(2131165363));
         dialog.setPositiveListener(new DismissDialogFocusListener(this, dialog, focusWhenDismiss));
         dialog.show(getFragmentManager(), "");

@@ -153,7 +153,7 @@ public class SummerPhoneExistFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (resumeCallback != null) {
-            resumeCallback.setText("");
+            resumeCallback.setTitleText("");
         }
     }
 

@@ -250,7 +250,7 @@ public class SummerSignupFragment extends BaseFragment {
 
     private void setupTitleBar() {
         if (getActivity() instanceof TitleBarProvider) titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
-        titleBar.configureView(R.id.titlebar_divider_line);
+        titleBar.setVisible(R.id.titlebar_divider_line, false);
         if (hasBack) {
             titleBar.setButtonClickListener(new SummerSignupBackClickListener(this));
         } else {

@@ -195,7 +195,7 @@ public class SummerVerifyCodeFragment extends BaseFragment {
         if (getActivity() instanceof TitleBarProvider) {
             titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
         }
-        titleBar.configureView(R.id.titlebar_divider_line);
+        titleBar.setVisible(R.id.titlebar_divider_line, false);
         if (hasBack) {
             titleBar.setButtonClickListener(new BackClickListener5(this));
         } else {

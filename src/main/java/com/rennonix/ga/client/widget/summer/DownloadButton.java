@@ -177,25 +177,25 @@ public class DownloadButton extends Button implements View.OnClickListener {
 
     private void invokePauseAction() {
         if (downloadClickListener != null) {
-            downloadClickListener.onPauseClick();
+            downloadClickListener.onRetryClick();
         }
     }
 
     private void invokeFinishAction() {
         if (downloadClickListener != null) {
-            downloadClickListener.onFinishClick();
+            downloadClickListener.onCancelClick();
         }
     }
 
     private void invokeStartAction() {
         if (downloadClickListener != null) {
-            downloadClickListener.onStartClick();
+            downloadClickListener.onPauseClick();
         }
     }
 
     private void invokeResumeAction() {
         if (downloadClickListener != null) {
-            downloadClickListener.onResumeClick();
+            downloadClickListener.onInstallClick();
         }
     }
 }

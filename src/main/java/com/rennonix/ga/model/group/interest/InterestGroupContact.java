@@ -174,13 +174,13 @@ public class InterestGroupContact implements Contact {
     public void update(ContentRecord2 data) {
         if (data == null)
             return;
-        setGroupId(data.kind);
-        groupName = data.label;
-        groupNumber = data.count;
-        groupOwnerAccount = data.note;
-        groupGameId = data.level;
-        portraitMd5 = data.summary;
-        groupType = data.rank;
+        setGroupId(data.id);
+        groupName = data.name;
+        groupNumber = data.type;
+        groupOwnerAccount = data.content;
+        groupGameId = data.status;
+        portraitMd5 = data.extra;
+        groupType = data.flags;
     }
 
     /**

@@ -20,9 +20,9 @@ public class UsersInterestGroup {
      * "42@tgroup".
      */
     public UsersInterestGroup(UsersInterestGroupPb data) {
-        groupId = data.groupId;
-        groupName = data.groupName;
-        portraitMd5 = data.portraitMd5;
+        groupId = data.value;
+        groupName = data.name;
+        portraitMd5 = data.description;
         setGroupAccount(groupId);
     }
 

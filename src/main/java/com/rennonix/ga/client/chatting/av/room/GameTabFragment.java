@@ -22,7 +22,7 @@ import unnamed.GameAppAdapter;
 import unnamed.GameHelpDialogListener;
 import unnamed.GameInstallDialogListener;
 import unnamed.GameItemClickListener;
-import unnamed.GamePackageUtil;
+import unnamed.InstalledAppFilter;
 import unnamed.GameService;
 import unnamed.GameTabResultCallback;
 import unnamed.ManagerProxy;
@@ -63,7 +63,7 @@ public class GameTabFragment extends BaseFragment {
   private void loadLocalGames() {
     List<LocalGame> localGames = ManagerProxy.getManager(GameService.class).getLocalGames();
     if (!ListUtils.isEmpty(localGames)) {
-      appEntries = GamePackageUtil.buildAppEntries(getActivity().getPackageManager(), localGames);
+      appEntries = InstalledAppFilter.buildAppEntries(getActivity().getPackageManager(), localGames);
     }
   }
 

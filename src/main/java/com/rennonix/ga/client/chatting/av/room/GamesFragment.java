@@ -18,7 +18,7 @@ import com.rennonix.ga.model.game.LocalGame;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GamePackageUtil;
+import unnamed.InstalledAppFilter;
 import unnamed.GameService;
 import unnamed.GamesClickListener;
 import unnamed.GamesPageChangeListener;
@@ -34,11 +34,11 @@ public class GamesFragment extends BaseFragment {
 
   GamesPagerAdapter pagerAdapter;
 
-  private int currentPage = 0;
+  public int currentPage = 0;
 
-  private View rootView;
+  public View rootView;
 
-  private TeamVoiceRoomCallback listener;
+  public TeamVoiceRoomCallback listener;
 
   public List<AppEntry> games = new ArrayList<>();
 
@@ -66,7 +66,7 @@ public class GamesFragment extends BaseFragment {
   private void loadLocalGames() {
     List<LocalGame> localGames = ManagerProxy.getManager(GameService.class).getLocalGames();
     if (!ListUtils.isEmpty(localGames)) {
-      games = GamePackageUtil.buildAppEntries(getActivity().getPackageManager(), localGames);
+      games = InstalledAppFilter.buildAppEntries(getActivity().getPackageManager(), localGames);
     }
   }
 
@@ -102,7 +102,7 @@ public class GamesFragment extends BaseFragment {
     updateIndicators();
   }
 
-  private void updateIndicators() {
+  public void updateIndicators() {
     indicatorLayout.removeAllViews();
     // A single page shows no dots. Zero pages also leaves the layout empty, because the loop does
     // not run.

@@ -13,8 +13,8 @@ import unnamed.TeamVoiceQuitClickListener;
 
 public class TeamVoiceQuitDialogFragment extends TTiOSStyleDialogFragment {
 
-  private View rootView;
-  private TeamVoiceJoinCallback listener;
+  public View rootView;
+  public TeamVoiceJoinCallback listener;
 
   public static TeamVoiceQuitDialogFragment newInstance() {
     TeamVoiceQuitDialogFragment fragment = new TeamVoiceQuitDialogFragment();
@@ -43,8 +43,8 @@ public class TeamVoiceQuitDialogFragment extends TTiOSStyleDialogFragment {
     // The root and three child views share one listener, which must tell them apart by view id.
     rootView.setOnClickListener(clickListener);
     rootView.findViewById(R.id.group).setOnClickListener(clickListener);
-    rootView.findViewById(R.id.subject).setOnClickListener(clickListener);
-    rootView.findViewById(R.id.gallery).setOnClickListener(clickListener);
+    rootView.findViewById(R.id.confirm_quit_tv).setOnClickListener(clickListener);
+    rootView.findViewById(R.id.keep_talking_tv).setOnClickListener(clickListener);
     return rootView;
   }
 }

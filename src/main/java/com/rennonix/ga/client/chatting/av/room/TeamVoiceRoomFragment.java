@@ -57,7 +57,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
     // for data
     private TeamVoiceService teamVoiceService;
     private NoticeQueueCallback roomListener = new TeamVoiceNoticeCallback(this);
-    private NoticeQueue voiceRoomController;
+    public NoticeQueue voiceRoomController;
 
     private String groupAccount;
     private boolean inRoom;
@@ -69,7 +69,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
     private View rootView;
 
     private FrameLayout memberContainer;
-    private MicGridPanel memberList;
+    public MicGridPanel memberList;
 
     private View enterButton;
     private View exitButton;
@@ -207,7 +207,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
         return true;
     }
 
-    private void setTitleText(String text) {
+    public void setTitleText(String text) {
         // Skipped while detached or paused. The title then stays stale until the next enter call.
         if (isAdded() && !isPaused()) {
             titleSwitcher.setText(text);
@@ -256,7 +256,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
         }
     }
 
-    private void updateUserCountText() {
+    public void updateUserCountText() {
         if (getActivity() != null) {
             int userCount = teamVoiceService.getRoomUserCount(groupAccount);
             setTitleText(getString(R.string.format_text_room_count, userCount));
@@ -273,14 +273,14 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
         micCheckBox.setChecked(!isMicEnable);
     }
 
-    void refreshMemberList() {
+    public void refreshMemberList() {
         // Skipped while paused. onResume reloads the list through updateMemberListNow.
         if (!isPaused()) {
             memberList.setUsers(ManagerProxy.getManager(TeamVoiceService.class).getUserList());
         }
     }
 
-    boolean isCurrentGroup(String groupAccount) {
+    public boolean isCurrentGroup(String groupAccount) {
         // A null account never matches, even if this fragment's own account is null.
         boolean result = groupAccount != null && groupAccount.equals(this.groupAccount);
         return result;
@@ -344,13 +344,13 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
         fragment.show(getFragmentManager(), "");
     }
 
-    void showQuitDialogInternal() {
+    public void showQuitDialogInternal() {
         TeamVoiceQuitDialogFragment fragment = TeamVoiceQuitDialogFragment.newInstance();
         fragment.setListener(new TeamVoiceRoomJoinCallback(this));
         fragment.show(getFragmentManager(), "");
     }
 
-    void applyMute(boolean isMute) {
+    public void applyMute(boolean isMute) {
         if (isMute) {
             teamVoiceService.mute();
         } else {
@@ -359,14 +359,14 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
         memberList.setUsers(teamVoiceService.getUserList());
     }
 
-    void applyMicEnabled(boolean isMicEnable) {
+    public void applyMicEnabled(boolean isMicEnable) {
         // The argument is the mic checkbox state, where checked means mic off, so enableMic
         // receives its negation.
         teamVoiceService.enableMic(!isMicEnable);
         memberList.setUsers(teamVoiceService.getUserList());
     }
 
-    void quitRoomNow() {
+    public void quitRoomNow() {
         // The manager quits first. exitRoom on its own only hides the panel and notifies the host.
         ManagerProxy.getManager(TeamVoiceService.class).quitRoom();
         exitRoom();
@@ -389,7 +389,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
         actionButton.setText(string);
     }
 
-    void toggleGamesPanelInternal() {
+    public void toggleGamesPanelInternal() {
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.layout_room_games);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.title_bottom_in, 0);

@@ -38,7 +38,7 @@ import unnamed.TeamVoiceStatusBarDismissListener;
 import unnamed.TeamVoiceStatusBarEvents;
 import unnamed.TeamVoiceStatusBarStatusEvents;
 import unnamed.TeamVoiceStatusBarSdkEvents;
-import unnamed.TitleBarClickListener;
+import unnamed.StatusBarClickCallback;
 import unnamed.TextSwitcherHandler;
 import unnamed.NavigationUtil;
 import unnamed.TeamVoiceMember;
@@ -73,17 +73,17 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
     private Activity hostActivity;
 
     // for model data
-    private NoticeQueue voiceRoomController;
-    private TitleBarClickListener callback;
-    private TextSwitcherHandler messageHandler;
+    public NoticeQueue voiceRoomController;
+    public StatusBarClickCallback callback;
+    public TextSwitcherHandler messageHandler;
 
     private int memberCount;
 
-    private String teamVoiceText;
+    public String teamVoiceText;
     private String channelText;
     private String appText;
 
-    private boolean isActive;
+    public boolean isActive;
 
     // for listening
     ITeamVoiceEvent teamVoiceEventHandler = new TeamVoiceStatusBarEvents(this);
@@ -96,13 +96,13 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         return fragment;
     }
 
-    Runnable refreshTask = new TeamVoiceStatusBarTextRotator(this);
+    public Runnable refreshTask = new TeamVoiceStatusBarTextRotator(this);
 
     public static int getMsgUpdateText() {
         return MSG_UPDATE_TEXT;
     }
 
-    public void setCallback(TitleBarClickListener callback) {
+    public void setCallback(StatusBarClickCallback callback) {
         this.callback = callback;
     }
 
@@ -167,11 +167,11 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         }
     }
 
-    private void refreshStatusBarNow() {
+    public void refreshStatusBarNow() {
         refreshStatusBar(0);
     }
 
-    private void refreshStatusBar(int delayTime) {
+    public void refreshStatusBar(int delayTime) {
         // A room takes priority over a channel. With a room, the rotating member text runs and the
         // bar shows. With only a channel, the text is set and the hide task is posted after
         // delayTime. With neither, the bar hides.
@@ -205,7 +205,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         messageHandler.sendMessage(message);
     }
 
-    private void refreshSessionState() {
+    public void refreshSessionState() {
         // Same priority as refreshStatusBar: being in a room wins over being in a channel.
         if (isInRoom2()) {
             toTeamVoiceRoom();
@@ -261,7 +261,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         messageHandler.sendMessage(message);
     }
 
-    private void startRefreshing() {
+    public void startRefreshing() {
         // Pending rotations are removed first, so repeated calls never queue several copies of
         // refreshTask.
         stopRefreshing();
@@ -286,7 +286,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         rootView.setVisibility(View.VISIBLE);
     }
 
-    private String buildMemberText() {
+    public String buildMemberText() {
         // A count of 1 uses the singular string. For example, 3 is formatted into the plural
         // string. When detached it returns an empty string, because getString needs an attached
         // fragment.
@@ -310,7 +310,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         return true;
     }
 
-    private boolean isSessionMatch(String groupAccount) {
+    public boolean isSessionMatch(String groupAccount) {
         boolean match = false;
         if (groupAccount != null) {
             TeamVoiceService manager = ManagerProxy.getManager(TeamVoiceService.class);
@@ -321,7 +321,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         return match;
     }
 
-    private void updateMemberCount() {
+    public void updateMemberCount() {
         memberCount = fetchMemberCount();
     }
 

@@ -19,6 +19,8 @@ import unnamed.CropConfirmListener;
 
 public class CropImageActivity extends SimpleTitledActivity {
 
+    private static final String TAG = CropImageActivity.class.getSimpleName();
+
     private int aspectX;
     private int aspectY;
     private int outputX;

@@ -15,7 +15,7 @@ import com.rennonix.ga.client.widget.summer.ListEmptyView;
 
 import unnamed.GameListItemClickListener;
 import unnamed.GameListScrollListener;
-import unnamed.GameSearchListener;
+import unnamed.GameSearchFragmentListener;
 import unnamed.GameSearchResultCallback;
 import unnamed.HotGameAdapter;
 import unnamed.InterestGroupService;
@@ -64,7 +64,7 @@ public class SearchInterestGroupGameFragment extends BaseFragment {
     resultList.addHeaderView(headerView);
     emptyView.hideContent();
     searchView.setHint("输入游戏名");
-    searchView.setOnSearchListener(new GameSearchListener(this));
+    searchView.setOnSearchListener(new GameSearchFragmentListener(this));
     resultList.setOnScrollListener(new GameListScrollListener(this));
     return view;
   }

@@ -74,7 +74,7 @@ public class AddGuildMemberFragment extends BaseFragment {
         memberAdapter = new SelectableMemberAdapter(this, null);
         // The adapter is seeded with the chairman and admin list first. The first page request
         // then starts from the adapter's end index.
-        memberAdapter.setMembers(ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList());
+        memberAdapter.setItems(ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList());
         memberListView.setAdapter(memberAdapter);
         bindListeners();
         // The first page is requested only after the adapter is set, because the start index is
@@ -95,7 +95,7 @@ public class AddGuildMemberFragment extends BaseFragment {
      * @return DelegatingCallback
      */
     private DelegatingCallback requestMembersEnd() {
-        int end = memberAdapter.getEndIndex();
+        int end = memberAdapter.getTailCount();
         Log.d(tag, "request guild member end " + end);
         MemberListCallback2 callback = new MemberListCallback2(this, this);
         ManagerProxy.getManager(GuildService.class).requestGuildMemberList(end, REQUSET_SIZE, callback);
@@ -110,7 +110,7 @@ public class AddGuildMemberFragment extends BaseFragment {
     private DelegatingCallback requestMembersBegin() {
         // A negative begin index means no request is sent and null is returned, so callers must
         // handle a null callback.
-        final int begin = memberAdapter.getBeginIndex(REQUSET_SIZE);
+        final int begin = memberAdapter.getRelativePosition(REQUSET_SIZE);
         Log.d(tag, "request guild member begin " + begin);
         DelegatingCallback callback = null;
         if (begin >= 0) {

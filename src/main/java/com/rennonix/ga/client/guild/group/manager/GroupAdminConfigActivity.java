@@ -78,7 +78,7 @@ public class GroupAdminConfigActivity extends BaseActivity {
                 break;
             case 3:
                 GuildGroupManageFragment.newInstance(getSupportFragmentManager(), groupAccount)
-                    .setTitleBar(titleBar);
+                    .setListController(titleBar);
                 break;
             default:
                 UiHelper.showToast(this, this.getString(R.string.request_error));

@@ -271,11 +271,11 @@ public class GuildGroupOwnerPermissionFragment  extends BasePermissionFragment  
 
     private void bindSummary(AdminPermissionInfo adminPermissionInfo) {
         displayName = adminPermissionInfo.getDisplayName();
-        roleLabel = getOwnerTypeLabel(adminPermissionInfo.sex);
+        roleLabel = getOwnerTypeLabel(adminPermissionInfo.sortOrder);
         String s = getString(R.string.group_admin_config_owner_summary_content,
                         getString(R.string.group_admin_config_owner_summary_sign,
                                 adminPermissionInfo.getDisplayName(),
-                                adminPermissionInfo.getDisplayAccount()),
+                                adminPermissionInfo.getShowName()),
                         groupInfo.name);
         // The format strings carry markup, so the result is parsed as HTML.
         summaryView.setText(Html.fromHtml(s));
@@ -283,7 +283,7 @@ public class GuildGroupOwnerPermissionFragment  extends BasePermissionFragment  
 
     private void bindContactDetail(AdminPermissionInfo adminPermissionInfo) {
         if (adminPermissionInfo != null) {
-            int icon = adminPermissionInfo.sex == 0 ?
+            int icon = adminPermissionInfo.sortOrder == 0 ?
                     R.drawable.female_symbol2
                             : R.drawable.male_symbol2;
             Drawable drawable = getActivity().getResources().getDrawable(icon);
@@ -293,21 +293,20 @@ public class GuildGroupOwnerPermissionFragment  extends BasePermissionFragment  
 
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(getActivity(), adminPermissionInfo.account, avatarView);
             displayName = adminPermissionInfo.getDisplayName();
-            roleLabel = getOwnerTypeLabel(adminPermissionInfo.sex);
+            roleLabel = getOwnerTypeLabel(adminPermissionInfo.sortOrder);
             nameView.setText(displayName);
             nameView.setCompoundDrawables(null, null, drawable, null);
 
             uidView.setText(getString(R.string.common_account_su,
-                    adminPermissionInfo.getDisplayAccount()));
-            // The signature line is hidden when empty; otherwise displaySignature is shown, not
-            // signature.
-            if (TextUtils.isEmpty(adminPermissionInfo.signature)) {
+                    adminPermissionInfo.getShowName()));
+            // The signature line is hidden when empty.
+            if (TextUtils.isEmpty(adminPermissionInfo.faceUrl)) {
                 detailView.setVisibility(View.GONE);
             } else {
                 detailView.setText(getString(R.string.common_signed_su,
-                        adminPermissionInfo.displaySignature));
+                        adminPermissionInfo.faceUrl));
             }
-            ownerTypeView.setText((adminPermissionInfo.sex == 0) ?
+            ownerTypeView.setText((adminPermissionInfo.sortOrder == 0) ?
                     getString(R.string.group_owner_child) :
                     getString(R.string.group_owner));
         }

@@ -47,6 +47,6 @@ public class BindingPhoneFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		pageTracker.setSubtitle("绑定手机");
+		pageTracker.setTitle("绑定手机");
 	}
 }

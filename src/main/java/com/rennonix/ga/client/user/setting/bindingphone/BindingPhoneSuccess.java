@@ -34,6 +34,6 @@ public class BindingPhoneSuccess extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		pageTracker.setSubtitle("绑定手机");
+		pageTracker.setTitle("绑定手机");
 	}
 }

@@ -140,7 +140,7 @@ public class PasswordUnSetVerifyCodeFragment extends BaseFragment {
 		super.onResume();
 		pageTracker.setTitle("填写验证码");
 		// 16: resize the window for the soft keyboard
-		UiHelper.setSoftInputMode(getActivity(), 16);
+		UiHelper.setSoftInputMode2(getActivity(), 16);
 	}
 
 	/**

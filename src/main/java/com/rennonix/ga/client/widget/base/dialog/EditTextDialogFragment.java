@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.rennonix.ga.R;
 
-import unnamed.EditTextDialogTextWatcher;
+import unnamed.EditTextWatcher;
 import unnamed.UiHelper;
 
 /**
@@ -112,7 +112,7 @@ public class EditTextDialogFragment extends TTDialogFragment {
         }
 
         // Added before setText, so the prefilled text passes through the watcher.
-        editText.addTextChangedListener(new EditTextDialogTextWatcher(this));
+        editText.addTextChangedListener(new EditTextWatcher(this));
 
         this.editText.setText(getArguments().getString("arg_text"));
         dismissOnInit = getArguments().getBoolean("arg_pos_init_dismiss", false);

@@ -167,6 +167,10 @@ abstract public class TTDialogFragment extends BaseFixedDialogFragment {
         return positiveListener;
     }
 
+    public View.OnClickListener getNegativeListener() {
+        return negativeListener;
+    }
+
     @Override
     public void onDismiss(DialogInterface dialog) {
         // dismissListener fires after the base dismiss handling.

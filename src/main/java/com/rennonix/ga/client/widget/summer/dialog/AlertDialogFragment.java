@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.rennonix.ga.client.widget.base.dialog.BaseDialogFgm;
 
-import unnamed.DefaultNegativeClickListener;
+import unnamed.AlertDismissListener;
 import unnamed.DismissCallback;
 
 /**
@@ -43,7 +43,7 @@ public class AlertDialogFragment extends BaseDialogFgm {
      * The positive listener has no default; unless it is set, the positive button gets a null
      * click listener.
      */
-    private View.OnClickListener negativeClickListener = new DefaultNegativeClickListener(this);
+    private View.OnClickListener negativeClickListener = new AlertDismissListener(this);
     TextView titleView;
     TextView contentView;
     TextView secondaryContentView;

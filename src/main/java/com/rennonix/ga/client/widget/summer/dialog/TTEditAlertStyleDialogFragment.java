@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.rennonix.ga.R;
 
 import unnamed.ClearEditTextListener;
-import unnamed.EditDialogCancelListener;
-import unnamed.EditDialogConfirmListener;
-import unnamed.EditDialogTextWatcher;
+import unnamed.CancelClickListener3;
+import unnamed.ConfirmClickListener6;
+import unnamed.EditTextWatcher3;
 import unnamed.EditFragmentActionListener;
 import unnamed.UiHelper;
 
@@ -44,10 +44,10 @@ public class TTEditAlertStyleDialogFragment extends TTAlertStyleDialogFragment {
   @Override
   protected void bindClickListeners() {
     editText.setOnClickListener(new EditFragmentActionListener(this));
-    positiveButton.setOnClickListener(new EditDialogConfirmListener(this));
-    negativeButton.setOnClickListener(new EditDialogCancelListener(this));
+    positiveButton.setOnClickListener(new ConfirmClickListener6(this));
+    negativeButton.setOnClickListener(new CancelClickListener3(this));
     clearButton.setOnClickListener(new ClearEditTextListener(this));
-    editText.addTextChangedListener(new EditDialogTextWatcher(this));
+    editText.addTextChangedListener(new EditTextWatcher3(this));
   }
 
   /**

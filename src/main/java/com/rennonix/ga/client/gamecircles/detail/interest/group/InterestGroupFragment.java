@@ -35,6 +35,31 @@ public class InterestGroupFragment extends GameCircleDetailTabBaseFragment {
 
     private Map<Integer, Integer> indexMap = new HashMap<Integer, Integer>();
 
+    // Accessors used by the adapter and the callback classes.
+    public static HandleProgressView getProgressView(InterestGroupFragment fragment) {
+        return (HandleProgressView) fragment.progressView;
+    }
+
+    public static Map<Integer, Integer> getIndexMap(InterestGroupFragment fragment) {
+        return fragment.indexMap;
+    }
+
+    public static InterestGroupAdapter getAdapter(InterestGroupFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static RecyclerViewEmptySupport getRecyclerView(InterestGroupFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    public static void requestCreateCapacity(InterestGroupFragment fragment) {
+        fragment.requestCreateGroup();
+    }
+
+    public static void searchByLocation(InterestGroupFragment fragment, Location location) {
+        fragment.searchGroupsAt(location);
+    }
+
     public static InterestGroupFragment newInstance(int circleId, int gameId) {
         InterestGroupFragment fragment = new InterestGroupFragment();
         Bundle bundle = new Bundle();

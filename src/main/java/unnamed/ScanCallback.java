@@ -3,7 +3,7 @@ package unnamed;
 /**
  * PackageScanner calls this from its main-thread finish step, then drops its reference.
  */
-public interface GameUploadCallback {
+public interface ScanCallback {
     // Called once the package scan task has finished.
-    void onFinished();
+    void onScanComplete();
 }

@@ -3,16 +3,17 @@ package unnamed;
 import com.rennonix.ga.plugin.channel.ChannelInfo;
 
 /**
- * Carries out mic, chat and enter or quit actions for the current channel.
+ * Carries out mic, chat and enter or quit actions for the current channel through
+ * ChannelMicService, for channels other than type 1.
  */
-public class ChannelMicPresenter implements ChannelOperator {
-    static final String TAG = ChannelMicFragment.class.getSimpleName();
+public class ChannelMemberPresenter implements ChannelOperator {
+    static final String TAG = ChannelMemberPresenter.class.getSimpleName();
 
     int channelId;
     private String accountId;
     ChannelViewHost view;
 
-    public ChannelMicPresenter(ChannelViewHost channelViewHost) {
+    public ChannelMemberPresenter(ChannelViewHost channelViewHost) {
         this.view = channelViewHost;
         // The account and channel are read once here; a later channel switch is not picked up.
         this.accountId = ManagerProxy.getManager(AccountService.class).getMyAccount();

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by SideBar which index letter the finger moved onto.
+ */
+public interface SideBarListener {
+    void onLetterChanged(String letter);
+}

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
  * show and hide only switch its visibility in between.
  */
 public abstract class AbstractChildPanel {
+    public String tag = getClass().getSimpleName();
     protected final Context context;
     protected final ViewGroup parentContainer;
     protected final ViewGroup rootContainer;
@@ -78,7 +79,7 @@ public abstract class AbstractChildPanel {
         return childContainer;
     }
 
-    public String getString3(int resId) {
+    public String getString(int resId) {
         return context.getString(resId);
     }
 
@@ -88,5 +89,9 @@ public abstract class AbstractChildPanel {
 
     protected void postRunnable(Runnable runnable) {
         childContainer.post(runnable);
+    }
+
+    protected void postRunnableDelayed(Runnable runnable, int delayMillis) {
+        childContainer.postDelayed(runnable, delayMillis);
     }
 }

@@ -207,7 +207,7 @@ public abstract class AccountListAdapter<T extends GroupMember> extends BoundedL
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return getMember(position);
     }
 

@@ -29,15 +29,15 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
     @Override
     public View getTitleView() {
         // The title view is the whole root view, not a separate child.
-        return super.getRootView();
+        return getContentView();
     }
 
     @Override
     public void setButtonClickListener(View.OnClickListener clickListener) {
-        setImage(R.id.title_button_left, 2130838201);
+        showImage(R.id.title_button_left, 2130838201);
         // A null listener falls back to BackClickListener2, which hides the keyboard and then goes
         // back.
-        setOnClick(2131626622, clickListener == null ? new BackClickListener2(this) : clickListener);
+        setItemClickListener(2131626622, clickListener == null ? new BackClickListener2(this) : clickListener);
     }
 
     private TextView textView2;
@@ -59,29 +59,30 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
         textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         textView2.setGravity(Gravity.CENTER);
-        textView2.setTextColor(getResColor(2130839207));
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResDimension(2131296840));
+        textView2.setTextColor(getColor2(2130839207));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(2131296840));
         // 12 dp of horizontal padding on each side, the same as the view built in setMenuItems.
         int padding = (int) ScreenUtils.dpToPx(activity, 12);
         textView2.setPadding(padding, 0, padding, 0);
 
         textView2.setText(value);
-        addRightView(textView2, onClickListener);
+        textView2.setOnClickListener(onClickListener);
+        addChildView(R.id.right_button, textView2);
     }
 
 
     @Override
     public void setRightButtonVisible(boolean visible) {
         if (visible) {
-            getBarView().findViewById(R.id.right_button).setVisibility(View.VISIBLE);
+            getContentView().findViewById(R.id.right_button).setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the button's space, so the rest of the bar does not shift.
-            getBarView().findViewById(R.id.right_button).setVisibility(View.INVISIBLE);
+            getContentView().findViewById(R.id.right_button).setVisibility(View.INVISIBLE);
         }
     }
 
     public void setBackVisible(boolean visible) {
-        View back = getBarView().findViewById(R.id.back_btn);
+        View back = getContentView().findViewById(R.id.back_btn);
         // Bars without a back button ignore the call.
         if (back == null)
             return;
@@ -92,7 +93,7 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
     }
 
     public void setTitleColor(int titleId) {
-        setViewColor(2131624677, activity.getResources().getColor(titleId));
+        setTextColor2(2131624677, activity.getResources().getColor(titleId));
     }
 
     /**
@@ -105,13 +106,13 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
             setRightButtonVisible(false);
             setProgressEnabled(false);
             setTextVisible(false);
-            setImage(R.id.title_button_left, 2130839535);
+            showImage(R.id.title_button_left, 2130839535);
 
         } else {
             setTitleColor(2131558714);
             setRightButtonVisible(true);
             setTextVisible(true);
-            setImage(R.id.title_button_left, 2130838201);
+            showImage(R.id.title_button_left, 2130838201);
             setProgressEnabled(true);
         }
     }
@@ -125,9 +126,9 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
     @Override
     public void setMenuVisible(boolean visible) {
         if (visible) {
-            showMenu();
+            show();
         } else {
-            hideMenu();
+            hide();
         }
     }
 
@@ -174,16 +175,16 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
                     textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
                     textView2.setGravity(Gravity.CENTER);
-                    textView2.setTextColor(getResColor(2130839207));
-                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResDimension(2131296840));
+                    textView2.setTextColor(getColor2(2130839207));
+                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(2131296840));
                     int padding = (int) ScreenUtils.dpToPx(activity, 12);
                     textView2.setPadding(padding, 0, padding, 0);
                 }
                 textView2.setOnClickListener(new ItemClickListener4(this, menuItem4));
                 textView2.setText(menuItem4.title);
                 // The old right-side views are removed first so repeated calls do not stack them.
-                removeViews(R.id.right_button);
-                addView(R.id.right_button, textView2);
+                clearContainer(R.id.right_button);
+                addChildView(R.id.right_button, textView2);
             }
         } else {
             // Two or more ids show one icon that opens a popup. The icon is created once, so an
@@ -196,8 +197,8 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
             // A new listener on each call carries the latest ids. The popup itself is only built
             // on the first click.
             imageView.setOnClickListener(createItemClickListener(resIds));
-            removeViews(R.id.right_button);
-            addView(R.id.right_button, imageView);
+            clearContainer(R.id.right_button);
+            addChildView(R.id.right_button, imageView);
         }
         setRightButtonVisible(true);
     }

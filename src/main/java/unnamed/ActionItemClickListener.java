@@ -17,15 +17,15 @@ class ActionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        ActionMenuItem item = panel.actionAdapter.getItemAt(position);
+        MenuItem5 item = panel.actionAdapter.getItemAt(position);
         // Positions with no item are ignored.
         if (item != null) {
-            switch (item.type) {
+            switch (item.id) {
                 case 0:
                     // mic mode selection
                     int mode = panel.micController.getMicMode3();
                     // Stored in micPopup so that either pick can close it through dismissPopup.
-                    panel.micPopup = PopupFactory.createRadioPopup(panel.context, mode, new ActionSheetOnePick(this), new ActionSheetTwoPick(this));
+                    panel.micPopup = PopupFactory2.createRadioPopup(panel.context, mode, new ActionSheetOnePick(this), new ActionSheetTwoPick(this));
                     panel.micPopup.showAtLocation(panel.getChildContainer(), Gravity.CENTER, 0, 0);
                     break;
                 case 1:

@@ -18,6 +18,6 @@ public class AddMuteMemberClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        GuildGroupMemberListFragment.showInviteMembers(manager.getFragmentManager(), manager.groupAccount).attachTitleBar(manager.titleBar);
+        GuildGroupMemberListFragment.showInviteMembers(manager.getFragmentManager(), manager.groupAccount).setTitleBar(manager.titleBar);
     }
 }

@@ -25,8 +25,8 @@ public class AdditionMemberTitleBarListener implements ITitleBarEvent {
   public void confirmRightFormat(int number) {
     // Submit stays enabled only while the count is above zero.
     if (number > 0)
-      this.activity.actionBar.setSubmitEnabled(true);
+      this.activity.actionBar.setConfirmEnabled2(true);
     else
-      this.activity.actionBar.setSubmitEnabled(false);
+      this.activity.actionBar.setConfirmEnabled2(false);
   }
 }

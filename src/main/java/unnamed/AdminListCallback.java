@@ -9,8 +9,8 @@ class AdminListCallback extends ResultCallback {
     final MuteClickListener2 owner;
 
     AdminListCallback(MuteClickListener2 muteClickListener2, Object obj) {
-        this.owner = muteClickListener2;
         super(obj);
+        this.owner = muteClickListener2;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class AdminPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-      if (GuildMemberAdminPermissionFragment.isAppoint(this.fragment))
+      if (GuildMemberAdminPermissionFragment.isAppointOf(this.fragment))
         this.fragment.refreshPermissions();
       else
         this.fragment.initList();

@@ -21,6 +21,6 @@ public class AdminPermissionGroupListener implements IGuildEvent.GuildGroupEvent
     public void onGroupInfoChange(List<GuildGroupInfo> groups) {
         // Any group info change refreshes the admin permission screen. Order changes and the
         // passed list are ignored.
-        GuildMemberAdminPermissionFragment.refreshInfoStatic(fragment);
+        GuildMemberAdminPermissionFragment.refreshInfoOf(fragment);
     }
 }

@@ -15,10 +15,10 @@ public class AdminPermissionRemoveCallback extends ResultCallback {
       // Loading is dismissed and the button re-enabled whatever the result, so a failed request
       // can be retried.
       UiHelper.dismissLoading();
-      GuildMemberAdminPermissionFragment.getTitleBar(this.fragment).setRightButtonEnabled(true);
+      GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).setActionEnabled(true);
       // Success closes the fragment with a toast; failure shows the code and message.
       if (paramInt == 0) {
-        GuildMemberAdminPermissionFragment.finishSelfStatic(this.fragment);
+        GuildMemberAdminPermissionFragment.finishSelfOf(this.fragment);
         UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131166390));
       }
       else {

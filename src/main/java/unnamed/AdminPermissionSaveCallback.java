@@ -14,11 +14,11 @@ public class AdminPermissionSaveCallback extends ResultCallback {
     public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
       // The button and loading dialog are restored on every outcome, so a failed save can be
       // retried.
-      GuildMemberAdminPermissionFragment.getTitleBar(this.fragment).setRightButtonEnabled(true);
+      GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).setActionEnabled(true);
       UiHelper.dismissLoading();
       // Success closes the fragment with a toast; failure shows the code and message.
       if (paramInt == 0) {
-        GuildMemberAdminPermissionFragment.finishSelfStatic(this.fragment);
+        GuildMemberAdminPermissionFragment.finishSelfOf(this.fragment);
         UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131166344));
       }
       else {

@@ -13,10 +13,10 @@ public class AdminPermissionSaveClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards the click; all saving is done by the fragment's static savePermissions.
+     * Forwards the click; all saving is done by the fragment's static addAdminsFor.
      */
     @Override
     public void onClick(View view) {
-        GroupAdminPermissionFragment.savePermissions(fragment);
+        GroupAdminPermissionFragment.addAdminsFor(fragment);
     }
 }

@@ -12,6 +12,6 @@ public class AdminPermissionSwitchCallback implements PermissionChangeCallback {
     @Override
     public void onChanged(boolean paramBoolean) {
       // The title-bar right button is enabled exactly when the callback reports true.
-      GuildMemberAdminPermissionFragment.getTitleBar(this.fragment).setRightButtonEnabled(paramBoolean);
+      GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).setActionEnabled(paramBoolean);
     }
 }

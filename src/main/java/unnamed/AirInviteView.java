@@ -150,7 +150,7 @@ public class AirInviteView extends ChatItemBase
 
     private void showJoinConfirm(int number, int type)
     {
-        SimpleDialog2 dialog = PopupFactory2.createThreeOptionDialog(context, 2131166604, context.getString(2131167152), 2131165209, 2131166608, new CancelAction(this), new ConfirmJoinAction(this, number, type));
+        SimpleDialog dialog = PopupFactory2.createThreeOptionDialog(context, 2131166604, context.getString(2131167152), 2131165209, 2131166608, new CancelAction(this), new ConfirmJoinAction(this, number, type));
         dialog.show();
     }
 

@@ -33,12 +33,12 @@ public class AlbumNameTextWatcher implements TextWatcher
         if (sequence != null && sequence.toString().trim().length() > 0)
         {
             ViewAnimations.slideIn(activity.hintView);
-            activity.titleBar.setConfirmEnabled(true);
+            activity.titleBar.setActionEnabled(true);
             this.activity.albumName = sequence.toString().trim();
         }
         else
         {
-            this.activity.titleBar.setConfirmEnabled(false);
+            this.activity.titleBar.setActionEnabled(false);
             activity.albumName = null;
             if (sequence != null && sequence.toString().length() > 0)
             {

@@ -28,10 +28,10 @@ public class AlbumNameTextWatcher2 implements TextWatcher {
         // The comparison uses trimmed text, so a name that differs only in surrounding spaces
         // counts as unchanged and keeps the save button disabled.
         if (charsequence == null || charsequence.toString().trim().equals(activity.albumName)) {
-            activity.titleBar.setRightButtonEnabled(false);
+            activity.titleBar.setActionEnabled(false);
             activity.albumDesc = null;
         } else {
-            activity.titleBar.setRightButtonEnabled(true);
+            activity.titleBar.setActionEnabled(true);
             activity.albumDesc = charsequence.toString().trim();
         }
     }

@@ -19,10 +19,10 @@ public class AttachmentDownloadListener implements IMessageEvent.AttachmentEvent
         // Events for other messages are ignored. A matching server message id hides the progress,
         // then shows the image or an error toast with the code.
         if (msgId == ChatImageFragment.getSvrMsgId(fragment)) {
-            Log.d(ChatImageFragment.getLogTagThird(fragment), "attachmentEvent msg " + ChatImageFragment.getSvrMsgId(fragment));
+            Log.d(fragment.tag, "attachmentEvent msg " + ChatImageFragment.getSvrMsgId(fragment));
             ChatImageFragment.getProgressBar(fragment).setVisibility(View.GONE);
             if (result == 0) {
-                ChatImageFragment.displayImage(fragment, path);
+                ChatImageFragment.showImage(fragment, path);
             } else {
                 UiHelper.showErrorToastWithCode(fragment.getActivity(), result, errorMsg);
             }

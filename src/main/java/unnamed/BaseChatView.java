@@ -37,4 +37,10 @@ public abstract class BaseChatView extends BaseChannelJoiner {
 
     protected void initListeners() {
     }
+
+    /**
+     * Called by InputTextWatcher with the panel's input text after each change.
+     */
+    void updateSendButton(String input) {
+    }
 }

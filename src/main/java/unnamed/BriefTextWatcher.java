@@ -21,7 +21,7 @@ public class BriefTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The counter shows the raw length, including surrounding spaces that the enable check
         // trims.
-        this.activity.briefCountView.setText(this.activity.getString(R.string.str_character_count, new Object[]{Integer.valueOf(s.length())}));
+        this.activity.countText.setText(this.activity.getString(R.string.str_character_count, new Object[]{Integer.valueOf(s.length())}));
     }
 
     @Override
@@ -30,9 +30,9 @@ public class BriefTextWatcher implements TextWatcher {
         // must differ from the original, so added spaces alone keep it disabled.
         boolean enabled = true;
         if (StringUtils.isBlank(this.activity.originalBrief)) {
-            this.activity.getSimpleTextTitleBar().getRightView().setEnabled(StringUtils.isBlank(s.toString()) ? false : enabled);
+            this.activity.getSimpleTextTitleBar().initLayout().setEnabled(StringUtils.isBlank(s.toString()) ? false : enabled);
         } else {
-            this.activity.getSimpleTextTitleBar().getRightView().setEnabled(s.toString().trim().equals(this.activity.originalBrief) ? false : enabled);
+            this.activity.getSimpleTextTitleBar().initLayout().setEnabled(s.toString().trim().equals(this.activity.originalBrief) ? false : enabled);
         }
     }
 }

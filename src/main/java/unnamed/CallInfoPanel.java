@@ -156,8 +156,15 @@ public class CallInfoPanel {
         pagerAdapter.setItemClickListener(new UserSelectListener(this));
         muteButton.setOnClickListener(new MuteClickListener(this));
         micButton.setOnClickListener(new MicClickListener(this));
-        prevPageButton.setOnClickListener(new LeftButtonClickListener(this));
-        nextPageButton.setOnClickListener(new RightButtonClickListener(this));
+        prevPageButton.setOnClickListener(new PageTurnClickListener(this, -1));
+        nextPageButton.setOnClickListener(new PageTurnClickListener(this, 1));
+    }
+
+    /**
+     * Moves the member pages by step; the pager stops at the first and last page.
+     */
+    final void turnPage(int step) {
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + step, true);
     }
 
     public void updateTitle() {

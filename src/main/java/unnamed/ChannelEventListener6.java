@@ -24,7 +24,7 @@ public class ChannelEventListener6 implements IChannelEvent
     @Override
     public void onDismissChannel(final int n) {
         // The dismissal notice is shown through the fragment's child fragment manager.
-        ChannelHelper.showChannelDismissed(this.fragment.getActivity(), this.fragment.getChildFragmentManager());
+        ChannelRoomDialogs.showOfflineDialog(this.fragment.getActivity(), this.fragment.getChildFragmentManager());
     }
     
     @Override
@@ -34,7 +34,7 @@ public class ChannelEventListener6 implements IChannelEvent
     @Override
     public void onChannelPermissionChanged(final boolean createChannelPermission) {
         // Pushes the new create permission into the fragment.
-        ChannelRoomOverviewFragment.setChannelPermission(this.fragment, createChannelPermission);
+        ChannelRoomOverviewFragment.setCreateButtonVisible(this.fragment, createChannelPermission);
     }
     
     @Override

@@ -162,7 +162,7 @@ public class ChannelJoinCardView extends BaseChannelView {
     }
 
     private void showJoinConfirm(int n, int n2) {
-        PopupFactory.createThreeOptionDialog(this.context, 2131166604, this.context.getString(2131167152), 2131165209, 2131166608, new JoinDialogCancelListener(this), new JoinDialogConfirmListener(this, n, n2)).show();
+        PopupFactory2.createThreeOptionDialog(this.context, 2131166604, this.context.getString(2131167152), 2131165209, 2131166608, new JoinDialogCancelListener(this), new JoinDialogConfirmListener(this, n, n2)).show();
     }
 
     /**

@@ -21,8 +21,8 @@ public class ChannelJoinClickListener2 implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // The join is started before the event is reported.
-        ChannelHelper.joinChannel(this.fragment.getActivity(), this.channelInfo.getChannelId());
+        ChannelRoomDialogs.enterRoomOrChannel(this.fragment.getActivity(), this.channelInfo.getChannelId());
         // The channel id goes into the report as text, so 123 becomes "123".
-        StatHelper.reportEvent(null, "home_join_channel", this.channelInfo.getChannelId() + "");
+        StatisticReporter.reportEvent(null, "home_join_channel", this.channelInfo.getChannelId() + "");
     }
 }

@@ -70,6 +70,17 @@ public class ChannelListItemView implements ListItemView {
         return this.rootView;
     }
 
+    /**
+     * The light row has no section header, so sections are not shown.
+     */
+    @Override
+    public void setSection(String section) {
+    }
+
+    @Override
+    public void clearSection() {
+    }
+
     @Override
     public void setSubtitle(String text) {
         holder.descText.setVisibility(View.VISIBLE);

@@ -19,14 +19,14 @@ public class ChannelListRefreshCallback2 extends ResultCallback
     @Override
     public void onResult(final int n, final String s, final Object... array) {
         // Runs before checking the result code, so refreshing stops on both success and failure.
-        ChannelRoomOverviewFragment.setRefreshing(this.fragment, false);
+        ChannelRoomOverviewFragment.updateLoadingState(this.fragment, false);
         if (n != 0) {
-            ChannelRoomOverviewFragment.setLoadFailed(this.fragment, true);
+            ChannelRoomOverviewFragment.updateErrorState(this.fragment, true);
             UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);
         }
         else {
             // On success, array[1] must be a List and array[2] an Integer.
-            ChannelRoomOverviewFragment.showChannelList(this.fragment, (List)array[1], (int)array[2], true);
+            ChannelRoomOverviewFragment.showChannels(this.fragment, (List)array[1], (int)array[2], true);
         }
     }
 }

@@ -19,12 +19,12 @@ public class ChannelListResultCallback extends ResultCallback
     @Override
     public void onResult(final int n, final String s, final Object... array) {
         if (n != 0) {
-            ChannelRoomOverviewFragment.setLoadFailed(this.fragment, true);
+            ChannelRoomOverviewFragment.updateErrorState(this.fragment, true);
             UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);
         }
         else {
             // On success, array[1] must be a List and array[2] an Integer. array[0] is not read.
-            ChannelRoomOverviewFragment.showChannelList(this.fragment, (List)array[1], (int)array[2], true);
+            ChannelRoomOverviewFragment.showChannels(this.fragment, (List)array[1], (int)array[2], true);
         }
     }
 }

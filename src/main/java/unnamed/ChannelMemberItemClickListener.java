@@ -19,8 +19,8 @@ public class ChannelMemberItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // A position equal to the count lies past the data list and is ignored, as are members
         // whose type is -1.
-        if (fragment.adapter.getCount() != i && ((ChannelMember) fragment.adapter.getDataItem(i)).type != -1) {
-            NavigationUtil.startGoddessSignUpActivity(fragment.getActivity(), ((ChannelMember) fragment.adapter.getDataItem(i)).account);
+        if (fragment.adapter.getCount() != i && fragment.adapter.getMember(i).type != -1) {
+            NavigationUtil.startUserDetailActivity(fragment.getActivity(), fragment.adapter.getMember(i).account);
         }
     }
 }

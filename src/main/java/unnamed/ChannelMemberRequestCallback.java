@@ -26,8 +26,7 @@ public class ChannelMemberRequestCallback extends DelegatingCallback {
         }
         // On success the list is reloaded from the service's current members before the items are
         // rebuilt and redrawn.
-        this.fragment.adapter.setDataList(ManagerProxy.getManager(ChannelService.class).getCurrentChannelMemberList());
-        this.fragment.adapter.refreshItems();
+        this.fragment.adapter.setItems(ManagerProxy.getManager(ChannelService.class).getCurrentChannelMemberList());
         this.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -100,7 +100,7 @@ public class ChannelMicMenu {
         int currentChannelId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
         // micSeat is null when the menu was built without a seat.
         if (this.micSeat != null) {
-            micId = this.micSeat.getMicId();
+            micId = this.micSeat.getUid();
         } else {
             micId = 0;
         }
@@ -113,7 +113,7 @@ public class ChannelMicMenu {
     final void kickMic(View view) {
         int currentChannelId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
         List<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(this.micSeat.getMicId()));
+        arrayList.add(Integer.valueOf(this.micSeat.getUid()));
         ManagerProxy.getManager(ChannelService.class).kickoutChannelMicReq(currentChannelId, arrayList, new MicKickResultCallback(this, this.activity, view));
     }
 }

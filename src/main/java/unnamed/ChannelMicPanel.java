@@ -48,15 +48,15 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
      * Created in the constructor from childContainer, so it is never null afterwards.
      */
     final ContactListPanel pendingTask;
-    private MessageAdapter headerAdapter;
+    private ChatMessageAdapter headerAdapter;
     MicListAdapter micGridAdapter;
     private MicEntryAdapter micRecyclerAdapter;
     /**
      * Slot entry tapped last in the mic grid. It is null for an empty slot. requestMic and
      * kickoutMic read it.
      */
-    ChannelItem selectedMic;
-    MenuAdapter actionAdapter;
+    MicUser selectedMic;
+    MenuAdapter2 actionAdapter;
     ChannelInfo channelInfo;
 
     private View moreButton;
@@ -116,7 +116,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
         // headerAdapter.getCount().
         listView.addHeaderView(createHeaderSpacer(), null, false);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        headerAdapter = new MessageAdapter(this);
+        headerAdapter = new ChatMessageAdapter(this);
         listView.setAdapter(headerAdapter);
 
         micLayout = (FrameLayout) panelView.findViewById(R.id.mic_panel);
@@ -198,7 +198,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     }
 
     private void initActionGrid() {
-        actionAdapter = new MenuAdapter(context);
+        actionAdapter = new MenuAdapter2(context);
         actionGrid.setAdapter(actionAdapter);
         actionCloseButton.setOnClickListener(new HideActionPanelClickListener(this));
         actionPanel.setClickable(false);
@@ -224,9 +224,9 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
         micCapacity = channelInfo.getMicCapacity();
         myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         if (channelInfo.channelType == 1) {
-            micController = new GuildMicPresenter(this, context);
+            micController = new MicPresenter(this, context);
         } else {
-            micController = new RoomMicPresenter(this, context);
+            micController = new SecondaryMicPresenter(this, context);
         }
         // Delegates to micController, so this must stay after its creation.
         isAdmin = canManageUser(myAccount);
@@ -286,7 +286,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
      */
     private void dismissAllPopups() {
         if (settingDialog != null) {
-            settingDialog.close();
+            settingDialog.dismiss();
         }
         if (pendingTask != null) {
             pendingTask.hide();
@@ -341,7 +341,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
         if (confirmDialog == null) {
             String title = context.getString(R.string.no_history_tip);
             String content = context.getString(R.string.channel_history_pci_limit_hint);
-            confirmDialog = PopupFactory.createConfirmPopup(context, title, content, new ConfirmDialogCallback(this));
+            confirmDialog = PopupFactory2.createConfirmPopup(context, title, content, new ConfirmDialogCallback(this));
         }
     }
 
@@ -355,7 +355,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
         if (secondDialog == null) {
             String title = context.getString(R.string.booman_off_tip);
             String content = context.getString(R.string.channel_exist_voice_chat_hint);
-            secondDialog = PopupFactory.createConfirmPopup(context, title, content, new LeaveDialogCallback(this));
+            secondDialog = PopupFactory2.createConfirmPopup(context, title, content, new LeaveDialogCallback(this));
         }
     }
 
@@ -446,7 +446,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
             micGridAdapter.updateEntries(entries, channelInfo == null ? 0 : channelInfo.getMicCapacity());
         } else {
             setKickedViewVisible(entries.isEmpty());
-            micRecyclerAdapter.setEntries(entries);
+            micRecyclerAdapter.setItems(entries, 0);
             micRecyclerAdapter.notifyDataSetChanged();
         }
     }
@@ -536,8 +536,8 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     }
 
     public void showLeaveConfirm() {
-        ThreeOptionPopup popup = PopupFactory.createThreeOptionDialog(context, R.string.forbid_talk_popup_title, context.getString(R.string.live_disconnect_content), R.string.forbid_discount_room_leave, R.string.forbid_discount_room_rejoin, new LeaveConfirmListener(this), new RejoinConfirmListener(this));
-        popup.dismiss();
+        SimpleDialog popup = PopupFactory2.createThreeOptionDialog(context, R.string.forbid_talk_popup_title, context.getString(R.string.live_disconnect_content), R.string.forbid_discount_room_leave, R.string.forbid_discount_room_rejoin, new LeaveConfirmListener(this), new RejoinConfirmListener(this));
+        popup.show();
     }
 
     final void ensureSettingDialog() {
@@ -557,7 +557,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     final void showEmojiPopup() {
         // emojiPopup must already exist; EmojiToggleClickListener creates it. y is computed from
         // the root and content containers.
-        int y = TimeFormatUtil.getPopupAnchoredPosition(getRootContainer(), getContentContainer(), 20);
+        int y = TimeUtils.getBottomDifference(getRootContainer(), getContentContainer(), 20);
         emojiPopup.showAtLocation(getRootContainer(), Gravity.BOTTOM, 0, y);
     }
 

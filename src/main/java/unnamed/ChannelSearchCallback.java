@@ -19,7 +19,7 @@ public class ChannelSearchCallback implements SearchListener2 {
      */
     @Override
     public void onSearch() {
-        fragment.loadingView.reset();
+        fragment.loadingView.hide();
         fragment.adapter.setChannels(new ArrayList());
         UiHelper.hideKeyboard(fragment.getActivity(), fragment.searchBar.getEditText());
     }

@@ -20,11 +20,11 @@ public class ChannelSearchHomeResultCallback extends ResultCallback {
     @Override
     public void onResult(int error, String msg, Object... objects) {
         if (error != 0) {
-            fragment.loadingView.showRetry(new SearchHomeRetryClickListener(this));
+            fragment.loadingView.showRetryButton(new SearchHomeRetryClickListener(this));
             return;
         }
-        fragment.loadingView.reset();
+        fragment.loadingView.hide();
         fragment.adapter.setChannels((List<ChannelInfo>) objects[0]);
-        UserChannelSearchHomeFragment.requestChannelInfo(fragment);
+        UserChannelSearchHomeFragment.refreshChannelInfo(fragment);
     }
 }

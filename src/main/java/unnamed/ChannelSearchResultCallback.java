@@ -20,16 +20,16 @@ public class ChannelSearchResultCallback extends ResultCallback {
     public void onResult(int error, String msg, Object... objects) {
         // On error the retry repeats the same keyword and the current results stay as they are.
         if (error != 0) {
-            fragment.loadingView.showRetry(new SearchRetryClickListener(this));
+            fragment.loadingView.showRetryButton(new SearchRetryClickListener(this));
             UiHelper.showErrorToastWithCode(fragment.getActivity(), error, msg);
             return;
         }
         List<ChannelInfo> channels = (List<ChannelInfo>) objects[0];
         // An empty list shows the no-match message; the adapter is reattached on every success.
         if (ListUtils.isEmpty(channels)) {
-            fragment.loadingView.showEmptyMessage("没有匹配结果");
+            fragment.loadingView.setMessage("没有匹配结果");
         } else {
-            fragment.loadingView.reset();
+            fragment.loadingView.hide();
         }
         fragment.adapter.setChannels(channels);
         fragment.resultList.setAdapter(fragment.adapter);

@@ -21,6 +21,6 @@ public class ChatImageLoadListener implements ImageLoadListener {
 
     @Override
     public void onLoadFailed(String path, int errorType, String error) {
-        Log.e(ChatImageFragment.getLogTagSecond(fragment), "error loading image " + errorType);
+        Log.e(fragment.tag, "error loading image " + errorType);
     }
 }

@@ -201,7 +201,7 @@ public class ChatRoomView extends BaseChatView {
     final void checkNetworkAndJoin() {
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
-            ToastDialog.showError(getContext(), 0, getContext().getString(2131167124));
+            ToastDialog.showErrorToast(getContext(), 0, getContext().getString(2131167124));
             return;
         }
         if (networkType == NetworkType.WIFI) {
@@ -267,7 +267,7 @@ public class ChatRoomView extends BaseChatView {
      * only after createChildContainer.
      */
     private void dismissPopups() {
-        KeyboardUtil.hideSoftInput(getContext(), inputEdit);
+        KeyboardUtil.hideSoftInputFromContext(getContext(), inputEdit);
         dismissPopup(moreMenu);
         dismissPopupIfShowing(mentionPopup);
         teamAdapter.notifyDataSetChanged();
@@ -300,15 +300,15 @@ public class ChatRoomView extends BaseChatView {
         // 3 into the text.
         if (userCount <= 1) {
             if (isInRoom) {
-                statusText = getString3(2131167141);
+                statusText = getString(2131167141);
             } else {
-                SessionInfo sessionInfo = teamVoiceRoomManager.getSessionInfo(account);
+                TeamVoiceSession sessionInfo = teamVoiceRoomManager.getSessionInfo(account);
                 if (sessionInfo != null) {
                     String nickname = "";
                     // An empty name list leaves the nickname empty. Missing session info leaves
                     // the status text empty.
-                    if (sessionInfo.getUserNames().size() > 0) {
-                        nickname = sessionInfo.getUserNames().get(0);
+                    if (sessionInfo.getMembers().size() > 0) {
+                        nickname = sessionInfo.getMembers().get(0);
                     }
                     statusText = getFormattedString(2131167315, new Object[]{AccountUtils.getDisplayName(account, nickname, "1人")});
                 } else {
@@ -333,7 +333,7 @@ public class ChatRoomView extends BaseChatView {
      */
     private void hideCallPanel() {
         if (callInfoPanel != null) {
-            callInfoPanel.refresh();
+            callInfoPanel.refreshPages();
         }
     }
 
@@ -342,7 +342,7 @@ public class ChatRoomView extends BaseChatView {
      */
     private void ensureWaitingDialog() {
         if (waitingDialog == null) {
-            waitingDialog = DialogFactory.createSwitchRoomDialog(childContainer, new TeamVoiceClickListener(this));
+            waitingDialog = DialogFactory.createAlertDialog(childContainer, new TeamVoiceClickListener(this));
         }
     }
 
@@ -365,7 +365,7 @@ public class ChatRoomView extends BaseChatView {
     final void checkNetworkAndCreateRoom() {
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
-            ToastDialog.showError(getContext(), 0, getContext().getString(2131167124));
+            ToastDialog.showErrorToast(getContext(), 0, getContext().getString(2131167124));
             return;
         }
         if (networkType == NetworkType.WIFI) {
@@ -408,20 +408,20 @@ public class ChatRoomView extends BaseChatView {
             showCallInfoPanel();
         } else {
             hideCallInfoPanel();
-            ToastDialog.showError(context, errcode, errorMessage);
+            ToastDialog.showErrorToast(context, errcode, errorMessage);
         }
     }
 
     final void showCalledUserList() {
         hideTeamPanel();
         ensureCalledUsersDialog();
-        calledUsersDialog.setMessage(getFormattedString(2131165399, new Object[]{ManagerProxy.getManager(TeamVoiceService.class).getCalledUserNameList(account)}));
+        calledUsersDialog.setSubtitle(getFormattedString(2131165399, new Object[]{ManagerProxy.getManager(TeamVoiceService.class).getCalledUserNameList(account)}));
         calledUsersDialog.show();
     }
 
     private void ensureCalledUsersDialog() {
         if (calledUsersDialog == null) {
-            calledUsersDialog = DialogFactory.createCallInDialog(childContainer, new SendCallInClickListener(this));
+            calledUsersDialog = DialogFactory.createCancelableDialog(childContainer, new SendCallInClickListener(this));
         }
     }
 
@@ -431,7 +431,7 @@ public class ChatRoomView extends BaseChatView {
     private void ensureCallInfoPanel() {
         if (callInfoPanel == null) {
             callInfoPanel = new CallInfoPanel(childContainer);
-            callInfoPanel.setListener(new CallInfoRefreshListener(this));
+            callInfoPanel.setCallback(new CallInfoRefreshListener(this));
         }
     }
 
@@ -478,7 +478,7 @@ public class ChatRoomView extends BaseChatView {
      * moreMenu must be non-null. Its only caller, MenuCheckClickListener, creates it first.
      */
     final void showTeamVoiceMenu() {
-        int y = TimeFormatUtil.getBottomOffset(getRootContainer(), getContentContainer(), 20);
+        int y = TimeUtils.getBottomDifference(getRootContainer(), getContentContainer(), 20);
         moreMenu.showAtLocation(getRootContainer(), Gravity.BOTTOM, 0, y);
     }
 
@@ -513,7 +513,7 @@ public class ChatRoomView extends BaseChatView {
         if (mentionPopup.isShowing()) {
             mentionPopup.dismiss();
         } else {
-            int y = TimeFormatUtil.getBottomOffset(getRootContainer(), getContentContainer(), 20);
+            int y = TimeUtils.getBottomDifference(getRootContainer(), getContentContainer(), 20);
             mentionPopup.showAtLocation(getRootContainer(), Gravity.BOTTOM, 0, y);
         }
     }
@@ -529,7 +529,7 @@ public class ChatRoomView extends BaseChatView {
             actionMenu.setBackground(new ColorDrawable(getContext().getResources().getColor(2131558802)));
             actionMenuAdapter = new ChatActionMenuAdapter(this, getContext());
             List<MenuItem3> menuItemList = new ArrayList<>();
-            menuItemList.add(new MenuItem3(0, getString3(2131166738)));
+            menuItemList.add(new MenuItem3(0, getString(2131166738)));
             actionMenuAdapter.setItems(menuItemList);
             actionMenu.setAdapter(actionMenuAdapter);
             actionMenu.setOnMenuItemClickListener(new ActionMenuItemClickListener(this));
@@ -570,10 +570,10 @@ public class ChatRoomView extends BaseChatView {
      */
     public void showVoicePopup() {
         if (voicePopup == null) {
-            voicePopup = PopupFactory.createVoicePopup(context);
+            voicePopup = PopupFactory2.createAvatarPopup(context);
         }
         voicePopup.reset();
-        Pair<Integer, Integer> pair = TimeFormatUtil.getPopupLocation(getChildContainer(), voicePopup);
+        Pair<Integer, Integer> pair = TimeUtils.getPopupCenterPosition(getChildContainer(), voicePopup);
         voicePopup.showAtLocation(getChildContainer(), Gravity.TOP | Gravity.LEFT, pair.first, pair.second);
     }
 
@@ -700,7 +700,7 @@ public class ChatRoomView extends BaseChatView {
     }
 
     private void reloadTeamMembers() {
-        teamAdapter.setAccount(account);
+        teamAdapter.updateItems(account);
         teamAdapter.notifyDataSetChanged();
     }
 
@@ -802,16 +802,16 @@ public class ChatRoomView extends BaseChatView {
 
         switch (error.status) {
             case TOO_SHORT: {
-                ToastDialog.create(getContext(), getString3(2131165512)).show();
+                ToastDialog.makeText(getContext(), getString(2131165512)).show();
                 break;
             }
             case TOO_LONG: {
                 resetVoiceButton();
-                ToastDialog.create(getContext(), getString3(2131165511)).show();
+                ToastDialog.makeText(getContext(), getString(2131165511)).show();
                 break;
             }
             case CANCELLED: {
-                ToastDialog.create(getContext(), getString3(2131165487)).show();
+                ToastDialog.makeText(getContext(), getString(2131165487)).show();
                 break;
             }
         }
@@ -831,20 +831,20 @@ public class ChatRoomView extends BaseChatView {
      */
     public void onTeamMembersChanged(List<RoomMemberInfo> userList) {
         if (callInfoPanel != null) {
-            callInfoPanel.setMembers(userList);
-            callInfoPanel.notifyChanged();
+            callInfoPanel.setUsers(userList);
+            callInfoPanel.refreshPages();
         }
     }
 
     public void refreshCallInfo() {
         if (callInfoPanel != null) {
-            callInfoPanel.notifyChanged();
+            callInfoPanel.refreshPages();
         }
     }
 
     public void updateCallInfo(int offset, List<RoomMemberInfo> data) {
         if (callInfoPanel != null) {
-            callInfoPanel.updateMembers(offset, data);
+            callInfoPanel.updateUserList(offset, data);
         }
     }
 

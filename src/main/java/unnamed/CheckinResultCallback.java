@@ -22,7 +22,7 @@ public class CheckinResultCallback extends ResultCallback {
 			//签到成功后 再请求一次 签到记录
 			activity.requestLatestCheckInList();
 		} else {
-			activity.titleBar.setRightButtonEnabled(true);//没有签到成功 可以再次点击签到
+			activity.titleBar.setActionEnabled(true);//没有签到成功 可以再次点击签到
 			UiHelper.showErrorToastWithCode(activity, code, msg);
 		}
 	}

@@ -18,7 +18,7 @@ public class CommonSettingEarphoneCheckedListener implements CompoundButton.OnCh
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id.user_setting_earphone_check_box:
+            case R.id.setup_common_playearphone:
                 ManagerProxy.getManager(UserSettings.class).setEarphonePlayVoice(isChecked);
                 return;
             default:

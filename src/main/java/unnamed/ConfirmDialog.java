@@ -53,7 +53,7 @@ public class ConfirmDialog extends TextActionDialog {
 	}
 
 	private void isSpecialActivity() {
-		View dialogTitle = dialogView.findViewById(R.id.dialog_title_text);
+		View dialogTitle = contentView.findViewById(R.id.dialog_title_text);
 		// Tapping the title in the counted sequence fires confirmCallback.
 		dialogTitle.setOnClickListener(new ConfirmTripleTapListener(this));
 	}
@@ -64,25 +64,25 @@ public class ConfirmDialog extends TextActionDialog {
 	}
 
 	public void setButtonClickListener(OnClickListener listener) {
-		setViewImageResource(R.id.dialog_left_btn, R.drawable.text_100000_button_selector);
-		setViewClickListener(R.id.dialog_left_btn, listener == null ? new DialogBackClickListener(this) : listener);
+		showImage(R.id.dialog_left_btn, R.drawable.text_100000_button_selector);
+		setItemClickListener(R.id.dialog_left_btn, listener == null ? new DialogBackClickListener(this) : listener);
 	}
 
 	public void setTitleText(String title) {
-		setViewText(R.id.dialog_title_text, title);
+		setText(R.id.dialog_title_text, title);
 	}
 
 	public void setTitleRes(int title) {
-		setViewTextResource(R.id.dialog_title_text, title);
+		setTextById(R.id.dialog_title_text, title);
 	}
 
 	private TextView setSubtitle(String content) {
 		TextView content_item = new TextView(activity);
 		content_item.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		content_item.setGravity(Gravity.CENTER);
-		content_item.setTextColor(getResColor(2130839212));
+		content_item.setTextColor(getColor2(2130839212));
 		content_item.setBackgroundResource(R.drawable.transparent_button_selector);
-		content_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResDimension(R.dimen.dialog_textview_text_size));
+		content_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.dialog_textview_text_size));
 		content_item.setText(content);
 		int padding = (int) ScreenUtils.dpToPx(activity, 12);
 		content_item.setPadding(padding, 0, padding, 0);
@@ -102,12 +102,12 @@ public class ConfirmDialog extends TextActionDialog {
 	public View addIconButton(OnClickListener listener) {
 		ImageView img = createIconButton(R.drawable.transparent_button_selector, R.drawable.add_friend_icon);
 		img.setOnClickListener(listener);
-		addViewToContainer(R.id.dialog_right_btn, img);
+		addChildView(R.id.dialog_right_btn, img);
 		return img;
 	}
 
 	public void addTextButtonRes(int resId, OnClickListener listener) {
-		addTextButton((getResString(resId)), listener);
+		addTextButton((getString2(resId)), listener);
 	}
 
 	public void addTextButton(String content, OnClickListener listener) {
@@ -115,12 +115,12 @@ public class ConfirmDialog extends TextActionDialog {
 		// added.
 		confirmButton = setSubtitle(content);
 		confirmButton.setOnClickListener(listener);
-		addViewToContainer(R.id.dialog_right_btn, confirmButton);
+		addChildView(R.id.dialog_right_btn, confirmButton);
 	}
 
 	public void addViewButton(View view, OnClickListener listener) {
 		view.setOnClickListener(listener);
-		addViewToContainer(R.id.dialog_right_btn, view);
+		addChildView(R.id.dialog_right_btn, view);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class ConfirmDialog extends TextActionDialog {
 	}
 
 	public void addTextButtonWithIconRes(int resId, OnClickListener listener) {
-		addTextButtonWithIcon(getResString(resId), listener);
+		addTextButtonWithIcon(getString2(resId), listener);
 	}
 
 	public void addTextButtonWithIcon(String content, OnClickListener listener) {
@@ -179,7 +179,7 @@ public class ConfirmDialog extends TextActionDialog {
 	 * Does nothing if the layout has no divider.
 	 */
 	public void setDividerHidden(boolean isHidden) {
-		View view = rootView.findViewById(R.id.dialog_divider);
+		View view = contentView.findViewById(R.id.dialog_divider);
 		if (view != null) {
 			if (isHidden) {
 				view.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class ConfirmDialog extends TextActionDialog {
 	}
 
 	public void disableCancelButton() {
-		setViewVisible(R.id.dialog_left_btn, false);
+		setVisible(R.id.dialog_left_btn, false);
 	}
 
 }

@@ -27,8 +27,8 @@ public class ConfirmDialog2 extends ConfirmDialog {
      */
     @Override
     public void setButtonClickListener(View.OnClickListener buttonClickListener) {
-        setViewIcon(R.id.dialog_icon, R.drawable.bg_title_icon);
-        addTextButtonById(R.id.text_button_g,
+        showImage(R.id.dialog_icon, R.drawable.bg_title_icon);
+        setItemClickListener(R.id.text_button_g,
                 buttonClickListener != null ? buttonClickListener : new DialogBackClickListener2(this));
 
     }
@@ -43,11 +43,11 @@ public class ConfirmDialog2 extends ConfirmDialog {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         confirmButton2.setLayoutParams(layoutParams);
         confirmButton2.setGravity(Gravity.CENTER);
-        confirmButton2.setTextColor(getColorValue(R.drawable.text_cl_text1_confirm_button));
+        confirmButton2.setTextColor(getColor2(R.drawable.text_cl_text1_confirm_button));
         // COMPLEX_UNIT_PX treats the value as raw pixels, so the dimension must already be
         // converted.
         confirmButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                getDimensionValue(R.dimen.msg_info_dialog_tips_textsize));
+                getDimension2(R.dimen.msg_info_dialog_tips_textsize));
         // 12dp horizontal padding, converted for the screen density.
         int padding = (int) ScreenUtils.dpToPx(activity, 12);
         confirmButton2.setPadding(padding, 0, padding, 0);
@@ -72,7 +72,7 @@ public class ConfirmDialog2 extends ConfirmDialog {
      * If the layout has no text_button_2, the previously found button, possibly null, is returned.
      */
     private TextView findExtraButton() {
-        View button = getContentRoot().findViewById(R.id.text_button_2);
+        View button = getContentView().findViewById(R.id.text_button_2);
         if (button != null) {
             extraButton = (TextView) button;
         }
@@ -97,9 +97,9 @@ public class ConfirmDialog2 extends ConfirmDialog {
      */
     public void setCloseButtonVisible(boolean isVisible) {
         if (isVisible) {
-            getContentRoot().findViewById(R.id.dialog_close).setVisibility(View.VISIBLE);
+            getContentView().findViewById(R.id.dialog_close).setVisibility(View.VISIBLE);
         } else {
-            getContentRoot().findViewById(R.id.dialog_close).setVisibility(View.INVISIBLE);
+            getContentView().findViewById(R.id.dialog_close).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -107,7 +107,7 @@ public class ConfirmDialog2 extends ConfirmDialog {
      * Hides the default text button with INVISIBLE, keeping the layout unchanged.
      */
     public void isSpecialActivity() {
-        View button = getContentRoot().findViewById(R.id.text_button_g);
+        View button = getContentView().findViewById(R.id.text_button_g);
         if (button != null) {
             button.setVisibility(View.INVISIBLE);
         }
@@ -117,7 +117,7 @@ public class ConfirmDialog2 extends ConfirmDialog {
      * GONE collapses the content area. Nothing happens if the layout has no dialog_content.
      */
     public void setContentVisible(boolean isVisible) {
-        View contentRoot = getContentRoot().findViewById(R.id.dialog_content);
+        View contentRoot = getContentView().findViewById(R.id.dialog_content);
         if (contentRoot != null) {
             if (isVisible) {
                 contentRoot.setVisibility(View.VISIBLE);

@@ -8,10 +8,10 @@ class ConfirmJoinCallback implements ConfirmCallback2 {
     }
 
     /**
-     * Creates the room whatever result or value the dialog reports.
+     * Confirming the network dialog creates the room.
      */
     @Override
-    public void onButtonClick(ConfirmResult confirmResult, int dialogValue) {
+    public void onConfirm() {
         owner.createTeamRoom();
     }
 }

@@ -133,25 +133,25 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
         }
 
         if (checkedListener != null) {
-            listItemView.setOnCheckedChangeListener(checkedListener, getContact(position).getAccount());
+            listItemView.setCheckListener(checkedListener, getContact(position).getAccount());
         }
 
         bindDefaultChecked(listItemView, getContact(position).getAccount());
         bindSelected(listItemView, getContact(position).getAccount());
 
-        // Runs after bindSection, so in this mode the divider is always hidden.
+        // Checkable lists show the check box on every row.
         if (showExtra) {
-            listItemView.hideDivider();
+            listItemView.showCheckBox();
         }
         return listItemView.getView();
     }
 
     private void bindDefaultChecked(ListItemView itemView, String account) {
-        itemView.setDefaultChecked(defaultCheckedSet.contains(account));
+        itemView.setCheckEnabled(defaultCheckedSet.contains(account));
     }
 
     private void bindSelected(ListItemView itemView, String account) {
-        itemView.setSelected(selectedSet.contains(account));
+        itemView.setChecked(selectedSet.contains(account));
     }
 
     protected ListItemView createItemView(int position, View view, ViewGroup parent) {

@@ -119,7 +119,7 @@ class ContactListAdapter extends BaseAdapter {
             setMessageText(holder, item.name);
             loadAvatar(holder, item);
             // type is taken as seconds. The long 1000L keeps the product from overflowing int.
-            holder.timeView.setText(TimeFormatUtil.formatRelativeDate(this.context, item.type * 1000L, true));
+            holder.timeView.setText(TimeUtils.formatRelativeDate(this.context, item.type * 1000L, true));
             // Voice icon: speaking while in the room, chat icon otherwise. Without team voice it
             // is INVISIBLE and keeps its space.
             if (ManagerProxy.getManager(TeamVoiceService.class).isContactHasTeamVoice(item.account)) {

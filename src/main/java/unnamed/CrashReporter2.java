@@ -238,10 +238,10 @@ public class CrashReporter2 extends BaseManager implements UpgradeEventListener 
 			break;
 		}
 		case 163: {
-			ItemWrapper response = parseRespData(ItemWrapper.class,
+			HeaderRequest response = parseRespData(HeaderRequest.class,
 					respData, cb);
 			if (response != null && cb != null) {
-				cb.onResult(response.item.code, response.item.msg);
+				cb.onResult(response.header.code, response.header.message);
 			}
 
 			break;
@@ -481,7 +481,7 @@ public class CrashReporter2 extends BaseManager implements UpgradeEventListener 
 
 				if (siblings != null && siblings.length > 0) {
 
-					Arrays.sort(siblings, new LogSiblingComparator(this));
+					Arrays.sort(siblings, new FileTimeComparator(this));
 
 					File pick = siblings[siblings.length - 1];
 

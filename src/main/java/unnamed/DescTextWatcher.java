@@ -16,9 +16,9 @@ public class DescTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     // Saving needs at least 15 characters, which matches the check in DescSaveClickListener.
     if (s.length() < 15) {
-      this.fragment.actionBar.setSubmitEnabled(false);
+      this.fragment.actionBar.setConfirmEnabled2(false);
     } else {
-      this.fragment.actionBar.setSubmitEnabled(true);
+      this.fragment.actionBar.setConfirmEnabled2(true);
     }
     // The counter shows length against 300, for example "42/300".
     this.fragment.countText.setText(s.length() + "/" + 300);

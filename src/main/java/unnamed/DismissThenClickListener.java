@@ -19,7 +19,7 @@ public class DismissThenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The confirm dialog closes first, then all messages of the group are deleted.
         this.dialog.dismiss();
-        GuildGroupDetailFragment.callDeleteAllMessages(fragment);
+        GuildGroupDetailFragment.deleteAllMessagesOf(fragment);
     }
 
 }

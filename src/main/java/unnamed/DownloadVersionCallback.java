@@ -44,7 +44,7 @@ class DownloadVersionCallback extends AsyncHttpRequestHandler {
 
     @Override
     public void onSuccess(AsyncHttpRequest request) {
-        Log.i(updater.TAG, "download version " + version + " succ");
+        Log.i(updater.className, "download version " + version + " succ");
         String text;
         int progress;
         boolean indeterminate;
@@ -55,7 +55,7 @@ class DownloadVersionCallback extends AsyncHttpRequestHandler {
         // info. A mismatching file is deleted below, so a retry starts from nothing.
         boolean apkOk = FileMD5CheckUtils.checkFileMD5(updater.upgradeInfo.fileMd5, apkPath);
         if (apkOk) {
-            Log.v(updater.TAG, "apk available, do notify if pass final check.");
+            Log.v(updater.className, "apk available, do notify if pass final check.");
             text = "下载新版本" + versionName + "完成";
             progress = 100;
             indeterminate = false;
@@ -82,13 +82,13 @@ class DownloadVersionCallback extends AsyncHttpRequestHandler {
                     IUpgradeEvent.IUpgradeNewAppVersionDownloadEvent.class,
                     "onNewAppVersionDownloadFail", updater.upgradeInfo, errorMsg + "请稍后重试");
             FileUtils.deleteFileSafely(new File(apkPath), true);
-            Log.w(updater.TAG, "apk md5 error!");
+            Log.w(updater.className, "apk md5 error!");
         }
     }
 
     @Override
     public void onFailure(AsyncHttpRequest request, Throwable error) {
-        Log.i(updater.TAG, "download version " + version + " fail");
+        Log.i(updater.className, "download version " + version + " fail");
         updater.downloadRequest = null;
         String errorMsg = "下载新版本" + versionName + "失败，";
         String finishText = "请重新下载";
@@ -97,7 +97,7 @@ class DownloadVersionCallback extends AsyncHttpRequestHandler {
         // cannot hold that many bytes. External storage is checked if mounted, otherwise internal.
         if (request.getContentLength() > 0 && (StorageUtils.isExternalStorageMounted() && !StorageUtils.hasExternalSpace(request.getContentLength()) ||
                 !StorageUtils.isExternalStorageMounted() && !StorageUtils.hasInternalSpace(request.getContentLength()))) {
-            Log.w(updater.TAG, "download failed space not enough");
+            Log.w(updater.className, "download failed space not enough");
             finishText = "磁盘空间不足，请清理后再试试";
             notifyText = "磁盘空间不足，请清理后再试试";
         } else {

@@ -17,6 +17,6 @@ public class FloatVoiceConfirmListener implements DialogInterface.OnClickListene
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    PermissionSettingsHelper.openUsageAccessSettings(activity);
+    UsageStatsUtil.openUsageAccessSettings(activity);
   }
 }

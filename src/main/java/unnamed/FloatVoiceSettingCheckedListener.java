@@ -17,10 +17,10 @@ public class FloatVoiceSettingCheckedListener implements CompoundButton.OnChecke
         // Writes each checkbox state straight into user settings. This also fires when
         // FloatVoiceSettingClickListener toggles a box. Other ids are ignored.
         switch (buttonView.getId()) {
-            case R.id.fgm_float_voice_auto_play_checkbox:
+            case R.id.cb_float_auto_play:
                 this.fragment.userSettings.setVoiceMessageAutoPlay(isChecked);
                 break;
-            case R.id.fgm_float_show_quick_chat_checkbox:
+            case R.id.cb_float_bubble:
                 this.fragment.userSettings.setFloatBubbleMode(isChecked);
                 break;
         }

@@ -17,10 +17,10 @@ public class FloatVoiceSettingClickListener implements View.OnClickListener {
         // A click on a row toggles its matching checkbox, which then fires that checkbox's
         // checked-change listener.
         switch (v.getId()) {
-            case R.id.fgm_float_show_quick_chat_toggle:
+            case R.id.rl_float_news_bubble:
                 this.fragment.bubbleCheckBox.toggle();
                 break;
-            case R.id.fgm_float_voice_auto_play_toggle:
+            case R.id.rl_float_voice_auto_play:
                 this.fragment.autoPlayCheckBox.toggle();
                 break;
         }

@@ -17,8 +17,8 @@ public class FloatVoiceSettingItemClickListener implements AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A tap anywhere on a row toggles that row's switch. Rows without the switch are ignored.
-        if (view.findViewById(R.id.fgm_game_float_voice_switch) != null) {
-            ((CheckBox) view.findViewById(R.id.fgm_game_float_voice_switch)).toggle();
+        if (view.findViewById(R.id.ga_gamefloatsetting_switch) != null) {
+            ((CheckBox) view.findViewById(R.id.ga_gamefloatsetting_switch)).toggle();
         }
     }
 }

@@ -35,11 +35,11 @@ class GameCheckTouchListener implements View.OnTouchListener {
         // Checked means the custom URL is on, so a tap asks to turn it off. Turning it on with a
         // blank URL goes to the editor instead.
         if (this.checkBox.isChecked()) {
-            GuildGameModifyFragment.setUseCustomUrl(this.adapter.fragment, this.checkBox, this.game.gameID, false);
+            GuildGameModifyFragment.accessApplyCustomUrl(this.adapter.fragment, this.checkBox, this.game.gameID, false);
         } else if (StringUtils.isBlank(this.game.gameUrl)) {
-            GuildGameModifyFragment.showUrlEditDialog(this.adapter.fragment, this.game);
+            GuildGameModifyFragment.accessShowUrlDialog(this.adapter.fragment, this.game);
         } else {
-            GuildGameModifyFragment.setUseCustomUrl(this.adapter.fragment, this.checkBox, this.game.gameID, true);
+            GuildGameModifyFragment.accessApplyCustomUrl(this.adapter.fragment, this.checkBox, this.game.gameID, true);
         }
         return true;
     }

@@ -29,6 +29,6 @@ public class GameDescConfirmListener implements View.OnClickListener {
         data.useCustomUrl = this.game.useCustomUrl;
         data.gameUrl = this.game.gameUrl;
         data.gameDesc = this.dialog.getText().trim();
-        GuildGameModifyFragment.modifyGame(this.fragment, this.dialog, null, data, true);
+        GuildGameModifyFragment.accessSaveGame(this.fragment, this.dialog, null, data, true);
     }
 }

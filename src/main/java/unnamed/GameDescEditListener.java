@@ -20,6 +20,6 @@ class GameDescEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GuildGameModifyFragment.showDescEditDialog(this.adapter.fragment, this.game);
+        GuildGameModifyFragment.accessShowDescDialog(this.adapter.fragment, this.game);
     }
 }

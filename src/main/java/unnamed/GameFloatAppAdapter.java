@@ -53,7 +53,7 @@ public class GameFloatAppAdapter extends BaseAdapter {
         }
         // The footer shows the filtered count, not apps.size(). For example, 10 apps with 3
         // enabled shows 3.
-        FragmentGameFloat.getFooterText(this.fragment).setText(this.fragment.getString(R.string.fgm_game_float_voice_local_game_count, Integer.valueOf(this.entries.size())));
+        FragmentGameFloat.accessFooterText(this.fragment).setText(this.fragment.getString(R.string.fgm_game_float_voice_local_game_count, Integer.valueOf(this.entries.size())));
         notifyDataSetChanged();
     }
 

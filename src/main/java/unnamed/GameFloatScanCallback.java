@@ -15,7 +15,7 @@ public class GameFloatScanCallback implements ScanCallback {
         // Skipped once the fragment is detached. Any exception from the update is only printed.
         if (!this.fragment.isDetached()) {
             try {
-                this.fragment.adapter.updateApps(FragmentGameFloat.getAppEntries(this.fragment));
+                this.fragment.adapter.updateApps(FragmentGameFloat.accessAppEntries(this.fragment));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -37,7 +37,7 @@ public class GameFloatScanTask extends PackageScanner {
             entry.icon = pkg.applicationInfo.loadIcon(this.context.getPackageManager());
             entry.label = this.context.getPackageManager().getApplicationLabel(pkg.applicationInfo).toString();
             entry.info = pkg.applicationInfo;
-            FragmentGameFloat.getAppEntries(this.fragment).add(entry);
+            FragmentGameFloat.accessAppEntries(this.fragment).add(entry);
         }
     }
 
@@ -64,7 +64,7 @@ public class GameFloatScanTask extends PackageScanner {
                     entry.icon = pkg.applicationInfo.loadIcon(this.context.getPackageManager());
                     entry.label = this.context.getPackageManager().getApplicationLabel(pkg.applicationInfo).toString();
                     entry.info = pkg.applicationInfo;
-                    FragmentGameFloat.getAppEntries(this.fragment).add(entry);
+                    FragmentGameFloat.accessAppEntries(this.fragment).add(entry);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e(this.tag, "e =", e);

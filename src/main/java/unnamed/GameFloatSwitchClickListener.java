@@ -38,7 +38,7 @@ public class GameFloatSwitchClickListener implements View.OnClickListener {
                 "translationY",
                 new float[]{-this.secondaryView.getHeight()}
         );
-        Log.d(FragmentGameFloat.getLogTag(this.fragment), "v1 height ->" + this.secondaryView.getHeight());
+        Log.d(FragmentGameFloat.accessTag(this.fragment), "v1 height ->" + this.secondaryView.getHeight());
         animatorViewUp.addListener(new GameFloatSwitchAnimatorListener(this));
         animatorViewUp.setDuration(400);
         animatorViewUp.start();

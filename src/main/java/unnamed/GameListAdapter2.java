@@ -31,12 +31,12 @@ public class GameListAdapter2 extends BaseAdapter {
     public int getCount() {
         // Reads the fragment's list on every call, so the count and items always match the current
         // list.
-        return GuildGameModifyFragment.getGameList(this.fragment).size();
+        return GuildGameModifyFragment.accessGames(this.fragment).size();
     }
 
     @Override
     public Object getItem(int position) {
-        return GuildGameModifyFragment.getGameList(this.fragment).get(position);
+        return GuildGameModifyFragment.accessGames(this.fragment).get(position);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class GameListAdapter4 extends SimpleViewHolderAdapter<GameViewHolder5> {
     }
 
     @Override
-    public GameViewHolder5 inflateViewHolder(ViewGroup parent, int viewType) {
+    public GameViewHolder5 onCreateViewHolder(ViewGroup parent, int viewType) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_user_games, parent, false);
         final GameViewHolder5 vh = new GameViewHolder5(v);
         return vh;
@@ -42,7 +42,7 @@ public class GameListAdapter4 extends SimpleViewHolderAdapter<GameViewHolder5> {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void bindViewHolder(GameViewHolder5 holder, final int position) {
+    public void onBindViewHolder(GameViewHolder5 holder, final int position) {
         ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(context, getGame(position).icon, holder.icon);
         // Names longer than 8 characters are cut to their first 6 plus "...". A 10-character name
         // shows 6 characters and the ellipsis.

@@ -15,7 +15,7 @@ public class GameModifyResultCallback extends ResultCallback {
         // Dismissed before branching, so loading closes on success and failure alike.
         UiHelper.dismissLoading();
         if (resultCode == 0) {
-            GuildGameModifyFragment.refreshGameList(this.fragment);
+            GuildGameModifyFragment.accessRefreshGameList(this.fragment);
         } else {
             UiHelper.showErrorToastWithCode(this.fragment.getActivity(), resultCode, msg);
         }

@@ -14,7 +14,7 @@ public class GameModifySuccessCallback extends ResultCallback {
     public void onResult(int resultCode, String msg, Object... params) {
         // Only result code 0 refreshes the list. Any other result is ignored here.
         if (resultCode == 0) {
-            GuildGameModifyFragment.refreshGameList(this.fragment);
+            GuildGameModifyFragment.accessRefreshGameList(this.fragment);
         }
     }
 }

@@ -28,6 +28,6 @@ public class GameUrlConfirmListener implements View.OnClickListener {
         data.useCustomUrl = true;
         data.gameUrl = this.dialog.getText().trim();
         data.gameDesc = this.game.gameDesc;
-        GuildGameModifyFragment.modifyGame(this.fragment, this.dialog, null, data, true);
+        GuildGameModifyFragment.accessSaveGame(this.fragment, this.dialog, null, data, true);
     }
 }

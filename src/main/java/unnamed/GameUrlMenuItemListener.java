@@ -27,7 +27,7 @@ class GameUrlMenuItemListener implements AdapterView.OnItemClickListener {
                 UiHelper.showToastResString(this.menuListener.adapter.fragment.getActivity(), R.string.text_has_copied_to_clipboard);
                 return;
             case 1:
-                GuildGameModifyFragment.showUrlEditDialog(this.menuListener.adapter.fragment, this.menuListener.game);
+                GuildGameModifyFragment.accessShowUrlDialog(this.menuListener.adapter.fragment, this.menuListener.game);
                 return;
             default:
                 return;

@@ -38,7 +38,7 @@ public class GameUrlModifyCallback extends ResultCallback {
             UiHelper.dismissLoading();
         }
         if (resultCode == 0) {
-            GuildGameModifyFragment.refreshGameList(this.fragment);
+            GuildGameModifyFragment.accessRefreshGameList(this.fragment);
             // The edit dialog closes only on success, so after a failure it stays open with the
             // typed text.
             if (this.dialog != null) {

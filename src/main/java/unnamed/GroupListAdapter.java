@@ -31,14 +31,14 @@ public class GroupListAdapter extends SimpleViewHolderAdapter<GroupViewHolder4> 
     }
 
     @Override
-    public GroupViewHolder4 inflateViewHolder(ViewGroup parent, int viewType) {
+    public GroupViewHolder4 onCreateViewHolder(ViewGroup parent, int viewType) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_user_groups, parent, false);
         final GroupViewHolder4 vh = new GroupViewHolder4(v);
         return vh;
     }
 
     @Override
-    public void bindViewHolder(GroupViewHolder4 holder, int position) {
+    public void onBindViewHolder(GroupViewHolder4 holder, int position) {
         UsersInterestGroup group = getGroup(position);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(context, group.getGroupAccount(), holder.icon);
         holder.name.setText(group.getGroupName());

@@ -11,8 +11,8 @@ public class GroupListCallback extends ResultCallback {
     final MyGuildGroupActivity activity;
 
     public GroupListCallback(MyGuildGroupActivity activity, Object result) {
-        this.activity = activity;
         super(result);
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class GroupListCallback extends ResultCallback {
         if (err == 0) {
             // The footer text view is passed along so the adapter can update it with the group
             // list.
-            this.activity.groupAdapter.updateGroups((List) attached[0], this.activity.footerText);
+            this.activity.groupAdapter.setGroups((List) attached[0], this.activity.footerText);
         } else {
             UiHelper.showErrorToastWithCode(this.activity, err, msg);
         }

@@ -20,19 +20,19 @@ public class GroupManageClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dispatch is by view id. item_refresh_game_group opens the group sort screen, and unknown
+        // Dispatch is by view id. the set row opens the group sort screen, and unknown
         // ids are ignored.
         switch (v.getId()) {
-            case R.id.item_create_game_group:
+            case R.id.guild_rights_manage_group_edit_layout:
                 GuildGroupCreateActivity.start(this.fragment.getActivity());
                 return;
-            case R.id.item_refresh_game_group:
+            case R.id.guild_rights_manage_group_set_layout:
                 ActSortGuildGroup.start(this.fragment.getActivity());
                 return;
-            case R.id.item_dismiss_game_group:
+            case R.id.guild_rights_manage_group_join_layout:
                 GuildGameGroupDeleteActivity.start(this.fragment.getActivity());
                 return;
-            case R.id.item_manage_game_group:
+            case R.id.guild_rights_manage_group_owner_layout:
                 GuildGroupManageListActivity.start(this.fragment.getActivity());
                 return;
             default:

@@ -200,7 +200,7 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
      * Role 1 gets set-admin or unset-admin by target role (neither for a role-1 target), then mute
      * toggle and delete. Role 2 gets mute toggle and delete. Other roles get an empty list.
      */
-    private List<String> buildActions(InterestGroupMemberInfo member) {
+    List<String> buildActions(InterestGroupMemberInfo member) {
         List<String> list = new ArrayList<>();
         if(this.myRole == 1) {
             if(member.getRole() == 3) {

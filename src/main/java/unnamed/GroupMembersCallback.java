@@ -18,7 +18,7 @@ public class GroupMembersCallback extends ResultCallback {
         // On success the first result value is expected to be the member list.
         if (ret == 0) {
             List infoList = (List) objects[0];
-            GuildGroupDetailFragment.updateMembers(fragment, infoList);
+            GuildGroupDetailFragment.showMembersOf(fragment, infoList);
         } else {
             // No loading indicator is dismissed here on either outcome.
             UiHelper.showErrorToastWithCode(this.fragment.getActivity(), ret, errMsg);

@@ -18,9 +18,9 @@ public class GroupNameWatcher2
   @Override
   public void onTextChanged(CharSequence text, int start, int before, int count)
   {
-    // The clear button shows only while the name has text.
+    // The header label shows only while the name has text.
     boolean hasText = text.length() != 0;
-    UiHelper.toggleFadeSlide(this.group.clearButton, hasText);
+    UiHelper.toggleFadeSlide(this.group.headerView, hasText);
   }
   
   @Override

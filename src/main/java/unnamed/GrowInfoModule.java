@@ -124,9 +124,9 @@ public class GrowInfoModule extends DbManager implements GrowInfoService {
         Map<Integer, MedalInfo> myMedals = new LinkedHashMap<Integer, MedalInfo>(growInfoCache.medalConfigs);
         List<MedalInfo> medals = new ArrayList<MedalInfo>();
 
-        // Owned ids come first, in the order getMedalIds returns them. Ids with no config are
+        // Owned ids come first, in the order getMedalList returns them. Ids with no config are
         // skipped. An id listed twice is added once, since remove returns null the second time.
-        List<Integer> myMedalIds = ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getMedalIds();
+        List<Integer> myMedalIds = ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getMedalList();
         for (Integer medalId : myMedalIds) {
             MedalInfo info = myMedals.remove(medalId);
             if (info != null) {

@@ -18,13 +18,13 @@ class GuildAdminResultCallback extends ResultCallback
         if (code == 0)
         {
             // -1 is Activity.RESULT_OK; the caller gets success only when code is 0.
-            this.host.owner.activity.setResult(-1);
-            this.host.owner.activity.finish();
+            this.host.actions.activity.setResult(-1);
+            this.host.actions.activity.finish();
         }
         else
         {
             // On failure the screen stays open so the user can retry.
-            this.host.owner.showError(code, message);
+            UiHelper.showErrorToastWithCode(this.host.actions.activity, code, message);
         }
     }
 }

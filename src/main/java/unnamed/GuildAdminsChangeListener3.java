@@ -22,8 +22,8 @@ public class GuildAdminsChangeListener3 implements IGuildEvent.GuildAdminsChange
     public void onAdminsInfoChange(final Map<String, GuildMemberInfo> map, final Set<String> set) {
         // The account is checked both among the map keys and in the set. Other accounts' changes
         // are ignored.
-        if (map.containsKey(GuildGroupOverviewFragment.getMyAccount(this.fragment)) || set.contains(GuildGroupOverviewFragment.getMyAccount(this.fragment))) {
-            GuildGroupOverviewFragment.refreshAdminState(this.fragment);
+        if (map.containsKey(GuildGroupOverviewFragment.getMyAccount2(this.fragment)) || set.contains(GuildGroupOverviewFragment.getMyAccount2(this.fragment))) {
+            GuildGroupOverviewFragment.reloadData(this.fragment);
         }
     }
 }

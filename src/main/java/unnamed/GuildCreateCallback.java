@@ -19,7 +19,7 @@ public class GuildCreateCallback extends ResultCallback {
             // Skip-save is set and the draft emptied before leaving, so a later visit starts with
             // blank fields.
             GuildCreateFragment.setSkipSave(fragment, true);
-            GuildCreateFragment.saveDraftFor(fragment, "", "");
+            GuildCreateFragment.saveDraft(fragment, "", "");
             fragment.getActivity().onBackPressed();
         } else {
             AlertDialogFgm dg = AlertDialogFgm.createWithTitle(fragment.getString(R.string.guild_create_failed, code, message));

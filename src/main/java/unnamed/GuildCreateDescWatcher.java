@@ -22,14 +22,14 @@ public class GuildCreateDescWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         boolean show = s.length() != 0;
-        TextView textView = GuildCreateFragment.getBriefCounter(fragment);
+        TextView textView = GuildCreateFragment.getBriefCounterView(fragment);
         // Counts raw length including spaces, e.g. "ab " shows 3.
         textView.setText(fragment.getString(R.string.guild_brief_counter, s.length()));
-        UiHelper.toggleFadeSlide(GuildCreateFragment.getNameCounter(fragment), show);
+        UiHelper.toggleFadeSlide(GuildCreateFragment.getNameCounterView(fragment), show);
         // A whitespace-only brief counts as invalid.
         fragment.briefValid = !StringUtils.isBlank(s.toString());
         // Runs after briefValid is set, so the button reflects the new value.
-        GuildCreateFragment.refreshSubmitButton(fragment);
+        GuildCreateFragment.refreshCreateButton(fragment);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GuildCreateNameWatcher implements TextWatcher {
         // Validity ignores whitespace, so "  " shows the label but leaves nameValid false.
         fragment.nameValid = !StringUtils.isBlank(s.toString());
         // Runs after nameValid is set, so the button reflects the new value.
-        GuildCreateFragment.refreshSubmitButton(fragment);
+        GuildCreateFragment.refreshCreateButton(fragment);
     }
 
     @Override

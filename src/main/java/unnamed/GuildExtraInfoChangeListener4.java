@@ -14,6 +14,6 @@ public class GuildExtraInfoChangeListener4 implements IGuildEvent.MyGuildExtraIn
     @Override
     public void onExtraInfoChange(GuildDetailInfo detailInfo) {
         // Triggers the same full reload as a general info change; the passed detail is not read.
-        GuildInformationOverFragment.loadGuildInfo(this.fragment);
+        GuildInformationOverFragment.callLoadGuildInfo(this.fragment);
     }
 }

@@ -22,8 +22,8 @@ public class GuildGameMemberDataCallback extends ResultCallback
     // A nonzero code leaves the current members and adapter unchanged.
     if ( code == 0 )
     {
-      activity.members = ( List ) results[ 0 ];
-      activity.memberAdapter.setMembers( activity.members );
+      activity.downloadGuildMembers = ( List ) results[ 0 ];
+      activity.memberAdapter.setMembers( activity.downloadGuildMembers );
       activity.memberAdapter.notifyDataSetChanged();
     }
   }

@@ -14,6 +14,6 @@ public class GuildGeneralInfoChangeListener4 implements IGuildEvent.MyGuildGener
     @Override
     public void onGeneralInfoChange(GuildDetailInfo detailInfo) {
         // Reloads all guild info; the passed detail is not read.
-        GuildInformationOverFragment.loadGuildInfo(this.fragment);
+        GuildInformationOverFragment.callLoadGuildInfo(this.fragment);
     }
 }

@@ -74,19 +74,19 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
 
 
     @Override
-    public void setItems(List list) {
+    public void setItems(List<GuildGroupMemberInfo> list) {
         super.setItems(list);
     }
 
 
     @Override
-    public void appendItems(List list) {
+    public void appendItems(List<GuildGroupMemberInfo> list) {
         super.appendItems(list);
     }
 
 
     @Override
-    public void prependItems(List list) {
+    public void prependItems(List<GuildGroupMemberInfo> list) {
         super.prependItems(list);
     }
 

@@ -22,10 +22,10 @@ public class GuildMainAdminsListener implements IGuildEvent.GuildAdminsChangeEve
 	public void onAdminsInfoChange(Map<String, GuildMemberInfo> adminsMap, Set<String> adminsSet) {
 		// The account counts as changed if it is a key in the map or an entry in the set. Changes
 		// to other accounts are ignored.
-		if (adminsMap.containsKey( GuildMainGameManageOverFragment.getMyAccount5( fragment ) ) || adminsSet.contains(
-				GuildMainGameManageOverFragment.getMyAccount5( fragment ) )) {
+		if (adminsMap.containsKey( GuildMainGameManageOverFragment.getMyAccount( fragment ) ) || adminsSet.contains(
+				GuildMainGameManageOverFragment.getMyAccount( fragment ) )) {
 			// myself is changed
-			GuildMainGameManageOverFragment.bindViews( fragment );
+			GuildMainGameManageOverFragment.callBindViews( fragment );
 		}
 	}
 

@@ -22,10 +22,10 @@ public class GuildMemberAdminsListener implements IGuildEvent.GuildAdminsChangeE
 	public void onAdminsInfoChange(Map<String, GuildMemberInfo> adminsMap, Set<String> adminsSet) {
 		// The account counts as changed if it is a key in the map or an entry in the set. Changes
 		// to other accounts are ignored.
-		if (adminsMap.containsKey( GuildMemberOverManageFragment.getMyAccount6( fragment ) ) ||
-				adminsSet.contains( GuildMemberOverManageFragment.getMyAccount6( fragment ) )) {
+		if (adminsMap.containsKey( GuildMemberOverManageFragment.getMyAccount( fragment ) ) ||
+				adminsSet.contains( GuildMemberOverManageFragment.getMyAccount( fragment ) )) {
 			// myself is changed
-			GuildMemberOverManageFragment.bindViews( fragment );
+			GuildMemberOverManageFragment.callBindViews( fragment );
 		}
 	}
 

@@ -18,6 +18,6 @@ public class GuildMemberEventListener implements IGuildEvent.GuildAdminsChangeEv
     public void onAdminsInfoChange(Map<String, GuildMemberInfo> admins, Set<String> changedAccounts) {
         // Any admin change reloads the whole member list; the map and the changed accounts are not
         // used.
-        GuildMemberAdminListFragment.refreshMembers(fragment);
+        GuildMemberAdminListFragment.loadMembersOf(fragment);
     }
 }

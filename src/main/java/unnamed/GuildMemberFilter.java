@@ -23,7 +23,7 @@ class GuildMemberFilter extends Filter {
         List<GuildMemberInfo> results = new ArrayList();
         // An empty or null constraint takes the activity's member list as the result.
         if (TextUtils.isEmpty(constraint)) {
-            results = this.adapter.activity.members;
+            results = this.adapter.activity.downloadGuildMembers;
         } else {
             // Matches are taken from the members the adapter currently shows.
             for (GuildMemberInfo temp : this.adapter.members) {

@@ -24,21 +24,21 @@ public class GuildMemberManageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()){
-		  case R.id.guild_settings_admins_list:
+		  case R.id.guild_member_admin_area:
 			// getActivity() is used without a check, so the fragment must be attached when the
 			// click arrives.
-			GuildMemberAdminListFragment.show(fragment.getActivity().getSupportFragmentManager());
+			GuildMemberAdminListFragment.create(fragment.getActivity().getSupportFragmentManager());
 			break;
-		  case R.id.member_manager_owner_setting:
+		  case R.id.manage_member_quit:
 			GuildMemberGroupOwnerSettingFragment.show(fragment.getActivity().getSupportFragmentManager());
 			break;
-		  case R.id.member_manager_admin_setting:
+		  case R.id.guild_member_message_area:
 			GuildMemberGroupAdminSettingFragment.show(fragment.getActivity().getSupportFragmentManager());
 			break;
-		  case R.id.guild_settings_group_manager:
-			GuildGroupMemberManageFragment.show(fragment.getActivity().getSupportFragmentManager());
+		  case R.id.guild_member_managea_area:
+			GuildGroupMemberManageFragment.create(fragment.getActivity().getSupportFragmentManager());
 			break;
-		  case R.id.guild_settings_contribution_rank:
+		  case R.id.guild_owner_transfer_area:
 			// The contribution rank entry reuses the member list fragment with the argument 2.
 			GuildMemberListFragment.show(fragment.getActivity().getSupportFragmentManager(), 2);
 			break;

@@ -22,7 +22,7 @@ class GuildQuitListener2 implements IGuildEvent.GuildQuitEvent {
             }
 
             // The cache is cleared even when not in a channel.
-            this.owner.channelCache.clear();
+            this.owner.channelCache.clearCache();
         }
 
     }

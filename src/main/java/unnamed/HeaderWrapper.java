@@ -11,12 +11,12 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Message holding only an optional ClientInfo at field 1.
+ * Message holding only an optional StatusReport at field 1.
  */
 public final class HeaderWrapper extends MessageNano {
     private static volatile HeaderWrapper[] instances;
 
-    public ClientInfo header;
+    public StatusReport header;
 
     public static HeaderWrapper[] emptyArray() {
         if (instances == null) {
@@ -71,7 +71,7 @@ public final class HeaderWrapper extends MessageNano {
                     return this;
                 case 10: {
                     if (header == null) {
-                        header = new ClientInfo();
+                        header = new StatusReport();
                     }
                     input.readMessage(header);
                     break;

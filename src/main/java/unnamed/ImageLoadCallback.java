@@ -15,7 +15,7 @@ public class ImageLoadCallback extends ResultCallback {
 
     @Override
     public void onResult(int resultCode, String resultMsg, Object... array) {
-        Log.d(ChatImageFragment.getLogTag(fragment), "loadImage msg " + ChatImageFragment.getSvrMsgId(fragment) + " result " + resultCode);
+        Log.d(fragment.tag, "loadImage msg " + ChatImageFragment.getSvrMsgId(fragment) + " result " + resultCode);
         // The progress bar is hidden on every outcome.
         ChatImageFragment.getProgressBar(fragment).setVisibility(View.GONE);
 
@@ -25,7 +25,7 @@ public class ImageLoadCallback extends ResultCallback {
                 // success
                 && array != null && array.length > 1) {
             ChatImageFragment.setBigAttach(fragment, (String) array[1]);
-            ChatImageFragment.displayImage(fragment, ChatImageFragment.getBigAttach(fragment));
+            ChatImageFragment.showImage(fragment, ChatImageFragment.getBigAttach(fragment));
         } else {
             UiHelper.showToast(fragment.getActivity(), fragment.getString(R.string.chat_image_timeout));
         }

@@ -13,7 +13,7 @@ public class ImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ChatImageFragment.invokeShowOptions(fragment);
+        ChatImageFragment.showOptionsDialog(fragment);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -97,7 +97,7 @@ public class ImageMessage extends BaseMessageItem {
 	 */
 	protected void showOptionsDialog() {
 		ChatMessageMenu optionsMenu = ChatMessageMenu.create((FragmentActivity) context, message);
-		optionsMenu.showMenu(((FragmentActivity) context).getSupportFragmentManager(), null);
+		optionsMenu.show(((FragmentActivity) context).getSupportFragmentManager(), null);
 	}
 
 	protected void openImageViewer() {

@@ -201,7 +201,7 @@ public class ImageMessageItem2 extends ChatItemBase {
 			mPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
-					options.onPopupDismissed();
+					options.notifyChanged();
 				}
 			});
 		}

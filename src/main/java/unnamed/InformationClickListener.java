@@ -25,7 +25,7 @@ public class InformationClickListener implements View.OnClickListener {
                 ActivityUserHeadIcon.start(this.fragment.getActivity(), GuildInformationOverFragment.getGuildAccount(this.fragment));
                 return;
             case 2131625462:
-                GuildInformationOverFragment.openMemberPicker(this.fragment);
+                GuildInformationOverFragment.callOpenMemberPicker(this.fragment);
                 return;
             case 2131625463:
                 // This row only shows a fixed toast message and starts nothing.
@@ -35,10 +35,10 @@ public class InformationClickListener implements View.OnClickListener {
                 GuildBriefModifyActivity.start(this.fragment.getActivity(), GuildInformationOverFragment.getDesc(this.fragment));
                 return;
             case 2131625470:
-                GuildInformationOverFragment.showManifestoEditor(this.fragment);
+                GuildInformationOverFragment.callShowManifestoEditor(this.fragment);
                 return;
             case 2131625474:
-                GuildInformationOverFragment.showVerifyDialog(this.fragment);
+                GuildInformationOverFragment.callShowVerifyDialog(this.fragment);
                 return;
             default:
                 return;

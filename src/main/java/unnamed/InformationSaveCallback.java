@@ -17,7 +17,7 @@ public class InformationSaveCallback extends ResultCallback {
         UiHelper.dismissLoading();
         if (retCode == 0) {
             UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131165629));
-            GuildInformationOverFragment.loadGuildInfo(this.fragment);
+            GuildInformationOverFragment.callLoadGuildInfo(this.fragment);
             return;
         }
         UiHelper.showErrorToastWithCode(this.fragment.getActivity(), retCode, errMsg);

@@ -18,6 +18,6 @@ public class InviteClickListener
   public void onClick(View view)
   {
     // Starts member search from the fragment's activity, scoped to the fragment's groupId.
-    NavigationUtil.startMemberSearchForResultWithGroup(this.fragment.getActivity(), 0, 2, this.fragment.groupId);
+    NavigationUtil.startMemberSearchForResultWithGroup(this.fragment.getActivity(), 0, 2, this.fragment.groupUid);
   }
 }

@@ -17,7 +17,7 @@ public final class ItemDetail extends MessageNano
 {
 
     private static volatile ItemDetail[] _emptyArray;
-    public ClientInfo info;
+    public StatusReport info;
     public int status;
     public ArticleRecord detail;
     public String title;
@@ -128,7 +128,7 @@ public final class ItemDetail extends MessageNano
 
             case 10: // '\n'
                 if (info == null)
-                    info = new ClientInfo();
+                    info = new StatusReport();
                 codedinputbytebuffernano.readMessage(info);
                 break;
 

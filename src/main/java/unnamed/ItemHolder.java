@@ -17,7 +17,7 @@ public final class ItemHolder extends MessageNano
 {
 
     private static volatile ItemHolder[] _emptyArray;
-    public ClientInfo item;
+    public StatusReport item;
 
     /**
      * Lazily creates one shared zero-length array under the library lock, checking again inside to
@@ -84,7 +84,7 @@ public final class ItemHolder extends MessageNano
             // A repeated field 1 merges into the existing item rather than replacing it.
             case 10: // '\n'
                 if (item == null)
-                    item = new ClientInfo();
+                    item = new StatusReport();
                 codedinputbytebuffernano.readMessage(item);
                 break;
             }

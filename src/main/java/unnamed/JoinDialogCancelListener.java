@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cancel choice of the join dialog, which takes no action.
  */
-class JoinDialogCancelListener implements ConfirmCallback2 {
+class JoinDialogCancelListener implements ButtonCallback {
     final ChannelJoinCardView owner;
 
     JoinDialogCancelListener(ChannelJoinCardView channeljoincardview)
@@ -11,7 +11,7 @@ class JoinDialogCancelListener implements ConfirmCallback2 {
         owner = channeljoincardview;
     }
 
-    public void onButtonClick(ConfirmResult confirmresult, int i)
+    public void onButtonClick(DialogView2 confirmresult, int i)
     {
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Keeps the channel id and type given at dialog creation. Any click that reaches it joins with
  * them.
  */
-class JoinDialogConfirmListener implements ConfirmCallback2 {
+class JoinDialogConfirmListener implements ButtonCallback {
     final ChannelJoinCardView owner;
     final int channelId;
     final int joinType;
@@ -16,7 +16,7 @@ class JoinDialogConfirmListener implements ConfirmCallback2 {
         joinType = j;
     }
 
-    public void onButtonClick(ConfirmResult confirmresult, int i)
+    public void onButtonClick(DialogView2 confirmresult, int i)
     {
         owner.joinChannel(channelId, joinType);
     }

@@ -11,7 +11,7 @@ class JoinRoomMicTask implements Runnable {
 
     @Override
     public void run() {
-        boolean onMic = this.owner.owner.channelCache.isOnMic(this.owner.owner.getMyAccount());
+        boolean onMic = this.owner.owner.channelCache.hasMicUser(this.owner.owner.getMyAccount());
         String tag = this.owner.owner.className;
         Object[] args = new Object[]{Boolean.valueOf(onMic), Boolean.valueOf(VoiceRoomManager.getInstance().isMicOn())};
         Log.i(tag, "onJoinRoom mic %b %b", args);

@@ -32,7 +32,7 @@ class KickConfirmClickListener implements View.OnClickListener {
         // callback stops it.
         dialog.dismiss();
         ((ChannelChattingActivity) activity)
-                .getSummerProgress().start();
+                .getSummerProgress().showText();
         ((ChannelChattingActivity) activity).getSummerProgress()
                 .setVisibility(View.VISIBLE);
         List<Integer> uins = new ArrayList<Integer>();

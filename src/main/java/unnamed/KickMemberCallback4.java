@@ -20,7 +20,7 @@ class KickMemberCallback4 extends ResultCallback {
 
     @Override
     public void onResult(int resultCode, String errDesc, Object... extra) {
-        ((ChannelChattingActivity) listener.activity).getSummerProgress().stop();
+        ((ChannelChattingActivity) listener.activity).getSummerProgress().hideText();
         ((ChannelChattingActivity) listener.activity).getSummerProgress().setVisibility(View.GONE);
 
         if (resultCode == 0) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ignores the result and button type and always calls retryConnect.
  */
-class LeaveConfirmListener implements DialogButtonCallback {
+class LeaveConfirmListener implements ButtonCallback {
     final ChannelMicPanel panel;
 
     LeaveConfirmListener(ChannelMicPanel panel) {
@@ -11,7 +11,7 @@ class LeaveConfirmListener implements DialogButtonCallback {
     }
 
     @Override
-    public void onButtonClick(ConfirmResult result, int buttonType) {
+    public void onButtonClick(DialogView2 result, int buttonType) {
         panel.retryConnect();
     }
 }

@@ -20,9 +20,9 @@ public class ListDialogItemClickListener implements OnItemClickListener {
         // Position 0 calls modifyVerify with false and position 1 with true. Any other position
         // only closes the dialog.
         if (position == 0) {
-            GuildInformationOverFragment.modifyVerify(this.fragment, false);
+            GuildInformationOverFragment.callModifyVerify(this.fragment, false);
         } else if (position == 1) {
-            GuildInformationOverFragment.modifyVerify(this.fragment, true);
+            GuildInformationOverFragment.callModifyVerify(this.fragment, true);
         }
     }
 }

@@ -154,14 +154,14 @@ public class LoginManager {
         Log.i(tag, "on 3rd reg response ");
         try {
             ItemDetail msg = ItemDetail.parseFrom(data);
-            if (msg.header.code == 0) {
-                setupAuthInfo(msg.record, 2);
-                savePassword(msg.password);
+            if (msg.info.code == 0) {
+                setupAuthInfo(msg.detail, 2);
+                savePassword(msg.title);
 
                 Log.d(tag, "finish register, uid = %d", uid);
                 return true;
             } else {
-                Log.i(tag, "register failed, ret %d", msg.header.code);
+                Log.i(tag, "register failed, ret %d", msg.info.code);
             }
 
         } catch (InvalidProtocolBufferNanoException e) {
@@ -341,7 +341,7 @@ public class LoginManager {
         Log.v(tag, "uid " + uid + "first login at this version.");
         int lastVersion = 0;
         try {
-            lastVersion = VersionHistory.getTrace().current.versionBit;
+            lastVersion = VersionHistory.getTrace().currentVersion.versionInBit;
         } catch (Exception e) {
             Log.e(tag, "fail to get last version bit.");
         }

@@ -455,12 +455,12 @@ public class LoginManager2 extends BaseManager implements AccountService {
                 callback.onResult(status, "");
             }
         } else {
-            ItemHolder res = parseRespData(ItemHolder.class, data, callback);
+            BaseResponse res = parseRespData(BaseResponse.class, data, callback);
             if (res != null) {
-                Log.e("LoginManager", "check verify code failed ! [%d] [%s]", res.item.code, res.item.message);
+                Log.e("LoginManager", "check verify code failed ! [%d] [%s]", res.header.code, res.header.message);
             }
             if (res != null && callback != null) {
-                callback.onResult(res.item.code, res.item.message);
+                callback.onResult(res.header.code, res.header.message);
             }
         }
     }
@@ -468,8 +468,8 @@ public class LoginManager2 extends BaseManager implements AccountService {
     private void notifyVersionUpdatedIfNeed() {
         if (VersionHistory.isVersionUpdated()) {
             VersionTrace trace = VersionHistory.getTrace();
-            int oldVersion = trace.currentVersion.version;
-            int newVersion = trace.lastVersion != null ? trace.lastVersion.version : 0;
+            int oldVersion = trace.currentVersion.versionInBit;
+            int newVersion = trace.lastVersion != null ? trace.lastVersion.versionInBit : 0;
             EventCenter.notifyClients(IVersionChangeEvent.class, "onVersionChange", newVersion, oldVersion);
         }
     }

@@ -14,7 +14,7 @@ class ManifestoModifyCallback2 extends ResultCallback {
     public void onResult(int code, String desc, Object... args) {
         // Success reloads guild info to show the new manifesto. Failure shows an error toast.
         if (code == 0) {
-            GuildInformationOverFragment.loadGuildInfo(this.listener.fragment);
+            GuildInformationOverFragment.callLoadGuildInfo(this.listener.fragment);
         } else {
             UiHelper.showErrorToastWithCode(this.listener.fragment.getActivity(), code, desc);
         }

@@ -13,8 +13,8 @@ public class MemberListLoadCallback2 extends DelegatingCallback {
     final GuildGroupMemberListFragment fragment;
 
     public MemberListLoadCallback2(GuildGroupMemberListFragment fragment, Object result) {
-        this.fragment = fragment;
         super(result);
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class MemberListLoadCallback2 extends DelegatingCallback {
         }
         List<GuildGroupMemberInfo> newMembers = (List) attached[0];
         Log.d(GuildGroupMemberListFragment.getLogTag(this.fragment), "onResult --> member" + newMembers.size());
-        this.fragment.adapter.appendMembers(newMembers);
+        this.fragment.adapter.appendItems(newMembers);
         this.fragment.adapter.notifyDataSetChanged();
         // A page shorter than 50 ends paging. For example, 49 or 0 results call setNoMore, while
         // exactly 50 keeps loading enabled.

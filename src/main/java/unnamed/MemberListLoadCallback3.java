@@ -16,7 +16,7 @@ public class MemberListLoadCallback3 extends DelegatingCallback {
     public void handleResult(int paramInt, String paramString, Object... paramArrayOfObject) {
       if (paramInt == 0) {
         // Results that arrive while the fragment is paused are dropped, not queued.
-        if (!GuildMemberListFragment.isPaused2(this.fragment)) {
+        if (!GuildMemberListFragment.checkPaused(this.fragment)) {
           List list1 = (List)paramArrayOfObject[0];
           GuildMemberListFragment.getAdapter(this.fragment).appendItems(list1);
           GuildMemberListFragment.getAdapter(this.fragment).notifyDataSetChanged();

@@ -13,8 +13,8 @@ public class MemberListRefreshCallback2 extends DelegatingCallback {
     final GuildGroupMemberListFragment fragment;
 
     public MemberListRefreshCallback2(GuildGroupMemberListFragment fragment, Object result) {
-        this.fragment = fragment;
         super(result);
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,9 +24,9 @@ public class MemberListRefreshCallback2 extends DelegatingCallback {
             return;
         }
         List<GuildGroupMemberInfo> newMember = (List) attached[0];
-        Log.d(GuildGroupMemberListFragment.getTag(this.fragment), "onResult --> member" + newMember.size());
+        Log.d(this.fragment.tag, "onResult --> member" + newMember.size());
         // New members go to the front. Unlike a page load, no no-more check is made here.
-        this.fragment.adapter.prependMembers(newMember);
+        this.fragment.adapter.prependItems(newMember);
         this.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -26,7 +26,7 @@ public class MemberListTouchListener implements View.OnTouchListener {
                     GuildGroupMemberListFragment.showAllMembers(
                             fragment.getFragmentManager(),
                             this.fragment.groupAccount);
-            memberListFragment.setTitleBar(GuildGroupDetailFragment.getMenu(fragment));
+            memberListFragment.setTitleBar(GuildGroupDetailFragment.menuOf(fragment));
         } else if (event.getAction() == 3) {
             fragment.memberRow.setPressed(false);
         }

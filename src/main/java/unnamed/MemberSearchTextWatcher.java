@@ -32,9 +32,9 @@ public class MemberSearchTextWatcher implements TextWatcher {
     Filter filter = this.fragment.memberAdapter.getFilter();
     // The flag is set before filter() runs, so the adapter knows its mode when the results arrive.
     if (!StringUtils.isEmpty(s.toString()))
-      this.fragment.memberAdapter.setFiltering(true);
+      this.fragment.memberAdapter.setHideRoleLabel(true);
     else
-      this.fragment.memberAdapter.setFiltering(false);
+      this.fragment.memberAdapter.setHideRoleLabel(false);
     // Empty text is still passed to the filter.
     if (filter != null)
       filter.filter(s);

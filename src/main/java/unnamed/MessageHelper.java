@@ -22,7 +22,7 @@ public class MessageHelper {
         if (account == null) {
             return false;
         }
-        return message.account.equals(account);
+        return message.senderAccount.equals(account);
     }
 
     public static boolean isSelfMessage(ChannelMessage message) {

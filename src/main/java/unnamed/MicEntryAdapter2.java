@@ -13,12 +13,12 @@ import java.util.List;
 
 public class MicEntryAdapter2 extends RecyclerView.Adapter {
     private Context context;
-    List<ChannelItem> entries;
+    List<MicUser> entries;
 
     /**
      * Copies the list and sends no change notification. A null list throws from addAll.
      */
-    public void setEntries(List<ChannelItem> list) {
+    public void setEntries(List<MicUser> list) {
         this.entries.clear();
         this.entries.addAll(list);
     }
@@ -44,13 +44,13 @@ public class MicEntryAdapter2 extends RecyclerView.Adapter {
     }
 
     public void bindHolder(MicEntryHolder holder, int position) {
-        ChannelItem channelItem = this.getEntry(position);
+        MicUser channelItem = this.getEntry(position);
         if (channelItem != null) {
-            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, channelItem.getUserId(), holder.avatar);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, channelItem.getAccount(), holder.avatar);
         }
     }
 
-    public ChannelItem getEntry(int index) {
+    public MicUser getEntry(int index) {
         // An index past the entries yields null instead of throwing.
         return index >= this.entries.size() ? null : this.entries.get(index);
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * and rows 3-4 closed.
  */
 class MicListAdapter extends BaseAdapter {
-    private List<ChannelItem> entries = new ArrayList<>();
+    private List<MicUser> entries = new ArrayList<>();
     private int count = 5;
     private int closedSlots = 0;
     final ChannelMicPanel host;
@@ -31,7 +31,7 @@ class MicListAdapter extends BaseAdapter {
      * An itemCount of 0 keeps the previous count, which starts at 5. The list is copied, so later
      * changes to it are not seen. Null leaves no entries.
      */
-    public void updateEntries(List<ChannelItem> list, int itemCount) {
+    public void updateEntries(List<MicUser> list, int itemCount) {
         this.closedSlots = ManagerProxy.getManager(ChannelService.class).getMicEntryClosesize();
         if (itemCount != 0) {
             this.count = itemCount;
@@ -48,7 +48,7 @@ class MicListAdapter extends BaseAdapter {
         return this.count;
     }
 
-    public ChannelItem getEntry(int position) {
+    public MicUser getEntry(int position) {
         // A position past the entries yields null, which getView draws as a slot.
         return position >= this.entries.size() ? null : this.entries.get(position);
     }
@@ -70,11 +70,11 @@ class MicListAdapter extends BaseAdapter {
         }
         // A null entry at position count - closedSlots or later is drawn as closed. Both icons are
         // hidden in slot rows because the row may be recycled from an occupied one.
-        ChannelItem chItem = this.getEntry(position);
+        MicUser chItem = this.getEntry(position);
         if (chItem != null) {
             this.bindMicState(holder, chItem);
             this.bindMuteState(holder, chItem);
-            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.host.context, chItem.getUserId(), holder.avatar);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.host.context, chItem.getAccount(), holder.avatar);
         } else if (position < this.count - this.closedSlots) {
             // empty open slot
             holder.micIcon.setVisibility(View.GONE);
@@ -89,15 +89,15 @@ class MicListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void bindMicState(MicListViewHolder holder, ChannelItem item) {
+    private void bindMicState(MicListViewHolder holder, MicUser item) {
         // Only state 2 shows the mic icon.
         boolean enable = item.getState() == 2;
         holder.micIcon.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
-    private void bindMuteState(MicListViewHolder holder, ChannelItem item) {
+    private void bindMuteState(MicListViewHolder holder, MicUser item) {
         // The mute icon appears only for users the host panel can manage.
-        boolean enable = this.host.canManageUser(item.getUserId());
+        boolean enable = this.host.canManageUser(item.getAccount());
         holder.muteIcon.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 }

@@ -48,9 +48,9 @@ public class MissionManagerImpl extends DbManager implements MissionApi {
     @Override
     public void onDbOpen() {
         super.onDbOpen();
-        this.missionStore.loadMissionConfigs();
+        this.missionStore.loadMissionConfigMap();
         this.missionStore.loadFinishMessages();
-        this.missionStore.loadUnreadFlags();
+        this.missionStore.loadUnreadMap();
     }
 
     @Override

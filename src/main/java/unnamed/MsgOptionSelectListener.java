@@ -42,7 +42,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 fragment.groupInfo.msgOption = 0;
                 ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
                         .setNodistrub(fragment.groupAccount, false);
-                GuildGroupDetailFragment.getMenu(fragment).setChecked(true);
+                GuildGroupDetailFragment.menuOf(fragment).setChecked(true);
                 fragment.msgOptionText.setText(((ItemState) list.get(position)).name);
                 return;
             case 1:
@@ -62,7 +62,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 fragment.groupInfo.msgOption = 0;
                 ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
                         .setNodistrub(fragment.groupAccount, true);
-                GuildGroupDetailFragment.getMenu(fragment).setChecked(false);
+                GuildGroupDetailFragment.menuOf(fragment).setChecked(false);
                 fragment.msgOptionText.setText(((ItemState) list.get(position)).name);
                 return;
             case 2:

@@ -19,7 +19,7 @@ public class MyGuildGameListCallback extends ResultCallback {
         } else {
             // On success, args[0] must hold the updated game list. On error, the adapter is left
             // unchanged.
-            fragment.adapter.updateGames((List) args[0]);
+            fragment.adapter.setGames((List) args[0]);
         }
     }
 }

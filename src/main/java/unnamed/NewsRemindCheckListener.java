@@ -17,7 +17,7 @@ public class NewsRemindCheckListener implements CompoundButton.OnCheckedChangeLi
 	public void onCheckedChanged(CompoundButton check, boolean value) {
 		// Each switch is stored as soon as it flips; ids not listed here are ignored.
 		switch (check.getId()) {
-		case R.id.ga_settings_check_newsremind:
+		case R.id.news_remind_check:
 			// Sub-options are shown only while the master reminder switch is on.
 			if (value) {
 				owner.subOptions.setVisibility(View.VISIBLE);
@@ -26,10 +26,10 @@ public class NewsRemindCheckListener implements CompoundButton.OnCheckedChangeLi
 			}
 			ManagerProxy.getManager(UserSettings.class).setNewsReMind(value);
 			break;
-		case R.id.ga_settings_check_sound:
+		case R.id.get_news_tip_voice:
 			ManagerProxy.getManager(UserSettings.class).setTipVoice(value);
 			break;
-		case R.id.ga_settings_check_vibration:
+		case R.id.get_news_vibration:
 			ManagerProxy.getManager(UserSettings.class).setVibration(value);
 			break;
 		}

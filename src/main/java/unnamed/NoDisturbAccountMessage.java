@@ -106,10 +106,10 @@ public class NoDisturbAccountMessage extends BaseMessageItem {
 
         if (linkBody != null && linkBody.detail != null) {
             holder.nameView.setText(linkBody.detail.name);
-            holder.countView.setText(linkBody.detail.description);
+            holder.countView.setText(linkBody.detail.dataA);
             // The timestamp is in seconds and is scaled to milliseconds. For example, 1500 becomes
             // 1500000.
-            long time_stamp = Long.valueOf(linkBody.detail.timestamp) * 1000;
+            long time_stamp = Long.valueOf(linkBody.detail.count) * 1000;
             holder.descView.setText(TimeUtils.formatRelativeDate(context, time_stamp, true));
             // The arrow shows while the sender is muted. The same value is stored on the flag's
             // tag for the dialog.

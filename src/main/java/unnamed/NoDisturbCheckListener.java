@@ -16,7 +16,7 @@ public class NoDisturbCheckListener implements CompoundButton.OnCheckedChangeLis
 	@Override
 	public void onCheckedChanged(CompoundButton check, boolean value) {
 		switch (check.getId()) {
-		case R.id.ga_settings_check_nodistrub:
+		case R.id.no_disturb_check:
 			// Time rows are visible only while no-disturb is on, and the flag is stored on every
 			// change.
 			if (value) {

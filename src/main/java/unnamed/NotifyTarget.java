@@ -1,38 +1,38 @@
 package unnamed;
 
 /**
- * Notification settings. Defaults are priority 1, number 1, no defaults flags and no target.
+ * Notification settings. Defaults are one session, one unread message, no notification flags and no target.
  */
 public class NotifyTarget {
-    public boolean alert;
+    public boolean isNeedRing;
     private String account;
-    public boolean sticky;
-    public boolean silent;
-    public int defaults;
+    public boolean isNeedVibrate;
+    public boolean couldNoticeInSilence;
+    public int notificationFlag;
     private int resourceId;
     private int resourceType;
     private NotifyTargetType targetType;
-    public int priority;
-    public int number;
-    public String tag;
-    public String text;
+    public int countSession;
+    public int countUnread;
+    public String ticker;
+    public String content;
     public String title;
 
     NotifyTarget() {
-        this.defaults = 0;
+        this.notificationFlag = 0;
         this.targetType = NotifyTargetType.NONE;
-        this.priority = 1;
-        this.number = 1;
+        this.countSession = 1;
+        this.countUnread = 1;
     }
 
-    public NotifyTarget(String aTag, String aTitle, String aText) {
-        this.defaults = 0;
+    public NotifyTarget(String aTicker, String aTitle, String aContent) {
+        this.notificationFlag = 0;
         this.targetType = NotifyTargetType.NONE;
-        this.priority = 1;
-        this.number = 1;
-        this.tag = aTag;
+        this.countSession = 1;
+        this.countUnread = 1;
+        this.ticker = aTicker;
         this.title = aTitle;
-        this.text = aText;
+        this.content = aContent;
     }
 
     public NotifyTargetType getTargetType() {

@@ -78,10 +78,10 @@ public class OfficialAccountLinkMessage extends BaseMessageItem {
         LinkViewHolder holder = getHolder();
         if (linkBody != null && linkBody.detail != null) {
             holder.title.setText(linkBody.detail.name);
-            holder.desc.setText(linkBody.detail.description);
+            holder.desc.setText(linkBody.detail.dataA);
             // The timestamp is in seconds and is scaled to milliseconds for the formatter. For
             // example, 1500 becomes 1500000.
-            long time_stamp = Long.valueOf(linkBody.detail.timestamp) * 1000;
+            long time_stamp = Long.valueOf(linkBody.detail.count) * 1000;
             holder.time.setText(TimeUtils.formatRelativeDate(context, time_stamp, true));
             // Only type 2 details load dataC as the image. Others leave the image view unchanged.
             if (linkBody.detail.type == 2) {

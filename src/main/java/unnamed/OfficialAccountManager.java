@@ -436,7 +436,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
     private void onGetOfficialAccountDetailResp(byte[] rawResp, ResultCallback callback) {
         GetDetailResponse resp = parseRespData(GetDetailResponse.class, rawResp, callback);
         if (resp != null) {
-            Log.v(className, "on off_acct" + (resp.attachments != null ? resp.attachments.id : null) + " get detail resp.");
+            Log.v(className, "on off_acct" + (resp.attachments != null ? resp.attachments.sequence : null) + " get detail resp.");
             int code = -100003;
             String message = "";
             OfficialAccount officialAccountInfo = null;
@@ -444,7 +444,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
                 code = resp.header.code;
                 message = resp.header.message;
                 if(code == 0&& resp.attachments!=null) {
-                    Log.v(className, "on off_acct" + resp.attachments.id + " get detail resp.");
+                    Log.v(className, "on off_acct" + resp.attachments.sequence + " get detail resp.");
 
                     List<OfficialAccount> infoList = new ArrayList<>();
                     List<String> accountIds = new ArrayList<>();

@@ -18,7 +18,7 @@ public class OpenManageClickListener implements View.OnClickListener {
         // The manage fragment is pushed on the back stack for this group's account.
         GuildGroupManageFragment manageFragment = GuildGroupManageFragment.newInstanceWithBackStack(this.fragment.getFragmentManager(), this.fragment.groupAccount);
         // Passes the detail fragment's menu on, so both fragments share one controller.
-        manageFragment.setListController(GuildGroupDetailFragment.getMenu(fragment));
+        manageFragment.setListController(GuildGroupDetailFragment.menuOf(fragment));
     }
 
 }

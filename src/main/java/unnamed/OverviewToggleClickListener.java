@@ -20,6 +20,6 @@ public class OverviewToggleClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // A static helper given the fragment; this listener always passes false.
-        ChannelRoomOverviewFragment.updateLoadingStateFor(this.fragment, false);
+        ChannelRoomOverviewFragment.requestChannels(this.fragment, false);
     }
 }

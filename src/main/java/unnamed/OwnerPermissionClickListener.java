@@ -20,10 +20,10 @@ public class OwnerPermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(fragment.getString(2131165621),
-                fragment.getString(2131165693, GuildGroupOwnerPermissionFragment.getMemberName(fragment), fragment.roleLabel), true, true);
+                fragment.getString(2131165693, GuildGroupOwnerPermissionFragment.getDisplayName(fragment), fragment.roleLabel), true, true);
         alertdialogfgm.setHtmlContent(true);
-        alertdialogfgm.setPositiveListener(new OwnerPermissionConfirmListener(this, alertdialogfgm));
-        alertdialogfgm.setNegativeListener(new OwnerPermissionCancelListener(this, alertdialogfgm));
+        alertdialogfgm.setPositiveListener(new DeleteGroupOwnerClickListener(this, alertdialogfgm));
+        alertdialogfgm.setNegativeListener(new DismissDialogClickListener7(this, alertdialogfgm));
         alertdialogfgm.show(fragment.getActivity().getSupportFragmentManager(), "");
     }
 }

@@ -18,16 +18,16 @@ public class OwnerPermissionInitCallback extends ResultCallback {
     @Override
     public void onResult(int i, String s, Object... aobj) {
         if (i == 0) {
-            if (!GuildGroupOwnerPermissionFragment.isPaused(fragment) && !fragment.isDetached()) {
+            if (!GuildGroupOwnerPermissionFragment.isFragmentPaused(fragment) && !fragment.isDetached()) {
                 AdminPermissionInfo info = (AdminPermissionInfo) aobj[0];
                 // Role type 1 selects the admin view; every other value shows the owner view.
-                if (GuildGroupOwnerPermissionFragment.getRoleType(fragment) == 1) {
-                    GuildGroupOwnerPermissionFragment.showAdminPermission(fragment, info);
+                if (GuildGroupOwnerPermissionFragment.getOwnerType(fragment) == 1) {
+                    GuildGroupOwnerPermissionFragment.showContactInfo(fragment, info);
                 } else {
-                    GuildGroupOwnerPermissionFragment.showOwnerPermission(fragment, info);
+                    GuildGroupOwnerPermissionFragment.bindContactInfo(fragment, info);
                 }
             } else {
-                Log.i(GuildGroupOwnerPermissionFragment.getLogTag(fragment), "initData return for pause or detached");
+                Log.i(GuildGroupOwnerPermissionFragment.getBaseAccount(fragment), "initData return for pause or detached");
             }
         } else {
             UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);

@@ -15,12 +15,12 @@ public class PasswordFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasfocus) {
 		switch (v.getId()) {
-		// Focus on the agreement view is mirrored into the checkbox and the submit background.
-		case R.id.ga_bindingphone_agreement:
+		// Focus on the code field is mirrored into the checkbox and the submit background.
+		case R.id.user_verify_code:
 			owner.agreementCheck.setChecked(hasfocus);
 			owner.setFocusBackground(owner.submitView, hasfocus);
 			break;
-		case R.id.ga_login_reset_pwd_page1_item_edittext_pwd:
+		case R.id.user_login_password:
 			owner.setFocusBackground(owner.clearButton, hasfocus);
 			// The visibility toggle shows only when focused with a non-empty password;
 			// showPasswordCheck is enabled only while focused.

@@ -17,13 +17,13 @@ public class PasswordUnSetFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean isFocus) {
         switch (view.getId()) {
-            case R.id.code_edit:
+            case R.id.password_et:
                 // Scrolls to 120 dp, converted to pixels for the screen density, whether focus is
                 // gained or lost.
                 this.fragment.scrollView.smoothScrollTo(0, UiHelper.dipToPxInt(this.fragment.getActivity(), 120));
                 this.fragment.setFocusBackground(this.fragment.clearButton, isFocus);
                 if (isFocus) {
-                    this.fragment.clearCodeIcon.setImageResource(2130838559);
+                    this.fragment.clearIcon.setImageResource(2130838559);
                     this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558702));
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE. Each break skips the
                     // unfocused styling below.
@@ -38,20 +38,20 @@ public class PasswordUnSetFocusListener implements View.OnFocusChangeListener {
                 // Reached only when focus is lost: hide the clear button and restore the unfocused
                 // icon and color.
                 this.fragment.clearCodeButton.setVisibility(8);
-                this.fragment.clearCodeIcon.setImageResource(2130838558);
+                this.fragment.clearIcon.setImageResource(2130838558);
                 this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558715));
                 break;
 
-            case R.id.show_password_checkbox:
-                // The checkbox mirrors its own focus. Focusing it checks it, and leaving it
+            case R.id.user_verify_code:
+                // The checkbox mirrors the code field's focus. Focusing it checks it, and leaving it
                 // unchecks it.
                 this.fragment.showPasswordCheck.setChecked(isFocus);
                 this.fragment.setFocusBackground(this.fragment.submitView, isFocus);
                 break;
 
-            // Same pattern as code_edit, but it switches passwordToggleIcon and
+            // Same pattern as password_et, but it switches passwordToggleIcon and
             // clearPasswordButton.
-            case R.id.pwd_edit:
+            case R.id.password_second_et:
                 this.fragment.scrollView.smoothScrollTo(0, UiHelper.dipToPxInt(this.fragment.getActivity(), 120));
                 this.fragment.setFocusBackground(this.fragment.clearButton, isFocus);
                 if (isFocus) {

@@ -17,10 +17,10 @@ public class PasswordVisibilityClickListener implements View.OnClickListener {
 		// Both ids only show the keyboard for their field after a delay; neither changes text.
 		// Other ids are ignored.
 		switch (v.getId()) {
-		case R.id.ga_login_reset_pwd_page1_item_edittext_code_clear:
+		case R.id.user_verify_panel:
 			UiHelper.showKeyboardDelayed(owner.getActivity(), owner.verifyCodeEdit);
 			break;
-		case R.id.ga_login_reset_pwd_page1_item_edittext_pwd_clear:
+		case R.id.rl_user_pwd_panel:
 			UiHelper.showKeyboardDelayed(owner.getActivity(), owner.passwordEdit);
 			break;
 		}

@@ -31,7 +31,7 @@ public class PhotoDownloadListener implements IGuildAlbumEvent.IGuildAlbumPhotoD
             // the GIF view, which replaces the photo view.
             if (savedPath.toLowerCase().endsWith(".gif"))
             {
-                GuildAlbumPhotoFragment.hideProgressFor(fragment);
+                GuildAlbumPhotoFragment.hideProgressOf(fragment);
                 GuildAlbumPhotoFragment.getGifView(fragment).setVisibility(View.VISIBLE);
                 GuildAlbumPhotoFragment.getPhotoView(fragment).setVisibility(View.GONE);
                 try
@@ -42,11 +42,11 @@ public class PhotoDownloadListener implements IGuildAlbumEvent.IGuildAlbumPhotoD
                 {
                     Log.e(GuildAlbumPhotoFragment.getAlbumName(fragment), "decode gif failed path = " + savedPath);
                     UiHelper.showToastRes(fragment.getActivity(), 2131165489);
-                    GuildAlbumPhotoFragment.showPlaceholderFor(fragment);
+                    GuildAlbumPhotoFragment.showPlaceholderOf(fragment);
                 }
             } else
             {
-                GuildAlbumPhotoFragment.loadImageFor(fragment, localFile, GuildAlbumPhotoFragment.getPhotoView(fragment));
+                GuildAlbumPhotoFragment.loadImageFile(fragment, localFile, GuildAlbumPhotoFragment.getPhotoView(fragment));
             }
         }
     }
@@ -57,8 +57,8 @@ public class PhotoDownloadListener implements IGuildAlbumEvent.IGuildAlbumPhotoD
         // Matched the same way as success: other URLs and null are ignored.
         if (requestUrl != null && requestUrl.equals(GuildAlbumPhotoFragment.getPhotoInfo(fragment).photoUrl))
         {
-            GuildAlbumPhotoFragment.hideProgressFor(fragment);
-            GuildAlbumPhotoFragment.showPlaceholderFor(fragment);
+            GuildAlbumPhotoFragment.hideProgressOf(fragment);
+            GuildAlbumPhotoFragment.showPlaceholderOf(fragment);
         }
     }
 }

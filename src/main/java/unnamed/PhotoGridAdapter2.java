@@ -129,6 +129,6 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 			activity.titleBar.setActionEnabled(false);
 		}
 
-		activity.titleBar.setActionText(this.activity.getString(R.string.nim_select_cancel) + countSuffix);
+		activity.titleBar.showText(this.activity.getString(R.string.nim_select_cancel) + countSuffix);
 	}
 }

@@ -33,9 +33,9 @@ public class PhotoListCallback extends ResultCallback {
 		// Holds the next offset. For example, offset 20 with 15 photos gives 35.
 		activity.currentPage = j + list.size();
 		if (j == 0) {
-			activity.photoAdapter.replacePhotos(list);
+			activity.photoAdapter.setPhotos(list);
 		} else {
-			activity.photoAdapter.appendPhotos(list);
+			activity.photoAdapter.addPhotos(list);
 		}
 		activity.photoAdapter.notifyDataSetChanged();
 		// The empty default view appears only for the first page with no photos and no pending

@@ -14,13 +14,13 @@ public class PhotoLoadListener implements ImageLoadListener
 	@Override
 	public void onLoadSuccess(String url)
     {
-		GuildAlbumPhotoFragment.hideProgressFor(fragment);
+		GuildAlbumPhotoFragment.hideProgressOf(fragment);
 	}
 
 	@Override
 	public void onLoadFailed(String url, int errcode, String msg)
     {
-		GuildAlbumPhotoFragment.hideProgressFor(fragment);
-		GuildAlbumPhotoFragment.showPlaceholderFor(fragment);
+		GuildAlbumPhotoFragment.hideProgressOf(fragment);
+		GuildAlbumPhotoFragment.showPlaceholderOf(fragment);
 	}
 }

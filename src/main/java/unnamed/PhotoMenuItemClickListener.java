@@ -21,7 +21,7 @@ public class PhotoMenuItemClickListener implements AdapterView.OnItemClickListen
     {
         // The popup is dismissed before any action, even for positions no case handles.
         dialog.dismiss();
-        // Positions follow the menu order: 0 picks a picture, 1 opens the album activity, and 2
+        // Positions follow the menu order: 0 picks a picture, 1 opens the album info screen, and 2
         // enters delete-all mode.
         switch (position)
         {
@@ -30,7 +30,7 @@ public class PhotoMenuItemClickListener implements AdapterView.OnItemClickListen
                 break;
 
             case 1:
-                NavigationUtil.startGuildAlbumActivity(activity, 0, activity.albumId, activity.albumName);
+                NavigationUtil.startGuildAlbumInfoActivityForResult(activity, 0, activity.albumId, activity.albumName);
                 break;
 
             case 2:

@@ -66,19 +66,19 @@ class PluginDelegate extends TTApiDelegate {
 		UserInfo myInfo = new UserInfo();
 		myInfo.uid = contactInfo.uid;
 		myInfo.account = contactInfo.account;
-		myInfo.accountAlias = contactInfo.accountAlias;
-		myInfo.nickName = contactInfo.nickName;
-		myInfo.signature = contactInfo.signature;
-		myInfo.inviteCode = contactInfo.inviteCode;
-		myInfo.smallFace = contactInfo.smallFace;
+		myInfo.accountAlias = contactInfo.nickName;
+		myInfo.nickName = contactInfo.displayName;
+		myInfo.signature = contactInfo.namePinyin;
+		myInfo.inviteCode = contactInfo.intro;
+		myInfo.smallFace = contactInfo.faceUrl;
 
 		Tplugin.UserInfo protoInfo = new Tplugin.UserInfo();
 		protoInfo.uid = contactInfo.uid;
 		protoInfo.account = contactInfo.account;
-		protoInfo.accountAlias = contactInfo.accountAlias;
-		protoInfo.nickName = contactInfo.nickName;
-		protoInfo.signature = contactInfo.signature;
-		protoInfo.inviteCode = contactInfo.inviteCode;
+		protoInfo.accountAlias = contactInfo.nickName;
+		protoInfo.nickName = contactInfo.displayName;
+		protoInfo.signature = contactInfo.namePinyin;
+		protoInfo.inviteCode = contactInfo.intro;
 
 		return myInfo;
 	}
@@ -160,12 +160,12 @@ class PluginDelegate extends TTApiDelegate {
 					Tplugin.UserInfo protoInfo = new Tplugin.UserInfo();
 					protoInfo.uid = contactInfo.uid;
 					protoInfo.account = contactInfo.account;
-					protoInfo.accountAlias = contactInfo.accountAlias;
-					protoInfo.nickName = contactInfo.nickName;
-					protoInfo.signature = contactInfo.signature;
-					protoInfo.inviteCode = contactInfo.inviteCode;
-					protoInfo.faceMd5 = contactInfo.faceMd5;
-					protoInfo.sex = contactInfo.sex;
+					protoInfo.accountAlias = contactInfo.nickName;
+					protoInfo.nickName = contactInfo.displayName;
+					protoInfo.signature = contactInfo.namePinyin;
+					protoInfo.inviteCode = contactInfo.intro;
+					protoInfo.faceMd5 = contactInfo.faceUrl;
+					protoInfo.sex = contactInfo.status;
 
 					callback.onResult(0, "", MessageNano.toByteArray(protoInfo), null);
 				}

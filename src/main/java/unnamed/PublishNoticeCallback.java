@@ -21,7 +21,7 @@ public class PublishNoticeCallback extends ResultCallback
     public void onResult(int code, String message, Object... results)
     {
         // Re-enabled before branching, so a failed publish can be retried.
-        this.activity.getSimpleTextTitleBar().getActionView().setEnabled(true);
+        this.activity.getSimpleTextTitleBar().initLayout().setEnabled(true);
         if (code == 0)
         {
             UiHelper.showToastMessage(this.activity, this.activity.getString(2131166432));

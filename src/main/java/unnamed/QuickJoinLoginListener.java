@@ -11,7 +11,7 @@ class QuickJoinLoginListener implements ILoginEvent {
 
    final GuildManager manager;
 
-   public void onLoginSuccess(ContactInfo contactInfo, int loginType) {
+   public void onLoginSuccess(ContactInfo2 contactInfo, int loginType) {
       // Quick join is tried only on the first login on this device, and only when ChannelInfo2
       // yields a positive id.
       if (((AccountService)ManagerProxy.getManager(AccountService.class)).isFirstLoginAtThisDevice()) {

@@ -139,7 +139,7 @@ class RecentContactAdapter extends BaseAdapter {
             loadAvatar(holder, item);
             // type is taken as seconds. The long 1000L keeps the product from overflowing int, for
             // example 1,600,000,000 × 1000.
-            holder.timeView.setText(TimeFormatUtil.formatRelativeDate(this.context, item.type * 1000L, true));
+            holder.timeView.setText(TimeUtils.formatRelativeDate(this.context, item.type * 1000L, true));
             // Badge rule: 1 to 99 shows the number, 100 or more shows "...", and 0 or less hides
             // it. For example, 150 shows "...".
             if (item.order > 0) {

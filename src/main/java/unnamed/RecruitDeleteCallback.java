@@ -28,7 +28,7 @@ public class RecruitDeleteCallback extends ResultCallback {
             // The adapter offset is lowered by one only when an entry was removed. The success
             // toast shows either way.
             if (found) {
-                fragment.adapter.setData(fragment.recruitOffset - 1, fragment.recruitList);
+                fragment.adapter.replaceData(fragment.recruitOffset - 1, fragment.recruitList);
             }
             UiHelper.showToastResString(fragment.getActivity(), R.string.guild_plan_termination);
         } else if (errCode == -100005) {

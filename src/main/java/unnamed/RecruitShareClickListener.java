@@ -14,7 +14,7 @@ public class RecruitShareClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NavigationUtil.startGuildMemberRecruitTopicPublishForResult(fragment.getActivity(), RecruitTopicFragment.getGameId(fragment), 1, 0, 0, null, null);
+        NavigationUtil.startGuildMemberRecruitTopicPublishForResult(fragment.getActivity(), fragment.gameId, 1, 0, 0, null, null);
     }
 
 }

@@ -23,7 +23,7 @@ public class RecruitTopicRequestCallback extends ResultCallback {
      */
     @Override
     public void onResult(int errCode, String errMsg, Object... result) {
-        RecruitTopicFragment.reloadData(fragment);
+        fragment.markDataLoaded();
         List<GuildRecruitDetailInfo> list = new ArrayList<>();
         if (errCode == 0) {
             fragment.recruitOffset = (int) result[0];
@@ -31,17 +31,17 @@ public class RecruitTopicRequestCallback extends ResultCallback {
 
             if (refresh) {
                 fragment.recruitList = list;
-                fragment.adapter.setData(fragment.recruitOffset, fragment.recruitList);
+                fragment.adapter.setDataWithPage(fragment.recruitOffset, fragment.recruitList);
                 if (fragment.recyclerView != null){
                     fragment.recyclerView.scrollToPosition(0);
                 }
             } else {
                 fragment.recruitList.addAll(list);
-                fragment.adapter.appendData(fragment.recruitOffset, fragment.recruitList);
+                fragment.adapter.replaceData(fragment.recruitOffset, fragment.recruitList);
             }
         } else if (errCode == -100005) {
             UiHelper.showToastResString(fragment.getActivity(), R.string.invalid_gameid_error);
         }
-        RecruitTopicFragment.refreshPage(fragment);
+        fragment.notifyParentRefresh();
     }
 }

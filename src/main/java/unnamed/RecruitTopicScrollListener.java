@@ -19,7 +19,7 @@ public class RecruitTopicScrollListener extends RecyclerView.OnScrollListener {
         // Only logs when scrolling stops with the last adapter item visible. It does not load
         // anything.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.pageIndex + 1 == fragment.adapter.getItemCount()) {
-            Log.v(RecruitTopicFragment.getCircleName(fragment), "onScrollStateChanged -> last one is visible");
+            Log.v(fragment.tag, "onScrollStateChanged -> last one is visible");
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ignores the result and button type and asks the service to rejoin the SDK room.
  */
-class RejoinConfirmListener implements DialogButtonCallback {
+class RejoinConfirmListener implements ButtonCallback {
     final ChannelMicPanel panel;
 
     RejoinConfirmListener(ChannelMicPanel panel) {
@@ -11,7 +11,7 @@ class RejoinConfirmListener implements DialogButtonCallback {
     }
 
     @Override
-    public void onButtonClick(ConfirmResult result, int buttonType) {
+    public void onButtonClick(DialogView2 result, int buttonType) {
         ManagerProxy.getManager(ChannelService.class).rejoinSDKRoom();
     }
 }

@@ -21,7 +21,7 @@ class RemoveAdminCallback
   {
     UiHelper.dismissLoading();
     if (code == 0) {
-      FgmAdminConfigGuildGroup.callLoadAdmins(this.adapter.group);
+      FgmAdminConfigGuildGroup.loadAdminsOf(this.adapter.group);
     } else {
       UiHelper.showErrorToastWithCode(this.adapter.group.getActivity(), code, message);
     }

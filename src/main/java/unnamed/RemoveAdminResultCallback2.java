@@ -15,7 +15,7 @@ class RemoveAdminResultCallback2 extends ResultCallback {
         // On success the admin list reloads and a toast confirms it; on failure the code and
         // message are shown instead.
         if (i == 0) {
-            GuildMemberAdminListFragment.refreshMembers(confirmListener.operationListener.adapter.fragment);
+            GuildMemberAdminListFragment.loadMembersOf(confirmListener.operationListener.adapter.fragment);
             UiHelper.showToastMessage(confirmListener.operationListener.adapter.fragment.getActivity(), confirmListener.operationListener.adapter.fragment.getString(R.string.toast_remove_admin_success));
         } else {
             UiHelper.showErrorToastWithCode(confirmListener.operationListener.adapter.fragment.getActivity(), i, s);

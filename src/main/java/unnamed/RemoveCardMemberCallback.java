@@ -7,8 +7,8 @@ class RemoveCardMemberCallback extends ResultCallback {
     final RemoveCardMemberClickListener parent;
 
     RemoveCardMemberCallback(RemoveCardMemberClickListener removeCardMemberClickListener, Object obj) {
-        this.parent = removeCardMemberClickListener;
         super(obj);
+        this.parent = removeCardMemberClickListener;
     }
 
     @Override

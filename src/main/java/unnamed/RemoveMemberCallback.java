@@ -9,8 +9,8 @@ class RemoveMemberCallback extends ResultCallback {
     final RemoveMemberClickListener parent;
 
     RemoveMemberCallback(RemoveMemberClickListener removeMemberClickListener, Object obj) {
-        this.parent = removeMemberClickListener;
         super(obj);
+        this.parent = removeMemberClickListener;
     }
 
     @Override

@@ -7,8 +7,8 @@ class RemoveMembersCallback extends ResultCallback {
     final RemoveMembersConfirmListener parent;
 
     RemoveMembersCallback(RemoveMembersConfirmListener removeMembersConfirmListener, Object obj) {
-        this.parent = removeMembersConfirmListener;
         super(obj);
+        this.parent = removeMembersConfirmListener;
     }
 
     @Override

@@ -7,8 +7,8 @@ class RemoveOwnerCallback extends ResultCallback {
     final RemoveOwnerClickListener parent;
 
     RemoveOwnerCallback(RemoveOwnerClickListener removeOwnerClickListener, Object obj) {
-        this.parent = removeOwnerClickListener;
         super(obj);
+        this.parent = removeOwnerClickListener;
     }
 
     @Override

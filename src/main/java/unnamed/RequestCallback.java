@@ -23,7 +23,7 @@ public class RequestCallback
     if (code == 0)
     {
       UiHelper.showToastResString(this.fragment.getActivity(), 2131167085);
-      ManagerProxy.getManager(GuildGroupService.class).requestMemberList(this.fragment.groupId, new ExitCallback(this, this.fragment));
+      ManagerProxy.getManager(GuildGroupService.class).requestMemberList(this.fragment.groupUid, new ExitCallback(this, this.fragment));
     }
     else
     {

@@ -17,6 +17,6 @@ public class RoomPasswordSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChannelRoomManageFragment.showEditPasswordDialog(fragment);
+        ChannelRoomManageFragment.showPasswordDialog(fragment);
     }
 }

@@ -66,12 +66,12 @@ public class SelectItemClickListener implements AdapterView.OnItemClickListener 
       // Content is rebuilt from the arguments on every tap, and nothing happens if it is null.
       // Parsable content opens a popup; other content goes straight to chat.
       SelectContactFragment.setContent(fragment, BundleDataUtil.serializeBundleData(fragment.getArguments()));
-      Log.e(fragment.tag, SelectContactFragment.getContent(fragment));
+      Log.e(SelectContactFragment.getBaseText(fragment), SelectContactFragment.getContent(fragment));
       if (SelectContactFragment.getContent(fragment) != null) {
         ShareMessage2 shareMessage = ShareMessageCodec.parse(SelectContactFragment.getContent(fragment));
         if (shareMessage != null) {
           PopupFactory.createOpenPopup(fragment.getActivity(), shareMessage, new SendTextClickListener2(this, account))
-              .showAt(parent);
+              .show(parent);
         } else {
           NavigationUtil.startChattingActivity(fragment.getActivity(), account, "",
               SelectContactFragment.getContent(fragment), fragment.getArguments().getString("com.rennonix.ga.extra.param.action"));

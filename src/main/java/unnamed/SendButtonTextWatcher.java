@@ -27,13 +27,13 @@ public class SendButtonTextWatcher implements TextWatcher {
         // sending with the white, pressed look. Empty text disables the button and uses the
         // disabled colour and normal background.
         if (!TextUtils.isEmpty(s.toString())) {
-            activity.sendButton.setEnabled(true);
-            activity.sendButton.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.sendButton.setBackgroundResource(R.drawable.btn_public_dark_round_press);
+            activity.vSendButton.setEnabled(true);
+            activity.vSendButton.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.vSendButton.setBackgroundResource(R.drawable.btn_public_dark_round_press);
         } else {
-            activity.sendButton.setEnabled(false);
-            activity.sendButton.setTextColor(activity.getResources().getColor(R.color.im_chatting_disable_bg));
-            activity.sendButton.setBackgroundResource(R.drawable.btn_public_dark_round_normal);
+            activity.vSendButton.setEnabled(false);
+            activity.vSendButton.setTextColor(activity.getResources().getColor(R.color.im_chatting_disable_bg));
+            activity.vSendButton.setBackgroundResource(R.drawable.btn_public_dark_round_normal);
         }
     }
 

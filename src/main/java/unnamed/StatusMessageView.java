@@ -37,7 +37,7 @@ public class StatusMessageView extends BaseMessageItem {
     private void bindStatusText(StatusHolder holder) {
         // Own messages use the self-name string; others resolve a display name from the sender
         // account and name through itemConfig.
-        String displayName = this.outgoing ? this.context.getString(R.string.msg_session_self_name) : this.itemConfig.getDisplayName(this.message.senderAccount, this.message.senderName);
+        String displayName = this.outgoing ? this.context.getString(R.string.msg_session_self_name) : this.itemConfig.getCachedName(this.message.senderAccount, this.message.senderName);
         holder.statusText.setText(this.context.getString(R.string.chat_room_msg_blocked, displayName));
     }
 

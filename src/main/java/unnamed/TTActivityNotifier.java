@@ -49,13 +49,13 @@ public class TTActivityNotifier {
             return;
         }
         intent.setClass(NotifyHelper.mContextHolder, intentClass);
-        nt.alert = true;
-        nt.sticky = true;
+        nt.isNeedRing = true;
+        nt.isNeedVibrate = true;
         nt.title = activity.name;
-        nt.text = activity.caption;
+        nt.content = activity.caption;
         nt.setResourceId(R.drawable.icon_tt_activity_message_tips);
         if (activity.height == 1) {
-            nt.defaults |= 48;
+            nt.notificationFlag |= 48;
         }
         // activity notifications use ids offset by 2000
         int id = activity.index + 2000;

@@ -17,7 +17,7 @@ public class TempGroupAddConfirmClickListener implements OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.contactFragment.confirmSelection();
+		activity.contactFragment.hasClickListener();
 	}
 
 }

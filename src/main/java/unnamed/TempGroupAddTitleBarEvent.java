@@ -18,8 +18,8 @@ public class TempGroupAddTitleBarEvent implements ITitleBarEvent{
 	public void confirmRightFormat(int count) {
 		// The confirm button is enabled only when at least one item is selected, and the count is
 		// shown in its label, e.g. 3.
-		this.activity.getSimpleTextTitleBar().setRightButtonEnabled(count != 0);
-		this.activity.getSimpleTextTitleBar().setRightButtonText(this.activity.getString(R.string.confirm_count, count + ""), this.activity.titleClickListener);
+		this.activity.getSimpleTextTitleBar().setActionEnabled(count != 0);
+		this.activity.getSimpleTextTitleBar().setRightAction(this.activity.getString(R.string.confirm_count, count + ""), this.activity.titleClickListener);
 	}
 
 	/**

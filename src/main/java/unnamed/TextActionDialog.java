@@ -32,15 +32,15 @@ public class TextActionDialog extends ColorableTabView {
     }
 
     public void setTitle(String title) {
-        setViewText(R.id.title_text, title);
+        setText(R.id.title_text, title);
     }
 
     public void setText(int resId) {
-        setTitle(getString(resId));
+        setTitle(getString2(resId));
     }
 
     public void showText(String text) {
-        setViewVisible(R.id.action_bar, true);
+        setVisible(R.id.action_bar, true);
         textView.setText(text);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }
@@ -50,8 +50,8 @@ public class TextActionDialog extends ColorableTabView {
      * The repeated calls change nothing.
      */
     public void showText(int resId) {
-        showText(getString(resId));
-        setViewVisible(R.id.action_bar, true);
+        showText(getString2(resId));
+        setVisible(R.id.action_bar, true);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }
 
@@ -60,13 +60,12 @@ public class TextActionDialog extends ColorableTabView {
      * color the content background is left as it was.
      */
     public void setBackgroundColor2(int color) {
-        if (getColor(R.color.bg_color) == color) {
-            getContentView().findViewById(R.id.list_dialog_content_layout).setBackgroundColor(getColor(R.color.divider_color));
+        if (getColor2(R.color.bg_color) == color) {
+            getContentView().findViewById(R.id.list_dialog_content_layout).setBackgroundColor(getColor2(R.color.divider_color));
         }
         getContentView().findViewById(R.id.dialog_title_layout).setBackgroundColor(color);
     }
 
-    @Override
     public TextView initLayout() {
         return textView;
     }
@@ -76,10 +75,10 @@ public class TextActionDialog extends ColorableTabView {
      * screen.
      */
     public void setLeftAction(String actionName, View.OnClickListener listener) {
-        setViewVisible(R.id.action_bar, true);
-        Drawable drawable = context.getResources().getDrawable(R.drawable.zip_file_icon);
+        setVisible(R.id.action_bar, true);
+        Drawable drawable = activity.getResources().getDrawable(R.drawable.zip_file_icon);
         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        textView.setCompoundDrawablePadding((int) ScreenUtils.dpToPx(context, 8.0F));
+        textView.setCompoundDrawablePadding((int) ScreenUtils.dpToPx(activity, 8.0F));
         textView.setText(actionName);
         textView.setOnClickListener(listener);
     }
@@ -89,10 +88,10 @@ public class TextActionDialog extends ColorableTabView {
      * visible.
      */
     public void setRightAction(String actionName, View.OnClickListener listener) {
-        setViewVisible(R.id.action_bar, true);
-        Drawable drawable = context.getResources().getDrawable(R.drawable.add_folder_icon);
+        setVisible(R.id.action_bar, true);
+        Drawable drawable = activity.getResources().getDrawable(R.drawable.add_folder_icon);
         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        textView.setCompoundDrawablePadding((int) ScreenUtils.dpToPx(context, 8.0F));
+        textView.setCompoundDrawablePadding((int) ScreenUtils.dpToPx(activity, 8.0F));
         textView.setText(actionName);
         textView.setOnClickListener(listener);
         textView.setVisibility(View.VISIBLE);
@@ -117,7 +116,7 @@ public class TextActionDialog extends ColorableTabView {
      */
     public void addStatusBarFragment() {
         showText("");
-        setViewVisible(R.id.action_bar, false);
+        setVisible(R.id.action_bar, false);
         textView.setEnabled(false);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }

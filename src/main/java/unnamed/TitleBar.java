@@ -38,7 +38,7 @@ public abstract class TitleBar {
         titleHeightDp = 48;
         initLayout();
         if (activity instanceof BaseActivity) {
-            if (ActivityBackHelper.useToolBarColor(activity)) {
+            if (!ActivityBackHelper.applyDarkStatusBar(activity)) {
                 ((BaseActivity) activity).compatStatusColor(R.color.tool_bar_bg);
             } else {
                 ((BaseActivity) activity).compatStatusColor(R.color.white);
@@ -55,7 +55,7 @@ public abstract class TitleBar {
         if (activity instanceof BaseActivity) {
             if (activity instanceof GuildHomeOtherActivity) {
                 ((BaseActivity) activity).compatStatusColor(R.color.guild_content_bg_color);
-            } else if (ActivityBackHelper.useToolBarColor(activity)) {
+            } else if (!ActivityBackHelper.applyDarkStatusBar(activity)) {
                 ((BaseActivity) activity).compatStatusColor(R.color.tool_bar_bg);
             } else {
                 ((BaseActivity) activity).compatStatusColor(R.color.white);

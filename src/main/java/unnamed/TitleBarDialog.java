@@ -20,12 +20,12 @@ public class TitleBarDialog extends ColorableTabView {
 
     public TitleBarDialog(FragmentActivity activity) {
         super(activity, R.layout.titlebar_popup);
-        closeButton = (ImageView) getRootView().findViewById(R.id.close_btn);
-        titleView = (TextView) getRootView().findViewById(R.id.title);
-        iconView = (ImageView) getRootView().findViewById(R.id.icon);
-        rightIcon = (ImageView) getRootView().findViewById(R.id.right_icon);
-        divider = getRootView().findViewById(R.id.divider);
-        actionView = getRootView().findViewById(R.id.action);
+        closeButton = (ImageView) getContentView().findViewById(R.id.close_btn);
+        titleView = (TextView) getContentView().findViewById(R.id.title);
+        iconView = (ImageView) getContentView().findViewById(R.id.icon);
+        rightIcon = (ImageView) getContentView().findViewById(R.id.right_icon);
+        divider = getContentView().findViewById(R.id.divider);
+        actionView = getContentView().findViewById(R.id.action);
         // The right icon stays hidden until an action listener is set.
         rightIcon.setVisibility(View.GONE);
     }

@@ -150,11 +150,11 @@ public class UserConfigManager extends BaseManager implements UserSettings {
             List<Integer> newIds = new ArrayList();
             List<ChapterInfo> newActivityList = new ArrayList();
             for (ChapterInfo message : messageList) {
-                if (message.width == 0) {
-                    if (!ids.contains(Integer.valueOf(message.index))) {
+                if (message.status == 0) {
+                    if (!ids.contains(Integer.valueOf(message.id))) {
                         newActivityList.add(message);
                     }
-                    newIds.add(Integer.valueOf(message.index));
+                    newIds.add(Integer.valueOf(message.id));
                 }
             }
             if (newActivityList.size() > 0) {
@@ -173,13 +173,13 @@ public class UserConfigManager extends BaseManager implements UserSettings {
             List<Integer> newIds = new ArrayList();
             List<ChapterInfo> newActivityList = new ArrayList();
             for (ChapterInfo message : messageList) {
-                if (message.width == 0) {
-                    if (message.index == 0) {
+                if (message.status == 0) {
+                    if (message.id == 0) {
                         newActivityList.add(message);
-                    } else if (!ids.contains(Integer.valueOf(message.index))) {
+                    } else if (!ids.contains(Integer.valueOf(message.id))) {
                         newActivityList.add(message);
                     }
-                    newIds.add(Integer.valueOf(message.index));
+                    newIds.add(Integer.valueOf(message.id));
                 }
             }
             if (newActivityList.size() > 0) {

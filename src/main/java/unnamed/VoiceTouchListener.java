@@ -18,7 +18,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 owner.voiceCancelled = false;
                 owner.startVoiceRecord();
                 owner.voiceButton.setBackgroundResource(2130838053);
-                owner.voiceButton.setText(owner.getString3(2131165527));
+                owner.voiceButton.setText(owner.getString(2131165527));
                 break;
             }
             // Up cancels the recording if the finger was slid away, otherwise stops it. The reset
@@ -30,7 +30,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 } else {
                     FloatWindowManager.getInstance().stopRecord();
                 }
-                owner.voiceButton.setText(owner.getString3(2131165525));
+                owner.voiceButton.setText(owner.getString(2131165525));
                 owner.resetVoiceButton();
                 break;
             }
@@ -38,12 +38,12 @@ class VoiceTouchListener implements View.OnTouchListener {
                 // Sliding far enough above the button marks the recording for cancelling
                 if (event.getY() < -150.0f) {
                     owner.voiceCancelPending = true;
-                    owner.voiceButton.setText(owner.getString3(2131165526));
+                    owner.voiceButton.setText(owner.getString(2131165526));
                     break;
                 }
                 // Sliding back below the threshold clears the pending cancel.
                 owner.voiceCancelPending = false;
-                owner.voiceButton.setText(owner.getString3(2131165527));
+                owner.voiceButton.setText(owner.getString(2131165527));
                 break;
             }
         }

@@ -31,6 +31,17 @@ public class ChannelQuitFragment extends TTiOSStyleDialogFragment {
 		setStyle(STYLE_NORMAL, R.style.Summer_CustomDialogTheme);
 	}
 
+	/*
+	 * Static entry points that let the click listener reach this fragment's private state.
+	 */
+	public static ChannelQuitListener getListener(ChannelQuitFragment fragment) {
+		return fragment.listener;
+	}
+
+	public static View getContentView(ChannelQuitFragment fragment) {
+		return fragment.contentView;
+	}
+
 	public void setListener(ChannelQuitListener listener) {
 		this.listener = listener;
 	}

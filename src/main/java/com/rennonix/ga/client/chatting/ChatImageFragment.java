@@ -32,7 +32,7 @@ import unnamed.ChatImageFinisher;
 import unnamed.ChatService;
 import unnamed.DialogDismissListener;
 import unnamed.ImageLoadCallback;
-import unnamed.ImageLoadListener;
+import unnamed.ChatImageLoadListener;
 import unnamed.ImageLongClickListener;
 import unnamed.ImageMenuItemClickListener;
 import unnamed.ImageLoader2;
@@ -111,7 +111,7 @@ public class ChatImageFragment extends BaseFragment {
 		} else {
 			imageView.setVisibility(View.VISIBLE);
 			gifView.setVisibility(View.GONE);
-			ManagerProxy.getManager(ImageLoader2.class).loadImage(getActivity(), filePath, imageView, 0, new ImageLoadListener(this),
+			ManagerProxy.getManager(ImageLoader2.class).loadImage(getActivity(), filePath, imageView, 0, new ChatImageLoadListener(this),
 					true);
 		}
 	}
@@ -179,4 +179,31 @@ public class ChatImageFragment extends BaseFragment {
 		}
 	}
 
+	public static int getSvrMsgId(ChatImageFragment fragment) {
+		return fragment.svrMsgId;
+	}
+
+	public static int getImgType(ChatImageFragment fragment) {
+		return fragment.imgType;
+	}
+
+	public static String getBigAttach(ChatImageFragment fragment) {
+		return fragment.bigAttach;
+	}
+
+	public static void setBigAttach(ChatImageFragment fragment, String bigAttach) {
+		fragment.bigAttach = bigAttach;
+	}
+
+	public static ProgressBar getProgressBar(ChatImageFragment fragment) {
+		return fragment.progressBar;
+	}
+
+	public static void showImage(ChatImageFragment fragment, String filePath) {
+		fragment.showImage(filePath);
+	}
+
+	public static void showOptionsDialog(ChatImageFragment fragment) {
+		fragment.showOptionsDialog();
+	}
 }

@@ -53,6 +53,29 @@ public class ChattingTitleBarFragment extends BaseFragment {
 
   private TitleBarActions callback;
 
+  /*
+   * Static entry points that let the listeners reach this fragment's private state.
+   */
+  public static TitleBarActions getCallback(ChattingTitleBarFragment fragment) {
+    return fragment.callback;
+  }
+
+  public static String getChatAccount(ChattingTitleBarFragment fragment) {
+    return fragment.chatAccount;
+  }
+
+  public static TextView getTitleText(ChattingTitleBarFragment fragment) {
+    return fragment.titleText;
+  }
+
+  public static void refreshTitleOf(ChattingTitleBarFragment fragment) {
+    fragment.refreshTitle();
+  }
+
+  public static void refreshBroadcastButtonsOf(ChattingTitleBarFragment fragment) {
+    fragment.updateBroadcastButtons();
+  }
+
   /**
    * One listener serves the header, mode and broadcast buttons. The disabled broadcast button
    * never gets it.

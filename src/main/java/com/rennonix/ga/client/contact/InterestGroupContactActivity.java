@@ -45,7 +45,7 @@ public class InterestGroupContactActivity extends BaseActivity {
 
     private void initBar() {
         titleBar = new ConfirmDialog(this);
-        titleBar.setTitle(2131167250);
+        titleBar.setTitleRes(2131167250);
     }
 
     @Override

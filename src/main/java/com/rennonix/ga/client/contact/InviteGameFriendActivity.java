@@ -40,7 +40,7 @@ public class InviteGameFriendActivity extends SimpleTitledActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        getSimpleTextTitleBar().setTitle(R.string.invite_game_friend_title);
+        getSimpleTextTitleBar().setText(R.string.invite_game_friend_title);
     }
 
 

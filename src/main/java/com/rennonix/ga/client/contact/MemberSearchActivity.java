@@ -148,7 +148,7 @@ public class MemberSearchActivity extends BaseActivity {
         UserItem user = new UserItem(id, AccountUtils.getDisplayName(id, id, getString(R.string.common_default_name)), null);
         if (infoDialog == null) {
             infoDialog = ItemInfoDialogFragment.newInstance(user);
-            infoDialog.setConfirmText(getString(R.string.common_send));
+            infoDialog.setPositiveText(getString(R.string.common_send));
         }
 
         if (!infoDialog.isVisible()) {
@@ -163,9 +163,9 @@ public class MemberSearchActivity extends BaseActivity {
 
         // These listeners are replaced on every call, even when the dialog is already on screen,
         // so confirm always targets the latest id.
-        infoDialog.setOnConfirmClickListener(new ShareTransmitClickListener(this, id));
-        infoDialog.setOnCancelClickListener(new EmptyClickListener2(this));
-        infoDialog.setCallback(new EmptyCallback(this));
+        infoDialog.setPositiveListener(new ShareTransmitClickListener(this, id));
+        infoDialog.setNegativeListener(new EmptyClickListener2(this));
+        infoDialog.setDismissListener(new EmptyCallback(this));
     }
 
     /**
@@ -196,10 +196,10 @@ public class MemberSearchActivity extends BaseActivity {
      * account straight away.
      */
     public final void sendRedGiftPackageDone(String account) {
-        RedGiftParams params = GsonUtil.getGson().fromJson(BundleDataUtil.toJson(getIntent().getExtras()),
+        RedGiftParams params = GsonUtil.getGson().fromJson(BundleDataUtil.serializeBundleData(getIntent().getExtras()),
             RedGiftParams.class);
-        ManagerProxy.getManager(GiftPackageService.class).sendGuildRedGiftPackage(params.packageId, params.count, account, new MessageResultCallback(this, this));
-        NavigationUtil.openChat(this, account);
+        ManagerProxy.getManager(GiftPackageService.class).sendGuildRedGiftPackage(params.giftPackageId, params.giftNumber, account, new MessageResultCallback(this, this));
+        NavigationUtil.startChattingActivityWithAccount(this, account);
     }
 
     /**
@@ -306,7 +306,7 @@ public class MemberSearchActivity extends BaseActivity {
      * receives a one-element uid list.
      */
     public final void addMemberToGroup(long uid) {
-        UiHelper.showLoadingDialog(this, R.string.guild_group_add_member_on_join_loading);
+        UiHelper.showLoadingMessage(this, getString(R.string.guild_group_add_member_on_join_loading));
         List<Long> members = new ArrayList<>();
         members.add(uid);
         ManagerProxy.getManager(GuildGroupService.class).addGroupMember(groupId, members, new AddMemberResultCallback(this, this));

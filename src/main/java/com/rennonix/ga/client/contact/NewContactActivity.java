@@ -70,7 +70,7 @@ public class NewContactActivity extends SimpleTitledActivity {
     }
 
     private void initBar() {
-        getSimpleTextTitleBar().setTitle(R.string.new_add_friend);
+        getSimpleTextTitleBar().setText(R.string.new_add_friend);
     }
 
     private void obtainView() {
@@ -105,6 +105,6 @@ public class NewContactActivity extends SimpleTitledActivity {
     public void onBackPressed() {
         // After the default back handling, main tab 1 is always opened.
         super.onBackPressed();
-        NavigationUtil.openMainTab(this, 1);
+        NavigationUtil.startHomeActivityWithItem(this, 1);
     }
 }

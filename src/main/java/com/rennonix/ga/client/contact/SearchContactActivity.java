@@ -53,7 +53,7 @@ public class SearchContactActivity extends BaseActivity {
         super.onBackPressed();
         // Only the presence of the extra is checked, not its value.
         if (!getIntent().hasExtra("game_group_page")) {
-            NavigationUtil.openMainTab(this, 1);
+            NavigationUtil.startHomeActivityWithItem(this, 1);
         }
     }
 }

@@ -26,7 +26,7 @@ public class SelectContactActivity extends BaseActivity {
 
     private void initTitleBar() {
         ColorableTabView titleBar = new ColorableTabView(this, R.layout.layout_title_select_contact);
-        View root = titleBar.getView();
+        View root = titleBar.getContentView();
 
         ((TextView) root.findViewById(R.id.tv_title)).setText(selectTitle);
 

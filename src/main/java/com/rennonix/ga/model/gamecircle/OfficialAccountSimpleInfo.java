@@ -18,8 +18,8 @@ public class OfficialAccountSimpleInfo {
      * simpleInfo must be non-null. Only id, account and name are copied from it.
      */
     public OfficialAccountSimpleInfo(ErrorProto simpleInfo) {
-        id = simpleInfo.id;
-        account = simpleInfo.account;
-        name = simpleInfo.name;
+        id = simpleInfo.rank;
+        account = simpleInfo.label;
+        name = simpleInfo.detail;
     }
 }

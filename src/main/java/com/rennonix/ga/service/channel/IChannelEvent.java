@@ -2,7 +2,7 @@ package com.rennonix.ga.service.channel;
 
 import com.rennonix.ga.base.events.IEventHandler;
 
-import unnamed.ChannelItem;
+import unnamed.MicUser;
 import unnamed.ChannelMessage;
 
 /**
@@ -60,7 +60,7 @@ public interface IChannelEvent extends IEventHandler {
 
     /**
      * Lock and unlock carry no arguments, while the other mic callbacks pass the affected
-     * ChannelItem.
+     * MicUser.
      */
     interface MicEvent extends IEventHandler {
 
@@ -68,15 +68,15 @@ public interface IChannelEvent extends IEventHandler {
 
         void onUnlockMic();
 
-        void onGetMic(ChannelItem local);
+        void onGetMic(MicUser local);
 
-        void onReleaseMic(ChannelItem local);
+        void onReleaseMic(MicUser local);
 
-        void onKickMic(ChannelItem local);
+        void onKickMic(MicUser local);
 
-        void onUserBeginTalking(ChannelItem user);
+        void onUserBeginTalking(MicUser user);
 
-        void onUserEndTalking(ChannelItem user);
+        void onUserEndTalking(MicUser user);
     }
 
     interface DeviceEvent extends IEventHandler {

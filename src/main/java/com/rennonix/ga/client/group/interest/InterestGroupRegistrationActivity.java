@@ -144,7 +144,7 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
 
     public void initTitlebar() {
 		titleBar = new ConfirmDialog2(this, true);
-    	titleBar.setTitleViewText(2131167252);
+    	titleBar.setTitleRes(2131167252);
 		titleBar.setConfirmText(getString(2131167212), rightClickListener);
     }
     

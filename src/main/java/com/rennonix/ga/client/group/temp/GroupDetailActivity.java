@@ -54,7 +54,7 @@ public class GroupDetailActivity extends BaseActivity {
                 guildGroupDetailFragment = GuildGroupDetailFragment.newInstance(getSupportFragmentManager(), groupAccount);
             }
             guildGroupDetailFragment.setMenu(this.titleBarHelper);
-            this.titleBarHelper.setTitle(2131167228);
+            this.titleBarHelper.setTitleRes(2131167228);
         } else {
             chattingInfoFragment = FgmChattingInfo.newInstance(getSupportFragmentManager(), groupAccount);
             chattingInfoFragment.setCallback(this.titleBarHelper);
@@ -64,7 +64,7 @@ public class GroupDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, after onCreate, so this title replaces any title set there.
-        titleBarHelper.setTitle(2131167218);
+        titleBarHelper.setTitleRes(2131167218);
     }
 
     /**

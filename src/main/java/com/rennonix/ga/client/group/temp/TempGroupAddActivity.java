@@ -77,20 +77,20 @@ public class TempGroupAddActivity extends SimpleTitledActivity {
 
     protected void onResume() {
         super.onResume();
-        getSimpleTextTitleBar().setTitle(2131167215);
+        getSimpleTextTitleBar().setText(2131167215);
         getSimpleTextTitleBar().setLeftText(getString(2131165606));
         // In multi-select mode the right text shows the selected count and is disabled at zero.
         // Otherwise only the click listener is attached to the existing right view.
         if (this.selectMulti) {
-            getSimpleTextTitleBar().setRightText(getString(2131165607, new Object[]{Integer.valueOf(this.contactFragment.refresh())}),
+            getSimpleTextTitleBar().setRightAction(getString(2131165607, new Object[]{Integer.valueOf(this.contactFragment.refresh())}),
                     this.titleClickListener);
             if (this.contactFragment.refresh() > 0) {
-                getSimpleTextTitleBar().setRightEnabled(true);
+                getSimpleTextTitleBar().setActionEnabled(true);
             } else {
-                getSimpleTextTitleBar().setRightEnabled(false);
+                getSimpleTextTitleBar().setActionEnabled(false);
             }
         } else {
-            getSimpleTextTitleBar().getRightView().setOnClickListener(this.titleClickListener);
+            getSimpleTextTitleBar().initLayout().setOnClickListener(this.titleClickListener);
         }
     }
 

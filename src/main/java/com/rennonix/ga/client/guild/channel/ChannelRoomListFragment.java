@@ -98,10 +98,10 @@ public class ChannelRoomListFragment extends BaseFragment {
         ChannelService channelService = ManagerProxy.getManager(ChannelService.class);
         // Buttons are cleared first so repeated resumes do not stack extra create buttons.
         if (channelService.hasChannelPermission(this.myAccount)) {
-            this.actionBar.clearRightButtons();
-            this.actionBar.addRightTextButton("创建", new ChannelHelpClickListener(this));
+            this.actionBar.initDefaultButtons();
+            this.actionBar.addTextButton("创建", new ChannelHelpClickListener(this));
         } else {
-            this.actionBar.setRightButtonVisible(false);
+            this.actionBar.hideConfirmButton();
         }
         // The cached list is shown at once; the request below refreshes it.
         List channelList = channelService.getAllChannelList();

@@ -254,7 +254,7 @@ public class ChannelRoomManageFragment extends BaseFragment {
         items.add(item2);
 
         String title = getString(R.string.channel_mic_choose_mode_hint);
-        TTListDialog dialog = TTListDialog.newInstance(getActivity(), title, getFragmentManager(), items);
+        TTListDialog dialog = TTListDialog.createItems(getActivity(), title, getFragmentManager(), items);
         dialog.setSelectListener(new RoomMenuItemListener(this, dialog));
         dialog.show(getFragmentManager(), null);
     }
@@ -295,7 +295,7 @@ public class ChannelRoomManageFragment extends BaseFragment {
         // The dialog is prefilled with currentPassword, which stays null until setPasswordText has
         // run.
         TTEditAlertStyleDialogFragment fragment = (TTEditAlertStyleDialogFragment) DialogFactory2.createEditDialogWithTitle(getActivity(), currentPassword).show();
-        fragment.setEditListener(new RoomPasswordDialogListener(this, fragment));
+        fragment.setPositiveClickListener(new RoomPasswordDialogListener(this, fragment));
     }
 
     private void updatePasswordView(boolean has) {

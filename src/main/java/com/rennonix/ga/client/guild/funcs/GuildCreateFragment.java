@@ -93,7 +93,7 @@ public class GuildCreateFragment extends BaseFragment {
         this.titledActivity = (SimpleTitledActivity) getActivity();
         // Create starts disabled. refreshCreateButton enables it only when both nameValid and
         // briefValid are true.
-        this.titledActivity.getSimpleTextTitleBar().getActionView().setEnabled(false);
+        this.titledActivity.getSimpleTextTitleBar().initLayout().setEnabled(false);
         this.titledActivity.getSimpleTextTitleBar().setLeftAction(getString(2131167213), new GuildCreateClickListener(this));
     }
 
@@ -129,7 +129,7 @@ public class GuildCreateFragment extends BaseFragment {
     }
 
     private void refreshCreateButton() {
-        this.titledActivity.getSimpleTextTitleBar().getActionView().setEnabled(this.nameValid && this.briefValid);
+        this.titledActivity.getSimpleTextTitleBar().initLayout().setEnabled(this.nameValid && this.briefValid);
     }
 
     public void onPause() {

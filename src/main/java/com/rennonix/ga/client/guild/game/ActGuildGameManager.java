@@ -32,7 +32,7 @@ public class ActGuildGameManager extends BaseActivity {
                 this.toolbar = new ConfirmDialog(this);
                 GuildGameModifyFragment fragment1 = new GuildGameModifyFragment();
                 getSupportFragmentManager().beginTransaction().add(16908290, fragment1).commit();
-                this.toolbar.setTitle((int) R.string.modify_guild_game);
+                this.toolbar.setTitleRes(R.string.modify_guild_game);
                 return;
             case 4:
                 this.toolbar = new ConfirmDialog(this);

@@ -45,7 +45,7 @@ public class GuildGameManagerActivity extends BaseActivity {
                 this.gameManageBar = new ConfirmDialog(this);
                 GuildGameModifyFragment fragment = new GuildGameModifyFragment();
                 getSupportFragmentManager().beginTransaction().add(16908290, fragment).commit();
-                this.gameManageBar.setTitleResId(R.string.guild_game_modify);
+                this.gameManageBar.setTitleRes(R.string.guild_game_modify);
                 return;
             case 4:
                 this.gameManageBar = new ConfirmDialog(this);

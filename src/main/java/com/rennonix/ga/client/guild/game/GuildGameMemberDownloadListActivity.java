@@ -43,7 +43,7 @@ public class GuildGameMemberDownloadListActivity extends SimpleTitledActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guild_game_member_download_list);
-        getSimpleTextTitleBar().setTitle(R.string.guild_member_download_title);
+        getSimpleTextTitleBar().setText(R.string.guild_member_download_title);
         this.searchInput = (EditText) findViewById(R.id.input);
         this.searchInput.addTextChangedListener(new GuildGameMemberSearchTextWatcher(this));
         this.searchInput.setOnEditorActionListener(new GuildGameMemberSearchEditorActionListener(this));

@@ -350,7 +350,7 @@ public class GuildGroupDetailFragment extends BaseFragment implements View.OnCli
                 // The divider shows only when no-disturb is on, or when msgOption is 1 (set just
                 // below).
                 menu.setDividerHidden(!isNoDisturb);
-                menu.setTitleResId(R.string.clear_group_msg);
+                menu.setTitleRes(R.string.clear_group_msg);
             }
             if (groupInfo.msgOption == 1) {
                 msgOptionText.setText(getActivity().getString(R.string.guild_group_msg_option_reject));

@@ -153,6 +153,18 @@ public class GuildGroupManageFragment extends BaseFragment {
         fragment.showDismissConfirm();
     }
 
+    public static void loadGroupInfo(GuildGroupManageFragment fragment) {
+        fragment.loadGroupInfo();
+    }
+
+    public static void updateMuteCount(GuildGroupManageFragment fragment, Collection<Long> muteList) {
+        fragment.updateMuteCount(muteList);
+    }
+
+    public static void dismissGroup2(GuildGroupManageFragment fragment) {
+        fragment.dismissGroup3();
+    }
+
     public static ConfirmDialog getListController(GuildGroupManageFragment fragment) {
         return fragment.listController;
     }

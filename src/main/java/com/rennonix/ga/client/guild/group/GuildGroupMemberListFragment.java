@@ -127,6 +127,29 @@ public class GuildGroupMemberListFragment extends BaseFragment {
         this.titleBar = titleBar;
     }
 
+    /**
+     * Static accessors for the listener and callback classes that live outside this class.
+     */
+    public static void openMemberCard(GuildGroupMemberListFragment fragment, GuildGroupMemberInfo info) {
+        fragment.openMemberCard(info);
+    }
+
+    public static DelegatingCallback loadMoreMembers(GuildGroupMemberListFragment fragment) {
+        return fragment.requestMoreMembers();
+    }
+
+    public static DelegatingCallback refreshMembers(GuildGroupMemberListFragment fragment) {
+        return fragment.requestMembers();
+    }
+
+    public static String getLogTag(GuildGroupMemberListFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static void refreshAdapter(GuildGroupMemberListFragment fragment) {
+        fragment.refreshAdapter();
+    }
+
     private void openMemberCard(GuildGroupMemberInfo info) {
         if (info != null) {
             MyGroupCardFragment
@@ -246,10 +269,10 @@ public class GuildGroupMemberListFragment extends BaseFragment {
                     titleBar.setConfirmCount((int) adapter.getSelectedMembers().size());
                     break;
                 case 4:
-                    titleBar.setTitleText(R.string.member_mute_list);
+                    titleBar.setTitleRes(R.string.member_mute_list);
                     break;
                 case 5:
-                    titleBar.setTitleText(R.string.black_list);
+                    titleBar.setTitleRes(R.string.black_list);
                     titleBar.addTextButtonWithIcon("", new RemoveMembersClickListener(this));
                     titleBar.setConfirmCount((int) adapter.getSelectedMembers().size());
                     break;

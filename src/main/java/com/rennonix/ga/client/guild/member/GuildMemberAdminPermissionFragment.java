@@ -138,7 +138,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
             // The action stays enabled only in appoint mode.
             this.titleBar.setActionEnabled(this.isAppoint);
             this.titleBar.setLeftAction(leftText, new AdminPermissionClickListener(this));
-            this.titleBar.setResetAction(new AdminPermissionResetListener(this));
+            this.titleBar.setListener(new AdminPermissionResetListener(this));
             loadContact();
         }
     }
@@ -280,7 +280,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
             this.nameView.setCompoundDrawables(null, null, this.sexIcon, null);
             // 3 dp in pixels, e.g. 9 px at density 3.0.
             this.nameView.setCompoundDrawablePadding((int) ScreenUtils.dpToPxInt(getActivity(), 3.0f));
-            this.sexView.setText(contact.sex == 0 ? getString(R.string.common_fame) : getString(R.string.common_male));
+            this.sexView.setText(contact.sortOrder == 0 ? getString(R.string.common_fame) : getString(R.string.common_male));
         }
     }
 

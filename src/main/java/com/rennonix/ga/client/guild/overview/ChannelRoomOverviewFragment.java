@@ -245,4 +245,24 @@ public class ChannelRoomOverviewFragment extends BaseFragment {
             requestChannels(true);
         }
     }
+
+    public static void updateLoadingState(ChannelRoomOverviewFragment fragment, boolean loading) {
+        fragment.updateLoadingState(loading);
+    }
+
+    public static void updateErrorState(ChannelRoomOverviewFragment fragment, boolean error) {
+        fragment.updateErrorState(error);
+    }
+
+    public static void setCreateButtonVisible(ChannelRoomOverviewFragment fragment, boolean isOwner) {
+        fragment.setCreateButtonVisible(isOwner);
+    }
+
+    public static void showChannels(ChannelRoomOverviewFragment fragment, List<ChannelInfo> resultList, int guildChannelCount, boolean isFail) {
+        fragment.showChannels(resultList, guildChannelCount, isFail);
+    }
+
+    public static void requestChannels(ChannelRoomOverviewFragment fragment, boolean isRefresh) {
+        fragment.requestChannels(isRefresh);
+    }
 }

@@ -107,7 +107,7 @@ public class FgmGuildVerify extends BaseFragment {
         super.onResume();
         // The confirm button is added on each resume and removed in onPause, so it shows only
         // while this fragment is resumed.
-        titleBar.setTitle(2131167243);
+        titleBar.setTitleRes(2131167243);
         titleBar.addTextButtonWithIconRes(2131167214, confirmListener);
         UiHelper.showKeyboardDelayed(getActivity(), messageInput);
     }

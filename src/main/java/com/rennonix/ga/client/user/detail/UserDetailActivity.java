@@ -213,11 +213,11 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     private void initTitleBar() {
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setTitle(2131167270);
+        dialog.setTitleRes(2131167270);
         // The more button and popup menu are created only for non-system user accounts. Otherwise
         // morePopupMenu stays null.
         if (!AccountUtils.isSystemAccount(this.account) && AccountUtils.isPersonAccount(this.account)) {
-            View btn = dialog.addMoreButton(this.titleClickListener);
+            View btn = dialog.addIconButton(this.titleClickListener);
             initMorePopupMenu(btn);
         }
     }
@@ -225,7 +225,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     private void initMorePopupMenu(View target) {
         ActionMenuAdapter adapter = new ActionMenuAdapter(this);
         this.morePopupMenu = new AdapterPopupWindow(this, adapter, target);
-        this.morePopupMenu.setOnMenuItemClickListener(new UserDetailMenuListener(this));
+        this.morePopupMenu.setItemClickListener(new UserDetailMenuListener(this));
     }
 
     public final void sendCard() {
@@ -239,15 +239,14 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         // Matches the 15-character limit that bundleViewData and remarkNameUpdate use when they
         // truncate the name.
         dialog.setMaxLength(15);
-        dialog.setContent(this.contact.getDisplayName());
-        dialog.setPositiveListener(new RemarkConfirmClickListener(this, dialog));
-        dialog.setAutoShowKeyboard(true);
+        dialog.setInitialText(this.contact.getDisplayName());
+        dialog.setRightClickListener(new RemarkConfirmClickListener(this, dialog));
         dialog.show(getSupportFragmentManager(), "");
     }
 
     public final void deleteFriends() {
         String content = getString(2131167301);
-        AlertDialogFgm dialog = AlertDialogFgm.newInstance(getString(2131167150), content);
+        AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(getString(2131167150), content);
         dialog.setPositiveListener(new DeleteContactClickListener(this, dialog));
         dialog.show(getSupportFragmentManager(), "");
     }

@@ -27,6 +27,7 @@ import unnamed.AccountUtils;
  * Full-screen, zoomable view of an account's head icon.
  */
 public class ActivityUserHeadIcon extends BaseActivity implements View.OnClickListener {
+    private final String logTag = getClass().getSimpleName();
 
     private String account;
     public Matrix matrix;

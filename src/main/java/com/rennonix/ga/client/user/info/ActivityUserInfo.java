@@ -44,6 +44,7 @@ import unnamed.AccountService;
 
 @ActivityRoute(uri = "userinfo", params = {}, paramTypes = 1)
 public class ActivityUserInfo extends BackActionActivity implements View.OnClickListener {
+    private final String logTag = getClass().getSimpleName();
     private ContactInfo2 myInfo;
     private GuildSessionManager dataService;
     public AccountService userManager;

@@ -66,6 +66,20 @@ public class FgmFloatVoiceSetting extends BaseFragment {
      * Replaces the content and pushes onto the back stack, so the host's back handling pops this
      * fragment instead of leaving.
      */
+    /**
+     * For the scan task and callback: the list handed to the adapter.
+     */
+    public static List<AppEntry> getAppList(FgmFloatVoiceSetting fragment) {
+        return fragment.appList;
+    }
+
+    /**
+     * For the volume listeners: re-reads the float window volume into the seek bar.
+     */
+    public static void refreshVolume(FgmFloatVoiceSetting fragment) {
+        fragment.syncVolumeSeekBar();
+    }
+
     public static FgmFloatVoiceSetting showIn(FragmentManager fm) {
         FragmentTransaction ts = fm.beginTransaction();
         FgmFloatVoiceSetting fragment = new FgmFloatVoiceSetting();

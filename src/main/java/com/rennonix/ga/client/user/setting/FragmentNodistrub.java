@@ -39,15 +39,15 @@ public class FragmentNodistrub extends BaseFragment {
     /**
      * Static accessors for the separate listener classes.
      */
-    public static String accessFormatTime(FragmentNodistrub fragment, Pair pair) {
+    public static String formatTimeFor(FragmentNodistrub fragment, Pair pair) {
         return fragment.formatTime(pair);
     }
 
-    public static void accessShowStartPicker(FragmentNodistrub fragment) {
+    public static void showStartPicker(FragmentNodistrub fragment) {
         fragment.showStartPicker();
     }
 
-    public static void accessShowEndPicker(FragmentNodistrub fragment) {
+    public static void showEndPicker(FragmentNodistrub fragment) {
         fragment.showEndPicker();
     }
 

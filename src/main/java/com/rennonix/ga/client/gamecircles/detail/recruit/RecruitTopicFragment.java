@@ -128,6 +128,10 @@ public class RecruitTopicFragment extends GameCircleDetailTabBaseFragment {
      * Requests one page of 10 entries starting at offset. The flag is passed to the callback
      * unchanged.
      */
+    public static void loadRecruitListFor(RecruitTopicFragment fragment, int offset, boolean noNeedShowProgressOnStart) {
+        fragment.loadRecruitList(offset, noNeedShowProgressOnStart);
+    }
+
     private void loadRecruitList(int offset, boolean noNeedShowProgressOnStart) {
         GuildRecruitApi recruitFetcher = ManagerProxy.getManager(GuildRecruitApi.class);
         RecruitTopicRequestCallback callback = new RecruitTopicRequestCallback(RecruitTopicFragment.this, this, noNeedShowProgressOnStart);

@@ -62,7 +62,7 @@ public class InterestGroupEditDescFragment extends BaseFragment {
         super.onResume();
         // The action bar is reset and rebuilt on every resume. Save is enabled only when the text
         // was modified and has at least 15 characters, so 14 characters keeps it disabled.
-        actionBar.reset();
+        actionBar.initDefaultButtons();
         actionBar.setTitleText("设置群简介");
         actionBar.setConfirmText("保存", new DescSaveClickListener(this));
         if (modified) {

@@ -356,7 +356,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
 
         // Reset on every resume. The report button is added only when the current account is not
         // the group owner.
-        actionBar.reset();
+        actionBar.initDefaultButtons();
         String account = ManagerProxy.getManager(AccountService.class).getMyAccount();
         if (!ManagerProxy.getManager(InterestGroupService.class).isGroupOwner(groupAccount, account)) {
             actionBar.setConfirmText("举报", new GroupInfoShareClickListener(this));
@@ -407,7 +407,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
                 actionBar.setTitle(contact.getGroupName());
                 sourceView.setVisibility(View.VISIBLE);
             } else {
-                actionBar.setTitle(2131167253);
+                actionBar.setTitleRes(2131167253);
                 sourceView.setVisibility(View.GONE);
             }
             nameText.setText(contact.getDisplayName());

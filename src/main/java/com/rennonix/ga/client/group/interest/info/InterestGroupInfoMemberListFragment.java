@@ -95,7 +95,7 @@ public class InterestGroupInfoMemberListFragment extends BaseFragment {
         super.onResume();
         // Buttons are reset on every resume, so the confirm action is offered only while the user
         // is still a member of the group.
-        progressDialog.resetButtons();
+        progressDialog.initDefaultButtons();
         InterestGroupService groupService = ManagerProxy.getManager(InterestGroupService.class);
         if (groupService.isMyGroupMember(groupAccount)) {
             progressDialog.setConfirmText(getString(2131166555), new MemberListActionClickListener(this));

@@ -83,6 +83,30 @@ public class AddGuildMemberFragment extends BaseFragment {
         return view;
     }
 
+    /**
+     * Static accessors for the listener and callback classes that live outside this class. The
+     * header loads from the beginning of the list and the footer from its end.
+     */
+    public static DelegatingCallback getListValue(AddGuildMemberFragment fragment) {
+        return fragment.requestMembersBegin();
+    }
+
+    public static DelegatingCallback getSelectedValue(AddGuildMemberFragment fragment) {
+        return fragment.requestMembersEnd();
+    }
+
+    public static boolean isPausedState(AddGuildMemberFragment fragment) {
+        return fragment.isPaused();
+    }
+
+    public static boolean isPausedFlag(AddGuildMemberFragment fragment) {
+        return fragment.isPaused();
+    }
+
+    public static void callSubmit(AddGuildMemberFragment fragment) {
+        fragment.addMembers();
+    }
+
     private void bindListeners() {
         memberListView.setHeaderLoadingListener(new AddMemberListSource(this));
         memberListView.setFooterLoadingListener(new AddMemberSelectedSource(this));
@@ -143,7 +167,7 @@ public class AddGuildMemberFragment extends BaseFragment {
         // The title bar comes only through setTitleBar. Without it there is no title, submit
         // button or selection count.
         if (titleBar != null) {
-            titleBar.setTitleResId(R.string.guild_addgroupmember);
+            titleBar.setTitleRes(R.string.guild_addgroupmember);
             titleBar.addTextButtonWithIcon("", new SubmitClickListener2(this));
             // Restores the selected count when the screen comes back into view.
             titleBar.setConfirmCount(memberAdapter.getSelectedUids().size());

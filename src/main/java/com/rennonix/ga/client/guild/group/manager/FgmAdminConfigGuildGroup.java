@@ -157,6 +157,10 @@ public class FgmAdminConfigGuildGroup extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
+    public static void loadAdminsOf(FgmAdminConfigGuildGroup fragment) {
+        fragment.loadAdmins();
+    }
+
     private void loadAdmins() {
         GuildGroupService service = ManagerProxy.getManager(GuildGroupService.class);
         GuildGroupInfo groupInfo = service.getGroupInfoByAccount(groupAccount);
@@ -170,7 +174,7 @@ public class FgmAdminConfigGuildGroup extends BaseFragment {
         refreshGroupInfo();
         if (titleBar != null) {
             titleBar.initDefaultButtons();
-            titleBar.setTitleResId(R.string.guild_groupadmins);
+            titleBar.setTitleRes(R.string.guild_groupadmins);
         }
         loadAdmins();
         // With a footer, getAdapter() returns a wrapper whose isEmpty reflects the admin adapter,

@@ -140,6 +140,37 @@ public class FgmCreateGuildGroup extends BaseFragment {
         super.onPause();
     }
 
+    /**
+     * Static accessors for the listener classes that live outside this class.
+     */
+    public static void updateViews(FgmCreateGuildGroup fragment) {
+        fragment.refreshConfirmState();
+    }
+
+    public static void callRefreshConfirmState(FgmCreateGuildGroup fragment) {
+        fragment.refreshConfirmState();
+    }
+
+    public static void callShowCategoryDialog(FgmCreateGuildGroup fragment) {
+        fragment.showCategoryDialog();
+    }
+
+    public static void callShowGameDialog(FgmCreateGuildGroup fragment) {
+        fragment.showGameDialog();
+    }
+
+    public static EditText getGroupNameInput(FgmCreateGuildGroup fragment) {
+        return fragment.nameEditText;
+    }
+
+    public static EditText getNameInput(FgmCreateGuildGroup fragment) {
+        return fragment.nameEditText;
+    }
+
+    public static TextView getVerifyModeText(FgmCreateGuildGroup fragment) {
+        return fragment.categoryView;
+    }
+
     private void refreshGameName() {
         if (selectedGame == null) {
             gameView.setText(R.string.select_guild_game);

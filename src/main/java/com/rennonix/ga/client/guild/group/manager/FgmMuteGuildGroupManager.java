@@ -66,6 +66,21 @@ public class FgmMuteGuildGroupManager extends BaseFragment {
         return inst;
     }
 
+    /**
+     * Static accessors for the listener and callback classes that live outside this class.
+     */
+    public static View.OnClickListener getUnmuteClickListener(FgmMuteGuildGroupManager manager) {
+        return manager.muteClickListener;
+    }
+
+    public static void refreshData(FgmMuteGuildGroupManager manager) {
+        manager.requestMuteMembers();
+    }
+
+    public static String getLogTag(FgmMuteGuildGroupManager manager) {
+        return manager.tag;
+    }
+
     public void setTitleBar(ConfirmDialog titleBar) {
         this.titleBar = titleBar;
     }

@@ -157,7 +157,7 @@ public class GroupAdminPermissionFragment extends BasePermissionFragment{
     public void onResume() {
         super.onResume();
         if (titleBar != null) {
-            titleBar.setTitle(R.string.my_guild_admin_setting);
+            titleBar.setTitleRes(R.string.my_guild_admin_setting);
             switch (permissionType) {
                 case 3:
                     initList();

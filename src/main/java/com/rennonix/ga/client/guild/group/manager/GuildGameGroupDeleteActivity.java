@@ -67,7 +67,7 @@ public class GuildGameGroupDeleteActivity extends SimpleTitledActivity {
     }
 
     private void initBar() {
-        getSimpleTextTitleBar().setTitleText(this.getString(R.string.my_guild_group_delete));
+        getSimpleTextTitleBar().setTitle(this.getString(R.string.my_guild_group_delete));
     }
 
     private void initView() {

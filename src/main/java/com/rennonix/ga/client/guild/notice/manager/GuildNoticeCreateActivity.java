@@ -55,11 +55,11 @@ public class GuildNoticeCreateActivity extends SimpleTitledActivity {
     }
 
     private void initBar() {
-        getSimpleTextTitleBar().setTitleText(getString(R.string.guild_notice_create_page_title));
+        getSimpleTextTitleBar().setTitle(getString(R.string.guild_notice_create_page_title));
         getSimpleTextTitleBar().setRightTextButton(getString(R.string.common_text_publish),
                 publishClickListener);
         // Publish starts disabled. Only conditionPublish turns it on, once every flag holds.
-        getSimpleTextTitleBar().getRightTextButton().setEnabled(false);
+        getSimpleTextTitleBar().initLayout().setEnabled(false);
     }
 
     private void initView() {
@@ -143,14 +143,14 @@ public class GuildNoticeCreateActivity extends SimpleTitledActivity {
      */
     public final boolean conditionPublish() {
         boolean canPublish = titleValid && contentValid && typeChosen && !publishing;
-        getSimpleTextTitleBar().getRightTextButton().setEnabled(canPublish);
+        getSimpleTextTitleBar().initLayout().setEnabled(canPublish);
         return canPublish;
     }
 
     public final void publishNotice() {
         // Disabled before the request, so a second tap cannot send the notice again while the
         // first request is pending.
-        getSimpleTextTitleBar().getRightTextButton().setEnabled(false);
+        getSimpleTextTitleBar().initLayout().setEnabled(false);
         String content = contentEdit.getText().toString().trim();
         ManagerProxy.getManager(GuildService.class).publishNotice(noticeType, titleEdit.getText().toString().trim(), content, new PublishNoticeCallback(this, this));
     }

@@ -60,6 +60,10 @@ public class GuildDissolutionOverFragment extends BaseFragment {
      *解散公会
      *
      */
+    public static void triggerDismissGuild(GuildDissolutionOverFragment fragment) {
+        fragment.dismissGuild2();
+    }
+
     private void dismissGuild2() {
         // The result of the dismiss request goes to DissolutionCallback.
         GuildService guildService = ManagerProxy.getManager(GuildService.class);

@@ -66,6 +66,14 @@ public class GuildGiftManageOverFragment extends BaseFragment {
      */
     View.OnClickListener clickListener = new GiftManageClickListener(this);
 
+    public static String getMyAccount4(GuildGiftManageOverFragment fragment) {
+        return fragment.myAccount;
+    }
+
+    public static void triggerUpdate(GuildGiftManageOverFragment fragment) {
+        fragment.updateViews();
+    }
+
     private void updateViews() {
         LinearLayout header = (LinearLayout) rootView.findViewById(R.id.guild_rights_manage_gift_header_layout);
         LinearLayout footer = (LinearLayout) rootView.findViewById(R.id.guild_rights_manage_gift_footer_layout);

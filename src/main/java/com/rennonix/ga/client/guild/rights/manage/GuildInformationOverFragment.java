@@ -354,7 +354,7 @@ public class GuildInformationOverFragment extends BaseFragment {
             ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
             AvatarCropHelper.startCropForFragment(this, pathString, imageLoader.getTempUploadIconUri(guildAccount));
         } else {
-            Log.i(logTag, "crop image picture pathString is empty");
+            Log.i(tag, "crop image picture pathString is empty");
         }
     }
 

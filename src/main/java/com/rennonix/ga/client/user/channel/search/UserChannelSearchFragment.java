@@ -14,14 +14,14 @@ import unnamed.ChannelListService;
 import unnamed.ChannelSearchCallback;
 import unnamed.ChannelSearchResultCallback;
 import unnamed.ManagerProxy;
-import unnamed.MessageView;
+import com.rennonix.ga.client.widget.summer.progress.HandleProgressView;
 import unnamed.SearchBar;
 
 public class UserChannelSearchFragment extends BaseFragment {
     public SearchBar searchBar;
     public RecyclerView resultList;
     public ChannelListAdapter4 adapter;
-    public MessageView loadingView;
+    public HandleProgressView loadingView;
 
     /**
      * Static entry point for the search-bar callback, which cannot reach the private searchByWord.
@@ -40,7 +40,7 @@ public class UserChannelSearchFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         this.searchBar = (SearchBar) view.findViewById(2131625173);
         this.resultList = (RecyclerView) view.findViewById(2131625174);
-        this.loadingView = (MessageView) view.findViewById(2131624425);
+        this.loadingView = (HandleProgressView) view.findViewById(2131624425);
         this.resultList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new ChannelListAdapter4(getActivity());
         this.searchBar.setHint("输入房间号搜索");

@@ -17,7 +17,7 @@ import unnamed.ChannelSearchHomeCallback;
 import unnamed.ChannelSearchHomeResultCallback;
 import unnamed.ChannelSearchHomeUpdateCallback;
 import unnamed.ManagerProxy;
-import unnamed.MessageView;
+import com.rennonix.ga.client.widget.summer.progress.HandleProgressView;
 import unnamed.RecentChannelAdapter;
 import unnamed.SearchBar;
 import unnamed.ChannelListService;
@@ -26,7 +26,7 @@ public class UserChannelSearchHomeFragment extends BaseFragment {
     RecyclerView channelList;
     public SearchBar searchBar;
     public RecentChannelAdapter adapter;
-    public MessageView loadingView;
+    public HandleProgressView loadingView;
 
     /**
      * Static hooks that let the callback classes reach the private request methods.
@@ -50,7 +50,7 @@ public class UserChannelSearchHomeFragment extends BaseFragment {
         this.searchBar = (SearchBar) view.findViewById(2131625173);
         this.channelList = (RecyclerView) view.findViewById(2131625174);
         this.channelList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.loadingView = (MessageView) view.findViewById(2131624425);
+        this.loadingView = (HandleProgressView) view.findViewById(2131624425);
         this.adapter = new RecentChannelAdapter(getActivity());
         this.channelList.setAdapter(this.adapter);
         // Shows the cached channel list at once, before any network request completes.

@@ -66,7 +66,7 @@ class ActivityIdCache {
             }
             if (retList != null) {
                 for (ChapterInfo message : retList) {
-                    this.ttActivityIds.add(Integer.valueOf(message.index));
+                    this.ttActivityIds.add(Integer.valueOf(message.id));
                 }
             }
         }

@@ -14,8 +14,8 @@ public class AdminPermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
       if (GuildMemberAdminPermissionFragment.isAppointOf(this.fragment))
-        this.fragment.refreshPermissions();
+        this.fragment.addAdmin();
       else
-        this.fragment.initList();
+        this.fragment.modifyPermission();
     }
 }

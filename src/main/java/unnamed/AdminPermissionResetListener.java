@@ -13,7 +13,7 @@ public class AdminPermissionResetListener implements ResetCallback {
     public void reset() {
       // Clears the right title-bar button text, then refreshes the button so the empty label is
       // shown.
-      GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).setRightButtonText("");
-      GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).refreshRightButton();
+      GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).showText("");
+      GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).addStatusBarFragment();
     }
 }

@@ -20,7 +20,7 @@ public class AlbumSelectItemClickListener implements AdapterView.OnItemClickList
 		// The first row is a fixed entry, the albums follow it
 		if(position == 0) {
 			// The activity's current extras are passed on unchanged.
-			NavigationUtil.startDefaultAlbumActivity(selectActivity, this.selectActivity.getIntent().getExtras());
+			NavigationUtil.startGuildAlbumCreateActivityWithBundle(selectActivity, this.selectActivity.getIntent().getExtras());
 		} else {
 			Object obj = parent.getAdapter().getItem(position);
 			if(obj != null) {

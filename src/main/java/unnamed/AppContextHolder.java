@@ -18,13 +18,13 @@ final class AppContextHolder implements NetInfoProvider {
     }
 
     @Override
-    public final AsyncClient getStorage() {
+    public final AsyncClient getClient() {
         // Passes the application context, never owner.context itself.
         return HttpManager.getInstance(owner.context.getApplicationContext());
     }
 
     @Override
-    public final HeaderBundle getConfig() {
+    public final HeaderBundle getHeaderBundle() {
         return config;
     }
 

@@ -6,5 +6,5 @@ public interface AsyncClient {
     /**
      * Sends a request; the reply row arrives through the returned Future.
      */
-    Future<BaseDbRow> send(Request request);
+    Future<BaseDbRow> send(HttpBaseRequest request);
 }

@@ -26,7 +26,7 @@ public class BroadcastDeleteCallback extends ResultCallback {
             // refreshed.
             ManagerProxy.getManager(GroupBulletinApi.class).cancelBroadcastShow(broadcastList.account);
             UiHelper.showToastMessage(broadcastList.getActivity(), "已删除");
-            FgmGuildBroadcastList.refreshList(broadcastList);
+            FgmGuildBroadcastList.reloadBulletinList(broadcastList);
         }
     }
 }

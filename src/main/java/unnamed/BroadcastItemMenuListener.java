@@ -39,7 +39,7 @@ class BroadcastItemMenuListener implements AdapterView.OnItemClickListener {
             ClipboardUtils.setClipboardText(dialog.getActivity(), info.content);
             UiHelper.showToastResString(owner.broadcastList.getActivity(), R.string.copy_successfully);
         } else if (((String) items.get(newPos)).equals("删除")) {
-            FgmGuildBroadcastList.deleteBulletinAt(owner.broadcastList, info.bulletinId);
+            FgmGuildBroadcastList.removeBulletin(owner.broadcastList, info.bulletinId);
         }
     }
 }

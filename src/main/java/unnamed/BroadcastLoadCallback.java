@@ -25,7 +25,7 @@ public class BroadcastLoadCallback extends ResultCallback {
             UiHelper.showErrorToastWithCode(broadcastList.getActivity(), resultCode, message);
         } else {
             // This is an unchecked cast. Any other type in extra[0] fails here at runtime.
-            broadcastList.broadcastAdapter.updateBulletins((List<GroupBulletinInfo>) extra[0]);
+            broadcastList.broadcastAdapter.setBulletins((List<GroupBulletinInfo>) extra[0]);
         }
     }
 }

@@ -17,7 +17,7 @@ class CallButtonClickListener implements View.OnClickListener {
             owner.showTeamPanel();
         } else {
             owner.refreshHelper.setState(0);
-            owner.postRunnableDelayed(owner.hideTipTask, 10000L);
+            owner.postRunnableDelayed(owner.hideTipTask, 10000);
         }
     }
 }

@@ -109,7 +109,7 @@ public class ChannelManager2 extends BaseManager implements ChannelService2 {
         }
         ChannelInfo info = null;
         if (ret.header.code == 0) {
-            info = ChannelConverter.convert(ret.detail);
+            info = ChannelConverter.toChannelInfo(ret.detail);
             currentAppId = enteringAppId;
             currentChannelId = info.getChannelId();
         }

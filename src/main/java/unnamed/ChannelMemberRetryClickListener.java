@@ -17,6 +17,6 @@ class ChannelMemberRetryClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         owner.fragment.emptyView.setShowLoading();
-        ChannelMemberListFragment.getMemberRequest(owner.fragment);
+        ChannelMemberListFragment.requestMembers(owner.fragment);
     }
 }

@@ -30,6 +30,6 @@ public class ChannelSearchCallback implements SearchListener2 {
     @Override
     public void onSearchText(String word) {
         UiHelper.hideKeyboard((Context) fragment.getActivity(), (View) fragment.searchBar.getEditText());
-        UserChannelSearchFragment.searchByWord(fragment, word);
+        UserChannelSearchFragment.doSearch(fragment, word);
     }
 }

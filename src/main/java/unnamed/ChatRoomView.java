@@ -35,7 +35,7 @@ public class ChatRoomView extends BaseChatView {
     private String myAccount;
     ChatSession historySync;
     MessageAdapter messageAdapter;
-    MessageListAdapter messageMerger;
+    MessageTimeLabeler messageMerger;
 
     PullDownView pullDownView;
     RefreshHelper refreshHelper;
@@ -52,7 +52,7 @@ public class ChatRoomView extends BaseChatView {
 
     ChattingEditText inputEdit;
     ActionMenu actionMenu;
-    private ActionMenuAdapter actionMenuAdapter;
+    ChatActionMenuAdapter actionMenuAdapter;
     Button voiceButton;
     View sendButton;
     View expressionView;
@@ -62,7 +62,7 @@ public class ChatRoomView extends BaseChatView {
     boolean voiceCancelled = false;
     boolean voiceCancelPending = false;
     VoicePopupWindow voicePopup;
-    MoreMenuPopup moreMenu;
+    FixedPopupWindow moreMenu;
 
     View menuAnchor;
     CheckBox menuCheckBox;
@@ -211,8 +211,8 @@ public class ChatRoomView extends BaseChatView {
         }
     }
 
-    private void showNetworkDialog(ConfirmCallback2 confirmCallback2) {
-        PopupFactory.createNetworkDialog(getContext(), confirmCallback2, new NetworkDialogCancelCallback(this)).show();
+    private void showNetworkDialog(ButtonCallback confirmCallback2) {
+        PopupFactory2.createConfirmDialogWithIcon(getContext(), confirmCallback2, new NetworkDialogCancelCallback(this)).show();
     }
 
     /**
@@ -224,7 +224,7 @@ public class ChatRoomView extends BaseChatView {
         TeamVoiceService teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceService.class);
         int sessionId = teamVoiceRoomManager.getRoomSessionId(account);
         teamVoiceAccount = account;
-        teamVoiceRoomManager.joinRoom(account, sessionId, new JoinRoomCallback(this, context));
+        teamVoiceRoomManager.joinRoom(account, sessionId, new CreateRoomCallback2(this, context));
     }
 
     private void initTeamVoiceViews() {
@@ -616,7 +616,7 @@ public class ChatRoomView extends BaseChatView {
      */
     private void restartHistorySync() {
         if (historySync != null) {
-            historySync.stop();
+            historySync.release();
         }
         historySync = new ChatSession(new HistorySyncCallback(this), account, 1);
     }
@@ -674,7 +674,7 @@ public class ChatRoomView extends BaseChatView {
         super.hide();
 
         if (historySync != null) {
-            historySync.stop();
+            historySync.release();
         }
         stopVoicePlayer();
         menuAnchor.setVisibility(View.GONE);
@@ -691,7 +691,7 @@ public class ChatRoomView extends BaseChatView {
         Log.d(TAG, "stop " + account);
         messageSender.endChat();
         if (historySync != null) {
-            historySync.stop();
+            historySync.release();
         }
         stopVoicePlayer();
         menuAnchor.setVisibility(View.GONE);
@@ -764,11 +764,11 @@ public class ChatRoomView extends BaseChatView {
     public void onHistoryLoaded(List<ChatMessage> messages) {
         int selection = 0;
         if (historySync != null) {
-            historySync.update(messages);
+            historySync.updateMessageList(messages);
         }
         // An empty first result keeps the count at 0, so the next call takes this branch again.
         if (messageAdapter.getCount() == 0) {
-            messageMerger = new MessageListAdapter(context, messages, 240);
+            messageMerger = new MessageTimeLabeler(context, messages, 240);
             messageAdapter.setData(messages);
             messageAdapter.notifyDataSetChanged();
             messageList.setSelection(messageAdapter.getCount());
@@ -777,7 +777,7 @@ public class ChatRoomView extends BaseChatView {
             pullDownView.setLoadDataEnd();
             pullDownView.setShowAll(!loadAll);
 
-            messageMerger.merge(messages);
+            messageMerger.update(messages);
             // Keeps the previously top row in view. For example, 20 shown and 40 returned selects
             // row 20. A negative value is clamped to 0.
             selection = messages.size() - messageAdapter.getCount();
@@ -785,7 +785,7 @@ public class ChatRoomView extends BaseChatView {
             messageAdapter.notifyDataSetChanged();
             messageList.setSelection(selection > 0 ? selection : 0);
         } else {
-            messageMerger.merge(messages);
+            messageMerger.update(messages);
             messageAdapter.setData(messages);
             messageAdapter.notifyDataSetChanged();
         }

@@ -15,7 +15,7 @@ public class CheckinButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the title bar right button starts a check-in. Other views are ignored.
 		switch (v.getId()) {
-			case R.id.title_right_btn:
+			case R.id.dialog_action_button:
 				activity.checkIn();
 				break;
 			default:

@@ -17,7 +17,7 @@ public class CheckinResultCallback extends ResultCallback {
 	@Override
 	public void onResult(int code, String msg, Object... params) {
 		if (code == 0) {
-			activity.titleBar.setRightButton(activity.getString(R.string.title_guild_checkin_have), activity.titleBarClickListener);
+			activity.titleBar.setLeftAction(activity.getString(R.string.title_guild_checkin_have), activity.titleBarClickListener);
 
 			//签到成功后 再请求一次 签到记录
 			activity.requestLatestCheckInList();

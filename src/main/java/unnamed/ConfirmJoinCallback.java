@@ -1,6 +1,6 @@
 package unnamed;
 
-class ConfirmJoinCallback implements ConfirmCallback2 {
+class ConfirmJoinCallback implements ButtonCallback {
     final ChatRoomView owner;
 
     ConfirmJoinCallback(ChatRoomView chatRoomView) {
@@ -11,7 +11,7 @@ class ConfirmJoinCallback implements ConfirmCallback2 {
      * Confirming the network dialog creates the room.
      */
     @Override
-    public void onConfirm() {
+    public void onButtonClick(DialogView2 dialog, int option) {
         owner.createTeamRoom();
     }
 }

@@ -13,7 +13,7 @@ class CreateRoomCallback2 extends ResultCallback {
         // -100801 gets an extra error toast before the normal handling. Only code 0 counts as
         // success.
         if (code == -100801) {
-            ToastDialog.showError(owner.getContext(), code, "");
+            ToastDialog.showErrorToast(owner.getContext(), code, "");
         }
         owner.onTeamVoiceResult(code == 0, code, errorMessage);
     }

@@ -24,7 +24,7 @@ class DeletePhotosCallback extends ResultCallback {
 			// for this album.
 			List<GuildPhotoInfo> list = ManagerProxy.getManager(GuildAlbumService.class)
 					.getMyGuildPhotoList(owner.activity.albumId);
-			owner.activity.photoAdapter.replacePhotos(list);
+			owner.activity.photoAdapter.setPhotos(list);
 			// The empty default view appears only when no photos remain and no uploads are
 			// pending.
 			if (list.size() == 0 && owner.activity.uploadManageView.getUploadCount() == 0) {

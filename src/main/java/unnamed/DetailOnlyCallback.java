@@ -25,7 +25,7 @@ class DetailOnlyCallback extends ResultCallback {
         } else {
             // On success only the switch and label change; the no-disturb flag is left as is.
             UiHelper.showToastMessage(outer.fragment.getActivity(), this.outer.fragment.getString(R.string.guild_group_set_success));
-            GuildGroupDetailFragment.menuOf(this.outer.fragment).setChecked(false);
+            GuildGroupDetailFragment.menuOf(this.outer.fragment).setDividerHidden(false);
             this.outer.fragment.msgOptionText.setText(((ItemState) this.outer.list.get(this.position)).name);
         }
     }

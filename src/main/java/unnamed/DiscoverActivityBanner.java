@@ -60,15 +60,15 @@ public class DiscoverActivityBanner {
         } else {
             this.titleView.setVisibility(8);
         }
-        if (!TextUtils.isEmpty(activityInfo.subtitle)) {
+        if (!TextUtils.isEmpty(activityInfo.subTitle)) {
             this.subtitleView.setVisibility(0);
-            this.subtitleView.setText(activityInfo.subtitle);
+            this.subtitleView.setText(activityInfo.subTitle);
         } else {
             this.subtitleView.setVisibility(8);
         }
-        if (!TextUtils.isEmpty(activityInfo.tag)) {
+        if (!TextUtils.isEmpty(activityInfo.description)) {
             this.tagView.setVisibility(0);
-            this.tagView.setText(activityInfo.tag);
+            this.tagView.setText(activityInfo.description);
         } else {
             this.tagView.setVisibility(8);
         }

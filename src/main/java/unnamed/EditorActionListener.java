@@ -20,7 +20,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
         // default action handling in place.
         if (what == EditorInfo.IME_ACTION_SEND || what == EditorInfo.IME_ACTION_DONE) {
             owner.sendInputText();
-            KeyboardUtil.hideSoftInput(owner.getContext(), textView);
+            KeyboardUtil.hideSoftInputFromContext(owner.getContext(), textView);
         }
         return false;
     }

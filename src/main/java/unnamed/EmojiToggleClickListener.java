@@ -16,7 +16,7 @@ class EmojiToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (panel.emojiPopup == null) {
-            panel.emojiPopup = PopupFactory.createInputPopup(panel.context, panel.inputText);
+            panel.emojiPopup = PopupFactory2.createInputPopup(panel.context, panel.inputText);
             panel.emojiPopup.setOnShowListener(new EmojiPopupShowListener(this));
             panel.emojiPopup.setOnDismissListener(new EmojiPopupDismissListener(this));
         }

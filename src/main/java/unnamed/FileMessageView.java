@@ -43,7 +43,7 @@ public class FileMessageView extends ChatItemBase
         if(isSelf)
             account = context.getString(2131166643);
         else
-            account = options.getDisplayName(message.senderAccount, message.senderName);
+            account = options.getCachedName(message.senderAccount, message.senderName);
         ((AvatarTextHolder)holder).nameText2.setText(context.getString(2131166975, new Object[] {
             account
         }));

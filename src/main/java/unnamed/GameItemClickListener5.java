@@ -20,7 +20,7 @@ public class GameItemClickListener5 implements AdapterView.OnItemClickListener {
       return;
     }
     UiHelper.hideKeyboard((Context) this.fragment.getActivity(), (View) this.fragment.searchEdit);
-    CheckBox checkBox = (CheckBox) view.findViewById(R.id.game_checkbox);
+    CheckBox checkBox = (CheckBox) view.findViewById(R.id.check_iv);
     // A disabled checkbox is not toggled, though the keyboard has already been hidden.
     if (checkBox.isEnabled()) {
       if (checkBox.isChecked()) {

@@ -102,7 +102,7 @@ public class GameManageAddAdapter extends BaseAdapter {
         // Leaves a 10dp gap between chips.
         lp.rightMargin = UiHelper.dipToPxInt(fragment.getActivity(), 10);
         fragment.selectedContainer.addView(tagView, lp);
-        fragment.toolbar.updateSelectedCount(checkedGames.size(), fragment.remainingCount);
+        fragment.toolbar.setConfirmProgress(checkedGames.size(), fragment.remainingCount);
         fragment.resultCountView.setText(ResourceHelper.getString(R.string.game_add_selected_count, checkedGames.size(), (fragment.remainingCount)));
         fragment.headerView.setVisibility(View.VISIBLE);
     }
@@ -126,7 +126,7 @@ public class GameManageAddAdapter extends BaseAdapter {
             fragment.headerView.setVisibility(View.GONE);
         }
         fragment.resultCountView.setText(ResourceHelper.getString(R.string.game_add_selected_count, checkedGames.size(), (fragment.remainingCount)));
-        fragment.toolbar.updateSelectedCount(checkedGames.size(), fragment.remainingCount);
+        fragment.toolbar.setConfirmProgress(checkedGames.size(), fragment.remainingCount);
     }
 
     @Override

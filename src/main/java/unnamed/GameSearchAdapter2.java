@@ -100,7 +100,7 @@ public class GameSearchAdapter2 extends BaseAdapter {
         // Puts a 10dp right margin between chips.
         lp.rightMargin = UiHelper.dipToPxInt(fragment.getActivity(), 10);
         fragment.listContainer.addView(tagView, lp);
-        fragment.footerBar.updateSelectedCount(checkedGames.size(), fragment.remainingCount);
+        fragment.footerBar.setConfirmProgress(checkedGames.size(), fragment.remainingCount);
         fragment.tipView.setText(ResourceHelper.getString(R.string.game_add_selected_count, checkedGames.size(), (fragment.remainingCount)));
         fragment.searchContainer.setVisibility(View.VISIBLE);
     }
@@ -124,7 +124,7 @@ public class GameSearchAdapter2 extends BaseAdapter {
             fragment.searchContainer.setVisibility(View.GONE);
         }
         fragment.tipView.setText(ResourceHelper.getString(R.string.game_add_selected_count, checkedGames.size(), (fragment.remainingCount)));
-        fragment.footerBar.updateSelectedCount(checkedGames.size(), fragment.remainingCount);
+        fragment.footerBar.setConfirmProgress(checkedGames.size(), fragment.remainingCount);
     }
 
     @Override

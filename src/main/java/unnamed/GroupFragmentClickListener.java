@@ -15,7 +15,7 @@ public class GroupFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the clicked view along with the fragment.
-        GuildGroupFragment.displayMenu(fragment, v);
+        GuildGroupFragment.showPopupMenuOf(fragment, v);
     }
 
 }

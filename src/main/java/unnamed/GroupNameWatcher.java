@@ -20,12 +20,12 @@ public class GroupNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Confirm is enabled only while the text is non-empty.
         if (s.length() > 0) {
-            this.group.footer.setConfirmEnabled(true);
+            this.group.confirmDialog.setConfirmEnabled(true);
         } else {
-            this.group.footer.setConfirmEnabled(false);
+            this.group.confirmDialog.setConfirmEnabled(false);
         }
         // Shows typed length over a fixed 15, e.g. 7 characters gives "7/15".
-        this.group.countText.setText(s.length() + "/" + 15);
+        this.group.hintView.setText(s.length() + "/" + 15);
     }
 
     @Override

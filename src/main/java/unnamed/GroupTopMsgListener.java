@@ -16,7 +16,7 @@ public class GroupTopMsgListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Only the top-message switch is handled; any other button is ignored.
         switch (compoundButton.getId()) {
-            case R.id.switch_msg_top:
+            case R.id.top_msg_check:
                 ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
                         .setTopMsg(fragment.groupAccount, checked);
                 return;

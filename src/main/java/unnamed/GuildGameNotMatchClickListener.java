@@ -17,12 +17,12 @@ public class GuildGameNotMatchClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         AlertDialogFragment dialog;
-        // Only the retry and download buttons act. Clicks from any other view id are ignored.
+        // Only the action button (back) and the link (download) act. Other view ids are ignored.
         switch (v.getId()) {
-            case R.id.btn_retry:
+            case R.id.game_not_match_action_button:
                 fragment.getActivity().onBackPressed();
                 break;
-            case R.id.btn_download:
+            case R.id.game_list_url_link:
                 // The dialog's positive button is attached after the dialog is shown.
                 dialog = DownloadUtils.showDownloadDialog(fragment.getActivity(), fragment.getFragmentManager(), GuildGameListNotMatchFragment.getGameUrl(fragment), GuildGameListNotMatchFragment.getGameName(fragment));
 

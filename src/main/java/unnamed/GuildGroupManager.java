@@ -326,7 +326,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     public void addGroupMember(long groupId, List<Long> uidList, ResultCallback rspHandler) {
         Log.i(this.className, "guild addGroupMembers " + groupId + " uidList " + uidList);
         IntIdRequest request = this.getProtoReq(IntIdRequest.class);
-        request.groupId = (int) groupId;
+        request.type = (int) groupId;
         // One request carries all uids. An empty list sends an empty array.
         request.ids = new int[uidList.size()];
 
@@ -440,8 +440,8 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
     public void dismissGroup(long groupId, ResultCallback rspHandler) {
         Log.i(this.className, "dismissGroup " + groupId);
         TimedRequest request = this.getProtoReq(TimedRequest.class);
-        request.guildId = (int) ManagerProxy.getManager(GuildService.class).getMyGuildId();
-        request.groupId = (int) groupId;
+        request.pageNumber = (int) ManagerProxy.getManager(GuildService.class).getMyGuildId();
+        request.timeoutMillis = (int) groupId;
         this.sendRequest(55, request, rspHandler);
     }
 

@@ -18,19 +18,19 @@ public class GuildMainGameManageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The codes do not follow the case order: notice 1, rank 2, program 3, assist 4. Unknown
+		// The codes do not follow the case order: club 1, bulletin 2, call 3, admin 4. Unknown
 		// ids do nothing.
 		switch (v.getId()){
-		  case R.id.guild_game_manage_notice:
+		  case R.id.guild_club_manage_area:
 			GuildGameManagerActivity.start(fragment.getActivity(), 1);
 			break;
-		  case R.id.guild_game_manage_assist:
+		  case R.id.guild_admin_manage_area:
 			GuildGameManagerActivity.start(fragment.getActivity(), 4);
 			break;
-		  case R.id.guild_game_manage_program:
+		  case R.id.guild_call_manage_area:
 			GuildGameManagerActivity.start(fragment.getActivity(), 3);
 			break;
-		  case R.id.guild_game_manage_rank:
+		  case R.id.guild_bulletin_manage_area:
 			GuildGameManagerActivity.start(fragment.getActivity(), 2);
 			break;
 		  default:

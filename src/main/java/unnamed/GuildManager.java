@@ -1154,8 +1154,8 @@ public class GuildManager extends DbManager implements GuildService {
         AccountService accountService = ManagerProxy.getManager(AccountService.class);
         if (accountService != null) {
             ContactInfo2 myInfo = accountService.getMyInfo();
-            if (myInfo != null && !StringUtils.isBlank(myInfo.userKey)) {
-                builder.append("?uk=").append(myInfo.userKey);
+            if (myInfo != null && !StringUtils.isBlank(myInfo.intro)) {
+                builder.append("?uk=").append(myInfo.intro);
             }
         }
         return builder.toString();

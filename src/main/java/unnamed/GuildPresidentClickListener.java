@@ -19,7 +19,7 @@ public class GuildPresidentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.chairmanLayout:
+            case R.id.guild_president_layout:
                 if (GuildPresidentFragment.getChairman(this.fragment) != null) {
                     UserDetailActivity.start(this.fragment.getActivity(), GuildPresidentFragment.getChairman(this.fragment).account);
                     return;

@@ -166,10 +166,10 @@ public class GuildRecruitService extends DbManager implements GuildRecruitApi {
     public void requestGameRecruitList(int gameId, int startId, int off, ResultCallback callback) {
         Log.i(className, "requestGameRecruitList  gameId " + gameId + " startId " + startId);
         PagingRequest req = getProtoReq(PagingRequest.class);
-        req.gameId = gameId;
-        req.startId = startId;
+        req.offset = gameId;
+        req.limit = startId;
         // The caller's off is sent as the request's count.
-        req.count = off;
+        req.page = off;
         sendRequest(472, req, callback);
     }
 

@@ -128,7 +128,7 @@ public class HomeGameAdapter extends BaseAdapter {
 
         View deleteCtrl = convertView.findViewById(R.id.delete_ctrl);
         // The delete control follows the list's edit mode on every bind.
-        if (home.listView.isEditMode()) {
+        if (home.listView.isDragEnabled()) {
             deleteCtrl.setVisibility(View.VISIBLE);
         } else {
             deleteCtrl.setVisibility(View.GONE);

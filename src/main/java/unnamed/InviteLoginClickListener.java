@@ -15,7 +15,7 @@ public class InviteLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             // Invite login only shows the str_not_open toast. Other view ids do nothing.
-            case R.id.invite_login:
+            case R.id.guild_invite_area:
                 UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.str_not_open));
                 return;
             default:

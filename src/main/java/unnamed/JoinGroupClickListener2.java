@@ -16,10 +16,10 @@ public class JoinGroupClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The typed text is sent as entered, with no length or empty check here.
-        String talk = this.group.nameEdit.getText().toString();
+        String talk = this.group.inputView.getText().toString();
         UiHelper.showLoadingRes((Context) this.group, R.string.edit_sending);
-        // No completion callback is passed to this request.
-        this.group.groupService.applyJoinGroup(AccountUtils.getGroupId(this.group.accountId), talk, this.group.groupId);
+        // The result reaches the activity's VerifyGroupCallback.
+        this.group.groupService.applyJoinGroup(AccountUtils.getGroupId(this.group.groupAccount), talk, this.group.callback);
     }
 
 }

@@ -20,8 +20,8 @@ class LargeIconSaveTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = BitmapFactory.decodeByteArray(this.request.data, 0, this.request.data.length);
-        int result = this.owner.saveLargeIcon(this.request.account, this.request.data, bitmap, this.request.md5);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(this.request.payload, 0, this.request.payload.length);
+        int result = this.owner.saveLargeIcon(this.request.note, this.request.payload, bitmap, this.request.label);
         this.owner.postToMainThread(new CallbackResultTask(this, result, bitmap));
     }
 }

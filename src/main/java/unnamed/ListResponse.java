@@ -11,14 +11,14 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Response with a StatusReport header in field 1, a title in field 2 and repeated ListItem entries
- * in field 3. Unknown fields are skipped.
+ * Response with a StatusReport header in field 1, a title in field 2 and repeated ConfigSettings
+ * channel records in field 3. Unknown fields are skipped.
  */
 public final class ListResponse extends MessageNano {
     private static volatile ListResponse[] emptyArrayCache;
     public StatusReport header;
     public String title;
-    public ListItem[] items;
+    public ConfigSettings[] items;
 
     public static ListResponse[] emptyArray() {
         if (emptyArrayCache == null) {
@@ -39,7 +39,7 @@ public final class ListResponse extends MessageNano {
         header = null;
         title = "";
         // Holds the shared empty array rather than null, so clearing allocates nothing.
-        items = ListItem.emptyArray();
+        items = ConfigSettings.emptyArray();
         cachedSize = -1;
         return this;
     }
@@ -55,7 +55,7 @@ public final class ListResponse extends MessageNano {
         // skips the same ones.
         if (items != null && items.length > 0) {
             for (int i = 0; i < items.length; i++) {
-                ListItem element = items[i];
+                ConfigSettings element = items[i];
                 if (element != null) {
                     output.writeMessage(3, element);
                 }
@@ -73,7 +73,7 @@ public final class ListResponse extends MessageNano {
         size += CodedOutputByteBufferNano.computeStringSize(2, title);
         if (items != null && items.length > 0) {
             for (int i = 0; i < items.length; i++) {
-                ListItem element = items[i];
+                ConfigSettings element = items[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                 }
@@ -113,18 +113,18 @@ public final class ListResponse extends MessageNano {
                     // Appends to the items already present. For example, 2 existing plus a run of
                     // 3 gives 5, with the first 2 copied over.
                     int i = items == null ? 0 : items.length;
-                    ListItem[] newArray = new ListItem[i + arrayLength];
+                    ConfigSettings[] newArray = new ConfigSettings[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(items, 0, newArray, 0, i);
                     }
                     // Every item but the last is followed by reading the next field-3 tag of the
                     // run. The last is not, so the outer loop reads the following tag itself.
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new ListItem();
+                        newArray[i] = new ConfigSettings();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
-                    newArray[i] = new ListItem();
+                    newArray[i] = new ConfigSettings();
                     input.readMessage(newArray[i]);
                     items = newArray;
                     break;

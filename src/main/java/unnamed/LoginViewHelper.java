@@ -35,7 +35,7 @@ public class LoginViewHelper {
     public static void showAlert(FragmentActivity context, String message) {
         AlertDialogFragment dialog = AlertDialogFragment.createWithTitleAndContent(context.getString(2131165725), message);
         // The cancel button dismisses the alert.
-        dialog.setCancelListener(new AlertDismissListener(dialog));
+        dialog.setNegativeClickListener(new AlertDismissListener(dialog));
         dialog.show(context.getSupportFragmentManager(), "");
     }
 }

@@ -36,9 +36,9 @@ public class MemberListAdapter3 extends AccountListAdapter<GuildMemberInfo> impl
     public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
       // A new item wrapper is built on every call around convertView, and its root view is
       // returned.
-      BaseMemberListItem member = new GuildMemberListItem((GuildMemberInfo)getMember(paramInt), paramView, this.fragment.getActivity(), this.fragment.type, GuildMemberListFragment.getHasPermission(this.fragment));
+      BaseMemberItem member = new GuildMemberListItem((GuildMemberInfo)getMember(paramInt), paramView, this.fragment.getActivity(), this.fragment.type, GuildMemberListFragment.getHasPermission(this.fragment));
 
-      member.setItemEnabled(true);
+      member.setBadgeVisible(true);
       return member.getRootView();
     }
 

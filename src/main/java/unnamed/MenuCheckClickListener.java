@@ -13,7 +13,7 @@ class MenuCheckClickListener implements View.OnClickListener {
     public void onClick(View source) {
         // The menu and its listeners are created once, on the first click.
         if (owner.moreMenu == null) {
-            owner.moreMenu = PopupFactory.createMoreMenu(owner.context, owner.inputEdit);
+            owner.moreMenu = PopupFactory2.createInputPopup(owner.context, owner.inputEdit);
             owner.moreMenu.setOnShowListener(new PopupShowCallback(this));
             owner.moreMenu.setOnDismissListener(new PopupDismissListener3(this));
         }

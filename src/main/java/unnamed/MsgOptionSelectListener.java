@@ -42,7 +42,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 fragment.groupInfo.msgOption = 0;
                 ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
                         .setNodistrub(fragment.groupAccount, false);
-                GuildGroupDetailFragment.menuOf(fragment).setChecked(true);
+                GuildGroupDetailFragment.menuOf(fragment).setDividerHidden(true);
                 fragment.msgOptionText.setText(((ItemState) list.get(position)).name);
                 return;
             case 1:
@@ -62,7 +62,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 fragment.groupInfo.msgOption = 0;
                 ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
                         .setNodistrub(fragment.groupAccount, true);
-                GuildGroupDetailFragment.menuOf(fragment).setChecked(false);
+                GuildGroupDetailFragment.menuOf(fragment).setDividerHidden(false);
                 fragment.msgOptionText.setText(((ItemState) list.get(position)).name);
                 return;
             case 2:

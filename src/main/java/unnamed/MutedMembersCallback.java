@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapts a muted-member id lookup: failures are passed straight to the outer callback, and
- * successes go on to member selection.
+ * Adapts a group member lookup for muted members: failures are passed straight to the outer
+ * callback, and successes go on to member selection.
  */
 class MutedMembersCallback extends ResultCallback {
     final GuildGroupManager manager;
@@ -26,8 +28,9 @@ class MutedMembersCallback extends ResultCallback {
             }
             return;
         }
-        // On success the first data item is treated as the muted member ids.
-        List<Long> list = (List<Long>) data[0];
+        // On success the first data item is the group's member list; the muted ones are picked
+        // from it.
+        List<GuildGroupMemberInfo> list = (List<GuildGroupMemberInfo>) data[0];
         manager.selectMutedMembersAndInvokeSuccess(list, callback);
     }
 }

@@ -28,7 +28,7 @@ class NoDisturbOffCallback extends ResultCallback {
             outer.fragment.groupInfo.msgOption = 0;
             ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
                     .setNodistrub(outer.fragment.groupAccount, false);
-            GuildGroupDetailFragment.menuOf(outer.fragment).setChecked(true);
+            GuildGroupDetailFragment.menuOf(outer.fragment).setDividerHidden(true);
             // The label comes from the listener's list at the original dialog position.
             outer.fragment.msgOptionText.setText(((ItemState) outer.list.get(position)).name);
         }

@@ -28,7 +28,7 @@ class NoDisturbOnCallback extends ResultCallback {
             callback.fragment.groupInfo.msgOption = 0;
             ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
                     .setNodistrub(callback.fragment.groupAccount, true);
-            GuildGroupDetailFragment.menuOf(callback.fragment).setChecked(false);
+            GuildGroupDetailFragment.menuOf(callback.fragment).setDividerHidden(false);
             // The label comes from the listener's list at the original dialog position.
             callback.fragment.msgOptionText.setText(((ItemState) callback.list.get(position)).name);
         }

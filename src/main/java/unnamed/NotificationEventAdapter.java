@@ -39,7 +39,7 @@ public final class NotificationEventAdapter implements INotificationEvent {
     public void onNotificationTTActivityMsg(List<ChapterInfo> infoList, int aType, boolean alert, boolean sticky, boolean silent) {
         if (infoList != null && infoList.size() != 0) {
             for (ChapterInfo msg : infoList) {
-                NotifyHelper.noticeMsg(aType, 1, "活动", msg.name, msg.caption, alert, sticky, silent, msg);
+                NotifyHelper.noticeMsg(aType, 1, "活动", msg.title, msg.subtitle, alert, sticky, silent, msg);
             }
         }
     }
@@ -51,12 +51,12 @@ public final class NotificationEventAdapter implements INotificationEvent {
 
     @Override
     public void onRemoveNotificationByAccount(String account) {
-        NotifyHelper.access$300(account);
+        NotifyHelper.removeMsg(account);
     }
 
     @Override
     public void onRemoveNotificationByType(int type) {
-        NotifyHelper.access$400(type);
+        NotifyHelper.removeMsg(type);
     }
 
     @Override

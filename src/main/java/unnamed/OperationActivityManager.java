@@ -278,8 +278,8 @@ public class OperationActivityManager extends BaseManager implements ActivitySer
         if (syncList != null && syncList.size() > 0) {
             try {
                 FlagMessage flagMessage = FlagMessage.parseFrom(syncList.get(0).data);
-                Log.d(this.className, "welfareSync " + flagMessage.enabled);
-                ResourceHelper.getPreferencesProxy("userconfig").putBoolean(String.format("welfare_red_point_%d", new Object[]{Integer.valueOf(ManagerProxy.getManager(AccountService.class).getMyUid())}), flagMessage.enabled);
+                Log.d(this.className, "welfareSync " + flagMessage.value);
+                ResourceHelper.getPreferencesProxy("userconfig").putBoolean(String.format("welfare_red_point_%d", new Object[]{Integer.valueOf(ManagerProxy.getManager(AccountService.class).getMyUid())}), flagMessage.value);
                 EventCenter.notifyClients(IWelfareRedPointEvent.class, "update");
                 // Clients are notified before the discovery notification is refreshed from the new
                 // value.

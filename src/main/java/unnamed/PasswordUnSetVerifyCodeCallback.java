@@ -17,7 +17,7 @@ class PasswordUnSetVerifyCodeCallback extends ResultCallback {
             UiHelper.showKeyboardDelayed(this.owner.fragment.getActivity(), this.owner.fragment.verifyCodeEdit);
             UiHelper.dismissLoading();
             if (code == 0) {
-                this.owner.fragment.countdownTimer.startCountdown();
+                this.owner.fragment.countdownTimer.startCountDown();
             } else {
                 switch (code) {
                     // These two codes stop the countdown and show a local message with false. Any
@@ -30,13 +30,13 @@ class PasswordUnSetVerifyCodeCallback extends ResultCallback {
                         } else {
                             errorMsg = this.owner.fragment.getString(2131165931);
                         }
-                        this.owner.fragment.countdownTimer.stopCountdown();
-                        this.owner.fragment.countdownTimer.showError(errorMsg, code, false);
+                        this.owner.fragment.countdownTimer.resetSendButton();
+                        this.owner.fragment.countdownTimer.showErrorDialog(errorMsg, code, false);
                         return;
 
                     default :
-                        this.owner.fragment.countdownTimer.startCountdown();
-                        this.owner.fragment.countdownTimer.showError(msg, code, true);
+                        this.owner.fragment.countdownTimer.startCountDown();
+                        this.owner.fragment.countdownTimer.showErrorDialog(msg, code, true);
                         return;
                 }
             }

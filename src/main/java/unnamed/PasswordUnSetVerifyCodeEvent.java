@@ -13,7 +13,7 @@ public class PasswordUnSetVerifyCodeEvent implements IVerifyCodeEvent {
 
     @Override
     public void waitVerifyCode() {
-        this.fragment.countdownTimer.startCountdown();
+        this.fragment.countdownTimer.startCountDown();
     }
 
     @Override

@@ -23,6 +23,6 @@ public class PermissionGroupChangeListener implements IGuildEvent.GuildGroupEven
      */
     @Override
     public void onGroupInfoChange(List<GuildGroupInfo> groups) {
-        BasePermissionFragment.refresh(fragment);
+        BasePermissionFragment.refreshPermissionsOf(fragment);
     }
 }

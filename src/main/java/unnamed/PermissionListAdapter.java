@@ -21,12 +21,12 @@ public class PermissionListAdapter extends BaseAdapter implements AdapterView.On
 
     @Override
     public int getCount() {
-        return BasePermissionFragment.getPermissionDescs(fragment).size();
+        return BasePermissionFragment.permissionDescsOf(fragment).size();
     }
 
     @Override
     public Object getItem(int position) {
-        return BasePermissionFragment.getPermissionDescs(fragment).get(position);
+        return BasePermissionFragment.permissionDescsOf(fragment).get(position);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PermissionListAdapter extends BaseAdapter implements AdapterView.On
      */
     @Override
     public int getItemViewType(int position) {
-        return TextUtils.isEmpty(BasePermissionFragment.getPermissionDescs(fragment).get(position).minorDesc) ? 0 : 1;
+        return TextUtils.isEmpty(BasePermissionFragment.permissionDescsOf(fragment).get(position).minorDesc) ? 0 : 1;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PermissionListAdapter extends BaseAdapter implements AdapterView.On
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PermissionItemView view = new PermissionItemView(fragment.getActivity(), this, convertView, BasePermissionFragment.getPermissionDescs(fragment).get(position), BasePermissionFragment.getPermissionBuilder(fragment));
+        PermissionItemView view = new PermissionItemView(fragment.getActivity(), this, convertView, BasePermissionFragment.permissionDescsOf(fragment).get(position), BasePermissionFragment.permissionBuilderOf(fragment));
         bindItemState(position, view);
         return view.getView();
     }
@@ -73,15 +73,15 @@ public class PermissionListAdapter extends BaseAdapter implements AdapterView.On
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position - 1 means one header row comes before the descriptions, so tapping position 3
         // reads description 2. Level 0 entries cannot be toggled.
-        if (BasePermissionFragment.getPermissionDescs(fragment).get(position - 1).level == 0) {
+        if (BasePermissionFragment.permissionDescsOf(fragment).get(position - 1).level == 0) {
             return;
         }
-        CheckBox cb = (CheckBox) view.findViewById(R.id.permission_checkbox);
+        CheckBox cb = (CheckBox) view.findViewById(R.id.checkbox);
         cb.toggle();
         if (fragment.titledActivity != null && fragment.listener != null) {
             // Reports true when the built value differs from the fragment's stored permission
             // value.
-            fragment.listener.onChanged(BasePermissionFragment.getPermissionValue(fragment) != BasePermissionFragment.getPermissionBuilder(fragment).build());
+            fragment.listener.onChanged(BasePermissionFragment.currentPermissionOf(fragment) != BasePermissionFragment.permissionBuilderOf(fragment).build());
         }
     }
 }

@@ -94,7 +94,7 @@ class PhotoUploadTask implements Runnable {
                     Log.d(this.listener.manager.className, "upload %s entity %s", photoPath, responseBody);
                     // optString gives an empty key when the response has no "key" field.
                     String key = new JSONObject(responseBody).optString("key");
-                    this.listener.manager.uploadStore.onPhotoUploaded(this.reqId, photoPath, key, null);
+                    this.listener.manager.uploadStore.markUploaded(this.reqId, photoPath, key, null);
                     // The entry is read again after the upload; if it is gone, the request counts
                     // as timed out.
                     GuildPhotoUploadingInfo info = (GuildPhotoUploadingInfo) this.listener.manager.uploadingPhotos.get(Integer.valueOf(this.reqId));
@@ -118,9 +118,9 @@ class PhotoUploadTask implements Runnable {
             client.getConnectionManager().shutdown();
             // A timeout is reported only to uploadStore; the callback is not called.
             if (isTimeout) {
-                this.listener.manager.uploadStore.onUploadTimeout(this.reqId, null);
+                this.listener.manager.uploadStore.markUploadingById(this.reqId, null);
             } else if (isFailed) {
-                this.listener.manager.uploadStore.onUploadFailed(this.reqId, null);
+                this.listener.manager.uploadStore.markUploadingById(this.reqId, null);
                 GuildPhotoUploadingInfo info2 = (GuildPhotoUploadingInfo) this.listener.manager.uploadingPhotos.get(Integer.valueOf(this.reqId));
                 if (info2 != null) {
                     info2.markFailed();

@@ -41,4 +41,14 @@ public class PopupFactory {
         popup.setConfirmListener(listener);
         return popup;
     }
+
+    /**
+     * Full-width popup as tall as the input popups; it tells the dismiss listener when it closes.
+     */
+    public static MentionPopup createMentionPopup(Context context, android.widget.PopupWindow.OnDismissListener dismissListener) {
+        MentionPopup popup = new MentionPopup(context, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                context.getResources().getDimensionPixelSize(2131296561));
+        popup.setOnDismissListener(dismissListener);
+        return popup;
+    }
 }

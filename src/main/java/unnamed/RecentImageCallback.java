@@ -18,13 +18,13 @@ public class RecentImageCallback implements RecentImageListener {
     public void onImagePicked(RecentImageInfo imageInfo) {
         // A pending scroll-to-bottom is cancelled before sending. The pushpin panel closes only
         // when a path was present. A blank path shows the gallery error instead.
-        activity.handler.removeCallbacks(activity.scrollToBottomTask);
+        activity.handler.removeCallbacks(activity.scrollToBottomRunnable);
         if(!StringUtils.isBlank(imageInfo.path)) {
             List<String> images = new ArrayList<>();
             images.add(imageInfo.path);
             activity.sendImage(images);
 
-            activity.pushpinController.close();
+            activity.pushpinController.dismiss();
         } else {
             UiHelper.showToastRes(activity, R.string.tt_chatting_open_gallery_failed);
         }

@@ -15,7 +15,7 @@ class RecordStopAdapter implements RecordErrorListener {
     @Override
     public void onError(int i, String str) {
         this.owner.handleOnRecordStop();
-        this.owner.soundHelper.reset();
+        this.owner.soundHelper.unmuteStreams();
         this.owner.recording = false;
         // Codes other than -1, 0 and -2 only reset state and stop nothing.
         if (i == -1) {

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RedPacketActivityInfo {
 
-    @SerialKey(value = "a")
+    @SerializedName(value = "a")
     public int activityId;
-    @SerialKey(value = "b")
+    @SerializedName(value = "b")
     public String name;
-    @SerialKey(value = "c")
+    @SerializedName(value = "c")
     public long beginTime;
-    @SerialKey(value = "d")
+    @SerializedName(value = "d")
     public long endTime;
-    @SerialKey(value = "e")
+    @SerializedName(value = "e")
     public int comboTimeout;
 
     /**

@@ -1,28 +1,30 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class RedPacketStageInfo {
     // stage id
-    @SerialKey(value = "a")
+    @SerializedName(value = "a")
     public int stageId;
     // activity id
-    @SerialKey(value = "b")
+    @SerializedName(value = "b")
     public int activityId;
     // stage type
-    @SerialKey(value = "c")
+    @SerializedName(value = "c")
     public int type;
-    @SerialKey(value = "d")
+    @SerializedName(value = "d")
     public String name;
-    @SerialKey(value = "e")
+    @SerializedName(value = "e")
     public long beginTime;
-    @SerialKey(value = "f")
+    @SerializedName(value = "f")
     public long endTime;
-    @SerialKey(value = "g")
+    @SerializedName(value = "g")
     public List<String> adsList = new ArrayList<>();
-    @SerialKey(value = "h")
+    @SerializedName(value = "h")
     public int requestMinInterval;
 
     public RedPacketStageInfo() {

@@ -11,12 +11,12 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Wire message with an optional nested ClientInfo at field 1 and a string payload at field 2.
+ * Wire message with an optional nested StatusReport at field 1 and a string payload at field 2.
  */
 public final class ResponseEnvelope extends MessageNano {
     private static volatile ResponseEnvelope[] instances;
 
-    public ClientInfo header;
+    public StatusReport header;
     public String payload;
 
     public static ResponseEnvelope[] emptyArray() {
@@ -77,7 +77,7 @@ public final class ResponseEnvelope extends MessageNano {
                 // merges a repeated field 1 into it instead of replacing it.
                 case 10: {
                     if (header == null) {
-                        header = new ClientInfo();
+                        header = new StatusReport();
                     }
                     input.readMessage(header);
                     break;

@@ -16,7 +16,7 @@ class RestartVerifyCodeCallback extends ResultCallback {
 			UiHelper.showKeyboardDelayed(owner.owner.getActivity(), owner.owner.verifyCodeEdit);
 			UiHelper.dismissLoading();
 			if (errorCode == 0) {// 验证码发送成功
-				owner.owner.countdownTimer.waitVerifyCode();
+				owner.owner.countdownTimer.startCountDown();
 			} else {
 				switch (errorCode) {
 				case -100005:
@@ -26,12 +26,12 @@ class RestartVerifyCodeCallback extends ResultCallback {
 					String restartTipRes = errorCode == -100005 ?
 							owner.owner.getString(R.string.ga_verify_code_new_version_user) :
 							owner.owner.getString(R.string.ga_verify_code_expired_tip);
-					owner.owner.countdownTimer.cancelWaiting();
-					owner.owner.countdownTimer.showResultTip(restartTipRes, errorCode, false);
+					owner.owner.countdownTimer.resetSendButton();
+					owner.owner.countdownTimer.showErrorDialog(restartTipRes, errorCode, false);
 					break;
 				default:// 发送失败
-					owner.owner.countdownTimer.waitVerifyCode();
-					owner.owner.countdownTimer.showResultTip(errorMsg, errorCode, true);
+					owner.owner.countdownTimer.startCountDown();
+					owner.owner.countdownTimer.showErrorDialog(errorMsg, errorCode, true);
 					break;
 				}
 			}

@@ -17,9 +17,9 @@ public class RoomLockToggleListener implements CompoundButton.OnCheckedChangeLis
         // The password switch is toggled on every change, before the editable check.
         ChannelRoomManageFragment.getPasswordSwitch(fragment).toggle();
         // When the password is not editable, nothing else happens.
-        if (ChannelRoomManageFragment.isPasswordEditable(fragment)) {
+        if (ChannelRoomManageFragment.hasPasswordPermission(fragment)) {
             if (isChecked) {
-                ChannelRoomManageFragment.showEditPasswordDialog(fragment);
+                ChannelRoomManageFragment.showPasswordDialog(fragment);
             } else {
                 // Unchecking passes an empty string as the new password.
                 ChannelRoomManageFragment.changePassword(fragment, "");

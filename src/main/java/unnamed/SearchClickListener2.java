@@ -15,6 +15,6 @@ public class SearchClickListener2 implements View.OnClickListener {
    * Searches with the field's current text exactly as typed, without trimming.
    */
   @Override public void onClick(View v) {
-    FgmGameManageAdd.searchFor(this.fragment, this.fragment.searchEdit.getText().toString());
+    FgmGameManageAdd.search(this.fragment, this.fragment.searchEdit.getText().toString());
   }
 }

@@ -17,7 +17,7 @@ public class SearchEditorActionListener2 implements TextView.OnEditorActionListe
     switch (actionId) {
       // Only the IME search action starts a search.
       case EditorInfo.IME_ACTION_SEARCH: {
-        FgmGameManageAdd.searchFor(this.fragment, v.getText().toString());
+        FgmGameManageAdd.search(this.fragment, v.getText().toString());
         break;
       }
       default:

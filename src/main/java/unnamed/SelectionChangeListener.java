@@ -30,7 +30,7 @@ class SelectionChangeListener
         this.adapter.selectedMembers.remove(member.account);
       }
       // The count is the map size. Picking two members and then unpicking one shows 1.
-      this.adapter.fragment.titleBar.setSelectedCount(this.adapter.selectedMembers.size());
+      this.adapter.fragment.titleBar.setConfirmCount(this.adapter.selectedMembers.size());
     }
   }
 }

@@ -40,7 +40,7 @@ class SendRequestTask2 implements Runnable {
         // to the error listener.
         if (sendRequest < 0) {
             message.subContentType = 3;
-            chatManager.messageStorage.updateMessageStatus(account, message, 3, null);
+            chatManager.messageStorage.updateSentStatus(account, message, 3, null);
             chatManager.notifyLastMsgChanged(account, message, -1, message.contentIndexExtra);
             chatManager.chattingCache.cacheMessage(account, message);
             chatManager.removeFromSending(account, message.contentIndex);

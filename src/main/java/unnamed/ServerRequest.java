@@ -24,7 +24,7 @@ public final class ServerRequest extends BaseRequest {
 
 	@Override
 	public final Object execute() {
-		final String destination = client.getServerUrl();
+		final String destination = client.getName();
 
 		HttpRequest request = new HttpRequest(destination);
 		request.body = body;
@@ -34,10 +34,10 @@ public final class ServerRequest extends BaseRequest {
 		// Each call gets a fresh random uuid header.
 		request.putParam("id", String.valueOf(id));
 		request.putParam("operationType", operationType);
-		request.putParam("gzip", String.valueOf(client.isGzipEnabled()));
+		request.putParam("gzip", String.valueOf(client.isEnabled()));
 		request.addHeader(new BasicHeader("uuid", UUID.randomUUID().toString()));
 		// Configured headers are added after the uuid header; a null or empty list adds none.
-		List<Header> headerList = client.getHeaderConfig().headers;
+		List<Header> headerList = client.getHeaderBundle().headers;
 		if (headerList != null && !headerList.isEmpty()) {
 			for (Header header : headerList) {
 				request.addHeader(header);
@@ -49,7 +49,7 @@ public final class ServerRequest extends BaseRequest {
 		BaseDbRow response;
 		try {
 			// Blocks the calling thread until the HTTP client's future completes.
-			response = (BaseDbRow) client.getHttpClient().execute(request).get();
+			response = (BaseDbRow) client.getClient().send(request).get();
 			if (response == null) {
 				throw new RpcException(9, "response is null");
 			}

@@ -23,14 +23,14 @@ class ShareChannelListener implements PanelItemCallback {
             GuildDetailInfo guild = ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
             ShareMessage2 message = new ShareMessage2(guild.getDisplayName(), String.format("公会ID:%d的开黑房间", guild.getGuildID()), panel.channelInfo.getChannelName(), "快进房间一起战斗吧！", panel.channelId);
             String text = message.toText();
-            SharePopupFactory.createSmallPopup(context, message, new ShareClickListener(this, who, text)).show(anchorView);
+            PopupFactory.createSmallPopup(context, message, new ShareClickListener(this, who, text)).show(anchorView);
         } else if (panel.channelInfo.channelType == 3) {
             // %d requires displayId to be an integral value. Otherwise String.format throws
             // IllegalFormatConversionException.
             ShareMessage2 message = new ShareMessage2(String.format("%s(房间号：%d)", panel.channelInfo.channelName, panel.channelInfo.displayId), panel.channelInfo.channelId);
             String text = message.toText();
 
-            SharePopupFactory.createSmallPopup(context, message, new SendTextClickListener4(this, who, text)).show(anchorView);
+            PopupFactory.createSmallPopup(context, message, new SendTextClickListener4(this, who, text)).show(anchorView);
         }
     }
 }

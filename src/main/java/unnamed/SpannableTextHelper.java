@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 
 import com.rennonix.ga.base.util.ResourceHelper;
@@ -28,7 +29,7 @@ public class SpannableTextHelper {
         SpannableString spannableString = new SpannableString(" " + shareMsg);
         ImageSpan imageSpan = createIconSpan(context, R.drawable.ic_channel_float);
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ThemeColorSpan foregroundColorSpan = new ThemeColorSpan(
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
                 ResourceHelper.getColor(R.color.cow_skin_color));
         // Colours textLen + 6 chars after the icon; for example, textLen 4 covers 1 to 11. An end
         // past the string length throws IndexOutOfBoundsException.

@@ -29,7 +29,7 @@ public class SupplableCheckInClickListener implements View.OnClickListener
         }
         this.fragment.dismiss();
         // A balance equal to the price is enough; a short balance just dismisses.
-        if (ManagerProxy.getManager(GuildService.class).getMyGuildInfo().supplementCheckInPrice <= ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getBalance())
+        if (ManagerProxy.getManager(GuildService.class).getMyGuildInfo().supplementCheckInPrice <= ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getRedDiamonds())
         {
             GuildSupplableCheckInFragment.checkIn(this.fragment);
         }

@@ -35,8 +35,8 @@ public class TTActivityNotifier {
      */
     private static void sendActivityNotification(ChapterInfo activity, int notifyType, NotifyTarget nt, String url) {
         Intent intent = new Intent();
-        intent.putExtra("com.rennonix.ga.extra.url", activity.url);
-        intent.putExtra("com.rennonix.ga.extra.title", activity.name);
+        intent.putExtra("com.rennonix.ga.extra.url", activity.extra);
+        intent.putExtra("com.rennonix.ga.extra.title", activity.title);
         Class<?> intentClass = null;
         if (notifyType == 14) {
             intent.setAction("com.rennonix.ga.uri.navigation");
@@ -51,14 +51,14 @@ public class TTActivityNotifier {
         intent.setClass(NotifyHelper.mContextHolder, intentClass);
         nt.isNeedRing = true;
         nt.isNeedVibrate = true;
-        nt.title = activity.name;
-        nt.content = activity.caption;
+        nt.title = activity.title;
+        nt.content = activity.subtitle;
         nt.setResourceId(R.drawable.icon_tt_activity_message_tips);
-        if (activity.height == 1) {
+        if (activity.count == 1) {
             nt.notificationFlag |= 48;
         }
         // activity notifications use ids offset by 2000
-        int id = activity.index + 2000;
+        int id = activity.id + 2000;
         NotifyHelper.sendNotificationForTTActivity(id, intent, nt, url);
         if (notifyType == 14) {
             navigationIds.add(Integer.valueOf(id));

@@ -15,7 +15,7 @@ class TextModeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View source) {
-        KeyboardUtil.hideSoftInput(owner.getContext(), owner.inputEdit);
+        KeyboardUtil.hideSoftInputFromContext(owner.getContext(), owner.inputEdit);
         owner.textModeView.setVisibility(View.GONE);
         owner.keyboardModeView.setVisibility(View.VISIBLE);
 

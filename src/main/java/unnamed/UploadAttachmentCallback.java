@@ -23,12 +23,12 @@ class UploadAttachmentCallback extends ResultCallback {
         Log.d(ChatMessageManager.TAG, "uploadAttachment result :%d", code);
         if (code == 0) {
             message.subContentType = 2;
-            chatManager.messageStorage.updateMessageStatus(account, message, 2, null);
+            chatManager.messageStorage.updateSentStatus(account, message, 2, null);
             chatManager.notifyLastMsgChanged(account, message, -1, message.subType);
             chatManager.statisticSendMessage(message);
         } else {
             message.subContentType = 3;
-            chatManager.messageStorage.updateMessageStatus(account, message, 3, null);
+            chatManager.messageStorage.updateSentStatus(account, message, 3, null);
             chatManager.notifyUIError(code, "");
             chatManager.notifyLastMsgChanged(account, message, -1, message.contentIndexExtra);
         }

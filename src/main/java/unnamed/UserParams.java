@@ -2,7 +2,7 @@ package unnamed;
 
 class UserParams {
   public String caller = "demoandroid";
-  public String mobile = ManagerProxy.getManager(AccountService.class).getMyInfo().mobile;
+  public String mobile = ManagerProxy.getManager(AccountService.class).getMyInfo().remark;
   public int uid = ManagerProxy.getManager(AccountService.class).getMyUid();
   public String userName = ManagerProxy.getManager(AccountService.class).getMyAccount();
 

@@ -13,7 +13,7 @@ public class VerifyCodeEventListener2 implements IVerifyCodeEvent {
 
 	@Override
 	public void waitVerifyCode() {
-		owner.countdownTimer.waitVerifyCode();
+		owner.countdownTimer.startCountDown();
 	}
 
 	@Override

@@ -3,13 +3,17 @@ package unnamed;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 public class WeChatPayHelper {
 
-	private WXApi wxApi;
+	private IWXAPI wxApi;
 
 	public void pay(Activity activity, PayOrderParams params) {
 
-		wxApi = WXApiFactory.createWXApi(activity, params.appId);
+		wxApi = WXAPIFactory.createWXAPI(activity, params.appId);
 
 		if (wxApi.isWXAppInstalled()) {
 			boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 0x22000001;
@@ -28,13 +32,13 @@ public class WeChatPayHelper {
 	}
 
 	private void sendPayRequest(PayOrderParams params) {
-		WXPayRequest req = new WXPayRequest();
+		PayReq req = new PayReq();
 		req.appId = params.appId;
 		req.partnerId = params.partnerId;
 		req.prepayId = params.prepayId;
 		req.nonceStr = params.nonceStr;
-		req.timestamp = params.timestamp;
-		req.packageName = params.packageName;
+		req.timeStamp = params.timestamp;
+		req.packageValue = params.packageName;
 		req.sign = params.sign;
 
 		wxApi.sendReq(req);

@@ -15,7 +15,7 @@ import unnamed.ManagerProxy;
 import unnamed.PluginAdapter;
 import unnamed.PluginApi;
 import unnamed.PluginConfig;
-import unnamed.PluginLoadListener;
+import unnamed.PluginTestLoadListener;
 
 public class PluginTestActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public class PluginTestActivity extends BaseActivity {
     public PluginAdapter pluginAdapter = new PluginAdapter(this);
     public Map<Integer, PluginConfig> pluginConfigMap;
     public AlertDialogFragment configDialog;
-    private IPluginLoadEvent pluginLoadListener = new PluginLoadListener(this);
+    private IPluginLoadEvent pluginLoadListener = new PluginTestLoadListener(this);
 
     private ListView pluginList;
 

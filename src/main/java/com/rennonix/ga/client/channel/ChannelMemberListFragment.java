@@ -137,7 +137,7 @@ public class ChannelMemberListFragment extends BaseFragment {
 		adapter.setListener(callback);
 		if (callback != null) {
 			callback.initDefaultButtons();
-			callback.setTitle(2131165433);
+			callback.setTitleRes(2131165433);
 		}
 	}
 
@@ -146,4 +146,7 @@ public class ChannelMemberListFragment extends BaseFragment {
 		super.onPause();
 	}
 
+	public static DelegatingCallback requestMembers(ChannelMemberListFragment fragment) {
+		return fragment.requestMembers();
+	}
 }

@@ -198,11 +198,11 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     private void initBar() {
         this.titleBar = new ConfirmDialog2(this, false);
         this.titleBar.setTitle(getString(2131165574));
-        this.titleBar.setLeftButton(getString(2131165209), new BackClickListener3(this));
-        this.titleBar.setRightButton(getString(2131165310), new SendTopicClickListener(this));
+        this.titleBar.setExtraButton(getString(2131165209), new BackClickListener3(this));
+        this.titleBar.setConfirmText(getString(2131165310), new SendTopicClickListener(this));
         // Send starts disabled until setRightButtonEnabledContent or setRightButtonEnabledImage
         // reports input.
-        this.titleBar.setRightButtonEnabled(false);
+        this.titleBar.setConfirmEnabled2(false);
     }
 
     /**
@@ -303,7 +303,7 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     }
 
     private void setRightButtonEnabled() {
-        this.titleBar.setRightButtonEnabled(getPublishEnable());
+        this.titleBar.setConfirmEnabled2(getPublishEnable());
     }
 
     private boolean getPublishEnable() {

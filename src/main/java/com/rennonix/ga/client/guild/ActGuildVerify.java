@@ -41,7 +41,7 @@ public class ActGuildVerify extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130903125);
         this.titleBarHelper = new ConfirmDialog(this);
-        this.titleBarHelper.initTitle(2131166320);
+        this.titleBarHelper.setTitleRes(2131166320);
         this.guildService = (GuildService) ManagerProxy.getManager(GuildService.class);
         this.saveButton = (Button) findViewById(2131624335);
         this.saveButton.setOnClickListener(this.buttonClickListener);

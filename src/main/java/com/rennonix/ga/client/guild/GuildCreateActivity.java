@@ -22,6 +22,6 @@ public class GuildCreateActivity extends SimpleTitledActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         getSimpleTextTitleBar().setTitle(getString(2131166165));
-        getSimpleTextTitleBar().setLeftText(getString(2131165609));
+        getSimpleTextTitleBar().showText(getString(2131165609));
     }
 }

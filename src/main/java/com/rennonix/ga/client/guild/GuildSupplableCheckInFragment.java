@@ -85,7 +85,7 @@ public class GuildSupplableCheckInFragment extends TTiOSStyleDialogFragment {
                 priceStr.indexOf("到") + 1 + String.valueOf(info.supplementedCheckInDays).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         priceText.setText(priceSpan);
 
-        int userDiamond = ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getDiamondCount();
+        int userDiamond = ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getRedDiamonds();
         // Too few diamonds: the button is restyled and "立即" in its template becomes "无法".
         if (userDiamond < info.supplementCheckInPrice) {
             checkInButton.setTextColor(getResources().getColor(R.color.c29));

@@ -467,16 +467,16 @@ public class NotifyHelper {
     }
 
     /**
-     * altText is used as the image url. The notification is shown at once without an image when
+     * note is used as the image url. The notification is shown at once without an image when
      * there is no usable file name, at once with the file when it is already on disk, or after the
      * download completes through NotifyRequestHandler.
      */
     private static void sendActivityNotification(final ChapterInfo info, final int type, final NotifyTarget target) {
         target.couldNoticeInSilence = false;
 
-        Log.d("NotifyHelper:", "TTActivityMessage imgUrl:" + info.altText);
-        String fileName = FileDownloader.getFileNameFromUrl(info.altText);
-        if (StringUtils.isBlank(info.altText) || StringUtils.isBlank(fileName)) {
+        Log.d("NotifyHelper:", "TTActivityMessage imgUrl:" + info.note);
+        String fileName = FileDownloader.getFileNameFromUrl(info.note);
+        if (StringUtils.isBlank(info.note) || StringUtils.isBlank(fileName)) {
             TTActivityNotifier.showActivityNotification(info, type, target, null);
         } else {
             // relative file names live in the activity image directory
@@ -495,7 +495,7 @@ public class NotifyHelper {
                 TTActivityNotifier.showActivityNotification(info, type, target, fileName);
             } else {
                 NotifyRequestHandler handler = new NotifyRequestHandler(fileName, info, type, target);
-                GameDownloadManager4.downloadFile(info.altText, fileName, 0, handler);
+                GameDownloadManager4.downloadFile(info.note, fileName, 0, handler);
             }
         }
     }
@@ -839,7 +839,7 @@ public class NotifyHelper {
     /**
      * 移除消息提醒
      */
-    private static void removeMsg(String account) {
+    public static void removeMsg(String account) {
         // Cancels every type id the account had recorded, and drops its running group or guild
         // total.
         Map<Integer, Integer> unReadMsgTypeMap = notifyMap.remove(account);
@@ -876,7 +876,7 @@ public class NotifyHelper {
     /**
      * 移除所有会话中该类型的消息提醒
      */
-    private static void removeMsg(int msgType) {
+    public static void removeMsg(int msgType) {
         Integer countRemove = null;
         NotificationManager nm = (NotificationManager) mContextHolder.getSystemService(Context.NOTIFICATION_SERVICE);
         Iterator<Map.Entry<String, Map<Integer, Integer>>> iterator = notifyMap.entrySet().iterator();

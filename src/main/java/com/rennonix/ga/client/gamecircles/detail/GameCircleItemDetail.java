@@ -29,9 +29,9 @@ public class GameCircleItemDetail extends ExpandTitleActivity {
         super.onCreate(savedInstanceState);
 
 
-        getTitleBar().setTitle(2131167226);
-        getTitleBar().setBackgroundColor(getResources().getColor(2131558697));
-        getTitleBar().setEnabled(false);
+        getTitleBar().setTitleRes(2131167226);
+        getTitleBar().getContentView().setBackgroundColor(getResources().getColor(2131558697));
+        getTitleBar().getContentView().setEnabled(false);
 
         circleId = getIntent().getIntExtra("circle_id", 0);
         int topicId = getIntent().getIntExtra("topic_id", 0);

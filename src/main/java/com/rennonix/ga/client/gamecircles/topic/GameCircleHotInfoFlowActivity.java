@@ -39,8 +39,8 @@ public class GameCircleHotInfoFlowActivity extends ExpandTitleActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        getTitleBar().setBottomDividerBackground(2131165550);
-        getTitleBar().applyAreaStyle(getResources().getColor(2131558697));
+        getTitleBar().getContentView().findViewById(R.id.divider).setBackgroundResource(2131165550);
+        getTitleBar().getContentView().setBackgroundColor(getResources().getColor(2131558697));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class GameCircleUserFlowActivity extends ExpandTitleActivity {
         super.initTitleBar();
         getTitleBar().setTitle(getIntent().getStringExtra("title"));
 
-        getTitleBar().setTitleBarColor(getResources().getColor(R.color.background03));
+        getTitleBar().getContentView().setBackgroundColor(getResources().getColor(R.color.background03));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class GameGuildListActivity extends ExpandTitleActivity {
     private void initBar() {
         String gameName = getIntent().getStringExtra("com.rennonix.ga.extra.searchGuildByGameName");
         getTitleBar().setTitle(getString(R.string.text_guild_list, gameName));
-        getTitleBar().setTitleBarColor(getResources().getColor(R.color.background03));
+        getTitleBar().getContentView().setBackgroundColor(getResources().getColor(R.color.background03));
     }
 
     private void initFragment() {

@@ -78,7 +78,7 @@ public class TempGroupAddActivity extends SimpleTitledActivity {
     protected void onResume() {
         super.onResume();
         getSimpleTextTitleBar().setText(2131167215);
-        getSimpleTextTitleBar().setLeftText(getString(2131165606));
+        getSimpleTextTitleBar().showText(getString(2131165606));
         // In multi-select mode the right text shows the selected count and is disabled at zero.
         // Otherwise only the click listener is attached to the existing right view.
         if (this.selectMulti) {

@@ -41,7 +41,7 @@ public abstract class DoubleStateTitleBarActivity extends BaseActivity {
 		rightButtonsVisible = true;
 		// This is the FIRST branch of setRightButtonsVisible, applied inline.
 		AlbumTitleBar.getLogoView(titleBar).setVisibility(rightButtonsVisible ? View.VISIBLE : View.GONE);
-        AlbumTitleBar.getContentView(titleBar).setVisibility(View.GONE);
+        AlbumTitleBar.getContainerView(titleBar).setVisibility(View.GONE);
 	}
 	
 	private void initTitleBar() {
@@ -77,11 +77,11 @@ public abstract class DoubleStateTitleBarActivity extends BaseActivity {
 		switch (state) {
 		case FIRST:
 			AlbumTitleBar.getLogoView(titleBar).setVisibility(rightButtonsVisible ? View.VISIBLE : View.GONE);
-	        AlbumTitleBar.getContentView(titleBar).setVisibility(View.GONE);
+	        AlbumTitleBar.getContainerView(titleBar).setVisibility(View.GONE);
 			break;
 		case SECOND:
 			AlbumTitleBar.getLogoView(titleBar).setVisibility(View.GONE);
-			AlbumTitleBar.getContentView(titleBar).setVisibility(rightButtonsVisible ? View.VISIBLE : View.GONE);
+			AlbumTitleBar.getContainerView(titleBar).setVisibility(rightButtonsVisible ? View.VISIBLE : View.GONE);
 			break;
 		}
 	}

@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifImageView;
 import unnamed.FragmentSingleTapListener;
 import unnamed.FragmentClickListener;
 import unnamed.PhotoDownloadListener;
-import unnamed.ImageLoadCallback;
+import unnamed.PhotoLoadListener;
 import unnamed.SingleTapListener;
 import unnamed.ManagerProxy;
 import unnamed.GuildAlbumService;
@@ -160,6 +160,6 @@ public class GuildAlbumPhotoFragment extends BaseFragment {
     }
 
     private void loadImage2(File file, ImageView imageView) {
-        ManagerProxy.getManager(ImageLoader2.class).loadImage(getActivity(), file.getAbsolutePath(), imageView, 0, new ImageLoadCallback(this));
+        ManagerProxy.getManager(ImageLoader2.class).loadImage(getActivity(), file.getAbsolutePath(), imageView, 0, new PhotoLoadListener(this));
     }
 }

@@ -72,7 +72,7 @@ public class GuildAlbumSelectActivity extends SimpleTitledActivity {
             // The count shown is one less than getCount(). For example, an adapter count of 4
             // shows 3.
             footerView.setText(getString(R.string
-                    .photo_chooser_album_count, albumAdapter.getCount() - 1));
+                    .guild_album_total_format, albumAdapter.getCount() - 1));
         }
     }
 

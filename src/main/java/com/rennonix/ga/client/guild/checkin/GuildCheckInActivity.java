@@ -78,7 +78,7 @@ public class GuildCheckInActivity extends SimpleTitledActivity {
         // The footer is passed as not selectable so taps on it are ignored. It is added before
         // setAdapter, which older ListView versions require.
         this.listView.addFooterView(getFooterView(), null, false);
-        this.checkInAdapter = new GuildCheckinAdapter(this, null);
+        this.checkInAdapter = new GuildCheckinAdapter(this);
         this.listView.setAdapter(this.checkInAdapter);
         this.listView.setOnItemClickListener(this.checkInAdapter);
     }

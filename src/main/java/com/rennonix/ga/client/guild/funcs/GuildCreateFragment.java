@@ -142,7 +142,7 @@ public class GuildCreateFragment extends BaseFragment {
     }
 
     public void onDestroyView() {
-        KeyboardUtil.hideSoftInput(getActivity());
+        KeyboardUtil.hideFocusedSoftInput(getActivity());
         // Removed so text changes during teardown no longer reach this fragment.
         this.nameEdit.removeTextChangedListener(this.nameWatcher);
         this.briefEdit.removeTextChangedListener(this.briefWatcher);

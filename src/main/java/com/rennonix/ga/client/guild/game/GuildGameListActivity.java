@@ -51,7 +51,7 @@ public class GuildGameListActivity extends ImageButtonTitledActivity {
 
     protected void initTitleBar() {
         super.initTitleBar();
-        getTitleBar().setTitle(getString(R.string.guild_game_list));
+        getTitleBar().setMessage(getString(R.string.guild_game_list));
     }
 
     public void onBackPressed() {
@@ -94,7 +94,7 @@ public class GuildGameListActivity extends ImageButtonTitledActivity {
         boolean downloadPermission = GuildPermission.havePermission(permission, 33554432);
         if (addGame || deleteGame || setUrlPermission) {
             getTitleBar().initLayout().setVisibility(0);
-            getTitleBar().setImageButtonResource(R.drawable.selector_shape_ib_more);
+            getTitleBar().setIconResource(R.drawable.selector_shape_ib_more);
             getTitleBar().initLayout().setOnClickListener(new GuildGameMoreMenuClickListener(this, addGame, downloadPermission, deleteGame, setUrlPermission));
             getTitleBar().initLayout().setVisibility(0);
             return;

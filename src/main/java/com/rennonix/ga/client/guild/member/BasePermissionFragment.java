@@ -58,7 +58,7 @@ public abstract class BasePermissionFragment extends BaseFragment {
         fragment.refreshPermissions();
     }
 
-    public static List permissionDescsOf(BasePermissionFragment fragment) {
+    public static List<PermissionDesc> permissionDescsOf(BasePermissionFragment fragment) {
         return fragment.permissionDescs;
     }
 

@@ -1,10 +1,13 @@
 package com.rennonix.ga.model.im.extend;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A user's (type 0) or guild's (type 1) card sent into a chat: the shown name, the guild's shown
  * id and the user's remark.
  */
-public class NameCardMessage extends ExtendedMessage {
+public class NameCardMessage extends ExtendedMessage implements Parcelable {
     private String name = "";
     private String accountID = "";
     private String accountAlias = "";
@@ -32,5 +35,32 @@ public class NameCardMessage extends ExtendedMessage {
 
     public String getAccountAlias() {
         return accountAlias;
+    }
+
+    public static final Creator<NameCardMessage> CREATOR = new Creator<NameCardMessage>() {
+        @Override
+        public NameCardMessage createFromParcel(Parcel in) {
+            return create(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public NameCardMessage[] newArray(int size) {
+            return new NameCardMessage[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(getMessageType());
+        dest.writeString(getAccount());
+        dest.writeString(getContent());
+        dest.writeString(name);
+        dest.writeString(accountID);
+        dest.writeString(accountAlias);
     }
 }

@@ -1,9 +1,12 @@
 package com.rennonix.ga.model.im.extend;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A link shared into a chat: the link, its picture and the kind of share.
  */
-public class ShareMessage extends ExtendedMessage {
+public class ShareMessage extends ExtendedMessage implements Parcelable {
     public String link = "";
     public String imageUrl = "";
     public int shareType;
@@ -19,5 +22,32 @@ public class ShareMessage extends ExtendedMessage {
         message.imageUrl = imageUrl;
         message.shareType = shareType;
         return message;
+    }
+
+    public static final Creator<ShareMessage> CREATOR = new Creator<ShareMessage>() {
+        @Override
+        public ShareMessage createFromParcel(Parcel in) {
+            return create(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt());
+        }
+
+        @Override
+        public ShareMessage[] newArray(int size) {
+            return new ShareMessage[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(getMessageType());
+        dest.writeString(getAccount());
+        dest.writeString(getContent());
+        dest.writeString(link);
+        dest.writeString(imageUrl);
+        dest.writeInt(shareType);
     }
 }

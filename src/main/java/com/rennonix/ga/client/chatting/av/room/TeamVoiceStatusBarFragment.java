@@ -142,7 +142,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         refreshStatusBarNow();
 
         if (getActivity() instanceof BaseTitleActivity) {
-            ((BaseTitleActivity) getActivity()).getTopBar().refresh();
+            ((BaseTitleActivity) getActivity()).getTopBar().updateBar();
         } else if (getActivity() instanceof BaseActivity) {
             // Chooses a solid or transparent background to match the host's status bar color.
             // Other host types keep the layout default.

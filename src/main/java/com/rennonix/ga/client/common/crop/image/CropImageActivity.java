@@ -61,7 +61,7 @@ public class CropImageActivity extends SimpleTitledActivity {
     }
 
     private void initBar() {
-        getSimpleTextTitleBar().setTextButton(getString(R.string.next_step), new CropConfirmListener(this));
+        getSimpleTextTitleBar().setRightAction(getString(R.string.next_step), new CropConfirmListener(this));
     }
 
     public Pair<Integer, Integer> getCropSizePair() {

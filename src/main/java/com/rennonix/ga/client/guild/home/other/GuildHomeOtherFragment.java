@@ -78,10 +78,10 @@ public class GuildHomeOtherFragment extends BaseFragment {
 
             titleBar = new ConfirmDialog(getActivity());
             titleBar.setTitle(getString(R.string.guild_home_page_title));
-            titleBar.addIconButtonRes(R.id.left_btn, R.drawable.ic_back_btn);
-            titleBar.setTextColor(R.id.title, getResources().getColor(R.color.text_color_black));
-            titleBar.setItemTextColor(R.id.left_text, getResources().getColor(R.color.nav_text_color));
-            titleBar.setItemTextColor(R.id.right_text, getResources().getColor(R.color.nav_text_color));
+            titleBar.showImage(R.id.left_btn, R.drawable.ic_back_btn);
+            titleBar.setTextRes(R.id.title, getResources().getColor(R.color.text_color_black));
+            titleBar.setTextRes(R.id.left_text, getResources().getColor(R.color.nav_text_color));
+            titleBar.setTextRes(R.id.right_text, getResources().getColor(R.color.nav_text_color));
             actionButton = (Button) rootView.findViewById(R.id.guild_action_btn);
 
             guildService = ManagerProxy.getManager(GuildService.class);

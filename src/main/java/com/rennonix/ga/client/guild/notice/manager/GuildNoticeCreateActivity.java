@@ -56,7 +56,7 @@ public class GuildNoticeCreateActivity extends SimpleTitledActivity {
 
     private void initBar() {
         getSimpleTextTitleBar().setTitle(getString(R.string.guild_notice_create_page_title));
-        getSimpleTextTitleBar().setRightTextButton(getString(R.string.common_text_publish),
+        getSimpleTextTitleBar().setRightAction(getString(R.string.common_text_publish),
                 publishClickListener);
         // Publish starts disabled. Only conditionPublish turns it on, once every flag holds.
         getSimpleTextTitleBar().initLayout().setEnabled(false);

@@ -15,6 +15,6 @@ public class ActivityUpdateListener implements IActivityEvent {
 
     @Override
     public void updateActivity() {
-        ActivityBannerFragment.refreshBanners(fragment);
+        ActivityBannerFragment.loadBanners(fragment);
     }
 }

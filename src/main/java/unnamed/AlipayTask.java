@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.Message;
 
+import com.alipay.sdk.app.PayTask;
+
 class AlipayTask implements Runnable{
 
 	final AlipayHelper owner;
@@ -21,7 +23,7 @@ class AlipayTask implements Runnable{
 	@Override
 	public void run() {
 
-		AlipayClient alipay = new AlipayClient(activity);
+		PayTask alipay = new PayTask(activity);
     	
     	String result = alipay.pay(orderInfo, true);
 

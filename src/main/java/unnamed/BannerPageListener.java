@@ -23,7 +23,7 @@ public class BannerPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         ActivityBannerFragment.setCurrentPosition(fragment, position);
-        ActivityBannerFragment.rebuildIndicators(fragment);
+        ActivityBannerFragment.updateIndicatorSelection(fragment);
     }
 
     @Override

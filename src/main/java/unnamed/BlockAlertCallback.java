@@ -26,7 +26,7 @@ class BlockAlertCallback implements ToggleAction {
         // The icon becomes visible (0) only when the new state is blocked.
         this.blockIcon.setVisibility(isBlock ? 8 : 0);
         if (this.page.listener != null) {
-            this.page.listener.onAction();
+            this.page.listener.onChanged();
         }
     }
 }

@@ -13,7 +13,7 @@ class CheckResendReportTask implements Runnable {
     }
 
     public void run() {
-        Set reportSets = this.owner.downloadInfoStore.getPendingReports();
+        Set reportSets = this.owner.store.getDownloadFailureSet();
         if ((reportSets != null) && (reportSets.size() > 0)) {
             this.owner.tryResendGameDownloadReport();
         }

@@ -152,7 +152,7 @@ class CircleMessageDao {
 		}
 	}
 
-	private GameCircleMessageInfo parseMessage(Cursor cursor) {
+	GameCircleMessageInfo parseMessage(Cursor cursor) {
 		String json = cursor.getString(7);
 		GameCircleMessageInfo info = GsonUtil.getGson().fromJson(json,
 				new GameCircleMessageInfoTypeToken(this).getType());

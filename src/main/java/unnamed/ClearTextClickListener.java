@@ -16,10 +16,10 @@ public class ClearTextClickListener implements View.OnClickListener {
         // One listener serves both clear buttons. The view id picks which field is emptied; other
         // ids are ignored.
         switch (v.getId()) {
-            case R.id.first_clear:
+            case R.id.img_clear_text_1:
                 dialog.getEditText(0).setText("");
                 break;
-            case R.id.second_clear:
+            case R.id.img_clear_text_2:
                 dialog.getEditText(1).setText("");
                 break;
             default:

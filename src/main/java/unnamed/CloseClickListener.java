@@ -16,8 +16,8 @@ public class CloseClickListener implements View.OnClickListener {
         // The title bar listener gets onClose once and is then cleared, so a later close cannot
         // call it again. Back is pressed either way.
         if ((((SimpleTitledActivity) activity).simpleTextTitleBar.getListener() != null)) {
-            ((SimpleTitledActivity) activity).simpleTextTitleBar.getListener().onClose();
-            ((SimpleTitledActivity) activity).simpleTextTitleBar.setListener((TitleBarListener) null);
+            ((SimpleTitledActivity) activity).simpleTextTitleBar.getListener().reset();
+            ((SimpleTitledActivity) activity).simpleTextTitleBar.setListener((ResetCallback) null);
         }
         activity.onBackPressed();
     }

@@ -133,7 +133,7 @@ class ConfigCacheManager {
 				GroupInfoDto clientFile = (GroupInfoDto) manager.activityCache.getClientFiles()
 						.get("UriConfig");
 				if (null != clientFile
-						&& !TextUtils.isEmpty(clientFile.url)) {
+						&& !TextUtils.isEmpty(clientFile.extra)) {
 					// 如果本地读不出, 就重新拉
 					manager.getClientFile(clientFile);
 				}

@@ -11,7 +11,7 @@ class CoverClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        NavigationUtil.startImageDetailActivity(topicView.activity, topicView.detailFragment.getTopicInfo2().getImageUrlList(),
-                topicView.detailFragment.getTopicInfo2().getThubImageUrlList(), 0);
+        NavigationUtil.startImageDetailActivity(topicView.activity, topicView.detailFragment.getTopicInfo().getImageUrlList(),
+                topicView.detailFragment.getTopicInfo().getThubImageUrlList(), 0);
     }
 }

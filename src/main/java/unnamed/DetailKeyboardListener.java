@@ -17,11 +17,11 @@ public class DetailKeyboardListener implements OpenCloseListener {
 
     @Override
     public void onClose() {
-        Log.d(FgmGameCircleItemDetail.getPageName(detail), "onKeyboardHide ->" + this.detail.replyPanel.isPanelShowing());
+        Log.d(FgmGameCircleItemDetail.getPageName(detail), "onKeyboardHide ->" + this.detail.commentInput.isInputShown());
         // Closing the keyboard hides the input and refreshes comments only while the reply panel
         // is not showing.
-        if (!this.detail.replyPanel.isPanelShowing()){
-            this.detail.replyPanel.hideInput();
+        if (!this.detail.commentInput.isInputShown()){
+            this.detail.commentInput.hideInput();
             this.detail.commentAdapter.notifyDataSetChanged();
             // The empty view is shown in a separate posted step 1 ms later, not inline.
             FgmGameCircleItemDetail.getEmptyView(detail).postDelayed(new KeyboardHideRunnable(this), 1);

@@ -10,9 +10,9 @@ public class ErrorInfo {
      */
     public ErrorInfo(ErrorProto proto) {
         if (proto != null) {
-            this.errorCode = proto.errorCode;
-            this.errorMsg = proto.errorMsg;
-            this.errorDetail = proto.errorDetail;
+            this.errorCode = proto.rank;
+            this.errorMsg = proto.label;
+            this.errorDetail = proto.detail;
         }
     }
 }

@@ -113,7 +113,7 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
         if (shouldKeepInCache(cacheKey)) {
             this.keepInCacheKeys.add(cacheKey);
         }
-        tracker.addCacheKey(cacheKey);
+        tracker.addAccount(cacheKey);
     }
 
     private void addContextImage(Context context, Uri uri, ImageView view) {
@@ -126,7 +126,7 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
         if (shouldKeepInCache(cacheKey)) {
             this.keepInCacheKeys.add(cacheKey);
         }
-        tracker.addImageView(cacheKey, view);
+        tracker.addAccountView(cacheKey, view);
     }
 
     private void loadUri(Context context, Picasso picasso, Uri uri, ImageView view, int defaultResId, Callback callBack, boolean isClearAll, boolean isStoreBitmapPath) {
@@ -167,7 +167,7 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
                         setCachedBitmap(uri, bitmap);
                         view.setImageBitmap(bitmap);
                         if (listener != null) {
-                            listener.onImageLoaded(url);
+                            listener.onLoadSuccess(url);
                         }
                         return;
                     }
@@ -356,7 +356,7 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
         }
         Log.i(this.className, "send large icon request for " + account);
         GetBigFaceRequest req = getProtoReq(GetBigFaceRequest.class);
-        req.account = account;
+        req.text = account;
         sendRequest(22, req, callback);
     }
 
@@ -503,12 +503,12 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
     @Override
     public void batchGetSmallIconsByUid(List<Integer> uidList, ResultCallback callback) {
         BatchGetIconsRequest req = getProtoReq(BatchGetIconsRequest.class);
-        req.type = 0;
+        req.count = 0;
         // With a null or empty list, no request is sent.
         if (!ListUtils.isEmpty(uidList)) {
-            req.uids = new int[uidList.size()];
-            for (int i = 0; i < req.uids.length; i++) {
-                req.uids[i] = uidList.get(i).intValue();
+            req.values = new int[uidList.size()];
+            for (int i = 0; i < req.values.length; i++) {
+                req.values[i] = uidList.get(i).intValue();
             }
             sendRequest(600, req, callback);
         }
@@ -525,17 +525,17 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
         }
         if (rcode == 0) {
             if (resp.header.code == 0) {
-                Log.i(this.className, "onBatchGetSmallIconsByUid: " + resp.header.code + " uidList size: " + resp.uids.length + " urlList size: " + resp.urls.length + " md5List size: " + resp.md5s.length);
+                Log.i(this.className, "onBatchGetSmallIconsByUid: " + resp.header.code + " uidList size: " + resp.ids.length + " urlList size: " + resp.names.length + " md5List size: " + resp.tags.length);
                 // A face list is built only when uids, urls and md5s are non-empty and of equal
                 // length, since entries are paired by index. Otherwise the callback receives only
                 // the header code and message.
-                if (resp.uids != null && resp.urls.length != 0 && resp.uids.length == resp.urls.length && resp.urls.length == resp.md5s.length) {
+                if (resp.ids != null && resp.names.length != 0 && resp.ids.length == resp.names.length && resp.names.length == resp.tags.length) {
                     faceInfoList = new ArrayList();
-                    for (int i = 0; i < resp.urls.length; i++) {
+                    for (int i = 0; i < resp.names.length; i++) {
                         FaceInfo faceInfo = new FaceInfo();
-                        faceInfo.uid = resp.uids[i];
-                        faceInfo.url = resp.urls[i];
-                        faceInfo.md5 = resp.md5s[i];
+                        faceInfo.uid = resp.ids[i];
+                        faceInfo.url = resp.names[i];
+                        faceInfo.md5 = resp.tags[i];
                         faceInfoList.add(faceInfo);
                     }
                 }
@@ -636,7 +636,7 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
         return uri.toString() + "\n";
     }
 
-    private String getCacheKey(File file) {
+    String getCacheKey(File file) {
         return Uri.fromFile(file).toString() + "\n";
     }
 
@@ -707,7 +707,7 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
 
     private void onGetBigFace(int rcode, byte[] requestData, byte[] data, ResultCallback callback) {
         try {
-            String account = GetBigFaceRequest.parseFrom(requestData).account;
+            String account = GetBigFaceRequest.parseFrom(requestData).text;
             Log.d(this.className, "onGetBigFace account " + account + " result " + rcode);
             if (rcode == 0) {
                 GetBigFaceResponse resp = GetBigFaceResponse.parseFrom(data);

@@ -25,7 +25,7 @@ class FollowClickListener implements View.OnClickListener {
             adapter.activity.requestJoinNewGameCircle(circle.circleId);
             // The id stays in joinedCircleIds until a rebind sees the circle as followed.
             adapter.activity.joinedCircleIds.add(circle.circleId);
-            Log.i(adapter.activity.logTag, "requestJoinNewGameCircle: " + circle.circleId);
+            Log.i(adapter.activity.tag, "requestJoinNewGameCircle: " + circle.circleId);
         }
     }
 }

@@ -19,19 +19,19 @@ public class GameCirclesTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch(view.getId()) {
-            case R.id.game_circle_tab_new_game: {
+            case R.id.game_news_section: {
                 NavigationUtil.startNewGameExpectActivity(fragment.getActivity());
                 StatisticReporter.reportEvent(this.fragment.getActivity(), "new_game_expect_activity", "");
                 break;
             }
-            case R.id.game_circle_tab_topic: {
-                NavigationUtil.startGameCirclesActivity(fragment.getActivity(), 0);
+            case R.id.topic_section: {
+                NavigationUtil.startGameCircleListActivity(fragment.getActivity(), 0);
                 StatisticReporter.reportEvent(this.fragment.getActivity(), "game_circles_activity", "");
                 break;
             }
             // The group tab opens its screen without reporting a statistic event, unlike the other
             // two tabs.
-            case R.id.game_circle_tab_group: {
+            case R.id.activity_section: {
                 InterestGroupRecommendActivity.start(this.fragment.getActivity());
                 break;
             }

@@ -13,9 +13,9 @@ public class GroupInfoDto {
     @SerializedName("b")
     public String value;
 
-    public GroupInfoDto(GroupInfoSource source) {
+    public GroupInfoDto(ClientFilePb source) {
         this.name = source.name;
-        this.value = source.value;
-        this.extra = source.extra;
+        this.value = source.md5;
+        this.extra = source.downloadUrl;
     }
 }

@@ -11,7 +11,7 @@ public abstract class GuardedClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void handleClick(View v) {
         if (!owner.isTypeOneOrTwo()) {
             boolean showed = UiHelper.showNotFollowedToast(owner.context, owner.getTopic().circleId);
 

@@ -6,7 +6,7 @@ import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-public class HeaderClickListener implements StickyHeaderClickListener{
+public class HeaderClickListener implements StickyListHeadersListView.OnHeaderClickListener{
     final FgmGameCircleItemDetail detail;
     public HeaderClickListener(FgmGameCircleItemDetail detail) {
         this.detail = detail;
@@ -14,6 +14,6 @@ public class HeaderClickListener implements StickyHeaderClickListener{
     @Override
     public void onHeaderClick(StickyListHeadersListView listView, View header, int itemPosition, long headerId, boolean currentlySticky) {
         // There is only one header id, so tapping the header always scrolls back to the first row.
-        detail.commentListView.setSelection(0);
+        detail.listView.setSelection(0);
     }
 }

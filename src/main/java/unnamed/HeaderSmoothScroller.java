@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.animation.Interpolator;
 
+import com.handmark.pulltorefresh.library.internal.ViewCompat;
 import com.rennonix.ga.client.widget.base.pulltorefresh.RepeatedPullToRefreshListView;
 
 /**
@@ -29,7 +30,7 @@ public final class HeaderSmoothScroller implements Runnable {
         this.currentOffset = -1;
         this.startOffset = start;
         this.endOffset = end;
-        this.interpolator = RepeatedPullToRefreshListView.getScrollInterpolator(listView);
+        this.interpolator = RepeatedPullToRefreshListView.getInterpolatorOf(listView);
         this.duration = duration;
         this.callback = callback;
     }
@@ -51,7 +52,7 @@ public final class HeaderSmoothScroller implements Runnable {
             // distance.
             this.currentOffset = this.startOffset - Math.round(((float) deltaY) * this.interpolator.getInterpolation(((float) newTime) / 1000.0f));
             this.listView.setHeaderScroll(this.currentOffset);
-            RepeatedPullToRefreshListView.getRefreshHeader(this.listView).setOffset(this.currentOffset);
+            RepeatedPullToRefreshListView.getHeaderOf(this.listView).setOffset(this.currentOffset);
             // Reaching offset 0 also sets the list count to 1.
             if (this.currentOffset == 0) {
                 this.listView.setCount(1);
@@ -60,7 +61,7 @@ public final class HeaderSmoothScroller implements Runnable {
         // Frames keep posting until the offset equals endOffset exactly or the scroller is
         // cancelled. Then the callback runs once.
         if (this.running && this.endOffset != this.currentOffset) {
-            ViewLayerUtils.postOnAnimation(this.listView, this);
+            ViewCompat.postOnAnimation(this.listView, this);
         } else if (this.callback != null) {
             this.callback.onRefresh();
         }

@@ -13,7 +13,7 @@ public class HideLoadingTask implements  Runnable {
         // The activity is null once the fragment is detached, and then nothing is touched.
         if (detail.getActivity() != null) {
             FgmGameCircleItemDetail.setReplyMode(detail,false);
-            detail.replyPanel.collapse();
+            detail.hideReplyPanel();
         }
     }
 }

@@ -6,9 +6,9 @@ import org.apache.http.protocol.HttpContext;
 
 final class HttpKeepAliveStrategy implements
     ConnectionKeepAliveStrategy {
-  final HttpClientHolder client;
+  final HttpConfig client;
 
-  HttpKeepAliveStrategy(HttpClientHolder client) {
+  HttpKeepAliveStrategy(HttpConfig client) {
     this.client = client;
   }
 

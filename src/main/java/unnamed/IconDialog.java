@@ -16,7 +16,7 @@ public class IconDialog extends ColorableTabView {
 	}
 
 	public void setMessage(String message) {
-		setViewText(R.id.message_text, message);
+		setText(R.id.message_text, message);
 	}
 
 	public void setIconResource(int resId) {
@@ -26,7 +26,6 @@ public class IconDialog extends ColorableTabView {
 	/**
 	 * The icon view is set in the constructor, so this never returns null after construction.
 	 */
-	@Override
 	public ImageView initLayout() {
 		return iconView;
 	}

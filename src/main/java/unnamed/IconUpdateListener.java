@@ -40,11 +40,11 @@ class IconUpdateListener implements IIconEvent {
                 File smallFile = this.owner.getSmallIconFile(account);
                 File largeFile = this.owner.getLargeIconFile(account);
                 boolean inUse = false;
-                Iterator iterator = this.owner.trackerMap.values().iterator();
+                Iterator iterator = this.owner.contextTrackers.values().iterator();
 
                 while(iterator.hasNext()) {
                     IconViewTracker tracker = (IconViewTracker)iterator.next();
-                    String fileAccount = FaceIconManager.getAccountFromFile(this.owner, smallFile);
+                    String fileAccount = this.owner.getCacheKey(smallFile);
                     if(tracker.containsAccount(fileAccount)) {
                         inUse = true;
                         break;

@@ -58,7 +58,7 @@ class IconViewTracker {
      */
     public void refreshView(String account) {
         File iconFile = this.owner.getSmallIconFile(account);
-        String fileAccount = FaceIconManager.getAccountFromFile(this.owner, iconFile);
+        String fileAccount = this.owner.getCacheKey(iconFile);
         if(this.accounts.contains(fileAccount)) {
             for (Map.Entry<Integer, String> entry : this.viewAccounts.entrySet()) {
                 if(entry.getValue().equals(fileAccount)) {

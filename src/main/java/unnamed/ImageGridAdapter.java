@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Grid of images. When there are exactly four, a hidden slot is inserted at grid position 2.
  */
-public class ImageGridAdapter extends SimpleViewHolderAdapter {
+public class ImageGridAdapter extends SimpleViewHolderAdapter<SimpleViewHolder> {
 
     Context context;
     ArrayList<String> imageUrls;

@@ -68,7 +68,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 Matrix matrix = normalizedMatrix.isIdentity() ? null : normalizedMatrix;
                 imageView.setImageBitmap(resizeBitmap, matrix, -1f, -1f);
             } catch (IOException e) {
-                Log.d(activity.logTag, "e = " + e);
+                Log.d(activity.tag, "e = " + e);
                 e.printStackTrace();
             }
         }

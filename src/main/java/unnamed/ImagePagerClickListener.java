@@ -17,7 +17,7 @@ public class ImagePagerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_right:
+            case R.id.bottom:
                 // When nothing is selected, the page being viewed is added before returning.
                 // Confirming from an empty selection therefore sends that image.
                 if (AlbumManager.getInstance().isSelectionEmpty()) {
@@ -29,7 +29,7 @@ public class ImagePagerClickListener implements View.OnClickListener {
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
-            case R.id.title_back:
+            case R.id.back_btn:
                 activity.back();
                 break;
         }

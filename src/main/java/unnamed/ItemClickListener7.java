@@ -16,7 +16,7 @@ final class ItemClickListener7 extends BaseClickListener {
     }
 
     @Override
-    protected void onClick5(View view) {
+    protected void handleClick(View view) {
         if (callback != null) {
             callback.onTextSelected(text);
         }

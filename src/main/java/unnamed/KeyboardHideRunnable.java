@@ -3,7 +3,7 @@ package unnamed;
 import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 
  /**
-  * Deferred step posted by DetailKeyboardListener to show the detail page's empty view.
+  * Deferred step posted by DetailKeyboardListener to close the detail page's reply panel.
   */
  class KeyboardHideRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 
     @Override
     public void run() {
-        FgmGameCircleItemDetail.showEmptyView(owner.detail);
+        FgmGameCircleItemDetail.finishReply(owner.detail);
     }
 }

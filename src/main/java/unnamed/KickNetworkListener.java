@@ -5,7 +5,7 @@ import com.rennonix.ga.service.network.INetworkEvent;
 
 /**
  * Shows a message dialog when the session is kicked or auto-login fails. Either dialog's button
- * calls resetAll2 on the owner.
+ * calls resetAll on the owner.
  */
 class KickNetworkListener implements INetworkEvent.NetworkStateChangeEvent {
 	final FloatWindowManager owner;

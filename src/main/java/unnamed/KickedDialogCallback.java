@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Any button index resets the owner through resetAll2.
+ * Any button index resets the owner through resetAll.
  */
 class KickedDialogCallback implements ButtonCallback {
 	final KickNetworkListener parent;
@@ -12,6 +12,6 @@ class KickedDialogCallback implements ButtonCallback {
 
 	@Override
 	public void onButtonClick(DialogView2 param, int index) {
-		parent.owner.resetAll2();
+		parent.owner.resetAll();
 	}
 }

@@ -13,7 +13,7 @@ class LikeUsersCallback extends ResultCallback {
 
     public void onResult(int status, String errMsg, Object... params) {
         if (status != 0) {
-            topicView.likeUsersText.setText(topicView.activity.getString(R.string.k7, topicView.detailFragment.getTopicInfo2().likeCount));
+            topicView.likeUsersText.setText(topicView.activity.getString(R.string.k7, topicView.detailFragment.getTopicInfo().likeCount));
         } else {
             topicView.showLikeUsers((List) params[0]);
         }

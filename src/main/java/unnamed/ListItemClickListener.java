@@ -19,7 +19,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         // Null items and an unset listener are ignored. Otherwise the account goes out with the
         // parent group and the owner's context.
         if (info != null && this.owner.listener != null) {
-            this.owner.listener.onGroupAction(this.owner.parentGroup, info.account, this.owner.context);
+            this.owner.listener.onGroupAction(this.owner.getContentContainer(), info.account, this.owner.context);
         }
     }
 }

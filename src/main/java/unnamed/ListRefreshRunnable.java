@@ -14,6 +14,6 @@ public class ListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        RepeatedPullToRefreshListView.runPendingAction(this.listView);
+        RepeatedPullToRefreshListView.resetView(this.listView);
     }
 }

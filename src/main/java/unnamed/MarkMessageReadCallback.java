@@ -17,6 +17,6 @@ class MarkMessageReadCallback extends ResultCallback {
 
     @Override
     public void onResult(int errCode, String responseJson, Object... object) {
-        Log.i(this.manager.tag, "mark msg read " + errCode + " svrMsgId " + this.svrMsgId);
+        Log.i(this.manager.className, "mark msg read " + errCode + " svrMsgId " + this.svrMsgId);
     }
 }

@@ -116,7 +116,7 @@ public class MicUserListAdapter extends BaseAdapter {
         }
     }
 
-    private void showKickDialog(RoomMemberInfo user2) {
+    void showKickDialog(RoomMemberInfo user2) {
         // The tip text embeds the member's name. The positive button goes to
         // ConfirmDialogClickListener with this user and this dialog.
         String string = this.fragment.getString(R.string.mic_user_kick_tips, user2.name);

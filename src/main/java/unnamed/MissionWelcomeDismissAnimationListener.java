@@ -25,7 +25,7 @@ class MissionWelcomeDismissAnimationListener implements android.animation.Animat
     public void onAnimationEnd(Animator animation) {
         // Closes the dialog after the shrink. Android also calls this after a cancel, so a
         // cancelled shrink still closes the dialog.
-        MissionWelcomeFragment.invokeCloseDialog(parent.fragment);
+        MissionWelcomeFragment.runCloseDialog(parent.fragment);
     }
 
     @Override

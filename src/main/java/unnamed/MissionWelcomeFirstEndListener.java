@@ -21,8 +21,8 @@ public class MissionWelcomeFirstEndListener implements Animator.AnimatorListener
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Fades the badge in once the first animation ends. Android calls this after a cancel too.
-        MissionWelcomeFragment.invokeFadeInBadge(fragment);
+        // Slides the panel in once the badge fade ends. Android calls this after a cancel too.
+        MissionWelcomeFragment.runSlideInPanel(fragment);
     }
 
     @Override

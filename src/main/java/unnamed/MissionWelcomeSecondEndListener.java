@@ -21,9 +21,9 @@ public class MissionWelcomeSecondEndListener implements Animator.AnimatorListene
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Slides the panel in once the animation ends. This also happens after a cancel, since
+        // Starts the icon pulse once the panel slide ends. This also happens after a cancel, since
         // Android calls onAnimationEnd then too.
-        MissionWelcomeFragment.invokeSlideInPanel(fragment);
+        MissionWelcomeFragment.runStartPulse(fragment);
     }
 
     @Override

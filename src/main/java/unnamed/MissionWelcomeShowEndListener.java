@@ -18,10 +18,10 @@ public class MissionWelcomeShowEndListener implements android.animation.Animator
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // The card animation starts before the icons are bound. Android also calls this after a
+        // The badge fade starts before the icons are bound. Android also calls this after a
         // cancel, so a cancelled show still runs both steps.
-        MissionWelcomeFragment.invokeAnimateCardIn(fragment);
-        MissionWelcomeFragment.invokeBindIcons(fragment);
+        MissionWelcomeFragment.runFadeInBadge(fragment);
+        MissionWelcomeFragment.runBindIcons(fragment);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class MsgBlockAlertClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.allow_btn) {
+        if (v.getId() == R.id.circle_msg_confirm) {
             // With no listener set, allow does nothing and the dialog stays open. Otherwise it is
             // dismissed before onConfirm runs.
             if (MsgBlockAlertFragment.getListener(fragment) != null) {

@@ -27,6 +27,7 @@ import com.rennonix.ga.client.contact.SearchContactActivity;
 import com.rennonix.ga.client.contact.SelectContactActivity;
 import com.rennonix.ga.client.contact.ServiceContactActivity;
 import com.rennonix.ga.client.gamecircles.GuildMemberRecruitTopicPublishActivity;
+import com.rennonix.ga.client.gamecircles.NewGameActivity;
 import com.rennonix.ga.client.gamecircles.SeekGuildActivity;
 import com.rennonix.ga.client.gamecircles.TopGameActivity;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
@@ -541,7 +542,7 @@ public class NavigationUtil {
     }
 
     public static void openDefaultWebHome(Context context) {
-        openUrlWithTarget(context, UrlConfig.getHomeUrl(), BackAction.HOME);
+        openUrlWithTarget(context, UrlConfig.getGoddessMainUrl(), BackAction.HOME);
     }
 
     /**
@@ -622,7 +623,7 @@ public class NavigationUtil {
      * Config page: webType 1, fromType 1, right button hidden.
      */
     public static void openWebPageFromConfig(Context context) {
-        String url = UrlConfig.getConfigPageUrl(context);
+        String url = UrlConfig.getMissionUrl(context);
 
         Intent intent = new Intent();
         intent.putExtra("com.rennonix.ga.extra.webType", 1);
@@ -659,7 +660,7 @@ public class NavigationUtil {
         Intent intent = new Intent();
         intent.putExtra("com.rennonix.ga.extra.webType", 6);
         intent.putExtra("com.rennonix.ga.extra.fromType", 1);
-        intent.putExtra("com.rennonix.ga.extra.url", UrlConfig.getGameMallHomeUrl(context));
+        intent.putExtra("com.rennonix.ga.extra.url", UrlConfig.getRechargeUrl(context));
         NavigationUtil.startTTWebViewActivity(context, intent);
     }
 
@@ -667,7 +668,7 @@ public class NavigationUtil {
         Intent intent = new Intent();
         intent.putExtra("com.rennonix.ga.extra.webType", 7);
         intent.putExtra("com.rennonix.ga.extra.fromType", 1);
-        intent.putExtra("com.rennonix.ga.extra.url", UrlConfig.getGameEnvUrl(context));
+        intent.putExtra("com.rennonix.ga.extra.url", UrlConfig.getRecordUrl(context));
         NavigationUtil.startTTWebViewActivity(context, intent);
     }
 
@@ -1229,6 +1230,12 @@ public class NavigationUtil {
         context.startActivity(intent);
     }
 
+    public static void startNewGameExpectActivity(Context context) {
+        Intent intent = new Intent();
+        intent.setClass(context, NewGameActivity.class);
+        context.startActivity(intent);
+    }
+
     /**
      * The same screen as startTopGameActivity, with game_type 1.
      */
@@ -1594,7 +1601,7 @@ public class NavigationUtil {
      */
     public static void openGameWebFromBundle(Context context, Bundle bundle) {
         String
-                url = UrlConfig.getGameWebUrl()
+                url = UrlConfig.getRechargeLotteryUrl()
                 + "?"
                 + "gameId=" + bundle.getString("Key_GameID")
                 + "&"

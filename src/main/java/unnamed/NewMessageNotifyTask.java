@@ -15,7 +15,7 @@ class NewMessageNotifyTask implements Runnable {
 
 	@Override
 	public void run() {
-		task.task.host.manager.unreadCount = unreadCount;
+		task.task.dao.host.unreadMessageCount = unreadCount;
 		EventCenter.notifyClients(IGameCircleNewMessage.class, "onNewMessage", unreadCount);
 		ManagerProxy.getManager(DiscoveryService.class).updateNotification();
 	}

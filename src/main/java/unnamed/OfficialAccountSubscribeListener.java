@@ -32,7 +32,7 @@ class OfficialAccountSubscribeListener implements IOfficialAccountEvent.Subscrib
             if (info.officialAccount != null && StringUtils.isEquals(info.officialAccount.account, officialAccountName)) {
                 info.setFollow(false);
                 unSubscribeInfo = info;
-                Log.v(this.manager.tag, "found unSubscribeInfo in myCircle. mark unSubscribe. info = " + unSubscribeInfo);
+                Log.v(this.manager.className, "found unSubscribeInfo in myCircle. mark unSubscribe. info = " + unSubscribeInfo);
                 break;
             }
         }
@@ -42,17 +42,17 @@ class OfficialAccountSubscribeListener implements IOfficialAccountEvent.Subscrib
             myCircle.remove(unSubscribeInfo);
         }
         // Top and new-game circles are only marked unfollowed, never removed.
-        for (CircleInfo info2 : this.manager.topicCache.getTopCircles()) {
+        for (CircleInfo info2 : this.manager.topicCache.getRecommendCircles()) {
             if (info2.officialAccount != null && StringUtils.isEquals(info2.officialAccount.account, officialAccountName)) {
                 info2.setFollow(false);
-                Log.v(this.manager.tag, "found unSubscribeInfo in topCircle. mark unSubscribe. info = " + info2);
+                Log.v(this.manager.className, "found unSubscribeInfo in topCircle. mark unSubscribe. info = " + info2);
                 break;
             }
         }
-        for (CircleInfo info3 : this.manager.topicCache.getNewGameCircles()) {
+        for (CircleInfo info3 : this.manager.topicCache.getNewCircles()) {
             if (info3.officialAccount != null && StringUtils.isEquals(info3.officialAccount.account, officialAccountName)) {
                 info3.setFollow(false);
-                Log.v(this.manager.tag, "found unSubscribeInfo in newGameCircle. mark unSubscribe. info = " + info3);
+                Log.v(this.manager.className, "found unSubscribeInfo in newGameCircle. mark unSubscribe. info = " + info3);
                 break;
             }
         }

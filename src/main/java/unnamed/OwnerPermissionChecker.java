@@ -8,10 +8,10 @@ class OwnerPermissionChecker implements ClickInterceptor {
 	}
 
 	@Override
-	public boolean canOperate() {
-		// Grid operations are allowed only for users who cannot manage the circle but do follow
-		// it.
+	public boolean intercept() {
+		// The click is consumed, with the not-followed hint, only for users who cannot manage the
+		// circle and do not follow it.
 		return !owner.canManageCircle()
-				&& UiHelper.isCircleFollowed(owner.context, owner.getTopic().circleId);
+				&& UiHelper.showNotFollowedToast(owner.context, owner.getTopic().circleId);
 	}
 }

@@ -12,6 +12,6 @@ class PanelCallbackMode1 implements PanelCallback2 {
     @Override // unnamed.PanelCallback2
     public void onPanelAction(Context context, int mode, int robotId) {
         // Drops robotId, always passing 0, and tags the call with 1.
-        this.owner.handleAction(mode, 0, 1);
+        this.owner.enterChannel3(mode, 0, 1);
     }
 }

@@ -14,6 +14,6 @@ class PanelCallbackMode3 implements PanelCallback2 {
 
     @Override // unnamed.PanelCallback2
     public void onPanelAction(Context context, int mode, int robotId) {
-        this.owner.handleAction(mode, robotId, 3);
+        this.owner.enterChannel3(mode, robotId, 3);
     }
 }

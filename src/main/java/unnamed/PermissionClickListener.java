@@ -10,10 +10,11 @@ abstract class PermissionClickListener extends BaseClickListener {
 	}
 
 	@Override
-	public void onClick4(View v) {
-		// Clicks pass only in topic mode, or when the user does not follow the topic's circle.
+	public void handleClick(View v) {
+		// Clicks pass only in topic mode, or when the topic's circle is not known to be unfollowed;
+		// otherwise the not-followed hint shows.
 		if (holder.isTopicMode()
-				|| !UiHelper.isCircleFollowed(holder.context, holder.getTopicInfo().circleId)) {
+				|| !UiHelper.showNotFollowedToast(holder.context, holder.getTopicInfo().circleId)) {
 			onAllowedClick(v);
 		}
 	}

@@ -15,8 +15,8 @@ public class PlainListClickFirst implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored unless the list has an item click listener. Otherwise handled as a first-view
         // event.
-        if (PlainListView.getOnItemClickListener(listView) != null) {
-            PlainListView.handleFirstViewEvent(listView, view);
+        if (PlainListView.getItemClickListener(listView) != null) {
+            PlainListView.performHeaderClick(listView, view);
         }
     }
 }

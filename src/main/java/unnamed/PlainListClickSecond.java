@@ -15,8 +15,8 @@ public class PlainListClickSecond implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored unless the list has an item click listener. Otherwise handled as a second-view
         // event.
-        if (PlainListView.getOnItemClickListener(listView) != null) {
-            PlainListView.handleSecondViewEvent(listView, view);
+        if (PlainListView.getItemClickListener(listView) != null) {
+            PlainListView.performItemClick(listView, view);
         }
     }
 }

@@ -15,8 +15,8 @@ public class PlainListClickThird implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored unless the list has an item click listener. Otherwise handled as a third-view
         // event.
-        if (PlainListView.getOnItemClickListener(listView) != null) {
-            PlainListView.handleThirdViewEvent(listView, view);
+        if (PlainListView.getItemClickListener(listView) != null) {
+            PlainListView.performFooterClick(listView, view);
         }
     }
 }

@@ -16,7 +16,7 @@ public class PlainListDataObserver extends DataSetObserver {
         super.onChanged();
         // Any data change rebuilds the list's views. Invalidation does nothing beyond the base
         // call.
-        PlainListView.refreshViews(listView);
+        PlainListView.performRebuild(listView);
     }
 
     @Override

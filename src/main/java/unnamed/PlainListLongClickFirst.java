@@ -15,8 +15,8 @@ public class PlainListLongClickFirst implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The long press is consumed even with no item long-click listener, so no plain click
         // follows it.
-        if (PlainListView.getOnItemLongClickListener(listView) != null) {
-            PlainListView.handleFirstViewEvent(listView, view);
+        if (PlainListView.getItemLongClickListener(listView) != null) {
+            PlainListView.performHeaderClick(listView, view);
         }
         return true;
     }

@@ -15,8 +15,8 @@ public class PlainListLongClickSecond implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The long press is always consumed. It is handled as a second-view event only when a
         // long-click listener is set.
-        if (PlainListView.getOnItemLongClickListener(listView) != null) {
-            PlainListView.handleSecondViewEvent(listView, view);
+        if (PlainListView.getItemLongClickListener(listView) != null) {
+            PlainListView.performItemClick(listView, view);
         }
         return true;
     }

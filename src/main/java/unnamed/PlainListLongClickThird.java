@@ -15,8 +15,8 @@ public class PlainListLongClickThird implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The long press is always consumed. It is handled as a third-view event only when a
         // long-click listener is set.
-        if (PlainListView.getOnItemLongClickListener(listView) != null) {
-            PlainListView.handleThirdViewEvent(listView, view);
+        if (PlainListView.getItemLongClickListener(listView) != null) {
+            PlainListView.performFooterClick(listView, view);
         }
         return true;
     }

@@ -16,8 +16,8 @@ public class PullDownHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Any message triggers a refresh when a listener is set. The message contents are ignored.
-        if (PullDownView.getRefreshListener(pullDownView) != null) {
-            PullDownView.getRefreshListener(pullDownView).refresh();
+        if (PullDownView.getLoadDataListener(pullDownView) != null) {
+            PullDownView.getLoadDataListener(pullDownView).refresh();
         }
     }
 }

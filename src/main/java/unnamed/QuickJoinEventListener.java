@@ -20,7 +20,7 @@ class QuickJoinEventListener implements IChannelSDKEvent {
                 if(alreadyInChannel) {
                     // Already in the channel: the worker is resumed and the SDK room joined again
                     // without resetting the cache.
-                    this.owner.channelWorker.resume();
+                    this.owner.channelWorker.restartWorker();
                     boolean inSdkRoom = this.owner.isInSDKRoom();
                     String tag = this.owner.className;
                     Object[] args = new Object[]{Boolean.valueOf(inSdkRoom), Integer.valueOf(this.owner.getCurrentChannelId())};
@@ -32,10 +32,10 @@ class QuickJoinEventListener implements IChannelSDKEvent {
                     Log.i(tag, "try to join %d after reboot", args);
                     // Caches the channel id before joining, then stops and restarts the worker.
                     // The mic list is requested only after the detail request succeeds.
-                    this.owner.channelCache.setChannelId(channelId);
+                    this.owner.channelCache.setCurrentChannelId(channelId);
                     this.owner.joinSDKRoom(channelId, false);
-                    this.owner.channelWorker.stop();
-                    this.owner.channelWorker.start();
+                    this.owner.channelWorker.stopWorker();
+                    this.owner.channelWorker.restartWorker();
                     this.owner.requestChannelDetailInfo(channelId, new RequestMicListCallback(this,this.owner));
                     this.owner.dispatchChannelJoinEvent(errorCode, channelId);
                 }

@@ -16,7 +16,7 @@ class RecentContactClickListener implements View.OnClickListener {
         // The item is captured at bind time. Null items are ignored, and nothing happens while the
         // panel has no listener.
         if (this.contact != null && this.adapter.owner.listener != null) {
-            this.adapter.owner.listener.onGroupAction(this.adapter.owner.parentGroup, this.contact.account, this.adapter.context);
+            this.adapter.owner.listener.onGroupAction(this.adapter.owner.getContentContainer(), this.contact.account, this.adapter.context);
         }
     }
 }

@@ -17,6 +17,6 @@ public class RecommendRefreshListener implements PullToRefreshBase.OnRefreshList
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // The empty view shows loading before the reload starts.
         fragment.emptyView.setShowLoading();
-        FgmRecommendationGameCircleList.reloadRecommend(fragment);
+        FgmRecommendationGameCircleList.requestData(fragment);
     }
 }

@@ -41,7 +41,7 @@ public class RedPacketStagePresenter implements GameAreaView {
     }
 
     void showPrizeDialog(RedPacketGift redPacketGift) {
-        DialogFactory2.createConfirmAlert(getHostActivity(), "恭喜你抢中了", redPacketGift.giftName, "<u>去活动页面查看我的奖品 ></u>",
+        DialogFactory2.createContentClickAlert(getHostActivity(), "恭喜你抢中了", redPacketGift.giftName, "<u>去活动页面查看我的奖品 ></u>",
                 new OpenActivityPageListener(this), new ShareRedPacketListener(this, redPacketGift)).show();
     }
 

@@ -14,6 +14,6 @@ public class RefreshHeaderCallback implements RefreshCallback {
 
     @Override
     public void onRefresh() {
-        RepeatedPullToRefreshListView.getRefreshHeader(this.listView).onRefreshEnd();
+        RepeatedPullToRefreshListView.getHeaderOf(this.listView).onRefreshEnd();
     }
 }

@@ -20,7 +20,7 @@ class RemoveMemberCallback extends ResultCallback {
         UiHelper.dismissLoading();
         if (err == 0) {
             // On success, removes the members returned in attached[0] and then redraws the list.
-            this.parent.adapter.removeMembers((List) attached[0]);
+            this.parent.adapter.removeUids((List) attached[0]);
             this.parent.adapter.notifyDataSetChanged();
             return;
         }

@@ -32,7 +32,7 @@ public final class ResourceQuery extends MessageNano {
         return _emptyArray;
     }
 
-    public MessageHeader header;
+    public BaseRequest baseReq;
     public String name;
     public String[] tags;
     public String[] labels;
@@ -46,7 +46,7 @@ public final class ResourceQuery extends MessageNano {
      * relies on this, so a new field needs its default here.
      */
     public ResourceQuery clear() {
-        header = null;
+        baseReq = null;
         name = "";
         tags = WireFormatNano.EMPTY_STRING_ARRAY;
         labels = WireFormatNano.EMPTY_STRING_ARRAY;
@@ -57,8 +57,8 @@ public final class ResourceQuery extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
-        if (this.header != null) {
-            output.writeMessage(1, this.header);
+        if (this.baseReq != null) {
+            output.writeMessage(1, this.baseReq);
         }
         // Written even when empty, so an empty name still costs two bytes: tag 18 and length 0.
         output.writeString(2, this.name);
@@ -86,8 +86,8 @@ public final class ResourceQuery extends MessageNano {
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (this.header != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(1, this.header);
+        if (this.baseReq != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.baseReq);
         }
         size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         if (this.tags != null && this.tags.length > 0) {
@@ -141,10 +141,10 @@ public final class ResourceQuery extends MessageNano {
                 case 10: {
                     // A second header entry on the wire merges into the existing instance instead
                     // of replacing it.
-                    if (this.header == null) {
-                        this.header = new MessageHeader();
+                    if (this.baseReq == null) {
+                        this.baseReq = new BaseRequest();
                     }
-                    input.readMessage(this.header);
+                    input.readMessage(this.baseReq);
                     break;
                 }
                 case 18: {

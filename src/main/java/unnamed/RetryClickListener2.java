@@ -14,7 +14,7 @@ class RetryClickListener2 implements View.OnClickListener {
         UiHelper.setGone(topicView.webLoadingView);
         UiHelper.setVisible(topicView.webProgressBar);
         UiHelper.setVisible(topicView.webContainer);
-        topicView.detailFragment.getCommentAdapter().loadComments(topicView.detailFragment.getTopicInfo2().circleId, topicView.detailFragment.getTopicInfo2().topicId, 0);
-        topicView.webView.loadUrl(topicView.toHttpsUrl(topicView.detailFragment.getTopicInfo2().content));
+        topicView.detailFragment.getCommentAdapter().loadComments(topicView.detailFragment.getTopicInfo().circleId, topicView.detailFragment.getTopicInfo().topicId, 0);
+        topicView.webView.loadUrl(topicView.toHttpsUrl(topicView.detailFragment.getTopicInfo().content));
     }
 }

@@ -16,6 +16,6 @@ class SearchHomeRetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        UserChannelSearchHomeFragment.requestAdminChannels(owner.fragment);
+        UserChannelSearchHomeFragment.refreshAdminChannels(owner.fragment);
     }
 }

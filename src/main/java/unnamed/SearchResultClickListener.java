@@ -34,7 +34,7 @@ class SearchResultClickListener implements View.OnClickListener {
             adapter.joinChannel(channel.channelId, channel.displayId);
         }
         // Reported after whichever branch ran, with the channelId as a string.
-        Reporter.reportEvent(null, "personal_channel_search_join", channel.channelId + "");
+        StatisticReporter.reportEvent(null, "personal_channel_search_join", channel.channelId + "");
 
     }
 }

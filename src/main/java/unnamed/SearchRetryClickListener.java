@@ -16,6 +16,6 @@ class SearchRetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        UserChannelSearchFragment.searchByWord(owner.fragment, owner.keyword);
+        UserChannelSearchFragment.doSearch(owner.fragment, owner.keyword);
     }
 }

@@ -22,6 +22,6 @@ class SendTextClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ManagerProxy.getManager(ChatService.class).sendText(target, this.text);
-        this.host.panel.pendingTask.dismiss();
+        this.host.panel.pendingTask.hide();
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.rennonix.ga.base.db.DBTask;
 
 /**
- * The work is handed to GuildGroupCategoryFetcher, which receives this task with its allMuted flag
+ * The work is handed to GuildGameGroupCategoryFetcher, which receives this task with its allMuted flag
  * and callback.
  */
 class SetAllMutedTask extends DBTask {
@@ -21,6 +21,6 @@ class SetAllMutedTask extends DBTask {
 
     @Override
     protected Runnable toExecute(SQLiteDatabase database) {
-        return new GuildGroupCategoryFetcher(this);
+        return new GuildGameGroupCategoryFetcher(this);
     }
 }

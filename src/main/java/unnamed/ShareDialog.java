@@ -57,7 +57,6 @@ public class ShareDialog extends ColorableTabView {
 	/**
 	 * Hands back the close button as this dialog's layout view.
 	 */
-	@Override
 	public View initLayout() {
 		return closeButton;
 	}

@@ -19,7 +19,7 @@ class ShareRedPacketListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface v, int which) {
-        String shareUrl = UrlConfig.appendCommonParams(presenter.getHostActivity(), prize.giftId);
+        String shareUrl = UrlConfig.getRedPacketShareUrl(presenter.getHostActivity(), prize.giftId);
         ShareUtil.shareWebLink(presenter.getHostActivity(), "春节红包任你抢", "春节红包任你抢",
                 "星聊春节红包活动，海量福利，先抢先得！每天晚上8点~9点准时开始！", shareUrl, shareUrl, ShareUtil.DEFAULT_IMAGE_URL,
                 2);

@@ -13,6 +13,6 @@ class StartChatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logs the statistics event first, then opens the multi-select new chat flow.
         StatisticReporter.reportEvent(this.owner.getContext(), "float_start_chat", "");
-        ChatListener.startNewChatWithMultiSelect(view.getContext());
+        NavigationUtil.startNewChatWithMultiSelect(view.getContext());
     }
 }

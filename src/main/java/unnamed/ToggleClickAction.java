@@ -24,7 +24,7 @@ class ToggleClickAction implements ToggleAction {
         detailView.setVisibility(open ? View.GONE : View.VISIBLE);
 
         if (host.listener != null) {
-            host.listener.onToggled();
+            host.listener.onChanged();
         }
     }
 }

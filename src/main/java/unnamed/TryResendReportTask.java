@@ -18,7 +18,7 @@ class TryResendReportTask implements Runnable {
     }
 
     public void run() {
-        Set reportSets = this.owner.downloadInfoStore.getPendingReports();
+        Set reportSets = this.owner.store.getDownloadFailureSet();
         if ((reportSets != null) && (reportSets.size() > 0)) {
             Log.i(this.owner.className, "tryResendGameDownloadReport size " + reportSets.size());
             Iterator iterator = reportSets.iterator();

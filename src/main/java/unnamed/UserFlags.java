@@ -7,8 +7,8 @@ package unnamed;
 public class UserFlags {
 
     public static int getUserFlags() {
-        GamerUser gamerUser = ManagerProxy.getManager(AccountService.class).getMyInfo();
-        return gamerUser.flags;
+        ContactInfo2 gamerUser = ManagerProxy.getManager(AccountService.class).getMyInfo();
+        return gamerUser.age;
     }
 
     public static boolean isSpecialFlagSet() {

@@ -13,11 +13,11 @@ class VersionChangeRecommendListener implements IVersionChangeEvent {
 
     @Override
     public void onVersionChange(int last, int now) {
-        Log.d(this.manager.tag, "old " + last + " new " + now);
+        Log.d(this.manager.className, "old " + last + " new " + now);
         // Fires only when crossing the threshold from a positive earlier version. A last of 0 or
         // less never triggers it.
         if (last > 0 && last < 33816578 && now >= 33816578) {
-            Log.d(this.manager.tag, "should recommend");
+            Log.d(this.manager.className, "should recommend");
             // Uses the current account's uid, so the key has the same form as the one set after
             // signup.
             ResourceHelper.getPreferencesProxy("lastuserlogin").putBoolean(String.format("should_recommend_%d", new Object[]{Integer.valueOf(ManagerProxy.getManager(AccountService.class).getMyUid())}), true);

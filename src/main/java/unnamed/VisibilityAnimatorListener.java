@@ -20,7 +20,7 @@ class VisibilityAnimatorListener extends AnimatorListenerAdapter {
 	
 	@Override
 	public void onAnimationStart(Animator animation) {
-		holder.targetView.setVisibility(View.VISIBLE);
+		holder.itemView.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -9,10 +9,11 @@ class VisibilityCheck implements ClickInterceptor {
     }
 
     /**
-     * Visible only when isTypeOneOrTwo() is false and UiHelper allows this circle's entry.
+     * Consumes the click, with the not-followed hint, only when isTypeOneOrTwo() is false and the
+     * circle is not followed.
      */
     @Override
-    public boolean isVisible() {
-        return !(controller.isTypeOneOrTwo()) && UiHelper.canShowCircleEntry(controller.context, controller.getTopic().circleId);
+    public boolean intercept() {
+        return !(controller.isTypeOneOrTwo()) && UiHelper.showNotFollowedToast(controller.context, controller.getTopic().circleId);
     }
 }

@@ -27,7 +27,7 @@ class VoiceRoomSdkListener implements VoiceRoomSDKEvent {
 		if (owner.isWindowShowing(owner.teamVoiceWindow) && owner.getContentView().getWindowToken() != null) {
 			owner.teamVoiceWindow.showLeaveConfirm();
 		} else if (owner.chatListener != null) {
-			owner.chatListener.showTip("因为网络问题，你已被踢出了房间，请手动退出房间再进入");
+			owner.chatListener.onShareText("因为网络问题，你已被踢出了房间，请手动退出房间再进入");
 		}
 	}
 

@@ -108,7 +108,7 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2130903468, container);
         rootView.setOnClickListener(this.clickListener);
 

@@ -39,7 +39,7 @@ public class RechargeLotteryDialogFragment extends BaseDialogFgm {
   /**
    * Pager
    */
-  private RechargeLotteryPagerAdapter pagerAdapter = new RechargeLotteryPagerAdapter(this);
+  private RechargeLotteryPagerAdapter pagerAdapter = new RechargeLotteryPagerAdapter(this, null);
   private ViewPager viewPager;
   private TextView countTextView;
   private ImageView prevArrow;
@@ -100,6 +100,16 @@ public class RechargeLotteryDialogFragment extends BaseDialogFgm {
     }
   }
 
+  public static String getLogTag() { return TAG; }
+
+  public static RechargeLotteryPagerAdapter getPagerAdapter(RechargeLotteryDialogFragment fragment) { return fragment.pagerAdapter; }
+
+  public static ViewPager getViewPager(RechargeLotteryDialogFragment fragment) { return fragment.viewPager; }
+
+  public static void updateArrows(RechargeLotteryDialogFragment fragment) { fragment.refreshArrows(); }
+
+  public static void updateCountText(RechargeLotteryDialogFragment fragment, int current, int count) { fragment.setCountText(current, count); }
+
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
@@ -118,7 +128,7 @@ public class RechargeLotteryDialogFragment extends BaseDialogFgm {
    * dialog.
    */
   public void loadData() {
-    pagerAdapter.setItems(ManagerProxy.getManager(RechargeLotteryService.class).getRechargeLotteryInfoList());
+    RechargeLotteryPagerAdapter.setItems(pagerAdapter, ManagerProxy.getManager(RechargeLotteryService.class).getRechargeLotteryInfoList());
     pagerAdapter.notifyDataSetChanged();
 
     if (pagerAdapter.getCount() > 0) {

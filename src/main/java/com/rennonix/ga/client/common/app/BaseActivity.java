@@ -302,7 +302,7 @@ public class BaseActivity extends FinishActivity implements IGameEvent.IGameDown
     @Override
     public void onBackPressed() {
         // The helper runs before super.onBackPressed, which finishes the activity.
-        ActivityBackHelper.onBackPressed(this);
+        ActivityBackHelper.applyDarkStatusBar(this);
         super.onBackPressed();
     }
 

@@ -97,7 +97,7 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
 
     private void initTopBar() {
         topBar = new ActivityBackHelper(this);
-        topBar.setStatusBarColorRes(getTopStatusBarColorRes());
+        topBar.setStatusBarColor(getTopStatusBarColorRes());
     }
 
     private void initActivity(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
         titleBar.setTitleViewsListener(this);
         initTitleBar(titleBar);
         // Runs after the subclass has configured the title bar.
-        topBar.initLayout();
+        topBar.attachBar();
     }
 
     private boolean addFragmentIfNeed(Bundle savedInstanceState) {
@@ -137,7 +137,7 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
     }
 
     protected int getTopStatusBarColorRes() {
-        if (ActivityBackHelper.isSpecialActivity(this)) {
+        if (ActivityBackHelper.applyDarkStatusBar(this)) {
             return R.color.app_theme_color_white;
         }
         return R.color.app_theme_color_blue;
@@ -379,7 +379,7 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
 
     @Override
     public void onBackPressed() {
-        ActivityBackHelper.isSpecialActivity(this);
+        ActivityBackHelper.applyDarkStatusBar(this);
         super.onBackPressed();
     }
 }

@@ -192,6 +192,12 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         detail.closeReplyPanel();
     }
 
+    public static void setReplyMode(FgmGameCircleItemDetail detail, boolean showReplyTarget) { detail.showReplyPanel(showReplyTarget); }
+
+    public static void showOperationDialog(FgmGameCircleItemDetail detail) { detail.showOperationDialog(); }
+
+    public static void shareTopic(FgmGameCircleItemDetail detail) { detail.shareTopic(); }
+
     public static FgmGameCircleItemDetail newInstance(FragmentManager fragmentManager, int circleId, int topicId, int requestId, boolean forceRequestTopic) {
         FgmGameCircleItemDetail instance = new FgmGameCircleItemDetail();
         Bundle args = new Bundle();

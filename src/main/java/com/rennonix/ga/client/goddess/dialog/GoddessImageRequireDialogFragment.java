@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.widget.base.dialog.BaseFixedDialogFragment;
 
-import unnamed.GoddessImageRequireClickListener;
+import unnamed.ImageRequireDismissListener;
 
 public class GoddessImageRequireDialogFragment extends BaseFixedDialogFragment {
 
@@ -27,7 +27,7 @@ public class GoddessImageRequireDialogFragment extends BaseFixedDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_picture_require_dialog, container, false);
-        rootView.findViewById(R.id.operation_button).setOnClickListener(new GoddessImageRequireClickListener(this));
+        rootView.findViewById(R.id.operation_button).setOnClickListener(new ImageRequireDismissListener(this));
         return rootView;
     }
 

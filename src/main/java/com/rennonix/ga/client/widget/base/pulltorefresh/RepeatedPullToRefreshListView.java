@@ -35,7 +35,7 @@ import unnamed.PullModeListener;
 import unnamed.RefreshCallback;
 import unnamed.HeaderSmoothScroller;
 import unnamed.RefreshState;
-import unnamed.ViewLayerUtils;
+import com.handmark.pulltorefresh.library.internal.ViewCompat;
 
 public class RepeatedPullToRefreshListView extends LinearLayout implements AbsListView.OnScrollListener {
     static final String TAG = RepeatedPullToRefreshListView.class.getSimpleName();
@@ -635,7 +635,7 @@ public class RepeatedPullToRefreshListView extends LinearLayout implements AbsLi
         y = Math.min(maxY, Math.max(-maxY, y));
 
         // The container uses a hardware layer only while it is offset, and drops it at rest.
-        ViewLayerUtils.setLayerType(listContainer, y != 0 ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE);
+        ViewCompat.setLayerType(listContainer, y != 0 ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE);
 
         scrollTo(0, y);
 

@@ -21,6 +21,6 @@ class AddGameConfirmListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     this.dialog.dismiss();
     UiHelper.showLoadingRes((Context) this.outer.fragment.getActivity(), R.string.guild_game_add_add_ing);
-    this.outer.fragment.guildGameService.addGuildGame(this.outer.fragment.addAdapter.getSelectedGameIds(), new AddGameCallback(this, this.outer.fragment));
+    this.outer.fragment.guildGameService.addGuildGame(this.outer.fragment.addAdapter.getCheckedGameIds(), new AddGameCallback(this, this.outer.fragment));
   }
 }

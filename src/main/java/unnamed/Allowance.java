@@ -8,7 +8,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
- * A ClientInfo plus two unsigned counters. Both counters are always written; info is written only
+ * A StatusReport plus two unsigned counters. Both counters are always written; info is written only
  * when non-null.
  */
 public final class Allowance extends MessageNano {
@@ -29,7 +29,7 @@ public final class Allowance extends MessageNano {
     return _emptyArray;
   }
 
-  public ClientInfo info;
+  public StatusReport info;
   public int first;
   public int second;
 
@@ -89,7 +89,7 @@ public final class Allowance extends MessageNano {
         }
         case 10: {
           if (this.info == null) {
-            this.info = new ClientInfo();
+            this.info = new StatusReport();
           }
           input.readMessage(this.info);
           break;

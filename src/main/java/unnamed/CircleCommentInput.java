@@ -185,8 +185,8 @@ public class CircleCommentInput {
         // Detached so repeated taps can't post twice; CommentResultCallback reattaches it on any
         // result.
         sendButton.setOnClickListener(null);
-        CircleTopicCommentInfo commentInfo = new CircleTopicCommentInfo(fragment.getTopicInfo2().circleId,
-                fragment.getTopicInfo2().topicId, content, images);
+        CircleTopicCommentInfo commentInfo = new CircleTopicCommentInfo(fragment.getTopicInfo().circleId,
+                fragment.getTopicInfo().topicId, content, images);
         // A tag set by setReplyTarget turns this into a reply; tag and hint are cleared once used.
         if (inputEdit.getTag() != null && inputEdit.getTag() instanceof CircleTopicCommentInfo) {
             CircleTopicCommentInfo info = (CircleTopicCommentInfo) inputEdit.getTag();

@@ -24,7 +24,7 @@ public class CircleDetailLoadCallback extends ResultCallback {
                 CircleInfo circle = ManagerProxy.getManager(CircleService.class).getCircleDetailInfo(GameCircleDetailFragment.getCircleId(fragment));
                 if (circle != null) {
                     GameCircleDetailFragment.setCircleInfo(fragment, circle);
-                    GameCircleDetailFragment.getHeader(fragment).bindCircleInfo(GameCircleDetailFragment.getCircleInfo(fragment));
+                    GameCircleDetailFragment.getHeader(fragment).setCircleInfo(GameCircleDetailFragment.getCircleInfo(fragment));
                 }
                 // Passes false here, where CircleDetailRefreshCallback passes true.
                 GameCircleDetailFragment.callNotifySubscribeStatus(fragment, false);

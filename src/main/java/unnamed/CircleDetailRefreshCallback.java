@@ -26,7 +26,7 @@ public class CircleDetailRefreshCallback extends ResultCallback {
                 CircleInfo circle = ManagerProxy.getManager(CircleService.class).getCircleDetailInfo(GameCircleDetailFragment.getCircleId(fragment));
                 if (circle != null) {
                     GameCircleDetailFragment.setCircleInfo(fragment, circle);
-                    GameCircleDetailFragment.getHeader(fragment).bindCircleInfo(GameCircleDetailFragment.getCircleInfo(fragment));
+                    GameCircleDetailFragment.getHeader(fragment).setCircleInfo(GameCircleDetailFragment.getCircleInfo(fragment));
                 }
                 // Passes true here, where CircleDetailLoadCallback passes false.
                 GameCircleDetailFragment.callNotifySubscribeStatus(fragment, true);

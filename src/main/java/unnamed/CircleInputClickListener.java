@@ -14,7 +14,7 @@ public class CircleInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the server list, passing the server info the header currently holds.
-        GameCircleDetailFragment.getServerList(fragment).show(GameCircleDetailFragment.getHeader(fragment).getServerInfo());
+        // Shows the server list below the header's server row.
+        GameCircleDetailFragment.getServerList(fragment).showBelow(GameCircleDetailFragment.getHeader(fragment).getServerLayout());
     }
 }

@@ -126,7 +126,7 @@ public class CircleOperationHelper {
      * the viewer's own topics and for official topics.
      */
     private static void addManageItem(List<CircleOperationItem> items, CircleTopicInfo topicInfo) {
-        if (PermissionHelper.isSpecialFlagSet() || isCircleManager(topicInfo.circleId) || isCircleViceManager(topicInfo.circleId)) {
+        if (UserFlags.isSpecialFlagSet() || isCircleManager(topicInfo.circleId) || isCircleViceManager(topicInfo.circleId)) {
             if (!isMyAccount(topicInfo.creator.account) && !isOfficialTopic(topicInfo)) {
                 items.add(adminItem());
             }
@@ -147,7 +147,7 @@ public class CircleOperationHelper {
      * cancel-highlight based on the topic's current state.
      */
     private static void addHighlightItem(List<CircleOperationItem> items, CircleTopicInfo topicInfo) {
-        if (isCircleManager(topicInfo.circleId) || isCircleViceManager(topicInfo.circleId) || PermissionHelper.isSpecialFlagSet()) {
+        if (isCircleManager(topicInfo.circleId) || isCircleViceManager(topicInfo.circleId) || UserFlags.isSpecialFlagSet()) {
             if (topicInfo.isHighLightTopic()) {
                 items.add(cancelHighlightItem());
             } else {

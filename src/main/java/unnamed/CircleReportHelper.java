@@ -30,7 +30,7 @@ public class CircleReportHelper {
     public static void showReportDialog(FragmentActivity activity, ReportBizType bizType, String reportContent) {
         List<String> reportReasons = Arrays.asList(ResourceHelper.getStringArray(R.array.report_reasons));
         TTListDialog dialog =TTListDialog.showStringList(activity, ResourceHelper.getString(R.string.report_title), reportReasons);
-        dialog.setSelectListener(new ReportItemClickListener(dialog,bizType, reportContent, activity));
+        dialog.setOnItemClickListener(new ReportItemClickListener(dialog,bizType, reportContent, activity));
         // Needs a FragmentActivity whose fragment manager can show dialogs. Callers check the
         // activity for null first.
         dialog.show(activity.getSupportFragmentManager(), null);

@@ -13,12 +13,12 @@ public class CommentDataChangeListener implements  ItemClickCallback{
     public void onItemClick(View view, int position) {
         // The panel is given the current pictures. When none remain, the container is hidden and
         // send is called with false.
-        detail.replyPanel.setPictures(FgmGameCircleItemDetail.getPictureAdapter(detail).getPictures());
+        detail.commentInput.setImages(FgmGameCircleItemDetail.getPictureAdapter(detail).getPaths());
         if (FgmGameCircleItemDetail.getPictureAdapter(detail).getItemCount() <= 0) {
-            detail.send(false);
+            detail.setSendEnabled(false);
             FgmGameCircleItemDetail.getPictureContainer(detail).setVisibility(View.GONE);
         } else {
-            detail.send(true);
+            detail.setSendEnabled(true);
         }
     }
 }

@@ -33,7 +33,7 @@ class CommentImageCompressTask implements Runnable {
             // Failed images are dropped. CommentImageUploadTask rejects the shorter list.
             if (compressedData != null) {
                 compressedImages.add(compressedData);
-                Log.d(this.manager.tag, "org file size = " + new File(path).length() + " compress size = " + compressedData.length);
+                Log.d(this.manager.className, "org file size = " + new File(path).length() + " compress size = " + compressedData.length);
             }
         }
         this.manager.postToMainThread(new CommentImageUploadTask(this, compressedImages));

@@ -18,7 +18,7 @@ class CommentImageUploadListener implements UploadCallback3 {
 
     @Override
     public void onUploadSuccess(Map<String, String> imagesKey) {
-        Log.i(this.uploadTask.compressTask.manager.tag, "send topic upload img succ");
+        Log.i(this.uploadTask.compressTask.manager.className, "send topic upload img succ");
         // Keys follow localImgPathList order. Paths missing from imagesKey are skipped.
         this.uploadTask.compressTask.commentInfo.imgKeyList = new ArrayList<>();
         for (int i = 0; i < this.uploadTask.compressTask.commentInfo.localImgPathList.size(); i++) {
@@ -32,7 +32,7 @@ class CommentImageUploadListener implements UploadCallback3 {
 
     @Override
     public void onUploadFailure(List<String> list, Map<String, String> map, List<String> list1) {
-        Log.w(this.uploadTask.compressTask.manager.tag, "send comment upload img failed");
+        Log.w(this.uploadTask.compressTask.manager.className, "send comment upload img failed");
         // A failed comment is only reported with -100700 and a user-facing message. Nothing is
         // saved for a retry.
         this.uploadTask.compressTask.callback.onResult(-100700, "回复评论失败,请重新进行评论");

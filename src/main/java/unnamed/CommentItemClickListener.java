@@ -19,7 +19,7 @@ public class CommentItemClickListener implements  AdapterView.OnItemClickListene
         CircleTopicCommentInfo commentInfo = (CircleTopicCommentInfo) parent.getAdapter().getItem(position);
         if (commentInfo != null) {
             CommentOperationHelper commentHelper = new CommentOperationHelper(detail.getActivity(), position, commentInfo, detail);
-            commentHelper.showInput(detail.replyPanel.getInputView(), view);
+            commentHelper.showInput(detail.commentInput.getInputEdit(), view);
         }
     }
 }

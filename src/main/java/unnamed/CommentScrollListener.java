@@ -17,7 +17,7 @@ public class CommentScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Only a drag by touch triggers this, not a fling or settling scroll.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            FgmGameCircleItemDetail.showEmptyView(detail);
+            FgmGameCircleItemDetail.finishReply(detail);
         }
     }
 

@@ -13,7 +13,7 @@ public class DirectSqlExecutor {
     /**
      * Quick way to execute sql directly on the IM database, the result is not checked
      */
-    public static void execSql(String sql) {
+    public static void exec(String sql) {
         IMServiceHolder dbServiceHolder = ManagerProxy.getManager(IMServiceHolder.class);
         if (dbServiceHolder != null && dbServiceHolder.getIMDatabase() != null) {
             // Uses a monotonic clock, so the logged millisecond cost ignores wall-clock changes.

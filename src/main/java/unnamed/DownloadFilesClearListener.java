@@ -21,7 +21,7 @@ class DownloadFilesClearListener implements IFilesClearEvent {
     // entry changed.
     public void onFilesClear() {
         boolean dirty = false;
-        Iterator it = owner.downloadInfoStore.getDownloadInfos().values().iterator();
+        Iterator it = owner.store.getDownloadInfoMap().values().iterator();
         while (it.hasNext()) {
             GameDownloadInfo downloadInfo = (GameDownloadInfo) it.next();
             // a finished download whose apk was cleared is marked as failed again
@@ -33,7 +33,7 @@ class DownloadFilesClearListener implements IFilesClearEvent {
         }
 
         if (dirty) {
-            owner.downloadInfoStore.saveDownloadInfos();
+            owner.store.saveDownloadInfoMap();
         }
     }
 }

@@ -32,7 +32,7 @@ final class DownloadStarter implements Runnable {
         // Off Wi-Fi the user only gets a warning. The download still goes ahead because mobile
         // networks are allowed below.
         if (!DownloadUtils.isOnWifi(context)) {
-            ToastHelper.showToastResource(context, R.string.mobile_network_download_hint);
+            UiHelper.showToastResource(context, R.string.mobile_network_download_hint);
 
         }
 

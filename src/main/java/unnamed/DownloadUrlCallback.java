@@ -41,7 +41,7 @@ class DownloadUrlCallback extends ResultCallback {
             // Only an entry created for this attempt is removed, so an entry that existed before
             // survives the failure.
             if (owner.newInfoCreated) {
-                owner.downloadInfoStore.removeDownloadInfo(gameId, gameType);
+                owner.store.removeDownloadInfo(gameId, gameType);
             }
             owner.notifyDownloadFailure(gameId, downloadInfo.state, retCode, "获取下载链接失败");
         }

@@ -163,7 +163,7 @@ public class GameChosenAdapter2 extends BaseAdapter {
      */
     final void showChooser() {
         GameChosenDialogFragment dialogFragment = GameChosenDialogFragment.newInstance(selectedItems, candidateItems);
-        dialogFragment.setOnGamesChosenListener(new GameChosenCallback(this));
+        dialogFragment.setCallback(new GameChosenCallback(this));
         dialogFragment.show(activity.getSupportFragmentManager(), "");
     }
 

@@ -1031,8 +1031,8 @@ public class GameCircleManager extends DbManager implements CircleService {
     private void onPostTopic(byte[] bodyData, ResultCallback callback) {
         RecordEnvelope rsp = parseRespData(RecordEnvelope.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onSendTopic " + rsp.header.result);
-            if (rsp.header.result == 0) {
+            Log.i(this.className, "onSendTopic " + rsp.header.code);
+            if (rsp.header.code == 0) {
                 CircleTopicInfo topicInfo = new CircleTopicInfo(rsp.meta);
                 // On success the entry is removed by the clientId echoed in the returned topic.
                 // The new topic is then put at the front of my user topic list and of the circle's
@@ -1047,7 +1047,7 @@ public class GameCircleManager extends DbManager implements CircleService {
                 topicInfos.add(0, topicInfo);
                 this.topicCache.putTopicList(topicInfo.circleId, topicInfos, true);
                 if (callback != null) {
-                    callback.onResult(rsp.header.result, rsp.header.message, topicInfo);
+                    callback.onResult(rsp.header.code, rsp.header.message, topicInfo);
                 }
                 StatisticReporter.reportEvent(this.context, "game_circle_send_topic", null);
                 return;
@@ -1055,7 +1055,7 @@ public class GameCircleManager extends DbManager implements CircleService {
             // On failure the pending entry is looked up by rsp.text. If nothing is pending under
             // that key, a null topic goes to saveFailedTopicAndNotify and takes its direct path.
             CircleTopicInfo info = this.pendingTopics.remove(rsp.text);
-            saveFailedTopicAndNotify(info, null, callback, rsp.header.result, rsp.header.message);
+            saveFailedTopicAndNotify(info, null, callback, rsp.header.code, rsp.header.message);
         }
     }
 
@@ -1337,9 +1337,9 @@ public class GameCircleManager extends DbManager implements CircleService {
     private void onReportTopic(byte[] bodyData, ResultCallback callback) {
         Allowance rsp = parseRespData(Allowance.class, bodyData, callback);
         if (rsp != null) {
-            Log.i(this.className, "onReportTopic " + rsp.info.result + " circleId " + rsp.first + " topicId " + rsp.second);
+            Log.i(this.className, "onReportTopic " + rsp.info.code + " circleId " + rsp.first + " topicId " + rsp.second);
             if (callback != null) {
-                callback.onResult(rsp.info.result, rsp.info.message);
+                callback.onResult(rsp.info.code, rsp.info.message);
             }
         }
     }

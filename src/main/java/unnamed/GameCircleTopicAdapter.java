@@ -27,6 +27,8 @@ public class GameCircleTopicAdapter extends BaseAdapter {
     	topics = new ArrayList<CircleTopicInfo>();
     }
 
+    public static void clearAdapter(GameCircleTopicAdapter adapter) { adapter.clearItems(); }
+
     private void clearItems() {
         topics.clear();
     }

@@ -25,7 +25,7 @@ public class GameDownloadActionListener2 implements GameDownloadButtonListener {
     public void onClickPause() {
         ManagerProxy.getManager(GameService.class).pauseDownloadGame(GameCircleDetailFragment.getGameId(fragment));
         // After a pause the header shows the FAIL state, the same one a failed download uses.
-        GameCircleDetailFragment.getHeader(fragment).setDownloadState(ActionState.FAIL.value);
+        GameCircleDetailFragment.getHeader(fragment).setDownloadStatus(ActionState.FAIL.value);
     }
 
     @Override

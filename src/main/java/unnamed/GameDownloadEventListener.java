@@ -19,7 +19,7 @@ public class GameDownloadEventListener implements IGameEvent.IGameDownloadEvent 
     public void onGameDownloadFailure(int gameId, int status, int retCode, String retMsg) {
         // Events arrive for any game, so each one is filtered to the game this fragment shows.
         if (GameCircleDetailFragment.callIsCurrentGame(fragment, gameId)) {
-            GameCircleDetailFragment.getHeader(fragment).setDownloadState(ActionState.FAIL.value);
+            GameCircleDetailFragment.getHeader(fragment).setDownloadStatus(ActionState.FAIL.value);
             // Failure sets the FAIL state and shows the returned code and message.
             UiHelper.showErrorToastWithCode(fragment.getActivity(), retCode, retMsg);
         }
@@ -28,7 +28,7 @@ public class GameDownloadEventListener implements IGameEvent.IGameDownloadEvent 
     @Override
     public void onGameDownloadSuccess(int gameId) {
         if (GameCircleDetailFragment.callIsCurrentGame(fragment, gameId)) {
-            GameCircleDetailFragment.getHeader(fragment).setDownloadState(ActionState.NORMAL.value);
+            GameCircleDetailFragment.getHeader(fragment).setDownloadStatus(ActionState.NORMAL.value);
         }
     }
 
@@ -38,7 +38,7 @@ public class GameDownloadEventListener implements IGameEvent.IGameDownloadEvent 
         // state.
         if (GameCircleDetailFragment.callIsCurrentGame(fragment, gameId)) {
             GameCircleDetailFragment.getHeader(fragment).setDownloadProgress(progress);
-            GameCircleDetailFragment.getHeader(fragment).setDownloadState(ActionState.LOADING.value);
+            GameCircleDetailFragment.getHeader(fragment).setDownloadStatus(ActionState.LOADING.value);
         }
     }
 
@@ -47,7 +47,7 @@ public class GameDownloadEventListener implements IGameEvent.IGameDownloadEvent 
         // Restart carries its game id and progress inside downloadInfo.
         if (GameCircleDetailFragment.callIsCurrentGame(fragment, downloadInfo.gameId)) {
             GameCircleDetailFragment.getHeader(fragment).setDownloadProgress(downloadInfo.progress);
-            GameCircleDetailFragment.getHeader(fragment).setDownloadState(ActionState.LOADING.value);
+            GameCircleDetailFragment.getHeader(fragment).setDownloadStatus(ActionState.LOADING.value);
         }
     }
 }

@@ -32,7 +32,7 @@ class GameDownloadListener4 implements GameDownloadListener5 {
     }
 
     @Override
-    public void onDownloadSuccess(GameDownloadInfo downloadInfo, PackageInfo pkgInfo) {
+    public void onDownloadCompleted(GameDownloadInfo downloadInfo, PackageInfo pkgInfo) {
         Log.i(this.owner.className, "download game " + this.gameId + " succ path " + downloadInfo.localFilePath);
         if (pkgInfo != null) {
             downloadInfo.pkgName = pkgInfo.packageName;
@@ -52,7 +52,7 @@ class GameDownloadListener4 implements GameDownloadListener5 {
                 // downloaded apk.
                 String path = downloadInfo.localFilePath + ".modify";
                 FileUtils.copyFile(downloadInfo.localFilePath, path);
-                boolean success = ApkChannelUtils.writeChannelInfo(path, this.info.channelName, this.gameId);
+                boolean success = TtGameChannelUtils.applyTtPatch(path, this.info.channelName, this.gameId);
                 Log.i(this.owner.className, "modify %b count %d", new Object[]{success, cnt});
                 // Each failed try deletes the copy and blocks this thread for one second, so five
                 // failures cost about five seconds. After five failures the apk stays unmodified.
@@ -76,10 +76,10 @@ class GameDownloadListener4 implements GameDownloadListener5 {
 
             EventCenter.notifyClients(IGameEvent.IGameDownloadEvent.class, "onGameDownloadSuccess", this.gameId);
             // The entry is stored if it is missing and saved before installGame runs.
-            if (!this.owner.downloadInfoStore.containsDownloadInfo(this.gameId, this.gameSource)) {
-                this.owner.downloadInfoStore.putDownloadInfo(downloadInfo);
+            if (!this.owner.store.containsDownloadInfo(this.gameId, this.gameSource)) {
+                this.owner.store.putDownloadInfo(downloadInfo);
             }
-            this.owner.downloadInfoStore.saveDownloadInfos();
+            this.owner.store.saveDownloadInfoMap();
             this.owner.installGame(this.gameId, this.gameSource);
             // Source 0 also sends the download report. A failed report is queued by
             // ReportDownloadCallback for a later resend.
@@ -95,12 +95,12 @@ class GameDownloadListener4 implements GameDownloadListener5 {
             Log.e(this.owner.className, "downloaded none apk file " + downloadInfo.localFilePath);
             // Both this entry and its twin are dropped and saved before listeners hear of the
             // failure.
-            this.owner.downloadInfoStore.removeDownloadInfo(this.gameId, this.gameSource);
+            this.owner.store.removeDownloadInfo(this.gameId, this.gameSource);
             GameDownloadInfo otherInfo = this.owner.getOtherInfo(downloadInfo.gameId, downloadInfo.gameType);
             if (otherInfo != null) {
-                this.owner.downloadInfoStore.removeDownloadInfo(otherInfo.gameId, otherInfo.gameType);
+                this.owner.store.removeDownloadInfo(otherInfo.gameId, otherInfo.gameType);
             }
-            this.owner.downloadInfoStore.saveDownloadInfos();
+            this.owner.store.saveDownloadInfoMap();
 
             String failedReasonMsg = "";
             if (gameSource == 0) {
@@ -166,7 +166,7 @@ class GameDownloadListener4 implements GameDownloadListener5 {
     public void onDownloadRestarted(GameDownloadInfo downloadInfo) {
         Log.i(this.owner.className, "onRestartDownload " + downloadInfo);
         // The restarted info replaces whatever the store held for that game.
-        this.owner.downloadInfoStore.putDownloadInfo(downloadInfo);
+        this.owner.store.putDownloadInfo(downloadInfo);
         EventCenter.notifyClients(IGameEvent.IGameDownloadEvent.class, "onGameDownloadRestart", downloadInfo);
     }
 }

@@ -116,15 +116,15 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			ResultCallback callback) {
 		switch (cmd) {
 		case 131:
-			protocol.onTopGameListResp(response, callback);
+			protocol.onGuildDownloadUrlResponse(response, callback);
 			break;
 		
 		case 321:
-			protocol.onGameDownloadUrlResp(response, callback);
+			protocol.onDownloadUrlResponse(response, callback);
 			break;
 			
 		case 140:
-			protocol.onReportDownloadResp(response, callback);
+			protocol.onGuildGameDownloadReportResponse(response, callback);
 			break;
 			
 		case 330:
@@ -135,7 +135,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 	
 	public void requestGameDownloadUrl(int gameId, int gameType, ResultCallback callback) {
 		Log.i(className, "requestGameDownloadUrl %d gameType %d", gameId, gameType);
-		protocol.requestGameDownloadUrl(gameId, gameType, callback);
+		protocol.requestDownloadUrl(gameId, gameType, callback);
 	}
 	
 	@Override
@@ -257,7 +257,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		GameDownloadInfo downloadInfo = store.getDownloadInfo(gameId, gameType);
 		if(downloadInfo != null){
 			if(downloadInfo.url != null){
-				GameDownloader.cancelDownload(downloadInfo.url);					
+				GameDownloadManager4.cancelDownload(downloadInfo.url);					
 				
 				String title = ResourceHelper.getString(R.string.download_game_pause_format, downloadInfo.gameName);
 				notifyDownloadStatusNotification(downloadInfo.url, title, downloadInfo.notifyContentMsg, (int)downloadInfo.progress, true, false, title);
@@ -291,7 +291,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		GameDownloadInfo downloadInfo = store.getDownloadInfo(gameId, gameType);
 		if(downloadInfo != null){
 			if(downloadInfo.url != null){
-				GameDownloader.cancelDownload(downloadInfo.url);				
+				GameDownloadManager4.cancelDownload(downloadInfo.url);				
 				NotifyHelper.removeNotifyDownload(downloadInfo.url);
 			}
 			
@@ -321,7 +321,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		boolean success = false;
 		GameDownloadInfo downloadInfo = store.getDownloadInfo(gameId, gameType);
 		if(downloadInfo != null){
-			GameDownloader.cancelDownload(downloadInfo.url);
+			GameDownloadManager4.cancelDownload(downloadInfo.url);
 			NotifyHelper.removeNotifyDownload(downloadInfo.url);
 			
 			// Deletes the temporary file derived from localFilePath, and the return value reflects
@@ -530,7 +530,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		}
 		if (info == null) {
 			Log.w(className, "download game return for downloadInfo null");
-		} else if(GameDownloader.isDownloading(url)){
+		} else if(GameDownloadManager4.isDownloading(url)){
 			info.url = url;
 			Log.w(className, "download url %s is downloading, return", url);
 		} else if (game == null && gameType == 0) {// top game 可能为 null
@@ -560,7 +560,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			//暂停之后继续发通知
 			String title = ResourceHelper.getString(R.string.download_game_restart_format, info.gameName);
 			notifyDownloadStatusNotification(info.url, title, info.notifyContentMsg, (int)info.progress, true, false, title);
-			GameDownloader.startDownload(info, new GameDownloadListener4(this, gameId, info, game, gameType));
+			GameDownloadManager4.startDownload(info, new GameDownloadListener4(this, gameId, info, game, gameType));
 			notifyDownloadStatusNotification(url, ResourceHelper.getString(R.string.download_game_progress_msg_format, game.getGameName()), ResourceHelper.getString(R.string.download_game_progress_format, game.getGameSize(), "0%"), 0, true, false, "");
 			
 		}
@@ -580,9 +580,9 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 	final void reportDownloadGame(BaseGame game, String url) {
 		Log.i(className, "reportDownloadGame " + game.getGameId() + "  url: " + url);
 		TokenRequest request = getProtoReq(TokenRequest.class);
-		request.a = (int) ManagerProxy.getManager(GuildService.class).getMyGuildId();
-		request.b = game.getGameId();
-		request.c = url;
+		request.offset = (int) ManagerProxy.getManager(GuildService.class).getMyGuildId();
+		request.limit = game.getGameId();
+		request.token = url;
 		sendRequest(140, request, new ReportDownloadCallback(this, this, game, url));
 	}
 	

@@ -26,11 +26,11 @@ public class GameSearchResultCallback2 extends ResultCallback
     {
         // Progress is hidden first, so the retry, empty or result view replaces it in every
         // branch.
-        fragment.progressView.hideProgress();
+        fragment.progressView.hide();
         if (i != 0)
         {
             // Retry re-runs the search with the same keyword.
-            fragment.progressView.showRetryView(new RetrySearchClickListener(this));
+            fragment.progressView.showRetryButton(new RetrySearchClickListener(this));
             UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);
             return;
         }
@@ -39,7 +39,7 @@ public class GameSearchResultCallback2 extends ResultCallback
         // Empty only when both lists are null or empty. One non-empty list still shows results.
         if (ListUtils.isEmpty(list) && ListUtils.isEmpty(list1))
         {
-            fragment.progressView.showEmptyMessage("\u6ca1\u6709\u76f8\u5173\u6570\u636e");
+            fragment.progressView.setMessage("\u6ca1\u6709\u76f8\u5173\u6570\u636e");
             return;
         }
         SparseIntArray sparseintarray = SectionIndexBuilder.buildSectionIndex(list, list1);

@@ -28,7 +28,7 @@ public class GameSearchViewListener
      */
     public void onDismiss()
     {
-        fragment.progressView.hideProgress();
+        fragment.progressView.hide();
         if (GameSearchMainFragment.getGuildGameAdapter(fragment).getItemCount() > 0)
         {
             fragment.emptyView.setVisibility(0);

@@ -541,6 +541,10 @@ public class NavigationUtil {
         openWebPageFromBundleWithTarget(context, bundle, BackAction.HOME);
     }
 
+    public static void openDefaultMatchPage(Context context) {
+        openWebPage(context, UrlConfig.getMatchUrl());
+    }
+
     public static void openDefaultWebHome(Context context) {
         openUrlWithTarget(context, UrlConfig.getGoddessMainUrl(), BackAction.HOME);
     }

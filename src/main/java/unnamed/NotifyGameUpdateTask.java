@@ -27,7 +27,7 @@ class NotifyGameUpdateTask implements Runnable {
     public void run() {
         boolean result = this.owner.saveOtherGameUpgradeInfos(this.updatedGames, this.upgradeInfoMap);
         if ((this.hasUpdates) || (result)) {
-            this.owner.downloadInfoStore.saveDownloadInfos();
+            this.owner.store.saveDownloadInfoMap();
             this.owner.notifyGameUpdateEvent();
             int cnt = this.owner.updatedGameNames.size();
             String contentMsg = "";

@@ -16,6 +16,6 @@ public class OperationGameUpdater implements IOperationGameEvent {
      */
     @Override
     public void updateOperationGame() {
-        fragment.recommendSection.refresh();
+        fragment.recommendSection.refreshGames();
     }
 }

@@ -29,7 +29,7 @@ public final class RecordEnvelope extends MessageNano {
     return _emptyArray;
   }
 
-  public ClientInfo header;
+  public StatusReport header;
   public String text;
   public ClientConfig meta;
 
@@ -90,10 +90,10 @@ public final class RecordEnvelope extends MessageNano {
           }
           break;
         }
-        // A repeated field 1 merges into the same ClientInfo instead of replacing it.
+        // A repeated field 1 merges into the same StatusReport instead of replacing it.
         case 10: {
           if (this.header == null) {
-            this.header = new ClientInfo();
+            this.header = new StatusReport();
           }
           input.readMessage(this.header);
           break;

@@ -21,13 +21,13 @@ class ReportDownloadCallback extends ResultCallback {
 
     public void onResult(int retCode, String errMsg, Object... rets) {
         if (retCode == 0) {
-            this.owner.downloadInfoStore.removePendingReport(this.game);
+            this.owner.store.removeDownloadFailure(this.game);
         } else {
             Log.i(this.owner.className, "reportDownloadGame failed, will try resend later");
             // bg is the same object as this.game, so the caller's game gets the url too.
             BaseGame bg = this.game;
             bg.setGameUrl(this.gameUrl);
-            this.owner.downloadInfoStore.addPendingReport(bg);
+            this.owner.store.addDownloadFailure(bg);
             this.owner.tryResendGameDownloadReport();
         }
     }

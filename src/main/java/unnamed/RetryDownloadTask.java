@@ -25,7 +25,7 @@ class RetryDownloadTask implements Runnable {
         String str = "";
         boolean notifyMsg = false;
         boolean updated = false;
-        Iterator iterator = this.owner.downloadInfoStore.getDownloadInfos().values().iterator();
+        Iterator iterator = this.owner.store.getDownloadInfoMap().values().iterator();
         while (iterator.hasNext()) {
             GameDownloadInfo downloadInfo = (GameDownloadInfo) iterator.next();
             Log.i(this.owner.className, "retry task %d %d %s", new Object[]{Integer.valueOf(downloadInfo.gameId), Integer.valueOf(downloadInfo.state), networkType});
@@ -55,7 +55,7 @@ class RetryDownloadTask implements Runnable {
         }
         // The store is saved only if some entry was switched to paused.
         if (updated) {
-            this.owner.downloadInfoStore.saveDownloadInfos();
+            this.owner.store.saveDownloadInfoMap();
         }
         if (notifyMsg) {
             // Only the message of the last entry handled is shown. Duration 0 is

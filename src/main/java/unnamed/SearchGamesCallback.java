@@ -45,7 +45,7 @@ public class SearchGamesCallback extends ResultCallback
             {
                 fragment.emptyView.setVisibility(8);
             }
-            (GameSearchMainFragment.getGuildGameAdapter(fragment)).setTopGames(list1);
+            (GameSearchMainFragment.getGuildGameAdapter(fragment)).setItems(list1);
         }
     }
 }

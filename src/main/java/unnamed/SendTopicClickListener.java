@@ -20,7 +20,7 @@ public class SendTopicClickListener implements View.OnClickListener {
         // In a goddess circle, a user with status 0 must attach at least one picture. A null
         // account info skips this check.
         if(ManagerProxy.getManager(CircleService.class).isGoddessCircle(this.activity.circleId)) {
-            ContactInfo myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
+            ContactInfo2 myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
             if(myInfo != null && myInfo.status == 0 && ListUtils.isEmpty(this.activity.picturesAdapter.getImagePaths())) {
                 UiHelper.showToastResString(this.activity, R.string.goddess_must_upload_pic);
                 return;

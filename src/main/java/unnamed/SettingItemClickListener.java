@@ -26,33 +26,33 @@ public class SettingItemClickListener implements View.OnClickListener {
     int id = v.getId();
     switch (id) {
       // The password fragment receives the activity's title bar and bind-phone status text.
-      case R.id.setting_item_edit_password:
+      case R.id.setup_modify_password:
         FragmentModifyPwd.showIn(activity.getSupportFragmentManager())
             .setTitleBar(activity.titleBar)
             .setTipView(activity.bindingPhoneStatusText);
         break;
-      case R.id.setting_item_noise:
+      case R.id.setup_no_disturb_model:
         // The title is set before the fragment is shown.
         activity.titleBar.setTitle(activity.getString(2131167004));
         FragmentNodistrub.showReplacing(activity.getSupportFragmentManager());
         break;
-      case R.id.setting_item_news_remind:
+      case R.id.setup_new_message_remind:
         activity.titleBar.setTitle(activity.getString(2131167002));
         FragmentNewsRemind.showIn(activity.getSupportFragmentManager());
         break;
-      case R.id.setting_item_logout:
+      case R.id.setup_clean_cache:
         activity.showAlertDialog();
         break;
-      case R.id.setting_item_check_update:
+      case R.id.internal_lab:
         NavigationUtil.noOp(activity);
         break;
-      case R.id.setting_item_bind_phone:
+      case R.id.setup_binding_phone:
         NavigationUtil.startBindingPhoneActivity(activity);
         break;
-      case R.id.setting_item_float_voice_setting:
+      case R.id.setup_game_float_ball:
         FgmFloatVoiceSetting.showIn(activity.getSupportFragmentManager()).setTitleBar(activity.titleBar);
         break;
-      case R.id.setting_item_suggest:
+      case R.id.setup_logout:
         // While a game download is running, the user must confirm in a warning dialog before the
         // action dialog opens. Otherwise it opens directly.
         if (ManagerProxy.getManager(GameDownloadManager3.class).hasGameDownloading()) {

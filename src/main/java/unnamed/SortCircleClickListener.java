@@ -19,7 +19,7 @@ public class SortCircleClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.sortFragment.isOrderChanged()) {
+        if (activity.sortFragment.isSortable()) {
             // The loading indicator stays up until SortCircleResultCallback dismisses it.
             UiHelper.showLoading(activity);
             activity.sortFragment.saveOrder(new SortCircleResultCallback(this, activity));

@@ -14,18 +14,18 @@ public class TitleBarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.quit_channel_button:
+			case R.id.channel_title_more:
 				// The callback can be null, so it is checked before each quit or fold call.
 				if (ChannelChattingTitleBarFragment.getCallback(fragment) != null) {
 					ChannelChattingTitleBarFragment.getCallback(fragment).onQuitButtonClick(v);
 				}
 				break;
-			case R.id.channel_fold_button:
+			case R.id.channel_title_back:
 				if (ChannelChattingTitleBarFragment.getCallback(fragment) != null) {
 					ChannelChattingTitleBarFragment.getCallback(fragment).onFoldButtonClick();
 				}
 				break;
-			case R.id.show_manager_button:
+			case R.id.channel_title_text:
 				// The manage screen opens only when canManageChannel() is true. Unknown ids do
 				// nothing.
 				if (fragment.canManageChannel()) {

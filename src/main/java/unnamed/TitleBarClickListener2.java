@@ -20,21 +20,21 @@ public class TitleBarClickListener2 implements View.OnClickListener {
             case R.id.team_voice_status_view:
                 ChattingTitleBarFragment.getCallback(titleBarFragment).onTeamVoiceStatusClick();
                 break;
-            case R.id.back_btn:
+            case R.id.header:
                 if (ChattingTitleBarFragment.getCallback(titleBarFragment) != null) {
                     ChattingTitleBarFragment.getCallback(titleBarFragment).onBackButtonClick();
                     break;
                 } else {
                     return;
                 }
-            case R.id.pushpin_publish_button:
+            case R.id.annunciate:
                 if (ChattingTitleBarFragment.getCallback(titleBarFragment) != null) {
                     ChattingTitleBarFragment.getCallback(titleBarFragment).onPushpinPublishButtonClick();
                     break;
                 } else {
                     return;
                 }
-            case R.id.personal_button:
+            case R.id.mode:
                 if (ChattingTitleBarFragment.getCallback(titleBarFragment) != null) {
                     ChattingTitleBarFragment.getCallback(titleBarFragment).onPersonalButtonClick();
                     return;

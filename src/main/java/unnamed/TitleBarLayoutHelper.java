@@ -51,13 +51,13 @@ public class TitleBarLayoutHelper {
 
             // The item is built as TEXT with RIGHT_TEXT as its title. It is handed the listener
             // the title bar holds at this moment.
-            View invite = titleBar.createView(TitleItemType.TEXT, new TitleConfigBuilder()
+            View invite = titleBar.createView(ContentType.TEXT, new TitleConfigBuilder()
                     .setTitle("RIGHT_TEXT")
                     .setSubtitle(res.getString(2131166533))
                     .setClickListener(titleBar.listener)
                     .setLeftIcon(2131558619)
                     .build());
-            titleBar.addToSide(invite, TitleBarSide.RIGHT);
+            titleBar.addToSide(invite, IconPosition.RIGHT);
 
             visibleAreas.add("CENTER_TEXT");
 

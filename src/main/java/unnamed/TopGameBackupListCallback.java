@@ -20,7 +20,7 @@ public class TopGameBackupListCallback extends ResultCallback {
     @Override
     public void onResult(int errorCode, String errorMsg, Object... objects) {
         // Runs on success and failure alike.
-        TopGameFragment.getListView(fragment).q();
+        TopGameFragment.getListView(fragment).onRefreshComplete();
         if (errorCode == 0) {
             List games = (List) objects[0];
             fragment.adapter.setGames(games);

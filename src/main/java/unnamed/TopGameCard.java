@@ -37,7 +37,7 @@ public class TopGameCard extends BaseMessageItem {
 
     private ControlBlockHandler msgSender;
 
-    DownloadCallback downloadListener;
+    ActionListener downloadListener;
     /**
      * The context must be a FragmentActivity; it is cast here and again whenever a dialog is
      * shown. The sender is built for the fixed default channel account.
@@ -95,7 +95,7 @@ public class TopGameCard extends BaseMessageItem {
                 // Record fields map onto TopGame: count goes to the constructor, summary becomes
                 // the name, title the URL and note the package. On a parse error only the stack
                 // trace is printed and binding continues.
-                NoteRecord record = NoteRecord.parseFrom(gameInfoHolder.detail.payload.data);
+                NoteRecord record = NoteRecord.parseFrom(gameInfoHolder.detail.blob.data);
                 topGame = new TopGame(record.count);
                 topGame.gameName = record.summary;
                 topGame.gameUrl = record.title;
@@ -150,7 +150,7 @@ public class TopGameCard extends BaseMessageItem {
         if (message.senderAccount.endsWith("@public")) {
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(context, message.senderAccount, holder.gameIcon);
         } else {
-            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(context, gameInfoHolder.detail.iconUrl, holder.gameIcon);
+            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(context, gameInfoHolder.detail.dataC, holder.gameIcon);
         }
         holder.nameText.setText(message.senderName);
         boolean shouldNoDisturb = ManagerProxy.getManager(NoDisturbService.class).getNodisturb(message.senderAccount);
@@ -168,10 +168,10 @@ public class TopGameCard extends BaseMessageItem {
         if (message.senderAccount.endsWith("@public")) {
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(context, message.senderAccount, holder.thumbnailView);
         } else {
-            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(context, gameInfoHolder.detail.iconUrl, holder.thumbnailView);
+            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(context, gameInfoHolder.detail.dataC, holder.thumbnailView);
         }
-        holder.statusText2.setText(gameInfoHolder.detail.status);
-        holder.descText.setText(gameInfoHolder.detail.desc);
+        holder.statusText2.setText(gameInfoHolder.detail.name);
+        holder.descText.setText(gameInfoHolder.detail.dataA);
 
         bindDownloadStatus(holder);
     }

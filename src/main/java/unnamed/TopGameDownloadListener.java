@@ -17,12 +17,12 @@ public class TopGameDownloadListener implements IGameEvent.IGameDownloadEvent {
     @Override
     public void onGameDownloadFailure(int gameId, int gameType, int errorCode, String errorMsg) {
         // gameType is not forwarded.
-        fragment.adapter.onDownloadFailed(gameId, errorCode, errorMsg);
+        fragment.adapter.onDownloadError(gameId, errorCode, errorMsg);
     }
 
     @Override
     public void onGameDownloadSuccess(int gameId) {
-        fragment.adapter.onDownloadSuccess(gameId);
+        fragment.adapter.resetStatus(gameId);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TopGameListCallback extends ResultCallback {
     @Override
     public void onResult(int errorCode, String errorMsg, Object... objects) {
         // Runs on success and failure alike.
-        TopGameFragment.getListView(fragment).q();
+        TopGameFragment.getListView(fragment).onRefreshComplete();
         if (errorCode == 0) {
             // objects[0] must be a List. It is set on the adapter even when empty.
             List games = (List) objects[0];

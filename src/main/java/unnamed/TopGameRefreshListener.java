@@ -17,6 +17,6 @@ public class TopGameRefreshListener implements PullToRefreshBase.OnRefreshListen
         // Starts the refresh, then resets the empty view. The callback later sets the tips or a
         // reload handler.
         TopGameFragment.refreshFragmentList(fragment, false);
-        fragment.emptyView.reset();
+        fragment.emptyView.hideContent();
     }
 }

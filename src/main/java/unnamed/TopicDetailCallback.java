@@ -19,8 +19,8 @@ public class TopicDetailCallback extends ResultCallback {
             // The topic is stored even before the header exists. A header created later must read
             // topicInfo itself. Download state and tracking run only after the topic is replaced.
             detail.topicInfo = (CircleTopicInfo) args[0];
-            if (detail.detailHeader != null) {
-                detail.detailHeader.setTopicInfo(detail.topicInfo);
+            if (detail.topicView != null) {
+                detail.topicView.bindTopic(detail.topicInfo);
             }
             FgmGameCircleItemDetail.refreshDownloadState(detail);
             FgmGameCircleItemDetail.trackTopicView(detail);

@@ -75,7 +75,7 @@ public class TopicDetailHolder extends CircleTopicHolder {
         super.onInit();
         coverImage.setOnClickListener(new TopicContentClickListener3(this));
         moreButton.setOnClickListener(new TopicMoreClickListener(this));
-        creatorAvatar.setOnClickListener(new TopicAuthorClickListener(this));
+        avatar.setOnClickListener(new TopicAuthorClickListener(this));
         imageGridAdapter.setInterceptor(new OwnerPermissionChecker(this));
     }
 

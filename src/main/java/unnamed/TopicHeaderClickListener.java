@@ -21,7 +21,7 @@ class TopicHeaderClickListener implements View.OnClickListener {
                         NavigationUtil.startGameCircleDetailActivity(topicView.activity, circleInfo.id, 0, 4);
                     }
                 } else {
-                    NavigationUtil.startUserDetailActivity(topicView.activity, topicView.detailFragment.getTopicInfo2().creator.account);
+                    NavigationUtil.startUserDetailActivity(topicView.activity, topicView.detailFragment.getTopicInfo().creator.account);
                 }
                 break;
         }

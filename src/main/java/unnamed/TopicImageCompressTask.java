@@ -42,7 +42,7 @@ class TopicImageCompressTask implements Runnable {
             if (compressedData != null) {
                 compressedImages.add(compressedData);
                 // Reads the file length only for logging.
-                Log.d(this.manager.tag, "org file size = " + new File(path).length() + " compress size = " + compressedData.length);
+                Log.d(this.manager.className, "org file size = " + new File(path).length() + " compress size = " + compressedData.length);
             }
         }
         this.manager.postToMainThread(new TopicImageUploadTask(this, compressedImages));

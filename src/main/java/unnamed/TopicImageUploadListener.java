@@ -20,7 +20,7 @@ class TopicImageUploadListener implements UploadCallback3 {
 
     @Override
     public void onUploadSuccess(Map<String, String> imagesKey) {
-        Log.i(this.uploadTask.compressTask.manager.tag, "send topic upload img succ");
+        Log.i(this.uploadTask.compressTask.manager.className, "send topic upload img succ");
         // Keys are rebuilt in localImgPathList order. Paths missing from imagesKey are skipped, so
         // the key list can be shorter than the path list.
         this.uploadTask.compressTask.topicInfo.imgKeyList = new ArrayList<>();
@@ -35,7 +35,7 @@ class TopicImageUploadListener implements UploadCallback3 {
 
     @Override
     public void onUploadFailure(List<String> list, Map<String, String> map, List<String> list1) {
-        Log.w(this.uploadTask.compressTask.manager.tag, "send topic upload img failed");
+        Log.w(this.uploadTask.compressTask.manager.className, "send topic upload img failed");
         // The topic leaves pendingTopics before it is saved as failed with -100701.
         this.uploadTask.compressTask.manager.pendingTopics.remove(this.uploadTask.compressTask.topicInfo.clientId);
         this.uploadTask.compressTask.manager.saveFailedTopicAndNotify(this.uploadTask.compressTask.topicInfo, this.uploadTask.compressedImages, this.uploadTask.compressTask.callback, -100701, null);

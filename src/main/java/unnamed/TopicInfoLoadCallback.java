@@ -15,7 +15,7 @@ public class TopicInfoLoadCallback extends ResultCallback {
             // The topic is read from the service's cache by id rather than from args, so the
             // request must have filled that cache first.
             detail.topicInfo = ManagerProxy.getManager(CircleService.class).getTopicInfo(FgmGameCircleItemDetail.getCircleId(detail), FgmGameCircleItemDetail.getTopicId(detail));
-            detail.detailHeader.refresh();
+            detail.topicView.bindTopic(detail.topicInfo);
         } else {
             UiHelper.showErrorToastWithCode(detail.getActivity(),resultCode,message);
         }

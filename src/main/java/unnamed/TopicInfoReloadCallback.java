@@ -13,9 +13,9 @@ public class TopicInfoReloadCallback extends ResultCallback {
     public void onResult(int resultCode, String message, Object... args) {
         if(resultCode == 0) {
             // Same as the load callback. The refreshed topic comes from the service's cache, not
-            // from the callback arguments, and detailHeader must exist.
+            // from the callback arguments, and topicView must exist.
             detail.topicInfo = ManagerProxy.getManager(CircleService.class).getTopicInfo(FgmGameCircleItemDetail.getCircleId(detail), FgmGameCircleItemDetail.getTopicId(detail));
-            detail.detailHeader.refresh();
+            detail.topicView.bindTopic(detail.topicInfo);
         } else {
             UiHelper.showErrorToastWithCode(detail.getActivity(),resultCode,message);
         }

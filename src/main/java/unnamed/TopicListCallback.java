@@ -10,7 +10,7 @@ public class TopicListCallback implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadRequest(int i, boolean z) {
+    public void onLoadStateChanged(int i, boolean z) {
         // Passes both arguments unchanged to the fragment's loadTopics.
         this.fragment.loadTopics(i, z);
     }

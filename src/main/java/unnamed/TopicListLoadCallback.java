@@ -27,7 +27,7 @@ public class TopicListLoadCallback extends ResultCallback {
             // A non-zero code or a null argument array counts as failure. The footer is reset and
             // the empty view gets a reload action.
             if (i != 0 || objArr == null) {
-                GameCircleTopicListFragment.getListLoader(this.fragment).resetFooter();
+                GameCircleTopicListFragment.getListLoader(this.fragment).retryIfNeeded();
                 UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
                 this.fragment.emptyView.setReloadClickListener(new ReloadClickListener(this));
             } else {
@@ -38,9 +38,9 @@ public class TopicListLoadCallback extends ResultCallback {
                     // An empty page means no more data during load-more, and clears the list
                     // during refresh.
                     if (ListUtils.isEmpty(topics)) {
-                        if (GameCircleTopicListFragment.getListLoader(this.fragment).isLoadingMore()) {
-                            GameCircleTopicListFragment.getListLoader(this.fragment).showNoMore();
-                        } else if (GameCircleTopicListFragment.getListLoader(this.fragment).isRefreshing()) {
+                        if (GameCircleTopicListFragment.getListLoader(this.fragment).isFailed()) {
+                            GameCircleTopicListFragment.getListLoader(this.fragment).hideLoading();
+                        } else if (GameCircleTopicListFragment.getListLoader(this.fragment).isLoading()) {
                             this.fragment.adapter.setTopics(null);
                             this.fragment.adapter.notifyDataSetChanged();
                         }
@@ -55,12 +55,12 @@ public class TopicListLoadCallback extends ResultCallback {
                             this.fragment.adapter.appendTopics(topics);
                         }
                         this.fragment.adapter.notifyDataSetChanged();
-                        GameCircleTopicListFragment.getListLoader(this.fragment).resetFooter();
+                        GameCircleTopicListFragment.getListLoader(this.fragment).retryIfNeeded();
                     }
                 }
             }
             // Runs after both success and failure, as long as the fragment is attached.
-            GameCircleTopicListFragment.getListLoader(this.fragment).finishLoading();
+            GameCircleTopicListFragment.getListLoader(this.fragment).setIdle();
         }
     }
 }

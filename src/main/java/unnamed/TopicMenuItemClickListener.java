@@ -43,7 +43,7 @@ final class TopicMenuItemClickListener implements AdapterView.OnItemClickListene
                 case CircleOperationHelper.TOPIC_MENU_ADMIN:
                     // The admin entry takes no callback from the map and only needs the dialog's
                     // activity and the topic.
-                    CircleMuteHelper.showMuteDialog(dialog.getActivity(), topicInfo);
+                    TopicOperationHelper.showMuteDialog(dialog.getActivity(), topicInfo);
                     break;
                 case CircleOperationHelper.TOPIC_MENU_DELETE:
                     CircleOperationHelper.deleteTopic(topicInfo, (ResultCallback) callbacks.get(operationItem.id));

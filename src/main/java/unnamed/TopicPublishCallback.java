@@ -20,7 +20,7 @@ class TopicPublishCallback extends ResultCallback {
     public void onResult(int errorCode, String responseJson, Object... resultObject) {
         if (errorCode == 0) {
             // On success resultObject[0] must be a CircleTopicInfo.
-            this.manager.topicCache.addTopic((CircleTopicInfo) resultObject[0], true);
+            this.manager.topicCache.putTopicInfo((CircleTopicInfo) resultObject[0], true);
         }
         if (this.callback != null) {
             this.callback.onResult(errorCode, responseJson, resultObject);

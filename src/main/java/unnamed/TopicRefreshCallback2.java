@@ -19,10 +19,10 @@ class TopicRefreshCallback2 extends ResultCallback{
         if(resultCode != 0) {
             UiHelper.showErrorToastWithCode(listener.detail.getActivity(),resultCode,message);
         } else {
-            // detailHeader must exist here. The first comment page is reloaded from the new
+            // topicView must exist here. The first comment page is reloaded from the new
             // topic's ids with anchor 0.
             listener.detail.topicInfo = (CircleTopicInfo) args[0];
-            listener.detail.detailHeader.setTopicInfo(listener.detail.topicInfo);
+            listener.detail.topicView.bindTopic(listener.detail.topicInfo);
             listener.detail.commentAdapter.loadComments(listener.detail.topicInfo.circleId,listener.detail.topicInfo.topicId,0);
         }
     }

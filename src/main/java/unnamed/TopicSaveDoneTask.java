@@ -22,9 +22,9 @@ class TopicSaveDoneTask implements Runnable {
 
     @Override
     public void run() {
-        // Set before saveTopic, so the cached topic carries the flag.
+        // Set before addFailTopic, so the cached topic carries the flag.
         this.topicInfo.imgCompressed = true;
-        this.manager.topicCache.saveTopic(this.topicInfo);
+        this.manager.topicCache.addFailTopic(this.topicInfo);
         if (this.callback != null) {
             // Passes errMsg as the message and no result objects.
             this.callback.onResult(this.errCode, this.errMsg, new Object[0]);

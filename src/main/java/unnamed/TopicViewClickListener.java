@@ -16,7 +16,7 @@ public abstract class TopicViewClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void handleClick(View v) {
         if (this.holder.canManageCircle() || !UiHelper.showNotFollowedToast(this.holder.context, this.holder.getTopic().circleId)) {
             onTopicClick(v);
         }

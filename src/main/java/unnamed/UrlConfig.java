@@ -198,6 +198,10 @@ public class UrlConfig {
     return url;
   }
 
+  public static String getMatchUrl() {
+    return "http://app.demo.example/project/match/index.html";
+  }
+
   public static String getRechargeLotteryUrl() {
     String url = "http://app.demo.example/active/recharge_lottery/index.html";
     return url;

@@ -27,7 +27,7 @@ public class WelfareWebViewClient implements WebViewCallback {
     public void onPageFinished(WebView view, String url) {
         // Clearing viewReady keeps later page starts from showing the loader again.
         fragment.viewReady = false;
-        fragment.contentView.showContent();
+        fragment.contentView.hide();
         // Sets the body min-height to contentWidthDp in px, then lets the height grow with the
         // content.
         JSInvokeUtil.evaluateJavaScript(view, "javascript:document.getElementsByTagName('body')[0].style.minHeight='" + fragment.contentWidthDp + "px';document.getElementsByTagName('body')[0].style.height='auto'");
@@ -38,6 +38,6 @@ public class WelfareWebViewClient implements WebViewCallback {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         WelfareTopicFragment.refreshWebView(fragment);
-        fragment.contentView.showError(new WelfareRetryClickListener(this));
+        fragment.contentView.showRetryButton(new WelfareRetryClickListener(this));
     }
 }

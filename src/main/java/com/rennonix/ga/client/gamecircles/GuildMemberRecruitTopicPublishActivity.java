@@ -162,9 +162,9 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
     public final void setCommitEnable(boolean enable) {
         if (getTitleBar() != null) {
             if (enable)
-                getTitleBar().createView(ContentType.TEXT, new TitleConfigBuilder().setTextColor(2131558702).setClickable(true).setListener(this).setTag("RIGHT_FIRST_TEXT").build());
+                getTitleBar().createView(ContentType.TEXT, new TitleConfigBuilder().setLeftIcon(2131558702).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build());
             else
-                getTitleBar().createView(ContentType.TEXT, new TitleConfigBuilder().setTextColor(2131558705).setClickable(true).setListener(this).setTag("RIGHT_FIRST_TEXT").build());
+                getTitleBar().createView(ContentType.TEXT, new TitleConfigBuilder().setLeftIcon(2131558705).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build());
         }
     }
 
@@ -173,11 +173,11 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
     public void initTitleBar(TitleBarView titleBarView) {
         titleBarView.setMode(TitleMode.MODE_CUSTOM);
         titleBarView.setTitleText(getString(2131166920), 2131558697);
-        titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setText(getString(2131165676)).setClickable(true).setListener(this).setTag("LEFT_FIRST_TEXT").setTextColor(2131558702).build(), IconPosition.LEFT);
+        titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(2131165676)).setShowBack(true).setClickListener(this).setTitle("LEFT_FIRST_TEXT").setLeftIcon(2131558702).build(), IconPosition.LEFT);
         if (this.postType == 1)
-            titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setText(getString(2131165383)).setTextColor(2131558703).setClickable(true).setListener(this).setTag("RIGHT_FIRST_TEXT").build(), IconPosition.RIGHT);
+            titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(2131165383)).setLeftIcon(2131558703).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build(), IconPosition.RIGHT);
         else
-            titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setText(getString(2131165622)).setTextColor(2131558702).setClickable(true).setListener(this).setTag("RIGHT_FIRST_TEXT").build(), IconPosition.RIGHT);
+            titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(2131165622)).setLeftIcon(2131558702).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build(), IconPosition.RIGHT);
 
     }
 

@@ -52,7 +52,7 @@ public class MsgBlockAlertFragment extends TTiOSStyleDialogFragment {
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2130903469, container, false);
         rootView.setOnClickListener(this.clickListener);
         // This reads arguments, so the fragment must be built through newInstance; otherwise

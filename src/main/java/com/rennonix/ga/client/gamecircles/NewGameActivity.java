@@ -55,7 +55,7 @@ public class NewGameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_game);
         this.titleBar = new ConfirmDialog2(this, true);
-        this.titleBar.setTitle(R.string.fl_game_new_game_title);
+        this.titleBar.setText(R.string.fl_game_new_game_title);
         this.titleBar.setExtraButton("", null);
         // initView must run before initData, because initData fills the adapter and the empty view
         // that initView sets up.

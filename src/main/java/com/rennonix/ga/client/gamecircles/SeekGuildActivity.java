@@ -50,7 +50,7 @@ public class SeekGuildActivity extends BackActionActivity {
 
     private void initBar() {
         this.titleBar = new ConfirmDialog2(this);
-        this.titleBar.setTitle(R.string.recuit_guild_title);
+        this.titleBar.setText(R.string.recuit_guild_title);
         this.titleBar.setExtraButton("", null);
     }
 

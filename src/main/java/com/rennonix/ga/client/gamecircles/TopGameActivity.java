@@ -28,7 +28,7 @@ public class TopGameActivity extends BaseActivity {
         if (this.gameType == 1) {
             this.titleBar.setTitle("精品热游榜");
         } else {
-            this.titleBar.setTitle(R.string.fl_game_top_game_title);
+            this.titleBar.setText(R.string.fl_game_top_game_title);
         }
         this.titleBar.setExtraButton("", null);
     }

@@ -20,27 +20,27 @@ public class NewGame {
      * Game, and missing arrays give empty lists. The no-arg constructor leaves them null.
      */
     public NewGame(NewGamePb newGamePb) {
-        if (newGamePb.game != null) {
-            game = new Game(newGamePb.game);
+        if (newGamePb.header != null) {
+            game = new Game(newGamePb.header);
         } else {
             game = new Game();
         }
 
         gameTag = new ArrayList<>();
-        if (newGamePb.gameTags != null) {
-            for (int i = 0; i < newGamePb.gameTags.length; i++) {
-                gameTag.add(newGamePb.gameTags[i]);
+        if (newGamePb.tags != null) {
+            for (int i = 0; i < newGamePb.tags.length; i++) {
+                gameTag.add(newGamePb.tags[i]);
             }
         }
 
         newServerInfoList = new ArrayList<>();
-        if (newGamePb.newServers != null) {
-            for (int i = 0; i < newGamePb.newServers.length; i++) {
-                newServerInfoList.add(new NewServerInfo(newGamePb.newServers[i]));
+        if (newGamePb.items != null) {
+            for (int i = 0; i < newGamePb.items.length; i++) {
+                newServerInfoList.add(new NewServerInfo(newGamePb.items[i]));
             }
         }
 
-        testTime = newGamePb.testTime;
+        testTime = newGamePb.name;
     }
 
     @Override

@@ -15,9 +15,9 @@ public class NewServerInfo {
      * Copies the pb as is; the no-arg constructor leaves startTime at 0 and both strings empty.
      */
     public NewServerInfo(NewServerPb newServerPb) {
-        startTime = newServerPb.startTime;
-        name = newServerPb.name;
-        desc = newServerPb.desc;
+        startTime = newServerPb.index;
+        name = newServerPb.key;
+        desc = newServerPb.value;
     }
 
     @Override

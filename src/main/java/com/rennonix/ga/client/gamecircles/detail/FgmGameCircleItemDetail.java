@@ -24,6 +24,7 @@ import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.client.gamecircles.widget.CircleOperationDialogFragment;
 import com.rennonix.ga.client.picture.PictureActivity;
 import com.rennonix.ga.client.widget.base.EmoticonRelativeLayout;
+import com.rennonix.ga.client.widget.base.PullRefreshStickyListView;
 import com.rennonix.ga.client.widget.base.RoundedImageView;
 import com.rennonix.ga.client.widget.summer.ProgressButton;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
@@ -38,8 +39,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import unnamed.ActionState;
 import unnamed.CircleCommentAdapter;
@@ -95,10 +94,11 @@ public class FgmGameCircleItemDetail extends BaseFragment {
     private TextView gameDescription;
     private TextView gameDownloadCount;
     View commentInputPanel;
-    public StickyListHeadersListView listView;
+    public PullRefreshStickyListView listView;
     private ImageView replyTargetAvatar;
     private TextView replyTargetContent;
-    public View headerView;
+    public View listHeaderView;
+    public boolean refreshPending;
     public CircleTopicInfo topicInfo;
     public CircleCommentAdapter commentAdapter;
     public GameCircleTopicView topicView;
@@ -184,6 +184,8 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         detail.likeTopic(isLike);
     }
 
+    public static void refreshDownloadState(FgmGameCircleItemDetail detail) { detail.refreshTopicViews(); }
+
     public static void trackTopicView(FgmGameCircleItemDetail detail) {
         detail.trackTopicPageView();
     }
@@ -263,7 +265,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         this.replyTargetPanel = contentView.findViewById(2131626469);
         this.replyTargetAvatar = (ImageView) contentView.findViewById(2131626470);
         this.replyTargetContent = (TextView) contentView.findViewById(2131626471);
-        this.listView = (StickyListHeadersListView) contentView.findViewById(2131625107);
+        this.listView = (PullRefreshStickyListView) contentView.findViewById(2131625107);
         // The adapter receives topicInfo as it is at this moment, which may still be null when the
         // topic is being requested.
         this.commentAdapter = new CircleCommentAdapter(getActivity(), this.topicInfo, this);
@@ -441,11 +443,11 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         this.topicView = new GameCircleTopicView(getActivity(), this);
         List<CircleTopicCommentInfo> commentList = ManagerProxy.getManager(CircleService.class).getCommentList(this.circleId, this.topicId);
-        this.headerView = createHeaderView();
-        this.listView.a(this.topicView.getRootView());
+        this.listHeaderView = createHeaderView();
+        this.listView.addHeaderView(this.topicView.getRootView());
         this.listView.setWebView(this.topicView.webView);
-        this.listView.b(this.headerView);
-        UiHelper.setInvisible(this.headerView);
+        this.listView.addFooterView(this.listHeaderView);
+        UiHelper.setInvisible(this.listHeaderView);
         this.listView.setOnHeaderClickListener(new HeaderClickListener(this));
         this.listView.setPullRefreshEnable(this.pullRefreshListener);
         this.listView.setOnItemClickListener(this.itemClickListener);
@@ -639,6 +641,10 @@ public class FgmGameCircleItemDetail extends BaseFragment {
 
     public void clearPictures() {
         this.imageAdapter.clearPaths();
+    }
+
+    public void setLastUpdateTime(String time) {
+        this.listView.setLastUpdateTime(time);
     }
 
     public void setSendEnabled(boolean enabled) {

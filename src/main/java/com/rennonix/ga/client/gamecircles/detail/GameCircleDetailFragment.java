@@ -632,19 +632,19 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
         GameCircleDetailTabBaseFragment fragment = pagerAdapter.getFragment(0);
         if(fragment instanceof DynamicTopicFragment){
             DynamicTopicFragment dyFragment = (DynamicTopicFragment)fragment;
-            dyFragment.updateTopicQuery(userFrom, order);
+            dyFragment.onTopicDeleted(userFrom, order);
         }
         fragment = pagerAdapter.getFragment(hotIndex);
         if(fragment instanceof HotTopicFragment){
             HotTopicFragment hotFragment = (HotTopicFragment)fragment;
-            hotFragment.updateTopicQuery(userFrom,order);
+            hotFragment.onTopicDeleted(userFrom,order);
         }
     }
 
     public void updateDynamicTopic(int userFrom) {
         GameCircleDetailTabBaseFragment fragment = pagerAdapter.getFragment(0);
         if(fragment instanceof DynamicTopicFragment){
-            ((DynamicTopicFragment) fragment).setDynamicFilter(userFrom);
+            ((DynamicTopicFragment) fragment).onTopicSent(userFrom);
         }
     }
 

@@ -72,7 +72,7 @@ public class GameCircleItemDetail extends ExpandTitleActivity {
     }
 
     public CircleTopicInfo getGameCircleTopicInfo() {
-        return detailFragment.getTopicInfo2();
+        return detailFragment.getTopicInfo();
     }
 
     @Override

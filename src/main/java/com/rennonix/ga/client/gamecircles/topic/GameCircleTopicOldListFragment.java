@@ -413,8 +413,8 @@ public class GameCircleTopicOldListFragment extends GameCircleDetailTabBaseFragm
         // Back to idle with hasMore false, so tryLoadMore does nothing until resetState runs.
         loadState = -1;
         hasMore = false;
-        // The footer is kept at size_49 height when g() is true. Otherwise it is set to GONE.
-        if (pullToRefreshListView.g()) {
+        // The footer is kept at size_49 height when getFilterTouchEvents() is true. Otherwise it is set to GONE.
+        if (pullToRefreshListView.getFilterTouchEvents()) {
             setFooterHeight(R.dimen.size_49);
             footerView.setVisibility(View.VISIBLE);
         } else {

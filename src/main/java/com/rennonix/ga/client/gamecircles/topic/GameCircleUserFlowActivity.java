@@ -22,7 +22,7 @@ public class GameCircleUserFlowActivity extends ExpandTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(ActivityBackHelper.isImmersiveSupported(this)){
+        if(ActivityBackHelper.applyDarkStatusBar(this)){
             compatStatusColor(R.color.colorPrimaryDark);
         }else{
             compatStatusColor(R.color.status_bar_color);

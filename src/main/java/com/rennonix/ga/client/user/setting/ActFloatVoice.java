@@ -87,7 +87,7 @@ public class ActFloatVoice extends BackActionActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityBackHelper.handleBackPressed(ActFloatVoice.this);
+        ActivityBackHelper.applyDarkStatusBar(ActFloatVoice.this);
         // Pops a pushed fragment if there is one; otherwise goes to the home screen with status 1
         // instead of just finishing.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

@@ -221,7 +221,7 @@ public class ActivitySetting extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityBackHelper.onBackPressed(this);
+        ActivityBackHelper.applyDarkStatusBar(this);
         UiHelper.hideKeyboard(this, findViewById(android.R.id.content));
 
         // Fragments may change the title bar, so it is reset before popping one or leaving the

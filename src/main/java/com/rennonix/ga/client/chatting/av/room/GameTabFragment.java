@@ -107,4 +107,8 @@ public class GameTabFragment extends BaseFragment {
     ManagerProxy.getManager(GameService.class).startGame(appInfo.packageName, new GameTabResultCallback(this, this));
   }
 
+  public static void handleEntryClickOf(GameTabFragment fragment, AppEntry entry) { fragment.handleEntryClick(entry); }
+
+  public static void startGameOf(GameTabFragment fragment, ApplicationInfo appInfo) { fragment.startGame2(appInfo); }
+
 }

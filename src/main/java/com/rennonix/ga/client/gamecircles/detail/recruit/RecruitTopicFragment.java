@@ -183,7 +183,7 @@ public class RecruitTopicFragment extends GameCircleDetailTabBaseFragment {
         // Reloads the params so the cost compared is the current one. An equal balance counts as
         // enough, so 50 diamonds against a cost of 50 passes.
         recruitParams = ManagerProxy.getManager(GuildRecruitApi.class).getRecruitParams();
-        int redDiamond = ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getRedDiamond();
+        int redDiamond = ManagerProxy.getManager(MissionApi.class).getMyGrowInfo().getRedDiamonds();
         return redDiamond >= recruitParams.mRedDiamondCost;
     }
 

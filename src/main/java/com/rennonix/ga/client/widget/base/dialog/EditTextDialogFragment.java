@@ -115,6 +115,9 @@ public class EditTextDialogFragment extends TTDialogFragment {
         editText.addTextChangedListener(new EditTextWatcher(this));
 
         this.editText.setText(getArguments().getString("arg_text"));
+        if (getArguments().getBoolean("arg_select_all_on_init", false)) {
+            editText.selectAll();
+        }
         dismissOnInit = getArguments().getBoolean("arg_pos_init_dismiss", false);
         // Runs after setText, so this disabling overrides whatever the watcher set for the initial
         // text.
@@ -173,6 +176,10 @@ public class EditTextDialogFragment extends TTDialogFragment {
     public void setNoDismissOnPositive(boolean noDismissOnPositive) {
         this.noDismissOnPositive = noDismissOnPositive;
         getArguments().putBoolean("arg_pos_no_dismiss", noDismissOnPositive);
+    }
+
+    public void setSelectAllOnInit(boolean selectAllOnInit) {
+        getArguments().putBoolean("arg_select_all_on_init", selectAllOnInit);
     }
 
     public void setDismissOnInit(boolean dismissOnInit) {

@@ -55,9 +55,11 @@ r_packages() {
 while read -r package; do packages+=("$package"); done < <(r_packages)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.rennonix.ga' | sort -u | paste -sd:)
 
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 link() {
     aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-        "$@" -S src/main/res "${res_dirs[@]}" -I "$framework"
+        "$@" -S src/main/res "${res_dirs[@]}" "${assets[@]}" -I "$framework"
 }
 
 pass1=$target/aapt-pass1

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Instrumentation;
 import android.content.Context;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public class PluginInitializer {
             Object at = currentActivityThreadMethod.invoke(null);
             Field instField = atClass.getDeclaredField("mInstrumentation");
             instField.setAccessible(true);
-            instField.set(at, new PluginInstrumentation());
+            instField.set(at, new PluginInstrumentation((Instrumentation) instField.get(at)));
             Log.d("OpenPlugin", "replace instrumentation succ");
         } catch (Exception e) {
             e.printStackTrace();

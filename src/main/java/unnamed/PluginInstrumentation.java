@@ -11,6 +11,15 @@ import java.util.Set;
 public class PluginInstrumentation extends Instrumentation {
 
     /**
+     * The instrumentation this one replaced: only it was bound to the activity thread.
+     */
+    private final Instrumentation base;
+
+    public PluginInstrumentation(Instrumentation base) {
+        this.base = base;
+    }
+
+    /**
      * Only the DefaultActivity placeholder is redirected; the real class name comes from the
      * "realClassName" extra. All other activities go straight to the default path.
      */
@@ -48,6 +57,14 @@ public class PluginInstrumentation extends Instrumentation {
         }
 
         return super.newActivity(cl, className, intent);
+    }
+
+    /**
+     * This one was never bound to the activity thread, so the one it replaced finishes the run.
+     */
+    @Override
+    public void finish(int resultCode, Bundle results) {
+        base.finish(resultCode, results);
     }
 
 }

@@ -289,6 +289,7 @@ public class SyncManager {
 				Log.w(logTag, "receive strange data");
 			} else if (isServerCmd(header.cmd)) {
 				Log.v(logTag, "recv server cmd");
+				statusTracker.unlock(header.cmd);
 				takeRequestFor(header);
 				onSyncComplete();
 			} else {
@@ -381,6 +382,7 @@ public class SyncManager {
 				Log.i(logTag, "seq %d cmd %d is timeout", request.getSeq(), request.getCmd());
 				NetCore.getInstance().notifyFailure(-100001, request);
 				statusTracker.unlock(request.getCmd());
+				requestMap.remove(request.getSeq());
 				iter.remove();
 				closeConn = true;
 			} else {

@@ -74,7 +74,7 @@ public class FloatInterfaceService extends Service implements FloatServiceCallba
     }
 
     public static ComponentName getComponentName() {
-        return new ComponentName(FloatInterfaceService.class.getPackage().getName(),
+        return new ComponentName(GameAsstApplication.getInstance().getPackageName(),
                 FloatInterfaceService.class.getName());
     }
 

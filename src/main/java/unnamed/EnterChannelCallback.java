@@ -26,7 +26,7 @@ class EnterChannelCallback extends BaseResultHandler {
         // The mic list is requested after the in-channel state and seats refresh.
         owner.refreshMicList();
 
-        Fragment mTitle = owner.view.getActivity().getSupportFragmentManager().findFragmentById(R.id.channel_chat_titlebar);
+        Fragment mTitle = owner.view.getActivity().getSupportFragmentManager().findFragmentById(R.id.channel_chatting_title_bar);
         // A missing fragment fails instanceof, so the title update is skipped.
         if (mTitle instanceof ChannelChattingTitleBarFragment) {
             ((ChannelChattingTitleBarFragment)mTitle).setTitleText(info.channelName);

@@ -221,7 +221,7 @@ public class ChannelChattingActivity extends BaseActivity implements View.OnClic
             bundle.putInt("channelId", channelId);
             fragment.setArguments(bundle);
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.replace(R.id.channel_chat_titlebar, fragment).commitAllowingStateLoss();
+            ft.replace(R.id.channel_chatting_title_bar, fragment).commitAllowingStateLoss();
         }
     }
 

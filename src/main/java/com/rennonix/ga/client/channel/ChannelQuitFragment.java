@@ -52,9 +52,9 @@ public class ChannelQuitFragment extends TTiOSStyleDialogFragment {
 		// The root view and all three buttons share one listener, so a tap outside the buttons
 		// also reaches it.
 		contentView.setOnClickListener(clickListener);
-		contentView.findViewById(R.id.btn_cancel).setOnClickListener(clickListener);
+		contentView.findViewById(R.id.channel_quit_cancel_tv).setOnClickListener(clickListener);
 		contentView.findViewById(R.id.btn_dismiss).setOnClickListener(clickListener);
-		contentView.findViewById(R.id.btn_quit).setOnClickListener(clickListener);
+		contentView.findViewById(R.id.channel_quit_confirm_tv).setOnClickListener(clickListener);
 		return contentView;
 	}
 

@@ -87,9 +87,9 @@ public class GuildSearchMainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.guild_search_main, container, false);
-        helpView = root.findViewById(R.id.search_bottom_help);
-        createView = root.findViewById(R.id.search_bottom_create);
-        applyView = root.findViewById(R.id.search_bottom_apply);
+        helpView = root.findViewById(R.id.btn_guild_search_by_name);
+        createView = root.findViewById(R.id.btn_guild_search_by_game);
+        applyView = root.findViewById(R.id.btn_guild_search_hot_recommend);
         emptyView = root.findViewById(R.id.guild_list_empty);
         searchBar = (SearchBar) root.findViewById(R.id.search_bar);
         applyView.setOnClickListener(clickListener);

@@ -49,8 +49,8 @@ public class GuildSupplableCheckInFragment extends TTiOSStyleDialogFragment {
         rootView = inflater.inflate(R.layout.guild_supplable_check_in, container);
         checkInDaysText = (TextView) rootView.findViewById(R.id.check_in_days);
         priceText = (TextView) rootView.findViewById(R.id.check_in_supplement_price);
-        checkInButton = (TextView) rootView.findViewById(R.id.check_in_btn);
-        rootView.findViewById(R.id.check_in_close_btn).setOnClickListener(clickListener);
+        checkInButton = (TextView) rootView.findViewById(R.id.guild_ra_action);
+        rootView.findViewById(R.id.guild_ra_btn_close).setOnClickListener(clickListener);
         checkInButton.setOnClickListener(clickListener);
         return rootView;
     }

@@ -126,7 +126,7 @@ public abstract class BaseTitleActivity extends FinishActivity implements IGameD
             // On recreation the fragment manager restores the earlier fragment, so adding again
             // would duplicate it. The new instance is dropped but true is still returned.
             if (savedInstanceState == null) {
-                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment,
+                getSupportFragmentManager().beginTransaction().add(R.id.base_main_container, fragment,
                         fragment.getClass().getSimpleName()).commit();
             }
         }

@@ -153,16 +153,16 @@ public class GuildFuncsOverviewFragment extends BaseFragment {
 
     private void bindClickListeners() {
         // All four entries share clickListener; only the clicked view tells the entries apart.
-        LinearLayout atLeagueButton = (LinearLayout) rootView.findViewById(R.id.league_entry);
+        LinearLayout atLeagueButton = (LinearLayout) rootView.findViewById(R.id.game_album);
         atLeagueButton.setOnClickListener(clickListener);
 
-        LinearLayout guildMemberButton = (LinearLayout) rootView.findViewById(R.id.guild_member_entry);
+        LinearLayout guildMemberButton = (LinearLayout) rootView.findViewById(R.id.game_gift_bag);
         guildMemberButton.setOnClickListener(clickListener);
 
-        LinearLayout guildNoticeButton = (LinearLayout) rootView.findViewById(R.id.guild_notice_entry);
+        LinearLayout guildNoticeButton = (LinearLayout) rootView.findViewById(R.id.guild_game);
         guildNoticeButton.setOnClickListener(clickListener);
 
-        View noticeEntryAnchor = rootView.findViewById(R.id.notice_entry_anchor_button);
+        View noticeEntryAnchor = rootView.findViewById(R.id.guild_member);
         noticeEntryAnchor.setOnClickListener(clickListener);
     }
 }

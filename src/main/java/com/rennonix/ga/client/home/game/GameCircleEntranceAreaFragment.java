@@ -73,10 +73,10 @@ public class GameCircleEntranceAreaFragment extends BaseFragment implements Noti
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         welfareDot = view.findViewById(R.id.game_welfare_red_point);
-        view.findViewById(R.id.campus).setOnClickListener(clickListener);
-        view.findViewById(R.id.brush_area).setOnClickListener(clickListener);
-        view.findViewById(R.id.brush_area).setOnClickListener(clickListener);
-        view.findViewById(R.id.game_welfare_area).setOnClickListener(clickListener);
+        view.findViewById(R.id.v_find_guild).setOnClickListener(clickListener);
+        view.findViewById(R.id.v_game_circle_entrance).setOnClickListener(clickListener);
+        view.findViewById(R.id.v_game_circle_entrance).setOnClickListener(clickListener);
+        view.findViewById(R.id.v_to_welfare_activity).setOnClickListener(clickListener);
 
         slot2Container = view.findViewById(R.id.slot2_container);
         slot1Container = view.findViewById(R.id.slot1_container);

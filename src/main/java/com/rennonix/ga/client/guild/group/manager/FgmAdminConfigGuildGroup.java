@@ -104,7 +104,7 @@ public class FgmAdminConfigGuildGroup extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_admin_config_guildgroup, null);
 
         adminListView = (ListView) view.findViewById(R.id.listview);
-        confirmButton = (Button) view.findViewById(R.id.confirm_button);
+        confirmButton = (Button) view.findViewById(R.id.guild_group_manager_add);
         cancelButton = (Button) view.findViewById(R.id.cancel);
         adminListView.setEmptyView(view.findViewById(android.R.id.empty));
         groupNameView = (TextView) view.findViewById(R.id.tv_group_name);

@@ -102,9 +102,9 @@ public class FgmCreateGuildGroup extends BaseFragment {
         // With the default index 0, the first category is shown.
         categoryView.setText(categoryNames[categoryIndex]);
         gameView = (TextView) view.findViewById(R.id.tv_game_name);
-        gameRowView = view.findViewById(R.id.game_row);
+        gameRowView = view.findViewById(R.id.ll_group_game_select);
         gameRowView.setOnClickListener(rowClickListener);
-        rowView = view.findViewById(R.id.row_one);
+        rowView = view.findViewById(R.id.ll_guild_group_verify);
         rowView.setOnClickListener(rowClickListener);
         categoryRow.setOnClickListener(new ShowInfoClickListener(this));
         return view;

@@ -82,16 +82,16 @@ public class GuildNoticeCreateActivity extends SimpleTitledActivity {
     }
 
     /**
-     * Maps the stored type code to a radio button: 2 to offLine, 3 to notice, 1 to meeting. Any
+     * Maps the stored type code to a radio button: 2 to activity, 3 to game, 1 to war. Any
      * other code, such as the initial -1, leaves the group unchecked.
      */
     private void initRadioChecked(int offline) {
         if (offline == 2) {
-            noticeTypeGroup.check(R.id.create_notice_type_offLine);
+            noticeTypeGroup.check(R.id.notice_create_activity_radio);
         } else if (offline == 3) {
-            noticeTypeGroup.check(R.id.create_notice_type_notice);
+            noticeTypeGroup.check(R.id.notice_create_game_radio);
         } else if (offline == 1) {
-            noticeTypeGroup.check(R.id.create_notice_type_meeting);
+            noticeTypeGroup.check(R.id.notice_create_war_radio);
         }
     }
 

@@ -180,11 +180,11 @@ public class GuildInformationOverFragment extends BaseFragment {
         ImageView arrow = (ImageView) rootView.findViewById(R.id.manage_base_arrow);
         baseTitle.setOnClickListener(new InformationToggleClickListener(this, arrow, baseTitle, baseInfo));
 
-        LinearLayout nameArea = (LinearLayout) rootView.findViewById(R.id.manage_information_name_area);
-        LinearLayout desArea = (LinearLayout) rootView.findViewById(R.id.manage_information_des_area);
-        LinearLayout manifestoArea = (LinearLayout) rootView.findViewById(R.id.manage_information_manifesto_area);
-        LinearLayout verifyArea = (LinearLayout) rootView.findViewById(R.id.manage_information_verify_area);
-        LinearLayout transferArea = (LinearLayout) rootView.findViewById(R.id.manage_information_transfer_area);
+        LinearLayout nameArea = (LinearLayout) rootView.findViewById(R.id.information_guild_name_lin);
+        LinearLayout desArea = (LinearLayout) rootView.findViewById(R.id.guild_brief_lin);
+        LinearLayout manifestoArea = (LinearLayout) rootView.findViewById(R.id.guild_manifesto_lin);
+        LinearLayout verifyArea = (LinearLayout) rootView.findViewById(R.id.entrance_verify_lin);
+        LinearLayout transferArea = (LinearLayout) rootView.findViewById(R.id.information_guild_face_lin);
 
         nameArea.setOnClickListener(clickListener);
         desArea.setOnClickListener(clickListener);

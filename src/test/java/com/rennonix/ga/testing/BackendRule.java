@@ -1,0 +1,164 @@
+package com.rennonix.ga.testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.rennonix.ga.net.service.ConnectionService;
+import com.rennonix.ga.service.network.NotifyService;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import standin.backend.BackendServer;
+import unnamed.ConnectionCore;
+import unnamed.INetworkManager;
+import unnamed.LoginManager;
+import unnamed.ManagerProxy;
+import unnamed.NetCore;
+
+/**
+ * The app against the stand-in backend, for Robolectric tests of the manifest's Application.
+ * <p/>
+ * Before each test it starts a {@link BackendServer} on 127.0.0.1 (any free port) holding one
+ * known account ({@link #PHONE} / {@link #PASSWORD}), points the app at it through the app's own
+ * server setting (SharedPreferences {@code svr_inf}: {@code ip}, {@code port}), grants the
+ * permissions the services check, and brings up NotifyService and ConnectionService (the network
+ * process, started fresh) with Robolectric's service controllers; the services' own bindService
+ * calls get each other's onBind binder. After the test the app logs out and the backend and the
+ * network process stop (Robolectric keeps static state between tests; the network process is
+ * begun afresh each time).
+ * <pre>
+ * &#64;Rule public BackendRule backend = new BackendRule();
+ * ...
+ * ManagerProxy.getManager(AccountService.class).login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
+ * backend.await(() -&gt; loggedIn);   // runs the main looper while the socket threads work
+ * backend.server().kickOut(BackendRule.PHONE, "reason");
+ * </pre>
+ */
+public class BackendRule extends ExternalResource {
+
+    public static final String ACCOUNT = "tt10001";
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "secret";
+    public static final String NICKNAME = "Alice";
+
+    private BackendServer server;
+
+    public BackendServer server() {
+        return server;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = new BackendServer(0);
+        server.addAccount(ACCOUNT, PHONE, PASSWORD, NICKNAME);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
+                .putString("ip", "127.0.0.1").putInt("port", server.getPort()).commit();
+        endNetworkProcess();
+        ShadowApplication shadowApp = shadowOf(app);
+        shadowApp.grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+
+        ServiceController<NotifyService> notifyService = Robolectric.buildService(NotifyService.class);
+        Intent toNotify = new Intent(app, NotifyService.class);
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(toNotify, toNotify.getComponent(),
+                notifyService.get().onBind(toNotify));
+        ServiceController<ConnectionService> connectionService = Robolectric.buildService(ConnectionService.class).create();
+        Intent toConnection = new Intent(app, ConnectionService.class);
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(toConnection, toConnection.getComponent(),
+                connectionService.get().onBind(toConnection));
+        notifyService.create();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Override
+    protected void after() {
+        // the managers outlive the test (static registries): log out, as the app does, so the
+        // user database closes while this test's receivers are still registered
+        ManagerProxy.getManager(INetworkManager.class).logout();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.close();
+        endNetworkProcess();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, at most 5 s.
+     */
+    public void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            assertTrue("condition not met in 5 s", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Ends the network process left by an earlier test: its threads stop and its singletons go, as
+     * when that process dies, so the next one starts from the svr_inf setting.
+     */
+    private static void endNetworkProcess() {
+        ConnectionCore connection = (ConnectionCore) get(ConnectionCore.class, null, "instance");
+        if (connection != null) {
+            end((Handler) get(get(connection, "socketManager"), "handler"));
+            end((Handler) get(connection, "handler"));
+        }
+        NetCore core = (NetCore) get(NetCore.class, null, "instance");
+        if (core != null) {
+            end(core.handler);
+            core.executor.shutdownNow();
+        }
+        for (Class<?> c : new Class<?>[]{ConnectionCore.class, NetCore.class, LoginManager.class}) {
+            set(c, "instance", null);
+        }
+        set(ConnectionService.class, "handler", null);
+        set(ConnectionService.class, "binder", null);
+    }
+
+    /** Stops a handler's thread once its current message is done. */
+    private static void end(Handler handler) {
+        handler.getLooper().quit();
+        try {
+            handler.getLooper().getThread().join(5000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Class<?> c, String name, Object value) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object get(Object o, String name) {
+        return get(o.getClass(), o, name);
+    }
+
+    private static Object get(Class<?> c, Object o, String name) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

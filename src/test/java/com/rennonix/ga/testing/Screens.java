@@ -1,0 +1,134 @@
+package com.rennonix.ga.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.rennonix.ga.base.util.DigestUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AccountService;
+import unnamed.ManagerProxy;
+
+/**
+ * Plays the system's part for screens under Robolectric: an activity the app asks for (by intent)
+ * is found through the package manager and created, started and shown; the main looper runs for
+ * the time a user would wait.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Creates, starts and shows the activity that the package manager resolves for the intent. */
+    public static Activity launch(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new AssertionError("no activity for " + intent);
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The latest activity the app asked for and that nobody has launched yet, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the main looper for the given time (delayed tasks within it run). */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Waits like a user (the looper runs 1.5 s at a time) and launches each activity the app asks
+     * for, until the app asks for none. Returns the last activity shown (the given one if nothing
+     * was started). Each step is printed.
+     */
+    public static Activity settle(Activity shown) {
+        for (int step = 0; step < 20; step++) {
+            idle(1500);
+            List<Intent> asked = new ArrayList<Intent>();
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+                // The permission dialog is the system's; a test answers it itself.
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    asked.add(0, next);
+                }
+            }
+            if (asked.isEmpty()) {
+                return shown;
+            }
+            for (Intent next : asked) {
+                System.out.println("[start] " + shown.getClass().getSimpleName() + " -> " + next);
+                shown = launch(next);
+            }
+        }
+        throw new AssertionError("screens keep starting each other; last " + shown);
+    }
+
+    /**
+     * A new process starts logged out. Robolectric keeps the app's static registry (ManagerProxy,
+     * whose managers are added once) between the tests of one JVM, so the account manager may
+     * still hold the login of an earlier test; this clears its in-memory login flag.
+     */
+    public static void startLoggedOut() {
+        try {
+            Object account = ManagerProxy.getManager(AccountService.class);
+            Field loggedIn = account.getClass().getDeclaredField("loggedIn");
+            loggedIn.setAccessible(true);
+            loggedIn.setBoolean(account, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The last account as LoginManager2.setLastUserLogin keeps it (preferences userinfo and
+     * lastuserlogin): with the password's md5 after a login, with an empty password after a logout.
+     */
+    public static void saveLastAccount(boolean withPassword) {
+        Application app = RuntimeEnvironment.getApplication();
+        String pwd = withPassword ? DigestUtils.md5("secret") : "";
+        app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putString("account", "tt10001").putString("pwd", pwd).commit();
+        app.getSharedPreferences("lastuserlogin", Context.MODE_PRIVATE).edit()
+                .putString("account", "tt10001").putString("phone", "13800000001").putString("nickname", "Alice")
+                .putInt("uid", 10001).putString("pwd", pwd).commit();
+    }
+
+    /** Draws the activity's window (decor view) into a PNG file. */
+    public static File snapshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

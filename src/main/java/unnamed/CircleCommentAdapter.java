@@ -220,7 +220,7 @@ public class CircleCommentAdapter extends BaseAdapter implements StickyListHeade
         final TextView time = (TextView) convertView.findViewById(R.id.time);
         time.setText(info.createTimeDesc);
 
-        View menu = convertView.findViewById(R.id.comment_menu);
+        View menu = convertView.findViewById(R.id.cb_comment);
         menu.setOnClickListener(new CommentMenuClickListener(this,position));
 
         ImageView sex = (ImageView) convertView.findViewById(R.id.sex);

@@ -181,7 +181,7 @@ public class LoginManager {
                     data, flag);
             if (result > 0) {
                 setAutoLogin(false);
-                setupAuthInfo(msg.record, 1);
+                if (msg.record != null) setupAuthInfo(msg.record, 1);
                 savePassword(msg.password);
                 resetSession();
             }

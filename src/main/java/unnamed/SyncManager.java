@@ -162,15 +162,21 @@ public class SyncManager {
 				return;
 			}
 		}
-		int header = ConnectionCore.getInstance().sendPacket(request, isLoginExempt(request.getCmd()));
+		int header;
+		// The answer can arrive before sendPacket returns; containsRequest waits for the lock, so the
+		// request is in the map by then.
+		synchronized (lock) {
+			header = ConnectionCore.getInstance().sendPacket(request, isLoginExempt(request.getCmd()));
+			if (header > 0 && !isCmd7(request.getCmd())) {
+				putRequest(request.getSeq(), request);
+				blocking.set(true);
+			}
+		}
 		if (header > 0) {
 			if (isCmd7(request.getCmd())) {
 				Log.d(logTag, "cmd %d has no resp, will not put into request map", request.getCmd());
 				blocking.set(false);
 				ConnectionCore.getInstance().requestSend();
-			} else {
-				putRequest(request.getSeq(), request);
-				blocking.set(true);
 			}
 			Log.v(logTag, "%d bytes sent, seq %d", header, request.getSeq());
 			request.markStartTime();
@@ -448,7 +454,9 @@ public class SyncManager {
 	}
 
 	private boolean containsRequest(PacketHeader header) {
-		return requestMap.contains(header.seq);
+		synchronized (lock) {
+			return requestMap.contains(header.seq);
+		}
 	}
 
 	private void setCanNotify(boolean value) {

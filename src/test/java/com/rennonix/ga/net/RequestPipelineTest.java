@@ -265,11 +265,11 @@ public class RequestPipelineTest {
             int code = sync.sendRequest(14, MessageNano.toByteArray(sms), 30000, 0);
             settle();
             receive();
-            sync.sendRequest(15, null, 30000, 0);
+            sync.sendRequest(18, null, 30000, 0);
             settle();
             receive();
 
-            assertEquals(Arrays.asList("answer 14 seq " + code, "fail -2 cmd 15"), events);
+            assertEquals(Arrays.asList("answer 14 seq " + code, "fail -2 cmd 18"), events);
             assertEquals(0, HeaderResponse.parseFrom(answers.get(0).getBody()).header.code);
         } finally {
             backend.close();

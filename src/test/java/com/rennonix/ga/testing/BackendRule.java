@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
 import unnamed.ConnectionCore;
@@ -120,6 +121,12 @@ public class BackendRule extends ExternalResource {
         if (core != null) {
             end(core.handler);
             core.executor.shutdownNow();
+            try {
+                // its last tasks may still ask to rebind; they finish before the next test's binds
+                core.executor.awaitTermination(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         for (Class<?> c : new Class<?>[]{ConnectionCore.class, NetCore.class, LoginManager.class}) {
             set(c, "instance", null);

@@ -153,9 +153,9 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
     }
 
     private void initCheckBoxes() {
-        actionButton = (TextView) rootView.findViewById(R.id.layout_text_action);
-        micCheckBox = (CheckBox) rootView.findViewById(R.id.layout_toggle_mic);
-        muteCheckBox = (CheckBox) rootView.findViewById(R.id.layout_toggle_mute);
+        actionButton = (TextView) rootView.findViewById(R.id.av_room_enter_game_tv);
+        micCheckBox = (CheckBox) rootView.findViewById(R.id.av_room_mic_tv);
+        muteCheckBox = (CheckBox) rootView.findViewById(R.id.av_room_mute_tv);
     }
 
     private void initMemberList() {
@@ -166,8 +166,8 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
 
     private void initViews() {
         initSwitcher();
-        enterButton = rootView.findViewById(R.id.layout_room_control_enter);
-        exitButton = rootView.findViewById(R.id.layout_room_control_exit);
+        enterButton = rootView.findViewById(R.id.av_room_fold_tv);
+        exitButton = rootView.findViewById(R.id.av_room_exit_tv);
     }
 
 

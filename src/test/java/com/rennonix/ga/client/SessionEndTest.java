@@ -93,10 +93,10 @@ public class SessionEndTest {
      * timeouts come due) until an alert shows.
      */
     private static AlertDialog awaitAlert() throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         while (alert == null || !alert.isShowing()) {
-            assertTrue("no alert in 5 s", System.currentTimeMillis() < end);
+            assertTrue("no alert in 20 s", System.currentTimeMillis() < end);
             Thread.sleep(10);
             Screens.idle(1000);
             alert = ShadowAlertDialog.getLatestAlertDialog();

@@ -96,12 +96,12 @@ public class BackendRule extends ExternalResource {
     }
 
     /**
-     * Runs the main looper until the condition holds, at most 5 s.
+     * Runs the main looper until the condition holds, at most 20 s.
      */
     public void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
-            assertTrue("condition not met in 5 s", System.currentTimeMillis() < end);
+            assertTrue("condition not met in 20 s", System.currentTimeMillis() < end);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

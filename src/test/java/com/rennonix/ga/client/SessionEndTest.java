@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -155,12 +154,8 @@ public class SessionEndTest {
         Activity settings = Screens.launch(new Intent(app, ActivitySetting.class));
         settings.findViewById(R.id.setup_logout).performClick();
         Screens.idle(100);
-        IconListDialogFragment menu = null;
-        for (Fragment f : ((ActivitySetting) settings).getSupportFragmentManager().getFragments()) {
-            if (f instanceof IconListDialogFragment) {
-                menu = (IconListDialogFragment) f;
-            }
-        }
+        IconListDialogFragment menu = Screens.fragment(((ActivitySetting) settings).getSupportFragmentManager(),
+                IconListDialogFragment.class);
         ListView items = menu.getView().findViewById(R.id.list_view);
         assertEquals(2, items.getCount());
         // the second item, "重新登录"

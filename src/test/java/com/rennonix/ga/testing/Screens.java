@@ -11,12 +11,17 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.rennonix.ga.base.util.DigestUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +57,49 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Shows the screen the intent names, as launch does, keeping its controller so that close()
+     * ends it (its fragments then stop taking the app's events).
+     */
+    public static <T extends Activity> T show(Class<T> type, Intent intent, List<ActivityController<?>> shown) {
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + ", got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shown.add(0, controller);
+        return controller.get();
+    }
+
+    public static void close(List<ActivityController<?>> shown) {
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
+        idle(100);
+    }
+
+    /** The first fragment of the type that the manager holds, or null. */
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of the type that the activity shows; fails when there is none. */
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        T f = fragment(activity.getSupportFragmentManager(), type);
+        if (f == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
+        }
+        return f;
+    }
+
+    public static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
     /** The latest activity the app asked for and that nobody has launched yet, or null. */

@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +30,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,7 +54,7 @@ public class LoginTest {
     public BackendRule backend = new BackendRule();
 
     private Application app;
-    private final List<ActivityController<LoginActivity>> opened = new ArrayList<ActivityController<LoginActivity>>();
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
     @Before
     public void setUp() {
@@ -69,30 +66,17 @@ public class LoginTest {
     /** The login screens leave, so their event handlers don't answer the next test's logins. */
     @After
     public void closeScreens() {
-        for (ActivityController<LoginActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        Screens.close(opened);
     }
 
     private LoginActivity open(Intent intent) {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return Screens.show(LoginActivity.class, intent, opened);
     }
 
     private LoginActivity openForm(Intent intent) {
         LoginActivity login = open(intent);
-        assertNotNull("no login form", find(login.getSupportFragmentManager(), LoginFragment.class));
+        assertNotNull("no login form", Screens.fragment(login.getSupportFragmentManager(), LoginFragment.class));
         return login;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
     }
 
     private static void type(Activity login, String account, String password) {
@@ -102,10 +86,10 @@ public class LoginTest {
 
     /** Taps login and waits for the alert the form shows. */
     private AlertDialogFragment logInAndAlert(FragmentActivity login) throws Exception {
-        assertNull(find(login.getSupportFragmentManager(), AlertDialogFragment.class));
+        assertNull(Screens.fragment(login.getSupportFragmentManager(), AlertDialogFragment.class));
         assertTrue(login.findViewById(R.id.user_login).performClick());
-        backend.await(() -> find(login.getSupportFragmentManager(), AlertDialogFragment.class) != null);
-        AlertDialogFragment alert = find(login.getSupportFragmentManager(), AlertDialogFragment.class);
+        backend.await(() -> Screens.fragment(login.getSupportFragmentManager(), AlertDialogFragment.class) != null);
+        AlertDialogFragment alert = Screens.fragment(login.getSupportFragmentManager(), AlertDialogFragment.class);
         assertTrue(alert.getDialog().isShowing());
         return alert;
     }
@@ -114,10 +98,6 @@ public class LoginTest {
         backend.await(() -> ManagerProxy.getManager(AccountService.class).isLogin());
         assertTrue(Screens.settle(login) instanceof HomeActivity);
         assertTrue(login.isFinishing());
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -132,14 +112,14 @@ public class LoginTest {
     public void switchAccountShowsTheFullFormAndLogsInByName() throws Exception {
         Screens.saveLastAccount(false);
         LoginActivity relogin = open(new Intent(app, LoginActivity.class));
-        assertNotNull(find(relogin.getSupportFragmentManager(), ReLoginFragment.class));
-        assertNull(find(relogin.getSupportFragmentManager(), LoginFragment.class));
+        assertNotNull(Screens.fragment(relogin.getSupportFragmentManager(), ReLoginFragment.class));
+        assertNull(Screens.fragment(relogin.getSupportFragmentManager(), LoginFragment.class));
 
         LoginActivity.start(relogin, true);
         Intent change = Screens.nextStarted();
         assertTrue(change.getBooleanExtra("changeAccount", false));
         LoginActivity login = openForm(change);
-        assertNull(find(login.getSupportFragmentManager(), ReLoginFragment.class));
+        assertNull(Screens.fragment(login.getSupportFragmentManager(), ReLoginFragment.class));
         assertTrue(login.findViewById(R.id.btn_change_login_account).performClick());
         type(login, BackendRule.ACCOUNT, BackendRule.PASSWORD);
         assertTrue(login.findViewById(R.id.user_login).performClick());
@@ -152,8 +132,8 @@ public class LoginTest {
         LoginActivity login = openForm(new Intent(app, LoginActivity.class));
         type(login, BackendRule.PHONE, "not the password");
         AlertDialogFragment alert = logInAndAlert(login);
-        assertEquals("登录失败", text(alert, 2131624705));
-        assertEquals("wrong password", text(alert, 2131624722));
+        assertEquals("登录失败", Screens.text(alert, 2131624705));
+        assertEquals("wrong password", Screens.text(alert, 2131624722));
         assertFalse(ManagerProxy.getManager(AccountService.class).isLogin());
 
         // its button leads to the password help, with the phone typed
@@ -167,7 +147,7 @@ public class LoginTest {
     public void emptyFieldsSendNothing() throws Exception {
         LoginActivity login = openForm(new Intent(app, LoginActivity.class));
         AlertDialogFragment alert = logInAndAlert(login);
-        assertEquals("请输入正确的手机号", text(alert, 2131624722));
+        assertEquals("请输入正确的手机号", Screens.text(alert, 2131624722));
 
         type(login, BackendRule.PHONE, "");
         assertFalse(login.findViewById(R.id.user_login).isEnabled());
@@ -181,7 +161,7 @@ public class LoginTest {
     @Test
     public void afterWrongPasswordsTheImageCodeLetsTheLoginThrough() throws Exception {
         LoginActivity login = openForm(new Intent(app, LoginActivity.class));
-        LoginFragment form = find(login.getSupportFragmentManager(), LoginFragment.class);
+        LoginFragment form = Screens.fragment(login.getSupportFragmentManager(), LoginFragment.class);
         for (int i = 0; i < 3; i++) {
             type(login, BackendRule.PHONE, "wrong " + i);
             logInAndAlert(login).dismiss();
@@ -190,7 +170,7 @@ public class LoginTest {
         type(login, BackendRule.PHONE, BackendRule.PASSWORD);
         assertTrue(login.findViewById(R.id.user_login).performClick());
         IdentifyCodeCheckingDialog[] shown = new IdentifyCodeCheckingDialog[1];
-        backend.await(() -> (shown[0] = find(form.getChildFragmentManager(), IdentifyCodeCheckingDialog.class)) != null
+        backend.await(() -> (shown[0] = Screens.fragment(form.getChildFragmentManager(), IdentifyCodeCheckingDialog.class)) != null
                 && shown[0].getView() != null && shown[0].getView().findViewById(R.id.buttonReloadCode).isEnabled());
         IdentifyCodeCheckingDialog check = shown[0];
         assertTrue(check.getDialog().isShowing());

@@ -2,15 +2,12 @@ package com.rennonix.ga.client.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,7 +25,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,46 +59,13 @@ public class ReLoginTest {
         Screens.startLoggedOut();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
         Screens.saveLastAccount(false);
-        login = show(LoginActivity.class, new Intent(app, LoginActivity.class), shown);
-        page = (ReLoginFragment) find(login, ReLoginFragment.class);
+        login = Screens.show(LoginActivity.class, new Intent(app, LoginActivity.class), shown);
+        page = Screens.find(login, ReLoginFragment.class);
     }
 
     @After
     public void tearDown() {
-        close(shown);
-    }
-
-    /**
-     * Shows the screen the intent names, as Screens.launch does, keeping its controller so that
-     * close() ends it (its fragments then stop taking the app's events).
-     */
-    static <T extends Activity> T show(Class<T> type, Intent intent, List<ActivityController<?>> shown) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        shown.add(0, controller);
-        return controller.get();
-    }
-
-    static void close(List<ActivityController<?>> shown) {
-        for (ActivityController<?> controller : shown) {
-            controller.pause().stop().destroy();
-        }
-        Screens.idle(100);
-    }
-
-    static Fragment find(FragmentActivity activity, Class<?> type) {
-        Fragment f = findOrNull(activity, type);
-        assertNotNull("no " + type.getSimpleName() + " in " + activity, f);
-        return f;
-    }
-
-    static Fragment findOrNull(FragmentActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return f;
-            }
-        }
-        return null;
+        Screens.close(shown);
     }
 
     private void logInWith(String password) {
@@ -135,9 +98,9 @@ public class ReLoginTest {
 
         AlertDialogFragment alert = (AlertDialogFragment) login.getSupportFragmentManager().findFragmentByTag("");
         assertTrue(alert.getDialog().isShowing());
-        assertEquals("登录失败", text(alert, R.id.dialog_title));
-        assertEquals("wrong password", text(alert, R.id.dialog_content));
-        assertEquals("找回密码", text(alert, R.id.dialog_confirm));
+        assertEquals("登录失败", Screens.text(alert, R.id.dialog_title));
+        assertEquals("wrong password", Screens.text(alert, R.id.dialog_content));
+        assertEquals("找回密码", Screens.text(alert, R.id.dialog_confirm));
         assertFalse(login.isFinishing());
         assertFalse(ManagerProxy.getManager(AccountService.class).isLogin());
 
@@ -145,9 +108,5 @@ public class ReLoginTest {
         Intent problem = Screens.nextStarted();
         assertEquals(new ComponentName(app, LoginProblemActivity.class), problem.getComponent());
         assertEquals("138 0000 0001", problem.getStringExtra("phone"));
-    }
-
-    static String text(android.support.v4.app.DialogFragment dialog, int id) {
-        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 }

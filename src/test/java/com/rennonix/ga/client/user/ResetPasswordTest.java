@@ -62,27 +62,27 @@ public class ResetPasswordTest {
         Screens.startLoggedOut();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
         Screens.saveLastAccount(false);
-        LoginActivity login = ReLoginTest.show(LoginActivity.class, new Intent(app, LoginActivity.class), shown);
-        ReLoginFragment page = (ReLoginFragment) ReLoginTest.find(login, ReLoginFragment.class);
+        LoginActivity login = Screens.show(LoginActivity.class, new Intent(app, LoginActivity.class), shown);
+        ReLoginFragment page = Screens.find(login, ReLoginFragment.class);
         page.getView().findViewById(R.id.user_forget_pwd).performClick();
-        problem = ReLoginTest.show(LoginProblemActivity.class, Screens.nextStarted(), shown);
+        problem = Screens.show(LoginProblemActivity.class, Screens.nextStarted(), shown);
     }
 
     @After
     public void tearDown() {
-        ReLoginTest.close(shown);
+        Screens.close(shown);
     }
 
     /** Types the phone, confirms it and waits for the code page. */
     private VerifyCodeFragment askForCode() throws Exception {
-        FindPasswordFragment phonePage = (FindPasswordFragment) ReLoginTest.find(problem, FindPasswordFragment.class);
+        FindPasswordFragment phonePage = Screens.find(problem, FindPasswordFragment.class);
         assertFalse(phonePage.nextButton.isEnabled());
         phonePage.phoneInput.setText(BackendRule.PHONE);
         assertEquals("138 0000 0001", phonePage.phoneInput.getText().toString());
         phonePage.nextButton.performClick();
         Screens.idle(100);
         AlertDialogFragment confirm = (AlertDialogFragment) problem.getSupportFragmentManager().findFragmentByTag("");
-        assertTrue(ReLoginTest.text(confirm, R.id.dialog_content_second).contains("138 0000 0001"));
+        assertTrue(Screens.text(confirm, R.id.dialog_content_second).contains("138 0000 0001"));
         confirm.getView().findViewById(R.id.dialog_confirm).performClick();
         backend.await(() -> codePage() != null && codePage().isResumed());
         return codePage();
@@ -101,9 +101,9 @@ public class ResetPasswordTest {
         VerifyCodeFragment codePage = askForCode();
         codePage.codeInput.setText(backend.server().getState().getSmsCode(BackendRule.PHONE));
         codePage.nextButton.performClick();
-        backend.await(() -> ReLoginTest.findOrNull(problem, FragmentResetPwd.class) != null);
+        backend.await(() -> Screens.fragment(problem.getSupportFragmentManager(), FragmentResetPwd.class) != null);
 
-        FragmentResetPwd newPage = (FragmentResetPwd) ReLoginTest.findOrNull(problem, FragmentResetPwd.class);
+        FragmentResetPwd newPage = Screens.fragment(problem.getSupportFragmentManager(), FragmentResetPwd.class);
         newPage.passwordEdit.setText(NEW_PASSWORD);
         newPage.submitButton.performClick();
         backend.await(() -> newPage.clearPasswordView.getVisibility() == View.VISIBLE);
@@ -131,9 +131,9 @@ public class ResetPasswordTest {
         backend.await(() -> problem.getSupportFragmentManager().findFragmentByTag("") instanceof AlertDialogFgm);
 
         AlertDialogFgm alert = (AlertDialogFgm) problem.getSupportFragmentManager().findFragmentByTag("");
-        assertEquals("验证码错误", ReLoginTest.text(alert, R.id.dialog_content));
+        assertEquals("验证码错误", Screens.text(alert, R.id.dialog_content));
         assertTrue(codePage.isResumed());
-        assertNull(ReLoginTest.findOrNull(problem, FragmentResetPwd.class));
+        assertNull(Screens.fragment(problem.getSupportFragmentManager(), FragmentResetPwd.class));
     }
 
     @Test

@@ -1,0 +1,315 @@
+package com.rennonix.ga.client.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.BlankActivity;
+import com.rennonix.ga.client.guild.channel.ChannelRoomCreateActivity;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.message.MessageMainFragment;
+import com.rennonix.ga.client.user.channel.search.UserChannelSearchActivity;
+import com.rennonix.ga.client.user.channel.search.UserChannelSearchFragment;
+import com.rennonix.ga.client.user.channel.search.UserChannelSearchHomeFragment;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.client.widget.summer.dialog.TTEditAlertStyleDialogFragment;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.ChannelBackend;
+import unnamed.AccountService;
+import unnamed.ChannelListService;
+import unnamed.ChannelService;
+import unnamed.INetworkManager;
+import unnamed.IntentActionUtil;
+import unnamed.ManagerProxy;
+import unnamed.NavigationUtil;
+import unnamed.NetworkType;
+import unnamed.TeamVoiceGuidePrefs;
+
+/**
+ * G1, G3, G4: voice channel rooms against the stand-in backend. Alice (the test's account) and
+ * Bob (a second account the backend acts for) make rooms; Alice lists and searches them from the
+ * messages tab, creates one, and enters them (a locked one asks the password).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelRoomsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.startLoggedOut();
+        freshRoomLists();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        backend.server().addAccount("tt10002", "13800000002", "secret2", "Bob");
+    }
+
+    /** Alice logs in. */
+    private void login() throws Exception {
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
+        backend.await(() -> account.isLogin());
+    }
+
+    /**
+     * The room lists and their request times start empty, as in a new process: Robolectric keeps
+     * the app's managers between tests.
+     */
+    private static void freshRoomLists() throws Exception {
+        Object handler = ManagerProxy.getManager(ChannelListService.class);
+        Field cache = handler.getClass().getDeclaredField("channelCache");
+        Constructor<?> empty = cache.getType().getDeclaredConstructor(handler.getClass());
+        empty.setAccessible(true);
+        cache.setAccessible(true);
+        cache.set(handler, empty.newInstance(handler));
+    }
+
+    /** Alice leaves the room she is in (the managers outlive the test), and the screens close. */
+    @After
+    public void closeScreens() throws Exception {
+        ChannelService channel = ManagerProxy.getManager(ChannelService.class);
+        if (channel.isInChannel()) {
+            channel.quitChannel(channel.getCurrentChannelId(), null);
+            backend.await(() -> !channel.isInChannel());
+        }
+        Screens.close(opened);
+    }
+
+    /** Home as a login reaches it, on the messages tab. */
+    private HomeActivity openHome() {
+        IntentActionUtil.sendBlankToHomeAction(RuntimeEnvironment.getApplication());
+        BlankActivity blank = Screens.show(BlankActivity.class, Screens.nextStarted(), opened);
+        return Screens.show(HomeActivity.class, shadowOf(blank).getNextStartedActivity(), opened);
+    }
+
+    private static RecyclerView.Adapter<?> adapter(Fragment f) {
+        return ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    /** The room names a room list shows, row by row. */
+    private static List<String> names(Fragment f) {
+        RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1600);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.v_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> views = new ArrayList<View>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return !views.isEmpty();
+    }
+
+    /**
+     * G1: page 1 of the messages tab lists Alice's rooms (cmd 447); a search by name opens the
+     * search screen with Bob's two rooms (cmd 448); an empty search finds nothing.
+     */
+    @Test
+    public void listsMyRoomsAndSearchesRoomsByName() throws Exception {
+        ChannelBackend channels = backend.server().getState().channels;
+        channels.createRoom(BackendRule.ACCOUNT, "Alice的开黑房", "", 3);
+        channels.createRoom("tt10002", "Bob王者房", "1234", 3);
+        channels.createRoom("tt10002", "Bob吃鸡房", "", 3);
+        login();
+
+        UserChannelSearchHomeFragment mine = roomsPage(openHome());
+        backend.await(() -> adapter(mine).getItemCount() == 1);
+        assertEquals("[Alice的开黑房]", names(mine).toString());
+
+        UserChannelSearchFragment found = search("bob", 2);
+        assertEquals("[Bob王者房, Bob吃鸡房]", names(found).toString());
+
+        // an empty search: nothing matches
+        found.searchBar.getEditText().setText("  ");
+        found.searchBar.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        backend.await(() -> found.loadingView.getVisibility() == View.VISIBLE);
+        assertEquals(0, adapter(found).getItemCount());
+        assertTrue(shows(found.loadingView, "没有匹配结果"));
+    }
+
+    /** Clicks the positive button of the dialog of the type that the activity shows. */
+    private static <T extends DialogFragment> T confirm(FragmentActivity activity, Class<T> type) {
+        Screens.idle(100);
+        T dialog = Screens.find(activity, type);
+        assertTrue(dialog.getView().findViewById(R.id.dialog_confirm).performClick());
+        return dialog;
+    }
+
+    /** The row of the room list that shows the name. */
+    private static View row(Fragment f, String name) {
+        names(f);
+        RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.v_name)).getText().toString())) {
+                return row.findViewById(R.id.channel_list_container);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /**
+     * Searches the word from page 1 of the messages tab, which opens the room search screen;
+     * returns it once it shows the count of rooms.
+     */
+    private UserChannelSearchFragment search(String word, int count) throws Exception {
+        UserChannelSearchHomeFragment mine = roomsPage(openHome());
+        mine.searchBar.getEditText().setText(word);
+        mine.searchBar.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent search = Screens.nextStarted();
+        assertEquals(word, search.getStringExtra("search_word"));
+        UserChannelSearchActivity screen = Screens.show(UserChannelSearchActivity.class, search, opened);
+        UserChannelSearchFragment found = Screens.find(screen, UserChannelSearchFragment.class);
+        backend.await(() -> adapter(found) != null && adapter(found).getItemCount() == count);
+        return found;
+    }
+
+    /** Page 1 of the messages tab: my rooms and the room search bar. */
+    private static UserChannelSearchHomeFragment roomsPage(HomeActivity home) {
+        MessageMainFragment messages = Screens.find(home, MessageMainFragment.class);
+        ViewPager pager = (ViewPager) messages.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        Screens.idle(100);
+        UserChannelSearchHomeFragment mine = Screens.fragment(messages.getChildFragmentManager(), UserChannelSearchHomeFragment.class);
+        assertNotNull(mine);
+        return mine;
+    }
+
+    /** Answers the mobile-data warning that a join outside Wi-Fi asks first. */
+    private void passNetworkWarning(FragmentActivity activity) {
+        if (ManagerProxy.getManager(INetworkManager.class).getNetworkState() != NetworkType.WIFI) {
+            confirm(activity, AlertDialogFragment.class);
+        }
+    }
+
+    /**
+     * G4: from the search results Alice enters Bob's locked room: the password is asked, a wrong
+     * one is refused with a tip, the right one opens the room screen. Entering Bob's other room
+     * then asks to leave the first; she ends in the second room only.
+     */
+    @Test
+    public void entersALockedRoomWithItsPasswordAndMovesToAnotherRoom() throws Exception {
+        ChannelBackend channels = backend.server().getState().channels;
+        ChannelBackend.Room locked = channels.createRoom("tt10002", "Bob王者房", "1234", 3);
+        ChannelBackend.Room open = channels.createRoom("tt10002", "Bob吃鸡房", "", 3);
+        int alice = backend.server().getState().findAccount(BackendRule.ACCOUNT).uid;
+        login();
+
+        UserChannelSearchFragment found = search("Bob", 2);
+        FragmentActivity screen = found.getActivity();
+        assertEquals(View.VISIBLE, row(found, "Bob王者房").findViewById(R.id.v_lock).getVisibility());
+        assertTrue(row(found, "Bob王者房").performClick());
+        passNetworkWarning(screen);
+        backend.await(() -> Screens.fragment(screen.getSupportFragmentManager(), TTEditAlertStyleDialogFragment.class) != null);
+        TTEditAlertStyleDialogFragment password = Screens.find(screen, TTEditAlertStyleDialogFragment.class);
+        assertNull(channels.roomOf(BackendRule.ACCOUNT));
+
+        // a wrong password: the dialog stays with the tip
+        password.setText("0000");
+        confirm(screen, TTEditAlertStyleDialogFragment.class);
+        TextView tips = (TextView) password.getView().findViewById(R.id.edit_tips);
+        backend.await(() -> tips.getText().length() > 0);
+        assertEquals(screen.getString(R.string.channel_password_wrong), tips.getText().toString());
+        assertNull(channels.roomOf(BackendRule.ACCOUNT));
+
+        password.setText("1234");
+        confirm(screen, TTEditAlertStyleDialogFragment.class);
+        backend.await(() -> screen.isFinishing());
+        Intent room = Screens.nextStarted();
+        assertEquals(locked.channelId, room.getIntExtra("channel_id", 0));
+        assertSame(locked, channels.roomOf(BackendRule.ACCOUNT));
+        assertEquals("[" + alice + "]", locked.members.keySet().toString());
+        ChannelChattingActivity chatting = Screens.show(ChannelChattingActivity.class, room, opened);
+        Screens.idle(500);
+        assertTrue(shows(chatting.getWindow().getDecorView(), "Bob王者房"));
+        Screens.snapshot(chatting, new File("target/shots/channel_room.png"));
+
+        // another room while in this one: confirm, then Alice is in the other room alone
+        UserChannelSearchFragment again = search("Bob", 2);
+        assertTrue(row(again, "Bob吃鸡房").performClick());
+        confirm(again.getActivity(), AlertDialogFragment.class);
+        backend.await(() -> channels.roomOf(BackendRule.ACCOUNT) == open);
+        backend.await(() -> again.getActivity().isFinishing());
+        assertEquals(open.channelId, Screens.nextStarted().getIntExtra("channel_id", 0));
+        assertTrue(locked.members.isEmpty());
+        assertEquals(2, open.members.size());
+        assertEquals(open.channelId, ManagerProxy.getManager(ChannelService.class).getCurrentChannelId());
+    }
+
+    /**
+     * G3: the create-room form (as the guild's create buttons open it) with a name; locking the
+     * room makes the description required, so confirm does nothing until it is filled; the new
+     * room is made on the backend and its screen opens.
+     */
+    @Test
+    public void createsARoomAndOpensIt() throws Exception {
+        // a guild's member: the guild's create buttons are where the form opens
+        backend.server().getState().findAccount(BackendRule.ACCOUNT).guildId = 7;
+        login();
+        NavigationUtil.startChannelRoomCreateActivity(openHome());
+        ChannelRoomCreateActivity form = Screens.show(ChannelRoomCreateActivity.class, Screens.nextStarted(), opened);
+        form.nameEdit.setText("周末开黑");
+        CheckBox lock = (CheckBox) form.findViewById(R.id.checkbox_lock);
+        lock.performClick();
+        assertTrue(lock.isChecked());
+        form.onTitleViewClick("RIGHT_TEXT");
+        Screens.idle(500);
+        assertTrue(backend.server().getState().channels.roomsNamed("周末开黑").isEmpty());
+
+        form.descEdit.setText("五排上分");
+        form.onTitleViewClick("RIGHT_TEXT");
+        passNetworkWarning(form);
+        backend.await(() -> form.isFinishing());
+        List<ChannelBackend.Room> made = backend.server().getState().channels.roomsNamed("周末开黑");
+        assertEquals(1, made.size());
+        assertEquals("五排上分", made.get(0).topic);
+        assertEquals(backend.server().getState().findAccount(BackendRule.ACCOUNT).uid, made.get(0).creatorUid);
+        Intent room = Screens.nextStarted();
+        assertEquals(made.get(0).channelId, room.getIntExtra("channel_id", 0));
+        ChannelChattingActivity chatting = Screens.show(ChannelChattingActivity.class, room, opened);
+        Screens.idle(500);
+        assertFalse(chatting.isFinishing());
+        assertEquals(made.get(0).channelId, ManagerProxy.getManager(ChannelService.class).getCurrentChannelId());
+        assertTrue(made.get(0).members.containsKey(made.get(0).creatorUid));
+    }
+}

@@ -1,0 +1,408 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: the voice channel rooms (their
+ * members, mic seats and passwords) and the channel commands that the client sends about them.
+ */
+package standin.backend;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import unnamed.BaseRequestWithCounters;
+import unnamed.BatchGetChannelListResp;
+import unnamed.ChannelDetailInfoResp;
+import unnamed.ChannelMemberPb;
+import unnamed.ConfigSettings;
+import unnamed.DeviceStatus;
+import unnamed.EnterChannelReq;
+import unnamed.EnterChannelResp;
+import unnamed.ExtraInfo;
+import unnamed.ItemListResponse;
+import unnamed.ListResponse;
+import unnamed.ListResponseWithEntries;
+import unnamed.ListResponseWithItems;
+import unnamed.MyAdminChannelListReq;
+import unnamed.NamedPayload;
+import unnamed.NamedRequest2;
+import unnamed.NamedRequest3;
+import unnamed.PayloadWrapper;
+import unnamed.QuitChannelReq;
+import unnamed.QuitChannelResp;
+import unnamed.RequestChannelDetailInfoReq;
+import unnamed.RequestWithBaseAndCount;
+import unnamed.StatusReport;
+import unnamed.UInt32Triple;
+import unnamed.UserChannelInfoReq;
+
+/**
+ * Stand-in for the app's backend server, which can't be had: the voice channel rooms. A room has
+ * an id, the number users search by (display id), a name, a topic, a type (1 guild room, 3 a
+ * user's own room, as the client's permission triple says), its creator, an optional password,
+ * the accounts in it and those on its mic seats. An account is in one room at a time. Answers the
+ * channel commands the client sends (420 create, 423 enter, 424 quit, 426 members, 432 mic seats,
+ * 433 detail, 447 my rooms, 448 search, 449 room info) with the app's own message classes.
+ * {@link #createRoom} lets a test act as another account.
+ */
+public class ChannelBackend {
+
+    public static final int ERR_CHANNEL_NOT_EXIST = -2103;
+    public static final int ERR_CHANNEL_PASSWORD_WRONG = -2133;
+    public static final int MIC_CAPACITY = 5;
+    public static final int MIC_MODE_FREE = 2;
+
+    /** One room. */
+    public static final class Room {
+        public final int channelId;
+        public final int displayId;
+        public String name;
+        public String topic;
+        public final int type;
+        public final int guildId;
+        public final int creatorUid;
+        public String password;
+        public int micMode = MIC_MODE_FREE;
+        /** The accounts in the room, by uid, in the order they came. */
+        public final Map<Integer, BackendState.Account> members = new LinkedHashMap<Integer, BackendState.Account>();
+        public final List<BackendState.Account> mics = new ArrayList<BackendState.Account>();
+
+        Room(int channelId, int displayId, String name, String topic, int type, int guildId, int creatorUid, String password) {
+            this.channelId = channelId;
+            this.displayId = displayId;
+            this.name = name;
+            this.topic = topic;
+            this.type = type;
+            this.guildId = guildId;
+            this.creatorUid = creatorUid;
+            this.password = password == null ? "" : password;
+        }
+    }
+
+    private final BackendState state;
+    private final Map<Integer, Room> rooms = new LinkedHashMap<Integer, Room>();
+    private int nextChannelId = 1001;
+    private int nextDisplayId = 600001;
+
+    ChannelBackend(BackendState state) {
+        this.state = state;
+    }
+
+    /**
+     * A test acting as the account (name or phone): it creates a room of the type (1 guild, 3
+     * personal) with an optional password and is in it. Returns the room, or null for an unknown
+     * account.
+     */
+    public synchronized Room createRoom(String account, String name, String password, int type) {
+        BackendState.Account a = state.findAccount(account);
+        if (a == null) {
+            return null;
+        }
+        Room room = newRoom(a, name, "", type, a.guildId, password);
+        enter(room, a);
+        return room;
+    }
+
+    /** The room with the id, or null. */
+    public synchronized Room room(int channelId) {
+        return rooms.get(channelId);
+    }
+
+    /** The rooms whose name is the given one, in the order they were made. */
+    public synchronized List<Room> roomsNamed(String name) {
+        List<Room> found = new ArrayList<Room>();
+        for (Room r : rooms.values()) {
+            if (r.name.equals(name)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    /** The room the account (name or phone) is in, or null. */
+    public synchronized Room roomOf(String account) {
+        BackendState.Account a = state.findAccount(account);
+        return a == null ? null : roomOf(a.uid);
+    }
+
+    /**
+     * Answers one channel command of the account logged in on the connection (null: none).
+     */
+    BackendState.Reply handle(BackendState.Account me, int cmd, byte[] body) throws InvalidProtocolBufferNanoException {
+        if (me == null) {
+            return new BackendState.Reply(BackendState.ERR_SESSION_EXPIRED, null, false);
+        }
+        switch (cmd) {
+            case 420:
+                return create(me, NamedRequest2.parseFrom(body));
+            case 423:
+                return enter(me, EnterChannelReq.parseFrom(body));
+            case 424:
+                return quit(me, QuitChannelReq.parseFrom(body));
+            case 426:
+                return members(BaseRequestWithCounters.parseFrom(body).firstCount);
+            case 432:
+                return micList(RequestWithBaseAndCount.parseFrom(body).count);
+            case 433:
+                return detail(RequestChannelDetailInfoReq.parseFrom(body).channelId);
+            case 447:
+                return myRooms(me, MyAdminChannelListReq.parseFrom(body));
+            case 448:
+                return search(NamedRequest3.parseFrom(body).name);
+            case 449:
+                return roomInfos(UserChannelInfoReq.parseFrom(body).ids);
+            default:
+                BackendServer.log("unsupported channel cmd %d", cmd);
+                return new BackendState.Reply(BackendState.RET_UNSUPPORTED, null, false);
+        }
+    }
+
+    /**
+     * cmd 420. NamedRequest2: name, description = the topic, item = the permission triple (type,
+     * guild id, group id). The creator is in the new room. Answer NamedPayload: payload = status,
+     * extra.uid = channel id, extra.level = channel type, label = the name.
+     */
+    private synchronized BackendState.Reply create(BackendState.Account me, NamedRequest2 req) {
+        NamedPayload resp = new NamedPayload();
+        UInt32Triple permission = req.item == null ? new UInt32Triple() : req.item;
+        Room room = newRoom(me, req.name.trim(), req.description, permission.first == 1 ? 1 : 3,
+                permission.second, "");
+        enter(room, me);
+        resp.payload = status(BackendState.OK, "");
+        resp.extra = new ExtraInfo();
+        resp.extra.uid = room.channelId;
+        resp.extra.level = room.type;
+        resp.label = room.name;
+        BackendServer.log("create channel %s by uid %d -> %d", req.name, me.uid, resp.payload.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 423. EnterChannelReq: channelId, password. A locked room needs its password unless the
+     * account made it; entering leaves the room the account was in. Answer EnterChannelResp:
+     * header, detail = the room.
+     */
+    private synchronized BackendState.Reply enter(BackendState.Account me, EnterChannelReq req) {
+        EnterChannelResp resp = new EnterChannelResp();
+        Room room = rooms.get(req.channelId);
+        if (room == null) {
+            resp.header = status(ERR_CHANNEL_NOT_EXIST, "room does not exist");
+        } else if (room.password.length() > 0 && room.creatorUid != me.uid && !room.members.containsKey(me.uid)
+                && !room.password.equals(req.password)) {
+            resp.header = status(ERR_CHANNEL_PASSWORD_WRONG, req.password.length() == 0 ? "room needs a password" : "wrong room password");
+        } else {
+            enter(room, me);
+            resp.header = status(BackendState.OK, "");
+            resp.detail = toSettings(room);
+        }
+        BackendServer.log("enter channel %d uid %d -> %d", req.channelId, me.uid, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 424. QuitChannelReq: channelId. Answer QuitChannelResp: header.
+     */
+    private synchronized BackendState.Reply quit(BackendState.Account me, QuitChannelReq req) {
+        QuitChannelResp resp = new QuitChannelResp();
+        Room room = rooms.get(req.channelId);
+        if (room == null) {
+            resp.header = status(ERR_CHANNEL_NOT_EXIST, "room does not exist");
+        } else {
+            leave(room, me.uid);
+            resp.header = status(BackendState.OK, "");
+        }
+        BackendServer.log("quit channel %d uid %d -> %d", req.channelId, me.uid, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 426. The room's members. Answer ListResponseWithEntries: header, total, entries (title =
+     * account, priority = uid, description = nickname), status = the room.
+     */
+    private synchronized BackendState.Reply members(int channelId) {
+        ListResponseWithEntries resp = new ListResponseWithEntries();
+        Room room = rooms.get(channelId);
+        if (room == null) {
+            resp.header = status(ERR_CHANNEL_NOT_EXIST, "room does not exist");
+            return new BackendState.Reply(BackendState.OK, resp, false);
+        }
+        resp.header = status(BackendState.OK, "");
+        resp.entries = new DeviceStatus[room.members.size()];
+        int i = 0;
+        for (BackendState.Account a : room.members.values()) {
+            DeviceStatus entry = new DeviceStatus();
+            entry.title = a.account;
+            entry.priority = a.uid;
+            entry.description = a.nickname;
+            resp.entries[i++] = entry;
+        }
+        resp.total = resp.entries.length;
+        resp.status = channelId;
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 432. Who is on the room's mic seats. Answer ListResponseWithItems: header, total, items
+     * (uid, account, nickname), status = closed seats (none).
+     */
+    private synchronized BackendState.Reply micList(int channelId) {
+        ListResponseWithItems resp = new ListResponseWithItems();
+        Room room = rooms.get(channelId);
+        if (room == null) {
+            resp.header = status(ERR_CHANNEL_NOT_EXIST, "room does not exist");
+            return new BackendState.Reply(BackendState.OK, resp, false);
+        }
+        resp.header = status(BackendState.OK, "");
+        resp.items = new PayloadWrapper[room.mics.size()];
+        for (int i = 0; i < resp.items.length; i++) {
+            BackendState.Account a = room.mics.get(i);
+            resp.items[i] = new PayloadWrapper();
+            resp.items[i].payload = new ChannelMemberPb();
+            resp.items[i].payload.uid = a.uid;
+            resp.items[i].payload.account = a.account;
+            resp.items[i].payload.nickName = a.nickname;
+        }
+        resp.total = resp.items.length;
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 433. Answer ChannelDetailInfoResp: header, detail = the room.
+     */
+    private synchronized BackendState.Reply detail(int channelId) {
+        ChannelDetailInfoResp resp = new ChannelDetailInfoResp();
+        Room room = rooms.get(channelId);
+        if (room == null) {
+            resp.header = status(ERR_CHANNEL_NOT_EXIST, "room does not exist");
+        } else {
+            resp.header = status(BackendState.OK, "");
+            resp.detail = toSettings(room);
+        }
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 447. MyAdminChannelListReq: type. The rooms the account made, newest last; one without
+     * a room gets a single entry of channel id 0, which the client's list cache reads as "no room
+     * yet". Answer ItemListResponse: header, items.
+     */
+    private synchronized BackendState.Reply myRooms(BackendState.Account me, MyAdminChannelListReq req) {
+        List<ConfigSettings> items = new ArrayList<ConfigSettings>();
+        for (Room r : rooms.values()) {
+            if (r.creatorUid == me.uid) {
+                items.add(toSettings(r));
+            }
+        }
+        if (items.isEmpty()) {
+            ConfigSettings none = new ConfigSettings();
+            none.name = "";
+            items.add(none);
+        }
+        ItemListResponse resp = new ItemListResponse();
+        resp.header = status(BackendState.OK, "");
+        resp.items = items.toArray(new ConfigSettings[0]);
+        BackendServer.log("my channels uid %d type %d: %d", me.uid, req.type, items.size());
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 448. NamedRequest3: name = the word typed. Rooms whose number is the word or whose name
+     * holds it (any case); an empty word finds none. Answer ListResponse: header, title = the
+     * word, items.
+     */
+    private synchronized BackendState.Reply search(String word) {
+        String key = word == null ? "" : word.trim().toLowerCase(Locale.ROOT);
+        List<ConfigSettings> items = new ArrayList<ConfigSettings>();
+        if (key.length() > 0) {
+            for (Room r : rooms.values()) {
+                if (String.valueOf(r.displayId).equals(key) || r.name.toLowerCase(Locale.ROOT).contains(key)) {
+                    items.add(toSettings(r));
+                }
+            }
+        }
+        ListResponse resp = new ListResponse();
+        resp.header = status(BackendState.OK, "");
+        resp.title = word == null ? "" : word;
+        resp.items = items.toArray(new ConfigSettings[0]);
+        BackendServer.log("search channels [%s]: %d", word, items.size());
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 449. UserChannelInfoReq: ids. The rooms that still exist. Answer BatchGetChannelListResp:
+     * header, items.
+     */
+    private synchronized BackendState.Reply roomInfos(int[] ids) {
+        List<ConfigSettings> items = new ArrayList<ConfigSettings>();
+        for (int id : ids) {
+            Room r = rooms.get(id);
+            if (r != null) {
+                items.add(toSettings(r));
+            }
+        }
+        BatchGetChannelListResp resp = new BatchGetChannelListResp();
+        resp.header = status(BackendState.OK, "");
+        resp.items = items.toArray(new ConfigSettings[0]);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    private Room newRoom(BackendState.Account creator, String name, String topic, int type, int guildId, String password) {
+        Room room = new Room(nextChannelId++, nextDisplayId++, name, topic == null ? "" : topic, type, guildId,
+                creator.uid, password);
+        rooms.put(room.channelId, room);
+        return room;
+    }
+
+    private Room roomOf(int uid) {
+        for (Room r : rooms.values()) {
+            if (r.members.containsKey(uid)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The account leaves the room it was in and joins this one. */
+    private void enter(Room room, BackendState.Account a) {
+        Room before = roomOf(a.uid);
+        if (before != null && before != room) {
+            leave(before, a.uid);
+        }
+        room.members.put(a.uid, a);
+    }
+
+    private void leave(Room room, int uid) {
+        room.members.remove(uid);
+        for (int i = room.mics.size() - 1; i >= 0; i--) {
+            if (room.mics.get(i).uid == uid) {
+                room.mics.remove(i);
+            }
+        }
+    }
+
+    /**
+     * A room as the client's ChannelConverter reads it: 1 channel id, 2 name, 3 member count, 4 mic
+     * capacity, 5 type, 6 has password, 7 display id, 8 mic mode.
+     */
+    private static ConfigSettings toSettings(Room r) {
+        ConfigSettings s = new ConfigSettings();
+        s.timeout = r.channelId;
+        s.name = r.name;
+        s.width = r.members.size();
+        s.height = MIC_CAPACITY;
+        s.depth = r.type;
+        s.enabled = r.password.length() > 0;
+        s.retryCount = r.displayId;
+        s.maxRetries = r.micMode;
+        return s;
+    }
+
+    private static StatusReport status(int code, String message) {
+        StatusReport s = new StatusReport();
+        s.code = code;
+        s.message = message;
+        return s;
+    }
+}

@@ -39,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -64,6 +66,8 @@ import unnamed.TeamVoiceGuidePrefs;
  * messages tab, creates one, and enters them (a locked one asks the password).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelRoomsTest {
 
     @Rule
@@ -155,9 +159,11 @@ public class ChannelRoomsTest {
         UserChannelSearchHomeFragment mine = roomsPage(openHome());
         backend.await(() -> adapter(mine).getItemCount() == 1);
         assertEquals("[Alice的开黑房]", names(mine).toString());
+        Screens.snapshot(mine.getActivity(), new File("target/shots/channel_my_rooms.png"));
 
         UserChannelSearchFragment found = search("bob", 2);
         assertEquals("[Bob王者房, Bob吃鸡房]", names(found).toString());
+        Screens.snapshot(found.getActivity(), new File("target/shots/channel_search.png"));
 
         // an empty search: nothing matches
         found.searchBar.getEditText().setText("  ");
@@ -292,6 +298,8 @@ public class ChannelRoomsTest {
         CheckBox lock = (CheckBox) form.findViewById(R.id.checkbox_lock);
         lock.performClick();
         assertTrue(lock.isChecked());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rl_lock_item).getVisibility());
+        Screens.snapshot(form, new File("target/shots/channel_room_create.png"));
         form.onTitleViewClick("RIGHT_TEXT");
         Screens.idle(500);
         assertTrue(backend.server().getState().channels.roomsNamed("周末开黑").isEmpty());

@@ -54,6 +54,7 @@ public class BackendServer {
         }, "backend-accept");
         acceptThread.setDaemon(true);
         acceptThread.start();
+        state.channels.server = this;
         log("listening on 127.0.0.1:%d", getPort());
     }
 
@@ -96,6 +97,23 @@ public class BackendServer {
             }
         }
         log("kick-out [%s] pushed to %d connection(s)", reason, count);
+        return count;
+    }
+
+    /**
+     * Pushes a PushPacket (cmd 6: int32 length + the packet's bytes) to every connection logged
+     * in as the uid. Returns how many were sent.
+     */
+    int pushPacket(int uid, byte[] packet) {
+        byte[] body = new byte[4 + packet.length];
+        putInt(body, 0, packet.length);
+        System.arraycopy(packet, 0, body, 4, packet.length);
+        int count = 0;
+        for (Connection c : snapshot()) {
+            if (c.session.uid == uid && c.send(6, 0, body)) {
+                count++;
+            }
+        }
         return count;
     }
 

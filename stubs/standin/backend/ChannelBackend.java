@@ -5,6 +5,7 @@
 package standin.backend;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,9 +14,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.BaseRequestWithCounters;
+import unnamed.BaseResponse;
 import unnamed.BatchGetChannelListResp;
 import unnamed.ChannelDetailInfoResp;
 import unnamed.ChannelMemberPb;
+import unnamed.ClientInfo;
+import unnamed.ComplexRequest;
 import unnamed.ConfigSettings;
 import unnamed.DeviceStatus;
 import unnamed.EnterChannelReq;
@@ -29,11 +33,16 @@ import unnamed.MyAdminChannelListReq;
 import unnamed.NamedPayload;
 import unnamed.NamedRequest2;
 import unnamed.NamedRequest3;
+import unnamed.PayloadWithStatus;
 import unnamed.PayloadWrapper;
+import unnamed.PushPacket;
+import unnamed.QueryRequest;
 import unnamed.QuitChannelReq;
 import unnamed.QuitChannelResp;
 import unnamed.RequestChannelDetailInfoReq;
 import unnamed.RequestWithBaseAndCount;
+import unnamed.RequestWithBaseAndPayload;
+import unnamed.ResponseWithCode;
 import unnamed.StatusReport;
 import unnamed.UInt32Triple;
 import unnamed.UserChannelInfoReq;
@@ -53,6 +62,16 @@ public class ChannelBackend {
     public static final int ERR_CHANNEL_PASSWORD_WRONG = -2133;
     public static final int MIC_CAPACITY = 5;
     public static final int MIC_MODE_FREE = 2;
+    public static final int ERR_NOT_IN_CHANNEL = -2105;
+    public static final int ERR_MIC_FULL = -2115;
+    /** Channel message types, as the client's ChannelMessage reads them. */
+    public static final int MSG_TEXT = 1;
+    public static final int MSG_JOIN = 2;
+    public static final int MSG_LEAVE = 3;
+    public static final int MSG_GET_MIC = 4;
+    public static final int MSG_RELEASE_MIC = 5;
+    /** The push that carries a channel message (inside a PushPacket, frame cmd 6). */
+    static final int PUSH_CHANNEL_MSG = 3;
 
     /** One room. */
     public static final class Room {
@@ -68,6 +87,9 @@ public class ChannelBackend {
         /** The accounts in the room, by uid, in the order they came. */
         public final Map<Integer, BackendState.Account> members = new LinkedHashMap<Integer, BackendState.Account>();
         public final List<BackendState.Account> mics = new ArrayList<BackendState.Account>();
+        /** The texts said in the room, as "nickname: text". */
+        public final List<String> texts = new ArrayList<String>();
+        int lastSeq;
 
         Room(int channelId, int displayId, String name, String topic, int type, int guildId, int creatorUid, String password) {
             this.channelId = channelId;
@@ -82,6 +104,8 @@ public class ChannelBackend {
     }
 
     private final BackendState state;
+    /** Sends the room's messages to its members; set by the server. */
+    BackendServer server;
     private final Map<Integer, Room> rooms = new LinkedHashMap<Integer, Room>();
     private int nextChannelId = 1001;
     private int nextDisplayId = 600001;
@@ -128,6 +152,21 @@ public class ChannelBackend {
     }
 
     /**
+     * A test acting as the account (name or phone) that is in a room: says the text there, which
+     * is pushed to the room's members. Returns false when the account is in no room.
+     */
+    public synchronized boolean say(String account, String text) {
+        BackendState.Account a = state.findAccount(account);
+        Room room = a == null ? null : roomOf(a.uid);
+        if (room == null) {
+            return false;
+        }
+        room.texts.add(a.nickname + ": " + text);
+        broadcast(room, MSG_TEXT, a, text);
+        return true;
+    }
+
+    /**
      * Answers one channel command of the account logged in on the connection (null: none).
      */
     BackendState.Reply handle(BackendState.Account me, int cmd, byte[] body) throws InvalidProtocolBufferNanoException {
@@ -143,8 +182,14 @@ public class ChannelBackend {
                 return quit(me, QuitChannelReq.parseFrom(body));
             case 426:
                 return members(BaseRequestWithCounters.parseFrom(body).firstCount);
+            case 430:
+                return takeMic(me, RequestWithBaseAndPayload.parseFrom(body).count);
+            case 431:
+                return leaveMic(me, ComplexRequest.parseFrom(body).value);
             case 432:
                 return micList(RequestWithBaseAndCount.parseFrom(body).count);
+            case 434:
+                return text(me, QueryRequest.parseFrom(body));
             case 433:
                 return detail(RequestChannelDetailInfoReq.parseFrom(body).channelId);
             case 447:
@@ -214,6 +259,68 @@ public class ChannelBackend {
             resp.header = status(BackendState.OK, "");
         }
         BackendServer.log("quit channel %d uid %d -> %d", req.channelId, me.uid, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 430. RequestWithBaseAndPayload: count = channel id. Takes a free mic seat in the room
+     * the account is in; the room hears of it (message 4). Answer ResponseWithCode: header, code =
+     * the channel id.
+     */
+    private synchronized BackendState.Reply takeMic(BackendState.Account me, int channelId) {
+        ResponseWithCode resp = new ResponseWithCode();
+        resp.code = channelId;
+        Room room = rooms.get(channelId);
+        if (room == null || !room.members.containsKey(me.uid)) {
+            resp.header = status(ERR_NOT_IN_CHANNEL, "not in this room");
+        } else if (room.mics.size() >= MIC_CAPACITY) {
+            resp.header = status(ERR_MIC_FULL, "no free mic seat");
+        } else {
+            if (!room.mics.contains(me)) {
+                room.mics.add(me);
+                broadcast(room, MSG_GET_MIC, me, "");
+            }
+            resp.header = status(BackendState.OK, "");
+        }
+        BackendServer.log("take mic channel %d uid %d -> %d", channelId, me.uid, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 431. ComplexRequest: value = channel id. Leaves the account's mic seat; the room hears
+     * of it (message 5). Answer PayloadWithStatus: payload = status, status = the channel id.
+     */
+    private synchronized BackendState.Reply leaveMic(BackendState.Account me, int channelId) {
+        PayloadWithStatus resp = new PayloadWithStatus();
+        resp.status = channelId;
+        Room room = rooms.get(channelId);
+        if (room == null || !room.members.containsKey(me.uid)) {
+            resp.payload = status(ERR_NOT_IN_CHANNEL, "not in this room");
+        } else {
+            if (room.mics.remove(me)) {
+                broadcast(room, MSG_RELEASE_MIC, me, "");
+            }
+            resp.payload = status(BackendState.OK, "");
+        }
+        BackendServer.log("leave mic channel %d uid %d -> %d", channelId, me.uid, resp.payload.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 434. QueryRequest: page = channel id, text, height = message type (1 text, 6 a shared
+     * card), width = where it was sent from. The room's members get it. Answer BaseResponse.
+     */
+    private synchronized BackendState.Reply text(BackendState.Account me, QueryRequest req) {
+        BaseResponse resp = new BaseResponse();
+        Room room = rooms.get(req.page);
+        if (room == null || !room.members.containsKey(me.uid)) {
+            resp.header = status(ERR_NOT_IN_CHANNEL, "not in this room");
+        } else {
+            room.texts.add(me.nickname + ": " + req.text);
+            broadcast(room, req.height, me, req.text);
+            resp.header = status(BackendState.OK, "");
+        }
+        BackendServer.log("channel %d text from uid %d -> %d", req.page, me.uid, resp.header.code);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
@@ -364,20 +471,51 @@ public class ChannelBackend {
         return null;
     }
 
-    /** The account leaves the room it was in and joins this one. */
+    /** The account leaves the room it was in and joins this one; the room hears of it. */
     private void enter(Room room, BackendState.Account a) {
         Room before = roomOf(a.uid);
         if (before != null && before != room) {
             leave(before, a.uid);
         }
-        room.members.put(a.uid, a);
+        if (room.members.put(a.uid, a) == null) {
+            broadcast(room, MSG_JOIN, a, "");
+        }
     }
 
     private void leave(Room room, int uid) {
-        room.members.remove(uid);
+        BackendState.Account a = room.members.remove(uid);
         for (int i = room.mics.size() - 1; i >= 0; i--) {
             if (room.mics.get(i).uid == uid) {
                 room.mics.remove(i);
+            }
+        }
+        if (a != null) {
+            broadcast(room, MSG_LEAVE, a, "");
+        }
+    }
+
+    /**
+     * Pushes a message of the room (next seq) from the account to every member: a ClientInfo as
+     * the client's ChannelMessage reads it (1 seq, 2 type, 3 account, 4 nickname, 6 uid, 7 channel
+     * id, 8 content) in a PushPacket of cmd 3.
+     */
+    private void broadcast(Room room, int type, BackendState.Account from, String content) {
+        ClientInfo msg = new ClientInfo();
+        msg.version = ++room.lastSeq;
+        msg.platform = type;
+        msg.model = from.account;
+        msg.osVersion = from.nickname;
+        msg.width = from.uid;
+        msg.height = room.channelId;
+        msg.language = content == null ? "" : content;
+        msg.timestamp = System.currentTimeMillis() / 1000;
+        PushPacket packet = new PushPacket();
+        packet.cmd = PUSH_CHANNEL_MSG;
+        packet.data = MessageNano.toByteArray(msg);
+        byte[] bytes = MessageNano.toByteArray(packet);
+        if (server != null) {
+            for (Integer uid : room.members.keySet()) {
+                server.pushPacket(uid, bytes);
             }
         }
     }

@@ -16,7 +16,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
@@ -52,6 +55,7 @@ import java.util.List;
 import standin.backend.ChannelBackend;
 import unnamed.AccountService;
 import unnamed.ChannelListService;
+import unnamed.ChannelMessage;
 import unnamed.ChannelService;
 import unnamed.INetworkManager;
 import unnamed.IntentActionUtil;
@@ -319,5 +323,59 @@ public class ChannelRoomsTest {
         assertFalse(chatting.isFinishing());
         assertEquals(made.get(0).channelId, ManagerProxy.getManager(ChannelService.class).getCurrentChannelId());
         assertTrue(made.get(0).members.containsKey(made.get(0).creatorUid));
+    }
+
+    /** The texts (type 1) the room screen's chat list shows, as "nickname: text". */
+    private static List<String> texts(ChannelChattingActivity room) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < room.chatListView.getAdapter().getCount(); i++) {
+            Object item = room.chatListView.getAdapter().getItem(i);
+            if (item instanceof ChannelMessage && ((ChannelMessage) item).type == 1) {
+                texts.add(((ChannelMessage) item).nickname + ": " + ((ChannelMessage) item).content);
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * G5: in Bob's room Alice's send button stays off while the input is empty; she says a text,
+     * Bob's text comes in, and she takes a mic seat from the operation grid.
+     */
+    @Test
+    public void talksInARoom() throws Exception {
+        ChannelBackend channels = backend.server().getState().channels;
+        ChannelBackend.Room room = channels.createRoom("tt10002", "Bob吃鸡房", "", 3);
+        login();
+        UserChannelSearchFragment found = search("吃鸡", 1);
+        FragmentActivity screen = found.getActivity();
+        assertTrue(row(found, "Bob吃鸡房").performClick());
+        passNetworkWarning(screen);
+        backend.await(() -> screen.isFinishing());
+        ChannelChattingActivity chatting = Screens.show(ChannelChattingActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+
+        // nothing typed: send is off
+        Button send = (Button) chatting.findViewById(R.id.channel_chatting_send_button);
+        EditText input = (EditText) chatting.findViewById(R.id.channel_chatting_input_ET);
+        input.setText("");
+        assertFalse(send.isEnabled());
+
+        input.setText("大家好");
+        assertTrue(send.performClick());
+        backend.await(() -> texts(chatting).size() == 1);
+        assertTrue(channels.say("tt10002", "欢迎Alice"));
+        backend.await(() -> texts(chatting).size() == 2);
+        assertEquals("[Alice: 大家好, Bob: 欢迎Alice]", texts(chatting).toString());
+        assertEquals("[Alice: 大家好, Bob: 欢迎Alice]", room.texts.toString());
+        assertEquals("", input.getText().toString());
+
+        // the mic entry of the operation grid (id 2, the third)
+        GridView grid = (GridView) chatting.findViewById(R.id.operation_camera_panel);
+        assertTrue(grid.performItemClick(null, 2, 2));
+        backend.await(() -> room.mics.size() == 1);
+        assertEquals(BackendRule.ACCOUNT, room.mics.get(0).account);
+        backend.await(() -> ManagerProxy.getManager(ChannelService.class).isMicEnable());
+        Screens.idle(200);
+        Screens.snapshot(chatting, new File("target/shots/channel_room_talk.png"));
     }
 }

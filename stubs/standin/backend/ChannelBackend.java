@@ -40,6 +40,8 @@ import unnamed.QueryRequest;
 import unnamed.QuitChannelReq;
 import unnamed.QuitChannelResp;
 import unnamed.RequestChannelDetailInfoReq;
+import unnamed.RequestChannelListReq;
+import unnamed.RequestChannelListResp;
 import unnamed.RequestWithBaseAndCount;
 import unnamed.RequestWithBaseAndPayload;
 import unnamed.ResponseWithCode;
@@ -52,9 +54,10 @@ import unnamed.UserChannelInfoReq;
  * an id, the number users search by (display id), a name, a topic, a type (1 guild room, 3 a
  * user's own room, as the client's permission triple says), its creator, an optional password,
  * the accounts in it and those on its mic seats. An account is in one room at a time. Answers the
- * channel commands the client sends (420 create, 423 enter, 424 quit, 426 members, 432 mic seats,
- * 433 detail, 447 my rooms, 448 search, 449 room info) with the app's own message classes.
- * {@link #createRoom} lets a test act as another account.
+ * channel commands the client sends (420 create, 423 enter, 424 quit, 425 guild rooms, 426
+ * members, 430/431 take/leave a mic seat, 432 mic seats, 433 detail, 434 text, 447 my rooms, 448
+ * search, 449 room info) with the app's own message classes, and pushes what happens in a room to
+ * its members. {@link #createRoom} and {@link #say} let a test act as another account.
  */
 public class ChannelBackend {
 
@@ -107,8 +110,9 @@ public class ChannelBackend {
     /** Sends the room's messages to its members; set by the server. */
     BackendServer server;
     private final Map<Integer, Room> rooms = new LinkedHashMap<Integer, Room>();
-    private int nextChannelId = 1001;
-    private int nextDisplayId = 600001;
+    /** Room ids are never used twice in the process, as a server's aren't. */
+    private static int nextChannelId = 1001;
+    private static int nextDisplayId = 600001;
 
     ChannelBackend(BackendState state) {
         this.state = state;
@@ -180,6 +184,8 @@ public class ChannelBackend {
                 return enter(me, EnterChannelReq.parseFrom(body));
             case 424:
                 return quit(me, QuitChannelReq.parseFrom(body));
+            case 425:
+                return guildRooms(me, RequestChannelListReq.parseFrom(body).channelType);
             case 426:
                 return members(BaseRequestWithCounters.parseFrom(body).firstCount);
             case 430:
@@ -259,6 +265,27 @@ public class ChannelBackend {
             resp.header = status(BackendState.OK, "");
         }
         BackendServer.log("quit channel %d uid %d -> %d", req.channelId, me.uid, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 425. RequestChannelListReq: channelType = which list (1 all, 2 the guild home's). The
+     * guild rooms of the account's guild, oldest first. Answer RequestChannelListResp: header,
+     * listType, channels, total.
+     */
+    private synchronized BackendState.Reply guildRooms(BackendState.Account me, int listType) {
+        List<ConfigSettings> items = new ArrayList<ConfigSettings>();
+        for (Room r : rooms.values()) {
+            if (r.type == 1 && me.guildId != 0 && r.guildId == me.guildId) {
+                items.add(toSettings(r));
+            }
+        }
+        RequestChannelListResp resp = new RequestChannelListResp();
+        resp.header = status(BackendState.OK, "");
+        resp.listType = listType;
+        resp.channels = items.toArray(new ConfigSettings[0]);
+        resp.total = items.size();
+        BackendServer.log("guild %d channels (list %d): %d", me.guildId, listType, items.size());
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
@@ -456,8 +483,11 @@ public class ChannelBackend {
     }
 
     private Room newRoom(BackendState.Account creator, String name, String topic, int type, int guildId, String password) {
-        Room room = new Room(nextChannelId++, nextDisplayId++, name, topic == null ? "" : topic, type, guildId,
-                creator.uid, password);
+        Room room;
+        synchronized (ChannelBackend.class) {
+            room = new Room(nextChannelId++, nextDisplayId++, name, topic == null ? "" : topic, type, guildId,
+                    creator.uid, password);
+        }
         rooms.put(room.channelId, room);
         return room;
     }

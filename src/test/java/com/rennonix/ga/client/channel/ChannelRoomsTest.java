@@ -20,17 +20,20 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.BlankActivity;
 import com.rennonix.ga.client.guild.channel.ChannelRoomCreateActivity;
+import com.rennonix.ga.client.guild.channel.ChannelRoomListActivity;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.message.MessageMainFragment;
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchActivity;
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchFragment;
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchHomeFragment;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.plugin.channel.ChannelInfo;
 import com.rennonix.ga.client.widget.summer.dialog.TTEditAlertStyleDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -82,7 +85,7 @@ public class ChannelRoomsTest {
     @Before
     public void setUp() throws Exception {
         Screens.startLoggedOut();
-        freshRoomLists();
+        freshRoomCaches();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
         backend.server().addAccount("tt10002", "13800000002", "secret2", "Bob");
     }
@@ -95,16 +98,20 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * The room lists and their request times start empty, as in a new process: Robolectric keeps
-     * the app's managers between tests.
+     * The room caches (room lists, the rooms seen, their request times) start empty, as in a new
+     * process: Robolectric keeps the app's managers between tests.
      */
-    private static void freshRoomLists() throws Exception {
-        Object handler = ManagerProxy.getManager(ChannelListService.class);
-        Field cache = handler.getClass().getDeclaredField("channelCache");
-        Constructor<?> empty = cache.getType().getDeclaredConstructor(handler.getClass());
+    private static void freshRoomCaches() throws Exception {
+        renewCache(ManagerProxy.getManager(ChannelListService.class));
+        renewCache(ManagerProxy.getManager(ChannelService.class));
+    }
+
+    private static void renewCache(Object manager) throws Exception {
+        Field cache = manager.getClass().getDeclaredField("channelCache");
+        Constructor<?> empty = cache.getType().getDeclaredConstructor(manager.getClass());
         empty.setAccessible(true);
         cache.setAccessible(true);
-        cache.set(handler, empty.newInstance(handler));
+        cache.set(manager, empty.newInstance(manager));
     }
 
     /** Alice leaves the room she is in (the managers outlive the test), and the screens close. */
@@ -377,5 +384,41 @@ public class ChannelRoomsTest {
         backend.await(() -> ManagerProxy.getManager(ChannelService.class).isMicEnable());
         Screens.idle(200);
         Screens.snapshot(chatting, new File("target/shots/channel_room_talk.png"));
+    }
+
+    /**
+     * G2: the guild's room list (as the guild's "more" opens it) shows the two rooms of Alice's
+     * guild, not Bob's own room nor another guild's; a room of it opens its screen.
+     */
+    @Test
+    public void listsTheGuildRoomsAndEntersOne() throws Exception {
+        ChannelBackend channels = backend.server().getState().channels;
+        backend.server().getState().findAccount(BackendRule.ACCOUNT).guildId = 7;
+        backend.server().getState().findAccount("tt10002").guildId = 7;
+        ChannelBackend.Room first = channels.createRoom("tt10002", "公会一房", "", 1);
+        channels.createRoom("tt10002", "公会二房", "", 1);
+        channels.createRoom("tt10002", "Bob自己的房", "", 3);
+        backend.server().addAccount("tt10003", "13800000003", "secret3", "Carol").guildId = 8;
+        channels.createRoom("tt10003", "别的公会房", "", 1);
+        login();
+
+        NavigationUtil.startChannelRoomListActivity(openHome());
+        ChannelRoomListActivity list = Screens.show(ChannelRoomListActivity.class, Screens.nextStarted(), opened);
+        ListView rooms = (ListView) list.findViewById(R.id.lv_channel_room_list);
+        // a section of rooms Alice is in (none yet: a hint row) and one of the guild's others
+        backend.await(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 3);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < rooms.getAdapter().getCount(); i++) {
+            shown.add(((ChannelInfo) rooms.getAdapter().getItem(i)).channelName);
+        }
+        assertEquals("[, 公会一房, 公会二房]", shown.toString());
+        Screens.snapshot(list, new File("target/shots/channel_guild_rooms.png"));
+
+        assertTrue(rooms.performItemClick(null, 1, 1));
+        passNetworkWarning(list);
+        backend.await(() -> channels.roomOf(BackendRule.ACCOUNT) == first);
+        Intent room = Screens.nextStarted();
+        assertNotNull(room);
+        assertEquals(first.channelId, room.getIntExtra("channel_id", 0));
     }
 }

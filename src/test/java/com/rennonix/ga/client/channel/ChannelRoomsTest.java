@@ -346,7 +346,7 @@ public class ChannelRoomsTest {
 
     /**
      * G5: in Bob's room Alice's send button stays off while the input is empty; she says a text,
-     * Bob's text comes in, and she takes a mic seat from the operation grid.
+     * Bob's text comes in, she takes a mic seat from the operation grid, and quits the room.
      */
     @Test
     public void talksInARoom() throws Exception {
@@ -384,6 +384,16 @@ public class ChannelRoomsTest {
         backend.await(() -> ManagerProxy.getManager(ChannelService.class).isMicEnable());
         Screens.idle(200);
         Screens.snapshot(chatting, new File("target/shots/channel_room_talk.png"));
+
+        // quit (id 3): asked, then Alice leaves the room and its screen
+        assertTrue(grid.performItemClick(null, 3, 3));
+        Screens.idle(100);
+        ChannelQuitFragment quit = Screens.find(chatting, ChannelQuitFragment.class);
+        assertTrue(quit.getDialog().findViewById(R.id.channel_quit_confirm_tv).performClick());
+        backend.await(() -> channels.roomOf(BackendRule.ACCOUNT) == null);
+        backend.await(() -> chatting.isFinishing());
+        assertTrue(room.mics.isEmpty());
+        assertFalse(ManagerProxy.getManager(ChannelService.class).isInChannel());
     }
 
     /**

@@ -32,6 +32,6 @@ public class DexLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         Log.d("loadDex", "second dex ready, leaving :mini");
         activity.finish();
-        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

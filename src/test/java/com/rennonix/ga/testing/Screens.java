@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AccountService;
@@ -47,13 +48,16 @@ public final class Screens {
 
     /** Creates, starts and shows the activity that the package manager resolves for the intent. */
     public static Activity launch(Intent intent) {
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
             throw new AssertionError("no activity for " + intent);
         }
         try {
-            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -77,6 +81,41 @@ public final class Screens {
             controller.pause().stop().destroy();
         }
         idle(100);
+    }
+
+    /**
+     * Shows what the app asks for in one task (top at index 0, as show() keeps it), as the system
+     * does: with FLAG_ACTIVITY_CLEAR_TOP the topmost activity of the same class finishes with all
+     * above it, and a new one takes the intent. Activities that have finished leave the task.
+     */
+    public static Activity startInTask(Intent intent, List<ActivityController<?>> task) {
+        Class<? extends Activity> type = activityClass(intent);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < task.size(); i++) {
+                if (task.get(i).get().getClass() == type) {
+                    for (ActivityController<?> above : task.subList(0, i + 1)) {
+                        above.get().finish();
+                    }
+                    break;
+                }
+            }
+        }
+        removeFinished(task);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        task.add(0, controller);
+        removeFinished(task);
+        return controller.get();
+    }
+
+    /** Ends (destroys) the task's activities that have finished, as the system does. */
+    public static void removeFinished(List<ActivityController<?>> task) {
+        for (Iterator<ActivityController<?>> it = task.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
     }
 
     /** The first fragment of the type that the manager holds, or null. */

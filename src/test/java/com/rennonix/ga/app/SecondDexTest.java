@@ -1,5 +1,6 @@
 package com.rennonix.ga.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Build;
 
@@ -25,9 +27,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+
+import unnamed.ReflectionHelper;
 
 /**
  * A7: below API 21 the main process starts by waiting for the second dex. A classes2.dex digest
@@ -128,5 +135,40 @@ public class SecondDexTest {
         startProcess().join(5000);
         assertNull(Screens.nextStarted());
         assertEquals("c2Vjb25kLWRleC0y", savedDigest());
+    }
+
+    /** The class loader of the platforms below API 21 as install reaches it. */
+    private static final class OldPlatformLoader extends ClassLoader {
+        final OldPathList pathList = new OldPathList();
+    }
+
+    private static final class OldPathList {
+        Object[] dexElements = {"base.apk"};
+
+        Object[] makeDexElements(ArrayList<File> files, File optimizedDirectory) {
+            return files.toArray();
+        }
+    }
+
+    @Test
+    public void installAddsTheApksSecondDexAfterTheFirst() throws Exception {
+        byte[] dex = "dex\n035\u0000 second".getBytes("UTF-8");
+        File apk = new File(app.getCacheDir(), "with-dex.apk");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apk))) {
+            out.putNextEntry(new JarEntry("classes2.dex"));
+            out.write(dex);
+        }
+        app.getApplicationInfo().sourceDir = apk.getPath();
+        OldPlatformLoader loader = new OldPlatformLoader();
+        ReflectionHelper.install(new ContextWrapper(app) {
+            @Override
+            public ClassLoader getClassLoader() {
+                return loader;
+            }
+        });
+
+        File copy = new File(app.getApplicationInfo().dataDir, "secondary-dexes/classes2.dex");
+        assertArrayEquals(new Object[]{"base.apk", copy}, loader.pathList.dexElements);
+        assertArrayEquals(dex, Files.readAllBytes(copy.toPath()));
     }
 }

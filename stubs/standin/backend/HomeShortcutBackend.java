@@ -1,0 +1,268 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: the guilds and games behind home's
+ * title-bar shortcuts (guild star level, the games guilds play, the user's guild sync).
+ */
+package standin.backend;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.CacheEntryInfo;
+import unnamed.GameInfoProto;
+import unnamed.GetGameListResp;
+import unnamed.GuildDetailBundle;
+import unnamed.GuildScoreItem;
+import unnamed.GuildStarLevelResponse;
+import unnamed.ResponseBatch;
+import unnamed.StarLevelRequest;
+import unnamed.SyncItem;
+import unnamed.SyncRequestMessage;
+
+/**
+ * Stand-in for the app's backend server, which can't be had: guilds (name, manifesto, members and
+ * their roles, the games the guild plays, its popularity and activity scores) and a game list.
+ * Answers the guild star level (cmd 350), the games that guilds play (cmd 491) and, in the guild
+ * sync (cmd 32, type 10), the general info of the user's guild (sync cmd 24). Shares the lock of
+ * {@link BackendState}.
+ */
+public class HomeShortcutBackend {
+
+    /** Guild roles as the client reads them (GuildService.getMyGuildRole). */
+    public static final int ROLE_CHAIRMAN = 1;
+    public static final int ROLE_MEMBER = 3;
+    /** Score types of the star level: popularity and activity. */
+    public static final int SCORE_POPULAR = 0;
+    public static final int SCORE_ACTIVITY = 1;
+    /** Points a score type may gain in one day; more are not counted. */
+    static final int DAILY_LIMIT = 100;
+    /** Total points (both types) per star level above 1. */
+    static final int POINTS_PER_LEVEL = 150;
+    static final int MAX_LEVEL = 7;
+    /** Answer code of a guild request that can't be done (the client's "guild operation failed"). */
+    static final int ERR_GUILD_FAILED = -500;
+    static final int SYNC_TYPE_GUILD = 10;
+    static final int SYNC_CMD_GUILD_INFO = 24;
+
+    /** One score line of a guild. */
+    static final class Score {
+        int yesterday;
+        int today;
+        int total;
+    }
+
+    /** One guild. */
+    public static final class Guild {
+        public final int id;
+        public final int displayId;
+        public String name;
+        public String manifesto = "";
+        final long createTime = System.currentTimeMillis() / 1000;
+        final Map<Integer, Integer> roles = new LinkedHashMap<Integer, Integer>();
+        final Set<Integer> games = new LinkedHashSet<Integer>();
+        final Score[] scores = {new Score(), new Score()};
+
+        Guild(int id, int displayId) {
+            this.id = id;
+            this.displayId = displayId;
+        }
+    }
+
+    private final BackendState state;
+    private final Map<Integer, Guild> guilds = new HashMap<Integer, Guild>();
+    private final Map<Integer, String> games = new LinkedHashMap<Integer, String>();
+    private int nextGuildId = 7001;
+    private int nextGameId = 301;
+
+    HomeShortcutBackend(BackendState state) {
+        this.state = state;
+    }
+
+    /** Adds a game to the game list and returns its id. */
+    public int addGame(String name) {
+        synchronized (state) {
+            games.put(nextGameId, name);
+            return nextGameId++;
+        }
+    }
+
+    /**
+     * A guild created by the account, who becomes its chairman; it plays the given games.
+     */
+    public Guild createGuild(BackendState.Account chairman, String name, String manifesto, int... gameIds) {
+        synchronized (state) {
+            Guild g = new Guild(nextGuildId, 100000 + nextGuildId);
+            nextGuildId++;
+            g.name = name;
+            g.manifesto = manifesto;
+            for (int gameId : gameIds) {
+                g.games.add(gameId);
+            }
+            guilds.put(g.id, g);
+            join(g, chairman, ROLE_CHAIRMAN);
+            return g;
+        }
+    }
+
+    /** The account joins the guild as a member. */
+    public void join(Guild g, BackendState.Account member) {
+        synchronized (state) {
+            join(g, member, ROLE_MEMBER);
+        }
+    }
+
+    private void join(Guild g, BackendState.Account a, int role) {
+        g.roles.put(a.uid, role);
+        a.guildId = g.id;
+        bumpGuildSyncKey(a);
+        BackendServer.log("uid %d joins guild %d (%s) as role %d", a.uid, g.id, g.name, role);
+    }
+
+    /**
+     * A new day for the guild's scores: today's points become yesterday's.
+     */
+    public void newDay(Guild g) {
+        synchronized (state) {
+            for (Score s : g.scores) {
+                s.yesterday = s.today;
+                s.today = 0;
+            }
+        }
+    }
+
+    /**
+     * What members do earns the guild points of a type (popularity: visits and followers;
+     * activity: check-ins and chat); at most DAILY_LIMIT a day count.
+     */
+    public void earn(Guild g, int type, int points) {
+        synchronized (state) {
+            Score s = g.scores[type];
+            int counted = Math.max(0, Math.min(points, DAILY_LIMIT - s.today));
+            s.today += counted;
+            s.total += counted;
+        }
+    }
+
+    /** The star level that the guild's total points give: 1 to MAX_LEVEL. */
+    static int starLevel(Guild g) {
+        int total = g.scores[SCORE_POPULAR].total + g.scores[SCORE_ACTIVITY].total;
+        return Math.min(MAX_LEVEL, 1 + total / POINTS_PER_LEVEL);
+    }
+
+    BackendState.Reply handle(BackendState.Session session, int cmd, byte[] body)
+            throws InvalidProtocolBufferNanoException {
+        switch (cmd) {
+            case 350:
+                return starLevel(StarLevelRequest.parseFrom(body));
+            case 491:
+                return guildGames();
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * cmd 350. StarLevelRequest: guildId. Answer GuildStarLevelResponse: the level, and one score
+     * item per type (yesterday, today, total, today's limit).
+     */
+    private BackendState.Reply starLevel(StarLevelRequest req) {
+        GuildStarLevelResponse resp = new GuildStarLevelResponse();
+        synchronized (state) {
+            Guild g = guilds.get(req.guildId);
+            if (g == null) {
+                resp.baseResp = BackendState.status(ERR_GUILD_FAILED, "guild does not exist");
+            } else {
+                resp.baseResp = BackendState.status(BackendState.OK, "");
+                resp.starLevel = starLevel(g);
+                resp.scores = new GuildScoreItem[]{score(g, SCORE_POPULAR, "人气"), score(g, SCORE_ACTIVITY, "活跃")};
+            }
+        }
+        BackendServer.log("guild %d star level -> %d", req.guildId, resp.starLevel);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    private static GuildScoreItem score(Guild g, int type, String name) {
+        Score s = g.scores[type];
+        GuildScoreItem item = new GuildScoreItem();
+        item.type = type;
+        item.name = name;
+        item.yesterdayScore = s.yesterday;
+        item.todayScore = s.today;
+        item.totalScore = s.total;
+        item.todayLimit = DAILY_LIMIT;
+        return item;
+    }
+
+    /**
+     * cmd 491. Answer GetGameListResp: the games that guilds play, each with the number of guilds
+     * playing it, most played first.
+     */
+    private BackendState.Reply guildGames() {
+        GetGameListResp resp = new GetGameListResp();
+        resp.header = BackendState.status(BackendState.OK, "");
+        List<GameInfoProto> played = new ArrayList<GameInfoProto>();
+        synchronized (state) {
+            for (Map.Entry<Integer, String> game : games.entrySet()) {
+                int count = 0;
+                for (Guild g : guilds.values()) {
+                    if (g.games.contains(game.getKey())) {
+                        count++;
+                    }
+                }
+                if (count > 0) {
+                    GameInfoProto info = new GameInfoProto();
+                    info.gameId = game.getKey();
+                    info.gameName = game.getValue();
+                    info.enterGuildCount = count;
+                    played.add(info);
+                }
+            }
+        }
+        Collections.sort(played, new Comparator<GameInfoProto>() {
+            @Override
+            public int compare(GameInfoProto a, GameInfoProto b) {
+                return b.enterGuildCount - a.enterGuildCount;
+            }
+        });
+        resp.games = played.toArray(new GameInfoProto[0]);
+        BackendServer.log("games played by guilds -> %d", resp.games.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * The guild sync (type 10) of an account that is behind: one item (sync cmd 24) with the
+     * general info of its guild and its role there.
+     */
+    void addGuildSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        Guild g = guilds.get(a.guildId);
+        if (req.syncType != SYNC_TYPE_GUILD || g == null || req.syncKey >= resp.currentKey) {
+            return;
+        }
+        GuildDetailBundle bundle = new GuildDetailBundle();
+        bundle.generalInfo = new CacheEntryInfo();
+        bundle.generalInfo.type = g.id;
+        bundle.generalInfo.subtype = g.displayId;
+        bundle.generalInfo.name = g.name;
+        bundle.generalInfo.summary = g.manifesto;
+        bundle.generalInfo.count = (int) g.createTime;
+        bundle.generalInfo.flags = g.roles.get(a.uid);
+        SyncItem item = new SyncItem();
+        item.cmd = SYNC_CMD_GUILD_INFO;
+        item.data = MessageNano.toByteArray(bundle);
+        resp.items = new SyncItem[]{item};
+    }
+
+    private static void bumpGuildSyncKey(BackendState.Account a) {
+        Integer key = a.syncKeys.get(SYNC_TYPE_GUILD);
+        a.syncKeys.put(SYNC_TYPE_GUILD, key == null ? 1 : key + 1);
+    }
+}

@@ -23,6 +23,7 @@ import unnamed.GetGameListResp;
 import unnamed.GuildDetailBundle;
 import unnamed.GuildScoreItem;
 import unnamed.GuildStarLevelResponse;
+import unnamed.PagingInfo;
 import unnamed.ResponseBatch;
 import unnamed.StarLevelRequest;
 import unnamed.SyncItem;
@@ -30,8 +31,9 @@ import unnamed.SyncRequestMessage;
 
 /**
  * Stand-in for the app's backend server, which can't be had: guilds (name, manifesto, members and
- * their roles, the games the guild plays, its popularity and activity scores) and a game list.
- * Answers the guild star level (cmd 350), the games that guilds play (cmd 491) and, in the guild
+ * their roles, the games the guild plays, its popularity and activity scores), a game list and
+ * who owns which interest groups. Answers the guild star level (cmd 350), the games that guilds
+ * play (cmd 491), how many interest groups an account may still create (cmd 370) and, in the guild
  * sync (cmd 32, type 10), the general info of the user's guild (sync cmd 24). Shares the lock of
  * {@link BackendState}.
  */
@@ -50,6 +52,9 @@ public class HomeShortcutBackend {
     static final int MAX_LEVEL = 7;
     /** Answer code of a guild request that can't be done (the client's "guild operation failed"). */
     static final int ERR_GUILD_FAILED = -500;
+    /** Interest groups one account may own, and members one may hold. */
+    static final int INTEREST_GROUPS_PER_ACCOUNT = 2;
+    static final int INTEREST_GROUP_MEMBERS = 200;
     static final int SYNC_TYPE_GUILD = 10;
     static final int SYNC_CMD_GUILD_INFO = 24;
 
@@ -80,6 +85,8 @@ public class HomeShortcutBackend {
     private final BackendState state;
     private final Map<Integer, Guild> guilds = new HashMap<Integer, Guild>();
     private final Map<Integer, String> games = new LinkedHashMap<Integer, String>();
+    /** Interest group names by owner uid. */
+    private final Map<Integer, List<String>> interestGroups = new HashMap<Integer, List<String>>();
     private int nextGuildId = 7001;
     private int nextGameId = 301;
 
@@ -152,6 +159,18 @@ public class HomeShortcutBackend {
         }
     }
 
+    /** An interest group that the account created. */
+    public void addInterestGroup(BackendState.Account owner, String name) {
+        synchronized (state) {
+            List<String> owned = interestGroups.get(owner.uid);
+            if (owned == null) {
+                owned = new ArrayList<String>();
+                interestGroups.put(owner.uid, owned);
+            }
+            owned.add(name);
+        }
+    }
+
     /** The star level that the guild's total points give: 1 to MAX_LEVEL. */
     static int starLevel(Guild g) {
         int total = g.scores[SCORE_POPULAR].total + g.scores[SCORE_ACTIVITY].total;
@@ -165,6 +184,8 @@ public class HomeShortcutBackend {
                 return starLevel(StarLevelRequest.parseFrom(body));
             case 491:
                 return guildGames();
+            case 370:
+                return interestGroupCapacity(session);
             default:
                 return null;
         }
@@ -235,6 +256,22 @@ public class HomeShortcutBackend {
         });
         resp.games = played.toArray(new GameInfoProto[0]);
         BackendServer.log("games played by guilds -> %d", resp.games.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 370. Answer PagingInfo: offset = how many more interest groups the account may create,
+     * limit = the members a group may hold.
+     */
+    private BackendState.Reply interestGroupCapacity(BackendState.Session session) {
+        PagingInfo resp = new PagingInfo();
+        resp.header = BackendState.status(BackendState.OK, "");
+        synchronized (state) {
+            List<String> owned = interestGroups.get(session.uid);
+            resp.offset = Math.max(0, INTEREST_GROUPS_PER_ACCOUNT - (owned == null ? 0 : owned.size()));
+        }
+        resp.limit = INTEREST_GROUP_MEMBERS;
+        BackendServer.log("uid %d may create %d interest groups", session.uid, resp.offset);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.contact.SearchContactActivity;
 import com.rennonix.ga.client.contact.SearchContactFragment;
+import com.rennonix.ga.client.group.interest.InterestGroupCreateActivity;
 import com.rennonix.ga.client.group.temp.TempGroupAddActivity;
 import com.rennonix.ga.client.guild.GuildCreateActivity;
 import com.rennonix.ga.client.guild.GuildStarLevelActivity;
@@ -122,9 +123,10 @@ public class TitleShortcutsTest {
         return started(screen);
     }
 
+    /** Shows the screen the app asks for, once it asks (some ask after the backend answers). */
     private <T extends Activity> T started(Class<T> screen) throws Exception {
+        backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = Screens.nextStarted();
-        assertNotNull("nothing started for " + screen.getSimpleName(), intent);
         T shown = Screens.show(screen, intent, opened);
         Screens.idle(1500);
         Screens.snapshot(shown, new File("target/shots/d2-" + screen.getSimpleName() + ".png"));
@@ -149,12 +151,13 @@ public class TitleShortcutsTest {
     }
 
     /**
-     * Outside a guild: the messages tab's menu opens the contact search and the temp group picker;
+     * Outside a guild: the messages tab's menu opens the contact search, the temp group picker and
+     * the interest group creation with the backend's allowance;
      * the guild tab offers creating a guild and none of the in-guild actions; the discovery tab's
      * search opens the game search, which lists the games the backend's guilds play.
      */
     @Test
-    public void outsideAGuildTheTitleOpensSearchTempGroupCreateGuildAndGameSearch() throws Exception {
+    public void outsideAGuildTheTitleOpensSearchTempGroupGroupCreationCreateGuildAndGameSearch() throws Exception {
         HomeActivity home = logInToHome();
         assertEquals(0, home.viewPager.getCurrentItem());
 
@@ -162,6 +165,10 @@ public class TitleShortcutsTest {
         assertNotNull(Screens.find(search, SearchContactFragment.class).getView());
         TempGroupAddActivity temp = menu(home, R.id.temp_group_item, TempGroupAddActivity.class);
         assertNotNull(temp.contactFragment.getView());
+        // the backend allows two interest groups an account, of 200 members each
+        InterestGroupCreateActivity group = menu(home, R.id.create_public_group_item, InterestGroupCreateActivity.class);
+        assertEquals("创建群（还可创建2个）", text(group.getWindow().getDecorView(), R.id.tv_capacity_text));
+        assertEquals("群成员上限200人", text(group.getWindow().getDecorView(), R.id.tv_max_member));
 
         tab(home, R.id.tab_friend, 1);
         assertEquals(View.GONE, area(home, "LEFT_GUILD_AREA").getVisibility());
@@ -183,12 +190,13 @@ public class TitleShortcutsTest {
     }
 
     /**
-     * In a guild (the backend syncs it to the client): the guild tab's title shows the star level
+     * In a guild (the backend syncs it to the client), with both allowed interest groups made: the
+     * menu's group creation says no more can be made; the guild tab's title shows the star level
      * the backend computed, opens the star level screen with its scores and the invite screen with
      * the guild's invite text; creating a guild is not offered.
      */
     @Test
-    public void inAGuildTheTitleOpensStarLevelAndInvite() throws Exception {
+    public void inAGuildTheTitleOpensStarLevelAndInviteAndNoMoreGroups() throws Exception {
         HomeShortcutBackend guilds = backend.server().getState().homeShortcuts;
         guilds.join(starRiver, backend.server().getState().findAccount(BackendRule.PHONE));
         guilds.earn(starRiver, HomeShortcutBackend.SCORE_POPULAR, 30);
@@ -198,7 +206,15 @@ public class TitleShortcutsTest {
         // over the daily limit: 100 count
         guilds.earn(starRiver, HomeShortcutBackend.SCORE_ACTIVITY, 130);
 
+        guilds.addInterestGroup(backend.server().getState().findAccount(BackendRule.PHONE), "周末开黑");
+        guilds.addInterestGroup(backend.server().getState().findAccount(BackendRule.PHONE), "新手互助");
+
         HomeActivity home = logInToHome();
+        // both interest groups used: the create screen says no more can be made
+        InterestGroupCreateActivity group = menu(home, R.id.create_public_group_item, InterestGroupCreateActivity.class);
+        assertEquals("无法创建更多群组", text(group.getWindow().getDecorView(), R.id.tv_capacity_text));
+        assertEquals(View.VISIBLE, group.findViewById(R.id.tv_full_tip_text).getVisibility());
+
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         backend.await(() -> "星河".equals(guild.getMyGuildInfo().guildName));
         assertEquals(HomeShortcutBackend.ROLE_MEMBER, guild.getMyGuildRole());

@@ -115,11 +115,15 @@ public class TitleShortcutsTest {
         return v;
     }
 
-    /** Taps a title area that shows; the app asks for the screen of the given class, which shows. */
-    private <T extends Activity> T tap(HomeActivity home, String tag, Class<T> screen) throws Exception {
+    private static View tapShown(HomeActivity home, String tag) {
         View v = area(home, tag);
         assertEquals(tag, View.VISIBLE, v.getVisibility());
-        assertTrue(v.performClick());
+        return v;
+    }
+
+    /** Taps a title area that shows; the app asks for the screen of the given class, which shows. */
+    private <T extends Activity> T tap(HomeActivity home, String tag, Class<T> screen) throws Exception {
+        assertTrue(tapShown(home, tag).performClick());
         return started(screen);
     }
 
@@ -135,9 +139,7 @@ public class TitleShortcutsTest {
 
     /** Taps an item of the title's pop-up menu (RIGHT_POP_ANCHOR on the messages tab). */
     private <T extends Activity> T menu(HomeActivity home, int item, Class<T> screen) throws Exception {
-        View anchor = area(home, "RIGHT_POP_ANCHOR");
-        assertEquals(View.VISIBLE, anchor.getVisibility());
-        assertTrue(anchor.performClick());
+        assertTrue(tapShown(home, "RIGHT_POP_ANCHOR").performClick());
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertTrue(popup.getContentView().findViewById(item).performClick());
@@ -193,7 +195,8 @@ public class TitleShortcutsTest {
      * In a guild (the backend syncs it to the client), with both allowed interest groups made: the
      * menu's group creation says no more can be made; the guild tab's title shows the star level
      * the backend computed, opens the star level screen with its scores and the invite screen with
-     * the guild's invite text; creating a guild is not offered.
+     * the guild's invite text, and its more-menu the guild quit dialog; creating a guild is not
+     * offered.
      */
     @Test
     public void inAGuildTheTitleOpensStarLevelAndInviteAndNoMoreGroups() throws Exception {
@@ -239,5 +242,10 @@ public class TitleShortcutsTest {
         ActivityInviteJoinGuild invite = tap(home, "RIGHT_GUILD_INVITE", ActivityInviteJoinGuild.class);
         String inviteText = invite.inviteEdit.getText().toString();
         assertTrue(inviteText, inviteText.startsWith("我在公会“星河”（公会ID：" + starRiver.displayId + "）等你"));
+
+        // a member's more-menu offers leaving the guild
+        assertTrue(tapShown(home, "RIGHT_GUILD_MORE_MENU").performClick());
+        Screens.idle(500);
+        assertTrue(Screens.find(home, GuildQuitFragment.class).getDialog().isShowing());
     }
 }

@@ -16,10 +16,13 @@ public class VerifyCodeResultCallback extends ResultCallback {
     public void onResult(int resultCode, String message, Object... obj) {
         // Loading is dismissed on every result.
         UiHelper.dismissLoading();
-        // Any nonzero code shows an error. Zero opens password reset with the phone and code
-        // stored on the fragment.
+        // Any nonzero code shows an error. Zero goes home after a sign-up (the new account is
+        // logged in), and opens password reset with the phone and code stored on the fragment.
         if (resultCode != 0) {
             VerifyCodeFragment.showErrorFor(fragment, resultCode, message);
+        } else if (fragment.fromType == VerifyCodeFragment.REQTYPE_FOR_SIGNUP) {
+            NavigationUtil.openChannelEntry(fragment.getActivity());
+            fragment.finishActivity();
         } else {
             FragmentResetPwd.show(fragment.getActivity().getSupportFragmentManager(), fragment.phone, fragment.verifyCode);
         }

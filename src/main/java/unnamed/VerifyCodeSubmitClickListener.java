@@ -21,8 +21,13 @@ public class VerifyCodeSubmitClickListener implements View.OnClickListener {
         fragment.verifyCode = fragment.codeInput.getText().toString();
 
         UiHelper.showLoadingRes((Context) fragment.getActivity(), R.string.progress_validate_code);
-        // Only fromType 2 sends a check. Any other value shows loading but sends no request.
+        // Sign-up registers the account with the code; reset (2) checks the code first.
         switch (fragment.fromType) {
+            case VerifyCodeFragment.REQTYPE_FOR_SIGNUP:
+                AvatarCropHelper.savePreUploadPath(fragment.phone, fragment.avatarUri == null ? null : fragment.avatarUri.toString());
+                ManagerProxy.getManager(PhoneRegisterService.class).register(fragment.phone, fragment.password, fragment.nickname,
+                        fragment.verifyCode, fragment.gender, fragment.inviteCode, VerifyCodeFragment.getPresenter(fragment));
+                break;
             case 2:
                 ManagerProxy.getManager(VerifyCodeService.class).checkVerifyCode(fragment.phone, fragment.verifyCode,
                         VerifyCodeFragment.getPresenter(fragment));

@@ -1,18 +1,23 @@
 /*
  * Stand-in for cn.sharesdk.framework.Platform of Mob's ShareSDK, which no public registry serves.
- * No account is ever signed in and nothing is shared: authorize() and share() report an error to
- * the listener, getDb() holds empty values.
+ * Nothing is shared: share() reports an error to the listener. authorize() signs in the platform
+ * user that a test's own call to signInNextAs set (the user's part on the platform's sign-in
+ * page), once; without one the user cancels. getDb() holds the signed-in user.
  */
 package cn.sharesdk.framework;
 
 import android.content.Context;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public abstract class Platform {
 
     private static final int ACTION_AUTHORIZING = 1;
     private static final int ACTION_SHARE = 9;
+
+    /** Per platform name: the user who signs in on the next authorize (id, token, nickname). */
+    private static final Map<String, String[]> nextUsers = new HashMap<String, String[]>();
 
     protected final Context context;
     private final PlatformDb db = new PlatformDb();
@@ -29,9 +34,38 @@ public abstract class Platform {
         ssoDisabled = disable;
     }
 
+    /**
+     * The user signs in on the platform's next sign-in page as this platform user; a test's call.
+     */
+    public static void signInNextAs(String platformName, String userId, String token, String userName) {
+        synchronized (nextUsers) {
+            nextUsers.put(platformName, new String[]{userId, token, userName});
+        }
+    }
+
+    /**
+     * Signs in the user set by signInNextAs and reports the user's data; otherwise the user
+     * cancels.
+     */
     public void authorize() {
-        if (listener != null) {
-            listener.onError(this, ACTION_AUTHORIZING, new Throwable(getName() + " sign-in is not available"));
+        String[] user;
+        synchronized (nextUsers) {
+            user = nextUsers.remove(getName());
+        }
+        if (user != null) {
+            db.userId = user[0];
+            db.token = user[1];
+            db.userName = user[2];
+        }
+        if (listener == null) {
+            return;
+        }
+        if (user == null) {
+            listener.onCancel(this, ACTION_AUTHORIZING);
+        } else {
+            HashMap<String, Object> result = new HashMap<String, Object>();
+            result.put("nickname", user[2]);
+            listener.onComplete(this, ACTION_AUTHORIZING, result);
         }
     }
 
@@ -44,9 +78,14 @@ public abstract class Platform {
     }
 
     /**
-     * No account is ever held, so there is nothing to remove.
+     * Signs the user out: the db holds empty values again.
      */
     public void removeAccount(boolean removeCookie) {
+        db.userId = "";
+        db.token = "";
+        db.userIcon = "";
+        db.userName = "";
+        db.userGender = "";
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {

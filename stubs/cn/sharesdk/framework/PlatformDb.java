@@ -1,28 +1,35 @@
 /*
  * Stand-in for cn.sharesdk.framework.PlatformDb of Mob's ShareSDK, which no public registry
- * serves. No account is ever signed in, so every value is empty.
+ * serves. It holds the platform user that the last sign-in authorised (see Platform), empty values
+ * while no one is signed in.
  */
 package cn.sharesdk.framework;
 
 public class PlatformDb {
 
+    String userId = "";
+    String token = "";
+    String userIcon = "";
+    String userName = "";
+    String userGender = "";
+
     public String getUserId() {
-        return "";
+        return userId;
     }
 
     public String getToken() {
-        return "";
+        return token;
     }
 
     public String getUserIcon() {
-        return "";
+        return userIcon;
     }
 
     public String getUserName() {
-        return "";
+        return userName;
     }
 
     public String getUserGender() {
-        return "";
+        return userGender;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for cn.sharesdk.framework.ShareSDK of Mob's ShareSDK (sign-in and share service),
  * which no public registry serves. It knows the four platforms the app names (QQ, QZone, Wechat,
- * WechatMoments) and the custom ones it registers; none of them can sign in or share here.
+ * WechatMoments) and the custom ones it registers; they sign in only as the user a test sets
+ * (Platform.signInNextAs) and share nothing here.
  */
 package cn.sharesdk.framework;
 
@@ -26,7 +27,7 @@ public class ShareSDK {
 
     public static void initSDK(Context context, boolean enableStatistics) {
         appContext = context.getApplicationContext();
-        Log.i(TAG, "initSDK (stand-in: no platform can sign in or share)");
+        Log.i(TAG, "initSDK (stand-in: sign-in as a test sets, no sharing)");
     }
 
     /**

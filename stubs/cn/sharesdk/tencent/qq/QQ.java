@@ -1,6 +1,6 @@
 /*
- * Stand-in for cn.sharesdk.tencent.qq.QQ of Mob's ShareSDK, which no public registry serves. It can neither sign
- * in nor share (see Platform).
+ * Stand-in for cn.sharesdk.tencent.qq.QQ of Mob's ShareSDK, which no public registry serves. It signs in
+ * only as the user a test sets and shares nothing (see Platform).
  */
 package cn.sharesdk.tencent.qq;
 

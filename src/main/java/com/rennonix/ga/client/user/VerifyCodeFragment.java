@@ -155,11 +155,11 @@ public class VerifyCodeFragment extends BaseFragment {
     public int fromType;
     public String phone;
     public String password;
-    String nickname;
-    int gender;
-    Uri avatarUri;
+    public String nickname;
+    public int gender;
+    public Uri avatarUri;
     SMSReceiver smsReceiver;
-    String inviteCode;
+    public String inviteCode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -17,6 +17,7 @@ import com.rennonix.ga.client.user.signin.LoginActivity;
 import com.rennonix.ga.client.user.signin.LoginFragment;
 import com.rennonix.ga.client.user.signin.ReLoginFragment;
 import com.rennonix.ga.client.user.signup.ActThirdPartySignup;
+import com.rennonix.ga.client.user.signup.SignUpActivity;
 import com.rennonix.ga.client.user.signup.ThirdPartySignupFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -45,7 +46,8 @@ import unnamed.TeamVoiceGuidePrefs;
  * B3 and C3: the login screen's QQ / WeChat buttons (ThirdPartyLoginPanelFragment →
  * ThirdPartyLoginController → ShareSDK) log in through AccountService.loginByThirdParty (cmd 210);
  * a platform user the backend doesn't know signs up on ActThirdPartySignup (cmd 211); a bound one
- * logs in straight to home, from the re-login screen too.
+ * logs in straight to home, from the re-login screen too. The sign-up screen offers the same
+ * buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
@@ -133,5 +135,27 @@ public class ThirdPartyLoginTest {
         assertEquals(ActThirdPartySignup.class.getName(), next[0].getComponent().getClassName());
         assertEquals(2, next[0].getIntExtra("type", -1));
         assertFalse(account.isLogin());
+    }
+
+    @Test
+    public void weChatUserSignsUpFromTheSignUpScreen() throws Exception {
+        List<ActivityController<?>> covered = new ArrayList<ActivityController<?>>();
+        LoginActivity login = Screens.show(LoginActivity.class, new Intent(app, LoginActivity.class), covered);
+        assertTrue(login.findViewById(R.id.user_signup).performClick());
+        Intent toSignUp = Screens.nextStarted();
+        Screens.close(covered); // covered by the sign-up screen, the login form takes no more login events
+        SignUpActivity signUp = Screens.show(SignUpActivity.class, toSignUp, opened);
+        Platform.signInNextAs(Wechat.NAME, "wx-open-id-1", "wx-token", "Evan");
+        assertTrue(signUp.findViewById(R.id.wechatLoginBtn).performClick());
+        Intent[] next = new Intent[1];
+        backend.await(() -> (next[0] = Screens.nextStarted()) != null);
+        assertEquals(ActThirdPartySignup.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("Evan", next[0].getStringExtra("thirdPartyNickName"));
+        assertEquals(2, next[0].getIntExtra("type", -1));
+
+        ActThirdPartySignup form = Screens.show(ActThirdPartySignup.class, next[0], opened);
+        assertTrue(form.findViewById(R.id.third_party_register_btn).performClick());
+        reachHome(form);
+        assertEquals("Evan", backend.server().getState().findAccount("tt10002").nickname);
     }
 }

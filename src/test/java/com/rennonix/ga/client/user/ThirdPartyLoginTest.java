@@ -72,10 +72,13 @@ public class ThirdPartyLoginTest {
         Screens.close(opened);
     }
 
+    /** Home shows; the screens that finished go, as on a phone. */
     private void reachHome(Activity from) throws Exception {
         backend.await(() -> ManagerProxy.getManager(AccountService.class).isLogin());
         assertTrue(Screens.settle(from) instanceof HomeActivity);
         assertTrue(from.isFinishing());
+        Screens.close(opened);
+        opened.clear();
     }
 
     @Test

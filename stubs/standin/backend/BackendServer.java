@@ -109,6 +109,7 @@ public class BackendServer {
         for (Connection c : snapshot()) {
             c.close();
         }
+        state.upgrade.close();
     }
 
     private List<Connection> snapshot() {

@@ -1,0 +1,172 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: its app releases (what the sync check
+ * and the upgrade check, cmd 161, tell clients) and a small HTTP file server on loopback that
+ * serves their packages.
+ */
+package standin.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import unnamed.DeviceInfo3;
+import unnamed.ReportRequest;
+import unnamed.StatusReport;
+
+/**
+ * The latest app release and the HTTP server that hands out its package. A client learns the
+ * latest version from the sync check (cmd 74, stringUpdate) and asks cmd 161 whether to upgrade;
+ * the answer names the package's URL on this server and its MD5.
+ */
+public class UpgradeBackend {
+
+    /** One published release. */
+    static final class Release {
+        String version;
+        String title;
+        String content;
+        boolean force;
+        byte[] apk;
+        String md5;
+        String fileName;
+    }
+
+    private Release latest;
+    private HttpServer http;
+    private int served;
+
+    /**
+     * Publishes a release: clients below its version are told to upgrade (force: they must), and
+     * its package is served at http://127.0.0.1:port/apk/app_VERSION.apk.
+     */
+    public synchronized void publish(String version, String title, String content, boolean force, byte[] apk)
+            throws IOException {
+        Release r = new Release();
+        r.version = version;
+        r.title = title;
+        r.content = content;
+        r.force = force;
+        r.apk = apk;
+        r.md5 = md5(apk);
+        r.fileName = "app_" + version.replace('.', '_') + ".apk";
+        latest = r;
+        if (http == null) {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            http.createContext("/apk/", this::serve);
+            http.start();
+        }
+        BackendServer.log("release %s published (force %b, %d bytes, md5 %s)", version, force, apk.length, r.md5);
+    }
+
+    /** Packages handed out in full so far. */
+    public synchronized int served() {
+        return served;
+    }
+
+    /** The version the sync check announces, "" before any release. */
+    synchronized String latestVersion() {
+        return latest == null ? "" : latest.version;
+    }
+
+    /**
+     * cmd 161. ReportRequest: content = the client's version name, type = its version code,
+     * priority = 1 on Wi-Fi, channel = device id, tag = distribution channel. Answer DeviceInfo3:
+     * header, brand = version, hasCamera = force, hasSim = prompt, isCharging = red point,
+     * networkType = title, carrier = content, language = package URL, isEmulated = should upgrade,
+     * timezone = package MD5. A client at or above the latest release gets no version.
+     */
+    synchronized BackendState.Reply checkUpgrade(ReportRequest req) {
+        DeviceInfo3 resp = new DeviceInfo3();
+        resp.header = new StatusReport();
+        resp.header.code = BackendState.OK;
+        resp.header.message = "";
+        Release r = latest;
+        boolean newer = r != null && compare(r.version, req.content) > 0;
+        if (newer) {
+            resp.brand = r.version;
+            resp.hasCamera = r.force;
+            resp.hasSim = true;
+            resp.isCharging = true;
+            resp.networkType = r.title;
+            resp.carrier = r.content;
+            resp.language = "http://127.0.0.1:" + http.getAddress().getPort() + "/apk/" + r.fileName;
+            resp.isEmulated = true;
+            resp.timezone = r.md5;
+        }
+        BackendServer.log("check upgrade from %s (code %d, channel %s) -> %s", req.content, req.type, req.tag,
+                newer ? r.version : "up to date");
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/apk/".length());
+        byte[] apk;
+        synchronized (this) {
+            apk = latest != null && latest.fileName.equals(name) ? latest.apk : null;
+        }
+        try {
+            if (apk == null || !"GET".equals(exchange.getRequestMethod())) {
+                exchange.sendResponseHeaders(404, -1);
+                BackendServer.log("http %s %s -> 404", exchange.getRequestMethod(), name);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+            synchronized (this) {
+                served++;
+            }
+            BackendServer.log("http GET %s -> %d bytes", name, apk.length);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    synchronized void close() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    /** Compares dotted versions ("1.2.0") part by part; a missing part counts as 0. */
+    static int compare(String a, String b) {
+        String[] x = a.split("[.-]");
+        String[] y = b == null ? new String[0] : b.split("[.-]");
+        for (int i = 0; i < 3; i++) {
+            int d = part(x, i) - part(y, i);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i]) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

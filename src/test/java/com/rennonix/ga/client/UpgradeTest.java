@@ -8,10 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -157,12 +155,9 @@ public class UpgradeTest {
         backend.server().getState().upgrade.publish("2.0.0", "TT 2.0.0", "This version is required", true, apk());
         int before = downloads.getRequestCount();
 
-        // the heartbeat alarm's sync check names 2.0.0; the upgrade check answers "force": the
-        // system download manager (a host here) gets the package's URL, fetches it and says so
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        // the system runs the receiver the alarm names (it has no intent filter to match)
-        ((BroadcastReceiver) Class.forName(alarm.getComponent().getClassName()).newInstance()).onReceive(app, alarm);
+        // the heartbeat's sync check names 2.0.0; the upgrade check answers "force": the system
+        // download manager (a host here) gets the package's URL, fetches it and says so
+        backend.heartbeat();
         backend.await(() -> downloads.getRequestCount() > before);
         long id = before;
         DownloadManager.Request request = downloads.getRequest(id);

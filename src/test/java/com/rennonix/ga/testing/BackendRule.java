@@ -3,7 +3,9 @@ package com.rennonix.ga.testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -105,6 +107,17 @@ public class BackendRule extends ExternalResource {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Plays the heartbeat alarm the network process sets (the system runs the receiver it names):
+     * a logged-in client sends a sync check (cmd 74), as it does every few minutes.
+     */
+    public void heartbeat() throws Exception {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+        ((BroadcastReceiver) Class.forName(alarm.getComponent().getClassName()).getDeclaredConstructor().newInstance())
+                .onReceive(RuntimeEnvironment.getApplication(), alarm);
     }
 
     /**

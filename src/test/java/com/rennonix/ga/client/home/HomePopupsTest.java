@@ -1,0 +1,170 @@
+package com.rennonix.ga.client.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.base.util.MiscUtil;
+import com.rennonix.ga.client.widget.base.dialog.RootWarningDialogFgm;
+import com.rennonix.ga.client.widget.summer.dialog.FloatSettingMIUIV7DialogFragment;
+import com.rennonix.ga.client.widget.summer.dialog.special.CommonFloatSettingByMDialogFragment;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.io.File;
+
+import unnamed.AccountService;
+import unnamed.CircleConfigProvider;
+import unnamed.ManagerProxy;
+import unnamed.TeamVoiceGuidePrefs;
+
+/**
+ * D3: what home shows by itself, each from the state that triggers it (the stand-in backend's
+ * answers, the device, what the user already saw).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomePopupsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private Application app;
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Screens.startLoggedOut();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        // a device where the user saw no guide yet (preferences outlive a test here)
+        app.getSharedPreferences("pref_permission", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @After
+    public void closeHome() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void logIn() throws Exception {
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
+        backend.await(account::isLogin);
+    }
+
+    private HomeActivity openHome() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        Screens.idle(1000);
+        return controller.get();
+    }
+
+    private static <T extends DialogFragment> T shown(HomeActivity home, Class<T> type) {
+        T dialog = Screens.find(home, type);
+        assertTrue(dialog.getDialog().isShowing());
+        return dialog;
+    }
+
+    private static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertEquals(View.VISIBLE, v.getVisibility());
+        assertTrue(v.performClick());
+        Screens.idle(100);
+    }
+
+    /** Android 6 and later: the two-step guide to the overlay and usage-access settings. */
+    @Test
+    public void permissionGuideLeadsToBothSettings() throws Exception {
+        logIn();
+        HomeActivity home = openHome();
+        CommonFloatSettingByMDialogFragment guide = shown(home, CommonFloatSettingByMDialogFragment.class);
+        Screens.snapshot(guide, new File("target/shots/home_permission_guide.png"));
+        assertFalse(guide.getView().findViewById(R.id.sdk_notification_permission_popup_confirm).isEnabled());
+
+        click(guide.getView(), R.id.btn_step_1);
+        Intent overlay = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        assertEquals("package:" + app.getPackageName(), overlay.getDataString());
+        click(guide.getView(), R.id.btn_step_2);
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals(View.VISIBLE, guide.getView().findViewById(R.id.step_2_done).getVisibility());
+
+        // closed: the next home shows no guide
+        click(guide.getView(), R.id.sdk_notification_permission_popup_close);
+        assertFalse(guide.isAdded());
+        home = openHome();
+        assertNull(Screens.fragment(home.getSupportFragmentManager(), CommonFloatSettingByMDialogFragment.class));
+    }
+
+    /** A Xiaomi phone gets the MIUI floating-window guide instead. */
+    @Test
+    public void xiaomiGetsTheMiuiGuide() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        logIn();
+        HomeActivity home = openHome();
+        FloatSettingMIUIV7DialogFragment guide = shown(home, FloatSettingMIUIV7DialogFragment.class);
+        Screens.snapshot(guide, new File("target/shots/home_miui_guide.png"));
+        assertNull(Screens.fragment(home.getSupportFragmentManager(), CommonFloatSettingByMDialogFragment.class));
+    }
+
+    /**
+     * The root warning, where the backend's setting enables it and the KK app is installed; its
+     * confirm opens the system uninstaller for that app. Disabled by the backend: none.
+     */
+    @Test
+    public void rootWarningOffersToUninstallKk() throws Exception {
+        PackageInfo kk = new PackageInfo();
+        kk.packageName = new String(MiscUtil.KK_PKG);
+        shadowOf(app.getPackageManager()).installPackage(kk);
+        backend.server().getState().home.setRootAlert(1);
+        logIn();
+        backend.heartbeat();
+        CircleConfigProvider config = ManagerProxy.getManager(CircleConfigProvider.class);
+        backend.await(() -> !config.isRootAlertEnabled());
+        HomeActivity home = openHome();
+        assertNull(Screens.fragment(home.getSupportFragmentManager(), RootWarningDialogFgm.class));
+
+        // enabled; the user comes back to home
+        backend.server().getState().home.setRootAlert(2);
+        backend.heartbeat();
+        backend.await(config::isRootAlertEnabled);
+        controller.pause().stop().restart().resume();
+        Screens.idle(1000);
+        RootWarningDialogFgm warning = shown(home, RootWarningDialogFgm.class);
+        Screens.snapshot(warning, new File("target/shots/home_root_warning.png"));
+        click(warning.getView(), R.id.buttonConfirm);
+        assertFalse(warning.isAdded());
+        Intent uninstall = Screens.nextStarted();
+        assertNotNull(uninstall);
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:" + kk.packageName, uninstall.getDataString());
+    }
+}

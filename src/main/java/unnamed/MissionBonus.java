@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Reward amounts. toString leaves out the back reference, so printing a Mission doesn't recurse.
+ * Reward amounts. toString leaves out the back reference, so printing a Mission doesn't recurse;
+ * it is transient, so storing a Mission as JSON doesn't either.
  */
 public class MissionBonus {
-    final Mission mission;
+    final transient Mission mission;
 
     public int experience;
     

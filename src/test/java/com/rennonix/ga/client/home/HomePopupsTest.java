@@ -17,6 +17,8 @@ import android.view.View;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.MiscUtil;
+import com.rennonix.ga.client.mission.MissionFinishFragment;
+import com.rennonix.ga.client.mission.MissionWelcomeFragment;
 import com.rennonix.ga.client.widget.base.dialog.RootWarningDialogFgm;
 import com.rennonix.ga.client.widget.summer.dialog.FloatSettingMIUIV7DialogFragment;
 import com.rennonix.ga.client.widget.summer.dialog.special.CommonFloatSettingByMDialogFragment;
@@ -40,6 +42,7 @@ import java.io.File;
 import unnamed.AccountService;
 import unnamed.CircleConfigProvider;
 import unnamed.ManagerProxy;
+import unnamed.MissionApi;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
@@ -166,5 +169,41 @@ public class HomePopupsTest {
         assertNotNull(uninstall);
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:" + kk.packageName, uninstall.getDataString());
+    }
+
+    /**
+     * Growth: a finished mission that the backend marks for alert pops up its bonus; one without
+     * the mark shows nothing. The user's first mission (id 1) gets the welcome instead.
+     */
+    @Test
+    public void finishedMissionsPopUpTheirBonus() throws Exception {
+        logIn();
+        HomeActivity home = openHome();
+        MissionApi missions = ManagerProxy.getManager(MissionApi.class);
+        backend.server().getState().home.finishMission(BackendRule.ACCOUNT, 7, "Add a friend", 20, 5, false);
+        backend.heartbeat();
+        backend.await(() -> missions.hasMissionRewardsUpdate());
+        assertFalse(missions.hasMissionFinishAlert());
+        assertNull(Screens.fragment(home.getSupportFragmentManager(), MissionFinishFragment.class));
+
+        backend.server().getState().home.finishMission(BackendRule.ACCOUNT, 8, "Join a guild", 30, 12, true);
+        backend.heartbeat();
+        backend.await(() -> Screens.fragment(home.getSupportFragmentManager(), MissionFinishFragment.class) != null);
+        MissionFinishFragment finished = shown(home, MissionFinishFragment.class);
+        Screens.snapshot(finished, new File("target/shots/home_mission_finish.png"));
+        assertEquals(home.getString(R.string.mission_reward_amount, "30"), Screens.text(finished, R.id.mission_first_exp_tv));
+        assertEquals(home.getString(R.string.mission_reward_amount, "12"), Screens.text(finished, R.id.mission_first_red_diamond_tv));
+        // the alert is handled; the pop-up leads to the missions page
+        assertFalse(missions.hasMissionFinishAlert());
+        click(finished.getView(), R.id.mission_goto_get_tv);
+        assertFalse(finished.isAdded());
+        assertNotNull(Screens.nextStarted());
+
+        backend.server().getState().home.finishMission(BackendRule.ACCOUNT, 1, "Welcome", 10, 10, true);
+        backend.heartbeat();
+        backend.await(() -> Screens.fragment(home.getSupportFragmentManager(), MissionWelcomeFragment.class) != null);
+        MissionWelcomeFragment welcome = shown(home, MissionWelcomeFragment.class);
+        Screens.idle(2000);
+        Screens.snapshot(welcome, new File("target/shots/home_mission_welcome.png"));
     }
 }

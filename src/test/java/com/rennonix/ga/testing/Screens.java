@@ -183,8 +183,12 @@ public final class Screens {
 
     /** Draws the activity, dimmed, with the dialog fragment's window centred over it into a PNG file. */
     public static File snapshot(DialogFragment dialog, File file) throws IOException {
-        View decor = dialog.getActivity().getWindow().getDecorView();
-        View window = dialog.getDialog().getWindow().getDecorView();
+        return snapshot(dialog.getActivity(), dialog.getDialog().getWindow().getDecorView(), file);
+    }
+
+    /** Draws the activity, dimmed, with a window of its (dialog, popup) centred over it into a PNG file. */
+    public static File snapshot(Activity activity, View window, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);

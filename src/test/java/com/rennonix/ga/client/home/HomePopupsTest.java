@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.MiscUtil;
@@ -43,6 +47,7 @@ import unnamed.AccountService;
 import unnamed.CircleConfigProvider;
 import unnamed.ManagerProxy;
 import unnamed.MissionApi;
+import unnamed.ShareMessage2;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
@@ -205,5 +210,48 @@ public class HomePopupsTest {
         MissionWelcomeFragment welcome = shown(home, MissionWelcomeFragment.class);
         Screens.idle(2000);
         Screens.snapshot(welcome, new File("target/shots/home_mission_welcome.png"));
+    }
+
+    /** Huawei (and vivo), once both permission steps were seen: the floating-window tips, until read. */
+    @Test
+    public void huaweiGetsTheFloatWindowTips() throws Exception {
+        ShadowBuild.setManufacturer("Huawei");
+        app.getSharedPreferences("pref_permission", Context.MODE_PRIVATE).edit()
+                .putBoolean("has_shown_stat_permission_dialog", true)
+                .putBoolean("has_shown_float_window_permission_dialog", true).commit();
+        logIn();
+        HomeActivity home = openHome();
+        assertNull(Screens.fragment(home.getSupportFragmentManager(), CommonFloatSettingByMDialogFragment.class));
+        DialogFragment tips = Screens.fragment(home.getSupportFragmentManager(), DialogFragment.class);
+        assertNotNull(tips);
+        assertTrue(tips.getDialog().isShowing());
+        Screens.snapshot(tips, new File("target/shots/home_huawei_tips.png"));
+    }
+
+    /**
+     * A channel share copied in another app: home offers to join it and takes it off the
+     * clipboard. Other copied text shows nothing.
+     */
+    @Test
+    public void copiedChannelShareOffersToJoin() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "see you tonight"));
+        logIn();
+        HomeActivity home = openHome();
+        assertNull(shadowOf(app).getLatestPopupWindow());
+
+        controller.pause();
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, new ShareMessage2("Night Raid", 4321).toText()));
+        controller.resume();
+        Screens.idle(1000);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        TextView title = (TextView) popup.getContentView().findViewById(R.id.title);
+        assertTrue(title.getText().toString().startsWith("Night Raid"));
+        Screens.snapshot(home, popup.getContentView(), new File("target/shots/home_join_channel.png"));
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(popup.getContentView(), R.id.confirm);
+        assertFalse(popup.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had: what it tells a client for the
- * pop-ups of its home screen (the root-alert setting of the sync check, finished missions).
+ * pop-ups of its home screen (the root-alert setting of the sync check, finished missions, the
+ * guild quit that home's notice sends).
  */
 package standin.backend;
 
@@ -14,6 +15,8 @@ import unnamed.FinishMissionPush;
 import unnamed.MissionBonusProto;
 import unnamed.MissionFinishProto;
 import unnamed.MissionProto;
+import unnamed.QuitRequest;
+import unnamed.QuitResponse;
 import unnamed.ResponseBatch;
 import unnamed.SyncCheckResponse;
 import unnamed.SyncItem;
@@ -111,6 +114,31 @@ public class HomeBackend {
             }
         }
         resp.items = all.toArray(new SyncItem[0]);
+    }
+
+    /** Answer code of a quit from a guild the account is not in, as the client reads it. */
+    static final int ERR_NOT_IN_GUILD = -509;
+
+    /**
+     * cmd 49. QuitRequest: guildId. The account leaves the guild it is in; answer QuitResponse:
+     * header, guildId.
+     */
+    BackendState.Reply quitGuild(BackendState.Session session, QuitRequest req) {
+        QuitResponse resp = new QuitResponse();
+        resp.guildId = req.guildId;
+        synchronized (state) {
+            BackendState.Account a = state.accountOf(session);
+            if (a == null) {
+                resp.baseResp = BackendState.status(BackendState.ERR_SESSION_EXPIRED, "not logged in");
+            } else if (a.guildId == 0 || a.guildId != req.guildId) {
+                resp.baseResp = BackendState.status(ERR_NOT_IN_GUILD, "not in guild " + req.guildId);
+            } else {
+                a.guildId = 0;
+                resp.baseResp = BackendState.status(BackendState.OK, "");
+            }
+            BackendServer.log("uid %d quits guild %d -> %d", session.uid, req.guildId, resp.baseResp.code);
+        }
+        return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
     /** Adds home's settings to a sync check answer. */

@@ -40,11 +40,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import standin.backend.BackendState;
 import unnamed.AccountService;
 import unnamed.CircleConfigProvider;
+import unnamed.GuildService;
 import unnamed.ManagerProxy;
 import unnamed.MissionApi;
 import unnamed.ShareMessage2;
@@ -253,5 +256,42 @@ public class HomePopupsTest {
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(popup.getContentView(), R.id.confirm);
         assertFalse(popup.isShowing());
+    }
+
+    /**
+     * The guild tab's more-menu: the quit notice, then its confirmation; confirmed, the account
+     * leaves its guild on the backend. Cancel leaves it in.
+     */
+    @Test
+    public void guildQuitNoticeLeavesTheGuild() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        me.guildId = 7;
+        logIn();
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.getMyGuildId() == 7);
+        HomeActivity home = openHome();
+        assertTrue(home.findViewById(R.id.tab_friend).performClick());
+        Screens.idle(500);
+        View more = home.getTitleBar().findArea("RIGHT_GUILD_MORE_MENU");
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        assertTrue(more.performClick());
+        Screens.idle(500);
+        GuildQuitFragment notice = shown(home, GuildQuitFragment.class);
+        assertEquals(View.GONE, notice.getView().findViewById(R.id.check_checkbox).getVisibility());
+        click(notice.getView(), R.id.btn_quit_cancel);
+        assertFalse(notice.isAdded());
+        assertEquals(7, me.guildId);
+
+        assertTrue(more.performClick());
+        Screens.idle(500);
+        click(shown(home, GuildQuitFragment.class).getView(), R.id.btn_quit_out);
+        GuildQuitFragment confirm = shown(home, GuildQuitFragment.class);
+        assertEquals(View.VISIBLE, confirm.getView().findViewById(R.id.check_checkbox).getVisibility());
+        Screens.snapshot(confirm, new File("target/shots/home_guild_quit.png"));
+        click(confirm.getView(), R.id.btn_quit_out);
+        backend.await(() -> guild.getMyGuildId() == 0);
+        assertEquals(0, me.guildId);
+        assertEquals(home.getString(R.string.guild_quit_success), ShadowToast.getTextOfLatestToast());
     }
 }

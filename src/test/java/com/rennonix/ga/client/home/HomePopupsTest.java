@@ -25,6 +25,7 @@ import com.rennonix.ga.client.mission.MissionFinishFragment;
 import com.rennonix.ga.client.mission.MissionWelcomeFragment;
 import com.rennonix.ga.client.widget.base.dialog.RootWarningDialogFgm;
 import com.rennonix.ga.client.widget.summer.dialog.FloatSettingMIUIV7DialogFragment;
+import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
 import com.rennonix.ga.client.widget.summer.dialog.special.CommonFloatSettingByMDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -293,5 +294,28 @@ public class HomePopupsTest {
         backend.await(() -> guild.getMyGuildId() == 0);
         assertEquals(0, me.guildId);
         assertEquals(home.getString(R.string.guild_quit_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A release the heartbeat's sync check names pops up the new-version dialog on home by itself;
+     * once dismissed, coming back to home shows it no more.
+     */
+    @Test
+    public void newVersionDialogPopsUpOnce() throws Exception {
+        logIn();
+        HomeActivity home = openHome();
+        backend.server().getState().upgrade.publish("1.2.0", "TT 1.2.0", "Smaller", false, new byte[]{1, 2, 3});
+        backend.heartbeat();
+        backend.await(() -> home.newAppVersionDialog != null);
+        TTAlertStyleDialogFragment dialog = home.newAppVersionDialog;
+        Screens.idle(100);
+        assertEquals("Smaller", Screens.text(dialog, R.id.dialog_content));
+        click(dialog.getView(), R.id.dialog_cancel);
+        assertNull(home.newAppVersionDialog);
+
+        controller.pause().stop().restart().resume();
+        Screens.idle(1000);
+        assertNull(home.newAppVersionDialog);
+        assertNull(Screens.fragment(home.getSupportFragmentManager(), TTAlertStyleDialogFragment.class));
     }
 }

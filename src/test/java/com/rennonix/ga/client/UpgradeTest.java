@@ -103,6 +103,17 @@ public class UpgradeTest {
         Screens.idle(100);
     }
 
+    /** The alert dialog that home shows with the given content. */
+    private static TTAlertStyleDialogFragment alert(HomeActivity home, String content) {
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TTAlertStyleDialogFragment && f.isAdded()
+                    && content.equals(Screens.text(f, R.id.dialog_content))) {
+                return (TTAlertStyleDialogFragment) f;
+            }
+        }
+        throw new AssertionError("no alert saying " + content);
+    }
+
     @Test
     public void newVersionIsOfferedDownloadedAndInstalled() throws Exception {
         HomeActivity home = logInAndOpenHome();
@@ -150,6 +161,15 @@ public class UpgradeTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+
+        // that package is no APK: checking again offers to download it anew
+        click(check);
+        TTAlertStyleDialogFragment redo = alert(home, home.getString(R.string.file_error_prompt));
+        assertFalse(upgrade.hasNewVersionDownloaded());
+        Screens.snapshot(redo, new File("target/shots/upgrade_redownload.png"));
+        click(redo.positiveButton);
+        backend.await(() -> upgrade.hasNewVersionDownloaded());
+        assertEquals(2, backend.server().getState().upgrade.served());
 
         // then a release that every client must take
         backend.server().getState().upgrade.publish("2.0.0", "TT 2.0.0", "This version is required", true, apk());

@@ -19,14 +19,17 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.MiscUtil;
 import com.rennonix.ga.client.mission.MissionFinishFragment;
 import com.rennonix.ga.client.mission.MissionWelcomeFragment;
+import com.rennonix.ga.client.rechargelottery.RechargeLotteryDialogFragment;
 import com.rennonix.ga.client.widget.base.dialog.RootWarningDialogFgm;
 import com.rennonix.ga.client.widget.summer.dialog.FloatSettingMIUIV7DialogFragment;
 import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
 import com.rennonix.ga.client.widget.summer.dialog.special.CommonFloatSettingByMDialogFragment;
+import com.rennonix.ga.model.rechargelottery.RechargeLotteryInfo;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -44,6 +47,8 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.backend.BackendState;
 import unnamed.AccountService;
@@ -51,6 +56,7 @@ import unnamed.CircleConfigProvider;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
 import unnamed.MissionApi;
+import unnamed.RechargeLotteryService;
 import unnamed.ShareMessage2;
 import unnamed.TeamVoiceGuidePrefs;
 
@@ -73,8 +79,9 @@ public class HomePopupsTest {
         app = RuntimeEnvironment.getApplication();
         Screens.startLoggedOut();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
-        // a device where the user saw no guide yet (preferences outlive a test here)
+        // a device where the user saw no guide and no lottery yet (preferences outlive a test here)
         app.getSharedPreferences("pref_permission", Context.MODE_PRIVATE).edit().clear().commit();
+        app.getSharedPreferences("recharge_lottery_info", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     @After
@@ -317,5 +324,41 @@ public class HomePopupsTest {
         Screens.idle(1000);
         assertNull(home.newAppVersionDialog);
         assertNull(Screens.fragment(home.getSupportFragmentManager(), TTAlertStyleDialogFragment.class));
+    }
+
+    /**
+     * The recharge lottery pager, from the list an earlier lottery answer stored (the lottery
+     * server itself sits at an address the code fixes): its pages, one removed, then all cleared.
+     */
+    @Test
+    public void rechargeLotteryPagerPagesThroughStoredLotteries() throws Exception {
+        Map<String, RechargeLotteryInfo> stored = new HashMap<String, RechargeLotteryInfo>();
+        for (int game : new int[]{301, 302}) {
+            RechargeLotteryInfo info = new RechargeLotteryInfo();
+            info.account = BackendRule.ACCOUNT;
+            info.userId = 10001;
+            info.gameId = game;
+            info.gameName = "Game " + game;
+            stored.put("10001" + game, info);
+        }
+        app.getSharedPreferences("recharge_lottery_info", Context.MODE_PRIVATE).edit()
+                .putString("recharge_lottery_key", new Gson().toJson(stored)).commit();
+        logIn();
+        HomeActivity home = openHome();
+        RechargeLotteryDialogFragment lottery = shown(home, RechargeLotteryDialogFragment.class);
+        View pager = lottery.getView();
+        assertEquals("1/2", Screens.text(lottery, R.id.text_view_count));
+        assertFalse(pager.findViewById(R.id.arrow_prev).isEnabled());
+        Screens.snapshot(lottery, new File("target/shots/home_recharge_lottery.png"));
+
+        click(pager, R.id.arrow_next);
+        assertEquals("2/2", Screens.text(lottery, R.id.text_view_count));
+        assertFalse(pager.findViewById(R.id.arrow_next).isEnabled());
+        click(pager, R.id.btn_right);
+        assertEquals("1/1", Screens.text(lottery, R.id.text_view_count));
+        assertEquals(1, ManagerProxy.getManager(RechargeLotteryService.class).getRechargeLotteryInfoList().size());
+        click(pager, R.id.btn_action);
+        assertFalse(lottery.isAdded());
+        assertTrue(ManagerProxy.getManager(RechargeLotteryService.class).getRechargeLotteryInfoList().isEmpty());
     }
 }

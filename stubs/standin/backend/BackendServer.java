@@ -45,6 +45,7 @@ public class BackendServer {
      * Binds 127.0.0.1 at the given port (0 = any free port) and starts accepting.
      */
     public BackendServer(int port) throws IOException {
+        state.contacts.server = this;
         serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptThread = new Thread(new Runnable() {
             @Override
@@ -96,6 +97,28 @@ public class BackendServer {
             }
         }
         log("kick-out [%s] pushed to %d connection(s)", reason, count);
+        return count;
+    }
+
+    /** Friends, friend requests and remarks; tests act as other accounts through it. */
+    public ContactBackend contacts() {
+        return state.contacts;
+    }
+
+    /**
+     * Pushes "new data" of the sync type (cmd 4: int32 syncType) to every connection logged in as
+     * the uid, whose client then syncs that type. Returns how many were sent.
+     */
+    public int pushSync(int uid, int syncType) {
+        byte[] body = new byte[4];
+        putInt(body, 0, syncType);
+        int count = 0;
+        for (Connection c : snapshot()) {
+            if (c.session.uid == uid && c.send(4, 0, body)) {
+                count++;
+            }
+        }
+        log("sync type %d pushed to uid %d: %d connection(s)", syncType, uid, count);
         return count;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.rennonix.ga.client.contact.ContactFragment;
 
+import java.util.Iterator;
 import java.util.List;
 
 public class ContactListChangeObserver extends ContactEventAdapter {
@@ -27,6 +28,13 @@ public class ContactListChangeObserver extends ContactEventAdapter {
                         .toContacts((List) ManagerProxy.getManager(ContactService.class)
                                         .getSpecialContacts());
         List<Contact> contacts = AccountUtils.toContacts(contactList);
+        // The regular "kefu" entry gives way to the special contacts, as in getContactList.
+        for (Iterator<Contact> it = contacts.iterator(); it.hasNext(); ) {
+            if (it.next().getAccount().equalsIgnoreCase("kefu")) {
+                it.remove();
+                break;
+            }
+        }
         // Special contacts go in front, so they always take the first rows.
         contacts.addAll(0, specialContacts);
         fragment.refreshContactList(contacts);

@@ -35,8 +35,9 @@ import unnamed.VerifyContactResponse;
  * each side gave the other) and the friend requests waiting for an answer. Each account's friends
  * and requests reach its client through sync type {@link #SYNC_TYPE}: a friend is a sync item of
  * cmd 2, a request one of cmd 3 (item type 1 = waiting for this account's answer), each a
- * ContactItem as ContactConverter reads it (nickname and defaultName = nickname, sortOrder =
- * gender, faceUrl = signature, type = uid, timestamp = guild, extraInfo = the request message).
+ * ContactItem as ContactConverter reads it (nickname = the name shown, the remark when one was
+ * given; defaultName = nickname, sortOrder = gender, faceUrl = signature, type = uid, timestamp =
+ * guild, extraInfo = the request message).
  * Every change gets the next key of the account's sync type; a sync answers the items changed
  * after the client's key. What another account does is pushed to the account's connections (cmd
  * 4 with the sync type), so its client syncs at once.
@@ -226,7 +227,8 @@ public class ContactBackend {
             code = ERR_CONTACT_FAILED;
         } else {
             map(friends, session.uid).put(friend.uid, req.remark.trim());
-            putItem(session.uid, ITEM_CONTACT, 0, item(friend, req.remark.trim(), ""));
+            putItem(session.uid, ITEM_CONTACT, 0, friendItem(friend, req.remark.trim()));
+            push(session.uid);
             code = BackendState.OK;
         }
         resp.header = status(code, code == BackendState.OK ? "" : "not a friend");
@@ -339,8 +341,8 @@ public class ContactBackend {
         itemsOf(otherUid).remove(ITEM_NEW_CONTACT + ":" + state.accountOf(uid).account);
         map(friends, uid).put(otherUid, remark == null ? "" : remark);
         map(friends, otherUid).put(uid, "");
-        putItem(uid, ITEM_CONTACT, 0, item(state.accountOf(otherUid), remark, ""));
-        putItem(otherUid, ITEM_CONTACT, 0, item(state.accountOf(uid), "", ""));
+        putItem(uid, ITEM_CONTACT, 0, friendItem(state.accountOf(otherUid), remark));
+        putItem(otherUid, ITEM_CONTACT, 0, friendItem(state.accountOf(uid), ""));
         push(uid);
         push(otherUid);
     }
@@ -388,7 +390,20 @@ public class ContactBackend {
         return m;
     }
 
-    /** The account as another account sees it in its contacts. */
+    /**
+     * A friend as the contact list shows it: the shown name (nickname, pinyin) is the remark when
+     * one was given, as the client keeps it after a remark; defaultName stays the nickname.
+     */
+    private static ContactItem friendItem(BackendState.Account a, String remark) {
+        ContactItem c = item(a, remark, "");
+        if (c.remark.trim().length() > 0) {
+            c.nickname = c.remark;
+            c.pinyinName = c.remark;
+        }
+        return c;
+    }
+
+    /** The account as another account sees it, with the remark that one gave it. */
     private static ContactItem item(BackendState.Account a, String remark, String message) {
         ContactItem c = new ContactItem();
         c.account = a.account;

@@ -63,6 +63,17 @@ class ContactCache {
         this.defaultContacts.clear();
     }
 
+    /**
+     * Drops what belongs to the signed-in account (contacts, new contacts, settings); the default
+     * contacts stay.
+     */
+    public void clearAccountData() {
+        this.contacts.clear();
+        this.groups.clear();
+        this.sortedContacts.clear();
+        this.remarks.clear();
+    }
+
     public ContactInfo getContact(String paramString) {
         return contacts.get(paramString);
     }

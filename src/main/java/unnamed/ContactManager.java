@@ -41,6 +41,16 @@ public class ContactManager extends DbManager implements ContactService {
         dao.init();
     }
 
+    /**
+     * The account's contacts leave with its database, so the next account starts from its own.
+     */
+    @Override
+    public void onDbClose() {
+        super.onDbClose();
+        cache.clearAccountData();
+        nickStore.clear();
+    }
+
     @Override
     public void uninit() {
         super.uninit();

@@ -23,7 +23,7 @@ class SyncNewContactRunnable implements Runnable {
                 callback.handler.manager.notifier.notifyNewContactListChanged(callback.handler.manager.cache.getGroups());
                 this.callback.handler.updateNewContactNotice(callback.newContacts);
             }
-            callback.handler.manager.notifier.notifyContactChanged(callback.newContacts);
+            callback.handler.manager.notifier.notifyContactChanged(ContactConverter.accountsOf(callback.newContacts));
 
         } else {
             Log.w(ContactManager.TAG, exception.getMessage());

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
 import unnamed.ConnectionCore;
+import unnamed.IMServiceHolder;
 import unnamed.INetworkManager;
 import unnamed.LoginManager;
 import unnamed.ManagerProxy;
@@ -69,6 +70,12 @@ public class BackendRule extends ExternalResource {
         app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
                 .putString("ip", "127.0.0.1").putInt("port", server.getPort()).commit();
         endNetworkProcess();
+        // the managers outlive the test and keep the first test's context, whose databases would
+        // hand an earlier test's contacts to this one: a fresh install holds none
+        Context dbContext = (Context) get(ManagerProxy.getManager(IMServiceHolder.class), "context");
+        for (String name : dbContext == null ? new String[0] : dbContext.databaseList()) {
+            dbContext.deleteDatabase(name);
+        }
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");

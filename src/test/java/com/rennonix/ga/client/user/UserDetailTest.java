@@ -1,0 +1,164 @@
+package com.rennonix.ga.client.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.contact.ContactActivity;
+import com.rennonix.ga.client.contact.ContactFragment;
+import com.rennonix.ga.client.user.detail.UserDetailActivity;
+import com.rennonix.ga.client.widget.base.dialog.TTSingleEditTextDialog;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AccountService;
+import unnamed.ContactService;
+import unnamed.ManagerProxy;
+
+/**
+ * I4 and I5: a friend's profile (UserDetailActivity, filled by ContactDetailService's cmd 27)
+ * opens the chat and the avatar, deletes the friend (cmd 24); its remark (cmd 33) names the
+ * friend on the profile and in the contact list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserDetailTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private Application app;
+    private ContactService contacts;
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Screens.startLoggedOut();
+        backend.server().addAccount("tt10002", "13800000002", "pw", "Bob");
+        backend.server().addAccount("tt10003", "13800000003", "pw", "Carol");
+        backend.server().contacts().makeFriends(BackendRule.ACCOUNT, "tt10002");
+        backend.server().contacts().makeFriends(BackendRule.ACCOUNT, "tt10003");
+        ManagerProxy.getManager(AccountService.class).login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
+        contacts = ManagerProxy.getManager(ContactService.class);
+        backend.await(() -> contacts.isFriend("tt10002") && contacts.isFriend("tt10003"));
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.close(opened);
+    }
+
+    /** The profile as a tap on the friend in the contact list opens it, once cmd 27 has filled it. */
+    private UserDetailActivity profile(String account, String name) throws Exception {
+        ContactActivity list = Screens.show(ContactActivity.class, new Intent(app, ContactActivity.class), opened);
+        ContactFragment page = Screens.find(list, ContactFragment.class);
+        int row = 0;
+        while (!account.equals(page.adapter.getContact(row).getAccount())) {
+            row++;
+        }
+        assertTrue(page.listView.performItemClick(null, row, row));
+        UserDetailActivity detail = Screens.show(UserDetailActivity.class, Screens.nextStarted(), opened);
+        backend.await(() -> name.equals(text(detail, 2131624505)));
+        return detail;
+    }
+
+    private static String text(UserDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an entry of the profile's more menu (0 remark, 2 delete) as a tap does. */
+    private static void menu(UserDetailActivity detail, int index) {
+        detail.morePopupMenu.show();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup items = (ViewGroup) popup.getContentView().findViewById(2131626555);
+        // each item after the first follows a divider
+        assertTrue(items.getChildAt(index * 2).performClick());
+        Screens.idle(100);
+    }
+
+    @Test
+    public void friendsProfileOpensChatAndAvatarAndDeletes() throws Exception {
+        // an account nobody has: the profile says there is no data
+        UserDetailActivity missing = Screens.show(UserDetailActivity.class,
+                new Intent(app, UserDetailActivity.class).putExtra("account", "tt99999"), opened);
+        backend.await(() -> missing.findViewById(2131624439).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(2131166950), text(missing, 2131624439));
+
+        UserDetailActivity detail = profile("tt10002", "Bob");
+        assertEquals(View.VISIBLE, detail.sendMessageButton.getVisibility());
+        assertEquals(View.GONE, detail.addFriendButton.getVisibility());
+        Screens.snapshot(detail, new File("target/shots/profile-friend.png"));
+
+        assertTrue(detail.sendMessageButton.performClick());
+        Intent chat = Screens.nextStarted();
+        assertEquals("com.rennonix.ga.client.chatting.ChattingActivity", chat.getComponent().getClassName());
+        assertEquals("tt10002", chat.getStringExtra("account"));
+        assertTrue(detail.findViewById(2131624504).performClick());
+        Intent avatar = Screens.nextStarted();
+        assertEquals("com.rennonix.ga.client.user.info.ActivityUserHeadIcon", avatar.getComponent().getClassName());
+        assertEquals("tt10002", avatar.getStringExtra("account"));
+
+        // delete, confirmed: both sides lose the friendship, the profile closes
+        menu(detail, 2);
+        com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm confirm = Screens.find(detail, com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm.class);
+        assertTrue(confirm.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(detail::isFinishing);
+        assertFalse(contacts.isFriend("tt10002"));
+        assertEquals(Arrays.asList("tt10003"), backend.server().contacts().friendsOf(BackendRule.ACCOUNT));
+        assertEquals(Collections.emptyList(), backend.server().contacts().friendsOf("tt10002"));
+    }
+
+    @Test
+    public void remarkNamesTheFriendOnTheProfileAndInTheList() throws Exception {
+        UserDetailActivity detail = profile("tt10003", "Carol");
+        menu(detail, 0);
+        TTSingleEditTextDialog dialog = Screens.find(detail, TTSingleEditTextDialog.class);
+        EditText input = TTSingleEditTextDialog.getEditText(dialog);
+        Button save = TTSingleEditTextDialog.getRightButton(dialog);
+        assertEquals("Carol", input.getText().toString());
+
+        // a blank remark can't be saved
+        input.setText("   ");
+        assertFalse(save.isEnabled());
+        input.setText("Aunt C");
+        assertTrue(save.performClick());
+        backend.await(() -> "Aunt C".equals(text(detail, 2131624505)));
+        assertEquals(detail.getString(2131167304) + "Carol", text(detail, 2131624510));
+        backend.await(() -> "Aunt C".equals(backend.server().contacts().remarkOf(BackendRule.ACCOUNT, "tt10003")));
+
+        // the list names her by the remark and sorts her under A
+        backend.await(() -> "Aunt C".equals(contacts.getContact("tt10003").getDisplayName()));
+        List<String> names = new ArrayList<String>();
+        for (unnamed.ContactInfo c : contacts.getContacts()) {
+            names.add(c.getDisplayName());
+        }
+        assertTrue(names.toString(), names.indexOf("Aunt C") < names.indexOf("Bob"));
+    }
+}

@@ -117,4 +117,16 @@ public class ContactsTest {
         Screens.idle(500);
         Screens.snapshot(home, new File("target/shots/contacts.png"));
     }
+
+    /** I8: the customer-service contacts screen opens as its manifest entry lets it, logged in. */
+    @Test
+    public void serviceContactScreenOpens() throws Exception {
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
+        backend.await(account::isLogin);
+        ServiceContactActivity screen = Screens.show(ServiceContactActivity.class,
+                new android.content.Intent(app, ServiceContactActivity.class), opened);
+        assertTrue(screen.getWindow().getDecorView().isShown());
+        assertTrue(!screen.isFinishing());
+    }
 }

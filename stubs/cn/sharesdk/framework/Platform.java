@@ -1,7 +1,8 @@
 /*
  * Stand-in for cn.sharesdk.framework.Platform of Mob's ShareSDK, which no public registry serves.
- * No account is ever signed in and nothing is shared: authorize() and share() report an error to
- * the listener, getDb() holds empty values.
+ * No account is ever signed in: authorize() reports an error to the listener, getDb() holds empty
+ * values. share() keeps what it is given (the host app that would post it is not here) and
+ * reports the share as done.
  */
 package cn.sharesdk.framework;
 
@@ -53,13 +54,21 @@ public abstract class Platform {
         this.listener = listener;
     }
 
+    private ShareParams lastShared;
+
     /**
      * Called by ShareCore. A custom platform overrides it to share its own way.
      */
     public void share(ShareParams params) {
+        lastShared = params;
         if (listener != null) {
-            listener.onError(this, ACTION_SHARE, new Throwable(getName() + " sharing is not available"));
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }
+    }
+
+    /** What the last share handed this platform, or null; what the host app would have posted. */
+    public ShareParams getLastShared() {
+        return lastShared;
     }
 
     public static class ShareParams {
@@ -80,6 +89,10 @@ public abstract class Platform {
 
         public String getTitle() {
             return get("title");
+        }
+
+        public String getText() {
+            return get("text");
         }
 
         private String get(String key) {

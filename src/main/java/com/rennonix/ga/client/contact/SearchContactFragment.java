@@ -172,6 +172,8 @@ public class SearchContactFragment extends BaseFragment {
         this.searchResultLayout = (ViewGroup) this.searchContainer.findViewById(R.id.search_layout);
         this.listLayout = (LinearLayout) root.findViewById(R.id.list_layout);
         this.inviteText = (TextView) root.findViewById(R.id.invite_word);
+        // the click listener opens the invite screen for this view
+        this.inviteText.setOnClickListener(this.clickListener);
         root.findViewById(R.id.wechat_friend).setOnClickListener(this.clickListener);
         root.findViewById(R.id.wechat_circle).setOnClickListener(this.clickListener);
         root.findViewById(R.id.qq).setOnClickListener(this.clickListener);

@@ -1,6 +1,7 @@
 package com.rennonix.ga.client.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -127,6 +128,6 @@ public class ContactsTest {
         ServiceContactActivity screen = Screens.show(ServiceContactActivity.class,
                 new android.content.Intent(app, ServiceContactActivity.class), opened);
         assertTrue(screen.getWindow().getDecorView().isShown());
-        assertTrue(!screen.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -42,7 +42,7 @@ final class ThirdPartyBackend {
      */
     synchronized BackendState.Account find(int type, String openId) {
         Integer uid = bound.get(type + ":" + openId);
-        return uid == null ? null : state.getAccount(uid);
+        return uid == null ? null : state.accountOf(uid);
     }
 
     /**

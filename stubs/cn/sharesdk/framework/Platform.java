@@ -1,8 +1,9 @@
 /*
  * Stand-in for cn.sharesdk.framework.Platform of Mob's ShareSDK, which no public registry serves.
- * Nothing is shared: share() reports an error to the listener. authorize() signs in the platform
- * user that a test's own call to signInNextAs set (the user's part on the platform's sign-in
- * page), once; without one the user cancels. getDb() holds the signed-in user.
+ * authorize() signs in the platform user that a test's own call to signInNextAs set (the user's
+ * part on the platform's sign-in page), once; without one the user cancels. getDb() holds the
+ * signed-in user. share() keeps what it is given (the host app that would post it is not here)
+ * and reports the share as done.
  */
 package cn.sharesdk.framework;
 
@@ -92,13 +93,21 @@ public abstract class Platform {
         this.listener = listener;
     }
 
+    private ShareParams lastShared;
+
     /**
      * Called by ShareCore. A custom platform overrides it to share its own way.
      */
     public void share(ShareParams params) {
+        lastShared = params;
         if (listener != null) {
-            listener.onError(this, ACTION_SHARE, new Throwable(getName() + " sharing is not available"));
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }
+    }
+
+    /** What the last share handed this platform, or null; what the host app would have posted. */
+    public ShareParams getLastShared() {
+        return lastShared;
     }
 
     public static class ShareParams {
@@ -119,6 +128,10 @@ public abstract class Platform {
 
         public String getTitle() {
             return get("title");
+        }
+
+        public String getText() {
+            return get("text");
         }
 
         private String get(String key) {

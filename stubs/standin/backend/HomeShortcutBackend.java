@@ -71,6 +71,12 @@ public class HomeShortcutBackend {
         public final int displayId;
         public String name;
         public String manifesto = "";
+        /** The brief and name prefix given at creation (cmd 39). */
+        public String desc = "";
+        public String prefix = "";
+        /** Joining needs the chairman's approval; applications wait here: uid to message (cmd 48). */
+        public boolean needVerify;
+        public final Map<Integer, String> applications = new LinkedHashMap<Integer, String>();
         final long createTime = System.currentTimeMillis() / 1000;
         final Map<Integer, Integer> roles = new LinkedHashMap<Integer, Integer>();
         final Set<Integer> games = new LinkedHashSet<Integer>();
@@ -83,8 +89,8 @@ public class HomeShortcutBackend {
     }
 
     private final BackendState state;
-    private final Map<Integer, Guild> guilds = new HashMap<Integer, Guild>();
-    private final Map<Integer, String> games = new LinkedHashMap<Integer, String>();
+    final Map<Integer, Guild> guilds = new LinkedHashMap<Integer, Guild>();
+    final Map<Integer, String> games = new LinkedHashMap<Integer, String>();
     /** Interest group names by owner uid. */
     private final Map<Integer, List<String>> interestGroups = new HashMap<Integer, List<String>>();
     private int nextGuildId = 7001;
@@ -127,7 +133,7 @@ public class HomeShortcutBackend {
         }
     }
 
-    private void join(Guild g, BackendState.Account a, int role) {
+    void join(Guild g, BackendState.Account a, int role) {
         g.roles.put(a.uid, role);
         a.guildId = g.id;
         bumpGuildSyncKey(a);

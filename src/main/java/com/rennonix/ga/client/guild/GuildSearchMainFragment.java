@@ -31,6 +31,7 @@ import unnamed.GuildSearchCallback;
 import unnamed.GuildGameListAdapter;
 import unnamed.SearchBar;
 import unnamed.ManagerProxy;
+import unnamed.NavigationUtil;
 import unnamed.ChannelInfo2;
 import unnamed.GameService;
 import unnamed.AccountService;
@@ -100,6 +101,13 @@ public class GuildSearchMainFragment extends BaseFragment {
         hotContainer = (LinearLayout) root.findViewById(R.id.hot_container);
         recentContainer = (LinearLayout) root.findViewById(R.id.recent_container);
         createButton = (Button) root.findViewById(R.id.btn_create_guild);
+        // The create action of this screen opens the same form as the guild title's create.
+        createButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NavigationUtil.startGuildCreateActivity(getActivity());
+            }
+        });
         searchBar.setHint("搜索公会ID");
         searchBar.setOnSearchListener(new GuildSearchListener(this));
         return root;

@@ -152,6 +152,15 @@ public class ConfirmDialog extends TextActionDialog {
 	}
 
 	/**
+	 * This bar's action is its text button (confirmButton); the action view of TextActionDialog is
+	 * not set up for it.
+	 */
+	@Override
+	public void setActionEnabled(boolean enabled) {
+		setConfirmEnabled(enabled);
+	}
+
+	/**
 	 * Zero disables the button; 2 of 5 shows "确定(2/5)".
 	 */
 	public void setConfirmProgress(int currentCount, int totalCount) {

@@ -43,10 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.HomeShortcutBackend;
-import unnamed.AccountService;
 import unnamed.GuildService;
-import unnamed.INetworkManager;
-import unnamed.IntentActionUtil;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
@@ -92,15 +89,7 @@ public class TitleShortcutsTest {
 
     /** Logs in through AccountService and opens home as login success does (UI.BLANKTOHOME). */
     private HomeActivity logInToHome() throws Exception {
-        AccountService account = ManagerProxy.getManager(AccountService.class);
-        account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
-        backend.await(() -> account.isLogin() && !ManagerProxy.getManager(INetworkManager.class).isSyncingBack());
-        IntentActionUtil.sendBlankToHomeAction(app);
-        Activity blank = Screens.launch(Screens.nextStarted());
-        Screens.idle(100);
-        HomeActivity home = Screens.show(HomeActivity.class, shadowOf(blank).getNextStartedActivity(), opened);
-        Screens.idle(1500);
-        return home;
+        return backend.logInToHome(opened);
     }
 
     private static void tab(HomeActivity home, int tabId, int page) {

@@ -290,6 +290,7 @@ public class GuildBackend {
                 p.owner.uid = chairman.uid;
                 p.owner.name = chairman.nickname;
                 p.owner.account = chairman.account;
+                p.owner.accountAlias = chairman.account;
                 p.owner.role = HomeShortcutBackend.ROLE_CHAIRMAN;
             }
         }

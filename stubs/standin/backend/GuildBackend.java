@@ -25,6 +25,8 @@ import unnamed.MessagePair;
 import unnamed.Owner;
 import unnamed.PagedRequest3;
 import unnamed.ProfileRecord;
+import unnamed.QuitRequest;
+import unnamed.QuitResponse;
 import unnamed.SearchGuildRequest;
 import unnamed.SearchResponse;
 
@@ -32,7 +34,7 @@ import unnamed.SearchResponse;
  * Stand-in for the app's backend server, which can't be had: the guild commands of creating,
  * finding and joining a guild, working on the guilds that {@link HomeShortcutBackend} keeps. Answers
  * create (cmd 39), a guild's info (cmd 40), search (cmd 42: by name, game id or guild id), apply to
- * join (cmd 48), the games guilds play for the guild tab's grids (cmd 167) and the top guilds
+ * join (cmd 48), quit (cmd 49), the games guilds play for the guild tab's grids (cmd 167) and the top guilds
  * (cmd 170). Shares the lock of {@link BackendState}.
  */
 public class GuildBackend {
@@ -65,6 +67,8 @@ public class GuildBackend {
                     return search(SearchGuildRequest.parseFrom(body));
                 case 48:
                     return apply(state.byUid(session.uid), PagedRequest3.parseFrom(body));
+                case 49:
+                    return quit(state.byUid(session.uid), QuitRequest.parseFrom(body));
                 case 167:
                     return playedGames();
                 case 170:
@@ -167,6 +171,32 @@ public class GuildBackend {
             resp.body = profile(g, a.uid);
         }
         return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 49. QuitRequest: guildId. Answer QuitResponse: the guild left. The chairman can't leave
+     * (he disbands), nor one not in that guild: ERR_GUILD_FAILED.
+     */
+    private BackendState.Reply quit(BackendState.Account a, QuitRequest req) {
+        QuitResponse resp = new QuitResponse();
+        resp.guildId = req.guildId;
+        HomeShortcutBackend.Guild g = keeper.guilds.get(req.guildId);
+        Integer role = g == null || a == null ? null : g.roles.get(a.uid);
+        if (role == null || role == HomeShortcutBackend.ROLE_CHAIRMAN) {
+            resp.baseResp = BackendState.status(HomeShortcutBackend.ERR_GUILD_FAILED,
+                    role == null ? "not in this guild" : "the chairman can't leave");
+        } else {
+            leave(g, a);
+            resp.baseResp = BackendState.status(BackendState.OK, "");
+        }
+        BackendServer.log("quit guild %d -> %d", req.guildId, resp.baseResp.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    private static void leave(HomeShortcutBackend.Guild g, BackendState.Account a) {
+        g.roles.remove(a.uid);
+        a.guildId = 0;
+        HomeShortcutBackend.bumpGuildSyncKey(a);
     }
 
     /**

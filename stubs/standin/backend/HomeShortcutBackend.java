@@ -304,7 +304,7 @@ public class HomeShortcutBackend {
         resp.items = new SyncItem[]{item};
     }
 
-    private static void bumpGuildSyncKey(BackendState.Account a) {
+    static void bumpGuildSyncKey(BackendState.Account a) {
         Integer key = a.syncKeys.get(SYNC_TYPE_GUILD);
         a.syncKeys.put(SYNC_TYPE_GUILD, key == null ? 1 : key + 1);
     }

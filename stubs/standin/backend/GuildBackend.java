@@ -27,6 +27,8 @@ import unnamed.PagedRequest3;
 import unnamed.ProfileRecord;
 import unnamed.QuitRequest;
 import unnamed.QuitResponse;
+import unnamed.SearchGamesReq;
+import unnamed.SearchGamesResp;
 import unnamed.SearchGuildRequest;
 import unnamed.SearchResponse;
 
@@ -34,7 +36,7 @@ import unnamed.SearchResponse;
  * Stand-in for the app's backend server, which can't be had: the guild commands of creating,
  * finding and joining a guild, working on the guilds that {@link HomeShortcutBackend} keeps. Answers
  * create (cmd 39), a guild's info (cmd 40), search (cmd 42: by name, game id or guild id), apply to
- * join (cmd 48), quit (cmd 49), the games guilds play for the guild tab's grids (cmd 167) and the top guilds
+ * join (cmd 48), quit (cmd 49), games by name (cmd 93), the games guilds play for the guild tab's grids (cmd 167) and the top guilds
  * (cmd 170). Shares the lock of {@link BackendState}.
  */
 public class GuildBackend {
@@ -69,6 +71,8 @@ public class GuildBackend {
                     return apply(state.byUid(session.uid), PagedRequest3.parseFrom(body));
                 case 49:
                     return quit(state.byUid(session.uid), QuitRequest.parseFrom(body));
+                case 93:
+                    return searchGames(SearchGamesReq.parseFrom(body));
                 case 167:
                     return playedGames();
                 case 170:
@@ -197,6 +201,25 @@ public class GuildBackend {
         g.roles.remove(a.uid);
         a.guildId = 0;
         HomeShortcutBackend.bumpGuildSyncKey(a);
+    }
+
+    /**
+     * cmd 93. SearchGamesReq: keyword. Answer SearchGamesResp: the games whose name holds the
+     * keyword (the guild search by game resolves its keyword with it), each with its guild count.
+     */
+    private BackendState.Reply searchGames(SearchGamesReq req) {
+        SearchGamesResp resp = new SearchGamesResp();
+        resp.header = BackendState.status(BackendState.OK, "");
+        resp.keyword = req.keyword;
+        List<GameInfoProto> found = new ArrayList<GameInfoProto>();
+        for (Map.Entry<Integer, String> game : keeper.games.entrySet()) {
+            if (req.keyword != null && !req.keyword.isEmpty() && game.getValue().contains(req.keyword)) {
+                found.add(game(game.getKey()));
+            }
+        }
+        resp.games = found.toArray(new GameInfoProto[0]);
+        BackendServer.log("search games '%s' -> %d", req.keyword, found.size());
+        return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
     /**

@@ -145,7 +145,7 @@ public class GuildSearchTest {
 
     /**
      * L2: the name search finds 星河 and 星辰 by 星, and nothing by 月 (its empty notice shows); the
-     * top list has every guild.
+     * game search finds 王者荣耀's guilds, and by 球 the game 球球大作战; the top list has every guild.
      */
     @Test
     public void searchByNameFindsGuildsAndSaysWhenNoneMatch() throws Exception {
@@ -166,6 +166,23 @@ public class GuildSearchTest {
         assertEquals("没有找到相关内容", ((TextView) search.listView.getEmptyView()).getText().toString());
         Screens.idle(500);
         Screens.snapshot(byName, new File("target/shots/l2-ActGuildSearch-none.png"));
+
+        // by game: a whole game name finds its guilds, part of one the games that hold it
+        assertTrue(tab.getView().findViewById(R.id.btn_guild_search_by_game).performClick());
+        Activity byGame = Screens.show(ActGuildSearch.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+        GuildSearchFragment gameSearch = Screens.find((FragmentActivity) byGame, GuildSearchFragment.class);
+        gameSearch.searchEditText.setText("王者荣耀");
+        assertTrue(gameSearch.getView().findViewById(R.id.btn_guild_search).performClick());
+        backend.await(() -> gameSearch.listView.getCount() == 3);
+        Screens.idle(500);
+        assertEquals("[星河, 晨曦]", names(gameSearch.listView, R.id.ea_txv_name).toString());
+        gameSearch.searchEditText.setText("球");
+        assertTrue(gameSearch.getView().findViewById(R.id.btn_guild_search).performClick());
+        backend.await(() -> gameSearch.listView.getCount() == 2);
+        Screens.idle(500);
+        assertEquals("[球球大作战]", names(gameSearch.listView, R.id.text_game_name).toString());
+        Screens.snapshot(byGame, new File("target/shots/l2-ActGuildSearch-game.png"));
 
         assertTrue(tab.getView().findViewById(R.id.btn_guild_search_hot_recommend).performClick());
         ListView top = results(ActGuildSearch.class, "l2-ActGuildSearch-top");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,23 +12,28 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.net.service.ConnectionService;
 import com.rennonix.ga.service.network.NotifyService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
+import unnamed.AccountService;
 import unnamed.ConnectionCore;
 import unnamed.IMServiceHolder;
 import unnamed.INetworkManager;
+import unnamed.IntentActionUtil;
 import unnamed.LoginManager;
 import unnamed.ManagerProxy;
 import unnamed.NetCore;
@@ -125,6 +131,23 @@ public class BackendRule extends ExternalResource {
         Intent alarm = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
         ((BroadcastReceiver) Class.forName(alarm.getComponent().getClassName()).getDeclaredConstructor().newInstance())
                 .onReceive(RuntimeEnvironment.getApplication(), alarm);
+    }
+
+    /**
+     * Logs in through AccountService as the test account and opens home as login success does
+     * (UI.BLANKTOHOME), once the sync is back; home joins the shown screens.
+     */
+    public HomeActivity logInToHome(List<ActivityController<?>> shown) throws Exception {
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.login(PHONE, PASSWORD, 0);
+        await(() -> account.isLogin() && !ManagerProxy.getManager(INetworkManager.class).isSyncingBack());
+        Application app = RuntimeEnvironment.getApplication();
+        IntentActionUtil.sendBlankToHomeAction(app);
+        Activity blank = Screens.launch(Screens.nextStarted());
+        Screens.idle(100);
+        HomeActivity home = Screens.show(HomeActivity.class, shadowOf(blank).getNextStartedActivity(), shown);
+        Screens.idle(1500);
+        return home;
     }
 
     /**

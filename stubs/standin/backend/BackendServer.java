@@ -54,6 +54,12 @@ public class BackendServer {
         }, "backend-accept");
         acceptThread.setDaemon(true);
         acceptThread.start();
+        state.chat.pusher = new ChatBackend.Pusher() {
+            @Override
+            public void push(int uid, int syncType) {
+                pushNewData(uid, syncType);
+            }
+        };
         log("listening on 127.0.0.1:%d", getPort());
     }
 
@@ -96,6 +102,28 @@ public class BackendServer {
             }
         }
         log("kick-out [%s] pushed to %d connection(s)", reason, count);
+        return count;
+    }
+
+    /** The chat part; its sendAs acts as another account for a test. */
+    public ChatBackend chat() {
+        return state.chat;
+    }
+
+    /**
+     * Pushes new data of a sync type (cmd 4: int32 sync type) to every connection logged in as
+     * the uid; the client then syncs that type. Returns how many were sent.
+     */
+    public int pushNewData(int uid, int syncType) {
+        byte[] body = new byte[4];
+        putInt(body, 0, syncType);
+        int count = 0;
+        for (Connection c : snapshot()) {
+            if (c.session.uid == uid && c.send(4, 0, body)) {
+                count++;
+            }
+        }
+        log("new data of sync type %d pushed to uid %d on %d connection(s)", syncType, uid, count);
         return count;
     }
 

@@ -77,8 +77,9 @@ public class ChatListManager extends DbManager implements ChatListApi, IMessageE
     }
 
     /**
-     * A negative unread number leaves the count as it is. A voice message from the peer marks
-     * the chat as having an unplayed voice until it is played.
+     * msgUnReadNum is the number of unread messages a synced batch brought; the chat's count grows
+     * by it (0 or a negative number, as after a send, leaves it as it is). A voice message from
+     * the peer marks the chat as having an unplayed voice until it is played.
      */
     @Override
     public void onLastMsgChanged(String account, ChatMessage lastMsg, int msgUnReadNum, int msgType) {
@@ -90,8 +91,8 @@ public class ChatListManager extends DbManager implements ChatListApi, IMessageE
         item.count = msgType;
         item.type = now();
         item.weight = item.type;
-        if (msgUnReadNum >= 0) {
-            item.order = msgUnReadNum;
+        if (msgUnReadNum > 0) {
+            item.order += msgUnReadNum;
         }
         if (msgType == 3 && !lastMsg.senderAccount.equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
             item.pinnedRank = 1;

@@ -1,0 +1,301 @@
+package com.rennonix.ga.client.chatting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioRecord;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.BlankActivity;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.picture.PictureActivity;
+import com.rennonix.ga.client.widget.base.PullDownView;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.ChatBackend;
+import unnamed.AccountService;
+import unnamed.CallInStatusMessage;
+import unnamed.ChatListApi;
+import unnamed.ChatMessage;
+import unnamed.IntentActionUtil;
+import unnamed.ManagerProxy;
+import unnamed.NavigationUtil;
+import unnamed.TeamVoiceGuidePrefs;
+
+/**
+ * E2: the logged-in account and another one on the stand-in backend talk in ChattingActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatTest {
+
+    static final String BOB = "tt10002";
+    /** Each test talks with its own account: the device's message tables outlive a test here. */
+    static final String CAROL = "tt10003";
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        backend.server().addAccount(BOB, "13800000002", "pw", "Bob");
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
+        backend.await(() -> account.isLogin());
+    }
+
+    @After
+    public void tearDown() {
+        Screens.close(shown);
+    }
+
+    /** Home, and from it the chat with the account, as a contact's send-message button opens it. */
+    private ChattingActivity openChat(String account) {
+        IntentActionUtil.sendBlankToHomeAction(app);
+        Screens.show(BlankActivity.class, Screens.nextStarted(), shown);
+        HomeActivity home = Screens.show(HomeActivity.class, Screens.nextStarted(), shown);
+        NavigationUtil.startChattingActivityWithAccount(home, account);
+        ChattingActivity chat = Screens.show(ChattingActivity.class, Screens.nextStarted(), shown);
+        Screens.idle(500);
+        return chat;
+    }
+
+    private static void type(ChattingActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+    }
+
+    /** Sender, type and state (2 = sent / received) of each message the chat shows. */
+    private static List<String> shownKinds(ChattingActivity chat) {
+        List<String> kinds = new ArrayList<String>();
+        for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
+            ChatMessage m = chat.messageAdapter.getMessage(i);
+            kinds.add(m.senderAccount + ":" + m.msgType + ":" + m.subContentType);
+        }
+        return kinds;
+    }
+
+    private static GridView firstGrid(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = firstGrid(((ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] png(int color) {
+        Bitmap b = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static void touch(View v, int action) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    /**
+     * Plays the platform's part while the recorder runs: every 120 ms the shared AudioRecord tells
+     * its position listener that a period of sound is ready (Robolectric's AudioRecord doesn't).
+     */
+    private static void speak(long millis) throws Exception {
+        Field shared = Class.forName("unnamed.VoiceRecorder").getDeclaredField("sharedRecord");
+        shared.setAccessible(true);
+        Field listener = AudioRecord.class.getDeclaredField("mPositionListener");
+        listener.setAccessible(true);
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(120);
+            Screens.idle(120);
+            AudioRecord record = (AudioRecord) shared.get(null);
+            if (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                ((AudioRecord.OnRecordPositionUpdateListener) listener.get(record)).onPeriodicNotification(record);
+            }
+        }
+    }
+
+    private List<ChatBackend.Message> toBob() {
+        return backend.server().chat().messagesTo(BOB);
+    }
+
+    /**
+     * Alice sends Bob a text, an emoji, an image from the album and a held-to-talk voice; a blank
+     * text can't be sent. Bob answers with a text, an image and a voice, which sync brings into
+     * the open chat; what is typed and left stays as the chat's draft.
+     */
+    @Test
+    public void twoAccountsTalk() throws Exception {
+        ChattingActivity chat = openChat(BOB);
+        View send = chat.findViewById(R.id.chatting_sent_btn);
+        type(chat, "hello Bob");
+        assertEquals(View.VISIBLE, send.getVisibility());
+        assertTrue(send.performClick());
+        // an emoji from the face panel
+        assertTrue(chat.findViewById(R.id.chatting_face_btn).performClick());
+        Screens.idle(300);
+        GridView faces = firstGrid(chat.faceContainer);
+        assertTrue(faces.getChildAt(0).performClick());
+        String face = ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString();
+        assertTrue(face, face.startsWith("[face"));
+        assertTrue(send.performClick());
+        backend.await(() -> toBob().size() == 2);
+        assertEquals("hello Bob", toBob().get(0).content);
+        assertEquals(face, toBob().get(1).content);
+        // blank text: the send button goes, nothing more reaches Bob
+        type(chat, "   ");
+        assertEquals(View.GONE, send.getVisibility());
+
+        // an image from the album (the picker hands back its path)
+        File image = new File(app.getFilesDir(), "red.png");
+        byte[] red = png(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(red);
+        }
+        assertTrue(chat.findViewById(R.id.chatting_more_menu_btn_ll).performClick());
+        Screens.idle(500);
+        GridView menu = firstGrid(chat.menuController.getRootView());
+        assertTrue(menu.getChildAt(0).performClick() || menu.performItemClick(menu.getChildAt(0), 0, 0));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PictureActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add(image.getPath());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PictureActivity.class.getSimpleName(), picked));
+        backend.await(() -> toBob().size() == 3 && toBob().get(2).attachment != null);
+        assertEquals(2, toBob().get(2).type);
+        assertArrayEquals(red, toBob().get(2).attachment);
+
+        // a voice message, held to talk; the microphone hears a tone
+        ShadowAudioRecord.setSource(new Tone());
+        assertTrue(chat.findViewById(R.id.chatting_voice_btn).performClick());
+        View talk = chat.findViewById(R.id.chatting_voice_press_btn);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        speak(2000);
+        touch(talk, MotionEvent.ACTION_UP);
+        backend.await(() -> toBob().size() == 4 && toBob().get(3).attachment != null);
+        assertEquals(3, toBob().get(3).type);
+        assertTrue(toBob().get(3).attachment.length > 0);
+        ShadowAudioRecord.clearSource();
+
+        // Bob answers, one message at a time
+        ChatBackend bob = backend.server().chat();
+        bob.sendAs(BOB, BackendRule.ACCOUNT, 1, "hi Alice", null);
+        backend.await(() -> chat.messageAdapter.getCount() == 5);
+        bob.sendAs(BOB, BackendRule.ACCOUNT, 2, null, png(Color.BLUE));
+        backend.await(() -> chat.messageAdapter.getCount() == 6);
+        CallInStatusMessage voice = new CallInStatusMessage();
+        voice.msgType = 3;
+        voice.expireTime = 3;
+        bob.sendAs(BOB, BackendRule.ACCOUNT, 3, null, new byte[]{1, 2, 3}, MessageNano.toByteArray(voice));
+        backend.await(() -> chat.messageAdapter.getCount() == 7);
+        Screens.idle(1000);
+        // each message as sent or received, the texts as typed, the attachments under their keys
+        assertEquals("[tt10001:1:2, tt10001:1:2, tt10001:2:2, tt10001:3:2, tt10002:1:2, tt10002:2:2, tt10002:3:2]",
+                shownKinds(chat).toString());
+        assertEquals("hello Bob", chat.messageAdapter.getMessage(0).content);
+        assertEquals(face, chat.messageAdapter.getMessage(1).content);
+        assertEquals(toBob().get(3).key, chat.messageAdapter.getMessage(3).content);
+        assertEquals("hi Alice", chat.messageAdapter.getMessage(4).content);
+        // Bob's image came with its thumbnail, his voice was fetched (cmd 38)
+        assertTrue(new File(chat.messageAdapter.getMessage(5).thumbPath).exists());
+        assertTrue(new File(chat.messageAdapter.getMessage(6).sessionAccount).exists());
+        // the open chat reads what arrives
+        assertEquals(0, ManagerProxy.getManager(ChatListApi.class).getUnreadCount(BOB));
+        Screens.snapshot(chat, new File("target/shots/chat.png"));
+
+        type(chat, "see you later");
+        shown.get(0).pause();
+        assertEquals("see you later", ManagerProxy.getManager(ChatListApi.class).getDraft(BOB));
+    }
+
+    /**
+     * Of 25 messages from Carol that sync brought, the chat shows the newest page of 20; pulling down pages
+     * back to the first.
+     */
+    @Test
+    public void historyPagesBack() throws Exception {
+        backend.server().addAccount(CAROL, "13800000003", "pw", "Carol");
+        for (int i = 1; i <= 25; i++) {
+            backend.server().chat().sendAs(CAROL, BackendRule.ACCOUNT, 1, "message " + i, null);
+        }
+        ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
+        backend.await(() -> chats.getUnreadCount(CAROL) == 25);
+        ChattingActivity chat = openChat(CAROL);
+        backend.await(() -> chat.messageAdapter.getCount() == 20);
+        assertEquals("message 6", chat.messageAdapter.getMessage(0).content);
+        assertEquals("message 25", chat.messageAdapter.getMessage(19).content);
+        PullDownView.getLoadDataListener(chat.pullDownView).refresh();
+        backend.await(() -> chat.messageAdapter.getCount() == 25);
+        assertEquals("message 1", chat.messageAdapter.getMessage(0).content);
+        assertEquals(0, chats.getUnreadCount(CAROL));
+    }
+
+    /** The microphone, as the test plays it: a 440 Hz tone. */
+    private static final class Tone implements ShadowAudioRecord.AudioRecordSource {
+        private int t;
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            for (int i = 0; i + 1 < size; i += 2, t++) {
+                short v = (short) (8000 * Math.sin(t * 2 * Math.PI * 440 / 8000));
+                data[offset + i] = (byte) v;
+                data[offset + i + 1] = (byte) (v >> 8);
+            }
+            return size;
+        }
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            for (int i = 0; i < size; i++, t++) {
+                data[offset + i] = (short) (8000 * Math.sin(t * 2 * Math.PI * 440 / 8000));
+            }
+            return size;
+        }
+    }
+}

@@ -66,8 +66,9 @@ public class ChatImageFragment extends BaseFragment {
 			return;
 		}
 		List<String> itemList = new ArrayList<String>();
+		// in the order ImageMenuItemClickListener reads them: 0 forwards, 1 saves
+		itemList.add(getString(R.string.forward));
 		itemList.add(getString(R.string.dialog_image_save));
-		itemList.add(getString(R.string.dialog_image_preview));
 		TTListDialog dialog = TTListDialog.showStringListNoTitle(getActivity(), getFragmentManager(), itemList);
 
 		dialog.setOnItemClickListener(new ImageMenuItemClickListener(this, dialog));

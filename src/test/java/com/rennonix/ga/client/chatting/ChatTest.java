@@ -2,11 +2,14 @@ package com.rennonix.ga.client.chatting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,14 +19,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.BlankActivity;
+import com.rennonix.ga.client.contact.SelectContactActivity;
+import com.rennonix.ga.client.contact.SelectContactFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.picture.PictureActivity;
 import com.rennonix.ga.client.widget.base.PullDownView;
+import com.rennonix.ga.client.widget.base.dialog.ItemInfoDialogFragment;
+import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -66,6 +76,8 @@ public class ChatTest {
     static final String BOB = "tt10002";
     /** Each test talks with its own account: the device's message tables outlive a test here. */
     static final String CAROL = "tt10003";
+    static final String DAVE = "tt10004";
+    static final String ERIN = "tt10005";
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -274,6 +286,122 @@ public class ChatTest {
         backend.await(() -> chat.messageAdapter.getCount() == 25);
         assertEquals("message 1", chat.messageAdapter.getMessage(0).content);
         assertEquals(0, chats.getUnreadCount(CAROL));
+    }
+
+    /** Long-presses the row of the message at the position and returns the menu it opens. */
+    private static TTListDialog menuOf(ChattingActivity chat, int position, int id) {
+        View row = chat.messageAdapter.getView(position, null, chat.messageList);
+        assertTrue(row.findViewById(id).performLongClick());
+        Screens.idle(300);
+        return Screens.fragment(chat.getSupportFragmentManager(), TTListDialog.class);
+    }
+
+    private static List<String> items(TTListDialog menu) {
+        List<String> items = new ArrayList<String>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            items.add((String) menu.getAdapter().getItem(i));
+        }
+        return items;
+    }
+
+    private static void pick(TTListDialog menu, int item) {
+        ListView list = (ListView) menu.getView().findViewById(R.id.ttdialog_list);
+        assertTrue(list.performItemClick(list.getAdapter().getView(item, null, list), item, item));
+        Screens.idle(300);
+    }
+
+    /**
+     * E4: Dave's two texts and an image. The menu of a text copies it, forwards it (through the
+     * contact picker, to Carol on the backend) and deletes it; an image's menu has no copy.
+     */
+    @Test
+    public void messageMenuCopiesForwardsDeletes() throws Exception {
+        backend.server().addAccount(DAVE, "13800000004", "pw", "Dave");
+        backend.server().addAccount(CAROL, "13800000003", "pw", "Carol");
+        ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
+        backend.server().chat().sendAs(DAVE, BackendRule.ACCOUNT, 1, "first", null);
+        backend.await(() -> chats.getUnreadCount(DAVE) == 1);
+        backend.server().chat().sendAs(DAVE, BackendRule.ACCOUNT, 1, "second", null);
+        backend.await(() -> chats.getUnreadCount(DAVE) == 2);
+        backend.server().chat().sendAs(DAVE, BackendRule.ACCOUNT, 2, null, png(Color.GREEN));
+        backend.await(() -> chats.getUnreadCount(DAVE) == 3);
+        ChattingActivity chat = openChat(DAVE);
+        backend.await(() -> chat.messageAdapter.getCount() == 3);
+
+        TTListDialog menu = menuOf(chat, 0, R.id.text_description);
+        assertEquals("[" + chat.getString(R.string.copy) + ", " + chat.getString(R.string.forward) + ", "
+                + chat.getString(R.string.delete) + "]", items(menu).toString());
+        pick(menu, 0);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("first", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // forward: the contact picker opens with the message; Carol is picked and confirmed
+        pick(menuOf(chat, 0, R.id.text_description), 1);
+        Intent forward = Screens.nextStarted();
+        assertEquals("first", forward.getStringExtra("content"));
+        assertTrue(forward.getBooleanExtra("com.rennonix.ga.extra.action.transmitMessage", false));
+        SelectContactActivity picker = Screens.show(SelectContactActivity.class, forward, shown);
+        SelectContactFragment contacts = Screens.find(picker, SelectContactFragment.class);
+        SelectContactFragment.showSendDialog(contacts, CAROL);
+        Screens.idle(300);
+        ItemInfoDialogFragment confirm = Screens.fragment(picker.getSupportFragmentManager(), ItemInfoDialogFragment.class);
+        assertTrue(confirm.getPositiveButton().performClick());
+        backend.await(() -> backend.server().chat().messagesTo(CAROL).size() == 1);
+        assertEquals("first", backend.server().chat().messagesTo(CAROL).get(0).content);
+        assertEquals(BackendRule.ACCOUNT, backend.server().chat().messagesTo(CAROL).get(0).from);
+        assertTrue(picker.isFinishing());
+
+        // delete "second"
+        pick(menuOf(chat, 1, R.id.text_description), 2);
+        backend.await(() -> chat.messageAdapter.getCount() == 2);
+        assertEquals("first", chat.messageAdapter.getMessage(0).content);
+        assertEquals(2, chat.messageAdapter.getMessage(1).msgType);
+        // an image can't be copied
+        assertFalse(items(menuOf(chat, 1, R.id.chat_content_image)).contains(chat.getString(R.string.copy)));
+    }
+
+    /**
+     * E3: a tap on the first of Erin's two images opens the chat's images in a pager at that
+     * image; the full image is fetched (cmd 38), and its menu saves it or forwards it.
+     */
+    @Test
+    public void chatImagesInPager() throws Exception {
+        backend.server().addAccount(ERIN, "13800000005", "pw", "Erin");
+        ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
+        byte[] red = png(Color.RED);
+        backend.server().chat().sendAs(ERIN, BackendRule.ACCOUNT, 2, null, red);
+        backend.await(() -> chats.getUnreadCount(ERIN) == 1);
+        backend.server().chat().sendAs(ERIN, BackendRule.ACCOUNT, 2, null, png(Color.BLUE));
+        backend.await(() -> chats.getUnreadCount(ERIN) == 2);
+        ChattingActivity chat = openChat(ERIN);
+        backend.await(() -> chat.messageAdapter.getCount() == 2);
+
+        View row = chat.messageAdapter.getView(0, null, chat.messageList);
+        assertTrue(row.findViewById(R.id.chat_content_image).performClick());
+        Intent open = Screens.nextStarted();
+        assertEquals(ERIN, open.getStringExtra("TARGET_ACCOUNT"));
+        ChatImageActivity images = Screens.show(ChatImageActivity.class, open, shown);
+        assertEquals(2, images.imageMsgs.size());
+        ViewPager pager = (ViewPager) images.findViewById(R.id.id_view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        ChatImageFragment first = (ChatImageFragment) ((FragmentPagerAdapter) pager.getAdapter())
+                .instantiateItem(pager, 0);
+        backend.await(() -> ChatImageFragment.getBigAttach(first) != null
+                && new File(ChatImageFragment.getBigAttach(first)).exists());
+        assertArrayEquals(red, Files.readAllBytes(new File(ChatImageFragment.getBigAttach(first)).toPath()));
+        Screens.snapshot(images, new File("target/shots/chat-images.png"));
+
+        // its menu: forward opens the contact picker with the image
+        assertTrue(first.getView().findViewById(R.id.iv_image).performLongClick());
+        Screens.idle(300);
+        TTListDialog menu = Screens.fragment(images.getSupportFragmentManager(), TTListDialog.class);
+        assertEquals("[" + images.getString(R.string.forward) + ", " + images.getString(R.string.dialog_image_save) + "]",
+                items(menu).toString());
+        pick(menu, 0);
+        Intent forward = Screens.nextStarted();
+        assertEquals(SelectContactActivity.class.getName(), forward.getComponent().getClassName());
+        assertEquals(ChatImageFragment.getBigAttach(first), forward.getStringExtra("content"));
+        assertEquals(2, forward.getIntExtra("msg_type", 0));
     }
 
     /** The microphone, as the test plays it: a 440 Hz tone. */

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioRecord;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -34,6 +36,7 @@ import com.rennonix.ga.client.picture.PictureActivity;
 import com.rennonix.ga.client.widget.base.PullDownView;
 import com.rennonix.ga.client.widget.base.dialog.ItemInfoDialogFragment;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
+import com.rennonix.ga.client.widget.base.dialog.TextDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -54,15 +57,20 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.backend.ChatBackend;
 import unnamed.AccountService;
+import unnamed.BundleDataUtil;
 import unnamed.CallInStatusMessage;
 import unnamed.ChatListApi;
 import unnamed.ChatMessage;
+import unnamed.Contact;
+import unnamed.ContactInfo2;
 import unnamed.IntentActionUtil;
 import unnamed.ManagerProxy;
+import unnamed.MessageHelper;
 import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 
@@ -78,6 +86,7 @@ public class ChatTest {
     static final String CAROL = "tt10003";
     static final String DAVE = "tt10004";
     static final String ERIN = "tt10005";
+    static final String FRANK = "tt10006";
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -402,6 +411,60 @@ public class ChatTest {
         assertEquals(SelectContactActivity.class.getName(), forward.getComponent().getClassName());
         assertEquals(ChatImageFragment.getBigAttach(first), forward.getStringExtra("content"));
         assertEquals(2, forward.getIntExtra("msg_type", 0));
+    }
+
+    /**
+     * The contact picker, opened to send Bob's name card, as a tap on Frank in its list (the list
+     * itself is the contacts area's) answers: Frank's chat opens with the card to confirm.
+     */
+    private ChattingActivity pickForCard(HomeActivity home, ContactInfo2 frank) {
+        NavigationUtil.startSelectContactActivity(home, BundleDataUtil.putExtendedMessage(new Bundle(),
+                MessageHelper.createNameCard(BOB, "Bob"), "com.rennonix.ga.extra.action.sendNameCard"), 1, 1);
+        SelectContactActivity picker = Screens.show(SelectContactActivity.class, Screens.nextStarted(), shown);
+        SelectContactFragment contacts = Screens.find(picker, SelectContactFragment.class);
+        ListView list = new ListView(picker);
+        list.setAdapter(new ArrayAdapter<Contact>(picker, android.R.layout.simple_list_item_1,
+                Collections.<Contact>singletonList(frank)));
+        contacts.getItemClickListener().onItemClick(list, null, 0, 0);
+        Intent open = Screens.nextStarted();
+        assertEquals(FRANK, open.getStringExtra("account"));
+        assertEquals("com.rennonix.ga.extra.action.sendNameCard", open.getStringExtra("com.rennonix.ga.extra.param.action"));
+        ChattingActivity chat = Screens.show(ChattingActivity.class, open, shown);
+        Screens.idle(300);
+        return chat;
+    }
+
+    /**
+     * E5: Bob's name card is sent to Frank: the picker, Frank's chat and its confirm dialog; the
+     * card reaches Frank on the backend (cmd 11, type 5). Cancelled once first: nothing is sent.
+     */
+    @Test
+    public void nameCardReachesPickedContact() throws Exception {
+        backend.server().addAccount(FRANK, "13800000006", "pw", "Frank");
+        IntentActionUtil.sendBlankToHomeAction(app);
+        Screens.show(BlankActivity.class, Screens.nextStarted(), shown);
+        HomeActivity home = Screens.show(HomeActivity.class, Screens.nextStarted(), shown);
+        ContactInfo2 frank = new ContactInfo2();
+        frank.account = FRANK;
+        frank.displayName = "Frank";
+
+        ChattingActivity chat = pickForCard(home, frank);
+        TextDialogFragment confirm = Screens.fragment(chat.getSupportFragmentManager(), TextDialogFragment.class);
+        assertTrue(confirm.getView().findViewById(R.id.btn_neg).performClick());
+        Screens.idle(300);
+        assertEquals("", chat.extMessage);
+        assertEquals(0, backend.server().chat().messagesTo(FRANK).size());
+
+        chat = pickForCard(home, frank);
+        confirm = Screens.fragment(chat.getSupportFragmentManager(), TextDialogFragment.class);
+        assertTrue(confirm.getPositiveButton().performClick());
+        backend.await(() -> backend.server().chat().messagesTo(FRANK).size() == 1);
+        ChatBackend.Message card = backend.server().chat().messagesTo(FRANK).get(0);
+        assertEquals(5, card.type);
+        assertTrue(card.content, card.content.contains(BOB));
+        ChattingActivity shownChat = chat;
+        backend.await(() -> shownChat.messageAdapter.getCount() == 1);
+        assertEquals(5, chat.messageAdapter.getMessage(0).msgType);
     }
 
     /** The microphone, as the test plays it: a 440 Hz tone. */

@@ -269,6 +269,9 @@ public class ChatTest {
         // the open chat reads what arrives
         assertEquals(0, ManagerProxy.getManager(ChatListApi.class).getUnreadCount(BOB));
         Screens.snapshot(chat, new File("target/shots/chat.png"));
+        chat.messageList.setSelection(0);
+        Screens.idle(300);
+        Screens.snapshot(chat, new File("target/shots/chat-top.png"));
 
         type(chat, "see you later");
         shown.get(0).pause();
@@ -465,6 +468,8 @@ public class ChatTest {
         ChattingActivity shownChat = chat;
         backend.await(() -> shownChat.messageAdapter.getCount() == 1);
         assertEquals(5, chat.messageAdapter.getMessage(0).msgType);
+        Screens.idle(300);
+        Screens.snapshot(chat, new File("target/shots/chat-card.png"));
     }
 
     /** The microphone, as the test plays it: a 440 Hz tone. */

@@ -71,8 +71,8 @@ public class ConversationListTest {
 
     /**
      * Bob sends two messages and Carol one: home tab 0 lists both chats, newest first, with their
-     * last message and unread count. A tap opens Bob's chat; what is left typed there shows as
-     * the chat's draft; a long press pins Carol's chat to the top, another deletes Bob's.
+     * last message and unread count. A tap opens Bob's chat, which reads it; blanks left typed
+     * there are no draft, a text is; a long press pins Carol's chat to the top, another deletes Bob's.
      */
     @Test
     public void syncedChatsListWithUnreadCounts() throws Exception {
@@ -111,6 +111,15 @@ public class ConversationListTest {
         assertEquals("tt10002", open.getStringExtra("account"));
         ChattingActivity chat = Screens.show(ChattingActivity.class, open, shown);
         backend.await(() -> chats.getUnreadCount("tt10002") == 0);
+        // blanks left in the input are no draft
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("   ");
+        shown.remove(0).pause().stop().destroy();
+        Screens.idle(500);
+        assertEquals("are you there?", row(list, 0, R.id.chat_list_summary));
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.chat_list_tag).getVisibility());
+        assertEquals(0, fragment.adapter.getChatItem(0).order);
+        assertTrue(list.performItemClick(list.getChildAt(0), 0, 0));
+        chat = Screens.show(ChattingActivity.class, Screens.nextStarted(), shown);
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("call me");
         shown.remove(0).pause().stop().destroy();
         Screens.idle(500);

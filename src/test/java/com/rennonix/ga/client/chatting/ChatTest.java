@@ -16,15 +16,17 @@ import android.graphics.Color;
 import android.media.AudioRecord;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.rennonix.ga.R;
@@ -61,6 +63,7 @@ import java.util.Collections;
 import java.util.List;
 
 import standin.backend.ChatBackend;
+
 import unnamed.AccountService;
 import unnamed.BundleDataUtil;
 import unnamed.CallInStatusMessage;
@@ -87,6 +90,7 @@ public class ChatTest {
     static final String DAVE = "tt10004";
     static final String ERIN = "tt10005";
     static final String FRANK = "tt10006";
+    static final String ASSISTANT = "ttgonghuizhushou";
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -470,6 +474,32 @@ public class ChatTest {
         assertEquals(5, chat.messageAdapter.getMessage(0).msgType);
         Screens.idle(300);
         Screens.snapshot(chat, new File("target/shots/chat-card.png"));
+    }
+
+    /**
+     * E8: two messages of the guild-assistant account, brought by sync, list as cards with their
+     * titles on its screen.
+     */
+    @Test
+    public void guildAssistantMessagesList() throws Exception {
+        backend.server().addAccount(ASSISTANT, null, "pw", "Guild assistant");
+        ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
+        backend.server().chat().sendAs(ASSISTANT, BackendRule.ACCOUNT, 21, "{\"type\":1,\"title\":\"Welcome to the guild\"}", null);
+        backend.await(() -> chats.getUnreadCount(ASSISTANT) == 1);
+        backend.server().chat().sendAs(ASSISTANT, BackendRule.ACCOUNT, 21, "{\"type\":1,\"title\":\"Gift packs are in\"}", null);
+        backend.await(() -> chats.getUnreadCount(ASSISTANT) == 2);
+
+        GuildAssistantActivity assistant = Screens.show(GuildAssistantActivity.class,
+                new Intent(app, GuildAssistantActivity.class), shown);
+        backend.await(() -> assistant.adapter.getItemCount() == 2);
+        Screens.idle(300);
+        RecyclerView cards = (RecyclerView) assistant.findViewById(R.id.assistant_chat_list);
+        assertEquals("Welcome to the guild",
+                ((TextView) cards.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Gift packs are in",
+                ((TextView) cards.getChildAt(1).findViewById(R.id.title_text)).getText().toString());
+        assertEquals(0, chats.getUnreadCount(ASSISTANT));
+        Screens.snapshot(assistant, new File("target/shots/guild-assistant.png"));
     }
 
     /** The microphone, as the test plays it: a 440 Hz tone. */

@@ -56,6 +56,7 @@ public class BackendServer {
         acceptThread.setDaemon(true);
         acceptThread.start();
         state.channels.server = this;
+        state.chat.server = this;
         log("listening on 127.0.0.1:%d", getPort());
     }
 
@@ -104,6 +105,11 @@ public class BackendServer {
     /** Friends, friend requests and remarks; tests act as other accounts through it. */
     public ContactBackend contacts() {
         return state.contacts;
+    }
+
+    /** The chat part; its sendAs acts as another account for a test. */
+    public ChatBackend chat() {
+        return state.chat;
     }
 
     /**

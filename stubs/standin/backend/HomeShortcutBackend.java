@@ -23,7 +23,6 @@ import unnamed.GetGameListResp;
 import unnamed.GuildDetailBundle;
 import unnamed.GuildScoreItem;
 import unnamed.GuildStarLevelResponse;
-import unnamed.PagingInfo;
 import unnamed.ResponseBatch;
 import unnamed.StarLevelRequest;
 import unnamed.SyncItem;
@@ -52,9 +51,6 @@ public class HomeShortcutBackend {
     static final int MAX_LEVEL = 7;
     /** Answer code of a guild request that can't be done (the client's "guild operation failed"). */
     static final int ERR_GUILD_FAILED = -500;
-    /** Interest groups one account may own, and members one may hold. */
-    static final int INTEREST_GROUPS_PER_ACCOUNT = 2;
-    static final int INTEREST_GROUP_MEMBERS = 200;
     static final int SYNC_TYPE_GUILD = 10;
     static final int SYNC_CMD_GUILD_INFO = 24;
 
@@ -84,9 +80,7 @@ public class HomeShortcutBackend {
 
     private final BackendState state;
     private final Map<Integer, Guild> guilds = new HashMap<Integer, Guild>();
-    private final Map<Integer, String> games = new LinkedHashMap<Integer, String>();
-    /** Interest group names by owner uid. */
-    private final Map<Integer, List<String>> interestGroups = new HashMap<Integer, List<String>>();
+    final Map<Integer, String> games = new LinkedHashMap<Integer, String>();
     private int nextGuildId = 7001;
     private int nextGameId = 301;
 
@@ -159,16 +153,9 @@ public class HomeShortcutBackend {
         }
     }
 
-    /** An interest group that the account created. */
+    /** An interest group that the account created (kept by {@link InterestGroupBackend}). */
     public void addInterestGroup(BackendState.Account owner, String name) {
-        synchronized (state) {
-            List<String> owned = interestGroups.get(owner.uid);
-            if (owned == null) {
-                owned = new ArrayList<String>();
-                interestGroups.put(owner.uid, owned);
-            }
-            owned.add(name);
-        }
+        state.interestGroups.createGroup(owner, name, 0, "", "");
     }
 
     /** The star level that the guild's total points give: 1 to MAX_LEVEL. */
@@ -259,20 +246,9 @@ public class HomeShortcutBackend {
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
-    /**
-     * cmd 370. Answer PagingInfo: offset = how many more interest groups the account may create,
-     * limit = the members a group may hold.
-     */
+    /** cmd 370: answered from the interest groups that {@link InterestGroupBackend} holds. */
     private BackendState.Reply interestGroupCapacity(BackendState.Session session) {
-        PagingInfo resp = new PagingInfo();
-        resp.header = BackendState.status(BackendState.OK, "");
-        synchronized (state) {
-            List<String> owned = interestGroups.get(session.uid);
-            resp.offset = Math.max(0, INTEREST_GROUPS_PER_ACCOUNT - (owned == null ? 0 : owned.size()));
-        }
-        resp.limit = INTEREST_GROUP_MEMBERS;
-        BackendServer.log("uid %d may create %d interest groups", session.uid, resp.offset);
-        return new BackendState.Reply(BackendState.OK, resp, false);
+        return state.interestGroups.capacity(session);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameFragment;
 import com.rennonix.ga.model.group.interest.HotGameInfo;
@@ -23,12 +24,14 @@ public class GameListItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // Clicks at or past the adapter's count are ignored, so getGame always gets a valid index.
-        if (fragment.adapter.getCount() > position)
+        // The list's header row comes before the games; clicks on it or past the adapter's count
+        // are ignored, so getGame always gets a valid index.
+        int index = position - ((ListView) parent).getHeaderViewsCount();
+        if (index >= 0 && fragment.adapter.getCount() > index)
         {
             Intent data = new Intent();
 
-            HotGameInfo game = fragment.adapter.getGame(position);
+            HotGameInfo game = fragment.adapter.getGame(index);
             // The "game_id" and "game_title" keys match those set in HotGameSelectListener.
             data.putExtra("game_id", game.getGameId());
             data.putExtra("game_title", game.getGameName());

@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.rennonix.ga.client.group.interest.InterestGroupNameActivity;
+import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameActivity;
 
 /**
- * Opens the group contact screen. It reads nothing from the name field.
+ * Opens the game picker, whose pick comes back to the name screen's onActivityResult. It reads
+ * nothing from the name field.
  */
 public class GroupNameActionClickListener implements View.OnClickListener {
     final InterestGroupNameActivity activity;
@@ -16,6 +19,6 @@ public class GroupNameActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NavigationUtil.startGroupContactActivity(activity);
+        activity.startActivityForResult(new Intent(activity, SearchInterestGroupGameActivity.class), 1);
     }
 }

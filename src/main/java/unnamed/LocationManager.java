@@ -26,9 +26,11 @@ public class LocationManager {
     private static final String TAG = LocationManager.class.getSimpleName();
     private static LocationManager instance;
     private final Context context;
+    private final Geocoder geocoder;
 
     private LocationManager(Context context) {
         this.context = context.getApplicationContext();
+        geocoder = new Geocoder(this.context, Locale.CHINA);
     }
 
     public static synchronized LocationManager getInstance(Context context) {
@@ -57,7 +59,7 @@ public class LocationManager {
             @Override
             public void run() {
                 try {
-                    List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(position.getLatitude(), position.getLongitude(), 1);
+                    List<Address> addresses = geocoder.getFromLocation(position.getLatitude(), position.getLongitude(), 1);
                     if (addresses == null || addresses.isEmpty()) {
                         Log.w(TAG, "no address for " + position);
                         return;

@@ -1,0 +1,264 @@
+package com.rennonix.ga.client.group.interest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.chatting.ChattingActivity;
+import com.rennonix.ga.client.contact.InterestGroupContactActivity;
+import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameActivity;
+import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameFragment;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import standin.backend.BackendState;
+import standin.backend.HomeShortcutBackend;
+import standin.backend.InterestGroupBackend;
+import unnamed.AccountService;
+import unnamed.INetworkManager;
+import unnamed.LocationManager;
+import unnamed.ManagerProxy;
+import unnamed.UriRouter;
+
+/**
+ * Interest groups (issue 14, K1-K3, K6) against the stand-in backend, with the device's position
+ * set through Robolectric's location shadows (last known network fix, geocoder address).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InterestGroupTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+    private InterestGroupBackend groups;
+    private int kings;
+    private int balls;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Screens.startLoggedOut();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeShortcutBackend games = backend.server().getState().homeShortcuts;
+        kings = games.addGame("王者荣耀");
+        games.addGame("王者模拟战");
+        balls = games.addGame("球球大作战");
+        groups = backend.server().getState().interestGroups;
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.close(opened);
+    }
+
+    private void logIn() throws Exception {
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
+        backend.await(() -> account.isLogin() && !ManagerProxy.getManager(INetworkManager.class).isSyncingBack());
+    }
+
+    /** The phone is at a place that the geocoder (the one LocationManager asks) names by province and city. */
+    private void locate(double lat, double lon, String province, String city) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        try {
+            Field geocoder = LocationManager.class.getDeclaredField("geocoder");
+            geocoder.setAccessible(true);
+            shadowOf((Geocoder) geocoder.get(LocationManager.getInstance(app)))
+                    .setFromLocation(Collections.singletonList(address));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Shows the screen the app asks for, once it asks (some ask after the backend answers). */
+    private <T extends Activity> T started(Class<T> screen) throws Exception {
+        backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        T shown = Screens.show(screen, Screens.nextStarted(), opened);
+        Screens.idle(1000);
+        return shown;
+    }
+
+    private static void tap(Activity activity, String text) {
+        TextView v = Screens.withText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        assertTrue(text, v.performClick());
+        Screens.idle(500);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * K3: from the recommended groups' "create", the quota the backend allows; the name (once
+     * left empty), a game picked by name, the description and the city the phone is in; the new
+     * group is on the backend and its chat opens.
+     */
+    @Test
+    public void createsAGroupAndOpensItsChat() throws Exception {
+        groups.createGroup(backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob"), "球球小分队", balls,
+                "深圳市", "440300");
+        logIn();
+        locate(23.13, 113.26, "广东省", "广州市");
+
+        InterestGroupRecommendActivity recommend = Screens.show(InterestGroupRecommendActivity.class,
+                new Intent(app, InterestGroupRecommendActivity.class), opened);
+        Screens.idle(1000);
+        tap(recommend, "创建");
+        InterestGroupCreateActivity create = started(InterestGroupCreateActivity.class);
+        assertEquals("创建群（还可创建2个）", text(create, R.id.tv_capacity_text));
+        Screens.snapshot(create, new File("target/shots/k3-create.png"));
+
+        assertTrue(create.findViewById(R.id.tv_capacity_text).performClick());
+        InterestGroupNameActivity name = started(InterestGroupNameActivity.class);
+        // no name yet: the screen says so and goes nowhere
+        tap(name, "保存");
+        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        name.nameEditText.setText("周末开黑");
+        assertTrue(name.findViewById(R.id.rl_select_game_list_row).performClick());
+        SearchInterestGroupGameActivity picker = started(SearchInterestGroupGameActivity.class);
+        SearchInterestGroupGameFragment games = Screens.find(picker, SearchInterestGroupGameFragment.class);
+        SearchInterestGroupGameFragment.search(games, "王者");
+        backend.await(() -> games.adapter.getCount() == 2);
+        ListView list = (ListView) games.getView().findViewById(2131625539);
+        Screens.idle(500);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(name).receiveResult(new Intent(name, SearchInterestGroupGameActivity.class), Activity.RESULT_OK,
+                shadowOf(picker).getResultIntent());
+        assertEquals("王者荣耀", text(name, R.id.tv_game_list_name));
+        tap(name, "保存");
+
+        InterestGroupRegistrationActivity registration = started(InterestGroupRegistrationActivity.class);
+        // the city the phone is in, by the app's province data
+        backend.await(() -> "440100".equals(registration.selectedLocation.getCode()));
+        assertEquals("广东省 广州市", registration.provinceText.getText().toString());
+        registration.nameEdit.setText("每周六晚上八点一起上分，欢迎新手加入");
+        Screens.snapshot(registration, new File("target/shots/k3-registration.png"));
+        tap(registration, "提交");
+
+        backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chat = Screens.nextStarted();
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        InterestGroupBackend.Group made = groups.findGroup("周末开黑");
+        assertNotNull(made);
+        assertEquals(made.account(), chat.getStringExtra("account"));
+        assertEquals(kings, made.gameId);
+        assertEquals("440100", made.cityCode);
+        assertEquals("广州市", made.city);
+        assertEquals("每周六晚上八点一起上分，欢迎新手加入", made.desc);
+        assertEquals(1, made.members.size());
+    }
+
+    /** What each row of a list shows: its texts that show, joined by "|", one row a line. */
+    private static String rows(ListView list) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            shown(list.getChildAt(i), row);
+            all.append(row).append('\n');
+        }
+        return all.toString();
+    }
+
+    private static void shown(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(out.length() > 0 ? "|" : "").append(((TextView) v).getText());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                shown(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * K1 and K6's way there: my interest groups (route interestgroupcontact) opens the groups
+     * recommended where the phone is: the city's groups first, then the rest, most members first,
+     * never one the account is in; after the phone moved, refresh asks again for the new city.
+     */
+    @Test
+    public void recommendsGroupsNearThePhoneAndRefreshes() throws Exception {
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        InterestGroupBackend.Group gz = groups.createGroup(bob, "王者广州团", kings, "广州市", "440100");
+        groups.join(gz, carol);
+        groups.createGroup(bob, "广州新手", balls, "广州市", "440100");
+        groups.join(groups.createGroup(carol, "广州休闲", balls, "广州市", "440100"), bob);
+        groups.createGroup(carol, "球球小分队", balls, "深圳市", "440300");
+        groups.join(gz, backend.server().getState().findAccount(BackendRule.PHONE));
+        logIn();
+        locate(23.13, 113.26, "广东省", "广州市");
+
+        // a link in another screen (a circle's web page) names the route
+        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
+        UriRouter.openUri(linking, Uri.parse("tt://interestgroupcontact/mine"));
+        InterestGroupContactActivity mine = started(InterestGroupContactActivity.class);
+        assertTrue(mine.findViewById(R.id.goto_interest_group_recommend).performClick());
+        InterestGroupRecommendActivity recommend = started(InterestGroupRecommendActivity.class);
+        ListView list = (ListView) recommend.findViewById(R.id.data_view);
+        backend.await(() -> list.getChildCount() == 3);
+        Screens.idle(500);
+        Screens.snapshot(recommend, new File("target/shots/k1-recommend.png"));
+        // 王者广州团 is the account's own: not recommended
+        assertEquals("广州休闲|2/200|球球大作战|广州市的群\n广州新手|1/200|球球大作战\n球球小分队|1/200|球球大作战|热门群\n",
+                rows(list));
+
+        // the phone is in Shenzhen now; refresh asks for its groups
+        locate(22.54, 114.06, "广东省", "深圳市");
+        assertEquals(View.VISIBLE, recommend.findViewById(R.id.ib_refresh_action).getVisibility());
+        assertTrue(recommend.findViewById(R.id.ib_refresh_action).performClick());
+        backend.await(() -> rows(list).startsWith("球球小分队|1/200|球球大作战|深圳市的群"));
+        assertEquals("球球小分队|1/200|球球大作战|深圳市的群\n广州休闲|2/200|球球大作战|热门群\n广州新手|1/200|球球大作战\n",
+                rows(list));
+    }
+}

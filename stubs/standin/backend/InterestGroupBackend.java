@@ -1,0 +1,605 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: interest groups (location-based game
+ * groups), their members and join requests.
+ */
+package standin.backend;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import unnamed.CircleGameResponse;
+import unnamed.ContentRecord2;
+import unnamed.DetailedResponse2;
+import unnamed.DeviceProfile2;
+import unnamed.EntryListResponse;
+import unnamed.Entry;
+import unnamed.ErrorDetail;
+import unnamed.GroupDetailRequest;
+import unnamed.GroupDetailResponse;
+import unnamed.InterestGroupExtendedPb;
+import unnamed.InterestGroupInfoPb;
+import unnamed.InterestGroupListResponsePb;
+import unnamed.InterestGroupMemberPb;
+import unnamed.ItemBatch2;
+import unnamed.MemberListRequest;
+import unnamed.MemberListResponse;
+import unnamed.NameValuePair;
+import unnamed.OrderRequest;
+import unnamed.PageRequest7;
+import unnamed.PagingInfo;
+import unnamed.ProfileMessage;
+import unnamed.ProfileWrapper;
+import unnamed.QueryRequest2;
+import unnamed.RequestDetail;
+import unnamed.ResponseBatch;
+import unnamed.SearchGameRequest;
+import unnamed.SectionInfo;
+import unnamed.SyncItem;
+import unnamed.SyncRequestMessage;
+import unnamed.TargetRequest;
+import unnamed.TextRequest4;
+
+/**
+ * Stand-in for the app's backend server, which can't be had: interest groups (name, game,
+ * description, city, owner and members with their roles, whether joining needs the owner's
+ * approval) and the join requests waiting for approval. Answers the commands InterestGroupManager
+ * sends: how many groups an account may still create (370), search by name, game or group number
+ * (371), search by game near a city (385), create (373), the groups recommended for a city (374),
+ * join (375), quit (376), the member list (380), a group's detail (384) and games by name (389); and, in the sync
+ * (cmd 32, type {@link #SYNC_TYPE}), the account's groups (sync cmd 23). Shares the lock of
+ * {@link BackendState}; the game list is {@link HomeShortcutBackend}'s.
+ */
+public class InterestGroupBackend {
+
+    /** Roles as InterestGroupMemberInfo reads them. */
+    public static final int ROLE_OWNER = 1;
+    public static final int ROLE_ADMIN = 2;
+    public static final int ROLE_MEMBER = 3;
+    /** Interest groups one account may own, and members one may hold. */
+    static final int GROUPS_PER_ACCOUNT = 2;
+    static final int MEMBERS_PER_GROUP = 200;
+    /** Answer code of a request on a group that doesn't exist or can't take it. */
+    static final int ERR_GROUP_FAILED = -1700;
+    /** The sync type whose items carry the account's interest groups (sync cmd 23). */
+    static final int SYNC_TYPE = 8;
+    static final int SYNC_CMD_GROUP = 23;
+    /** Result types of the search (cmd 371), as InterestGroupManager.onSearchGroup reads them. */
+    static final int FOUND_NOTHING = 0;
+    static final int FOUND_GAMES = 1;
+    static final int FOUND_GROUPS = 2;
+    static final int FOUND_ONE_GROUP = 3;
+
+    /** One interest group. */
+    public static final class Group {
+        public final int id;
+        public final int number;
+        public String name;
+        public int gameId;
+        public String desc = "";
+        public String city = "";
+        public String cityCode = "";
+        public int needVerify;
+        public String portraitMd5 = "";
+        final int ownerUid;
+        final int createTime = (int) (System.currentTimeMillis() / 1000);
+        /** Members by uid, with their roles, in the order they joined. */
+        public final Map<Integer, Integer> members = new LinkedHashMap<Integer, Integer>();
+        /** Join requests waiting for the owner: uid and greeting. */
+        public final Map<Integer, String> requests = new LinkedHashMap<Integer, String>();
+
+        Group(int id, int ownerUid) {
+            this.id = id;
+            this.number = 600000 + id;
+            this.ownerUid = ownerUid;
+        }
+
+        public String account() {
+            return id + "@tgroup";
+        }
+    }
+
+    private final BackendState state;
+    private final Map<Integer, Group> groups = new TreeMap<Integer, Group>();
+    /** Groups that each account left, sent to its client as removed. */
+    private final Map<Integer, Set<Integer>> left = new LinkedHashMap<Integer, Set<Integer>>();
+    private int nextGroupId = 5001;
+
+    InterestGroupBackend(BackendState state) {
+        this.state = state;
+    }
+
+    /**
+     * A group the account created, in a city (name and code as the app's province data gives
+     * them), for a game of {@link HomeShortcutBackend#addGame}.
+     */
+    public Group createGroup(BackendState.Account owner, String name, int gameId, String city, String cityCode) {
+        synchronized (state) {
+            Group g = new Group(nextGroupId++, owner.uid);
+            g.name = name;
+            g.gameId = gameId;
+            g.city = city == null ? "" : city;
+            g.cityCode = cityCode == null ? "" : cityCode;
+            groups.put(g.id, g);
+            join(g, owner, ROLE_OWNER);
+            return g;
+        }
+    }
+
+    /** The account joins the group as a member. */
+    public void join(Group g, BackendState.Account member) {
+        synchronized (state) {
+            join(g, member, ROLE_MEMBER);
+        }
+    }
+
+    public Group findGroup(String name) {
+        synchronized (state) {
+            for (Group g : groups.values()) {
+                if (g.name.equals(name)) {
+                    return g;
+                }
+            }
+            return null;
+        }
+    }
+
+    private void join(Group g, BackendState.Account a, int role) {
+        g.members.put(a.uid, role);
+        g.requests.remove(a.uid);
+        Set<Integer> gone = left.get(a.uid);
+        if (gone != null) {
+            gone.remove(g.id);
+        }
+        bumpSyncKey(a);
+        BackendServer.log("uid %d joins interest group %d (%s) as role %d", a.uid, g.id, g.name, role);
+    }
+
+    /** How many more groups the account may create. */
+    int capacity(int uid) {
+        synchronized (state) {
+            int owned = 0;
+            for (Group g : groups.values()) {
+                if (g.ownerUid == uid) {
+                    owned++;
+                }
+            }
+            return Math.max(0, GROUPS_PER_ACCOUNT - owned);
+        }
+    }
+
+    BackendState.Reply handle(BackendState.Session session, int cmd, byte[] body)
+            throws InvalidProtocolBufferNanoException {
+        synchronized (state) {
+            BackendState.Account me = state.accountByUid(session.uid);
+            switch (cmd) {
+                case 370:
+                    return capacity(session);
+                case 371:
+                    return search(QueryRequest2.parseFrom(body));
+                case 373:
+                    return create(me, PageRequest7.parseFrom(body));
+                case 374:
+                    return recommend(me, TargetRequest.parseFrom(body));
+                case 375:
+                    return askToJoin(me, RequestDetail.parseFrom(body));
+                case 376:
+                    return quit(me, TextRequest4.parseFrom(body));
+                case 380:
+                    return members(MemberListRequest.parseFrom(body));
+                case 384:
+                    return detail(GroupDetailRequest.parseFrom(body));
+                case 385:
+                    return byGame(me, OrderRequest.parseFrom(body));
+                case 389:
+                    return findGames(SearchGameRequest.parseFrom(body));
+                default:
+                    return null;
+            }
+        }
+    }
+
+    /**
+     * cmd 370. Answer PagingInfo: offset = how many more interest groups the account may create,
+     * limit = the members a group may hold.
+     */
+    BackendState.Reply capacity(BackendState.Session session) {
+        PagingInfo resp = new PagingInfo();
+        resp.header = BackendState.status(BackendState.OK, "");
+        resp.offset = capacity(session.uid);
+        resp.limit = MEMBERS_PER_GROUP;
+        BackendServer.log("uid %d may create %d interest groups", session.uid, resp.offset);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 373. PageRequest7: token = name, sourceId = game, nextKey = description, options = city
+     * (key code, value name), limit = whether joining needs approval. Answer SectionInfo: the new
+     * group, label = the creator's uid.
+     */
+    private BackendState.Reply create(BackendState.Account me, PageRequest7 req) {
+        SectionInfo resp = new SectionInfo();
+        String gameName = state.homeShortcuts.games.get(req.sourceId);
+        if (me == null) {
+            resp.header = BackendState.status(BackendState.ERR_SESSION_EXPIRED, "not logged in");
+        } else if (capacity(me.uid) == 0) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "no more interest groups may be created");
+        } else if (req.token == null || req.token.trim().isEmpty() || gameName == null) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "a group needs a name and a game");
+        } else if (req.options == null || req.options.value == null || req.options.value.isEmpty()) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "a group needs a city");
+        } else {
+            Group g = createGroup(me, req.token.trim(), req.sourceId, req.options.value, req.options.key);
+            g.desc = req.nextKey;
+            g.needVerify = req.limit;
+            resp.header = BackendState.status(BackendState.OK, "");
+            resp.body = extended(g, me.uid);
+            resp.label = String.valueOf(me.uid);
+        }
+        BackendServer.log("create interest group [%s] game %d -> %d", req.token, req.sourceId, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 371. QueryRequest2: name = keyword, filter = the asker's city. A group number finds that
+     * group (type 3); a keyword naming one game finds that game's groups, near ones first, message =
+     * the game (type 2); one naming several games lists them (type 1); otherwise groups whose name
+     * holds it (type 2, message = the keyword); else nothing (type 0).
+     */
+    private BackendState.Reply search(QueryRequest2 req) {
+        DetailedResponse2 resp = new DetailedResponse2();
+        resp.info = BackendState.status(BackendState.OK, "");
+        String key = req.name == null ? "" : req.name.trim();
+        resp.message = key;
+        Group byNumber = null;
+        for (Group g : groups.values()) {
+            if (String.valueOf(g.number).equals(key)) {
+                byNumber = g;
+            }
+        }
+        List<Integer> games = new ArrayList<Integer>();
+        for (Map.Entry<Integer, String> game : state.homeShortcuts.games.entrySet()) {
+            if (!key.isEmpty() && game.getValue().contains(key)) {
+                games.add(game.getKey());
+            }
+        }
+        if (byNumber != null) {
+            resp.count = FOUND_ONE_GROUP;
+            resp.status = profile(byNumber);
+        } else if (games.size() > 1) {
+            resp.count = FOUND_GAMES;
+            resp.entries = new Entry[games.size()];
+            for (int i = 0; i < games.size(); i++) {
+                resp.entries[i] = new Entry();
+                resp.entries[i].gameId = games.get(i);
+                resp.entries[i].gameName = state.homeShortcuts.games.get(games.get(i));
+            }
+        } else {
+            List<Group> found = new ArrayList<Group>();
+            for (Group g : groups.values()) {
+                if (games.size() == 1 ? g.gameId == games.get(0) : !key.isEmpty() && g.name.contains(key)) {
+                    found.add(g);
+                }
+            }
+            if (games.size() == 1) {
+                resp.message = state.homeShortcuts.games.get(games.get(0));
+            }
+            resp.count = found.isEmpty() ? FOUND_NOTHING : FOUND_GROUPS;
+            resp.details = nearFirst(found, req.filter);
+        }
+        BackendServer.log("search interest groups [%s] -> type %d", key, resp.count);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 385. OrderRequest: quantity = game, address = the asker's city. Answer ItemBatch2: the
+     * game's groups that the asker is not in, those of the city first.
+     */
+    private BackendState.Reply byGame(BackendState.Account me, OrderRequest req) {
+        ItemBatch2 resp = new ItemBatch2();
+        resp.header = BackendState.status(BackendState.OK, "");
+        List<Group> found = new ArrayList<Group>();
+        for (Group g : groups.values()) {
+            if (g.gameId == req.quantity && (me == null || !g.members.containsKey(me.uid))) {
+                found.add(g);
+            }
+        }
+        resp.items = nearFirst(found, req.address);
+        BackendServer.log("interest groups of game %d -> %d", req.quantity, found.size());
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 389. SearchGameRequest: keyword. Answer CircleGameResponse: the games whose name holds
+     * it (code = game id, title = name).
+     */
+    private BackendState.Reply findGames(SearchGameRequest req) {
+        CircleGameResponse resp = new CircleGameResponse();
+        resp.header = BackendState.status(BackendState.OK, "");
+        List<ErrorDetail> found = new ArrayList<ErrorDetail>();
+        for (Map.Entry<Integer, String> game : state.homeShortcuts.games.entrySet()) {
+            if (req.keyword != null && !req.keyword.isEmpty() && game.getValue().contains(req.keyword)) {
+                ErrorDetail d = new ErrorDetail();
+                d.code = game.getKey();
+                d.title = game.getValue();
+                d.detail = "";
+                found.add(d);
+            }
+        }
+        resp.games = found.toArray(new ErrorDetail[0]);
+        BackendServer.log("games named [%s] -> %d", req.keyword, resp.games.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 374. TargetRequest: target = the asker's city, ids = the games on the device. Answer
+     * EntryListResponse: the groups the asker is not in, those of the city first, then those of
+     * its games, then the rest, each part with most members first.
+     */
+    private BackendState.Reply recommend(BackendState.Account me, TargetRequest req) {
+        EntryListResponse resp = new EntryListResponse();
+        resp.header = BackendState.status(BackendState.OK, "");
+        Set<Integer> myGames = new LinkedHashSet<Integer>();
+        if (req.ids != null) {
+            for (int id : req.ids) {
+                myGames.add(id);
+            }
+        }
+        List<Group> near = new ArrayList<Group>();
+        List<Group> played = new ArrayList<Group>();
+        List<Group> others = new ArrayList<Group>();
+        for (Group g : groups.values()) {
+            if (me != null && g.members.containsKey(me.uid)) {
+                continue;
+            }
+            (inCity(g, req.target) ? near : myGames.contains(g.gameId) ? played : others).add(g);
+        }
+        List<InterestGroupListResponsePb> parts = new ArrayList<InterestGroupListResponsePb>();
+        addPart(parts, near, req.target == null ? "" : req.target.value + "的群");
+        addPart(parts, played, "你玩的游戏");
+        addPart(parts, others, "热门群");
+        resp.entries = parts.toArray(new InterestGroupListResponsePb[0]);
+        BackendServer.log("recommend interest groups in [%s] -> %d parts", req.target == null ? "" : req.target.value,
+                resp.entries.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 375. RequestDetail: name = group account, label = greeting. A group that needs no
+     * approval takes the asker in at once; else the request waits for the owner.
+     */
+    private BackendState.Reply askToJoin(BackendState.Account me, RequestDetail req) {
+        ProfileWrapper resp = new ProfileWrapper();
+        Group g = group(req.name);
+        if (me == null || g == null || g.members.size() >= MEMBERS_PER_GROUP) {
+            resp.profile = BackendState.status(ERR_GROUP_FAILED, "the group can't be joined");
+        } else {
+            resp.profile = BackendState.status(BackendState.OK, "");
+            if (g.needVerify == 0) {
+                join(g, me, ROLE_MEMBER);
+            } else if (!g.members.containsKey(me.uid)) {
+                g.requests.put(me.uid, req.label == null ? "" : req.label);
+            }
+        }
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** cmd 376. TextRequest4: text = group account. Answer ProfileMessage: nickname = the group. */
+    private BackendState.Reply quit(BackendState.Account me, TextRequest4 req) {
+        ProfileMessage resp = new ProfileMessage();
+        Group g = group(req.text);
+        resp.nickname = req.text;
+        if (me == null || g == null || !g.members.containsKey(me.uid) || g.ownerUid == me.uid) {
+            resp.profile = BackendState.status(ERR_GROUP_FAILED, "can't quit the group");
+        } else {
+            resp.profile = BackendState.status(BackendState.OK, "");
+            g.members.remove(me.uid);
+            Set<Integer> gone = left.get(me.uid);
+            if (gone == null) {
+                gone = new LinkedHashSet<Integer>();
+                left.put(me.uid, gone);
+            }
+            gone.add(g.id);
+            bumpSyncKey(me);
+        }
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** cmd 380. Answer MemberListResponse: the members with their roles. */
+    private BackendState.Reply members(MemberListRequest req) {
+        MemberListResponse resp = new MemberListResponse();
+        Group g = group(req.groupId);
+        resp.groupId = req.groupId;
+        if (g == null) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "group does not exist");
+        } else {
+            resp.header = BackendState.status(BackendState.OK, "");
+            List<InterestGroupMemberPb> list = new ArrayList<InterestGroupMemberPb>();
+            for (Map.Entry<Integer, Integer> m : g.members.entrySet()) {
+                BackendState.Account a = state.accountByUid(m.getKey());
+                InterestGroupMemberPb pb = new InterestGroupMemberPb();
+                pb.uid = a.uid;
+                pb.account = a.account;
+                pb.userNick = a.nickname;
+                pb.sex = a.gender;
+                pb.role = m.getValue();
+                list.add(pb);
+            }
+            resp.members = list.toArray(new InterestGroupMemberPb[0]);
+        }
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** cmd 384. GroupDetailRequest: account = group account. Answer GroupDetailResponse. */
+    private BackendState.Reply detail(GroupDetailRequest req) {
+        GroupDetailResponse resp = new GroupDetailResponse();
+        Group g = group(req.account);
+        if (g == null) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "group does not exist");
+        } else {
+            resp.header = BackendState.status(BackendState.OK, "");
+            resp.info = info(g);
+        }
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * The sync (type SYNC_TYPE) of an account that is behind: one item (sync cmd 23) per group it
+     * is in, and one marked removed per group it left.
+     */
+    void addSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        if (req.syncType != SYNC_TYPE || req.syncKey >= resp.currentKey) {
+            return;
+        }
+        List<SyncItem> items = new ArrayList<SyncItem>();
+        if (resp.items != null) {
+            Collections.addAll(items, resp.items);
+        }
+        for (Group g : groups.values()) {
+            if (g.members.containsKey(a.uid)) {
+                items.add(syncItem(record(g, false)));
+            }
+        }
+        Set<Integer> gone = left.get(a.uid);
+        if (gone != null) {
+            for (int id : gone) {
+                items.add(syncItem(record(groups.get(id), true)));
+            }
+        }
+        resp.items = items.toArray(new SyncItem[0]);
+    }
+
+    private static SyncItem syncItem(ContentRecord2 rec) {
+        SyncItem item = new SyncItem();
+        item.cmd = SYNC_CMD_GROUP;
+        item.data = MessageNano.toByteArray(rec);
+        return item;
+    }
+
+    /** A group as sync cmd 23 carries it; enabled marks it removed. */
+    private ContentRecord2 record(Group g, boolean removed) {
+        ContentRecord2 rec = new ContentRecord2();
+        rec.enabled = removed;
+        rec.id = g.id;
+        rec.name = g.name;
+        rec.type = g.number;
+        rec.content = state.accountByUid(g.ownerUid).account;
+        rec.status = g.gameId;
+        rec.extra = g.portraitMd5;
+        return rec;
+    }
+
+    private Group group(String account) {
+        if (account == null) {
+            return null;
+        }
+        try {
+            return groups.get(Integer.parseInt(account.replace("@tgroup", "")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static boolean inCity(Group g, NameValuePair city) {
+        return city != null && !g.cityCode.isEmpty() && g.cityCode.equals(city.key);
+    }
+
+    /** The groups in parts: those of the asker's city, then the others; most members first. */
+    private InterestGroupListResponsePb[] nearFirst(List<Group> found, NameValuePair city) {
+        List<Group> near = new ArrayList<Group>();
+        List<Group> far = new ArrayList<Group>();
+        for (Group g : found) {
+            (inCity(g, city) ? near : far).add(g);
+        }
+        List<InterestGroupListResponsePb> parts = new ArrayList<InterestGroupListResponsePb>();
+        addPart(parts, near, city == null ? "" : city.value + "的群");
+        addPart(parts, far, "其他城市");
+        return parts.toArray(new InterestGroupListResponsePb[0]);
+    }
+
+    private void addPart(List<InterestGroupListResponsePb> parts, List<Group> part, String reason) {
+        if (part.isEmpty()) {
+            return;
+        }
+        Collections.sort(part, new Comparator<Group>() {
+            @Override
+            public int compare(Group a, Group b) {
+                return b.members.size() - a.members.size();
+            }
+        });
+        InterestGroupListResponsePb pb = new InterestGroupListResponsePb();
+        pb.reason = reason;
+        pb.groups = new InterestGroupInfoPb[part.size()];
+        for (int i = 0; i < part.size(); i++) {
+            pb.groups[i] = info(part.get(i));
+        }
+        parts.add(pb);
+    }
+
+    private InterestGroupInfoPb info(Group g) {
+        InterestGroupInfoPb pb = new InterestGroupInfoPb();
+        pb.groupId = g.id;
+        pb.groupName = g.name;
+        pb.portraitMd5 = g.portraitMd5;
+        pb.groupMemCount = g.members.size();
+        pb.groupMemCountLimit = MEMBERS_PER_GROUP;
+        pb.groupOwnerAccount = state.accountByUid(g.ownerUid).account;
+        pb.groupDesc = g.desc;
+        String game = state.homeShortcuts.games.get(g.gameId);
+        pb.groupGameName = game == null ? "" : game;
+        pb.groupLocationCode = g.cityCode;
+        return pb;
+    }
+
+    private InterestGroupExtendedPb extended(Group g, int uid) {
+        InterestGroupExtendedPb pb = new InterestGroupExtendedPb();
+        pb.info = info(g);
+        pb.createTime = g.createTime;
+        pb.groupNumber = g.number;
+        pb.groupNamePinyin = "";
+        pb.groupGameId = g.gameId;
+        pb.myGroupCard = "";
+        pb.groupCity = g.city;
+        return pb;
+    }
+
+    /** A group as the single search result (DeviceProfile2, read by InterestGroupContact). */
+    private DeviceProfile2 profile(Group g) {
+        InterestGroupInfoPb info = info(g);
+        BackendState.Account owner = state.accountByUid(g.ownerUid);
+        DeviceProfile2 p = new DeviceProfile2();
+        p.platform = g.id;
+        p.model = g.name;
+        p.appVersion = g.portraitMd5;
+        p.width = info.groupMemCount;
+        p.height = info.groupMemCountLimit;
+        p.osVersion = owner.account;
+        p.locale = g.desc;
+        p.timezone = info.groupGameName;
+        p.carrier = g.cityCode;
+        p.dpi = g.createTime;
+        p.density = g.number;
+        p.manufacturer = "";
+        p.orientation = g.gameId;
+        p.networkType = "";
+        p.countryCode = g.city;
+        p.buildId = owner.nickname;
+        p.serial = "";
+        p.memoryMb = g.needVerify;
+        return p;
+    }
+
+    private static void bumpSyncKey(BackendState.Account a) {
+        Integer key = a.syncKeys.get(SYNC_TYPE);
+        a.syncKeys.put(SYNC_TYPE, key == null ? 1 : key + 1);
+    }
+}

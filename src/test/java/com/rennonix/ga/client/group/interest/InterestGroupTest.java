@@ -50,12 +50,14 @@ import standin.backend.HomeShortcutBackend;
 import standin.backend.InterestGroupBackend;
 import unnamed.AccountService;
 import unnamed.INetworkManager;
+import unnamed.InterestGroupService;
 import unnamed.LocationManager;
 import unnamed.ManagerProxy;
+import unnamed.ResultCallback;
 import unnamed.UriRouter;
 
 /**
- * Interest groups (issue 14, K1-K3, K6) against the stand-in backend, with the device's position
+ * Interest groups (issue 14: K1, K2, K3, K6) against the stand-in backend, with the device's position
  * set through Robolectric's location shadows (last known network fix, geocoder address).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -260,5 +262,92 @@ public class InterestGroupTest {
         backend.await(() -> rows(list).startsWith("球球小分队|1/200|球球大作战|深圳市的群"));
         assertEquals("球球小分队|1/200|球球大作战|深圳市的群\n广州休闲|2/200|球球大作战|热门群\n广州新手|1/200|球球大作战\n",
                 rows(list));
+    }
+
+    /**
+     * K2: the search (from the recommended groups) first finds nothing for a name no game or group
+     * has; a keyword naming two games lists them; the first opens that game's groups near the
+     * phone, the city's first.
+     */
+    @Test
+    public void searchesGroupsByGame() throws Exception {
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        groups.createGroup(carol, "王者深圳团", kings, "深圳市", "440300");
+        groups.createGroup(bob, "王者广州团", kings, "广州市", "440100");
+        groups.createGroup(carol, "球球小分队", balls, "深圳市", "440300");
+        logIn();
+        locate(23.13, 113.26, "广东省", "广州市");
+        InterestGroupRecommendActivity recommend = Screens.show(InterestGroupRecommendActivity.class,
+                new Intent(app, InterestGroupRecommendActivity.class), opened);
+        Screens.idle(1000);
+        assertTrue(recommend.findViewById(R.id.ll_search_entry).performClick());
+        InterestGroupSearchActivity search = started(InterestGroupSearchActivity.class);
+
+        search.searchView.getEditText().setText("阴阳师");
+        search.searchView.performSearch();
+        backend.await(() -> Screens.withText(search.emptyView, "没有找到相关内容") != null);
+        assertEquals(0, search.adapter.getCount());
+
+        search.searchView.getEditText().setText("王者");
+        search.searchView.performSearch();
+        ListView games = (ListView) search.findViewById(2131624383);
+        backend.await(() -> games.getChildCount() == 2);
+        assertEquals("王者荣耀\n王者模拟战\n", rows(games));
+        games.performItemClick(games.getChildAt(0), 0, 0);
+        InterestGroupListActivity list = started(InterestGroupListActivity.class);
+        ListView found = (ListView) list.findViewById(R.id.data_view);
+        backend.await(() -> found.getChildCount() == 2);
+        assertEquals("王者广州团|1/200|王者荣耀|广州市的群\n王者深圳团|1/200|王者荣耀|其他城市\n", rows(found));
+        assertNotNull(Screens.withText(list.getWindow().getDecorView(), "王者荣耀兴趣群"));
+        Screens.snapshot(list, new File("target/shots/k2-list.png"));
+    }
+
+    /**
+     * K6: the account's groups come with the sync after login: the one it made and two it joined;
+     * quitting its own group is refused, quitting another's leaves two on the list.
+     */
+    @Test
+    public void listsMyGroups() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        InterestGroupBackend.Group mine = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
+        InterestGroupBackend.Group bobs = groups.createGroup(bob, "王者广州团", kings, "广州市", "440100");
+        groups.join(bobs, me);
+        InterestGroupBackend.Group balls2 = groups.createGroup(bob, "球球小分队", balls, "深圳市", "440300");
+        groups.join(balls2, me);
+        logIn();
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.getMyInterestGroupContactList().size() == 3);
+
+        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
+        UriRouter.openUri(linking, Uri.parse("tt://interestgroupcontact/mine"));
+        InterestGroupContactActivity contacts = started(InterestGroupContactActivity.class);
+        ListView list = (ListView) contacts.findViewById(2131624383);
+        Screens.snapshot(contacts, new File("target/shots/k6-mine.png"));
+        assertNotNull(Screens.withText(list, "3个群"));
+
+        int[] codes = new int[2];
+        service.quitGroup(mine.account(), new ResultCallback(this) {
+            @Override
+            public void onResult(int code, String msg, Object... args) {
+                codes[0] = code;
+            }
+        });
+        service.quitGroup(balls2.account(), new ResultCallback(this) {
+            @Override
+            public void onResult(int code, String msg, Object... args) {
+                codes[1] = code;
+            }
+        });
+        backend.await(() -> codes[0] != 0 && codes[1] == 0 && service.getMyInterestGroupContactList().size() == 2);
+        assertEquals(2, bobs.members.size());
+        assertEquals(1, balls2.members.size());
+        Screens.close(opened);
+        opened.clear();
+        UriRouter.openUri(linking, Uri.parse("tt://interestgroupcontact/mine"));
+        contacts = started(InterestGroupContactActivity.class);
+        list = (ListView) contacts.findViewById(2131624383);
+        assertNotNull(Screens.withText(list, "2个群"));
     }
 }

@@ -99,6 +99,24 @@ public class BackendServer {
         return count;
     }
 
+    /**
+     * Pushes "new data" (cmd 4: int32 sync type) to every connection logged in as the account, as
+     * the server does when another account changed what it syncs; the client then syncs that type.
+     */
+    public int pushNewData(String account, int syncType) {
+        BackendState.Account target = state.findAccount(account);
+        byte[] body = new byte[4];
+        putInt(body, 0, syncType);
+        int count = 0;
+        for (Connection c : snapshot()) {
+            if (target != null && c.session.uid == target.uid && c.send(4, 0, body)) {
+                count++;
+            }
+        }
+        log("new data of sync type %d pushed to %d connection(s)", syncType, count);
+        return count;
+    }
+
     public void close() {
         closed = true;
         try {

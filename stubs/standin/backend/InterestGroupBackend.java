@@ -71,7 +71,7 @@ public class InterestGroupBackend {
     /** Answer code of a request on a group that doesn't exist or can't take it. */
     static final int ERR_GROUP_FAILED = -1700;
     /** The sync type whose items carry the account's interest groups (sync cmd 23). */
-    static final int SYNC_TYPE = 8;
+    public static final int SYNC_TYPE = 8;
     static final int SYNC_CMD_GROUP = 23;
     /** Result types of the search (cmd 371), as InterestGroupManager.onSearchGroup reads them. */
     static final int FOUND_NOTHING = 0;
@@ -112,7 +112,8 @@ public class InterestGroupBackend {
     private final Map<Integer, Group> groups = new TreeMap<Integer, Group>();
     /** Groups that each account left, sent to its client as removed. */
     private final Map<Integer, Set<Integer>> left = new LinkedHashMap<Integer, Set<Integer>>();
-    private int nextGroupId = 5001;
+    /** Group ids are never given twice, as a real server's (one JVM may run several servers). */
+    private static int nextGroupId = 5001;
 
     InterestGroupBackend(BackendState state) {
         this.state = state;
@@ -139,6 +140,15 @@ public class InterestGroupBackend {
     public void join(Group g, BackendState.Account member) {
         synchronized (state) {
             join(g, member, ROLE_MEMBER);
+        }
+    }
+
+    /** The owner approves the account's join request: it becomes a member. */
+    public void approve(Group g, BackendState.Account asker) {
+        synchronized (state) {
+            if (g.requests.containsKey(asker.uid)) {
+                join(g, asker, ROLE_MEMBER);
+            }
         }
     }
 
@@ -498,7 +508,8 @@ public class InterestGroupBackend {
         return rec;
     }
 
-    private Group group(String account) {
+    /** The group of an account ("5001@tgroup"), or null. */
+    public Group group(String account) {
         if (account == null) {
             return null;
         }

@@ -18,11 +18,17 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.protobuf.nano.MessageNano;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.contact.InterestGroupContactActivity;
 import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameActivity;
 import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameFragment;
+import com.rennonix.ga.client.group.interest.info.InterestGroupInfoActivity;
+import com.rennonix.ga.client.group.interest.info.InterestGroupInfoFragment;
+import com.rennonix.ga.client.group.interest.info.InterestGroupVerifyFragment;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.model.group.interest.InterestGroupContact;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -49,16 +55,18 @@ import standin.backend.BackendState;
 import standin.backend.HomeShortcutBackend;
 import standin.backend.InterestGroupBackend;
 import unnamed.AccountService;
+import unnamed.ContentRecord2;
 import unnamed.INetworkManager;
 import unnamed.InterestGroupService;
 import unnamed.LocationManager;
 import unnamed.ManagerProxy;
 import unnamed.ResultCallback;
+import unnamed.SyncItem;
 import unnamed.UriRouter;
 
 /**
- * Interest groups (issue 14: K1, K2, K3, K6) against the stand-in backend, with the device's position
- * set through Robolectric's location shadows (last known network fix, geocoder address).
+ * Interest groups (issue 14: K1, K2, K3, K4, K6) against the stand-in backend, with the device's
+ * position set through Robolectric's location shadows (last known network fix, geocoder address).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +103,24 @@ public class InterestGroupTest {
         AccountService account = ManagerProxy.getManager(AccountService.class);
         account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
         backend.await(() -> account.isLogin() && !ManagerProxy.getManager(INetworkManager.class).isSyncingBack());
+        // the user database outlives a test (one JVM): the groups of an earlier test's backend go, as
+        // a sync that removes them would have them go
+        List<SyncItem> gone = new ArrayList<SyncItem>();
+        for (InterestGroupContact c : ManagerProxy.getManager(InterestGroupService.class).getMyInterestGroupContactList()) {
+            if (groups.group(c.getAccount()) == null) {
+                ContentRecord2 removed = new ContentRecord2();
+                removed.enabled = true;
+                removed.id = c.getGroupId();
+                SyncItem item = new SyncItem();
+                item.cmd = 23;
+                item.data = MessageNano.toByteArray(removed);
+                gone.add(item);
+            }
+        }
+        if (!gone.isEmpty()) {
+            ManagerProxy.onSync(23, gone, false);
+        }
+        Screens.idle(200);
     }
 
     /** The phone is at a place that the geocoder (the one LocationManager asks) names by province and city. */
@@ -349,5 +375,64 @@ public class InterestGroupTest {
         contacts = started(InterestGroupContactActivity.class);
         list = (ListView) contacts.findViewById(2131624383);
         assertNotNull(Screens.withText(list, "2个群"));
+    }
+
+    /**
+     * K4: a group's info (route tgroupinfo) shows what the backend holds; asking to join a group
+     * that needs approval with the reason left empty sends "我是" and the nickname; once the
+     * owner approves, the server's new-data push brings the group to the account's list; the
+     * member's info then offers quitting, which the backend does.
+     */
+    @Test
+    public void showsAGroupAndAsksToJoin() throws Exception {
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        InterestGroupBackend.Group gz = groups.createGroup(bob, "王者广州团", kings, "广州市", "440100");
+        gz.desc = "广州王者荣耀玩家的群";
+        gz.needVerify = 1;
+        groups.join(gz, carol);
+        logIn();
+
+        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
+        UriRouter.openUri(linking, Uri.parse("tt://tgroupinfo/" + gz.account() + "/0"));
+        InterestGroupInfoActivity info = started(InterestGroupInfoActivity.class);
+        InterestGroupInfoFragment fragment = Screens.find(info, InterestGroupInfoFragment.class);
+        backend.await(() -> "王者广州团".equals(Screens.text(fragment, 2131625543)));
+        Screens.idle(1000);
+        Screens.snapshot(info, new File("target/shots/k4-info.png"));
+        assertEquals("王者荣耀", Screens.text(fragment, 2131625546).replace("游戏：", ""));
+        assertEquals("2/200人", Screens.text(fragment, 2131625548));
+        assertEquals("广州王者荣耀玩家的群", Screens.text(fragment, 2131625571));
+
+        // join: the group needs approval; the reason left empty
+        assertTrue(fragment.getView().findViewById(2131625540).performClick());
+        Screens.idle(1000);
+        assertNotNull(Screens.find(info, InterestGroupVerifyFragment.class).getView());
+        tap(info, "发送");
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        backend.await(() -> gz.requests.containsKey(me.uid));
+        assertEquals("我是Alice", gz.requests.get(me.uid));
+        assertEquals(2, gz.members.size());
+
+        // the owner approves: the server tells the client, whose sync brings the group
+        groups.approve(gz, me);
+        backend.server().pushNewData(BackendRule.PHONE, InterestGroupBackend.SYNC_TYPE);
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.isMyGroupMember(gz.account()));
+        assertEquals(3, gz.members.size());
+
+        // a member's info offers quitting; confirmed, the backend lets the account go
+        Screens.close(opened);
+        opened.clear();
+        UriRouter.openUri(linking, Uri.parse("tt://tgroupinfo/" + gz.account() + "/0"));
+        InterestGroupInfoActivity again = started(InterestGroupInfoActivity.class);
+        InterestGroupInfoFragment member = Screens.find(again, InterestGroupInfoFragment.class);
+        backend.await(() -> member.getView().findViewById(2131625572).getVisibility() == View.VISIBLE);
+        assertTrue(member.getView().findViewById(2131625572).performClick());
+        Screens.idle(500);
+        AlertDialogFragment confirm = Screens.find(again, AlertDialogFragment.class);
+        assertTrue(confirm.getView().findViewById(R.id.dialog_confirm).performClick());
+        backend.await(() -> !gz.members.containsKey(me.uid) && !service.isMyGroupMember(gz.account()));
+        assertEquals(2, gz.members.size());
     }
 }

@@ -54,6 +54,7 @@ public class BackendServer {
         }, "backend-accept");
         acceptThread.setDaemon(true);
         acceptThread.start();
+        state.server = this;
         log("listening on 127.0.0.1:%d", getPort());
     }
 
@@ -97,6 +98,20 @@ public class BackendServer {
         }
         log("kick-out [%s] pushed to %d connection(s)", reason, count);
         return count;
+    }
+
+    /**
+     * Pushes "new data" (cmd 4: int32 sync type) to every connection logged in as the uid, which
+     * then syncs that type.
+     */
+    void pushSync(int uid, int syncType) {
+        byte[] body = new byte[4];
+        putInt(body, 0, syncType);
+        for (Connection c : snapshot()) {
+            if (c.session.uid == uid) {
+                c.send(4, 0, body);
+            }
+        }
     }
 
     public void close() {

@@ -13,11 +13,11 @@ public class StartNewChatSearchClickListener implements View.OnClickListener {
     }
 
     /**
-     * Expects the fragment at select_contact_fragment to be a SelectContactFragment, otherwise the
+     * Expects the fragment at fragment_container to be a SelectContactFragment, otherwise the
      * cast fails.
      */
     @Override
     public void onClick(View view) {
-        ((SelectContactFragment) activity.getSupportFragmentManager().findFragmentById(R.id.select_contact_fragment)).initSearchBar();
+        ((SelectContactFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).initSearchBar();
     }
 }

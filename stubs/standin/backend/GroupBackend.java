@@ -1,0 +1,425 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: temporary groups (create, add, kick,
+ * rename, member list: cmds 75-78), the friends each account holds, and the sync items (sync
+ * type 2) that bring both to the client.
+ */
+package standin.backend;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.AddMemberReq;
+import unnamed.AddMemberResp;
+import unnamed.BookDetail;
+import unnamed.ChangeGroupNameReq;
+import unnamed.ChangeGroupNameResp;
+import unnamed.ContactItem;
+import unnamed.GetGroupMemberListReq;
+import unnamed.GetGroupMemberListResp;
+import unnamed.GroupMemberData;
+import unnamed.KickMemberReq;
+import unnamed.KickMemberResp;
+import unnamed.StatusReport;
+import unnamed.SyncItem;
+
+/**
+ * Stand-in for the app's backend server, which can't be had: the temporary groups ("&lt;id&gt;@group",
+ * their name, creator and members) and each account's friends. What changes reaches the accounts
+ * concerned as sync items of sync type 2, the contact list: item cmd 2 (ContactItem, read by
+ * ContactManager) for a friend, item cmd 9 (BookDetail, read by TempGroupManager) for a temp group
+ * the account is in or has left. Each item raises the account's key for type 2, and a logged-in
+ * connection of the account is told to sync (push cmd 4).
+ */
+public class GroupBackend {
+
+    /** Sync type whose items carry friends and temp groups. */
+    public static final int SYNC_CONTACTS = 2;
+    static final int ITEM_CONTACT = 2;
+    static final int ITEM_TEMP_GROUP = 9;
+    /** Members a temp group may hold, creator included. */
+    static final int MEMBER_LIMIT = 50;
+    static final int ERR_PARAM = -2;
+    static final int ERR_NOT_FRIEND = -501;
+    static final int ERR_NOT_MEMBER = -511;
+    static final int ERR_NOT_CREATOR = -512;
+    static final int ERR_GROUP_FULL = -513;
+
+    /** One temp group. */
+    public static final class TempGroup {
+        public final String account;
+        public String name = "";
+        /** Set once a member gave the group a name. */
+        public boolean named;
+        public final String creator;
+        public final int createTime;
+        public final Set<String> members = new LinkedHashSet<String>();
+
+        TempGroup(String account, String creator) {
+            this.account = account;
+            this.creator = creator;
+            this.createTime = (int) (System.currentTimeMillis() / 1000);
+        }
+    }
+
+    /** A sync item and the key it was given. */
+    static final class Entry {
+        final int key;
+        final SyncItem item;
+
+        Entry(int key, SyncItem item) {
+            this.key = key;
+            this.item = item;
+        }
+    }
+
+    private final BackendState state;
+    private final Map<String, TempGroup> groups = new HashMap<String, TempGroup>();
+    private final Map<Integer, Set<Integer>> friends = new HashMap<Integer, Set<Integer>>();
+    private final Map<Integer, List<Entry>> items = new HashMap<Integer, List<Entry>>();
+    private int nextGroupId = 500001;
+
+    GroupBackend(BackendState state) {
+        this.state = state;
+    }
+
+    /**
+     * Answers one of the temp group commands (75-78); null when the command is not one of them.
+     */
+    BackendState.Reply handle(BackendState.Account me, int cmd, byte[] body) throws InvalidProtocolBufferNanoException {
+        synchronized (state) {
+            return answer(me, cmd, body);
+        }
+    }
+
+    private BackendState.Reply answer(BackendState.Account me, int cmd, byte[] body) throws InvalidProtocolBufferNanoException {
+        switch (cmd) {
+            case 75:
+                return reply(addMembers(me, AddMemberReq.parseFrom(body)));
+            case 76:
+                return reply(kick(me, KickMemberReq.parseFrom(body)));
+            case 77:
+                return reply(rename(me, ChangeGroupNameReq.parseFrom(body)));
+            case 78:
+                return reply(memberList(me, GetGroupMemberListReq.parseFrom(body)));
+            default:
+                return null;
+        }
+    }
+
+    private static BackendState.Reply reply(MessageNano message) {
+        return new BackendState.Reply(BackendState.OK, message, false);
+    }
+
+    /**
+     * Makes the two accounts (account names or phones) friends of each other; each gets the other
+     * in its contact list through sync. Returns false when one of them doesn't exist.
+     */
+    public boolean makeFriends(String account, String other) {
+        synchronized (state) {
+            return befriend(account, other);
+        }
+    }
+
+    private boolean befriend(String account, String other) {
+        BackendState.Account a = state.findAccount(account);
+        BackendState.Account b = state.findAccount(other);
+        if (a == null || b == null || a == b) {
+            return false;
+        }
+        if (friendsOf(a.uid).add(b.uid)) {
+            addItem(a, ITEM_CONTACT, contactItem(b));
+        }
+        if (friendsOf(b.uid).add(a.uid)) {
+            addItem(b, ITEM_CONTACT, contactItem(a));
+        }
+        BackendServer.log("friends %s and %s", a.account, b.account);
+        return true;
+    }
+
+    /** The temp group, or null. */
+    public TempGroup group(String groupAccount) {
+        synchronized (state) {
+            return groups.get(groupAccount);
+        }
+    }
+
+    /** The temp groups the account (name or phone) is in. */
+    public List<TempGroup> groupsOf(String account) {
+        synchronized (state) {
+            return groupsOf(state.findAccount(account));
+        }
+    }
+
+    private List<TempGroup> groupsOf(BackendState.Account a) {
+        List<TempGroup> list = new ArrayList<TempGroup>();
+        for (TempGroup g : groups.values()) {
+            if (a != null && g.members.contains(a.account)) {
+                list.add(g);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The account's sync items of the type newer than the key, oldest first. Called with the
+     * state's lock held, which guards everything here.
+     */
+    SyncItem[] syncItems(BackendState.Account a, int syncType, int fromKey) {
+        List<SyncItem> list = new ArrayList<SyncItem>();
+        if (syncType == SYNC_CONTACTS && items.containsKey(a.uid)) {
+            for (Entry e : items.get(a.uid)) {
+                if (e.key > fromKey) {
+                    list.add(e.item);
+                }
+            }
+        }
+        return list.toArray(new SyncItem[list.size()]);
+    }
+
+    /**
+     * cmd 75. Without a group account: a new group of the sender and the accounts given (the
+     * sender's friends; at least two, the picker's rule). With one: the accounts join that group,
+     * which the sender is in. The answer names the group, the accounts added and those that
+     * could not be (not friends, unknown, already in); groupInfo is the group's name.
+     */
+    private AddMemberResp addMembers(BackendState.Account me, AddMemberReq req) {
+        AddMemberResp resp = new AddMemberResp();
+        TempGroup g;
+        if (req.groupAccount.length() == 0) {
+            g = new TempGroup((nextGroupId++) + "@group", me.account);
+            g.members.add(me.account);
+        } else {
+            g = groups.get(req.groupAccount);
+            if (g == null || !g.members.contains(me.account)) {
+                resp.header = status(ERR_NOT_MEMBER, "not in this group");
+                resp.groupAccount = req.groupAccount;
+                return resp;
+            }
+        }
+        List<BackendState.Account> added = new ArrayList<BackendState.Account>();
+        List<String> failed = new ArrayList<String>();
+        for (String account : req.userAccounts) {
+            BackendState.Account a = state.findAccount(account);
+            if (a == null || !friendsOf(me.uid).contains(a.uid) || g.members.contains(a.account)
+                    || added.contains(a)) {
+                failed.add(account);
+            } else {
+                added.add(a);
+            }
+        }
+        resp.groupAccount = g.account;
+        if (req.groupAccount.length() == 0 && added.size() < 2) {
+            resp.header = status(ERR_PARAM, "a group needs two or more friends");
+        } else if (added.isEmpty()) {
+            resp.header = status(ERR_NOT_FRIEND, "nobody could be added");
+        } else if (g.members.size() + added.size() > MEMBER_LIMIT) {
+            resp.header = status(ERR_GROUP_FULL, "the group is full");
+        } else {
+            groups.put(g.account, g);
+            for (BackendState.Account a : added) {
+                g.members.add(a.account);
+            }
+            if (!g.named) {
+                g.name = defaultName(g);
+            }
+            resp.header = status(BackendState.OK, "");
+            resp.addedAccounts = accountsOf(added);
+            resp.failedAccounts = failed.toArray(new String[failed.size()]);
+            resp.groupInfo = g.name;
+            tellMembers(g, true);
+        }
+        BackendServer.log("temp group %s add %d by %s -> %d (members %s)", g.account, req.userAccounts.length,
+                me.account, resp.header.code, g.members);
+        return resp;
+    }
+
+    /**
+     * cmd 76. A member leaves (the account is the sender's own) or the creator removes another
+     * member. The one who left gets the group deleted from its list; the others get the new
+     * member count.
+     */
+    private KickMemberResp kick(BackendState.Account me, KickMemberReq req) {
+        KickMemberResp resp = new KickMemberResp();
+        resp.groupAccount = req.groupAccount;
+        resp.userAccount = req.userAccount;
+        TempGroup g = groups.get(req.groupAccount);
+        if (g == null || !g.members.contains(me.account)) {
+            resp.header = status(ERR_NOT_MEMBER, "not in this group");
+        } else if (!g.members.contains(req.userAccount)) {
+            resp.header = status(ERR_PARAM, "not a member");
+        } else if (!req.userAccount.equals(me.account) && !g.creator.equals(me.account)) {
+            resp.header = status(ERR_NOT_CREATOR, "only the creator removes members");
+        } else {
+            g.members.remove(req.userAccount);
+            BackendState.Account gone = state.findAccount(req.userAccount);
+            if (gone != null) {
+                addItem(gone, ITEM_TEMP_GROUP, groupItem(g, true));
+            }
+            if (!g.named) {
+                g.name = defaultName(g);
+            }
+            if (g.members.isEmpty()) {
+                groups.remove(g.account);
+            } else {
+                tellMembers(g, true);
+            }
+            resp.header = status(BackendState.OK, "");
+        }
+        BackendServer.log("temp group %s kick %s by %s -> %d", req.groupAccount, req.userAccount, me.account,
+                resp.header.code);
+        return resp;
+    }
+
+    /** cmd 77. A member names the group; an empty name is refused. */
+    private ChangeGroupNameResp rename(BackendState.Account me, ChangeGroupNameReq req) {
+        ChangeGroupNameResp resp = new ChangeGroupNameResp();
+        resp.groupAccount = req.groupAccount;
+        TempGroup g = groups.get(req.groupAccount);
+        String name = req.groupName.trim();
+        if (g == null || !g.members.contains(me.account)) {
+            resp.header = status(ERR_NOT_MEMBER, "not in this group");
+        } else if (name.length() == 0) {
+            resp.header = status(ERR_PARAM, "empty name");
+        } else {
+            g.name = name;
+            g.named = true;
+            resp.newName = name;
+            resp.header = status(BackendState.OK, "");
+            tellMembers(g, false);
+        }
+        BackendServer.log("temp group %s rename [%s] by %s -> %d", req.groupAccount, name, me.account,
+                resp.header.code);
+        return resp;
+    }
+
+    /** cmd 78. The members, creator first (role 1). */
+    private GetGroupMemberListResp memberList(BackendState.Account me, GetGroupMemberListReq req) {
+        GetGroupMemberListResp resp = new GetGroupMemberListResp();
+        resp.groupAccount = req.groupAccount;
+        TempGroup g = groups.get(req.groupAccount);
+        if (g == null || !g.members.contains(me.account)) {
+            resp.header = status(ERR_NOT_MEMBER, "not in this group");
+            return resp;
+        }
+        resp.header = status(BackendState.OK, "");
+        List<GroupMemberData> list = new ArrayList<GroupMemberData>();
+        for (String account : g.members) {
+            BackendState.Account a = state.findAccount(account);
+            GroupMemberData m = new GroupMemberData();
+            m.userAccount = account;
+            m.userNick = a == null ? account : a.nickname;
+            m.nickPinyin = m.userNick.toLowerCase();
+            m.sex = a == null ? 0 : a.gender;
+            m.role = account.equals(g.creator) ? 1 : 0;
+            if (m.role == 1) {
+                list.add(0, m);
+            } else {
+                list.add(m);
+            }
+        }
+        resp.members = list.toArray(new GroupMemberData[list.size()]);
+        return resp;
+    }
+
+    /**
+     * Each member gets the group's record; membersChanged marks the member list for a refresh.
+     */
+    private void tellMembers(TempGroup g, boolean membersChanged) {
+        for (String account : g.members) {
+            BackendState.Account a = state.findAccount(account);
+            if (a != null) {
+                BookDetail item = groupItem(g, false);
+                item.selected = membersChanged;
+                addItem(a, ITEM_TEMP_GROUP, item);
+            }
+        }
+    }
+
+    /**
+     * The record TempGroupContactMapper.tempGroupFromInfo reads: id, name, face, create time,
+     * member count, member limit, creator, removed (enabled), named (visible), members changed
+     * (selected), name pinyin.
+     */
+    private static BookDetail groupItem(TempGroup g, boolean removed) {
+        BookDetail d = new BookDetail();
+        d.id = g.account;
+        d.title = g.name;
+        d.count = g.createTime;
+        d.total = g.members.size();
+        d.status = MEMBER_LIMIT;
+        d.extra = g.creator;
+        d.enabled = removed;
+        d.visible = g.named;
+        d.note = g.name.toLowerCase();
+        return d;
+    }
+
+    private static ContactItem contactItem(BackendState.Account a) {
+        ContactItem c = new ContactItem();
+        c.account = a.account;
+        c.nickname = a.nickname;
+        c.defaultName = a.nickname;
+        c.pinyinName = a.nickname.toLowerCase();
+        c.sortOrder = a.gender;
+        c.type = a.uid;
+        return c;
+    }
+
+    /** The members' nicknames, as a group without a name is called. */
+    private String defaultName(TempGroup g) {
+        StringBuilder sb = new StringBuilder();
+        for (String account : g.members) {
+            BackendState.Account a = state.findAccount(account);
+            if (sb.length() > 0) {
+                sb.append("、");
+            }
+            sb.append(a == null ? account : a.nickname);
+        }
+        return sb.toString();
+    }
+
+    private void addItem(BackendState.Account a, int cmd, MessageNano data) {
+        int key = state.nextSyncKey(a, SYNC_CONTACTS);
+        SyncItem item = new SyncItem();
+        item.cmd = cmd;
+        item.data = MessageNano.toByteArray(data);
+        List<Entry> list = items.get(a.uid);
+        if (list == null) {
+            list = new ArrayList<Entry>();
+            items.put(a.uid, list);
+        }
+        list.add(new Entry(key, item));
+        state.notifySync(a.uid, SYNC_CONTACTS);
+    }
+
+    private Set<Integer> friendsOf(int uid) {
+        Set<Integer> set = friends.get(uid);
+        if (set == null) {
+            set = new LinkedHashSet<Integer>();
+            friends.put(uid, set);
+        }
+        return set;
+    }
+
+    private static String[] accountsOf(List<BackendState.Account> list) {
+        String[] out = new String[list.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = list.get(i).account;
+        }
+        return out;
+    }
+
+    private static StatusReport status(int code, String message) {
+        StatusReport s = new StatusReport();
+        s.code = code;
+        s.message = message;
+        return s;
+    }
+}

@@ -13,12 +13,13 @@ public class ExitGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The two alert dialog buttons share this listener and are told apart by view id.
+        // The two alert dialog buttons share this listener and are told apart by view id: those
+        // of AlertDialogFgm's layout.
         switch (v.getId()) {
-            case 2131624711:
+            case R.id.dialog_btn_cancel:
                 this.config.alertDialog.dismiss();
                 return;
-            case 2131624712:
+            case R.id.dialog_btn_ok:
                 UiHelper.showLoadingRes(this.config.getActivity(), 2131166876);
                 // Leaving works by kicking the user's own account from the group.
                 ManagerProxy.getManager(GroupService.class).kickMember(FgmTemgGroupConfig.getGroupAccount(this.config), ManagerProxy.getManager(AccountService.class).getMyAccount(), new ExitGroupCallback(this, this.config));

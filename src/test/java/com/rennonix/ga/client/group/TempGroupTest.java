@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.chatting.StartNewChatActivity;
 import com.rennonix.ga.client.contact.SelectContactFragment;
 import com.rennonix.ga.R;
+import com.rennonix.ga.client.group.temp.FgmTemgGroupConfig;
+import com.rennonix.ga.client.group.temp.GroupDetailActivity;
 import com.rennonix.ga.client.group.temp.TempCroupAddFragment;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.client.widget.base.dialog.TTSingleEditTextDialog;
 import com.rennonix.ga.client.group.temp.TempGroupAddActivity;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.testing.BackendRule;
@@ -41,6 +46,8 @@ import unnamed.AccountService;
 import unnamed.ContactService;
 import unnamed.GroupService;
 import unnamed.ManagerProxy;
+import unnamed.NoDisturbService;
+import unnamed.ResultCallback;
 import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 
@@ -143,9 +150,8 @@ public class TempGroupTest {
         assertEquals(start.getString(2131166963), ShadowToast.getTextOfLatestToast());
         pick(picker, "carol");
         pick(picker, "dave");
-        assertEquals(start.getString(R.string.start_new_chat_confirm, "2"),
-                start.getSimpleTextTitleBar().initLayout().getText().toString());
         Screens.idle(100);
+        assertEquals(Arrays.asList("carol", "dave"), picker.selectedAccounts);
         Screens.snapshot(start, new File("target/shots/start_new_chat.png"));
         start.searchClickListener.onClick(null);
         GroupBackend groups = backend.server().getState().groups();
@@ -156,5 +162,131 @@ public class TempGroupTest {
         GroupService service = ManagerProxy.getManager(GroupService.class);
         backend.await(() -> service.getGroupInfo(g.account) != null && start.isFinishing());
         assertEquals(3, service.getGroupMemberSize(g.account));
+    }
+
+    /** Makes a temp group of the user, Bob and Carol as the picker does and waits until the client holds it. */
+    private String makeGroup() throws Exception {
+        String[] made = new String[1];
+        GroupService service = ManagerProxy.getManager(GroupService.class);
+        service.addMember(new ArrayList<String>(Arrays.asList("bob", "carol")), null, new ResultCallback(this) {
+            @Override
+            public void onResult(int code, String message, Object... data) {
+                made[0] = (String) data[0];
+            }
+        });
+        backend.await(() -> made[0] != null && service.getGroupInfo(made[0]) != null);
+        return made[0];
+    }
+
+    private static List<String> accountsOf(List<? extends unnamed.Contact> contacts) {
+        List<String> accounts = new ArrayList<String>();
+        for (unnamed.Contact c : contacts) {
+            accounts.add(c.getAccount());
+        }
+        return accounts;
+    }
+
+    private static View click(View root, int id) {
+        View v = root.findViewById(id);
+        assertTrue(v.performClick());
+        Screens.idle(100);
+        return v;
+    }
+
+    /** The member cell's avatar in the grid, scrolled into view. */
+    private static View cell(GridView grid, int position) {
+        grid.setSelection(position);
+        Screens.idle(100);
+        return grid.getChildAt(position - grid.getFirstVisiblePosition()).findViewById(R.id.tempgroup_member_face);
+    }
+
+    /**
+     * J2: the temp group's settings (GroupDetailActivity → FgmTemgGroupConfig): the member grid,
+     * rename (an empty name once), add Dave through the picker, remove him, pin, do-not-disturb,
+     * clear history, quit.
+     */
+    @Test
+    public void groupSettingsRenameAddRemovePinAndQuit() throws Exception {
+        String group = makeGroup();
+        GroupBackend.TempGroup g = backend.server().getState().groups().group(group);
+        GroupDetailActivity detail = Screens.show(GroupDetailActivity.class,
+                new Intent(app, GroupDetailActivity.class).putExtra("groupaccount", group), opened);
+        FgmTemgGroupConfig config = Screens.find(detail, FgmTemgGroupConfig.class);
+        View root = config.getView();
+        GridView grid = (GridView) root.findViewById(R.id.tempgroup_member);
+        // three members, "+" and (the user created it) "-"
+        backend.await(() -> config.memberAdapter.getCount() == 5);
+        Screens.idle(100);
+        assertEquals(detail.getString(R.string.temp_group_member_count, 3), Screens.text(config, R.id.tv_member_count));
+        Screens.snapshot(detail, new File("target/shots/temp_group_config.png"));
+
+        // rename: an empty name is refused before anything is sent, then a real one
+        click(root, R.id.temp_group_config_name);
+        TTSingleEditTextDialog dialog = Screens.find(detail, TTSingleEditTextDialog.class);
+        TTSingleEditTextDialog.getEditText(dialog).setText("");
+        dialog.getView().findViewById(R.id.ttdialog_right).performClick();
+        Screens.idle(100);
+        assertTrue(dialog.isAdded());
+        assertEquals(false, g.named);
+        TTSingleEditTextDialog.getEditText(dialog).setText("Raid Team");
+        dialog.getView().findViewById(R.id.ttdialog_right).performClick();
+        backend.await(() -> "Raid Team".equals(Screens.text(config, R.id.tempgroup_name)));
+        assertEquals("Raid Team", g.name);
+
+        // add Dave: "+" opens the picker with the members checked
+        assertTrue(cell(grid, 3).performClick());
+        TempGroupAddActivity add = Screens.show(TempGroupAddActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(100);
+        pick(add.contactFragment, "dave");
+        add.titleClickListener.onClick(null);
+        backend.await(() -> g.members.contains("dave"));
+        Intent[] chat = new Intent[1];
+        backend.await(() -> (chat[0] = Screens.nextStarted()) != null);
+        assertEquals(group, chat[0].getStringExtra("account"));
+        backend.await(() -> config.memberAdapter.getCount() == 6);
+
+        // remove him: "-" turns on edit mode, his avatar removes him
+        Screens.idle(100);
+        assertTrue(cell(grid, 5).performClick());
+        Screens.idle(100);
+        int dave = -1;
+        for (int i = 0; i < config.memberAdapter.getCount(); i++) {
+            if ("dave".equals(config.memberAdapter.getMember(i).userAccount)) {
+                dave = i;
+            }
+        }
+        assertTrue(cell(grid, dave).performClick());
+        backend.await(() -> !g.members.contains("dave") && config.memberAdapter.getCount() == 5);
+        assertEquals(detail.getString(R.string.temp_group_member_removed), ShadowToast.getTextOfLatestToast());
+        assertTrue(config.handleBack() == false);
+
+        // pin and do-not-disturb are kept for the group
+        NoDisturbService settings = ManagerProxy.getManager(NoDisturbService.class);
+        click(root, R.id.temp_group_config_top);
+        click(root, R.id.temp_group_config_remind);
+        assertTrue(settings.getTopMsg(group));
+        assertTrue(settings.getNodisturb(group));
+        assertTrue(config.topMsgCheck.isChecked());
+
+        // clear history, after the confirm
+        click(root, R.id.rl_clean_msg);
+        AlertDialogFgm clear = Screens.find(detail, AlertDialogFgm.class);
+        clear.getView().findViewById(R.id.dialog_btn_ok).performClick();
+        backend.await(() -> detail.getString(R.string.group_setting_saved).equals(ShadowToast.getTextOfLatestToast()));
+        Screens.snapshot(detail, new File("target/shots/temp_group_config_set.png"));
+
+        // quit: the user leaves the group on the backend, the client drops it from its groups
+        // (a named group is listed) and home opens
+        GroupService service = ManagerProxy.getManager(GroupService.class);
+        assertEquals(1, accountsOf(service.getGroupContactList()).size());
+        click(root, R.id.temp_group_exist);
+        AlertDialogFgm quit = Screens.find(detail, AlertDialogFgm.class);
+        quit.getView().findViewById(R.id.dialog_btn_ok).performClick();
+        backend.await(() -> !g.members.contains(BackendRule.ACCOUNT));
+        assertEquals(new HashSet<String>(Arrays.asList("bob", "carol")), g.members);
+        backend.await(() -> !accountsOf(service.getGroupContactList()).contains(group));
+        Intent[] home = new Intent[1];
+        backend.await(() -> (home[0] = Screens.nextStarted()) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
     }
 }

@@ -20,6 +20,8 @@ import unnamed.AddMemberResp;
 import unnamed.BookDetail;
 import unnamed.ChangeGroupNameReq;
 import unnamed.ChangeGroupNameResp;
+import unnamed.ContactDetailRequest;
+import unnamed.ContactDetailResponse;
 import unnamed.ContactItem;
 import unnamed.GetGroupMemberListReq;
 import unnamed.GetGroupMemberListResp;
@@ -108,6 +110,8 @@ public class GroupBackend {
                 return reply(rename(me, ChangeGroupNameReq.parseFrom(body)));
             case 78:
                 return reply(memberList(me, GetGroupMemberListReq.parseFrom(body)));
+            case 27:
+                return reply(profile(ContactDetailRequest.parseFrom(body)));
             default:
                 return null;
         }
@@ -141,6 +145,30 @@ public class GroupBackend {
         }
         BackendServer.log("friends %s and %s", a.account, b.account);
         return true;
+    }
+
+    /**
+     * Acts as the creator's client: makes a temp group of the creator and the members (its
+     * friends) and, with a name, names it (cmds 75 and 77). Returns the group account, or null
+     * when the backend refused.
+     */
+    public String createGroup(String creator, String name, String... members) {
+        synchronized (state) {
+            BackendState.Account me = state.findAccount(creator);
+            AddMemberReq add = new AddMemberReq();
+            add.userAccounts = members;
+            AddMemberResp made = addMembers(me, add);
+            if (made.header.code != BackendState.OK) {
+                return null;
+            }
+            if (name != null) {
+                ChangeGroupNameReq rename = new ChangeGroupNameReq();
+                rename.groupAccount = made.groupAccount;
+                rename.groupName = name;
+                rename(me, rename);
+            }
+            return made.groupAccount;
+        }
     }
 
     /** The temp group, or null. */
@@ -296,6 +324,19 @@ public class GroupBackend {
         }
         BackendServer.log("temp group %s rename [%s] by %s -> %d", req.groupAccount, name, me.account,
                 resp.header.code);
+        return resp;
+    }
+
+    /** cmd 27. The account's profile, as a friend's contact item carries it. */
+    private ContactDetailResponse profile(ContactDetailRequest req) {
+        ContactDetailResponse resp = new ContactDetailResponse();
+        BackendState.Account a = state.findAccount(req.account);
+        if (a == null) {
+            resp.header = status(BackendState.ERR_ACCOUNT_NOT_EXIST, "no such account");
+        } else {
+            resp.header = status(BackendState.OK, "");
+            resp.body = contactItem(a);
+        }
         return resp;
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.net.service.ConnectionService;
 import com.rennonix.ga.service.network.NotifyService;
 
@@ -65,6 +66,13 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new BackendServer(0);
         server.addAccount(ACCOUNT, PHONE, PASSWORD, NICKNAME);
+        // a new install holds no sync keys; the new backend counts the account's keys from 0 again
+        Context prefs = ResourceHelper.getContextHolder() == null ? null : ResourceHelper.getContextHolder().get();
+        for (String name : new String[]{"sync_10001", "sync_group_10001", "sync_group_config_10001"}) {
+            if (prefs != null) {
+                prefs.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
                 .putString("ip", "127.0.0.1").putInt("port", server.getPort()).commit();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.chatting.StartNewChatActivity;
+import com.rennonix.ga.client.contact.GroupContactActivity;
 import com.rennonix.ga.client.contact.SelectContactFragment;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.group.temp.FgmTemgGroupConfig;
@@ -288,5 +289,43 @@ public class TempGroupTest {
         Intent[] home = new Intent[1];
         backend.await(() -> (home[0] = Screens.nextStarted()) != null);
         assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+    }
+
+    /**
+     * J3: my groups (GroupContactActivity) lists the named temp groups that other accounts made
+     * with the user (an unnamed one stays out, as the contact table keeps it hidden); a row opens
+     * its chat, the footer opens nothing.
+     */
+    @Test
+    public void myGroupsListsNamedTempGroups() throws Exception {
+        GroupBackend groups = backend.server().getState().groups();
+        groups.makeFriends("bob", "carol");
+        groups.makeFriends("dave", "bob");
+        String raid = groups.createGroup("bob", "Raid Team", BackendRule.ACCOUNT, "carol");
+        String owls = groups.createGroup("carol", "Night Owls", BackendRule.ACCOUNT, "bob");
+        String unnamed = groups.createGroup("dave", null, BackendRule.ACCOUNT, "bob");
+        GroupService service = ManagerProxy.getManager(GroupService.class);
+        // the named groups are written to the contact table, which the screen reads
+        backend.await(() -> service.getGroupInfo(unnamed) != null
+                && accountsOf(service.getGroupContactList()).containsAll(Arrays.asList(raid, owls)));
+
+        HomeActivity home = Screens.show(HomeActivity.class, new Intent(app, HomeActivity.class), opened);
+        NavigationUtil.startGroupContactActivity(home);
+        GroupContactActivity mine = Screens.show(GroupContactActivity.class, Screens.nextStarted(), opened);
+        backend.await(() -> mine.adapter.getCount() == 2);
+        assertEquals(new HashSet<String>(Arrays.asList(raid, owls)),
+                new HashSet<String>(Arrays.asList(mine.adapter.getContact(0).getAccount(), mine.adapter.getContact(1).getAccount())));
+        assertEquals(mine.getString(2131166617, 2), mine.countView.getText().toString());
+        Screens.idle(100);
+        Screens.snapshot(mine, new File("target/shots/group_contact.png"));
+
+        ListView list = (ListView) mine.findViewById(2131624214);
+        // the footer is no group
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        assertEquals(null, Screens.nextStarted());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent chat = Screens.nextStarted();
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(mine.adapter.getContact(0).getAccount(), chat.getStringExtra("account"));
     }
 }

@@ -163,6 +163,7 @@ public class ChatSettingsTest {
         f.getView().findViewById(R.id.no_disturb_check).performClick();
         assertEquals(!was, user.getNoDisturb());
         assertEquals(!was ? View.VISIBLE : View.GONE, f.timeRows.getVisibility());
+        Screens.idle(100);
         Screens.snapshot(hours, new File("target/shots/no_disturb_hours.png"));
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend server, which can't be had: temporary groups (create, add, kick,
- * rename, member list: cmds 75-78), the friends each account holds, and the sync items (sync
- * type 2) that bring both to the client.
+ * rename, member list: cmds 75-78) and the sync items (sync type 2) that bring them to the client.
  */
 package standin.backend;
 
@@ -9,6 +8,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -20,30 +20,27 @@ import unnamed.AddMemberResp;
 import unnamed.BookDetail;
 import unnamed.ChangeGroupNameReq;
 import unnamed.ChangeGroupNameResp;
-import unnamed.ContactDetailRequest;
-import unnamed.ContactDetailResponse;
-import unnamed.ContactItem;
 import unnamed.GetGroupMemberListReq;
 import unnamed.GetGroupMemberListResp;
 import unnamed.GroupMemberData;
 import unnamed.KickMemberReq;
 import unnamed.KickMemberResp;
+import unnamed.ResponseBatch;
 import unnamed.StatusReport;
 import unnamed.SyncItem;
+import unnamed.SyncRequestMessage;
 
 /**
  * Stand-in for the app's backend server, which can't be had: the temporary groups ("&lt;id&gt;@group",
- * their name, creator and members) and each account's friends. What changes reaches the accounts
- * concerned as sync items of sync type 2, the contact list: item cmd 2 (ContactItem, read by
- * ContactManager) for a friend, item cmd 9 (BookDetail, read by TempGroupManager) for a temp group
- * the account is in or has left. Each item raises the account's key for type 2, and a logged-in
- * connection of the account is told to sync (push cmd 4).
+ * their name, creator and members), made of friends that ContactBackend keeps. What changes reaches
+ * the accounts concerned as sync items of sync type 2, the contact list: item cmd 9 (BookDetail,
+ * read by TempGroupManager) for a temp group the account is in or has left. Each item raises the
+ * account's key for type 2, and a logged-in connection of the account is told to sync (push cmd 4).
  */
 public class GroupBackend {
 
     /** Sync type whose items carry friends and temp groups. */
     public static final int SYNC_CONTACTS = 2;
-    static final int ITEM_CONTACT = 2;
     static final int ITEM_TEMP_GROUP = 9;
     /** Members a temp group may hold, creator included. */
     static final int MEMBER_LIMIT = 50;
@@ -83,7 +80,6 @@ public class GroupBackend {
 
     private final BackendState state;
     private final Map<String, TempGroup> groups = new HashMap<String, TempGroup>();
-    private final Map<Integer, Set<Integer>> friends = new HashMap<Integer, Set<Integer>>();
     private final Map<Integer, List<Entry>> items = new HashMap<Integer, List<Entry>>();
     private int nextGroupId = 500001;
 
@@ -110,8 +106,6 @@ public class GroupBackend {
                 return reply(rename(me, ChangeGroupNameReq.parseFrom(body)));
             case 78:
                 return reply(memberList(me, GetGroupMemberListReq.parseFrom(body)));
-            case 27:
-                return reply(profile(ContactDetailRequest.parseFrom(body)));
             default:
                 return null;
         }
@@ -119,32 +113,6 @@ public class GroupBackend {
 
     private static BackendState.Reply reply(MessageNano message) {
         return new BackendState.Reply(BackendState.OK, message, false);
-    }
-
-    /**
-     * Makes the two accounts (account names or phones) friends of each other; each gets the other
-     * in its contact list through sync. Returns false when one of them doesn't exist.
-     */
-    public boolean makeFriends(String account, String other) {
-        synchronized (state) {
-            return befriend(account, other);
-        }
-    }
-
-    private boolean befriend(String account, String other) {
-        BackendState.Account a = state.findAccount(account);
-        BackendState.Account b = state.findAccount(other);
-        if (a == null || b == null || a == b) {
-            return false;
-        }
-        if (friendsOf(a.uid).add(b.uid)) {
-            addItem(a, ITEM_CONTACT, contactItem(b));
-        }
-        if (friendsOf(b.uid).add(a.uid)) {
-            addItem(b, ITEM_CONTACT, contactItem(a));
-        }
-        BackendServer.log("friends %s and %s", a.account, b.account);
-        return true;
     }
 
     /**
@@ -196,19 +164,24 @@ public class GroupBackend {
     }
 
     /**
-     * The account's sync items of the type newer than the key, oldest first. Called with the
-     * state's lock held, which guards everything here.
+     * Adds the account's temp group items newer than the client's key to the sync answer. Called
+     * with the state's lock held, which guards everything here.
      */
-    SyncItem[] syncItems(BackendState.Account a, int syncType, int fromKey) {
-        List<SyncItem> list = new ArrayList<SyncItem>();
-        if (syncType == SYNC_CONTACTS && items.containsKey(a.uid)) {
-            for (Entry e : items.get(a.uid)) {
-                if (e.key > fromKey) {
-                    list.add(e.item);
-                }
+    void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        List<Entry> list = items.get(a.uid);
+        if (req.syncType != SYNC_CONTACTS || list == null) {
+            return;
+        }
+        List<SyncItem> all = new ArrayList<SyncItem>();
+        if (resp.items != null) {
+            all.addAll(Arrays.asList(resp.items));
+        }
+        for (Entry e : list) {
+            if (e.key > req.syncKey) {
+                all.add(e.item);
             }
         }
-        return list.toArray(new SyncItem[list.size()]);
+        resp.items = all.toArray(new SyncItem[all.size()]);
     }
 
     /**
@@ -235,7 +208,7 @@ public class GroupBackend {
         List<String> failed = new ArrayList<String>();
         for (String account : req.userAccounts) {
             BackendState.Account a = state.findAccount(account);
-            if (a == null || !friendsOf(me.uid).contains(a.uid) || g.members.contains(a.account)
+            if (a == null || !state.contacts.friendsOf(me.account).contains(a.account) || g.members.contains(a.account)
                     || added.contains(a)) {
                 failed.add(account);
             } else {
@@ -327,19 +300,6 @@ public class GroupBackend {
         return resp;
     }
 
-    /** cmd 27. The account's profile, as a friend's contact item carries it. */
-    private ContactDetailResponse profile(ContactDetailRequest req) {
-        ContactDetailResponse resp = new ContactDetailResponse();
-        BackendState.Account a = state.findAccount(req.account);
-        if (a == null) {
-            resp.header = status(BackendState.ERR_ACCOUNT_NOT_EXIST, "no such account");
-        } else {
-            resp.header = status(BackendState.OK, "");
-            resp.body = contactItem(a);
-        }
-        return resp;
-    }
-
     /** cmd 78. The members, creator first (role 1). */
     private GetGroupMemberListResp memberList(BackendState.Account me, GetGroupMemberListReq req) {
         GetGroupMemberListResp resp = new GetGroupMemberListResp();
@@ -402,17 +362,6 @@ public class GroupBackend {
         return d;
     }
 
-    private static ContactItem contactItem(BackendState.Account a) {
-        ContactItem c = new ContactItem();
-        c.account = a.account;
-        c.nickname = a.nickname;
-        c.defaultName = a.nickname;
-        c.pinyinName = a.nickname.toLowerCase();
-        c.sortOrder = a.gender;
-        c.type = a.uid;
-        return c;
-    }
-
     /** The members' nicknames, as a group without a name is called. */
     private String defaultName(TempGroup g) {
         StringBuilder sb = new StringBuilder();
@@ -438,15 +387,6 @@ public class GroupBackend {
         }
         list.add(new Entry(key, item));
         state.notifySync(a.uid, SYNC_CONTACTS);
-    }
-
-    private Set<Integer> friendsOf(int uid) {
-        Set<Integer> set = friends.get(uid);
-        if (set == null) {
-            set = new LinkedHashSet<Integer>();
-            friends.put(uid, set);
-        }
-        return set;
     }
 
     private static String[] accountsOf(List<BackendState.Account> list) {

@@ -3,7 +3,9 @@ package com.rennonix.ga.testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -25,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
 import unnamed.ConnectionCore;
+import unnamed.IMServiceHolder;
 import unnamed.INetworkManager;
 import unnamed.LoginManager;
 import unnamed.ManagerProxy;
@@ -77,6 +80,12 @@ public class BackendRule extends ExternalResource {
         app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
                 .putString("ip", "127.0.0.1").putInt("port", server.getPort()).commit();
         endNetworkProcess();
+        // the managers outlive the test and keep the first test's context, whose databases would
+        // hand an earlier test's contacts to this one: a fresh install holds none
+        Context dbContext = (Context) get(ManagerProxy.getManager(IMServiceHolder.class), "context");
+        for (String name : dbContext == null ? new String[0] : dbContext.databaseList()) {
+            dbContext.deleteDatabase(name);
+        }
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -113,6 +122,17 @@ public class BackendRule extends ExternalResource {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Plays the heartbeat alarm the network process sets (the system runs the receiver it names):
+     * a logged-in client sends a sync check (cmd 74), as it does every few minutes.
+     */
+    public void heartbeat() throws Exception {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+        ((BroadcastReceiver) Class.forName(alarm.getComponent().getClassName()).getDeclaredConstructor().newInstance())
+                .onReceive(RuntimeEnvironment.getApplication(), alarm);
     }
 
     /**

@@ -67,9 +67,8 @@ public class ChatSettingsTest {
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
         backend.server().addAccount("bob", "13800000002", "pw", "Bob");
         backend.server().addAccount("carol", "13800000003", "pw", "Carol");
-        GroupBackend groups = backend.server().getState().groups();
-        groups.makeFriends(BackendRule.ACCOUNT, "bob");
-        groups.makeFriends(BackendRule.ACCOUNT, "carol");
+        backend.server().contacts().makeFriends(BackendRule.ACCOUNT, "bob");
+        backend.server().contacts().makeFriends(BackendRule.ACCOUNT, "carol");
         AccountService account = ManagerProxy.getManager(AccountService.class);
         account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
         ContactService contacts = ManagerProxy.getManager(ContactService.class);

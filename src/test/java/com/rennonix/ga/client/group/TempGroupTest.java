@@ -74,7 +74,7 @@ public class TempGroupTest {
         backend.server().addAccount("dave", "13800000004", "pw", "Dave");
         GroupBackend groups = backend.server().getState().groups();
         for (String friend : new String[]{"bob", "carol", "dave"}) {
-            groups.makeFriends(BackendRule.ACCOUNT, friend);
+            backend.server().contacts().makeFriends(BackendRule.ACCOUNT, friend);
         }
         AccountService account = ManagerProxy.getManager(AccountService.class);
         account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
@@ -299,8 +299,8 @@ public class TempGroupTest {
     @Test
     public void myGroupsListsNamedTempGroups() throws Exception {
         GroupBackend groups = backend.server().getState().groups();
-        groups.makeFriends("bob", "carol");
-        groups.makeFriends("dave", "bob");
+        backend.server().contacts().makeFriends("bob", "carol");
+        backend.server().contacts().makeFriends("dave", "bob");
         String raid = groups.createGroup("bob", "Raid Team", BackendRule.ACCOUNT, "carol");
         String owls = groups.createGroup("carol", "Night Owls", BackendRule.ACCOUNT, "bob");
         String unnamed = groups.createGroup("dave", null, BackendRule.ACCOUNT, "bob");

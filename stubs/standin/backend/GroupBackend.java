@@ -15,20 +15,27 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.AccountProto;
+import unnamed.AccountQueryResponse;
 import unnamed.AddMemberReq;
 import unnamed.AddMemberResp;
 import unnamed.BookDetail;
 import unnamed.ChangeGroupNameReq;
 import unnamed.ChangeGroupNameResp;
+import unnamed.GetDetailRequest;
+import unnamed.GetDetailResponse;
 import unnamed.GetGroupMemberListReq;
 import unnamed.GetGroupMemberListResp;
 import unnamed.GroupMemberData;
 import unnamed.KickMemberReq;
 import unnamed.KickMemberResp;
 import unnamed.ResponseBatch;
+import unnamed.ResultCode;
 import unnamed.StatusReport;
 import unnamed.SyncItem;
 import unnamed.SyncRequestMessage;
+import unnamed.UpdateSettingsRequest;
+import unnamed.UpdateSettingsResponse;
 
 /**
  * Stand-in for the app's backend server, which can't be had: the temporary groups ("&lt;id&gt;@group",
@@ -42,6 +49,11 @@ public class GroupBackend {
     /** Sync type whose items carry friends and temp groups. */
     public static final int SYNC_CONTACTS = 2;
     static final int ITEM_TEMP_GROUP = 9;
+    static final int ITEM_OFFICIAL_ACCOUNT = 20;
+    /** An official account's message settings, as the client sends them. */
+    static final int RECEIVE_QUIETLY = 1;
+    static final int RECEIVE_AND_REMIND = 2;
+    static final int ERR_NOT_FOLLOWING = -1201;
     /** Members a temp group may hold, creator included. */
     static final int MEMBER_LIMIT = 50;
     static final int ERR_PARAM = -2;
@@ -78,7 +90,23 @@ public class GroupBackend {
         }
     }
 
+    /** One official account and its followers' message settings. */
+    public static final class OfficialAccount {
+        public final int id;
+        public final String name;
+        public final String intro;
+        final Map<String, Integer> followers = new HashMap<String, Integer>();
+
+        OfficialAccount(int id, String name, String intro) {
+            this.id = id;
+            this.name = name;
+            this.intro = intro;
+        }
+    }
+
     private final BackendState state;
+    private final Map<Integer, OfficialAccount> officials = new HashMap<Integer, OfficialAccount>();
+    private int nextOfficialId = 900001;
     private final Map<String, TempGroup> groups = new HashMap<String, TempGroup>();
     private final Map<Integer, List<Entry>> items = new HashMap<Integer, List<Entry>>();
     private int nextGroupId = 500001;
@@ -106,6 +134,10 @@ public class GroupBackend {
                 return reply(rename(me, ChangeGroupNameReq.parseFrom(body)));
             case 78:
                 return reply(memberList(me, GetGroupMemberListReq.parseFrom(body)));
+            case 181:
+                return reply(officialSettings(me, UpdateSettingsRequest.parseFrom(body)));
+            case 185:
+                return reply(officialDetail(me, GetDetailRequest.parseFrom(body)));
             default:
                 return null;
         }
@@ -136,6 +168,33 @@ public class GroupBackend {
                 rename(me, rename);
             }
             return made.groupAccount;
+        }
+    }
+
+    /**
+     * An official account that the accounts given follow, with messages and reminders (setting 2);
+     * each follower gets it through sync (item cmd 20). Returns its id.
+     */
+    public int addOfficialAccount(String name, String intro, String... followers) {
+        synchronized (state) {
+            OfficialAccount o = new OfficialAccount(nextOfficialId++, name, intro);
+            officials.put(o.id, o);
+            for (String follower : followers) {
+                BackendState.Account a = state.findAccount(follower);
+                o.followers.put(a.account, RECEIVE_AND_REMIND);
+                AccountQueryResponse item = new AccountQueryResponse();
+                item.account = officialProto(o, RECEIVE_AND_REMIND);
+                addItem(a, ITEM_OFFICIAL_ACCOUNT, item);
+            }
+            return o.id;
+        }
+    }
+
+    /** The follower's message setting of the official account (1 quiet, 2 remind), or null. */
+    public Integer officialSetting(int id, String follower) {
+        synchronized (state) {
+            OfficialAccount o = officials.get(id);
+            return o == null ? null : o.followers.get(follower);
         }
     }
 
@@ -298,6 +357,60 @@ public class GroupBackend {
         BackendServer.log("temp group %s rename [%s] by %s -> %d", req.groupAccount, name, me.account,
                 resp.header.code);
         return resp;
+    }
+
+    /**
+     * cmd 181. UpdateSettingsRequest: total = the official account, resultCode.code = 1 (receive
+     * quietly) or 2 (receive and remind). Answer UpdateSettingsResponse: code = the account,
+     * result = the setting kept.
+     */
+    private UpdateSettingsResponse officialSettings(BackendState.Account me, UpdateSettingsRequest req) {
+        UpdateSettingsResponse resp = new UpdateSettingsResponse();
+        resp.code = req.total;
+        OfficialAccount o = officials.get(req.total);
+        int setting = req.resultCode == null ? 0 : req.resultCode.code;
+        if (o == null || !o.followers.containsKey(me.account)) {
+            resp.header = status(ERR_NOT_FOLLOWING, "not following this account");
+        } else if (setting != RECEIVE_QUIETLY && setting != RECEIVE_AND_REMIND) {
+            resp.header = status(ERR_PARAM, "unknown setting");
+        } else {
+            o.followers.put(me.account, setting);
+            resp.header = status(BackendState.OK, "");
+            resp.result = new ResultCode();
+            resp.result.code = setting;
+        }
+        BackendServer.log("official account %d setting %d by %s -> %d", req.total, setting, me.account, resp.header.code);
+        return resp;
+    }
+
+    /** cmd 185. GetDetailRequest: limit = the official account. Answer its record. */
+    private GetDetailResponse officialDetail(BackendState.Account me, GetDetailRequest req) {
+        GetDetailResponse resp = new GetDetailResponse();
+        OfficialAccount o = officials.get(req.limit);
+        if (o == null) {
+            resp.header = status(ERR_NOT_FOLLOWING, "no such official account");
+        } else {
+            Integer setting = o.followers.get(me.account);
+            resp.header = status(BackendState.OK, "");
+            resp.attachments = officialProto(o, setting == null ? RECEIVE_AND_REMIND : setting);
+        }
+        BackendServer.log("official account %d detail for %s -> %d", req.limit, me.account, resp.header.code);
+        return resp;
+    }
+
+    /**
+     * The record OfficialAccount.copyFrom reads: label = account, sequence = id, color = name,
+     * subtitle = introduction, icon = name pinyin, size = the reader's setting (1 quiet).
+     */
+    private static AccountProto officialProto(OfficialAccount o, int setting) {
+        AccountProto p = new AccountProto();
+        p.label = o.id + "@public";
+        p.sequence = o.id;
+        p.color = o.name;
+        p.subtitle = o.intro;
+        p.icon = o.name.toLowerCase();
+        p.size = setting;
+        return p;
     }
 
     /** cmd 78. The members, creator first (role 1). */

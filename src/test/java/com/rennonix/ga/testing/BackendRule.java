@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,23 +13,28 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.net.service.ConnectionService;
 import com.rennonix.ga.service.network.NotifyService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
+import unnamed.AccountService;
 import unnamed.ConnectionCore;
 import unnamed.IMServiceHolder;
 import unnamed.INetworkManager;
+import unnamed.IntentActionUtil;
 import unnamed.LoginManager;
 import unnamed.ManagerProxy;
 import unnamed.NetCore;
@@ -69,13 +75,6 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new BackendServer(0);
         server.addAccount(ACCOUNT, PHONE, PASSWORD, NICKNAME);
-        // a new install holds no sync keys; the new backend counts the account's keys from 0 again
-        Context prefs = ResourceHelper.getContextHolder() == null ? null : ResourceHelper.getContextHolder().get();
-        for (String name : new String[]{"sync_10001", "sync_group_10001", "sync_group_config_10001"}) {
-            if (prefs != null) {
-                prefs.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
-            }
-        }
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
                 .putString("ip", "127.0.0.1").putInt("port", server.getPort()).commit();
@@ -113,6 +112,20 @@ public class BackendRule extends ExternalResource {
     }
 
     /**
+     * Drops the sync keys that an earlier test's login of the account (uid 10001) left, as on a new
+     * install: this backend counts the account's keys from 0 again, and a client that holds higher
+     * ones would not sync.
+     */
+    public void forgetSyncKeys() {
+        Context prefs = ResourceHelper.getContextHolder() == null ? null : ResourceHelper.getContextHolder().get();
+        for (String name : new String[]{"sync_10001", "sync_group_10001", "sync_group_config_10001"}) {
+            if (prefs != null) {
+                prefs.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
+            }
+        }
+    }
+
+    /**
      * Runs the main looper until the condition holds, at most 20 s.
      */
     public void await(Callable<Boolean> condition) throws Exception {
@@ -133,6 +146,23 @@ public class BackendRule extends ExternalResource {
         Intent alarm = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
         ((BroadcastReceiver) Class.forName(alarm.getComponent().getClassName()).getDeclaredConstructor().newInstance())
                 .onReceive(RuntimeEnvironment.getApplication(), alarm);
+    }
+
+    /**
+     * Logs in through AccountService as the test account and opens home as login success does
+     * (UI.BLANKTOHOME), once the sync is back; home joins the shown screens.
+     */
+    public HomeActivity logInToHome(List<ActivityController<?>> shown) throws Exception {
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.login(PHONE, PASSWORD, 0);
+        await(() -> account.isLogin() && !ManagerProxy.getManager(INetworkManager.class).isSyncingBack());
+        Application app = RuntimeEnvironment.getApplication();
+        IntentActionUtil.sendBlankToHomeAction(app);
+        Activity blank = Screens.launch(Screens.nextStarted());
+        Screens.idle(100);
+        HomeActivity home = Screens.show(HomeActivity.class, shadowOf(blank).getNextStartedActivity(), shown);
+        Screens.idle(1500);
+        return home;
     }
 
     /**

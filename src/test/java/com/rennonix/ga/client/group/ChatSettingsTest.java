@@ -65,6 +65,7 @@ public class ChatSettingsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        backend.forgetSyncKeys();
         backend.server().addAccount("bob", "13800000002", "pw", "Bob");
         backend.server().addAccount("carol", "13800000003", "pw", "Carol");
         backend.server().contacts().makeFriends(BackendRule.ACCOUNT, "bob");

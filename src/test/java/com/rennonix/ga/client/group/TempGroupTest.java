@@ -69,6 +69,7 @@ public class TempGroupTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        backend.forgetSyncKeys();
         backend.server().addAccount("bob", "13800000002", "pw", "Bob");
         backend.server().addAccount("carol", "13800000003", "pw", "Carol");
         backend.server().addAccount("dave", "13800000004", "pw", "Dave");

@@ -56,6 +56,7 @@ public class OfficialAccountTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        backend.forgetSyncKeys();
     }
 
     @After

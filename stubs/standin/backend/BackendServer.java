@@ -45,7 +45,6 @@ public class BackendServer {
      * Binds 127.0.0.1 at the given port (0 = any free port) and starts accepting.
      */
     public BackendServer(int port) throws IOException {
-        state.contacts.server = this;
         serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptThread = new Thread(new Runnable() {
             @Override
@@ -55,8 +54,7 @@ public class BackendServer {
         }, "backend-accept");
         acceptThread.setDaemon(true);
         acceptThread.start();
-        state.channels.server = this;
-        state.chat.server = this;
+        state.server = this;
         log("listening on 127.0.0.1:%d", getPort());
     }
 

@@ -107,8 +107,6 @@ public class ChannelBackend {
     }
 
     private final BackendState state;
-    /** Sends the room's messages to its members; set by the server. */
-    BackendServer server;
     private final Map<Integer, Room> rooms = new LinkedHashMap<Integer, Room>();
     /** Room ids are never used twice in the process, as a server's aren't. */
     private static int nextChannelId = 1001;
@@ -543,9 +541,9 @@ public class ChannelBackend {
         packet.cmd = PUSH_CHANNEL_MSG;
         packet.data = MessageNano.toByteArray(msg);
         byte[] bytes = MessageNano.toByteArray(packet);
-        if (server != null) {
+        if (state.server != null) {
             for (Integer uid : room.members.keySet()) {
-                server.pushPacket(uid, bytes);
+                state.server.pushPacket(uid, bytes);
             }
         }
     }

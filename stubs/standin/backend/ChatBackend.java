@@ -82,8 +82,6 @@ public class ChatBackend {
     }
 
     private final BackendState state;
-    /** Pushes a sync type to an account's connections; set by the server. */
-    BackendServer server;
     private final Map<String, Message> byKey = new HashMap<String, Message>();
     /** Receiver uid → the messages delivered to it, in sync key order. */
     private final Map<Integer, List<Message>> feeds = new HashMap<Integer, List<Message>>();
@@ -294,8 +292,8 @@ public class ChatBackend {
         m.syncKey = (key == null ? 0 : key) + 1;
         to.syncKeys.put(SYNC_TYPE_IM, m.syncKey);
         feed.add(m);
-        if (server != null) {
-            server.pushSync(to.uid, SYNC_TYPE_IM);
+        if (state.server != null) {
+            state.server.pushSync(to.uid, SYNC_TYPE_IM);
         }
     }
 

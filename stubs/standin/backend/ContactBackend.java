@@ -55,8 +55,6 @@ public class ContactBackend {
     public static final int ERR_CONTACT_FAILED = -402;
 
     private final BackendState state;
-    /** Pushes a sync type to an account's connections; set by the server. */
-    BackendServer server;
     /** uid → friend uid → the remark uid gave the friend. */
     private final Map<Integer, Map<Integer, String>> friends = new HashMap<Integer, Map<Integer, String>>();
     /** uid → uid of the requester → the request message, in arrival order. */
@@ -367,8 +365,8 @@ public class ContactBackend {
     }
 
     private void push(int uid) {
-        if (server != null) {
-            server.pushSync(uid, SYNC_TYPE);
+        if (state.server != null) {
+            state.server.pushSync(uid, SYNC_TYPE);
         }
     }
 

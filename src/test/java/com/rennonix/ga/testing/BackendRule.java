@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.net.service.ConnectionService;
 import com.rennonix.ga.service.network.NotifyService;
@@ -108,6 +109,20 @@ public class BackendRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
         server.close();
         endNetworkProcess();
+    }
+
+    /**
+     * Drops the sync keys that an earlier test's login of the account (uid 10001) left, as on a new
+     * install: this backend counts the account's keys from 0 again, and a client that holds higher
+     * ones would not sync.
+     */
+    public void forgetSyncKeys() {
+        Context prefs = ResourceHelper.getContextHolder() == null ? null : ResourceHelper.getContextHolder().get();
+        for (String name : new String[]{"sync_10001", "sync_group_10001", "sync_group_config_10001"}) {
+            if (prefs != null) {
+                prefs.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
+            }
+        }
     }
 
     /**

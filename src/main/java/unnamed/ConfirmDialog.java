@@ -72,6 +72,14 @@ public class ConfirmDialog extends TextActionDialog {
 		setText(R.id.dialog_title_text, title);
 	}
 
+	/**
+	 * This bar's title is dialog_title_text (titlebar_common has no title_text).
+	 */
+	@Override
+	public void setTitle(String title) {
+		setTitleText(title);
+	}
+
 	public void setTitleRes(int title) {
 		setTextById(R.id.dialog_title_text, title);
 	}

@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.annotation.TargetApi;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 
 import com.rennonix.ga.client.user.setting.ActFloatVoice;
 
 /**
- * Refusing the float window permission only closes the dialog; the voice ball then stays off.
+ * "去设置" of ActFloatVoice's float window prompt: opens the system overlay permission page for
+ * this app. Refusing ("拒绝") only closes the prompt; the voice ball then stays off.
  */
 public class FloatWindowNegativeListener implements DialogInterface.OnClickListener {
     final ActFloatVoice activity;
@@ -15,7 +20,10 @@ public class FloatWindowNegativeListener implements DialogInterface.OnClickListe
     }
 
     @Override
+    @TargetApi(23)
     public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+        intent.setData(Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivity(intent);
     }
 }

@@ -7,8 +7,8 @@ import com.rennonix.ga.client.user.setting.FragmentGameFloat;
 import com.rennonix.ga.model.game.AppEntry;
 
 /**
- * The toggle of a row in the float voice game list turns float voice off for that game, which
- * takes it off the list. The row's position is the button's tag.
+ * The "开启游戏" button of a row in the float voice game list starts that game with the voice ball
+ * (FragmentGameFloat.queryApp, GameStarter). The row's position is the button's tag.
  */
 class GameFloatAppToggleClickListener implements View.OnClickListener {
     final GameFloatAppAdapter adapter;
@@ -24,7 +24,6 @@ class GameFloatAppToggleClickListener implements View.OnClickListener {
             return;
         }
         AppEntry entry = adapter.entries.get(position);
-        ManagerProxy.getManager(GameService.class).setGameOpenFloatVoice(entry.info.packageName, false);
-        adapter.updateApps(FragmentGameFloat.accessAppEntries(adapter.fragment));
+        FragmentGameFloat.accessQueryApp(adapter.fragment, entry.info);
     }
 }

@@ -56,9 +56,15 @@ public class BackendRule extends ExternalResource {
     public static final String NICKNAME = "Alice";
 
     private BackendServer server;
+    private ServiceController<NotifyService> notifyService;
 
     public BackendServer server() {
         return server;
+    }
+
+    /** The app's NotifyService, created before the test (its commands are the test's to deliver). */
+    public ServiceController<NotifyService> notifyService() {
+        return notifyService;
     }
 
     @Override
@@ -73,7 +79,7 @@ public class BackendRule extends ExternalResource {
         shadowApp.grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
 
-        ServiceController<NotifyService> notifyService = Robolectric.buildService(NotifyService.class);
+        notifyService = Robolectric.buildService(NotifyService.class);
         Intent toNotify = new Intent(app, NotifyService.class);
         shadowApp.setComponentNameAndServiceForBindServiceForIntent(toNotify, toNotify.getComponent(),
                 notifyService.get().onBind(toNotify));

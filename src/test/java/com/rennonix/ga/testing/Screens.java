@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import unnamed.AccountService;
 import unnamed.ManagerProxy;
@@ -149,6 +150,21 @@ public final class Screens {
     /** Runs the main looper for the given time (delayed tasks within it run). */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Runs the main looper, half a second of the app's clock at a time (delayed tasks of the app's
+     * own background loopers, such as a poll every 2 s, then come due), and gives the background
+     * threads real time, until the condition holds; at most a minute of the app's clock.
+     */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int step = 0; !condition.call(); step++) {
+            if (step == 120) {
+                throw new AssertionError("condition not met in 60 s of the app's clock");
+            }
+            idle(500);
+            Thread.sleep(20);
+        }
     }
 
     /**

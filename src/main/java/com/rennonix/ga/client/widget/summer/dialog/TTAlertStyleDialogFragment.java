@@ -156,9 +156,11 @@ public class TTAlertStyleDialogFragment extends BaseDialogFgm {
             // A missing "content_gravity" key yields 0, which is passed to setGravity as is.
             this.contentView.setGravity(b.getInt("content_gravity"));
             if(!TextUtils.isEmpty(content)) {
-                // An explicit contentColorRes outranks the with- and without-secondary colors.
+                // An explicit contentColorRes outranks the with- and without-secondary colors. The
+                // builders hand in a text style (DialogFactory2's R.style.ttcc_*), whose text colour
+                // is applied.
                 if(this.contentColorRes > 0) {
-                    this.contentView.setTextColor(this.getResources().getColor(this.contentColorRes));
+                    this.contentView.setTextAppearance(this.getContext(), this.contentColorRes);
                 } else if(TextUtils.isEmpty(second)) {
                     this.contentView.setTextColor(this.getResources().getColor(2131558697));
                 } else {

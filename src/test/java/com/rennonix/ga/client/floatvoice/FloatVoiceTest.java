@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -53,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
@@ -83,6 +86,7 @@ public class FloatVoiceTest {
     private static final String GAME_A = "com.example.dragons";
     private static final String GAME_B = "com.example.racer";
     private static final String NOTES = "com.example.notes";
+    private static final ComponentName DRAGONS_MAIN = new ComponentName(GAME_A, GAME_A + ".Main");
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -102,6 +106,11 @@ public class FloatVoiceTest {
                 .applicationInfo.sourceDir = folder.newFile("app.apk").getPath();
         installApp(GAME_A, "Dragons", true);
         installApp(GAME_B, "Racer", true);
+        // Dragons can be launched; Racer, half installed, has no launcher activity
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(DRAGONS_MAIN);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(DRAGONS_MAIN, launcher);
         installApp(NOTES, "Notes", false);
         // a new process: ActFloatVoice has not prompted yet
         ReflectionHelpers.setStaticField(ActFloatVoice.class, "statPermissionDialogShown", false);
@@ -202,7 +211,8 @@ public class FloatVoiceTest {
      * H1: the message tab's voice-ball entry opens ActFloatVoice. It asks for usage access (the
      * host's page opens, the user turns it on), then for the overlay, which the user refuses; a
      * later start (a new process) asks for the overlay alone, and its page grants it. The screen
-     * lists the two installed games (not the notes app); its title button opens the settings,
+     * lists the two installed games (not the notes app) and starts Dragons with the float service
+     * (Racer has no launcher: an error toast); its title button opens the settings,
      * whose bubble and auto-play rows and volume bar go to UserSettings and VoiceManager.
      */
     @Test
@@ -246,6 +256,21 @@ public class FloatVoiceTest {
         assertEquals(app.getString(R.string.fgm_game_float_voice_local_game_count, 2),
                 FragmentGameFloat.accessFooterText(games).getText().toString());
         Screens.snapshot(screen, new File("target/shots/float_voice.png"));
+
+        // "开启游戏": Dragons starts with the float service; Racer can't start (-600)
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the services the app started before
+        }
+        View dragonsRow = list.getChildAt(list.getHeaderViewsCount() + shown.indexOf("Dragons"));
+        dragonsRow.findViewById(R.id.item_game_float_app_toggle).performClick();
+        Intent toFloat = shadowOf(app).getNextStartedService();
+        assertEquals(FloatInterfaceService.class.getName(), toFloat.getComponent().getClassName());
+        assertEquals("com.rennonix.ga.focusshowfloatwindow", toFloat.getAction());
+        assertEquals(DRAGONS_MAIN, Screens.nextStarted().getComponent());
+        View racerRow = list.getChildAt(list.getHeaderViewsCount() + shown.indexOf("Racer"));
+        racerRow.findViewById(R.id.item_game_float_app_toggle).performClick();
+        assertNull(Screens.nextStarted());
+        assertEquals("打开失败，你尚未安装该游戏(-600)", ShadowToast.getTextOfLatestToast());
 
         // the title's "my voice setting": the switches and the volume
         UserSettings settings = ManagerProxy.getManager(UserSettings.class);

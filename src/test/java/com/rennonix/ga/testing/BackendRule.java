@@ -3,28 +3,37 @@ package com.rennonix.ga.testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.net.service.ConnectionService;
 import com.rennonix.ga.service.network.NotifyService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
+import unnamed.AccountService;
 import unnamed.ConnectionCore;
+import unnamed.IMServiceHolder;
 import unnamed.INetworkManager;
+import unnamed.IntentActionUtil;
 import unnamed.LoginManager;
 import unnamed.ManagerProxy;
 import unnamed.NetCore;
@@ -75,6 +84,12 @@ public class BackendRule extends ExternalResource {
         app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
                 .putString("ip", "127.0.0.1").putInt("port", server.getPort()).commit();
         endNetworkProcess();
+        // the managers outlive the test and keep the first test's context, whose databases would
+        // hand an earlier test's contacts to this one: a fresh install holds none
+        Context dbContext = (Context) get(ManagerProxy.getManager(IMServiceHolder.class), "context");
+        for (String name : dbContext == null ? new String[0] : dbContext.databaseList()) {
+            dbContext.deleteDatabase(name);
+        }
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -111,6 +126,34 @@ public class BackendRule extends ExternalResource {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Plays the heartbeat alarm the network process sets (the system runs the receiver it names):
+     * a logged-in client sends a sync check (cmd 74), as it does every few minutes.
+     */
+    public void heartbeat() throws Exception {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+        ((BroadcastReceiver) Class.forName(alarm.getComponent().getClassName()).getDeclaredConstructor().newInstance())
+                .onReceive(RuntimeEnvironment.getApplication(), alarm);
+    }
+
+    /**
+     * Logs in through AccountService as the test account and opens home as login success does
+     * (UI.BLANKTOHOME), once the sync is back; home joins the shown screens.
+     */
+    public HomeActivity logInToHome(List<ActivityController<?>> shown) throws Exception {
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.login(PHONE, PASSWORD, 0);
+        await(() -> account.isLogin() && !ManagerProxy.getManager(INetworkManager.class).isSyncingBack());
+        Application app = RuntimeEnvironment.getApplication();
+        IntentActionUtil.sendBlankToHomeAction(app);
+        Activity blank = Screens.launch(Screens.nextStarted());
+        Screens.idle(100);
+        HomeActivity home = Screens.show(HomeActivity.class, shadowOf(blank).getNextStartedActivity(), shown);
+        Screens.idle(1500);
+        return home;
     }
 
     /**

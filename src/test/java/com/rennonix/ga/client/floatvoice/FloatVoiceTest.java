@@ -64,10 +64,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountService;
 import unnamed.FloatWindowHelper;
 import unnamed.GameService;
-import unnamed.IntentActionUtil;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UsageStatsUtil;
@@ -161,17 +159,10 @@ public class FloatVoiceTest {
         usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, stats);
     }
 
-    /** Logs in and opens home as login success does (BlankActivity, UI.BLANKTOHOME). */
+    /** Logs in to home; the login's local-game scan keeps the installed games. */
     private HomeActivity loginToHome() throws Exception {
-        AccountService account = ManagerProxy.getManager(AccountService.class);
-        account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
-        backend.await(account::isLogin);
-        // the login's local-game scan keeps the installed games
+        HomeActivity home = backend.logInToHome(task);
         backend.await(() -> ManagerProxy.getManager(GameService.class).getLocalGames().size() == 2);
-        IntentActionUtil.sendBlankToHomeAction(app);
-        Screens.startInTask(Screens.nextStarted(), task);
-        HomeActivity home = (HomeActivity) Screens.startInTask(Screens.nextStarted(), task);
-        Screens.idle(100);
         return home;
     }
 

@@ -427,8 +427,9 @@ public class ChannelRoomsTest {
         assertTrue(rooms.performItemClick(null, 1, 1));
         passNetworkWarning(list);
         backend.await(() -> channels.roomOf(BackendRule.ACCOUNT) == first);
-        Intent room = Screens.nextStarted();
-        assertNotNull(room);
-        assertEquals(first.channelId, room.getIntExtra("channel_id", 0));
+        // the backend holds the entry before the client has read its answer
+        Intent[] room = new Intent[1];
+        backend.await(() -> (room[0] = Screens.nextStarted()) != null);
+        assertEquals(first.channelId, room[0].getIntExtra("channel_id", 0));
     }
 }

@@ -571,4 +571,20 @@ public class ChannelBackend {
         s.message = message;
         return s;
     }
+    /**
+     * A test acting as the account (name or phone) that is in a room: it takes a free mic seat,
+     * which the room hears of. Returns false when the account is in no room or no seat is free.
+     */
+    public synchronized boolean takeMicAs(String account) {
+        BackendState.Account a = state.findAccount(account);
+        Room room = a == null ? null : roomOf(a.uid);
+        if (room == null || room.mics.size() >= MIC_CAPACITY) {
+            return false;
+        }
+        if (!room.mics.contains(a)) {
+            room.mics.add(a);
+            broadcast(room, MSG_GET_MIC, a, "");
+        }
+        return true;
+    }
 }

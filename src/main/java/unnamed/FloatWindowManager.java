@@ -85,8 +85,11 @@ public class FloatWindowManager implements ChatPanelView {
     public void attachPanels(ViewGroup panel, ViewGroup background) {
         contentView = panel;
         channelWindow = new ChatTabPanel(panel, background);
+        channelWindow.setListener(new ChatChosenCallback());
         chatWindow = new ChatRoomView(panel, background);
         teamVoiceWindow = new ChannelMicPanel(panel, background);
+        // the chats so far; the events keep the list current from now on
+        updateChatList(ManagerProxy.getManager(ChatListApi.class).getChatList());
         channelWindow.start();
         addEvents();
     }
@@ -249,6 +252,10 @@ public class FloatWindowManager implements ChatPanelView {
         }
         if (window != null) {
             window.start();
+            if (window == channelWindow) {
+                // the tab panel fills its chat and channel lists when shown
+                channelWindow.show();
+            }
         }
     }
 

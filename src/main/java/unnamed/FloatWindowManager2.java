@@ -1062,7 +1062,8 @@ public class FloatWindowManager2 {
     // 4 is none of the three named states. While the animation plays, every collapsed, expanded or
     // dragging check fails.
     state = 4;
-    playAnimators(animators, new ExitDragCallback(this));
+    // the views reach the menu's slots: the panel opens beside them
+    playAnimators(animators, new DragModeCallback(this));
   }
 
   private void relayoutSessions(int action) {
@@ -1140,7 +1141,8 @@ public class FloatWindowManager2 {
     bringSessionsToFront();
     mainFloat.setOnTouchListener(null);
     state = stateExpanded;
-    playAnimators(animators, new DragModeCallback(this));
+    // the views are stacked on the ball again: they go back into its window
+    playAnimators(animators, new ExitDragCallback(this));
   }
 
   private FloatImageView createSessionView(Context context, int type) {

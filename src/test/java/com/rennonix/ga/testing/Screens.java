@@ -273,4 +273,14 @@ public final class Screens {
         }
         return null;
     }
+    /** Draws a window that is no activity's (the float ball's, added to the window manager) into a PNG file. */
+    public static File snapshot(View window, File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
 }

@@ -9,30 +9,41 @@ import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import unnamed.BaseRequestWithCounters;
 import unnamed.BaseResponse;
 import unnamed.BatchGetChannelListResp;
+import unnamed.BatchQueryRequest;
+import unnamed.BatchRequest;
 import unnamed.ChannelDetailInfoResp;
 import unnamed.ChannelMemberPb;
 import unnamed.ClientInfo;
 import unnamed.ComplexRequest;
 import unnamed.ConfigSettings;
 import unnamed.DeviceStatus;
+import unnamed.DismissChannelReq;
+import unnamed.DismissChannelResp;
 import unnamed.EnterChannelReq;
 import unnamed.EnterChannelResp;
 import unnamed.ExtraInfo;
+import unnamed.FilteredIdQuery;
+import unnamed.IdBatch;
 import unnamed.ItemListResponse;
 import unnamed.ListResponse;
 import unnamed.ListResponseWithEntries;
 import unnamed.ListResponseWithItems;
+import unnamed.ModifyChannelNameReq;
 import unnamed.MyAdminChannelListReq;
 import unnamed.NamedPayload;
 import unnamed.NamedRequest2;
 import unnamed.NamedRequest3;
+import unnamed.NamedResponse;
+import unnamed.PageIdRequest;
 import unnamed.PayloadWithStatus;
 import unnamed.PayloadWrapper;
 import unnamed.PushPacket;
@@ -43,21 +54,28 @@ import unnamed.RequestChannelDetailInfoReq;
 import unnamed.RequestChannelListReq;
 import unnamed.RequestChannelListResp;
 import unnamed.RequestWithBaseAndCount;
+import unnamed.RequestWithBaseAndIndex;
 import unnamed.RequestWithBaseAndPayload;
 import unnamed.ResponseWithCode;
+import unnamed.ResponseWithRepeatedItems;
+import unnamed.SetChannelMicModeReq;
+import unnamed.SetChannelMicModeResp;
 import unnamed.StatusReport;
 import unnamed.UInt32Triple;
 import unnamed.UserChannelInfoReq;
+import unnamed.ValueListReply;
 
 /**
  * Stand-in for the app's backend server, which can't be had: the voice channel rooms. A room has
  * an id, the number users search by (display id), a name, a topic, a type (1 guild room, 3 a
  * user's own room, as the client's permission triple says), its creator, an optional password,
  * the accounts in it and those on its mic seats. An account is in one room at a time. Answers the
- * channel commands the client sends (420 create, 423 enter, 424 quit, 425 guild rooms, 426
- * members, 430/431 take/leave a mic seat, 432 mic seats, 433 detail, 434 text, 447 my rooms, 448
- * search, 449 room info) with the app's own message classes, and pushes what happens in a room to
- * its members. {@link #createRoom} and {@link #say} let a test act as another account.
+ * channel commands the client sends (420 create, 421 delete, 422 rename, 423 enter, 424 quit, 425
+ * guild rooms, 426 members, 427 muted members, 428/429 mute/unmute, 430/431 take/leave a mic seat,
+ * 432 mic seats, 433 detail, 434 text, 439 kick, 446 mic mode, 447 my rooms, 448 search, 449 room
+ * info) with the app's own message classes, and pushes what happens in a room to its members. The
+ * managing commands need the chairman of a guild room's guild, or a personal room's creator.
+ * {@link #createRoom}, {@link #enterAs} and {@link #say} let a test act as another account.
  */
 public class ChannelBackend {
 
@@ -67,12 +85,19 @@ public class ChannelBackend {
     public static final int MIC_MODE_FREE = 2;
     public static final int ERR_NOT_IN_CHANNEL = -2105;
     public static final int ERR_MIC_FULL = -2115;
+    public static final int ERR_NO_PERMISSION = -2106;
+    public static final int MIC_MODE_HOST = 1;
+    /** Member ranks as the client's ChannelMember reads them (5 owner, 1 member). */
+    static final int RANK_OWNER = 5;
+    static final int RANK_MEMBER = 1;
     /** Channel message types, as the client's ChannelMessage reads them. */
     public static final int MSG_TEXT = 1;
     public static final int MSG_JOIN = 2;
     public static final int MSG_LEAVE = 3;
     public static final int MSG_GET_MIC = 4;
     public static final int MSG_RELEASE_MIC = 5;
+    public static final int MSG_KICKED = 10;
+    public static final int MSG_DISMISS = 12;
     /** The push that carries a channel message (inside a PushPacket, frame cmd 6). */
     static final int PUSH_CHANNEL_MSG = 3;
 
@@ -90,6 +115,10 @@ public class ChannelBackend {
         /** The accounts in the room, by uid, in the order they came. */
         public final Map<Integer, BackendState.Account> members = new LinkedHashMap<Integer, BackendState.Account>();
         public final List<BackendState.Account> mics = new ArrayList<BackendState.Account>();
+        /** The uids of the members muted in the room. */
+        public final Set<Integer> muted = new LinkedHashSet<Integer>();
+        /** Mic seats closed by the host mode. */
+        public int closedSeats;
         /** The texts said in the room, as "nickname: text". */
         public final List<String> texts = new ArrayList<String>();
         int lastSeq;
@@ -129,6 +158,20 @@ public class ChannelBackend {
         Room room = newRoom(a, name, "", type, a.guildId, password);
         enter(room, a);
         return room;
+    }
+
+    /**
+     * A test acting as the account (name or phone): it enters the room (no password asked), as
+     * {@link #createRoom}'s creator is in it. Returns false for an unknown account or room.
+     */
+    public synchronized boolean enterAs(String account, int channelId) {
+        BackendState.Account a = state.findAccount(account);
+        Room room = rooms.get(channelId);
+        if (a == null || room == null) {
+            return false;
+        }
+        enter(room, a);
+        return true;
     }
 
     /** The room with the id, or null. */
@@ -178,6 +221,10 @@ public class ChannelBackend {
         switch (cmd) {
             case 420:
                 return create(me, NamedRequest2.parseFrom(body));
+            case 421:
+                return dismiss(me, DismissChannelReq.parseFrom(body));
+            case 422:
+                return rename(me, ModifyChannelNameReq.parseFrom(body));
             case 423:
                 return enter(me, EnterChannelReq.parseFrom(body));
             case 424:
@@ -186,6 +233,14 @@ public class ChannelBackend {
                 return guildRooms(me, RequestChannelListReq.parseFrom(body).channelType);
             case 426:
                 return members(BaseRequestWithCounters.parseFrom(body).firstCount);
+            case 427:
+                return mutedList(RequestWithBaseAndIndex.parseFrom(body).index);
+            case 428:
+                BatchRequest mute = BatchRequest.parseFrom(body);
+                return mute(me, mute.mode, mute.codes);
+            case 429:
+                PageIdRequest unmute = PageIdRequest.parseFrom(body);
+                return unmute(me, unmute.mode, unmute.ids);
             case 430:
                 return takeMic(me, RequestWithBaseAndPayload.parseFrom(body).count);
             case 431:
@@ -196,6 +251,11 @@ public class ChannelBackend {
                 return text(me, QueryRequest.parseFrom(body));
             case 433:
                 return detail(RequestChannelDetailInfoReq.parseFrom(body).channelId);
+            case 439:
+                FilteredIdQuery kick = FilteredIdQuery.parseFrom(body);
+                return kick(me, kick.pageSize, kick.ids);
+            case 446:
+                return micMode(me, SetChannelMicModeReq.parseFrom(body));
             case 447:
                 return myRooms(me, MyAdminChannelListReq.parseFrom(body));
             case 448:
@@ -298,7 +358,7 @@ public class ChannelBackend {
         Room room = rooms.get(channelId);
         if (room == null || !room.members.containsKey(me.uid)) {
             resp.header = status(ERR_NOT_IN_CHANNEL, "not in this room");
-        } else if (room.mics.size() >= MIC_CAPACITY) {
+        } else if (room.mics.size() >= MIC_CAPACITY - room.closedSeats) {
             resp.header = status(ERR_MIC_FULL, "no free mic seat");
         } else {
             if (!room.mics.contains(me)) {
@@ -351,7 +411,8 @@ public class ChannelBackend {
 
     /**
      * cmd 426. The room's members. Answer ListResponseWithEntries: header, total, entries (title =
-     * account, priority = uid, description = nickname), status = the room.
+     * account, priority = uid, description = nickname, active = muted, rank = 5 for who manages
+     * the room, else 1), status = the room.
      */
     private synchronized BackendState.Reply members(int channelId) {
         ListResponseWithEntries resp = new ListResponseWithEntries();
@@ -368,6 +429,8 @@ public class ChannelBackend {
             entry.title = a.account;
             entry.priority = a.uid;
             entry.description = a.nickname;
+            entry.active = room.muted.contains(a.uid);
+            entry.rank = manages(room, a) ? RANK_OWNER : RANK_MEMBER;
             resp.entries[i++] = entry;
         }
         resp.total = resp.entries.length;
@@ -376,8 +439,212 @@ public class ChannelBackend {
     }
 
     /**
+     * Whether the account may manage the room: the chairman of its guild for a guild room, else
+     * its creator (as the client's ChannelService.hasChannelPermission has it).
+     */
+    private boolean manages(Room room, BackendState.Account me) {
+        if (room.type != 1) {
+            return room.creatorUid == me.uid;
+        }
+        HomeShortcutBackend.Guild g = state.homeShortcuts.guilds.get(room.guildId);
+        Integer role = g == null ? null : g.roles.get(me.uid);
+        return role != null && role == HomeShortcutBackend.ROLE_CHAIRMAN;
+    }
+
+    /** The status of a managing command on the room: not there, not allowed, or OK (null). */
+    private StatusReport refusal(Room room, BackendState.Account me) {
+        if (room == null) {
+            return status(ERR_CHANNEL_NOT_EXIST, "room does not exist");
+        }
+        return manages(room, me) ? null : status(ERR_NO_PERMISSION, "no permission on this room");
+    }
+
+    /**
+     * cmd 421. DismissChannelReq: channelId. Deletes the room; its members hear of it (message
+     * 12). Answer DismissChannelResp: header, channelId.
+     */
+    private synchronized BackendState.Reply dismiss(BackendState.Account me, DismissChannelReq req) {
+        DismissChannelResp resp = new DismissChannelResp();
+        Room room = rooms.get(req.channelId);
+        resp.channelId = req.channelId;
+        resp.header = refusal(room, me);
+        if (resp.header == null) {
+            broadcast(room, MSG_DISMISS, me, "");
+            rooms.remove(room.channelId);
+            resp.header = status(BackendState.OK, "");
+        }
+        BackendServer.log("dismiss channel %d by uid %d -> %d", req.channelId, me.uid, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 422. ModifyChannelNameReq: code = channel id, message = the new name. Answer
+     * NamedResponse: header, count = channel id, label = the name.
+     */
+    private synchronized BackendState.Reply rename(BackendState.Account me, ModifyChannelNameReq req) {
+        NamedResponse resp = new NamedResponse();
+        Room room = rooms.get(req.code);
+        resp.count = req.code;
+        resp.header = refusal(room, me);
+        if (resp.header == null) {
+            room.name = req.message.trim();
+            resp.header = status(BackendState.OK, "");
+        }
+        resp.label = room == null ? "" : room.name;
+        BackendServer.log("rename channel %d to %s -> %d", req.code, req.message, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 427. RequestWithBaseAndIndex: index = channel id. Answer ResponseWithRepeatedItems:
+     * header, total = channel id, records = the muted members still in the room.
+     */
+    private synchronized BackendState.Reply mutedList(int channelId) {
+        ResponseWithRepeatedItems resp = new ResponseWithRepeatedItems();
+        resp.total = channelId;
+        Room room = rooms.get(channelId);
+        if (room == null) {
+            resp.header = status(ERR_CHANNEL_NOT_EXIST, "room does not exist");
+            return new BackendState.Reply(BackendState.OK, resp, false);
+        }
+        List<ChannelMemberPb> records = new ArrayList<ChannelMemberPb>();
+        for (Integer uid : room.muted) {
+            BackendState.Account a = room.members.get(uid);
+            if (a != null) {
+                ChannelMemberPb m = new ChannelMemberPb();
+                m.uid = a.uid;
+                m.account = a.account;
+                m.nickName = a.nickname;
+                records.add(m);
+            }
+        }
+        resp.header = status(BackendState.OK, "");
+        resp.records = records.toArray(new ChannelMemberPb[0]);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 428. BatchRequest: mode = channel id, codes = uids. Mutes the members among them, who
+     * leave their mic seats. Answer IdBatch: detail = status, total = channel id, items = the
+     * uids muted.
+     */
+    private synchronized BackendState.Reply mute(BackendState.Account me, int channelId, int[] uids) {
+        IdBatch resp = new IdBatch();
+        resp.total = channelId;
+        Room room = rooms.get(channelId);
+        resp.detail = refusal(room, me);
+        List<Integer> done = new ArrayList<Integer>();
+        if (resp.detail == null) {
+            for (int uid : uids) {
+                BackendState.Account a = room.members.get(uid);
+                if (a != null && room.muted.add(uid)) {
+                    done.add(uid);
+                    if (room.mics.remove(a)) {
+                        broadcast(room, MSG_RELEASE_MIC, a, "");
+                    }
+                }
+            }
+            resp.detail = status(BackendState.OK, "");
+        }
+        resp.items = toInts(done);
+        BackendServer.log("mute in channel %d by uid %d: %s -> %d", channelId, me.uid, done, resp.detail.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 429. PageIdRequest: mode = channel id, ids = uids. Answer BatchQueryRequest: header,
+     * status = channel id, codes = the uids unmuted.
+     */
+    private synchronized BackendState.Reply unmute(BackendState.Account me, int channelId, int[] uids) {
+        BatchQueryRequest resp = new BatchQueryRequest();
+        resp.status = channelId;
+        Room room = rooms.get(channelId);
+        resp.header = refusal(room, me);
+        List<Integer> done = new ArrayList<Integer>();
+        if (resp.header == null) {
+            for (int uid : uids) {
+                if (room.muted.remove(uid)) {
+                    done.add(uid);
+                }
+            }
+            resp.header = status(BackendState.OK, "");
+        }
+        resp.codes = toInts(done);
+        BackendServer.log("unmute in channel %d by uid %d: %s -> %d", channelId, me.uid, done, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 439. FilteredIdQuery: pageSize = channel id, ids = uids. The members among them (not the
+     * sender) leave the room; every member, the kicked too, hears of each (message 10, target =
+     * the kicked). Answer ValueListReply: header, values = the uids kicked.
+     */
+    private synchronized BackendState.Reply kick(BackendState.Account me, int channelId, int[] uids) {
+        ValueListReply resp = new ValueListReply();
+        Room room = rooms.get(channelId);
+        resp.header = refusal(room, me);
+        List<Integer> done = new ArrayList<Integer>();
+        if (resp.header == null) {
+            for (int uid : uids) {
+                BackendState.Account a = room.members.get(uid);
+                if (a != null && uid != me.uid) {
+                    broadcastAbout(room, MSG_KICKED, me, a);
+                    room.members.remove(uid);
+                    room.mics.remove(a);
+                    room.muted.remove(uid);
+                    done.add(uid);
+                }
+            }
+            resp.header = status(BackendState.OK, "");
+        }
+        resp.values = toInts(done);
+        BackendServer.log("kick from channel %d by uid %d: %s -> %d", channelId, me.uid, done, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 446. SetChannelMicModeReq: channelId, micMode (1 host, 2 free), addSelfToMic,
+     * lockMicEntry. The host mode empties the seats, puts the sender on one when asked and closes
+     * the other four when asked; the free mode opens them all. Answer SetChannelMicModeResp:
+     * header and the request's values.
+     */
+    private synchronized BackendState.Reply micMode(BackendState.Account me, SetChannelMicModeReq req) {
+        SetChannelMicModeResp resp = new SetChannelMicModeResp();
+        Room room = rooms.get(req.channelId);
+        resp.channelId = req.channelId;
+        resp.mode = req.micMode;
+        resp.header = refusal(room, me);
+        if (resp.header == null) {
+            room.micMode = req.micMode;
+            room.closedSeats = 0;
+            if (req.micMode == MIC_MODE_HOST) {
+                room.mics.clear();
+                if (req.addSelfToMic) {
+                    room.mics.add(me);
+                }
+                if (req.lockMicEntry) {
+                    room.closedSeats = MIC_CAPACITY - 1;
+                }
+            }
+            resp.addSelfToMic = req.addSelfToMic;
+            resp.lockMicEntry = req.lockMicEntry;
+            resp.header = status(BackendState.OK, "");
+        }
+        BackendServer.log("mic mode of channel %d to %d by uid %d -> %d", req.channelId, req.micMode, me.uid, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    private static int[] toInts(List<Integer> list) {
+        int[] out = new int[list.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = list.get(i);
+        }
+        return out;
+    }
+
+    /**
      * cmd 432. Who is on the room's mic seats. Answer ListResponseWithItems: header, total, items
-     * (uid, account, nickname), status = closed seats (none).
+     * (uid, account, nickname), status = closed seats.
      */
     private synchronized BackendState.Reply micList(int channelId) {
         ListResponseWithItems resp = new ListResponseWithItems();
@@ -397,6 +664,7 @@ public class ChannelBackend {
             resp.items[i].payload.nickName = a.nickname;
         }
         resp.total = resp.items.length;
+        resp.status = room.closedSeats;
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
@@ -528,6 +796,10 @@ public class ChannelBackend {
      * id, 8 content) in a PushPacket of cmd 3.
      */
     private void broadcast(Room room, int type, BackendState.Account from, String content) {
+        push(room, message(room, type, from, content));
+    }
+
+    private static ClientInfo message(Room room, int type, BackendState.Account from, String content) {
         ClientInfo msg = new ClientInfo();
         msg.version = ++room.lastSeq;
         msg.platform = type;
@@ -537,6 +809,10 @@ public class ChannelBackend {
         msg.height = room.channelId;
         msg.language = content == null ? "" : content;
         msg.timestamp = System.currentTimeMillis() / 1000;
+        return msg;
+    }
+
+    private void push(Room room, ClientInfo msg) {
         PushPacket packet = new PushPacket();
         packet.cmd = PUSH_CHANNEL_MSG;
         packet.data = MessageNano.toByteArray(msg);
@@ -546,6 +822,18 @@ public class ChannelBackend {
                 state.server.pushPacket(uid, bytes);
             }
         }
+    }
+
+    /**
+     * Pushes a message about another account (9 target uid, 10 target account, 11 target
+     * nickname) from the account to every member, as {@link #broadcast} does.
+     */
+    private void broadcastAbout(Room room, int type, BackendState.Account from, BackendState.Account target) {
+        ClientInfo msg = message(room, type, from, "");
+        msg.density = target.uid;
+        msg.region = target.account;
+        msg.carrier = target.nickname;
+        push(room, msg);
     }
 
     /**

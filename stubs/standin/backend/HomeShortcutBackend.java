@@ -16,12 +16,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.AdminSyncPb;
 import unnamed.CacheEntryInfo;
 import unnamed.GameInfoProto;
 import unnamed.GetGameListResp;
 import unnamed.GuildDetailBundle;
 import unnamed.GuildScoreItem;
 import unnamed.GuildStarLevelResponse;
+import unnamed.Owner;
 import unnamed.ResponseBatch;
 import unnamed.StarLevelRequest;
 import unnamed.SyncItem;
@@ -32,7 +34,7 @@ import unnamed.SyncRequestMessage;
  * their roles, the games the guild plays, its popularity and activity scores), a game list and
  * who owns which interest groups. Answers the guild star level (cmd 350), the games that guilds
  * play (cmd 491), how many interest groups an account may still create (cmd 370) and, in the guild
- * sync (cmd 32, type 10), the general info of the user's guild (sync cmd 24). Shares the lock of
+ * sync (cmd 32, type 10), the general info of the user's guild (sync cmd 24) and its chairman (sync cmd 25). Shares the lock of
  * {@link BackendState}.
  */
 public class HomeShortcutBackend {
@@ -276,11 +278,43 @@ public class HomeShortcutBackend {
         SyncItem item = new SyncItem();
         item.cmd = SYNC_CMD_GUILD_INFO;
         item.data = MessageNano.toByteArray(bundle);
-        resp.items = new SyncItem[]{item};
+        List<SyncItem> items = new ArrayList<SyncItem>();
+        items.add(item);
+        addChairmanSync(g, items);
+        resp.items = items.toArray(new SyncItem[0]);
     }
 
     static void bumpGuildSyncKey(BackendState.Account a) {
         Integer key = a.syncKeys.get(SYNC_TYPE_GUILD);
         a.syncKeys.put(SYNC_TYPE_GUILD, key == null ? 1 : key + 1);
+    }
+
+    static final int SYNC_CMD_GUILD_ADMINS = 25;
+
+    /**
+     * The guild's chairman as the guild admins sync (sync cmd 25) tells it: AdminSyncPb uid,
+     * account, admin = the member (role 1), which the client's guild admins hold.
+     */
+    private void addChairmanSync(Guild g, List<SyncItem> items) {
+        for (Map.Entry<Integer, Integer> member : g.roles.entrySet()) {
+            BackendState.Account a = state.accountOf(member.getKey());
+            if (member.getValue() != ROLE_CHAIRMAN || a == null) {
+                continue;
+            }
+            AdminSyncPb admin = new AdminSyncPb();
+            admin.uid = a.uid;
+            admin.account = a.account;
+            admin.admin = new Owner();
+            admin.admin.guildId = g.id;
+            admin.admin.uid = a.uid;
+            admin.admin.name = a.nickname;
+            admin.admin.account = a.account;
+            admin.admin.accountAlias = a.account;
+            admin.admin.role = ROLE_CHAIRMAN;
+            SyncItem item = new SyncItem();
+            item.cmd = SYNC_CMD_GUILD_ADMINS;
+            item.data = MessageNano.toByteArray(admin);
+            items.add(item);
+        }
     }
 }

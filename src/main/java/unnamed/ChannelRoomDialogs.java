@@ -160,6 +160,7 @@ public class ChannelRoomDialogs {
         }
         TTEditAlertStyleDialogFragment modifyDialog = (TTEditAlertStyleDialogFragment) DialogFactory2.createDefaultEditDialog(fragment.getActivity(), info.channelName).create();
         modifyDialog.setPositiveClickListener(new ModifyChannelNameListener(modifyDialog, fragment, info, resultCallback));
+        modifyDialog.show(fragment.getFragmentManager(), null);
     }
 
     /**

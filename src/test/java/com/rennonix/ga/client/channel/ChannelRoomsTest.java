@@ -15,23 +15,31 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.BlankActivity;
 import com.rennonix.ga.client.guild.channel.ChannelRoomCreateActivity;
 import com.rennonix.ga.client.guild.channel.ChannelRoomListActivity;
+import com.rennonix.ga.client.guild.channel.ChannelRoomManageActiviy;
+import com.rennonix.ga.client.guild.channel.ChannelRoomManageFragment;
+import com.rennonix.ga.client.guild.channel.DeleteChannelRoomDialog;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.message.MessageMainFragment;
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchActivity;
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchFragment;
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchHomeFragment;
+import com.rennonix.ga.client.user.detail.UserDetailActivity;
+import com.rennonix.ga.client.widget.base.dialog.ChannelAlertDialogFgm;
+import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.plugin.channel.ChannelInfo;
 import com.rennonix.ga.client.widget.summer.dialog.TTEditAlertStyleDialogFragment;
@@ -55,11 +63,16 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.BackendState;
 import standin.backend.ChannelBackend;
+import standin.backend.HomeShortcutBackend;
 import unnamed.AccountService;
 import unnamed.ChannelListService;
+import unnamed.ChannelMember;
 import unnamed.ChannelMessage;
 import unnamed.ChannelService;
+import unnamed.ExpressionRepository;
+import unnamed.GuildService;
 import unnamed.INetworkManager;
 import unnamed.IntentActionUtil;
 import unnamed.ManagerProxy;
@@ -68,9 +81,10 @@ import unnamed.NetworkType;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * G1, G3, G4: voice channel rooms against the stand-in backend. Alice (the test's account) and
+ * G1-G7: voice channel rooms against the stand-in backend. Alice (the test's account) and
  * Bob (a second account the backend acts for) make rooms; Alice lists and searches them from the
- * messages tab, creates one, and enters them (a locked one asks the password).
+ * messages tab, creates one, enters them (a locked one asks the password), talks in them, and as
+ * her guild's chairman manages a guild room and its members.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -344,6 +358,18 @@ public class ChannelRoomsTest {
         return texts;
     }
 
+    /** Enters the room of the name that a search of the word finds alone; returns its screen. */
+    private ChannelChattingActivity enter(String word, String name) throws Exception {
+        UserChannelSearchFragment found = search(word, 1);
+        FragmentActivity screen = found.getActivity();
+        assertTrue(row(found, name).performClick());
+        passNetworkWarning(screen);
+        backend.await(() -> screen.isFinishing());
+        ChannelChattingActivity chatting = Screens.show(ChannelChattingActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+        return chatting;
+    }
+
     /**
      * G5: in Bob's room Alice's send button stays off while the input is empty; she says a text,
      * Bob's text comes in, she takes a mic seat from the operation grid, and quits the room.
@@ -353,13 +379,7 @@ public class ChannelRoomsTest {
         ChannelBackend channels = backend.server().getState().channels;
         ChannelBackend.Room room = channels.createRoom("tt10002", "Bob吃鸡房", "", 3);
         login();
-        UserChannelSearchFragment found = search("吃鸡", 1);
-        FragmentActivity screen = found.getActivity();
-        assertTrue(row(found, "Bob吃鸡房").performClick());
-        passNetworkWarning(screen);
-        backend.await(() -> screen.isFinishing());
-        ChannelChattingActivity chatting = Screens.show(ChannelChattingActivity.class, Screens.nextStarted(), opened);
-        Screens.idle(500);
+        ChannelChattingActivity chatting = enter("吃鸡", "Bob吃鸡房");
 
         // nothing typed: send is off
         Button send = (Button) chatting.findViewById(R.id.channel_chatting_send_button);
@@ -431,5 +451,277 @@ public class ChannelRoomsTest {
         Intent[] room = new Intent[1];
         backend.await(() -> (room[0] = Screens.nextStarted()) != null);
         assertEquals(first.channelId, room[0].getIntExtra("channel_id", 0));
+    }
+
+    /** Lays the view out at the screen's size, so that lists make their rows. */
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 720, view.getMeasuredHeight());
+    }
+
+    /** The first view of the type under root (depth first), or null. */
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * G5: Bob's room is in the host mic mode (1): Alice takes a seat of the seat row and leaves it
+     * from the operation grid; she says an emoji from the face panel, mutes the room's sound, and
+     * back folds the room: asked once, the screen closes and she stays in the room.
+     */
+    @Test
+    public void takesASeatInHostModeSaysAnEmojiAndFoldsTheRoom() throws Exception {
+        ChannelBackend channels = backend.server().getState().channels;
+        ChannelBackend.Room room = channels.createRoom("tt10002", "Bob主持房", "", 3);
+        room.micMode = ChannelBackend.MIC_MODE_HOST;
+        login();
+        ChannelChattingActivity chatting = enter("主持", "Bob主持房");
+        ChannelService channel = ManagerProxy.getManager(ChannelService.class);
+        assertEquals(1, channel.getMicMode());
+        assertEquals(View.VISIBLE, chatting.findViewById(R.id.admin_mic_container).getVisibility());
+
+        // the first empty seat of the host's row
+        RecyclerView seats = (RecyclerView) chatting.findViewById(R.id.admin_mic_presenter);
+        layout(seats);
+        assertTrue(seats.getChildAt(0).performClick());
+        backend.await(() -> room.mics.size() == 1 && channel.isMicEnable());
+        assertEquals(BackendRule.ACCOUNT, room.mics.get(0).account);
+        Screens.idle(200);
+        assertEquals(BackendRule.ACCOUNT, chatting.adminMicAdapter.getItem(0).getAccount());
+        Screens.snapshot(chatting, new File("target/shots/channel_room_host_mode.png"));
+
+        // the mic entry of the grid now leaves the seat (the host mode asks the backend)
+        GridView grid = (GridView) chatting.findViewById(R.id.operation_camera_panel);
+        assertTrue(grid.performItemClick(null, 2, 2));
+        backend.await(() -> room.mics.isEmpty() && !channel.isMicEnable());
+
+        // an emoji from the face panel
+        assertTrue(chatting.findViewById(R.id.channel_chatting_face_checkbox).performClick());
+        Screens.idle(100);
+        assertEquals(View.VISIBLE, chatting.findViewById(R.id.keyboard_container).getVisibility());
+        View faces = chatting.keyboardPanel.getRootView();
+        layout(faces);
+        GridView page = first(faces, GridView.class);
+        layout(page);
+        assertTrue(page.getChildAt(0).performClick());
+        String face = ExpressionRepository.getExpressions().get(0).getCode();
+        EditText input = (EditText) chatting.findViewById(R.id.channel_chatting_input_ET);
+        assertEquals(face, input.getText().toString());
+        assertTrue(chatting.findViewById(R.id.channel_chatting_send_button).performClick());
+        backend.await(() -> texts(chatting).size() == 1);
+        assertEquals("[Alice: " + face + "]", room.texts.toString());
+
+        // the sound entry (id 1) mutes the room, a second tap brings it back
+        assertTrue(grid.performItemClick(null, 1, 1));
+        assertTrue(channel.isMute());
+        assertTrue(grid.performItemClick(null, 1, 1));
+        assertFalse(channel.isMute());
+
+        // back closes the face panel first, then asks to fold the room
+        chatting.onBackPressed();
+        assertEquals(View.GONE, chatting.findViewById(R.id.keyboard_container).getVisibility());
+        assertFalse(chatting.isFinishing());
+        chatting.onBackPressed();
+        confirm(chatting, AlertDialogFragment.class);
+        assertTrue(chatting.isFinishing());
+        assertFalse(TeamVoiceGuidePrefs.shouldShowChannelFoldDialog());
+        assertSame(room, channels.roomOf(BackendRule.ACCOUNT));
+        assertEquals(room.channelId, channel.getCurrentChannelId());
+    }
+
+    /**
+     * A guild of Alice (its chairman) with Bob and Carol; Bob made a room of the guild, which
+     * Carol is in too (Bob, Carol, then Alice).
+     */
+    private ChannelBackend.Room guildRoom(String name) throws Exception {
+        BackendState state = backend.server().getState();
+        HomeShortcutBackend.Guild guild = state.homeShortcuts.createGuild(state.findAccount(BackendRule.ACCOUNT), "开黑公会", "");
+        state.homeShortcuts.join(guild, state.findAccount("tt10002"));
+        state.homeShortcuts.join(guild, backend.server().addAccount("tt10003", "13800000003", "secret3", "Carol"));
+        ChannelBackend.Room room = state.channels.createRoom("tt10002", name, "", 1);
+        assertTrue(state.channels.enterAs("tt10003", room.channelId));
+        return room;
+    }
+
+    /** Alice logs in and is known to the app as her guild's chairman. */
+    private void loginAsChairman() throws Exception {
+        login();
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.isChairman(BackendRule.ACCOUNT) && guild.getMyGuildId() != 0);
+    }
+
+    /** The members the member list holds (not its group placeholders), admins marked with "*". */
+    private static List<String> members(ChannelMemberListFragment list) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; list.adapter != null && i < list.adapter.getCount(); i++) {
+            ChannelMember m = list.adapter.getMember(i);
+            if (m.uid != -1) {
+                names.add(m.getDisplayName() + (m.isAdminMember() ? "*" : ""));
+            }
+        }
+        return names;
+    }
+
+    /** The row of the member list that shows the name. */
+    private static View memberRow(ListView list, String name) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.name_text)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no member " + name);
+    }
+
+    /** Opens the menu of the member's row and picks the entry of the text. */
+    private static void memberMenu(ListView list, String name, String entry) {
+        View menu = memberRow(list, name).findViewById(R.id.menu_container);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertTrue(menu.performClick());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView entries = first(popup.getContentView(), ListView.class);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (entry.equals(entries.getAdapter().getItem(i).toString())) {
+                assertTrue(entries.performItemClick(null, i, i));
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    /**
+     * G6: in a room of her guild Alice, the chairman, opens the member list from the member count:
+     * herself among the admins, Bob and Carol among the members. She mutes Bob; she asks to kick
+     * Carol and cancels once, then kicks her; a member's row opens that member's page.
+     */
+    @Test
+    public void listsTheRoomMembersAndMutesAndKicksAsTheChairman() throws Exception {
+        ChannelBackend.Room room = guildRoom("公会语音房");
+        int bob = backend.server().getState().findAccount("tt10002").uid;
+        loginAsChairman();
+        ChannelChattingActivity chatting = enter("语音", "公会语音房");
+
+        assertTrue(chatting.findViewById(R.id.channel_member_text).performClick());
+        Intent members = Screens.nextStarted();
+        assertEquals(room.channelId, members.getIntExtra("channelidtype", 0));
+        ChannelMemberListActivity screen = Screens.show(ChannelMemberListActivity.class, members, opened);
+        ChannelMemberListFragment list = Screens.find(screen, ChannelMemberListFragment.class);
+        backend.await(() -> members(list).size() == 3);
+        // in the order they came; the admin marked
+        assertEquals("[Bob, Carol, Alice*]", members(list).toString());
+        ListView rows = (ListView) list.getView().findViewById(R.id.listview);
+        // no menu on her own row
+        assertEquals(View.GONE, memberRow(rows, "Alice").findViewById(R.id.menu_container).getVisibility());
+        Screens.snapshot(screen, new File("target/shots/channel_members.png"));
+
+        memberMenu(rows, "Bob", screen.getString(R.string.lock_medium_is_speak));
+        backend.await(() -> room.muted.contains(bob));
+        backend.await(() -> memberRow(rows, "Bob").findViewById(R.id.divider).getVisibility() == View.VISIBLE);
+
+        // kick Carol: cancelled once, then confirmed
+        memberMenu(rows, "Carol", screen.getString(R.string.kick_channel_member));
+        Screens.idle(100);
+        ChannelAlertDialogFgm ask = Screens.find(screen, ChannelAlertDialogFgm.class);
+        assertTrue(ask.getView().findViewById(R.id.btn_cancel).performClick());
+        Screens.idle(500);
+        assertNotNull(backend.server().getState().channels.roomOf("tt10003"));
+        memberMenu(rows, "Carol", screen.getString(R.string.kick_channel_member));
+        Screens.idle(100);
+        ask = Screens.find(screen, ChannelAlertDialogFgm.class);
+        assertTrue(ask.getView().findViewById(R.id.btn_confirm).performClick());
+        backend.await(() -> members(list).size() == 2);
+        assertEquals("[Bob, Alice*]", members(list).toString());
+        assertNull(backend.server().getState().channels.roomOf("tt10003"));
+        assertEquals(2, room.members.size());
+
+        // a member's row: that member's page
+        assertTrue(rows.performItemClick(memberRow(rows, "Bob"), 0, 0));
+        Intent page = Screens.nextStarted();
+        assertEquals(UserDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("tt10002", page.getStringExtra("account"));
+    }
+
+    /**
+     * G7: from the room's operation grid Alice, her guild's chairman, opens the room's details:
+     * its name, free mic mode and Bob muted. An empty new name is refused; she renames the room,
+     * lets Bob speak again, sets the host mode, and deletes the room.
+     */
+    @Test
+    public void managesAGuildRoomAsTheChairman() throws Exception {
+        ChannelBackend.Room room = guildRoom("公会管理房");
+        int bob = backend.server().getState().findAccount("tt10002").uid;
+        room.muted.add(bob);
+        loginAsChairman();
+        ChannelChattingActivity chatting = enter("管理", "公会管理房");
+
+        GridView grid = (GridView) chatting.findViewById(R.id.operation_camera_panel);
+        assertTrue(grid.performItemClick(null, 0, 0));
+        Intent details = Screens.nextStarted();
+        assertEquals(ChannelRoomManageActiviy.class.getName(), details.getComponent().getClassName());
+        ChannelRoomManageActiviy screen = Screens.show(ChannelRoomManageActiviy.class, details, opened);
+        ChannelRoomManageFragment manage = Screens.find(screen, ChannelRoomManageFragment.class);
+        ListView muted = (ListView) manage.getView().findViewById(R.id.list);
+        String oneMuted = screen.getString(R.string.ctm_moved_member, 1);
+        backend.await(() -> oneMuted.equals(Screens.text(manage, R.id.member_count)));
+        Screens.idle(200);
+        assertEquals("公会管理房", Screens.text(manage, R.id.ctm_channel_name));
+        assertEquals("自由模式", Screens.text(manage, R.id.mic_mode_text));
+        // Bob's row, then the guild room's footer
+        assertEquals(2, muted.getAdapter().getCount());
+        Screens.snapshot(screen, new File("target/shots/channel_room_manage.png"));
+        assertEquals("Bob", ((TextView) muted.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+
+        // rename: an empty name is refused, then the new one is kept
+        assertTrue(manage.getView().findViewById(R.id.ctm_password_row).performClick());
+        Screens.idle(100);
+        TTEditAlertStyleDialogFragment rename = Screens.find(screen, TTEditAlertStyleDialogFragment.class);
+        rename.setText("");
+        confirm(screen, TTEditAlertStyleDialogFragment.class);
+        Screens.idle(500);
+        assertEquals("公会管理房", room.name);
+        assertTrue(manage.getView().findViewById(R.id.ctm_password_row).performClick());
+        Screens.idle(100);
+        rename = Screens.find(screen, TTEditAlertStyleDialogFragment.class);
+        rename.setText("周末语音房");
+        confirm(screen, TTEditAlertStyleDialogFragment.class);
+        backend.await(() -> "周末语音房".equals(Screens.text(manage, R.id.ctm_channel_name)));
+        assertEquals("周末语音房", room.name);
+
+        // Bob speaks again
+        assertTrue(muted.getChildAt(0).findViewById(R.id.txt_unmute).performClick());
+        backend.await(() -> room.muted.isEmpty());
+
+        // the host mic mode
+        assertTrue(manage.getView().findViewById(R.id.mic_mode_row).performClick());
+        Screens.idle(100);
+        TTListDialog modes = Screens.find(screen, TTListDialog.class);
+        ListView choices = (ListView) modes.getView().findViewById(R.id.ttdialog_list);
+        assertTrue(choices.performItemClick(null, 0, 0));
+        backend.await(() -> "主席模式".equals(Screens.text(manage, R.id.mic_mode_text)));
+        assertEquals(ChannelBackend.MIC_MODE_HOST, room.micMode);
+
+        // delete: asked, then the room is gone and home opens
+        assertTrue(manage.getView().findViewById(R.id.button_action).performClick());
+        Screens.idle(100);
+        DeleteChannelRoomDialog delete = Screens.find(screen, DeleteChannelRoomDialog.class);
+        assertTrue(delete.getView().findViewById(R.id.btn_confirm).performClick());
+        backend.await(() -> backend.server().getState().channels.room(room.channelId) == null);
+        Intent[] home = new Intent[1];
+        backend.await(() -> (home[0] = Screens.nextStarted()) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertFalse(ManagerProxy.getManager(ChannelService.class).isInChannel());
     }
 }

@@ -372,7 +372,8 @@ public class ChannelRoomsTest {
 
     /**
      * G5: in Bob's room Alice's send button stays off while the input is empty; she says a text,
-     * Bob's text comes in, she takes a mic seat from the operation grid, and quits the room.
+     * Bob's text comes in, she takes a mic seat from the operation grid and leaves it, and quits
+     * the room.
      */
     @Test
     public void talksInARoom() throws Exception {
@@ -404,6 +405,11 @@ public class ChannelRoomsTest {
         backend.await(() -> ManagerProxy.getManager(ChannelService.class).isMicEnable());
         Screens.idle(200);
         Screens.snapshot(chatting, new File("target/shots/channel_room_talk.png"));
+
+        // the mic entry again leaves the seat (in this mode on the client alone)
+        assertTrue(grid.performItemClick(null, 2, 2));
+        assertFalse(ManagerProxy.getManager(ChannelService.class).isMicEnable());
+        assertTrue(ManagerProxy.getManager(ChannelService.class).getCurrentChannelMicList().isEmpty());
 
         // quit (id 3): asked, then Alice leaves the room and its screen
         assertTrue(grid.performItemClick(null, 3, 3));

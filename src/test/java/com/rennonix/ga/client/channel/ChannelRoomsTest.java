@@ -485,7 +485,7 @@ public class ChannelRoomsTest {
     /**
      * G5: Bob's room is in the host mic mode (1): Alice takes a seat of the seat row and leaves it
      * from the operation grid; she says an emoji from the face panel, mutes the room's sound, and
-     * back folds the room: asked once, the screen closes and she stays in the room.
+     * folds the room from the title bar: asked once, the screen closes and she stays in the room.
      */
     @Test
     public void takesASeatInHostModeSaysAnEmojiAndFoldsTheRoom() throws Exception {
@@ -535,11 +535,11 @@ public class ChannelRoomsTest {
         assertTrue(grid.performItemClick(null, 1, 1));
         assertFalse(channel.isMute());
 
-        // back closes the face panel first, then asks to fold the room
+        // back closes the face panel first; the title bar's fold button asks to fold the room
         chatting.onBackPressed();
         assertEquals(View.GONE, chatting.findViewById(R.id.keyboard_container).getVisibility());
         assertFalse(chatting.isFinishing());
-        chatting.onBackPressed();
+        assertTrue(chatting.findViewById(R.id.channel_title_back).performClick());
         confirm(chatting, AlertDialogFragment.class);
         assertTrue(chatting.isFinishing());
         assertFalse(TeamVoiceGuidePrefs.shouldShowChannelFoldDialog());

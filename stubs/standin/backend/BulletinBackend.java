@@ -8,6 +8,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -176,9 +177,6 @@ public class BulletinBackend {
             return;
         }
         List<SyncItem> items = new ArrayList<SyncItem>();
-        if (resp.items != null) {
-            Collections.addAll(items, resp.items);
-        }
         for (Map.Entry<Integer, List<Bulletin>> e : bulletins.entrySet()) {
             InterestGroupBackend.Group g = state.interestGroups.group(e.getKey() + "@tgroup");
             if (g == null || !g.members.containsKey(a.uid)) {
@@ -191,6 +189,12 @@ public class BulletinBackend {
             item.cmd = SYNC_CMD_BULLETIN;
             item.data = MessageNano.toByteArray(pb);
             items.add(item);
+        }
+        if (items.isEmpty()) {
+            return;
+        }
+        if (resp.items != null) {
+            items.addAll(0, Arrays.asList(resp.items));
         }
         resp.items = items.toArray(new SyncItem[0]);
     }

@@ -246,7 +246,7 @@ public class BulletinTest {
         // Bob deletes the last one; Alice's list still shows it, and her delete is refused
         assertTrue(bulletins.delete(bob, group, first.id));
         pick(menuOf(screen, fragment, 0), 1);
-        backend.await(() -> ShadowToast.getTextOfLatestToast().endsWith("(-1710)"));
+        backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("(-1710)"));
         assertEquals("新人请先改群名片|Alice\n", rows(fragment));
         assertTrue(bulletins.list(group).isEmpty());
     }

@@ -69,7 +69,7 @@ public class BulletinListAdapter extends BaseAdapter {
 		}
 
 		TextView timeView = (TextView) convertView.findViewById(R.id.txv_bulletin_time);
-		timeView.setText(TimeFormatter.formatClock(bulletinInfo.opTime));
+		timeView.setText(TimeFormatter.formatClockSeconds(bulletinInfo.opTime));
 		TextView textView = (TextView) convertView.findViewById(R.id.txv_bulletin_text);
 		// The plain text is set first, so it stays visible if the expression conversion below
 		// throws.

@@ -39,8 +39,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import standin.backend.BackendState;
 import standin.backend.BulletinBackend;
@@ -133,16 +136,23 @@ public class BulletinTest {
         return list;
     }
 
-    /** Text and author of each row the list shows, one row a line. */
+    /** Time, text and author of each row the list shows, one row a line. */
     private static String rows(FgmGuildBroadcastList fragment) {
         ListView list = (ListView) fragment.getView().findViewById(R.id.broadcast_list);
         StringBuilder all = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            all.append(((TextView) row.findViewById(R.id.txv_bulletin_text)).getText()).append('|')
+            all.append(((TextView) row.findViewById(R.id.txv_bulletin_time)).getText()).append('|')
+                    .append(((TextView) row.findViewById(R.id.txv_bulletin_text)).getText()).append('|')
                     .append(((TextView) row.findViewById(R.id.txv_bulletin_signature)).getText()).append('\n');
         }
         return all.toString();
+    }
+
+    /** A bulletin as its row should show it: the time of day it was published, text and author. */
+    private static String row(BulletinBackend.Bulletin b, String author) {
+        return new SimpleDateFormat("HH:mm", Locale.US).format(new Date(b.opTime * 1000L)) + "|" + b.content + "|"
+                + author + "\n";
     }
 
     /** Long-presses the row; the menu it opens. */
@@ -216,9 +226,9 @@ public class BulletinTest {
     }
 
     /**
-     * K7: the owner taps the chat's bar: the group's bulletins, newest first, with their authors;
-     * a row's menu offers deleting, which the backend does and the list then shows; deleting one
-     * that an admin has deleted meanwhile is refused and said so.
+     * K7: the owner taps the chat's bar: the group's bulletins, newest first, with their times and
+     * authors; a row's menu offers deleting, which the backend does and the list then shows;
+     * deleting one that an admin has deleted meanwhile is refused and said so.
      */
     @Test
     public void ownerListsAndDeletesBulletins() throws Exception {
@@ -226,20 +236,20 @@ public class BulletinTest {
         groups.join(group, bob);
         group.members.put(bob.uid, InterestGroupBackend.ROLE_ADMIN);
         BulletinBackend.Bulletin first = bulletins.publish(me, group, "新人请先改群名片");
-        bulletins.publish(bob, group, "周六晚上八点比赛");
+        BulletinBackend.Bulletin second = bulletins.publish(bob, group, "周六晚上八点比赛");
         logIn(group);
 
         ChattingActivity chat = openChat(group);
         backend.await(() -> "周六晚上八点比赛".equals(bar(chat)));
         ActGuildBroadcast screen = openList(chat);
         FgmGuildBroadcastList fragment = Screens.find(screen, FgmGuildBroadcastList.class);
-        backend.await(() -> rows(fragment).equals("周六晚上八点比赛|Bob\n新人请先改群名片|Alice\n"));
+        backend.await(() -> rows(fragment).equals(row(second, "Bob") + row(first, "Alice")));
         Screens.snapshot(screen, new File("target/shots/k7-list.png"));
 
         TTListDialog menu = menuOf(screen, fragment, 0);
         assertEquals("[复制, 删除]", items(menu).toString());
         pick(menu, 1);
-        backend.await(() -> rows(fragment).equals("新人请先改群名片|Alice\n"));
+        backend.await(() -> rows(fragment).equals(row(first, "Alice")));
         assertEquals(1, bulletins.list(group).size());
         assertEquals(first.id, bulletins.list(group).get(0).id);
 
@@ -247,7 +257,7 @@ public class BulletinTest {
         assertTrue(bulletins.delete(bob, group, first.id));
         pick(menuOf(screen, fragment, 0), 1);
         backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("(-1710)"));
-        assertEquals("新人请先改群名片|Alice\n", rows(fragment));
+        assertEquals(row(first, "Alice"), rows(fragment));
         assertTrue(bulletins.list(group).isEmpty());
     }
 
@@ -259,8 +269,8 @@ public class BulletinTest {
     public void memberMayOnlyReadAndCopy() throws Exception {
         InterestGroupBackend.Group group = groups.createGroup(bob, "王者广州团", game, "广州市", "440100");
         groups.join(group, me);
-        bulletins.publish(bob, group, "本周排位赛名单已出");
-        bulletins.publish(bob, group, "周日下午两点集合");
+        BulletinBackend.Bulletin first = bulletins.publish(bob, group, "本周排位赛名单已出");
+        BulletinBackend.Bulletin second = bulletins.publish(bob, group, "周日下午两点集合");
         logIn(group);
 
         ChattingActivity chat = openChat(group);
@@ -268,7 +278,7 @@ public class BulletinTest {
         assertEquals(View.GONE, chat.findViewById(R.id.annunciate).getVisibility());
         ActGuildBroadcast screen = openList(chat);
         FgmGuildBroadcastList fragment = Screens.find(screen, FgmGuildBroadcastList.class);
-        backend.await(() -> rows(fragment).equals("周日下午两点集合|Bob\n本周排位赛名单已出|Bob\n"));
+        backend.await(() -> rows(fragment).equals(row(second, "Bob") + row(first, "Bob")));
 
         TTListDialog menu = menuOf(screen, fragment, 1);
         assertEquals("[复制]", items(menu).toString());

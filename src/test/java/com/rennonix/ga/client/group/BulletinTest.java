@@ -2,6 +2,7 @@ package com.rennonix.ga.client.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,7 +181,7 @@ public class BulletinTest {
     /**
      * E10: the group's owner opens its chat: the bar shows the bulletin an admin published; the
      * pin button opens the publish panel, a blank text is not sent; a text is, and once the
-     * backend's sync has brought it the chat shows it as the newest.
+     * backend's sync has brought it the chat shows it as the newest; closed, the bar stays away.
      */
     @Test
     public void chatBarShowsTheNewestBulletin() throws Exception {
@@ -223,6 +224,15 @@ public class BulletinTest {
         ChattingActivity again = openChat(group);
         backend.await(() -> "今晚九点开黑，来的扣1".equals(bar(again)));
         Screens.snapshot(again, new File("target/shots/e10-bar.png"));
+
+        // closed, the bar stays away from the chat until a newer bulletin comes
+        assertTrue(again.findViewById(R.id.bc_message_delete).performClick());
+        assertNull(bar(again));
+        Screens.close(opened);
+        opened.clear();
+        ChattingActivity later = openChat(group);
+        Screens.idle(500);
+        assertNull(bar(later));
     }
 
     /**

@@ -613,4 +613,45 @@ public class InterestGroupBackend {
         Integer key = a.syncKeys.get(SYNC_TYPE);
         a.syncKeys.put(SYNC_TYPE, key == null ? 1 : key + 1);
     }
+
+    /** The sync cmd whose items carry a group's admins (AdminChangeEvent, read by InterestGroupManager). */
+    static final int SYNC_CMD_ADMINS = 401;
+
+    /**
+     * The sync (type SYNC_TYPE) of an account that is behind: for each group it is in, one item
+     * (sync cmd 401, change type 1: the whole set) with the group's admins.
+     */
+    void addAdminSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        if (req.syncType != SYNC_TYPE || req.syncKey >= resp.currentKey) {
+            return;
+        }
+        List<SyncItem> items = new ArrayList<SyncItem>();
+        if (resp.items != null) {
+            Collections.addAll(items, resp.items);
+        }
+        for (Group g : groups.values()) {
+            if (!g.members.containsKey(a.uid)) {
+                continue;
+            }
+            List<unnamed.GroupAdminMemberPb> admins = new ArrayList<unnamed.GroupAdminMemberPb>();
+            for (Map.Entry<Integer, Integer> m : g.members.entrySet()) {
+                if (m.getValue() == ROLE_ADMIN) {
+                    unnamed.GroupAdminMemberPb pb = new unnamed.GroupAdminMemberPb();
+                    pb.uid = m.getKey();
+                    pb.isAdmin = 1;
+                    pb.account = state.accountOf(m.getKey()).account;
+                    admins.add(pb);
+                }
+            }
+            unnamed.AdminChangeEvent event = new unnamed.AdminChangeEvent();
+            event.groupId = g.account();
+            event.changeType = 1;
+            event.members = admins.toArray(new unnamed.GroupAdminMemberPb[0]);
+            SyncItem item = new SyncItem();
+            item.cmd = SYNC_CMD_ADMINS;
+            item.data = MessageNano.toByteArray(event);
+            items.add(item);
+        }
+        resp.items = items.toArray(new SyncItem[0]);
+    }
 }

@@ -236,21 +236,23 @@ public class BulletinTest {
     }
 
     /**
-     * K7: the owner taps the chat's bar: the group's bulletins, newest first, with their times and
-     * authors; a row's menu offers deleting, which the backend does and the list then shows;
-     * deleting one that an admin has deleted meanwhile is refused and said so.
+     * K7: an admin of the group (the sync says so) may publish; a tap on the chat's bar lists the
+     * group's bulletins, newest first, with their times and authors; a row's menu offers deleting,
+     * which the backend does and the list then shows; deleting one that the owner has deleted
+     * meanwhile is refused and said so.
      */
     @Test
-    public void ownerListsAndDeletesBulletins() throws Exception {
-        InterestGroupBackend.Group group = groups.createGroup(me, "周末开黑", game, "广州市", "440100");
-        groups.join(group, bob);
-        group.members.put(bob.uid, InterestGroupBackend.ROLE_ADMIN);
+    public void adminListsAndDeletesBulletins() throws Exception {
+        InterestGroupBackend.Group group = groups.createGroup(bob, "周末开黑", game, "广州市", "440100");
+        groups.join(group, me);
+        group.members.put(me.uid, InterestGroupBackend.ROLE_ADMIN);
         BulletinBackend.Bulletin first = bulletins.publish(me, group, "新人请先改群名片");
         BulletinBackend.Bulletin second = bulletins.publish(bob, group, "周六晚上八点比赛");
         logIn(group);
 
         ChattingActivity chat = openChat(group);
         backend.await(() -> "周六晚上八点比赛".equals(bar(chat)));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.annunciate).getVisibility());
         ActGuildBroadcast screen = openList(chat);
         FgmGuildBroadcastList fragment = Screens.find(screen, FgmGuildBroadcastList.class);
         backend.await(() -> rows(fragment).equals(row(second, "Bob") + row(first, "Alice")));

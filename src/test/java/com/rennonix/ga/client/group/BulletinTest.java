@@ -256,6 +256,7 @@ public class BulletinTest {
         ActGuildBroadcast screen = openList(chat);
         FgmGuildBroadcastList fragment = Screens.find(screen, FgmGuildBroadcastList.class);
         backend.await(() -> rows(fragment).equals(row(second, "Bob") + row(first, "Alice")));
+        assertNotNull(Screens.withText(screen.getWindow().getDecorView(), "图钉广播"));
         Screens.snapshot(screen, new File("target/shots/k7-list.png"));
 
         TTListDialog menu = menuOf(screen, fragment, 0);

@@ -266,6 +266,24 @@ public class ChatBackend {
         }
     }
 
+    /**
+     * A message the account (account name or phone) says in a group: each member (uids) other
+     * than the sender gets it in its feed, with the group's account as the receiver, as that
+     * account's client would have sent it. Returns the sender's copy, or null if it is unknown.
+     */
+    public Message sendToGroup(String from, String group, Iterable<Integer> members, int type, String content) {
+        synchronized (state) {
+            BackendState.Account sender = state.findAccount(from);
+            Message sent = sender == null ? null : add(sender.account, group, type, content);
+            for (int uid : members) {
+                if (sent != null && uid != sender.uid) {
+                    deliver(add(sender.account, group, type, content), state.accountOf(uid));
+                }
+            }
+            return sent;
+        }
+    }
+
     /** The messages delivered to the account (account name or phone), oldest first. */
     public List<Message> messagesTo(String account) {
         synchronized (state) {
@@ -312,6 +330,10 @@ public class ChatBackend {
         pb.senderName = sender == null ? m.from : sender.nickname;
         BackendState.Account receiver = state.findAccount(m.to);
         pb.receiverName = receiver == null ? m.to : receiver.nickname;
+        if (receiver == null && sender != null) {
+            // a group's message: the sender's uid, which the client's member actions take
+            pb.extraInt2 = sender.uid;
+        }
         pb.contentCategory = m.read ? 1 : 0;
         if (m.atDescription != null) {
             pb.atDescriptionData = m.atDescription;

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import unnamed.AddMemberResponse;
 import unnamed.CircleGameResponse;
 import unnamed.ContentRecord2;
 import unnamed.DetailedResponse2;
@@ -26,11 +27,16 @@ import unnamed.Entry;
 import unnamed.ErrorDetail;
 import unnamed.GroupDetailRequest;
 import unnamed.GroupDetailResponse;
+import unnamed.IdListRequest;
+import unnamed.IdListResponse;
+import unnamed.IntListRequest;
+import unnamed.IntListWithObject;
 import unnamed.InterestGroupExtendedPb;
 import unnamed.InterestGroupInfoPb;
 import unnamed.InterestGroupListResponsePb;
 import unnamed.InterestGroupMemberPb;
 import unnamed.ItemBatch2;
+import unnamed.KeyValueRequest;
 import unnamed.MemberListRequest;
 import unnamed.MemberListResponse;
 import unnamed.NameValuePair;
@@ -40,7 +46,9 @@ import unnamed.PagingInfo;
 import unnamed.ProfileMessage;
 import unnamed.ProfileWrapper;
 import unnamed.QueryRequest2;
+import unnamed.RemoveMemberResponse;
 import unnamed.RequestDetail;
+import unnamed.ResourceQuery;
 import unnamed.ResponseBatch;
 import unnamed.SearchGameRequest;
 import unnamed.SectionInfo;
@@ -55,7 +63,8 @@ import unnamed.TextRequest4;
  * approval) and the join requests waiting for approval. Answers the commands InterestGroupManager
  * sends: how many groups an account may still create (370), search by name, game or group number
  * (371), search by game near a city (385), create (373), the groups recommended for a city (374),
- * join (375), quit (376), the member list (380), a group's detail (384) and games by name (389); and, in the sync
+ * join (375), quit (376), the member list (380), a group's detail (384) and games by name (389);
+ * add members (377), remove one (378), mute (381) and unmute (393) members; and, in the sync
  * (cmd 32, type {@link #SYNC_TYPE}), the account's groups (sync cmd 23). Shares the lock of
  * {@link BackendState}; the game list is {@link HomeShortcutBackend}'s.
  */
@@ -96,6 +105,8 @@ public class InterestGroupBackend {
         public final Map<Integer, Integer> members = new LinkedHashMap<Integer, Integer>();
         /** Join requests waiting for the owner: uid and greeting. */
         public final Map<Integer, String> requests = new LinkedHashMap<Integer, String>();
+        /** Members who may not speak. */
+        public final Set<Integer> muted = new LinkedHashSet<Integer>();
 
         Group(int id, int ownerUid) {
             this.id = id;
@@ -212,6 +223,14 @@ public class InterestGroupBackend {
                     return byGame(me, OrderRequest.parseFrom(body));
                 case 389:
                     return findGames(SearchGameRequest.parseFrom(body));
+                case 377:
+                    return addMembers(me, ResourceQuery.parseFrom(body));
+                case 378:
+                    return removeMember(me, KeyValueRequest.parseFrom(body));
+                case 381:
+                    return mute(me, IntListRequest.parseFrom(body));
+                case 393:
+                    return unmute(me, IdListRequest.parseFrom(body));
                 default:
                     return null;
             }
@@ -434,7 +453,15 @@ public class InterestGroupBackend {
         } else {
             resp.header = BackendState.status(BackendState.OK, "");
             List<InterestGroupMemberPb> list = new ArrayList<InterestGroupMemberPb>();
-            for (Map.Entry<Integer, Integer> m : g.members.entrySet()) {
+            // the owner and admins first, as the client's member list reads them
+            List<Map.Entry<Integer, Integer>> byRole = new ArrayList<Map.Entry<Integer, Integer>>(g.members.entrySet());
+            Collections.sort(byRole, new Comparator<Map.Entry<Integer, Integer>>() {
+                @Override
+                public int compare(Map.Entry<Integer, Integer> a, Map.Entry<Integer, Integer> b) {
+                    return a.getValue() - b.getValue();
+                }
+            });
+            for (Map.Entry<Integer, Integer> m : byRole) {
                 BackendState.Account a = state.accountOf(m.getKey());
                 InterestGroupMemberPb pb = new InterestGroupMemberPb();
                 pb.uid = a.uid;
@@ -442,6 +469,7 @@ public class InterestGroupBackend {
                 pb.userNick = a.nickname;
                 pb.sex = a.gender;
                 pb.role = m.getValue();
+                pb.isMuted = g.muted.contains(a.uid);
                 list.add(pb);
             }
             resp.members = list.toArray(new InterestGroupMemberPb[0]);
@@ -607,6 +635,141 @@ public class InterestGroupBackend {
         p.serial = "";
         p.memoryMb = g.needVerify;
         return p;
+    }
+
+    /**
+     * The account says a text in the group, as its client would: the other members get it through
+     * their chat feed. A muted member, or one not in the group, says nothing (null).
+     */
+    public ChatBackend.Message say(Group g, BackendState.Account from, String text) {
+        synchronized (state) {
+            if (!g.members.containsKey(from.uid) || g.muted.contains(from.uid)) {
+                BackendServer.log("uid %d may not speak in interest group %d", from.uid, g.id);
+                return null;
+            }
+            return state.chat.sendToGroup(from.account, g.account(), g.members.keySet(), 1, text);
+        }
+    }
+
+    /** Whether the account may act on the member: the owner on anyone else, an admin on plain members. */
+    private static boolean outranks(Group g, BackendState.Account me, int uid) {
+        Integer mine = me == null ? null : g.members.get(me.uid);
+        Integer theirs = g.members.get(uid);
+        return mine != null && theirs != null && mine < ROLE_MEMBER && mine < theirs;
+    }
+
+    /**
+     * cmd 377. ResourceQuery: name = group account, tags = accounts to add. A member adds those
+     * who are not yet in, while there is room. Answer AddMemberResponse: name = the group, tags =
+     * the accounts added, labels = those that could not be.
+     */
+    private BackendState.Reply addMembers(BackendState.Account me, ResourceQuery req) {
+        AddMemberResponse resp = new AddMemberResponse();
+        Group g = group(req.name);
+        resp.name = req.name;
+        List<String> added = new ArrayList<String>();
+        List<String> missed = new ArrayList<String>();
+        if (me == null || g == null || !g.members.containsKey(me.uid)) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "only a member may add members");
+        } else {
+            resp.header = BackendState.status(BackendState.OK, "");
+            for (String account : req.tags == null ? new String[0] : req.tags) {
+                BackendState.Account a = state.findAccount(account);
+                if (a == null || g.members.containsKey(a.uid) || g.members.size() >= MEMBERS_PER_GROUP) {
+                    missed.add(account);
+                } else {
+                    join(g, a, ROLE_MEMBER);
+                    added.add(a.account);
+                    if (state.server != null) {
+                        state.server.pushSync(a.uid, SYNC_TYPE);
+                    }
+                }
+            }
+        }
+        resp.tags = added.toArray(new String[0]);
+        resp.labels = missed.toArray(new String[0]);
+        BackendServer.log("add %s to interest group %s -> %d added", missed.size() + added.size(), req.name, added.size());
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 378. KeyValueRequest: key = group account, value = the member's account. Answer
+     * RemoveMemberResponse: groupId = the group's account, account = the member.
+     */
+    private BackendState.Reply removeMember(BackendState.Account me, KeyValueRequest req) {
+        RemoveMemberResponse resp = new RemoveMemberResponse();
+        Group g = group(req.key);
+        BackendState.Account member = state.findAccount(req.value);
+        resp.groupId = req.key;
+        resp.account = req.value;
+        if (g == null || member == null || !outranks(g, me, member.uid)) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "can't remove the member");
+        } else {
+            resp.header = BackendState.status(BackendState.OK, "");
+            g.members.remove(member.uid);
+            g.muted.remove(member.uid);
+            Set<Integer> gone = left.get(member.uid);
+            if (gone == null) {
+                gone = new LinkedHashSet<Integer>();
+                left.put(member.uid, gone);
+            }
+            gone.add(g.id);
+            bumpSyncKey(member);
+            if (state.server != null) {
+                state.server.pushSync(member.uid, SYNC_TYPE);
+            }
+        }
+        BackendServer.log("remove %s from interest group %s -> %d", req.value, req.key, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 381. IntListRequest: number = group id, numbers = member uids. Answer IntListWithObject:
+     * count = the group id, counts = the uids now muted.
+     */
+    private BackendState.Reply mute(BackendState.Account me, IntListRequest req) {
+        IntListWithObject resp = new IntListWithObject();
+        Group g = groups.get(req.number);
+        resp.count = req.number;
+        List<Integer> done = new ArrayList<Integer>();
+        for (int uid : g == null || req.numbers == null ? new int[0] : req.numbers) {
+            if (outranks(g, me, uid)) {
+                g.muted.add(uid);
+                done.add(uid);
+            }
+        }
+        resp.owner = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
+        resp.counts = toArray(done);
+        BackendServer.log("mute %d members of interest group %d", done.size(), req.number);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 393. IdListRequest: count = group id, ids = member uids. Answer IdListResponse: state =
+     * the group id, ids = the uids that may speak again.
+     */
+    private BackendState.Reply unmute(BackendState.Account me, IdListRequest req) {
+        IdListResponse resp = new IdListResponse();
+        Group g = groups.get(req.count);
+        resp.state = req.count;
+        List<Integer> done = new ArrayList<Integer>();
+        for (int uid : g == null || req.ids == null ? new int[0] : req.ids) {
+            if (outranks(g, me, uid) && g.muted.remove(uid)) {
+                done.add(uid);
+            }
+        }
+        resp.info = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
+        resp.ids = toArray(done);
+        BackendServer.log("unmute %d members of interest group %d", done.size(), req.count);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    private static int[] toArray(List<Integer> list) {
+        int[] a = new int[list.size()];
+        for (int i = 0; i < a.length; i++) {
+            a[i] = list.get(i);
+        }
+        return a;
     }
 
     private static void bumpSyncKey(BackendState.Account a) {

@@ -22,10 +22,14 @@ import com.google.protobuf.nano.MessageNano;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.contact.InterestGroupContactActivity;
+import com.rennonix.ga.client.contact.SelectContactFragment;
 import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameActivity;
 import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameFragment;
+import com.rennonix.ga.client.group.interest.info.AdditionInterestGroupMemberActivity;
+import com.rennonix.ga.client.group.interest.info.AdditionInterestGroupMemberFragment;
 import com.rennonix.ga.client.group.interest.info.InterestGroupInfoActivity;
 import com.rennonix.ga.client.group.interest.info.InterestGroupInfoFragment;
+import com.rennonix.ga.client.group.interest.info.InterestGroupInfoMemberListFragment;
 import com.rennonix.ga.client.group.interest.info.InterestGroupVerifyFragment;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.model.group.interest.InterestGroupContact;
@@ -55,6 +59,8 @@ import standin.backend.BackendState;
 import standin.backend.HomeShortcutBackend;
 import standin.backend.InterestGroupBackend;
 import unnamed.AccountService;
+import unnamed.Contact;
+import unnamed.ContactService;
 import unnamed.ContentRecord2;
 import unnamed.INetworkManager;
 import unnamed.InterestGroupService;
@@ -434,5 +440,96 @@ public class InterestGroupTest {
         assertTrue(confirm.getView().findViewById(R.id.dialog_confirm).performClick());
         backend.await(() -> !gz.members.containsKey(me.uid) && !service.isMyGroupMember(gz.account()));
         assertEquals(2, gz.members.size());
+    }
+
+    /** The group info (route tgroupinfo) of the group, once it shows the group's name. */
+    private InterestGroupInfoFragment openInfo(InterestGroupBackend.Group g) throws Exception {
+        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
+        UriRouter.openUri(linking, Uri.parse("tt://tgroupinfo/" + g.account() + "/0"));
+        InterestGroupInfoActivity info = started(InterestGroupInfoActivity.class);
+        InterestGroupInfoFragment fragment = Screens.find(info, InterestGroupInfoFragment.class);
+        backend.await(() -> g.name.equals(Screens.text(fragment, 2131625543)));
+        return fragment;
+    }
+
+    /** Taps the row of the contact picker that holds the account. */
+    private static void pick(SelectContactFragment picker, String account) {
+        ListView list = picker.listView;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof Contact && account.equals(((Contact) item).getAccount())) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + account);
+    }
+
+    /**
+     * K5: the owner's group info opens the member list: the owner under "管理员", Bob and Carol
+     * under "成员"; "Car" leaves Carol, a name no member has leaves the empty row. "添加成员" opens
+     * the friends to pick from, Bob (already in) checked and fixed; Dave and Erin are picked, the
+     * backend adds them and the group's chat opens.
+     */
+    @Test
+    public void listsSearchesAndAddsMembers() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        backend.server().addAccount("tt10004", "13800000004", "pw4", "Dave");
+        backend.server().addAccount("tt10005", "13800000005", "pw5", "Erin");
+        for (String friend : new String[]{"tt10002", "tt10004", "tt10005"}) {
+            backend.server().contacts().makeFriends(BackendRule.ACCOUNT, friend);
+        }
+        InterestGroupBackend.Group g = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
+        groups.join(g, bob);
+        groups.join(g, carol);
+        logIn();
+        ContactService contacts = ManagerProxy.getManager(ContactService.class);
+        backend.await(() -> contacts.getContact("tt10005") != null);
+
+        InterestGroupInfoFragment info = openInfo(g);
+        assertTrue(info.getView().findViewById(2131625551).performClick());
+        Screens.idle(500);
+        InterestGroupInfoMemberListFragment members = Screens.find(info.getActivity(), InterestGroupInfoMemberListFragment.class);
+        ListView list = (ListView) members.getView().findViewById(R.id.list_view_group_member);
+        backend.await(() -> members.memberAdapter.getCount() == 3);
+        Screens.idle(300);
+        Screens.snapshot(info.getActivity(), new File("target/shots/k5-members.png"));
+        assertEquals("管理员|Alice\n成员|Bob|管理\nCarol|管理\n群成员(3)\n", rows(list));
+
+        members.searchEditText.setText("Car");
+        backend.await(() -> members.memberAdapter.getCount() == 1 && members.memberAdapter.getMember(0).getUid() == carol.uid);
+        Screens.idle(300);
+        assertEquals("Carol|管理\n群成员(1)\n", rows(list));
+        // no member has the name: one empty row, no count
+        members.searchEditText.setText("Zed");
+        backend.await(() -> members.memberAdapter.getCount() == 1 && members.memberAdapter.getMember(0).getUid() == 0);
+        Screens.idle(300);
+        assertEquals("\n\n", rows(list));
+        assertTrue(members.clearButton.performClick());
+        backend.await(() -> members.memberAdapter.getCount() == 3);
+
+        tap(info.getActivity(), "添加成员");
+        AdditionInterestGroupMemberActivity add = started(AdditionInterestGroupMemberActivity.class);
+        AdditionInterestGroupMemberFragment picker = add.memberFragment;
+        backend.await(() -> picker.listView.getCount() >= 3);
+        // Bob is in the group already: his row stays checked and a tap picks nobody
+        pick(picker, "tt10002");
+        assertTrue(picker.selectedAccounts.isEmpty());
+        pick(picker, "tt10004");
+        pick(picker, "tt10005");
+        Screens.idle(300);
+        Screens.snapshot(add, new File("target/shots/k5-add.png"));
+        tap(add, "确定");
+        backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chat = Screens.nextStarted();
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(g.account(), chat.getStringExtra("account"));
+        assertTrue(add.isFinishing());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, g.members.size());
+        assertTrue(g.members.containsKey(backend.server().getState().findAccount("tt10004").uid));
+        assertTrue(g.members.containsKey(backend.server().getState().findAccount("tt10005").uid));
     }
 }

@@ -238,7 +238,7 @@ class MessageSaveTask implements Runnable {
                     contentValues.put("deleted", Integer.valueOf(0));
                     contentValues.put("extra_int_1", Integer.valueOf(0));
                     contentValues.put("extra_int_2", Integer.valueOf(message.extraInt4));
-                    contentValues.put("extra_int_3", Integer.valueOf(message.extraInt3));
+                    contentValues.put("extra_int_3", Integer.valueOf(message.extraInt2));
                     contentValues.put("extra_int_4", Integer.valueOf(0));
                     contentValues.put("extra_int_5", Integer.valueOf(0));
                     contentValues.put("reverse_string_1", message.extraBytes);

@@ -31,6 +31,8 @@ import com.rennonix.ga.client.group.interest.info.InterestGroupInfoActivity;
 import com.rennonix.ga.client.group.interest.info.InterestGroupInfoFragment;
 import com.rennonix.ga.client.group.interest.info.InterestGroupInfoMemberListFragment;
 import com.rennonix.ga.client.group.interest.info.InterestGroupVerifyFragment;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.model.group.interest.InterestGroupContact;
 import com.rennonix.ga.testing.BackendRule;
@@ -59,9 +61,11 @@ import standin.backend.BackendState;
 import standin.backend.HomeShortcutBackend;
 import standin.backend.InterestGroupBackend;
 import unnamed.AccountService;
+import unnamed.ChatListApi;
 import unnamed.Contact;
 import unnamed.ContactService;
 import unnamed.ContentRecord2;
+import unnamed.GuildGroupService;
 import unnamed.INetworkManager;
 import unnamed.InterestGroupService;
 import unnamed.LocationManager;
@@ -489,6 +493,9 @@ public class InterestGroupTest {
         backend.await(() -> contacts.getContact("tt10005") != null);
 
         InterestGroupInfoFragment info = openInfo(g);
+        // the info screen has fetched the members the list shows
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.getInterestGroupMemberInfoList(g.account()).size() == 3);
         assertTrue(info.getView().findViewById(2131625551).performClick());
         Screens.idle(500);
         InterestGroupInfoMemberListFragment members = Screens.find(info.getActivity(), InterestGroupInfoMemberListFragment.class);
@@ -531,5 +538,98 @@ public class InterestGroupTest {
         assertEquals(5, g.members.size());
         assertTrue(g.members.containsKey(backend.server().getState().findAccount("tt10004").uid));
         assertTrue(g.members.containsKey(backend.server().getState().findAccount("tt10005").uid));
+    }
+
+    /** Long-presses the text of the chat's message at the position; the menu it opens. */
+    private static TTListDialog menuOf(ChattingActivity chat, int position) {
+        View row = chat.messageAdapter.getView(position, null, chat.messageList);
+        assertTrue(row.findViewById(R.id.text_description).performLongClick());
+        Screens.idle(300);
+        return Screens.fragment(chat.getSupportFragmentManager(), TTListDialog.class);
+    }
+
+    /** The menu's items, and a tap on the one labelled. */
+    private static List<String> choose(TTListDialog menu, String label) {
+        List<String> items = new ArrayList<String>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            items.add((String) menu.getAdapter().getItem(i));
+        }
+        int item = items.indexOf(label);
+        assertTrue(items + " lacks " + label, item >= 0);
+        ListView list = (ListView) menu.getView().findViewById(R.id.ttdialog_list);
+        assertTrue(list.performItemClick(list.getAdapter().getView(item, null, list), item, item));
+        Screens.idle(300);
+        return items;
+    }
+
+    /** Taps the confirm (ok) or cancel button of the chat's confirm dialog. */
+    private static void confirm(ChattingActivity chat, boolean ok) {
+        AlertDialogFgm dialog = Screens.fragment(chat.getSupportFragmentManager(), AlertDialogFgm.class);
+        assertNotNull(dialog);
+        assertTrue(dialog.getView().findViewById(ok ? R.id.dialog_btn_ok : R.id.dialog_btn_cancel).performClick());
+        Screens.idle(300);
+    }
+
+    /**
+     * E4 in an interest group (the only group kind whose chat offers removing a member; guild
+     * groups reach no client here): the owner long-presses Bob's message; muting him, once
+     * cancelled, then confirmed, mutes him on the backend, which then refuses what he says; the
+     * menu then offers unmuting, which the backend does; removing him takes him out of the group.
+     */
+    @Test
+    public void ownerMutesAndRemovesAMemberFromTheChat() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        InterestGroupBackend.Group g = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
+        groups.join(g, bob);
+        groups.join(g, carol);
+        logIn();
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.isMyGroupMember(g.account()));
+        assertNotNull(groups.say(g, bob, "今晚开黑吗"));
+        assertNotNull(groups.say(g, carol, "八点上线"));
+        ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
+        backend.await(() -> chats.getUnreadCount(g.account()) == 2);
+
+        // the member's way into the chat: the group info's chat button
+        InterestGroupInfoFragment info = openInfo(g);
+        assertTrue(info.getView().findViewById(2131625540).performClick());
+        ChattingActivity chat = started(ChattingActivity.class);
+        backend.await(() -> chat.messageAdapter.getCount() == 2);
+        assertEquals("今晚开黑吗", chat.messageAdapter.getMessage(0).content);
+        assertEquals(bob.uid, chat.messageAdapter.getMessage(0).extraInt2);
+
+        String mute = chat.getString(R.string.chat_mute);
+        String unmute = chat.getString(R.string.unmute);
+        String remove = chat.getString(R.string.chat_menu_remove_from_group);
+        // mute, cancelled: nothing is sent
+        assertEquals("[" + chat.getString(R.string.copy) + ", " + chat.getString(R.string.forward) + ", "
+                + chat.getString(R.string.delete) + ", " + mute + ", " + remove + "]", choose(menuOf(chat, 0), mute).toString());
+        confirm(chat, false);
+        Screens.idle(500);
+        assertTrue(g.muted.isEmpty());
+        choose(menuOf(chat, 0), mute);
+        Screens.snapshot(Screens.fragment(chat.getSupportFragmentManager(), AlertDialogFgm.class),
+                new File("target/shots/e4-mute.png"));
+        confirm(chat, true);
+        backend.await(() -> ManagerProxy.getManager(GuildGroupService.class).getGuildGroupMuteSet(g.id).contains((long) bob.uid));
+        assertEquals(Collections.singleton(bob.uid), g.muted);
+        // a muted member says nothing
+        assertNull(groups.say(g, bob, "为什么禁言我"));
+        Screens.idle(500);
+        assertEquals(2, chat.messageAdapter.getCount());
+
+        assertTrue(choose(menuOf(chat, 0), unmute).contains(unmute));
+        confirm(chat, true);
+        backend.await(() -> g.muted.isEmpty());
+        backend.await(() -> !ManagerProxy.getManager(GuildGroupService.class).getGuildGroupMuteSet(g.id).contains((long) bob.uid));
+
+        // Carol's message: removing her takes her out of the group
+        choose(menuOf(chat, 1), remove);
+        confirm(chat, true);
+        backend.await(() -> !g.members.containsKey(carol.uid));
+        assertEquals(2, g.members.size());
+        assertTrue(g.members.containsKey(bob.uid));
     }
 }

@@ -20,6 +20,8 @@ import java.util.TreeMap;
 import unnamed.AddMemberResponse;
 import unnamed.CircleGameResponse;
 import unnamed.ContentRecord2;
+import unnamed.CountRequest7;
+import unnamed.CountedValues;
 import unnamed.DetailedResponse2;
 import unnamed.DeviceProfile2;
 import unnamed.EntryListResponse;
@@ -27,8 +29,10 @@ import unnamed.Entry;
 import unnamed.ErrorDetail;
 import unnamed.GroupDetailRequest;
 import unnamed.GroupDetailResponse;
+import unnamed.HeaderedCodes;
 import unnamed.IdListRequest;
 import unnamed.IdListResponse;
+import unnamed.IndexedRecord;
 import unnamed.IntListRequest;
 import unnamed.IntListWithObject;
 import unnamed.InterestGroupExtendedPb;
@@ -64,7 +68,8 @@ import unnamed.TextRequest4;
  * sends: how many groups an account may still create (370), search by name, game or group number
  * (371), search by game near a city (385), create (373), the groups recommended for a city (374),
  * join (375), quit (376), the member list (380), a group's detail (384) and games by name (389);
- * add members (377), remove one (378), mute (381) and unmute (393) members; and, in the sync
+ * add members (377), remove one (378), mute (381) and unmute (393) members, make (391) and unmake
+ * (392) admins; and, in the sync
  * (cmd 32, type {@link #SYNC_TYPE}), the account's groups (sync cmd 23). Shares the lock of
  * {@link BackendState}; the game list is {@link HomeShortcutBackend}'s.
  */
@@ -231,6 +236,10 @@ public class InterestGroupBackend {
                     return mute(me, IntListRequest.parseFrom(body));
                 case 393:
                     return unmute(me, IdListRequest.parseFrom(body));
+                case 391:
+                    return addAdmins(me, CountRequest7.parseFrom(body));
+                case 392:
+                    return removeAdmins(me, CountedValues.parseFrom(body));
                 default:
                     return null;
             }
@@ -761,6 +770,48 @@ public class InterestGroupBackend {
         resp.info = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
         resp.ids = toArray(done);
         BackendServer.log("unmute %d members of interest group %d", done.size(), req.count);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 391. CountRequest7: limit = group id, ids = member uids. The owner makes plain members
+     * admins. Answer IndexedRecord: offset = the group id, values = the new admins.
+     */
+    private BackendState.Reply addAdmins(BackendState.Account me, CountRequest7 req) {
+        IndexedRecord resp = new IndexedRecord();
+        Group g = groups.get(req.limit);
+        resp.offset = req.limit;
+        List<Integer> done = new ArrayList<Integer>();
+        for (int uid : g == null || req.ids == null || me == null || g.ownerUid != me.uid ? new int[0] : req.ids) {
+            if (Integer.valueOf(ROLE_MEMBER).equals(g.members.get(uid))) {
+                g.members.put(uid, ROLE_ADMIN);
+                done.add(uid);
+            }
+        }
+        resp.info = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
+        resp.values = toArray(done);
+        BackendServer.log("%d new admins of interest group %d", done.size(), req.limit);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 392. CountedValues: count = group id, values = admin uids. The owner makes admins plain
+     * members again. Answer HeaderedCodes: code = the group id, ids = those no longer admins.
+     */
+    private BackendState.Reply removeAdmins(BackendState.Account me, CountedValues req) {
+        HeaderedCodes resp = new HeaderedCodes();
+        Group g = groups.get(req.count);
+        resp.code = req.count;
+        List<Integer> done = new ArrayList<Integer>();
+        for (int uid : g == null || req.values == null || me == null || g.ownerUid != me.uid ? new int[0] : req.values) {
+            if (Integer.valueOf(ROLE_ADMIN).equals(g.members.get(uid))) {
+                g.members.put(uid, ROLE_MEMBER);
+                done.add(uid);
+            }
+        }
+        resp.header = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
+        resp.ids = toArray(done);
+        BackendServer.log("%d admins of interest group %d step down", done.size(), req.count);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 

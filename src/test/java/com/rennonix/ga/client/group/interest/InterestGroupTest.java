@@ -34,6 +34,7 @@ import com.rennonix.ga.client.group.interest.info.InterestGroupVerifyFragment;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
 import com.rennonix.ga.model.group.interest.InterestGroupContact;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -456,6 +458,19 @@ public class InterestGroupTest {
         return fragment;
     }
 
+    /** The group info's member list, once it shows the group's members. */
+    private InterestGroupInfoMemberListFragment openMembers(InterestGroupBackend.Group g) throws Exception {
+        InterestGroupInfoFragment info = openInfo(g);
+        // the info screen has fetched the members the list shows
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.getInterestGroupMemberInfoList(g.account()).size() == g.members.size());
+        assertTrue(info.getView().findViewById(2131625551).performClick());
+        Screens.idle(500);
+        InterestGroupInfoMemberListFragment members = Screens.find(info.getActivity(), InterestGroupInfoMemberListFragment.class);
+        backend.await(() -> members.memberAdapter.getCount() == g.members.size());
+        return members;
+    }
+
     /** Taps the row of the contact picker that holds the account. */
     private static void pick(SelectContactFragment picker, String account) {
         ListView list = picker.listView;
@@ -492,17 +507,10 @@ public class InterestGroupTest {
         ContactService contacts = ManagerProxy.getManager(ContactService.class);
         backend.await(() -> contacts.getContact("tt10005") != null);
 
-        InterestGroupInfoFragment info = openInfo(g);
-        // the info screen has fetched the members the list shows
-        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
-        backend.await(() -> service.getInterestGroupMemberInfoList(g.account()).size() == 3);
-        assertTrue(info.getView().findViewById(2131625551).performClick());
-        Screens.idle(500);
-        InterestGroupInfoMemberListFragment members = Screens.find(info.getActivity(), InterestGroupInfoMemberListFragment.class);
+        InterestGroupInfoMemberListFragment members = openMembers(g);
         ListView list = (ListView) members.getView().findViewById(R.id.list_view_group_member);
-        backend.await(() -> members.memberAdapter.getCount() == 3);
         Screens.idle(300);
-        Screens.snapshot(info.getActivity(), new File("target/shots/k5-members.png"));
+        Screens.snapshot(members.getActivity(), new File("target/shots/k5-members.png"));
         assertEquals("管理员|Alice\n成员|Bob|管理\nCarol|管理\n群成员(3)\n", rows(list));
 
         members.searchEditText.setText("Car");
@@ -517,7 +525,7 @@ public class InterestGroupTest {
         assertTrue(members.clearButton.performClick());
         backend.await(() -> members.memberAdapter.getCount() == 3);
 
-        tap(info.getActivity(), "添加成员");
+        tap(members.getActivity(), "添加成员");
         AdditionInterestGroupMemberActivity add = started(AdditionInterestGroupMemberActivity.class);
         AdditionInterestGroupMemberFragment picker = add.memberFragment;
         backend.await(() -> picker.listView.getCount() >= 3);
@@ -631,5 +639,67 @@ public class InterestGroupTest {
         backend.await(() -> !g.members.containsKey(carol.uid));
         assertEquals(2, g.members.size());
         assertTrue(g.members.containsKey(bob.uid));
+    }
+
+    /**
+     * The owner's actions on a row of the member list: the row's "管理" offers the actions, each
+     * confirmed in a dialog, and the list is fetched again.
+     */
+    private static List<String> act(InterestGroupInfoMemberListFragment members, int row, String action, boolean ok) {
+        ListView list = (ListView) members.getView().findViewById(R.id.list_view_group_member);
+        assertTrue(list.getChildAt(row).findViewById(R.id.group_item_member_option_new).performClick());
+        Screens.idle(300);
+        android.widget.ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        List<String> actions = new ArrayList<String>();
+        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
+            actions.add(String.valueOf(popup.getListView().getAdapter().getItem(i)));
+        }
+        assertTrue(actions + " lacks " + action, popup.performItemClick(actions.indexOf(action)));
+        Screens.idle(300);
+        TTAlertStyleDialogFragment confirm = Screens.fragment(members.getFragmentManager(), TTAlertStyleDialogFragment.class);
+        tap(confirm.getView(), ok ? "确定" : "取消");
+        return actions;
+    }
+
+    private static void tap(View root, String text) {
+        TextView v = Screens.withText(root, text);
+        assertNotNull(text, v);
+        assertTrue(text, v.performClick());
+        Screens.idle(500);
+    }
+
+    /**
+     * K5's member list for the owner: "管理" on Bob's row makes him an admin (he moves under
+     * "管理员"); muting Carol, once cancelled, then confirmed, mutes her on the backend and her
+     * row shows the mute sign.
+     */
+    @Test
+    public void ownerMakesAdminsAndMutesFromTheMemberList() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        InterestGroupBackend.Group g = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
+        groups.join(g, bob);
+        groups.join(g, carol);
+        logIn();
+        InterestGroupInfoMemberListFragment members = openMembers(g);
+        ListView list = (ListView) members.getView().findViewById(R.id.list_view_group_member);
+        Screens.idle(300);
+
+        assertEquals("[设为管理员, 禁言, 移出群]", act(members, 1, "设为管理员", true).toString());
+        backend.await(() -> g.members.get(bob.uid) == InterestGroupBackend.ROLE_ADMIN
+                && members.memberAdapter.getMember(1).getRole() == InterestGroupBackend.ROLE_ADMIN);
+        Screens.idle(300);
+        assertEquals("管理员|Alice\nBob|管理\n成员|Carol|管理\n群成员(3)\n", rows(list));
+
+        // cancelled: Carol may still speak
+        act(members, 2, "禁言", false);
+        assertTrue(g.muted.isEmpty());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.group_title_icon_member_new).getVisibility());
+        act(members, 2, "禁言", true);
+        backend.await(() -> g.muted.contains(carol.uid) && members.memberAdapter.getMember(2).isMuted());
+        Screens.idle(300);
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.group_title_icon_member_new).getVisibility());
+        Screens.snapshot(members.getActivity(), new File("target/shots/k5-members-managed.png"));
     }
 }

@@ -71,6 +71,8 @@ public class ChatBackend {
         public int syncKey;
         /** Whether the receiver has marked it read (cmd 26). */
         public boolean read;
+        /** The sender's name where the sender is no account here, or null. */
+        String fromName;
 
         Message(int id, String from, String to, int type, int sentAt) {
             this.id = id;
@@ -309,7 +311,7 @@ public class ChatBackend {
         pb.toAccount = m.to;
         pb.content = m.content;
         BackendState.Account sender = state.findAccount(m.from);
-        pb.senderName = sender == null ? m.from : sender.nickname;
+        pb.senderName = sender != null ? sender.nickname : m.fromName != null ? m.fromName : m.from;
         BackendState.Account receiver = state.findAccount(m.to);
         pb.receiverName = receiver == null ? m.to : receiver.nickname;
         pb.contentCategory = m.read ? 1 : 0;
@@ -349,5 +351,23 @@ public class ChatBackend {
         s.code = code;
         s.message = message;
         return s;
+    }
+
+    /**
+     * Sends a text as a sender that is no account here (an official account, "&lt;id&gt;@public",
+     * named fromName) to the account named; its connections get the push. Returns the message, or
+     * null when the receiver is unknown.
+     */
+    Message sendFrom(String from, String fromName, String to, String text) {
+        synchronized (state) {
+            BackendState.Account receiver = state.findAccount(to);
+            if (receiver == null) {
+                return null;
+            }
+            Message m = add(from, receiver.account, 1, text);
+            m.fromName = fromName;
+            deliver(m, receiver);
+            return m;
+        }
     }
 }

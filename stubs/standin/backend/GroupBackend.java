@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had: temporary groups (create, add, kick,
- * rename, member list: cmds 75-78) and the sync items (sync type 2) that bring them to the client.
+ * rename, member list: cmds 75-78), official accounts (settings, unfollow, newest message, detail:
+ * cmds 181, 183-185) and the sync items (sync type 2) that bring them to the client.
  */
 package standin.backend;
 
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.AccountConfigProto;
 import unnamed.AccountProto;
 import unnamed.AccountQueryResponse;
 import unnamed.AddMemberReq;
@@ -26,14 +28,19 @@ import unnamed.GetDetailRequest;
 import unnamed.GetDetailResponse;
 import unnamed.GetGroupMemberListReq;
 import unnamed.GetGroupMemberListResp;
+import unnamed.GetNewestMessageRequest;
+import unnamed.GetNewestMessageResponse;
 import unnamed.GroupMemberData;
 import unnamed.KickMemberReq;
 import unnamed.KickMemberResp;
+import unnamed.MenuNodeDto;
 import unnamed.ResponseBatch;
 import unnamed.ResultCode;
 import unnamed.StatusReport;
 import unnamed.SyncItem;
 import unnamed.SyncRequestMessage;
+import unnamed.UnsubscribeRequest;
+import unnamed.UnsubscribeResponse;
 import unnamed.UpdateSettingsRequest;
 import unnamed.UpdateSettingsResponse;
 
@@ -54,6 +61,7 @@ public class GroupBackend {
     static final int RECEIVE_QUIETLY = 1;
     static final int RECEIVE_AND_REMIND = 2;
     static final int ERR_NOT_FOLLOWING = -1201;
+    static final int ERR_NO_OFFICIAL_MESSAGE = -1202;
     /** Members a temp group may hold, creator included. */
     static final int MEMBER_LIMIT = 50;
     static final int ERR_PARAM = -2;
@@ -96,6 +104,10 @@ public class GroupBackend {
         public final String name;
         public final String intro;
         final Map<String, Integer> followers = new HashMap<String, Integer>();
+        /** The menu its chat shows (AccountConfigProto.entries), or null. */
+        MenuNodeDto[] menu;
+        /** What it has published, oldest first. */
+        final List<String> posts = new ArrayList<String>();
 
         OfficialAccount(int id, String name, String intro) {
             this.id = id;
@@ -116,7 +128,8 @@ public class GroupBackend {
     }
 
     /**
-     * Answers one of the temp group commands (75-78); null when the command is not one of them.
+     * Answers one of the temp group (75-78) or official account (181, 183-185) commands; null
+     * when the command is not one of them.
      */
     BackendState.Reply handle(BackendState.Account me, int cmd, byte[] body) throws InvalidProtocolBufferNanoException {
         synchronized (state) {
@@ -136,6 +149,10 @@ public class GroupBackend {
                 return reply(memberList(me, GetGroupMemberListReq.parseFrom(body)));
             case 181:
                 return reply(officialSettings(me, UpdateSettingsRequest.parseFrom(body)));
+            case 183:
+                return reply(unfollow(me, UnsubscribeRequest.parseFrom(body)));
+            case 184:
+                return reply(newestMessage(me, GetNewestMessageRequest.parseFrom(body)));
             case 185:
                 return reply(officialDetail(me, GetDetailRequest.parseFrom(body)));
             default:
@@ -182,11 +199,47 @@ public class GroupBackend {
             for (String follower : followers) {
                 BackendState.Account a = state.findAccount(follower);
                 o.followers.put(a.account, RECEIVE_AND_REMIND);
-                AccountQueryResponse item = new AccountQueryResponse();
-                item.account = officialProto(o, RECEIVE_AND_REMIND);
-                addItem(a, ITEM_OFFICIAL_ACCOUNT, item);
+                tellFollower(o, a);
             }
             return o.id;
+        }
+    }
+
+    /**
+     * The account (name or phone) follows the official account, as it does by following the
+     * account's game circle; it gets the account through sync (item cmd 20).
+     */
+    public void followOfficialAccount(int id, String follower) {
+        synchronized (state) {
+            OfficialAccount o = officials.get(id);
+            BackendState.Account a = state.findAccount(follower);
+            o.followers.put(a.account, RECEIVE_AND_REMIND);
+            tellFollower(o, a);
+        }
+    }
+
+    /** Gives the official account the menu of its chat; its followers get it through sync. */
+    public void setOfficialMenu(int id, MenuNodeDto... entries) {
+        synchronized (state) {
+            OfficialAccount o = officials.get(id);
+            o.menu = entries;
+            for (String follower : o.followers.keySet()) {
+                tellFollower(o, state.findAccount(follower));
+            }
+        }
+    }
+
+    /**
+     * The official account publishes a text: each follower receives it as a chat message from
+     * "&lt;id&gt;@public" (sync type 11), and it becomes the newest message cmd 184 hands out.
+     */
+    public void publishOfficial(int id, String text) {
+        synchronized (state) {
+            OfficialAccount o = officials.get(id);
+            o.posts.add(text);
+            for (String follower : o.followers.keySet()) {
+                state.chat.sendFrom(o.id + "@public", o.name, follower, text);
+            }
         }
     }
 
@@ -383,6 +436,58 @@ public class GroupBackend {
         return resp;
     }
 
+    /** The follower's record of the official account, as a sync item (cmd 20). */
+    private void tellFollower(OfficialAccount o, BackendState.Account a) {
+        AccountQueryResponse item = new AccountQueryResponse();
+        item.account = officialProto(o, o.followers.get(a.account));
+        addItem(a, ITEM_OFFICIAL_ACCOUNT, item);
+    }
+
+    /**
+     * cmd 183. UnsubscribeRequest: count = the official account. The follower leaves it; its other
+     * devices learn of it by a sync item marked blocked (rawId = the account). Answer
+     * UnsubscribeResponse: count = the account.
+     */
+    private UnsubscribeResponse unfollow(BackendState.Account me, UnsubscribeRequest req) {
+        UnsubscribeResponse resp = new UnsubscribeResponse();
+        resp.count = req.count;
+        OfficialAccount o = officials.get(req.count);
+        if (o == null || o.followers.remove(me.account) == null) {
+            resp.header = status(ERR_NOT_FOLLOWING, "not following this account");
+        } else {
+            resp.header = status(BackendState.OK, "");
+            AccountQueryResponse item = new AccountQueryResponse();
+            item.blocked = true;
+            item.rawId = o.id;
+            addItem(me, ITEM_OFFICIAL_ACCOUNT, item);
+        }
+        BackendServer.log("official account %d unfollowed by %s -> %d", req.count, me.account, resp.header.code);
+        return resp;
+    }
+
+    /**
+     * cmd 184. GetNewestMessageRequest: count = the official account. A follower gets the
+     * account's newest post again as a chat message (sync type 11). Answer GetNewestMessageResponse:
+     * item = status, index = the account, enabled = received quietly.
+     */
+    private GetNewestMessageResponse newestMessage(BackendState.Account me, GetNewestMessageRequest req) {
+        GetNewestMessageResponse resp = new GetNewestMessageResponse();
+        resp.index = req.count;
+        OfficialAccount o = officials.get(req.count);
+        Integer setting = o == null ? null : o.followers.get(me.account);
+        if (setting == null) {
+            resp.item = status(ERR_NOT_FOLLOWING, "not following this account");
+        } else if (o.posts.isEmpty()) {
+            resp.item = status(ERR_NO_OFFICIAL_MESSAGE, "nothing published yet");
+        } else {
+            resp.item = status(BackendState.OK, "");
+            resp.enabled = setting == RECEIVE_QUIETLY;
+            state.chat.sendFrom(o.id + "@public", o.name, me.account, o.posts.get(o.posts.size() - 1));
+        }
+        BackendServer.log("official account %d newest message for %s -> %d", req.count, me.account, resp.item.code);
+        return resp;
+    }
+
     /** cmd 185. GetDetailRequest: limit = the official account. Answer its record. */
     private GetDetailResponse officialDetail(BackendState.Account me, GetDetailRequest req) {
         GetDetailResponse resp = new GetDetailResponse();
@@ -400,7 +505,8 @@ public class GroupBackend {
 
     /**
      * The record OfficialAccount.copyFrom reads: label = account, sequence = id, color = name,
-     * subtitle = introduction, icon = name pinyin, size = the reader's setting (1 quiet).
+     * subtitle = introduction, icon = name pinyin, size = the reader's setting (1 quiet), options =
+     * its chat's menu (enabled: the chat offers the keyboard beside it).
      */
     private static AccountProto officialProto(OfficialAccount o, int setting) {
         AccountProto p = new AccountProto();
@@ -410,6 +516,11 @@ public class GroupBackend {
         p.subtitle = o.intro;
         p.icon = o.name.toLowerCase();
         p.size = setting;
+        if (o.menu != null) {
+            p.options = new AccountConfigProto();
+            p.options.enabled = true;
+            p.options.entries = o.menu;
+        }
         return p;
     }
 

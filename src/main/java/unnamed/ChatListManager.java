@@ -155,7 +155,7 @@ public class ChatListManager extends DbManager implements ChatListApi, IMessageE
         }
         SessionItem item = new SessionItem();
         item.account = account;
-        item.displayName = name;
+        item.name = name;
         item.type = now();
         item.weight = item.type;
         save(item, null);

@@ -65,6 +65,9 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
     @Override
     public void onDbClose() {
         super.onDbClose();
+        // The cache holds the accounts of the user whose database closes; the next user's come
+        // from its own table.
+        accountCache = new AccountCache();
     }
 
     @Override

@@ -15,8 +15,8 @@ public class OfficialAccountStringListener implements IStringTableEvent {
 
     @Override
     public void updateString() {
-        FgmOfficialAccountInfo.unsubscribeFrom(this.fragment);
-        // unsubscribeFrom runs first; the dialog title is refreshed only if a dialog exists.
+        FgmOfficialAccountInfo.refreshFrom(this.fragment);
+        // The type text is redrawn first; the dialog title is refreshed only if a dialog exists.
         if (this.fragment.operationDialog != null) {
             this.fragment.operationDialog.refreshTitle();
         }

@@ -21,14 +21,13 @@ public class OperationDialogClickListener implements View.OnClickListener {
             case 2131625689:
                 // The first click only reveals the title; later clicks carry out the operation
                 OperationDialogFragment operationDialogFragment = this.dialogFragment;
-                // The counter is never reset here, so every click after the first calls
-                // refreshFrom.
+                // The counter is never reset here, so every click after the first unsubscribes.
                 operationDialogFragment.ownerInfo.operationFlag = operationDialogFragment.ownerInfo.operationFlag + 1;
                 if (this.dialogFragment.ownerInfo.operationFlag == 1) {
                     OperationDialogFragment.getTitleText(this.dialogFragment).setVisibility(0);
                     return;
                 } else {
-                    FgmOfficialAccountInfo.refreshFrom(this.dialogFragment.ownerInfo);
+                    FgmOfficialAccountInfo.unsubscribeFrom(this.dialogFragment.ownerInfo);
                     return;
                 }
             case 2131625690:

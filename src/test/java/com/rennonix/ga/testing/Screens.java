@@ -273,4 +273,17 @@ public final class Screens {
         }
         return null;
     }
+    /**
+     * A new process holds none of the singletons an earlier one made; Robolectric keeps them
+     * between the tests of one JVM, so this drops the class's static {@code instance}.
+     */
+    public static void dropSingleton(Class<?> type) {
+        try {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -16,12 +16,17 @@ import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.MiscUtil;
+import com.rennonix.ga.client.gamecircles.notice.GameCircleMessageActivity;
+import com.rennonix.ga.client.gamecircles.notice.SimpleOfficialMessageFragment;
+import com.rennonix.ga.client.message.MessageFragment;
+import com.rennonix.ga.client.message.MessageMainFragment;
 import com.rennonix.ga.client.mission.MissionFinishFragment;
 import com.rennonix.ga.client.mission.MissionWelcomeFragment;
 import com.rennonix.ga.client.rechargelottery.RechargeLotteryDialogFragment;
@@ -46,13 +51,21 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import standin.backend.GroupBackend;
+
 import unnamed.AccountService;
+import unnamed.ChatListApi;
+import unnamed.ChatMessage;
 import unnamed.CircleConfigProvider;
 import unnamed.ManagerProxy;
+import unnamed.MessageMerger;
 import unnamed.MissionApi;
+import unnamed.OfficialAccountService;
 import unnamed.RechargeLotteryService;
 import unnamed.ShareMessage2;
 import unnamed.TeamVoiceGuidePrefs;
@@ -320,5 +333,60 @@ public class HomePopupsTest {
         click(pager, R.id.btn_action);
         assertFalse(lottery.isAdded());
         assertTrue(ManagerProxy.getManager(RechargeLotteryService.class).getRechargeLotteryInfoList().isEmpty());
+    }
+    /**
+     * The official-account merge, on the first home of a process: the chats of two followed
+     * accounts that sent messages become one "my game messages" chat, whose summary is the newest
+     * of them; a followed account that sent nothing has no chat and stays out. A tap opens the
+     * game-circle messages, which list both. The next home merges nothing more.
+     */
+    @Test
+    public void officialAccountChatsMergeIntoOne() throws Exception {
+        Screens.dropSingleton(MessageMerger.class);
+        backend.forgetSyncKeys();
+        GroupBackend groups = backend.server().getState().groups();
+        int news = groups.addOfficialAccount("TT News", "Daily news", BackendRule.ACCOUNT);
+        int help = groups.addOfficialAccount("TT Help", "Help desk", BackendRule.ACCOUNT);
+        groups.addOfficialAccount("TT Shop", "Offers", BackendRule.ACCOUNT);
+        groups.publishOfficial(news, "Patch 1.2 is out");
+        Thread.sleep(1100);
+        groups.publishOfficial(help, "Servers are back");
+        logIn();
+        ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
+        OfficialAccountService officials = ManagerProxy.getManager(OfficialAccountService.class);
+        backend.await(() -> officials.getSubscribedOfficialAccounts().size() == 3
+                && chats.getUnreadCount(news + "@public") == 1 && chats.getUnreadCount(help + "@public") == 1);
+
+        HomeActivity home = openHome();
+        backend.await(() -> chats.getChatList().size() == 1);
+        assertEquals("100@official", chats.getChatList().get(0).account);
+        assertEquals("Servers are back", chats.getChatList().get(0).name);
+        MessageFragment fragment = Screens.fragment(
+                Screens.find(home, MessageMainFragment.class).getChildFragmentManager(), MessageFragment.class);
+        ListView list = (ListView) fragment.getView().findViewById(R.id.list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Servers are back", ((TextView) row.findViewById(R.id.chat_list_summary)).getText().toString());
+        Screens.snapshot(home, new File("target/shots/home_official_merge.png"));
+
+        assertTrue(list.performItemClick(list.getChildAt(0), 0, 0));
+        Intent open = Screens.nextStarted();
+        assertEquals(GameCircleMessageActivity.class.getName(), open.getComponent().getClassName());
+        GameCircleMessageActivity messages = Robolectric.buildActivity(GameCircleMessageActivity.class, open).setup().get();
+        SimpleOfficialMessageFragment official = Screens.find(messages, SimpleOfficialMessageFragment.class);
+        backend.await(() -> SimpleOfficialMessageFragment.getMessages(official).size() == 2);
+        List<String> texts = new ArrayList<String>();
+        for (ChatMessage m : SimpleOfficialMessageFragment.getMessages(official)) {
+            texts.add(m.content);
+        }
+        assertTrue(texts.contains("Patch 1.2 is out") && texts.contains("Servers are back"));
+        Screens.snapshot(messages, new File("target/shots/home_official_merged_messages.png"));
+
+        // a later message of an account has its chat again; the merge is done and leaves it
+        groups.publishOfficial(news, "Hotfix");
+        backend.await(() -> chats.getUnreadCount(news + "@public") == 1);
+        openHome();
+        assertEquals(2, chats.getChatList().size());
+        assertEquals(1, chats.getUnreadCount(news + "@public"));
     }
 }

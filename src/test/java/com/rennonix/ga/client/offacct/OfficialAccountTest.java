@@ -20,6 +20,7 @@ import com.rennonix.ga.client.chatting.ChattingOffacctMenuFragment;
 import com.rennonix.ga.client.group.temp.FgmOfficialAccountInfo;
 import com.rennonix.ga.client.group.temp.GroupDetailActivity;
 import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.web.TTWebViewActivity;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -241,8 +242,8 @@ public class OfficialAccountTest {
      * The chat with an account that has a menu shows its entries. "Latest" asks for the newest
      * message (cmd 184): with nothing published the backend refuses and the chat stays empty;
      * once the account published two texts (which reached the user), it hands out the newest one
-     * again. "More" opens its sub-menu, whose "About" shows its text; the keyboard button brings
-     * the input bar back.
+     * again. "More" opens its sub-menu, whose "About" shows its text and "Site" opens its address;
+     * the keyboard button brings the input bar back.
      */
     @Test
     public void chatMenuAsksForTheNewestMessage() throws Exception {
@@ -305,6 +306,13 @@ public class OfficialAccountTest {
         assertTrue(text.getDialog().isShowing());
         assertNotNull(Screens.withText(text.getDialog().getWindow().getDecorView(), "TT News, daily for players"));
         text.dismiss();
+        // "Site" opens its address in the app's web page
+        assertTrue(bar.findViewById(R.id.menu_item_2).performClick());
+        Screens.idle(100);
+        assertTrue(Screens.withText(more.getContentView(), "Site").performClick());
+        Intent web = Screens.nextStarted();
+        assertEquals(TTWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://news.example/", web.getStringExtra("com.rennonix.ga.extra.url"));
 
         assertTrue(bar.findViewById(R.id.menu_btn).performClick());
         Screens.idle(500);

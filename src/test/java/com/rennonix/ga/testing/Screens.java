@@ -273,6 +273,20 @@ public final class Screens {
         }
         return null;
     }
+    /**
+     * A new process holds none of the singletons an earlier one made; Robolectric keeps them
+     * between the tests of one JVM, so this drops the class's static {@code instance}.
+     */
+    public static void dropSingleton(Class<?> type) {
+        try {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Draws a window that is no activity's (the float ball's, added to the window manager) into a PNG file. */
     public static File snapshot(View window, File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

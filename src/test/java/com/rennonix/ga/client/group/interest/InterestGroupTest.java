@@ -22,12 +22,19 @@ import com.google.protobuf.nano.MessageNano;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.contact.InterestGroupContactActivity;
+import com.rennonix.ga.client.contact.SelectContactFragment;
 import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameActivity;
 import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameFragment;
+import com.rennonix.ga.client.group.interest.info.AdditionInterestGroupMemberActivity;
+import com.rennonix.ga.client.group.interest.info.AdditionInterestGroupMemberFragment;
 import com.rennonix.ga.client.group.interest.info.InterestGroupInfoActivity;
 import com.rennonix.ga.client.group.interest.info.InterestGroupInfoFragment;
+import com.rennonix.ga.client.group.interest.info.InterestGroupInfoMemberListFragment;
 import com.rennonix.ga.client.group.interest.info.InterestGroupVerifyFragment;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
 import com.rennonix.ga.model.group.interest.InterestGroupContact;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -42,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,7 +63,11 @@ import standin.backend.BackendState;
 import standin.backend.HomeShortcutBackend;
 import standin.backend.InterestGroupBackend;
 import unnamed.AccountService;
+import unnamed.ChatListApi;
+import unnamed.Contact;
+import unnamed.ContactService;
 import unnamed.ContentRecord2;
+import unnamed.GuildGroupService;
 import unnamed.INetworkManager;
 import unnamed.InterestGroupService;
 import unnamed.LocationManager;
@@ -434,5 +446,260 @@ public class InterestGroupTest {
         assertTrue(confirm.getView().findViewById(R.id.dialog_confirm).performClick());
         backend.await(() -> !gz.members.containsKey(me.uid) && !service.isMyGroupMember(gz.account()));
         assertEquals(2, gz.members.size());
+    }
+
+    /** The group info (route tgroupinfo) of the group, once it shows the group's name. */
+    private InterestGroupInfoFragment openInfo(InterestGroupBackend.Group g) throws Exception {
+        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
+        UriRouter.openUri(linking, Uri.parse("tt://tgroupinfo/" + g.account() + "/0"));
+        InterestGroupInfoActivity info = started(InterestGroupInfoActivity.class);
+        InterestGroupInfoFragment fragment = Screens.find(info, InterestGroupInfoFragment.class);
+        backend.await(() -> g.name.equals(Screens.text(fragment, 2131625543)));
+        return fragment;
+    }
+
+    /** The group info's member list, once it shows the group's members. */
+    private InterestGroupInfoMemberListFragment openMembers(InterestGroupBackend.Group g) throws Exception {
+        InterestGroupInfoFragment info = openInfo(g);
+        // the info screen has fetched the members the list shows
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.getInterestGroupMemberInfoList(g.account()).size() == g.members.size());
+        assertTrue(info.getView().findViewById(2131625551).performClick());
+        Screens.idle(500);
+        InterestGroupInfoMemberListFragment members = Screens.find(info.getActivity(), InterestGroupInfoMemberListFragment.class);
+        backend.await(() -> members.memberAdapter.getCount() == g.members.size());
+        return members;
+    }
+
+    /** Taps the row of the contact picker that holds the account. */
+    private static void pick(SelectContactFragment picker, String account) {
+        ListView list = picker.listView;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof Contact && account.equals(((Contact) item).getAccount())) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + account);
+    }
+
+    /**
+     * K5: the owner's group info opens the member list: the owner under "管理员", Bob and Carol
+     * under "成员"; "Car" leaves Carol, a name no member has leaves the empty row. "添加成员" opens
+     * the friends to pick from, Bob (already in) checked and fixed; Dave and Erin are picked, the
+     * backend adds them and the group's chat opens.
+     */
+    @Test
+    public void listsSearchesAndAddsMembers() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        backend.server().addAccount("tt10004", "13800000004", "pw4", "Dave");
+        backend.server().addAccount("tt10005", "13800000005", "pw5", "Erin");
+        for (String friend : new String[]{"tt10002", "tt10004", "tt10005"}) {
+            backend.server().contacts().makeFriends(BackendRule.ACCOUNT, friend);
+        }
+        InterestGroupBackend.Group g = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
+        groups.join(g, bob);
+        groups.join(g, carol);
+        logIn();
+        ContactService contacts = ManagerProxy.getManager(ContactService.class);
+        backend.await(() -> contacts.getContact("tt10005") != null);
+
+        InterestGroupInfoMemberListFragment members = openMembers(g);
+        ListView list = (ListView) members.getView().findViewById(R.id.list_view_group_member);
+        Screens.idle(300);
+        Screens.snapshot(members.getActivity(), new File("target/shots/k5-members.png"));
+        assertEquals("管理员|Alice\n成员|Bob|管理\nCarol|管理\n群成员(3)\n", rows(list));
+
+        members.searchEditText.setText("Car");
+        backend.await(() -> members.memberAdapter.getCount() == 1 && members.memberAdapter.getMember(0).getUid() == carol.uid);
+        Screens.idle(300);
+        assertEquals("Carol|管理\n群成员(1)\n", rows(list));
+        // no member has the name: one empty row, no count
+        members.searchEditText.setText("Zed");
+        backend.await(() -> members.memberAdapter.getCount() == 1 && members.memberAdapter.getMember(0).getUid() == 0);
+        Screens.idle(300);
+        assertEquals("\n\n", rows(list));
+        assertTrue(members.clearButton.performClick());
+        backend.await(() -> members.memberAdapter.getCount() == 3);
+
+        tap(members.getActivity(), "添加成员");
+        AdditionInterestGroupMemberActivity add = started(AdditionInterestGroupMemberActivity.class);
+        AdditionInterestGroupMemberFragment picker = add.memberFragment;
+        backend.await(() -> picker.listView.getCount() >= 3);
+        // Bob is in the group already: his row stays checked and a tap picks nobody
+        pick(picker, "tt10002");
+        assertTrue(picker.selectedAccounts.isEmpty());
+        pick(picker, "tt10004");
+        pick(picker, "tt10005");
+        Screens.idle(300);
+        Screens.snapshot(add, new File("target/shots/k5-add.png"));
+        tap(add, "确定");
+        backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chat = Screens.nextStarted();
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(g.account(), chat.getStringExtra("account"));
+        assertTrue(add.isFinishing());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, g.members.size());
+        assertTrue(g.members.containsKey(backend.server().getState().findAccount("tt10004").uid));
+        assertTrue(g.members.containsKey(backend.server().getState().findAccount("tt10005").uid));
+    }
+
+    /** Long-presses the text of the chat's message at the position; the menu it opens. */
+    private static TTListDialog menuOf(ChattingActivity chat, int position) {
+        View row = chat.messageAdapter.getView(position, null, chat.messageList);
+        assertTrue(row.findViewById(R.id.text_description).performLongClick());
+        Screens.idle(300);
+        return Screens.fragment(chat.getSupportFragmentManager(), TTListDialog.class);
+    }
+
+    /** The menu's items, and a tap on the one labelled. */
+    private static List<String> choose(TTListDialog menu, String label) {
+        List<String> items = new ArrayList<String>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            items.add((String) menu.getAdapter().getItem(i));
+        }
+        int item = items.indexOf(label);
+        assertTrue(items + " lacks " + label, item >= 0);
+        ListView list = (ListView) menu.getView().findViewById(R.id.ttdialog_list);
+        assertTrue(list.performItemClick(list.getAdapter().getView(item, null, list), item, item));
+        Screens.idle(300);
+        return items;
+    }
+
+    /** Taps the confirm (ok) or cancel button of the chat's confirm dialog. */
+    private static void confirm(ChattingActivity chat, boolean ok) {
+        AlertDialogFgm dialog = Screens.fragment(chat.getSupportFragmentManager(), AlertDialogFgm.class);
+        assertNotNull(dialog);
+        assertTrue(dialog.getView().findViewById(ok ? R.id.dialog_btn_ok : R.id.dialog_btn_cancel).performClick());
+        Screens.idle(300);
+    }
+
+    /**
+     * E4 in an interest group (the only group kind whose chat offers removing a member; guild
+     * groups reach no client here): the owner long-presses Bob's message; muting him, once
+     * cancelled, then confirmed, mutes him on the backend, which then refuses what he says; the
+     * menu then offers unmuting, which the backend does; removing him takes him out of the group.
+     */
+    @Test
+    public void ownerMutesAndRemovesAMemberFromTheChat() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        InterestGroupBackend.Group g = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
+        groups.join(g, bob);
+        groups.join(g, carol);
+        logIn();
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.isMyGroupMember(g.account()));
+        assertNotNull(groups.say(g, bob, "今晚开黑吗"));
+        assertNotNull(groups.say(g, carol, "八点上线"));
+        ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
+        backend.await(() -> chats.getUnreadCount(g.account()) == 2);
+
+        // the member's way into the chat: the group info's chat button
+        InterestGroupInfoFragment info = openInfo(g);
+        assertTrue(info.getView().findViewById(2131625540).performClick());
+        ChattingActivity chat = started(ChattingActivity.class);
+        backend.await(() -> chat.messageAdapter.getCount() == 2);
+        assertEquals("今晚开黑吗", chat.messageAdapter.getMessage(0).content);
+        assertEquals(bob.uid, chat.messageAdapter.getMessage(0).extraInt2);
+
+        String mute = chat.getString(R.string.chat_mute);
+        String unmute = chat.getString(R.string.unmute);
+        String remove = chat.getString(R.string.chat_menu_remove_from_group);
+        // mute, cancelled: nothing is sent
+        assertEquals("[" + chat.getString(R.string.copy) + ", " + chat.getString(R.string.forward) + ", "
+                + chat.getString(R.string.delete) + ", " + mute + ", " + remove + "]", choose(menuOf(chat, 0), mute).toString());
+        confirm(chat, false);
+        Screens.idle(500);
+        assertTrue(g.muted.isEmpty());
+        choose(menuOf(chat, 0), mute);
+        Screens.snapshot(Screens.fragment(chat.getSupportFragmentManager(), AlertDialogFgm.class),
+                new File("target/shots/e4-mute.png"));
+        confirm(chat, true);
+        backend.await(() -> ManagerProxy.getManager(GuildGroupService.class).getGuildGroupMuteSet(g.id).contains((long) bob.uid));
+        assertEquals(Collections.singleton(bob.uid), g.muted);
+        // a muted member says nothing
+        assertNull(groups.say(g, bob, "为什么禁言我"));
+        Screens.idle(500);
+        assertEquals(2, chat.messageAdapter.getCount());
+
+        assertTrue(choose(menuOf(chat, 0), unmute).contains(unmute));
+        confirm(chat, true);
+        backend.await(() -> g.muted.isEmpty());
+        backend.await(() -> !ManagerProxy.getManager(GuildGroupService.class).getGuildGroupMuteSet(g.id).contains((long) bob.uid));
+
+        // Carol's message: removing her takes her out of the group
+        choose(menuOf(chat, 1), remove);
+        confirm(chat, true);
+        backend.await(() -> !g.members.containsKey(carol.uid));
+        assertEquals(2, g.members.size());
+        assertTrue(g.members.containsKey(bob.uid));
+    }
+
+    /**
+     * The owner's actions on a row of the member list: the row's "管理" offers the actions, each
+     * confirmed in a dialog, and the list is fetched again.
+     */
+    private static List<String> act(InterestGroupInfoMemberListFragment members, int row, String action, boolean ok) {
+        ListView list = (ListView) members.getView().findViewById(R.id.list_view_group_member);
+        assertTrue(list.getChildAt(row).findViewById(R.id.group_item_member_option_new).performClick());
+        Screens.idle(300);
+        android.widget.ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        List<String> actions = new ArrayList<String>();
+        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
+            actions.add(String.valueOf(popup.getListView().getAdapter().getItem(i)));
+        }
+        assertTrue(actions + " lacks " + action, popup.performItemClick(actions.indexOf(action)));
+        Screens.idle(300);
+        TTAlertStyleDialogFragment confirm = Screens.fragment(members.getFragmentManager(), TTAlertStyleDialogFragment.class);
+        tap(confirm.getView(), ok ? "确定" : "取消");
+        return actions;
+    }
+
+    private static void tap(View root, String text) {
+        TextView v = Screens.withText(root, text);
+        assertNotNull(text, v);
+        assertTrue(text, v.performClick());
+        Screens.idle(500);
+    }
+
+    /**
+     * K5's member list for the owner: "管理" on Bob's row makes him an admin (he moves under
+     * "管理员"); muting Carol, once cancelled, then confirmed, mutes her on the backend and her
+     * row shows the mute sign.
+     */
+    @Test
+    public void ownerMakesAdminsAndMutesFromTheMemberList() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        InterestGroupBackend.Group g = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
+        groups.join(g, bob);
+        groups.join(g, carol);
+        logIn();
+        InterestGroupInfoMemberListFragment members = openMembers(g);
+        ListView list = (ListView) members.getView().findViewById(R.id.list_view_group_member);
+        Screens.idle(300);
+
+        assertEquals("[设为管理员, 禁言, 移出群]", act(members, 1, "设为管理员", true).toString());
+        backend.await(() -> g.members.get(bob.uid) == InterestGroupBackend.ROLE_ADMIN
+                && members.memberAdapter.getMember(1).getRole() == InterestGroupBackend.ROLE_ADMIN);
+        Screens.idle(300);
+        assertEquals("管理员|Alice\nBob|管理\n成员|Carol|管理\n群成员(3)\n", rows(list));
+
+        // cancelled: Carol may still speak
+        act(members, 2, "禁言", false);
+        assertTrue(g.muted.isEmpty());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.group_title_icon_member_new).getVisibility());
+        act(members, 2, "禁言", true);
+        backend.await(() -> g.muted.contains(carol.uid) && members.memberAdapter.getMember(2).isMuted());
+        Screens.idle(300);
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.group_title_icon_member_new).getVisibility());
+        Screens.snapshot(members.getActivity(), new File("target/shots/k5-members-managed.png"));
     }
 }

@@ -859,6 +859,7 @@ public class ChannelBackend {
         s.message = message;
         return s;
     }
+
     /**
      * A test acting as the account (name or phone) that is in a room: it takes a free mic seat,
      * which the room hears of. Returns false when the account is in no room or no seat is free.

@@ -101,12 +101,16 @@ public abstract class BaseDialog implements DialogView2 {
     }
 
     /**
-     * Centred in the window of the activity the dialog was made with.
+     * Centred in the window of the activity the dialog was made with, or over the voice ball's
+     * panels.
      */
     @Override
     public void show() {
         if (context instanceof Activity) {
             showView(((Activity) context).getWindow().getDecorView());
+        } else if (FloatWindowManager.getInstance().isShowing()) {
+            // a dialog of the voice ball's panels, whose context is the float service
+            showView(FloatWindowManager.getInstance().getContentView());
         } else {
             Log.w(TAG, "no activity to show the dialog in");
         }

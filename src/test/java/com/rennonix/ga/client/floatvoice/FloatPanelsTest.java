@@ -1,7 +1,9 @@
 package com.rennonix.ga.client.floatvoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,8 +12,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.plugin.channel.ChannelInfo;
 
 import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
 import com.rennonix.ga.testing.BackendRule;
@@ -36,15 +45,21 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.ChannelBackend;
 import standin.backend.ChatBackend;
 import unnamed.AccountService;
+import unnamed.ChannelService;
 import unnamed.ChatListApi;
 import unnamed.ChatMessage;
 import unnamed.FloatWindowHelper;
 import unnamed.FloatWindowManager;
 import unnamed.ManagerProxy;
 import unnamed.SessionItem;
+import unnamed.MicUser;
 import unnamed.TeamVoiceGuidePrefs;
+import unnamed.TeamVoiceService;
+import unnamed.UserSettings;
+import unnamed.VoiceManager;
 
 /**
  * The panels of the in-game voice ball (issue 11, H3-H5). The ball comes as a game started from
@@ -59,6 +74,8 @@ public class FloatPanelsTest {
     /** Accounts of these tests alone: the device's message tables outlive a test here. */
     static final String GRACE = "tt10041";
     static final String HEIDI = "tt10042";
+    static final String IVAN = "tt10043";
+    static final String JUDY = "tt10044";
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -80,8 +97,14 @@ public class FloatPanelsTest {
         backend.await(() -> account.isLogin());
     }
 
+    /** Alice leaves the room she is in (the managers outlive the test) and the ball goes. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        ChannelService channel = ManagerProxy.getManager(ChannelService.class);
+        if (channel.isInChannel()) {
+            channel.quitChannel(channel.getCurrentChannelId(), null);
+            backend.await(() -> !channel.isInChannel());
+        }
         if (floatService != null) {
             floatService.destroy();
         }
@@ -238,6 +261,130 @@ public class FloatPanelsTest {
                 + BackendRule.ACCOUNT + ":3, " + GRACE + ":1:back at you]", shown(messages).toString());
         Screens.idle(300);
         Screens.snapshot(ballWindow(), new File("target/shots/ball_chat.png"));
+    }
+
+    /** Clicks a tab of the ball's tab panel. */
+    private static void openTab(Object tabs, String tab) {
+        assertTrue(ReflectionHelpers.<View>getField(tabs, tab).performClick());
+        Screens.idle(300);
+    }
+
+    /** The row of the ball's room list that shows the room's name, or -1. */
+    private static int roomRow(ListView rooms, String name) {
+        for (int i = 0; i < rooms.getAdapter().getCount(); i++) {
+            Object item = rooms.getAdapter().getItem(i);
+            if (item instanceof ChannelInfo && name.equals(((ChannelInfo) item).getChannelName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View rowView(ListView list, int row) {
+        return list.getAdapter().getView(row, null, list);
+    }
+
+    /** Accounts on the mic seats the panel shows (a room in the free mic mode lists them in a row). */
+    private static List<String> seats(Object micPanel) {
+        Object row = ReflectionHelpers.getField(micPanel, "micRecyclerAdapter");
+        List<String> out = new ArrayList<String>();
+        for (MicUser user : ReflectionHelpers.<List<MicUser>>getField(row, "items")) {
+            out.add(user.getAccount());
+        }
+        return out;
+    }
+
+    /**
+     * H4: Alice's guild has two voice rooms, Ivan in his on a mic seat. Over the game the ball's
+     * settings tab switches the bubbles and sets the float window's volume; its room tab lists
+     * both rooms. On mobile data entering asks first: cancelled, Alice stays out; confirmed, she
+     * is in Ivan's room and its mic panel shows the room and Ivan's seat. Her mic button takes a
+     * second seat, a blank text shows no send button, a text reaches the room; the volume bar then
+     * sets the voice room's volume.
+     */
+    @Test
+    public void roomMicSeatsAndVolumeInTheBall() throws Exception {
+        ChannelBackend channels = backend.server().getState().channels;
+        backend.server().getState().findAccount(BackendRule.ACCOUNT).guildId = 7;
+        backend.server().addAccount(IVAN, "13800000043", "pw", "Ivan").guildId = 7;
+        backend.server().addAccount(JUDY, "13800000044", "pw", "Judy").guildId = 7;
+        ChannelBackend.Room ivans = channels.createRoom(IVAN, "开黑一房", "", 1);
+        assertTrue(channels.takeMicAs(IVAN));
+        channels.createRoom(JUDY, "开黑二房", "", 1);
+        showBall();
+        tapBall();
+        Object tabs = ReflectionHelpers.getField(panels, "channelWindow");
+
+        // settings: the bubble switch and the float window's volume
+        openTab(tabs, "thirdTab");
+        View settings = ReflectionHelpers.<unnamed.ContentView>getField(tabs, "tabPanel").getView();
+        UserSettings userSettings = ManagerProxy.getManager(UserSettings.class);
+        boolean bubble = userSettings.isShowFloatBubble();
+        CheckBox bubbleBox = (CheckBox) settings.findViewById(R.id.cb_bubble);
+        assertEquals(bubble, bubbleBox.isChecked());
+        bubbleBox.performClick();
+        assertEquals(!bubble, userSettings.isShowFloatBubble());
+        SeekBar volume = (SeekBar) settings.findViewById(R.id.voice_seek_bar);
+        VoiceManager voice = ManagerProxy.getManager(VoiceManager.class);
+        assertEquals(voice.getVoiceMaxVolumeFloatWindow(), volume.getMax());
+        int quieter = volume.getProgress() == 1 ? 2 : 1;
+        volume.setProgress(quieter);
+        assertEquals(quieter, voice.getVoiceVolumeFloatWindow());
+        Screens.snapshot(ballWindow(), new File("target/shots/ball_settings.png"));
+
+        // rooms: the guild's two
+        openTab(tabs, "secondTab");
+        ListView rooms = ReflectionHelpers.getField(ReflectionHelpers.getField(tabs, "voicePanel"), "listView");
+        backend.await(() -> roomRow(rooms, "开黑一房") >= 0 && roomRow(rooms, "开黑二房") >= 0);
+        Screens.idle(300);
+        Screens.snapshot(ballWindow(), new File("target/shots/ball_rooms.png"));
+
+        // on mobile data entering asks first; cancelled, nothing happens
+        ChannelService channel = ManagerProxy.getManager(ChannelService.class);
+        assertTrue(rowView(rooms, roomRow(rooms, "开黑一房")).performClick());
+        PopupWindow ask = shadowOf(app).getLatestPopupWindow();
+        assertTrue(ask.isShowing());
+        assertTrue(ask.getContentView().findViewById(R.id.btn_cancel).performClick());
+        Screens.idle(500);
+        assertFalse(channel.isInChannel());
+        assertEquals(1, ivans.members.size());
+        assertTrue(rowView(rooms, roomRow(rooms, "开黑一房")).performClick());
+        ask = shadowOf(app).getLatestPopupWindow();
+        assertTrue(ask.getContentView().findViewById(R.id.btn_confirm).performClick());
+        backend.await(() -> channel.isInChannel() && ivans.members.size() == 2);
+        Screens.idle(500);
+
+        // the room's mic panel: its name and Ivan's seat; Alice's mic button takes the second
+        Object mic = ReflectionHelpers.getField(panels, "teamVoiceWindow");
+        assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(mic, "isShowing"));
+        assertEquals("开黑一房", ReflectionHelpers.<TextView>getField(mic, "nameView").getText().toString());
+        backend.await(() -> seats(mic).contains(IVAN));
+        assertTrue(ReflectionHelpers.<View>getField(mic, "micView").performClick());
+        backend.await(() -> ivans.mics.size() == 2);
+        assertEquals(BackendRule.ACCOUNT, ivans.mics.get(1).account);
+        backend.await(() -> seats(mic).size() == 2);
+        assertTrue(channel.isMicEnable());
+
+        // a blank text has no send button; a text reaches the room
+        EditText input = ReflectionHelpers.getField(mic, "inputText");
+        View send = ReflectionHelpers.getField(mic, "sendButton");
+        input.setText("  ");
+        assertEquals(View.GONE, send.getVisibility());
+        input.setText("大家好");
+        assertTrue(send.performClick());
+        backend.await(() -> ivans.texts.contains("Alice: 大家好"));
+        Screens.idle(300);
+        Screens.snapshot(ballWindow(), new File("target/shots/ball_mic.png"));
+
+        // in the room the volume bar sets the voice room's volume
+        tap(ReflectionHelpers.<View>getField(ball, "iconView"));
+        Screens.idle(300);
+        openTab(tabs, "thirdTab");
+        TeamVoiceService room = ManagerProxy.getManager(TeamVoiceService.class);
+        assertEquals(room.getTeamVoiceMaxVolume(), volume.getMax());
+        int roomVolume = room.getTeamVoiceCurrentVolume() == 3 ? 4 : 3;
+        volume.setProgress(roomVolume);
+        assertEquals(roomVolume, room.getTeamVoiceCurrentVolume());
     }
 
     /** The microphone, as the test plays it: a 440 Hz tone. */

@@ -6,23 +6,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.chatting.ChattingActivity;
+import com.rennonix.ga.client.chatting.av.room.GameTabFragment;
+import com.rennonix.ga.client.chatting.av.room.GamesFragment;
+import com.rennonix.ga.client.chatting.av.room.TeamVoiceRoomFragment;
+import com.rennonix.ga.client.contact.NewContactActivity;
 import com.rennonix.ga.plugin.channel.ChannelInfo;
 
 import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.user.setting.ActFloatVoiceHelp;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -30,10 +42,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -53,9 +67,11 @@ import unnamed.ChatListApi;
 import unnamed.ChatMessage;
 import unnamed.FloatWindowHelper;
 import unnamed.FloatWindowManager;
+import unnamed.GameService;
 import unnamed.ManagerProxy;
 import unnamed.SessionItem;
 import unnamed.MicUser;
+import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.TeamVoiceService;
 import unnamed.UserSettings;
@@ -76,15 +92,21 @@ public class FloatPanelsTest {
     static final String HEIDI = "tt10042";
     static final String IVAN = "tt10043";
     static final String JUDY = "tt10044";
+    static final String KEN = "tt10045";
+    static final String GAME = "com.example.dragons";
+    static final ComponentName GAME_MAIN = new ComponentName(GAME, GAME + ".Main");
 
     @Rule
     public BackendRule backend = new BackendRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Application app;
     private ServiceController<FloatInterfaceService> floatService;
     /** The ball's window manager (FloatWindowManager2) and the panels' (FloatWindowManager). */
     private Object ball;
     private final FloatWindowManager panels = FloatWindowManager.getInstance();
+    private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
 
     @Before
     public void setUp() throws Exception {
@@ -92,6 +114,9 @@ public class FloatPanelsTest {
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
         backend.server().addAccount(GRACE, "13800000041", "pw", "Grace");
         backend.server().addAccount(HEIDI, "13800000042", "pw", "Heidi");
+    }
+
+    private void login() throws Exception {
         AccountService account = ManagerProxy.getManager(AccountService.class);
         account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
         backend.await(() -> account.isLogin());
@@ -105,9 +130,13 @@ public class FloatPanelsTest {
             channel.quitChannel(channel.getCurrentChannelId(), null);
             backend.await(() -> !channel.isInChannel());
         }
+        if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom()) {
+            ManagerProxy.getManager(TeamVoiceService.class).quitRoom();
+        }
         if (floatService != null) {
             floatService.destroy();
         }
+        Screens.close(shown);
     }
 
     /** A game started from the voice-ball screen: the float service shows the ball. */
@@ -191,6 +220,7 @@ public class FloatPanelsTest {
      */
     @Test
     public void chatsFromTheBall() throws Exception {
+        login();
         ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
         backend.server().chat().sendAs(GRACE, BackendRule.ACCOUNT, 1, "hi from Grace", null);
         backend.await(() -> chats.getUnreadCount(GRACE) == 1);
@@ -311,6 +341,7 @@ public class FloatPanelsTest {
         ChannelBackend.Room ivans = channels.createRoom(IVAN, "开黑一房", "", 1);
         assertTrue(channels.takeMicAs(IVAN));
         channels.createRoom(JUDY, "开黑二房", "", 1);
+        login();
         showBall();
         tapBall();
         Object tabs = ReflectionHelpers.getField(panels, "channelWindow");

@@ -16,12 +16,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.AdminSyncPb;
 import unnamed.CacheEntryInfo;
+import unnamed.CheckInInfo;
 import unnamed.GameInfoProto;
 import unnamed.GetGameListResp;
+import unnamed.Group;
 import unnamed.GuildDetailBundle;
+import unnamed.GuildNotice;
 import unnamed.GuildScoreItem;
 import unnamed.GuildStarLevelResponse;
+import unnamed.NamedGroup;
+import unnamed.NumbersInfo;
+import unnamed.Owner;
 import unnamed.ResponseBatch;
 import unnamed.StarLevelRequest;
 import unnamed.SyncItem;
@@ -32,7 +39,8 @@ import unnamed.SyncRequestMessage;
  * their roles, the games the guild plays, its popularity and activity scores), a game list and
  * who owns which interest groups. Answers the guild star level (cmd 350), the games that guilds
  * play (cmd 491), how many interest groups an account may still create (cmd 370) and, in the guild
- * sync (cmd 32, type 10), the general info of the user's guild (sync cmd 24). Shares the lock of
+ * sync (cmd 32, type 10), the user's guild: its general info, latest notice and member count (sync
+ * cmd 24), its chairman (sync cmd 25) and today's check-ins (sync cmd 26). Shares the lock of
  * {@link BackendState}.
  */
 public class HomeShortcutBackend {
@@ -52,6 +60,10 @@ public class HomeShortcutBackend {
     static final int ERR_GUILD_FAILED = -500;
     static final int SYNC_TYPE_GUILD = 10;
     static final int SYNC_CMD_GUILD_INFO = 24;
+    static final int SYNC_CMD_GUILD_ADMIN = 25;
+    static final int SYNC_CMD_GUILD_CHECKIN = 26;
+    /** Members in the check-in top list. */
+    static final int CHECKIN_TOP = 10;
 
     /** One score line of a guild. */
     static final class Score {
@@ -76,6 +88,10 @@ public class HomeShortcutBackend {
         final Map<Integer, Integer> roles = new LinkedHashMap<Integer, Integer>();
         final Set<Integer> games = new LinkedHashSet<Integer>();
         final Score[] scores = {new Score(), new Score()};
+        /** The latest notice (null: none yet); members' check-in streaks (uid to days) and who checked in today. */
+        GuildNotice notice;
+        final Map<Integer, Integer> checkinDays = new LinkedHashMap<Integer, Integer>();
+        final Set<Integer> checkedInToday = new LinkedHashSet<Integer>();
 
         Guild(int id, int displayId) {
             this.id = id;
@@ -88,6 +104,7 @@ public class HomeShortcutBackend {
     final Map<Integer, String> games = new LinkedHashMap<Integer, String>();
     private int nextGuildId = 7001;
     private int nextGameId = 301;
+    private int nextNoticeId = 1;
 
     HomeShortcutBackend(BackendState state) {
         this.state = state;
@@ -134,7 +151,8 @@ public class HomeShortcutBackend {
     }
 
     /**
-     * A new day for the guild's scores: today's points become yesterday's.
+     * A new day for the guild's scores: today's points become yesterday's; a member who didn't
+     * check in today loses his streak.
      */
     public void newDay(Guild g) {
         synchronized (state) {
@@ -142,6 +160,50 @@ public class HomeShortcutBackend {
                 s.yesterday = s.today;
                 s.today = 0;
             }
+            g.checkinDays.keySet().retainAll(g.checkedInToday);
+            g.checkedInToday.clear();
+        }
+    }
+
+    /**
+     * The member checks in for today (once a day): his streak grows by a day. The guild's members
+     * see it in their next guild sync.
+     */
+    public void checkIn(Guild g, BackendState.Account member) {
+        synchronized (state) {
+            if (g.roles.containsKey(member.uid) && g.checkedInToday.add(member.uid)) {
+                Integer days = g.checkinDays.get(member.uid);
+                g.checkinDays.put(member.uid, days == null ? 1 : days + 1);
+                changed(g);
+            }
+        }
+    }
+
+    /**
+     * A notice that the member publishes (type 1 to 3) becomes the guild's latest; the members see
+     * it in their next guild sync.
+     */
+    public void publishNotice(Guild g, BackendState.Account author, int type, String title, String content) {
+        synchronized (state) {
+            GuildNotice n = new GuildNotice();
+            n.noticeId = nextNoticeId++;
+            n.noticeType = type;
+            n.title = title;
+            n.content = content;
+            n.createTime = (int) (System.currentTimeMillis() / 1000);
+            n.lastUpdateTime = n.createTime;
+            n.creatorUid = author.uid;
+            n.creatorNick = author.nickname;
+            g.notice = n;
+            changed(g);
+        }
+    }
+
+    /** Moves each member's guild sync key on and tells his connections. */
+    private void changed(Guild g) {
+        for (Integer uid : g.roles.keySet()) {
+            bumpGuildSyncKey(state.accountOf(uid));
+            state.notifySync(uid, SYNC_TYPE_GUILD);
         }
     }
 
@@ -257,8 +319,9 @@ public class HomeShortcutBackend {
     }
 
     /**
-     * The guild sync (type 10) of an account that is behind: one item (sync cmd 24) with the
-     * general info of its guild and its role there.
+     * The guild sync (type 10) of an account that is behind: the general info of its guild and its
+     * role there, the latest notice and the member count (sync cmd 24); the chairman (sync cmd
+     * 25); today's check-in count, the account's streak and the top streaks (sync cmd 26).
      */
     void addGuildSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
         Guild g = guilds.get(a.guildId);
@@ -271,12 +334,67 @@ public class HomeShortcutBackend {
         bundle.generalInfo.subtype = g.displayId;
         bundle.generalInfo.name = g.name;
         bundle.generalInfo.summary = g.manifesto;
+        bundle.generalInfo.label = g.desc;
+        bundle.generalInfo.title = g.prefix;
+        bundle.generalInfo.enabled = g.needVerify;
         bundle.generalInfo.count = (int) g.createTime;
         bundle.generalInfo.flags = g.roles.get(a.uid);
+        bundle.extraInfo = new NamedGroup();
+        bundle.extraInfo.details = g.notice;
+        bundle.numbersInfo = new NumbersInfo();
+        bundle.numbersInfo.memberCount = g.roles.size();
+        List<SyncItem> items = new ArrayList<SyncItem>();
+        items.add(syncItem(SYNC_CMD_GUILD_INFO, bundle));
+        for (Map.Entry<Integer, Integer> member : g.roles.entrySet()) {
+            if (member.getValue() == ROLE_CHAIRMAN) {
+                BackendState.Account chairman = state.accountOf(member.getKey());
+                AdminSyncPb admin = new AdminSyncPb();
+                admin.uid = chairman.uid;
+                admin.account = chairman.account;
+                admin.admin = new Owner();
+                admin.admin.guildId = g.id;
+                admin.admin.uid = chairman.uid;
+                admin.admin.name = chairman.nickname;
+                admin.admin.account = chairman.account;
+                admin.admin.accountAlias = chairman.account;
+                admin.admin.role = ROLE_CHAIRMAN;
+                items.add(syncItem(SYNC_CMD_GUILD_ADMIN, admin));
+            }
+        }
+        items.add(syncItem(SYNC_CMD_GUILD_CHECKIN, checkIns(g, a)));
+        resp.items = items.toArray(new SyncItem[0]);
+    }
+
+    private CheckInInfo checkIns(Guild g, BackendState.Account a) {
+        CheckInInfo info = new CheckInInfo();
+        info.checkInCount = g.checkedInToday.size();
+        info.myCheckinDays = g.checkedInToday.contains(a.uid) ? g.checkinDays.get(a.uid) : 0;
+        List<Map.Entry<Integer, Integer>> streaks = new ArrayList<Map.Entry<Integer, Integer>>(g.checkinDays.entrySet());
+        Collections.sort(streaks, new Comparator<Map.Entry<Integer, Integer>>() {
+            @Override
+            public int compare(Map.Entry<Integer, Integer> x, Map.Entry<Integer, Integer> y) {
+                return y.getValue() - x.getValue();
+            }
+        });
+        List<Group> top = new ArrayList<Group>();
+        for (Map.Entry<Integer, Integer> streak : streaks.subList(0, Math.min(CHECKIN_TOP, streaks.size()))) {
+            BackendState.Account member = state.accountOf(streak.getKey());
+            Group line = new Group();
+            line.uid = member.uid;
+            line.name = member.nickname;
+            line.account = member.account;
+            line.days = streak.getValue();
+            top.add(line);
+        }
+        info.checkinList = top.toArray(new Group[0]);
+        return info;
+    }
+
+    private static SyncItem syncItem(int cmd, MessageNano data) {
         SyncItem item = new SyncItem();
-        item.cmd = SYNC_CMD_GUILD_INFO;
-        item.data = MessageNano.toByteArray(bundle);
-        resp.items = new SyncItem[]{item};
+        item.cmd = cmd;
+        item.data = MessageNano.toByteArray(data);
+        return item;
     }
 
     static void bumpGuildSyncKey(BackendState.Account a) {

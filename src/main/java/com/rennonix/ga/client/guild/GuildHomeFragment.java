@@ -4,28 +4,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.common.app.BaseFragment;
-import com.rennonix.ga.model.guild.GuildDetailInfo;
-
-import unnamed.GuildService;
-import unnamed.ManagerProxy;
+import com.rennonix.ga.client.guild.overview.ChannelRoomOverviewFragment;
+import com.rennonix.ga.client.guild.overview.CheckInOverViewFragment;
+import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
+import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
+import com.rennonix.ga.client.guild.overview.GuildNoticeOverviewFragment;
+import com.rennonix.ga.client.guild.overview.MyGuildGroupOverviewFragment;
 
 /**
- * Home of a guild the user belongs to: the guild's name, display id, member count and manifesto,
- * read again from the guild service on every resume.
+ * Home of a guild the user belongs to: the overview cards stacked in one scrolling page (the
+ * guild's info with its function grid, check-in, notice, channel rooms, my groups in the guild and
+ * the guild's groups). Each card reads the guild service itself.
  */
 public class GuildHomeFragment extends BaseFragment {
 
     private static final String EXTRA_GUILD_ID = "com.rennonix.ga.extra.guildID";
-
-    private long guildId;
-    private TextView nameText;
-    private TextView displayIdText;
-    private TextView memberCountText;
-    private TextView manifestoText;
 
     public static GuildHomeFragment newInstance(long guildId) {
         GuildHomeFragment fragment = new GuildHomeFragment();
@@ -37,30 +33,20 @@ public class GuildHomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        guildId = getArguments().getLong(EXTRA_GUILD_ID, 0L);
+        long guildId = getArguments().getLong(EXTRA_GUILD_ID, 0L);
         View view = inflater.inflate(R.layout.fragment_guild_home, container, false);
-        nameText = (TextView) view.findViewById(R.id.guild_home_name);
-        displayIdText = (TextView) view.findViewById(R.id.guild_home_display_id);
-        memberCountText = (TextView) view.findViewById(R.id.guild_home_member_count);
-        manifestoText = (TextView) view.findViewById(R.id.guild_home_manifesto);
-        return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        showGuildInfo();
-    }
-
-    private void showGuildInfo() {
-        // The service answers from memory: the live info for the user's own guild, else the cache.
-        GuildDetailInfo guildInfo = ManagerProxy.getManager(GuildService.class).getGuildInfo(guildId);
-        if (guildInfo == null) {
-            return;
+        if (savedInstanceState == null) {
+            GuildNoticeOverviewFragment notice = new GuildNoticeOverviewFragment();
+            notice.setArguments(getArguments());
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.guild_home_info_card, GuildInfoOverviewFragment.newInstance(guildId))
+                    .add(R.id.guild_home_checkin_card, CheckInOverViewFragment.newInstance(guildId))
+                    .add(R.id.guild_home_notice_card, notice)
+                    .add(R.id.guild_home_channel_card, ChannelRoomOverviewFragment.newInstance(guildId))
+                    .add(R.id.guild_home_my_group_card, new MyGuildGroupOverviewFragment())
+                    .add(R.id.guild_home_group_card, GuildGroupOverviewFragment.newInstance(guildId))
+                    .commit();
         }
-        nameText.setText(guildInfo.guildName);
-        displayIdText.setText(String.valueOf(guildInfo.guildDisplayId));
-        memberCountText.setText(String.valueOf(guildInfo.memberCount));
-        manifestoText.setText(guildInfo.manifesto);
+        return view;
     }
 }

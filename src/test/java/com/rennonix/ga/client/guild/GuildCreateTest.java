@@ -116,7 +116,7 @@ public class GuildCreateTest {
         Screens.idle(1000);
         GuildHomeFragment mine = Screens.fragment(tab.getChildFragmentManager(), GuildHomeFragment.class);
         assertNotNull(mine);
-        assertEquals("晨光", Screens.text(mine, R.id.guild_home_name));
+        assertEquals("晨光", Screens.text(mine, R.id.name_text));
         Screens.snapshot(home, new File("target/shots/l5-guild-tab-in-guild.png"));
     }
 }

@@ -133,6 +133,6 @@ public class GuildJoinTest {
         assertEquals(HomeShortcutBackend.ROLE_MEMBER, guild.getMyGuildRole());
         Screens.idle(1000);
         GuildHomeFragment mine = Screens.fragment(tab.getChildFragmentManager(), GuildHomeFragment.class);
-        assertEquals("晨曦", Screens.text(mine, R.id.guild_home_name));
+        assertEquals("晨曦", Screens.text(mine, R.id.name_text));
     }
 }

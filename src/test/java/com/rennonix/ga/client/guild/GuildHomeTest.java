@@ -141,6 +141,10 @@ public class GuildHomeTest {
         backend.await(() -> roomList.getChildCount() == 2);
         Screens.idle(500);
         Screens.snapshot(home, new File("target/shots/l6-guild-home.png"));
+        page.scrollTo(0, page.findViewById(R.id.guild_home_checkin_card).getTop());
+        Screens.snapshot(home, new File("target/shots/l6-guild-home-cards.png"));
+        page.scrollTo(0, page.findViewById(R.id.guild_home_channel_card).getTop());
+        Screens.snapshot(home, new File("target/shots/l6-guild-home-rooms-groups.png"));
 
         assertEquals("星河", text(page, R.id.name_text));
         assertEquals(String.valueOf(starRiver.displayId), text(page, R.id.id_text));

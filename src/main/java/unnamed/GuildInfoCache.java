@@ -155,8 +155,10 @@ public class GuildInfoCache {
             Log.d(TAG, "getGuildExtraInfo " + guildExtraInfo.toString());
             info.faceMD5 = guildExtraInfo.get("faceMD5").getAsString();
             JsonElement noticeValue = guildExtraInfo.get("notice");
-            String noticeString = noticeValue == null ? null : noticeValue.getAsString();
-            // A missing entry or an empty string gives a null notice, and no decode is attempted.
+            // The object kept in memory holds a null notice as JSON null; read back from the table
+            // the entry is missing.
+            String noticeString = noticeValue == null || noticeValue.isJsonNull() ? null : noticeValue.getAsString();
+            // A missing entry, a null or an empty string gives a null notice, and no decode is attempted.
             info.notice = TextUtils.isEmpty(noticeString) ? null : encoder.fromJson(noticeString, GuildNoticeInfo.class);
             JsonElement groupOrderListValue = guildExtraInfo.get("groupOrderList");
             String groupOrderListString = groupOrderListValue == null ? null : groupOrderListValue.getAsString();

@@ -59,7 +59,7 @@ import unnamed.UiHelper;
 import unnamed.UserItem;
 
 /**
- * Searches the members of one group (search_type 0) or of the guild (search_type 1), then acts on
+ * Searches the members of the guild (search_type 0) or of one group (search_type 1), then acts on
  * the chosen member: sharing, forwarding, sending a red gift, removing, setting owner or admin, or
  * adding to the group.
  */
@@ -118,11 +118,12 @@ public class MemberSearchActivity extends BaseActivity {
         emptyView.hideContent();
         memberList.setEmptyView(emptyView);
 
-        // Only 0 and 1 are handled; any other search type leaves adapter null.
+        // Only 0 and 1 are handled; any other search type leaves adapter null. As
+        // MemberSearchCallback searches, 0 lists guild members and 1 group members.
         if (searchType == 0) {
-            adapter = new GroupMemberAdapter(this, this);
-        } else if (searchType == 1) {
             adapter = new GuildMemberAdapter(this, this);
+        } else if (searchType == 1) {
+            adapter = new GroupMemberAdapter(this, this);
         }
         memberList.setAdapter(adapter);
 

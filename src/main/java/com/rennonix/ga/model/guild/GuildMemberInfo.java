@@ -143,11 +143,11 @@ public class GuildMemberInfo implements TwoKeyMap.TwoKey, GroupMember {
     }
 
     /**
-     * For user accounts a non-empty contact name wins over the stored name.
+     * For the user's contacts (friends) a non-empty remark wins over the stored name.
      */
     @Override
     public String getDisplayName() {
-        if (AccountUtils.isPersonAccount(account)) {
+        if (AccountUtils.isFriend(account)) {
             ContactInfo contact = ManagerProxy.getManager(ContactService.class).getContact(account);
             if (!TextUtils.isEmpty(contact.remark)) {
                 return contact.remark;

@@ -5,19 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.client.contact.MemberSearchActivity;
 import com.rennonix.ga.client.guild.member.GuildMemberActivity;
 import com.rennonix.ga.client.guild.member.GuildMemberAdminListFragment;
 import com.rennonix.ga.client.guild.member.GuildMemberAdminPermissionFragment;
 import com.rennonix.ga.client.guild.member.GuildMemberListFragment;
 import com.rennonix.ga.client.guild.rights.manage.GuildManageActivity;
 import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 import com.rennonix.ga.model.guild.GuildPermission;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
@@ -187,6 +192,54 @@ public class GuildMembersTest {
         backend.await(() -> backend.server().getState().guildMembers.permissions.get(bob.uid)
                 == (appointed | GuildPermission.PERMISSION_REMOVE_GUILD_MEMBER));
         assertEquals(GuildMemberBackend.ROLE_ADMIN, GuildMemberBackend.role(starRiver, bob));
+    }
+
+    /**
+     * The manage screen's member list for removing: tapping myself asks nothing; Dave, confirmed,
+     * is out on the backend and off the list. Its search finds Carol by part of her name; removed
+     * there, she is out too and the list drops her when the search screen returns.
+     */
+    @Test
+    public void chairmanKicksMembersFromTheListAndFromTheSearch() throws Exception {
+        HomeActivity home = logInAsChairman();
+        GuildManageActivity.start(home);
+        GuildManageActivity manage = Screens.show(GuildManageActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(1000);
+        assertTrue(manage.findViewById(R.id.guild_owner_transfer_area).performClick());
+        Screens.idle(500);
+        GuildMemberListFragment kickFragment = Screens.find(manage, GuildMemberListFragment.class);
+        ListView kick = listOf(kickFragment);
+        backend.await(() -> GuildMemberListFragment.getAdapter(kickFragment).getCount() == 4);
+        Screens.idle(500);
+        // the chairman can't remove himself: nothing asks
+        tapRow(kick, kick.getHeaderViewsCount());
+        assertNull(Screens.fragment(manage.getSupportFragmentManager(), AlertDialogFgm.class));
+        tapRow(kick, kick.getHeaderViewsCount() + 3);
+        AlertDialogFgm confirm = Screens.find(manage, AlertDialogFgm.class);
+        Screens.snapshot(confirm, new File("target/shots/l12-kick.png"));
+        assertTrue(confirm.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> dave.guildId == 0);
+        assertEquals(0, GuildMemberBackend.role(starRiver, dave));
+        Screens.idle(500);
+        assertEquals(Arrays.asList("Alice", "Bob", "Carol"), names(kick));
+
+        assertTrue(kickFragment.getView().findViewById(2131624285).performClick());
+        ShadowActivity.IntentForResult asked = shadowOf(manage).getNextStartedActivityForResult();
+        MemberSearchActivity search = Screens.show(MemberSearchActivity.class, asked.intent, opened);
+        search.searchView.getEditText().setText("Car");
+        search.searchView.performSearch();
+        backend.await(() -> search.adapter.getCount() == 1);
+        Screens.idle(500);
+        Screens.snapshot(search, new File("target/shots/l12-member-search.png"));
+        tapRow((ListView) search.findViewById(R.id.member_list), 0);
+        assertTrue(Screens.find(search, AlertDialogFgm.class).getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> shadowOf(search).getResultCode() == Activity.RESULT_OK);
+        assertEquals(0, GuildMemberBackend.role(starRiver, carol));
+        assertEquals(HomeShortcutBackend.ROLE_MEMBER, GuildMemberBackend.role(starRiver, bob));
+        search.finish();
+        shadowOf(manage).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        Screens.idle(500);
+        assertEquals(Arrays.asList("Alice", "Bob"), names(kick));
     }
 
     /** The switch row (list position, header counted) of the permission. */

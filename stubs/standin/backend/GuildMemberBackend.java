@@ -11,17 +11,21 @@ import com.rennonix.ga.model.guild.GuildPermission;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import unnamed.AddAdminRequest;
 import unnamed.AddAdminResponse;
 import unnamed.AdminSyncPb;
 import unnamed.ApiResponse;
+import unnamed.ApplyListPb;
 import unnamed.BatchRequest3;
 import unnamed.CustomPermissionRequest;
 import unnamed.DeleteAdminRequest;
 import unnamed.DeleteAdminResponse;
+import unnamed.GuildApplyProto;
 import unnamed.GuildMemberListRequest;
 import unnamed.GuildMemberListResponse;
 import unnamed.ListItem;
@@ -47,6 +51,7 @@ import unnamed.ToggleRecord;
 public class GuildMemberBackend {
 
     public static final int ROLE_ADMIN = 2;
+    static final int SYNC_CMD_APPLY_LIST = 7;
     /** Answer code of a guild request the asker's role doesn't allow. */
     static final int ERR_NO_PERMISSION = -505;
 
@@ -54,6 +59,8 @@ public class GuildMemberBackend {
     private final HomeShortcutBackend keeper;
     /** Admins' custom permissions by uid (an account is in one guild at a time). */
     public final Map<Integer, Integer> permissions = new HashMap<Integer, Integer>();
+    /** The guilds that accepted an account's application, by the applicant's uid. */
+    private final Map<Integer, Set<Integer>> passed = new HashMap<Integer, Set<Integer>>();
 
     GuildMemberBackend(BackendState state, HomeShortcutBackend keeper) {
         this.state = state;
@@ -276,11 +283,13 @@ public class GuildMemberBackend {
             } else {
                 if (req.success) {
                     keeper.join(g, applicant);
+                    passedOf(applicant.uid).add(g.id);
                     changed(g);
-                    state.notifySync(applicant.uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
                 }
                 resp.info = BackendState.status(BackendState.OK, "");
             }
+            HomeShortcutBackend.bumpGuildSyncKey(applicant);
+            state.notifySync(applicant.uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
         }
         BackendServer.log("application of %s accept %b -> %d", req.message, req.success, resp.info.code);
         return new BackendState.Reply(BackendState.OK, resp, false);
@@ -304,6 +313,42 @@ public class GuildMemberBackend {
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
+    private Set<Integer> passedOf(int uid) {
+        Set<Integer> guilds = passed.get(uid);
+        if (guilds == null) {
+            guilds = new LinkedHashSet<Integer>();
+            passed.put(uid, guilds);
+        }
+        return guilds;
+    }
+
+    /**
+     * The account applies to the guild with the message, as cmd 48 to a guild that verifies
+     * does; his guild sync then lists it.
+     */
+    public void apply(HomeShortcutBackend.Guild g, BackendState.Account applicant, String message) {
+        synchronized (state) {
+            g.applications.put(applicant.uid, message);
+            HomeShortcutBackend.bumpGuildSyncKey(applicant);
+            state.notifySync(applicant.uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
+        }
+    }
+
+    /**
+     * The account (a chairman or admin on another client) accepts or refuses the applicant, as
+     * cmd 51 does; returns the answer code.
+     */
+    public int handleApplication(BackendState.Account handler, BackendState.Account applicant, boolean accept) {
+        synchronized (state) {
+            ApiResponse req = new ApiResponse();
+            req.message = applicant.account;
+            req.code = applicant.uid;
+            req.success = accept;
+            ListItem resp = (ListItem) handleApplication(handler, keeper.guilds.get(handler.guildId), req).message;
+            return resp.info.code;
+        }
+    }
+
     /** The guild's members sync again (type 10): their admin lists changed. */
     private void changed(HomeShortcutBackend.Guild g) {
         for (Integer uid : g.roles.keySet()) {
@@ -314,19 +359,39 @@ public class GuildMemberBackend {
     }
 
     /**
-     * The guild sync (type 10) of an account that is behind: after the chairman that
-     * HomeShortcutBackend sends, one item (sync cmd 25) per admin with his permissions.
+     * The guild sync (type 10) of an account that is behind: the applications he sent (sync cmd 7:
+     * those waiting, and those accepted) and, after the chairman that HomeShortcutBackend sends,
+     * one item (sync cmd 25) per admin of his guild with his permissions.
      */
-    void addAdminSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
-        HomeShortcutBackend.Guild g = keeper.guilds.get(a.guildId);
-        if (req.syncType != HomeShortcutBackend.SYNC_TYPE_GUILD || g == null || req.syncKey >= resp.currentKey) {
+    void addSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        if (req.syncType != HomeShortcutBackend.SYNC_TYPE_GUILD || req.syncKey >= resp.currentKey) {
             return;
         }
         List<SyncItem> items = new ArrayList<SyncItem>();
         if (resp.items != null) {
             Collections.addAll(items, resp.items);
         }
-        for (Map.Entry<Integer, Integer> member : g.roles.entrySet()) {
+        ApplyListPb applied = new ApplyListPb();
+        List<GuildApplyProto> list = new ArrayList<GuildApplyProto>();
+        for (HomeShortcutBackend.Guild g : keeper.guilds.values()) {
+            boolean accepted = passedOf(a.uid).contains(g.id);
+            if (accepted || g.applications.containsKey(a.uid)) {
+                GuildApplyProto p = new GuildApplyProto();
+                p.guildId = g.id;
+                p.guildDisplayId = g.displayId;
+                p.name = g.name;
+                p.state = accepted ? 1 : 0;
+                p.applyId = a.uid;
+                list.add(p);
+            }
+        }
+        applied.items = list.toArray(new GuildApplyProto[0]);
+        SyncItem applyItem = new SyncItem();
+        applyItem.cmd = SYNC_CMD_APPLY_LIST;
+        applyItem.data = MessageNano.toByteArray(applied);
+        items.add(applyItem);
+        HomeShortcutBackend.Guild g = keeper.guilds.get(a.guildId);
+        for (Map.Entry<Integer, Integer> member : g == null ? new HashMap<Integer, Integer>().entrySet() : g.roles.entrySet()) {
             if (member.getValue() != ROLE_ADMIN) {
                 continue;
             }

@@ -126,7 +126,8 @@ public class GuildMembersTest {
      * In the manage screen's admin list I add an admin: tapping myself in the pick list does
      * nothing; Bob gets the appointment screen, where one switch is turned off before saving: the
      * backend has Bob as admin with those permissions, and the admin list shows him. His row's
-     * menu opens his permissions, where another switch is turned on and saved.
+     * menu opens his permissions, where another switch is turned on and saved; then removes him
+     * as admin.
      */
     @Test
     public void chairmanSeesTheMembersAndAppointsAnAdminWithHisPermissions() throws Exception {
@@ -192,6 +193,16 @@ public class GuildMembersTest {
         backend.await(() -> backend.server().getState().guildMembers.permissions.get(bob.uid)
                 == (appointed | GuildPermission.PERMISSION_REMOVE_GUILD_MEMBER));
         assertEquals(GuildMemberBackend.ROLE_ADMIN, GuildMemberBackend.role(starRiver, bob));
+
+        // the menu's other item removes him as admin, once confirmed
+        Screens.idle(500);
+        GuildMemberAdminListFragment adminsAgain = Screens.find(manage, GuildMemberAdminListFragment.class);
+        tapRow((ListView) adminsAgain.getView().findViewById(2131624123), 0);
+        ((ListPopupWindow) ShadowListPopupWindow.getLatestListPopupWindow()).performItemClick(1);
+        Screens.idle(500);
+        assertTrue(Screens.find(manage, AlertDialogFgm.class).getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> adminsAgain.members.isEmpty());
+        assertEquals(HomeShortcutBackend.ROLE_MEMBER, GuildMemberBackend.role(starRiver, bob));
     }
 
     /**

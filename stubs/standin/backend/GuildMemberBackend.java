@@ -44,9 +44,9 @@ import unnamed.ToggleRecord;
  * join applications that {@link GuildBackend} took (cmd 48) and the "needs verification" setting.
  * Answers the member list and member search (cmd 46), make an admin (84), unmake admins (85),
  * kick members (91), an admin's permissions (105), accept or refuse an application (51) and the
- * verification setting (130); in the guild sync (cmd 32, type 10) it adds the guild's admins to
- * the chairman that HomeShortcutBackend sends (sync cmd 25). Shares the lock of
- * {@link BackendState}.
+ * verification setting (130); in the guild sync (cmd 32, type 10) it adds the applications an
+ * account sent (sync cmd 7) and the guild's admins to the chairman that HomeShortcutBackend sends
+ * (sync cmd 25). Shares the lock of {@link BackendState}.
  */
 public class GuildMemberBackend {
 

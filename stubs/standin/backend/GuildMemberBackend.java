@@ -400,7 +400,7 @@ public class GuildMemberBackend {
             admin.admin = owner(g, member.getKey());
             admin.account = admin.admin.account;
             SyncItem item = new SyncItem();
-            item.cmd = HomeShortcutBackend.SYNC_CMD_GUILD_ADMINS;
+            item.cmd = HomeShortcutBackend.SYNC_CMD_GUILD_ADMIN;
             item.data = MessageNano.toByteArray(admin);
             items.add(item);
         }

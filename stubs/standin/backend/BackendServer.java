@@ -155,6 +155,7 @@ public class BackendServer {
             c.close();
         }
         state.upgrade.close();
+        state.plugins.close();
     }
 
     private List<Connection> snapshot() {

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Sync check response (cmd 74): server keys and versions, and the data they announce. Fields: 1
  * baseResp, 2 guildId, 3 stringUpdate, 4 notifyData, 5 gameCircleVersion, 6 rootAlertVersion, 7
  * configVersion, 8 serverTime, 9 strings, 10 accountData, 11 groupKeys, 12 groupConfigKeys, 13
- * syncTypeKeys. Scalars are left out when 0, strings and bytes when empty.
+ * syncTypeKeys, 14 pluginConfigUrl. Scalars are left out when 0, strings and bytes when empty.
  */
 public final class SyncCheckResponse extends MessageNano {
 
@@ -31,6 +31,8 @@ public final class SyncCheckResponse extends MessageNano {
     public GroupKeyEntry[] groupKeys;
     public GroupKeyEntry[] groupConfigKeys;
     public SyncTypeKey[] syncTypeKeys;
+    /** Where the plug-in configs are (PluginManager2's config URL, internal notify 10). */
+    public String pluginConfigUrl;
 
     public static SyncCheckResponse[] emptyArray() {
         if (_emptyArray == null) {
@@ -61,6 +63,7 @@ public final class SyncCheckResponse extends MessageNano {
         groupKeys = GroupKeyEntry.emptyArray();
         groupConfigKeys = GroupKeyEntry.emptyArray();
         syncTypeKeys = SyncTypeKey.emptyArray();
+        pluginConfigUrl = "";
         cachedSize = -1;
         return this;
     }
@@ -121,6 +124,9 @@ public final class SyncCheckResponse extends MessageNano {
                     output.writeMessage(13, syncTypeKeys[i]);
                 }
             }
+        }
+        if (!pluginConfigUrl.equals("")) {
+            output.writeString(14, pluginConfigUrl);
         }
         super.writeTo(output);
     }
@@ -187,6 +193,9 @@ public final class SyncCheckResponse extends MessageNano {
                 }
             }
         }
+        if (!pluginConfigUrl.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(14, pluginConfigUrl);
+        }
         return size;
     }
 
@@ -247,6 +256,9 @@ public final class SyncCheckResponse extends MessageNano {
                 }
                 case 82:
                     accountData = input.readBytes();
+                    break;
+                case 114:
+                    pluginConfigUrl = input.readString();
                     break;
                 case 90: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 90);

@@ -718,6 +718,7 @@ public class SyncManager {
 									}
 								}
 								notifyStringUpdate(syncCheckResponse.stringUpdate);
+								sendTextMessage(syncCheckResponse.pluginConfigUrl);
 								handleNewVersionNotify(syncCheckResponse.notifyData);
 								notifyGameCircleUpdate(syncCheckResponse.gameCircleVersion);
 								if (syncCheckResponse.rootAlertVersion > 0) {

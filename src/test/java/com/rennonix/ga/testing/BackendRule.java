@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.happycity.HappyCityFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.net.service.ConnectionService;
 import com.rennonix.ga.service.network.NotifyService;
@@ -25,6 +27,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +42,9 @@ import unnamed.IntentActionUtil;
 import unnamed.LoginManager;
 import unnamed.ManagerProxy;
 import unnamed.NetCore;
+import unnamed.PluginApi;
+import unnamed.PluginManager2;
+import unnamed.PluginStatus;
 
 /**
  * The app against the stand-in backend, for Robolectric tests of the manifest's Application.
@@ -169,6 +176,40 @@ public class BackendRule extends ExternalResource {
         HomeActivity home = Screens.show(HomeActivity.class, shadowOf(blank).getNextStartedActivity(), shown);
         Screens.idle(1500);
         return home;
+    }
+
+    /**
+     * A new process has loaded no plug-in. The plug-in manager outlives the tests of one JVM (the
+     * static registry), so the one an earlier test used begins afresh, as in a new process.
+     */
+    public static void forgetPlugins() {
+        PluginManager2 plugins = (PluginManager2) ManagerProxy.getManager(PluginApi.class);
+        plugins.uninit();
+        plugins.init();
+    }
+
+    /**
+     * Publishes the stand-in happy-city plug-in (app 11) that the build makes (build/plugin.sh) on
+     * the backend; a login after it learns the plug-in config from the sync check.
+     */
+    public void publishHappyCity() throws Exception {
+        server.getState().plugins.publish(11, "com.rennonix.happy", "2",
+                Files.readAllBytes(Paths.get("target", "plugin", "happy.apk")));
+    }
+
+    /**
+     * Opens home's happy-city tab once the client knows the published plug-in (not yet downloaded,
+     * off Wi-Fi) and taps its update action, as a user does, until the plug-in's fragment shows.
+     */
+    public HappyCityFragment openHappyCity(HomeActivity home) throws Exception {
+        PluginApi plugins = ManagerProxy.getManager(PluginApi.class);
+        await(() -> plugins.getPluginStatus(11) == PluginStatus.NOT_DOWNLOAD_YET);
+        assertTrue(home.findViewById(R.id.tab_happy_city).performClick());
+        Screens.idle(500);
+        HappyCityFragment tab = Screens.find(home, HappyCityFragment.class);
+        tab.getView().findViewById(R.id.status_action).performClick();
+        Screens.idleUntil(() -> tab.contentFragment != null && tab.contentFragment.isAdded());
+        return tab;
     }
 
     /**

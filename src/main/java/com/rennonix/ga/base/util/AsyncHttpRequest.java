@@ -1,6 +1,7 @@
 package com.rennonix.ga.base.util;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
@@ -138,6 +139,7 @@ public class AsyncHttpRequest {
 
         if (filePath == null) {
             DataResponseHandler responseHandler = new DataResponseHandler(this);
+            responseHandler.setUsePoolThread(Looper.myLooper() == null);
             if (postContent != null) {
                 StringEntity entity = new StringEntity(postContent, "UTF-8");
                 requestHandle = client.post(context, url, entity, "application/json", responseHandler);
@@ -167,6 +169,7 @@ public class AsyncHttpRequest {
         }
         FileDownloadResponseHandler responseHandler =
                 new FileDownloadResponseHandler(this, tmpFile, tryResumeFileDownload);
+        responseHandler.setUsePoolThread(Looper.myLooper() == null);
         requestHandle = client.get(context, url, headers, null, responseHandler);
     }
 

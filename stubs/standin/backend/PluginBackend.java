@@ -22,8 +22,8 @@ import java.util.TreeMap;
 
 /**
  * The published plug-ins. Each publication changes the URLs the client sees, so that it fetches
- * the configs again; a plug-in can be switched off (its config says disabled) and one download of
- * its file can be cut short, as a broken connection does.
+ * the configs again; the next downloads of a plug-in's file can be cut short, as a broken
+ * connection does.
  */
 public class PluginBackend {
 
@@ -35,7 +35,6 @@ public class PluginBackend {
         int appId;
         String packageId;
         String version;
-        boolean enable = true;
         byte[] file;
         int cutDownloads;
     }
@@ -60,12 +59,6 @@ public class PluginBackend {
             http.start();
         }
         BackendServer.log("plugin %d %s version %s published (%d bytes)", appId, packageId, version, file.length);
-    }
-
-    /** Switches a published plug-in on or off; its config tells the clients. */
-    public synchronized void setEnabled(int appId, boolean enable) {
-        plugins.get(appId).enable = enable;
-        revision++;
     }
 
     /** The next downloads of the plug-in's file break off halfway. */
@@ -99,12 +92,12 @@ public class PluginBackend {
     /** The plug-in's config set: one default config (mode 0) that names its file, version and MD5. */
     private synchronized byte[] configSet(Plugin p) {
         String fileName = p.packageId.substring(p.packageId.lastIndexOf('.') + 1) + ".apk";
-        String config = String.format("{\"appId\":%d,\"name\":\"%s\",\"version\":\"%s\",\"enable\":%b,\"packageId\":\"%s\","
+        String config = String.format("{\"appId\":%d,\"name\":\"%s\",\"version\":\"%s\",\"enable\":true,\"packageId\":\"%s\","
                         + "\"downloadUrl\":\"%s\",\"md5\":\"%s\",\"forceUpgrade\":false,\"needLoadedOnStart\":false,\"type\":1}",
-                p.appId, fileName, p.version, p.enable, p.packageId, base() + p.appId + "/" + p.version + "/" + fileName,
+                p.appId, fileName, p.version, p.packageId, base() + p.appId + "/" + p.version + "/" + fileName,
                 md5(Arrays.copyOf(p.file, Math.min(p.file.length, HEAD_LENGTH))));
-        String set = String.format("{\"appId\":%d,\"mode\":0,\"rule\":\"\",\"enable\":%b,\"type\":1,\"defaultConfig\":%s}",
-                p.appId, p.enable, config);
+        String set = String.format("{\"appId\":%d,\"mode\":0,\"rule\":\"\",\"enable\":true,\"type\":1,\"defaultConfig\":%s}",
+                p.appId, config);
         return set.getBytes(StandardCharsets.UTF_8);
     }
 

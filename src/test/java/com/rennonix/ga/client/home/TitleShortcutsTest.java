@@ -19,6 +19,7 @@ import com.rennonix.ga.client.contact.SearchContactFragment;
 import com.rennonix.ga.client.group.interest.InterestGroupCreateActivity;
 import com.rennonix.ga.client.group.temp.TempGroupAddActivity;
 import com.rennonix.ga.client.guild.GuildCreateActivity;
+import com.rennonix.ga.client.happycity.HappyCityFragment;
 import com.rennonix.ga.client.guild.GuildStarLevelActivity;
 import com.rennonix.ga.client.guild.GuildStarLevelFragment;
 import com.rennonix.ga.client.guild.funcs.GuildCreateFragment;
@@ -45,6 +46,7 @@ import java.util.List;
 import standin.backend.HomeShortcutBackend;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
+import unnamed.PluginApi;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
@@ -236,5 +238,32 @@ public class TitleShortcutsTest {
         assertTrue(tapShown(home, "RIGHT_GUILD_MORE_MENU").performClick());
         Screens.idle(500);
         assertTrue(Screens.find(home, GuildQuitFragment.class).getDialog().isShowing());
+    }
+
+    /**
+     * On the happy-city tab the title shows the plug-in's tabs; tapping one tells the plug-in
+     * (PluginApi.onTabChange with the tab's index), whose page switches to it and which has the
+     * title mark it.
+     */
+    @Test
+    public void onTheHappyCityTabTheTitleSwitchesThePluginsTabs() throws Exception {
+        BackendRule.forgetPlugins();
+        backend.publishHappyCity();
+        HomeActivity home = logInToHome();
+        HappyCityFragment happyCity = backend.openHappyCity(home);
+        assertNotNull(Screens.withText(happyCity.getView(), "直播"));
+        TextView live = Screens.withText(home.getTitleBar(), "直播");
+        TextView rooms = Screens.withText(home.getTitleBar(), "房间");
+        View roomsTab = rooms;
+        while (!roomsTab.hasOnClickListeners()) {
+            roomsTab = (View) roomsTab.getParent();
+        }
+        assertTrue(roomsTab.performClick());
+        Screens.idle(100);
+        assertNotNull(Screens.withText(happyCity.getView(), "房间"));
+        assertEquals(1, ManagerProxy.getManager(PluginApi.class).getPluginCurrentTabIndex(11));
+        int selected = home.getResources().getColor(R.color.gc_btn_tx_color);
+        assertEquals(selected, rooms.getCurrentTextColor());
+        assertTrue(selected != live.getCurrentTextColor());
     }
 }

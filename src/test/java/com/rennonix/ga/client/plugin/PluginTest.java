@@ -172,6 +172,7 @@ public class PluginTest {
                 .putExtra("from_page_type", 1).putExtra("navigate_uri", "tt://tp/11/room/7");
 
         Activity navigation = Screens.launch(jump);
+        Screens.snapshot(navigation, new File("target/shots/plugin/plugin_navigation.png"));
         assertTrue(navigation.isFinishing());
         Intent toHome = Screens.nextStarted();
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());

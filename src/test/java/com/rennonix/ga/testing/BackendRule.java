@@ -198,12 +198,29 @@ public class BackendRule extends ExternalResource {
     }
 
     /**
-     * Opens home's happy-city tab once the client knows the published plug-in (not yet downloaded,
-     * off Wi-Fi) and taps its update action, as a user does, until the plug-in's fragment shows.
+     * Waits until the client knows the published happy-city plug-in from a sync check (not yet
+     * downloaded, off Wi-Fi). The plug-in manager listens once the user's database is open, which
+     * the login's first sync check may beat; the heartbeat's next sync check then brings it.
+     */
+    public void awaitHappyCityConfig() throws Exception {
+        PluginApi plugins = ManagerProxy.getManager(PluginApi.class);
+        Callable<Boolean> known = () -> plugins.getPluginStatus(11) == PluginStatus.NOT_DOWNLOAD_YET;
+        for (long end = System.currentTimeMillis() + 3000; !known.call() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!known.call()) {
+            heartbeat();
+        }
+        await(known);
+    }
+
+    /**
+     * Opens home's happy-city tab once the client knows the published plug-in and taps its update
+     * action, as a user does, until the plug-in's fragment shows.
      */
     public HappyCityFragment openHappyCity(HomeActivity home) throws Exception {
-        PluginApi plugins = ManagerProxy.getManager(PluginApi.class);
-        await(() -> plugins.getPluginStatus(11) == PluginStatus.NOT_DOWNLOAD_YET);
+        awaitHappyCityConfig();
         assertTrue(home.findViewById(R.id.tab_happy_city).performClick());
         Screens.idle(500);
         HappyCityFragment tab = Screens.find(home, HappyCityFragment.class);

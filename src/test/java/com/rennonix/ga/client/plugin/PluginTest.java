@@ -108,7 +108,7 @@ public class PluginTest {
     public void happyCityTabDownloadsTheTabPluginAndShowsItsFragment() throws Exception {
         plugins.cutDownloads(11, 1);
         HomeActivity home = backend.logInToHome(shown);
-        backend.await(() -> api.getPluginStatus(11) == PluginStatus.NOT_DOWNLOAD_YET);
+        backend.awaitHappyCityConfig();
         assertTrue(home.findViewById(R.id.tab_happy_city).performClick());
         Screens.idle(500);
         HappyCityFragment tab = Screens.find(home, HappyCityFragment.class);
@@ -167,7 +167,7 @@ public class PluginTest {
     @Test
     public void navigationOpensThePluginPageOrHomeOrSaysMissing() throws Exception {
         HomeActivity home = backend.logInToHome(shown);
-        backend.await(() -> api.getPluginStatus(11) == PluginStatus.NOT_DOWNLOAD_YET);
+        backend.awaitHappyCityConfig();
         Intent jump = new Intent(app, PluginNavigationActivity.class).putExtra("plugin_id", 11)
                 .putExtra("from_page_type", 1).putExtra("navigate_uri", "tt://tp/11/room/7");
 

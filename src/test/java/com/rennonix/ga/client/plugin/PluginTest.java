@@ -118,9 +118,8 @@ public class PluginTest {
         Screens.snapshot(home, new File("target/shots/plugin/happy_city_update.png"));
 
         tab.getView().findViewById(R.id.status_action).performClick();
-        Screens.idleUntil(() -> api.getPluginStatus(11) == PluginStatus.DOWNLOAD_FAILED);
-        Screens.idle(100);
-        assertEquals(home.getString(R.string.happy_city_plugin_download_fail), text(tab, R.id.tv_message));
+        Screens.idleUntil(() -> home.getString(R.string.happy_city_plugin_download_fail).equals(text(tab, R.id.tv_message)));
+        assertEquals(PluginStatus.DOWNLOAD_FAILED, api.getPluginStatus(11));
         assertEquals(home.getString(R.string.plugin_retry), text(tab, R.id.status_action));
         assertFalse(api.isPluginLoaded(11));
 

@@ -110,6 +110,11 @@ public class BackendServer {
         return state.chat;
     }
 
+    /** The avatars; setAvatar acts as another account's upload for a test. */
+    public PictureBackend pictures() {
+        return state.pictures;
+    }
+
     /**
      * Pushes "new data" of the sync type (cmd 4: int32 syncType) to every connection logged in as
      * the uid, whose client then syncs that type. Returns how many were sent.

@@ -29,6 +29,8 @@ import android.widget.TextView;
 
 import com.rennonix.ga.client.common.crop.image.CropImageActivity;
 import com.rennonix.ga.client.gamecircles.GameCirclesMessagePublishActivity;
+import com.rennonix.ga.client.user.detail.UserDetailActivity;
+import com.rennonix.ga.client.user.info.ActivityUserHeadIcon;
 import com.rennonix.ga.client.user.info.ActivityUserInfo;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -278,7 +280,8 @@ public class PictureTest {
     /**
      * W3: the red-and-blue picture chosen for my avatar is cropped: dragged out of the frame first
      * (nothing to crop: the crop is cancelled), then confirmed as it lies; the profile's upload
-     * file is then a 640 x 640 JPEG, red on the left and blue on the right.
+     * file is then a 640 x 640 JPEG, red on the left and blue on the right, which the profile
+     * uploads (W4: cmd 20) and shows.
      */
     @Test
     public void cropAnAvatar() throws Exception {
@@ -307,10 +310,107 @@ public class PictureTest {
         assertEquals(640, cropped.getHeight());
         assertReddish(cropped.getPixel(20, 320), true);
         assertReddish(cropped.getPixel(620, 320), false);
+
+        // the profile uploads it (cmd 20): the backend holds it as my avatar, the profile shows it
+        shadowOf(info).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        backend.await(() -> backend.server().pictures().avatarOf(BackendRule.ACCOUNT) != null && !info.progressDialog.isShowing());
+        byte[] held = backend.server().pictures().avatarOf(BackendRule.ACCOUNT);
+        Bitmap avatar = BitmapFactory.decodeByteArray(held, 0, held.length);
+        assertEquals(640, avatar.getWidth());
+        assertReddish(avatar.getPixel(20, 320), true);
+        assertReddish(avatar.getPixel(620, 320), false);
+        assertEquals(info.pickedBitmap, ((android.graphics.drawable.BitmapDrawable) info.avatarView.getDrawable()).getBitmap());
     }
 
     private static void assertReddish(int pixel, boolean red) {
         int r = Color.red(pixel), b = Color.blue(pixel);
         assertTrue(Integer.toHexString(pixel), red ? r > 200 && b < 60 : b > 200 && r < 60);
+    }
+
+    /** My profile's avatar row, "take a photo": the camera is asked for, to write its photo. */
+    private ShadowActivity.IntentForResult openCamera(ActivityUserInfo info, String shot) throws Exception {
+        assertTrue(info.findViewById(2131624545).performClick());
+        Screens.idle(300);
+        PictureChooseEnterDialogFragment choose = Screens.find(info, PictureChooseEnterDialogFragment.class);
+        if (shot != null) {
+            Screens.snapshot(choose, new File(shot));
+        }
+        assertTrue(PictureChooseEnterDialogFragment.getContentView(choose).findViewById(R.id.take_photo).performClick());
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(10, camera.requestCode);
+        Screens.idle(300);
+        return camera;
+    }
+
+    /**
+     * W2: the camera (a host: the test writes its photo and hands its result back) takes my
+     * avatar; the first time it comes back without a photo and nothing opens, the second time its
+     * photo opens in the crop frame, which gives the cropped file.
+     */
+    @Test
+    public void takeAPhotoForTheAvatar() throws Exception {
+        logIn();
+        ActivityUserInfo info = Screens.show(ActivityUserInfo.class, new Intent(app, ActivityUserInfo.class), shown);
+        ShadowActivity.IntentForResult empty = openCamera(info, "target/shots/picture-choose.png");
+        shadowOf(info).receiveResult(empty.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(null, shadowOf(info).getNextStartedActivityForResult());
+
+        ShadowActivity.IntentForResult camera = openCamera(info, null);
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new java.io.FileOutputStream(photo.getPath())) {
+            redBlue().compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(photo.getPath(), crop.intent.getData().getPath());
+        CropImageActivity cropper = Screens.show(CropImageActivity.class, crop.intent, shown);
+        Screens.snapshot(cropper, new File("target/shots/picture-crop-photo.png"));
+        assertTrue(Screens.withText(cropper.getWindow().getDecorView(), app.getString(R.string.next_step)).performClick());
+        Bitmap cropped = BitmapFactory.decodeFile(ManagerProxy.getManager(ImageLoader2.class)
+                .getTempUploadIconUri(BackendRule.ACCOUNT).getPath());
+        assertEquals(640, cropped.getWidth());
+        assertReddish(cropped.getPixel(20, 320), true);
+        assertReddish(cropped.getPixel(620, 320), false);
+    }
+
+    /** A tap on the avatar of the account's profile: the full-screen avatar is asked for. */
+    private Intent avatarTap(String account) {
+        UserDetailActivity profile = Screens.show(UserDetailActivity.class,
+                new Intent(app, UserDetailActivity.class).putExtra("account", account), shown);
+        assertTrue(profile.findViewById(2131624504).performClick());
+        return Screens.nextStarted();
+    }
+
+    /**
+     * W4: Bob's avatar, which his client gave the backend, opens full screen from his profile
+     * (cmd 22; its small copy is kept as well); Carol has none: the backend says so and the screen
+     * tells it.
+     */
+    @Test
+    public void avatarFromTheBackend() throws Exception {
+        backend.server().addAccount("tt10002", "13800000002", "pw", "Bob");
+        backend.server().addAccount("tt10003", "13800000003", "pw", "Carol");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap blue = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        blue.compress(Bitmap.CompressFormat.PNG, 100, png);
+        assertTrue(backend.server().pictures().setAvatar("tt10002", png.toByteArray()));
+        logIn();
+
+        ActivityUserHeadIcon bob = Screens.show(ActivityUserHeadIcon.class, avatarTap("tt10002"), shown);
+        backend.await(() -> !bob.progressDialog.isShowing());
+        Screens.idle(300);
+        Bitmap screen = BitmapFactory.decodeFile(Screens.snapshot(bob, new File("target/shots/picture-avatar.png")).getPath());
+        assertEquals(Color.BLUE, screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2));
+        ImageLoader2 images = ManagerProxy.getManager(ImageLoader2.class);
+        assertTrue(new File(images.getSmallIconFilePath("tt10002")).exists());
+        assertEquals(Color.BLUE, images.getSmallIconForAccount("tt10002").getPixel(64, 64));
+
+        ActivityUserHeadIcon carol = Screens.show(ActivityUserHeadIcon.class, avatarTap("tt10003"), shown);
+        backend.await(() -> !carol.progressDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("(" + -1301 + ")"));
+        assertEquals(null, backend.server().pictures().avatarOf("tt10003"));
     }
 }

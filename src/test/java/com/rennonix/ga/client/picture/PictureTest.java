@@ -17,10 +17,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -49,13 +50,16 @@ import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountService;
+import unnamed.AlbumManager;
 import unnamed.ImageItem;
 import unnamed.ImageLoader2;
 import unnamed.ManagerProxy;
@@ -196,7 +200,7 @@ public class PictureTest {
         CheckBox tenth = check(allCells, shotCell);
         assertFalse(tenth.isChecked());
         assertEquals(app.getString(R.string.picture_count_has_reached_maximum, 9), ShadowToast.getTextOfLatestToast());
-        assertEquals(9, unnamed.AlbumManager.getInstance().getSelectedCount());
+        assertEquals(9, AlbumManager.getInstance().getSelectedCount());
         Screens.idle(500);
         Screens.snapshot(picker, new File("target/shots/picture-chosen.png"));
 
@@ -319,7 +323,7 @@ public class PictureTest {
         assertEquals(640, avatar.getWidth());
         assertReddish(avatar.getPixel(20, 320), true);
         assertReddish(avatar.getPixel(620, 320), false);
-        assertEquals(info.pickedBitmap, ((android.graphics.drawable.BitmapDrawable) info.avatarView.getDrawable()).getBitmap());
+        assertEquals(info.pickedBitmap, ((BitmapDrawable) info.avatarView.getDrawable()).getBitmap());
     }
 
     private static void assertReddish(int pixel, boolean red) {
@@ -358,7 +362,7 @@ public class PictureTest {
 
         ShadowActivity.IntentForResult camera = openCamera(info, null);
         Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new java.io.FileOutputStream(photo.getPath())) {
+        try (OutputStream out = new FileOutputStream(photo.getPath())) {
             redBlue().compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
@@ -392,7 +396,7 @@ public class PictureTest {
     public void avatarFromTheBackend() throws Exception {
         backend.server().addAccount("tt10002", "13800000002", "pw", "Bob");
         backend.server().addAccount("tt10003", "13800000003", "pw", "Carol");
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap blue = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         blue.eraseColor(Color.BLUE);
         blue.compress(Bitmap.CompressFormat.PNG, 100, png);

@@ -22,7 +22,8 @@ public class BucketPictureEventListener implements IPictureEvent {
 
     @Override
     public void onGetBucketList(List<PictureBucket> bucketList) {
-        // Replaces the adapter's buckets with the new list.
+        // Replaces the adapter's buckets with the new list and redraws it.
         BucketFragment.getAdapter(fragment).setBuckets(bucketList);
+        BucketFragment.getAdapter(fragment).notifyDataSetChanged();
     }
 }

@@ -401,4 +401,12 @@ public class HomeShortcutBackend {
         Integer key = a.syncKeys.get(SYNC_TYPE_GUILD);
         a.syncKeys.put(SYNC_TYPE_GUILD, key == null ? 1 : key + 1);
     }
+
+    /** The guild's latest notice becomes n (null: none); the members see it in their next guild sync. */
+    void setNotice(Guild g, GuildNotice n) {
+        synchronized (state) {
+            g.notice = n;
+            changed(g);
+        }
+    }
 }

@@ -1,0 +1,162 @@
+package com.rennonix.ga.client.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.guild.checkin.GuildCheckInActivity;
+import com.rennonix.ga.client.guild.overview.CheckInOverViewFragment;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendState;
+import standin.backend.GuildNoticeBackend;
+import standin.backend.HomeShortcutBackend;
+import unnamed.GuildService;
+import unnamed.ManagerProxy;
+import unnamed.MissionApi;
+import unnamed.TeamVoiceGuidePrefs;
+
+/**
+ * L10 and L11, my guild's daily check-in (with the paid supplement of a missed day) and its
+ * notices.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GuildCheckInNoticeTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+    private HomeShortcutBackend guilds;
+    private GuildNoticeBackend notices;
+    private BackendState.Account me;
+    private BackendState.Account bob;
+    private BackendState.Account carol;
+
+    @Before
+    public void setUp() {
+        Screens.startLoggedOut();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        guilds = backend.server().getState().homeShortcuts;
+        notices = backend.server().getState().guildNotices;
+        me = backend.server().getState().findAccount(BackendRule.PHONE);
+        bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        // the welcome mission of a new account: its mission sync brings my grow info
+        backend.server().getState().home.finishMission(BackendRule.ACCOUNT, 1, "新手任务", 10, 0, false);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.close(opened);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in, waits for my guild's sync and opens the guild tab: my guild's home. */
+    private GuildHomeFragment openGuildTab(HomeActivity home) throws Exception {
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.isInGuild() && guild.getMyGuildInfo().chairman != null);
+        assertTrue(home.findViewById(R.id.tab_friend).performClick());
+        Screens.idle(1000);
+        GuildMainFragment tab = Screens.find(home, GuildMainFragment.class);
+        GuildHomeFragment mine = Screens.fragment(tab.getChildFragmentManager(), GuildHomeFragment.class);
+        assertNotNull(mine);
+        return mine;
+    }
+
+    /**
+     * L10: in Bob's 星河 I checked in two days running, then missed yesterday; Bob and Carol
+     * checked in today. A double tap on the card's button checks me in once: the second is
+     * refused. The card then offers to buy back yesterday; the offer costs 20 red diamonds and I
+     * have none, so its button says it can't, and a tap sends nothing. The check-in list shows
+     * the three of today, Bob's four-day streak first, with the button off.
+     */
+    @Test
+    public void checkInOnceADayAndTheSupplementStaysUnpaid() throws Exception {
+        HomeShortcutBackend.Guild starRiver = guilds.createGuild(bob, "星河", "一起开黑", guilds.addGame("王者荣耀"));
+        guilds.join(starRiver, me);
+        guilds.join(starRiver, carol);
+        for (int day = 0; day < 3; day++) {
+            guilds.checkIn(starRiver, bob);
+            if (day < 2) {
+                guilds.checkIn(starRiver, me);
+            }
+            notices.newDay(starRiver);
+        }
+        guilds.checkIn(starRiver, bob);
+        guilds.checkIn(starRiver, carol);
+
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        MissionApi missions = ManagerProxy.getManager(MissionApi.class);
+        backend.await(() -> guild.isInGuild() && guild.getMyGuildInfo().checkInCount == 2
+                && missions.getMyGrowInfo() != null);
+        GuildHomeFragment mine = openGuildTab(home);
+        View card = Screens.fragment(mine.getChildFragmentManager(), CheckInOverViewFragment.class).getView();
+        assertEquals("今日已有2人签到", text(card, R.id.guild_sign_in_sum_text_textview));
+        View button = card.findViewById(R.id.check_in);
+        assertEquals("签到", text(card, R.id.check_in));
+
+        assertTrue(button.performClick());
+        assertTrue(button.performClick());
+        backend.await(() -> "今天已经签到过了(-500)".equals(ShadowToast.getTextOfLatestToast()));
+        View supplement = card.findViewById(R.id.supplement_count);
+        backend.await(() -> supplement.getVisibility() == View.VISIBLE && guild.getMyGuildInfo().checkInCount == 3);
+        Screens.idle(500);
+        assertEquals("可补签1天", text(card, R.id.supplement_count));
+        assertEquals("今日已有3人签到", text(card, R.id.guild_sign_in_sum_text_textview));
+        assertEquals(3, guild.getMyGuildInfo().topCheckinList.size());
+
+        assertTrue(supplement.performClick());
+        Screens.idle(500);
+        GuildSupplableCheckInFragment offer = Screens.find(home, GuildSupplableCheckInFragment.class);
+        Screens.snapshot(offer, new File("target/shots/l10-supplement.png"));
+        View dialog = offer.getView();
+        assertEquals("你有1天可以补签", text(dialog, R.id.check_in_days));
+        assertEquals("花费20红钻补签，补签后连续签到4天", text(dialog, R.id.check_in_supplement_price));
+        assertEquals("无法补签，红钻余额0", text(dialog, R.id.guild_ra_action));
+        assertTrue(dialog.findViewById(R.id.guild_ra_action).performClick());
+        Screens.idle(1000);
+        assertFalse(offer.isAdded());
+        assertEquals(1, guild.getMyGuildInfo().myCheckinDays);
+        assertEquals(View.VISIBLE, supplement.getVisibility());
+
+        assertTrue(card.findViewById(R.id.guild_sign_in_layout).performClick());
+        GuildCheckInActivity list = Screens.show(GuildCheckInActivity.class, Screens.nextStarted(), opened);
+        backend.await(() -> list.checkInList != null && list.checkInList.size() == 3);
+        Screens.idle(500);
+        Screens.snapshot(list, new File("target/shots/l10-check-in-list.png"));
+        assertEquals("tt10002", list.checkInList.get(0).account);
+        assertEquals(4, list.checkInList.get(0).days);
+        assertNotNull(Screens.withText(list.getWindow().getDecorView(), "连续签到4天"));
+        assertNotNull(Screens.withText(list.getWindow().getDecorView(), "Alice"));
+        assertEquals("今日已有3人签到", list.footerCountView.getText().toString());
+        assertEquals("已签到", list.titleBar.initLayout().getText().toString());
+        assertFalse(list.titleBar.initLayout().isEnabled());
+    }
+}

@@ -5,12 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.guild.checkin.GuildCheckInActivity;
+import com.rennonix.ga.client.guild.notice.GuildNoticeActivity;
+import com.rennonix.ga.client.guild.notice.GuildNoticeDetailActivity;
+import com.rennonix.ga.client.guild.notice.manager.GuildNoticeCreateActivity;
 import com.rennonix.ga.client.guild.overview.CheckInOverViewFragment;
+import com.rennonix.ga.client.guild.overview.GuildNoticeOverviewFragment;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -32,6 +45,7 @@ import java.util.List;
 import standin.backend.BackendState;
 import standin.backend.GuildNoticeBackend;
 import standin.backend.HomeShortcutBackend;
+import unnamed.GuildNotice;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
 import unnamed.MissionApi;
@@ -158,5 +172,111 @@ public class GuildCheckInNoticeTest {
         assertEquals("今日已有3人签到", list.footerCountView.getText().toString());
         assertEquals("已签到", list.titleBar.initLayout().getText().toString());
         assertFalse(list.titleBar.initLayout().isEnabled());
+    }
+
+    /** Closes the screen shown last (the system does when it finished). */
+    private void closeTop() {
+        List<ActivityController<?>> top = opened.subList(0, 1);
+        Screens.close(top);
+        top.clear();
+    }
+
+    /** A finger drags over the list from y0 to y1 and lets go slowly (no fling). */
+    private static void drag(View list, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y0, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * step, MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * step / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 50, y1, 0));
+    }
+
+    /**
+     * L11: in my 星河 (I am its chairman) twelve notices were published. The home's notice card
+     * opens their list: ten first, the last two when I drag at its end. The newest opens in the
+     * detail and is deleted there. A new notice is written, left without a type (publish stays
+     * off) and backed out of; opened again, the draft is back; with a type it is published and
+     * heads the list.
+     */
+    @Test
+    public void noticesArePagedDeletedAndCreatedFromADraft() throws Exception {
+        HomeShortcutBackend.Guild starRiver = guilds.createGuild(me, "星河", "一起开黑", guilds.addGame("王者荣耀"));
+        guilds.join(starRiver, bob);
+        for (int i = 1; i <= 12; i++) {
+            notices.publish(starRiver, me, 1 + i % 3, "公告" + i, "第" + i + "条公告的正文");
+        }
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.isInGuild() && guild.getMyGuildInfo().notice != null);
+        GuildHomeFragment mine = openGuildTab(home);
+        View card = Screens.fragment(mine.getChildFragmentManager(), GuildNoticeOverviewFragment.class).getView();
+        assertEquals("公告12", text(card, R.id.notice_title));
+        assertTrue(card.findViewById(R.id.rl_guild_notice).performClick());
+        GuildNoticeActivity list = Screens.show(GuildNoticeActivity.class, Screens.nextStarted(), opened);
+        ActivityController<?> listScreen = opened.get(0);
+        backend.await(() -> list.noticeList.size() == 10);
+        Screens.idle(500);
+        Screens.snapshot(list, new File("target/shots/l11-notices.png"));
+        assertEquals("共10条公告", list.footerText.getText().toString());
+        ListView rows = (ListView) list.findViewById(R.id.refresh_listview);
+        rows.setSelection(rows.getCount() - 1);
+        Screens.idle(200);
+        drag(rows, 400, 100);
+        backend.await(() -> list.noticeList.size() == 12);
+        Screens.idle(200);
+        assertEquals("共12条公告", list.footerText.getText().toString());
+        assertEquals("公告1", list.noticeList.get(11).title);
+
+        rows.setSelection(0);
+        Screens.idle(200);
+        assertTrue(rows.performItemClick(rows.getChildAt(0), 0, 0));
+        Intent toDetail = Screens.nextStarted();
+        GuildNoticeDetailActivity detail = Screens.show(GuildNoticeDetailActivity.class, toDetail, opened);
+        Screens.idle(500);
+        Screens.snapshot(detail, new File("target/shots/l11-notice-detail.png"));
+        View page = detail.getWindow().getDecorView();
+        assertEquals("公告12", text(page, R.id.notice_detail_title));
+        assertEquals("发布人：Alice", text(page, R.id.notice_detail_author));
+        assertEquals("第12条公告的正文", text(page, R.id.notice_detail_content));
+        assertTrue(detail.getSimpleTextTitleBar().initLayout().performClick());
+        Screens.idle(500);
+        AlertDialogFgm confirm = Screens.find(detail, AlertDialogFgm.class);
+        assertTrue(confirm.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        shadowOf(list).receiveResult(toDetail, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals(11, list.noticeList.size());
+        assertEquals("公告11", list.noticeList.get(0).title);
+        assertEquals(11, notices.notices(starRiver).size());
+        backend.await(() -> "公告11".equals(guild.getMyGuildInfo().notice.title));
+
+        assertTrue(list.getSimpleTextTitleBar().initLayout().performClick());
+        GuildNoticeCreateActivity create = Screens.show(GuildNoticeCreateActivity.class, Screens.nextStarted(), opened);
+        create.titleEdit.setText("周末开黑");
+        create.contentEdit.setText("周六晚八点语音房集合");
+        assertFalse(create.getSimpleTextTitleBar().initLayout().isEnabled());
+        create.onBackPressed();
+        closeTop();
+
+        assertTrue(list.getSimpleTextTitleBar().initLayout().performClick());
+        Intent toCreate = Screens.nextStarted();
+        GuildNoticeCreateActivity again = Screens.show(GuildNoticeCreateActivity.class, toCreate, opened);
+        assertEquals("周末开黑", again.titleEdit.getText().toString());
+        assertEquals("周六晚八点语音房集合", again.contentEdit.getText().toString());
+        ((RadioButton) again.findViewById(R.id.notice_create_war_radio)).setChecked(true);
+        Screens.idle(300);
+        Screens.snapshot(again, new File("target/shots/l11-notice-create.png"));
+        assertTrue(again.getSimpleTextTitleBar().initLayout().isEnabled());
+        assertTrue(again.getSimpleTextTitleBar().initLayout().performClick());
+        backend.await(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        shadowOf(list).receiveResult(toCreate, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        closeTop();
+        listScreen.pause().resume();
+        backend.await(() -> list.noticeList.size() == 12 && "周末开黑".equals(list.noticeList.get(0).title));
+        GuildNotice published = notices.notices(starRiver).get(0);
+        assertEquals("周末开黑", published.title);
+        assertEquals(1, published.noticeType);
+        assertEquals(me.uid, published.creatorUid);
     }
 }

@@ -163,32 +163,27 @@ public class GuildNoticeBackend {
         } else {
             keeper.checkIn(g, a);
             resp.baseResp = BackendState.status(BackendState.OK, "");
-            offer(g, a, resp);
+            resp.checkinDays = g.checkinDays.get(a.uid);
+            int[] offer = offer(g, a);
+            resp.supplementCheckInDays = offer[0];
+            resp.supplementCheckInPrice = offer[1];
+            resp.supplementedCheckInDays = offer[2];
         }
         BackendServer.log("guild %d check-in of uid %d -> %d, %d days", req.guildId, a == null ? 0 : a.uid,
                 resp.baseResp.code, resp.checkinDays);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
-    /** Fills the member's streak and, if he broke one yesterday and checked in today, the buy-back offer. */
-    private void offer(HomeShortcutBackend.Guild g, BackendState.Account a, MessageNano into) {
-        int days = g.checkedInToday.contains(a.uid) ? g.checkinDays.get(a.uid) : 0;
+    /**
+     * The member's offer to buy back yesterday: {days, their price, the streak after}; none
+     * unless he broke a streak yesterday and checked in today.
+     */
+    private int[] offer(HomeShortcutBackend.Guild g, BackendState.Account a) {
         Integer lost = broken(g).get(a.uid);
-        int supplementDays = days > 0 && lost != null ? 1 : 0;
-        int price = supplementDays * SUPPLEMENT_PRICE;
-        int after = supplementDays > 0 ? lost + supplementDays + days : 0;
-        if (into instanceof CheckInResponse) {
-            CheckInResponse resp = (CheckInResponse) into;
-            resp.checkinDays = days;
-            resp.supplementCheckInDays = supplementDays;
-            resp.supplementCheckInPrice = price;
-            resp.supplementedCheckInDays = after;
-        } else {
-            CheckInInfo info = (CheckInInfo) into;
-            info.supplementCheckInDays = supplementDays;
-            info.supplementCheckInPrice = price;
-            info.supplementedCheckInDays = after;
+        if (lost == null || !g.checkedInToday.contains(a.uid)) {
+            return new int[3];
         }
+        return new int[]{1, SUPPLEMENT_PRICE, lost + 1 + g.checkinDays.get(a.uid)};
     }
 
     /** cmd 82. Answer ItemListResponse2: who checked in today, longest streak first. */
@@ -303,7 +298,10 @@ public class GuildNoticeBackend {
                 if (item.cmd == HomeShortcutBackend.SYNC_CMD_GUILD_CHECKIN && g != null) {
                     try {
                         CheckInInfo info = CheckInInfo.parseFrom(item.data);
-                        offer(g, a, info);
+                        int[] offer = offer(g, a);
+                        info.supplementCheckInDays = offer[0];
+                        info.supplementCheckInPrice = offer[1];
+                        info.supplementedCheckInDays = offer[2];
                         item.data = MessageNano.toByteArray(info);
                     } catch (InvalidProtocolBufferNanoException e) {
                         throw new IllegalStateException(e);

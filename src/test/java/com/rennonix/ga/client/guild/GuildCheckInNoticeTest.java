@@ -3,6 +3,7 @@ package com.rennonix.ga.client.guild;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -278,5 +279,35 @@ public class GuildCheckInNoticeTest {
         assertEquals("周末开黑", published.title);
         assertEquals(1, published.noticeType);
         assertEquals(me.uid, published.creatorUid);
+    }
+
+    /**
+     * L11 as a member of Bob's 星河, where Bob published two notices: I read them, but the list
+     * offers no publish and the detail no delete.
+     */
+    @Test
+    public void aMemberReadsNoticesButMayNotPublishOrDelete() throws Exception {
+        HomeShortcutBackend.Guild starRiver = guilds.createGuild(bob, "星河", "一起开黑", guilds.addGame("王者荣耀"));
+        guilds.join(starRiver, me);
+        notices.publish(starRiver, bob, 2, "周末活动", "周六晚八点语音房集合");
+        notices.publish(starRiver, bob, 3, "新游戏", "下周一起玩新游戏");
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.isInGuild() && guild.getMyGuildInfo().notice != null);
+        View card = Screens.fragment(openGuildTab(home).getChildFragmentManager(), GuildNoticeOverviewFragment.class).getView();
+        assertTrue(card.findViewById(R.id.rl_guild_notice).performClick());
+        GuildNoticeActivity list = Screens.show(GuildNoticeActivity.class, Screens.nextStarted(), opened);
+        backend.await(() -> list.noticeList.size() == 2);
+        assertEquals("新游戏", list.noticeList.get(0).title);
+        assertFalse(list.getSimpleTextTitleBar().initLayout().isEnabled());
+        list.getSimpleTextTitleBar().initLayout().performClick();
+        assertNull(Screens.nextStarted());
+
+        Screens.idle(200);
+        ListView rows = (ListView) list.findViewById(R.id.refresh_listview);
+        assertTrue(rows.performItemClick(rows.getChildAt(1), 1, 1));
+        GuildNoticeDetailActivity detail = Screens.show(GuildNoticeDetailActivity.class, Screens.nextStarted(), opened);
+        assertEquals("发布人：Bob", text(detail.getWindow().getDecorView(), R.id.notice_detail_author));
+        assertEquals(View.GONE, detail.getSimpleTextTitleBar().initLayout().getVisibility());
     }
 }

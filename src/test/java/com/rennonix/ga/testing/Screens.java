@@ -5,12 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -26,11 +22,9 @@ import android.widget.TextView;
 
 import com.rennonix.ga.base.util.DigestUtils;
 
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -319,31 +313,5 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** Installs another app, its APK in the folder; a game carries a game engine's native library. */
-    public static void installApp(TemporaryFolder folder, String pkg, String label, boolean game) throws IOException {
-        ApplicationInfo info = new ApplicationInfo();
-        info.packageName = pkg;
-        info.sourceDir = folder.newFile(pkg + ".apk").getPath();
-        info.nonLocalizedLabel = label;
-        if (game) {
-            File libs = folder.newFolder(pkg);
-            new File(libs, "libunity.so").createNewFile();
-            info.nativeLibraryDir = libs.getPath();
-        }
-        PackageInfo pkgInfo = new PackageInfo();
-        pkgInfo.packageName = pkg;
-        pkgInfo.applicationInfo = info;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkgInfo);
-    }
-
-    /** Makes the installed app's activity its launcher entry, so the app can be started. */
-    public static void addLauncher(ComponentName main) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
     }
 }

@@ -6,35 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
-import com.rennonix.ga.base.util.ResourceHelper;
-import com.rennonix.ga.client.chatting.ChattingActivity;
-import com.rennonix.ga.client.chatting.av.room.GameTabFragment;
-import com.rennonix.ga.client.chatting.av.room.GamesFragment;
-import com.rennonix.ga.client.chatting.av.room.TeamVoiceRoomFragment;
-import com.rennonix.ga.client.contact.NewContactActivity;
 import com.rennonix.ga.plugin.channel.ChannelInfo;
 
 import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
-import com.rennonix.ga.client.home.HomeActivity;
-import com.rennonix.ga.client.user.setting.ActFloatVoiceHelp;
-import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -42,12 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -67,18 +53,16 @@ import unnamed.ChatListApi;
 import unnamed.ChatMessage;
 import unnamed.FloatWindowHelper;
 import unnamed.FloatWindowManager;
-import unnamed.GameService;
 import unnamed.ManagerProxy;
 import unnamed.SessionItem;
 import unnamed.MicUser;
-import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.TeamVoiceService;
 import unnamed.UserSettings;
 import unnamed.VoiceManager;
 
 /**
- * The panels of the in-game voice ball (issue 11, H3-H5). The ball comes as a game started from
+ * The panels of the in-game voice ball (issue 11, H3, H4). The ball comes as a game started from
  * the voice-ball screen brings it (the float service's focus action); a tap on it opens the menu
  * and its panel beside it.
  */
@@ -92,21 +76,15 @@ public class FloatPanelsTest {
     static final String HEIDI = "tt10042";
     static final String IVAN = "tt10043";
     static final String JUDY = "tt10044";
-    static final String KEN = "tt10045";
-    static final String GAME = "com.example.dragons";
-    static final ComponentName GAME_MAIN = new ComponentName(GAME, GAME + ".Main");
 
     @Rule
     public BackendRule backend = new BackendRule();
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     private Application app;
     private ServiceController<FloatInterfaceService> floatService;
     /** The ball's window manager (FloatWindowManager2) and the panels' (FloatWindowManager). */
     private Object ball;
     private final FloatWindowManager panels = FloatWindowManager.getInstance();
-    private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
 
     @Before
     public void setUp() throws Exception {
@@ -130,13 +108,9 @@ public class FloatPanelsTest {
             channel.quitChannel(channel.getCurrentChannelId(), null);
             backend.await(() -> !channel.isInChannel());
         }
-        if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom()) {
-            ManagerProxy.getManager(TeamVoiceService.class).quitRoom();
-        }
         if (floatService != null) {
             floatService.destroy();
         }
-        Screens.close(shown);
     }
 
     /** A game started from the voice-ball screen: the float service shows the ball. */

@@ -13,8 +13,11 @@ import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.Settings;
@@ -99,11 +102,14 @@ public class FloatVoiceTest {
         // as on a device, each installed app, this one too, has its APK file
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.sourceDir = folder.newFile("app.apk").getPath();
-        Screens.installApp(folder, GAME_A, "Dragons", true);
-        Screens.installApp(folder, GAME_B, "Racer", true);
+        installApp(GAME_A, "Dragons", true);
+        installApp(GAME_B, "Racer", true);
         // Dragons can be launched; Racer, half installed, has no launcher activity
-        Screens.addLauncher(DRAGONS_MAIN);
-        Screens.installApp(folder, NOTES, "Notes", false);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(DRAGONS_MAIN);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(DRAGONS_MAIN, launcher);
+        installApp(NOTES, "Notes", false);
         // a new process: ActFloatVoice has not prompted yet
         ReflectionHelpers.setStaticField(ActFloatVoice.class, "statPermissionDialogShown", false);
         ReflectionHelpers.setStaticField(ActFloatVoice.class, "floatWindowDialogShown", false);
@@ -112,6 +118,23 @@ public class FloatVoiceTest {
     @After
     public void tearDown() {
         Screens.close(task);
+    }
+
+    /** Installs another app; a game carries a game engine's native library. */
+    private void installApp(String pkg, String label, boolean game) throws Exception {
+        ApplicationInfo info = new ApplicationInfo();
+        info.packageName = pkg;
+        info.sourceDir = folder.newFile(pkg + ".apk").getPath();
+        info.nonLocalizedLabel = label;
+        if (game) {
+            File libs = folder.newFolder(pkg);
+            new File(libs, "libunity.so").createNewFile();
+            info.nativeLibraryDir = libs.getPath();
+        }
+        PackageInfo pkgInfo = new PackageInfo();
+        pkgInfo.packageName = pkg;
+        pkgInfo.applicationInfo = info;
+        shadowOf(app.getPackageManager()).installPackage(pkgInfo);
     }
 
     /** The system settings app, a host that has the usage-access page. */

@@ -1,0 +1,245 @@
+package com.rennonix.ga.client.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.base.events.EventCenter;
+import com.rennonix.ga.base.util.DigestUtils;
+import com.rennonix.ga.service.user.ILoginEvent;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.user.info.MySelfFragment;
+import com.rennonix.ga.client.user.setting.ActivitySetting;
+import com.rennonix.ga.client.user.setting.BindingPhoneActivity;
+import com.rennonix.ga.client.user.setting.FragmentModifyPwd;
+import com.rennonix.ga.client.user.setting.FragmentNewsRemind;
+import com.rennonix.ga.client.user.setting.FragmentNodistrub;
+import com.rennonix.ga.client.user.setting.bindingphone.BindingPhoneInputFragment;
+import com.rennonix.ga.client.user.setting.bindingphone.BindingPhoneSuccess;
+import com.rennonix.ga.client.user.setting.bindingphone.PasswordSetVerifyCodeFragment;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendState;
+import unnamed.AccountService;
+import unnamed.ContactInfo2;
+import unnamed.LoginError;
+import unnamed.ManagerProxy;
+import unnamed.TeamVoiceGuidePrefs;
+
+/**
+ * S1-S9: the settings hub (ActivitySetting) that the Me tab opens, its rows and the screens they
+ * open, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        backend.forgetSyncKeys();
+    }
+
+    private static void logIn(BackendRule backend, String name, String password) throws Exception {
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.login(name, password, 0);
+        backend.await(account::isLogin);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.close(opened);
+    }
+
+    /** The Me tab's settings item opens the hub. */
+    private ActivitySetting openFromMeTab() throws Exception {
+        if (!ManagerProxy.getManager(AccountService.class).isLogin()) {
+            logIn(backend, BackendRule.PHONE, BackendRule.PASSWORD);
+        }
+        HomeActivity home = Screens.show(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("current_item", 4), opened);
+        Screens.idle(100);
+        MySelfFragment me = Screens.find(home, MySelfFragment.class);
+        Screens.snapshot(home, new File("target/shots/me_tab.png"));
+        assertTrue(me.getView().findViewById(R.id.item_setting).performClick());
+        Intent next = Screens.nextStarted();
+        while (next != null && !ActivitySetting.class.getName().equals(next.getComponent().getClassName())) {
+            next = Screens.nextStarted();
+        }
+        assertNotNull(next);
+        ActivitySetting hub = Screens.show(ActivitySetting.class, next, opened);
+        Screens.idle(100);
+        return hub;
+    }
+
+    private static void click(ActivitySetting hub, int id) {
+        assertTrue(hub.findViewById(id).performClick());
+        Screens.idle(100);
+    }
+
+    @Test
+    public void hubRowsOpenTheirScreens() throws Exception {
+        ActivitySetting hub = openFromMeTab();
+        Screens.snapshot(hub, new File("target/shots/settings_hub.png"));
+        click(hub, R.id.setup_new_message_remind);
+        assertNotNull(Screens.fragment(hub.getSupportFragmentManager(), FragmentNewsRemind.class));
+        hub.onBackPressed();
+        Screens.idle(100);
+        click(hub, R.id.setup_no_disturb_model);
+        assertNotNull(Screens.fragment(hub.getSupportFragmentManager(), FragmentNodistrub.class));
+        hub.onBackPressed();
+        Screens.idle(100);
+        click(hub, R.id.setup_modify_password);
+        assertNotNull(Screens.fragment(hub.getSupportFragmentManager(), FragmentModifyPwd.class));
+        hub.onBackPressed();
+        Screens.idle(100);
+        click(hub, R.id.setup_binding_phone);
+        assertEquals(BindingPhoneActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * S6: old, new and confirm change the password on the backend; a confirm that differs is
+     * refused first. Then the new password logs in and the old one fails.
+     */
+    @Test
+    public void modifiedPasswordLogsInAndTheOldFails() throws Exception {
+        ActivitySetting hub = openFromMeTab();
+        click(hub, R.id.setup_modify_password);
+        FragmentModifyPwd form = Screens.fragment(hub.getSupportFragmentManager(), FragmentModifyPwd.class);
+        View save = Screens.withText(hub.getWindow().getDecorView(), hub.getString(R.string.setting_save_action));
+        assertFalse(save.isEnabled());
+        form.oldPwdEdit.setText(BackendRule.PASSWORD);
+        form.newPwdEdit.setText("newpass1");
+        form.confirmPwdEdit.setText("newpass2");
+        Screens.idle(400);
+        Screens.snapshot(hub, new File("target/shots/settings_modify_pwd.png"));
+        assertTrue(save.performClick());
+        Screens.idle(100);
+        assertEquals(hub.getString(R.string.ga_modify_setting_inconsistent_passwords), ShadowToast.getTextOfLatestToast());
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        assertEquals(DigestUtils.md5(BackendRule.PASSWORD), me.passwordMd5);
+
+        form.confirmPwdEdit.setText("newpass1");
+        save.performClick();
+        backend.await(() -> !form.isAdded());
+        assertEquals(DigestUtils.md5("newpass1"), me.passwordMd5);
+        assertEquals(hub.getString(R.string.ga_modify_setting_complate_pwd), hub.bindingPhoneStatusText.getText().toString());
+
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.logout();
+        Screens.idle(100);
+        List<String> results = new ArrayList<String>();
+        ILoginEvent listener = new ILoginEvent() {
+            @Override
+            public void onLoginSuccess(ContactInfo2 info, int loginType) {
+                results.add("success");
+            }
+
+            @Override
+            public void onLoginFailed(String name, int code, String message, LoginError error) {
+                results.add("failed " + code);
+            }
+        };
+        EventCenter.addHandler(listener);
+        try {
+            account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
+            backend.await(() -> !results.isEmpty());
+            assertEquals("failed " + BackendState.ERR_PASSWORD_WRONG, results.get(0));
+            account.login(BackendRule.PHONE, "newpass1", 0);
+            backend.await(() -> results.size() == 2);
+            assertEquals("success", results.get(1));
+            assertTrue(account.isLogin());
+        } finally {
+            EventCenter.removeHandler(listener);
+        }
+    }
+
+    /**
+     * S5: an account without a phone binds one from the hub: the phone, its confirm, the SMS code
+     * (a wrong one first) and the account's password; the success page shows the phone, the hub
+     * says bound, and the phone logs in.
+     */
+    @Test
+    public void boundPhoneLogsIn() throws Exception {
+        backend.server().addAccount("dave", "", "pw1234", "Dave");
+        logIn(backend, "dave", "pw1234");
+        ActivitySetting hub = openFromMeTab();
+        TextView phoneState = (TextView) hub.findViewById(R.id.text_view_binding_phone);
+        assertEquals(hub.getString(R.string.setting_phone_not_bound), phoneState.getText().toString());
+        click(hub, R.id.setup_binding_phone);
+        Intent toBind = Screens.nextStarted();
+        assertEquals(BindingPhoneActivity.class.getName(), toBind.getComponent().getClassName());
+        BindingPhoneActivity bind = Screens.show(BindingPhoneActivity.class, toBind, opened);
+        Screens.idle(100);
+        Screens.snapshot(bind, new File("target/shots/binding_phone.png"));
+        bind.findViewById(R.id.user_phone_bind_bt).performClick();
+        Screens.idle(100);
+        BindingPhoneInputFragment input = Screens.find(bind, BindingPhoneInputFragment.class);
+        input.phoneEdit.setText("13800000009");
+        assertEquals("138 0000 0009", input.phoneEdit.getText().toString());
+        input.nextView.performClick();
+        Screens.idle(100);
+        AlertDialogFragment confirm = (AlertDialogFragment) bind.getSupportFragmentManager().findFragmentByTag("");
+        confirm.getView().findViewById(R.id.dialog_confirm).performClick();
+        backend.await(() -> Screens.fragment(bind.getSupportFragmentManager(), PasswordSetVerifyCodeFragment.class) != null);
+        PasswordSetVerifyCodeFragment codePage = Screens.fragment(bind.getSupportFragmentManager(), PasswordSetVerifyCodeFragment.class);
+        Screens.idle(100);
+        Screens.snapshot(bind, new File("target/shots/binding_phone_code.png"));
+
+        String code = backend.server().getState().getSmsCode("13800000009");
+        codePage.verifyCodeEdit.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : (char) (code.charAt(0) + 1) + code.substring(1));
+        codePage.passwordEdit.setText("pw1234");
+        codePage.nextButton.performClick();
+        backend.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().endsWith("(-108)"));
+        assertEquals("", backend.server().getState().findAccount("dave").phone);
+
+        codePage.verifyCodeEdit.setText(code);
+        codePage.nextButton.performClick();
+        backend.await(() -> Screens.fragment(bind.getSupportFragmentManager(), BindingPhoneSuccess.class) != null);
+        Screens.idle(100);
+        BindingPhoneSuccess done = Screens.fragment(bind.getSupportFragmentManager(), BindingPhoneSuccess.class);
+        assertEquals(bind.getString(R.string.binding_phone_bound_format, "138 0000 0009"), Screens.text(done, R.id.user_bind_phone_tv));
+        assertEquals("13800000009", backend.server().getState().findAccount("dave").phone);
+        // back on the hub (opened: home, hub, binding)
+        opened.get(1).pause().resume();
+        assertEquals(hub.getString(R.string.setting_phone_bound), phoneState.getText().toString());
+
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        account.logout();
+        Screens.idle(100);
+        assertFalse(account.isLogin());
+        logIn(backend, "13800000009", "pw1234");
+        assertEquals("dave", account.getMyAccount());
+    }
+}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
@@ -49,6 +50,7 @@ import unnamed.ContactInfo2;
 import unnamed.LoginError;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
+import unnamed.UserSettings;
 
 /**
  * S1-S9: the settings hub (ActivitySetting) that the Me tab opens, its rows and the screens they
@@ -241,5 +243,33 @@ public class SettingsTest {
         assertFalse(account.isLogin());
         logIn(backend, "13800000009", "pw1234");
         assertEquals("dave", account.getMyAccount());
+    }
+
+    /**
+     * S4: the friend-verification box is sent to the backend (cmd 64) and kept; the earphone box
+     * is kept in UserSettings, which the voice player reads; a new hub shows both.
+     */
+    @Test
+    public void friendVerifyIsSentAndBothBoxesAreKept() throws Exception {
+        ActivitySetting hub = openFromMeTab();
+        UserSettings settings = ManagerProxy.getManager(UserSettings.class);
+        CheckBox earphone = (CheckBox) hub.findViewById(R.id.setup_use_hook_play);
+        assertTrue(hub.friendVerifyCheckBox.isChecked());
+        assertFalse(earphone.isChecked());
+        assertTrue(backend.server().getState().settings.needsFriendVerify(BackendRule.ACCOUNT));
+
+        hub.friendVerifyCheckBox.performClick();
+        backend.await(() -> !backend.server().getState().settings.needsFriendVerify(BackendRule.ACCOUNT)
+                && !settings.getFriendVerifyStatus());
+        assertFalse(hub.friendVerifyCheckBox.isChecked());
+        earphone.performClick();
+        assertTrue(settings.getEarphoneStatus());
+
+        ActivitySetting again = Screens.show(ActivitySetting.class, new Intent(app, ActivitySetting.class), opened);
+        assertFalse(again.friendVerifyCheckBox.isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.setup_use_hook_play)).isChecked());
+        again.friendVerifyCheckBox.performClick();
+        backend.await(() -> backend.server().getState().settings.needsFriendVerify(BackendRule.ACCOUNT)
+                && settings.getFriendVerifyStatus());
     }
 }

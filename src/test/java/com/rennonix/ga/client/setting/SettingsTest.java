@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
@@ -25,6 +27,8 @@ import com.rennonix.ga.client.user.setting.FragmentNodistrub;
 import com.rennonix.ga.client.user.setting.bindingphone.BindingPhoneInputFragment;
 import com.rennonix.ga.client.user.setting.bindingphone.BindingPhoneSuccess;
 import com.rennonix.ga.client.user.setting.bindingphone.PasswordSetVerifyCodeFragment;
+import com.rennonix.ga.client.user.signin.LoginActivity;
+import com.rennonix.ga.client.widget.base.dialog.IconListDialogFragment;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -271,5 +275,32 @@ public class SettingsTest {
         again.friendVerifyCheckBox.performClick();
         backend.await(() -> backend.server().getState().settings.needsFriendVerify(BackendRule.ACCOUNT)
                 && settings.getFriendVerifyStatus());
+    }
+
+    /**
+     * S9: the logout row's menu (IconListDialogFragment) offers closing the app and logging in
+     * again (closing is A6's, QuitUiTest); "log in again" logs the account out and the logout
+     * action settles on the login screen, with the account name kept.
+     */
+    @Test
+    public void logInAgainLogsOutToTheLoginScreen() throws Exception {
+        ActivitySetting hub = openFromMeTab();
+        click(hub, R.id.setup_logout);
+        IconListDialogFragment menu = Screens.fragment(hub.getSupportFragmentManager(), IconListDialogFragment.class);
+        ListView items = menu.getView().findViewById(R.id.list_view);
+        assertEquals(2, items.getCount());
+        assertNotNull(Screens.withText(items, hub.getString(R.string.close_app)));
+        assertNotNull(Screens.withText(items, hub.getString(R.string.re_login_tips)));
+        Screens.snapshot(menu, new File("target/shots/settings_logout_menu.png"));
+
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Screens.idle(100);
+        assertFalse(menu.isAdded());
+        assertFalse(ManagerProxy.getManager(AccountService.class).isLogin());
+        Intent logout = Screens.nextStarted();
+        assertEquals("com.rennonix.ga.action.logout", logout.getAction());
+        Activity shown = Screens.settle(Screens.launch(logout));
+        assertTrue(shown instanceof LoginActivity);
+        assertEquals(BackendRule.ACCOUNT, ManagerProxy.getManager(AccountService.class).getLastLoginInfo().account);
     }
 }

@@ -3,20 +3,24 @@ package com.rennonix.ga.client.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.DigestUtils;
 import com.rennonix.ga.service.user.ILoginEvent;
+import com.rennonix.ga.service.util.NotifyHelper;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.user.info.MySelfFragment;
 import com.rennonix.ga.client.user.setting.ActivitySetting;
@@ -27,8 +31,6 @@ import com.rennonix.ga.client.user.setting.FragmentNodistrub;
 import com.rennonix.ga.client.user.setting.bindingphone.BindingPhoneInputFragment;
 import com.rennonix.ga.client.user.setting.bindingphone.BindingPhoneSuccess;
 import com.rennonix.ga.client.user.setting.bindingphone.PasswordSetVerifyCodeFragment;
-import com.rennonix.ga.client.user.signin.LoginActivity;
-import com.rennonix.ga.client.widget.base.dialog.IconListDialogFragment;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -43,13 +45,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import standin.backend.BackendState;
 import unnamed.AccountService;
+import unnamed.ContactService;
 import unnamed.ContactInfo2;
 import unnamed.LoginError;
 import unnamed.ManagerProxy;
@@ -75,6 +80,9 @@ public class SettingsTest {
         app = RuntimeEnvironment.getApplication();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
         backend.forgetSyncKeys();
+        // a new process has not alerted yet; Robolectric keeps statics between tests but starts
+        // each test's clock anew, so an earlier test's last alert would lie in this one's future
+        ReflectionHelpers.setStaticField(NotifyHelper.class, "lastRingTime", 0L);
     }
 
     private static void logIn(BackendRule backend, String name, String password) throws Exception {
@@ -278,29 +286,75 @@ public class SettingsTest {
     }
 
     /**
-     * S9: the logout row's menu (IconListDialogFragment) offers closing the app and logging in
-     * again (closing is A6's, QuitUiTest); "log in again" logs the account out and the logout
-     * action settles on the login screen, with the account name kept.
+     * A friend request from a new account after the alert window of the one before (3 s); returns
+     * the notification that NotifyHelper then shows, or null when none.
+     */
+    private Notification notificationFor(String name) throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        Screens.idle(4000);
+        ContactService contacts = ManagerProxy.getManager(ContactService.class);
+        int asked = contacts.getNewContacts().size();
+        backend.server().addAccount(name, "", "pw", name);
+        assertEquals(0, backend.server().contacts().sendRequest(name, BackendRule.ACCOUNT, "hi, I am " + name));
+        backend.await(() -> contacts.getNewContacts().size() == asked + 1);
+        Screens.idle(100);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /**
+     * S2: the three switches of FragmentNewsRemind are kept in UserSettings and NotifyHelper reads
+     * them for a friend request: sound and vibration, sound alone, then no notification at all.
      */
     @Test
-    public void logInAgainLogsOutToTheLoginScreen() throws Exception {
+    public void newsRemindSwitchesDecideTheNotification() throws Exception {
         ActivitySetting hub = openFromMeTab();
-        click(hub, R.id.setup_logout);
-        IconListDialogFragment menu = Screens.fragment(hub.getSupportFragmentManager(), IconListDialogFragment.class);
-        ListView items = menu.getView().findViewById(R.id.list_view);
-        assertEquals(2, items.getCount());
-        assertNotNull(Screens.withText(items, hub.getString(R.string.close_app)));
-        assertNotNull(Screens.withText(items, hub.getString(R.string.re_login_tips)));
-        Screens.snapshot(menu, new File("target/shots/settings_logout_menu.png"));
+        click(hub, R.id.setup_new_message_remind);
+        FragmentNewsRemind remind = Screens.fragment(hub.getSupportFragmentManager(), FragmentNewsRemind.class);
+        View page = remind.getView();
+        Notification first = notificationFor("bob");
+        assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE,
+                first.defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
 
-        items.performItemClick(items.getChildAt(1), 1, 1);
-        Screens.idle(100);
-        assertFalse(menu.isAdded());
-        assertFalse(ManagerProxy.getManager(AccountService.class).isLogin());
-        Intent logout = Screens.nextStarted();
-        assertEquals("com.rennonix.ga.action.logout", logout.getAction());
-        Activity shown = Screens.settle(Screens.launch(logout));
-        assertTrue(shown instanceof LoginActivity);
-        assertEquals(BackendRule.ACCOUNT, ManagerProxy.getManager(AccountService.class).getLastLoginInfo().account);
+        page.findViewById(R.id.get_news_vibration).performClick();
+        Screens.snapshot(hub, new File("target/shots/settings_news_remind.png"));
+        UserSettings settings = ManagerProxy.getManager(UserSettings.class);
+        assertFalse(settings.getVibrationStatus());
+        assertTrue(settings.getTipVoiceStatus());
+        Notification second = notificationFor("carol");
+        assertEquals(Notification.DEFAULT_SOUND, second.defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
+
+        page.findViewById(R.id.news_remind_check).performClick();
+        assertEquals(View.GONE, remind.subOptions.getVisibility());
+        assertFalse(settings.getNewsReMind());
+        assertNull(notificationFor("dave"));
+    }
+
+    /**
+     * S3: with the do-not-disturb switch on and the hours around now, a friend request is
+     * shown without sound or vibration (the switch and times themselves: ChatSettingsTest).
+     */
+    @Test
+    public void aMessageInTheQuietHoursIsSilent() throws Exception {
+        ActivitySetting hub = openFromMeTab();
+        click(hub, R.id.setup_no_disturb_model);
+        FragmentNodistrub hours = Screens.fragment(hub.getSupportFragmentManager(), FragmentNodistrub.class);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        UserSettings settings = ManagerProxy.getManager(UserSettings.class);
+        settings.setStartNoDisturbTime((hour + 23) % 24, 0);
+        settings.setEndNoDisturbTime((hour + 1) % 24, 59);
+        hours.getView().findViewById(R.id.no_disturb_check).performClick();
+        assertTrue(settings.getNoDisturb());
+
+        Notification quiet = notificationFor("erin");
+        assertEquals(0, quiet.defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
+
+        // hours that have passed today: the next request rings again
+        settings.setStartNoDisturbTime((hour + 2) % 24, 0);
+        settings.setEndNoDisturbTime((hour + 3) % 24, 0);
+        Notification loud = notificationFor("frank");
+        assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE,
+                loud.defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
     }
 }

@@ -12,11 +12,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.base.config.AppConfig;
+import com.rennonix.ga.base.config.FileSpaceConfig;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.DigestUtils;
 import com.rennonix.ga.service.user.ILoginEvent;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -356,5 +360,52 @@ public class SettingsTest {
         Notification loud = notificationFor("frank");
         assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE,
                 loud.defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
+    }
+
+    /** Writes a file of the given size, last changed a minute ago. */
+    private static File cached(String dir, String name, int size) throws Exception {
+        File file = new File(dir, name);
+        java.nio.file.Files.write(file.toPath(), new byte[size]);
+        assertTrue(file.setLastModified(System.currentTimeMillis() - 60000));
+        return file;
+    }
+
+    /**
+     * S7: the hub shows the size of the files in the app's storage (an image and a voice message;
+     * avatars are neither counted nor cleared); the clear row asks first, Cancel keeps the files,
+     * Clear deletes them and shows 0B.
+     */
+    @Test
+    public void cacheSizeShownThenCleared() throws Exception {
+        // a phone's storage, as the app finds it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        logIn(backend, BackendRule.PHONE, BackendRule.PASSWORD);
+        FileSpaceConfig files = AppConfig.getFileConfig();
+        int uid = ManagerProxy.getManager(AccountService.class).getMyUid();
+        File image = cached(files.getUserImageDirPath(uid), "a.jpg", 1000);
+        File voice = cached(files.getUserVoiceDirPath(uid), "b.amr", 1500);
+        File avatar = cached(files.getAppFaceDirPath(), "c.png", 700);
+
+        ActivitySetting hub = openFromMeTab();
+        backend.await(() -> "2.44KB".equals(hub.cacheSizeText.getText().toString()));
+        click(hub, R.id.setup_clean_cache);
+        AlertDialogFragment ask = (AlertDialogFragment) hub.getSupportFragmentManager().findFragmentByTag("");
+        assertEquals(hub.getString(R.string.setting_clear_cache_message), Screens.text(ask, R.id.dialog_content));
+        Screens.snapshot(ask, new File("target/shots/settings_clear_cache.png"));
+        ask.getView().findViewById(R.id.dialog_cancel).performClick();
+        Screens.idle(1500);
+        assertTrue(image.exists() && voice.exists());
+        assertEquals("2.44KB", hub.cacheSizeText.getText().toString());
+
+        click(hub, R.id.setup_clean_cache);
+        ask = (AlertDialogFragment) hub.getSupportFragmentManager().findFragmentByTag("");
+        ask.getView().findViewById(R.id.dialog_confirm).performClick();
+        backend.await(() -> !image.exists());
+        Screens.idle(1100);
+        assertEquals("0B", hub.cacheSizeText.getText().toString());
+        assertEquals(hub.getString(R.string.toast_clear_cache_done), ShadowToast.getTextOfLatestToast());
+        assertFalse(voice.exists());
+        assertTrue(avatar.exists());
+        assertEquals(0, files.getCacheSize());
     }
 }

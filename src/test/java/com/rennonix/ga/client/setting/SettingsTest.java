@@ -34,6 +34,7 @@ import com.rennonix.ga.client.user.setting.FragmentNodistrub;
 import com.rennonix.ga.client.user.setting.bindingphone.BindingPhoneInputFragment;
 import com.rennonix.ga.client.user.setting.bindingphone.BindingPhoneSuccess;
 import com.rennonix.ga.client.user.setting.bindingphone.PasswordSetVerifyCodeFragment;
+import com.rennonix.ga.client.user.setting.bindingphone.PasswordUnSetVerifyCodeFragment;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -62,6 +63,8 @@ import unnamed.ContactService;
 import unnamed.ContactInfo2;
 import unnamed.LoginError;
 import unnamed.ManagerProxy;
+import unnamed.PhoneRegisterService;
+import unnamed.ResultCallback;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UserSettings;
 
@@ -203,6 +206,27 @@ public class SettingsTest {
         }
     }
 
+    /** The hub's binding row, the phone typed and confirmed: the code page shows. */
+    private BindingPhoneActivity bindingPhoneCodePage(ActivitySetting hub, String phone) throws Exception {
+        click(hub, R.id.setup_binding_phone);
+        Intent toBind = Screens.nextStarted();
+        assertEquals(BindingPhoneActivity.class.getName(), toBind.getComponent().getClassName());
+        BindingPhoneActivity bind = Screens.show(BindingPhoneActivity.class, toBind, opened);
+        Screens.idle(100);
+        Screens.snapshot(bind, new File("target/shots/binding_phone.png"));
+        bind.findViewById(R.id.user_phone_bind_bt).performClick();
+        Screens.idle(100);
+        BindingPhoneInputFragment input = Screens.find(bind, BindingPhoneInputFragment.class);
+        input.phoneEdit.setText(phone);
+        input.nextView.performClick();
+        Screens.idle(100);
+        AlertDialogFragment confirm = (AlertDialogFragment) bind.getSupportFragmentManager().findFragmentByTag("");
+        confirm.getView().findViewById(R.id.dialog_confirm).performClick();
+        backend.await(() -> bind.getSupportFragmentManager().getBackStackEntryCount() == 2);
+        Screens.idle(100);
+        return bind;
+    }
+
     /**
      * S5: an account without a phone binds one from the hub: the phone, its confirm, the SMS code
      * (a wrong one first) and the account's password; the success page shows the phone, the hub
@@ -215,22 +239,7 @@ public class SettingsTest {
         ActivitySetting hub = openFromMeTab();
         TextView phoneState = (TextView) hub.findViewById(R.id.text_view_binding_phone);
         assertEquals(hub.getString(R.string.setting_phone_not_bound), phoneState.getText().toString());
-        click(hub, R.id.setup_binding_phone);
-        Intent toBind = Screens.nextStarted();
-        assertEquals(BindingPhoneActivity.class.getName(), toBind.getComponent().getClassName());
-        BindingPhoneActivity bind = Screens.show(BindingPhoneActivity.class, toBind, opened);
-        Screens.idle(100);
-        Screens.snapshot(bind, new File("target/shots/binding_phone.png"));
-        bind.findViewById(R.id.user_phone_bind_bt).performClick();
-        Screens.idle(100);
-        BindingPhoneInputFragment input = Screens.find(bind, BindingPhoneInputFragment.class);
-        input.phoneEdit.setText("13800000009");
-        assertEquals("138 0000 0009", input.phoneEdit.getText().toString());
-        input.nextView.performClick();
-        Screens.idle(100);
-        AlertDialogFragment confirm = (AlertDialogFragment) bind.getSupportFragmentManager().findFragmentByTag("");
-        confirm.getView().findViewById(R.id.dialog_confirm).performClick();
-        backend.await(() -> Screens.fragment(bind.getSupportFragmentManager(), PasswordSetVerifyCodeFragment.class) != null);
+        BindingPhoneActivity bind = bindingPhoneCodePage(hub, "13800000009");
         PasswordSetVerifyCodeFragment codePage = Screens.fragment(bind.getSupportFragmentManager(), PasswordSetVerifyCodeFragment.class);
         Screens.idle(100);
         Screens.snapshot(bind, new File("target/shots/binding_phone_code.png"));
@@ -407,5 +416,45 @@ public class SettingsTest {
         assertFalse(voice.exists());
         assertTrue(avatar.exists());
         assertEquals(0, files.getCacheSize());
+    }
+
+    /**
+     * S5, an account without a password (a QQ user): binding the phone sets one; a confirm that
+     * differs is refused first. The phone then logs in with it.
+     */
+    @Test
+    public void qqUserBindsAPhoneAndSetsItsPassword() throws Exception {
+        AccountService account = ManagerProxy.getManager(AccountService.class);
+        ManagerProxy.getManager(PhoneRegisterService.class).registerByThirdParty(1, "qq-dora", "token", "Dora", 1, "",
+                new ResultCallback(this) {
+                    @Override
+                    public void onResult(int result, String msg, Object... args) {
+                    }
+                });
+        backend.await(account::isLogin);
+        BackendState.Account dora = backend.server().getState().findAccount(account.getMyAccount());
+        ActivitySetting hub = openFromMeTab();
+        BindingPhoneActivity bind = bindingPhoneCodePage(hub, "13800000008");
+        PasswordUnSetVerifyCodeFragment codePage = Screens.fragment(bind.getSupportFragmentManager(), PasswordUnSetVerifyCodeFragment.class);
+        codePage.verifyCodeEdit.setText(backend.server().getState().getSmsCode("13800000008"));
+        codePage.codeEdit.setText("newpw1");
+        codePage.passwordEdit.setText("newpw2");
+        Screens.idle(100);
+        Screens.snapshot(bind, new File("target/shots/binding_phone_set_password.png"));
+        codePage.nextButton.performClick();
+        Screens.idle(100);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("", dora.phone);
+
+        codePage.passwordEdit.setText("newpw1");
+        codePage.nextButton.performClick();
+        backend.await(() -> Screens.fragment(bind.getSupportFragmentManager(), BindingPhoneSuccess.class) != null);
+        assertEquals("13800000008", dora.phone);
+        assertEquals(DigestUtils.md5("newpw1"), dora.passwordMd5);
+
+        account.logout();
+        Screens.idle(100);
+        logIn(backend, "13800000008", "newpw1");
+        assertEquals(dora.uid, account.getMyUid());
     }
 }

@@ -28,6 +28,7 @@ import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.user.info.MySelfFragment;
 import com.rennonix.ga.client.user.setting.ActivitySetting;
 import com.rennonix.ga.client.user.setting.BindingPhoneActivity;
+import com.rennonix.ga.client.user.setting.FgmFloatVoiceSetting;
 import com.rennonix.ga.client.user.setting.FragmentModifyPwd;
 import com.rennonix.ga.client.user.setting.FragmentNewsRemind;
 import com.rennonix.ga.client.user.setting.FragmentNodistrub;
@@ -145,6 +146,11 @@ public class SettingsTest {
         assertNotNull(Screens.fragment(hub.getSupportFragmentManager(), FragmentModifyPwd.class));
         hub.onBackPressed();
         Screens.idle(100);
+        click(hub, R.id.setup_game_float_ball);
+        assertNotNull(Screens.fragment(hub.getSupportFragmentManager(), FgmFloatVoiceSetting.class));
+        hub.onBackPressed();
+        Screens.idle(100);
+        assertEquals(hub.getString(R.string.setting_title), ((TextView) hub.findViewById(R.id.dialog_title_text)).getText().toString());
         click(hub, R.id.setup_binding_phone);
         assertEquals(BindingPhoneActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }

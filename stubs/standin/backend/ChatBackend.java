@@ -71,6 +71,8 @@ public class ChatBackend {
         public int syncKey;
         /** Whether the receiver has marked it read (cmd 26). */
         public boolean read;
+        /** The sender's name where the sender is no account here, or null. */
+        String fromName;
 
         Message(int id, String from, String to, int type, int sentAt) {
             this.id = id;
@@ -266,6 +268,24 @@ public class ChatBackend {
         }
     }
 
+    /**
+     * A message the account (account name or phone) says in a group: each member (uids) other
+     * than the sender gets it in its feed, with the group's account as the receiver, as that
+     * account's client would have sent it. Returns the sender's copy, or null if it is unknown.
+     */
+    public Message sendToGroup(String from, String group, Iterable<Integer> members, int type, String content) {
+        synchronized (state) {
+            BackendState.Account sender = state.findAccount(from);
+            Message sent = sender == null ? null : add(sender.account, group, type, content);
+            for (int uid : members) {
+                if (sent != null && uid != sender.uid) {
+                    deliver(add(sender.account, group, type, content), state.accountOf(uid));
+                }
+            }
+            return sent;
+        }
+    }
+
     /** The messages delivered to the account (account name or phone), oldest first. */
     public List<Message> messagesTo(String account) {
         synchronized (state) {
@@ -309,9 +329,13 @@ public class ChatBackend {
         pb.toAccount = m.to;
         pb.content = m.content;
         BackendState.Account sender = state.findAccount(m.from);
-        pb.senderName = sender == null ? m.from : sender.nickname;
+        pb.senderName = sender != null ? sender.nickname : m.fromName != null ? m.fromName : m.from;
         BackendState.Account receiver = state.findAccount(m.to);
         pb.receiverName = receiver == null ? m.to : receiver.nickname;
+        if (receiver == null && sender != null) {
+            // a group's message: the sender's uid, which the client's member actions take
+            pb.extraInt2 = sender.uid;
+        }
         pb.contentCategory = m.read ? 1 : 0;
         if (m.atDescription != null) {
             pb.atDescriptionData = m.atDescription;
@@ -349,5 +373,23 @@ public class ChatBackend {
         s.code = code;
         s.message = message;
         return s;
+    }
+
+    /**
+     * Sends a text as a sender that is no account here (an official account, "&lt;id&gt;@public",
+     * named fromName) to the account named; its connections get the push. Returns the message, or
+     * null when the receiver is unknown.
+     */
+    Message sendFrom(String from, String fromName, String to, String text) {
+        synchronized (state) {
+            BackendState.Account receiver = state.findAccount(to);
+            if (receiver == null) {
+                return null;
+            }
+            Message m = add(from, receiver.account, 1, text);
+            m.fromName = fromName;
+            deliver(m, receiver);
+            return m;
+        }
     }
 }

@@ -70,8 +70,9 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UserSettings;
 
 /**
- * S1-S9: the settings hub (ActivitySetting) that the Me tab opens, its rows and the screens they
- * open, against the stand-in backend.
+ * S1-S7: the settings hub (ActivitySetting) that the Me tab opens, its rows and the screens they
+ * open, against the stand-in backend. The logout row's menu (S9) is SessionEndTest's and
+ * QuitUiTest's; nothing in the app opens FragmentAbout or FragmentHelp (S8).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,0 +1,208 @@
+package com.rennonix.ga.client.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mobeta.android.dslv.DragSortListView;
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.guild.game.FgmGameManageHome;
+import com.rennonix.ga.client.guild.game.FgmGameMangeDelete;
+import com.rennonix.ga.client.guild.game.GameManageAddFragment;
+import com.rennonix.ga.client.guild.game.GuildGameListActivity;
+import com.rennonix.ga.client.guild.game.GuildGameListFragmentNew;
+import com.rennonix.ga.client.guild.game.GuildGameManagerActivity;
+import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
+import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.model.game.Game;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowListPopupWindow;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.backend.BackendState;
+import standin.backend.HomeShortcutBackend;
+import unnamed.GuildGameService;
+import unnamed.GuildService;
+import unnamed.ManagerProxy;
+import unnamed.TeamVoiceGuidePrefs;
+
+/**
+ * L15: my guild's games, as its chairman: the list from the guild's function grid, add games
+ * from the hot list, sort them, delete one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GuildGamesTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+    private HomeShortcutBackend.Guild starRiver;
+    private int kings;
+    private int balls;
+    private int onmyoji;
+
+    /** I chair 星河 (playing 王者荣耀, with Carol); Bob's 晨曦 plays 球球大作战 and 阴阳师. */
+    @Before
+    public void setUp() {
+        Screens.startLoggedOut();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        HomeShortcutBackend guilds = backend.server().getState().homeShortcuts;
+        kings = guilds.addGame("王者荣耀");
+        balls = guilds.addGame("球球大作战");
+        onmyoji = guilds.addGame("阴阳师");
+        guilds.addGame("炉石传说");
+        starRiver = guilds.createGuild(backend.server().getState().findAccount(BackendRule.PHONE), "星河", "一起开黑", kings);
+        guilds.join(starRiver, backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol"));
+        guilds.createGuild(backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob"), "晨曦", "", balls, onmyoji);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.close(opened);
+    }
+
+    /** Taps the entry of the game list's title-bar menu. */
+    private void menu(GuildGameListActivity page, String entry) {
+        assertTrue(page.getTitleBar().initLayout().performClick());
+        Screens.idle(300);
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        List<String> entries = new ArrayList<String>();
+        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
+            entries.add(String.valueOf(popup.getListView().getAdapter().getItem(i)));
+        }
+        assertTrue(entries + " lacks " + entry, popup.performItemClick(entries.indexOf(entry)));
+        Screens.idle(300);
+    }
+
+    private static List<String> names(List<Game> games) {
+        List<String> names = new ArrayList<String>();
+        for (Game g : games) {
+            names.add(g.gameName);
+        }
+        return names;
+    }
+
+    /**
+     * The list shows 星河's one game. Adding from the hot list: 王者荣耀 is already played (its box
+     * is off and a tap changes nothing), 球球大作战 and 阴阳师 are checked and added. Sorting moves
+     * 王者荣耀 last; deleting 球球大作战 leaves two. The backend holds each step, the list the last.
+     */
+    @Test
+    public void chairmanAddsSortsAndDeletesGuildGames() throws Exception {
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        GuildGameService games = ManagerProxy.getManager(GuildGameService.class);
+        backend.await(() -> guild.isInGuild() && games.getMyGuildGameCount() == 1 && guild.getMyPermissions() == -1);
+        assertTrue(home.findViewById(R.id.tab_friend).performClick());
+        Screens.idle(1000);
+        GuildHomeFragment mine = Screens.fragment(Screens.find(home, GuildMainFragment.class).getChildFragmentManager(),
+                GuildHomeFragment.class);
+        GuildInfoOverviewFragment info = Screens.fragment(mine.getChildFragmentManager(), GuildInfoOverviewFragment.class);
+        GuildFuncsOverviewFragment funcs = Screens.fragment(info.getChildFragmentManager(), GuildFuncsOverviewFragment.class);
+        assertTrue(funcs.getView().findViewById(2131625242).performClick());
+        GuildGameListActivity page = Screens.show(GuildGameListActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+        GuildGameListFragmentNew list = Screens.find(page, GuildGameListFragmentNew.class);
+        ListView rows = GuildGameListFragmentNew.getListView(list);
+        assertEquals(2, rows.getCount());
+        assertNotNull(Screens.withText(rows, "王者荣耀"));
+        assertNotNull(Screens.withText(rows, "共1款游戏"));
+
+        // add: the hot games, 王者荣耀 already in the guild
+        menu(page, page.getString(R.string.guild_game_manager_defaultgame));
+        GuildGameManagerActivity adding = Screens.show(GuildGameManagerActivity.class, Screens.nextStarted(), opened);
+        GameManageAddFragment add = Screens.find(adding, GameManageAddFragment.class);
+        AlertDialogFgm hint = Screens.find(adding, AlertDialogFgm.class);
+        assertTrue(hint.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        ListView hot = (ListView) add.getView().findViewById(R.id.list_search_result);
+        backend.await(() -> hot.getCount() == 4 && hot.getChildCount() == 4);
+        Screens.idle(300);
+        Screens.snapshot(adding, new File("target/shots/l15-add-guild-games.png"));
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < hot.getCount(); i++) {
+            shown.add(((Game) hot.getAdapter().getItem(i)).gameName);
+        }
+        CheckBox played = (CheckBox) hot.getChildAt(shown.indexOf("王者荣耀")).findViewById(R.id.check_iv);
+        assertFalse(played.isEnabled());
+        assertTrue(hot.performItemClick(hot.getChildAt(shown.indexOf("王者荣耀")), shown.indexOf("王者荣耀"), 0));
+        assertTrue(played.isChecked());
+        for (String name : Arrays.asList("球球大作战", "阴阳师")) {
+            assertTrue(hot.performItemClick(hot.getChildAt(shown.indexOf(name)), shown.indexOf(name), 0));
+        }
+        TextView confirm = Screens.withText(adding.getWindow().getDecorView(), "确定(2/9)");
+        assertTrue(confirm.performClick());
+        Screens.idle(300);
+        AlertDialogFgm ask = Screens.find(adding, AlertDialogFgm.class);
+        assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(adding::isFinishing);
+        assertEquals(Arrays.asList(kings, balls, onmyoji), backend.server().getState().guildGames.games(starRiver));
+        assertEquals(3, games.getMyGuildGameCount());
+
+        // sort: 王者荣耀 moves last, saved when leaving
+        menu(page, page.getString(R.string.main_page_label_game_manage));
+        GuildGameManagerActivity sorting = Screens.show(GuildGameManagerActivity.class, Screens.nextStarted(), opened);
+        FgmGameManageHome order = Screens.find(sorting, FgmGameManageHome.class);
+        Screens.idle(300);
+        Screens.snapshot(sorting, new File("target/shots/l15-sort-guild-games.png"));
+        ((DragSortListView) order.listView).moveItem(0, 2);
+        sorting.onBackPressed();
+        backend.await(sorting::isFinishing);
+        assertEquals(Arrays.asList(balls, onmyoji, kings), backend.server().getState().guildGames.games(starRiver));
+
+        // delete 球球大作战
+        menu(page, page.getString(R.string.guild_category_new));
+        GuildGameManagerActivity deleting = Screens.show(GuildGameManagerActivity.class, Screens.nextStarted(), opened);
+        FgmGameMangeDelete delete = Screens.find(deleting, FgmGameMangeDelete.class);
+        Screens.idle(500);
+        ListView deletable = (ListView) delete.getView().findViewById(R.id.selected_game_list);
+        View ballsRow = (View) Screens.withText(deletable, "球球大作战").getParent();
+        while (ballsRow.findViewById(2131626219) == null) {
+            ballsRow = (View) ballsRow.getParent();
+        }
+        assertTrue(ballsRow.findViewById(2131626219).performClick());
+        Screens.idle(300);
+        AlertDialogFgm sure = Screens.find(deleting, AlertDialogFgm.class);
+        assertTrue(sure.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> games.getMyGuildGameCount() == 2);
+        assertEquals(Arrays.asList(onmyoji, kings), backend.server().getState().guildGames.games(starRiver));
+        deleting.finish();
+
+        // back on the list, which reads my guild's games when it shows again
+        for (ActivityController<?> screen : opened) {
+            if (screen.get() == page) {
+                screen.pause().resume();
+            }
+        }
+        Screens.idle(500);
+        assertEquals(Arrays.asList("阴阳师", "王者荣耀"), names(games.getMyGuildGameList()));
+        Screens.snapshot(page, new File("target/shots/l15-guild-games.png"));
+        assertEquals(3, rows.getCount());
+        assertNotNull(Screens.withText(rows, "共2款游戏"));
+    }
+}

@@ -32,6 +32,9 @@ import unnamed.ModifyGameOrderRequest;
 import unnamed.ModifyGameOrderResponse;
 import unnamed.ModifyGameUrlRequest;
 import unnamed.ModifyGameUrlResponse;
+import unnamed.Owner;
+import unnamed.RequestMemberInfoRequest;
+import unnamed.RequestMemberInfoResponse;
 import unnamed.ResponseBatch;
 import unnamed.SetUseCustomUrlRequest;
 import unnamed.SetUseCustomUrlResponse;
@@ -44,7 +47,7 @@ import unnamed.SyncRequestMessage;
  * {@link HomeShortcutBackend} keeps. Answers the hot games (cmd 83, all known games, most played
  * first), add games (cmd 47), sort them (cmd 114), the guild's list (cmd 132), delete one (cmd
  * 168), a game's link and description (cmd 128) and whether its own link is used (cmd 134), and
- * which members downloaded which games (cmd 141). Only the chairman (role 1) and admins (role 2)
+ * which members downloaded which games (cmd 141) and members' details (cmd 352). Only the chairman (role 1) and admins (role 2)
  * change the list, up to {@link #GAME_LIMIT} games. Adds the guild's games and limit to the guild
  * sync's info item (sync cmd 24). Shares the lock of {@link BackendState}.
  */
@@ -83,6 +86,14 @@ public class GuildGameBackend {
         }
     }
 
+    /** The guild adds a game (its chairman on another device, for tests); members see it in their sync. */
+    public void add(HomeShortcutBackend.Guild g, int gameId) {
+        synchronized (state) {
+            g.games.add(gameId);
+            changed(g);
+        }
+    }
+
     /** The games the guild plays, in its order. */
     public List<Integer> games(HomeShortcutBackend.Guild g) {
         synchronized (state) {
@@ -112,6 +123,8 @@ public class GuildGameBackend {
                     return useCustomUrl(me, g, SetUseCustomUrlRequest.parseFrom(body));
                 case 141:
                     return downloads(g, GetMemberDownloadListRequest.parseFrom(body));
+                case 352:
+                    return members(g, RequestMemberInfoRequest.parseFrom(body));
                 default:
                     return null;
             }
@@ -308,6 +321,40 @@ public class GuildGameBackend {
         }
         resp.downloads = lines.toArray(new IntList[0]);
         BackendServer.log("guild %d member downloads -> %d", g.id, resp.downloads.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 352. RequestMemberInfoRequest: guildId, uids or accounts. Answer RequestMemberInfoResponse:
+     * those of them who are members of the guild, with their role.
+     */
+    private BackendState.Reply members(HomeShortcutBackend.Guild g, RequestMemberInfoRequest req) {
+        RequestMemberInfoResponse resp = new RequestMemberInfoResponse();
+        if (g == null || g.id != req.guildId) {
+            resp.baseResp = BackendState.status(HomeShortcutBackend.ERR_GUILD_FAILED, "not your guild");
+            return new BackendState.Reply(BackendState.OK, resp, false);
+        }
+        resp.baseResp = BackendState.status(BackendState.OK, "");
+        List<String> accounts = java.util.Arrays.asList(req.accounts);
+        List<Owner> members = new ArrayList<Owner>();
+        for (Map.Entry<Integer, Integer> member : g.roles.entrySet()) {
+            BackendState.Account a = state.accountOf(member.getKey());
+            boolean asked = accounts.contains(a.account);
+            for (int uid : req.uids) {
+                asked |= uid == a.uid;
+            }
+            if (asked) {
+                Owner o = new Owner();
+                o.guildId = g.id;
+                o.uid = a.uid;
+                o.name = a.nickname;
+                o.account = a.account;
+                o.accountAlias = a.account;
+                o.role = member.getValue();
+                members.add(o);
+            }
+        }
+        resp.members = members.toArray(new Owner[0]);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 

@@ -20,6 +20,7 @@ import com.rennonix.ga.client.guild.game.GameManageAddFragment;
 import com.rennonix.ga.client.guild.game.GuildGameListActivity;
 import com.rennonix.ga.client.guild.game.GuildGameListFragmentNew;
 import com.rennonix.ga.client.guild.game.GuildGameManagerActivity;
+import com.rennonix.ga.client.guild.game.GuildGameMemberDownloadListActivity;
 import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
 import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
 import com.rennonix.ga.client.home.HomeActivity;
@@ -67,6 +68,8 @@ public class GuildGamesTest {
     private int balls;
     private int onmyoji;
 
+    private BackendState.Account carol;
+
     /** I chair 星河 (playing 王者荣耀, with Carol); Bob's 晨曦 plays 球球大作战 and 阴阳师. */
     @Before
     public void setUp() {
@@ -78,7 +81,8 @@ public class GuildGamesTest {
         onmyoji = guilds.addGame("阴阳师");
         guilds.addGame("炉石传说");
         starRiver = guilds.createGuild(backend.server().getState().findAccount(BackendRule.PHONE), "星河", "一起开黑", kings);
-        guilds.join(starRiver, backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol"));
+        carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        guilds.join(starRiver, carol);
         guilds.createGuild(backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob"), "晨曦", "", balls, onmyoji);
     }
 
@@ -204,5 +208,70 @@ public class GuildGamesTest {
         Screens.snapshot(page, new File("target/shots/l15-guild-games.png"));
         assertEquals(3, rows.getCount());
         assertNotNull(Screens.withText(rows, "共2款游戏"));
+    }
+
+    /**
+     * Who downloaded: 星河 plays 王者荣耀 and 球球大作战; Carol downloaded both, Dave 球球大作战
+     * and 阴阳师 (not the guild's, so not counted), Bob (not a member) 王者荣耀. The list shows
+     * Carol with two games and Dave with one; the search keeps Carol alone.
+     */
+    @Test
+    public void chairmanSeesWhichMembersDownloadedGuildGames() throws Exception {
+        HomeShortcutBackend guilds = backend.server().getState().homeShortcuts;
+        BackendState.Account dave = backend.server().addAccount("tt10004", "13800000004", "pw4", "Dave");
+        guilds.join(starRiver, dave);
+        backend.server().getState().guildGames.download(starRiver, carol, kings);
+        backend.server().getState().guildGames.download(starRiver, carol, balls);
+        backend.server().getState().guildGames.download(starRiver, dave, balls);
+        backend.server().getState().guildGames.download(starRiver, dave, onmyoji);
+        backend.server().getState().guildGames.download(starRiver, backend.server().getState().findAccount("13800000002"), kings);
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        GuildGameService games = ManagerProxy.getManager(GuildGameService.class);
+        backend.await(() -> guild.isInGuild() && games.getMyGuildGameCount() == 1 && guild.getMyPermissions() == -1);
+        // the guild adds 球球大作战 (as another device of mine would): the sync brings it
+        backend.server().getState().guildGames.add(starRiver, balls);
+        backend.await(() -> games.getMyGuildGameCount() == 2);
+
+        GuildGameListActivity page = Screens.show(GuildGameListActivity.class,
+                new android.content.Intent(home, GuildGameListActivity.class), opened);
+        Screens.idle(500);
+        menu(page, page.getString(R.string.guild_game_list_member_download_list));
+        GuildGameMemberDownloadListActivity who = Screens.show(GuildGameMemberDownloadListActivity.class, Screens.nextStarted(), opened);
+        ListView rows = (ListView) who.findViewById(R.id.list_download_member);
+        backend.await(() -> who.memberAdapter.getCount() == 2);
+        Screens.idle(500);
+        Screens.snapshot(who, new File("target/shots/l15-member-downloads.png"));
+        View carolRow = row(rows, "Carol");
+        View daveRow = row(rows, "Dave");
+        assertEquals(who.getString(R.string.guild_game_member_download_count, 2), ((TextView) carolRow.findViewById(R.id.count_text)).getText().toString());
+        assertEquals(who.getString(R.string.guild_game_member_download_count, 1), ((TextView) daveRow.findViewById(R.id.count_text)).getText().toString());
+        assertEquals(Arrays.asList("王者荣耀", "球球大作战"), gridNames(carolRow));
+        assertEquals(Arrays.asList("球球大作战"), gridNames(daveRow));
+
+        who.searchInput.setText("Car");
+        Screens.idle(500);
+        assertEquals(1, who.memberAdapter.getCount());
+        assertEquals("Carol", who.memberAdapter.getMember(0).name);
+    }
+
+    /** The games a member's row shows as icons. */
+    private static List<String> gridNames(View row) {
+        android.widget.Adapter grid = ((android.widget.GridView) row.findViewById(R.id.game_grid)).getAdapter();
+        List<Game> shown = new ArrayList<Game>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            shown.add((Game) grid.getItem(i));
+        }
+        return names(shown);
+    }
+
+    /** The row of the list that shows the member's name. */
+    private static View row(ListView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.withText(rows.getChildAt(i), name) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row of " + name);
     }
 }

@@ -160,6 +160,10 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
         if (isVisibleToUser && !this.chatStarted) {
             ((ChatService) ManagerProxy.getManager(ChatService.class)).startChat(this.targetAccount);
             this.chatStarted = true;
+            // The page resumed before its chat started, when history had no chat to fill: load it now.
+            if (isResumed()) {
+                loadInitialHistory();
+            }
         }
     }
 

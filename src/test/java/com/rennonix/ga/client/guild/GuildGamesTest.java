@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,6 +23,8 @@ import com.rennonix.ga.client.guild.game.GuildGameListActivity;
 import com.rennonix.ga.client.guild.game.GuildGameListFragmentNew;
 import com.rennonix.ga.client.guild.game.GuildGameManagerActivity;
 import com.rennonix.ga.client.guild.game.GuildGameMemberDownloadListActivity;
+import com.rennonix.ga.client.guild.game.GuildGameModifyFragment;
+import com.rennonix.ga.client.widget.base.dialog.EditTextDialogFragment;
 import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
 import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
 import com.rennonix.ga.client.home.HomeActivity;
@@ -115,7 +119,7 @@ public class GuildGamesTest {
     /**
      * The list shows 星河's one game. Adding from the hot list: 王者荣耀 is already played (its box
      * is off and a tap changes nothing), 球球大作战 and 阴阳师 are checked and added. Sorting moves
-     * 王者荣耀 last; deleting 球球大作战 leaves two. The backend holds each step, the list the last.
+     * 王者荣耀 last; 阴阳师 gets the guild's own link; deleting 球球大作战 leaves two. The backend holds each step, the list the last.
      */
     @Test
     public void chairmanAddsSortsAndDeletesGuildGames() throws Exception {
@@ -162,8 +166,8 @@ public class GuildGamesTest {
         TextView confirm = Screens.withText(adding.getWindow().getDecorView(), "确定(2/9)");
         assertTrue(confirm.performClick());
         Screens.idle(300);
-        AlertDialogFgm ask = Screens.find(adding, AlertDialogFgm.class);
-        assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        AlertDialogFgm sureToAdd = Screens.find(adding, AlertDialogFgm.class);
+        assertTrue(sureToAdd.getView().findViewById(R.id.dialog_btn_ok).performClick());
         backend.await(adding::isFinishing);
         assertEquals(Arrays.asList(kings, balls, onmyoji), backend.server().getState().guildGames.games(starRiver));
         assertEquals(3, games.getMyGuildGameCount());
@@ -178,6 +182,29 @@ public class GuildGamesTest {
         sorting.onBackPressed();
         backend.await(sorting::isFinishing);
         assertEquals(Arrays.asList(balls, onmyoji, kings), backend.server().getState().guildGames.games(starRiver));
+
+        // the guild's own link for 阴阳师: ticking "use own link" asks for it first
+        menu(page, page.getString(R.string.guild_game_list_my_download_list));
+        GuildGameManagerActivity linking = Screens.show(GuildGameManagerActivity.class, Screens.nextStarted(), opened);
+        GuildGameModifyFragment modify = Screens.find(linking, GuildGameModifyFragment.class);
+        Screens.idle(500);
+        ListView links = (ListView) modify.getView().findViewById(R.id.list_view);
+        View onmyojiRow = (View) Screens.withText(links, "阴阳师").getParent();
+        while (onmyojiRow.findViewById(R.id.anti_check) == null) {
+            onmyojiRow = (View) onmyojiRow.getParent();
+        }
+        long now = SystemClock.uptimeMillis();
+        onmyojiRow.findViewById(R.id.anti_check).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.idle(300);
+        EditTextDialogFragment ask = Screens.find(linking, EditTextDialogFragment.class);
+        ask.setText(" https://yys.example.com/guild ");
+        assertTrue(ask.getPositiveButton().performClick());
+        backend.await(() -> "https://yys.example.com/guild".equals(games.getGameInfo(onmyoji).gameUrl));
+        assertTrue(games.getGameInfo(onmyoji).useCustomUrl);
+        Screens.idle(300);
+        assertNotNull(Screens.withText(links, "https://yys.example.com/guild"));
+        Screens.snapshot(linking, new File("target/shots/l15-guild-game-links.png"));
+        linking.finish();
 
         // delete 球球大作战
         menu(page, page.getString(R.string.guild_category_new));

@@ -1,0 +1,156 @@
+package com.rennonix.ga.client.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.guild.group.ActVerifyGuildGroup;
+import com.rennonix.ga.client.guild.group.GuildGroupActivity;
+import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendState;
+import standin.backend.GuildGroupBackend;
+import standin.backend.HomeShortcutBackend;
+import unnamed.GuildGroupService;
+import unnamed.GuildService;
+import unnamed.ManagerProxy;
+import unnamed.TeamVoiceGuidePrefs;
+
+/** O1-O3, the groups of my guild: browse and join them, the groups I am in, a group's detail. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GuildGroupsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+    private GuildGroupBackend groups;
+    private BackendState.Account me;
+    private GuildGroupBackend.Group open;
+    private GuildGroupBackend.Group verified;
+    private GuildGroupBackend.Group closed;
+
+    /**
+     * I am a member of Bob's 星河, which plays 王者荣耀. Bob opened three groups for the game: 开黑群
+     * (anyone joins), 高手群 (with a verify message) and 内部群 (closed).
+     */
+    @Before
+    public void setUp() {
+        Screens.startLoggedOut();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        HomeShortcutBackend guilds = backend.server().getState().homeShortcuts;
+        groups = backend.server().getState().guildGroups;
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        me = backend.server().getState().findAccount(BackendRule.PHONE);
+        int game = guilds.addGame("王者荣耀");
+        HomeShortcutBackend.Guild starRiver = guilds.createGuild(bob, "星河", "一起开黑", game);
+        guilds.join(starRiver, me);
+        open = groups.createGroup(starRiver, bob, "开黑群", game, GuildGroupBackend.JOIN_OPEN);
+        verified = groups.createGroup(starRiver, bob, "高手群", game, GuildGroupBackend.JOIN_VERIFY);
+        closed = groups.createGroup(starRiver, bob, "内部群", game, GuildGroupBackend.JOIN_CLOSED);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.close(opened);
+    }
+
+    /** Logs in, waits for the guild's groups in the sync and opens the guild tab: my guild's home. */
+    private GuildHomeFragment openGuildTab(HomeActivity home) throws Exception {
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        GuildGroupService guildGroups = ManagerProxy.getManager(GuildGroupService.class);
+        backend.await(() -> guild.isInGuild() && guildGroups.getAllGroupsAsList().size() == 3);
+        assertTrue(home.findViewById(R.id.tab_friend).performClick());
+        Screens.idle(1000);
+        GuildMainFragment tab = Screens.find(home, GuildMainFragment.class);
+        return Screens.fragment(tab.getChildFragmentManager(), GuildHomeFragment.class);
+    }
+
+    /** Taps the group of the list that bears the name. */
+    private static void tapGroup(ExpandableListView list, String name) {
+        View row = Screens.withText(list, name);
+        assertNotNull(name, row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+        assertFalse(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
+    }
+
+    /**
+     * O1: the group card of my guild's home opens the list of its groups under their game. The
+     * closed group only says so; the open one asks, then takes me in and opens its chat; the
+     * verified one asks for a message (an emptied one can't be sent) and keeps it for Bob.
+     */
+    @Test
+    public void browseAndJoinGroups() throws Exception {
+        HomeActivity home = backend.logInToHome(opened);
+        GuildHomeFragment mine = openGuildTab(home);
+        GuildGroupOverviewFragment card = Screens.fragment(mine.getChildFragmentManager(), GuildGroupOverviewFragment.class);
+        assertTrue(card.getView().findViewById(R.id.add_button).performClick());
+        GuildGroupActivity screen = Screens.show(GuildGroupActivity.class, Screens.nextStarted(), opened);
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.game_group_list);
+        backend.await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        Screens.idle(500);
+        Screens.snapshot(screen, new File("target/shots/o1-guild-groups.png"));
+        assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
+        assertNotNull(Screens.withText(list, "共3个群"));
+
+        tapGroup(list, "内部群");
+        assertEquals(screen.getString(2131165949), ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.nextStarted());
+
+        tapGroup(list, "开黑群");
+        Screens.idle(500);
+        AlertDialogFgm ask = Screens.find(screen, AlertDialogFgm.class);
+        assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        Intent[] chat = new Intent[1];
+        backend.await(() -> (chat[0] = Screens.nextStarted()) != null);
+        assertEquals("com.rennonix.ga.client.chatting.ChattingActivity", chat[0].getComponent().getClassName());
+        assertEquals(open.account(), chat[0].getStringExtra("account"));
+        assertEquals(GuildGroupBackend.ROLE_MEMBER, (int) open.members.get(me.uid));
+
+        tapGroup(list, "高手群");
+        ActVerifyGuildGroup verify = Screens.show(ActVerifyGuildGroup.class, Screens.nextStarted(), opened);
+        assertEquals(verified.account(), verify.groupAccount);
+        TextView commit = Screens.withText(verify.getWindow().getDecorView(), verify.getString(R.string.commit));
+        verify.inputView.setText("王者50星");
+        verify.inputView.setText("");
+        assertFalse(commit.isEnabled());
+        verify.inputView.setText("王者50星求带");
+        Screens.snapshot(verify, new File("target/shots/o1-verify-group.png"));
+        assertTrue(commit.performClick());
+        backend.await(verify::isFinishing);
+        assertEquals(verify.getString(R.string.hint_gg_verify_sent), ShadowToast.getTextOfLatestToast());
+        assertEquals("王者50星求带", verified.applications.get(me.uid));
+        assertNull(verified.members.get(me.uid));
+        assertEquals(1, closed.members.size());
+    }
+}

@@ -1,0 +1,191 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: the groups of a guild (game groups and
+ * the guild's own group), their members and the join requests sent to them.
+ */
+package standin.backend;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ApplyJoinGroupRequest;
+import unnamed.ApplyJoinGroupResponse;
+import unnamed.GroupSyncData;
+import unnamed.MediaRecord;
+import unnamed.ResponseBatch;
+import unnamed.SyncItem;
+import unnamed.SyncRequestMessage;
+
+/**
+ * Stand-in for the app's backend server, which can't be had: the groups of the guilds that
+ * {@link HomeShortcutBackend} keeps. Each group has a name, a game, a join rule (0 open, 1 with a
+ * verify message, 2 closed), an owner and members. Answers the join request (cmd 87: an open group
+ * takes the account in, a verified one keeps the message for its owner) and, in the guild sync
+ * (cmd 32, type 10), sends each group of the account's guild with the account's role in it (sync
+ * cmd 12). Shares the lock of {@link BackendState}.
+ */
+public class GuildGroupBackend {
+
+    /** Join rules of a group (GuildGroupInfo.needVerify). */
+    public static final int JOIN_OPEN = 0;
+    public static final int JOIN_VERIFY = 1;
+    public static final int JOIN_CLOSED = 2;
+    /** Group roles as the wire carries them: owner, admin, member. */
+    public static final int ROLE_OWNER = 1;
+    public static final int ROLE_ADMIN = 2;
+    public static final int ROLE_MEMBER = 3;
+    static final int SYNC_CMD_GROUP = 12;
+    /** Answer code of a group request that can't be done (no such group, closed group). */
+    static final int ERR_GROUP_FAILED = -600;
+
+    /** One group of a guild. */
+    public static final class Group {
+        public final int id;
+        public final int guildId;
+        public String name;
+        public int gameId;
+        public int needVerify;
+        public int keeperUid;
+        final int createTime = (int) (System.currentTimeMillis() / 1000);
+        /** uid to wire role, in joining order. */
+        public final Map<Integer, Integer> members = new LinkedHashMap<Integer, Integer>();
+        /** Verify messages waiting for the owner: uid to message. */
+        public final Map<Integer, String> applications = new LinkedHashMap<Integer, String>();
+
+        Group(int id, int guildId) {
+            this.id = id;
+            this.guildId = guildId;
+        }
+
+        /** The group's chat account: a game group's or the guild's own. */
+        public String account() {
+            return id + (gameId == 0 ? "@guildgroup" : "@gamegroup");
+        }
+    }
+
+    private final BackendState state;
+    private final HomeShortcutBackend keeper;
+    final Map<Integer, Group> groups = new LinkedHashMap<Integer, Group>();
+    private int nextGroupId = 9001;
+
+    GuildGroupBackend(BackendState state, HomeShortcutBackend keeper) {
+        this.state = state;
+        this.keeper = keeper;
+    }
+
+    /** The owner, a member of the guild, opens a group of the game with the join rule. */
+    public Group createGroup(HomeShortcutBackend.Guild g, BackendState.Account owner, String name, int gameId, int needVerify) {
+        synchronized (state) {
+            Group group = new Group(nextGroupId++, g.id);
+            group.name = name;
+            group.gameId = gameId;
+            group.needVerify = needVerify;
+            group.keeperUid = owner.uid;
+            group.members.put(owner.uid, ROLE_OWNER);
+            groups.put(group.id, group);
+            changed(g);
+            return group;
+        }
+    }
+
+    BackendState.Reply handle(BackendState.Session session, int cmd, byte[] body)
+            throws InvalidProtocolBufferNanoException {
+        switch (cmd) {
+            case 87:
+                return applyJoin(state.accountOf(session), ApplyJoinGroupRequest.parseFrom(body));
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * cmd 87. ApplyJoinGroupRequest: groupId, reason. A member of the group's guild joins an open
+     * group at once (the guild's chairman and admins join any group that is not closed); for a
+     * group with verification the reason waits for the owner. Answer ApplyJoinGroupResponse.
+     */
+    private BackendState.Reply applyJoin(BackendState.Account a, ApplyJoinGroupRequest req) {
+        ApplyJoinGroupResponse resp = new ApplyJoinGroupResponse();
+        resp.groupId = req.groupId;
+        synchronized (state) {
+            Group group = groups.get(req.groupId);
+            HomeShortcutBackend.Guild g = group == null ? null : keeper.guilds.get(group.guildId);
+            Integer guildRole = g == null || a == null ? null : g.roles.get(a.uid);
+            if (guildRole == null || group.needVerify == JOIN_CLOSED) {
+                resp.header = BackendState.status(ERR_GROUP_FAILED, "can't join the group");
+            } else if (group.members.containsKey(a.uid)) {
+                resp.header = BackendState.status(BackendState.OK, "");
+            } else if (group.needVerify == JOIN_OPEN || guildRole != HomeShortcutBackend.ROLE_MEMBER) {
+                group.members.put(a.uid, ROLE_MEMBER);
+                group.applications.remove(a.uid);
+                resp.header = BackendState.status(BackendState.OK, "");
+                changed(g);
+            } else {
+                group.applications.put(a.uid, req.reason);
+                resp.header = BackendState.status(BackendState.OK, "");
+            }
+        }
+        BackendServer.log("apply to join group %d -> %d", req.groupId, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** The guild's members sync again (type 10): its groups changed. */
+    private void changed(HomeShortcutBackend.Guild g) {
+        for (Integer uid : g.roles.keySet()) {
+            HomeShortcutBackend.bumpGuildSyncKey(state.accountOf(uid));
+            state.notifySync(uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
+        }
+    }
+
+    /**
+     * The guild sync (type 10) of an account that is behind: each group of its guild (sync cmd 12)
+     * with the account's role in it (0: not in it).
+     */
+    void addSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        if (req.syncType != HomeShortcutBackend.SYNC_TYPE_GUILD || req.syncKey >= resp.currentKey) {
+            return;
+        }
+        List<SyncItem> items = new ArrayList<SyncItem>();
+        if (resp.items != null) {
+            Collections.addAll(items, resp.items);
+        }
+        for (Group group : groups.values()) {
+            if (group.guildId != a.guildId) {
+                continue;
+            }
+            GroupSyncData data = new GroupSyncData();
+            data.groupId = group.id;
+            data.info = new MediaRecord();
+            data.info.kind = group.id;
+            data.info.caption = group.name;
+            data.info.width = group.members.size();
+            Integer role = group.members.get(a.uid);
+            data.info.height = role == null ? 0 : role;
+            data.info.depth = group.gameId;
+            data.info.left = group.createTime;
+            data.info.top = group.needVerify;
+            data.info.right = group.gameId == 0 ? 0 : 1;
+            data.info.description = group.account();
+            data.info.color = group.keeperUid;
+            List<Integer> admins = new ArrayList<Integer>();
+            for (Map.Entry<Integer, Integer> m : group.members.entrySet()) {
+                if (m.getValue() == ROLE_ADMIN) {
+                    admins.add(m.getKey());
+                }
+            }
+            data.info.tags = new int[admins.size()];
+            for (int i = 0; i < admins.size(); i++) {
+                data.info.tags[i] = admins.get(i);
+            }
+            SyncItem item = new SyncItem();
+            item.cmd = SYNC_CMD_GROUP;
+            item.data = MessageNano.toByteArray(data);
+            items.add(item);
+        }
+        resp.items = items.toArray(new SyncItem[0]);
+    }
+}

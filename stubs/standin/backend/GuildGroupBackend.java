@@ -93,6 +93,14 @@ public class GuildGroupBackend {
         }
     }
 
+    /** The member of the group's guild joins the group as another client would (cmd 87, open group). */
+    public void join(Group group, BackendState.Account member) {
+        synchronized (state) {
+            group.members.put(member.uid, ROLE_MEMBER);
+            changed(keeper.guilds.get(group.guildId));
+        }
+    }
+
     BackendState.Reply handle(BackendState.Session session, int cmd, byte[] body)
             throws InvalidProtocolBufferNanoException {
         switch (cmd) {

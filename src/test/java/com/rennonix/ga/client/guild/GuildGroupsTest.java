@@ -8,12 +8,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.guild.group.ActVerifyGuildGroup;
 import com.rennonix.ga.client.guild.group.GuildGroupActivity;
+import com.rennonix.ga.client.guild.group.MyGuildGroupActivity;
+import com.rennonix.ga.client.guild.overview.MyGuildGroupOverviewFragment;
 import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
@@ -56,6 +61,9 @@ public class GuildGroupsTest {
     private GuildGroupBackend.Group open;
     private GuildGroupBackend.Group verified;
     private GuildGroupBackend.Group closed;
+    private HomeShortcutBackend.Guild starRiver;
+    private BackendState.Account bob;
+    private int game;
 
     /**
      * I am a member of Bob's 星河, which plays 王者荣耀. Bob opened three groups for the game: 开黑群
@@ -67,10 +75,10 @@ public class GuildGroupsTest {
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
         HomeShortcutBackend guilds = backend.server().getState().homeShortcuts;
         groups = backend.server().getState().guildGroups;
-        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
         me = backend.server().getState().findAccount(BackendRule.PHONE);
-        int game = guilds.addGame("王者荣耀");
-        HomeShortcutBackend.Guild starRiver = guilds.createGuild(bob, "星河", "一起开黑", game);
+        game = guilds.addGame("王者荣耀");
+        starRiver = guilds.createGuild(bob, "星河", "一起开黑", game);
         guilds.join(starRiver, me);
         open = groups.createGroup(starRiver, bob, "开黑群", game, GuildGroupBackend.JOIN_OPEN);
         verified = groups.createGroup(starRiver, bob, "高手群", game, GuildGroupBackend.JOIN_VERIFY);
@@ -93,15 +101,22 @@ public class GuildGroupsTest {
         return Screens.fragment(tab.getChildFragmentManager(), GuildHomeFragment.class);
     }
 
-    /** Taps the group of the list that bears the name. */
-    private static void tapGroup(ExpandableListView list, String name) {
+    /** The group chat that the app asked to open last. */
+    private static String chatOpened() {
+        Intent chat = Screens.nextStarted();
+        assertEquals("com.rennonix.ga.client.chatting.ChattingActivity", chat.getComponent().getClassName());
+        return chat.getStringExtra("account");
+    }
+
+    /** Taps the group of the list that bears the name; whether the list took the tap as handled. */
+    private static boolean tapGroup(AdapterView<?> list, String name) {
         View row = Screens.withText(list, name);
         assertNotNull(name, row);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
         int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
-        assertFalse(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /**
@@ -123,11 +138,11 @@ public class GuildGroupsTest {
         assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
         assertNotNull(Screens.withText(list, "共3个群"));
 
-        tapGroup(list, "内部群");
+        assertFalse(tapGroup(list, "内部群"));
         assertEquals(screen.getString(2131165949), ShadowToast.getTextOfLatestToast());
         assertNull(Screens.nextStarted());
 
-        tapGroup(list, "开黑群");
+        assertFalse(tapGroup(list, "开黑群"));
         Screens.idle(500);
         AlertDialogFgm ask = Screens.find(screen, AlertDialogFgm.class);
         assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
@@ -137,7 +152,7 @@ public class GuildGroupsTest {
         assertEquals(open.account(), chat[0].getStringExtra("account"));
         assertEquals(GuildGroupBackend.ROLE_MEMBER, (int) open.members.get(me.uid));
 
-        tapGroup(list, "高手群");
+        assertFalse(tapGroup(list, "高手群"));
         ActVerifyGuildGroup verify = Screens.show(ActVerifyGuildGroup.class, Screens.nextStarted(), opened);
         assertEquals(verified.account(), verify.groupAccount);
         TextView commit = Screens.withText(verify.getWindow().getDecorView(), verify.getString(R.string.commit));
@@ -152,5 +167,51 @@ public class GuildGroupsTest {
         assertEquals("王者50星求带", verified.applications.get(me.uid));
         assertNull(verified.members.get(me.uid));
         assertEquals(1, closed.members.size());
+    }
+
+    /**
+     * O2: I opened 战队群 and joined 开黑群 and four more of Bob's groups, not 高手群 or 内部群. My
+     * guild's home lists five of the six with their count; its header opens the whole list, whose
+     * tap opens a group's chat.
+     */
+    @Test
+    public void myGroupsAreTheOnesIAmIn() throws Exception {
+        GuildGroupBackend.Group mine = groups.createGroup(starRiver, me, "战队群", game, GuildGroupBackend.JOIN_OPEN);
+        groups.join(open, me);
+        for (int i = 1; i <= 4; i++) {
+            groups.join(groups.createGroup(starRiver, bob, "分区" + i + "群", game, GuildGroupBackend.JOIN_OPEN), me);
+        }
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        GuildGroupService guildGroups = ManagerProxy.getManager(GuildGroupService.class);
+        backend.await(() -> guild.isInGuild() && guildGroups.getAllGroupsAsList().size() == 8);
+        assertTrue(home.findViewById(R.id.tab_friend).performClick());
+        Screens.idle(1000);
+        GuildHomeFragment guildHome = Screens.fragment(Screens.find(home, GuildMainFragment.class).getChildFragmentManager(), GuildHomeFragment.class);
+        MyGuildGroupOverviewFragment card = Screens.fragment(guildHome.getChildFragmentManager(), MyGuildGroupOverviewFragment.class);
+        View cardView = card.getView();
+        backend.await(() -> Screens.text(card, R.id.title).equals(card.getString(R.string.str_my_guild_group, 6)));
+        Screens.idle(500);
+        guildHome.getView().scrollTo(0, guildHome.getView().findViewById(R.id.guild_home_my_group_card).getTop());
+        Screens.snapshot(home, new File("target/shots/o2-my-groups-card.png"));
+        ViewGroup rows = (ViewGroup) cardView.findViewById(R.id.guild_group_list);
+        assertEquals(5, rows.getChildCount());
+        assertNotNull(Screens.withText(rows, "战队群"));
+        assertNull(Screens.withText(rows, "高手群"));
+        assertEquals(View.VISIBLE, cardView.findViewById(R.id.guild_group_loading).getVisibility());
+
+        assertTrue(cardView.findViewById(R.id.header_layout).performClick());
+        MyGuildGroupActivity all = Screens.show(MyGuildGroupActivity.class, Screens.nextStarted(), opened);
+        ListView list = (ListView) all.findViewById(R.id.my_guild_group_list);
+        backend.await(() -> list.getAdapter().getCount() == 7);
+        Screens.idle(500);
+        Screens.snapshot(all, new File("target/shots/o2-my-groups.png"));
+        for (String name : new String[]{"战队群", "开黑群", "分区1群", "分区4群"}) {
+            assertNotNull(name, Screens.withText(list, name));
+        }
+        assertNull(Screens.withText(list, "内部群"));
+        assertEquals(all.getString(2131166695, 6), all.footerText.getText().toString());
+        assertTrue(tapGroup(list, "战队群"));
+        assertEquals(mine.account(), chatOpened());
     }
 }

@@ -12,16 +12,22 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.client.chatting.ChattingActivity;
+import com.rennonix.ga.client.group.temp.GroupDetailActivity;
 import com.rennonix.ga.client.guild.group.ActVerifyGuildGroup;
+import com.rennonix.ga.client.guild.group.GuildGroupDetailFragment;
 import com.rennonix.ga.client.guild.group.GuildGroupActivity;
 import com.rennonix.ga.client.guild.group.MyGuildGroupActivity;
 import com.rennonix.ga.client.guild.overview.MyGuildGroupOverviewFragment;
 import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -37,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.backend.BackendState;
@@ -190,11 +197,12 @@ public class GuildGroupsTest {
         GuildHomeFragment guildHome = Screens.fragment(Screens.find(home, GuildMainFragment.class).getChildFragmentManager(), GuildHomeFragment.class);
         MyGuildGroupOverviewFragment card = Screens.fragment(guildHome.getChildFragmentManager(), MyGuildGroupOverviewFragment.class);
         View cardView = card.getView();
-        backend.await(() -> Screens.text(card, R.id.title).equals(card.getString(R.string.str_my_guild_group, 6)));
+        ViewGroup rows = (ViewGroup) cardView.findViewById(R.id.guild_group_list);
+        backend.await(() -> Screens.text(card, R.id.title).equals(card.getString(R.string.str_my_guild_group, 6))
+                && cardView.findViewById(R.id.guild_group_loading).getVisibility() == View.VISIBLE);
         Screens.idle(500);
         guildHome.getView().scrollTo(0, guildHome.getView().findViewById(R.id.guild_home_my_group_card).getTop());
         Screens.snapshot(home, new File("target/shots/o2-my-groups-card.png"));
-        ViewGroup rows = (ViewGroup) cardView.findViewById(R.id.guild_group_list);
         assertEquals(5, rows.getChildCount());
         assertNotNull(Screens.withText(rows, "战队群"));
         assertNull(Screens.withText(rows, "高手群"));
@@ -213,5 +221,64 @@ public class GuildGroupsTest {
         assertEquals(all.getString(2131166695, 6), all.footerText.getText().toString());
         assertTrue(tapGroup(list, "战队群"));
         assertEquals(mine.account(), chatOpened());
+    }
+
+    /**
+     * O3: 开黑群's detail from its chat (opened from my groups card): its name, my role, the three
+     * members from the backend. I reject its messages, then quit it, and home opens. A group the
+     * guild doesn't hold (a wrong account) closes its detail at once.
+     */
+    @Test
+    public void groupDetailShowsMembersAndQuits() throws Exception {
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        backend.server().getState().homeShortcuts.join(starRiver, carol);
+        groups.join(open, me);
+        groups.join(open, carol);
+        HomeActivity home = backend.logInToHome(opened);
+        GuildHomeFragment guildHome = openGuildTab(home);
+        MyGuildGroupOverviewFragment card = Screens.fragment(guildHome.getChildFragmentManager(), MyGuildGroupOverviewFragment.class);
+        backend.await(() -> Screens.withText(card.getView(), "开黑群") != null);
+        assertTrue(((View) Screens.withText(card.getView(), "开黑群").getParent()).performClick());
+        ChattingActivity chat = Screens.show(ChattingActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+        chat.onPersonalButtonClick();
+        Screens.idle(200);
+        GroupDetailActivity detail = Screens.show(GroupDetailActivity.class, Screens.nextStarted(), opened);
+        GuildGroupDetailFragment page = Screens.find(detail, GuildGroupDetailFragment.class);
+        GridView members = (GridView) page.getView().findViewById(R.id.member_grid);
+        backend.await(() -> members.getAdapter().getCount() == 3);
+        Screens.idle(500);
+        Screens.snapshot(detail, new File("target/shots/o3-group-detail.png"));
+        assertEquals("开黑群", Screens.text(page, R.id.name));
+        assertEquals(page.getString(R.string.guild_group_member_count, 3), Screens.text(page, R.id.member_count));
+        assertEquals(page.getResources().getStringArray(R.array.group_member_role)[page.groupInfo.myRole], Screens.text(page, R.id.role_text));
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < 3; i++) {
+            names.add(((GuildGroupMemberInfo) members.getAdapter().getItem(i)).name);
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Bob", "Carol", BackendRule.NICKNAME)));
+
+        assertTrue(page.getView().findViewById(R.id.msg_option_row).performClick());
+        Screens.idle(100);
+        TTListDialog options = Screens.find(detail, TTListDialog.class);
+        assertTrue(((ListView) options.getView().findViewById(R.id.ttdialog_list)).performItemClick(null, 2, 2));
+        backend.await(() -> page.getString(R.string.guild_group_msg_option_reject).equals(Screens.text(page, R.id.msg_option)));
+        assertEquals(page.getString(R.string.guild_group_set_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(1), open.msgOptions.get(me.uid));
+
+        assertTrue(page.getView().findViewById(R.id.join_group).performClick());
+        Screens.idle(100);
+        AlertDialogFgm ask = Screens.find(detail, AlertDialogFgm.class);
+        assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        Intent[] next = new Intent[1];
+        backend.await(() -> (next[0] = Screens.nextStarted()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNull(open.members.get(me.uid));
+        assertEquals(2, open.members.size());
+
+        GroupDetailActivity unknown = Screens.show(GroupDetailActivity.class, new Intent(detail, GroupDetailActivity.class)
+                .putExtra("groupaccount", "4242@gamegroup"), opened);
+        Screens.idle(200);
+        assertTrue(unknown.isFinishing());
     }
 }

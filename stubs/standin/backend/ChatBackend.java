@@ -392,4 +392,21 @@ public class ChatBackend {
             return m;
         }
     }
+
+    /**
+     * As sendFrom, with the message type: a sender that is no account here (the guild assistant)
+     * sends a message of that type to the account named.
+     */
+    Message sendTyped(String from, String fromName, String to, int type, String content) {
+        synchronized (state) {
+            BackendState.Account receiver = state.findAccount(to);
+            if (receiver == null) {
+                return null;
+            }
+            Message m = add(from, receiver.account, type, content);
+            m.fromName = fromName;
+            deliver(m, receiver);
+            return m;
+        }
+    }
 }

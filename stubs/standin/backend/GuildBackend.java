@@ -354,4 +354,9 @@ public class GuildBackend {
         p.entries = played.toArray(new GameInfoProto[0]);
         return p;
     }
+
+    /** The guild as a ProfileRecord, as the viewer sees it (the answers of GuildManageBackend). */
+    ProfileRecord profileFor(HomeShortcutBackend.Guild g, int viewerUid) {
+        return profile(g, viewerUid);
+    }
 }

@@ -52,7 +52,7 @@ public class GuildAsstNotifyItem extends BaseMessageItem {
             asstViewHolder.titleText.setText(msgContent.title);
             if (asstViewHolder.timeText3 != null) {
                 // contentIndexExtra is read as seconds and scaled to milliseconds.
-                asstViewHolder.timeText3.setText(TimeUtils.formatRelativeDate(context, message.contentIndexExtra * 1000,
+                asstViewHolder.timeText3.setText(TimeUtils.formatRelativeDate(context, message.contentIndexExtra * 1000L,
                         false).toString());
             }
             bindNotifyContent(asstViewHolder);

@@ -112,6 +112,10 @@ public class GuildManageTest {
         View dissolve = Screens.find(manage, GuildDissolutionOverFragment.class).getView();
         assertEquals(View.VISIBLE, dissolve.getVisibility());
         Screens.snapshot(manage, new File("target/shots/l14-guild-manage.png"));
+        View page = manage.findViewById(R.id.guild_content);
+        ((View) page.getParent().getParent()).scrollTo(0, page.getHeight());
+        Screens.snapshot(manage, new File("target/shots/l14-guild-manage-sections.png"));
+        ((View) page.getParent().getParent()).scrollTo(0, 0);
 
         // the brief: the old text can't be saved, a new one can
         assertTrue(info.findViewById(R.id.guild_brief_lin).performClick());
@@ -122,6 +126,7 @@ public class GuildManageTest {
         briefText.setText("旧简介 ");
         assertFalse(brief.getSimpleTextTitleBar().initLayout().isEnabled());
         briefText.setText("每晚八点开黑");
+        Screens.snapshot(brief, new File("target/shots/l14-guild-brief.png"));
         TextView save = brief.getSimpleTextTitleBar().initLayout();
         assertTrue(save.isEnabled());
         assertTrue(save.performClick());

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import standin.backend.GuildManageBackend;
 import standin.backend.GuildMemberBackend;
 import standin.backend.HomeShortcutBackend;
 import unnamed.ChatListApi;
+import unnamed.ChatMessage;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
 import unnamed.NavigationUtil;
@@ -55,6 +57,7 @@ public class GuildTipsTest {
     private BackendState.Account carol;
     private BackendState.Account dave;
     private BackendState.Account erin;
+    private BackendState.Account frank;
 
     @Before
     public void setUp() {
@@ -66,6 +69,7 @@ public class GuildTipsTest {
         carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
         dave = backend.server().addAccount("tt10004", "13800000004", "pw4", "Dave");
         erin = backend.server().addAccount("tt10005", "13800000005", "pw5", "Erin");
+        frank = backend.server().addAccount("tt10006", "13800000006", "pw6", "Frank");
         backend.server().addAccount(GuildManageBackend.ASSISTANT, null, "pw", "公会助手");
     }
 
@@ -74,17 +78,18 @@ public class GuildTipsTest {
         Screens.close(opened);
     }
 
-    /** The row the chat shows for the message of the sender. */
+    /** The row the chat shows for the sender's message of the type, scrolled into view. */
     private static View row(ChattingActivity chat, String sender, int type) {
-        for (int i = 0; i < chat.messageList.getChildCount(); i++) {
-            int position = chat.messageList.getFirstVisiblePosition() + i - chat.messageList.getHeaderViewsCount();
-            if (position >= 0 && position < chat.messageAdapter.getCount()
-                    && chat.messageAdapter.getMessage(position).senderAccount.equals(sender)
-                    && chat.messageAdapter.getMessage(position).msgType == type) {
-                return chat.messageList.getChildAt(i);
+        for (int position = 0; position < chat.messageAdapter.getCount(); position++) {
+            ChatMessage m = chat.messageAdapter.getMessage(position);
+            if (m.senderAccount.equals(sender) && m.msgType == type) {
+                int item = position + chat.messageList.getHeaderViewsCount();
+                chat.messageList.setSelection(item);
+                Screens.idle(100);
+                return chat.messageList.getChildAt(item - chat.messageList.getFirstVisiblePosition());
             }
         }
-        throw new AssertionError("no row of " + sender + " type " + type);
+        throw new AssertionError("no message of " + sender + " type " + type);
     }
 
     private static String text(View row, int id) {
@@ -92,11 +97,12 @@ public class GuildTipsTest {
     }
 
     /**
-     * I chair 星河, which verifies: Bob and Carol apply, and the assistant's chat shows both
+     * I chair 星河, which verifies: Bob, Carol and Frank apply, and the assistant's chat shows the
      * applications with their messages. Carol joined Erin's 晨曦 meanwhile: approving her is
      * refused and her row keeps its buttons. Bob approved: he is a member, his row says agreed and
-     * the assistant tells him (type 19). Kicking Dave brings a kickout row naming me as the
-     * handler; a notice (type 21) and a tip (type 12) show as theirs.
+     * the assistant tells him (type 19); Frank declined: no member, his row says declined and he
+     * hears it. Kicking Dave brings a kickout row naming me as the handler; a notice (type 21) and
+     * a tip (type 12) show as theirs.
      */
     @Test
     public void assistantTipsShowAndButtonsHandleApplications() throws Exception {
@@ -113,11 +119,13 @@ public class GuildTipsTest {
         backend.await(() -> chats.getUnreadCount(GuildManageBackend.ASSISTANT) == 1);
         manage.apply(starRiver, carol, "带我一个");
         backend.await(() -> chats.getUnreadCount(GuildManageBackend.ASSISTANT) == 2);
+        manage.apply(starRiver, frank, "");
+        backend.await(() -> chats.getUnreadCount(GuildManageBackend.ASSISTANT) == 3);
         guilds.join(dawn, carol);
 
         NavigationUtil.startChattingActivityWithAccount(home, GuildManageBackend.ASSISTANT);
         ChattingActivity chat = Screens.show(ChattingActivity.class, Screens.nextStarted(), opened);
-        backend.await(() -> chat.messageAdapter.getCount() == 2);
+        backend.await(() -> chat.messageAdapter.getCount() == 3);
         Screens.idle(500);
         View bobRow = row(chat, bob.account, 17);
         assertEquals("我想加入", text(bobRow, R.id.apply_message));
@@ -126,30 +134,38 @@ public class GuildTipsTest {
         assertEquals("带我一个", text(carolRow, R.id.apply_message));
 
         assertTrue(carolRow.findViewById(R.id.approve_button).performClick());
-        backend.await(() -> !starRiver.applications.containsKey(carol.uid));
-        Screens.idle(500);
+        backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("-500"));
         assertEquals(dawn.id, carol.guildId);
-        assertEquals(View.VISIBLE, row(chat, carol.account, 17).findViewById(R.id.actions_panel).getVisibility());
+        assertFalse(starRiver.applications.containsKey(carol.uid));
+        assertEquals(View.VISIBLE, carolRow.findViewById(R.id.actions_panel).getVisibility());
 
-        assertTrue(bobRow.findViewById(R.id.approve_button).performClick());
-        backend.await(() -> GuildMemberBackend.role(starRiver, bob) == HomeShortcutBackend.ROLE_MEMBER);
-        Screens.idle(500);
-        bobRow = row(chat, bob.account, 17);
-        assertEquals(View.GONE, bobRow.findViewById(R.id.actions_panel).getVisibility());
-        assertEquals(chat.getString(R.string.guild_asst_agreed), text(bobRow, R.id.state_text));
+        View bobRow2 = row(chat, bob.account, 17);
+        assertTrue(bobRow2.findViewById(R.id.approve_button).performClick());
+        backend.await(() -> bobRow2.findViewById(R.id.result_panel).getVisibility() == View.VISIBLE);
+        assertEquals(HomeShortcutBackend.ROLE_MEMBER, GuildMemberBackend.role(starRiver, bob));
+        assertEquals(View.GONE, bobRow2.findViewById(R.id.actions_panel).getVisibility());
+        assertEquals(chat.getString(R.string.guild_asst_agreed), text(bobRow2, R.id.state_text));
         List<ChatBackend.Message> toBob = backend.server().chat().messagesTo(bob.account);
         assertEquals(1, toBob.size());
         assertEquals(19, toBob.get(0).type);
         assertTrue(toBob.get(0).content, toBob.get(0).content.contains("你已加入公会 星河"));
 
+        View frankRow = row(chat, frank.account, 17);
+        assertTrue(frankRow.findViewById(R.id.reject_button).performClick());
+        backend.await(() -> frankRow.findViewById(R.id.result_panel).getVisibility() == View.VISIBLE);
+        assertFalse(starRiver.applications.containsKey(frank.uid));
+        assertEquals(0, GuildMemberBackend.role(starRiver, frank));
+        assertEquals(chat.getString(R.string.guild_asst_rejected), text(frankRow, R.id.state_text));
+        assertTrue(backend.server().chat().messagesTo(frank.account).get(0).content.contains("拒绝"));
+
         List<Long> kicked = new ArrayList<Long>();
         kicked.add((long) dave.uid);
         guild.deleteGuildMember(kicked, null);
-        backend.await(() -> chat.messageAdapter.getCount() == 3);
+        backend.await(() -> chat.messageAdapter.getCount() == 4);
         backend.server().chat().sendAs(GuildManageBackend.ASSISTANT, BackendRule.ACCOUNT, 21,
                 "{\"title\":\"礼包奖励\",\"content\":\"Bob 领到了礼包\",\"desc\":\"每周礼包\",\"accountAlias\":\"tt10002\"}", null);
         backend.server().chat().sendAs(GuildManageBackend.ASSISTANT, BackendRule.ACCOUNT, 12, "", null);
-        backend.await(() -> chat.messageAdapter.getCount() == 5);
+        backend.await(() -> chat.messageAdapter.getCount() == 6);
         Screens.idle(500);
         assertFalse(starRiver.applications.containsKey(bob.uid));
         View kickRow = row(chat, dave.account, 28);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
@@ -17,6 +18,7 @@ import com.rennonix.ga.client.guild.rights.manage.GuildInformationOverFragment;
 import com.rennonix.ga.client.guild.rights.manage.GuildManageActivity;
 import com.rennonix.ga.client.guild.rights.manage.GuildMemberOverManageFragment;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.client.widget.base.dialog.TTSingleEditTextDialog;
 import com.rennonix.ga.testing.Screens;
 
@@ -89,11 +91,11 @@ public class GuildManageTest {
 
     /**
      * I chair 星河 (brief 旧简介, manifesto 一起开黑) with Bob. The route opens the management
-     * screen with the information section (transfer row included) and dissolution. The brief
-     * editor keeps "save" off while the text is the old brief; the new brief reaches the backend
-     * and the section. The manifesto editor cuts a long text to 15 characters, which the backend
-     * then holds. Dissolving is cancelled once; confirmed, the guild is gone, Bob hears it from the
-     * assistant and I am in no guild.
+     * screen with the information section (the chairman's icon row included) and dissolution. The
+     * brief editor keeps "save" off while the text is the old brief; the new brief reaches the
+     * backend and the section. The manifesto editor cuts a long text to 15 characters, which the
+     * backend then holds. Joining is made to need verification. Dissolving is cancelled once;
+     * confirmed, the guild is gone, Bob hears it from the assistant and I am in no guild.
      */
     @Test
     public void chairmanEditsBriefAndManifestoAndDissolves() throws Exception {
@@ -150,6 +152,18 @@ public class GuildManageTest {
         Screens.idle(500);
         assertEquals("周末一起冲分上王者每晚八点语音", starRiver.manifesto);
         assertEquals("周末一起冲分上王者每晚八点语音", text(info, R.id.guild_manifesto_content));
+
+        // verification: from "no verification" to the other choice
+        assertEquals("不需要验证", text(info, R.id.guild_verify_content));
+        assertTrue(info.findViewById(R.id.entrance_verify_lin).performClick());
+        Screens.idle(300);
+        TTListDialog options = Screens.find(manage, TTListDialog.class);
+        ListView choices = (ListView) options.getView().findViewById(R.id.ttdialog_list);
+        assertTrue(choices.performItemClick(null, 1, 1));
+        backend.await(() -> guild.getMyGuildInfo().needVerify);
+        Screens.idle(300);
+        assertTrue(starRiver.needVerify);
+        assertEquals("需要验证", text(info, R.id.guild_verify_content));
 
         // dissolve: cancelled, then confirmed
         assertTrue(dissolve.findViewById(R.id.guild_rights_manage_dissolution_layout).performClick());

@@ -107,7 +107,7 @@ class GameListHandler {
             if (callback != null) {
                 // Unlike the featured, hot and search paths, the callback here runs on the thread
                 // that handled the response. It is not posted to the main thread.
-                callback.onResult(ret, msg, topGame, popularGame, newGame);
+                callback.onResult(ret, msg, topGame, newGame, popularGame);
             }
         } else {
             this.manager.localGameCache.setTotalPages(0);

@@ -1,0 +1,98 @@
+package com.rennonix.ga.client.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.home.game.HomeGameTabFragment;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.backend.GameBackend;
+import unnamed.TeamVoiceGuidePrefs;
+
+/**
+ * Q1-Q3: the game tab of home, the game search and the top game ranking, filled from the games of
+ * the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameTabTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    /** Four games: two masterpieces, two new ones; two of them popular. */
+    @Before
+    public void setUp() {
+        Screens.startLoggedOut();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        GameBackend games = backend.server().getState().games;
+        games.addGame("王者荣耀", "com.example.kings", GameBackend.MASTERPIECE | GameBackend.POPULAR, 500, 90);
+        games.addGame("阴阳师", "com.example.onmyoji", GameBackend.MASTERPIECE, 300, 40);
+        games.addGame("球球大作战", "com.example.balls", GameBackend.NEW, 120, 70);
+        games.addGame("荒野行动", "com.example.wild", GameBackend.NEW | GameBackend.POPULAR, 80, 60);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.close(opened);
+    }
+
+    /** The game names shown under the view, in order. */
+    private static List<String> names(View root) {
+        List<String> names = new ArrayList<String>();
+        if (root.getId() == R.id.text_hot_game_name) {
+            names.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                names.addAll(names(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return names;
+    }
+
+    private static List<String> shownNames(Fragment area) {
+        assertEquals(View.VISIBLE, area.getView().getVisibility());
+        return names(area.getView());
+    }
+
+    /** Q1: home's tab 2 asks the backend for its lists; each area shows the games of its kind. */
+    @Test
+    public void gameTabShowsEachAreaFromTheBackend() throws Exception {
+        HomeActivity home = backend.logInToHome(opened);
+        assertTrue(home.findViewById(R.id.tab_guild).performClick());
+        Screens.idle(500);
+        HomeGameTabFragment tab = Screens.find(home, HomeGameTabFragment.class);
+        backend.await(() -> { Screens.idle(100); return !names(tab.masterpieceArea.getView()).isEmpty(); });
+        Screens.idle(500);
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.placeholder_view).getVisibility());
+        assertEquals(Arrays.asList("王者荣耀", "阴阳师"), shownNames(tab.masterpieceArea));
+        assertEquals(Arrays.asList("球球大作战", "荒野行动"), shownNames(tab.newGameArea));
+        assertEquals(Arrays.asList("王者荣耀", "荒野行动"), shownNames(tab.hotTopArea));
+        Screens.snapshot(home, new File("target/shots/q1-HomeGameTab.png"));
+    }
+}

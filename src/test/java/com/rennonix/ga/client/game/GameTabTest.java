@@ -32,8 +32,7 @@ import standin.backend.GameBackend;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Q1-Q3: the game tab of home, the game search and the top game ranking, filled from the games of
- * the stand-in backend.
+ * Q1: the game tab of home, filled from the games of the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +52,7 @@ public class GameTabTest {
         games.addGame("王者荣耀", "com.example.kings", GameBackend.MASTERPIECE | GameBackend.POPULAR, 500, 90);
         games.addGame("阴阳师", "com.example.onmyoji", GameBackend.MASTERPIECE, 300, 40);
         games.addGame("球球大作战", "com.example.balls", GameBackend.NEW, 120, 70);
-        games.addGame("荒野行动", "com.example.wild", GameBackend.NEW | GameBackend.POPULAR, 80, 60);
+        games.addGame("荒野王者", "com.example.wild", GameBackend.NEW | GameBackend.POPULAR, 80, 60);
     }
 
     @After
@@ -91,8 +90,8 @@ public class GameTabTest {
         Screens.idle(500);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.placeholder_view).getVisibility());
         assertEquals(Arrays.asList("王者荣耀", "阴阳师"), shownNames(tab.masterpieceArea));
-        assertEquals(Arrays.asList("球球大作战", "荒野行动"), shownNames(tab.newGameArea));
-        assertEquals(Arrays.asList("王者荣耀", "荒野行动"), shownNames(tab.hotTopArea));
+        assertEquals(Arrays.asList("球球大作战", "荒野王者"), shownNames(tab.newGameArea));
+        assertEquals(Arrays.asList("王者荣耀", "荒野王者"), shownNames(tab.hotTopArea));
         Screens.snapshot(home, new File("target/shots/q1-HomeGameTab.png"));
     }
 }

@@ -7,12 +7,16 @@ package standin.backend;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActivityListPb;
+import unnamed.AppInfo;
 import unnamed.GameCircleProto;
 import unnamed.GameDetailPb;
 import unnamed.GetGameDetailReq;
@@ -21,13 +25,18 @@ import unnamed.GetMainPageResp;
 import unnamed.ItemDetail2;
 import unnamed.ListResponse3;
 import unnamed.PageRequest;
+import unnamed.ResponseBatch;
+import unnamed.SyncItem;
+import unnamed.SyncRequestMessage;
 
 /**
  * The games (each with its package, size, downloads, followers and game circle; the game ids are
  * those of {@link HomeShortcutBackend}'s game list, so guilds can play them). Answers the game
  * tab's lists (cmd 322: masterpieces, popular and new games), the game search by name (cmd 490:
  * matching games and their circles) and the top game ranking (cmd 320: page 0 all games by
- * downloads, page 1 the popular games by followers). Shares the lock of {@link BackendState}.
+ * downloads, page 1 the popular games by followers). The game tab's match row goes with its lists;
+ * its activity banners reach each account as one sync item (cmd 105 in sync type 5) holding them
+ * all. Shares the lock of {@link BackendState}.
  */
 public class GameBackend {
 
@@ -55,9 +64,19 @@ public class GameBackend {
         }
     }
 
+    /** The sync type and item cmd that carry the activity banners. */
+    static final int SYNC_TYPE_CONFIG = 5;
+    static final int SYNC_CMD_BANNERS = 105;
+
     private final BackendState state;
     final Map<Integer, Game> games = new LinkedHashMap<Integer, Game>();
     private int nextCircleId = 801;
+    /** The game tab's match row: its title and page (blank: no match). */
+    private String matchTitle = "";
+    private String matchUrl = "";
+    private final List<AppInfo> banners = new ArrayList<AppInfo>();
+    /** Per uid: the sync key under which the account gets the banners. */
+    private final Map<Integer, Integer> bannerKeys = new HashMap<Integer, Integer>();
 
     GameBackend(BackendState state) {
         this.state = state;
@@ -75,6 +94,53 @@ public class GameBackend {
         }
     }
 
+    /** Sets the match row of the game tab's next lists. */
+    public void setMatch(String title, String url) {
+        synchronized (state) {
+            matchTitle = title;
+            matchUrl = url;
+        }
+    }
+
+    /**
+     * Adds an activity banner (its picture, the page it opens and the lowest client version bit
+     * that shows it, 0 any) for the accounts there are now: each gets them under a new sync key.
+     */
+    public void addBanner(String title, String coverUrl, String actionUrl, int minVersion) {
+        synchronized (state) {
+            AppInfo banner = new AppInfo();
+            banner.name = "banner" + (banners.size() + 1);
+            banner.title = title;
+            banner.url = coverUrl;
+            banner.path = actionUrl;
+            banner.offset = minVersion;
+            banners.add(banner);
+            for (BackendState.Account a : state.allAccounts()) {
+                bannerKeys.put(a.uid, state.nextSyncKey(a, SYNC_TYPE_CONFIG));
+            }
+            BackendServer.log("banner %s (from version %d)", title, minVersion);
+        }
+    }
+
+    /** Adds the banners to a sync of the config type when the account's banner key is new to it. */
+    void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        Integer key = bannerKeys.get(a.uid);
+        if (req.syncType != SYNC_TYPE_CONFIG || key == null || key <= req.syncKey || key > resp.currentKey) {
+            return;
+        }
+        ActivityListPb list = new ActivityListPb();
+        list.infos = banners.toArray(new AppInfo[0]);
+        SyncItem item = new SyncItem();
+        item.cmd = SYNC_CMD_BANNERS;
+        item.data = ActivityListPb.toByteArray(list);
+        List<SyncItem> all = new ArrayList<SyncItem>();
+        if (resp.items != null) {
+            all.addAll(Arrays.asList(resp.items));
+        }
+        all.add(item);
+        resp.items = all.toArray(new SyncItem[0]);
+    }
+
     BackendState.Reply handle(BackendState.Session session, int cmd, byte[] body)
             throws InvalidProtocolBufferNanoException {
         switch (cmd) {
@@ -89,7 +155,10 @@ public class GameBackend {
         }
     }
 
-    /** cmd 322. Answer GetGameTabListResp: the games of each kind, in the order they were added. */
+    /**
+     * cmd 322. Answer GetGameTabListResp: the games of each kind, in the order they were added, and
+     * the match row (the client reads cfGameId as its title and cfGameDesc as its page).
+     */
     private BackendState.Reply gameTab() {
         GetGameTabListResp resp = new GetGameTabListResp();
         resp.header = BackendState.status(BackendState.OK, "");
@@ -97,6 +166,9 @@ public class GameBackend {
             resp.topGames = ofKind(MASTERPIECE);
             resp.popularGames = ofKind(POPULAR);
             resp.newGames = ofKind(NEW);
+            resp.cfGameId = matchTitle;
+            resp.cfGameName = "";
+            resp.cfGameDesc = matchUrl;
         }
         BackendServer.log("game tab -> %d masterpieces, %d popular, %d new", resp.topGames.length,
                 resp.popularGames.length, resp.newGames.length);

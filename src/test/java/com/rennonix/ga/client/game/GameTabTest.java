@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.base.util.VersionUtil;
+import com.rennonix.ga.client.gamecircles.ActivityBannerFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.home.game.HomeGameTabFragment;
 import com.rennonix.ga.testing.BackendRule;
@@ -20,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -79,9 +82,19 @@ public class GameTabTest {
         return names(area.getView());
     }
 
-    /** Q1: home's tab 2 asks the backend for its lists; each area shows the games of its kind. */
+    /**
+     * Q1: home's tab 2 asks the backend for its lists; each area shows the games of its kind, the
+     * match row its title, the banner the two activities for this version (a third one asks for a
+     * newer client and is left out).
+     */
     @Test
     public void gameTabShowsEachAreaFromTheBackend() throws Exception {
+        GameBackend games = backend.server().getState().games;
+        games.setMatch("王者冠军杯", "http://127.0.0.1/match");
+        int version = VersionUtil.getVersionInBit(RuntimeEnvironment.getApplication());
+        games.addBanner("新春活动", "", "http://127.0.0.1/spring", 0);
+        games.addBanner("公会招募", "", "http://127.0.0.1/recruit", version);
+        games.addBanner("新版本活动", "", "http://127.0.0.1/next", version + 1);
         HomeActivity home = backend.logInToHome(opened);
         assertTrue(home.findViewById(R.id.tab_guild).performClick());
         Screens.idle(500);
@@ -92,6 +105,12 @@ public class GameTabTest {
         assertEquals(Arrays.asList("王者荣耀", "阴阳师"), shownNames(tab.masterpieceArea));
         assertEquals(Arrays.asList("球球大作战", "荒野王者"), shownNames(tab.newGameArea));
         assertEquals(Arrays.asList("王者荣耀", "荒野王者"), shownNames(tab.hotTopArea));
+        View slot = tab.gameCircleArea.getView();
+        assertEquals("王者冠军杯", ((TextView) slot.findViewById(R.id.game_match_title)).getText().toString());
+        assertEquals(View.VISIBLE, slot.findViewById(R.id.game_match_arrow).getVisibility());
+        ActivityBannerFragment banner = Screens.fragment(tab.getChildFragmentManager(), ActivityBannerFragment.class);
+        assertEquals(View.VISIBLE, banner.getView().getVisibility());
+        assertEquals(2, ((ViewGroup) banner.getView().findViewById(R.id.indicator_container)).getChildCount());
         Screens.snapshot(home, new File("target/shots/q1-HomeGameTab.png"));
     }
 }

@@ -1,8 +1,10 @@
 /*
  * Stand-in for com.zego.AVRoom of the Zego voice SDK, which no public registry serves.
- * A plain voice engine without audio: joining a room succeeds at once with this user alone in
- * it, reported through the callback on the main thread; mic, speaker and pause state are kept;
- * nothing is sent anywhere.
+ * A plain voice engine without audio: the rooms live in this process, one voice service for every
+ * AVRoom here (the app's, and one a test holds for another account's phone). Joining a room
+ * succeeds at once and reports its members to the one who joined; those already in it hear of the
+ * newcomer, and of a member leaving. Results come through the callback on the main thread; mic,
+ * speaker and pause state are kept; nothing is sent anywhere.
  */
 package com.zego;
 
@@ -10,11 +12,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class AVRoom {
     // Audio states: 0 not in a room, 1 playing, 2 paused.
     private static final int AUDIO_NONE = 0;
     private static final int AUDIO_PLAYING = 1;
     private static final int AUDIO_PAUSED = 2;
+
+    /** Room key → who is in it, in order of entry. */
+    private static final Map<Integer, List<AVRoom>> ROOMS = new HashMap<Integer, List<AVRoom>>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AVRoomCallback callback;
@@ -39,11 +49,27 @@ public class AVRoom {
     }
 
     public boolean GetInRoom(int roomKey, RoomUser user) {
-        this.roomKey = roomKey;
-        this.user = user;
-        this.audioState = AUDIO_PLAYING;
+        final RoomUser[] members;
+        synchronized (ROOMS) {
+            leave();
+            this.roomKey = roomKey;
+            this.user = user;
+            this.audioState = AUDIO_PLAYING;
+            List<AVRoom> room = ROOMS.get(roomKey);
+            if (room == null) {
+                room = new ArrayList<AVRoom>();
+                ROOMS.put(roomKey, room);
+            }
+            for (AVRoom other : room) {
+                other.post(roomKey, new RoomUser[]{user}, new RoomUser[0]);
+            }
+            room.add(this);
+            members = new RoomUser[room.size()];
+            for (int i = 0; i < members.length; i++) {
+                members[i] = room.get(i).user;
+            }
+        }
         final int key = roomKey;
-        final RoomUser self = user;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -52,11 +78,36 @@ public class AVRoom {
                     callback.OnGetInResult(0, key);
                 }
                 if (callback != null && AVRoom.this.roomKey == key) {
-                    callback.OnRoomUserUpdateAll(new RoomUser[]{self});
+                    callback.OnRoomUserUpdateAll(members);
                 }
             }
         });
         return true;
+    }
+
+    /** Tells this member of the room that others came or went. */
+    private void post(final int key, final RoomUser[] added, final RoomUser[] removed) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null && AVRoom.this.roomKey == key) {
+                    callback.OnRoomUsersUpdate(added, removed);
+                }
+            }
+        });
+    }
+
+    /** Takes this one out of its room; the rest hear it. Called with ROOMS locked. */
+    private void leave() {
+        List<AVRoom> room = ROOMS.get(roomKey);
+        if (room != null && room.remove(this)) {
+            for (AVRoom other : room) {
+                other.post(roomKey, new RoomUser[0], new RoomUser[]{user});
+            }
+            if (room.isEmpty()) {
+                ROOMS.remove(roomKey);
+            }
+        }
     }
 
     public boolean ReGetInRoom() {
@@ -67,6 +118,9 @@ public class AVRoom {
     }
 
     public void LeaveRoom() {
+        synchronized (ROOMS) {
+            leave();
+        }
         roomKey = 0;
         audioState = AUDIO_NONE;
     }

@@ -110,6 +110,11 @@ public class BackendServer {
         return state.chat;
     }
 
+    /** The team voice rooms; tests act as other accounts through it. */
+    public TeamVoiceBackend teamVoice() {
+        return state.teamVoice;
+    }
+
     /**
      * Pushes "new data" of the sync type (cmd 4: int32 syncType) to every connection logged in as
      * the uid, whose client then syncs that type. Returns how many were sent.

@@ -46,6 +46,8 @@ public class ChatBackend {
     /** Sync type of one-to-one messages, and the SyncItem cmd they go under. */
     public static final int SYNC_TYPE_IM = 11;
     static final int ITEM_IM = 1;
+    /** A team voice call-in. */
+    static final int TYPE_CALL_IN = 24;
     /** Items in one sync answer; the client asks again while its key is behind. */
     static final int SYNC_PAGE = 20;
     /** The receiver is no account here (the client shows "not a friend"). */
@@ -69,6 +71,8 @@ public class ChatBackend {
         byte[] atDescription;
         /** Its key in the receiver's feed; 0 until delivered. */
         public int syncKey;
+        /** A call-in's end (server seconds), else 0. */
+        public int expireAt;
         /** Whether the receiver has marked it read (cmd 26). */
         public boolean read;
 
@@ -108,6 +112,8 @@ public class ChatBackend {
             BackendState.Account to = state.findAccount(req.token);
             if (me == null) {
                 resp.client = status(BackendState.ERR_SESSION_EXPIRED, "not logged in");
+            } else if (to == null && state.groups.group(req.token) != null) {
+                sendToGroup(me, state.groups.group(req.token), req, resp);
             } else if (to == null) {
                 resp.client = status(ERR_NOT_FRIEND, req.token + " is no account");
             } else {
@@ -130,6 +136,33 @@ public class ChatBackend {
                     req.count, resp.client.code);
         }
         return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * A message to a temp group that the sender is in reaches each other member under the group's
+     * account. A call-in (type 24) carries when the caller may call the group in again
+     * (TeamVoiceBackend), which the answer's sortOrder tells the caller too.
+     */
+    private Message sendToGroup(BackendState.Account me, GroupBackend.TempGroup g, UploadRequest req, SearchParams resp) {
+        if (!g.members.contains(me.account)) {
+            resp.client = status(ERR_NOT_FRIEND, me.account + " is not in " + g.account);
+            return null;
+        }
+        int end = req.count == TYPE_CALL_IN ? state.teamVoice.callIn(me.account, g.account) : 0;
+        Message m = null;
+        for (String member : g.members) {
+            if (!member.equals(me.account)) {
+                m = add(me.account, g.account, req.count, req.title);
+                m.expireAt = end;
+                deliver(m, state.findAccount(member));
+                resp.endIndex = m.id;
+                resp.maxResults = m.sentAt;
+            }
+        }
+        resp.client = status(BackendState.OK, "");
+        resp.language = req.label;
+        resp.sortOrder = end;
+        return m;
     }
 
     /**
@@ -236,7 +269,8 @@ public class ChatBackend {
     /**
      * Sends a message as the account named (account name or phone) to another, as that account's
      * client would, with its attachment already uploaded; the receiver's connections get the push.
-     * Returns the message, or null when either account is unknown.
+     * To a temp group of the sender's (without attachment), each other member gets it. Returns the
+     * message (the last member's copy), or null when either account is unknown.
      */
     public Message sendAs(String from, String to, int type, String content, byte[] attachment) {
         return sendAs(from, to, type, content, attachment, null);
@@ -250,6 +284,13 @@ public class ChatBackend {
         synchronized (state) {
             BackendState.Account sender = state.findAccount(from);
             BackendState.Account receiver = state.findAccount(to);
+            if (sender != null && receiver == null && state.groups.group(to) != null && attachment == null) {
+                UploadRequest req = new UploadRequest();
+                req.token = to;
+                req.count = type;
+                req.title = content;
+                return sendToGroup(sender, state.groups.group(to), req, new SearchParams());
+            }
             if (sender == null || receiver == null) {
                 return null;
             }
@@ -313,6 +354,7 @@ public class ChatBackend {
         BackendState.Account receiver = state.findAccount(m.to);
         pb.receiverName = receiver == null ? m.to : receiver.nickname;
         pb.contentCategory = m.read ? 1 : 0;
+        pb.extraInt1 = m.expireAt;
         if (m.atDescription != null) {
             pb.atDescriptionData = m.atDescription;
         }

@@ -1,0 +1,305 @@
+package com.rennonix.ga.client.teamvoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.chatting.ChattingActivity;
+import com.rennonix.ga.client.chatting.av.room.TeamVoiceQuitDialogFragment;
+import com.rennonix.ga.client.chatting.av.room.TeamVoiceRoomFragment;
+import com.rennonix.ga.client.chatting.av.room.TeamVoiceStatusBarFragment;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+import com.zego.AVRoom;
+import com.zego.AVRoomCallback;
+import com.zego.RoomUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.backend.TeamVoiceBackend;
+import unnamed.ManagerProxy;
+import unnamed.NavigationUtil;
+import unnamed.RoomMemberInfo;
+import unnamed.TeamVoiceGuidePrefs;
+import unnamed.TeamVoiceService;
+
+/**
+ * F: team voice in a temp group's chat (Alice, Bob and Carol), against the stand-in backend's
+ * rooms (TeamVoiceBackend) and the com.zego voice engine stand-in. Bob's phone is played by the
+ * backend acting as Bob and by a voice engine of his own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TeamVoiceTest {
+
+    static final String BOB = "bob";
+    static final String CAROL = "carol";
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
+    private final List<AVRoom> phones = new ArrayList<AVRoom>();
+    private Application app;
+    private String group;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        backend.forgetSyncKeys();
+        backend.server().addAccount(BOB, "13800000002", "pw", "Bob");
+        backend.server().addAccount(CAROL, "13800000003", "pw", "Carol");
+        backend.server().contacts().makeFriends(BOB, BackendRule.ACCOUNT);
+        backend.server().contacts().makeFriends(BOB, CAROL);
+        group = backend.server().getState().groups().createGroup(BOB, "Raid", BackendRule.ACCOUNT, CAROL);
+        home = backend.logInToHome(shown);
+    }
+
+    @After
+    public void tearDown() {
+        for (AVRoom phone : phones) {
+            phone.LeaveRoom();
+        }
+        if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom()) {
+            ManagerProxy.getManager(TeamVoiceService.class).quitRoom();
+        }
+        Screens.close(shown);
+    }
+
+    private ChattingActivity openChat(String account) {
+        NavigationUtil.startChattingActivityWithAccount(home, account);
+        ChattingActivity chat = Screens.show(ChattingActivity.class, Screens.nextStarted(), shown);
+        Screens.idle(500);
+        return chat;
+    }
+
+    /** Taps the item of the chat's more-menu that has the label. */
+    private static void menuItem(ChattingActivity chat, int label) {
+        assertTrue(chat.findViewById(R.id.chatting_more_menu_btn_ll).performClick());
+        Screens.idle(300);
+        GridView menu = firstGrid(chat.menuController.getRootView());
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (Screens.withText(menu.getChildAt(i), chat.getString(label)) != null) {
+                menu.performItemClick(menu.getChildAt(i), i, i);
+                Screens.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + chat.getString(label));
+    }
+
+    /** Taps OK on the alert that the activity shows with the text. */
+    private static void confirm(FragmentActivity activity, int text) {
+        Screens.idle(300);
+        AlertDialogFragment alert = Screens.fragment(activity.getSupportFragmentManager(), AlertDialogFragment.class);
+        assertNotNull(alert);
+        assertEquals(activity.getString(text), Screens.text(alert, R.id.dialog_content));
+        assertTrue(alert.getView().findViewById(R.id.dialog_confirm).performClick());
+        Screens.idle(300);
+    }
+
+    private static GridView firstGrid(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = firstGrid(((ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The account joins the group's room on the backend and its phone's voice engine enters it. */
+    private AVRoom joins(String account, String name) {
+        int room = backend.server().teamVoice().joinAs(account, group);
+        assertTrue(room > 0);
+        AVRoom phone = new AVRoom();
+        RoomUser user = new RoomUser();
+        user.strID = account;
+        user.strName = name;
+        phone.GetInRoom(room, user);
+        phones.add(phone);
+        return phone;
+    }
+
+    private static List<String> members() {
+        List<String> accounts = new ArrayList<String>();
+        for (RoomMemberInfo m : ManagerProxy.getManager(TeamVoiceService.class).getUserList()) {
+            accounts.add(m.getAccount());
+        }
+        return accounts;
+    }
+
+    private static TeamVoiceRoomFragment room(ChattingActivity chat) {
+        return Screens.find(chat, TeamVoiceRoomFragment.class);
+    }
+
+    /** Alice in the group's room, entered from the chat's more-menu. */
+    private ChattingActivity enterRoom() throws Exception {
+        ChattingActivity chat = openChat(group);
+        menuItem(chat, R.string.join_guild_room);
+        // on a mobile network the app asks first
+        confirm(chat, R.string.room_not_join_wifi);
+        backend.await(() -> room(chat).isInRoom() && members().size() == 1);
+        return chat;
+    }
+
+    /**
+     * F1: Alice opens the room from the group chat's more-menu (cmd 250); the room shows her, then
+     * Bob, who joins on the backend, and the count of two; the mic and speaker toggles switch the
+     * voice engine. Carol, who is not in the room, is not shown; an account out of the group can't
+     * open its room.
+     */
+    @Test
+    public void startAndJoinRoom() throws Exception {
+        ChattingActivity chat = enterRoom();
+        TeamVoiceBackend.Room onServer = backend.server().teamVoice().roomOfGroup(group);
+        assertEquals(Arrays.asList(BackendRule.ACCOUNT), new ArrayList<String>(onServer.members));
+        assertEquals(View.VISIBLE, room(chat).getView().getVisibility());
+
+        joins(BOB, "Bob");
+        backend.await(() -> members().equals(Arrays.asList(BackendRule.ACCOUNT, BOB)));
+        Screens.idle(500);
+        View roomView = room(chat).getView();
+        assertNotNull(Screens.withText(roomView, "Bob"));
+        assertNull(Screens.withText(roomView, "Carol"));
+        assertEquals(Arrays.asList(BackendRule.ACCOUNT, BOB), new ArrayList<String>(onServer.members));
+        // the client reported Bob coming in (cmd 253); the session sync counts two in the group's room
+        backend.await(() -> onServer.reported.contains(BOB));
+        backend.await(() -> ManagerProxy.getManager(TeamVoiceService.class).getSessionInfo(group).getMemberCount() == 2);
+
+        CheckBox mic = (CheckBox) roomView.findViewById(R.id.av_room_mic_tv);
+        CheckBox speaker = (CheckBox) roomView.findViewById(R.id.av_room_mute_tv);
+        assertTrue(ManagerProxy.getManager(TeamVoiceService.class).isMicEnable());
+        mic.performClick();
+        assertFalse(ManagerProxy.getManager(TeamVoiceService.class).isMicEnable());
+        speaker.performClick();
+        assertTrue(ManagerProxy.getManager(TeamVoiceService.class).isMute());
+        Screens.idle(500);
+        Screens.snapshot(chat, new File("target/shots/team-voice-room.png"));
+
+        // Dave, outside the group, is refused the group's room
+        backend.server().addAccount("dave", "13800000004", "pw", "Dave");
+        assertEquals(0, backend.server().teamVoice().joinAs("dave", group));
+    }
+
+    /** Bob's phone, hearing who comes into and leaves the room. */
+    static final class Heard extends AVRoomCallback {
+        final List<String> left = new ArrayList<String>();
+
+        @Override
+        public void OnRoomUsersUpdate(RoomUser[] addUsers, RoomUser[] removeUsers) {
+            for (RoomUser u : removeUsers) {
+                left.add(u.strID);
+            }
+        }
+    }
+
+    /**
+     * F5: with Bob in the room, Alice's exit asks first; "continue" keeps her in, "confirm" leaves
+     * (cmd 252): the backend's room holds Bob alone, Bob's voice engine hears her go, the panel and
+     * the status bar go, and the chat's bar tells of Bob's room still on.
+     */
+    @Test
+    public void leaveRoom() throws Exception {
+        ChattingActivity chat = enterRoom();
+        AVRoom bob = joins(BOB, "Bob");
+        Heard heard = new Heard();
+        bob.SetCallback(heard);
+        backend.await(() -> members().size() == 2);
+        View exit = room(chat).getView().findViewById(R.id.av_room_exit_tv);
+
+        assertTrue(exit.performClick());
+        Screens.idle(300);
+        TeamVoiceQuitDialogFragment ask = Screens.find(chat, TeamVoiceQuitDialogFragment.class);
+        Screens.snapshot(ask, new File("target/shots/team-voice-quit.png"));
+        assertTrue(ask.getView().findViewById(R.id.keep_talking_tv).performClick());
+        Screens.idle(300);
+        assertTrue(room(chat).isInRoom());
+        assertEquals(2, backend.server().teamVoice().roomOfGroup(group).members.size());
+
+        assertTrue(exit.performClick());
+        Screens.idle(300);
+        ask = Screens.find(chat, TeamVoiceQuitDialogFragment.class);
+        assertTrue(ask.getView().findViewById(R.id.confirm_quit_tv).performClick());
+        backend.await(() -> backend.server().teamVoice().roomOfGroup(group).members.size() == 1);
+        assertEquals(Arrays.asList(BOB), new ArrayList<String>(backend.server().teamVoice().roomOfGroup(group).members));
+        backend.await(() -> heard.left.contains(BackendRule.ACCOUNT));
+        assertFalse(ManagerProxy.getManager(TeamVoiceService.class).isInRoom());
+        assertFalse(room(chat).isInRoom());
+        assertEquals(View.GONE, room(chat).getView().getVisibility());
+        assertEquals(View.GONE, chat.getStatusBar().getView().getVisibility());
+        // the session sync still counts Bob's room in the group, which the chat's bar shows
+        backend.await(() -> ManagerProxy.getManager(TeamVoiceService.class).getRoomUserCount(group) == 1);
+        Screens.idle(300);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.chatting_team_voice_root_view).getVisibility());
+    }
+
+    /**
+     * F3: outside a room home's status bar stays hidden and a tap opens nothing. Alice folds her
+     * room (the first fold explains itself); home's bar then counts the two in it and leads back
+     * to the group chat, whose room shows again.
+     */
+    @Test
+    public void returnThroughStatusBar() throws Exception {
+        TeamVoiceStatusBarFragment homeBar = Screens.find(home, TeamVoiceStatusBarFragment.class);
+        assertEquals(View.GONE, homeBar.getView().getVisibility());
+        homeBar.getView().performClick();
+        assertNull(Screens.nextStarted());
+
+        ChattingActivity chat = enterRoom();
+        joins(BOB, "Bob");
+        backend.await(() -> members().size() == 2);
+        assertTrue(room(chat).getView().findViewById(R.id.av_room_fold_tv).performClick());
+        confirm(chat, R.string.help_tip_team_voice_lite);
+        assertFalse(room(chat).isInRoom());
+        assertTrue(ManagerProxy.getManager(TeamVoiceService.class).isInRoom());
+
+        HomeActivity again = Screens.show(HomeActivity.class, new Intent(app, HomeActivity.class), shown);
+        Screens.idle(1000);
+        TeamVoiceStatusBarFragment bar = Screens.find(again, TeamVoiceStatusBarFragment.class);
+        assertEquals(View.VISIBLE, bar.getView().getVisibility());
+        assertEquals(again.getString(R.string.format_text_room_member, 2), bar.buildMemberText());
+        Screens.snapshot(again, new File("target/shots/team-voice-status-bar.png"));
+        assertTrue(bar.getView().performClick());
+        Intent back = Screens.nextStarted();
+        assertEquals(group, back.getStringExtra("account"));
+        ChattingActivity shownAgain = Screens.show(ChattingActivity.class, back, shown);
+        Screens.idle(500);
+        assertTrue(room(shownAgain).isInRoom());
+        assertEquals(View.VISIBLE, room(shownAgain).getView().getVisibility());
+    }
+}

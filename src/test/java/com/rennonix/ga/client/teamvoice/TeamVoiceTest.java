@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -37,13 +38,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.backend.ChatBackend;
 import standin.backend.TeamVoiceBackend;
+import unnamed.CallInDialog2;
+import unnamed.GroupService;
 import unnamed.ManagerProxy;
 import unnamed.NavigationUtil;
 import unnamed.RoomMemberInfo;
@@ -301,5 +306,78 @@ public class TeamVoiceTest {
         Screens.idle(500);
         assertTrue(room(shownAgain).isInRoom());
         assertEquals(View.VISIBLE, room(shownAgain).getView().getVisibility());
+    }
+
+    /** The backend's messages to the account of the type, as "sender>peer". */
+    private List<String> received(String account, int type) {
+        List<String> out = new ArrayList<String>();
+        for (ChatBackend.Message m : backend.server().chat().messagesTo(account)) {
+            if (m.type == type) {
+                out.add(m.from + ">" + m.to);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * F2: in her room Alice calls the group in (more-menu, confirm): Bob and Carol get the call-in
+     * (type 24) with its end, and calling again during the cool-down asks nothing. Bob answers
+     * (type 27) and comes in, Carol doesn't: the room shows Alice and Bob. Then Carol calls Alice
+     * into another group's room: the call-in dialog shows Carol's group; answering sends the
+     * answer to it and opens its chat.
+     */
+    @Test
+    public void callOthersIn() throws Exception {
+        ChattingActivity chat = enterRoom();
+        // the group's members, as its member list (cmd 78) has them
+        GroupService groups = ManagerProxy.getManager(GroupService.class);
+        backend.await(() -> groups.getGroupMemberList(group).size() == 3);
+        menuItem(chat, R.string.call_in);
+        AlertDialogFragment ask = Screens.fragment(chat.getSupportFragmentManager(), AlertDialogFragment.class);
+        assertEquals(chat.getString(R.string.call_in_dialog_title), Screens.text(ask, R.id.dialog_title));
+        assertEquals(chat.getString(R.string.call_in_dialog_content, "Bob\u3001Carol"), Screens.text(ask, R.id.dialog_content));
+        Screens.snapshot(ask, new File("target/shots/team-voice-call-in.png"));
+        assertTrue(ask.getView().findViewById(R.id.dialog_confirm).performClick());
+        backend.await(() -> received(BOB, 24).size() == 1 && received(CAROL, 24).size() == 1);
+        String call = BackendRule.ACCOUNT + ">" + group;
+        assertEquals(Arrays.asList(call), received(BOB, 24));
+        assertEquals(Arrays.asList(call), received(CAROL, 24));
+        long now = System.currentTimeMillis() / 1000;
+        assertTrue(backend.server().chat().messagesTo(BOB).get(0).expireAt > now);
+        TeamVoiceService voice = ManagerProxy.getManager(TeamVoiceService.class);
+        backend.await(() -> voice.getContactCallInCoolDownRemainingTime(group) > 0);
+        // during the cool-down the menu item asks nothing
+        Screens.idle(300);
+        ask.dismissAllowingStateLoss();
+        Screens.idle(300);
+        menuItem(chat, R.string.call_in);
+        assertNull(Screens.fragment(chat.getSupportFragmentManager(), AlertDialogFragment.class));
+
+        // Bob answers and comes in; Carol lets it be
+        backend.server().chat().sendAs(BOB, group, 27, chat.getString(R.string.team_voice_accept_call_in), null);
+        joins(BOB, "Bob");
+        backend.await(() -> members().equals(Arrays.asList(BackendRule.ACCOUNT, BOB)));
+        backend.await(() -> chat.messageAdapter.getCount() > 0
+                && chat.messageAdapter.getMessage(chat.messageAdapter.getCount() - 1).msgType == 27);
+        assertEquals(BOB, chat.messageAdapter.getMessage(chat.messageAdapter.getCount() - 1).senderAccount);
+        assertEquals(Arrays.asList(BackendRule.ACCOUNT, BOB), new ArrayList<String>(backend.server().teamVoice().roomOfGroup(group).members));
+
+        // Carol calls Alice into her group's room
+        backend.server().contacts().makeFriends(CAROL, BackendRule.ACCOUNT);
+        String carols = backend.server().getState().groups().createGroup(CAROL, "Night", BackendRule.ACCOUNT, BOB);
+        backend.server().chat().sendAs(CAROL, carols, 24, "", null);
+        backend.await(() -> ShadowDialog.getLatestDialog() instanceof CallInDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        Dialog callIn = ShadowDialog.getLatestDialog();
+        assertEquals(1, voice.getCallInCount());
+        assertEquals(carols, voice.getCallInMsgList().get(0).getPinyin());
+        Screens.idle(300);
+        Screens.snapshot(chat, callIn.getWindow().getDecorView(), new File("target/shots/team-voice-called.png"));
+        assertTrue(callIn.findViewById(R.id.text_dialog_call_in_answer).performClick());
+        // Carol has Bob's answer in the first group and Alice's in hers
+        backend.await(() -> received(CAROL, 27).size() == 2);
+        assertEquals(Arrays.asList(BOB + ">" + group, BackendRule.ACCOUNT + ">" + carols), received(CAROL, 27));
+        Intent toChat = Screens.nextStarted();
+        assertEquals(carols, toChat.getStringExtra("account"));
+        assertEquals(0, voice.getCallInCount());
     }
 }

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.net.service.ConnectionService;
 import com.rennonix.ga.service.network.NotifyService;
@@ -169,6 +170,29 @@ public class BackendRule extends ExternalResource {
         HomeActivity home = Screens.show(HomeActivity.class, shadowOf(blank).getNextStartedActivity(), shown);
         Screens.idle(1500);
         return home;
+    }
+
+    /**
+     * Delivers the keep-alive request that the Application sent NotifyService (a started-service
+     * intent): NotifyService binds FloatInterfaceService, which is created here as the system
+     * would. The caller destroys the service it returns.
+     */
+    public ServiceController<FloatInterfaceService> keepFloatServiceAlive() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent keepAlive = null;
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if ("com.rennonix.ga.service.network.action.startTargetServiceAndKeepAlive".equals(started.getAction())) {
+                keepAlive = started;
+            }
+        }
+        assertTrue("no keep-alive request", keepAlive != null);
+        Intent toFloat = new Intent(app, FloatInterfaceService.class);
+        ServiceController<FloatInterfaceService> floatService = Robolectric.buildService(FloatInterfaceService.class, toFloat).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(toFloat, FloatInterfaceService.getComponentName(),
+                floatService.get().onBind(toFloat));
+        notifyService.get().onStartCommand(keepAlive, 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return floatService;
     }
 
     /**

@@ -4,13 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +34,10 @@ import com.rennonix.ga.base.util.DigestUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +51,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.AccountService;
+import unnamed.IMServiceHolder;
 import unnamed.ManagerProxy;
 
 /**
@@ -147,6 +162,21 @@ public final class Screens {
     /** The latest activity the app asked for and that nobody has launched yet, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * The latest activity that the app's managers asked for from their own context and nobody has
+     * launched yet, or null. The managers outlive a test (a static registry) and keep the
+     * Application of the test that made them, whose instrumentation records what they start.
+     */
+    public static Intent nextStartedByManagers() {
+        Context base = (Context) ReflectionHelpers.getField(ManagerProxy.getManager(IMServiceHolder.class), "context");
+        while (base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        Instrumentation instrumentation = ReflectionHelpers.getField(ReflectionHelpers.getField(base, "mMainThread"), "mInstrumentation");
+        ShadowInstrumentation recorder = Shadow.extract(instrumentation);
+        return ReflectionHelpers.callInstanceMethod(recorder, "getNextStartedActivity");
     }
 
     /** Runs the main looper for the given time (delayed tasks within it run). */
@@ -272,5 +302,60 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Installs another app as the package manager then lists it, its APK file in dir; a game
+     * carries a game engine's native library; a launchable one has a launcher activity, pkg + ".Main".
+     */
+    public static void installApp(File dir, String pkg, String label, boolean game, boolean launchable) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File home = new File(dir, pkg);
+        home.mkdirs();
+        ApplicationInfo info = new ApplicationInfo();
+        info.packageName = pkg;
+        info.sourceDir = new File(home, "base.apk").getPath();
+        new File(info.sourceDir).createNewFile();
+        info.nonLocalizedLabel = label;
+        if (game) {
+            new File(home, "libunity.so").createNewFile();
+            info.nativeLibraryDir = home.getPath();
+        }
+        PackageInfo pkgInfo = new PackageInfo();
+        pkgInfo.packageName = pkg;
+        pkgInfo.applicationInfo = info;
+        shadowOf(app.getPackageManager()).installPackage(pkgInfo);
+        if (launchable) {
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        }
+    }
+
+    /** The system settings app, a host whose usage-access page the app looks for. */
+    public static void installUsageAccessPage() {
+        ResolveInfo page = new ResolveInfo();
+        page.activityInfo = new ActivityInfo();
+        page.activityInfo.packageName = "com.android.settings";
+        page.activityInfo.name = "com.android.settings.UsageAccessSettings";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), page);
+    }
+
+    /**
+     * What the usage stats say once usage access is on: the app was the last one moved to the
+     * foreground.
+     */
+    public static void putInFront(String pkg) {
+        ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.USAGE_STATS_SERVICE));
+        long now = System.currentTimeMillis();
+        UsageStats stats = ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now).build();
+        ReflectionHelpers.setField(stats, "mLastEvent", 1);
+        usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, stats);
+        usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, stats);
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -18,10 +20,14 @@ import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.chatting.ChattingActivity;
+import com.rennonix.ga.client.chatting.av.room.GameTabFragment;
+import com.rennonix.ga.client.chatting.av.room.GamesFragment;
 import com.rennonix.ga.client.chatting.av.room.TeamVoiceQuitDialogFragment;
 import com.rennonix.ga.client.chatting.av.room.TeamVoiceRoomFragment;
 import com.rennonix.ga.client.chatting.av.room.TeamVoiceStatusBarFragment;
+import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
 import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.model.game.AppEntry;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -33,12 +39,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,6 +57,8 @@ import java.util.List;
 import standin.backend.ChatBackend;
 import standin.backend.TeamVoiceBackend;
 import unnamed.CallInDialog2;
+import unnamed.FloatWindowHelper;
+import unnamed.GameService;
 import unnamed.GroupService;
 import unnamed.ManagerProxy;
 import unnamed.NavigationUtil;
@@ -67,8 +78,13 @@ public class TeamVoiceTest {
     static final String BOB = "bob";
     static final String CAROL = "carol";
 
+    static final String DRAGONS = "com.example.dragons";
+    static final String RACER = "com.example.racer";
+
     @Rule
     public BackendRule backend = new BackendRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
     private final List<AVRoom> phones = new ArrayList<AVRoom>();
@@ -86,6 +102,12 @@ public class TeamVoiceTest {
         backend.server().contacts().makeFriends(BOB, BackendRule.ACCOUNT);
         backend.server().contacts().makeFriends(BOB, CAROL);
         group = backend.server().getState().groups().createGroup(BOB, "Raid", BackendRule.ACCOUNT, CAROL);
+        // two games on the phone, which the login's local-game scan finds; Racer has no launcher
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.sourceDir = folder.newFile("app.apk").getPath();
+        Screens.installApp(folder.getRoot(), DRAGONS, "Dragons", true, true);
+        Screens.installApp(folder.getRoot(), RACER, "Racer", true, false);
+        Screens.installUsageAccessPage();
         home = backend.logInToHome(shown);
     }
 
@@ -376,8 +398,64 @@ public class TeamVoiceTest {
         // Carol has Bob's answer in the first group and Alice's in hers
         backend.await(() -> received(CAROL, 27).size() == 2);
         assertEquals(Arrays.asList(BOB + ">" + group, BackendRule.ACCOUNT + ">" + carols), received(CAROL, 27));
-        Intent toChat = Screens.nextStarted();
+        Intent toChat = Screens.nextStartedByManagers();
         assertEquals(carols, toChat.getStringExtra("account"));
         assertEquals(0, voice.getCallInCount());
+    }
+
+    /**
+     * F4: the room's "open games" shows the phone's two games (GamesFragment, GameTabFragment);
+     * the first start explains the voice ball first. Racer, which has no launcher, can't start
+     * (-600); Dragons' launch intent goes out and, once Dragons is in front, the float service
+     * (kept alive by NotifyService) shows the voice ball.
+     */
+    @Test
+    public void launchGameFromRoom() throws Exception {
+        ServiceController<FloatInterfaceService> floatService = backend.keepFloatServiceAlive();
+        try {
+            GameService games = ManagerProxy.getManager(GameService.class);
+            backend.await(() -> games.getLocalGames().size() == 2);
+            ChattingActivity chat = enterRoom();
+            TextView open = (TextView) room(chat).getView().findViewById(R.id.av_room_enter_game_tv);
+            assertTrue(open.performClick());
+            Screens.idle(500);
+            assertEquals(chat.getString(R.string.close_btn), open.getText().toString());
+            GamesFragment panel = Screens.fragment(room(chat).getChildFragmentManager(), GamesFragment.class);
+            GameTabFragment tab = Screens.fragment(panel.getChildFragmentManager(), GameTabFragment.class);
+            GridView grid = (GridView) tab.getView().findViewById(R.id.grid_view);
+            List<String> labels = new ArrayList<String>();
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                labels.add(((AppEntry) grid.getAdapter().getItem(i)).label);
+            }
+            assertEquals(2, labels.size());
+            assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Dragons", "Racer")));
+            Screens.snapshot(chat, new File("target/shots/team-voice-games.png"));
+
+            int racer = labels.indexOf("Racer");
+            grid.performItemClick(grid.getChildAt(racer), racer, racer);
+            Screens.idle(300);
+            AlertDialogFragment tip = Screens.fragment(panel.getChildFragmentManager(), AlertDialogFragment.class);
+            assertNotNull(tip);
+            // "cancel" goes on to the game, "got it" to the voice ball's help
+            assertTrue(tip.getView().findViewById(R.id.dialog_cancel).performClick());
+            Screens.idle(300);
+            assertEquals("\u6253\u5f00\u5931\u8d25\uff0c\u4f60\u5c1a\u672a\u5b89\u88c5\u8be5\u6e38\u620f(-600)",
+                    ShadowToast.getTextOfLatestToast());
+            assertNull(Screens.nextStartedByManagers());
+
+            int dragons = labels.indexOf("Dragons");
+            grid.performItemClick(grid.getChildAt(dragons), dragons, dragons);
+            Screens.idle(300);
+            assertNull(Screens.fragment(panel.getChildFragmentManager(), AlertDialogFragment.class));
+            Intent launch = Screens.nextStartedByManagers();
+            assertEquals(new ComponentName(DRAGONS, DRAGONS + ".Main"), launch.getComponent());
+            // the game comes to the front; the ball comes over it, the room goes on
+            Screens.putInFront(DRAGONS);
+            Screens.idleUntil(() -> FloatWindowHelper.isFloatShown());
+            assertTrue(games.shouldShowFloatWindow());
+            assertTrue(ManagerProxy.getManager(TeamVoiceService.class).isInRoom());
+        } finally {
+            floatService.destroy();
+        }
     }
 }

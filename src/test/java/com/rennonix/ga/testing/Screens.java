@@ -165,6 +165,61 @@ public final class Screens {
     }
 
     /**
+     * Installs another app as the package manager then lists it, its APK file in dir; a game
+     * carries a game engine's native library; a launchable one has a launcher activity, pkg + ".Main".
+     */
+    public static void installApp(File dir, String pkg, String label, boolean game, boolean launchable) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File home = new File(dir, pkg);
+        home.mkdirs();
+        ApplicationInfo info = new ApplicationInfo();
+        info.packageName = pkg;
+        info.sourceDir = new File(home, "base.apk").getPath();
+        new File(info.sourceDir).createNewFile();
+        info.nonLocalizedLabel = label;
+        if (game) {
+            new File(home, "libunity.so").createNewFile();
+            info.nativeLibraryDir = home.getPath();
+        }
+        PackageInfo pkgInfo = new PackageInfo();
+        pkgInfo.packageName = pkg;
+        pkgInfo.applicationInfo = info;
+        shadowOf(app.getPackageManager()).installPackage(pkgInfo);
+        if (launchable) {
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        }
+    }
+
+    /** The system settings app, a host whose usage-access page the app looks for. */
+    public static void installUsageAccessPage() {
+        ResolveInfo page = new ResolveInfo();
+        page.activityInfo = new ActivityInfo();
+        page.activityInfo.packageName = "com.android.settings";
+        page.activityInfo.name = "com.android.settings.UsageAccessSettings";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), page);
+    }
+
+    /**
+     * What the usage stats say once usage access is on: the app was the last one moved to the
+     * foreground.
+     */
+    public static void putInFront(String pkg) {
+        ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.USAGE_STATS_SERVICE));
+        long now = System.currentTimeMillis();
+        UsageStats stats = ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now).build();
+        ReflectionHelpers.setField(stats, "mLastEvent", 1);
+        usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, stats);
+        usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, stats);
+    }
+
+    /**
      * The latest activity that the app's managers asked for from their own context and nobody has
      * launched yet, or null. The managers outlive a test (a static registry) and keep the
      * Application of the test that made them, whose instrumentation records what they start.
@@ -302,60 +357,5 @@ public final class Screens {
             }
         }
         return null;
-    }
-
-    /**
-     * Installs another app as the package manager then lists it, its APK file in dir; a game
-     * carries a game engine's native library; a launchable one has a launcher activity, pkg + ".Main".
-     */
-    public static void installApp(File dir, String pkg, String label, boolean game, boolean launchable) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        File home = new File(dir, pkg);
-        home.mkdirs();
-        ApplicationInfo info = new ApplicationInfo();
-        info.packageName = pkg;
-        info.sourceDir = new File(home, "base.apk").getPath();
-        new File(info.sourceDir).createNewFile();
-        info.nonLocalizedLabel = label;
-        if (game) {
-            new File(home, "libunity.so").createNewFile();
-            info.nativeLibraryDir = home.getPath();
-        }
-        PackageInfo pkgInfo = new PackageInfo();
-        pkgInfo.packageName = pkg;
-        pkgInfo.applicationInfo = info;
-        shadowOf(app.getPackageManager()).installPackage(pkgInfo);
-        if (launchable) {
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        }
-    }
-
-    /** The system settings app, a host whose usage-access page the app looks for. */
-    public static void installUsageAccessPage() {
-        ResolveInfo page = new ResolveInfo();
-        page.activityInfo = new ActivityInfo();
-        page.activityInfo.packageName = "com.android.settings";
-        page.activityInfo.name = "com.android.settings.UsageAccessSettings";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), page);
-    }
-
-    /**
-     * What the usage stats say once usage access is on: the app was the last one moved to the
-     * foreground.
-     */
-    public static void putInFront(String pkg) {
-        ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.USAGE_STATS_SERVICE));
-        long now = System.currentTimeMillis();
-        UsageStats stats = ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
-                .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now).build();
-        ReflectionHelpers.setField(stats, "mLastEvent", 1);
-        usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, stats);
-        usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, stats);
     }
 }

@@ -297,8 +297,9 @@ public class TeamVoiceTest {
 
     /**
      * F3: outside a room home's status bar stays hidden and a tap opens nothing. Alice folds her
-     * room (the first fold explains itself); home's bar then counts the two in it and leads back
-     * to the group chat, whose room shows again.
+     * room (the first fold explains itself); the chat's bar under its title opens it again. Folded
+     * once more, home's bar counts the two in it and leads back to the group chat, whose room
+     * shows again.
      */
     @Test
     public void returnThroughStatusBar() throws Exception {
@@ -314,6 +315,16 @@ public class TeamVoiceTest {
         confirm(chat, R.string.help_tip_team_voice_lite);
         assertFalse(room(chat).isInRoom());
         assertTrue(ManagerProxy.getManager(TeamVoiceService.class).isInRoom());
+        // the chat's own bar under its title opens the room again; the second fold asks nothing
+        Screens.idle(300);
+        assertEquals(View.VISIBLE, chat.getStatusBar().getView().getVisibility());
+        assertTrue(chat.getStatusBar().getView().performClick());
+        Screens.idle(300);
+        assertTrue(room(chat).isInRoom());
+        assertTrue(room(chat).getView().findViewById(R.id.av_room_fold_tv).performClick());
+        Screens.idle(300);
+        assertNull(Screens.fragment(chat.getSupportFragmentManager(), AlertDialogFragment.class));
+        assertFalse(room(chat).isInRoom());
 
         HomeActivity again = Screens.show(HomeActivity.class, new Intent(app, HomeActivity.class), shown);
         Screens.idle(1000);

@@ -110,6 +110,11 @@ public class BackendServer {
         return state.chat;
     }
 
+    /** The avatars; setAvatar acts as another account's upload for a test. */
+    public PictureBackend pictures() {
+        return state.pictures;
+    }
+
     /** The team voice rooms; tests act as other accounts through it. */
     public TeamVoiceBackend teamVoice() {
         return state.teamVoice;
@@ -160,6 +165,7 @@ public class BackendServer {
             c.close();
         }
         state.upgrade.close();
+        state.plugins.close();
     }
 
     private List<Connection> snapshot() {

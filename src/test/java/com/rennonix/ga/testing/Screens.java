@@ -82,6 +82,21 @@ public final class Screens {
     }
 
     /**
+     * The activity the system makes for the intent: the app's Instrumentation (which the app may
+     * have replaced, as PluginInitializer does) creates the class that the package manager
+     * resolves; the activity is not started.
+     */
+    public static Activity newActivity(Intent intent) throws Exception {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new AssertionError("no activity for " + intent);
+        }
+        Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+        Instrumentation instrumentation = ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation");
+        return instrumentation.newActivity(RuntimeEnvironment.getApplication().getClassLoader(), info.activityInfo.name, intent);
+    }
+
+    /**
      * Shows the screen the intent names, as launch does, keeping its controller so that close()
      * ends it (its fragments then stop taking the app's events).
      */
@@ -357,5 +372,18 @@ public final class Screens {
             }
         }
         return null;
+    }
+    /**
+     * A new process holds none of the singletons an earlier one made; Robolectric keeps them
+     * between the tests of one JVM, so this drops the class's static {@code instance}.
+     */
+    public static void dropSingleton(Class<?> type) {
+        try {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -113,6 +113,7 @@ public class FloatWindowManager implements ChatPanelView {
         EventCenter.addHandlerWithSource(this, new VoiceRecordListener3(this));
         EventCenter.addHandlerWithSource(this, new VoiceRoomSdkListener(this));
         EventCenter.addHandlerWithSource(this, new CallInEventListener(this));
+        EventCenter.addHandlerWithSource(this, new TeamVoiceMemberListener(this));
     }
 
     /**

@@ -11,18 +11,29 @@ import android.media.AudioRecord;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.base.util.ResourceHelper;
+import com.rennonix.ga.client.chatting.ChattingActivity;
+import com.rennonix.ga.client.chatting.av.room.GameTabFragment;
+import com.rennonix.ga.client.chatting.av.room.GamesFragment;
+import com.rennonix.ga.client.chatting.av.room.TeamVoiceRoomFragment;
+import com.rennonix.ga.client.contact.NewContactActivity;
+import com.rennonix.ga.client.user.setting.ActFloatVoiceHelp;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.plugin.channel.ChannelInfo;
 
 import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
+import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -30,10 +41,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -48,21 +61,24 @@ import java.util.List;
 import standin.backend.ChannelBackend;
 import standin.backend.ChatBackend;
 import unnamed.AccountService;
+import unnamed.AccountUtils;
 import unnamed.ChannelService;
 import unnamed.ChatListApi;
 import unnamed.ChatMessage;
 import unnamed.FloatWindowHelper;
 import unnamed.FloatWindowManager;
+import unnamed.GameService;
 import unnamed.ManagerProxy;
 import unnamed.SessionItem;
 import unnamed.MicUser;
+import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.TeamVoiceService;
 import unnamed.UserSettings;
 import unnamed.VoiceManager;
 
 /**
- * The panels of the in-game voice ball (issue 11, H3, H4). The ball comes as a game started from
+ * The panels of the in-game voice ball (issue 11, H3-H5). The ball comes as a game started from
  * the voice-ball screen brings it (the float service's focus action); a tap on it opens the menu
  * and its panel beside it.
  */
@@ -76,15 +92,20 @@ public class FloatPanelsTest {
     static final String HEIDI = "tt10042";
     static final String IVAN = "tt10043";
     static final String JUDY = "tt10044";
+    static final String KEN = "tt10045";
+    static final String GAME = "com.example.dragons";
 
     @Rule
     public BackendRule backend = new BackendRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Application app;
     private ServiceController<FloatInterfaceService> floatService;
     /** The ball's window manager (FloatWindowManager2) and the panels' (FloatWindowManager). */
     private Object ball;
     private final FloatWindowManager panels = FloatWindowManager.getInstance();
+    private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
 
     @Before
     public void setUp() throws Exception {
@@ -108,9 +129,13 @@ public class FloatPanelsTest {
             channel.quitChannel(channel.getCurrentChannelId(), null);
             backend.await(() -> !channel.isInChannel());
         }
+        if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom()) {
+            ManagerProxy.getManager(TeamVoiceService.class).quitRoom();
+        }
         if (floatService != null) {
             floatService.destroy();
         }
+        Screens.close(shown);
     }
 
     /** A game started from the voice-ball screen: the float service shows the ball. */
@@ -390,6 +415,101 @@ public class FloatPanelsTest {
         int roomVolume = room.getTeamVoiceCurrentVolume() == 3 ? 4 : 3;
         volume.setProgress(roomVolume);
         assertEquals(roomVolume, room.getTeamVoiceCurrentVolume());
+    }
+
+    /**
+     * H5: Alice is in the voice room of her group with Ken and Grace; the room's games panel lists the installed
+     * game. The first tap on it asks (start the game, or the voice ball's help): help opens
+     * ActFloatVoiceHelp, whose text and add-friend button lead to the new-contact screen and whose
+     * service button to the service account's chat.
+     */
+    @Test
+    public void floatVoiceHelpFromTheRoomsGames() throws Exception {
+        // as on a device, each installed app, this one too, has its APK file
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.sourceDir = folder.newFile("app.apk").getPath();
+        Screens.installApp(folder.getRoot(), GAME, "Dragons", true, true);
+        backend.forgetSyncKeys();
+        backend.server().addAccount(KEN, "13800000045", "pw", "Ken");
+        backend.server().contacts().makeFriends(KEN, BackendRule.ACCOUNT);
+        backend.server().contacts().makeFriends(KEN, GRACE);
+        String group = backend.server().getState().groups().createGroup(KEN, "Raid", BackendRule.ACCOUNT, GRACE);
+        HomeActivity home = backend.logInToHome(shown);
+        backend.await(() -> ManagerProxy.getManager(GameService.class).getLocalGames().size() == 1);
+        ResourceHelper.getPreferencesProxy("lastuserlogin").putBoolean(String.format(
+                "should_show_alert_team_voice_games_float_voice_dialog_%d", ManagerProxy.getManager(AccountService.class).getMyUid()), true);
+
+        backend.await(() -> AccountUtils.isTempGroupAccount(group));
+
+        // the group's room, from the chat's more-menu (on mobile data the app asks first)
+        NavigationUtil.startChattingActivityWithAccount(home, group);
+        ChattingActivity chat = Screens.show(ChattingActivity.class, Screens.nextStarted(), shown);
+        Screens.idle(500);
+        assertTrue(chat.findViewById(R.id.chatting_more_menu_btn_ll).performClick());
+        Screens.idle(300);
+        GridView menu = firstGrid(chat.menuController.getRootView());
+        View join = null;
+        int at = -1;
+        for (int i = 0; i < menu.getAdapter().getCount() && join == null; i++) {
+            View item = menu.getAdapter().getView(i, null, menu);
+            if (Screens.withText(item, chat.getString(R.string.join_guild_room)) != null) {
+                join = item;
+                at = i;
+            }
+        }
+        assertTrue(menu.performItemClick(join, at, at));
+        Screens.idle(300);
+        AlertDialogFragment wifi = Screens.fragment(chat.getSupportFragmentManager(), AlertDialogFragment.class);
+        assertTrue(wifi.getView().findViewById(R.id.dialog_confirm).performClick());
+        TeamVoiceRoomFragment room = Screens.find(chat, TeamVoiceRoomFragment.class);
+        backend.await(() -> room.isInRoom());
+
+        // the room's games: the installed game; its first tap asks
+        assertTrue(room.getView().findViewById(R.id.av_room_enter_game_tv).performClick());
+        Screens.idle(500);
+        GamesFragment games = (GamesFragment) room.getChildFragmentManager().findFragmentById(R.id.layout_room_games);
+        GameTabFragment tab = Screens.fragment(games.getChildFragmentManager(), GameTabFragment.class);
+        GridView grid = (GridView) tab.getView().findViewById(R.id.grid_view);
+        assertEquals(1, grid.getAdapter().getCount());
+        Screens.snapshot(chat, new File("target/shots/room_games.png"));
+        assertTrue(grid.performItemClick(grid.getChildAt(0), 0, 0));
+        Screens.idle(300);
+        AlertDialogFragment ask = Screens.fragment(tab.getFragmentManager(), AlertDialogFragment.class);
+        assertEquals(chat.getString(R.string.game_install_tip), Screens.text(ask, R.id.dialog_content));
+        assertTrue(ask.getView().findViewById(R.id.dialog_confirm).performClick());
+        Screens.idle(300);
+
+        // the help page and its links
+        Intent open = Screens.nextStarted();
+        assertEquals(ActFloatVoiceHelp.class.getName(), open.getComponent().getClassName());
+        ActFloatVoiceHelp help = Screens.show(ActFloatVoiceHelp.class, open, shown);
+        Screens.idle(300);
+        assertEquals(help.getString(R.string.float_voice_help_title),
+                ((TextView) help.findViewById(R.id.dialog_title_text)).getText().toString());
+        Screens.snapshot(help, new File("target/shots/float_voice_help.png"));
+        assertTrue(help.findViewById(R.id.tv_float_help_first_three).performClick());
+        assertEquals(NewContactActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        assertTrue(help.findViewById(R.id.btn_float_help_add_friend).performClick());
+        assertEquals(NewContactActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        assertTrue(help.findViewById(R.id.btn_float_help_service).performClick());
+        Intent service = Screens.nextStarted();
+        assertEquals(ChattingActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("kefu", service.getStringExtra("account"));
+    }
+
+    private static GridView firstGrid(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = firstGrid(((ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
     }
 
     /** The microphone, as the test plays it: a 440 Hz tone. */

@@ -90,7 +90,7 @@ public class GuildGameBackend {
     public void add(HomeShortcutBackend.Guild g, int gameId) {
         synchronized (state) {
             g.games.add(gameId);
-            changed(g);
+            keeper.changed(g);
         }
     }
 
@@ -179,7 +179,7 @@ public class GuildGameBackend {
             for (int gameId : req.gameIds) {
                 g.games.add(gameId);
             }
-            changed(g);
+            keeper.changed(g);
             resp.games = infos(g);
         }
         resp.header = BackendState.status(refused == null ? BackendState.OK : HomeShortcutBackend.ERR_GUILD_FAILED,
@@ -209,7 +209,7 @@ public class GuildGameBackend {
             }
             g.games.clear();
             g.games.addAll(order);
-            changed(g);
+            keeper.changed(g);
             resp.gameIds = new int[order.size()];
             for (int i = 0; i < order.size(); i++) {
                 resp.gameIds[i] = order.get(i);
@@ -241,7 +241,7 @@ public class GuildGameBackend {
         }
         if (refused == null) {
             g.games.remove(req.limit);
-            changed(g);
+            keeper.changed(g);
             resp.count = req.limit;
         }
         resp.header = BackendState.status(refused == null ? BackendState.OK : HomeShortcutBackend.ERR_GUILD_FAILED,
@@ -262,7 +262,7 @@ public class GuildGameBackend {
             link.gameUrl = req.gameUrl;
             link.gameDesc = req.gameDesc;
             link.useCustomUrl = req.useCustomUrl;
-            changed(g);
+            keeper.changed(g);
             resp.gameId = req.gameId;
             resp.gameUrl = link.gameUrl;
             resp.gameDesc = link.gameDesc;
@@ -282,7 +282,7 @@ public class GuildGameBackend {
         }
         if (refused == null) {
             link(g, req.gameId).useCustomUrl = req.useCustomUrl;
-            changed(g);
+            keeper.changed(g);
             resp.gameId = req.gameId;
             resp.useCustomUrl = req.useCustomUrl;
         }
@@ -422,13 +422,5 @@ public class GuildGameBackend {
             links.put(g.id + ":" + gameId, link);
         }
         return link;
-    }
-
-    /** Moves each member's guild sync key on and tells his connections. */
-    private void changed(HomeShortcutBackend.Guild g) {
-        for (Integer uid : g.roles.keySet()) {
-            HomeShortcutBackend.bumpGuildSyncKey(state.accountOf(uid));
-            state.notifySync(uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
-        }
     }
 }

@@ -101,7 +101,7 @@ public class GuildGroupBackend {
             group.members.put(owner.uid, ROLE_OWNER);
             group.joinTimes.put(owner.uid, group.createTime);
             groups.put(group.id, group);
-            changed(g);
+            keeper.changed(g);
             return group;
         }
     }
@@ -110,7 +110,7 @@ public class GuildGroupBackend {
     public void join(Group group, BackendState.Account member) {
         synchronized (state) {
             addMember(group, member.uid);
-            changed(keeper.guilds.get(group.guildId));
+            keeper.changed(keeper.guilds.get(group.guildId));
         }
     }
 
@@ -155,7 +155,7 @@ public class GuildGroupBackend {
                 addMember(group, a.uid);
                 group.applications.remove(a.uid);
                 resp.header = BackendState.status(BackendState.OK, "");
-                changed(g);
+                keeper.changed(g);
             } else {
                 group.applications.put(a.uid, req.reason);
                 resp.header = BackendState.status(BackendState.OK, "");
@@ -182,7 +182,7 @@ public class GuildGroupBackend {
                 group.joinTimes.remove(a.uid);
                 group.msgOptions.remove(a.uid);
                 resp.header = BackendState.status(BackendState.OK, "");
-                changed(keeper.guilds.get(group.guildId));
+                keeper.changed(keeper.guilds.get(group.guildId));
             }
         }
         BackendServer.log("quit group %d -> %d", req.groupId, resp.header.code);
@@ -253,14 +253,6 @@ public class GuildGroupBackend {
         }
         BackendServer.log("group %d members -> %d", req.groupId, resp.members.length);
         return new BackendState.Reply(BackendState.OK, resp, false);
-    }
-
-    /** The guild's members sync again (type 10): its groups changed. */
-    private void changed(HomeShortcutBackend.Guild g) {
-        for (Integer uid : g.roles.keySet()) {
-            HomeShortcutBackend.bumpGuildSyncKey(state.accountOf(uid));
-            state.notifySync(uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
-        }
     }
 
     /**

@@ -130,10 +130,7 @@ public class GuildManageBackend {
             g.manifesto = field(req.manifesto, g.manifesto);
             resp.baseResp = BackendState.status(BackendState.OK, "");
             resp.guild = state.guilds.profileFor(g, me.uid);
-            for (Integer uid : g.roles.keySet()) {
-                HomeShortcutBackend.bumpGuildSyncKey(state.accountOf(uid));
-                state.notifySync(uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
-            }
+            keeper.changed(g);
         }
         BackendServer.log("modify guild %d -> %d", req.guildId, resp.baseResp.code);
         return new BackendState.Reply(BackendState.OK, resp, false);

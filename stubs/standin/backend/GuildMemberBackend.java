@@ -171,7 +171,7 @@ public class GuildMemberBackend {
         } else {
             g.roles.put(req.uid, ROLE_ADMIN);
             permissions.put(req.uid, req.permissions);
-            changed(g);
+            keeper.changed(g);
             resp.baseResp = BackendState.status(BackendState.OK, "");
             resp.uid = req.uid;
             resp.permissions = req.permissions;
@@ -194,7 +194,7 @@ public class GuildMemberBackend {
                     done.add(uid);
                 }
             }
-            changed(g);
+            keeper.changed(g);
             resp.baseResp = BackendState.status(BackendState.OK, "");
         }
         resp.uids = ints(done);
@@ -255,7 +255,7 @@ public class GuildMemberBackend {
             resp.header = BackendState.status(HomeShortcutBackend.ERR_GUILD_FAILED, "not an admin");
         } else {
             permissions.put(admin.uid, req.permissions);
-            changed(g);
+            keeper.changed(g);
             resp.header = BackendState.status(BackendState.OK, "");
             resp.label = req.account;
             resp.count = req.permissions;
@@ -284,7 +284,7 @@ public class GuildMemberBackend {
                 if (req.success) {
                     keeper.join(g, applicant);
                     passedOf(applicant.uid).add(g.id);
-                    changed(g);
+                    keeper.changed(g);
                 }
                 resp.info = BackendState.status(BackendState.OK, "");
             }
@@ -346,15 +346,6 @@ public class GuildMemberBackend {
             req.success = accept;
             ListItem resp = (ListItem) handleApplication(handler, keeper.guilds.get(handler.guildId), req).message;
             return resp.info.code;
-        }
-    }
-
-    /** The guild's members sync again (type 10): their admin lists changed. */
-    private void changed(HomeShortcutBackend.Guild g) {
-        for (Integer uid : g.roles.keySet()) {
-            BackendState.Account a = state.accountOf(uid);
-            HomeShortcutBackend.bumpGuildSyncKey(a);
-            state.notifySync(uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
         }
     }
 

@@ -199,8 +199,8 @@ public class HomeShortcutBackend {
         }
     }
 
-    /** Moves each member's guild sync key on and tells his connections. */
-    private void changed(Guild g) {
+    /** Moves each member's guild sync key on and tells his connections (every guild part calls it). */
+    void changed(Guild g) {
         for (Integer uid : g.roles.keySet()) {
             bumpGuildSyncKey(state.accountOf(uid));
             state.notifySync(uid, SYNC_TYPE_GUILD);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.rennonix.ga.client.channel.ChannelMemberListFragment;
 
 /**
- * Opens the sign-up screen for a tapped channel member.
+ * Opens the profile of a tapped channel member (the one call that takes an account).
  */
 public class ChannelMemberItemClickListener implements AdapterView.OnItemClickListener {
     final ChannelMemberListFragment fragment;

@@ -534,4 +534,70 @@ public class FloatPanelsTest {
             return size;
         }
     }
+
+    /** The account joins the group's room on the backend and its phone's voice engine enters it. */
+    private com.zego.AVRoom joins(String account, String name, String group) {
+        com.zego.RoomUser user = new com.zego.RoomUser();
+        user.strID = account;
+        user.strName = name;
+        com.zego.AVRoom phone = new com.zego.AVRoom();
+        phone.GetInRoom(backend.server().teamVoice().joinAs(account, group), user);
+        return phone;
+    }
+
+    /**
+     * H4: Ken has opened the voice room of his group with Alice and Grace. Over the game Alice
+     * opens the group's chat, where Ken wrote, in the ball; its team voice bar asks on mobile data (cancelled, she
+     * stays out), confirmed she is in and the CallInfoPanel lists Ken and her; Grace joining shows
+     * in it too.
+     */
+    @Test
+    public void callInfoPanelListsTheRoomsMembers() throws Exception {
+        backend.forgetSyncKeys();
+        backend.server().addAccount(KEN, "13800000045", "pw", "Ken");
+        backend.server().contacts().makeFriends(KEN, BackendRule.ACCOUNT);
+        backend.server().contacts().makeFriends(KEN, GRACE);
+        String group = backend.server().getState().groups().createGroup(KEN, "Raid", BackendRule.ACCOUNT, GRACE);
+        backend.logInToHome(shown);
+        TeamVoiceService voice = ManagerProxy.getManager(TeamVoiceService.class);
+        backend.server().chat().sendAs(KEN, group, 1, "voice?", null);
+        com.zego.AVRoom ken = joins(KEN, "Ken", group);
+        backend.await(() -> voice.isContactHasTeamVoice(group));
+        showBall();
+        tapBall();
+
+        // the group's chat in the ball
+        ListView list = ReflectionHelpers.getField(ReflectionHelpers.getField(panels, "channelWindow"), "listView");
+        backend.await(() -> rows(list).contains(group));
+        int row = list.getHeaderViewsCount() + rows(list).indexOf(group);
+        assertTrue(list.performItemClick(rowView(list, row), row, row));
+        Screens.idle(500);
+        Object chat = ReflectionHelpers.getField(panels, "chatWindow");
+        assertEquals(group, ReflectionHelpers.callInstanceMethod(chat, "getAccount"));
+
+        // on mobile data joining asks first: cancelled, Alice stays out; confirmed, she is in
+        View bar = ReflectionHelpers.getField(chat, "teamVoiceJoinView");
+        assertTrue(bar.performClick());
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_cancel).performClick());
+        Screens.idle(300);
+        assertFalse(voice.isInRoom());
+        assertTrue(bar.performClick());
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick());
+        backend.await(() -> voice.isInRoom(group) && voice.getUserList().size() == 2);
+        Screens.idle(500);
+        View info = ReflectionHelpers.getField(ReflectionHelpers.getField(chat, "callInfoPanel"), "rootView");
+        assertTrue(info.isShown());
+        assertTrue(Screens.withText(info, "Ken") != null);
+        assertTrue(Screens.withText(info, "Grace") == null);
+
+        // Grace comes in: the panel shows her
+        com.zego.AVRoom grace = joins(GRACE, "Grace", group);
+        backend.await(() -> voice.getUserList().size() == 3);
+        Screens.idle(500);
+        assertTrue(Screens.withText(info, "Ken") != null);
+        assertTrue(Screens.withText(info, "Grace") != null);
+        Screens.snapshot(ballWindow(), new File("target/shots/ball_call_info.png"));
+        ken.LeaveRoom();
+        grace.LeaveRoom();
+    }
 }

@@ -1748,7 +1748,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
      * shows a ticker. Guild notices of type 13 never show one. For normal accounts, messages sent
      * by this account get no ticker and are always silent.
      */
-    private void notifyNotification(String tarAccount, ChatMessage msg, int notificationId) {
+    final void notifyNotification(String tarAccount, ChatMessage msg, int notificationId) {
         boolean isDisturbAllowed = !ManagerProxy.getManager(NoDisturbService.class).getNodisturb(tarAccount);
         
         boolean isChatting = chatActive && tarAccount.equals(chattingAccount);

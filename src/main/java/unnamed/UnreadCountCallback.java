@@ -23,8 +23,9 @@ class UnreadCountCallback implements MessageSavedCallback {
 
     /**
      * Nothing happens on a failed query or a null message. The last-message summary with count is
-     * updated only when isLast is set. The new-message notification goes out in both cases when
-     * notifyFlag is set.
+     * updated only when isLast is set, and then with notifyFlag the status-bar notification too,
+     * with the batch's unread count. The new-message event goes out in both cases when notifyFlag
+     * is set.
      */
     @Override
     public void onMessageSaved(boolean success, ChatMessage message) {
@@ -37,6 +38,7 @@ class UnreadCountCallback implements MessageSavedCallback {
             } else {
                 outer.chatManager.notifyLastMsgChanged(chatAccount, message, count, message.contentIndexExtra);
                 if (outer.notifyFlag) {
+                    outer.chatManager.notifyNotification(chatAccount, message, count);
                     outer.chatManager.notifyReceiveNewMsg(sessionKey, messages);
                 }
             }

@@ -314,4 +314,19 @@ public class BackendRule extends ExternalResource {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * The account joins the group's team voice room on the backend, as its phone does, and that
+     * phone's voice engine enters the room.
+     */
+    public com.zego.AVRoom joinTeamVoiceAs(String account, String name, String group) {
+        int room = server.teamVoice().joinAs(account, group);
+        assertTrue(room > 0);
+        com.zego.RoomUser user = new com.zego.RoomUser();
+        user.strID = account;
+        user.strName = name;
+        com.zego.AVRoom phone = new com.zego.AVRoom();
+        phone.GetInRoom(room, user);
+        return phone;
+    }
 }

@@ -535,16 +535,6 @@ public class FloatPanelsTest {
         }
     }
 
-    /** The account joins the group's room on the backend and its phone's voice engine enters it. */
-    private com.zego.AVRoom joins(String account, String name, String group) {
-        com.zego.RoomUser user = new com.zego.RoomUser();
-        user.strID = account;
-        user.strName = name;
-        com.zego.AVRoom phone = new com.zego.AVRoom();
-        phone.GetInRoom(backend.server().teamVoice().joinAs(account, group), user);
-        return phone;
-    }
-
     /**
      * H4: Ken has opened the voice room of his group with Alice and Grace. Over the game Alice
      * opens the group's chat, where Ken wrote, in the ball; its team voice bar asks on mobile data (cancelled, she
@@ -561,7 +551,7 @@ public class FloatPanelsTest {
         backend.logInToHome(shown);
         TeamVoiceService voice = ManagerProxy.getManager(TeamVoiceService.class);
         backend.server().chat().sendAs(KEN, group, 1, "voice?", null);
-        com.zego.AVRoom ken = joins(KEN, "Ken", group);
+        com.zego.AVRoom ken = backend.joinTeamVoiceAs(KEN, "Ken", group);
         backend.await(() -> voice.isContactHasTeamVoice(group));
         showBall();
         tapBall();
@@ -591,7 +581,7 @@ public class FloatPanelsTest {
         assertTrue(Screens.withText(info, "Grace") == null);
 
         // Grace comes in: the panel shows her
-        com.zego.AVRoom grace = joins(GRACE, "Grace", group);
+        com.zego.AVRoom grace = backend.joinTeamVoiceAs(GRACE, "Grace", group);
         backend.await(() -> voice.getUserList().size() == 3);
         Screens.idle(500);
         assertTrue(Screens.withText(info, "Ken") != null);

@@ -171,13 +171,7 @@ public class TeamVoiceTest {
 
     /** The account joins the group's room on the backend and its phone's voice engine enters it. */
     private AVRoom joins(String account, String name) {
-        int room = backend.server().teamVoice().joinAs(account, group);
-        assertTrue(room > 0);
-        AVRoom phone = new AVRoom();
-        RoomUser user = new RoomUser();
-        user.strID = account;
-        user.strName = name;
-        phone.GetInRoom(room, user);
+        AVRoom phone = backend.joinTeamVoiceAs(account, name, group);
         phones.add(phone);
         return phone;
     }

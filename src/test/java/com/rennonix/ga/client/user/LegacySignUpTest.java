@@ -140,7 +140,7 @@ public class LegacySignUpTest {
         type(form, R.id.user_nickname, "Carol");
         assertTrue(submit.isEnabled());
         form.findViewById(R.id.reg_type_email).performClick(); // gender: male (1)
-        String avatar = pickAvatar(login, form);
+        pickAvatar(login, form);
         assertTrue(submit.performClick());
         Screens.idle(100);
         AlertDialogFgm confirm = Screens.fragment(login.getSupportFragmentManager(), AlertDialogFgm.class);
@@ -166,7 +166,8 @@ public class LegacySignUpTest {
         assertEquals(DigestUtils.md5(NEW_PASSWORD), carol.passwordMd5);
         assertEquals(carol.uid, account.getMyUid());
         assertEquals("Carol", account.getMyInfo().displayName);
-        // the picked avatar waits for upload under the new account's phone
-        assertEquals(avatar, app.getSharedPreferences("pre_upload_face", Context.MODE_PRIVATE).getString(NEW_PHONE, null));
+        // the avatar picked before sign-up is uploaded for the new account, and no longer waits
+        backend.await(() -> backend.server().pictures().avatarOf(carol.account) != null);
+        assertNull(app.getSharedPreferences("pre_upload_face", Context.MODE_PRIVATE).getString(NEW_PHONE, null));
     }
 }

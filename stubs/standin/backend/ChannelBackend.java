@@ -546,7 +546,7 @@ public class ChannelBackend {
             }
             resp.detail = status(BackendState.OK, "");
         }
-        resp.items = toInts(done);
+        resp.items = BackendState.ints(done);
         BackendServer.log("mute in channel %d by uid %d: %s -> %d", channelId, me.uid, done, resp.detail.code);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
@@ -569,7 +569,7 @@ public class ChannelBackend {
             }
             resp.header = status(BackendState.OK, "");
         }
-        resp.codes = toInts(done);
+        resp.codes = BackendState.ints(done);
         BackendServer.log("unmute in channel %d by uid %d: %s -> %d", channelId, me.uid, done, resp.header.code);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
@@ -597,7 +597,7 @@ public class ChannelBackend {
             }
             resp.header = status(BackendState.OK, "");
         }
-        resp.values = toInts(done);
+        resp.values = BackendState.ints(done);
         BackendServer.log("kick from channel %d by uid %d: %s -> %d", channelId, me.uid, done, resp.header.code);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
@@ -632,14 +632,6 @@ public class ChannelBackend {
         }
         BackendServer.log("mic mode of channel %d to %d by uid %d -> %d", req.channelId, req.micMode, me.uid, resp.header.code);
         return new BackendState.Reply(BackendState.OK, resp, false);
-    }
-
-    private static int[] toInts(List<Integer> list) {
-        int[] out = new int[list.size()];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = list.get(i);
-        }
-        return out;
     }
 
     /**

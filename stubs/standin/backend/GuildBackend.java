@@ -197,10 +197,10 @@ public class GuildBackend {
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
-    private static void leave(HomeShortcutBackend.Guild g, BackendState.Account a) {
+    private void leave(HomeShortcutBackend.Guild g, BackendState.Account a) {
         g.roles.remove(a.uid);
         a.guildId = 0;
-        HomeShortcutBackend.bumpGuildSyncKey(a);
+        state.nextSyncKey(a, HomeShortcutBackend.SYNC_TYPE_GUILD);
     }
 
     /**

@@ -161,7 +161,7 @@ public class GuildManageBackend {
                 BackendState.Account a = state.accountOf(uid);
                 a.guildId = 0;
                 state.guildMembers.permissions.remove(uid);
-                HomeShortcutBackend.bumpGuildSyncKey(a);
+                state.nextSyncKey(a, HomeShortcutBackend.SYNC_TYPE_GUILD);
                 state.notifySync(uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
                 if (uid != me.uid) {
                     JsonObject json = new JsonObject();

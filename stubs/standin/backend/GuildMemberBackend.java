@@ -197,7 +197,7 @@ public class GuildMemberBackend {
             keeper.changed(g);
             resp.baseResp = BackendState.status(BackendState.OK, "");
         }
-        resp.uids = ints(done);
+        resp.uids = BackendState.ints(done);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
@@ -225,7 +225,7 @@ public class GuildMemberBackend {
                     g.roles.remove(a.uid);
                     permissions.remove(a.uid);
                     a.guildId = 0;
-                    HomeShortcutBackend.bumpGuildSyncKey(a);
+                    state.nextSyncKey(a, HomeShortcutBackend.SYNC_TYPE_GUILD);
                     uids.add(a.uid);
                     accounts.add(a.account);
                 }
@@ -235,7 +235,7 @@ public class GuildMemberBackend {
         if (req.names.length > 0) {
             resp.names = accounts.toArray(new String[0]);
         } else {
-            resp.ids = ints(uids);
+            resp.ids = BackendState.ints(uids);
         }
         BackendServer.log("kick from guild %d -> %s", g == null ? 0 : g.id, accounts);
         return new BackendState.Reply(BackendState.OK, resp, false);
@@ -288,7 +288,7 @@ public class GuildMemberBackend {
                 }
                 resp.info = BackendState.status(BackendState.OK, "");
             }
-            HomeShortcutBackend.bumpGuildSyncKey(applicant);
+            state.nextSyncKey(applicant, HomeShortcutBackend.SYNC_TYPE_GUILD);
             state.notifySync(applicant.uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
         }
         BackendServer.log("application of %s accept %b -> %d", req.message, req.success, resp.info.code);
@@ -329,7 +329,7 @@ public class GuildMemberBackend {
     public void apply(HomeShortcutBackend.Guild g, BackendState.Account applicant, String message) {
         synchronized (state) {
             g.applications.put(applicant.uid, message);
-            HomeShortcutBackend.bumpGuildSyncKey(applicant);
+            state.nextSyncKey(applicant, HomeShortcutBackend.SYNC_TYPE_GUILD);
             state.notifySync(applicant.uid, HomeShortcutBackend.SYNC_TYPE_GUILD);
         }
     }
@@ -396,13 +396,5 @@ public class GuildMemberBackend {
             items.add(item);
         }
         resp.items = items.toArray(new SyncItem[0]);
-    }
-
-    private static int[] ints(List<Integer> list) {
-        int[] out = new int[list.size()];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = list.get(i);
-        }
-        return out;
     }
 }

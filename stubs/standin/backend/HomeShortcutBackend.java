@@ -146,7 +146,7 @@ public class HomeShortcutBackend {
     void join(Guild g, BackendState.Account a, int role) {
         g.roles.put(a.uid, role);
         a.guildId = g.id;
-        bumpGuildSyncKey(a);
+        state.nextSyncKey(a, SYNC_TYPE_GUILD);
         BackendServer.log("uid %d joins guild %d (%s) as role %d", a.uid, g.id, g.name, role);
     }
 
@@ -202,7 +202,7 @@ public class HomeShortcutBackend {
     /** Moves each member's guild sync key on and tells his connections (every guild part calls it). */
     void changed(Guild g) {
         for (Integer uid : g.roles.keySet()) {
-            bumpGuildSyncKey(state.accountOf(uid));
+            state.nextSyncKey(state.accountOf(uid), SYNC_TYPE_GUILD);
             state.notifySync(uid, SYNC_TYPE_GUILD);
         }
     }
@@ -395,11 +395,6 @@ public class HomeShortcutBackend {
         item.cmd = cmd;
         item.data = MessageNano.toByteArray(data);
         return item;
-    }
-
-    static void bumpGuildSyncKey(BackendState.Account a) {
-        Integer key = a.syncKeys.get(SYNC_TYPE_GUILD);
-        a.syncKeys.put(SYNC_TYPE_GUILD, key == null ? 1 : key + 1);
     }
 
     /** The guild's latest notice becomes n (null: none); the members see it in their next guild sync. */

@@ -186,7 +186,7 @@ public class InterestGroupBackend {
         if (gone != null) {
             gone.remove(g.id);
         }
-        bumpSyncKey(a);
+        state.nextSyncKey(a, SYNC_TYPE);
         BackendServer.log("uid %d joins interest group %d (%s) as role %d", a.uid, g.id, g.name, role);
     }
 
@@ -447,7 +447,7 @@ public class InterestGroupBackend {
                 left.put(me.uid, gone);
             }
             gone.add(g.id);
-            bumpSyncKey(me);
+            state.nextSyncKey(me, SYNC_TYPE);
         }
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
@@ -723,7 +723,7 @@ public class InterestGroupBackend {
                 left.put(member.uid, gone);
             }
             gone.add(g.id);
-            bumpSyncKey(member);
+            state.nextSyncKey(member, SYNC_TYPE);
             if (state.server != null) {
                 state.server.pushSync(member.uid, SYNC_TYPE);
             }
@@ -748,7 +748,7 @@ public class InterestGroupBackend {
             }
         }
         resp.owner = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
-        resp.counts = toArray(done);
+        resp.counts = BackendState.ints(done);
         BackendServer.log("mute %d members of interest group %d", done.size(), req.number);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
@@ -768,7 +768,7 @@ public class InterestGroupBackend {
             }
         }
         resp.info = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
-        resp.ids = toArray(done);
+        resp.ids = BackendState.ints(done);
         BackendServer.log("unmute %d members of interest group %d", done.size(), req.count);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
@@ -789,7 +789,7 @@ public class InterestGroupBackend {
             }
         }
         resp.info = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
-        resp.values = toArray(done);
+        resp.values = BackendState.ints(done);
         BackendServer.log("%d new admins of interest group %d", done.size(), req.limit);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
@@ -810,22 +810,9 @@ public class InterestGroupBackend {
             }
         }
         resp.header = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
-        resp.ids = toArray(done);
+        resp.ids = BackendState.ints(done);
         BackendServer.log("%d admins of interest group %d step down", done.size(), req.count);
         return new BackendState.Reply(BackendState.OK, resp, false);
-    }
-
-    private static int[] toArray(List<Integer> list) {
-        int[] a = new int[list.size()];
-        for (int i = 0; i < a.length; i++) {
-            a[i] = list.get(i);
-        }
-        return a;
-    }
-
-    private static void bumpSyncKey(BackendState.Account a) {
-        Integer key = a.syncKeys.get(SYNC_TYPE);
-        a.syncKeys.put(SYNC_TYPE, key == null ? 1 : key + 1);
     }
 
     /** The sync cmd whose items carry a group's admins (AdminChangeEvent, read by InterestGroupManager). */

@@ -11,8 +11,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,7 +82,7 @@ public class PictureBackend {
             if (small == null) {
                 return false;
             }
-            faces.put(account, new Face(picture, small, md5(picture)));
+            faces.put(account, new Face(picture, small, BackendState.md5(picture)));
             BackendServer.log("avatar of %s: %d bytes", account, picture.length);
             return true;
         }
@@ -165,18 +163,6 @@ public class PictureBackend {
             return out.toByteArray();
         } catch (IOException e) {
             return null;
-        }
-    }
-
-    private static String md5(byte[] data) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(data)) {
-                sb.append(String.format("%02x", x & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

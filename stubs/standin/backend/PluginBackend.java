@@ -14,8 +14,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
@@ -95,7 +93,7 @@ public class PluginBackend {
         String config = String.format("{\"appId\":%d,\"name\":\"%s\",\"version\":\"%s\",\"enable\":true,\"packageId\":\"%s\","
                         + "\"downloadUrl\":\"%s\",\"md5\":\"%s\",\"forceUpgrade\":false,\"needLoadedOnStart\":false,\"type\":1}",
                 p.appId, fileName, p.version, p.packageId, base() + p.appId + "/" + p.version + "/" + fileName,
-                md5(Arrays.copyOf(p.file, Math.min(p.file.length, HEAD_LENGTH))));
+                BackendState.md5(Arrays.copyOf(p.file, Math.min(p.file.length, HEAD_LENGTH))));
         String set = String.format("{\"appId\":%d,\"mode\":0,\"rule\":\"\",\"enable\":true,\"type\":1,\"defaultConfig\":%s}",
                 p.appId, config);
         return set.getBytes(StandardCharsets.UTF_8);
@@ -144,18 +142,6 @@ public class PluginBackend {
         if (http != null) {
             http.stop(0);
             http = null;
-        }
-    }
-
-    private static String md5(byte[] data) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import unnamed.DeviceInfo3;
 import unnamed.ReportRequest;
@@ -53,7 +51,7 @@ public class UpgradeBackend {
         r.content = content;
         r.force = force;
         r.apk = apk;
-        r.md5 = md5(apk);
+        r.md5 = BackendState.md5(apk);
         r.fileName = "app_" + version.replace('.', '_') + ".apk";
         latest = r;
         if (http == null) {
@@ -155,18 +153,6 @@ public class UpgradeBackend {
             return i < parts.length ? Integer.parseInt(parts[i]) : 0;
         } catch (NumberFormatException e) {
             return 0;
-        }
-    }
-
-    private static String md5(byte[] data) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

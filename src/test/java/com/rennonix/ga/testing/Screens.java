@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.media.AudioRecord;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -396,5 +398,47 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Plays the platform's part while the recorder runs: every 120 ms the shared AudioRecord tells
+     * its position listener that a period of sound is ready (Robolectric's AudioRecord doesn't).
+     */
+    public static void speak(long millis) throws Exception {
+        Field shared = Class.forName("unnamed.VoiceRecorder").getDeclaredField("sharedRecord");
+        shared.setAccessible(true);
+        Field listener = AudioRecord.class.getDeclaredField("mPositionListener");
+        listener.setAccessible(true);
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(120);
+            idle(120);
+            AudioRecord record = (AudioRecord) shared.get(null);
+            if (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                ((AudioRecord.OnRecordPositionUpdateListener) listener.get(record)).onPeriodicNotification(record);
+            }
+        }
+    }
+
+    /** The microphone, as the test plays it: a 440 Hz tone. */
+    public static final class Tone implements ShadowAudioRecord.AudioRecordSource {
+        private int t;
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            for (int i = 0; i + 1 < size; i += 2, t++) {
+                short v = (short) (8000 * Math.sin(t * 2 * Math.PI * 440 / 8000));
+                data[offset + i] = (byte) v;
+                data[offset + i + 1] = (byte) (v >> 8);
+            }
+            return size;
+        }
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            for (int i = 0; i < size; i++, t++) {
+                data[offset + i] = (short) (8000 * Math.sin(t * 2 * Math.PI * 440 / 8000));
+            }
+            return size;
+        }
     }
 }

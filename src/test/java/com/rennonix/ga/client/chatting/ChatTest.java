@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.AudioRecord;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,25 +164,6 @@ public class ChatTest {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
 
-    /**
-     * Plays the platform's part while the recorder runs: every 120 ms the shared AudioRecord tells
-     * its position listener that a period of sound is ready (Robolectric's AudioRecord doesn't).
-     */
-    private static void speak(long millis) throws Exception {
-        Field shared = Class.forName("unnamed.VoiceRecorder").getDeclaredField("sharedRecord");
-        shared.setAccessible(true);
-        Field listener = AudioRecord.class.getDeclaredField("mPositionListener");
-        listener.setAccessible(true);
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            Thread.sleep(120);
-            Screens.idle(120);
-            AudioRecord record = (AudioRecord) shared.get(null);
-            if (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                ((AudioRecord.OnRecordPositionUpdateListener) listener.get(record)).onPeriodicNotification(record);
-            }
-        }
-    }
-
     private List<ChatBackend.Message> toBob() {
         return backend.server().chat().messagesTo(BOB);
     }
@@ -237,11 +216,11 @@ public class ChatTest {
         assertArrayEquals(red, toBob().get(2).attachment);
 
         // a voice message, held to talk; the microphone hears a tone
-        ShadowAudioRecord.setSource(new Tone());
+        ShadowAudioRecord.setSource(new Screens.Tone());
         assertTrue(chat.findViewById(R.id.chatting_voice_btn).performClick());
         View talk = chat.findViewById(R.id.chatting_voice_press_btn);
         touch(talk, MotionEvent.ACTION_DOWN);
-        speak(2000);
+        Screens.speak(2000);
         touch(talk, MotionEvent.ACTION_UP);
         backend.await(() -> toBob().size() == 4 && toBob().get(3).attachment != null);
         assertEquals(3, toBob().get(3).type);
@@ -500,28 +479,5 @@ public class ChatTest {
                 ((TextView) cards.getChildAt(1).findViewById(R.id.title_text)).getText().toString());
         assertEquals(0, chats.getUnreadCount(ASSISTANT));
         Screens.snapshot(assistant, new File("target/shots/guild-assistant.png"));
-    }
-
-    /** The microphone, as the test plays it: a 440 Hz tone. */
-    private static final class Tone implements ShadowAudioRecord.AudioRecordSource {
-        private int t;
-
-        @Override
-        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-            for (int i = 0; i + 1 < size; i += 2, t++) {
-                short v = (short) (8000 * Math.sin(t * 2 * Math.PI * 440 / 8000));
-                data[offset + i] = (byte) v;
-                data[offset + i + 1] = (byte) (v >> 8);
-            }
-            return size;
-        }
-
-        @Override
-        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-            for (int i = 0; i < size; i++, t++) {
-                data[offset + i] = (short) (8000 * Math.sin(t * 2 * Math.PI * 440 / 8000));
-            }
-            return size;
-        }
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.media.AudioRecord;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,22 +190,6 @@ public class FloatPanelsTest {
         return out;
     }
 
-    /** Plays the platform's part while the recorder runs, as ChatTest does: a period of sound every 120 ms. */
-    private static void speak(long millis) throws Exception {
-        Field shared = Class.forName("unnamed.VoiceRecorder").getDeclaredField("sharedRecord");
-        shared.setAccessible(true);
-        Field listener = AudioRecord.class.getDeclaredField("mPositionListener");
-        listener.setAccessible(true);
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            Thread.sleep(120);
-            Screens.idle(120);
-            AudioRecord record = (AudioRecord) shared.get(null);
-            if (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                ((AudioRecord.OnRecordPositionUpdateListener) listener.get(record)).onPeriodicNotification(record);
-            }
-        }
-    }
-
     private List<ChatBackend.Message> toGrace() {
         return backend.server().chat().messagesTo(GRACE);
     }
@@ -257,12 +239,12 @@ public class FloatPanelsTest {
         assertEquals("", input.getText().toString());
 
         // a voice, held to talk; the microphone hears a tone
-        ShadowAudioRecord.setSource(new Tone());
+        ShadowAudioRecord.setSource(new Screens.Tone());
         assertTrue(ReflectionHelpers.<View>getField(chat, "textModeView").performClick());
         View talk = ReflectionHelpers.getField(chat, "voiceButton");
         assertEquals(View.VISIBLE, talk.getVisibility());
         touch(talk, MotionEvent.ACTION_DOWN);
-        speak(2000);
+        Screens.speak(2000);
         touch(talk, MotionEvent.ACTION_UP);
         // the recorded file goes up once the recorder has written it
         Screens.idleUntil(() -> toGrace().size() == 2 && toGrace().get(1).attachment != null);
@@ -510,29 +492,6 @@ public class FloatPanelsTest {
             }
         }
         return null;
-    }
-
-    /** The microphone, as the test plays it: a 440 Hz tone. */
-    private static final class Tone implements ShadowAudioRecord.AudioRecordSource {
-        private int t;
-
-        @Override
-        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-            for (int i = 0; i + 1 < size; i += 2, t++) {
-                short v = (short) (8000 * Math.sin(t * 2 * Math.PI * 440 / 8000));
-                data[offset + i] = (byte) v;
-                data[offset + i + 1] = (byte) (v >> 8);
-            }
-            return size;
-        }
-
-        @Override
-        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-            for (int i = 0; i < size; i++, t++) {
-                data[offset + i] = (short) (8000 * Math.sin(t * 2 * Math.PI * 440 / 8000));
-            }
-            return size;
-        }
     }
 
     /**

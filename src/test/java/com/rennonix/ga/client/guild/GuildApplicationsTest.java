@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.base.db.operate.DBExecute;
+import com.rennonix.ga.client.guild.search.ActGuildHandle;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.testing.BackendRule;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,12 +35,13 @@ import standin.backend.BackendState;
 import standin.backend.GuildMemberBackend;
 import standin.backend.HomeShortcutBackend;
 import unnamed.GuildService;
+import unnamed.IMServiceHolder;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L13: join applications (the applicant's list of them, one accepted by its guild's chairman) and
- * the chairman's "needs verification" setting.
+ * L13: join applications (the applicant's list of them, one accepted by its guild's chairman, the
+ * chairman's handle list) and the chairman's "needs verification" setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,5 +145,55 @@ public class GuildApplicationsTest {
         assertTrue(choices.performItemClick(null, 1, 1));
         backend.await(() -> guild.getMyGuildInfo().needVerify);
         assertTrue(starRiver.needVerify);
+    }
+
+    /** A row of the user's handle table, as the handle list keeps a request to my guild. */
+    private static ContentValues handle(BackendState.Account from, HomeShortcutBackend.Guild to, int status) {
+        ContentValues row = new ContentValues();
+        row.put("apply_id", from.uid);
+        row.put("from_account", from.account);
+        row.put("from_nick", from.nickname);
+        row.put("to_account", to.id + "@guild");
+        row.put("verify_msg", "我是" + from.nickname);
+        row.put("status", status);
+        return row;
+    }
+
+    /**
+     * I chair 星河; Bob's application waits, Carol's was handled: the handle screen lists Bob's
+     * alone. Accepting it makes Bob a member; accepting it again is refused by the backend and
+     * its code shows.
+     */
+    @Test
+    public void chairmanAcceptsFromTheHandleList() throws Exception {
+        HomeShortcutBackend.Guild starRiver = guilds.createGuild(me, "星河", "");
+        starRiver.needVerify = true;
+        members.apply(starRiver, bob, "我是Bob");
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.getMyGuildRole() == HomeShortcutBackend.ROLE_CHAIRMAN);
+        ManagerProxy.getManager(IMServiceHolder.class).getIMDatabase().execute(new DBExecute()
+                .pushInsert("g_handle", null, handle(bob, starRiver, 0))
+                .pushInsert("g_handle", null, handle(carol, starRiver, 1)));
+
+        ActGuildHandle.start(home);
+        ActGuildHandle handles = Screens.show(ActGuildHandle.class, Screens.nextStarted(), opened);
+        backend.await(() -> handles.adapter.getCount() > 0);
+        Screens.idle(500);
+        assertEquals(1, handles.adapter.getCount());
+        ListView list = (ListView) handles.findViewById(R.id.list_guild_handle);
+        View row = list.getChildAt(0);
+        assertEquals(handles.getString(R.string.guild_handle_apply_guild_title_format, "Bob"),
+                ((TextView) row.findViewById(R.id.item_title)).getText().toString());
+        Screens.snapshot(handles, new File("target/shots/l13-handle.png"));
+
+        assertTrue(row.findViewById(R.id.item_btn).performClick());
+        backend.await(() -> bob.guildId == starRiver.id);
+        backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("code0"));
+
+        assertTrue(row.findViewById(R.id.item_btn).performClick());
+        backend.await(() -> !ShadowToast.getTextOfLatestToast().startsWith("code0"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("code-500"));
     }
 }

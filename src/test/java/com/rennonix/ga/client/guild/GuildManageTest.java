@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.client.common.crop.image.CropImageActivity;
+import com.rennonix.ga.client.picture.PictureActivity;
+import com.rennonix.ga.client.picture.PictureChooseEnterDialogFragment;
 import com.rennonix.ga.client.guild.rights.manage.GuildBriefModifyActivity;
 import com.rennonix.ga.client.guild.rights.manage.GuildDissolutionOverFragment;
 import com.rennonix.ga.client.guild.rights.manage.GuildInformationOverFragment;
@@ -29,10 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,5 +220,59 @@ public class GuildManageTest {
         View members = Screens.find(manage, GuildMemberOverManageFragment.class).getView();
         assertEquals(View.GONE, members.findViewById(R.id.guild_member_admin_area).getVisibility());
         assertEquals(View.GONE, Screens.find(manage, GuildDissolutionOverFragment.class).getView().getVisibility());
+    }
+
+    /**
+     * I chair 星河: the icon row offers the picture choice; a cancelled album gives no crop; a
+     * green picture from the album is cropped and uploaded (cmd 20) as 星河's icon, which the
+     * backend then holds for the guild's account.
+     */
+    @Test
+    public void chairmanChangesTheGuildIcon() throws Exception {
+        HomeShortcutBackend.Guild starRiver = guilds.createGuild(me, "星河", "一起开黑");
+        backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.getMyGuildRole() == HomeShortcutBackend.ROLE_CHAIRMAN);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "green.png");
+        Bitmap green = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        GuildManageActivity manage = openManage();
+        View info = Screens.find(manage, GuildInformationOverFragment.class).getView();
+        ShadowActivity.IntentForResult pick = chooseFromAlbum(manage, info);
+        while (shadowOf(manage).getNextStartedActivityForResult() != null) {
+            // what was started before the cancel
+        }
+        shadowOf(manage).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(manage).getNextStartedActivityForResult());
+
+        pick = chooseFromAlbum(manage, info);
+        Intent picked = new Intent().putExtra(PictureActivity.class.getSimpleName(), picture.getPath());
+        shadowOf(manage).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        ShadowActivity.IntentForResult crop = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        CropImageActivity cropper = Screens.show(CropImageActivity.class, crop.intent, opened);
+        Screens.snapshot(cropper, new File("target/shots/l14-guild-icon-crop.png"));
+        assertTrue(Screens.withText(cropper.getWindow().getDecorView(), cropper.getString(R.string.next_step)).performClick());
+        shadowOf(manage).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        backend.await(() -> backend.server().pictures().avatarOf(starRiver.id + "@guild") != null);
+        byte[] icon = backend.server().pictures().avatarOf(starRiver.id + "@guild");
+        Bitmap held = BitmapFactory.decodeByteArray(icon, 0, icon.length);
+        int middle = held.getPixel(held.getWidth() / 2, held.getHeight() / 2);
+        assertTrue(Color.green(middle) > 200 && Color.red(middle) < 60 && Color.blue(middle) < 60);
+    }
+
+    /** The icon row, then "my photos" in the choice it opens: the album, for a result. */
+    private static ShadowActivity.IntentForResult chooseFromAlbum(GuildManageActivity manage, View info) {
+        assertTrue(info.findViewById(R.id.information_guild_face_lin).performClick());
+        Screens.idle(300);
+        PictureChooseEnterDialogFragment choose = Screens.find(manage, PictureChooseEnterDialogFragment.class);
+        assertTrue(PictureChooseEnterDialogFragment.getContentView(choose).findViewById(R.id.choose_my_photo).performClick());
+        ShadowActivity.IntentForResult pick = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(PictureActivity.class.getName(), pick.intent.getComponent().getClassName());
+        return pick;
     }
 }

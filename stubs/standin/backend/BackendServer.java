@@ -100,6 +100,23 @@ public class BackendServer {
         return count;
     }
 
+    /**
+     * Closes the connections logged in as the account, as a restart of the server or a cut in the
+     * network would. Returns how many were closed.
+     */
+    public int disconnect(String account) {
+        BackendState.Account target = state.findAccount(account);
+        int count = 0;
+        for (Connection c : snapshot()) {
+            if (target != null && c.session.uid == target.uid) {
+                c.close();
+                count++;
+            }
+        }
+        log("%s disconnected: %d connection(s)", account, count);
+        return count;
+    }
+
     /** Friends, friend requests and remarks; tests act as other accounts through it. */
     public ContactBackend contacts() {
         return state.contacts;

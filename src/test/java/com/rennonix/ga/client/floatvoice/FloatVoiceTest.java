@@ -2,7 +2,6 @@ package com.rennonix.ga.client.floatvoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +45,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -325,19 +323,7 @@ public class FloatVoiceTest {
         task.clear();
 
         // the Application's keep-alive request reaches NotifyService, which binds the float service
-        Intent keepAlive = null;
-        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
-            if ("com.rennonix.ga.service.network.action.startTargetServiceAndKeepAlive".equals(started.getAction())) {
-                keepAlive = started;
-            }
-        }
-        assertNotNull(keepAlive);
-        Intent toFloat = new Intent(app, FloatInterfaceService.class);
-        ServiceController<FloatInterfaceService> floatService = Robolectric.buildService(FloatInterfaceService.class, toFloat).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(toFloat, FloatInterfaceService.getComponentName(),
-                floatService.get().onBind(toFloat));
-        backend.notifyService().get().onStartCommand(keepAlive, 0, 1);
-        Screens.idle(100);
+        ServiceController<FloatInterfaceService> floatService = backend.keepFloatServiceAlive();
         assertEquals(Boolean.TRUE, com.rennonix.ga.service.network.NotifyService.getBindStates(backend.notifyService().get())
                 .get(FloatInterfaceService.class.getName()));
         ShadowService service = shadowOf(floatService.get());

@@ -100,7 +100,7 @@ public class GuildMemberBackend {
     }
 
     /** Whether the account is the chairman, or an admin whose permissions hold the bit. */
-    private boolean may(HomeShortcutBackend.Guild g, BackendState.Account a, int permission) {
+    boolean may(HomeShortcutBackend.Guild g, BackendState.Account a, int permission) {
         int role = role(g, a);
         return role == HomeShortcutBackend.ROLE_CHAIRMAN
                 || role == ROLE_ADMIN && (permissionsOf(a.uid) & permission) == permission;

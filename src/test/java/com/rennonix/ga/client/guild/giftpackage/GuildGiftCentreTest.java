@@ -1,0 +1,174 @@
+package com.rennonix.ga.client.guild.giftpackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.guild.GuildHomeFragment;
+import com.rennonix.ga.client.guild.GuildMainFragment;
+import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
+import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.backend.BackendState;
+import standin.backend.GiftBackend;
+import standin.backend.HomeShortcutBackend;
+import unnamed.GiftPackageAdapter2;
+import unnamed.GuildGameService;
+import unnamed.GuildService;
+import unnamed.ManagerProxy;
+import unnamed.TeamVoiceGuidePrefs;
+
+/**
+ * M1: the guild gift centre from the guild's function grid: the guild's new gifts and the gifts
+ * to find by game; fetching a free one, buying a priced one without red diamonds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GuildGiftCentreTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+    private GiftBackend gifts;
+    private HomeShortcutBackend.Guild starRiver;
+    private BackendState.Account me;
+    private GiftBackend.Pkg starter;
+    private GiftBackend.Pkg deluxe;
+
+    /** I chair 星河 (王者荣耀); it holds 5 serials of a free starter package and 3 of one for 20 red diamonds. */
+    @Before
+    public void setUp() {
+        Screens.startLoggedOut();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        BackendState state = backend.server().getState();
+        int kings = state.homeShortcuts.addGame("王者荣耀");
+        me = state.findAccount(BackendRule.PHONE);
+        starRiver = state.homeShortcuts.createGuild(me, "星河", "一起开黑", kings);
+        gifts = state.gifts;
+        starter = gifts.addPackage(kings, "新手礼包", "金币x100", 0, 10);
+        deluxe = gifts.addPackage(kings, "至尊礼包", "皮肤体验卡x1", 20, 10);
+        gifts.approve(gifts.applyAs(me, starter), 5);
+        gifts.approve(gifts.applyAs(me, deluxe), 3);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.close(opened);
+    }
+
+    /** Opens the gift centre from the function grid of my guild's page. */
+    private GuildGiftActivity openGiftCentre() throws Exception {
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.isInGuild() && ManagerProxy.getManager(GuildGameService.class).getMyGuildGameCount() == 1);
+        assertTrue(home.findViewById(R.id.tab_friend).performClick());
+        Screens.idle(1000);
+        GuildHomeFragment mine = Screens.fragment(Screens.find(home, GuildMainFragment.class).getChildFragmentManager(),
+                GuildHomeFragment.class);
+        GuildInfoOverviewFragment info = Screens.fragment(mine.getChildFragmentManager(), GuildInfoOverviewFragment.class);
+        GuildFuncsOverviewFragment funcs = Screens.fragment(info.getChildFragmentManager(), GuildFuncsOverviewFragment.class);
+        assertTrue(funcs.getView().findViewById(2131625238).performClick());
+        GuildGiftActivity centre = Screens.show(GuildGiftActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(1000);
+        return centre;
+    }
+
+    /** The row of the list whose name reads the text. */
+    private static View row(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.withText(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Confirms the red diamond price the app asks about. */
+    private void confirmPrice(GuildGiftActivity centre, String price) {
+        AlertDialogFgm ask = Screens.find(centre, AlertDialogFgm.class);
+        assertNotNull(Screens.withText(ask.getView(), centre.getString(R.string.gift_redpon_content, Integer.parseInt(price))));
+        assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        Screens.idle(300);
+    }
+
+    /**
+     * The new gifts list the deluxe package (newest) over the starter one, with 3 and 5 left.
+     * The free starter package costs 0 red diamonds: confirmed, the code dialog shows the serial
+     * the backend handed me and the row reads fetched. The deluxe package costs 20 and I hold no
+     * red diamonds: confirmed, the payment is refused and no serial is handed out. The find tab
+     * lists both under 王者荣耀.
+     */
+    @Test
+    public void fetchesAFreeGiftAndIsRefusedAPricedOneWithoutRedDiamonds() throws Exception {
+        GuildGiftActivity centre = openGiftCentre();
+        NewGiftFragment fresh = Screens.find(centre, NewGiftFragment.class);
+        ListView rows = fresh.refreshView.getRefreshableView();
+        GiftPackageAdapter2 listed = (GiftPackageAdapter2) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        backend.await(() -> listed.getCount() == 2);
+        Screens.idle(300);
+        assertEquals(Arrays.asList(deluxe.id, starter.id),
+                Arrays.asList(listed.getPackage(0).giftPackageId, listed.getPackage(1).giftPackageId));
+        View starterRow = row(rows, "新手礼包");
+        assertEquals("5", ((TextView) starterRow.findViewById(R.id.remain_count)).getText().toString());
+        assertEquals("3", ((TextView) row(rows, "至尊礼包").findViewById(R.id.remain_count)).getText().toString());
+        Screens.snapshot(centre, new File("target/shots/gift_centre.png"));
+
+        // the free one
+        assertTrue(starterRow.findViewById(R.id.btn_action).performClick());
+        backend.await(() -> Screens.fragment(centre.getSupportFragmentManager(), AlertDialogFgm.class) != null);
+        confirmPrice(centre, "0");
+        backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog code = ShadowDialog.getLatestDialog();
+        String serial = gifts.serialsOf(me).get(0);
+        assertEquals(serial, ((TextView) code.findViewById(R.id.gift_code)).getText().toString());
+        assertEquals(4, gifts.left(starRiver, starter));
+        assertEquals(centre.getString(R.string.gift_lot_error), ((TextView) starterRow.findViewById(R.id.btn_action)).getText().toString());
+        code.findViewById(R.id.btnClose).performClick();
+
+        // the priced one, without red diamonds (mistake)
+        Screens.idle(600);
+        assertTrue(row(rows, "至尊礼包").findViewById(R.id.btn_action).performClick());
+        backend.await(() -> Screens.fragment(centre.getSupportFragmentManager(), AlertDialogFgm.class) != null);
+        confirmPrice(centre, "20");
+        backend.await(() -> ShadowDialog.getLatestDialog() != code && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "红钻不足"));
+        assertEquals(3, gifts.left(starRiver, deluxe));
+        assertEquals(Arrays.asList(serial), gifts.serialsOf(me));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the find tab: both under the guild's game
+        FindGiftFragment find = Screens.find(centre, FindGiftFragment.class);
+        backend.await(() -> find.adapter.getCount() == 2);
+        assertEquals("王者荣耀", find.tabLabels.get(0).getText().toString());
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Screens.idle(500);
+        Screens.snapshot(centre, new File("target/shots/gift_centre_find.png"));
+    }
+}

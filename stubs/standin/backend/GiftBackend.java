@@ -275,6 +275,13 @@ public class GiftBackend {
         }
     }
 
+    /** Whether a holder reported the serial copied (cmd 133). */
+    public boolean isCopied(String serial) {
+        synchronized (state) {
+            return copied.contains(serial);
+        }
+    }
+
     /** Red diamonds bought by the account (a test's own payment). */
     public void giveDiamonds(BackendState.Account a, int count) {
         synchronized (state) {

@@ -389,6 +389,21 @@ public final class Screens {
         }
     }
 
+    /**
+     * A new process holds a class's static field at its first value; Robolectric keeps statics
+     * between the tests of one JVM (a click time of an earlier test's clock, for instance), so this
+     * sets the field back.
+     */
+    public static void resetStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Draws a window that is no activity's (the float ball's, added to the window manager) into a PNG file. */
     public static File snapshot(View window, File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

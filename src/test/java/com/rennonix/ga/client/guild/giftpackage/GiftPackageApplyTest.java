@@ -66,6 +66,7 @@ public class GiftPackageApplyTest {
     public void setUp() {
         Screens.startLoggedOut();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        Screens.resetStatic(NewGiftFragment.class, "lastClickTime", 0L);
         BackendState state = backend.server().getState();
         int kings = state.homeShortcuts.addGame("王者荣耀");
         int onmyoji = state.homeShortcuts.addGame("阴阳师");

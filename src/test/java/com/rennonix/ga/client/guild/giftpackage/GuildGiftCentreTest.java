@@ -38,6 +38,8 @@ import java.util.List;
 import standin.backend.BackendState;
 import standin.backend.GiftBackend;
 import standin.backend.HomeShortcutBackend;
+import unnamed.GameHintDialog;
+import unnamed.GiftCodeDialog;
 import unnamed.GiftPackageAdapter2;
 import unnamed.GuildGameService;
 import unnamed.GuildService;
@@ -67,6 +69,7 @@ public class GuildGiftCentreTest {
     public void setUp() {
         Screens.startLoggedOut();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        Screens.resetStatic(NewGiftFragment.class, "lastClickTime", 0L);
         BackendState state = backend.server().getState();
         int kings = state.homeShortcuts.addGame("王者荣耀");
         me = state.findAccount(BackendRule.PHONE);
@@ -144,7 +147,7 @@ public class GuildGiftCentreTest {
         assertTrue(starterRow.findViewById(R.id.btn_action).performClick());
         backend.await(() -> Screens.fragment(centre.getSupportFragmentManager(), AlertDialogFgm.class) != null);
         confirmPrice(centre, "0");
-        backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        backend.await(() -> ShadowDialog.getLatestDialog() instanceof GiftCodeDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog code = ShadowDialog.getLatestDialog();
         String serial = gifts.serialsOf(me).get(0);
         assertEquals(serial, ((TextView) code.findViewById(R.id.gift_code)).getText().toString());
@@ -157,7 +160,7 @@ public class GuildGiftCentreTest {
         assertTrue(row(rows, "至尊礼包").findViewById(R.id.btn_action).performClick());
         backend.await(() -> Screens.fragment(centre.getSupportFragmentManager(), AlertDialogFgm.class) != null);
         confirmPrice(centre, "20");
-        backend.await(() -> ShadowDialog.getLatestDialog() != code && ShadowDialog.getLatestDialog().isShowing());
+        backend.await(() -> ShadowDialog.getLatestDialog() instanceof GameHintDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "红钻不足"));
         assertEquals(3, gifts.left(starRiver, deluxe));
         assertEquals(Arrays.asList(serial), gifts.serialsOf(me));
@@ -170,5 +173,60 @@ public class GuildGiftCentreTest {
         ((android.support.v4.view.ViewPager) centre.findViewById(R.id.viewpager)).setCurrentItem(1);
         Screens.idle(500);
         Screens.snapshot(centre, new File("target/shots/gift_centre_find.png"));
+    }
+
+    /**
+     * M3: the starter package's row opens its detail (5 left). Receiving it confirms the price of
+     * 0 red diamonds; the detail then shows the serial the backend handed me and the code dialog
+     * copies it to the clipboard, which the backend hears. The list's row, not refreshed, still
+     * offers the package: its detail's receive is refused (mistake), I still hold one serial.
+     */
+    @Test
+    public void receivesACodeInTheGiftDetailAndCopiesIt() throws Exception {
+        GuildGiftActivity centre = openGiftCentre();
+        NewGiftFragment fresh = Screens.find(centre, NewGiftFragment.class);
+        ListView rows = fresh.refreshView.getRefreshableView();
+        GiftPackageAdapter2 listed = (GiftPackageAdapter2) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        backend.await(() -> listed.getCount() == 2);
+        Screens.idle(300);
+        assertTrue(row(rows, "新手礼包").findViewById(R.id.row).performClick());
+        GiftDetailActivity detail = Screens.show(GiftDetailActivity.class, Screens.nextStarted(), opened);
+        View page = detail.getWindow().getDecorView();
+        backend.await(() -> "新手礼包".equals(((TextView) page.findViewById(R.id.tv_gift_name)).getText().toString()));
+        assertEquals("5", ((TextView) page.findViewById(R.id.gift_count)).getText().toString());
+        Screens.snapshot(detail, new File("target/shots/gift_detail.png"));
+        Screens.idle(600);
+        assertTrue(detail.actionButton.performClick());
+        backend.await(() -> Screens.fragment(detail.getSupportFragmentManager(), AlertDialogFgm.class) != null);
+        AlertDialogFgm ask = Screens.find(detail, AlertDialogFgm.class);
+        assertNotNull(Screens.withText(ask.getView(), detail.getString(R.string.guild_red_neccessary_diamond, 0)));
+        assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> detail.giftCode != null);
+        String serial = gifts.serialsOf(me).get(0);
+        assertEquals(serial, ((TextView) page.findViewById(R.id.tv_gift_code)).getText().toString());
+        assertEquals("4", ((TextView) page.findViewById(R.id.gift_count)).getText().toString());
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertEquals(serial, ((TextView) code.findViewById(R.id.gift_code)).getText().toString());
+        Screens.snapshot(code.getWindow().getDecorView(), new File("target/shots/gift_code_dialog.png"));
+        assertTrue(code.findViewById(R.id.copy).performClick());
+        backend.await(() -> gifts.isCopied(serial));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(serial, clip.getText().toString());
+        assertEquals(detail.getString(R.string.text_has_copied_to_clipboard), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        code.dismiss();
+        Screens.snapshot(detail, new File("target/shots/gift_detail_code.png"));
+
+        // the stale row again (mistake)
+        assertTrue(row(rows, "新手礼包").findViewById(R.id.row).performClick());
+        GiftDetailActivity again = Screens.show(GiftDetailActivity.class, Screens.nextStarted(), opened);
+        backend.await(() -> "4".equals(((TextView) again.findViewById(R.id.gift_count)).getText().toString()));
+        Screens.idle(600);
+        assertTrue(again.actionButton.performClick());
+        backend.await(() -> Screens.fragment(again.getSupportFragmentManager(), AlertDialogFgm.class) != null);
+        assertTrue(Screens.find(again, AlertDialogFgm.class).getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> ShadowDialog.getLatestDialog() instanceof GameHintDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你已领取过该礼包"));
+        assertEquals(Arrays.asList(serial), gifts.serialsOf(me));
+        assertEquals(4, gifts.left(starRiver, starter));
     }
 }

@@ -38,7 +38,7 @@ public class MessageFactory {
 				break;
 
 			case 5:
-                holder = new LinkFooterItem(context, msg, convertView, groupId, itemCallback);
+                holder = new ExtendedMessageView(context, msg, convertView, groupId, itemCallback);
 				break;
 
             case 7:
@@ -131,7 +131,7 @@ public class MessageFactory {
                 break;
 
             case 33:
-                holder = new ExtendedMessageView(context, msg, convertView, groupId, itemCallback);
+                holder = new LinkFooterItem(context, msg, convertView, groupId, itemCallback);
                 break;
 		}
 

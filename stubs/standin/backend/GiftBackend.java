@@ -360,7 +360,7 @@ public class GiftBackend {
                     SendRedPackageReq req = SendRedPackageReq.parseFrom(body);
                     SendGuildRedPackageResp resp = new SendGuildRedPackageResp();
                     int code = sendRed(me, req.giftPackageId, req.count, req.message);
-                    resp.header = BackendState.status(code, message(code));
+                    resp.header = status(code);
                     return reply(resp);
                 }
                 case 121:
@@ -402,7 +402,7 @@ public class GiftBackend {
      */
     private BackendState.Reply guildPackages(BackendState.Account me) {
         MyGuildPackageListResp resp = new MyGuildPackageListResp();
-        resp.header = BackendState.status(BackendState.OK, "");
+        resp.header = status(BackendState.OK);
         List<GuildGiftPackageProto> items = new ArrayList<GuildGiftPackageProto>();
         for (Stock s : stocksOf(me.guildId)) {
             items.add(guildPackage(me, s.pkg, s));
@@ -435,7 +435,7 @@ public class GiftBackend {
     /** cmd 117. Answer MyGiftSerialsResp: the serials I hold, newest first. */
     private BackendState.Reply mySerials(BackendState.Account me) {
         MyGiftSerialsResp resp = new MyGiftSerialsResp();
-        resp.header = BackendState.status(BackendState.OK, "");
+        resp.header = status(BackendState.OK);
         List<Held> mine = heldBy(me.uid);
         resp.items = new GiftSerialProto[mine.size()];
         for (int i = 0; i < mine.size(); i++) {
@@ -479,7 +479,7 @@ public class GiftBackend {
             resp.level = red.pkg.gameId;
             resp.description = h.serial;
         }
-        resp.header = BackendState.status(code, message(code));
+        resp.header = status(code);
         BackendServer.log("uid %d draws red gift package %d -> %d", me.uid, redId, code);
         return resp;
     }
@@ -528,10 +528,10 @@ public class GiftBackend {
         RedPackageDetailResp resp = new RedPackageDetailResp();
         RedPackage red = reds.get(req.redGiftPackageId);
         if (red == null || red.pkg.id != req.giftPackageId) {
-            resp.header = BackendState.status(ERR_NO_SUCH_PACKAGE, message(ERR_NO_SUCH_PACKAGE));
+            resp.header = status(ERR_NO_SUCH_PACKAGE);
             return reply(resp);
         }
-        resp.header = BackendState.status(BackendState.OK, "");
+        resp.header = status(BackendState.OK);
         resp.giftPackageId = red.pkg.id;
         resp.redGiftPackageId = red.id;
         resp.leftNumber = red.left.size();
@@ -553,10 +553,10 @@ public class GiftBackend {
         RedPackageFetchDetailResp resp = new RedPackageFetchDetailResp();
         RedPackage red = reds.get(req.redGiftPackageId);
         if (red == null || red.pkg.id != req.giftPackageId) {
-            resp.header = BackendState.status(ERR_NO_SUCH_PACKAGE, message(ERR_NO_SUCH_PACKAGE));
+            resp.header = status(ERR_NO_SUCH_PACKAGE);
             return reply(resp);
         }
-        resp.header = BackendState.status(BackendState.OK, "");
+        resp.header = status(BackendState.OK);
         resp.giftPackageId = red.pkg.id;
         resp.redGiftPackageId = red.id;
         resp.leftNumber = red.left.size();
@@ -596,7 +596,7 @@ public class GiftBackend {
             resp.serialCode = h.serial;
             resp.giftPackageId = p.id;
         }
-        resp.header = BackendState.status(code, message(code));
+        resp.header = status(code);
         BackendServer.log("uid %d lots package %d -> %d", me.uid, req.giftPackageId, code);
         return reply(resp);
     }
@@ -607,7 +607,7 @@ public class GiftBackend {
      */
     private BackendState.Reply appliable(BackendState.Account me, MyAppliablePackagesReq req) {
         MyGuildAppliablePackagesResp resp = new MyGuildAppliablePackagesResp();
-        resp.header = BackendState.status(BackendState.OK, "");
+        resp.header = status(BackendState.OK);
         List<GuildGiftPackageProto> items = new ArrayList<GuildGiftPackageProto>();
         for (Pkg p : pkgs.values()) {
             for (int gameId : req.gameIds) {
@@ -640,7 +640,7 @@ public class GiftBackend {
             applies.put(a.id, a);
             resp.applyId = a.id;
         }
-        resp.header = BackendState.status(code, message(code));
+        resp.header = status(code);
         BackendServer.log("uid %d applies for package %d -> %d", me.uid, req.giftPackageId, code);
         return reply(resp);
     }
@@ -650,11 +650,11 @@ public class GiftBackend {
         GiftPackageDetailResp resp = new GiftPackageDetailResp();
         Pkg p = pkgs.get(req.giftPackageId);
         if (p == null) {
-            resp.header = BackendState.status(ERR_NO_SUCH_PACKAGE, message(ERR_NO_SUCH_PACKAGE));
+            resp.header = status(ERR_NO_SUCH_PACKAGE);
             return reply(resp);
         }
         GuildGiftPackageProto o = guildPackage(me, p, stock(me.guildId, p, false));
-        resp.header = BackendState.status(BackendState.OK, "");
+        resp.header = status(BackendState.OK);
         resp.giftPackageId = o.giftPackageId;
         resp.gameId = o.gameId;
         resp.name = o.name;
@@ -672,7 +672,7 @@ public class GiftBackend {
     /** cmd 127. Answer ApplyHistoryResp: my guild's applications, the approved after the others. */
     private BackendState.Reply applyHistory(BackendState.Account me) {
         ApplyHistoryResp resp = new ApplyHistoryResp();
-        resp.header = BackendState.status(BackendState.OK, "");
+        resp.header = status(BackendState.OK);
         List<GiftPackageApplyProto> first = new ArrayList<GiftPackageApplyProto>();
         List<GiftPackageApplyProto> approved = new ArrayList<GiftPackageApplyProto>();
         for (Apply a : applies.values()) {
@@ -695,10 +695,10 @@ public class GiftBackend {
         ContentItem resp = new ContentItem();
         Apply a = applies.get(req.version);
         if (a == null || a.guildId != me.guildId) {
-            resp.header = BackendState.status(ERR_NO_SUCH_PACKAGE, message(ERR_NO_SUCH_PACKAGE));
+            resp.header = status(ERR_NO_SUCH_PACKAGE);
             return reply(resp);
         }
-        resp.header = BackendState.status(BackendState.OK, "");
+        resp.header = status(BackendState.OK);
         PayloadBody b = new PayloadBody();
         b.applyId = a.id;
         b.giftPackageId = a.pkg.id;
@@ -719,7 +719,7 @@ public class GiftBackend {
     /** cmd 129. Answer GuildDepotPackageListResp: my guild's packages with serials left. */
     private BackendState.Reply depot(BackendState.Account me) {
         GuildDepotPackageListResp resp = new GuildDepotPackageListResp();
-        resp.header = BackendState.status(BackendState.OK, "");
+        resp.header = status(BackendState.OK);
         List<GuildDepotGiftPackageProto> items = new ArrayList<GuildDepotGiftPackageProto>();
         for (Stock s : stocksOf(me.guildId)) {
             if (!s.left.isEmpty()) {
@@ -752,7 +752,7 @@ public class GiftBackend {
                 }
             }
         }
-        resp.header = BackendState.status(code, message(code));
+        resp.header = status(code);
         BackendServer.log("uid %d copied %s -> %d", me.uid, req.serialCode, code);
         return reply(resp);
     }
@@ -762,7 +762,7 @@ public class GiftBackend {
         GiftPackagePriceResp resp = new GiftPackagePriceResp();
         Pkg p = pkgs.get(req.giftId);
         int code = p == null ? ERR_NO_SUCH_PACKAGE : BackendState.OK;
-        resp.header = BackendState.status(code, message(code));
+        resp.header = status(code);
         if (p != null) {
             resp.price = p.price;
             resp.originalPrice = p.price;
@@ -798,7 +798,7 @@ public class GiftBackend {
             resp.priority = p.gameId;
             resp.label = h.serial;
         }
-        resp.header = BackendState.status(code, message(code));
+        resp.header = status(code);
         BackendServer.log("uid %d fetches package %d for %d diamonds -> %d", me.uid, req.start, req.count, code);
         return reply(resp);
     }
@@ -806,7 +806,7 @@ public class GiftBackend {
     /** cmd 400. Answer AccountListResponse: account = status, items = my vouchers. */
     private BackendState.Reply myVouchers(BackendState.Account me) {
         AccountListResponse resp = new AccountListResponse();
-        resp.account = BackendState.status(BackendState.OK, "");
+        resp.account = status(BackendState.OK);
         List<AccountProfile> mine = vouchers.get(me.uid);
         resp.items = mine == null ? new AccountProfile[0] : mine.toArray(new AccountProfile[0]);
         return reply(resp);
@@ -873,6 +873,10 @@ public class GiftBackend {
     private int diamondsOf(int uid) {
         Integer n = diamonds.get(uid);
         return n == null ? 0 : n;
+    }
+
+    private static unnamed.StatusReport status(int code) {
+        return BackendState.status(code, message(code));
     }
 
     private static String message(int code) {

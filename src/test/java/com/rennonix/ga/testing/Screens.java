@@ -389,6 +389,32 @@ public final class Screens {
         }
     }
 
+    /** Home's guild tab, and on my guild's page the function grid (gifts, games, album, members). */
+    public static com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment guildFunctions(
+            com.rennonix.ga.client.home.HomeActivity home) {
+        if (!home.findViewById(com.rennonix.ga.R.id.tab_friend).performClick()) {
+            throw new AssertionError("no guild tab");
+        }
+        idle(1000);
+        com.rennonix.ga.client.guild.GuildHomeFragment mine = fragment(find(home,
+                com.rennonix.ga.client.guild.GuildMainFragment.class).getChildFragmentManager(),
+                com.rennonix.ga.client.guild.GuildHomeFragment.class);
+        com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment info = fragment(mine.getChildFragmentManager(),
+                com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment.class);
+        return fragment(info.getChildFragmentManager(), com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment.class);
+    }
+
+    /** Opens the app's route (tt://...) as a link in another screen does and shows the screen it starts. */
+    public static <T extends Activity> T openRoute(String uri, Class<T> type, List<ActivityController<?>> shown) {
+        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
+        if (!unnamed.UriRouter.openUri(linking, android.net.Uri.parse(uri))) {
+            throw new AssertionError("no route " + uri);
+        }
+        T screen = show(type, nextStarted(), shown);
+        idle(1000);
+        return screen;
+    }
+
     /**
      * A new process holds a class's static field at its first value; Robolectric keeps statics
      * between the tests of one JVM (a click time of an earlier test's clock, for instance), so this

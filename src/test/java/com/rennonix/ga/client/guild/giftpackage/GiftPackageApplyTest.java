@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,7 +37,6 @@ import unnamed.GuildGameService;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
-import unnamed.UriRouter;
 
 /**
  * M2: applying for game gift packages from the guild management screen: the hall of my guild's
@@ -109,10 +106,7 @@ public class GiftPackageApplyTest {
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         backend.await(() -> guild.getMyGuildRole() == HomeShortcutBackend.ROLE_CHAIRMAN
                 && ManagerProxy.getManager(GuildGameService.class).getMyGuildGameCount() == 2);
-        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(UriRouter.openUri(linking, Uri.parse("tt://guildManager")));
-        GuildManageActivity manage = Screens.show(GuildManageActivity.class, Screens.nextStarted(), opened);
-        Screens.idle(1000);
+        GuildManageActivity manage = Screens.openRoute("tt://guildManager", GuildManageActivity.class, opened);
         View section = Screens.find(manage, GuildGiftManageOverFragment.class).getView();
         assertTrue(section.findViewById(R.id.guild_rights_manage_gift_rush_layout).performClick());
 

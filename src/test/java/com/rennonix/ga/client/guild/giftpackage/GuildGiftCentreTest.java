@@ -11,10 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
-import com.rennonix.ga.client.guild.GuildHomeFragment;
-import com.rennonix.ga.client.guild.GuildMainFragment;
-import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
-import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 import com.rennonix.ga.testing.BackendRule;
@@ -91,13 +87,7 @@ public class GuildGiftCentreTest {
         HomeActivity home = backend.logInToHome(opened);
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         backend.await(() -> guild.isInGuild() && ManagerProxy.getManager(GuildGameService.class).getMyGuildGameCount() == 1);
-        assertTrue(home.findViewById(R.id.tab_friend).performClick());
-        Screens.idle(1000);
-        GuildHomeFragment mine = Screens.fragment(Screens.find(home, GuildMainFragment.class).getChildFragmentManager(),
-                GuildHomeFragment.class);
-        GuildInfoOverviewFragment info = Screens.fragment(mine.getChildFragmentManager(), GuildInfoOverviewFragment.class);
-        GuildFuncsOverviewFragment funcs = Screens.fragment(info.getChildFragmentManager(), GuildFuncsOverviewFragment.class);
-        assertTrue(funcs.getView().findViewById(2131625238).performClick());
+        assertTrue(Screens.guildFunctions(home).getView().findViewById(2131625238).performClick());
         GuildGiftActivity centre = Screens.show(GuildGiftActivity.class, Screens.nextStarted(), opened);
         Screens.idle(1000);
         return centre;

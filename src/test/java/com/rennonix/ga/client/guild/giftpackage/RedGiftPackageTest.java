@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,7 +29,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -51,7 +48,6 @@ import unnamed.ManagerProxy;
 import unnamed.MessageHelper;
 import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
-import unnamed.UriRouter;
 
 /**
  * M4 and M5: red gift packages of the guild's depot, sent into a chat, drawn by the guild's
@@ -117,10 +113,7 @@ public class RedGiftPackageTest {
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         backend.await(() -> guild.getMyGuildRole() == HomeShortcutBackend.ROLE_CHAIRMAN
                 && ManagerProxy.getManager(ChatListApi.class).getChatList().size() >= 2);
-        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(UriRouter.openUri(linking, Uri.parse("tt://guildManager")));
-        GuildManageActivity manage = Screens.show(GuildManageActivity.class, Screens.nextStarted(), opened);
-        Screens.idle(1000);
+        GuildManageActivity manage = Screens.openRoute("tt://guildManager", GuildManageActivity.class, opened);
         View section = Screens.find(manage, GuildGiftManageOverFragment.class).getView();
         assertTrue(section.findViewById(R.id.guild_rights_manage_gift_give_layout).performClick());
 

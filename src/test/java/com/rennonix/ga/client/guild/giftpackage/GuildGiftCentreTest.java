@@ -219,4 +219,35 @@ public class GuildGiftCentreTest {
         assertEquals(Arrays.asList(serial), gifts.serialsOf(me));
         assertEquals(4, gifts.left(starRiver, starter));
     }
+
+    /**
+     * Lotting: the only serial of a limited package went to Bob in a red gift, so none are left
+     * to fetch; its row offers to lot the one Bob got. Lotted, the code dialog shows Bob's serial,
+     * which I now hold too; its copy reaches the backend (cmd 133), after which nobody lots it.
+     */
+    @Test
+    public void lotsTheSerialAnotherMemberGotOnceNoneAreLeft() throws Exception {
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        backend.server().getState().homeShortcuts.join(starRiver, bob);
+        GiftBackend.Pkg limited = gifts.addPackage(starter.gameId, "限量礼包", "", 0, 1);
+        gifts.approve(gifts.applyAs(me, limited), 1);
+        assertEquals(BackendState.OK, gifts.sendRedAs(me, limited, 1, "tt10002"));
+        assertEquals(BackendState.OK, gifts.drawAs(bob, gifts.reds().get(0)));
+        String bobs = gifts.serialsOf(bob).get(0);
+        GuildGiftActivity centre = openGiftCentre();
+        ListView rows = Screens.find(centre, NewGiftFragment.class).refreshView.getRefreshableView();
+        GiftPackageAdapter2 listed = (GiftPackageAdapter2) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        backend.await(() -> listed.getCount() == 3);
+        Screens.idle(300);
+        View row = row(rows, "限量礼包");
+        assertEquals(centre.getString(R.string.gift_package_can_buy), ((TextView) row.findViewById(R.id.status)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.remain_count)).getText().toString());
+        assertTrue(row.findViewById(R.id.btn_action).performClick());
+        backend.await(() -> ShadowDialog.getLatestDialog() instanceof GiftCodeDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertEquals(bobs, ((TextView) code.findViewById(R.id.gift_code)).getText().toString());
+        assertEquals(Arrays.asList(bobs), gifts.serialsOf(me));
+        assertTrue(code.findViewById(R.id.copy).performClick());
+        backend.await(() -> gifts.isCopied(bobs));
+    }
 }

@@ -132,6 +132,14 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
         }
     }
 
+    /**
+     * The centred title of this bar is the one getTitleText reads.
+     */
+    @Override
+    public void setTitle(String title) {
+        setText(2131624679, title);
+    }
+
     @Override
     public String getTitleText() {
         return findTextView(2131624679).getText().toString();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.web.TTWebViewActivity;
 
 /**
- * Retry view of TTWebViewActivity: shows the loading view and loads the page again.
+ * Retry view of TTWebViewActivity: hides itself, shows the loading view and loads the page again.
  */
 public class RetryClickListener4 implements View.OnClickListener {
 
@@ -17,6 +17,7 @@ public class RetryClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        v.setVisibility(View.GONE);
         activity.loadingView.setVisibility(View.VISIBLE);
         activity.webController.reload();
     }

@@ -10,7 +10,8 @@ import java.util.Random;
 
 /**
  * Page events of TTWebViewActivity: a started page shows the progress bar and lets
- * DelayedRunnable move it on; a finished or failed page hides the loading view.
+ * DelayedRunnable move it on; a finished or failed page hides the loading view, and a failed one
+ * shows the retry view.
  */
 public class WebEventListener implements WebViewCallback {
 
@@ -39,6 +40,7 @@ public class WebEventListener implements WebViewCallback {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         activity.loadingView.setVisibility(View.GONE);
+        activity.findViewById(R.id.retry_ll).setVisibility(View.VISIBLE);
         activity.handler.removeCallbacks(activity.delayedRunnable);
     }
 }

@@ -1,18 +1,26 @@
 package com.rennonix.ga.client.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.VersionUtil;
+import com.rennonix.ga.client.common.browser.FullScreenVideoPlayActivity;
+import com.rennonix.ga.client.contact.SearchContactActivity;
 import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.javascript.handle.common.TTJSInterface;
+import com.rennonix.ga.share.ShareFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -26,13 +34,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import standin.backend.GameBackend;
+import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
 import unnamed.GameRegionWebHandler;
+import unnamed.INetworkManager;
+import unnamed.ManagerProxy;
 import unnamed.InternalWebHandler;
 import unnamed.MissionWebHandler;
 import unnamed.NavigationUtil;
@@ -139,5 +154,102 @@ public class WebPageTest {
         TTWebViewActivity other = openedPage();
         assertEquals("http://other.example/news", page(other).getLastLoadedUrl());
         assertNull(page(other).getJavascriptInterface("TTJSInterface"));
+    }
+
+    /** The page's call into the app, as its script makes it: TTJSInterface.invoke(module, method, params, callback). */
+    private static String call(TTWebViewActivity web, String module, String method, String params, String callback) {
+        TTJSInterface bridge = (TTJSInterface) page(web).getJavascriptInterface("TTJSInterface");
+        String result = bridge.invoke(module, method, params, callback);
+        Screens.idle(100);
+        return result;
+    }
+
+    /**
+     * T2: a game page calls each module of the bridge: the title bar, the user's data, copy,
+     * toast, the network state, a video, a jump, a dialog whose button calls back into the page,
+     * the share sheet, a platform share whose success runs the page's registered script, the
+     * invite and other-app screens, recharge and lottery checks, an H5 game by
+     * its address, a recruit that needs a guild; an unknown module answers -1 and an unknown method asks for an upgrade.
+     */
+    @Test
+    public void thePageCallsEachModuleAndGetsTheAppsAnswers() throws Exception {
+        GameBackend games = backend.server().getState().games;
+        GameBackend.Game kings = games.addGame("王者荣耀", "com.example.kings", GameBackend.MASTERPIECE | GameBackend.POPULAR, 500, 90);
+        NavigationUtil.openGameWebPage(home, "http://app.demo.example/game/" + kings.id, kings.id);
+        TTWebViewActivity web = openedPage();
+
+        // ui
+        call(web, "ui", "setCurrentPageTitle", "{\"title\":\"王者专区\"}", null);
+        assertEquals("王者专区", web.getSimpleTextTitleBar().getTitleText());
+        assertEquals("王者专区", call(web, "ui", "getCurrentPageTitle", null, null));
+
+        // data
+        assertEquals(BackendRule.NICKNAME, call(web, "data", "getMyNickname", null, null));
+        assertEquals("10001", call(web, "data", "getMyUid", null, null));
+        assertEquals(BackendRule.ACCOUNT, call(web, "data", "getMyAccount", null, null));
+        assertEquals("true", call(web, "data", "islogin", null, null));
+        assertFalse(call(web, "data", "getToken", null, null).isEmpty());
+        call(web, "data", "test", null, "onTest");
+        assertEquals("javascript:onTest('test222222');", page(web).getLastEvaluatedJavascript());
+
+        // operate
+        call(web, "operate", "copy", "TT-2024", null);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("TT-2024", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        call(web, "operate", "showToast", "领取成功", null);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(ManagerProxy.getManager(INetworkManager.class).getNetworkState()),
+                call(web, "operate", "getNetworkState", null, null));
+        call(web, "operate", "playVideo", "http://127.0.0.1/v/kings.mp4", null);
+        Intent video = shadowOf(web).getNextStartedActivity();
+        assertEquals(FullScreenVideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/v/kings.mp4", video.getStringExtra("src"));
+        call(web, "operate", "jump", "http://app.demo.example/event/2", null);
+        assertEquals("http://app.demo.example/event/2", shadowOf(web).getNextStartedActivity().getStringExtra("com.rennonix.ga.extra.url"));
+        call(web, "operate", "showDialog", "{\"title\":\"领取礼包\",\"content\":\"确定领取？\",\"rightText\":\"领取\",\"rightMethod\":\"onClaim()\"}", null);
+        TTAlertStyleDialogFragment dialog = Screens.fragment(web.getSupportFragmentManager(), TTAlertStyleDialogFragment.class);
+        assertNotNull(Screens.withText(dialog.getView(), "确定领取？"));
+        assertEquals("领取", dialog.positiveButton.getText().toString());
+        assertTrue(dialog.positiveButton.performClick());
+        Screens.idle(100);
+        assertEquals("javascript:onClaim()", page(web).getLastEvaluatedJavascript());
+        call(web, "operate", "shareData", "{\"title\":\"王者专区\",\"content\":\"一起开黑\",\"url\":\"http://app.demo.example/game/1\"}", null);
+        ShareFragment sheet = Screens.find(web, ShareFragment.class);
+        sheet.dismiss();
+        Screens.idle(100);
+
+        // ui share: the platform answers done, the page's script for it runs once
+        call(web, "ui", "setInvokeMethod", "{\"type\":1,\"callback\":{\"method\":\"onShared\",\"params\":[\"qq\"]}}", null);
+        call(web, "ui", "share", "{\"share_type\":\"" + QQ.NAME + "\",\"title\":\"王者专区\",\"content\":\"一起开黑\",\"url\":\"http://app.demo.example/game/1\"}", null);
+        assertEquals("一起开黑", ShareSDK.getPlatform(QQ.NAME).getLastShared().getText());
+        assertEquals("javascript:onShared('qq')", page(web).getLastEvaluatedJavascript());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // nav
+        call(web, "nav", "inviteUser", null, null);
+        assertEquals(SearchContactActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        Screens.installApp(new File("target/web-apps"), "com.example.kings", "王者荣耀", true, true);
+        call(web, "nav", "toOtherApp", "com.example.kings", null);
+        assertEquals("com.example.kings", shadowOf(web).getNextStartedActivity().getComponent().getPackageName());
+
+        // recharge, game area, guild recruit, recharge lottery
+        call(web, "recharge", "openWechat", null, null);
+        assertEquals("尚未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        call(web, "gamearea", "startH5Game", "", null);
+        assertEquals("游戏名缺失，启动游戏失败", ShadowToast.getTextOfLatestToast());
+        call(web, "gamearea", "startH5Game", "http://127.0.0.1/h5/snake", null);
+        Intent h5 = shadowOf(web).getNextStartedActivity();
+        assertEquals(WebGameActivity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/h5/snake", h5.getStringExtra("com.rennonix.ga.extra.url"));
+        call(web, "guildrecruit", "publish", "{\"game_id\":" + kings.id + "}", null);
+        assertEquals(app.getString(R.string.apply_recruit_no_guild), ShadowToast.getTextOfLatestToast());
+        call(web, "rechargeLottery", "result", "", null);
+        assertEquals("缺少有效的返回结果", ShadowToast.getTextOfLatestToast());
+
+        // an unknown module, an unknown method
+        assertEquals("{\"result\":-1}", call(web, "pay", "start", null, null));
+        call(web, "data", "getMyFriends", null, null);
+        assertEquals("你的TT语音版本过低，请到【我】-【检查版本】升级到最新版本", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -78,7 +78,8 @@ public class DataModule extends BaseModule implements IApiModule {
     private IApiModule.IApiMethod getMyNick = new IApiModule.IApiMethod() {
         @Override
         public String invoke(String args, JsCallback callback) {
-            return ManagerProxy.getManager(AccountService.class).getMyInfo().nickName;
+            // the nickname of the login record (LoginManager2.parseUserModel) is displayName
+            return ManagerProxy.getManager(AccountService.class).getMyInfo().displayName;
         }
     };
 

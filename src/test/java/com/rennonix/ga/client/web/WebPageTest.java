@@ -16,7 +16,11 @@ import android.webkit.WebView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.VersionUtil;
+import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.common.browser.FullScreenVideoPlayActivity;
+import com.rennonix.ga.client.guild.GuildHomeActivity;
+import com.rennonix.ga.client.plugin.PluginNavigationActivity;
+import com.rennonix.ga.client.user.detail.UserDetailActivity;
 import com.rennonix.ga.client.contact.SearchContactActivity;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.javascript.handle.common.TTJSInterface;
@@ -251,5 +255,53 @@ public class WebPageTest {
         assertEquals("{\"result\":-1}", call(web, "pay", "start", null, null));
         call(web, "data", "getMyFriends", null, null);
         assertEquals("你的TT语音版本过低，请到【我】-【检查版本】升级到最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The page follows a link: true when the app took it instead of the WebView. */
+    private static boolean follow(TTWebViewActivity web, String link) {
+        WebView view = (WebView) web.findViewById(R.id.webView);
+        boolean taken = page(web).getWebViewClient().shouldOverrideUrlLoading(view, link);
+        Screens.idle(100);
+        return taken;
+    }
+
+    /**
+     * T3: tt:// links on a page open their screens through UriMessageHandler and CircleNavigator:
+     * a chat, a user card, a guild home (UriRouter fills each screen's extras from the link), a
+     * plug-in page; a kind of link this version doesn't know says so and opens nothing; an http
+     * link stays in the page.
+     */
+    @Test
+    public void ttLinksOnAPageOpenTheirScreens() throws Exception {
+        NavigationUtil.openWebPage(home, "http://app.demo.example/links");
+        TTWebViewActivity web = openedPage();
+
+        assertTrue(follow(web, "tt://chat/tt10002"));
+        Intent chat = shadowOf(web).getNextStartedActivity();
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("tt10002", chat.getStringExtra("account"));
+
+        assertTrue(follow(web, "tt://userdetail/tt10003/tt10003"));
+        Intent card = shadowOf(web).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("tt10003", card.getStringExtra("account"));
+
+        assertTrue(follow(web, "tt://guildhome/5"));
+        Intent guild = shadowOf(web).getNextStartedActivity();
+        assertEquals(GuildHomeActivity.class.getName(), guild.getComponent().getClassName());
+        assertEquals(5L, guild.getLongExtra("com.rennonix.ga.extra.guildID", 0));
+
+        assertTrue(follow(web, "tt://tp/11/room/7"));
+        Intent plugin = shadowOf(web).getNextStartedActivity();
+        assertEquals(PluginNavigationActivity.class.getName(), plugin.getComponent().getClassName());
+        assertEquals(11, plugin.getIntExtra("plugin_id", 0));
+        assertEquals("tt://tp/11/room/7", plugin.getStringExtra("navigate_uri"));
+
+        assertTrue(follow(web, "tt://lottery/3"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertEquals(app.getString(R.string.show_content_nonsupport_message), ShadowToast.getTextOfLatestToast());
+
+        assertFalse(follow(web, "http://app.demo.example/links/2"));
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 }

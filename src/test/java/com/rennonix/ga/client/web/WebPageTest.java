@@ -13,11 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.VideoView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.VersionUtil;
 import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.common.browser.FullScreenVideoPlayActivity;
+import com.rennonix.ga.client.common.browser.MediaControllerHaveBack;
+import com.rennonix.ga.client.common.browser.TTWebJSBridge;
 import com.rennonix.ga.client.guild.GuildHomeActivity;
 import com.rennonix.ga.client.plugin.PluginNavigationActivity;
 import com.rennonix.ga.client.user.detail.UserDetailActivity;
@@ -39,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -303,5 +308,41 @@ public class WebPageTest {
 
         assertFalse(follow(web, "http://app.demo.example/links/2"));
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    /**
+     * T4: a page's video button (its Android.showToast(src) call) opens the full-screen player on
+     * the video's address; without an address nothing opens. The player's loading circle goes
+     * once the video is prepared, its back bar comes and goes with the media controller, and back
+     * closes it.
+     */
+    @Test
+    public void aPageVideoPlaysFullScreen() throws Exception {
+        NavigationUtil.openWebPage(home, "http://app.demo.example/news/video");
+        TTWebViewActivity web = openedPage();
+        TTWebJSBridge videoButton = (TTWebJSBridge) page(web).getJavascriptInterface("Android");
+        videoButton.showToast("");
+        assertNull(shadowOf(web).getNextStartedActivity());
+        videoButton.showToast("http://127.0.0.1/v/final.mp4");
+        FullScreenVideoPlayActivity player = Screens.show(FullScreenVideoPlayActivity.class,
+                shadowOf(web).getNextStartedActivity(), shown);
+
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_view));
+        assertEquals("http://127.0.0.1/v/final.mp4", video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals(View.VISIBLE, player.loadingView.getVisibility());
+        video.getOnPreparedListener().onPrepared(null);
+        assertEquals(View.GONE, player.loadingView.getVisibility());
+
+        MediaControllerHaveBack controller = (MediaControllerHaveBack) ReflectionHelpers.getField(player.findViewById(R.id.video_view), "mMediaController");
+        View backBar = player.findViewById(R.id.back_view);
+        controller.hide();
+        assertEquals(View.GONE, backBar.getVisibility());
+        controller.show();
+        assertEquals(View.VISIBLE, backBar.getVisibility());
+        Screens.idle(100);
+        Screens.snapshot(player, new File("target/shots/t4-video.png"));
+        assertTrue(player.findViewById(R.id.tv_back).performClick());
+        assertTrue(player.isFinishing());
     }
 }

@@ -166,6 +166,7 @@ public class BackendServer {
         }
         state.upgrade.close();
         state.plugins.close();
+        state.web.close();
     }
 
     private List<Connection> snapshot() {

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -41,18 +43,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import standin.backend.GameBackend;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
 import unnamed.GameRegionWebHandler;
 import unnamed.INetworkManager;
@@ -344,5 +353,61 @@ public class WebPageTest {
         Screens.snapshot(player, new File("target/shots/t4-video.png"));
         assertTrue(player.findViewById(R.id.tv_back).performClick());
         assertTrue(player.isFinishing());
+    }
+
+    /**
+     * T5: a page that may download hands its two files, after the user confirms each, to the
+     * system download manager (a host here, played by the test), which fetches them from the
+     * backend; a page of another host may not download, and the page's game download without a
+     * game says so.
+     */
+    @Test
+    public void aPageDownloadsTheFilesTheBackendServes() throws Exception {
+        byte[] guide = "赛季攻略 第一章".getBytes(StandardCharsets.UTF_8);
+        byte[] skin = new byte[2048];
+        new java.util.Random(7).nextBytes(skin);
+        String guideUrl = backend.server().getState().web.publishFile("guide.txt", guide);
+        String skinUrl = backend.server().getState().web.publishFile("skin.zip", skin);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+
+        NavigationUtil.openWebPage(home, "http://other.example/files");
+        TTWebViewActivity other = openedPage();
+        page(other).getDownloadListener().onDownloadStart(guideUrl, "", "", "text/plain", guide.length);
+        Screens.idle(100);
+        assertEquals(app.getString(R.string.download_not_allowed), ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.fragment(other.getSupportFragmentManager(), AlertDialogFgm.class));
+
+        NavigationUtil.openWebPageWithDownload(home, "http://app.demo.example/files", true);
+        TTWebViewActivity web = openedPage();
+        // the page has loaded: it is in the WebView's history (a download-only page is not)
+        page(web).pushEntryToHistory(page(web).getLastLoadedUrl());
+        call(web, "operate", "download", "", null);
+        assertEquals("下载链接不能为空", ShadowToast.getTextOfLatestToast());
+        String[][] files = {{guideUrl, "text/plain"}, {skinUrl, "application/zip"}};
+        for (int i = 0; i < files.length; i++) {
+            page(web).getDownloadListener().onDownloadStart(files[i][0], "", "", files[i][1], 0);
+            Screens.idle(100);
+            AlertDialogFgm confirm = Screens.fragment(web.getSupportFragmentManager(), AlertDialogFgm.class);
+            if (i == 0) {
+                Screens.snapshot(confirm, new File("target/shots/t5-download-confirm.png"));
+            }
+            assertTrue(confirm.getView().findViewById(R.id.dialog_btn_ok).performClick());
+            Screens.idle(100);
+            DownloadManager.Request request = downloads.getRequest(i);
+            assertEquals(files[i][0], shadowOf(request).getUri().toString());
+            assertEquals(files[i][1], shadowOf(request).getMimeType());
+            File target = new File(shadowOf(request).getDestination().getPath());
+            target.getParentFile().mkdirs();
+            try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        assertEquals(2, downloads.getRequestCount());
+        assertEquals(1, backend.server().getState().web.served("guide.txt"));
+        assertEquals(1, backend.server().getState().web.served("skin.zip"));
+        assertArrayEquals(guide, Files.readAllBytes(new File(shadowOf(downloads.getRequest(0)).getDestination().getPath()).toPath()));
+        assertArrayEquals(skin, Files.readAllBytes(new File(shadowOf(downloads.getRequest(1)).getDestination().getPath()).toPath()));
+        assertEquals("skin.zip", new File(shadowOf(downloads.getRequest(1)).getDestination().getPath()).getName());
+        assertFalse(web.isFinishing());
     }
 }

@@ -14,7 +14,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.VideoView;
 
 import com.rennonix.ga.R;
@@ -23,16 +28,23 @@ import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.common.browser.FullScreenVideoPlayActivity;
 import com.rennonix.ga.client.common.browser.MediaControllerHaveBack;
 import com.rennonix.ga.client.common.browser.TTWebJSBridge;
+import com.rennonix.ga.client.contact.SearchContactActivity;
+import com.rennonix.ga.client.contact.SelectContactActivity;
+import com.rennonix.ga.client.contact.SelectContactFragment;
 import com.rennonix.ga.client.guild.GuildHomeActivity;
+import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.plugin.PluginNavigationActivity;
 import com.rennonix.ga.client.user.detail.UserDetailActivity;
-import com.rennonix.ga.client.contact.SearchContactActivity;
-import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
+import com.rennonix.ga.client.widget.base.dialog.ItemInfoDialogFragment;
+import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
 import com.rennonix.ga.javascript.handle.common.TTJSInterface;
 import com.rennonix.ga.share.ShareFragment;
+import com.rennonix.ga.share.util.TT;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,8 +58,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -56,17 +68,22 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import standin.backend.ChatBackend;
 import standin.backend.GameBackend;
-import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
-import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
+import unnamed.Contact;
+import unnamed.ContactInfo2;
 import unnamed.GameRegionWebHandler;
 import unnamed.INetworkManager;
-import unnamed.ManagerProxy;
 import unnamed.InternalWebHandler;
+import unnamed.ManagerProxy;
 import unnamed.MissionWebHandler;
 import unnamed.NavigationUtil;
 import unnamed.RechargeWebHandler;
@@ -75,7 +92,7 @@ import unnamed.ShopWebHandler;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * T1-T5: the app's own web page (TTWebViewActivity) as NavigationUtil opens it. Robolectric's
+ * T1-T5 and V6: the app's own web page (TTWebViewActivity) as NavigationUtil opens it. Robolectric's
  * WebView runs no page script: the test plays the page's part, calling the JS interface that the
  * app adds and the page events of the clients that the app sets, and reads back the scripts the
  * app sends to the page.
@@ -84,6 +101,9 @@ import unnamed.TeamVoiceGuidePrefs;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebPageTest {
+
+    private static final String BOB = "tt10002";
+    private static final String PAGE = "http://app.demo.example/event/spring";
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -403,11 +423,98 @@ public class WebPageTest {
             }
         }
         assertEquals(2, downloads.getRequestCount());
-        assertEquals(1, backend.server().getState().web.served("guide.txt"));
-        assertEquals(1, backend.server().getState().web.served("skin.zip"));
+        // the server counts a file once it has sent the whole of it
+        backend.await(() -> backend.server().getState().web.served("guide.txt") == 1
+                && backend.server().getState().web.served("skin.zip") == 1);
         assertArrayEquals(guide, Files.readAllBytes(new File(shadowOf(downloads.getRequest(0)).getDestination().getPath()).toPath()));
         assertArrayEquals(skin, Files.readAllBytes(new File(shadowOf(downloads.getRequest(1)).getDestination().getPath()).toPath()));
         assertEquals("skin.zip", new File(shadowOf(downloads.getRequest(1)).getDestination().getPath()).getName());
         assertFalse(web.isFinishing());
+    }
+
+    /** Opens the title bar's menu and taps its item; the menu is a popup list. */
+    private static void menu(TTWebViewActivity web, String item) {
+        ViewGroup right = (ViewGroup) web.getSimpleTextTitleBar().getTitleView().findViewById(R.id.right_button);
+        assertTrue(right.getChildAt(0).performClick());
+        Screens.idle(100);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView items = (ListView) Screens.withText(popup.getContentView(), item).getParent().getParent();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            View row = items.getChildAt(i);
+            if (row != null && Screens.withText(row, item) != null) {
+                assertTrue(items.performItemClick(row, i, i));
+                Screens.idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the menu");
+    }
+
+    /** Taps the platform in the share sheet. */
+    private static void pick(ShareFragment sheet, String name) {
+        GridView grid = (GridView) sheet.getView().findViewById(2131626599);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((Platform) grid.getAdapter().getItem(i)).getName())) {
+                assertTrue(grid.performItemClick(null, i, i));
+                Screens.idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the sheet");
+    }
+
+    /**
+     * V6: the page sets its share; "转发" in the title bar's menu shows the sheet: WeChat, not
+     * installed, says so and gets nothing; QZone gets the page's text and link; TT opens the
+     * contact picker, and Bob, picked and confirmed, gets the link in his chat on the backend. "复制链接" copies
+     * the page's address.
+     */
+    @Test
+    public void aPageIsSharedToAPlatformAndToAContactsChat() throws Exception {
+        backend.server().addAccount(BOB, "13800000002", "pw", "Bob");
+        NavigationUtil.openWebPage(home, PAGE);
+        TTWebViewActivity web = Screens.show(TTWebViewActivity.class, Screens.nextStarted(), shown);
+        TTJSInterface bridge = (TTJSInterface) shadowOf((WebView) web.findViewById(R.id.webView))
+                .getJavascriptInterface("TTJSInterface");
+        bridge.invoke("data", "setShareData", "{\"title\":\"春节活动\",\"content\":\"来领红包\",\"url\":\"" + PAGE
+                + "\",\"internalUrl\":\"" + PAGE + "?from=tt\"}", null);
+
+        menu(web, "转发");
+        ShareFragment sheet = Screens.find(web, ShareFragment.class);
+        Screens.snapshot(web, sheet.getDialog().getWindow().getDecorView(), new File("target/shots/v6-share-sheet.png"));
+        pick(sheet, Wechat.NAME);
+        assertEquals(app.getString(2131167017), ShadowToast.getTextOfLatestToast());
+        assertNull(ShareSDK.getPlatform(Wechat.NAME).getLastShared());
+        pick(sheet, QZone.NAME);
+        Platform.ShareParams qzone = ShareSDK.getPlatform(QZone.NAME).getLastShared();
+        assertEquals("来领红包", qzone.getText());
+        assertEquals(PAGE, qzone.getSiteUrl());
+
+        menu(web, "转发");
+        pick(Screens.find(web, ShareFragment.class), TT.NAME);
+        SelectContactActivity picker = Screens.show(SelectContactActivity.class, shadowOf(web).getNextStartedActivity(), shown);
+        SelectContactFragment contacts = Screens.find(picker, SelectContactFragment.class);
+        ContactInfo2 bob = new ContactInfo2();
+        bob.account = BOB;
+        bob.displayName = "Bob";
+        ListView list = new ListView(picker);
+        list.setAdapter(new ArrayAdapter<Contact>(picker, android.R.layout.simple_list_item_1,
+                Collections.<Contact>singletonList(bob)));
+        contacts.getItemClickListener().onItemClick(list, null, 0, 0);
+        Screens.idle(300);
+        ItemInfoDialogFragment<?> send = Screens.fragment(picker.getSupportFragmentManager(), ItemInfoDialogFragment.class);
+        Screens.snapshot(send, new File("target/shots/v6-share-to-contact.png"));
+        assertTrue(send.getPositiveButton().performClick());
+        backend.await(() -> backend.server().chat().messagesTo(BOB).size() == 1);
+        ChatBackend.Message shared = backend.server().chat().messagesTo(BOB).get(0);
+        JSONObject card = new JSONObject(shared.content);
+        assertEquals(PAGE + "?from=tt", card.getString("link"));
+        assertEquals("来领红包", card.getString("content"));
+        assertTrue(picker.isFinishing());
+
+        menu(web, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(PAGE + "?uid=10001"));
     }
 }

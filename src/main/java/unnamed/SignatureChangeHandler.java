@@ -16,6 +16,6 @@ public class SignatureChangeHandler implements IUserInfoModifyManager.IUserInfoM
 
     @Override
     public void onModifySignture(String signature) {
-        activity.signatureView.setText(signature);
+        activity.remarkView.setText(signature);
     }
 }

@@ -1,0 +1,282 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: what the Me tab and the profile read
+ * and change (nickname, signature, sex; growth, medals and the worn taillight; R1-R7).
+ */
+package standin.backend;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.BatchIds;
+import unnamed.CountRequest;
+import unnamed.ExtraInfo;
+import unnamed.GrowInfoResp;
+import unnamed.GrowInfoResponse;
+import unnamed.HeaderRequest;
+import unnamed.ItemBatch;
+import unnamed.MedalConfigSyncPb;
+import unnamed.MedalInfoPb;
+import unnamed.ModifyNickNameRequest;
+import unnamed.ModifyNickNameResponse;
+import unnamed.ModifySignatureRequest;
+import unnamed.ModifySignatureResponse;
+import unnamed.MyGrowInfoMessage;
+import unnamed.ResponseBatch;
+import unnamed.SetTaillightRequest;
+import unnamed.SyncItem;
+import unnamed.SyncRequestMessage;
+
+/**
+ * A logged-in account's profile and growth. Profile fields go on the account record, which the
+ * next login hands back: nickname (cmd 62), signature (cmd 63), sex (cmd 80). Growth: the medals
+ * the server knows (sync item 102), each account's experience, level, red diamonds, medals and
+ * worn taillight (sync item 18; both in the mission sync type), anyone's level and medals (cmd
+ * 174), and wearing or taking off a medal as taillight (cmd 191). Shares the lock of
+ * {@link BackendState}.
+ */
+public class MeBackend {
+
+    /** Sync item cmds: my grow info, the medal configs. */
+    static final int SYNC_CMD_GROW_INFO = 18;
+    static final int SYNC_CMD_MEDAL_CONFIG = 102;
+    /** Answer code of a taillight the account has no medal for. */
+    static final int ERR_NO_MEDAL = -1501;
+    /** Experience per level. */
+    static final int EXP_PER_LEVEL = 100;
+
+    private final BackendState state;
+    /** The medals, by id in the order defined. */
+    private final Map<Integer, MedalInfoPb> medals = new LinkedHashMap<Integer, MedalInfoPb>();
+    /** Per uid: its growth. */
+    private final Map<Integer, MyGrowInfoMessage> growth = new HashMap<Integer, MyGrowInfoMessage>();
+    /** Per uid: sync key -> item of the mission sync type. */
+    private final Map<Integer, Map<Integer, SyncItem>> items = new HashMap<Integer, Map<Integer, SyncItem>>();
+
+    MeBackend(BackendState state) {
+        this.state = state;
+    }
+
+    BackendState.Reply handle(BackendState.Session session, int cmd, byte[] body) throws InvalidProtocolBufferNanoException {
+        synchronized (state) {
+            BackendState.Account me = state.accountOf(session);
+            if (me == null && cmd != 174) {
+                return new BackendState.Reply(BackendState.ERR_SESSION_EXPIRED, null, false);
+            }
+            switch (cmd) {
+                case 62:
+                    return nickname(me, ModifyNickNameRequest.parseFrom(body));
+                case 63:
+                    return signature(me, ModifySignatureRequest.parseFrom(body));
+                case 80:
+                    return sex(me, CountRequest.parseFrom(body));
+                case 174:
+                    return growInfos(BatchIds.parseFrom(body));
+                default:
+                    return taillight(me, SetTaillightRequest.parseFrom(body));
+            }
+        }
+    }
+
+    /** cmd 62. ModifyNickNameRequest: nickname; a blank one is refused. Answer ModifyNickNameResponse. */
+    private BackendState.Reply nickname(BackendState.Account me, ModifyNickNameRequest req) {
+        ModifyNickNameResponse resp = new ModifyNickNameResponse();
+        String name = req.nickname == null ? "" : req.nickname.trim();
+        if (name.length() == 0) {
+            resp.header = BackendState.status(BackendState.RET_BAD_REQUEST, "empty nickname");
+        } else {
+            me.nickname = name;
+            resp.header = BackendState.status(BackendState.OK, "");
+        }
+        BackendServer.log("nickname of uid %d: %s -> %d", me.uid, name, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** cmd 63. ModifySignatureRequest: signature. Answer ModifySignatureResponse. */
+    private BackendState.Reply signature(BackendState.Account me, ModifySignatureRequest req) {
+        me.signature = req.signature == null ? "" : req.signature;
+        ModifySignatureResponse resp = new ModifySignatureResponse();
+        resp.header = BackendState.status(BackendState.OK, "");
+        BackendServer.log("signature of uid %d: %s", me.uid, me.signature);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** cmd 80. CountRequest: count = the sex (1 male). Answer HeaderRequest. */
+    private BackendState.Reply sex(BackendState.Account me, CountRequest req) {
+        me.gender = req.count;
+        HeaderRequest resp = new HeaderRequest();
+        resp.header = BackendState.status(BackendState.OK, "");
+        BackendServer.log("sex of uid %d: %d", me.uid, me.gender);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** cmd 174. BatchIds: ids = uids. Answer GrowInfoResp: infos = level, medals, taillights of each known uid. */
+    private BackendState.Reply growInfos(BatchIds req) {
+        GrowInfoResp resp = new GrowInfoResp();
+        resp.baseResp = BackendState.status(BackendState.OK, "");
+        List<ExtraInfo> infos = new ArrayList<ExtraInfo>();
+        for (int uid : req.ids) {
+            if (state.accountOf(uid) != null) {
+                MyGrowInfoMessage g = growthOf(uid);
+                ExtraInfo info = new ExtraInfo();
+                info.uid = uid;
+                info.level = g.level;
+                info.medals = g.medals;
+                info.taillights = g.taillights;
+                infos.add(info);
+            }
+        }
+        resp.infos = infos.toArray(new ExtraInfo[0]);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 191. SetTaillightRequest: taillightIds, [0] takes the worn one off; a medal the account
+     * doesn't have is refused. Answer ItemBatch: item = the status, ids = the taillights now worn.
+     */
+    private BackendState.Reply taillight(BackendState.Account me, SetTaillightRequest req) {
+        MyGrowInfoMessage g = growthOf(me.uid);
+        List<Integer> worn = new ArrayList<Integer>();
+        int code = BackendState.OK;
+        for (int id : req.taillightIds) {
+            if (id == 0) {
+                continue;
+            }
+            if (!has(g.medals, id)) {
+                code = ERR_NO_MEDAL;
+            }
+            worn.add(id);
+        }
+        ItemBatch resp = new ItemBatch();
+        if (code == BackendState.OK) {
+            g.taillights = BackendState.ints(worn);
+            resp.item = BackendState.status(BackendState.OK, "");
+        } else {
+            resp.item = BackendState.status(code, "no such medal");
+        }
+        resp.ids = g.taillights;
+        BackendServer.log("taillight of uid %d: %s -> %d", me.uid, Arrays.toString(req.taillightIds), code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * Defines a medal for every account; the accounts' clients learn it by sync. Its icon is
+     * named, not drawn.
+     */
+    public void defineMedal(int id, String title, String content) {
+        synchronized (state) {
+            MedalInfoPb m = new MedalInfoPb();
+            m.id = id;
+            m.name = title;
+            m.title = title;
+            m.content = content;
+            m.description = new String[]{content};
+            m.icon = "medal_" + id;
+            medals.put(id, m);
+            MedalConfigSyncPb config = new MedalConfigSyncPb();
+            config.medalInfos = new MedalInfoPb[]{m};
+            for (BackendState.Account a : state.allAccounts()) {
+                addItem(a, SYNC_CMD_MEDAL_CONFIG, config);
+            }
+            BackendServer.log("medal %d defined: %s", id, title);
+        }
+    }
+
+    /**
+     * The account gained experience, red diamonds and perhaps a medal (0: none): its growth is
+     * synced to its client. Returns false for an unknown account or medal.
+     */
+    public boolean grow(String account, int experience, int redDiamonds, int medalId) {
+        synchronized (state) {
+            BackendState.Account a = state.findAccount(account);
+            if (a == null || medalId != 0 && !medals.containsKey(medalId)) {
+                return false;
+            }
+            MyGrowInfoMessage g = growthOf(a.uid);
+            g.experience += experience;
+            g.redDiamonds += redDiamonds;
+            g.level = g.experience / EXP_PER_LEVEL + 1;
+            g.currentLevelExpBegin = (g.level - 1) * EXP_PER_LEVEL;
+            g.currentLevelExpEnd = g.level * EXP_PER_LEVEL;
+            if (medalId != 0 && !has(g.medals, medalId)) {
+                int[] more = Arrays.copyOf(g.medals, g.medals.length + 1);
+                more[g.medals.length] = medalId;
+                g.medals = more;
+            }
+            GrowInfoResponse push = new GrowInfoResponse();
+            push.info = g;
+            addItem(a, SYNC_CMD_GROW_INFO, push);
+            BackendServer.log("%s grew: %d exp, %d red diamonds, medals %s", account, g.experience, g.redDiamonds,
+                    Arrays.toString(g.medals));
+            return true;
+        }
+    }
+
+    /** The taillights the account wears. */
+    public int[] taillightsOf(String account) {
+        synchronized (state) {
+            BackendState.Account a = state.findAccount(account);
+            return a == null ? new int[0] : growthOf(a.uid).taillights.clone();
+        }
+    }
+
+    private MyGrowInfoMessage growthOf(int uid) {
+        MyGrowInfoMessage g = growth.get(uid);
+        if (g == null) {
+            g = new MyGrowInfoMessage();
+            g.level = 1;
+            g.currentLevelExpEnd = EXP_PER_LEVEL;
+            g.medals = new int[0];
+            g.taillights = new int[0];
+            growth.put(uid, g);
+        }
+        return g;
+    }
+
+    /** Records the message as a sync item of the mission type under the account's next key and tells its client. */
+    private void addItem(BackendState.Account a, int cmd, MessageNano message) {
+        SyncItem item = new SyncItem();
+        item.cmd = cmd;
+        item.data = MessageNano.toByteArray(message);
+        Map<Integer, SyncItem> mine = items.get(a.uid);
+        if (mine == null) {
+            mine = new HashMap<Integer, SyncItem>();
+            items.put(a.uid, mine);
+        }
+        mine.put(state.nextSyncKey(a, HomeBackend.SYNC_TYPE_MISSION), item);
+        state.notifySync(a.uid, HomeBackend.SYNC_TYPE_MISSION);
+    }
+
+    /** Adds the account's items after the client's key to a sync answer of the mission type. */
+    void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        Map<Integer, SyncItem> mine = items.get(a.uid);
+        if (req.syncType != HomeBackend.SYNC_TYPE_MISSION || mine == null) {
+            return;
+        }
+        List<SyncItem> all = new ArrayList<SyncItem>();
+        if (resp.items != null) {
+            all.addAll(Arrays.asList(resp.items));
+        }
+        for (int key = req.syncKey + 1; key <= resp.currentKey; key++) {
+            if (mine.containsKey(key)) {
+                all.add(mine.get(key));
+            }
+        }
+        resp.items = all.toArray(new SyncItem[0]);
+    }
+
+    private static boolean has(int[] ids, int id) {
+        for (int x : ids) {
+            if (x == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

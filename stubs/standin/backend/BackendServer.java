@@ -166,6 +166,17 @@ public class BackendServer {
         }
         state.upgrade.close();
         state.plugins.close();
+        state.me.close();
+    }
+
+    /** The uid logged in on the connection whose session id (the client's web token) is given, or 0. */
+    int uidOfSessionId(String sessionId) {
+        for (Connection c : snapshot()) {
+            if (c.session.uid != 0 && c.session.sessionId.equals(sessionId)) {
+                return c.session.uid;
+            }
+        }
+        return 0;
     }
 
     private List<Connection> snapshot() {

@@ -6,7 +6,15 @@ package standin.backend;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,6 +25,7 @@ import java.util.Map;
 import unnamed.BatchIds;
 import unnamed.CountRequest;
 import unnamed.ExtraInfo;
+import unnamed.FinishMissionPush;
 import unnamed.GrowInfoResp;
 import unnamed.GrowInfoResponse;
 import unnamed.HeaderRequest;
@@ -38,8 +47,9 @@ import unnamed.SyncRequestMessage;
  * next login hands back: nickname (cmd 62), signature (cmd 63), sex (cmd 80). Growth: the medals
  * the server knows (sync item 102), each account's experience, level, red diamonds, medals and
  * worn taillight (sync item 18; both in the mission sync type), anyone's level and medals (cmd
- * 174), and wearing or taking off a medal as taillight (cmd 191). Shares the lock of
- * {@link BackendState}.
+ * 174), and wearing or taking off a medal as taillight (cmd 191); the mission guide (sync item
+ * 19, type 2). Over HTTP on loopback, the T-coin balance of the account whose session id the
+ * query names (the recharge pages' getBalance). Shares the lock of {@link BackendState}.
  */
 public class MeBackend {
 
@@ -58,6 +68,9 @@ public class MeBackend {
     private final Map<Integer, MyGrowInfoMessage> growth = new HashMap<Integer, MyGrowInfoMessage>();
     /** Per uid: sync key -> item of the mission sync type. */
     private final Map<Integer, Map<Integer, SyncItem>> items = new HashMap<Integer, Map<Integer, SyncItem>>();
+    /** Per uid: T coins. */
+    private final Map<Integer, Integer> balances = new HashMap<Integer, Integer>();
+    private HttpServer http;
 
     MeBackend(BackendState state) {
         this.state = state;
@@ -215,6 +228,72 @@ public class MeBackend {
             BackendServer.log("%s grew: %d exp, %d red diamonds, medals %s", account, g.experience, g.redDiamonds,
                     Arrays.toString(g.medals));
             return true;
+        }
+    }
+
+    /** The mission guide the account's Me tab shows (a push of type 2 in sync item 19). */
+    public boolean missionGuide(String account, String guide) {
+        synchronized (state) {
+            BackendState.Account a = state.findAccount(account);
+            if (a == null) {
+                return false;
+            }
+            FinishMissionPush push = new FinishMissionPush();
+            push.type = 2;
+            push.guide = guide;
+            addItem(a, HomeBackend.SYNC_CMD_MISSION_FINISH, push);
+            BackendServer.log("mission guide of %s: %s", account, guide);
+            return true;
+        }
+    }
+
+    /**
+     * The account's T coins; returns the base URL (http://127.0.0.1:port) whose
+     * /portal/api/order/getBalance.shtml?sdkToken=SESSION_ID answers them.
+     */
+    public String setBalance(String account, int coins) throws IOException {
+        synchronized (state) {
+            balances.put(state.findAccount(account).uid, coins);
+            if (http == null) {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                http.createContext("/portal/api/order/getBalance.shtml", this::balance);
+                http.start();
+            }
+            return "http://127.0.0.1:" + http.getAddress().getPort();
+        }
+    }
+
+    /**
+     * GET getBalance.shtml?sdkToken=: {"head":{"result":"1","message":""},"body":{"balance":"N"}}
+     * for a logged-in session; an unknown token gets result "0".
+     */
+    private void balance(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String token = query != null && query.startsWith("sdkToken=")
+                ? URLDecoder.decode(query.substring("sdkToken=".length()), "UTF-8") : "";
+        int uid = state.server == null ? 0 : state.server.uidOfSessionId(token);
+        String json;
+        synchronized (state) {
+            Integer coins = balances.get(uid);
+            json = uid == 0 ? "{\"head\":{\"result\":\"0\",\"message\":\"not logged in\"}}"
+                    : "{\"head\":{\"result\":\"1\",\"message\":\"\"},\"body\":{\"balance\":\""
+                    + (coins == null ? 0 : coins) + "\"}}";
+        }
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        } finally {
+            exchange.close();
+        }
+        BackendServer.log("http balance of uid %d -> %s", uid, json);
+    }
+
+    synchronized void close() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
         }
     }
 

@@ -10,13 +10,13 @@ public class WebPageFactory {
     public static BaseWebPage createPage(FragmentActivity activity, WebView webView, WebPageHost host, WebPageConfig config) {
         BaseWebPage webPage;
         switch (config.pageType) {
-            case 1:
+            case 7:
                 webPage = new RechargeWebHandler(activity, webView, host, config);
                 break;
             case 2:
                 webPage = new ShopWebHandler(activity, webView, host, config);
                 break;
-            case 3:
+            case 1:
                 webPage = new MissionWebHandler(activity, webView, host, config);
                 break;
             case 4:
@@ -25,7 +25,7 @@ public class WebPageFactory {
             case 6:
                 webPage = new RechargeWebPage(activity, webView, host, config);
                 break;
-            case 7:
+            case 3:
                 webPage = new GameRegionWebHandler(activity, webView, host, config);
                 break;
             case 8:

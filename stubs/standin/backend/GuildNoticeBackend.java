@@ -23,7 +23,6 @@ import unnamed.Group;
 import unnamed.GrowInfoResponse;
 import unnamed.GuildNotice;
 import unnamed.ItemListResponse2;
-import unnamed.MyGrowInfoMessage;
 import unnamed.NoticeListRequest;
 import unnamed.NoticeListResponse;
 import unnamed.PairRequest;
@@ -289,7 +288,7 @@ public class GuildNoticeBackend {
 
     /**
      * Adds to a sync answer: in the guild sync the buy-back offer joins the check-in item (sync
-     * cmd 26); in the mission sync the account's grow info (sync cmd 18), without red diamonds.
+     * cmd 26); in the mission sync the account's grow info (sync cmd 18) as MeBackend keeps it.
      */
     void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
         if (req.syncType == HomeShortcutBackend.SYNC_TYPE_GUILD && resp.items != null) {
@@ -310,9 +309,7 @@ public class GuildNoticeBackend {
             }
         } else if (req.syncType == HomeBackend.SYNC_TYPE_MISSION && req.syncKey < resp.currentKey) {
             GrowInfoResponse grow = new GrowInfoResponse();
-            grow.info = new MyGrowInfoMessage();
-            grow.info.level = 1;
-            grow.info.redDiamonds = 0;
+            grow.info = state.me.growthOf(a.uid);
             SyncItem item = new SyncItem();
             item.cmd = SYNC_CMD_GROW_INFO;
             item.data = MessageNano.toByteArray(grow);

@@ -305,7 +305,8 @@ public class MeBackend {
         }
     }
 
-    private MyGrowInfoMessage growthOf(int uid) {
+    /** The uid's growth (a new account: level 1, nothing gained). */
+    MyGrowInfoMessage growthOf(int uid) {
         MyGrowInfoMessage g = growth.get(uid);
         if (g == null) {
             g = new MyGrowInfoMessage();

@@ -95,6 +95,18 @@ public class HomeBackend {
         }
     }
 
+    /** Records another part's item (MeBackend's growth and guide) in the account's mission sync under its next key. */
+    void addItem(BackendState.Account a, SyncItem item) {
+        synchronized (state) {
+            Map<Integer, SyncItem> items = missionItems.get(a.uid);
+            if (items == null) {
+                items = new HashMap<Integer, SyncItem>();
+                missionItems.put(a.uid, items);
+            }
+            items.put(state.nextSyncKey(a, SYNC_TYPE_MISSION), item);
+        }
+    }
+
     /** Adds the account's mission items after the client's key to a sync answer of their type. */
     void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
         Map<Integer, SyncItem> items = missionItems.get(a.uid);

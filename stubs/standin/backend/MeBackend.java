@@ -37,10 +37,8 @@ import unnamed.ModifyNickNameResponse;
 import unnamed.ModifySignatureRequest;
 import unnamed.ModifySignatureResponse;
 import unnamed.MyGrowInfoMessage;
-import unnamed.ResponseBatch;
 import unnamed.SetTaillightRequest;
 import unnamed.SyncItem;
-import unnamed.SyncRequestMessage;
 
 /**
  * A logged-in account's profile and growth. Profile fields go on the account record, which the
@@ -66,8 +64,6 @@ public class MeBackend {
     private final Map<Integer, MedalInfoPb> medals = new LinkedHashMap<Integer, MedalInfoPb>();
     /** Per uid: its growth. */
     private final Map<Integer, MyGrowInfoMessage> growth = new HashMap<Integer, MyGrowInfoMessage>();
-    /** Per uid: sync key -> item of the mission sync type. */
-    private final Map<Integer, Map<Integer, SyncItem>> items = new HashMap<Integer, Map<Integer, SyncItem>>();
     /** Per uid: T coins. */
     private final Map<Integer, Integer> balances = new HashMap<Integer, Integer>();
     private HttpServer http;
@@ -319,36 +315,13 @@ public class MeBackend {
         return g;
     }
 
-    /** Records the message as a sync item of the mission type under the account's next key and tells its client. */
+    /** Records the message as an item of the account's mission sync (HomeBackend) and tells its client. */
     private void addItem(BackendState.Account a, int cmd, MessageNano message) {
         SyncItem item = new SyncItem();
         item.cmd = cmd;
         item.data = MessageNano.toByteArray(message);
-        Map<Integer, SyncItem> mine = items.get(a.uid);
-        if (mine == null) {
-            mine = new HashMap<Integer, SyncItem>();
-            items.put(a.uid, mine);
-        }
-        mine.put(state.nextSyncKey(a, HomeBackend.SYNC_TYPE_MISSION), item);
+        state.home.addItem(a, item);
         state.notifySync(a.uid, HomeBackend.SYNC_TYPE_MISSION);
-    }
-
-    /** Adds the account's items after the client's key to a sync answer of the mission type. */
-    void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
-        Map<Integer, SyncItem> mine = items.get(a.uid);
-        if (req.syncType != HomeBackend.SYNC_TYPE_MISSION || mine == null) {
-            return;
-        }
-        List<SyncItem> all = new ArrayList<SyncItem>();
-        if (resp.items != null) {
-            all.addAll(Arrays.asList(resp.items));
-        }
-        for (int key = req.syncKey + 1; key <= resp.currentKey; key++) {
-            if (mine.containsKey(key)) {
-                all.add(mine.get(key));
-            }
-        }
-        resp.items = all.toArray(new SyncItem[0]);
     }
 
     private static boolean has(int[] ids, int id) {

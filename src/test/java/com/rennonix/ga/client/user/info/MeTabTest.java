@@ -134,6 +134,8 @@ public class MeTabTest {
         resume(me);
         assertEquals(View.VISIBLE, card.findViewById(R.id.item_guild).getVisibility());
         Screens.snapshot(me.getActivity(), new File("target/shots/me_tab.png"));
+        ((android.widget.ScrollView) ((android.view.ViewGroup) card).getChildAt(0)).scrollTo(0, 10000);
+        Screens.snapshot(me.getActivity(), new File("target/shots/me_tab_lower.png"));
 
         assertEquals(ActivityUserInfo.class.getName(), tap(me, R.id.item_account).getComponent().getClassName());
         assertEquals(ActivityUserMedal.class.getName(), tap(me, R.id.item_guild).getComponent().getClassName());

@@ -125,7 +125,8 @@ public class ContactBackend {
     }
 
     /**
-     * cmd 27. Answer ContactDetailResponse: the account's profile, with the remark the asker gave it.
+     * cmd 27. Answer ContactDetailResponse: the account's profile, with the remark the asker gave it
+     * and its level and medals (MeBackend).
      */
     private BackendState.Reply detail(BackendState.Session session, ContactDetailRequest req) {
         ContactDetailResponse resp = new ContactDetailResponse();
@@ -135,6 +136,7 @@ public class ContactBackend {
         } else {
             resp.header = status(BackendState.OK, "");
             resp.body = item(a, remarkOf(session.uid, a.uid), "");
+            resp.body.growInfo = state.me.extraInfo(a.uid);
         }
         return reply(resp);
     }

@@ -132,16 +132,11 @@ public class MeBackend {
         List<ExtraInfo> infos = new ArrayList<ExtraInfo>();
         for (int uid : req.ids) {
             if (state.accountOf(uid) != null) {
-                MyGrowInfoMessage g = growthOf(uid);
-                ExtraInfo info = new ExtraInfo();
-                info.uid = uid;
-                info.level = g.level;
-                info.medals = g.medals;
-                info.taillights = g.taillights;
-                infos.add(info);
+                infos.add(extraInfo(uid));
             }
         }
         resp.infos = infos.toArray(new ExtraInfo[0]);
+        BackendServer.log("grow info of uids %s: %d", Arrays.toString(req.ids), infos.size());
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
@@ -299,6 +294,17 @@ public class MeBackend {
             BackendState.Account a = state.findAccount(account);
             return a == null ? new int[0] : growthOf(a.uid).taillights.clone();
         }
+    }
+
+    /** The uid's level, medals and taillights as others see them. */
+    ExtraInfo extraInfo(int uid) {
+        MyGrowInfoMessage g = growthOf(uid);
+        ExtraInfo info = new ExtraInfo();
+        info.uid = uid;
+        info.level = g.level;
+        info.medals = g.medals;
+        info.taillights = g.taillights;
+        return info;
     }
 
     /** The uid's growth (a new account: level 1, nothing gained). */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.user.detail.UserDetailActivity;
 import com.rennonix.ga.client.web.TTWebViewActivity;
 import com.rennonix.ga.javascript.handle.common.IApiModule;
 import com.rennonix.ga.testing.BackendRule;
@@ -217,7 +218,7 @@ public class MeTabTest {
     /**
      * R3: the medal wall lists my two medals first, then the one I lack; I wear the second as
      * taillight (cmd 191), the wall marks it, and I take it off; wearing the one I lack is
-     * refused by the backend.
+     * refused by the backend. Bob's profile opens his wall with his two medals.
      */
     @Test
     public void medalWallWearsAndRemovesTheTaillight() throws Exception {
@@ -265,6 +266,23 @@ public class MeTabTest {
         assertArrayEquals(new int[0], state.me.taillightsOf(BackendRule.ACCOUNT));
         Screens.idle(300);
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.tv_user_medal_tips).getVisibility());
+
+        // Bob's wall, from his profile: his medals as the backend tells them (cmd 174)
+        int bob = backend.server().addAccount("tt10002", "13800000002", "pw", "Bob").uid;
+        state.me.grow("tt10002", 10, 0, 3);
+        state.me.grow("tt10002", 10, 0, 1);
+        UserDetailActivity profile = Screens.show(UserDetailActivity.class,
+                new Intent(app, UserDetailActivity.class).putExtra("account", "tt10002"), shown);
+        View medalRow = profile.findViewById(R.id.ll_user_medal);
+        backend.await(() -> medalRow.getVisibility() == View.VISIBLE);
+        assertTrue(medalRow.performClick());
+        Intent toBob = Screens.nextStarted();
+        assertEquals(bob, toBob.getIntExtra(ActivityUserMedal.uidExtra, 0));
+        ActivityUserMedal bobs = Screens.show(ActivityUserMedal.class, toBob, shown);
+        FgmUserMedal bobMedals = Screens.find(bobs, FgmUserMedal.class);
+        backend.await(() -> bobMedals.medalGrid.getAdapter() != null && bobMedals.medalGrid.getChildCount() == 2);
+        assertEquals("Chairman", text(bobMedals.medalGrid.getChildAt(0), R.id.tv_medal_title));
+        assertEquals("Explorer", text(bobMedals.medalGrid.getChildAt(1), R.id.tv_medal_title));
     }
 
     private static DialogUserMedal openMedal(ActivityUserMedal wall, GridView grid, int position) {

@@ -196,7 +196,9 @@ public class MeTabTest {
         Screens.snapshot(info, new File("target/shots/me_profile.png"));
 
         assertTrue(info.findViewById(R.id.rl_user_info_qrcode).performClick());
-        assertEquals(ActivityUserInfoQrcode.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        ActivityUserInfoQrcode card = Screens.show(ActivityUserInfoQrcode.class, Screens.nextStarted(), shown);
+        assertNotNull(Screens.withText(card.getWindow().getDecorView(), "Alicia"));
+        Screens.snapshot(card, new File("target/shots/me_qrcode.png"));
 
         // a new login reads them from the backend
         AccountService accounts = ManagerProxy.getManager(AccountService.class);

@@ -112,7 +112,8 @@ public class MeTabTest {
     /**
      * R1: the profile card shows my nickname and account, growth (level, red diamonds) and the
      * version; the medal item shows only once I have a medal (none at first), and each item
-     * opens the screen its code names.
+     * opens the screen its code names; a new release on the backend puts the badge in the
+     * version's place.
      */
     @Test
     public void meTabShowsMyCardAndOpensEachItem() throws Exception {
@@ -148,6 +149,12 @@ public class MeTabTest {
                 tap(me, R.id.item_message).getComponent().getClassName());
         Intent circle = tap(me, R.id.item_game_circle);
         assertEquals(backend.server().getState().findAccount(BackendRule.ACCOUNT).uid, circle.getIntExtra("uid", 0));
+
+        // a new release, learnt from the next sync check: the badge takes the version's place
+        state.upgrade.publish("1.1.0", "TT 1.1.0", "Faster chat", false, "package".getBytes("UTF-8"));
+        backend.heartbeat();
+        backend.await(() -> card.findViewById(R.id.image_new_version_badge).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.findViewById(R.id.text_version).getVisibility());
     }
 
     /**

@@ -180,11 +180,11 @@ public class WebPageTest {
         NavigationUtil.openWebGameMallHome(home);
         assertTrue(openedPage().webController instanceof RechargeWebPage);
         NavigationUtil.openWebPageFromConfig(home);
-        assertTrue(openedPage().webController instanceof RechargeWebHandler);
-        NavigationUtil.openGameWebPage(home, "http://app.demo.example/game/7", 7);
         assertTrue(openedPage().webController instanceof MissionWebHandler);
-        NavigationUtil.openWebGameEnvPage(home);
+        NavigationUtil.openGameWebPage(home, "http://app.demo.example/game/7", 7);
         assertTrue(openedPage().webController instanceof GameRegionWebHandler);
+        NavigationUtil.openWebGameEnvPage(home);
+        assertTrue(openedPage().webController instanceof RechargeWebHandler);
         NavigationUtil.openUrl(home, "http://app.vendor.example/mall/item/3");
         assertTrue(openedPage().webController instanceof ShopWebHandler);
 

@@ -1,11 +1,16 @@
 /*
  * Stand-in for the app's backend server, which can't be had: the games of the home game tab, the
- * game search and the top game ranking.
+ * game search and the top game ranking, their packages (served on loopback by UpgradeBackend's
+ * HTTP server), updates, and the games the accounts have installed.
  */
 package standin.backend;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,20 +19,33 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import unnamed.ActivityListPb;
 import unnamed.AppInfo;
+import unnamed.BatchItem;
+import unnamed.BatchRequest2;
+import unnamed.CheckUpdateGameRequest;
+import unnamed.CheckUpdateGameResponse;
+import unnamed.CountRequest3;
 import unnamed.GameCircleProto;
 import unnamed.GameDetailPb;
+import unnamed.GameUpgradePb;
 import unnamed.GetGameDetailReq;
 import unnamed.GetGameTabListResp;
 import unnamed.GetMainPageResp;
+import unnamed.GroupBundle;
+import unnamed.HeaderWrapper2;
 import unnamed.ItemDetail2;
+import unnamed.ListRequest3;
 import unnamed.ListResponse3;
+import unnamed.NamedValue;
 import unnamed.PageRequest;
 import unnamed.ResponseBatch;
 import unnamed.SyncItem;
 import unnamed.SyncRequestMessage;
+import unnamed.UserProfile;
 
 /**
  * The games (each with its package, size, downloads, followers and game circle; the game ids are
@@ -36,7 +54,11 @@ import unnamed.SyncRequestMessage;
  * matching games and their circles) and the top game ranking (cmd 320: page 0 all games by
  * downloads, page 1 the popular games by followers). The game tab's match row goes with its lists;
  * its activity banners reach each account as one sync item (cmd 105 in sync type 5) holding them
- * all. Shares the lock of {@link BackendState}.
+ * all. A game's package, once published, is served with its area page under /game/ID/ (a
+ * download resumes from a Range); cmd 321 names its address and MD5s, cmd 330 tells installed
+ * packages below the published version that they can update. The local games an account reports
+ * (cmd 79) are kept, and cmd 139 matches reported packages to games. Shares the lock of
+ * {@link BackendState}.
  */
 public class GameBackend {
 
@@ -54,6 +76,14 @@ public class GameBackend {
         public int downloads;
         public int followers;
         final int circleId;
+        /** Its package file and the version code it holds (null: nothing to download). */
+        byte[] apk;
+        int versionCode;
+        /** An H5 game's page ("": a game to install). */
+        String webGameUrl = "";
+        /** Downloads of the package started / handed out in full. */
+        public int downloadsStarted;
+        public int downloadsServed;
 
         Game(int id, String name, String pkg, int kinds, int circleId) {
             this.id = id;
@@ -77,6 +107,13 @@ public class GameBackend {
     private final List<AppInfo> banners = new ArrayList<AppInfo>();
     /** Per uid: the sync key under which the account gets the banners. */
     private final Map<Integer, Integer> bannerKeys = new HashMap<Integer, Integer>();
+    /** The address of the HTTP server once it serves /game/ ("" before). */
+    private String http = "";
+    /** Downloads still to break off halfway, waiting until {@link #releaseDownloads}. */
+    private int stalls;
+    private boolean released;
+    /** Per uid: the packages of the local games the account reported. */
+    private final Map<Integer, Set<String>> localGames = new HashMap<Integer, Set<String>>();
 
     GameBackend(BackendState state) {
         this.state = state;
@@ -91,6 +128,59 @@ public class GameBackend {
             games.put(g.id, g);
             BackendServer.log("game %d %s (kinds %d)", g.id, name, kinds);
             return g;
+        }
+    }
+
+    /**
+     * Publishes the game's package (its version code as the package file says): clients download
+     * it from the loopback HTTP server, and older installs are offered the update.
+     */
+    public void publishPackage(Game g, int versionCode, byte[] apk) throws IOException {
+        synchronized (state) {
+            if (http.isEmpty()) {
+                http = state.upgrade.host("/game/", this::serve);
+            }
+            g.apk = apk;
+            g.versionCode = versionCode;
+            BackendServer.log("game %d package version %d (%d bytes)", g.id, versionCode, apk.length);
+        }
+    }
+
+    /** Makes the game an H5 game, played on the page at url. */
+    public void setWebGame(Game g, String url) {
+        synchronized (state) {
+            g.webGameUrl = url;
+        }
+    }
+
+    /**
+     * The next download of a package sends half of it and then waits (as a slow line does) until
+     * {@link #releaseDownloads}.
+     */
+    public void stallNextDownload() {
+        synchronized (state) {
+            stalls++;
+            released = false;
+        }
+    }
+
+    /** Stalled downloads go on to their end. */
+    public void releaseDownloads() {
+        synchronized (state) {
+            released = true;
+            state.notifyAll();
+        }
+    }
+
+    /** The packages of the local games the account reported, sorted. */
+    public List<String> localGamesOf(String account) {
+        synchronized (state) {
+            for (BackendState.Account a : state.allAccounts()) {
+                if (a.account.equals(account) && localGames.containsKey(a.uid)) {
+                    return new ArrayList<String>(localGames.get(a.uid));
+                }
+            }
+            return Collections.emptyList();
         }
     }
 
@@ -150,6 +240,14 @@ public class GameBackend {
                 return search(GetGameDetailReq.parseFrom(body));
             case 320:
                 return ranking(PageRequest.parseFrom(body));
+            case 321:
+                return downloadUrl(CountRequest3.parseFrom(body));
+            case 330:
+                return checkUpdates(CheckUpdateGameRequest.parseFrom(body));
+            case 79:
+                return uploadLocalGames(session, BatchRequest2.parseFrom(body));
+            case 139:
+                return matchGames(ListRequest3.parseFrom(body));
             default:
                 return null;
         }
@@ -187,6 +285,10 @@ public class GameBackend {
                 pb.downloadedNum = g.downloads;
                 pb.followedNum = g.followers;
                 pb.circleId = g.circleId;
+                pb.gameAreaUrl = areaUrl(g);
+                pb.isPackageReady = g.apk != null;
+                pb.type = g.webGameUrl.isEmpty() ? 0 : 1;
+                pb.webGameUrl = g.webGameUrl;
                 list.add(pb);
             }
         }
@@ -254,7 +356,7 @@ public class GameBackend {
 
     /** A game as TopGame reads an ItemDetail2 (author the package, url the
      * description, level the circle; rank is the game's status, 0 normal). */
-    private static ItemDetail2 item(Game g) {
+    private ItemDetail2 item(Game g) {
         ItemDetail2 item = new ItemDetail2();
         item.code = g.id;
         item.title = g.name;
@@ -263,6 +365,183 @@ public class GameBackend {
         item.count = g.downloads;
         item.total = g.followers;
         item.level = g.circleId;
+        item.summary = areaUrl(g);
+        item.hidden = g.apk != null;
         return item;
+    }
+
+    /** The game's area page on the HTTP server ("" while no package is served). */
+    private String areaUrl(Game g) {
+        return http.isEmpty() ? "" : http + "/game/" + g.id + "/area";
+    }
+
+    private String packageUrl(Game g) {
+        return http + "/game/" + g.id + "/" + g.pkg + "_" + g.versionCode + ".apk";
+    }
+
+    /**
+     * cmd 321. CountRequest3: pageSize = the game id. Answer UserProfile: flags = the game id,
+     * nickname = the package's address, avatar = the channel (none), phone = the MD5 of its first
+     * 100 KiB, email = the MD5 of the file. A game without a package: -1 "暂无下载".
+     */
+    private BackendState.Reply downloadUrl(CountRequest3 req) {
+        UserProfile resp = new UserProfile();
+        synchronized (state) {
+            Game g = games.get(req.pageSize);
+            resp.flags = req.pageSize;
+            if (g == null || g.apk == null) {
+                resp.header = BackendState.status(-1, "暂无下载");
+            } else {
+                resp.header = BackendState.status(BackendState.OK, "");
+                resp.nickname = packageUrl(g);
+                resp.avatar = "";
+                resp.phone = BackendState.md5(Arrays.copyOf(g.apk, Math.min(g.apk.length, 102400)));
+                resp.email = BackendState.md5(g.apk);
+            }
+        }
+        BackendServer.log("download url of game %d -> %d %s", req.pageSize, resp.header.code, resp.nickname);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 330. CheckUpdateGameRequest: a = the installed packages of the app's own games, b = the
+     * other installed packages (package and version code each). Answer CheckUpdateGameResponse:
+     * b and c, those of a and b whose game has a package of a higher version.
+     */
+    private BackendState.Reply checkUpdates(CheckUpdateGameRequest req) {
+        CheckUpdateGameResponse resp = new CheckUpdateGameResponse();
+        resp.a = BackendState.status(BackendState.OK, "");
+        synchronized (state) {
+            resp.b = updates(req.a);
+            resp.c = updates(req.b);
+        }
+        BackendServer.log("check game updates -> %d + %d", resp.b.length, resp.c.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    private GameUpgradePb[] updates(GameUpgradePb[] installed) {
+        List<GameUpgradePb> out = new ArrayList<GameUpgradePb>();
+        for (GameUpgradePb local : installed) {
+            for (Game g : games.values()) {
+                if (g.pkg.equals(local.currentGamePkg) && g.apk != null && g.versionCode > local.versionCode) {
+                    GameUpgradePb up = new GameUpgradePb();
+                    up.gameId = g.id;
+                    up.versionCode = g.versionCode;
+                    up.currentGamePkg = local.currentGamePkg;
+                    up.newGamePkg = g.pkg;
+                    out.add(up);
+                }
+            }
+        }
+        return out.toArray(new GameUpgradePb[0]);
+    }
+
+    /** cmd 79. BatchRequest2: the local games found on the device. Kept for the account. */
+    private BackendState.Reply uploadLocalGames(BackendState.Session session, BatchRequest2 req) {
+        HeaderWrapper2 resp = new HeaderWrapper2();
+        resp.header = BackendState.status(BackendState.OK, "");
+        synchronized (state) {
+            Set<String> mine = localGames.get(session.uid);
+            if (mine == null) {
+                mine = new TreeSet<String>();
+                localGames.put(session.uid, mine);
+            }
+            for (BatchItem item : req.items) {
+                mine.add(item.gamePackage);
+            }
+        }
+        BackendServer.log("uid %d local games +%d", session.uid, req.items.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 139. ListRequest3: local games (package, name). Answer GroupBundle: a NamedValue (index
+     * = game id, name = package) for each of them that is a known game's package.
+     */
+    private BackendState.Reply matchGames(ListRequest3 req) {
+        GroupBundle resp = new GroupBundle();
+        resp.header = BackendState.status(BackendState.OK, "");
+        List<NamedValue> matched = new ArrayList<NamedValue>();
+        synchronized (state) {
+            for (BatchItem item : req.entries) {
+                for (Game g : games.values()) {
+                    if (g.pkg.equals(item.gamePackage)) {
+                        NamedValue v = new NamedValue();
+                        v.index = g.id;
+                        v.name = g.pkg;
+                        matched.add(v);
+                    }
+                }
+            }
+        }
+        resp.groups = matched.toArray(new NamedValue[0]);
+        BackendServer.log("match %d local games -> %d", req.entries.length, matched.size());
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * GET /game/ID/area: the game's area page; GET /game/ID/FILE: its package, from the Range's
+     * first byte on (206) when the request has one.
+     */
+    private void serve(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        byte[] body = null;
+        boolean page = false;
+        boolean stall = false;
+        int from = 0;
+        Game g = null;
+        synchronized (state) {
+            g = parts.length == 4 && parts[2].matches("\\d+") ? games.get(Integer.parseInt(parts[2])) : null;
+            if (g != null && parts[3].equals("area")) {
+                body = ("<html><head><title>" + g.name + "</title></head><body><h1>" + g.name + "</h1></body></html>")
+                        .getBytes(StandardCharsets.UTF_8);
+                page = true;
+            } else if (g != null && g.apk != null && packageUrl(g).endsWith("/" + parts[3])) {
+                body = g.apk;
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (range != null && range.matches("bytes=\\d+-")) {
+                    from = Math.min(body.length, Integer.parseInt(range.substring(6, range.length() - 1)));
+                }
+                g.downloadsStarted++;
+                if (stalls > 0) {
+                    stalls--;
+                    stall = true;
+                }
+            }
+        }
+        try {
+            if (body == null || !"GET".equals(exchange.getRequestMethod())) {
+                exchange.sendResponseHeaders(404, -1);
+                BackendServer.log("http %s %s -> 404", exchange.getRequestMethod(), exchange.getRequestURI());
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8"
+                    : "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                int half = stall ? from + (body.length - from) / 2 : body.length;
+                out.write(body, from, half - from);
+                out.flush();
+                if (stall) {
+                    BackendServer.log("http GET %s stalls after %d bytes", exchange.getRequestURI(), half);
+                    synchronized (state) {
+                        while (!released) {
+                            state.wait();
+                        }
+                    }
+                }
+                out.write(body, half, body.length - half);
+            }
+            if (!page) {
+                synchronized (state) {
+                    g.downloadsServed++;
+                }
+            }
+            BackendServer.log("http GET %s -> %d bytes from %d", exchange.getRequestURI(), body.length - from, from);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            exchange.close();
+        }
     }
 }

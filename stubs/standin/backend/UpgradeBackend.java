@@ -1,17 +1,20 @@
 /*
  * Stand-in for the app's backend server, which can't be had: its app releases (what the sync check
  * and the upgrade check, cmd 161, tell clients) and a small HTTP file server on loopback that
- * serves their packages.
+ * serves their packages (and, under paths of their own, the files of other parts: game packages).
  */
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import unnamed.DeviceInfo3;
 import unnamed.ReportRequest;
@@ -37,6 +40,7 @@ public class UpgradeBackend {
 
     private Release latest;
     private HttpServer http;
+    private ExecutorService httpThreads;
     private int served;
 
     /**
@@ -53,12 +57,10 @@ public class UpgradeBackend {
         r.apk = apk;
         r.md5 = BackendState.md5(apk);
         r.fileName = "app_" + version.replace('.', '_') + ".apk";
-        latest = r;
-        if (http == null) {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            http.createContext("/apk/", this::serve);
-            http.start();
+        if (latest == null) {
+            host("/apk/", this::serve);
         }
+        latest = r;
         BackendServer.log("release %s published (force %b, %d bytes, md5 %s)", version, force, apk.length, r.md5);
     }
 
@@ -93,7 +95,7 @@ public class UpgradeBackend {
             resp.isCharging = true;
             resp.networkType = r.title;
             resp.carrier = r.content;
-            resp.language = "http://127.0.0.1:" + http.getAddress().getPort() + "/apk/" + r.fileName;
+            resp.language = base() + "/apk/" + r.fileName;
             resp.isEmulated = true;
             resp.timezone = r.md5;
         }
@@ -128,9 +130,30 @@ public class UpgradeBackend {
         }
     }
 
+    /**
+     * Serves the paths under prefix ("/game/") with the handler on the loopback HTTP server, which
+     * starts on first use and serves each request on a thread of its own; returns the server's
+     * address, "http://127.0.0.1:port".
+     */
+    synchronized String host(String prefix, HttpHandler handler) throws IOException {
+        if (http == null) {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            httpThreads = Executors.newCachedThreadPool();
+            http.setExecutor(httpThreads);
+            http.start();
+        }
+        http.createContext(prefix, handler);
+        return base();
+    }
+
+    private String base() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
     synchronized void close() {
         if (http != null) {
             http.stop(0);
+            httpThreads.shutdownNow();
             http = null;
         }
     }

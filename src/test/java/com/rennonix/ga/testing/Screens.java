@@ -242,13 +242,48 @@ public final class Screens {
      * Application of the test that made them, whose instrumentation records what they start.
      */
     public static Intent nextStartedByManagers() {
-        Context base = (Context) ReflectionHelpers.getField(ManagerProxy.getManager(IMServiceHolder.class), "context");
+        Context base = managersContext();
         while (base instanceof ContextWrapper) {
             base = ((ContextWrapper) base).getBaseContext();
         }
         Instrumentation instrumentation = ReflectionHelpers.getField(ReflectionHelpers.getField(base, "mMainThread"), "mInstrumentation");
         ShadowInstrumentation recorder = Shadow.extract(instrumentation);
         return ReflectionHelpers.callInstanceMethod(recorder, "getNextStartedActivity");
+    }
+
+    /** The Application the app's managers keep (see nextStartedByManagers). */
+    private static Context managersContext() {
+        return (Context) ReflectionHelpers.getField(ManagerProxy.getManager(IMServiceHolder.class), "context");
+    }
+
+    /**
+     * A system broadcast (a package added, the screen turned off, ...) as the receivers that the
+     * app's managers registered on their Application get it.
+     */
+    public static void broadcastToManagers(Intent intent) {
+        managersContext().sendBroadcast(intent);
+        idle(100);
+    }
+
+    /**
+     * A package file as another app's maker builds it: its manifest (package, version code, label)
+     * packed by aapt into dir/pkg.apk; returns the file's bytes.
+     */
+    public static byte[] packageFile(File dir, String pkg, int versionCode, String label) throws Exception {
+        File manifest = new File(new File(dir, pkg), "AndroidManifest.xml");
+        manifest.getParentFile().mkdirs();
+        String xml = "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg
+                + "\" android:versionCode=\"" + versionCode + "\" android:versionName=\"" + versionCode + ".0\">"
+                + "<application android:label=\"" + label + "\"/></manifest>";
+        java.nio.file.Files.write(manifest.toPath(), xml.getBytes("UTF-8"));
+        File apk = new File(dir, pkg + ".apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath())
+                .redirectErrorStream(true).start();
+        if (aapt.waitFor() != 0) {
+            throw new AssertionError(new String(aapt.getInputStream().readAllBytes(), "UTF-8"));
+        }
+        return java.nio.file.Files.readAllBytes(apk.toPath());
     }
 
     /** Runs the main looper for the given time (delayed tasks within it run). */

@@ -84,6 +84,8 @@ public class GameBackend {
         /** Downloads of the package started / handed out in full. */
         public int downloadsStarted;
         public int downloadsServed;
+        /** Where the last download that resumed (a Range) began. */
+        public int resumedFrom;
 
         Game(int id, String name, String pkg, int kinds, int circleId) {
             this.id = id;
@@ -501,6 +503,7 @@ public class GameBackend {
                 String range = exchange.getRequestHeaders().getFirst("Range");
                 if (range != null && range.matches("bytes=\\d+-")) {
                     from = Math.min(body.length, Integer.parseInt(range.substring(6, range.length() - 1)));
+                    g.resumedFrom = from;
                 }
                 g.downloadsStarted++;
                 if (stalls > 0) {

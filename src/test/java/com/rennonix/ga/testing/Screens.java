@@ -267,23 +267,37 @@ public final class Screens {
 
     /**
      * A package file as another app's maker builds it: its manifest (package, version code, label)
-     * packed by aapt into dir/pkg.apk; returns the file's bytes.
+     * packed by aapt into dir/pkg.apk, with an asset of dataBytes random bytes (its game data);
+     * returns the file's bytes.
      */
-    public static byte[] packageFile(File dir, String pkg, int versionCode, String label) throws Exception {
+    public static byte[] packageFile(File dir, String pkg, int versionCode, String label, int dataBytes) throws Exception {
         File manifest = new File(new File(dir, pkg), "AndroidManifest.xml");
         manifest.getParentFile().mkdirs();
         String xml = "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg
                 + "\" android:versionCode=\"" + versionCode + "\" android:versionName=\"" + versionCode + ".0\">"
                 + "<application android:label=\"" + label + "\"/></manifest>";
         java.nio.file.Files.write(manifest.toPath(), xml.getBytes("UTF-8"));
+        File assets = new File(manifest.getParentFile(), "assets");
+        assets.mkdirs();
+        byte[] data = new byte[dataBytes];
+        new java.util.Random(dataBytes).nextBytes(data);
+        java.nio.file.Files.write(new File(assets, "data.bin").toPath(), data);
         File apk = new File(dir, pkg + ".apk");
-        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath())
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-0", "bin", "-M", manifest.getPath(),
+                "-A", assets.getPath(), "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath())
                 .redirectErrorStream(true).start();
         if (aapt.waitFor() != 0) {
             throw new AssertionError(new String(aapt.getInputStream().readAllBytes(), "UTF-8"));
         }
         return java.nio.file.Files.readAllBytes(apk.toPath());
+    }
+
+    /** A finger's tap on the view (for views that act on touch, not on click). */
+    public static void tap(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(100);
     }
 
     /** Runs the main looper for the given time (delayed tasks within it run). */

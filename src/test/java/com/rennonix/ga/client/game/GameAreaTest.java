@@ -64,7 +64,7 @@ public class GameAreaTest {
         GameBackend games = backend.server().getState().games;
         dragons = games.addGame("Dragons", DRAGONS, GameBackend.MASTERPIECE, 500, 90);
         games.addGame("Racer", "com.example.racer", GameBackend.MASTERPIECE, 300, 40);
-        games.publishPackage(dragons, 3, Screens.packageFile(folder.getRoot(), DRAGONS, 3, "Dragons"));
+        games.publishPackage(dragons, 3, Screens.packageFile(folder.getRoot(), DRAGONS, 3, "Dragons", 1024));
     }
 
     @After

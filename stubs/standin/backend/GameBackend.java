@@ -80,7 +80,7 @@ public class GameBackend {
         byte[] apk;
         int versionCode;
         /** An H5 game's page ("": a game to install). */
-        String webGameUrl = "";
+        public String webGameUrl = "";
         /** Downloads of the package started / handed out in full. */
         public int downloadsStarted;
         public int downloadsServed;
@@ -148,10 +148,13 @@ public class GameBackend {
         }
     }
 
-    /** Makes the game an H5 game, played on the page at url. */
-    public void setWebGame(Game g, String url) {
+    /** Makes the game an H5 game, played in the page the HTTP server serves at /game/ID/play. */
+    public void setWebGame(Game g) throws IOException {
         synchronized (state) {
-            g.webGameUrl = url;
+            if (http.isEmpty()) {
+                http = state.upgrade.host("/game/", this::serve);
+            }
+            g.webGameUrl = http + "/game/" + g.id + "/play";
         }
     }
 
@@ -482,8 +485,8 @@ public class GameBackend {
     }
 
     /**
-     * GET /game/ID/area: the game's area page; GET /game/ID/FILE: its package, from the Range's
-     * first byte on (206) when the request has one.
+     * GET /game/ID/area: the game's area page (/play: an H5 game's page); GET /game/ID/FILE: its
+     * package, from the Range's first byte on (206) when the request has one.
      */
     private void serve(HttpExchange exchange) throws IOException {
         String[] parts = exchange.getRequestURI().getPath().split("/");
@@ -494,7 +497,7 @@ public class GameBackend {
         Game g = null;
         synchronized (state) {
             g = parts.length == 4 && parts[2].matches("\\d+") ? games.get(Integer.parseInt(parts[2])) : null;
-            if (g != null && parts[3].equals("area")) {
+            if (g != null && (parts[3].equals("area") || parts[3].equals("play") && !g.webGameUrl.isEmpty())) {
                 body = ("<html><head><title>" + g.name + "</title></head><body><h1>" + g.name + "</h1></body></html>")
                         .getBytes(StandardCharsets.UTF_8);
                 page = true;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.rennonix.ga.R;
-import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.home.game.HomeGameTabFragment;
 import com.rennonix.ga.client.web.TTWebViewActivity;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -82,8 +80,8 @@ public class GameAreaTest {
     /**
      * Q4: the game tab's Dragons row opens its area page; the page's download button fetches the
      * package from the backend (the page sees downloading, then downloaded) and the install intent
-     * follows; once the system has installed it, the page sees it installed and its start button
-     * launches Dragons with the voice ball. A start without a game id (mistake) only says so.
+     * follows; once the system has installed it, the page sees it installed and the package file
+     * is deleted. A start without a game id (mistake) only says so (GameStartTest starts games).
      */
     @Test
     public void areaPageDownloadsInstallsAndStartsTheGame() throws Exception {
@@ -133,17 +131,8 @@ public class GameAreaTest {
         assertTrue(!downloaded.exists());
         Screens.snapshot(area, new File("target/shots/q4-GameArea.png"));
 
-        // a start without a game id only says so; start launches Dragons with the voice ball
+        // a start without a game id only says so
         js(page, "gamearea", "startGameById", "");
         assertEquals("缺少有效的游戏ID", ShadowToast.getTextOfLatestToast());
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
-            // the services started before
-        }
-        js(page, "gamearea", "startGameById", id);
-        Intent toFloat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(FloatInterfaceService.class.getName(), toFloat.getComponent().getClassName());
-        Intent launch = Screens.nextStartedByManagers();
-        assertEquals(DRAGONS, launch.getComponent().getPackageName());
-        assertEquals(View.VISIBLE, area.findViewById(R.id.webView).getVisibility());
     }
 }

@@ -292,6 +292,41 @@ public final class Screens {
         return java.nio.file.Files.readAllBytes(apk.toPath());
     }
 
+    /**
+     * An SMS as the phone's radio hands it over (the "pdus" extra of SMS_RECEIVED): one GSM
+     * SMS-DELIVER PDU from the number, its text (letters, digits and spaces) in the 7-bit alphabet.
+     */
+    public static byte[] smsPdu(String from, String text) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00); // no service centre
+        pdu.write(0x04); // SMS-DELIVER, no more messages
+        pdu.write(from.length());
+        pdu.write(0x81);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00); // protocol
+        pdu.write(0x00); // 7-bit alphabet
+        pdu.write(new byte[]{0x62, 0x21, 0x61, 0x41, 0x05, 0x00, 0x00}, 0, 7); // sent 26-12-16 14:50:00
+        pdu.write(text.length());
+        int bits = 0;
+        int acc = 0;
+        for (char c : text.toCharArray()) {
+            acc |= (c & 0x7f) << bits;
+            bits += 7;
+            while (bits >= 8) {
+                pdu.write(acc & 0xff);
+                acc >>= 8;
+                bits -= 8;
+            }
+        }
+        if (bits > 0) {
+            pdu.write(acc & 0xff);
+        }
+        return pdu.toByteArray();
+    }
+
     /** A finger's tap on the view (for views that act on touch, not on click). */
     public static void tap(View v) {
         long now = android.os.SystemClock.uptimeMillis();

@@ -139,21 +139,24 @@ public class GameBackend {
      */
     public void publishPackage(Game g, int versionCode, byte[] apk) throws IOException {
         synchronized (state) {
-            if (http.isEmpty()) {
-                http = state.upgrade.host("/game/", this::serve);
-            }
+            serveGames();
             g.apk = apk;
             g.versionCode = versionCode;
             BackendServer.log("game %d package version %d (%d bytes)", g.id, versionCode, apk.length);
         }
     }
 
+    /** The HTTP server serves /game/ from now on. */
+    private void serveGames() throws IOException {
+        if (http.isEmpty()) {
+            http = state.upgrade.host("/game/", this::serve);
+        }
+    }
+
     /** Makes the game an H5 game, played in the page the HTTP server serves at /game/ID/play. */
     public void setWebGame(Game g) throws IOException {
         synchronized (state) {
-            if (http.isEmpty()) {
-                http = state.upgrade.host("/game/", this::serve);
-            }
+            serveGames();
             g.webGameUrl = http + "/game/" + g.id + "/play";
         }
     }

@@ -17,6 +17,7 @@ import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
 import com.rennonix.ga.client.happycity.HappyCityFragment;
 import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.home.game.HomeGameTabFragment;
 import com.rennonix.ga.net.service.ConnectionService;
 import com.rennonix.ga.service.network.NotifyService;
 
@@ -177,6 +178,16 @@ public class BackendRule extends ExternalResource {
         HomeActivity home = Screens.show(HomeActivity.class, shadowOf(blank).getNextStartedActivity(), shown);
         Screens.idle(1500);
         return home;
+    }
+
+    /** Logs in to home and opens its game tab (tab 2), once the tab lists the game. */
+    public HomeGameTabFragment openGameTab(List<ActivityController<?>> shown, String game) throws Exception {
+        HomeActivity home = logInToHome(shown);
+        assertTrue(home.findViewById(R.id.tab_guild).performClick());
+        Screens.idle(500);
+        HomeGameTabFragment tab = Screens.find(home, HomeGameTabFragment.class);
+        await(() -> { Screens.idle(100); return Screens.withText(tab.getView(), game) != null; });
+        return tab;
     }
 
     /**

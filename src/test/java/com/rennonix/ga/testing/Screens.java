@@ -327,6 +327,18 @@ public final class Screens {
         return pdu.toByteArray();
     }
 
+    /**
+     * The row (cell, item) under root that shows the text: the nearest view around the text that
+     * holds the view id, or with id 0 the nearest one that answers a click.
+     */
+    public static View rowWith(View root, String text, int id) {
+        View row = withText(root, text);
+        while (id != 0 ? row.findViewById(id) == null : !row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** A finger's tap on the view (for views that act on touch, not on click). */
     public static void tap(View v) {
         long now = android.os.SystemClock.uptimeMillis();

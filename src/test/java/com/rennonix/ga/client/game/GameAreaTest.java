@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.rennonix.ga.R;
-import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.home.game.HomeGameTabFragment;
 import com.rennonix.ga.client.web.TTWebViewActivity;
 import com.rennonix.ga.javascript.handle.common.TTJSInterface;
@@ -85,16 +84,8 @@ public class GameAreaTest {
      */
     @Test
     public void areaPageDownloadsInstallsAndStartsTheGame() throws Exception {
-        HomeActivity home = backend.logInToHome(opened);
-        assertTrue(home.findViewById(R.id.tab_guild).performClick());
-        Screens.idle(500);
-        HomeGameTabFragment tab = Screens.find(home, HomeGameTabFragment.class);
-        backend.await(() -> { Screens.idle(100); return Screens.withText(tab.getView(), "Dragons") != null; });
-        View cell = Screens.withText(tab.masterpieceArea.getView(), "Dragons");
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
+        HomeGameTabFragment tab = backend.openGameTab(opened, "Dragons");
+        Screens.rowWith(tab.masterpieceArea.getView(), "Dragons", 0).performClick();
         Intent open = Screens.nextStarted();
         assertEquals(TTWebViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(dragons.id, open.getIntExtra("com.rennonix.ga.extra.gameId", 0));

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
-import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.home.game.HomeGameTabFragment;
 import com.rennonix.ga.client.web.TTWebViewActivity;
 import com.rennonix.ga.client.web.WebGameActivity;
@@ -83,11 +82,7 @@ public class GameStartTest {
 
     /** The button of the game's row or cell on the game tab. */
     private static View button(View area, String game, int id) {
-        View row = Screens.withText(area, game);
-        while (row.findViewById(id) == null) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(id);
+        return Screens.rowWith(area, game, id).findViewById(id);
     }
 
     /**
@@ -97,11 +92,7 @@ public class GameStartTest {
      */
     @Test
     public void startsInstalledAndH5Games() throws Exception {
-        HomeActivity home = backend.logInToHome(opened);
-        assertTrue(home.findViewById(R.id.tab_guild).performClick());
-        Screens.idle(500);
-        HomeGameTabFragment tab = Screens.find(home, HomeGameTabFragment.class);
-        backend.await(() -> { Screens.idle(100); return Screens.withText(tab.getView(), "Bubbles") != null; });
+        HomeGameTabFragment tab = backend.openGameTab(opened, "Bubbles");
         while (Screens.nextStartedByManagers() != null) {
             // what the app started before
         }
@@ -127,11 +118,7 @@ public class GameStartTest {
         assertTrue(page.isFinishing());
 
         // Dragons' area page starts it with the voice ball
-        View cell = Screens.withText(tab.masterpieceArea.getView(), "Dragons");
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
+        Screens.rowWith(tab.masterpieceArea.getView(), "Dragons", 0).performClick();
         TTWebViewActivity area = (TTWebViewActivity) Screens.startInTask(Screens.nextStarted(), opened);
         Screens.idle(500);
         WebView areaWeb = (WebView) area.findViewById(R.id.webView);

@@ -87,11 +87,8 @@ public class DownloadTest {
 
     /** The game tab cell's download button of the game. */
     private static View downloadButton(HomeGameTabFragment tab, String game) {
-        View cell = Screens.withText(tab.masterpieceArea.getView(), game);
-        while (cell.findViewById(R.id.masterpiece_article_dowload_button) == null) {
-            cell = (View) cell.getParent();
-        }
-        return cell.findViewById(R.id.masterpiece_article_dowload_button);
+        return Screens.rowWith(tab.masterpieceArea.getView(), game, R.id.masterpiece_article_dowload_button)
+                .findViewById(R.id.masterpiece_article_dowload_button);
     }
 
     /** Answers the question whether to download on mobile data (its confirm or cancel button). */
@@ -156,11 +153,8 @@ public class DownloadTest {
      */
     @Test
     public void downloadListsPauseResumeAndInstall() throws Exception {
-        HomeActivity home = backend.logInToHome(opened);
-        assertTrue(home.findViewById(R.id.tab_guild).performClick());
-        Screens.idle(500);
-        HomeGameTabFragment tab = Screens.find(home, HomeGameTabFragment.class);
-        backend.await(() -> { Screens.idle(100); return Screens.withText(tab.getView(), "Racer") != null; });
+        HomeGameTabFragment tab = backend.openGameTab(opened, "Racer");
+        HomeActivity home = (HomeActivity) tab.getActivity();
         GameService service = ManagerProxy.getManager(GameService.class);
         // the user looks at the tab a while (downloads left from before resume 5 s after the login)
         Screens.idle(6000);

@@ -30,6 +30,7 @@ import unnamed.CheckUpdateGameRequest;
 import unnamed.CheckUpdateGameResponse;
 import unnamed.CountRequest3;
 import unnamed.GameCircleProto;
+import unnamed.GameConfigResp;
 import unnamed.GameDetailPb;
 import unnamed.GameUpgradePb;
 import unnamed.GetGameDetailReq;
@@ -57,7 +58,8 @@ import unnamed.UserProfile;
  * all. A game's package, once published, is served with its area page under /game/ID/ (a
  * download resumes from a Range); cmd 321 names its address and MD5s, cmd 330 tells installed
  * packages below the published version that they can update. The local games an account reports
- * (cmd 79) are kept, and cmd 139 matches reported packages to games. Shares the lock of
+ * (cmd 79) are kept, and cmd 139 matches reported packages to games; the game config (cmd 166)
+ * lists the known games' packages and those that are no games. Shares the lock of
  * {@link BackendState}.
  */
 public class GameBackend {
@@ -114,6 +116,10 @@ public class GameBackend {
     /** Downloads still to break off halfway, waiting until {@link #releaseDownloads}. */
     private int stalls;
     private boolean released;
+    /** Packages that are no games whatever their files say (the game config's black list). */
+    private final Set<String> notGames = new TreeSet<String>();
+    /** When the games or the black list last changed, in seconds. */
+    private int configTime = (int) (System.currentTimeMillis() / 1000);
     /** Per uid: the packages of the local games the account reported. */
     private final Map<Integer, Set<String>> localGames = new HashMap<Integer, Set<String>>();
 
@@ -125,6 +131,7 @@ public class GameBackend {
     public Game addGame(String name, String pkg, int kinds, int downloads, int followers) {
         synchronized (state) {
             Game g = new Game(state.homeShortcuts.addGame(name), name, pkg, kinds, nextCircleId++);
+            configTime++;
             g.downloads = downloads;
             g.followers = followers;
             games.put(g.id, g);
@@ -177,6 +184,14 @@ public class GameBackend {
         synchronized (state) {
             released = true;
             state.notifyAll();
+        }
+    }
+
+    /** The package is no game, whatever its files say (on the game config's black list). */
+    public void notAGame(String pkg) {
+        synchronized (state) {
+            notGames.add(pkg);
+            configTime++;
         }
     }
 
@@ -256,6 +271,8 @@ public class GameBackend {
                 return uploadLocalGames(session, BatchRequest2.parseFrom(body));
             case 139:
                 return matchGames(ListRequest3.parseFrom(body));
+            case 166:
+                return gameConfig();
             default:
                 return null;
         }
@@ -442,6 +459,26 @@ public class GameBackend {
             }
         }
         return out.toArray(new GameUpgradePb[0]);
+    }
+
+    /**
+     * cmd 166. GameConfigReq. Answer GameConfigResp: updateTime = when the lists last changed,
+     * blackList = the packages that are no games, whiteList = the packages of the known games.
+     */
+    private BackendState.Reply gameConfig() {
+        GameConfigResp resp = new GameConfigResp();
+        resp.header = BackendState.status(BackendState.OK, "");
+        List<String> known = new ArrayList<String>();
+        synchronized (state) {
+            for (Game g : games.values()) {
+                known.add(g.pkg);
+            }
+            resp.updateTime = configTime;
+            resp.blackList = notGames.toArray(new String[0]);
+        }
+        resp.whiteList = known.toArray(new String[0]);
+        BackendServer.log("game config -> %d games, %d not games", known.size(), resp.blackList.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
     /** cmd 79. BatchRequest2: the local games found on the device. Kept for the account. */

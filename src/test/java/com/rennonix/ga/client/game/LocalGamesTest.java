@@ -42,6 +42,7 @@ public class LocalGamesTest {
     private static final String DRAGONS = "com.example.dragons";
     private static final String INDIE = "com.example.indie";
     private static final String NOTES = "com.example.notes";
+    private static final String KNIGHTS = "com.example.knights";
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -50,6 +51,7 @@ public class LocalGamesTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
     private GameBackend.Game dragons;
+    private File installed;
 
     /** Dragons (a game the backend knows), Indie (a game it doesn't) and a notes app installed. */
     @Before
@@ -57,7 +59,8 @@ public class LocalGamesTest {
         Screens.startLoggedOut();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
         dragons = backend.server().getState().games.addGame("Dragons", DRAGONS, GameBackend.MASTERPIECE, 500, 90);
-        File installed = folder.newFolder("installed");
+        backend.server().getState().games.addGame("Knights", KNIGHTS, GameBackend.NEW, 100, 10);
+        installed = folder.newFolder("installed");
         Screens.installApp(installed, DRAGONS, "Dragons", true, true);
         Screens.installApp(installed, INDIE, "Indie", true, true);
         Screens.installApp(installed, NOTES, "Notes", false, true);
@@ -80,7 +83,8 @@ public class LocalGamesTest {
 
     /**
      * Q7: the login's scan finds Dragons and Indie (the notes app is no game), the backend keeps
-     * both and matches Dragons alone, with its game id. The notes app in front is no game; Dragons
+     * both and matches Dragons alone, with its game id; Knights, a known game that looks like no
+     * game, counts once the game config has come. The notes app in front is no game; Dragons
      * in front is seen while the screen is on; with the screen off (ScreenStateReceiver) the scan
      * stops and a change goes unseen until it is on again.
      */
@@ -94,6 +98,14 @@ public class LocalGamesTest {
         assertEquals(Arrays.asList(DRAGONS), packages(games.getMatchedGames()));
         assertEquals(dragons.id, games.getMatchedGames().get(0).getGameId());
         assertTrue(games.haveReportGame());
+
+        // Knights, without a game engine's files, installed later: the game config (the backend's
+        // known games) makes it a game
+        Screens.idle(3000);
+        Screens.installApp(installed, KNIGHTS, "Knights", false, true);
+        Screens.broadcastToManagers(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + KNIGHTS)));
+        assertEquals(Arrays.asList(DRAGONS, INDIE, KNIGHTS), packages(games.getLocalGames()));
+        backend.await(() -> { Screens.idle(100); return games.getMatchedGames().size() == 2; });
 
         Screens.putInFront(NOTES);
         Screens.idleUntil(() -> NOTES.equals(games.getTopApp()));

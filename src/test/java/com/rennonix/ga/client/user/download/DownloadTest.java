@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.home.game.HomeGameTabFragment;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
+import com.rennonix.ga.service.util.NotifyHelper;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -25,7 +29,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -145,8 +148,8 @@ public class DownloadTest {
 
     /**
      * Q5: Racer's download (its line stalls halfway) and Dragons' (done, the install intent
-     * follows) start from the game tab; the update check finds Knights' newer version. The
-     * download screen lists them under downloading, downloaded and update; Racer is paused, then
+     * follows) start from the game tab; the update check finds Knights' newer version, and its
+     * notification opens the download screen (UI.download through BlankActivity), which lists them under downloading, downloaded and update; Racer is paused, then
      * resumed from where it stopped (a Range of the backend's file) and moves to downloaded;
      * Dragons' install button asks the system again; its package file deleted (mistake), install
      * says it is missing.
@@ -176,12 +179,17 @@ public class DownloadTest {
         backend.await(() -> (asked[0] = Screens.nextStartedByManagers()) != null);
         File dragonsFile = new File(asked[0].getData().getPath());
 
-        // the update check runs some minutes after the login
+        // the update check runs some minutes after the login; its notification opens the list
         GameDownloadManager3 downloads = ManagerProxy.getManager(GameDownloadManager3.class);
         Screens.idle(7 * 60 * 1000);
         backend.await(() -> { Screens.idle(100); return downloads.hasDownloadUpdate(); });
-
-        Intent open = new Intent("com.rennonix.ga.UI.download").setClass(RuntimeEnvironment.getApplication(), BlankActivity.class);
+        Context notifier = NotifyHelper.mContextHolder;
+        NotificationManager notices = (NotificationManager) notifier.getSystemService(Context.NOTIFICATION_SERVICE);
+        backend.await(() -> { Screens.idle(100); return shadowOf(notices).getNotification(15) != null; });
+        Notification update = shadowOf(notices).getNotification(15);
+        assertTrue(shadowOf(update).getContentTitle().toString().contains("Knights"));
+        Intent open = shadowOf(update.contentIntent).getSavedIntent();
+        assertEquals(BlankActivity.class.getName(), open.getComponent().getClassName());
         BlankActivity blank = Screens.show(BlankActivity.class, open, opened);
         Intent toList = shadowOf(blank).getNextStartedActivity();
         assertEquals(DownloadActivity.class.getName(), toList.getComponent().getClassName());

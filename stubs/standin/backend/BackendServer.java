@@ -182,9 +182,6 @@ public class BackendServer {
             c.close();
         }
         state.upgrade.close();
-        state.plugins.close();
-        state.web.close();
-        state.me.close();
     }
 
     /** The uid logged in on the connection whose session id (the client's web token) is given, or 0. */

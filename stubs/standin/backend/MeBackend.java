@@ -7,12 +7,9 @@ package standin.backend;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -66,7 +63,7 @@ public class MeBackend {
     private final Map<Integer, MyGrowInfoMessage> growth = new HashMap<Integer, MyGrowInfoMessage>();
     /** Per uid: T coins. */
     private final Map<Integer, Integer> balances = new HashMap<Integer, Integer>();
-    private HttpServer http;
+    private String base;
 
     MeBackend(BackendState state) {
         this.state = state;
@@ -245,12 +242,10 @@ public class MeBackend {
     public String setBalance(String account, int coins) throws IOException {
         synchronized (state) {
             balances.put(state.findAccount(account).uid, coins);
-            if (http == null) {
-                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                http.createContext("/portal/api/order/getBalance.shtml", this::balance);
-                http.start();
+            if (base == null) {
+                base = state.upgrade.host("/portal/api/order/getBalance.shtml", this::balance);
             }
-            return "http://127.0.0.1:" + http.getAddress().getPort();
+            return base;
         }
     }
 
@@ -279,13 +274,6 @@ public class MeBackend {
             exchange.close();
         }
         BackendServer.log("http balance of uid %d -> %s", uid, json);
-    }
-
-    synchronized void close() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
-        }
     }
 
     /** The taillights the account wears. */

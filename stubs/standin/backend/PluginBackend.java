@@ -7,12 +7,9 @@
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
@@ -38,9 +35,14 @@ public class PluginBackend {
     }
 
     private final Map<Integer, Plugin> plugins = new TreeMap<Integer, Plugin>();
-    private HttpServer http;
+    private final UpgradeBackend http;
+    private String base;
     private int revision;
     private int served;
+
+    PluginBackend(UpgradeBackend http) {
+        this.http = http;
+    }
 
     /** Publishes (or replaces) a plug-in: its package, version and file. */
     public synchronized void publish(int appId, String packageId, String version, byte[] file) throws IOException {
@@ -51,10 +53,8 @@ public class PluginBackend {
         p.file = file;
         plugins.put(appId, p);
         revision++;
-        if (http == null) {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            http.createContext("/plugin/", this::serve);
-            http.start();
+        if (base == null) {
+            base = http.host("/plugin/", this::serve);
         }
         BackendServer.log("plugin %d %s version %s published (%d bytes)", appId, packageId, version, file.length);
     }
@@ -71,11 +71,11 @@ public class PluginBackend {
 
     /** The URL the sync check names; "" while nothing is published. */
     synchronized String configUrl() {
-        return http == null ? "" : base() + "server.conf?rev=" + revision;
+        return base == null ? "" : base() + "server.conf?rev=" + revision;
     }
 
     private String base() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/plugin/";
+        return base + "/plugin/";
     }
 
     /** server.conf: one line per plug-in, app id = the URL of its config set. */
@@ -135,13 +135,6 @@ public class PluginBackend {
             BackendServer.log("http GET /plugin/%s -> %d bytes", path, length);
         } finally {
             exchange.close();
-        }
-    }
-
-    synchronized void close() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
         }
     }
 }

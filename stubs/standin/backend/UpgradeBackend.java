@@ -131,9 +131,9 @@ public class UpgradeBackend {
     }
 
     /**
-     * Serves the paths under prefix ("/game/") with the handler on the loopback HTTP server, which
-     * starts on first use and serves each request on a thread of its own; returns the server's
-     * address, "http://127.0.0.1:port".
+     * Serves the paths under prefix ("/game/") with the handler on the backend's one loopback HTTP
+     * server (packages, plug-ins, web files, balances), which starts on first use and serves each
+     * request on a thread of its own; returns the server's address, "http://127.0.0.1:port".
      */
     synchronized String host(String prefix, HttpHandler handler) throws IOException {
         if (http == null) {

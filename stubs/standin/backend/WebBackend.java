@@ -5,12 +5,9 @@
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,18 +19,21 @@ public class WebBackend {
 
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final Map<String, Integer> served = new HashMap<String, Integer>();
-    private HttpServer http;
+    private final UpgradeBackend http;
+    private String base;
+
+    WebBackend(UpgradeBackend http) {
+        this.http = http;
+    }
 
     /** Publishes the file under its name and returns its address. */
     public synchronized String publishFile(String name, byte[] content) throws IOException {
         files.put(name, content);
-        if (http == null) {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            http.createContext("/files/", this::serve);
-            http.start();
+        if (base == null) {
+            base = http.host("/files/", this::serve);
         }
         BackendServer.log("web file %s published (%d bytes)", name, content.length);
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/files/" + name;
+        return base + "/files/" + name;
     }
 
     /** How often the file was handed out in full. */
@@ -64,13 +64,6 @@ public class WebBackend {
             BackendServer.log("http GET /files/%s -> %d bytes", name, content.length);
         } finally {
             exchange.close();
-        }
-    }
-
-    synchronized void close() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
         }
     }
 }

@@ -77,9 +77,14 @@ public class SelectableCircleAdapter extends BaseAdapter {
         gameName.setText(circle.circleName);
 
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
-        // Binding a row records its circle as checked. The confirm-button count is computed from
-        // these entries.
-        checkedStates.put(circle.circleId, true);
+        // The first bind of a circle records it as checked; a row bound again (a layout pass)
+        // keeps and shows what the user chose. The confirm-button count is computed from these
+        // entries.
+        if (!checkedStates.containsKey(circle.circleId)) {
+            checkedStates.put(circle.circleId, true);
+        }
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(checkedStates.get(circle.circleId));
         convertView.findViewById(R.id.layout_clicker).setOnClickListener(new CircleRowClickListener(this));
         checkBox.setOnCheckedChangeListener(new CircleCheckChangeListener(this, circle));
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,6 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
+import com.rennonix.ga.client.gamecircles.topic.GameCircleDetailActivity;
+import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.home.game.HomeGameTabFragment;
 import com.rennonix.ga.testing.BackendRule;
@@ -37,6 +44,7 @@ import java.util.List;
 import standin.backend.BackendState;
 import standin.backend.CircleBackend;
 import standin.backend.GameBackend;
+import unnamed.GameCircleDetailPagerAdapter;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
@@ -99,6 +107,49 @@ public class GameCirclesTest {
             names.add(id == kings.id ? kings.name : id == onmyoji.id ? onmyoji.name : id == balls.id ? balls.name : wild.name);
         }
         return names;
+    }
+
+    /** Every text shown under the view, depth first. */
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<String>();
+        if (root instanceof TextView && root.isShown()) {
+            texts.add(((TextView) root).getText().toString().trim());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Opens the circle of my circle list's row, as a tap does. */
+    private GameCircleDetailActivity openCircle(GameCircleListActivity activity, int row) throws Exception {
+        ListView list = (ListView) Screens.find(activity, GameCircleListFragment.class).getView().findViewById(R.id.circle_list);
+        assertTrue(list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row)));
+        GameCircleDetailActivity detail = Screens.show(GameCircleDetailActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+        return detail;
+    }
+
+    /** Shows the circle's tab and returns its page. */
+    private static Fragment page(GameCircleDetailFragment fragment, int index) {
+        ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.p_viewpager);
+        pager.setCurrentItem(index);
+        Screens.idle(300);
+        return ((GameCircleDetailPagerAdapter) pager.getAdapter()).getFragment(index);
+    }
+
+    /** The texts of a topic list's rows, scrolled through top down. */
+    private static List<String> topics(Fragment page) {
+        GameCircleTopicListFragment list = (GameCircleTopicListFragment) page;
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.adapter.getItemCount(); i++) {
+            list.layoutManager.scrollToPositionWithOffset(i, 0);
+            Screens.idle(50);
+            texts.addAll(texts(list.layoutManager.findViewByPosition(i)));
+        }
+        return texts;
     }
 
     private static View save(ActSortMyGameCirlce sort) {
@@ -185,5 +236,64 @@ public class GameCirclesTest {
         opened.get(0).pause().resume();
         Screens.idle(300);
         assertEquals(Arrays.asList("球球大作战", "王者荣耀", "阴阳师"), names(list));
+    }
+
+    /**
+     * P2: Alice opens 王者荣耀 from her circles: the header names it with its 2 followers, the tabs
+     * are 动态, 招募, 热门, 兴趣群; the dynamic tab lists both topics and, as she follows, the
+     * publish banner; the hot tab the highlighted one. "继续关注" in the unfollow dialog (mistake)
+     * keeps her in; unfollowing (145) drops the circle on the backend and the banner; following
+     * again (144) brings both back; the refresh icon brings Bob's new topic in.
+     */
+    @Test
+    public void openACircleFollowAndRefresh() throws Exception {
+        CircleBackend.Topic hero = circles.post(bob, kings, "新英雄", "周末上线");
+        circles.post(alice, kings, "开黑", "今晚谁来");
+        circles.highlight(hero);
+        GameCircleDetailActivity detail = openCircle(openMyCircles(), 0);
+        GameCircleDetailFragment fragment = Screens.find(detail, GameCircleDetailFragment.class);
+        View root = fragment.getView();
+        backend.await(() -> texts(root).contains("王者荣耀") && texts(root).contains("开黑"));
+        Screens.idle(500);
+        assertEquals(kings.name, ((TextView) root.findViewById(R.id.tv_circle_name)).getText().toString());
+        assertTrue(((TextView) root.findViewById(R.id.tv_game_desc)).getText().toString().contains("2"));
+        TabLayout tabs = (TabLayout) root.findViewById(R.id.menu_container);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(tabs.getTabAt(i).getText().toString());
+        }
+        assertEquals(Arrays.asList(detail.getString(R.string.game_circle_tab_dynamic), detail.getString(R.string.game_circle_tab_recruit),
+                detail.getString(R.string.game_circle_tab_hot), detail.getString(R.string.game_circle_tab_interest_group)), titles);
+        List<String> dynamic = topics(page(fragment, 0));
+        assertTrue(dynamic.toString(), dynamic.contains("开黑") && dynamic.contains("新英雄"));
+        View banner = root.findViewById(R.id.ll_banner_bottom);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(detail.getString(R.string.game_circle_dynamic_publish_banner),
+                ((TextView) root.findViewById(R.id.tv_banner_text)).getText().toString());
+        Screens.snapshot(detail, new File("target/shots/p2-GameCircleDetail.png"));
+        backend.await(() -> topics(page(fragment, 2)).contains("新英雄"));
+        assertFalse(topics(page(fragment, 2)).contains("开黑"));
+        page(fragment, 0);
+
+        View decor = detail.getWindow().getDecorView();
+        Screens.withText(decor, detail.getString(R.string.game_circle_followed)).performClick();
+        Screens.idle(300);
+        fragment.followDialog.getView().findViewById(R.id.dialog_confirm).performClick();
+        Screens.idle(500);
+        assertEquals(Arrays.asList(kings.id, onmyoji.id), circles.circlesOf(alice));
+        Screens.withText(decor, detail.getString(R.string.game_circle_followed)).performClick();
+        Screens.idle(300);
+        fragment.followDialog.getView().findViewById(R.id.dialog_cancel).performClick();
+        backend.await(() -> Screens.withText(decor, detail.getString(R.string.game_circle_follow_action)) != null);
+        assertEquals(Arrays.asList(onmyoji.id), circles.circlesOf(alice));
+        assertEquals(View.GONE, banner.getVisibility());
+        Screens.withText(decor, detail.getString(R.string.game_circle_follow_action)).performClick();
+        backend.await(() -> Screens.withText(decor, detail.getString(R.string.game_circle_followed)) != null);
+        assertEquals(Arrays.asList(onmyoji.id, kings.id), circles.circlesOf(alice));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        circles.post(bob, kings, "版本更新", "新地图");
+        detail.getTitleBar().findArea("RIGHT_ACTION_REFRESH").performClick();
+        backend.await(() -> topics(page(fragment, 0)).contains("版本更新"));
     }
 }

@@ -14,9 +14,10 @@ public class DetailCancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // finishReply runs only when checkFollowCircle passes; otherwise this click has no effect.
+        // The comment button opens the reply panel, only when checkFollowCircle passes; otherwise
+        // this click has no effect.
         if (FgmGameCircleItemDetail.checkFollowCircle(detail)) {
-            FgmGameCircleItemDetail.finishReply(detail);
+            FgmGameCircleItemDetail.replyTopic(detail);
         }
     }
 }

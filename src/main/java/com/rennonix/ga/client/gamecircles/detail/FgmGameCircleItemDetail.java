@@ -196,6 +196,8 @@ public class FgmGameCircleItemDetail extends BaseFragment {
 
     public static void setReplyMode(FgmGameCircleItemDetail detail, boolean showReplyTarget) { detail.showReplyPanel(showReplyTarget); }
 
+    public static void replyTopic(FgmGameCircleItemDetail detail) { detail.replyToTopic(); }
+
     public static void showOperationDialog(FgmGameCircleItemDetail detail) { detail.showOperationDialog(); }
 
     public static void shareTopic(FgmGameCircleItemDetail detail) { detail.shareTopic(); }

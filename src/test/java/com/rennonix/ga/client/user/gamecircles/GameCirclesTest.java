@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
@@ -18,10 +24,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
+import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
+import com.rennonix.ga.client.gamecircles.widget.CircleOperationDialogFragment;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleDetailActivity;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
 import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.picture.ImageDetailActivity;
+import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
+import com.rennonix.ga.share.ShareFragment;
 import com.rennonix.ga.client.home.game.HomeGameTabFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -35,15 +47,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qzone.QZone;
 import standin.backend.BackendState;
 import standin.backend.CircleBackend;
 import standin.backend.GameBackend;
+import standin.backend.ReportBackend;
 import unnamed.GameCircleDetailPagerAdapter;
 import unnamed.TeamVoiceGuidePrefs;
 
@@ -121,6 +140,22 @@ public class GameCirclesTest {
             }
         }
         return texts;
+    }
+
+    /** The view under root that takes the clicks. */
+    private static View clickable(View root) {
+        if (root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Opens the circle of my circle list's row, as a tap does. */
@@ -295,5 +330,154 @@ public class GameCirclesTest {
         circles.post(bob, kings, "版本更新", "新地图");
         detail.getTitleBar().findArea("RIGHT_ACTION_REFRESH").performClick();
         backend.await(() -> topics(page(fragment, 0)).contains("版本更新"));
+    }
+
+    /** A small picture file of one colour, as a phone's gallery holds; its file URI. */
+    private static String picture(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file).toString();
+    }
+
+    /** Scrolls the topic list to the row that shows the text and taps it. */
+    private static void tapTopic(Fragment page, String text) {
+        GameCircleTopicListFragment list = (GameCircleTopicListFragment) page;
+        for (int i = 0; i < list.adapter.getItemCount(); i++) {
+            list.layoutManager.scrollToPositionWithOffset(i, 0);
+            Screens.idle(50);
+            View row = list.layoutManager.findViewByPosition(i);
+            if (texts(row).contains(text)) {
+                assertTrue(row.performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no topic " + text);
+    }
+
+    /** Opens the topic of the circle's dynamic tab. */
+    private FgmGameCircleItemDetail openTopic(GameCircleDetailActivity circle, String title) throws Exception {
+        GameCircleDetailFragment fragment = Screens.find(circle, GameCircleDetailFragment.class);
+        backend.await(() -> topics(page(fragment, 0)).contains(title));
+        tapTopic(page(fragment, 0), title);
+        GameCircleItemDetail detail = Screens.show(GameCircleItemDetail.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+        return Screens.find(detail, FgmGameCircleItemDetail.class);
+    }
+
+    /** The comments the topic's list holds, top down. */
+    private static List<String> comments(FgmGameCircleItemDetail item) {
+        List<String> comments = new ArrayList<String>();
+        for (int i = 0; i < item.commentAdapter.getCount(); i++) {
+            comments.add(item.commentAdapter.getComment(i).content);
+        }
+        return comments;
+    }
+
+    /** Taps the entry of the topic's "more" menu. */
+    private static void menu(FgmGameCircleItemDetail item, String entry) {
+        item.getView().findViewById(R.id.btn_game_circle_item_more).performClick();
+        Screens.idle(300);
+        CircleOperationDialogFragment menu = Screens.fragment(item.getChildFragmentManager(), CircleOperationDialogFragment.class);
+        ListView entries = (ListView) menu.getView().findViewById(R.id.ios_dialog_listview);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (texts(entries.getChildAt(i)).contains(entry)) {
+                assertTrue(entries.performItemClick(entries.getChildAt(i), i, i));
+                Screens.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in " + texts(entries));
+    }
+
+    /**
+     * P3: Alice reads Bob's topic with two pictures and his comment 沙发; a blank comment (mistake)
+     * is not sent, 我也来 is (307) and listed; her like (151) names her among the likers; Bob gets
+     * both as circle messages; a picture opens the picture viewer; sharing hands the topic to
+     * QZone; reporting it for an ad (162) is kept, a second report (mistake) refused; her own
+     * topic's menu deletes it (153) and its circle's list drops it.
+     */
+    @Test
+    public void readATopicAndActOnIt() throws Exception {
+        CircleBackend.Topic hero = circles.post(bob, kings, "新英雄", "周末上线",
+                picture("hero1.png", Color.rgb(200, 80, 80)), picture("hero2.png", Color.rgb(80, 80, 200)));
+        circles.comment(bob, hero, "沙发");
+        circles.post(alice, kings, "开黑", "今晚谁来");
+        GameCircleDetailActivity circle = openCircle(openMyCircles(), 0);
+        FgmGameCircleItemDetail item = openTopic(circle, "新英雄");
+        backend.await(() -> comments(item).equals(Arrays.asList("沙发")));
+        assertTrue(texts(item.getView()).contains("周末上线"));
+        ViewGroup grid = item.topicView.imageGrid;
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getChildCount());
+        Screens.snapshot(item.getActivity(), new File("target/shots/p3-GameCircleItemDetail.png"));
+        clickable(grid.getChildAt(1)).performClick();
+        Intent viewer = Screens.nextStarted();
+        assertEquals(ImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
+
+        item.getView().findViewById(R.id.btn_game_circle_item_comment).performClick();
+        Screens.idle(300);
+        EditText input = item.commentInput.getInputEdit();
+        input.setText("   ");
+        item.getView().findViewById(R.id.gh_send_btn).performClick();
+        Screens.idle(500);
+        assertEquals(1, hero.comments.size());
+        input.setText("我也来");
+        item.getView().findViewById(R.id.gh_send_btn).performClick();
+        backend.await(() -> comments(item).equals(Arrays.asList("沙发", "我也来")));
+        assertEquals("我也来", hero.comments.get(1).content);
+
+        item.getView().findViewById(R.id.game_circle_like_cb).performClick();
+        backend.await(() -> hero.likers.contains(alice.uid) && texts(item.topicView.getRootView()).toString().contains("Alice"));
+        List<Integer> types = new ArrayList<Integer>();
+        for (CircleBackend.Message m : circles.messagesOf(bob)) {
+            types.add(m.type);
+        }
+        assertEquals(Arrays.asList(1, 2), types);
+
+        item.getView().findViewById(R.id.btn_game_circle_item_share).performClick();
+        Screens.idle(500);
+        ShareFragment sheet = Screens.find(item.getActivity(), ShareFragment.class);
+        GridView platforms = (GridView) sheet.getView().findViewById(2131626599);
+        Platform qzone = ShareSDK.getPlatform(QZone.NAME);
+        for (int i = 0; i < platforms.getAdapter().getCount(); i++) {
+            if (QZone.NAME.equals(((Platform) platforms.getAdapter().getItem(i)).getName())) {
+                assertTrue(platforms.performItemClick(null, i, i));
+            }
+        }
+        Screens.idle(500);
+        assertEquals("新英雄", qzone.getLastShared().getText());
+
+        for (int attempt = 0; attempt < 2; attempt++) {
+            ShadowToast.reset();
+            menu(item, item.getString(R.string.report_str));
+            TTListDialog reasons = Screens.find(item.getActivity(), TTListDialog.class);
+            ListView list = (ListView) reasons.getView().findViewById(R.id.ttdialog_list);
+            assertTrue(list.performItemClick(list.getChildAt(3), 3, 3));
+            backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            Screens.idle(300);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("-1520"));
+        assertEquals(1, backend.server().getState().reports.reports().size());
+        ReportBackend.Report report = backend.server().getState().reports.reports().get(0);
+        assertEquals(2, report.bizType);
+        assertEquals(3, report.reason);
+        assertTrue(report.content, report.content.contains("\"topic_id\":\"" + hero.id + "\""));
+
+        item.getActivity().onBackPressed();
+        Screens.removeFinished(opened);
+        FgmGameCircleItemDetail mine = openTopic(circle, "开黑");
+        menu(mine, mine.getString(R.string.delete));
+        backend.await(() -> mine.getActivity().isFinishing());
+        assertEquals(1, circles.topicsOf(kings).size());
+        ActivityController<?> shown = opened.remove(0);
+        ShadowActivity.IntentForResult sent = shadowOf(circle).getNextStartedActivityForResult();
+        shadowOf(circle).receiveResult(sent.intent, shadowOf(mine.getActivity()).getResultCode(), shadowOf(mine.getActivity()).getResultIntent());
+        shown.pause().stop().destroy();
+        Screens.idle(300);
+        assertFalse(topics(page(Screens.find(circle, GameCircleDetailFragment.class), 0)).contains("开黑"));
     }
 }

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.client.gamecircles.GameCirclesMessagePublishActivity;
 import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -479,5 +481,56 @@ public class GameCirclesTest {
         shown.pause().stop().destroy();
         Screens.idle(300);
         assertFalse(topics(page(Screens.find(circle, GameCircleDetailFragment.class), 0)).contains("开黑"));
+    }
+
+    /**
+     * P4: the circle's publish banner opens the publish screen; a title alone (mistake) leaves
+     * send disabled; with the content and a face from the face panel it is sent (305): the backend
+     * holds the topic with title, content and face, and the circle's dynamic tab lists it.
+     */
+    @Test
+    public void publishATopic() throws Exception {
+        GameCircleDetailActivity circle = openCircle(openMyCircles(), 0);
+        GameCircleDetailFragment fragment = Screens.find(circle, GameCircleDetailFragment.class);
+        View banner = fragment.getView().findViewById(R.id.ll_banner_bottom);
+        backend.await(() -> banner.getVisibility() == View.VISIBLE);
+        assertTrue(banner.performClick());
+        ShadowActivity.IntentForResult asked = shadowOf(circle).getNextStartedActivityForResult();
+        ActivityController<GameCirclesMessagePublishActivity> controller =
+                Robolectric.buildActivity(GameCirclesMessagePublishActivity.class, asked.intent).setup();
+        opened.add(0, controller);
+        GameCirclesMessagePublishActivity publish = controller.get();
+        Screens.idle(300);
+        View send = Screens.withText(publish.getWindow().getDecorView(), publish.getString(R.string.action_send));
+        ((EditText) publish.findViewById(R.id.circle_publish_title_et)).setText("周末开黑");
+        assertFalse(send.isEnabled());
+        EditText content = (EditText) publish.findViewById(R.id.circle_publish_content_et);
+        content.requestFocus();
+        content.setText("今晚八点");
+        content.setSelection(content.length());
+        assertTrue(send.isEnabled());
+        ((CheckBox) publish.findViewById(R.id.circle_switch_btn)).setChecked(true);
+        Screens.idle(300);
+        ViewGroup panels = (ViewGroup) publish.findViewById(R.id.circle_publish_face_panel);
+        GridView faces = null;
+        for (int i = 0; i < panels.getChildCount(); i++) {
+            if (panels.getChildAt(i).getVisibility() == View.VISIBLE) {
+                faces = Screens.first(panels.getChildAt(i), GridView.class);
+            }
+        }
+        assertTrue(faces.getChildAt(0).performClick());
+        String text = content.getText().toString();
+        assertTrue(text, text.startsWith("今晚八点[face"));
+        Screens.snapshot(publish, new File("target/shots/p4-Publish.png"));
+        assertTrue(send.performClick());
+        backend.await(() -> publish.isFinishing());
+        CircleBackend.Topic topic = circles.topicsOf(kings).get(0);
+        assertEquals("周末开黑", topic.title);
+        assertEquals(text, topic.content);
+        assertEquals(alice.uid, topic.authorUid);
+        shadowOf(circle).receiveResult(asked.intent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        controller.pause().stop().destroy();
+        opened.remove(0);
+        backend.await(() -> topics(page(fragment, 0)).contains("周末开黑"));
     }
 }

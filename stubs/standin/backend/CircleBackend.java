@@ -723,15 +723,15 @@ public class CircleBackend {
     }
 
     /**
-     * cmd 309. UserTopicListReq: uid, circle (0 all), topicId = the last topic of the page before
-     * (0 the first page), size. Answer UserTopicListResp, newest first.
+     * cmd 309. UserTopicListReq: uid, circleId and topicId = the last topic of the page before (0
+     * the first page), size. Answer UserTopicListResp: the user's topics of all circles, newest
+     * first.
      */
     private BackendState.Reply userTopics(BackendState.Account me, UserTopicListReq req) {
         List<Topic> list = new ArrayList<Topic>();
         for (Circle c : circles.values()) {
             for (Topic t : c.topics) {
-                if (t.authorUid == req.uid && (req.circleId == 0 || req.circleId == c.id)
-                        && (req.topicId == 0 || t.id < req.topicId)) {
+                if (t.authorUid == req.uid && (req.topicId == 0 || t.id < req.topicId)) {
                     list.add(t);
                 }
             }
@@ -861,7 +861,8 @@ public class CircleBackend {
         c.pollIntervalMs = t.comments.size();
         c.batchSize = t.likers.contains(me.uid) ? 1 : 0;
         c.cacheTtl = t.state;
-        c.priority = t.comments.isEmpty() ? 0 : t.comments.get(t.comments.size() - 1).time;
+        // the topic's last activity: its newest comment, or its posting
+        c.priority = t.comments.isEmpty() ? t.time : t.comments.get(t.comments.size() - 1).time;
         c.settings = user(t.authorUid);
         c.endpoint = timeDesc(t.time);
         c.authToken = t.comments.isEmpty() ? "" : timeDesc(c.priority);

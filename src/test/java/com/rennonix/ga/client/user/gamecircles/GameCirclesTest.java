@@ -31,8 +31,11 @@ import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.widget.CircleOperationDialogFragment;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleDetailActivity;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
+import com.rennonix.ga.client.gamecircles.topic.GameCircleUserFlowActivity;
+import com.rennonix.ga.client.gamecircles.topic.GameCircleUserInfoFlowFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.picture.ImageDetailActivity;
+import com.rennonix.ga.client.user.info.MySelfFragment;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.share.ShareFragment;
 import com.rennonix.ga.client.home.game.HomeGameTabFragment;
@@ -532,5 +535,35 @@ public class GameCirclesTest {
         controller.pause().stop().destroy();
         opened.remove(0);
         backend.await(() -> topics(page(fragment, 0)).contains("周末开黑"));
+    }
+
+    /**
+     * P5: the Me tab's "my game circle" lists Alice's topics of both her circles, newest first, and
+     * not Bob's; a row opens the topic.
+     */
+    @Test
+    public void myTopics() throws Exception {
+        circles.post(alice, kings, "开黑", "今晚谁来");
+        circles.post(bob, kings, "新英雄", "周末上线");
+        circles.post(alice, onmyoji, "抽卡", "十连出货");
+        HomeActivity home = backend.logInToHome(opened);
+        assertTrue(home.findViewById(R.id.tab_live).performClick());
+        Screens.idle(500);
+        assertTrue(Screens.find(home, MySelfFragment.class).getView().findViewById(R.id.item_game_circle).performClick());
+        Intent flow = Screens.nextStarted();
+        while (!GameCircleUserFlowActivity.class.getName().equals(flow.getComponent().getClassName())) {
+            flow = Screens.nextStarted();
+        }
+        GameCircleUserFlowActivity activity = Screens.show(GameCircleUserFlowActivity.class, flow, opened);
+        GameCircleUserInfoFlowFragment list = Screens.find(activity, GameCircleUserInfoFlowFragment.class);
+        backend.await(() -> topics(list).contains("开黑"));
+        List<String> shown = topics(list);
+        assertTrue(shown.toString(), shown.indexOf("抽卡") >= 0 && shown.indexOf("抽卡") < shown.indexOf("开黑"));
+        assertFalse(shown.contains("新英雄"));
+        Screens.snapshot(activity, new File("target/shots/p5-UserFlow.png"));
+        tapTopic(list, "抽卡");
+        Intent topic = Screens.nextStarted();
+        assertEquals(GameCircleItemDetail.class.getName(), topic.getComponent().getClassName());
+        assertEquals(onmyoji.id, topic.getIntExtra("circle_id", 0));
     }
 }

@@ -29,7 +29,9 @@ import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.widget.CircleOperationDialogFragment;
+import com.rennonix.ga.client.gamecircles.detail.hot.HotTopicFragment;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleDetailActivity;
+import com.rennonix.ga.client.gamecircles.topic.GameCircleHotInfoFlowActivity;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleUserFlowActivity;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleUserInfoFlowFragment;
@@ -565,5 +567,33 @@ public class GameCirclesTest {
         Intent topic = Screens.nextStarted();
         assertEquals(GameCircleItemDetail.class.getName(), topic.getComponent().getClassName());
         assertEquals(onmyoji.id, topic.getIntExtra("circle_id", 0));
+    }
+
+    /**
+     * P6: the hot feed of 王者荣耀 lists its two highlighted topics, newest first, and not the plain
+     * one; the feed of 阴阳师, which has none (mistake), shows its empty tip.
+     */
+    @Test
+    public void hotFeed() throws Exception {
+        circles.highlight(circles.post(bob, kings, "新英雄", "周末上线"));
+        circles.post(bob, kings, "组队", "缺一人");
+        circles.highlight(circles.post(alice, kings, "攻略", "打野路线"));
+        backend.logInToHome(opened);
+        Context app = RuntimeEnvironment.getApplication();
+        GameCircleHotInfoFlowActivity hot = Screens.show(GameCircleHotInfoFlowActivity.class,
+                new Intent(app, GameCircleHotInfoFlowActivity.class).putExtra("circle_id", kings.id), opened);
+        HotTopicFragment list = Screens.find(hot, HotTopicFragment.class);
+        backend.await(() -> topics(list).contains("新英雄"));
+        List<String> shown = topics(list);
+        assertTrue(shown.toString(), shown.indexOf("攻略") >= 0 && shown.indexOf("攻略") < shown.indexOf("新英雄"));
+        assertFalse(shown.contains("组队"));
+        Screens.snapshot(hot, new File("target/shots/p6-HotFeed.png"));
+
+        GameCircleHotInfoFlowActivity none = Screens.show(GameCircleHotInfoFlowActivity.class,
+                new Intent(app, GameCircleHotInfoFlowActivity.class).putExtra("circle_id", onmyoji.id), opened);
+        HotTopicFragment empty = Screens.find(none, HotTopicFragment.class);
+        String tip = none.getString(R.string.game_circle_hot_topic_empty);
+        backend.await(() -> texts(empty.getView()).contains(tip));
+        assertEquals(0, empty.adapter.getTopicCount());
     }
 }

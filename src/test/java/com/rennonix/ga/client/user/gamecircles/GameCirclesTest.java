@@ -30,6 +30,8 @@ import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.widget.CircleOperationDialogFragment;
 import com.rennonix.ga.client.gamecircles.detail.hot.HotTopicFragment;
+import com.rennonix.ga.client.gamecircles.notice.GameCircleMessageActivity;
+import com.rennonix.ga.client.gamecircles.notice.GameCircleTopicMessageFragment;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleDetailActivity;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleHotInfoFlowActivity;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
@@ -70,7 +72,10 @@ import standin.backend.BackendState;
 import standin.backend.CircleBackend;
 import standin.backend.GameBackend;
 import standin.backend.ReportBackend;
+import com.rennonix.ga.client.BlankActivity;
+import unnamed.CircleService;
 import unnamed.GameCircleDetailPagerAdapter;
+import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
@@ -595,5 +600,45 @@ public class GameCirclesTest {
         String tip = none.getString(R.string.game_circle_hot_topic_empty);
         backend.await(() -> texts(empty.getView()).contains(tip));
         assertEquals(0, empty.adapter.getTopicCount());
+    }
+
+    /**
+     * P7: Bob comments on and likes Alice's topic; the game circle account's notification opens
+     * the circle messages, whose messages tab holds both, newest first, with its red point; Bob's
+     * like of a topic that isn't hers (mistake) brings her nothing; selecting the tab marks them
+     * read (157) on the backend and clears her unread count.
+     */
+    @Test
+    public void circleNotificationsMarkedRead() throws Exception {
+        CircleBackend.Topic mine = circles.post(alice, kings, "开黑", "今晚谁来");
+        circles.like(bob, circles.post(bob, kings, "新英雄", "周末上线"));
+        circles.comment(bob, mine, "我来");
+        circles.like(bob, mine);
+        backend.logInToHome(opened);
+        backend.await(() -> ManagerProxy.getManager(CircleService.class).getUnreadMessageCount() == 2);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent tap = new Intent(app, BlankActivity.class).setAction("com.rennonix.ga.client.UI.CHATTING")
+                .putExtra("account", "100@official");
+        Screens.launch(tap);
+        Intent open = Screens.nextStarted();
+        while (!GameCircleMessageActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = Screens.nextStarted();
+        }
+        GameCircleMessageActivity messages = Screens.show(GameCircleMessageActivity.class, open, opened);
+        Screens.idle(500);
+        TabLayout tabs = (TabLayout) messages.findViewById(R.id.menu_container);
+        assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.red_point).getVisibility());
+        tabs.getTabAt(1).select();
+        Screens.idle(500);
+        GameCircleTopicMessageFragment list = Screens.find(messages, GameCircleTopicMessageFragment.class);
+        ListView rows = (ListView) list.getView().findViewById(R.id.list_view);
+        backend.await(() -> rows.getAdapter().getCount() >= 2);
+        List<String> shown = texts(rows);
+        assertTrue(shown.toString(), shown.contains("我来") && shown.contains("Bob"));
+        Screens.snapshot(messages, new File("target/shots/p7-CircleMessages.png"));
+        backend.await(() -> circles.messagesOf(alice).stream().allMatch(m -> m.read));
+        assertEquals(2, circles.messagesOf(alice).size());
+        assertEquals(0, ManagerProxy.getManager(CircleService.class).getUnreadMessageCount());
+        assertEquals(View.GONE, tabs.getTabAt(1).getCustomView().findViewById(R.id.red_point).getVisibility());
     }
 }

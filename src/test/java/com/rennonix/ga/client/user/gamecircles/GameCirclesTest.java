@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.gamecircles.GameCirclesMessagePublishActivity;
+import com.rennonix.ga.client.gamecircles.NewGameActivity;
 import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
@@ -640,5 +641,46 @@ public class GameCirclesTest {
         assertEquals(2, circles.messagesOf(alice).size());
         assertEquals(0, ManagerProxy.getManager(CircleService.class).getUnreadMessageCount());
         assertEquals(View.GONE, tabs.getTabAt(1).getCustomView().findViewById(R.id.red_point).getVisibility());
+    }
+
+    /**
+     * P8: the new game circles 球球大作战 and 荒野王者 (Alice follows neither) and 王者荣耀 (she
+     * follows it: its button is done and a tap (mistake) sends nothing) are listed; joining 荒野王者
+     * (144) follows it on the backend and offers to go there, which opens its circle.
+     */
+    @Test
+    public void newGameCircles() throws Exception {
+        balls.isNew = true;
+        wild.isNew = true;
+        kings.isNew = true;
+        backend.logInToHome(opened);
+        NewGameActivity activity = Screens.show(NewGameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewGameActivity.class), opened);
+        backend.await(() -> activity.newGameAdapter.getCount() == 3);
+        Screens.idle(300);
+        ListView list = activity.listView.getRefreshableView();
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("球球大作战") && shown.contains("荒野王者") && shown.contains("王者荣耀"));
+        Screens.snapshot(activity, new File("target/shots/p8-NewGame.png"));
+        row(list, "王者荣耀").findViewById(R.id.follow_icon).performClick();
+        Screens.idle(300);
+        assertEquals(Arrays.asList(kings.id, onmyoji.id), circles.circlesOf(alice));
+        row(list, "荒野王者").findViewById(R.id.follow_icon).performClick();
+        backend.await(() -> activity.goToCircleDialog != null && activity.goToCircleDialog.getView() != null);
+        assertEquals(Arrays.asList(kings.id, onmyoji.id, wild.id), circles.circlesOf(alice));
+        activity.goToCircleDialog.getView().findViewById(R.id.dialog_confirm).performClick();
+        Intent circle = Screens.nextStarted();
+        assertEquals(GameCircleDetailActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals(wild.id, circle.getIntExtra("circle_id", 0));
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }

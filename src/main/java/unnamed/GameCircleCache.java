@@ -96,6 +96,15 @@ class GameCircleCache {
 		if (newDynamicData != null) {
 			newDynamicData.clear();
 		}
+		// the topics, their comments and likes go with the circles: the next user reads their own
+		topicInfoCache.clear();
+		commentCache.clear();
+		likeCache.clear();
+		topicListCache.clear();
+		highlightTopicCache.clear();
+		if (failTopics != null) {
+			failTopics.clear();
+		}
 	}
 
 	/**

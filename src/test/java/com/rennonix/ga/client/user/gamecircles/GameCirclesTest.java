@@ -13,7 +13,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,6 +33,8 @@ import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.widget.CircleOperationDialogFragment;
 import com.rennonix.ga.client.gamecircles.detail.hot.HotTopicFragment;
+import com.rennonix.ga.client.gamecircles.detail.recruit.RecruitTopicFragment;
+import com.rennonix.ga.client.gamecircles.widget.RecruitTopicOperationDialogFragment;
 import com.rennonix.ga.client.gamecircles.notice.GameCircleMessageActivity;
 import com.rennonix.ga.client.gamecircles.notice.GameCircleTopicMessageFragment;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleDetailActivity;
@@ -72,11 +76,15 @@ import cn.sharesdk.tencent.qzone.QZone;
 import standin.backend.BackendState;
 import standin.backend.CircleBackend;
 import standin.backend.GameBackend;
+import standin.backend.HomeShortcutBackend;
+import standin.backend.RecruitBackend;
 import standin.backend.ReportBackend;
 import com.rennonix.ga.client.BlankActivity;
 import unnamed.CircleService;
 import unnamed.GameCircleDetailPagerAdapter;
+import unnamed.GuildService;
 import unnamed.ManagerProxy;
+import unnamed.SimpleCache;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
@@ -103,6 +111,9 @@ public class GameCirclesTest {
     public void setUp() {
         Screens.startLoggedOut();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        // a new process: the in-memory cache of circles and topics that an earlier test's process
+        // filled (Robolectric keeps it between the tests of one JVM) is empty
+        SimpleCache.clear();
         BackendState state = backend.server().getState();
         GameBackend games = state.games;
         circles = state.circles;
@@ -174,6 +185,7 @@ public class GameCirclesTest {
     /** Opens the circle of my circle list's row, as a tap does. */
     private GameCircleDetailActivity openCircle(GameCircleListActivity activity, int row) throws Exception {
         ListView list = (ListView) Screens.find(activity, GameCircleListFragment.class).getView().findViewById(R.id.circle_list);
+        backend.await(() -> list.getChildCount() > row);
         assertTrue(list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row)));
         GameCircleDetailActivity detail = Screens.show(GameCircleDetailActivity.class, Screens.nextStarted(), opened);
         Screens.idle(500);
@@ -589,7 +601,7 @@ public class GameCirclesTest {
         GameCircleHotInfoFlowActivity hot = Screens.show(GameCircleHotInfoFlowActivity.class,
                 new Intent(app, GameCircleHotInfoFlowActivity.class).putExtra("circle_id", kings.id), opened);
         HotTopicFragment list = Screens.find(hot, HotTopicFragment.class);
-        backend.await(() -> topics(list).contains("新英雄"));
+        backend.await(() -> topics(list).contains("新英雄") && topics(list).contains("攻略"));
         List<String> shown = topics(list);
         assertTrue(shown.toString(), shown.indexOf("攻略") >= 0 && shown.indexOf("攻略") < shown.indexOf("新英雄"));
         assertFalse(shown.contains("组队"));
@@ -682,5 +694,82 @@ public class GameCirclesTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The button of a dialog the activity shows that reads the text. */
+    private static View dialogButton(FragmentActivity activity, String text) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View found = Screens.withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new AssertionError("no dialog button " + text);
+    }
+
+    /** The recruit tab's row that shows the text. */
+    private static View recruitRow(RecruitTopicFragment tab, String text) {
+        for (int i = 0; i < tab.adapter.getItemCount(); i++) {
+            tab.layoutManager.scrollToPositionWithOffset(i, 0);
+            Screens.idle(50);
+            View row = tab.layoutManager.findViewByPosition(i);
+            if (row != null && texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no recruit " + text);
+    }
+
+    /**
+     * P9: 王者荣耀's recruit tab lists the posts of 星河 (Bob) and 月影 (Carol), newest first;
+     * Alice, in no guild, can't support 星河's (mistake: nothing sent); she joins 星河 from its post
+     * (48), then supports it (471): the backend counts her; reporting 月影's post for an ad (162)
+     * is kept.
+     */
+    @Test
+    public void guildRecruitPosts() throws Exception {
+        BackendState state = backend.server().getState();
+        BackendState.Account carol = backend.server().addAccount("carol", "13800000003", "secret3", "Carol");
+        HomeShortcutBackend.Guild star = state.homeShortcuts.createGuild(bob, "星河", "一起开黑", kings.gameId);
+        state.homeShortcuts.createGuild(carol, "月影", "", kings.gameId);
+        RecruitBackend.Recruit starPost = state.recruits.post(bob, kings.gameId, "微信区", "星河招人，周末开黑");
+        RecruitBackend.Recruit moonPost = state.recruits.post(carol, kings.gameId, "QQ区", "月影收萌新");
+        GameCircleDetailActivity circle = openCircle(openMyCircles(), 0);
+        RecruitTopicFragment tab = (RecruitTopicFragment) page(Screens.find(circle, GameCircleDetailFragment.class), 1);
+        backend.await(() -> tab.recruitList.size() == 2);
+        Screens.idle(300);
+        assertEquals(Arrays.asList("月影收萌新", "星河招人，周末开黑"),
+                Arrays.asList(tab.recruitList.get(0).mRecruitContent, tab.recruitList.get(1).mRecruitContent));
+        Screens.snapshot(circle, new File("target/shots/p9-RecruitTab.png"));
+
+        ShadowToast.reset();
+        recruitRow(tab, "星河招人，周末开黑").findViewById(R.id.recruit_supoort).performClick();
+        Screens.idle(300);
+        assertEquals(circle.getString(R.string.circle_recruit_no_guild), ShadowToast.getTextOfLatestToast());
+        assertTrue(starPost.supporters.isEmpty());
+
+        recruitRow(tab, "星河招人，周末开黑").findViewById(R.id.recruit_join).performClick();
+        Screens.idle(300);
+        dialogButton(circle, "马上加入").performClick();
+        backend.await(() -> alice.guildId == star.id && ManagerProxy.getManager(GuildService.class).isInGuild());
+        Screens.idle(500);
+        recruitRow(tab, "星河招人，周末开黑").findViewById(R.id.recruit_supoort).performClick();
+        backend.await(() -> starPost.supporters.contains(alice.uid));
+
+        ShadowToast.reset();
+        recruitRow(tab, "月影收萌新").findViewById(R.id.guild_delete).performClick();
+        Screens.idle(300);
+        RecruitTopicOperationDialogFragment menu = Screens.find(circle, RecruitTopicOperationDialogFragment.class);
+        menu.getView().findViewById(R.id.tv_report).performClick();
+        Screens.idle(300);
+        TTListDialog reasons = Screens.find(circle, TTListDialog.class);
+        ListView list = (ListView) reasons.getView().findViewById(R.id.ttdialog_list);
+        assertTrue(list.performItemClick(list.getChildAt(3), 3, 3));
+        backend.await(() -> !state.reports.reports().isEmpty());
+        ReportBackend.Report report = state.reports.reports().get(0);
+        assertEquals(5, report.bizType);
+        assertTrue(report.content, report.content.contains("\"recruit_id\":\"" + moonPost.id + "\""));
     }
 }

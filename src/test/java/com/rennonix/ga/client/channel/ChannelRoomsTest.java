@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -466,22 +465,6 @@ public class ChannelRoomsTest {
         view.layout(0, 0, 720, view.getMeasuredHeight());
     }
 
-    /** The first view of the type under root (depth first), or null. */
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * G5: Bob's room is in the host mic mode (1): Alice takes a seat of the seat row and leaves it
      * from the operation grid; she says an emoji from the face panel, mutes the room's sound, and
@@ -519,7 +502,7 @@ public class ChannelRoomsTest {
         assertEquals(View.VISIBLE, chatting.findViewById(R.id.keyboard_container).getVisibility());
         View faces = chatting.keyboardPanel.getRootView();
         layout(faces);
-        GridView page = first(faces, GridView.class);
+        GridView page = Screens.first(faces, GridView.class);
         layout(page);
         assertTrue(page.getChildAt(0).performClick());
         String face = ExpressionRepository.getExpressions().get(0).getCode();
@@ -598,7 +581,7 @@ public class ChannelRoomsTest {
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertTrue(menu.performClick());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView entries = first(popup.getContentView(), ListView.class);
+        ListView entries = Screens.first(popup.getContentView(), ListView.class);
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
             if (entry.equals(entries.getAdapter().getItem(i).toString())) {
                 assertTrue(entries.performItemClick(null, i, i));

@@ -7,8 +7,11 @@ package standin.backend;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import unnamed.Entry2;
@@ -19,7 +22,12 @@ import unnamed.PagingRequest;
 import unnamed.PostRecruitRequest;
 import unnamed.PostRecruitResponse;
 import unnamed.RecruitGameListResponse;
+import unnamed.RecruitParam;
+import unnamed.RecruitParamsPb;
 import unnamed.ReportRecruitRequest;
+import unnamed.ResponseBatch;
+import unnamed.SyncItem;
+import unnamed.SyncRequestMessage;
 import unnamed.SupportRecruitRequest;
 import unnamed.SupportRecruitResponse;
 
@@ -27,15 +35,16 @@ import unnamed.SupportRecruitResponse;
  * The recruit posts: a guild's chairman posts one for a game the guild plays, its members support
  * it, others report it or join the guild from it (cmd 48, {@link GuildBackend}). Answers the
  * commands GuildRecruitService sends: post, edit and delete (470), support (471), a game's posts
- * (472), report (473) and the games with posts (474). The guilds and games are
+ * (472), report (473) and the games with posts (474); what a post costs the chairman in red
+ * diamonds and how many members it may ask for reach each account in the sync of
+ * {@link CircleBackend#SYNC_TYPE} (sync cmd 111). The guilds and games are
  * {@link HomeShortcutBackend}'s. Shares the lock of {@link BackendState}.
  */
 public class RecruitBackend {
 
     /** Answer code of a post, edit, delete or support the account may not make. */
     static final int ERR_RECRUIT_FAILED = -1530;
-    /** Post types of cmd 470. */
-    static final int POST_NEW = 0;
+    /** Post type of cmd 470 that deletes (1 posts, 2 edits). */
     static final int POST_DELETE = 3;
     /** Members a post asks for. */
     static final int TARGET_COUNT = 10;
@@ -59,9 +68,14 @@ public class RecruitBackend {
         }
     }
 
+    static final int SYNC_CMD_PARAMS = 111;
+
     private final BackendState state;
     private final List<Recruit> recruits = new ArrayList<Recruit>();
     private int nextRecruitId = 1;
+    private final RecruitParam params = new RecruitParam();
+    /** Per uid: the sync key under which the account gets the params. */
+    private final Map<Integer, Integer> paramsKeys = new HashMap<Integer, Integer>();
 
     RecruitBackend(BackendState state) {
         this.state = state;
@@ -72,6 +86,36 @@ public class RecruitBackend {
         synchronized (state) {
             return add(chairman, gameId, server, content);
         }
+    }
+
+    /** Sets what a post costs and how many members it may ask for, for the accounts there are now. */
+    public void setParams(int redDiamondCost, int memberMax) {
+        synchronized (state) {
+            params.redDiamondCost = redDiamondCost;
+            params.recruitMemberMax = memberMax;
+            for (BackendState.Account a : state.allAccounts()) {
+                paramsKeys.put(a.uid, state.nextSyncKey(a, CircleBackend.SYNC_TYPE));
+            }
+        }
+    }
+
+    /** Adds the params (sync cmd 111) to a sync of the circles' type when the account's key is new to it. */
+    void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        Integer key = paramsKeys.get(a.uid);
+        if (req.syncType != CircleBackend.SYNC_TYPE || key == null || key <= req.syncKey || key > resp.currentKey) {
+            return;
+        }
+        RecruitParamsPb pb = new RecruitParamsPb();
+        pb.params = new RecruitParam[]{params};
+        SyncItem item = new SyncItem();
+        item.cmd = SYNC_CMD_PARAMS;
+        item.data = RecruitParamsPb.toByteArray(pb);
+        List<SyncItem> all = new ArrayList<SyncItem>();
+        if (resp.items != null) {
+            all.addAll(Arrays.asList(resp.items));
+        }
+        all.add(item);
+        resp.items = all.toArray(new SyncItem[0]);
     }
 
     /** The posts, newest first. */
@@ -129,13 +173,13 @@ public class RecruitBackend {
     }
 
     /**
-     * cmd 470. PostRecruitRequest: postType (0 new, 3 delete, else edit recruitId), gameId,
-     * gameServer, content. Answer PostRecruitResponse: the post's id.
+     * cmd 470. PostRecruitRequest: postType (3 deletes recruitId; otherwise recruitId 0 posts a new
+     * one, else edits it), gameId, gameServer, content. Answer PostRecruitResponse: the post's id.
      */
     private BackendState.Reply post(BackendState.Account me, PostRecruitRequest req) {
         PostRecruitResponse resp = new PostRecruitResponse();
         Recruit r;
-        if (req.postType == POST_NEW) {
+        if (req.postType != POST_DELETE && req.recruitId == 0) {
             r = add(me, req.gameId, req.gameServer, req.content);
         } else {
             r = find(req.recruitId);

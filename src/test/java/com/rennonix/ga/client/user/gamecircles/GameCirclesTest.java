@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.gamecircles.GameCirclesMessagePublishActivity;
+import com.rennonix.ga.client.gamecircles.GuildMemberRecruitTopicPublishActivity;
 import com.rennonix.ga.client.gamecircles.NewGameActivity;
 import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
@@ -771,5 +772,56 @@ public class GameCirclesTest {
         ReportBackend.Report report = state.reports.reports().get(0);
         assertEquals(5, report.bizType);
         assertTrue(report.content, report.content.contains("\"recruit_id\":\"" + moonPost.id + "\""));
+    }
+
+    /**
+     * P9, publishing: Alice, chairman of 星河 which plays 王者荣耀, posts from the recruit tab's
+     * banner; without a server (mistake) the publish screen asks for one and sends nothing; with
+     * 微信区 and the text the post (470) is on the backend and the tab lists it as hers.
+     */
+    @Test
+    public void publishARecruitPost() throws Exception {
+        BackendState state = backend.server().getState();
+        state.homeShortcuts.createGuild(alice, "星河", "一起开黑", kings.gameId);
+        // posts cost no red diamonds here; her growth (the red diamonds she has) comes with the
+        // mission sync of a finished mission
+        state.recruits.setParams(0, 15);
+        state.home.finishMission(BackendRule.PHONE, 1, "新手任务", 10, 0, false);
+        GameCircleDetailActivity circle = openCircle(openMyCircles(), 0);
+        GameCircleDetailFragment fragment = Screens.find(circle, GameCircleDetailFragment.class);
+        RecruitTopicFragment tab = (RecruitTopicFragment) page(fragment, 1);
+        View banner = fragment.getView().findViewById(R.id.ll_banner_bottom);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        backend.await(() -> ManagerProxy.getManager(GuildService.class).isInGuild());
+        assertTrue(banner.performClick());
+        Screens.idle(300);
+        dialogButton(circle, circle.getString(R.string.guild_recruit_dialog_confirm)).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(circle).getNextStartedActivityForResult();
+        ActivityController<GuildMemberRecruitTopicPublishActivity> controller =
+                Robolectric.buildActivity(GuildMemberRecruitTopicPublishActivity.class, asked.intent).setup();
+        opened.add(0, controller);
+        GuildMemberRecruitTopicPublishActivity publish = controller.get();
+        Screens.idle(300);
+        EditText content = (EditText) publish.findViewById(R.id.recruit_publish_content_et);
+        content.setText("星河招人，周末开黑");
+        View send = publish.getTitleBar().findArea("RIGHT_FIRST_TEXT");
+        ShadowToast.reset();
+        send.performClick();
+        Screens.idle(300);
+        assertEquals(publish.getString(R.string.recruit_server_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(state.recruits.recruits().isEmpty());
+        ((EditText) publish.findViewById(R.id.recruit_publish_server_desc)).setText("微信区");
+        Screens.snapshot(publish, new File("target/shots/p9-RecruitPublish.png"));
+        send.performClick();
+        backend.await(() -> publish.isFinishing());
+        RecruitBackend.Recruit post = state.recruits.recruits().get(0);
+        assertEquals("星河招人，周末开黑", post.content);
+        assertEquals("微信区", post.server);
+        assertEquals(alice.uid, post.creatorUid);
+        shadowOf(circle).receiveResult(asked.intent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        controller.pause().stop().destroy();
+        opened.remove(0);
+        backend.await(() -> tab.recruitList.size() == 1);
+        assertEquals(post.id, tab.recruitList.get(0).mRecruitId);
     }
 }

@@ -270,7 +270,7 @@ public class RecruitBackend {
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
-    /** cmd 474. Answer RecruitGameListResponse: the games that have posts, with how many. */
+    /** cmd 474. Answer RecruitGameListResponse: the games that have posts, with how many and their circle. */
     private BackendState.Reply games() {
         List<Entry2> entries = new ArrayList<Entry2>();
         for (Recruit r : recruits) {
@@ -282,6 +282,10 @@ public class RecruitBackend {
                 found = new Entry2();
                 found.gameId = r.gameId;
                 found.gameName = state.homeShortcuts.games.get(r.gameId);
+                // the game's circle, whose id the client reads from the link's last segment
+                for (CircleBackend.Circle c : state.circles.circles.values()) {
+                    found.jumpUrl = c.gameId == r.gameId ? "tt://navigation/gamecircle/" + c.id : found.jumpUrl;
+                }
                 entries.add(found);
             }
             found.recruitCount++;

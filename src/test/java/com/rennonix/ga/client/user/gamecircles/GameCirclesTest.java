@@ -29,6 +29,7 @@ import com.rennonix.ga.R;
 import com.rennonix.ga.client.gamecircles.GameCirclesMessagePublishActivity;
 import com.rennonix.ga.client.gamecircles.GuildMemberRecruitTopicPublishActivity;
 import com.rennonix.ga.client.gamecircles.NewGameActivity;
+import com.rennonix.ga.client.gamecircles.SeekGuildActivity;
 import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
@@ -727,7 +728,7 @@ public class GameCirclesTest {
      * P9: 王者荣耀's recruit tab lists the posts of 星河 (Bob) and 月影 (Carol), newest first;
      * Alice, in no guild, can't support 星河's (mistake: nothing sent); she joins 星河 from its post
      * (48), then supports it (471): the backend counts her; reporting 月影's post for an ad (162)
-     * is kept.
+     * is kept; the seek-guild grid names 王者荣耀 with its two posts and opens its recruit tab.
      */
     @Test
     public void guildRecruitPosts() throws Exception {
@@ -772,6 +773,18 @@ public class GameCirclesTest {
         ReportBackend.Report report = state.reports.reports().get(0);
         assertEquals(5, report.bizType);
         assertTrue(report.content, report.content.contains("\"recruit_id\":\"" + moonPost.id + "\""));
+
+        // the games with recruit posts (474): 王者荣耀 with two; a tap opens its circle's recruit tab
+        SeekGuildActivity seek = Screens.show(SeekGuildActivity.class, new Intent(circle, SeekGuildActivity.class), opened);
+        GridView games = (GridView) seek.findViewById(R.id.gridview_guild);
+        backend.await(() -> games.getChildCount() == 1);
+        assertEquals(Arrays.asList("王者荣耀", "2"), texts(games.getChildAt(0)).subList(0, 2));
+        Screens.snapshot(seek, new File("target/shots/p9-SeekGuild.png"));
+        assertTrue(games.getChildAt(0).performClick());
+        Intent open = Screens.nextStarted();
+        assertEquals(GameCircleDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(kings.id, open.getIntExtra("circle_id", 0));
+        assertEquals(1, open.getIntExtra("tab_position", 0));
     }
 
     /**

@@ -790,7 +790,8 @@ public class GameCirclesTest {
     /**
      * P9, publishing: Alice, chairman of 星河 which plays 王者荣耀, posts from the recruit tab's
      * banner; without a server (mistake) the publish screen asks for one and sends nothing; with
-     * 微信区 and the text the post (470) is on the backend and the tab lists it as hers.
+     * 微信区 and the text the post (470) is on the backend and the tab lists it as hers; its edit
+     * opens the screen filled with it and the new text replaces it (470, type 2).
      */
     @Test
     public void publishARecruitPost() throws Exception {
@@ -836,5 +837,23 @@ public class GameCirclesTest {
         opened.remove(0);
         backend.await(() -> tab.recruitList.size() == 1);
         assertEquals(post.id, tab.recruitList.get(0).mRecruitId);
+
+        // her own post's edit opens the publish screen filled with it; the new text replaces it
+        Screens.idle(300);
+        recruitRow(tab, "星河招人，周末开黑").findViewById(R.id.edit).performClick();
+        ShadowActivity.IntentForResult editing = shadowOf(circle).getNextStartedActivityForResult();
+        ActivityController<GuildMemberRecruitTopicPublishActivity> editController =
+                Robolectric.buildActivity(GuildMemberRecruitTopicPublishActivity.class, editing.intent).setup();
+        opened.add(0, editController);
+        GuildMemberRecruitTopicPublishActivity edit = editController.get();
+        Screens.idle(300);
+        EditText text = (EditText) edit.findViewById(R.id.recruit_publish_content_et);
+        assertEquals("星河招人，周末开黑", text.getText().toString());
+        assertEquals("微信区", ((EditText) edit.findViewById(R.id.recruit_publish_server_desc)).getText().toString());
+        text.setText("星河招人，今晚八点开黑");
+        edit.getTitleBar().findArea("RIGHT_FIRST_TEXT").performClick();
+        backend.await(() -> edit.isFinishing());
+        assertEquals(1, state.recruits.recruits().size());
+        assertEquals("星河招人，今晚八点开黑", post.content);
     }
 }

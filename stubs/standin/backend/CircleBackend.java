@@ -5,7 +5,6 @@
 package standin.backend;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.MessageNano;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -347,23 +346,16 @@ public class CircleBackend {
             for (Circle c : circles.values()) {
                 PbCircleInfo info = new PbCircleInfo();
                 info.circle = circle(c);
-                all.add(item(SYNC_CMD_CIRCLE, info));
+                all.add(HomeShortcutBackend.syncItem(SYNC_CMD_CIRCLE, info));
             }
         }
         List<Message> list = messages.get(a.uid);
         for (Message m : list == null ? new ArrayList<Message>() : list) {
             if (m.key > req.syncKey && m.key <= resp.currentKey) {
-                all.add(item(SYNC_CMD_MESSAGE, message(m)));
+                all.add(HomeShortcutBackend.syncItem(SYNC_CMD_MESSAGE, message(m)));
             }
         }
         resp.items = all.toArray(new SyncItem[0]);
-    }
-
-    private static SyncItem item(int cmd, MessageNano data) {
-        SyncItem item = new SyncItem();
-        item.cmd = cmd;
-        item.data = MessageNano.toByteArray(data);
-        return item;
     }
 
     private List<Integer> mineOf(int uid) {

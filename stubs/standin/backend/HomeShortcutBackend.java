@@ -390,7 +390,8 @@ public class HomeShortcutBackend {
         return info;
     }
 
-    private static SyncItem syncItem(int cmd, MessageNano data) {
+    /** A sync item of the cmd holding the message (the circle and recruit parts use it too). */
+    static SyncItem syncItem(int cmd, MessageNano data) {
         SyncItem item = new SyncItem();
         item.cmd = cmd;
         item.data = MessageNano.toByteArray(data);

@@ -107,14 +107,11 @@ public class RecruitBackend {
         }
         RecruitParamsPb pb = new RecruitParamsPb();
         pb.params = new RecruitParam[]{params};
-        SyncItem item = new SyncItem();
-        item.cmd = SYNC_CMD_PARAMS;
-        item.data = RecruitParamsPb.toByteArray(pb);
         List<SyncItem> all = new ArrayList<SyncItem>();
         if (resp.items != null) {
             all.addAll(Arrays.asList(resp.items));
         }
-        all.add(item);
+        all.add(HomeShortcutBackend.syncItem(SYNC_CMD_PARAMS, pb));
         resp.items = all.toArray(new SyncItem[0]);
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.base.util.VersionUtil;
 import com.rennonix.ga.client.common.app.BaseTitleActivity;
 import com.rennonix.ga.client.widget.base.TitleBarView;
@@ -77,11 +78,14 @@ public class DiagnosisActivity extends BaseTitleActivity {
 
     public List<String> getDiagnosisUrls() {
         List<String> urls = new ArrayList<String>();
+        // The pages' servers are settings (svr_inf, as the socket's address is), the public ones by default.
+        String missionHost = ResourceHelper.getPreferencesProxy("svr_inf").getString("mission", "http://203.0.113.10");
+        String webHost = ResourceHelper.getPreferencesProxy("svr_inf").getString("web", "http://app.example");
         // Both placeholders are %d, so uid and version must be integer values or String.format
         // throws.
-        urls.add(String.format("http://203.0.113.10/mission/index.html?uid=%d&version=%d", unnamed.ManagerProxy.getManager(AccountService.class).getMyUid(), VersionUtil.getVersionInBit(this)));
-        urls.add("http://app.example/project/game_active/index.html");
-        urls.add("http://app.example/help/index.html#!/entering/voice_ball_help.html");
+        urls.add(String.format(missionHost + "/mission/index.html?uid=%d&version=%d", unnamed.ManagerProxy.getManager(AccountService.class).getMyUid(), VersionUtil.getVersionInBit(this)));
+        urls.add(webHost + "/project/game_active/index.html");
+        urls.add(webHost + "/help/index.html#!/entering/voice_ball_help.html");
         return urls;
     }
 }

@@ -74,7 +74,9 @@ public class DiagnosisTest {
         assertTrue(me.getView().findViewById(R.id.item_help).performLongClick());
         DiagnosisActivity diagnosis = Screens.show(DiagnosisActivity.class, Screens.nextStarted(), shown);
         TextView result = diagnosis.findViewById(R.id.tv_result);
-        backend.await(() -> result.getText().toString().contains("/help/index.html"));
+        // the probes go one at a time (mission, help, active); each page's server counts it handed out
+        backend.await(() -> result.getText().toString().split("HTTP\\.\\.\\.").length == 4
+                && web.served("project/game_active/index.html") == 1);
 
         String text = result.getText().toString();
         assertTrue(text, text.startsWith("------ device ------"));
@@ -84,7 +86,6 @@ public class DiagnosisTest {
         assertTrue(text, text.contains("/help/index.html#!/entering/voice_ball_help.html------\n127.0.0.1==>127.0.0.1\nHTTP...failed(404)\n"));
         assertEquals(2, text.split("HTTP\\.\\.\\.200").length - 1);
         assertEquals(1, web.served("mission/index.html"));
-        assertEquals(1, web.served("project/game_active/index.html"));
         Screens.snapshot(diagnosis, new File("target/shots/diagnosis.png"));
     }
 }

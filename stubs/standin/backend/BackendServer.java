@@ -100,6 +100,18 @@ public class BackendServer {
         return count;
     }
 
+    /** The session id (the client's web token) of the account's login on a connection still open, or null. */
+    public String sessionIdOf(String account) {
+        BackendState.Account a = state.findAccount(account);
+        String token = null;
+        for (Connection c : snapshot()) {
+            if (a != null && c.session.uid == a.uid && c.session.loginTime > 0) {
+                token = c.session.sessionId;
+            }
+        }
+        return token;
+    }
+
     /** Friends, friend requests and remarks; tests act as other accounts through it. */
     public ContactBackend contacts() {
         return state.contacts;
@@ -142,12 +154,20 @@ public class BackendServer {
      * in as the uid. Returns how many were sent.
      */
     int pushPacket(int uid, byte[] packet) {
+        return pushFramed(6, uid, packet);
+    }
+
+    /**
+     * Pushes a length-prefixed payload (int32 length + the bytes) under the push cmd (6 a
+     * PushPacket, 9 a plug-in's transmission) to every connection logged in as the uid.
+     */
+    int pushFramed(int cmd, int uid, byte[] packet) {
         byte[] body = new byte[4 + packet.length];
         putInt(body, 0, packet.length);
         System.arraycopy(packet, 0, body, 4, packet.length);
         int count = 0;
         for (Connection c : snapshot()) {
-            if (c.session.uid == uid && c.send(6, 0, body)) {
+            if (c.session.uid == uid && c.send(cmd, 0, body)) {
                 count++;
             }
         }

@@ -112,6 +112,12 @@ public class ChannelManager2 extends BaseManager implements ChannelService2 {
             info = ChannelConverter.toChannelInfo(ret.detail);
             currentAppId = enteringAppId;
             currentChannelId = info.getChannelId();
+            if (currentAppId != 0) {
+                // a plug-in's channel talks through the host's voice room (the guild channel
+                // service, app 0, joins its own)
+                VoiceRoomManager.getInstance().setListener(null, 2);
+                VoiceRoomManager.getInstance().joinRoom(info.getSessionId(), false);
+            }
         }
         if (callback != null) {
             callback.onResult(ret.header.code, ret.header.message, info, enteringChannelType);
@@ -124,6 +130,9 @@ public class ChannelManager2 extends BaseManager implements ChannelService2 {
             return;
         }
         if (ret.header.code == 0 && quittingChannelId == currentChannelId) {
+            if (currentAppId != 0) {
+                leaveRoom();
+            }
             clearChannelCache();
         }
         if (callback != null) {

@@ -1,0 +1,133 @@
+package com.rennonix.ga.client.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.plugin.IPluginDelegate;
+import com.rennonix.ga.plugin.TTApiDelegate;
+import com.rennonix.ga.plugin.channel.IChannelCallback;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+import com.rennonix.happy.HappyPlugin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.backend.BackendState;
+import standin.backend.ChannelBackend;
+import standin.backend.HomeShortcutBackend;
+import standin.backend.OperationBackend;
+import unnamed.ChannelService2;
+import unnamed.ManagerProxy;
+import unnamed.PluginDelegateCache;
+import unnamed.TeamVoiceGuidePrefs;
+import unnamed.VoiceRoomManager;
+
+/**
+ * U4: the loaded happy-city plug-in (app 11) uses the host's voice channel, its own packets
+ * (cmd 10001 and the push cmd 9) and the user info the host's provider answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PluginVoiceTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.startLoggedOut();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        BackendRule.forgetPlugins();
+        backend.publishHappyCity();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.close(shown);
+    }
+
+    /**
+     * In Bob's live room the plug-in turns the mic on and the speaker off (a mic call from
+     * plug-in 12, which holds no channel, changes nothing), then quits. It says two lines in its
+     * hall and hears the answers and Bob's line; a push for plug-in 12, which isn't loaded, is
+     * dropped. Through the content resolver it reads the user's uid, token and guild.
+     */
+    @Test
+    public void pluginTalksInTheChannelSendsItsPacketsAndReadsTheUser() throws Exception {
+        BackendState state = backend.server().getState();
+        backend.server().addAccount("tt10002", "13800000002", "secret2", "Bob");
+        HomeShortcutBackend.Guild guild = state.homeShortcuts.createGuild(state.findAccount(BackendRule.ACCOUNT), "欢乐公会", "");
+        ChannelBackend.Room live = state.channels.createRoom("tt10002", "Bob的直播间", "", 3);
+        HomeActivity home = backend.logInToHome(shown);
+        backend.openHappyCity(home);
+        int me = state.findAccount(BackendRule.PHONE).uid;
+        IPluginDelegate delegate = PluginDelegateCache.getDelegate(11);
+        HappyPlugin plugin = (HappyPlugin) TTApiDelegate.getPlugin(11).getPlugin();
+        ChannelService2 channel = ManagerProxy.getManager(ChannelService2.class);
+
+        final List<String> heard = new ArrayList<String>();
+        delegate.setChannelCallback(11, new IChannelCallback() {
+            @Override
+            public void onJoinChannel(int status, String errMsg) {
+                heard.add("join " + status);
+            }
+
+            @Override
+            public void onQuickJoinChannel(int status, String channelInfo) {
+            }
+
+            @Override
+            public void onQuitChannel(int status, String errMsg) {
+                heard.add("quit " + status);
+            }
+        });
+        delegate.joinChannel(home, 11, live.channelId);
+        backend.await(() -> heard.contains("join 0"));
+        assertTrue(delegate.isInChannel());
+        delegate.enableMic(11, true);
+        delegate.enableSpeaker(11, false);
+        PluginDelegateCache.getDelegate(12).enableMic(12, false);
+        assertTrue(VoiceRoomManager.getInstance().isMicOn());
+        assertFalse(VoiceRoomManager.getInstance().isSpeakerOn());
+        delegate.quitChannel(11, live.channelId);
+        backend.await(() -> heard.contains("quit 0"));
+        assertFalse(channel.isInChannel());
+        assertFalse(live.members.containsKey(me));
+
+        OperationBackend operations = state.operations;
+        assertTrue(plugin.say("大家好") > 0);
+        backend.await(() -> plugin.heard.size() == 1);
+        operations.say(11, "tt10002", "欢迎Alice");
+        operations.say(12, "tt10002", "别的插件");
+        assertTrue(plugin.say("谢谢") > 0);
+        backend.await(() -> plugin.heard.size() == 3);
+        Screens.idle(500);
+        assertEquals(Arrays.asList("Alice: 大家好", "Bob: 欢迎Alice", "Alice: 谢谢"), plugin.heard);
+        assertEquals(Arrays.asList("Alice: 大家好", "Bob: 欢迎Alice", "Alice: 谢谢"), operations.hall(11));
+
+        Bundle auth = RuntimeEnvironment.getApplication().getContentResolver()
+                .call(Uri.parse("content://com.rennonix.ga.user.info/ua"), "get_user_a", null, null);
+        assertEquals(me, auth.getInt("uid"));
+        assertEquals(backend.server().sessionIdOf(BackendRule.ACCOUNT), auth.getString("auth"));
+        Bundle guildId = RuntimeEnvironment.getApplication().getContentResolver()
+                .call(Uri.parse("content://com.rennonix.ga.user.info.live/guildId"), "get_user_guild_id", null, null);
+        assertEquals(guild.id, guildId.getLong("guildId"));
+    }
+}

@@ -186,6 +186,7 @@ public class BackendServer {
         }
         state.upgrade.close();
         state.plugins.close();
+        state.operations.close();
     }
 
     private List<Connection> snapshot() {

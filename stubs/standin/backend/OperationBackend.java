@@ -5,15 +5,32 @@
  */
 package standin.backend;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.BinaryPayload;
+import unnamed.ResponseBatch;
+import unnamed.SplashScreenInfoPb;
+import unnamed.SplashScreenPb;
+import unnamed.SyncItem;
+import unnamed.SyncRequestMessage;
 
 /**
+ * Splash campaigns: each account's current campaign (its image, served over HTTP on loopback, its
+ * page, its window in seconds and how long it shows) reaches the account as one sync item
+ * (cmd 110 in the config sync, type 5).
+ * <p>
  * Plug-in transmissions: a plug-in's packet (BinaryPayload: version = the plug-in's app id,
  * payload = its bytes) is a line in that plug-in's hall; the sender gets it back signed with its
  * nickname, every other account hears it as a push.
@@ -24,8 +41,114 @@ public class OperationBackend {
     /** Per plug-in app id: the hall's lines, oldest first. */
     private final Map<Integer, List<String>> halls = new HashMap<Integer, List<String>>();
 
+    /** The sync type and item cmd of the splash campaign. */
+    static final int SYNC_TYPE_CONFIG = 5;
+    static final int SYNC_CMD_SPLASH = 110;
+
+    /** One splash campaign. */
+    static final class Splash {
+        int id;
+        String imageUrl;
+        String pageUrl;
+        int start;
+        int end;
+        int seconds;
+        /** The sync key under which the account gets it. */
+        int key;
+    }
+
+    /** Per uid: the account's splash campaign. */
+    private final Map<Integer, Splash> splashes = new HashMap<Integer, Splash>();
+    /** Files served over HTTP: path to bytes. */
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    private HttpServer http;
+    private int nextId = 1;
+
     OperationBackend(BackendState state) {
         this.state = state;
+    }
+
+    /**
+     * Runs the account's splash campaign: the image (PNG bytes) shows from start to end (epoch
+     * seconds) for the given seconds, a tap opens the page. The account's client hears of it.
+     */
+    public void splash(String account, byte[] image, String page, long start, long end, int seconds) throws IOException {
+        BackendState.Account a = state.findAccount(account);
+        Splash s = new Splash();
+        synchronized (this) {
+            s.id = nextId++;
+            s.imageUrl = serve("splash/" + s.id + ".png", image);
+            s.pageUrl = page;
+            s.start = (int) start;
+            s.end = (int) end;
+            s.seconds = seconds;
+            s.key = state.nextSyncKey(a, SYNC_TYPE_CONFIG);
+            splashes.put(a.uid, s);
+        }
+        BackendServer.log("splash %d for %s: %s, %d-%d, %d s", s.id, account, page, start, end, seconds);
+        state.notifySync(a.uid, SYNC_TYPE_CONFIG);
+    }
+
+    /** Adds the account's splash campaign to a config sync when its key is new to the client. */
+    synchronized void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        Splash s = splashes.get(a.uid);
+        if (req.syncType != SYNC_TYPE_CONFIG || s == null || s.key <= req.syncKey || s.key > resp.currentKey) {
+            return;
+        }
+        SplashScreenPb pb = new SplashScreenPb();
+        pb.info = new SplashScreenInfoPb();
+        pb.info.index = s.id;
+        pb.info.title = s.imageUrl;
+        pb.info.url = s.pageUrl;
+        pb.info.flags = s.start;
+        pb.info.score = s.end;
+        pb.info.level = s.seconds;
+        SyncItem item = new SyncItem();
+        item.cmd = SYNC_CMD_SPLASH;
+        item.data = SplashScreenPb.toByteArray(pb);
+        SyncItem[] items = resp.items == null ? new SyncItem[0] : resp.items;
+        items = Arrays.copyOf(items, items.length + 1);
+        items[items.length - 1] = item;
+        resp.items = items;
+    }
+
+    /** Serves the bytes at /ops/{path} over HTTP on loopback; returns the URL. */
+    private synchronized String serve(String path, byte[] body) throws IOException {
+        if (http == null) {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            http.createContext("/ops/", this::get);
+            http.start();
+        }
+        files.put(path, body);
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/ops/" + path;
+    }
+
+    private void get(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/ops/".length());
+        byte[] body;
+        synchronized (this) {
+            body = files.get(path);
+        }
+        try {
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            BackendServer.log("http GET /ops/%s -> %s", path, body == null ? "404" : body.length + " bytes");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    synchronized void close() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
     }
 
     /** cmd 10001: the plug-in's line, signed, back to the sender and pushed to the others. */

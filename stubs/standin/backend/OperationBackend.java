@@ -27,6 +27,10 @@ import unnamed.SyncItem;
 import unnamed.SyncRequestMessage;
 
 /**
+ * The goddess event's sign-up options (GET /act/goddess/signup/options on the event's API host,
+ * which reaches this server's HTTP port as its proxy): zodiac signs, busts, the classes with how
+ * many signed up, the games and how many a girl may pick.
+ * <p>
  * Splash campaigns: each account's current campaign (its image, served over HTTP on loopback, its
  * page, its window in seconds and how long it shows) reaches the account as one sync item
  * (cmd 110 in the config sync, type 5).
@@ -63,6 +67,8 @@ public class OperationBackend {
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private HttpServer http;
     private int nextId = 1;
+    /** The goddess sign-up options, as the JSON of the answer's data; null: no event. */
+    private String goddessOptions;
 
     OperationBackend(BackendState state) {
         this.state = state;
@@ -112,15 +118,64 @@ public class OperationBackend {
         resp.items = items;
     }
 
-    /** Serves the bytes at /ops/{path} over HTTP on loopback; returns the URL. */
-    private synchronized String serve(String path, byte[] body) throws IOException {
+    /**
+     * Opens the goddess event's sign-up: the classes are "name:count" (count = girls signed up,
+     * a class of maxPerClass is full).
+     */
+    public synchronized void goddessEvent(List<String> zodiacs, List<String> busts, List<String> classes,
+                                          int maxPerClass, List<String> games, int maxGames) {
+        StringBuilder options = new StringBuilder();
+        for (int i = 0; i < classes.size(); i++) {
+            String[] c = classes.get(i).split(":");
+            int count = Integer.parseInt(c[1]);
+            options.append(i == 0 ? "" : ",").append(String.format("{\"id\":%d,\"name\":%s,\"is_full\":%b,\"signup_cnt\":%d}",
+                    i + 1, quote(c[0]), count >= maxPerClass, count));
+        }
+        goddessOptions = String.format("{\"zodiac_sign_options\":%s,\"bust_options\":%s,\"classify_options\":[%s],"
+                + "\"game_options\":%s,\"max_game_count\":%d}", quote(zodiacs), quote(busts), options, quote(games), maxGames);
+    }
+
+    private static String quote(List<String> texts) {
+        StringBuilder sb = new StringBuilder("[");
+        for (String t : texts) {
+            sb.append(sb.length() == 1 ? "" : ",").append(quote(t));
+        }
+        return sb.append(']').toString();
+    }
+
+    private static String quote(String text) {
+        return '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
+    }
+
+    /** The port of this part's HTTP server on loopback (its files, and the event API as a proxy). */
+    public synchronized int httpPort() throws IOException {
         if (http == null) {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             http.createContext("/ops/", this::get);
+            http.createContext("/act/goddess/", this::goddess);
             http.start();
         }
+        return http.getAddress().getPort();
+    }
+
+    /** Serves the bytes at /ops/{path} over HTTP on loopback; returns the URL. */
+    private synchronized String serve(String path, byte[] body) throws IOException {
+        int port = httpPort();
         files.put(path, body);
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/ops/" + path;
+        return "http://127.0.0.1:" + port + "/ops/" + path;
+    }
+
+    /** GET /act/goddess/signup/options: {code, data (the options' JSON as a string)}; code -1: no event. */
+    private void goddess(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String answer;
+        synchronized (this) {
+            answer = !path.equals("/act/goddess/signup/options") ? null
+                    : goddessOptions == null ? "{\"code\":-1,\"msg\":\"no event\"}"
+                    : "{\"code\":0,\"data\":" + quote(goddessOptions) + "}";
+        }
+        send(exchange, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8));
+        BackendServer.log("http %s %s -> %s", exchange.getRequestMethod(), exchange.getRequestURI(), answer);
     }
 
     private void get(HttpExchange exchange) throws IOException {
@@ -129,6 +184,12 @@ public class OperationBackend {
         synchronized (this) {
             body = files.get(path);
         }
+        send(exchange, body);
+        BackendServer.log("http GET /ops/%s -> %s", path, body == null ? "404" : body.length + " bytes");
+    }
+
+    /** Answers with the body (null: 404) and closes the exchange. */
+    private static void send(HttpExchange exchange, byte[] body) throws IOException {
         try {
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -138,7 +199,6 @@ public class OperationBackend {
                     out.write(body);
                 }
             }
-            BackendServer.log("http GET /ops/%s -> %s", path, body == null ? "404" : body.length + " bytes");
         } finally {
             exchange.close();
         }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.rennonix.ga.client.channel.ChannelMemberListFragment;
 
 /**
- * Opens the profile of a tapped channel member (the one call that takes an account).
+ * Opens the sign-up screen for a tapped channel member.
  */
 public class ChannelMemberItemClickListener implements AdapterView.OnItemClickListener {
     final ChannelMemberListFragment fragment;
@@ -20,7 +20,7 @@ public class ChannelMemberItemClickListener implements AdapterView.OnItemClickLi
         // A position equal to the count lies past the data list and is ignored, as are members
         // whose type is -1.
         if (fragment.adapter.getCount() != i && fragment.adapter.getMember(i).type != -1) {
-            NavigationUtil.startUserDetailActivity(fragment.getActivity(), fragment.adapter.getMember(i).account);
+            NavigationUtil.startGoddessSignUpActivity(fragment.getActivity(), BackAction.NONE);
         }
     }
 }

@@ -185,8 +185,8 @@ public class GoddessSignUpActivity extends ActionTitleActivity implements SignUp
         bustView.setOnClickListener(new BustClickListener(this));
         classifyView.setOnClickListener(new ClassifyClickListener(this));
 
-        submitButton.setOnClickListener(new ImageRequiredClickListener(this));
-        imageRequireView.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new SubmitClickListener(this));
+        imageRequireView.setOnClickListener(new ImageRequiredClickListener(this));
     }
 
     /**

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.BlankActivity;
+import com.rennonix.ga.client.goddess.GoddessSignUpActivity;
 import com.rennonix.ga.client.guild.channel.ChannelRoomCreateActivity;
 import com.rennonix.ga.client.guild.channel.ChannelRoomListActivity;
 import com.rennonix.ga.client.guild.channel.ChannelRoomManageActiviy;
@@ -37,7 +38,6 @@ import com.rennonix.ga.client.message.MessageMainFragment;
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchActivity;
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchFragment;
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchHomeFragment;
-import com.rennonix.ga.client.user.detail.UserDetailActivity;
 import com.rennonix.ga.client.widget.base.dialog.ChannelAlertDialogFgm;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
@@ -611,7 +611,7 @@ public class ChannelRoomsTest {
     /**
      * G6: in a room of her guild Alice, the chairman, opens the member list from the member count:
      * herself among the admins, Bob and Carol among the members. She mutes Bob; she asks to kick
-     * Carol and cancels once, then kicks her; a member's row opens that member's page.
+     * Carol and cancels once, then kicks her; a member's row opens the goddess event's sign-up.
      */
     @Test
     public void listsTheRoomMembersAndMutesAndKicksAsTheChairman() throws Exception {
@@ -653,11 +653,10 @@ public class ChannelRoomsTest {
         assertNull(backend.server().getState().channels.roomOf("tt10003"));
         assertEquals(2, room.members.size());
 
-        // a member's row: that member's page
+        // a member's row: the goddess event's sign-up
         assertTrue(rows.performItemClick(memberRow(rows, "Bob"), 0, 0));
         Intent page = Screens.nextStarted();
-        assertEquals(UserDetailActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("tt10002", page.getStringExtra("account"));
+        assertEquals(GoddessSignUpActivity.class.getName(), page.getComponent().getClassName());
     }
 
     /**

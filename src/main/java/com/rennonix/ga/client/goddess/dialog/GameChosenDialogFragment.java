@@ -99,8 +99,8 @@ public class GameChosenDialogFragment extends BaseFixedDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        confirmButton.setOnClickListener(new GameChosenDismissListener(this));
-        cancelButton.setOnClickListener(new GameChosenConfirmListener(this));
+        confirmButton.setOnClickListener(new GameChosenConfirmListener(this));
+        cancelButton.setOnClickListener(new GameChosenDismissListener(this));
         inputEditText.addTextChangedListener(new GameChosenTextWatcher(this));
         inputEditText.setOnFocusChangeListener(new GameChosenFocusListener(this));
 

@@ -27,6 +27,11 @@ import unnamed.SyncItem;
 import unnamed.SyncRequestMessage;
 
 /**
+ * Recharge lotteries: a recharge in a game gives its account a lottery chance; the game SDK's
+ * lottery API (GET /sdk.server/lottery/can_tt.view?userIds=..., on its host, reached through this
+ * server's HTTP port as its proxy) answers each chance of the given uids, and a uid without one
+ * with a failed head.
+ * <p>
  * The goddess event's sign-up options (GET /act/goddess/signup/options on the event's API host,
  * which reaches this server's HTTP port as its proxy): zodiac signs, busts, the classes with how
  * many signed up, the games and how many a girl may pick.
@@ -67,6 +72,8 @@ public class OperationBackend {
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private HttpServer http;
     private int nextId = 1;
+    /** Per uid: the games (id, name, channel) in which the account may draw a recharge lottery. */
+    private final Map<Integer, List<String>> lotteries = new HashMap<Integer, List<String>>();
     /** The goddess sign-up options, as the JSON of the answer's data; null: no event. */
     private String goddessOptions;
 
@@ -153,6 +160,7 @@ public class OperationBackend {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             http.createContext("/ops/", this::get);
             http.createContext("/act/goddess/", this::goddess);
+            http.createContext("/sdk.server/lottery/", this::lottery);
             http.start();
         }
         return http.getAddress().getPort();
@@ -163,6 +171,40 @@ public class OperationBackend {
         int port = httpPort();
         files.put(path, body);
         return "http://127.0.0.1:" + port + "/ops/" + path;
+    }
+
+    /** The account recharged in the game: it may draw a lottery there. */
+    public synchronized void recharged(String account, int gameId, String gameName, int channel) {
+        BackendState.Account a = state.findAccount(account);
+        List<String> games = lotteries.get(a.uid);
+        if (games == null) {
+            games = new ArrayList<String>();
+            lotteries.put(a.uid, games);
+        }
+        games.add(String.format("{\"account\":%s,\"gameId\":%d,\"gameName\":%s,\"chnlId\":%d,\"userId\":%d}",
+                quote(a.account), gameId, quote(gameName), channel, a.uid));
+    }
+
+    /** GET /sdk.server/lottery/can_tt.view?userIds=1,2: [{head: {result}, body: the chance}]. */
+    private void lottery(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        StringBuilder answer = new StringBuilder("[");
+        synchronized (this) {
+            String ids = query == null || !query.startsWith("userIds=") ? "" : query.substring("userIds=".length());
+            for (String id : ids.split(",")) {
+                List<String> games = id.matches("\\d+") ? lotteries.get(Integer.parseInt(id)) : null;
+                if (games == null || games.isEmpty()) {
+                    answer.append(answer.length() == 1 ? "" : ",").append("{\"head\":{\"result\":\"1\",\"msg\":\"no lottery\"}}");
+                    continue;
+                }
+                for (String game : games) {
+                    answer.append(answer.length() == 1 ? "" : ",").append("{\"head\":{\"result\":\"0\"},\"body\":").append(game).append('}');
+                }
+            }
+        }
+        answer.append(']');
+        send(exchange, answer.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer.log("http GET %s -> %s", exchange.getRequestURI(), answer);
     }
 
     /** GET /act/goddess/signup/options: {code, data (the options' JSON as a string)}; code -1: no event. */

@@ -19,14 +19,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActivitySyncData;
 import unnamed.BinaryPayload;
+import unnamed.RecordInfo2;
 import unnamed.ResponseBatch;
+import unnamed.SessionMetrics;
 import unnamed.SplashScreenInfoPb;
 import unnamed.SplashScreenPb;
 import unnamed.SyncItem;
 import unnamed.SyncRequestMessage;
 
 /**
+ * Red-packet events: the event (its id, name and window) and the schedule of its stages (type 4
+ * prepared, 2 lottery, 3 normal, with their windows, the least time between draws and the tags)
+ * reach every account as one sync item (cmd 300 in the config sync, type 5).
+ * <p>
  * Recharge lotteries: a recharge in a game gives its account a lottery chance; the game SDK's
  * lottery API (GET /sdk.server/lottery/can_tt.view?userIds=..., on its host, reached through this
  * server's HTTP port as its proxy) answers each chance of the given uids, and a uid without one
@@ -53,6 +60,7 @@ public class OperationBackend {
     /** The sync type and item cmd of the splash campaign. */
     static final int SYNC_TYPE_CONFIG = 5;
     static final int SYNC_CMD_SPLASH = 110;
+    static final int SYNC_CMD_RED_PACKET = 300;
 
     /** One splash campaign. */
     static final class Splash {
@@ -72,6 +80,10 @@ public class OperationBackend {
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private HttpServer http;
     private int nextId = 1;
+    /** The red-packet event with its stages; null: none yet. */
+    private ActivitySyncData redPacketEvent;
+    /** Per uid: the sync key under which the account gets the red-packet event. */
+    private final Map<Integer, Integer> redPacketKeys = new HashMap<Integer, Integer>();
     /** Per uid: the games (id, name, channel) in which the account may draw a recharge lottery. */
     private final Map<Integer, List<String>> lotteries = new HashMap<Integer, List<String>>();
     /** The goddess sign-up options, as the JSON of the answer's data; null: no event. */
@@ -88,6 +100,7 @@ public class OperationBackend {
     public void splash(String account, byte[] image, String page, long start, long end, int seconds) throws IOException {
         BackendState.Account a = state.findAccount(account);
         Splash s = new Splash();
+        s.key = state.nextSyncKey(a, SYNC_TYPE_CONFIG);
         synchronized (this) {
             s.id = nextId++;
             s.imageUrl = serve("splash/" + s.id + ".png", image);
@@ -95,17 +108,79 @@ public class OperationBackend {
             s.start = (int) start;
             s.end = (int) end;
             s.seconds = seconds;
-            s.key = state.nextSyncKey(a, SYNC_TYPE_CONFIG);
             splashes.put(a.uid, s);
         }
         BackendServer.log("splash %d for %s: %s, %d-%d, %d s", s.id, account, page, start, end, seconds);
         state.notifySync(a.uid, SYNC_TYPE_CONFIG);
     }
 
-    /** Adds the account's splash campaign to a config sync when its key is new to the client. */
+    /** Runs a red-packet event (times in epoch seconds) with no stages yet; every account hears of it. */
+    public void redPacketEvent(int id, String name, long begin, long end) {
+        RecordInfo2 event = new RecordInfo2();
+        event.code = id;
+        event.message = name;
+        event.timestampMillis = begin;
+        event.sizeBytes = end;
+        synchronized (this) {
+            redPacketEvent = new ActivitySyncData();
+            redPacketEvent.activity = event;
+            redPacketEvent.stages = new SessionMetrics[0];
+        }
+        BackendServer.log("red packet event %d %s %d-%d", id, name, begin, end);
+        publishRedPacketEvent();
+    }
+
+    /**
+     * Adds a stage to the event's schedule (type 4 prepared, 2 lottery, 3 normal; drawSeconds the
+     * least time between a user's draws); every account hears of it.
+     */
+    public void redPacketStage(int stageId, int type, String name, long begin, long end, int drawSeconds, String... tags) {
+        SessionMetrics stage = new SessionMetrics();
+        stage.firstCount = stageId;
+        stage.thirdCount = type;
+        stage.label = name;
+        stage.startTime = begin;
+        stage.endTime = end;
+        stage.flags = drawSeconds * 1000;
+        stage.tags = tags;
+        synchronized (this) {
+            stage.secondCount = redPacketEvent.activity.code;
+            SessionMetrics[] stages = Arrays.copyOf(redPacketEvent.stages, redPacketEvent.stages.length + 1);
+            stages[stages.length - 1] = stage;
+            redPacketEvent.stages = stages;
+        }
+        BackendServer.log("red packet stage %d (type %d) %s %d-%d", stageId, type, name, begin, end);
+        publishRedPacketEvent();
+    }
+
+    private void publishRedPacketEvent() {
+        for (BackendState.Account a : state.allAccounts()) {
+            // the key is taken outside this part's lock: a sync holds the state's lock, then this one
+            int key = state.nextSyncKey(a, SYNC_TYPE_CONFIG);
+            synchronized (this) {
+                redPacketKeys.put(a.uid, key);
+            }
+            state.notifySync(a.uid, SYNC_TYPE_CONFIG);
+        }
+    }
+
+    /**
+     * Adds the account's splash campaign and the red-packet event to a config sync when their keys
+     * are new to the client.
+     */
     synchronized void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        if (req.syncType != SYNC_TYPE_CONFIG) {
+            return;
+        }
+        Integer key = redPacketKeys.get(a.uid);
+        if (key != null && key > req.syncKey && key <= resp.currentKey) {
+            SyncItem item = new SyncItem();
+            item.cmd = SYNC_CMD_RED_PACKET;
+            item.data = ActivitySyncData.toByteArray(redPacketEvent);
+            append(resp, item);
+        }
         Splash s = splashes.get(a.uid);
-        if (req.syncType != SYNC_TYPE_CONFIG || s == null || s.key <= req.syncKey || s.key > resp.currentKey) {
+        if (s == null || s.key <= req.syncKey || s.key > resp.currentKey) {
             return;
         }
         SplashScreenPb pb = new SplashScreenPb();
@@ -119,6 +194,10 @@ public class OperationBackend {
         SyncItem item = new SyncItem();
         item.cmd = SYNC_CMD_SPLASH;
         item.data = SplashScreenPb.toByteArray(pb);
+        append(resp, item);
+    }
+
+    private static void append(ResponseBatch resp, SyncItem item) {
         SyncItem[] items = resp.items == null ? new SyncItem[0] : resp.items;
         items = Arrays.copyOf(items, items.length + 1);
         items[items.length - 1] = item;

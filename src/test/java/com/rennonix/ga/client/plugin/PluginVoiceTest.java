@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-import android.os.Bundle;
 
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.plugin.IPluginDelegate;
@@ -21,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -30,7 +27,6 @@ import java.util.List;
 
 import standin.backend.BackendState;
 import standin.backend.ChannelBackend;
-import standin.backend.HomeShortcutBackend;
 import standin.backend.OperationBackend;
 import unnamed.ChannelService2;
 import unnamed.ManagerProxy;
@@ -39,8 +35,8 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.VoiceRoomManager;
 
 /**
- * U4: the loaded happy-city plug-in (app 11) uses the host's voice channel, its own packets
- * (cmd 10001 and the push cmd 9) and the user info the host's provider answers.
+ * U4: the loaded happy-city plug-in (app 11) uses the host's voice channel and its own packets
+ * (cmd 10001 and the push cmd 9).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginVoiceTest {
@@ -67,13 +63,12 @@ public class PluginVoiceTest {
      * In Bob's live room the plug-in turns the mic on and the speaker off (a mic call from
      * plug-in 12, which holds no channel, changes nothing), then quits. It says two lines in its
      * hall and hears the answers and Bob's line; a push for plug-in 12, which isn't loaded, is
-     * dropped. Through the content resolver it reads the user's uid, token and guild.
+     * dropped. (The user info it reads through the content resolver: UserInfoProviderTest.)
      */
     @Test
-    public void pluginTalksInTheChannelSendsItsPacketsAndReadsTheUser() throws Exception {
+    public void pluginTalksInTheChannelAndSendsItsPackets() throws Exception {
         BackendState state = backend.server().getState();
         backend.server().addAccount("tt10002", "13800000002", "secret2", "Bob");
-        HomeShortcutBackend.Guild guild = state.homeShortcuts.createGuild(state.findAccount(BackendRule.ACCOUNT), "欢乐公会", "");
         ChannelBackend.Room live = state.channels.createRoom("tt10002", "Bob的直播间", "", 3);
         HomeActivity home = backend.logInToHome(shown);
         backend.openHappyCity(home);
@@ -121,13 +116,5 @@ public class PluginVoiceTest {
         Screens.idle(500);
         assertEquals(Arrays.asList("Alice: 大家好", "Bob: 欢迎Alice", "Alice: 谢谢"), plugin.heard);
         assertEquals(Arrays.asList("Alice: 大家好", "Bob: 欢迎Alice", "Alice: 谢谢"), operations.hall(11));
-
-        Bundle auth = RuntimeEnvironment.getApplication().getContentResolver()
-                .call(Uri.parse("content://com.rennonix.ga.user.info/ua"), "get_user_a", null, null);
-        assertEquals(me, auth.getInt("uid"));
-        assertEquals(backend.server().sessionIdOf(BackendRule.ACCOUNT), auth.getString("auth"));
-        Bundle guildId = RuntimeEnvironment.getApplication().getContentResolver()
-                .call(Uri.parse("content://com.rennonix.ga.user.info.live/guildId"), "get_user_guild_id", null, null);
-        assertEquals(guild.id, guildId.getLong("guildId"));
     }
 }

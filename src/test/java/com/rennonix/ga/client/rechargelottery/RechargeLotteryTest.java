@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -57,9 +55,6 @@ import unnamed.TeamVoiceGuidePrefs;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RechargeLotteryTest {
 
-    private static final String[] ASKED = {"android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
-            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-
     @Rule
     public BackendRule backend = new BackendRule();
 
@@ -70,7 +65,7 @@ public class RechargeLotteryTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Screens.startLoggedOut();
-        shadowOf(app).grantPermissions(ASKED);
+        Screens.grantAppPermissions();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
         ManagerProxy.getManager(RechargeLotteryService.class).clearRechargeLotteryInfo();
         // the phone's network reaches the game SDK's API host through the backend (its proxy)
@@ -145,7 +140,7 @@ public class RechargeLotteryTest {
         // the ignored chance comes back once the list is read again from storage (the app in
         // the background frees its memory)
         Activity web = Screens.launch(page);
-        WebView view = first(web.getWindow().getDecorView(), WebView.class);
+        WebView view = Screens.first(web.getWindow().getDecorView(), WebView.class);
         TTJSInterface bridge = (TTJSInterface) shadowOf(view).getJavascriptInterface("TTJSInterface");
         bridge.invoke("rechargeLottery", "result", "success");
         Screens.idle(100);
@@ -154,20 +149,5 @@ public class RechargeLotteryTest {
         left = lottery.getRechargeLotteryInfoList();
         assertEquals(1, left.size());
         assertEquals("和平精英", left.get(0).gameName);
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

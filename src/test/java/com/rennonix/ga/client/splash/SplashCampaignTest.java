@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -54,9 +53,6 @@ import unnamed.TeamVoiceGuidePrefs;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashCampaignTest {
 
-    private static final String[] ASKED = {"android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
-            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-
     @Rule
     public BackendRule backend = new BackendRule();
 
@@ -67,7 +63,7 @@ public class SplashCampaignTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Screens.startLoggedOut();
-        shadowOf(app).grantPermissions(ASKED);
+        Screens.grantAppPermissions();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
     }
 

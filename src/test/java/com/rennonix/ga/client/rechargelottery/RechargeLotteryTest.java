@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.config.AppConfig;
 import com.rennonix.ga.base.util.FileUtils;
+import com.rennonix.ga.client.BlankActivity;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.web.TTWebViewActivity;
 import com.rennonix.ga.javascript.handle.common.TTJSInterface;
@@ -87,7 +88,7 @@ public class RechargeLotteryTest {
      * Alice recharged in two games; Bob, who used the phone before, in none. Once a game's SDK
      * leaves its lottery note, home shows Alice's two chances (Bob's failed answer is skipped):
      * the next arrow turns the page, "ignore" drops the second, "go" opens the first's lottery page
-     * and closes the pager; the note is gone.
+     * and closes the pager; the note is gone. Then the game's SDK opens the second's lottery.
      */
     @Test
     public void homeOffersTheChancesAndOpensTheLottery() throws Exception {
@@ -136,9 +137,17 @@ public class RechargeLotteryTest {
         RechargeLotteryService lottery = ManagerProxy.getManager(RechargeLotteryService.class);
         assertEquals(me + "5", lottery.getSkipWebViewInfoKey());
 
-        // the lottery page tells the app its result through the JS bridge: drawn, gone for good;
-        // the ignored chance comes back once the list is read again from storage (the app in
-        // the background frees its memory)
+        // the game's SDK opens the lottery of its game (7) through the app's entry; that page
+        // tells the app its result through the JS bridge: drawn, gone for good. The chance only
+        // opened (5) comes back once the list is read again from storage (the app in the
+        // background frees its memory).
+        Intent fromGame = new Intent("com.rennonix.ga.uri.rechargeLottery").setClass(app, BlankActivity.class)
+                .putExtra("Key_GameID", "7").putExtra("Key_UID", String.valueOf(me));
+        Screens.launch(fromGame);
+        page = Screens.nextStarted();
+        assertEquals("http://app.demo.example/active/recharge_lottery/index.html?gameId=7&userId=" + me,
+                page.getStringExtra("com.rennonix.ga.extra.url"));
+        assertEquals(me + "7", lottery.getSkipWebViewInfoKey());
         Activity web = Screens.launch(page);
         WebView view = Screens.first(web.getWindow().getDecorView(), WebView.class);
         TTJSInterface bridge = (TTJSInterface) shadowOf(view).getJavascriptInterface("TTJSInterface");
@@ -148,6 +157,6 @@ public class RechargeLotteryTest {
         Screens.idle(100);
         left = lottery.getRechargeLotteryInfoList();
         assertEquals(1, left.size());
-        assertEquals("和平精英", left.get(0).gameName);
+        assertEquals("王者荣耀", left.get(0).gameName);
     }
 }

@@ -45,7 +45,7 @@ import unnamed.SyncRequestMessage;
  * <p>
  * Splash campaigns: each account's current campaign (its image, served over HTTP on loopback, its
  * page, its window in seconds and how long it shows) reaches the account as one sync item
- * (cmd 110 in the config sync, type 5).
+ * (cmd 110 in the config sync, type 5); a withdrawn campaign as the item without one.
  * <p>
  * Plug-in transmissions: a plug-in's packet (BinaryPayload: version = the plug-in's app id,
  * payload = its bytes) is a line in that plug-in's hall; the sender gets it back signed with its
@@ -62,7 +62,7 @@ public class OperationBackend {
     static final int SYNC_CMD_SPLASH = 110;
     static final int SYNC_CMD_RED_PACKET = 300;
 
-    /** One splash campaign. */
+    /** One splash campaign (no image: withdrawn). */
     static final class Splash {
         int id;
         String imageUrl;
@@ -164,6 +164,18 @@ public class OperationBackend {
         }
     }
 
+    /** Withdraws the account's splash campaign; the account's client hears of it. */
+    public void withdrawSplash(String account) {
+        BackendState.Account a = state.findAccount(account);
+        Splash s = new Splash();
+        s.key = state.nextSyncKey(a, SYNC_TYPE_CONFIG);
+        synchronized (this) {
+            splashes.put(a.uid, s);
+        }
+        BackendServer.log("splash for %s withdrawn", account);
+        state.notifySync(a.uid, SYNC_TYPE_CONFIG);
+    }
+
     /**
      * Adds the account's splash campaign and the red-packet event to a config sync when their keys
      * are new to the client.
@@ -184,13 +196,15 @@ public class OperationBackend {
             return;
         }
         SplashScreenPb pb = new SplashScreenPb();
-        pb.info = new SplashScreenInfoPb();
-        pb.info.index = s.id;
-        pb.info.title = s.imageUrl;
-        pb.info.url = s.pageUrl;
-        pb.info.flags = s.start;
-        pb.info.score = s.end;
-        pb.info.level = s.seconds;
+        if (s.imageUrl != null) {
+            pb.info = new SplashScreenInfoPb();
+            pb.info.index = s.id;
+            pb.info.title = s.imageUrl;
+            pb.info.url = s.pageUrl;
+            pb.info.flags = s.start;
+            pb.info.score = s.end;
+            pb.info.level = s.seconds;
+        }
         SyncItem item = new SyncItem();
         item.cmd = SYNC_CMD_SPLASH;
         item.data = SplashScreenPb.toByteArray(pb);

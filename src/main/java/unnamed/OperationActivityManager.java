@@ -370,13 +370,13 @@ public class OperationActivityManager extends BaseManager implements ActivitySer
         if (items != null && items.size() > 0) {
             try {
                 SplashScreenPb splashScreenPb = SplashScreenPb.parseFrom(items.get(0).data);
-                Log.d(this.className, "onSyncConfigSplashScreenActivity screenId: " + splashScreenPb.info.index + " actionUrl: " + splashScreenPb.info.url + " screenUrl: " + splashScreenPb.info.title + " startTime: " + splashScreenPb.info.flags + " endTime: " + splashScreenPb.info.score + " continueTime: " + splashScreenPb.info.level);
                 // Every splash key ends with the current uid, so each account keeps its own splash
                 // settings.
                 PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("userconfig");
                 int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
-                ServerInfoDto dto = new ServerInfoDto(splashScreenPb);
                 if (splashScreenPb.info != null) {
+                    Log.d(this.className, "onSyncConfigSplashScreenActivity screenId: " + splashScreenPb.info.index + " actionUrl: " + splashScreenPb.info.url + " screenUrl: " + splashScreenPb.info.title + " startTime: " + splashScreenPb.info.flags + " endTime: " + splashScreenPb.info.score + " continueTime: " + splashScreenPb.info.level);
+                    ServerInfoDto dto = new ServerInfoDto(splashScreenPb);
                     // Autocommit is turned off so all six values are written in one commit.
                     preferences.setAutocommit(false);
                     preferences.putInt(String.format("splash_activity_id_%d", new Object[]{Integer.valueOf(myUid)}), dto.index);

@@ -106,7 +106,7 @@ public class SplashCampaignTest {
     /**
      * A campaign whose window has ended leaves the plain splash, which goes home after 1 s. The
      * next campaign, in its window for 3 s, shows its image: no move after 1 s; a tap opens its
-     * page in the app's web screen.
+     * page in the app's web screen. Once withdrawn, the plain splash shows again.
      */
     @Test
     public void campaignShowsForItsTimeAndATapOpensItsPage() throws Exception {
@@ -142,5 +142,15 @@ public class SplashCampaignTest {
         assertTrue(splash.isFinishing());
         Screens.idle(3000);
         assertNull(Screens.nextStarted());
+
+        // withdrawn: the plain splash again
+        operations.withdrawSplash(BackendRule.ACCOUNT);
+        ResourceHelper.PreferencesProxy config = ResourceHelper.getPreferencesProxy("userconfig");
+        backend.await(() -> config.getInt(String.format("splash_activity_id_%d", uid)) == 0);
+        splash = launch();
+        assertFalse(((ImageView) splash.findViewById(R.id.splash_image)).hasOnClickListeners());
+        // the display time of the campaign shown last stays for the process (a static field)
+        Screens.idle(3100);
+        assertEquals(HomeActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

@@ -1,0 +1,380 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: its operations (splash campaigns,
+ * lotteries, red-packet stages) and the plug-ins' own packets (the transmission cmd 10001 and its
+ * push, cmd 9).
+ */
+package standin.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ActivitySyncData;
+import unnamed.BinaryPayload;
+import unnamed.RecordInfo2;
+import unnamed.ResponseBatch;
+import unnamed.SessionMetrics;
+import unnamed.SplashScreenInfoPb;
+import unnamed.SplashScreenPb;
+import unnamed.SyncItem;
+import unnamed.SyncRequestMessage;
+
+/**
+ * Red-packet events: the event (its id, name and window) and the schedule of its stages (type 4
+ * prepared, 2 lottery, 3 normal, with their windows, the least time between draws and the tags)
+ * reach every account as one sync item (cmd 300 in the config sync, type 5).
+ * <p>
+ * Recharge lotteries: a recharge in a game gives its account a lottery chance; the game SDK's
+ * lottery API (GET /sdk.server/lottery/can_tt.view?userIds=..., on its host, reached through this
+ * server's HTTP port as its proxy) answers each chance of the given uids, and a uid without one
+ * with a failed head.
+ * <p>
+ * The goddess event's sign-up options (GET /act/goddess/signup/options on the event's API host,
+ * which reaches this server's HTTP port as its proxy): zodiac signs, busts, the classes with how
+ * many signed up, the games and how many a girl may pick.
+ * <p>
+ * Splash campaigns: each account's current campaign (its image, served over HTTP on loopback, its
+ * page, its window in seconds and how long it shows) reaches the account as one sync item
+ * (cmd 110 in the config sync, type 5); a withdrawn campaign as the item without one.
+ * <p>
+ * Plug-in transmissions: a plug-in's packet (BinaryPayload: version = the plug-in's app id,
+ * payload = its bytes) is a line in that plug-in's hall; the sender gets it back signed with its
+ * nickname, every other account hears it as a push.
+ */
+public class OperationBackend {
+
+    private final BackendState state;
+    /** Per plug-in app id: the hall's lines, oldest first. */
+    private final Map<Integer, List<String>> halls = new HashMap<Integer, List<String>>();
+
+    /** The sync type and item cmd of the splash campaign. */
+    static final int SYNC_TYPE_CONFIG = 5;
+    static final int SYNC_CMD_SPLASH = 110;
+    static final int SYNC_CMD_RED_PACKET = 300;
+
+    /** One splash campaign (no image: withdrawn). */
+    static final class Splash {
+        int id;
+        String imageUrl;
+        String pageUrl;
+        int start;
+        int end;
+        int seconds;
+        /** The sync key under which the account gets it. */
+        int key;
+    }
+
+    /** Per uid: the account's splash campaign. */
+    private final Map<Integer, Splash> splashes = new HashMap<Integer, Splash>();
+    /** Files served over HTTP: path to bytes. */
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    private String base;
+    private int nextId = 1;
+    /** The red-packet event with its stages; null: none yet. */
+    private ActivitySyncData redPacketEvent;
+    /** Per uid: the sync key under which the account gets the red-packet event. */
+    private final Map<Integer, Integer> redPacketKeys = new HashMap<Integer, Integer>();
+    /** Per uid: the games (id, name, channel) in which the account may draw a recharge lottery. */
+    private final Map<Integer, List<String>> lotteries = new HashMap<Integer, List<String>>();
+    /** The goddess sign-up options, as the JSON of the answer's data; null: no event. */
+    private String goddessOptions;
+
+    OperationBackend(BackendState state) {
+        this.state = state;
+    }
+
+    /**
+     * Runs the account's splash campaign: the image (PNG bytes) shows from start to end (epoch
+     * seconds) for the given seconds, a tap opens the page. The account's client hears of it.
+     */
+    public void splash(String account, byte[] image, String page, long start, long end, int seconds) throws IOException {
+        BackendState.Account a = state.findAccount(account);
+        Splash s = new Splash();
+        s.key = state.nextSyncKey(a, SYNC_TYPE_CONFIG);
+        synchronized (this) {
+            s.id = nextId++;
+            s.imageUrl = serve("splash/" + s.id + ".png", image);
+            s.pageUrl = page;
+            s.start = (int) start;
+            s.end = (int) end;
+            s.seconds = seconds;
+            splashes.put(a.uid, s);
+        }
+        BackendServer.log("splash %d for %s: %s, %d-%d, %d s", s.id, account, page, start, end, seconds);
+        state.notifySync(a.uid, SYNC_TYPE_CONFIG);
+    }
+
+    /** Runs a red-packet event (times in epoch seconds) with no stages yet; every account hears of it. */
+    public void redPacketEvent(int id, String name, long begin, long end) {
+        RecordInfo2 event = new RecordInfo2();
+        event.code = id;
+        event.message = name;
+        event.timestampMillis = begin;
+        event.sizeBytes = end;
+        synchronized (this) {
+            redPacketEvent = new ActivitySyncData();
+            redPacketEvent.activity = event;
+            redPacketEvent.stages = new SessionMetrics[0];
+        }
+        BackendServer.log("red packet event %d %s %d-%d", id, name, begin, end);
+        publishRedPacketEvent();
+    }
+
+    /**
+     * Adds a stage to the event's schedule (type 4 prepared, 2 lottery, 3 normal; drawSeconds the
+     * least time between a user's draws); every account hears of it.
+     */
+    public void redPacketStage(int stageId, int type, String name, long begin, long end, int drawSeconds, String... tags) {
+        SessionMetrics stage = new SessionMetrics();
+        stage.firstCount = stageId;
+        stage.thirdCount = type;
+        stage.label = name;
+        stage.startTime = begin;
+        stage.endTime = end;
+        stage.flags = drawSeconds * 1000;
+        stage.tags = tags;
+        synchronized (this) {
+            stage.secondCount = redPacketEvent.activity.code;
+            SessionMetrics[] stages = Arrays.copyOf(redPacketEvent.stages, redPacketEvent.stages.length + 1);
+            stages[stages.length - 1] = stage;
+            redPacketEvent.stages = stages;
+        }
+        BackendServer.log("red packet stage %d (type %d) %s %d-%d", stageId, type, name, begin, end);
+        publishRedPacketEvent();
+    }
+
+    private void publishRedPacketEvent() {
+        for (BackendState.Account a : state.allAccounts()) {
+            // the key is taken outside this part's lock: a sync holds the state's lock, then this one
+            int key = state.nextSyncKey(a, SYNC_TYPE_CONFIG);
+            synchronized (this) {
+                redPacketKeys.put(a.uid, key);
+            }
+            state.notifySync(a.uid, SYNC_TYPE_CONFIG);
+        }
+    }
+
+    /** Withdraws the account's splash campaign; the account's client hears of it. */
+    public void withdrawSplash(String account) {
+        BackendState.Account a = state.findAccount(account);
+        Splash s = new Splash();
+        s.key = state.nextSyncKey(a, SYNC_TYPE_CONFIG);
+        synchronized (this) {
+            splashes.put(a.uid, s);
+        }
+        BackendServer.log("splash for %s withdrawn", account);
+        state.notifySync(a.uid, SYNC_TYPE_CONFIG);
+    }
+
+    /**
+     * Adds the account's splash campaign and the red-packet event to a config sync when their keys
+     * are new to the client.
+     */
+    synchronized void addToSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
+        if (req.syncType != SYNC_TYPE_CONFIG) {
+            return;
+        }
+        Integer key = redPacketKeys.get(a.uid);
+        if (key != null && key > req.syncKey && key <= resp.currentKey) {
+            SyncItem item = new SyncItem();
+            item.cmd = SYNC_CMD_RED_PACKET;
+            item.data = ActivitySyncData.toByteArray(redPacketEvent);
+            append(resp, item);
+        }
+        Splash s = splashes.get(a.uid);
+        if (s == null || s.key <= req.syncKey || s.key > resp.currentKey) {
+            return;
+        }
+        SplashScreenPb pb = new SplashScreenPb();
+        if (s.imageUrl != null) {
+            pb.info = new SplashScreenInfoPb();
+            pb.info.index = s.id;
+            pb.info.title = s.imageUrl;
+            pb.info.url = s.pageUrl;
+            pb.info.flags = s.start;
+            pb.info.score = s.end;
+            pb.info.level = s.seconds;
+        }
+        SyncItem item = new SyncItem();
+        item.cmd = SYNC_CMD_SPLASH;
+        item.data = SplashScreenPb.toByteArray(pb);
+        append(resp, item);
+    }
+
+    private static void append(ResponseBatch resp, SyncItem item) {
+        SyncItem[] items = resp.items == null ? new SyncItem[0] : resp.items;
+        items = Arrays.copyOf(items, items.length + 1);
+        items[items.length - 1] = item;
+        resp.items = items;
+    }
+
+    /**
+     * Opens the goddess event's sign-up: the classes are "name:count" (count = girls signed up,
+     * a class of maxPerClass is full).
+     */
+    public synchronized void goddessEvent(List<String> zodiacs, List<String> busts, List<String> classes,
+                                          int maxPerClass, List<String> games, int maxGames) {
+        StringBuilder options = new StringBuilder();
+        for (int i = 0; i < classes.size(); i++) {
+            String[] c = classes.get(i).split(":");
+            int count = Integer.parseInt(c[1]);
+            options.append(i == 0 ? "" : ",").append(String.format("{\"id\":%d,\"name\":%s,\"is_full\":%b,\"signup_cnt\":%d}",
+                    i + 1, quote(c[0]), count >= maxPerClass, count));
+        }
+        goddessOptions = String.format("{\"zodiac_sign_options\":%s,\"bust_options\":%s,\"classify_options\":[%s],"
+                + "\"game_options\":%s,\"max_game_count\":%d}", quote(zodiacs), quote(busts), options, quote(games), maxGames);
+    }
+
+    private static String quote(List<String> texts) {
+        StringBuilder sb = new StringBuilder("[");
+        for (String t : texts) {
+            sb.append(sb.length() == 1 ? "" : ",").append(quote(t));
+        }
+        return sb.append(']').toString();
+    }
+
+    private static String quote(String text) {
+        return '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
+    }
+
+    /** The port of this part's HTTP server on loopback (its files, and the event API as a proxy). */
+    public synchronized int httpPort() throws IOException {
+        if (base == null) {
+            state.upgrade.host("/act/goddess/", this::goddess);
+            state.upgrade.host("/sdk.server/lottery/", this::lottery);
+            base = state.upgrade.host("/ops/", this::get);
+        }
+        return URI.create(base).getPort();
+    }
+
+    /** Serves the bytes at /ops/{path} over HTTP on loopback; returns the URL. */
+    private synchronized String serve(String path, byte[] body) throws IOException {
+        int port = httpPort();
+        files.put(path, body);
+        return "http://127.0.0.1:" + port + "/ops/" + path;
+    }
+
+    /** The account recharged in the game: it may draw a lottery there. */
+    public synchronized void recharged(String account, int gameId, String gameName, int channel) {
+        BackendState.Account a = state.findAccount(account);
+        List<String> games = lotteries.get(a.uid);
+        if (games == null) {
+            games = new ArrayList<String>();
+            lotteries.put(a.uid, games);
+        }
+        games.add(String.format("{\"account\":%s,\"gameId\":%d,\"gameName\":%s,\"chnlId\":%d,\"userId\":%d}",
+                quote(a.account), gameId, quote(gameName), channel, a.uid));
+    }
+
+    /** GET /sdk.server/lottery/can_tt.view?userIds=1,2: [{head: {result}, body: the chance}]. */
+    private void lottery(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        StringBuilder answer = new StringBuilder("[");
+        synchronized (this) {
+            String ids = query == null || !query.startsWith("userIds=") ? "" : query.substring("userIds=".length());
+            for (String id : ids.split(",")) {
+                List<String> games = id.matches("\\d+") ? lotteries.get(Integer.parseInt(id)) : null;
+                if (games == null || games.isEmpty()) {
+                    answer.append(answer.length() == 1 ? "" : ",").append("{\"head\":{\"result\":\"1\",\"msg\":\"no lottery\"}}");
+                    continue;
+                }
+                for (String game : games) {
+                    answer.append(answer.length() == 1 ? "" : ",").append("{\"head\":{\"result\":\"0\"},\"body\":").append(game).append('}');
+                }
+            }
+        }
+        answer.append(']');
+        send(exchange, answer.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer.log("http GET %s -> %s", exchange.getRequestURI(), answer);
+    }
+
+    /** GET /act/goddess/signup/options: {code, data (the options' JSON as a string)}; code -1: no event. */
+    private void goddess(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String answer;
+        synchronized (this) {
+            answer = !path.equals("/act/goddess/signup/options") ? null
+                    : goddessOptions == null ? "{\"code\":-1,\"msg\":\"no event\"}"
+                    : "{\"code\":0,\"data\":" + quote(goddessOptions) + "}";
+        }
+        send(exchange, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8));
+        BackendServer.log("http %s %s -> %s", exchange.getRequestMethod(), exchange.getRequestURI(), answer);
+    }
+
+    private void get(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/ops/".length());
+        byte[] body;
+        synchronized (this) {
+            body = files.get(path);
+        }
+        send(exchange, body);
+        BackendServer.log("http GET /ops/%s -> %s", path, body == null ? "404" : body.length + " bytes");
+    }
+
+    /** Answers with the body (null: 404) and closes the exchange. */
+    private static void send(HttpExchange exchange, byte[] body) throws IOException {
+        try {
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** cmd 10001: the plug-in's line, signed, back to the sender and pushed to the others. */
+    BackendState.Reply transmit(BackendState.Account from, BinaryPayload req) {
+        if (from == null) {
+            return new BackendState.Reply(BackendState.ERR_SESSION_EXPIRED, null, false);
+        }
+        BinaryPayload line = hallLine(req.version, from, new String(req.payload, StandardCharsets.UTF_8));
+        return new BackendState.Reply(BackendState.OK, line, false);
+    }
+
+    /** Another account says a line in the plug-in's hall, as its plug-in would. */
+    public void say(int appId, String account, String text) {
+        hallLine(appId, state.findAccount(account), text);
+    }
+
+    /** The hall's lines so far. */
+    public synchronized List<String> hall(int appId) {
+        List<String> lines = halls.get(appId);
+        return lines == null ? new ArrayList<String>() : new ArrayList<String>(lines);
+    }
+
+    private BinaryPayload hallLine(int appId, BackendState.Account from, String text) {
+        String line = from.nickname + ": " + text;
+        synchronized (this) {
+            List<String> lines = halls.get(appId);
+            if (lines == null) {
+                lines = new ArrayList<String>();
+                halls.put(appId, lines);
+            }
+            lines.add(line);
+        }
+        BinaryPayload packet = new BinaryPayload();
+        packet.version = appId;
+        packet.payload = line.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = BinaryPayload.toByteArray(packet);
+        for (BackendState.Account a : state.allAccounts()) {
+            if (a.uid != from.uid && state.server != null) {
+                state.server.pushFramed(9, a.uid, bytes);
+            }
+        }
+        BackendServer.log("plugin %d hall: %s", appId, line);
+        return packet;
+    }
+}

@@ -10,11 +10,48 @@ import com.google.protobuf.nano.MessageNano;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import unnamed.AddGroupAdminRequest;
+import unnamed.AddGroupAdminResponse;
+import unnamed.AddGroupMemberResponse;
 import unnamed.ApplyJoinGroupRequest;
 import unnamed.ApplyJoinGroupResponse;
+import unnamed.BatchRequest4;
+import unnamed.CreateGroupRequest;
+import unnamed.CreateGroupResponse;
+import unnamed.DeleteGroupAdminRequest;
+import unnamed.DeleteGroupAdminResponse;
+import unnamed.DeleteGroupMemberRequest;
+import unnamed.DeleteGroupMemberResponse;
+import unnamed.DeleteGroupOwnerRequest;
+import unnamed.DeleteGroupOwnerResponse;
+import unnamed.GroupOrderPb;
+import unnamed.GuildGroupDismissResponse;
+import unnamed.IntIdRequest;
+import unnamed.MemberInfoRequest;
+import unnamed.MemberInfoResponse;
+import unnamed.ModifyGameGroupOrderResponse;
+import unnamed.ModifyGroupNameRequest;
+import unnamed.ModifyGroupNameResponse;
+import unnamed.ModifyGroupVerifyRequest;
+import unnamed.ModifyGroupVerifyResponse;
+import unnamed.MuteListRequest;
+import unnamed.MuteMemberListRequest;
+import unnamed.MuteMemberListResponse;
+import unnamed.MuteMemberRequest;
+import unnamed.MuteMemberResponse;
+import unnamed.MutedListResponse;
+import unnamed.SetAllMutedRequest;
+import unnamed.SetAllMutedResponse;
+import unnamed.SetGroupOwnerRequest;
+import unnamed.SetGroupOwnerResponse;
+import unnamed.TimedRequest;
+import unnamed.UnmuteMemberRequest;
+import unnamed.UnmuteMemberResponse;
 import unnamed.GroupMemberListResponse;
 import unnamed.GroupSyncData;
 import unnamed.GuildGroupMemberListRequest;
@@ -68,6 +105,9 @@ public class GuildGroupBackend {
         public final Map<Integer, Integer> msgOptions = new LinkedHashMap<Integer, Integer>();
         /** Verify messages waiting for the owner: uid to message. */
         public final Map<Integer, String> applications = new LinkedHashMap<Integer, String>();
+        /** Members who may not speak, and whether the whole group may not. */
+        public final Set<Integer> muted = new LinkedHashSet<Integer>();
+        public boolean allMuted;
 
         Group(int id, int guildId) {
             this.id = id;
@@ -82,7 +122,10 @@ public class GuildGroupBackend {
 
     private final BackendState state;
     private final HomeShortcutBackend keeper;
+    /** The groups in the order the guild sorted them (cmd 169). */
     final Map<Integer, Group> groups = new LinkedHashMap<Integer, Group>();
+    /** Dismissed groups (guild id of each), sent as deleted in the guild sync. */
+    private final Map<Integer, Integer> dismissed = new LinkedHashMap<Integer, Integer>();
     private int nextGroupId = 9001;
 
     GuildGroupBackend(BackendState state, HomeShortcutBackend keeper) {
@@ -114,6 +157,18 @@ public class GuildGroupBackend {
         }
     }
 
+    /** The group whose chat account this is, or null (dismissed, or never made). */
+    public Group groupOf(String account) {
+        synchronized (state) {
+            for (Group group : groups.values()) {
+                if (group.account().equals(account)) {
+                    return group;
+                }
+            }
+            return null;
+        }
+    }
+
     private static void addMember(Group group, int uid) {
         group.members.put(uid, ROLE_MEMBER);
         group.joinTimes.put(uid, (int) (System.currentTimeMillis() / 1000));
@@ -130,6 +185,35 @@ public class GuildGroupBackend {
                 return setMsgOption(state.accountOf(session), SetMsgOptionRequest.parseFrom(body));
             case 351:
                 return memberList(state.accountOf(session), GuildGroupMemberListRequest.parseFrom(body));
+            case 54:
+                return create(state.accountOf(session), CreateGroupRequest.parseFrom(body));
+            case 55:
+                return dismiss(state.accountOf(session), TimedRequest.parseFrom(body));
+            case 60:
+            case 71:
+                return setAdmins(state.accountOf(session), cmd == 60, body);
+            case 61:
+            case 72:
+                return mute(state.accountOf(session), cmd == 61, body);
+            case 86:
+            case 115:
+                return setOwner(state.accountOf(session), cmd == 86, body);
+            case 89:
+                return addMembers(state.accountOf(session), IntIdRequest.parseFrom(body));
+            case 90:
+                return removeMembers(state.accountOf(session), DeleteGroupMemberRequest.parseFrom(body));
+            case 96:
+            case 98:
+                return modify(state.accountOf(session), cmd, body);
+            case 106:
+                return muteAll(state.accountOf(session), SetAllMutedRequest.parseFrom(body));
+            case 169:
+                return sort(state.accountOf(session), BatchRequest4.parseFrom(body));
+            case 202:
+            case 355:
+                return muteList(state.accountOf(session), cmd, body);
+            case 353:
+                return memberInfo(state.accountOf(session), MemberInfoRequest.parseFrom(body));
             default:
                 return null;
         }
@@ -233,25 +317,503 @@ public class GuildGroupBackend {
                     if (i++ < req.offset || page.size() >= req.count) {
                         continue;
                     }
-                    BackendState.Account member = state.accountOf(m.getKey());
-                    ResponseEnvelope2 e = new ResponseEnvelope2();
-                    e.code = m.getValue();
-                    e.timeout = group.joinTimes.get(m.getKey());
-                    e.payload = new Owner();
-                    e.payload.guildId = g.id;
-                    e.payload.uid = member.uid;
-                    e.payload.name = member.nickname;
-                    e.payload.account = member.account;
-                    e.payload.accountAlias = member.account;
-                    e.payload.sex = member.gender;
-                    Integer guildRole = g.roles.get(member.uid);
-                    e.payload.role = guildRole == null ? 0 : guildRole;
-                    page.add(e);
+                    page.add(envelope(group, g, m.getKey()));
                 }
                 resp.members = page.toArray(new ResponseEnvelope2[0]);
             }
         }
         BackendServer.log("group %d members -> %d", req.groupId, resp.members.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** The member as the member list, his info and the mute list carry him. */
+    private ResponseEnvelope2 envelope(Group group, HomeShortcutBackend.Guild g, int uid) {
+        BackendState.Account member = state.accountOf(uid);
+        ResponseEnvelope2 e = new ResponseEnvelope2();
+        e.code = group.members.get(uid);
+        e.timeout = group.joinTimes.get(uid);
+        e.cancelled = group.muted.contains(uid);
+        e.payload = new Owner();
+        e.payload.guildId = g.id;
+        e.payload.uid = member.uid;
+        e.payload.name = member.nickname;
+        e.payload.account = member.account;
+        e.payload.accountAlias = member.account;
+        e.payload.sex = member.gender;
+        Integer guildRole = g.roles.get(member.uid);
+        e.payload.role = guildRole == null ? 0 : guildRole;
+        return e;
+    }
+
+    /** The account's role in the group's guild (null: not in it). */
+    private Integer guildRole(BackendState.Account a, Group group) {
+        HomeShortcutBackend.Guild g = group == null ? null : keeper.guilds.get(group.guildId);
+        return g == null || a == null ? null : g.roles.get(a.uid);
+    }
+
+    /** The guild's chairman and admins, and the group's owner, run the group. */
+    private boolean owns(BackendState.Account a, Group group) {
+        Integer role = guildRole(a, group);
+        return role != null && (role != HomeShortcutBackend.ROLE_MEMBER || group.keeperUid == a.uid);
+    }
+
+    /** Those who run the group, and its admins, manage its members. */
+    private boolean manages(BackendState.Account a, Group group) {
+        return owns(a, group) || (guildRole(a, group) != null
+                && Integer.valueOf(ROLE_ADMIN).equals(group.members.get(a.uid)));
+    }
+
+    /** The uids and the accounts named, as members' uids. */
+    private List<Integer> uidsOf(int[] uids, String[] accounts) {
+        List<Integer> all = new ArrayList<Integer>();
+        for (int uid : uids == null ? new int[0] : uids) {
+            all.add(uid);
+        }
+        for (String account : accounts == null ? new String[0] : accounts) {
+            BackendState.Account a = state.findAccount(account);
+            if (a != null) {
+                all.add(a.uid);
+            }
+        }
+        return all;
+    }
+
+    private void changed(Group group) {
+        keeper.changed(keeper.guilds.get(group.guildId));
+    }
+
+    /**
+     * cmd 54. CreateGroupRequest: guildId, gameId, name, needVerify. The guild's chairman or an
+     * admin opens a group of one of the guild's games, with a name, and owns it. Answer
+     * CreateGroupResponse with the new group's id.
+     */
+    private BackendState.Reply create(BackendState.Account a, CreateGroupRequest req) {
+        CreateGroupResponse resp = new CreateGroupResponse();
+        synchronized (state) {
+            HomeShortcutBackend.Guild g = keeper.guilds.get(req.guildId);
+            Integer role = g == null || a == null ? null : g.roles.get(a.uid);
+            String name = req.name == null ? "" : req.name.trim();
+            if (role == null || role == HomeShortcutBackend.ROLE_MEMBER || !g.games.contains(req.gameId)) {
+                resp.header = BackendState.status(ERR_GROUP_FAILED, "can't create a group");
+            } else if (name.isEmpty()) {
+                resp.header = BackendState.status(ERR_GROUP_FAILED, "the group needs a name");
+            } else {
+                resp.groupId = createGroup(g, a, name, req.gameId, req.needVerify).id;
+                resp.header = BackendState.status(BackendState.OK, "");
+            }
+        }
+        BackendServer.log("create group '%s' -> %d", req.name, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 55. TimedRequest: pageNumber the guild, timeoutMillis the group. Whoever runs the group
+     * dismisses it; the guild's sync then sends it as deleted. Answer GuildGroupDismissResponse.
+     */
+    private BackendState.Reply dismiss(BackendState.Account a, TimedRequest req) {
+        GuildGroupDismissResponse resp = new GuildGroupDismissResponse();
+        resp.groupId = req.timeoutMillis;
+        synchronized (state) {
+            Group group = groups.get(req.timeoutMillis);
+            if (group == null || !owns(a, group)) {
+                resp.header = BackendState.status(ERR_GROUP_FAILED, "can't dismiss the group");
+            } else {
+                groups.remove(group.id);
+                dismissed.put(group.id, group.guildId);
+                resp.header = BackendState.status(BackendState.OK, "");
+                changed(group);
+            }
+        }
+        BackendServer.log("dismiss group %d -> %d", req.timeoutMillis, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 60 (AddGroupAdminRequest) and 71 (DeleteGroupAdminRequest): groupId, uids. Whoever runs
+     * the group makes members its admins or members again. Answer Add/DeleteGroupAdminResponse
+     * with the uids whose role changed.
+     */
+    private BackendState.Reply setAdmins(BackendState.Account a, boolean add, byte[] body)
+            throws InvalidProtocolBufferNanoException {
+        int groupId;
+        int[] uids;
+        if (add) {
+            AddGroupAdminRequest req = AddGroupAdminRequest.parseFrom(body);
+            groupId = req.groupId;
+            uids = req.uids;
+        } else {
+            DeleteGroupAdminRequest req = DeleteGroupAdminRequest.parseFrom(body);
+            groupId = req.groupId;
+            uids = req.uids;
+        }
+        List<Integer> changedUids = new ArrayList<Integer>();
+        int code;
+        synchronized (state) {
+            Group group = groups.get(groupId);
+            if (group == null || !owns(a, group)) {
+                code = ERR_GROUP_FAILED;
+            } else {
+                code = BackendState.OK;
+                for (int uid : uids) {
+                    Integer role = group.members.get(uid);
+                    if (role != null && role == (add ? ROLE_MEMBER : ROLE_ADMIN)) {
+                        group.members.put(uid, add ? ROLE_ADMIN : ROLE_MEMBER);
+                        changedUids.add(uid);
+                    }
+                }
+                changed(group);
+            }
+        }
+        BackendServer.log("group %d %s admins %s -> %d", groupId, add ? "adds" : "removes", changedUids, code);
+        MessageNano resp;
+        if (add) {
+            AddGroupAdminResponse r = new AddGroupAdminResponse();
+            r.header = BackendState.status(code, code == BackendState.OK ? "" : "can't set admins");
+            r.groupId = groupId;
+            r.uids = BackendState.ints(changedUids);
+            resp = r;
+        } else {
+            DeleteGroupAdminResponse r = new DeleteGroupAdminResponse();
+            r.header = BackendState.status(code, code == BackendState.OK ? "" : "can't set admins");
+            r.groupId = groupId;
+            r.uids = BackendState.ints(changedUids);
+            resp = r;
+        }
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 61 (MuteMemberRequest) and 72 (UnmuteMemberRequest): guildId, groupId, uids or accounts.
+     * Whoever manages the group's members mutes them or lets them speak again. Answer
+     * Mute/UnmuteMemberResponse with the uids.
+     */
+    private BackendState.Reply mute(BackendState.Account a, boolean mute, byte[] body)
+            throws InvalidProtocolBufferNanoException {
+        int guildId;
+        int groupId;
+        List<Integer> uids;
+        if (mute) {
+            MuteMemberRequest req = MuteMemberRequest.parseFrom(body);
+            guildId = req.guildId;
+            groupId = req.groupId;
+            uids = uidsOf(req.uids, req.accounts);
+        } else {
+            UnmuteMemberRequest req = UnmuteMemberRequest.parseFrom(body);
+            guildId = req.guildId;
+            groupId = req.groupId;
+            uids = uidsOf(req.uids, req.accounts);
+        }
+        int code;
+        synchronized (state) {
+            Group group = groups.get(groupId);
+            if (group == null || !manages(a, group) || !group.members.keySet().containsAll(uids)) {
+                code = ERR_GROUP_FAILED;
+            } else {
+                code = BackendState.OK;
+                if (mute) {
+                    group.muted.addAll(uids);
+                } else {
+                    group.muted.removeAll(uids);
+                }
+            }
+        }
+        BackendServer.log("group %d %s %s -> %d", groupId, mute ? "mutes" : "unmutes", uids, code);
+        String message = code == BackendState.OK ? "" : "can't mute";
+        if (mute) {
+            MuteMemberResponse r = new MuteMemberResponse();
+            r.header = BackendState.status(code, message);
+            r.guildId = guildId;
+            r.groupId = groupId;
+            r.uids = BackendState.ints(uids);
+            return new BackendState.Reply(BackendState.OK, r, false);
+        }
+        UnmuteMemberResponse r = new UnmuteMemberResponse();
+        r.header = BackendState.status(code, message);
+        r.guildId = guildId;
+        r.groupId = groupId;
+        r.uids = BackendState.ints(uids);
+        return new BackendState.Reply(BackendState.OK, r, false);
+    }
+
+    /**
+     * cmd 86 (SetGroupOwnerRequest) and 115 (DeleteGroupOwnerRequest): groupId, uid. Whoever runs
+     * the group hands it to a member, the old owner staying a member; or takes it from its owner,
+     * who stays a member, and the group has none. Answer Set/DeleteGroupOwnerResponse.
+     */
+    private BackendState.Reply setOwner(BackendState.Account a, boolean set, byte[] body)
+            throws InvalidProtocolBufferNanoException {
+        int groupId;
+        int uid;
+        if (set) {
+            SetGroupOwnerRequest req = SetGroupOwnerRequest.parseFrom(body);
+            groupId = req.groupId;
+            uid = req.uid;
+        } else {
+            DeleteGroupOwnerRequest req = DeleteGroupOwnerRequest.parseFrom(body);
+            groupId = req.groupId;
+            uid = req.uid;
+        }
+        int code;
+        synchronized (state) {
+            Group group = groups.get(groupId);
+            if (group == null || !owns(a, group) || !group.members.containsKey(uid)
+                    || (!set && group.keeperUid != uid)) {
+                code = ERR_GROUP_FAILED;
+            } else {
+                code = BackendState.OK;
+                if (group.members.containsKey(group.keeperUid)) {
+                    group.members.put(group.keeperUid, ROLE_MEMBER);
+                }
+                group.keeperUid = set ? uid : 0;
+                if (set) {
+                    group.members.put(uid, ROLE_OWNER);
+                }
+                changed(group);
+            }
+        }
+        BackendServer.log("group %d %s owner %d -> %d", groupId, set ? "sets" : "removes", uid, code);
+        String message = code == BackendState.OK ? "" : "can't change the owner";
+        if (set) {
+            SetGroupOwnerResponse r = new SetGroupOwnerResponse();
+            r.header = BackendState.status(code, message);
+            r.groupId = groupId;
+            r.uid = uid;
+            return new BackendState.Reply(BackendState.OK, r, false);
+        }
+        DeleteGroupOwnerResponse r = new DeleteGroupOwnerResponse();
+        r.header = BackendState.status(code, message);
+        r.groupId = groupId;
+        r.uid = uid;
+        return new BackendState.Reply(BackendState.OK, r, false);
+    }
+
+    /**
+     * cmd 89. IntIdRequest: type the group, ids the uids. Whoever manages the group's members adds
+     * members of its guild. Answer AddGroupMemberResponse.
+     */
+    private BackendState.Reply addMembers(BackendState.Account a, IntIdRequest req) {
+        AddGroupMemberResponse resp = new AddGroupMemberResponse();
+        resp.groupId = req.type;
+        synchronized (state) {
+            Group group = groups.get(req.type);
+            HomeShortcutBackend.Guild g = group == null ? null : keeper.guilds.get(group.guildId);
+            boolean inGuild = g != null;
+            for (int uid : req.ids) {
+                inGuild &= g != null && g.roles.containsKey(uid);
+            }
+            if (!inGuild || !manages(a, group)) {
+                resp.header = BackendState.status(ERR_GROUP_FAILED, "can't add the members");
+            } else {
+                for (int uid : req.ids) {
+                    if (!group.members.containsKey(uid)) {
+                        addMember(group, uid);
+                    }
+                }
+                resp.header = BackendState.status(BackendState.OK, "");
+                changed(group);
+            }
+        }
+        BackendServer.log("group %d adds %d members -> %d", req.type, req.ids.length, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 90. DeleteGroupMemberRequest: groupId, uids or accounts. Whoever manages the group's
+     * members removes members; not its owner. Answer DeleteGroupMemberResponse with those removed.
+     */
+    private BackendState.Reply removeMembers(BackendState.Account a, DeleteGroupMemberRequest req) {
+        DeleteGroupMemberResponse resp = new DeleteGroupMemberResponse();
+        resp.groupId = req.groupId;
+        resp.uids = req.uids;
+        resp.accounts = req.accounts;
+        synchronized (state) {
+            Group group = groups.get(req.groupId);
+            List<Integer> uids = uidsOf(req.uids, req.accounts);
+            if (group == null || !manages(a, group) || !group.members.keySet().containsAll(uids)
+                    || uids.contains(group.keeperUid)) {
+                resp.header = BackendState.status(ERR_GROUP_FAILED, "can't remove the members");
+            } else {
+                for (int uid : uids) {
+                    group.members.remove(uid);
+                    group.joinTimes.remove(uid);
+                    group.msgOptions.remove(uid);
+                    group.muted.remove(uid);
+                }
+                resp.header = BackendState.status(BackendState.OK, "");
+                changed(group);
+            }
+        }
+        BackendServer.log("group %d removes members -> %d", req.groupId, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 96 (ModifyGroupNameRequest: a name that is not blank) and 98 (ModifyGroupVerifyRequest:
+     * the join rule): groupId. Whoever manages the group changes it. Answer
+     * ModifyGroupName/VerifyResponse.
+     */
+    private BackendState.Reply modify(BackendState.Account a, int cmd, byte[] body)
+            throws InvalidProtocolBufferNanoException {
+        ModifyGroupNameRequest name = cmd == 96 ? ModifyGroupNameRequest.parseFrom(body) : null;
+        ModifyGroupVerifyRequest verify = cmd == 98 ? ModifyGroupVerifyRequest.parseFrom(body) : null;
+        int groupId = name != null ? name.groupId : verify.groupId;
+        int code;
+        synchronized (state) {
+            Group group = groups.get(groupId);
+            if (group == null || !manages(a, group)
+                    || (name != null && (name.name == null || name.name.trim().isEmpty()))
+                    || (verify != null && (verify.verify < JOIN_OPEN || verify.verify > JOIN_CLOSED))) {
+                code = ERR_GROUP_FAILED;
+            } else {
+                code = BackendState.OK;
+                if (name != null) {
+                    group.name = name.name.trim();
+                } else {
+                    group.needVerify = verify.verify;
+                }
+                changed(group);
+            }
+        }
+        BackendServer.log("group %d modify cmd %d -> %d", groupId, cmd, code);
+        String message = code == BackendState.OK ? "" : "can't change the group";
+        if (name != null) {
+            ModifyGroupNameResponse r = new ModifyGroupNameResponse();
+            r.header = BackendState.status(code, message);
+            r.groupId = groupId;
+            r.name = name.name == null ? "" : name.name.trim();
+            return new BackendState.Reply(BackendState.OK, r, false);
+        }
+        ModifyGroupVerifyResponse r = new ModifyGroupVerifyResponse();
+        r.header = BackendState.status(code, message);
+        r.groupId = groupId;
+        r.verify = verify.verify;
+        return new BackendState.Reply(BackendState.OK, r, false);
+    }
+
+    /**
+     * cmd 106. SetAllMutedRequest: guildId, groupId, muted. Whoever manages the group mutes all of
+     * it or lets it speak; the guild sync carries it. Answer SetAllMutedResponse.
+     */
+    private BackendState.Reply muteAll(BackendState.Account a, SetAllMutedRequest req) {
+        SetAllMutedResponse resp = new SetAllMutedResponse();
+        resp.guildId = req.guildId;
+        resp.groupId = req.groupId;
+        resp.muted = req.muted;
+        synchronized (state) {
+            Group group = groups.get(req.groupId);
+            if (group == null || !manages(a, group)) {
+                resp.header = BackendState.status(ERR_GROUP_FAILED, "can't mute the group");
+            } else {
+                group.allMuted = req.muted;
+                resp.header = BackendState.status(BackendState.OK, "");
+                changed(group);
+            }
+        }
+        BackendServer.log("group %d all muted %b -> %d", req.groupId, req.muted, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 169. BatchRequest4: indices = the game groups' ids in their new order. The guild's
+     * chairman or an admin sorts its groups; the others keep their places after them. Answer
+     * ModifyGameGroupOrderResponse: for each game, its groups in the new order.
+     */
+    private BackendState.Reply sort(BackendState.Account a, BatchRequest4 req) {
+        ModifyGameGroupOrderResponse resp = new ModifyGameGroupOrderResponse();
+        resp.gameIds = new GroupOrderPb[0];
+        synchronized (state) {
+            HomeShortcutBackend.Guild g = a == null ? null : keeper.guilds.get(a.guildId);
+            Integer role = g == null ? null : g.roles.get(a.uid);
+            boolean ours = role != null && role != HomeShortcutBackend.ROLE_MEMBER;
+            for (int id : req.indices) {
+                ours &= groups.containsKey(id) && groups.get(id).guildId == a.guildId;
+            }
+            if (!ours) {
+                resp.header = BackendState.status(ERR_GROUP_FAILED, "can't sort the groups");
+            } else {
+                Map<Integer, Group> sorted = new LinkedHashMap<Integer, Group>();
+                for (int id : req.indices) {
+                    sorted.put(id, groups.get(id));
+                }
+                sorted.putAll(groups);
+                groups.clear();
+                groups.putAll(sorted);
+                Map<Integer, List<Integer>> byGame = new LinkedHashMap<Integer, List<Integer>>();
+                for (Group group : groups.values()) {
+                    if (group.guildId == g.id && group.gameId != 0) {
+                        if (!byGame.containsKey(group.gameId)) {
+                            byGame.put(group.gameId, new ArrayList<Integer>());
+                        }
+                        byGame.get(group.gameId).add(group.id);
+                    }
+                }
+                List<GroupOrderPb> orders = new ArrayList<GroupOrderPb>();
+                for (Map.Entry<Integer, List<Integer>> e : byGame.entrySet()) {
+                    GroupOrderPb order = new GroupOrderPb();
+                    order.gameId = e.getKey();
+                    order.groupIds = BackendState.ints(e.getValue());
+                    orders.add(order);
+                }
+                resp.gameIds = orders.toArray(new GroupOrderPb[0]);
+                resp.header = BackendState.status(BackendState.OK, "");
+                keeper.changed(g);
+            }
+        }
+        BackendServer.log("sort %d groups -> %d", req.indices.length, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 202 (MuteListRequest: the muted uids, MutedListResponse) and 355 (MuteMemberListRequest:
+     * the muted members, MuteMemberListResponse) of a group, for a member of its guild.
+     */
+    private BackendState.Reply muteList(BackendState.Account a, int cmd, byte[] body)
+            throws InvalidProtocolBufferNanoException {
+        int groupId = cmd == 202 ? MuteListRequest.parseFrom(body).groupId : MuteMemberListRequest.parseFrom(body).groupId;
+        synchronized (state) {
+            Group group = groups.get(groupId);
+            boolean ok = group != null && guildRole(a, group) != null;
+            List<Integer> uids = ok ? new ArrayList<Integer>(group.muted) : new ArrayList<Integer>();
+            String message = ok ? "" : "not in the guild";
+            BackendServer.log("group %d mute list %s", groupId, uids);
+            if (cmd == 202) {
+                MutedListResponse r = new MutedListResponse();
+                r.header = BackendState.status(ok ? BackendState.OK : ERR_GROUP_FAILED, message);
+                r.guildId = ok ? group.guildId : 0;
+                r.groupId = groupId;
+                r.uids = BackendState.ints(uids);
+                return new BackendState.Reply(BackendState.OK, r, false);
+            }
+            MuteMemberListResponse r = new MuteMemberListResponse();
+            r.header = BackendState.status(ok ? BackendState.OK : ERR_GROUP_FAILED, message);
+            r.guildId = ok ? group.guildId : 0;
+            r.groupId = groupId;
+            r.members = new ResponseEnvelope2[uids.size()];
+            for (int i = 0; i < uids.size(); i++) {
+                r.members[i] = envelope(group, keeper.guilds.get(group.guildId), uids.get(i));
+            }
+            return new BackendState.Reply(BackendState.OK, r, false);
+        }
+    }
+
+    /**
+     * cmd 353. MemberInfoRequest: groupId, uid or account. Answer MemberInfoResponse: the member
+     * as the member list carries him, for a member of the group's guild.
+     */
+    private BackendState.Reply memberInfo(BackendState.Account a, MemberInfoRequest req) {
+        MemberInfoResponse resp = new MemberInfoResponse();
+        resp.groupId = req.groupId;
+        synchronized (state) {
+            Group group = groups.get(req.groupId);
+            BackendState.Account member = req.uid != 0 ? state.accountOf(req.uid) : state.findAccount(req.account);
+            if (group == null || guildRole(a, group) == null || member == null || !group.members.containsKey(member.uid)) {
+                resp.header = BackendState.status(ERR_GROUP_FAILED, "not a member of the group");
+            } else {
+                resp.member = envelope(group, keeper.guilds.get(group.guildId), member.uid);
+                resp.header = BackendState.status(BackendState.OK, "");
+            }
+        }
+        BackendServer.log("group %d member info -> %d", req.groupId, resp.header.code);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
@@ -285,6 +847,7 @@ public class GuildGroupBackend {
             data.info.right = group.gameId == 0 ? 0 : 1;
             data.info.description = group.account();
             data.info.color = group.keeperUid;
+            data.info.visible = group.allMuted;
             if (role != null) {
                 data.info.rating = group.joinTimes.get(a.uid);
                 Integer option = group.msgOptions.get(a.uid);
@@ -304,6 +867,17 @@ public class GuildGroupBackend {
             item.cmd = SYNC_CMD_GROUP;
             item.data = MessageNano.toByteArray(data);
             items.add(item);
+        }
+        for (Map.Entry<Integer, Integer> gone : dismissed.entrySet()) {
+            if (gone.getValue() == a.guildId) {
+                GroupSyncData data = new GroupSyncData();
+                data.groupId = gone.getKey();
+                data.deleted = true;
+                SyncItem item = new SyncItem();
+                item.cmd = SYNC_CMD_GROUP;
+                item.data = MessageNano.toByteArray(data);
+                items.add(item);
+            }
         }
         resp.items = items.toArray(new SyncItem[0]);
     }

@@ -868,7 +868,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
             }
 
             if (handler != null) {
-                handler.onResult(resp.header.code, resp.header.message, resp.total, resp.offset, members);
+                handler.onResult(resp.header.code, resp.header.message, resp.guildId, resp.groupId, members);
             }
         }
 

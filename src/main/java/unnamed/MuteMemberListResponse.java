@@ -13,8 +13,8 @@ import java.io.IOException;
  */
 public final class MuteMemberListResponse extends MessageNano {
     public StatusReport header;
-    public int total;
-    public int offset;
+    public int guildId;
+    public int groupId;
     public ResponseEnvelope2[] members;
 
     public MuteMemberListResponse() {
@@ -23,8 +23,8 @@ public final class MuteMemberListResponse extends MessageNano {
 
     public MuteMemberListResponse clear() {
         header = null;
-        total = 0;
-        offset = 0;
+        guildId = 0;
+        groupId = 0;
         members = ResponseEnvelope2.emptyArray();
         cachedSize = -1;
         return this;
@@ -35,11 +35,11 @@ public final class MuteMemberListResponse extends MessageNano {
         if (header != null) {
             output.writeMessage(1, header);
         }
-        if (total != 0) {
-            output.writeUInt32(2, total);
+        if (guildId != 0) {
+            output.writeUInt32(2, guildId);
         }
-        if (offset != 0) {
-            output.writeUInt32(3, offset);
+        if (groupId != 0) {
+            output.writeUInt32(3, groupId);
         }
         if (members != null) {
             for (ResponseEnvelope2 element : members) {
@@ -57,11 +57,11 @@ public final class MuteMemberListResponse extends MessageNano {
         if (header != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(1, header);
         }
-        if (total != 0) {
-            size += CodedOutputByteBufferNano.computeUInt32Size(2, total);
+        if (guildId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, guildId);
         }
-        if (offset != 0) {
-            size += CodedOutputByteBufferNano.computeUInt32Size(3, offset);
+        if (groupId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, groupId);
         }
         if (members != null) {
             for (ResponseEnvelope2 element : members) {
@@ -87,10 +87,10 @@ public final class MuteMemberListResponse extends MessageNano {
                     input.readMessage(header);
                     break;
                 case 16:
-                    total = input.readUInt32();
+                    guildId = input.readUInt32();
                     break;
                 case 24:
-                    offset = input.readUInt32();
+                    groupId = input.readUInt32();
                     break;
                 case 34: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);

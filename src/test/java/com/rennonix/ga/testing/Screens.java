@@ -28,6 +28,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.rennonix.ga.base.util.DigestUtils;
@@ -440,5 +441,18 @@ public final class Screens {
             }
             return size;
         }
+    }
+
+    /** Taps the row of the list that bears the text; whether the list took the tap as handled. */
+    public static boolean tapRow(AdapterView<?> list, String text) {
+        View row = withText(list, text);
+        if (row == null) {
+            throw new AssertionError("no row " + text);
+        }
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -115,17 +114,6 @@ public class GuildGroupsTest {
         return chat.getStringExtra("account");
     }
 
-    /** Taps the group of the list that bears the name; whether the list took the tap as handled. */
-    private static boolean tapGroup(AdapterView<?> list, String name) {
-        View row = Screens.withText(list, name);
-        assertNotNull(name, row);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
-        return list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
     /**
      * O1: the group card of my guild's home opens the list of its groups under their game. The
      * closed group only says so; the open one asks, then takes me in and opens its chat; the
@@ -145,11 +133,11 @@ public class GuildGroupsTest {
         assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
         assertNotNull(Screens.withText(list, "共3个群"));
 
-        assertFalse(tapGroup(list, "内部群"));
+        assertFalse(Screens.tapRow(list, "内部群"));
         assertEquals(screen.getString(2131165949), ShadowToast.getTextOfLatestToast());
         assertNull(Screens.nextStarted());
 
-        assertFalse(tapGroup(list, "开黑群"));
+        assertFalse(Screens.tapRow(list, "开黑群"));
         Screens.idle(500);
         AlertDialogFgm ask = Screens.find(screen, AlertDialogFgm.class);
         assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
@@ -159,7 +147,7 @@ public class GuildGroupsTest {
         assertEquals(open.account(), chat[0].getStringExtra("account"));
         assertEquals(GuildGroupBackend.ROLE_MEMBER, (int) open.members.get(me.uid));
 
-        assertFalse(tapGroup(list, "高手群"));
+        assertFalse(Screens.tapRow(list, "高手群"));
         ActVerifyGuildGroup verify = Screens.show(ActVerifyGuildGroup.class, Screens.nextStarted(), opened);
         assertEquals(verified.account(), verify.groupAccount);
         TextView commit = Screens.withText(verify.getWindow().getDecorView(), verify.getString(R.string.commit));
@@ -219,7 +207,7 @@ public class GuildGroupsTest {
         }
         assertNull(Screens.withText(list, "内部群"));
         assertEquals(all.getString(2131166695, 6), all.footerText.getText().toString());
-        assertTrue(tapGroup(list, "战队群"));
+        assertTrue(Screens.tapRow(list, "战队群"));
         assertEquals(mine.account(), chatOpened());
     }
 

@@ -18,6 +18,7 @@ import java.util.Set;
 import unnamed.AddGroupAdminRequest;
 import unnamed.AddGroupAdminResponse;
 import unnamed.AddGroupMemberResponse;
+import unnamed.AdminSyncPb;
 import unnamed.ApplyJoinGroupRequest;
 import unnamed.ApplyJoinGroupResponse;
 import unnamed.BatchRequest4;
@@ -819,7 +820,9 @@ public class GuildGroupBackend {
 
     /**
      * The guild sync (type 10) of an account that is behind: each group of its guild (sync cmd 12)
-     * with the account's role in it (0: not in it).
+     * with the account's role in it (0: not in it), then each member of the guild who owns or
+     * manages groups with their ids (sync cmd 25, after the guild's own admin items), then the
+     * groups dismissed (deleted).
      */
     void addSync(BackendState.Account a, SyncRequestMessage req, ResponseBatch resp) {
         if (req.syncType != HomeShortcutBackend.SYNC_TYPE_GUILD || req.syncKey >= resp.currentKey) {
@@ -866,6 +869,37 @@ public class GuildGroupBackend {
             SyncItem item = new SyncItem();
             item.cmd = SYNC_CMD_GROUP;
             item.data = MessageNano.toByteArray(data);
+            items.add(item);
+        }
+        HomeShortcutBackend.Guild g = keeper.guilds.get(a.guildId);
+        for (Map.Entry<Integer, Integer> member : g == null ? Collections.<Integer, Integer>emptyMap().entrySet() : g.roles.entrySet()) {
+            List<Integer> owned = new ArrayList<Integer>();
+            List<Integer> managed = new ArrayList<Integer>();
+            for (Group group : groups.values()) {
+                Integer role = group.members.get(member.getKey());
+                if (group.guildId == g.id && role != null && role != ROLE_MEMBER) {
+                    (role == ROLE_OWNER ? owned : managed).add(group.id);
+                }
+            }
+            if (owned.isEmpty() && managed.isEmpty()) {
+                continue;
+            }
+            BackendState.Account keeperOf = state.accountOf(member.getKey());
+            AdminSyncPb admin = new AdminSyncPb();
+            admin.uid = keeperOf.uid;
+            admin.account = keeperOf.account;
+            admin.admin = new Owner();
+            admin.admin.guildId = g.id;
+            admin.admin.uid = keeperOf.uid;
+            admin.admin.name = keeperOf.nickname;
+            admin.admin.account = keeperOf.account;
+            admin.admin.accountAlias = keeperOf.account;
+            admin.admin.role = member.getValue();
+            admin.admin.ownedGroupIds = BackendState.ints(owned);
+            admin.admin.managedGroupIds = BackendState.ints(managed);
+            SyncItem item = new SyncItem();
+            item.cmd = HomeShortcutBackend.SYNC_CMD_GUILD_ADMIN;
+            item.data = MessageNano.toByteArray(admin);
             items.add(item);
         }
         for (Map.Entry<Integer, Integer> gone : dismissed.entrySet()) {

@@ -199,7 +199,8 @@ public class GuildGroupMemberInfo implements GroupMember, Comparable<GuildGroupM
     public String getDisplayName() {
         if (AccountUtils.isPersonAccount(account)) {
             ContactInfo contact = ManagerProxy.getManager(ContactService.class).getContact(account);
-            if (!TextUtils.isEmpty(contact.remark)) {
+            // a member who is not among my contacts has no remark
+            if (contact != null && !TextUtils.isEmpty(contact.remark)) {
                 return contact.remark;
             }
         }

@@ -21,7 +21,11 @@ import com.rennonix.ga.client.guild.group.GuildGroupCreateActivity;
 import com.rennonix.ga.client.guild.group.GuildGroupManageFragment;
 import com.rennonix.ga.client.guild.group.GuildGroupManageListActivity;
 import com.rennonix.ga.client.guild.group.GuildGroupMemberListFragment;
+import com.rennonix.ga.client.guild.group.manager.ActPermissionGroup;
+import com.rennonix.ga.client.guild.group.manager.FgmAdminConfigGuildGroup;
 import com.rennonix.ga.client.guild.group.manager.FgmCreateGuildGroup;
+import com.rennonix.ga.client.guild.group.manager.GroupAdminPermissionFragment;
+import com.rennonix.ga.client.guild.group.manager.GuildGroupOwnerPermissionFragment;
 import com.rennonix.ga.client.guild.group.manager.FgmMuteGuildGroupManager;
 import com.rennonix.ga.client.guild.group.manager.GroupAdminConfigActivity;
 import com.rennonix.ga.client.home.HomeActivity;
@@ -183,5 +187,160 @@ public class GuildGroupManageTest {
         assertNotNull(kept);
         assertEquals("冲分群", kept.name);
         assertEquals(GuildGroupBackend.ROLE_OWNER, (int) kept.members.get(me.uid));
+    }
+
+    /** The group section's management list, and the manager of the group with the name from it. */
+    private GroupAdminConfigActivity manageGroup(View section, String name) throws Exception {
+        assertTrue(section.findViewById(R.id.guild_rights_manage_group_owner_layout).performClick());
+        GuildGroupManageListActivity list = Screens.show(GuildGroupManageListActivity.class, Screens.nextStarted(), opened);
+        ExpandableListView groupList = (ExpandableListView) list.findViewById(R.id.game_group_list);
+        backend.await(() -> Screens.withText(groupList, name) != null);
+        Screens.idle(300);
+        assertFalse(Screens.tapRow(groupList, name));
+        GroupAdminConfigActivity manager = Screens.show(GroupAdminConfigActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+        return manager;
+    }
+
+    /**
+     * O5: from the group section's list, Bob's 开黑群 (Carol in it) opens its manager. A blank name
+     * is refused and the group keeps its name; 开黑总群 takes. Joining is made to need
+     * verification. Bob and Carol are picked and muted, Carol is let speak again, then the whole
+     * group is muted. Dismissed, it is gone from the backend and the app, and home opens.
+     */
+    @Test
+    public void chairmanManagesAGroup() throws Exception {
+        GuildGroupBackend.Group team = groups.createGroup(starRiver, bob, "开黑群", honor, GuildGroupBackend.JOIN_OPEN);
+        groups.join(team, carol);
+        logIn(1);
+        GroupAdminConfigActivity manager = manageGroup(openGroupSection(), "开黑群");
+        GuildGroupManageFragment page = Screens.find(manager, GuildGroupManageFragment.class);
+        View view = page.getView();
+        assertEquals("开黑群", Screens.text(page, R.id.tv_group_name));
+        Screens.snapshot(manager, new File("target/shots/o5-manage-group.png"));
+
+        for (String name : new String[]{"  ", "开黑总群"}) {
+            assertTrue(view.findViewById(R.id.guild_group_name_panel).performClick());
+            Screens.idle(200);
+            TTSingleEditTextDialog editor = Screens.find(manager, TTSingleEditTextDialog.class);
+            ((EditText) editor.getView().findViewById(R.id.ttdialog_edittext)).setText(name);
+            assertTrue(editor.getView().findViewById(R.id.ttdialog_right).performClick());
+            backend.await(() -> !editor.isAdded());
+        }
+        assertEquals("开黑总群", team.name);
+        assertEquals("开黑总群", Screens.text(page, R.id.tv_group_name));
+
+        assertTrue(view.findViewById(R.id.v_group_verify).performClick());
+        pick(manager, "需要验证才能加入");
+        backend.await(() -> team.needVerify == GuildGroupBackend.JOIN_VERIFY);
+        backend.await(() -> "需要验证才能加入".equals(Screens.text(page, R.id.tv_group_verify)));
+
+        assertTrue(view.findViewById(R.id.guild_group_memeber_mute).performClick());
+        Screens.idle(300);
+        FgmMuteGuildGroupManager mutes = Screens.find(manager, FgmMuteGuildGroupManager.class);
+        assertTrue(mutes.getView().findViewById(R.id.mute_memeber_button).performClick());
+        Screens.idle(300);
+        GuildGroupMemberListFragment picker = Screens.find(manager, GuildGroupMemberListFragment.class);
+        backend.await(() -> Screens.withText(picker.listView, "Carol") != null);
+        Screens.tapRow(picker.listView, "Bob");
+        Screens.tapRow(picker.listView, "Carol");
+        assertTrue(Screens.withText(manager.getWindow().getDecorView(), "确定(2)").performClick());
+        Screens.idle(200);
+        AlertDialogFgm ask = Screens.find(manager, AlertDialogFgm.class);
+        assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> team.muted.size() == 2 && mutes.isResumed());
+        Screens.idle(300);
+        ListView muted = (ListView) mutes.getView().findViewById(R.id.listview);
+        backend.await(() -> Screens.withText(muted, "Carol") != null && Screens.withText(muted, "Bob") != null);
+        Screens.snapshot(manager, new File("target/shots/o5-muted-members.png"));
+        View carolRow = (View) Screens.withText(muted, "Carol").getParent();
+        assertTrue(carolRow.findViewById(R.id.guild_manger_cancel).performClick());
+        backend.await(() -> Screens.withText(muted, "Carol") == null);
+        assertEquals(Collections.singleton(bob.uid), team.muted);
+
+        mutes.muteAllCheckBox.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Screens.idle(200);
+        AlertDialogFgm all = Screens.find(manager, AlertDialogFgm.class);
+        assertTrue(all.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> team.allMuted);
+        assertTrue(mutes.muteAllCheckBox.isChecked());
+
+        manager.onBackPressed();
+        Screens.idle(300);
+        assertTrue(view.findViewById(R.id.btn_group_manage_delete).performClick());
+        Screens.idle(200);
+        AlertDialogFragment confirm = Screens.fragment(page.getChildFragmentManager(), AlertDialogFragment.class);
+        assertTrue(confirm.getView().findViewById(R.id.dialog_confirm).performClick());
+        Intent[] next = new Intent[1];
+        backend.await(() -> (next[0] = Screens.nextStarted()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNull(groups.groupOf(team.account()));
+        backend.await(() -> groupNamed("开黑总群") == null);
+    }
+
+    /**
+     * O6: in Bob's 开黑群 (Carol and Dave in it), the admins row opens the group's admins (none),
+     * whose add button lists the members to pick: Bob, its owner, can't be picked; Carol and Dave
+     * are, and their permission screen saves them as admins. The owner row then hands the group to
+     * Carol from the owner list and her permission screen; Bob stays a member.
+     */
+    @Test
+    public void chairmanSetsAdminsAndTransfersOwner() throws Exception {
+        BackendState.Account dave = backend.server().addAccount("tt10004", "13800000004", "pw4", "Dave");
+        backend.server().getState().homeShortcuts.join(starRiver, dave);
+        GuildGroupBackend.Group team = groups.createGroup(starRiver, bob, "开黑群", honor, GuildGroupBackend.JOIN_OPEN);
+        groups.join(team, carol);
+        groups.join(team, dave);
+        logIn(1);
+        GroupAdminConfigActivity manager = manageGroup(openGroupSection(), "开黑群");
+        GuildGroupManageFragment page = Screens.find(manager, GuildGroupManageFragment.class);
+        backend.await(() -> "Bob".equals(Screens.text(page, R.id.tv_group_owner)));
+
+        assertTrue(page.getView().findViewById(R.id.guild_group_sum_manager_panel).performClick());
+        Screens.idle(300);
+        FgmAdminConfigGuildGroup admins = Screens.find(manager, FgmAdminConfigGuildGroup.class);
+        assertTrue(admins.getView().findViewById(R.id.btn_empty_add_manage).performClick());
+        Screens.idle(300);
+        GuildGroupMemberListFragment picker = Screens.find(manager, GuildGroupMemberListFragment.class);
+        backend.await(() -> Screens.withText(picker.listView, "Dave") != null);
+        for (String name : new String[]{"Bob", "Carol", "Dave"}) {
+            Screens.tapRow(picker.listView, name);
+        }
+        Screens.snapshot(manager, new File("target/shots/o6-pick-admins.png"));
+        assertTrue(Screens.withText(manager.getWindow().getDecorView(), "确定(2)").performClick());
+        Intent permission = Screens.nextStarted();
+        assertEquals(3, permission.getIntExtra("permissiontype", 0));
+        ActPermissionGroup grant = Screens.show(ActPermissionGroup.class, permission, opened);
+        Screens.idle(300);
+        GroupAdminPermissionFragment grantPage = Screens.find(grant, GroupAdminPermissionFragment.class);
+        assertEquals(2, grantPage.memberContainer.getChildCount());
+        Screens.snapshot(grant, new File("target/shots/o6-admin-permission.png"));
+        assertTrue(Screens.withText(grant.getWindow().getDecorView(), grant.getString(R.string.guild_save_permission)).performClick());
+        backend.await(grant::isFinishing);
+        assertEquals(GuildGroupBackend.ROLE_ADMIN, (int) team.members.get(carol.uid));
+        assertEquals(GuildGroupBackend.ROLE_ADMIN, (int) team.members.get(dave.uid));
+        assertEquals(GuildGroupBackend.ROLE_OWNER, (int) team.members.get(bob.uid));
+
+        manager.onBackPressed();
+        manager.onBackPressed();
+        Screens.idle(300);
+        assertTrue(page.getView().findViewById(R.id.guild_group_leader_panel).performClick());
+        Screens.idle(200);
+        TTListDialog menu = Screens.find(manager, TTListDialog.class);
+        assertTrue(((ListView) menu.getView().findViewById(R.id.ttdialog_list)).performItemClick(null, 0, 0));
+        GroupAdminConfigActivity owners = Screens.show(GroupAdminConfigActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(300);
+        GuildGroupMemberListFragment ownerList = Screens.find(owners, GuildGroupMemberListFragment.class);
+        backend.await(() -> Screens.withText(ownerList.listView, "Carol") != null);
+        Screens.tapRow(ownerList.listView, "Carol");
+        Screens.idle(300);
+        GuildGroupOwnerPermissionFragment handOver = Screens.find(owners, GuildGroupOwnerPermissionFragment.class);
+        Screens.snapshot(owners, new File("target/shots/o6-owner-permission.png"));
+        assertTrue(Screens.withText(owners.getWindow().getDecorView(), owners.getString(R.string.group_save_permission)).performClick());
+        backend.await(owners::isFinishing);
+        assertEquals(carol.uid, team.keeperUid);
+        assertEquals(GuildGroupBackend.ROLE_OWNER, (int) team.members.get(carol.uid));
+        assertEquals(GuildGroupBackend.ROLE_MEMBER, (int) team.members.get(bob.uid));
+        assertNotNull(handOver);
     }
 }

@@ -306,7 +306,7 @@ public class GuildGroupMemberListFragment extends BaseFragment {
     public void openOwnerPermission(View itemView, GuildGroupMemberInfo item) {
         // Rows whose item layout is disabled are ignored. The permission screen reuses this
         // fragment's title bar.
-        if (itemView.findViewById(R.id.item_layout).isEnabled()) {
+        if (itemView.findViewById(R.id.rl_guild_member_container).isEnabled()) {
             GuildGroupOwnerPermissionFragment
                     .newOwnerFragment(getFragmentManager(), item.account, groupAccount, item.uid)
                     .setTitleBar(titleBar);
@@ -314,7 +314,9 @@ public class GuildGroupMemberListFragment extends BaseFragment {
     }
 
     public void toggleCheckBox(View v, int i) {
-        CheckBox checkBox = (CheckBox) v.findViewById(R.id.check_box);
+        // the admin list's rows tick their own box; the other lists tick the row's select box
+        CheckBox checkBox = (CheckBox) v.findViewById(memberListType == 1
+                ? R.id.guild_member_item_selected_checkbox : R.id.tempgroup_add_select);
         // A disabled check box is left as it is. An enabled one flips between checked and
         // unchecked.
         if (checkBox.isEnabled()) {

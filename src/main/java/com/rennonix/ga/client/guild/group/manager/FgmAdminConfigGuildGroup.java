@@ -115,6 +115,7 @@ public class FgmAdminConfigGuildGroup extends BaseFragment {
         bottomBar = view.findViewById(R.id.bottom);
         confirmButton.setOnClickListener(clickListener);
         cancelButton.setOnClickListener(clickListener);
+        view.findViewById(R.id.btn_empty_add_manage).setOnClickListener(clickListener);
         footerView = new TextView(getActivity());
         // The footer height is 48dp converted to pixels.
         footerView.setHeight(UiHelper.dipToPxInt(getActivity(), 48));

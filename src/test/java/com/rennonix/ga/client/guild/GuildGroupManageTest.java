@@ -21,7 +21,13 @@ import com.rennonix.ga.client.guild.group.GuildGroupCreateActivity;
 import com.rennonix.ga.client.guild.group.GuildGroupManageFragment;
 import com.rennonix.ga.client.guild.group.GuildGroupManageListActivity;
 import com.rennonix.ga.client.guild.group.GuildGroupMemberListFragment;
+import com.rennonix.ga.client.group.temp.GroupDetailActivity;
+import com.rennonix.ga.client.guild.group.GuildGroupDetailFragment;
+import com.rennonix.ga.client.guild.group.GuildGroupMemberListActivity;
+import com.rennonix.ga.client.guild.group.MyGroupCardFragment;
 import com.rennonix.ga.client.guild.group.manager.ActPermissionGroup;
+import com.rennonix.ga.client.guild.group.manager.AddGuildMemberFragment;
+import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
 import com.rennonix.ga.client.guild.group.manager.FgmAdminConfigGuildGroup;
 import com.rennonix.ga.client.guild.group.manager.FgmCreateGuildGroup;
 import com.rennonix.ga.client.guild.group.manager.GroupAdminPermissionFragment;
@@ -48,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -342,5 +349,81 @@ public class GuildGroupManageTest {
         assertEquals(GuildGroupBackend.ROLE_OWNER, (int) team.members.get(carol.uid));
         assertEquals(GuildGroupBackend.ROLE_MEMBER, (int) team.members.get(bob.uid));
         assertNotNull(handOver);
+    }
+
+    /**
+     * O7: Bob's 开黑群 holds Carol; Dave and Eve are only in the guild. The manager's add row lists
+     * the guild's members, of whom Dave and Eve are added. The remove row's list takes Bob and Eve,
+     * which the backend refuses, Bob being the owner; Eve alone is removed. From the group's detail, its member list
+     * opens Dave's card (name, role, join date), whose remove button takes him out too.
+     */
+    @Test
+    public void chairmanAddsAndRemovesMembers() throws Exception {
+        BackendState.Account dave = backend.server().addAccount("tt10004", "13800000004", "pw4", "Dave");
+        BackendState.Account eve = backend.server().addAccount("tt10005", "13800000005", "pw5", "Eve");
+        backend.server().getState().homeShortcuts.join(starRiver, dave);
+        backend.server().getState().homeShortcuts.join(starRiver, eve);
+        GuildGroupBackend.Group team = groups.createGroup(starRiver, bob, "开黑群", honor, GuildGroupBackend.JOIN_OPEN);
+        groups.join(team, carol);
+        logIn(1);
+        GroupAdminConfigActivity manager = manageGroup(openGroupSection(), "开黑群");
+        GuildGroupManageFragment page = Screens.find(manager, GuildGroupManageFragment.class);
+
+        assertTrue(page.getView().findViewById(R.id.guild_group_memeber_add_panerl).performClick());
+        GuildGroupMemberListActivity add = Screens.show(GuildGroupMemberListActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(300);
+        AddGuildMemberFragment guildMembers = Screens.find(add, AddGuildMemberFragment.class);
+        backend.await(() -> Screens.withText(guildMembers.memberListView, "Eve") != null);
+        Screens.tapRow(guildMembers.memberListView, "Dave");
+        Screens.tapRow(guildMembers.memberListView, "Eve");
+        Screens.snapshot(add, new File("target/shots/o7-add-members.png"));
+        assertTrue(Screens.withText(add.getWindow().getDecorView(), "确定(2)").performClick());
+        backend.await(() -> team.members.containsKey(eve.uid));
+        assertEquals(4, team.members.size());
+        assertTrue(team.members.containsKey(dave.uid));
+
+        assertTrue(page.getView().findViewById(R.id.rl_remove_group_member).performClick());
+        GuildGroupMemberListActivity remove = Screens.show(GuildGroupMemberListActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(300);
+        GuildGroupMemberListFragment removable = Screens.find(remove, GuildGroupMemberListFragment.class);
+        backend.await(() -> Screens.withText(removable.listView, "Eve") != null);
+        Screens.tapRow(removable.listView, "Bob");
+        Screens.tapRow(removable.listView, "Eve");
+        Screens.snapshot(remove, new File("target/shots/o7-remove-members.png"));
+        for (String count : new String[]{"确定(2)", "确定(1)"}) {
+            assertTrue(Screens.withText(remove.getWindow().getDecorView(), count).performClick());
+            Screens.idle(200);
+            AlertDialogFgm ask = Screens.find(remove, AlertDialogFgm.class);
+            assertTrue(ask.getView().findViewById(R.id.dialog_btn_ok).performClick());
+            Screens.idle(500);
+            if (count.equals("确定(2)")) {
+                backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertEquals(4, team.members.size());
+                Screens.tapRow(removable.listView, "Bob");
+            }
+        }
+        backend.await(() -> !team.members.containsKey(eve.uid));
+
+        GroupDetailActivity detail = Screens.show(GroupDetailActivity.class, new Intent(manager, GroupDetailActivity.class)
+                .putExtra("groupaccount", team.account()), opened);
+        Screens.idle(300);
+        GuildGroupDetailFragment about = Screens.find(detail, GuildGroupDetailFragment.class);
+        assertTrue(about.getView().findViewById(R.id.member_row).performClick());
+        Screens.idle(300);
+        GuildGroupMemberListFragment all = Screens.find(detail, GuildGroupMemberListFragment.class);
+        backend.await(() -> Screens.withText(all.listView, "Dave") != null);
+        Screens.tapRow(all.listView, "Dave");
+        Screens.idle(300);
+        MyGroupCardFragment card = Screens.find(detail, MyGroupCardFragment.class);
+        backend.await(() -> "Dave".equals(Screens.text(card, R.id.nick_name_text)));
+        assertEquals(detail.getResources().getStringArray(R.array.group_roles)[GuildGroupMemberInfo.GROUP_ROLE_MEMBER],
+                Screens.text(card, R.id.member_role));
+        Screens.snapshot(detail, new File("target/shots/o7-member-card.png"));
+        assertTrue(card.getView().findViewById(R.id.member_remove_btn).performClick());
+        Screens.idle(200);
+        AlertDialogFgm kick = Screens.find(detail, AlertDialogFgm.class);
+        assertTrue(kick.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> !team.members.containsKey(dave.uid));
+        assertEquals(2, team.members.size());
     }
 }

@@ -170,6 +170,19 @@ public class GuildGroupBackend {
         }
     }
 
+    /** The groups of the guild in their sorted order. */
+    public List<Group> groupsOf(HomeShortcutBackend.Guild g) {
+        synchronized (state) {
+            List<Group> of = new ArrayList<Group>();
+            for (Group group : groups.values()) {
+                if (group.guildId == g.id) {
+                    of.add(group);
+                }
+            }
+            return of;
+        }
+    }
+
     private static void addMember(Group group, int uid) {
         group.members.put(uid, ROLE_MEMBER);
         group.joinTimes.put(uid, (int) (System.currentTimeMillis() / 1000));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -28,7 +29,11 @@ import com.rennonix.ga.client.guild.group.MyGroupCardFragment;
 import com.rennonix.ga.client.guild.group.manager.ActPermissionGroup;
 import com.rennonix.ga.client.guild.group.manager.AddGuildMemberFragment;
 import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+import com.rennonix.ga.client.guild.group.manager.ActSortGuildGroup;
 import com.rennonix.ga.client.guild.group.manager.FgmAdminConfigGuildGroup;
+import com.rennonix.ga.client.guild.group.manager.FgmSortGuildGroup;
+import com.rennonix.ga.client.guild.group.manager.GuildGameGroupDeleteActivity;
+import com.mobeta.android.dslv.DragSortListView;
 import com.rennonix.ga.client.guild.group.manager.FgmCreateGuildGroup;
 import com.rennonix.ga.client.guild.group.manager.GroupAdminPermissionFragment;
 import com.rennonix.ga.client.guild.group.manager.GuildGroupOwnerPermissionFragment;
@@ -52,6 +57,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -425,5 +433,69 @@ public class GuildGroupManageTest {
         assertTrue(kick.getView().findViewById(R.id.dialog_btn_ok).performClick());
         backend.await(() -> !team.members.containsKey(dave.uid));
         assertEquals(2, team.members.size());
+    }
+
+    /**
+     * O8: 开黑群 and 娱乐群 play 王者荣耀, 冲分群 和平精英. The sort screen lists the two games; left
+     * unchanged, back closes it and sends nothing. Dragging 王者荣耀 below 和平精英 and going back
+     * saves the order: the backend's groups start with 冲分群. The delete screen lists the three;
+     * deleting 娱乐群 is cancelled once, then confirmed, and two are left. The management list
+     * shows the two under their games and its menu opens the create form.
+     */
+    @Test
+    public void chairmanSortsDeletesAndListsGroups() throws Exception {
+        groups.createGroup(starRiver, bob, "开黑群", honor, GuildGroupBackend.JOIN_OPEN);
+        GuildGroupBackend.Group fun = groups.createGroup(starRiver, carol, "娱乐群", honor, GuildGroupBackend.JOIN_OPEN);
+        groups.createGroup(starRiver, me, "冲分群", peace, GuildGroupBackend.JOIN_VERIFY);
+        logIn(3);
+        View section = openGroupSection();
+
+        for (boolean drag : new boolean[]{false, true}) {
+            assertTrue(section.findViewById(R.id.guild_rights_manage_group_set_layout).performClick());
+            ActSortGuildGroup sort = Screens.show(ActSortGuildGroup.class, Screens.nextStarted(), opened);
+            Screens.idle(300);
+            FgmSortGuildGroup order = Screens.find(sort, FgmSortGuildGroup.class);
+            assertEquals(2, order.categoryAdapter.getCount());
+            if (drag) {
+                DragSortListView list = (DragSortListView) order.getView().findViewById(R.id.content_list);
+                DragSortListView.DropListener dropped = ReflectionHelpers.getField(list, "mDropListener");
+                dropped.drop(0, 1);
+                Screens.snapshot(sort, new File("target/shots/o8-sort-groups.png"));
+            }
+            sort.onBackPressed();
+            backend.await(sort::isFinishing);
+            assertEquals(drag ? "冲分群" : "开黑群", groups.groupsOf(starRiver).get(0).name);
+        }
+        assertEquals("开黑群", groups.groupsOf(starRiver).get(1).name);
+
+        assertTrue(section.findViewById(R.id.guild_rights_manage_group_join_layout).performClick());
+        GuildGameGroupDeleteActivity delete = Screens.show(GuildGameGroupDeleteActivity.class, Screens.nextStarted(), opened);
+        ListView deletable = (ListView) delete.findViewById(R.id.listview);
+        backend.await(() -> deletable.getAdapter().getCount() == 3);
+        Screens.idle(300);
+        Screens.snapshot(delete, new File("target/shots/o8-delete-groups.png"));
+        for (int button : new int[]{R.id.dialog_cancel, R.id.dialog_confirm}) {
+            View row = (View) Screens.withText(deletable, "娱乐群").getParent();
+            assertTrue(row.findViewById(R.id.guild_group_delete_btn).performClick());
+            Screens.idle(200);
+            AlertDialogFragment ask = Screens.find(delete, AlertDialogFragment.class);
+            assertTrue(ask.getView().findViewById(button).performClick());
+            Screens.idle(300);
+        }
+        backend.await(() -> deletable.getAdapter().getCount() == 2);
+        assertNull(groups.groupOf(fun.account()));
+        assertEquals(2, groups.groupsOf(starRiver).size());
+
+        assertTrue(section.findViewById(R.id.guild_rights_manage_group_owner_layout).performClick());
+        GuildGroupManageListActivity list = Screens.show(GuildGroupManageListActivity.class, Screens.nextStarted(), opened);
+        ExpandableListView groupList = (ExpandableListView) list.findViewById(R.id.game_group_list);
+        backend.await(() -> Screens.withText(groupList, "冲分群") != null && Screens.withText(groupList, "开黑群") != null);
+        assertNull(Screens.withText(groupList, "娱乐群"));
+        Screens.snapshot(list, new File("target/shots/o8-manage-list.png"));
+        assertTrue(list.getSimpleTextTitleBar().initLayout().performClick());
+        Screens.idle(200);
+        ListPopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        menu.performItemClick(0);
+        assertEquals(GuildGroupCreateActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

@@ -365,6 +365,11 @@ public class GuildGroupBackend {
         return g == null || a == null ? null : g.roles.get(a.uid);
     }
 
+    /** Whether the account is a member of the group's guild. */
+    boolean inGuild(BackendState.Account a, Group group) {
+        return guildRole(a, group) != null;
+    }
+
     /** The guild's chairman and admins, and the group's owner, run the group. */
     private boolean owns(BackendState.Account a, Group group) {
         Integer role = guildRole(a, group);
@@ -372,7 +377,7 @@ public class GuildGroupBackend {
     }
 
     /** Those who run the group, and its admins, manage its members. */
-    private boolean manages(BackendState.Account a, Group group) {
+    boolean manages(BackendState.Account a, Group group) {
         return owns(a, group) || (guildRole(a, group) != null
                 && Integer.valueOf(ROLE_ADMIN).equals(group.members.get(a.uid)));
     }
@@ -392,7 +397,7 @@ public class GuildGroupBackend {
         return all;
     }
 
-    private void changed(Group group) {
+    void changed(Group group) {
         keeper.changed(keeper.guilds.get(group.guildId));
     }
 

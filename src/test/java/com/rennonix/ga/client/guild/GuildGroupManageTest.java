@@ -22,7 +22,10 @@ import com.rennonix.ga.client.guild.group.GuildGroupCreateActivity;
 import com.rennonix.ga.client.guild.group.GuildGroupManageFragment;
 import com.rennonix.ga.client.guild.group.GuildGroupManageListActivity;
 import com.rennonix.ga.client.guild.group.GuildGroupMemberListFragment;
+import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.group.temp.GroupDetailActivity;
+import com.rennonix.ga.client.guild.broadcast.ActGuildBroadcast;
+import com.rennonix.ga.client.guild.broadcast.FgmGuildBroadcastList;
 import com.rennonix.ga.client.guild.group.GuildGroupDetailFragment;
 import com.rennonix.ga.client.guild.group.GuildGroupMemberListActivity;
 import com.rennonix.ga.client.guild.group.MyGroupCardFragment;
@@ -70,11 +73,13 @@ import java.util.Collections;
 import java.util.List;
 
 import standin.backend.BackendState;
+import standin.backend.BulletinBackend;
 import standin.backend.GuildGroupBackend;
 import standin.backend.HomeShortcutBackend;
 import unnamed.GuildGroupService;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
+import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UriRouter;
 
@@ -117,13 +122,14 @@ public class GuildGroupManageTest {
         Screens.close(opened);
     }
 
-    /** Logs in and waits until the app knows my guild, its role and its groups. */
-    private void logIn(int groupCount) throws Exception {
-        backend.logInToHome(opened);
+    /** Logs in and waits until the app knows my guild, its role and its groups; home shows. */
+    private HomeActivity logIn(int groupCount) throws Exception {
+        HomeActivity home = backend.logInToHome(opened);
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         GuildGroupService guildGroups = ManagerProxy.getManager(GuildGroupService.class);
         backend.await(() -> guild.getMyGuildRole() == HomeShortcutBackend.ROLE_CHAIRMAN
                 && guildGroups.getAllGroupsAsList().size() == groupCount);
+        return home;
     }
 
     /** The guild management screen's group section (route guildManager), opened. */
@@ -497,5 +503,51 @@ public class GuildGroupManageTest {
         ListPopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
         menu.performItemClick(0);
         assertEquals(GuildGroupCreateActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * O9: Bob, owner of 开黑群, published 周六八点集合. In the group's chat the pin opens the publish
+     * panel; a blank text is not sent, 今晚九点开黑 is. The chat's detail page opens the group's
+     * bulletin list: both, newest first, with their authors.
+     */
+    @Test
+    public void groupBulletinsListAndPublish() throws Exception {
+        GuildGroupBackend.Group team = groups.createGroup(starRiver, bob, "开黑群", honor, GuildGroupBackend.JOIN_OPEN);
+        groups.join(team, carol);
+        BulletinBackend bulletins = backend.server().getState().bulletins;
+        assertNotNull(bulletins.publish(bob, team, "周六八点集合"));
+        HomeActivity home = logIn(1);
+        NavigationUtil.startChattingActivityWithAccount(home, team.account());
+        ChattingActivity chat = Screens.show(ChattingActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+        View pin = chat.findViewById(R.id.annunciate);
+        assertEquals(View.VISIBLE, pin.getVisibility());
+        assertTrue(pin.performClick());
+        Screens.idle(300);
+        EditText text = (EditText) chat.findViewById(R.id.pushpin_edit);
+        text.setText("   ");
+        assertTrue(chat.findViewById(R.id.pushpin_send).performClick());
+        Screens.idle(300);
+        assertEquals(1, bulletins.list(team).size());
+        text.setText("今晚九点开黑");
+        assertTrue(chat.findViewById(R.id.pushpin_send).performClick());
+        backend.await(() -> bulletins.list(team).size() == 2);
+        assertEquals(me.uid, bulletins.list(team).get(1).authorUid);
+
+        chat.onPersonalButtonClick();
+        Screens.idle(200);
+        GroupDetailActivity detail = Screens.show(GroupDetailActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(300);
+        GuildGroupDetailFragment about = Screens.find(detail, GuildGroupDetailFragment.class);
+        assertTrue(about.getView().findViewById(R.id.broadcast_row).performClick());
+        ActGuildBroadcast board = Screens.show(ActGuildBroadcast.class, Screens.nextStarted(), opened);
+        FgmGuildBroadcastList page = Screens.find(board, FgmGuildBroadcastList.class);
+        ListView list = (ListView) page.getView().findViewById(R.id.broadcast_list);
+        backend.await(() -> list.getChildCount() == 2);
+        Screens.snapshot(board, new File("target/shots/o9-group-bulletins.png"));
+        assertEquals("今晚九点开黑", ((TextView) list.getChildAt(0).findViewById(R.id.txv_bulletin_text)).getText().toString());
+        assertEquals("周六八点集合", ((TextView) list.getChildAt(1).findViewById(R.id.txv_bulletin_text)).getText().toString());
+        assertEquals("Bob", ((TextView) list.getChildAt(1).findViewById(R.id.txv_bulletin_signature)).getText().toString());
+        assertTrue(page.canPublish);
     }
 }

@@ -902,17 +902,7 @@ public class GuildGroupBackend {
             if (owned.isEmpty() && managed.isEmpty()) {
                 continue;
             }
-            BackendState.Account keeperOf = state.accountOf(member.getKey());
-            AdminSyncPb admin = new AdminSyncPb();
-            admin.uid = keeperOf.uid;
-            admin.account = keeperOf.account;
-            admin.admin = new Owner();
-            admin.admin.guildId = g.id;
-            admin.admin.uid = keeperOf.uid;
-            admin.admin.name = keeperOf.nickname;
-            admin.admin.account = keeperOf.account;
-            admin.admin.accountAlias = keeperOf.account;
-            admin.admin.role = member.getValue();
+            AdminSyncPb admin = HomeShortcutBackend.adminOf(g, state.accountOf(member.getKey()), member.getValue());
             admin.admin.ownedGroupIds = BackendState.ints(owned);
             admin.admin.managedGroupIds = BackendState.ints(managed);
             SyncItem item = new SyncItem();

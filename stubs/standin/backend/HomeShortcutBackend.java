@@ -347,18 +347,7 @@ public class HomeShortcutBackend {
         items.add(syncItem(SYNC_CMD_GUILD_INFO, bundle));
         for (Map.Entry<Integer, Integer> member : g.roles.entrySet()) {
             if (member.getValue() == ROLE_CHAIRMAN) {
-                BackendState.Account chairman = state.accountOf(member.getKey());
-                AdminSyncPb admin = new AdminSyncPb();
-                admin.uid = chairman.uid;
-                admin.account = chairman.account;
-                admin.admin = new Owner();
-                admin.admin.guildId = g.id;
-                admin.admin.uid = chairman.uid;
-                admin.admin.name = chairman.nickname;
-                admin.admin.account = chairman.account;
-                admin.admin.accountAlias = chairman.account;
-                admin.admin.role = ROLE_CHAIRMAN;
-                items.add(syncItem(SYNC_CMD_GUILD_ADMIN, admin));
+                items.add(syncItem(SYNC_CMD_GUILD_ADMIN, adminOf(g, state.accountOf(member.getKey()), ROLE_CHAIRMAN)));
             }
         }
         items.add(syncItem(SYNC_CMD_GUILD_CHECKIN, checkIns(g, a)));
@@ -403,5 +392,20 @@ public class HomeShortcutBackend {
             g.notice = n;
             changed(g);
         }
+    }
+
+    /** The admin sync item (sync cmd 25) of the guild's member with his role in it. */
+    static AdminSyncPb adminOf(Guild g, BackendState.Account a, int role) {
+        AdminSyncPb admin = new AdminSyncPb();
+        admin.uid = a.uid;
+        admin.account = a.account;
+        admin.admin = new Owner();
+        admin.admin.guildId = g.id;
+        admin.admin.uid = a.uid;
+        admin.admin.name = a.nickname;
+        admin.admin.account = a.account;
+        admin.admin.accountAlias = a.account;
+        admin.admin.role = role;
+        return admin;
     }
 }

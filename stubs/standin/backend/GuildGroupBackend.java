@@ -70,11 +70,15 @@ import unnamed.SyncRequestMessage;
 /**
  * Stand-in for the app's backend server, which can't be had: the groups of the guilds that
  * {@link HomeShortcutBackend} keeps. Each group has a name, a game, a join rule (0 open, 1 with a
- * verify message, 2 closed), an owner and members. Answers the join request (cmd 87: an open group
- * takes the account in, a verified one keeps the message for its owner), quitting (cmd 58), a
- * member's message option (cmd 159), the member list (cmd 351) and, in the guild sync
- * (cmd 32, type 10), sends each group of the account's guild with the account's role in it (sync
- * cmd 12). Shares the lock of {@link BackendState}.
+ * verify message, 2 closed), an owner, admins, members and mutes. Answers the join request (cmd 87:
+ * an open group takes the account in, a verified one keeps the message for its owner), quitting
+ * (cmd 58), a member's message option (cmd 159), the member list (cmd 351), a member's card (353)
+ * and what the guild's chairman and admins and the group's owner (its admins: the members) do:
+ * create (54), dismiss (55), admins (60, 71), mutes (61, 72, 106, 202, 355), owner (86, 115),
+ * members (89, 90), name and join rule (96, 98) and the order of the guild's groups (169). In the
+ * guild sync (cmd 32, type 10) it sends each group of the account's guild with the account's role
+ * in it (sync cmd 12), the guild's members who own or manage groups (sync cmd 25) and the
+ * dismissed groups as deleted. Shares the lock of {@link BackendState}.
  */
 public class GuildGroupBackend {
 

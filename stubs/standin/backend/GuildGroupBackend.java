@@ -369,6 +369,12 @@ public class GuildGroupBackend {
         return g == null || a == null ? null : g.roles.get(a.uid);
     }
 
+    /** Whether the account manages the guild group whose chat account this is (its icon is his to set). */
+    boolean mayChangeIcon(BackendState.Account a, String account) {
+        Group group = groupOf(account);
+        return group != null && manages(a, group);
+    }
+
     /** Whether the account is a member of the group's guild. */
     boolean inGuild(BackendState.Account a, Group group) {
         return guildRole(a, group) != null;
@@ -873,6 +879,8 @@ public class GuildGroupBackend {
             data.info.description = group.account();
             data.info.color = group.keeperUid;
             data.info.visible = group.allMuted;
+            byte[] icon = state.pictures.avatarOf(group.account());
+            data.info.url = icon == null ? "" : BackendState.md5(icon);
             if (role != null) {
                 data.info.rating = group.joinTimes.get(a.uid);
                 Integer option = group.msgOptions.get(a.uid);

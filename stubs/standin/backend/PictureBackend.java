@@ -96,17 +96,21 @@ public class PictureBackend {
         }
     }
 
-    /** cmd 20. BlobRequest: data = the picture, label = my account. Answer ItemInfo3: info, text = md5. */
+    /**
+     * cmd 20. BlobRequest: data = the picture, label = my account (or a guild group's I manage, for
+     * its icon). Answer ItemInfo3: info, text = md5.
+     */
     private BackendState.Reply upload(BackendState.Account me, BlobRequest req) {
         if (me == null) {
             return new BackendState.Reply(BackendState.ERR_SESSION_EXPIRED, null, false);
         }
         ItemInfo3 resp = new ItemInfo3();
-        if (!me.account.equals(req.label) || req.data == null || !setAvatar(me.account, req.data)) {
+        boolean mine = me.account.equals(req.label) || state.guildGroups.mayChangeIcon(me, req.label);
+        if (!mine || req.data == null || !setAvatar(req.label, req.data)) {
             resp.info = BackendState.status(ERR_NO_FACE, "the avatar can't be set");
         } else {
             resp.info = BackendState.status(BackendState.OK, "");
-            resp.text = faces.get(me.account).md5;
+            resp.text = faces.get(req.label).md5;
         }
         return new BackendState.Reply(BackendState.OK, resp, false);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,8 @@ import com.rennonix.ga.client.guild.group.GuildGroupManageFragment;
 import com.rennonix.ga.client.guild.group.GuildGroupManageListActivity;
 import com.rennonix.ga.client.guild.group.GuildGroupMemberListFragment;
 import com.rennonix.ga.client.chatting.ChattingActivity;
+import com.rennonix.ga.client.common.crop.image.CropImageActivity;
+import com.rennonix.ga.client.picture.PictureActivity;
 import com.rennonix.ga.client.group.temp.GroupDetailActivity;
 import com.rennonix.ga.client.guild.broadcast.ActGuildBroadcast;
 import com.rennonix.ga.client.guild.broadcast.FgmGuildBroadcastList;
@@ -65,9 +68,12 @@ import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -226,7 +232,8 @@ public class GuildGroupManageTest {
     /**
      * O5: from the group section's list, Bob's 开黑群 (Carol in it) opens its manager. A blank name
      * is refused and the group keeps its name; 开黑总群 takes. Joining is made to need
-     * verification. Bob and Carol are picked and muted, Carol is let speak again, then the whole
+     * verification. A blank picture path is ignored; a picked picture, cropped, becomes the
+     * group's icon on the backend. Bob and Carol are picked and muted, Carol is let speak again, then the whole
      * group is muted. Dismissed, it is gone from the backend and the app, and home opens.
      */
     @Test
@@ -255,6 +262,31 @@ public class GuildGroupManageTest {
         pick(manager, "需要验证才能加入");
         backend.await(() -> team.needVerify == GuildGroupBackend.JOIN_VERIFY);
         backend.await(() -> "需要验证才能加入".equals(Screens.text(page, R.id.tv_group_verify)));
+
+        ShadowActivity host = Shadows.shadowOf(manager);
+        while (host.getNextStartedActivityForResult() != null) {
+            continue;
+        }
+        for (boolean picked : new boolean[]{false, true}) {
+            assertTrue(view.findViewById(R.id.v_group_icon).performClick());
+            Intent pick = host.getNextStartedActivityForResult().intent;
+            assertEquals(PictureActivity.class.getName(), pick.getComponent().getClassName());
+            host.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PictureActivity.class.getSimpleName(),
+                    picked ? new File(manager.getCacheDir(), "photo.png").getPath() : " "));
+        }
+        Intent crop = host.getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        Uri cropped = crop.getParcelableExtra("output");
+        Bitmap square = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        square.eraseColor(0xff3366cc);
+        try (OutputStream out = new FileOutputStream(cropped.getPath())) {
+            square.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        host.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        backend.await(() -> backend.server().pictures().avatarOf(team.account()) != null);
+        while (Screens.nextStarted() != null) {
+            continue;
+        }
 
         assertTrue(view.findViewById(R.id.guild_group_memeber_mute).performClick());
         Screens.idle(300);

@@ -313,14 +313,16 @@ public class GuildGroupBackend {
     }
 
     /**
-     * cmd 351. GuildGroupMemberListRequest: groupId, offset, count. Answer GroupMemberListResponse:
-     * that page of the members in joining order, each with his group role, join time and guild
-     * member card; flag 0 on the first page (the whole list from the start).
+     * cmd 351. GuildGroupMemberListRequest: groupId, offset, count, keyword (a search: the members
+     * whose nickname or account holds it). Answer GroupMemberListResponse: that page of the members
+     * in joining order, each with his group role, join time and guild member card; flag 0 on the
+     * first page of the whole list.
      */
     private BackendState.Reply memberList(BackendState.Account a, GuildGroupMemberListRequest req) {
         GroupMemberListResponse resp = new GroupMemberListResponse();
         resp.groupId = req.groupId;
-        resp.flag = req.offset == 0 ? 0 : 1;
+        String keyword = req.keyword == null ? "" : req.keyword.trim();
+        resp.flag = req.offset == 0 && keyword.isEmpty() ? 0 : 1;
         synchronized (state) {
             Group group = groups.get(req.groupId);
             HomeShortcutBackend.Guild g = group == null ? null : keeper.guilds.get(group.guildId);
@@ -332,6 +334,10 @@ public class GuildGroupBackend {
                 List<ResponseEnvelope2> page = new ArrayList<ResponseEnvelope2>();
                 int i = 0;
                 for (Map.Entry<Integer, Integer> m : group.members.entrySet()) {
+                    BackendState.Account member = state.accountOf(m.getKey());
+                    if (!member.nickname.contains(keyword) && !member.account.contains(keyword)) {
+                        continue;
+                    }
                     if (i++ < req.offset || page.size() >= req.count) {
                         continue;
                     }

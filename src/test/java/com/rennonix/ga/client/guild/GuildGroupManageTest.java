@@ -25,6 +25,7 @@ import com.rennonix.ga.client.guild.group.GuildGroupManageListActivity;
 import com.rennonix.ga.client.guild.group.GuildGroupMemberListFragment;
 import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.common.crop.image.CropImageActivity;
+import com.rennonix.ga.client.contact.MemberSearchActivity;
 import com.rennonix.ga.client.picture.PictureActivity;
 import com.rennonix.ga.client.group.temp.GroupDetailActivity;
 import com.rennonix.ga.client.guild.broadcast.ActGuildBroadcast;
@@ -400,7 +401,8 @@ public class GuildGroupManageTest {
     /**
      * O7: Bob's 开黑群 holds Carol; Dave and Eve are only in the guild. The manager's add row lists
      * the guild's members, of whom Dave and Eve are added. The remove row's list takes Bob and Eve,
-     * which the backend refuses, Bob being the owner; Eve alone is removed. From the group's detail, its member list
+     * which the backend refuses, Bob being the owner; Eve alone is removed. Its search finds
+     * nothing for a blank key and Carol for "Car", whom a tap and a confirm remove. From the group's detail, its member list
      * opens Dave's card (name, role, join date), whose remove button takes him out too.
      */
     @Test
@@ -450,6 +452,23 @@ public class GuildGroupManageTest {
         }
         backend.await(() -> !team.members.containsKey(eve.uid));
 
+        assertTrue(removable.getView().findViewById(R.id.loading_view).performClick());
+        MemberSearchActivity search = Screens.show(MemberSearchActivity.class, Screens.nextStarted(), opened);
+        for (String key : new String[]{" ", "Car"}) {
+            search.searchView.getEditText().setText(key);
+            search.searchView.performSearch();
+            Screens.idle(300);
+        }
+        assertEquals("请填写搜索关键字", ShadowToast.getTextOfLatestToast());
+        ListView found = (ListView) search.findViewById(R.id.member_list);
+        backend.await(() -> found.getAdapter().getCount() == 1);
+        Screens.snapshot(search, new File("target/shots/o7-member-search.png"));
+        assertTrue(found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0));
+        Screens.idle(200);
+        AlertDialogFgm drop = Screens.find(search, AlertDialogFgm.class);
+        assertTrue(drop.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> !team.members.containsKey(carol.uid));
+
         GroupDetailActivity detail = Screens.show(GroupDetailActivity.class, new Intent(manager, GroupDetailActivity.class)
                 .putExtra("groupaccount", team.account()), opened);
         Screens.idle(300);
@@ -470,7 +489,7 @@ public class GuildGroupManageTest {
         AlertDialogFgm kick = Screens.find(detail, AlertDialogFgm.class);
         assertTrue(kick.getView().findViewById(R.id.dialog_btn_ok).performClick());
         backend.await(() -> !team.members.containsKey(dave.uid));
-        assertEquals(2, team.members.size());
+        assertEquals(Collections.singleton(bob.uid), team.members.keySet());
     }
 
     /**

@@ -97,22 +97,30 @@ public class PictureBackend {
     }
 
     /**
-     * cmd 20. BlobRequest: data = the picture, label = my account (or a guild group's I manage, for
-     * its icon). Answer ItemInfo3: info, text = md5.
+     * cmd 20. BlobRequest: data = the picture, label = my account, or "<id>@guild" for the icon of
+     * the guild I chair or help run, or a guild group's account for the icon of a group I manage.
+     * Answer ItemInfo3: info, text = md5.
      */
     private BackendState.Reply upload(BackendState.Account me, BlobRequest req) {
         if (me == null) {
             return new BackendState.Reply(BackendState.ERR_SESSION_EXPIRED, null, false);
         }
         ItemInfo3 resp = new ItemInfo3();
-        boolean mine = me.account.equals(req.label) || state.guildGroups.mayChangeIcon(me, req.label);
-        if (!mine || req.data == null || !setAvatar(req.label, req.data)) {
+        if (!mayUpload(me, req.label) || req.data == null || !setAvatar(req.label, req.data)) {
             resp.info = BackendState.status(ERR_NO_FACE, "the avatar can't be set");
         } else {
             resp.info = BackendState.status(BackendState.OK, "");
             resp.text = faces.get(req.label).md5;
         }
         return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    private boolean mayUpload(BackendState.Account me, String label) {
+        HomeShortcutBackend.Guild g = state.homeShortcuts.guilds.get(me.guildId);
+        int role = GuildMemberBackend.role(g, me);
+        return me.account.equals(label) || g != null && (g.id + "@guild").equals(label)
+                && (role == HomeShortcutBackend.ROLE_CHAIRMAN || role == GuildMemberBackend.ROLE_ADMIN)
+                || state.guildGroups.mayChangeIcon(me, label);
     }
 
     /**

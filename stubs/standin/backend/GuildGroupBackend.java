@@ -57,7 +57,6 @@ import unnamed.GroupMemberListResponse;
 import unnamed.GroupSyncData;
 import unnamed.GuildGroupMemberListRequest;
 import unnamed.MediaRecord;
-import unnamed.Owner;
 import unnamed.QuitGroupRequest;
 import unnamed.QuitGroupResponse;
 import unnamed.ResponseEnvelope2;
@@ -357,15 +356,9 @@ public class GuildGroupBackend {
         e.code = group.members.get(uid);
         e.timeout = group.joinTimes.get(uid);
         e.cancelled = group.muted.contains(uid);
-        e.payload = new Owner();
-        e.payload.guildId = g.id;
-        e.payload.uid = member.uid;
-        e.payload.name = member.nickname;
-        e.payload.account = member.account;
-        e.payload.accountAlias = member.account;
-        e.payload.sex = member.gender;
         Integer guildRole = g.roles.get(member.uid);
-        e.payload.role = guildRole == null ? 0 : guildRole;
+        e.payload = HomeShortcutBackend.adminOf(g, member, guildRole == null ? 0 : guildRole).admin;
+        e.payload.sex = member.gender;
         return e;
     }
 

@@ -336,7 +336,8 @@ public class GuildGroupManageTest {
      * O6: in Bob's 开黑群 (Carol and Dave in it), the admins row opens the group's admins (none),
      * whose add button lists the members to pick: Bob, its owner, can't be picked; Carol and Dave
      * are, and their permission screen saves them as admins. The owner row then hands the group to
-     * Carol from the owner list and her permission screen; Bob stays a member.
+     * Carol from the owner list and her permission screen; Bob stays a member. The owner row's
+     * second item then shows Carol as owner and takes the group from her: it has none.
      */
     @Test
     public void chairmanSetsAdminsAndTransfersOwner() throws Exception {
@@ -396,6 +397,22 @@ public class GuildGroupManageTest {
         assertEquals(GuildGroupBackend.ROLE_OWNER, (int) team.members.get(carol.uid));
         assertEquals(GuildGroupBackend.ROLE_MEMBER, (int) team.members.get(bob.uid));
         assertNotNull(handOver);
+
+        GroupAdminConfigActivity again = manageGroup(openGroupSection(), "开黑群");
+        GuildGroupManageFragment page2 = Screens.find(again, GuildGroupManageFragment.class);
+        backend.await(() -> "Carol".equals(Screens.text(page2, R.id.tv_group_owner)));
+        assertTrue(page2.getView().findViewById(R.id.guild_group_leader_panel).performClick());
+        Screens.idle(200);
+        TTListDialog ownerMenu = Screens.find(again, TTListDialog.class);
+        assertTrue(((ListView) ownerMenu.getView().findViewById(R.id.ttdialog_list)).performItemClick(null, 1, 1));
+        Screens.idle(300);
+        GuildGroupOwnerPermissionFragment keeper = Screens.find(again, GuildGroupOwnerPermissionFragment.class);
+        assertTrue(keeper.getView().findViewById(R.id.guild_message).performClick());
+        Screens.idle(200);
+        AlertDialogFgm takeAway = Screens.find(again, AlertDialogFgm.class);
+        assertTrue(takeAway.getView().findViewById(R.id.dialog_btn_ok).performClick());
+        backend.await(() -> team.keeperUid == 0);
+        assertEquals(GuildGroupBackend.ROLE_MEMBER, (int) team.members.get(carol.uid));
     }
 
     /**

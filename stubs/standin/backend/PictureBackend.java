@@ -98,7 +98,8 @@ public class PictureBackend {
 
     /**
      * cmd 20. BlobRequest: data = the picture, label = my account, or "<id>@guild" for the icon of
-     * the guild I chair or help run. Answer ItemInfo3: info, text = md5.
+     * the guild I chair or help run, or a guild group's account for the icon of a group I manage.
+     * Answer ItemInfo3: info, text = md5.
      */
     private BackendState.Reply upload(BackendState.Account me, BlobRequest req) {
         if (me == null) {
@@ -118,7 +119,8 @@ public class PictureBackend {
         HomeShortcutBackend.Guild g = state.homeShortcuts.guilds.get(me.guildId);
         int role = GuildMemberBackend.role(g, me);
         return me.account.equals(label) || g != null && (g.id + "@guild").equals(label)
-                && (role == HomeShortcutBackend.ROLE_CHAIRMAN || role == GuildMemberBackend.ROLE_ADMIN);
+                && (role == HomeShortcutBackend.ROLE_CHAIRMAN || role == GuildMemberBackend.ROLE_ADMIN)
+                || state.guildGroups.mayChangeIcon(me, label);
     }
 
     /**

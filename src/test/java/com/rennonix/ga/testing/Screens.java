@@ -28,6 +28,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.rennonix.ga.base.util.DigestUtils;
@@ -595,26 +596,21 @@ public final class Screens {
         }
     }
 
-    /** The first view of the type under root (depth first), or null. */
-    public static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The user has granted what the launcher asks for: phone state, recording and storage. */
     public static void grantAppPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
                 "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
+    /** Taps the row of the list that bears the text; whether the list took the tap as handled. */
+    public static boolean tapRow(AdapterView<?> list, String text) {
+        View row = withText(list, text);
+        if (row == null) {
+            throw new AssertionError("no row " + text);
+        }
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 }

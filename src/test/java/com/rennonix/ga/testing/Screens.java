@@ -601,6 +601,8 @@ public final class Screens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
                 "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
     /** Taps the row of the list that bears the text; whether the list took the tap as handled. */
     public static boolean tapRow(AdapterView<?> list, String text) {
         View row = withText(list, text);

@@ -245,7 +245,7 @@ public class OperationBackend {
         return '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
     }
 
-    /** The port of this part's HTTP server on loopback (its files, and the event API as a proxy). */
+    /** The port of the loopback HTTP server, which serves this part's files and, as a proxy, the event API. */
     public synchronized int httpPort() throws IOException {
         if (base == null) {
             state.upgrade.host("/act/goddess/", this::goddess);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend server, which can't be had: its plug-ins. A small HTTP server on
- * loopback serves what PluginManager2 downloads: the server config (app id = the URL of that
+ * Stand-in for the app's backend server, which can't be had: its plug-ins. The loopback HTTP server
+ * (UpgradeBackend.host) serves what PluginManager2 downloads: the server config (app id = the URL of that
  * plug-in's config), each plug-in's config set (JSON, as PluginConfigSet reads it) and the
  * plug-in file; the sync check (cmd 74) names the server config's URL.
  */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had: its app releases (what the sync check
- * and the upgrade check, cmd 161, tell clients) and a small HTTP file server on loopback that
- * serves their packages (and, under paths of their own, the files of other parts: game packages).
+ * and the upgrade check, cmd 161, tell clients) and the backend's one HTTP server on loopback,
+ * which serves their packages (and, under paths of their own, what the other parts publish).
  */
 package standin.backend;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server, which can't be had: the files that its web pages offer
- * for download, handed out by a small HTTP file server on loopback.
+ * for download, handed out by the loopback HTTP server.
  */
 package standin.backend;
 

@@ -121,4 +121,16 @@ public class MyGiftPackageTest {
         assertEquals(View.GONE, MyGiftPackageFragment.getEmptyHintView(mine).getVisibility());
         Screens.snapshot(mine.getActivity(), new File("target/shots/my_gift_packages.png"));
     }
+
+    /**
+     * M7: the red gift history, which no screen opens and whose code fills nothing yet, shows its
+     * title over the history list, empty.
+     */
+    @Test
+    public void redGiftHistoryShowsItsTitleOverTheList() {
+        DrawRedGiftDetailActivity history = Screens.show(DrawRedGiftDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DrawRedGiftDetailActivity.class), opened);
+        assertNotNull(Screens.withText(history.getWindow().getDecorView(), history.getString(R.string.setting_red_gift_packet)));
+        assertEquals(0, ((ListView) history.findViewById(R.id.gift_detail_list)).getCount());
+    }
 }

@@ -164,8 +164,17 @@ public class BackendServer {
         for (Connection c : snapshot()) {
             c.close();
         }
-        state.upgrade.close();
-        state.plugins.close();
+        state.closeHttp();
+    }
+
+    /** The uid logged in on a connection whose session key is the key (an upload's token), or 0. */
+    int uidOfSessionKey(String key) {
+        for (Connection c : snapshot()) {
+            if (c.session.uid != 0 && key.equals(c.session.sessionKey)) {
+                return c.session.uid;
+            }
+        }
+        return 0;
     }
 
     private List<Connection> snapshot() {

@@ -1,18 +1,15 @@
 /*
- * Stand-in for the app's backend server, which can't be had: its plug-ins. A small HTTP server on
- * loopback serves what PluginManager2 downloads: the server config (app id = the URL of that
+ * Stand-in for the app's backend server, which can't be had: its plug-ins. The backend's HTTP
+ * server on loopback serves what PluginManager2 downloads: the server config (app id = the URL of that
  * plug-in's config), each plug-in's config set (JSON, as PluginConfigSet reads it) and the
  * plug-in file; the sync check (cmd 74) names the server config's URL.
  */
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
@@ -37,10 +34,16 @@ public class PluginBackend {
         int cutDownloads;
     }
 
+    private final BackendState state;
     private final Map<Integer, Plugin> plugins = new TreeMap<Integer, Plugin>();
-    private HttpServer http;
+    /** The URL of /plugin/ on the shared HTTP server, once a plug-in is published. */
+    private String base;
     private int revision;
     private int served;
+
+    PluginBackend(BackendState state) {
+        this.state = state;
+    }
 
     /** Publishes (or replaces) a plug-in: its package, version and file. */
     public synchronized void publish(int appId, String packageId, String version, byte[] file) throws IOException {
@@ -51,10 +54,8 @@ public class PluginBackend {
         p.file = file;
         plugins.put(appId, p);
         revision++;
-        if (http == null) {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            http.createContext("/plugin/", this::serve);
-            http.start();
+        if (base == null) {
+            base = state.httpContext("/plugin/", this::serve);
         }
         BackendServer.log("plugin %d %s version %s published (%d bytes)", appId, packageId, version, file.length);
     }
@@ -71,11 +72,11 @@ public class PluginBackend {
 
     /** The URL the sync check names; "" while nothing is published. */
     synchronized String configUrl() {
-        return http == null ? "" : base() + "server.conf?rev=" + revision;
+        return base == null ? "" : base() + "server.conf?rev=" + revision;
     }
 
     private String base() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/plugin/";
+        return base;
     }
 
     /** server.conf: one line per plug-in, app id = the URL of its config set. */
@@ -138,10 +139,4 @@ public class PluginBackend {
         }
     }
 
-    synchronized void close() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
-        }
-    }
 }

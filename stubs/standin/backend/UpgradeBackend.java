@@ -1,17 +1,14 @@
 /*
  * Stand-in for the app's backend server, which can't be had: its app releases (what the sync check
- * and the upgrade check, cmd 161, tell clients) and a small HTTP file server on loopback that
- * serves their packages.
+ * and the upgrade check, cmd 161, tell clients) and their packages, served on the backend's HTTP
+ * server on loopback.
  */
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import unnamed.DeviceInfo3;
 import unnamed.ReportRequest;
@@ -35,9 +32,15 @@ public class UpgradeBackend {
         String fileName;
     }
 
+    private final BackendState state;
     private Release latest;
-    private HttpServer http;
+    /** The URL of /apk/ on the shared HTTP server, once a release is published. */
+    private String base;
     private int served;
+
+    UpgradeBackend(BackendState state) {
+        this.state = state;
+    }
 
     /**
      * Publishes a release: clients below its version are told to upgrade (force: they must), and
@@ -54,10 +57,8 @@ public class UpgradeBackend {
         r.md5 = BackendState.md5(apk);
         r.fileName = "app_" + version.replace('.', '_') + ".apk";
         latest = r;
-        if (http == null) {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            http.createContext("/apk/", this::serve);
-            http.start();
+        if (base == null) {
+            base = state.httpContext("/apk/", this::serve);
         }
         BackendServer.log("release %s published (force %b, %d bytes, md5 %s)", version, force, apk.length, r.md5);
     }
@@ -93,7 +94,7 @@ public class UpgradeBackend {
             resp.isCharging = true;
             resp.networkType = r.title;
             resp.carrier = r.content;
-            resp.language = "http://127.0.0.1:" + http.getAddress().getPort() + "/apk/" + r.fileName;
+            resp.language = base + r.fileName;
             resp.isEmulated = true;
             resp.timezone = r.md5;
         }
@@ -128,12 +129,6 @@ public class UpgradeBackend {
         }
     }
 
-    synchronized void close() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
-        }
-    }
 
     /** Compares dotted versions ("1.2.0") part by part; a missing part counts as 0. */
     static int compare(String a, String b) {

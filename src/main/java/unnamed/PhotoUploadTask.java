@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.model.guild.GuildPhotoUploadingInfo;
 import com.rennonix.ga.plugin.util.GABitmapUtil;
 
@@ -45,7 +46,8 @@ class PhotoUploadTask implements Runnable {
         boolean isTimeout = false;
         boolean isFailed = false;
         HttpClient client = new DefaultHttpClient();
-        HttpPost httpRequest = new HttpPost("https://upload.qiniu.com");
+        // The upload host is a setting (svr_inf, as the socket's address is), the public host by default.
+        HttpPost httpRequest = new HttpPost(ResourceHelper.getPreferencesProxy("svr_inf").getString("upload", "https://upload.qiniu.com"));
         // Keys are added in upload-list order, so names line up with the photo order.
         List<String> serverKeys = new ArrayList<String>(this.listener.uploadingInfo.totalCount);
         // A request id that is no longer registered is only logged, and nothing is uploaded.

@@ -92,6 +92,9 @@ public class BackendRule extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
                 .putString("ip", "127.0.0.1").putInt("port", server.getPort()).commit();
+        // photo uploads go to the backend's upload host, as the socket goes to svr_inf's address
+        app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
+                .putString("upload", server.getState().albums.uploadUrl()).commit();
         endNetworkProcess();
         // the managers outlive the test and keep the first test's context, whose databases would
         // hand an earlier test's contacts to this one: a fresh install holds none

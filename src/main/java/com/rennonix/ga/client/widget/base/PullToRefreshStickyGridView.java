@@ -9,6 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennonix.ga.client.widget.base.stickygrid.StickyGridHeadersGridView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -47,6 +48,28 @@ public class PullToRefreshStickyGridView extends PullToRefreshAdapterViewBase<St
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+    }
+
+    /**
+     * A refresh started by code (setRefreshing, as the album screens start their first load) asks
+     * the refresh listener for data as a pull does; the library calls the listener only when a pull
+     * is let go.
+     */
+    @Override
+    protected void onRefreshing(boolean doScroll) {
+        super.onRefreshing(doScroll);
+        if (getState() == PullToRefreshBase.State.MANUAL_REFRESHING) {
+            try {
+                Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+                field.setAccessible(true);
+                OnRefreshListener<StickyGridHeadersGridView> listener = (OnRefreshListener<StickyGridHeadersGridView>) field.get(this);
+                if (listener != null) {
+                    listener.onRefresh(this);
+                }
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     protected StickyGridHeadersGridView createGridView(Context context, AttributeSet attrs) {

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -126,6 +127,23 @@ public class StickyGridHeadersGridView extends GridView {
     public void setStickyHeaderIsTranscluent(boolean transcluent) {
         stickyHeaderTranscluent = transcluent;
         invalidate();
+    }
+
+    /**
+     * The listener hears taps on the adapter's items by their position in the adapter; taps on
+     * added rows, section headers and filler cells reach it not.
+     */
+    @Override
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        super.setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                int item = wrapper == null ? position : wrapper.translatePosition(position).position;
+                if (item >= 0) {
+                    listener.onItemClick(parent, view, item, id);
+                }
+            }
+        });
     }
 
     @Override

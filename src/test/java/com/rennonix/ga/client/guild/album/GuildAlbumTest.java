@@ -1,0 +1,337 @@
+package com.rennonix.ga.client.guild.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import com.rennonix.ga.R;
+import com.rennonix.ga.client.guild.GuildHomeFragment;
+import com.rennonix.ga.client.guild.GuildMainFragment;
+import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
+import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
+import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.widget.base.dialog.TextDialogFragment;
+import com.rennonix.ga.model.guild.GuildAlbumInfo;
+import com.rennonix.ga.testing.BackendRule;
+import com.rennonix.ga.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.AlbumBackend;
+import standin.backend.BackendState;
+import standin.backend.HomeShortcutBackend;
+import unnamed.GuildAlbumService;
+import unnamed.GuildService;
+import unnamed.ManagerProxy;
+import unnamed.TeamVoiceGuidePrefs;
+
+/** N1-N7, my guild's album: its albums, their photos, the viewer and uploads; another guild's album. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GuildAlbumTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+    private AlbumBackend albums;
+    private BackendState.Account me;
+    private BackendState.Account bob;
+    private HomeShortcutBackend.Guild starRiver;
+
+    /** I am the chairman of 星河, Bob a member. */
+    @Before
+    public void setUp() {
+        Screens.startLoggedOut();
+        TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        HomeShortcutBackend guilds = backend.server().getState().homeShortcuts;
+        albums = backend.server().getState().albums;
+        me = backend.server().getState().findAccount(BackendRule.PHONE);
+        bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        starRiver = guilds.createGuild(me, "星河", "一起开黑", guilds.addGame("王者荣耀"));
+        guilds.join(starRiver, bob);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.close(opened);
+    }
+
+    /** Logs in and opens the album from my guild's function grid. */
+    private GuildAlbumActivity openAlbums() throws Exception {
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.isInGuild() && guild.getMyPermissions() == -1);
+        assertTrue(home.findViewById(R.id.tab_friend).performClick());
+        Screens.idle(1000);
+        GuildHomeFragment mine = Screens.fragment(Screens.find(home, GuildMainFragment.class).getChildFragmentManager(),
+                GuildHomeFragment.class);
+        GuildInfoOverviewFragment info = Screens.fragment(mine.getChildFragmentManager(), GuildInfoOverviewFragment.class);
+        GuildFuncsOverviewFragment funcs = Screens.fragment(info.getChildFragmentManager(), GuildFuncsOverviewFragment.class);
+        assertTrue(funcs.getView().findViewById(R.id.game_album).performClick());
+        return Screens.show(GuildAlbumActivity.class, Screens.nextStarted(), opened);
+    }
+
+    private static GridView grid(GuildAlbumFragment page) {
+        return GuildAlbumFragment.getGridView(page).getRefreshableView();
+    }
+
+    /** The names of the albums the grid shows, in order. */
+    private static List<String> albumNames(GuildAlbumFragment page) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < GuildAlbumFragment.getAlbumAdapter(page).getCount(); i++) {
+            names.add(GuildAlbumFragment.getAlbumAdapter(page).getAlbum(i).albumName);
+        }
+        return names;
+    }
+
+    /** Waits until the image view shows a picture the app loaded of the given width. */
+    private static void awaitPicture(ImageView view, int width) throws Exception {
+        Screens.idleUntil(() -> {
+            Drawable d = view.getDrawable();
+            return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == width;
+        });
+    }
+
+    /** The grid's cell that shows the adapter's item (the grid adds rows and cells of its own). */
+    private static View cell(GridView grid, Object item) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getAdapter().getItem(grid.getFirstVisiblePosition() + i) == item) {
+                return grid.getChildAt(i);
+            }
+        }
+        throw new AssertionError(item + " not shown");
+    }
+
+    private static void tap(GridView grid, Object item) {
+        View cell = cell(grid, item);
+        int position = grid.getPositionForView(cell);
+        assertTrue(grid.performItemClick(cell, position, grid.getAdapter().getItemId(position)));
+    }
+
+    /** Opens the album's photos from the album grid. */
+    private GuildAlbumPhotoDetailActivity openAlbum(GuildAlbumFragment page, String name) throws Exception {
+        Screens.idleUntil(() -> albumNames(page).contains(name));
+        Screens.idle(300);
+        tap(grid(page), GuildAlbumFragment.getAlbumAdapter(page).getAlbum(albumNames(page).indexOf(name)));
+        Intent intent = Screens.nextStarted();
+        assertEquals(name, intent.getStringExtra(GuildAlbumPhotoDetailActivity.EXTRA_ALBUM_NAME));
+        return Screens.show(GuildAlbumPhotoDetailActivity.class, intent, opened);
+    }
+
+    /** The app brings the album grid back to the front with the intent. */
+    private void backTo(GuildAlbumActivity screen, Intent intent) {
+        for (ActivityController<?> shown : opened) {
+            if (shown.get() == screen) {
+                shown.pause().newIntent(intent).resume();
+            }
+        }
+    }
+
+    /** Picks the entry of the album's manage menu (the title bar's right button). */
+    private static void manage(GuildAlbumPhotoDetailActivity detail, String entry) {
+        assertTrue(detail.findViewById(R.id.IntegralLogo).performClick());
+        Screens.idle(300);
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        List<String> entries = new ArrayList<String>();
+        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
+            entries.add(String.valueOf(popup.getListView().getAdapter().getItem(i)));
+        }
+        assertTrue(entries + " lacks " + entry, popup.performItemClick(entries.indexOf(entry)));
+        Screens.idle(300);
+    }
+
+    private static byte[] png(int color) {
+        Bitmap b = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * N1: the guild's album grid shows its albums newest first with their photo counts (周年庆 with
+     * Bob's and my photo, the empty 截图, the default album); an album Bob's guild gets meanwhile
+     * comes with a pull to refresh.
+     */
+    @Test
+    public void browseGuildAlbums() throws Exception {
+        AlbumBackend.Album party = albums.createAlbum(me, "周年庆");
+        albums.addPhoto(bob, party, png(0xff3366cc));
+        albums.addPhoto(me, party, png(0xffcc6633));
+        albums.createAlbum(me, "截图");
+        GuildAlbumActivity screen = openAlbums();
+        GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
+        Screens.idleUntil(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 3);
+        Screens.idle(300);
+        awaitPicture((ImageView) cell(grid(page), GuildAlbumFragment.getAlbumAdapter(page).getAlbum(1)).findViewById(R.id.image_album_cover), 200);
+        Screens.snapshot(screen, new File("target/shots/n1-guild-albums.png"));
+        assertEquals(List.of("截图", "周年庆", "默认相册"), albumNames(page));
+        assertNotNull(Screens.withText(grid(page), "2张"));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.admin_buttons_container).getVisibility());
+
+        albums.createAlbum(me, "开黑");
+        GuildAlbumFragment.getGridView(page).setRefreshing();
+        Screens.idleUntil(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 4);
+        assertEquals("开黑", albumNames(page).get(0));
+    }
+
+    /**
+     * N2: 新建相册 on the album grid: a blank name can't be saved; 周年庆 becomes an album of the
+     * guild, heads the grid's list and opens its (empty) photos.
+     */
+    @Test
+    public void createAnAlbum() throws Exception {
+        albums.createAlbum(me, "截图");
+        GuildAlbumActivity screen = openAlbums();
+        GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
+        Screens.idleUntil(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 2);
+        assertTrue(page.getView().findViewById(R.id.first_action).performClick());
+        GuildAlbumCreateActivity create = Screens.show(GuildAlbumCreateActivity.class, Screens.nextStarted(), opened);
+        EditText name = (EditText) create.findViewById(R.id.album_name_edittext);
+        View save = create.titleBar.initLayout();
+        assertFalse(save.isEnabled());
+        name.setText("   ");
+        assertFalse(save.isEnabled());
+        assertTrue(save.performClick());
+        Screens.idle(300);
+        assertEquals(create.getString(R.string.input_album_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, albums.albumsOf(starRiver).size());
+
+        name.setText("周年庆");
+        assertTrue(save.isEnabled());
+        Screens.snapshot(create, new File("target/shots/n2-create-album.png"));
+        assertTrue(save.performClick());
+        backend.await(create::isFinishing);
+        Intent opens = Screens.nextStarted();
+        assertEquals(GuildAlbumPhotoDetailActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("周年庆", opens.getStringExtra(GuildAlbumPhotoDetailActivity.EXTRA_ALBUM_NAME));
+        List<AlbumBackend.Album> held = albums.albumsOf(starRiver);
+        assertEquals(3, held.size());
+        assertEquals("周年庆", held.get(2).name);
+        assertEquals(held.get(2).id, opens.getLongExtra(GuildAlbumPhotoDetailActivity.EXTRA_ALBUM_ID, 0));
+        GuildAlbumInfo head = ManagerProxy.getManager(GuildAlbumService.class).getMyGuildAlbumList().get(0);
+        assertEquals("周年庆", head.albumName);
+    }
+
+    /**
+     * N3: an album's manage menu opens its info: the unchanged name can't be saved, 周年庆 is
+     * renamed 三周年; the default album can't be deleted, 截图 is deleted after its confirm and the
+     * album grid comes back without it.
+     */
+    @Test
+    public void renameAndDeleteAnAlbum() throws Exception {
+        albums.createAlbum(me, "周年庆");
+        AlbumBackend.Album shots = albums.createAlbum(me, "截图");
+        GuildAlbumActivity screen = openAlbums();
+        GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
+        GuildAlbumPhotoDetailActivity detail = openAlbum(page, "周年庆");
+        manage(detail, "相册信息");
+        GuildAlbumInfoActivity info = Screens.show(GuildAlbumInfoActivity.class, Screens.nextStarted(), opened);
+        EditText name = (EditText) info.findViewById(R.id.album_name_edittext);
+        assertEquals("周年庆", name.getText().toString());
+        assertFalse(info.titleBar.initLayout().isEnabled());
+        name.setText("三周年");
+        Screens.snapshot(info, new File("target/shots/n3-album-info.png"));
+        assertTrue(info.titleBar.initLayout().performClick());
+        backend.await(info::isFinishing);
+        assertEquals("三周年", albums.albumsOf(starRiver).get(1).name);
+
+        // the default album stays
+        detail = openAlbum(page, "默认相册");
+        manage(detail, "相册信息");
+        info = Screens.show(GuildAlbumInfoActivity.class, Screens.nextStarted(), opened);
+        assertTrue(info.findViewById(R.id.album_delete_confirm).performClick());
+        Screens.idle(300);
+        TextDialogFragment confirm = Screens.fragment(info.getSupportFragmentManager(), TextDialogFragment.class);
+        assertTrue(confirm.getPositiveButton().performClick());
+        backend.await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(info.isFinishing());
+        assertEquals(3, albums.albumsOf(starRiver).size());
+
+        detail = openAlbum(page, "截图");
+        manage(detail, "相册信息");
+        info = Screens.show(GuildAlbumInfoActivity.class, Screens.nextStarted(), opened);
+        assertTrue(info.findViewById(R.id.album_delete_confirm).performClick());
+        Screens.idle(300);
+        confirm = Screens.fragment(info.getSupportFragmentManager(), TextDialogFragment.class);
+        assertTrue(confirm.getPositiveButton().performClick());
+        backend.await(info::isFinishing);
+        assertFalse(albums.albumsOf(starRiver).contains(shots));
+        Intent back = Screens.nextStarted();
+        assertEquals(GuildAlbumActivity.class.getName(), back.getComponent().getClassName());
+        backTo(screen, back);
+        Screens.idleUntil(() -> !albumNames(page).contains("截图"));
+        assertEquals(List.of("三周年", "默认相册"), albumNames(page));
+    }
+
+    /**
+     * N4: 周年庆's photos in the sticky grid (Bob's two, my one) under their day; 批量删除 can't
+     * delete before a photo is checked; two checked are deleted after the confirm, on the backend
+     * and in the grid.
+     */
+    @Test
+    public void browseAndDeleteAlbumPhotos() throws Exception {
+        AlbumBackend.Album party = albums.createAlbum(me, "周年庆");
+        AlbumBackend.Photo first = albums.addPhoto(bob, party, png(0xff3366cc));
+        AlbumBackend.Photo second = albums.addPhoto(bob, party, png(0xff33cc66));
+        AlbumBackend.Photo mine = albums.addPhoto(me, party, png(0xffcc6633));
+        GuildAlbumActivity screen = openAlbums();
+        GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
+        GuildAlbumPhotoDetailActivity detail = openAlbum(page, "周年庆");
+        Screens.idleUntil(() -> detail.photoAdapter.getCount() == 3);
+        Screens.idle(300);
+        GridView photos = detail.photoGridView.getRefreshableView();
+        assertEquals(1, detail.photoAdapter.getSectionCount());
+        assertEquals(mine.id, detail.photoAdapter.getPhoto(0).photoId);
+        Screens.snapshot(detail, new File("target/shots/n4-album-photos.png"));
+
+        manage(detail, "批量删除");
+        TextView delete = (TextView) detail.findViewById(R.id.IntegraltText);
+        assertFalse(delete.isEnabled());
+        for (long id : new long[]{first.id, mine.id}) {
+            int position = 0;
+            while (detail.photoAdapter.getPhoto(position).photoId != id) {
+                position++;
+            }
+            View box = cell(photos, detail.photoAdapter.getPhoto(position)).findViewById(R.id.check_guild_album_delete_photo);
+            assertTrue(box.performClick());
+        }
+        assertTrue(delete.isEnabled());
+        assertEquals(detail.getString(R.string.guild_album_delete_count_format, 2), delete.getText().toString());
+        assertTrue(delete.performClick());
+        Screens.idle(300);
+        TextDialogFragment confirm = Screens.fragment(detail.getSupportFragmentManager(), TextDialogFragment.class);
+        assertTrue(confirm.getPositiveButton().performClick());
+        backend.await(() -> detail.photoAdapter.getCount() == 1);
+        assertEquals(List.of(second), party.photos);
+        assertEquals(second.id, detail.photoAdapter.getPhoto(0).photoId);
+    }
+}

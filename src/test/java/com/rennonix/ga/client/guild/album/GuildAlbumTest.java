@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +28,7 @@ import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.widget.base.dialog.TextDialogFragment;
 import com.rennonix.ga.model.guild.GuildAlbumInfo;
+import com.rennonix.ga.model.guild.GuildPhotoInfo;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -36,17 +40,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.AlbumBackend;
 import standin.backend.BackendState;
 import standin.backend.HomeShortcutBackend;
+import unnamed.AccountUtils;
 import unnamed.GuildAlbumService;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
@@ -166,6 +173,24 @@ public class GuildAlbumTest {
         }
         assertTrue(entries + " lacks " + entry, popup.performItemClick(entries.indexOf(entry)));
         Screens.idle(300);
+    }
+
+    /** The viewer's page of the photo. */
+    private static GuildAlbumPhotoFragment photoPage(GuildAlbumPhotoShowActivity viewer, long photoId) {
+        for (android.support.v4.app.Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GuildAlbumPhotoFragment && GuildAlbumPhotoFragment.getPhotoInfo((GuildAlbumPhotoFragment) f).photoId == photoId) {
+                return (GuildAlbumPhotoFragment) f;
+            }
+        }
+        throw new AssertionError("no page of photo " + photoId);
+    }
+
+    /** A finger's tap on the view, taken as a single tap once the double tap's time is over. */
+    private static void singleTap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        Screens.idle(1000);
     }
 
     private static byte[] png(int color) {
@@ -333,5 +358,60 @@ public class GuildAlbumTest {
         backend.await(() -> detail.photoAdapter.getCount() == 1);
         assertEquals(List.of(second), party.photos);
         assertEquals(second.id, detail.photoAdapter.getPhoto(0).photoId);
+    }
+
+    /**
+     * N5: a tap on 周年庆's second photo opens the viewer on it: Bob's photo, who put it in which
+     * album; a swipe shows my photo; a tap hides the tool bars, another brings them back; 保存图片
+     * keeps a copy of the photo on the phone.
+     */
+    @Test
+    public void viewPhotosFullScreen() throws Exception {
+        AlbumBackend.Album party = albums.createAlbum(me, "周年庆");
+        albums.addPhoto(bob, party, png(0xff3366cc));
+        AlbumBackend.Photo bobs = albums.addPhoto(bob, party, png(0xff33cc66));
+        AlbumBackend.Photo mine = albums.addPhoto(me, party, png(0xffcc6633));
+        GuildAlbumActivity screen = openAlbums();
+        GuildAlbumPhotoDetailActivity detail = openAlbum(Screens.find(screen, GuildAlbumFragment.class), "周年庆");
+        Screens.idleUntil(() -> detail.photoAdapter.getCount() == 3);
+        Screens.idle(300);
+        tap(detail.photoGridView.getRefreshableView(), detail.photoAdapter.getPhoto(1));
+        GuildAlbumPhotoShowActivity viewer = Screens.show(GuildAlbumPhotoShowActivity.class, Screens.nextStarted(), opened);
+        assertEquals(3, viewer.photoList.size());
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        GuildAlbumPhotoFragment page = photoPage(viewer, bobs.id);
+        awaitPicture(GuildAlbumPhotoFragment.getPhotoView(page), 200);
+        assertEquals(0xff33cc66, ((BitmapDrawable) GuildAlbumPhotoFragment.getPhotoView(page).getDrawable()).getBitmap().getPixel(100, 60));
+        TextView creator = (TextView) viewer.findViewById(R.id.creator_text);
+        assertEquals(viewer.getString(R.string.guild_album_photo_uploader, AccountUtils.getDisplayName(bob.account), "周年庆"),
+                creator.getText().toString());
+        Screens.idle(500);
+        Screens.snapshot(viewer, new File("target/shots/n5-photo-viewer.png"));
+
+        viewer.viewPager.setCurrentItem(0);
+        Screens.idle(500);
+        assertEquals(viewer.getString(R.string.guild_album_photo_uploader, AccountUtils.getDisplayName(me.account), "周年庆"),
+                creator.getText().toString());
+        GuildAlbumPhotoFragment minePage = photoPage(viewer, mine.id);
+        awaitPicture(GuildAlbumPhotoFragment.getPhotoView(minePage), 200);
+
+        View top = viewer.findViewById(R.id.top_tool_bar);
+        singleTap(GuildAlbumPhotoFragment.getPhotoView(minePage));
+        assertTrue(top.getVisibility() != View.VISIBLE || top.getAlpha() == 0f);
+        singleTap(GuildAlbumPhotoFragment.getPhotoView(minePage));
+        assertEquals(View.VISIBLE, top.getVisibility());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(viewer.findViewById(R.id.more_button).performClick());
+        Screens.idle(300);
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        assertEquals("保存图片", popup.getListView().getAdapter().getItem(0));
+        assertTrue(popup.performItemClick(0));
+        Screens.idle(300);
+        String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
+        assertTrue(toast, toast.contains("/"));
+        File saved = new File(toast.substring(toast.indexOf('/'), toast.lastIndexOf(".jpg") + 4));
+        assertTrue(toast, saved.exists());
+        assertEquals(0xffcc6633, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getPixel(100, 60));
     }
 }

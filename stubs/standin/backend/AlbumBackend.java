@@ -47,7 +47,7 @@ import unnamed.TextReqPB;
  * Answers my guild's albums (cmd 110), create (43), rename (109) and delete (69) an album, an
  * album's photos (45), delete photos (70), add the uploaded photos (111), the photo news (112) and
  * delete one (113), and a guild's default album photos (138). The photo files come in over HTTP on
- * the backend's loopback server (POST /album/upload, multipart: file, token = the session key) and
+ * the backend's loopback server (POST /album/upload, multipart: file, token = the upload token of a login) and
  * go out at /album/photo/KEY; pages are asked for by offset, and the answer's status repeats it.
  * Shares the lock of {@link BackendState}.
  */
@@ -514,8 +514,8 @@ public class AlbumBackend {
     }
 
     /**
-     * POST /album/upload: a multipart form with the file and token (the session key of a logged-in
-     * client); answers {"key": KEY}, 401 for an unknown token. GET /album/photo/KEY: the file.
+     * POST /album/upload: a multipart form with the file and token (the upload token a login gave,
+     * cmd 10's region); answers {"key": KEY}, 401 for an unknown token. GET /album/photo/KEY: the file.
      */
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/album/".length());
@@ -525,7 +525,7 @@ public class AlbumBackend {
             if ("POST".equals(exchange.getRequestMethod()) && path.equals("upload")) {
                 Map<String, byte[]> parts = multipart(exchange);
                 byte[] token = parts.get("token");
-                int uid = token == null ? 0 : state.server.uidOfSessionKey(new String(token, StandardCharsets.UTF_8));
+                int uid = token == null ? 0 : state.server.uidOfToken(new String(token, StandardCharsets.UTF_8));
                 byte[] file = parts.get("file");
                 if (uid == 0 || file == null || file.length == 0) {
                     status = 401;

@@ -167,10 +167,10 @@ public class BackendServer {
         state.closeHttp();
     }
 
-    /** The uid logged in on a connection whose session key is the key (an upload's token), or 0. */
-    int uidOfSessionKey(String key) {
+    /** The uid logged in on a connection whose login gave the upload token, or 0. */
+    int uidOfToken(String token) {
         for (Connection c : snapshot()) {
-            if (c.session.uid != 0 && key.equals(c.session.sessionKey)) {
+            if (c.session.uid != 0 && token.equals(c.session.token)) {
                 return c.session.uid;
             }
         }

@@ -151,14 +151,6 @@ public class ChatTest {
         return null;
     }
 
-    private static byte[] png(int color) {
-        Bitmap b = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     private static void touch(View v, int action) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
@@ -197,7 +189,7 @@ public class ChatTest {
 
         // an image from the album (the picker hands back its path)
         File image = new File(app.getFilesDir(), "red.png");
-        byte[] red = png(Color.RED);
+        byte[] red = Screens.png(Color.RED);
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(red);
         }
@@ -231,7 +223,7 @@ public class ChatTest {
         ChatBackend bob = backend.server().chat();
         bob.sendAs(BOB, BackendRule.ACCOUNT, 1, "hi Alice", null);
         backend.await(() -> chat.messageAdapter.getCount() == 5);
-        bob.sendAs(BOB, BackendRule.ACCOUNT, 2, null, png(Color.BLUE));
+        bob.sendAs(BOB, BackendRule.ACCOUNT, 2, null, Screens.png(Color.BLUE));
         backend.await(() -> chat.messageAdapter.getCount() == 6);
         CallInStatusMessage voice = new CallInStatusMessage();
         voice.msgType = 3;
@@ -318,7 +310,7 @@ public class ChatTest {
         backend.await(() -> chats.getUnreadCount(DAVE) == 1);
         backend.server().chat().sendAs(DAVE, BackendRule.ACCOUNT, 1, "second", null);
         backend.await(() -> chats.getUnreadCount(DAVE) == 2);
-        backend.server().chat().sendAs(DAVE, BackendRule.ACCOUNT, 2, null, png(Color.GREEN));
+        backend.server().chat().sendAs(DAVE, BackendRule.ACCOUNT, 2, null, Screens.png(Color.GREEN));
         backend.await(() -> chats.getUnreadCount(DAVE) == 3);
         ChattingActivity chat = openChat(DAVE);
         backend.await(() -> chat.messageAdapter.getCount() == 3);
@@ -363,10 +355,10 @@ public class ChatTest {
     public void chatImagesInPager() throws Exception {
         backend.server().addAccount(ERIN, "13800000005", "pw", "Erin");
         ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
-        byte[] red = png(Color.RED);
+        byte[] red = Screens.png(Color.RED);
         backend.server().chat().sendAs(ERIN, BackendRule.ACCOUNT, 2, null, red);
         backend.await(() -> chats.getUnreadCount(ERIN) == 1);
-        backend.server().chat().sendAs(ERIN, BackendRule.ACCOUNT, 2, null, png(Color.BLUE));
+        backend.server().chat().sendAs(ERIN, BackendRule.ACCOUNT, 2, null, Screens.png(Color.BLUE));
         backend.await(() -> chats.getUnreadCount(ERIN) == 2);
         ChattingActivity chat = openChat(ERIN);
         backend.await(() -> chat.messageAdapter.getCount() == 2);

@@ -81,42 +81,12 @@ public class PictureTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // the native graphics' first buffer use sets up its class references; done here on the
-        // main thread, before the picker's loader threads decode pictures at the same time
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
-        ProviderInfo media = new ProviderInfo();
-        media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(FakeMediaProvider.class).create(media);
+        Screens.useMediaStore();
     }
 
     @After
     public void closeScreens() {
         Screens.close(shown);
-    }
-
-    /** Puts a picture of one colour in the media store's folder; returns its file's path. */
-    private String addImage(String folder, String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return addImage(folder, name, bitmap);
-    }
-
-    private String addImage(String folder, String name, Bitmap bitmap) throws Exception {
-        ContentResolver resolver = app.getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, folder);
-        // the store keys each folder by its path's hash
-        values.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(folder.hashCode()));
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = resolver.openOutputStream(uri)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        try (Cursor c = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            assertTrue(c.moveToFirst());
-            return c.getString(0);
-        }
     }
 
     private static CheckBox check(GridView grid, int position) {
@@ -136,9 +106,9 @@ public class PictureTest {
     public void pickImagesForAPost() throws Exception {
         List<String> camera = new ArrayList<String>();
         for (int i = 0; i < 9; i++) {
-            camera.add(addImage("DCIM/", "photo" + i + ".png", 0xff200000 + i * 0x1800));
+            camera.add(Screens.addImage("DCIM/", "photo" + i + ".png", 0xff200000 + i * 0x1800));
         }
-        String screenshot = addImage("Pictures/", "shot.png", 0xff0000ff);
+        String screenshot = Screens.addImage("Pictures/", "shot.png", 0xff0000ff);
 
         GameCirclesMessagePublishActivity post = Screens.show(GameCirclesMessagePublishActivity.class,
                 new Intent(app, GameCirclesMessagePublishActivity.class).putExtra("circleId", 1), shown);
@@ -289,8 +259,8 @@ public class PictureTest {
      */
     @Test
     public void cropAnAvatar() throws Exception {
-        String picture = addImage("DCIM/", "avatar.png", redBlue());
-        addImage("DCIM/", "green.png", Color.GREEN);
+        String picture = Screens.addImage("DCIM/", "avatar.png", redBlue());
+        Screens.addImage("DCIM/", "green.png", Color.GREEN);
         logIn();
         ActivityUserInfo info = Screens.show(ActivityUserInfo.class, new Intent(app, ActivityUserInfo.class), shown);
         ShadowActivity.IntentForResult crop = pickToCrop(info, picture);

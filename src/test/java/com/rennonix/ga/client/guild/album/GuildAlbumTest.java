@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -18,6 +21,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
@@ -26,6 +30,9 @@ import com.rennonix.ga.client.guild.GuildMainFragment;
 import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
 import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
 import com.rennonix.ga.client.home.HomeActivity;
+import com.rennonix.ga.client.picture.PictureActivity;
+import com.rennonix.ga.client.picture.PictureChooseEnterDialogFragment;
+import com.rennonix.ga.client.picture.PictureFragment;
 import com.rennonix.ga.client.widget.base.dialog.TextDialogFragment;
 import com.rennonix.ga.model.guild.GuildAlbumInfo;
 import com.rennonix.ga.model.guild.GuildPhotoInfo;
@@ -40,12 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -185,20 +195,24 @@ public class GuildAlbumTest {
         throw new AssertionError("no page of photo " + photoId);
     }
 
+    /** The upload screen's add cell opens the chooser; the option asks for the picker or the camera. */
+    private static ShadowActivity.IntentForResult choose(GuildAlbumUploadPhotoActivity upload, int option) {
+        GridView chosen = (GridView) upload.findViewById(R.id.upload_photo_grid);
+        int add = upload.photoAdapter.getCount() - 1;
+        assertTrue(chosen.getChildAt(add).findViewById(R.id.grid_album_upload_photo).performClick());
+        Screens.idle(300);
+        PictureChooseEnterDialogFragment dialog = Screens.find(upload, PictureChooseEnterDialogFragment.class);
+        assertTrue(PictureChooseEnterDialogFragment.getContentView(dialog).findViewById(option).performClick());
+        Screens.idle(300);
+        return shadowOf(upload).getNextStartedActivityForResult();
+    }
+
     /** A finger's tap on the view, taken as a single tap once the double tap's time is over. */
     private static void singleTap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
         Screens.idle(1000);
-    }
-
-    private static byte[] png(int color) {
-        Bitmap b = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     /**
@@ -209,8 +223,8 @@ public class GuildAlbumTest {
     @Test
     public void browseGuildAlbums() throws Exception {
         AlbumBackend.Album party = albums.createAlbum(me, "周年庆");
-        albums.addPhoto(bob, party, png(0xff3366cc));
-        albums.addPhoto(me, party, png(0xffcc6633));
+        albums.addPhoto(bob, party, Screens.png(0xff3366cc));
+        albums.addPhoto(me, party, Screens.png(0xffcc6633));
         albums.createAlbum(me, "截图");
         GuildAlbumActivity screen = openAlbums();
         GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
@@ -325,9 +339,9 @@ public class GuildAlbumTest {
     @Test
     public void browseAndDeleteAlbumPhotos() throws Exception {
         AlbumBackend.Album party = albums.createAlbum(me, "周年庆");
-        AlbumBackend.Photo first = albums.addPhoto(bob, party, png(0xff3366cc));
-        AlbumBackend.Photo second = albums.addPhoto(bob, party, png(0xff33cc66));
-        AlbumBackend.Photo mine = albums.addPhoto(me, party, png(0xffcc6633));
+        AlbumBackend.Photo first = albums.addPhoto(bob, party, Screens.png(0xff3366cc));
+        AlbumBackend.Photo second = albums.addPhoto(bob, party, Screens.png(0xff33cc66));
+        AlbumBackend.Photo mine = albums.addPhoto(me, party, Screens.png(0xffcc6633));
         GuildAlbumActivity screen = openAlbums();
         GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
         GuildAlbumPhotoDetailActivity detail = openAlbum(page, "周年庆");
@@ -368,9 +382,9 @@ public class GuildAlbumTest {
     @Test
     public void viewPhotosFullScreen() throws Exception {
         AlbumBackend.Album party = albums.createAlbum(me, "周年庆");
-        albums.addPhoto(bob, party, png(0xff3366cc));
-        AlbumBackend.Photo bobs = albums.addPhoto(bob, party, png(0xff33cc66));
-        AlbumBackend.Photo mine = albums.addPhoto(me, party, png(0xffcc6633));
+        albums.addPhoto(bob, party, Screens.png(0xff3366cc));
+        AlbumBackend.Photo bobs = albums.addPhoto(bob, party, Screens.png(0xff33cc66));
+        AlbumBackend.Photo mine = albums.addPhoto(me, party, Screens.png(0xffcc6633));
         GuildAlbumActivity screen = openAlbums();
         GuildAlbumPhotoDetailActivity detail = openAlbum(Screens.find(screen, GuildAlbumFragment.class), "周年庆");
         Screens.idleUntil(() -> detail.photoAdapter.getCount() == 3);
@@ -413,5 +427,97 @@ public class GuildAlbumTest {
         File saved = new File(toast.substring(toast.indexOf('/'), toast.lastIndexOf(".jpg") + 4));
         assertTrue(toast, saved.exists());
         assertEquals(0xffcc6633, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getPixel(100, 60));
+    }
+
+    /**
+     * N6: 上传照片 on the album grid, aimed at the default album: two pictures of the phone's
+     * album, then the camera (it comes back once without a photo and nothing is added, then with
+     * one); 周年庆 picked as the target; the album grid shows the upload's progress, and then the
+     * three photos are 周年庆's, mine, on the backend.
+     */
+    @Test
+    public void uploadPhotos() throws Exception {
+        Screens.useMediaStore();
+        String red = Screens.addImage("DCIM/", "red.png", 0xffdd2222);
+        String blue = Screens.addImage("DCIM/", "blue.png", 0xff2222dd);
+        AlbumBackend.Album party = albums.createAlbum(me, "周年庆");
+        GuildAlbumActivity screen = openAlbums();
+        GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
+        Screens.idleUntil(() -> albumNames(page).size() == 2);
+        assertTrue(page.getView().findViewById(R.id.second_action).performClick());
+        GuildAlbumUploadPhotoActivity upload = Screens.show(GuildAlbumUploadPhotoActivity.class, Screens.nextStarted(), opened);
+        TextView target = (TextView) upload.findViewById(R.id.upload_photo_album);
+        assertEquals("默认相册", target.getText().toString());
+        assertFalse(upload.titleBar.initLayout().isEnabled());
+
+        // two of the phone's pictures
+        ShadowActivity.IntentForResult pick = choose(upload, R.id.choose_my_photo);
+        PictureActivity picker = Screens.show(PictureActivity.class, pick.intent, opened);
+        PictureFragment pictures = Screens.find(picker, PictureFragment.class);
+        GridView cells = PictureFragment.getGridView(pictures);
+        Screens.idleUntil(() -> cells.getAdapter().getCount() == 2 && cells.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(cells.getChildAt(i).findViewById(R.id.iv_selected).performClick());
+            Screens.idle(50);
+        }
+        assertTrue(pictures.getView().findViewById(R.id.btnRecoveryConversation).performClick());
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Screens.idle(300);
+        assertEquals(2, upload.photoAdapter.getPhotos().size());
+        assertTrue(upload.photoAdapter.getPhotos().containsAll(List.of(red, blue)));
+
+        // the camera: back without a photo, then with one
+        ShadowActivity.IntentForResult camera = choose(upload, R.id.take_photo);
+        shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, upload.photoAdapter.getPhotos().size());
+        camera = choose(upload, R.id.take_photo);
+        Uri shot = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(shot.getPath())) {
+            out.write(Screens.png(0xff22aa22));
+        }
+        shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        Screens.idle(300);
+        assertEquals(List.of(shot.getPath()), upload.photoAdapter.getPhotos().subList(2, 3));
+
+        // the target album
+        assertTrue(upload.findViewById(R.id.upload_photo_upload).performClick());
+        ShadowActivity.IntentForResult select = shadowOf(upload).getNextStartedActivityForResult();
+        GuildAlbumSelectActivity albumList = Screens.show(GuildAlbumSelectActivity.class, select.intent, opened);
+        ListView rows = (ListView) albumList.findViewById(R.id.guild_album_select_list);
+        Screens.idle(300);
+        int row = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof GuildAlbumInfo && ((GuildAlbumInfo) item).albumName.equals("周年庆")) {
+                row = i;
+            }
+        }
+        Screens.snapshot(albumList, new File("target/shots/n6-select-album.png"));
+        assertTrue(rows.performItemClick(rows.getChildAt(row), row, rows.getAdapter().getItemId(row)));
+        assertTrue(albumList.isFinishing());
+        shadowOf(upload).receiveResult(select.intent, Activity.RESULT_OK, shadowOf(albumList).getResultIntent());
+        assertEquals("周年庆", target.getText().toString());
+        assertEquals(3, upload.photoAdapter.getPhotos().size());
+        Screens.idle(300);
+        Screens.snapshot(upload, new File("target/shots/n6-upload-photos.png"));
+
+        // upload: the album grid shows its progress, then the photos are in 周年庆
+        upload.onResume();
+        assertTrue(upload.titleBar.initLayout().isEnabled());
+        assertTrue(upload.titleBar.initLayout().performClick());
+        assertTrue(upload.isFinishing());
+        Intent back = Screens.nextStarted();
+        assertEquals(GuildAlbumActivity.class.getName(), back.getComponent().getClassName());
+        backTo(screen, back);
+        GuildAlbumPhotoUploadManageControlView status = GuildAlbumFragment.getUploadManageView(page);
+        Screens.idleUntil(() -> Screens.withText(status, "3/3") != null);
+        Screens.snapshot(screen, new File("target/shots/n6-upload-progress.png"));
+        backend.await(() -> party.photos.size() == 3);
+        for (AlbumBackend.Photo p : party.photos) {
+            assertEquals(me.account, p.creator);
+        }
+        Screens.idleUntil(() -> status.getUploadCount() == 0
+                && GuildAlbumFragment.getAlbumAdapter(page).getAlbum(0).photoCount == 3);
+        assertNotNull(Screens.withText(grid(page), "3张"));
     }
 }

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -29,6 +30,9 @@ import com.rennonix.ga.client.guild.GuildHomeFragment;
 import com.rennonix.ga.client.guild.GuildMainFragment;
 import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
 import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
+import com.rennonix.ga.client.guild.home.other.GuildAlbumHomeFragment;
+import com.rennonix.ga.client.guild.home.other.GuildHomeOtherActivity;
+import com.rennonix.ga.client.guild.home.other.GuildHomeOtherFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.picture.PictureActivity;
 import com.rennonix.ga.client.picture.PictureChooseEnterDialogFragment;
@@ -205,6 +209,13 @@ public class GuildAlbumTest {
         assertTrue(PictureChooseEnterDialogFragment.getContentView(dialog).findViewById(option).performClick());
         Screens.idle(300);
         return shadowOf(upload).getNextStartedActivityForResult();
+    }
+
+    /** The album part of another guild's page. */
+    private static GuildAlbumHomeFragment albumPreview(GuildHomeOtherActivity page) throws Exception {
+        GuildHomeOtherFragment home = Screens.find(page, GuildHomeOtherFragment.class);
+        Screens.idleUntil(() -> Screens.fragment(home.getChildFragmentManager(), GuildAlbumHomeFragment.class) != null);
+        return Screens.fragment(home.getChildFragmentManager(), GuildAlbumHomeFragment.class);
     }
 
     /** A finger's tap on the view, taken as a single tap once the double tap's time is over. */
@@ -519,5 +530,49 @@ public class GuildAlbumTest {
         Screens.idleUntil(() -> status.getUploadCount() == 0
                 && GuildAlbumFragment.getAlbumAdapter(page).getAlbum(0).photoCount == 3);
         assertNotNull(Screens.withText(grid(page), "3张"));
+    }
+
+    /**
+     * N7: another guild's page, 银河 of Carol: the grid of its default album's two photos, and a
+     * tap on one opens the viewer on it without the manage menu; a guild whose album has no photo
+     * shows no album.
+     */
+    @Test
+    public void anotherGuildsAlbumPreview() throws Exception {
+        HomeShortcutBackend guilds = backend.server().getState().homeShortcuts;
+        BackendState.Account carol = backend.server().addAccount("tt10003", "13800000003", "pw3", "Carol");
+        HomeShortcutBackend.Guild galaxy = guilds.createGuild(carol, "银河", "周末团战");
+        AlbumBackend.Album shown = albums.albumsOf(galaxy).get(0);
+        AlbumBackend.Photo sunset = albums.addPhoto(carol, shown, Screens.png(0xffee8833));
+        albums.addPhoto(carol, shown, Screens.png(0xff3388ee));
+        HomeShortcutBackend.Guild valley = guilds.createGuild(backend.server().addAccount("tt10004", "13800000004", "pw4", "Dan"),
+                "空谷", "安静");
+        HomeActivity home = backend.logInToHome(opened);
+
+        GuildHomeOtherActivity.start(home, galaxy.id);
+        GuildHomeOtherActivity page = Screens.show(GuildHomeOtherActivity.class, Screens.nextStarted(), opened);
+        GuildAlbumHomeFragment album = albumPreview(page);
+        View albumLayout = album.getView().findViewById(R.id.album_photo_layout);
+        Screens.idleUntil(() -> albumLayout.getVisibility() == View.VISIBLE);
+        ViewGroup grid = (ViewGroup) album.getView().findViewById(R.id.album_photo_grid);
+        assertEquals(2, grid.getChildCount());
+        awaitPicture((ImageView) grid.getChildAt(1).findViewById(R.id.image_photo), 200);
+        page.findViewById(R.id.ptr_scroll_view).scrollTo(0, albumLayout.getBottom());
+        Screens.idle(300);
+        Screens.snapshot(page, new File("target/shots/n7-guild-album-preview.png"));
+
+        assertTrue(grid.getChildAt(1).findViewById(R.id.image_photo).performClick());
+        GuildAlbumPhotoShowActivity viewer = Screens.show(GuildAlbumPhotoShowActivity.class, Screens.nextStarted(), opened);
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals(sunset.id, viewer.photoList.get(1).photoId);
+        assertEquals(View.GONE, viewer.findViewById(R.id.more_button).getVisibility());
+        awaitPicture(GuildAlbumPhotoFragment.getPhotoView(photoPage(viewer, sunset.id)), 200);
+
+        GuildHomeOtherActivity.start(home, valley.id);
+        GuildHomeOtherActivity empty = Screens.show(GuildHomeOtherActivity.class, Screens.nextStarted(), opened);
+        GuildAlbumHomeFragment none = albumPreview(empty);
+        Screens.idle(2000);
+        assertEquals(View.GONE, none.getView().findViewById(R.id.album_photo_layout).getVisibility());
+        assertEquals(0, ((ViewGroup) none.getView().findViewById(R.id.album_photo_grid)).getChildCount());
     }
 }

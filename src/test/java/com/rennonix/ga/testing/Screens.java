@@ -34,6 +34,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.rennonix.ga.base.util.DigestUtils;
@@ -45,6 +46,7 @@ import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -496,5 +498,22 @@ public final class Screens {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    /** Taps the button that opens a popup menu (a ListPopupWindow) and picks the entry of the menu. */
+    public static void pickFromMenu(View button, String entry) {
+        if (!button.performClick()) {
+            throw new AssertionError("the menu's button took no tap");
+        }
+        idle(300);
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        List<String> entries = new ArrayList<String>();
+        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
+            entries.add(String.valueOf(popup.getListView().getAdapter().getItem(i)));
+        }
+        if (!popup.performItemClick(entries.indexOf(entry))) {
+            throw new AssertionError(entries + " lacks " + entry);
+        }
+        idle(300);
     }
 }

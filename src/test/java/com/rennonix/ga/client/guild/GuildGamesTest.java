@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,15 +95,7 @@ public class GuildGamesTest {
 
     /** Taps the entry of the game list's title-bar menu. */
     private void menu(GuildGameListActivity page, String entry) {
-        assertTrue(page.getTitleBar().initLayout().performClick());
-        Screens.idle(300);
-        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
-        List<String> entries = new ArrayList<String>();
-        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
-            entries.add(String.valueOf(popup.getListView().getAdapter().getItem(i)));
-        }
-        assertTrue(entries + " lacks " + entry, popup.performItemClick(entries.indexOf(entry)));
-        Screens.idle(300);
+        Screens.pickFromMenu(page.getTitleBar().initLayout(), entry);
     }
 
     private static List<String> names(List<Game> games) {

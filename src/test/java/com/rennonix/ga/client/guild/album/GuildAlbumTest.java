@@ -2,7 +2,6 @@ package com.rennonix.ga.client.guild.album;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -21,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +36,6 @@ import com.rennonix.ga.client.picture.PictureChooseEnterDialogFragment;
 import com.rennonix.ga.client.picture.PictureFragment;
 import com.rennonix.ga.client.widget.base.dialog.TextDialogFragment;
 import com.rennonix.ga.model.guild.GuildAlbumInfo;
-import com.rennonix.ga.model.guild.GuildPhotoInfo;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
 
@@ -53,14 +49,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,15 +171,7 @@ public class GuildAlbumTest {
 
     /** Picks the entry of the album's manage menu (the title bar's right button). */
     private static void manage(GuildAlbumPhotoDetailActivity detail, String entry) {
-        assertTrue(detail.findViewById(R.id.IntegralLogo).performClick());
-        Screens.idle(300);
-        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
-        List<String> entries = new ArrayList<String>();
-        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
-            entries.add(String.valueOf(popup.getListView().getAdapter().getItem(i)));
-        }
-        assertTrue(entries + " lacks " + entry, popup.performItemClick(entries.indexOf(entry)));
-        Screens.idle(300);
+        Screens.pickFromMenu(detail.findViewById(R.id.IntegralLogo), entry);
     }
 
     /** The viewer's page of the photo. */
@@ -427,12 +412,7 @@ public class GuildAlbumTest {
         assertEquals(View.VISIBLE, top.getVisibility());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        assertTrue(viewer.findViewById(R.id.more_button).performClick());
-        Screens.idle(300);
-        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
-        assertEquals("保存图片", popup.getListView().getAdapter().getItem(0));
-        assertTrue(popup.performItemClick(0));
-        Screens.idle(300);
+        Screens.pickFromMenu(viewer.findViewById(R.id.more_button), "保存图片");
         String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
         assertTrue(toast, toast.contains("/"));
         File saved = new File(toast.substring(toast.indexOf('/'), toast.lastIndexOf(".jpg") + 4));

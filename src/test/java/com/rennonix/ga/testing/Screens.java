@@ -37,7 +37,13 @@ import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.DigestUtils;
+import com.rennonix.ga.client.guild.GuildHomeFragment;
+import com.rennonix.ga.client.guild.GuildMainFragment;
+import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
+import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
+import com.rennonix.ga.client.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -515,5 +521,16 @@ public final class Screens {
             throw new AssertionError(entries + " lacks " + entry);
         }
         idle(300);
+    }
+
+    /** Opens home's guild tab and gives my guild's function grid (album, gifts, games, members). */
+    public static View guildFunctions(HomeActivity home) {
+        if (!home.findViewById(R.id.tab_friend).performClick()) {
+            throw new AssertionError("the guild tab took no tap");
+        }
+        idle(1000);
+        GuildHomeFragment mine = fragment(find(home, GuildMainFragment.class).getChildFragmentManager(), GuildHomeFragment.class);
+        GuildInfoOverviewFragment info = fragment(mine.getChildFragmentManager(), GuildInfoOverviewFragment.class);
+        return fragment(info.getChildFragmentManager(), GuildFuncsOverviewFragment.class).getView();
     }
 }

@@ -24,8 +24,6 @@ import com.rennonix.ga.client.guild.game.GuildGameManagerActivity;
 import com.rennonix.ga.client.guild.game.GuildGameMemberDownloadListActivity;
 import com.rennonix.ga.client.guild.game.GuildGameModifyFragment;
 import com.rennonix.ga.client.widget.base.dialog.EditTextDialogFragment;
-import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
-import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 import com.rennonix.ga.model.game.Game;
@@ -117,13 +115,7 @@ public class GuildGamesTest {
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         GuildGameService games = ManagerProxy.getManager(GuildGameService.class);
         backend.await(() -> guild.isInGuild() && games.getMyGuildGameCount() == 1 && guild.getMyPermissions() == -1);
-        assertTrue(home.findViewById(R.id.tab_friend).performClick());
-        Screens.idle(1000);
-        GuildHomeFragment mine = Screens.fragment(Screens.find(home, GuildMainFragment.class).getChildFragmentManager(),
-                GuildHomeFragment.class);
-        GuildInfoOverviewFragment info = Screens.fragment(mine.getChildFragmentManager(), GuildInfoOverviewFragment.class);
-        GuildFuncsOverviewFragment funcs = Screens.fragment(info.getChildFragmentManager(), GuildFuncsOverviewFragment.class);
-        assertTrue(funcs.getView().findViewById(2131625242).performClick());
+        assertTrue(Screens.guildFunctions(home).findViewById(2131625242).performClick());
         GuildGameListActivity page = Screens.show(GuildGameListActivity.class, Screens.nextStarted(), opened);
         Screens.idle(500);
         GuildGameListFragmentNew list = Screens.find(page, GuildGameListFragmentNew.class);

@@ -23,10 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
-import com.rennonix.ga.client.guild.GuildHomeFragment;
-import com.rennonix.ga.client.guild.GuildMainFragment;
-import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
-import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
 import com.rennonix.ga.client.guild.home.other.GuildAlbumHomeFragment;
 import com.rennonix.ga.client.guild.home.other.GuildHomeOtherActivity;
 import com.rennonix.ga.client.guild.home.other.GuildHomeOtherFragment;
@@ -103,13 +99,7 @@ public class GuildAlbumTest {
         HomeActivity home = backend.logInToHome(opened);
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         backend.await(() -> guild.isInGuild() && guild.getMyPermissions() == -1);
-        assertTrue(home.findViewById(R.id.tab_friend).performClick());
-        Screens.idle(1000);
-        GuildHomeFragment mine = Screens.fragment(Screens.find(home, GuildMainFragment.class).getChildFragmentManager(),
-                GuildHomeFragment.class);
-        GuildInfoOverviewFragment info = Screens.fragment(mine.getChildFragmentManager(), GuildInfoOverviewFragment.class);
-        GuildFuncsOverviewFragment funcs = Screens.fragment(info.getChildFragmentManager(), GuildFuncsOverviewFragment.class);
-        assertTrue(funcs.getView().findViewById(R.id.game_album).performClick());
+        assertTrue(Screens.guildFunctions(home).findViewById(R.id.game_album).performClick());
         return Screens.show(GuildAlbumActivity.class, Screens.nextStarted(), opened);
     }
 

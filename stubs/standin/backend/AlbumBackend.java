@@ -130,7 +130,7 @@ public class AlbumBackend {
         this.guilds = guilds;
     }
 
-    /** The URL photo uploads go to (the client's upload host setting), on the shared HTTP server. */
+    /** The URL photo uploads go to (the client's upload host setting), on the backend's HTTP server. */
     public String uploadUrl() throws IOException {
         return base() + "upload";
     }
@@ -138,7 +138,7 @@ public class AlbumBackend {
     private String base() throws IOException {
         synchronized (state) {
             if (base == null) {
-                base = state.httpContext("/album/", this::serve);
+                base = state.upgrade.host("/album/", this::serve) + "/album/";
             }
             return base;
         }

@@ -36,7 +36,7 @@ public class PluginBackend {
 
     private final BackendState state;
     private final Map<Integer, Plugin> plugins = new TreeMap<Integer, Plugin>();
-    /** The URL of /plugin/ on the shared HTTP server, once a plug-in is published. */
+    /** The URL of /plugin/ on the backend's HTTP server (UpgradeBackend.host), once a plug-in is published. */
     private String base;
     private int revision;
     private int served;
@@ -55,7 +55,7 @@ public class PluginBackend {
         plugins.put(appId, p);
         revision++;
         if (base == null) {
-            base = state.httpContext("/plugin/", this::serve);
+            base = state.upgrade.host("/plugin/", this::serve) + "/plugin/";
         }
         BackendServer.log("plugin %d %s version %s published (%d bytes)", appId, packageId, version, file.length);
     }

@@ -1,14 +1,20 @@
 /*
  * Stand-in for the app's backend server, which can't be had: its app releases (what the sync check
- * and the upgrade check, cmd 161, tell clients) and their packages, served on the backend's HTTP
- * server on loopback.
+ * and the upgrade check, cmd 161, tell clients) and a small HTTP file server on loopback that
+ * serves their packages (and, under paths of their own, the files of other parts: game packages).
  */
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import unnamed.DeviceInfo3;
 import unnamed.ReportRequest;
@@ -32,15 +38,10 @@ public class UpgradeBackend {
         String fileName;
     }
 
-    private final BackendState state;
     private Release latest;
-    /** The URL of /apk/ on the shared HTTP server, once a release is published. */
-    private String base;
+    private HttpServer http;
+    private ExecutorService httpThreads;
     private int served;
-
-    UpgradeBackend(BackendState state) {
-        this.state = state;
-    }
 
     /**
      * Publishes a release: clients below its version are told to upgrade (force: they must), and
@@ -56,10 +57,10 @@ public class UpgradeBackend {
         r.apk = apk;
         r.md5 = BackendState.md5(apk);
         r.fileName = "app_" + version.replace('.', '_') + ".apk";
-        latest = r;
-        if (base == null) {
-            base = state.httpContext("/apk/", this::serve);
+        if (latest == null) {
+            host("/apk/", this::serve);
         }
+        latest = r;
         BackendServer.log("release %s published (force %b, %d bytes, md5 %s)", version, force, apk.length, r.md5);
     }
 
@@ -94,7 +95,7 @@ public class UpgradeBackend {
             resp.isCharging = true;
             resp.networkType = r.title;
             resp.carrier = r.content;
-            resp.language = base + r.fileName;
+            resp.language = base() + "/apk/" + r.fileName;
             resp.isEmulated = true;
             resp.timezone = r.md5;
         }
@@ -129,6 +130,33 @@ public class UpgradeBackend {
         }
     }
 
+    /**
+     * Serves the paths under prefix ("/game/") with the handler on the loopback HTTP server, which
+     * starts on first use and serves each request on a thread of its own; returns the server's
+     * address, "http://127.0.0.1:port".
+     */
+    synchronized String host(String prefix, HttpHandler handler) throws IOException {
+        if (http == null) {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            httpThreads = Executors.newCachedThreadPool();
+            http.setExecutor(httpThreads);
+            http.start();
+        }
+        http.createContext(prefix, handler);
+        return base();
+    }
+
+    private String base() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    synchronized void close() {
+        if (http != null) {
+            http.stop(0);
+            httpThreads.shutdownNow();
+            http = null;
+        }
+    }
 
     /** Compares dotted versions ("1.2.0") part by part; a missing part counts as 0. */
     static int compare(String a, String b) {

@@ -37,13 +37,7 @@ import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
-import com.rennonix.ga.R;
 import com.rennonix.ga.base.util.DigestUtils;
-import com.rennonix.ga.client.guild.GuildHomeFragment;
-import com.rennonix.ga.client.guild.GuildMainFragment;
-import com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment;
-import com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment;
-import com.rennonix.ga.client.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -259,13 +253,109 @@ public final class Screens {
      * Application of the test that made them, whose instrumentation records what they start.
      */
     public static Intent nextStartedByManagers() {
-        Context base = (Context) ReflectionHelpers.getField(ManagerProxy.getManager(IMServiceHolder.class), "context");
+        Context base = managersContext();
         while (base instanceof ContextWrapper) {
             base = ((ContextWrapper) base).getBaseContext();
         }
         Instrumentation instrumentation = ReflectionHelpers.getField(ReflectionHelpers.getField(base, "mMainThread"), "mInstrumentation");
         ShadowInstrumentation recorder = Shadow.extract(instrumentation);
         return ReflectionHelpers.callInstanceMethod(recorder, "getNextStartedActivity");
+    }
+
+    /** The Application the app's managers keep (see nextStartedByManagers). */
+    private static Context managersContext() {
+        return (Context) ReflectionHelpers.getField(ManagerProxy.getManager(IMServiceHolder.class), "context");
+    }
+
+    /**
+     * A system broadcast (a package added, the screen turned off, ...) as the receivers that the
+     * app's managers registered on their Application get it.
+     */
+    public static void broadcastToManagers(Intent intent) {
+        managersContext().sendBroadcast(intent);
+        idle(100);
+    }
+
+    /**
+     * A package file as another app's maker builds it: its manifest (package, version code, label)
+     * packed by aapt into dir/pkg.apk, with an asset of dataBytes random bytes (its game data);
+     * returns the file's bytes.
+     */
+    public static byte[] packageFile(File dir, String pkg, int versionCode, String label, int dataBytes) throws Exception {
+        File manifest = new File(new File(dir, pkg), "AndroidManifest.xml");
+        manifest.getParentFile().mkdirs();
+        String xml = "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg
+                + "\" android:versionCode=\"" + versionCode + "\" android:versionName=\"" + versionCode + ".0\">"
+                + "<application android:label=\"" + label + "\"/></manifest>";
+        java.nio.file.Files.write(manifest.toPath(), xml.getBytes("UTF-8"));
+        File assets = new File(manifest.getParentFile(), "assets");
+        assets.mkdirs();
+        byte[] data = new byte[dataBytes];
+        new java.util.Random(dataBytes).nextBytes(data);
+        java.nio.file.Files.write(new File(assets, "data.bin").toPath(), data);
+        File apk = new File(dir, pkg + ".apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-0", "bin", "-M", manifest.getPath(),
+                "-A", assets.getPath(), "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath())
+                .redirectErrorStream(true).start();
+        if (aapt.waitFor() != 0) {
+            throw new AssertionError(new String(aapt.getInputStream().readAllBytes(), "UTF-8"));
+        }
+        return java.nio.file.Files.readAllBytes(apk.toPath());
+    }
+
+    /**
+     * An SMS as the phone's radio hands it over (the "pdus" extra of SMS_RECEIVED): one GSM
+     * SMS-DELIVER PDU from the number, its text (letters, digits and spaces) in the 7-bit alphabet.
+     */
+    public static byte[] smsPdu(String from, String text) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00); // no service centre
+        pdu.write(0x04); // SMS-DELIVER, no more messages
+        pdu.write(from.length());
+        pdu.write(0x81);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00); // protocol
+        pdu.write(0x00); // 7-bit alphabet
+        pdu.write(new byte[]{0x62, 0x21, 0x61, 0x41, 0x05, 0x00, 0x00}, 0, 7); // sent 26-12-16 14:50:00
+        pdu.write(text.length());
+        int bits = 0;
+        int acc = 0;
+        for (char c : text.toCharArray()) {
+            acc |= (c & 0x7f) << bits;
+            bits += 7;
+            while (bits >= 8) {
+                pdu.write(acc & 0xff);
+                acc >>= 8;
+                bits -= 8;
+            }
+        }
+        if (bits > 0) {
+            pdu.write(acc & 0xff);
+        }
+        return pdu.toByteArray();
+    }
+
+    /**
+     * The row (cell, item) under root that shows the text: the nearest view around the text that
+     * holds the view id, or with id 0 the nearest one that answers a click.
+     */
+    public static View rowWith(View root, String text, int id) {
+        View row = withText(root, text);
+        while (id != 0 ? row.findViewById(id) == null : !row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** A finger's tap on the view (for views that act on touch, not on click). */
+    public static void tap(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(100);
     }
 
     /** Runs the main looper for the given time (delayed tasks within it run). */
@@ -406,6 +496,47 @@ public final class Screens {
         }
     }
 
+    /** Home's guild tab, and on my guild's page the function grid (gifts, games, album, members). */
+    public static com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment guildFunctions(
+            com.rennonix.ga.client.home.HomeActivity home) {
+        if (!home.findViewById(com.rennonix.ga.R.id.tab_friend).performClick()) {
+            throw new AssertionError("no guild tab");
+        }
+        idle(1000);
+        com.rennonix.ga.client.guild.GuildHomeFragment mine = fragment(find(home,
+                com.rennonix.ga.client.guild.GuildMainFragment.class).getChildFragmentManager(),
+                com.rennonix.ga.client.guild.GuildHomeFragment.class);
+        com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment info = fragment(mine.getChildFragmentManager(),
+                com.rennonix.ga.client.guild.overview.GuildInfoOverviewFragment.class);
+        return fragment(info.getChildFragmentManager(), com.rennonix.ga.client.guild.overview.GuildFuncsOverviewFragment.class);
+    }
+
+    /** Opens the app's route (tt://...) as a link in another screen does and shows the screen it starts. */
+    public static <T extends Activity> T openRoute(String uri, Class<T> type, List<ActivityController<?>> shown) {
+        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
+        if (!unnamed.UriRouter.openUri(linking, android.net.Uri.parse(uri))) {
+            throw new AssertionError("no route " + uri);
+        }
+        T screen = show(type, nextStarted(), shown);
+        idle(1000);
+        return screen;
+    }
+
+    /**
+     * A new process holds a class's static field at its first value; Robolectric keeps statics
+     * between the tests of one JVM (a click time of an earlier test's clock, for instance), so this
+     * sets the field back.
+     */
+    public static void resetStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Draws a window that is no activity's (the float ball's, added to the window manager) into a PNG file. */
     public static File snapshot(View window, File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
@@ -521,16 +652,5 @@ public final class Screens {
             throw new AssertionError(entries + " lacks " + entry);
         }
         idle(300);
-    }
-
-    /** Opens home's guild tab and gives my guild's function grid (album, gifts, games, members). */
-    public static View guildFunctions(HomeActivity home) {
-        if (!home.findViewById(R.id.tab_friend).performClick()) {
-            throw new AssertionError("the guild tab took no tap");
-        }
-        idle(1000);
-        GuildHomeFragment mine = fragment(find(home, GuildMainFragment.class).getChildFragmentManager(), GuildHomeFragment.class);
-        GuildInfoOverviewFragment info = fragment(mine.getChildFragmentManager(), GuildInfoOverviewFragment.class);
-        return fragment(info.getChildFragmentManager(), GuildFuncsOverviewFragment.class).getView();
     }
 }

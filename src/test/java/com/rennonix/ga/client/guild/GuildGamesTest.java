@@ -115,7 +115,7 @@ public class GuildGamesTest {
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         GuildGameService games = ManagerProxy.getManager(GuildGameService.class);
         backend.await(() -> guild.isInGuild() && games.getMyGuildGameCount() == 1 && guild.getMyPermissions() == -1);
-        assertTrue(Screens.guildFunctions(home).findViewById(2131625242).performClick());
+        assertTrue(Screens.guildFunctions(home).getView().findViewById(2131625242).performClick());
         GuildGameListActivity page = Screens.show(GuildGameListActivity.class, Screens.nextStarted(), opened);
         Screens.idle(500);
         GuildGameListFragmentNew list = Screens.find(page, GuildGameListFragmentNew.class);

@@ -99,7 +99,7 @@ public class GuildAlbumTest {
         HomeActivity home = backend.logInToHome(opened);
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         backend.await(() -> guild.isInGuild() && guild.getMyPermissions() == -1);
-        assertTrue(Screens.guildFunctions(home).findViewById(R.id.game_album).performClick());
+        assertTrue(Screens.guildFunctions(home).getView().findViewById(R.id.game_album).performClick());
         return Screens.show(GuildAlbumActivity.class, Screens.nextStarted(), opened);
     }
 

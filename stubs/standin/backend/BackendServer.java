@@ -204,6 +204,16 @@ public class BackendServer {
         state.upgrade.close();
     }
 
+    /** The uid logged in on a connection whose login gave the upload token, or 0. */
+    int uidOfToken(String token) {
+        for (Connection c : snapshot()) {
+            if (c.session.uid != 0 && token.equals(c.session.token)) {
+                return c.session.uid;
+            }
+        }
+        return 0;
+    }
+
     /** The uid logged in on the connection whose session id (the client's web token) is given, or 0. */
     int uidOfSessionId(String sessionId) {
         for (Connection c : snapshot()) {

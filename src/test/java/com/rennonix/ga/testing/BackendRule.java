@@ -36,6 +36,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
+import standin.backend.GameBackend;
 import unnamed.AccountService;
 import unnamed.ConnectionCore;
 import unnamed.IMServiceHolder;
@@ -181,6 +182,15 @@ public class BackendRule extends ExternalResource {
         HomeActivity home = Screens.show(HomeActivity.class, shadowOf(blank).getNextStartedActivity(), shown);
         Screens.idle(1500);
         return home;
+    }
+
+    /** Four games on the backend: two masterpieces, two new ones; two of them popular. */
+    public void addFourGames() {
+        GameBackend games = server.getState().games;
+        games.addGame("王者荣耀", "com.example.kings", GameBackend.MASTERPIECE | GameBackend.POPULAR, 500, 90);
+        games.addGame("阴阳师", "com.example.onmyoji", GameBackend.MASTERPIECE, 300, 40);
+        games.addGame("球球大作战", "com.example.balls", GameBackend.NEW, 120, 70);
+        games.addGame("荒野王者", "com.example.wild", GameBackend.NEW | GameBackend.POPULAR, 80, 60);
     }
 
     /** Logs in to home and opens its game tab (tab 2), once the tab lists the game. */

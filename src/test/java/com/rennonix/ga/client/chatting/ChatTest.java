@@ -19,7 +19,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -134,21 +133,6 @@ public class ChatTest {
         return kinds;
     }
 
-    private static GridView firstGrid(View v) {
-        if (v instanceof GridView) {
-            return (GridView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = firstGrid(((ViewGroup) v).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void touch(View v, int action) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
@@ -173,7 +157,7 @@ public class ChatTest {
         // an emoji from the face panel
         assertTrue(chat.findViewById(R.id.chatting_face_btn).performClick());
         Screens.idle(300);
-        GridView faces = firstGrid(chat.faceContainer);
+        GridView faces = Screens.first(chat.faceContainer, GridView.class);
         assertTrue(faces.getChildAt(0).performClick());
         String face = ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString();
         assertTrue(face, face.startsWith("[face"));
@@ -193,7 +177,7 @@ public class ChatTest {
         }
         assertTrue(chat.findViewById(R.id.chatting_more_menu_btn_ll).performClick());
         Screens.idle(500);
-        GridView menu = firstGrid(chat.menuController.getRootView());
+        GridView menu = Screens.first(chat.menuController.getRootView(), GridView.class);
         assertTrue(menu.getChildAt(0).performClick() || menu.performItemClick(menu.getChildAt(0), 0, 0));
         Intent pick = shadowOf(chat).getNextStartedActivity();
         assertEquals(PictureActivity.class.getName(), pick.getComponent().getClassName());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -429,7 +428,7 @@ public class FloatPanelsTest {
         Screens.idle(500);
         assertTrue(chat.findViewById(R.id.chatting_more_menu_btn_ll).performClick());
         Screens.idle(300);
-        GridView menu = firstGrid(chat.menuController.getRootView());
+        GridView menu = Screens.first(chat.menuController.getRootView(), GridView.class);
         View join = null;
         int at = -1;
         for (int i = 0; i < menu.getAdapter().getCount() && join == null; i++) {
@@ -477,21 +476,6 @@ public class FloatPanelsTest {
         Intent service = Screens.nextStarted();
         assertEquals(ChattingActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("kefu", service.getStringExtra("account"));
-    }
-
-    private static GridView firstGrid(View v) {
-        if (v instanceof GridView) {
-            return (GridView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = firstGrid(((ViewGroup) v).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
-            }
-        }
-        return null;
     }
 
     /**

@@ -46,16 +46,11 @@ public class GameTabTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
-    /** Four games: two masterpieces, two new ones; two of them popular. */
     @Before
     public void setUp() {
         Screens.startLoggedOut();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
-        GameBackend games = backend.server().getState().games;
-        games.addGame("王者荣耀", "com.example.kings", GameBackend.MASTERPIECE | GameBackend.POPULAR, 500, 90);
-        games.addGame("阴阳师", "com.example.onmyoji", GameBackend.MASTERPIECE, 300, 40);
-        games.addGame("球球大作战", "com.example.balls", GameBackend.NEW, 120, 70);
-        games.addGame("荒野王者", "com.example.wild", GameBackend.NEW | GameBackend.POPULAR, 80, 60);
+        backend.addFourGames();
     }
 
     @After

@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -133,7 +132,7 @@ public class TeamVoiceTest {
     private static void menuItem(ChattingActivity chat, int label) {
         assertTrue(chat.findViewById(R.id.chatting_more_menu_btn_ll).performClick());
         Screens.idle(300);
-        GridView menu = firstGrid(chat.menuController.getRootView());
+        GridView menu = Screens.first(chat.menuController.getRootView(), GridView.class);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (Screens.withText(menu.getChildAt(i), chat.getString(label)) != null) {
                 menu.performItemClick(menu.getChildAt(i), i, i);
@@ -152,21 +151,6 @@ public class TeamVoiceTest {
         assertEquals(activity.getString(text), Screens.text(alert, R.id.dialog_content));
         assertTrue(alert.getView().findViewById(R.id.dialog_confirm).performClick());
         Screens.idle(300);
-    }
-
-    private static GridView firstGrid(View v) {
-        if (v instanceof GridView) {
-            return (GridView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = firstGrid(((ViewGroup) v).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
-            }
-        }
-        return null;
     }
 
     /** The account joins the group's room on the backend and its phone's voice engine enters it. */

@@ -9,7 +9,6 @@ import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -267,12 +266,7 @@ public class MeBackend {
         }
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        } finally {
-            exchange.close();
-        }
+        UpgradeBackend.send(exchange, body);
         BackendServer.log("http balance of uid %d -> %s", uid, json);
     }
 

@@ -8,7 +8,6 @@ package standin.backend;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -292,7 +291,7 @@ public class OperationBackend {
             }
         }
         answer.append(']');
-        send(exchange, answer.toString().getBytes(StandardCharsets.UTF_8));
+        UpgradeBackend.send(exchange, answer.toString().getBytes(StandardCharsets.UTF_8));
         BackendServer.log("http GET %s -> %s", exchange.getRequestURI(), answer);
     }
 
@@ -305,7 +304,7 @@ public class OperationBackend {
                     : goddessOptions == null ? "{\"code\":-1,\"msg\":\"no event\"}"
                     : "{\"code\":0,\"data\":" + quote(goddessOptions) + "}";
         }
-        send(exchange, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8));
+        UpgradeBackend.send(exchange, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8));
         BackendServer.log("http %s %s -> %s", exchange.getRequestMethod(), exchange.getRequestURI(), answer);
     }
 
@@ -315,24 +314,8 @@ public class OperationBackend {
         synchronized (this) {
             body = files.get(path);
         }
-        send(exchange, body);
+        UpgradeBackend.send(exchange, body);
         BackendServer.log("http GET /ops/%s -> %s", path, body == null ? "404" : body.length + " bytes");
-    }
-
-    /** Answers with the body (null: 404) and closes the exchange. */
-    private static void send(HttpExchange exchange, byte[] body) throws IOException {
-        try {
-            if (body == null) {
-                exchange.sendResponseHeaders(404, -1);
-            } else {
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            }
-        } finally {
-            exchange.close();
-        }
     }
 
     /** cmd 10001: the plug-in's line, signed, back to the sender and pushed to the others. */

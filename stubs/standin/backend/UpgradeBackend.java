@@ -146,6 +146,22 @@ public class UpgradeBackend {
         return base();
     }
 
+    /** Answers with the body (null: 404) and closes the exchange. */
+    static void send(HttpExchange exchange, byte[] body) throws IOException {
+        try {
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
     private String base() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

@@ -7,7 +7,6 @@ package standin.backend;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,22 +47,16 @@ public class WebBackend {
         synchronized (this) {
             content = files.get(name);
         }
-        try {
-            if (content == null || !"GET".equals(exchange.getRequestMethod())) {
-                exchange.sendResponseHeaders(404, -1);
-                BackendServer.log("http %s /files/%s -> 404", exchange.getRequestMethod(), name);
-                return;
-            }
-            exchange.sendResponseHeaders(200, content.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(content);
-            }
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            content = null;
+        }
+        UpgradeBackend.send(exchange, content);
+        if (content != null) {
             synchronized (this) {
                 served.put(name, served(name) + 1);
             }
-            BackendServer.log("http GET /files/%s -> %d bytes", name, content.length);
-        } finally {
-            exchange.close();
         }
+        BackendServer.log("http %s /files/%s -> %s", exchange.getRequestMethod(), name,
+                content == null ? "404" : content.length + " bytes");
     }
 }

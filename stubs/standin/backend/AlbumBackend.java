@@ -48,7 +48,7 @@ import unnamed.TextReqPB;
  * album's photos (45), delete photos (70), add the uploaded photos (111), the photo news (112) and
  * delete one (113), and a guild's default album photos (138). The photo files come in over HTTP on
  * the backend's loopback server (POST /album/upload, multipart: file, token = the upload token of a login) and
- * go out at /album/photo/KEY; pages are asked for by offset, and the answer's status repeats it.
+ * go out at /album/photo/KEY; the upload SDK's form uploads (pictures, log zips) come in the same way; pages are asked for by offset, and the answer's status repeats it.
  * Shares the lock of {@link BackendState}.
  */
 public class AlbumBackend {
@@ -133,6 +133,13 @@ public class AlbumBackend {
     /** The URL photo uploads go to (the client's upload host setting), on the backend's HTTP server. */
     public String uploadUrl() throws IOException {
         return base() + "upload";
+    }
+
+    /** A file that an upload left, by the key the upload answered, or null. */
+    public byte[] file(String key) {
+        synchronized (state) {
+            return files.get(key);
+        }
     }
 
     private String base() throws IOException {
@@ -534,6 +541,7 @@ public class AlbumBackend {
                         out = ("{\"key\":\"" + keep(uid, file) + "\"}").getBytes(StandardCharsets.UTF_8);
                     }
                     status = 200;
+                    exchange.getResponseHeaders().set("Content-Type", "application/json");
                 }
             } else if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("photo/")) {
                 synchronized (state) {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.rennonix.ga.base.util.Log;
+import com.rennonix.ga.base.util.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +30,14 @@ class FileUploader {
     Set<String> pendingPaths = new HashSet();
     Map<String, String> uploadedUrls = new HashMap();
     List<String> failedPaths = new ArrayList();
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager;
+
+    {
+        // The upload host is a setting (svr_inf, as PhotoUploadTask reads it), the public host by default.
+        String host = ResourceHelper.getPreferencesProxy("svr_inf").getString("upload", "https://upload.qiniu.com");
+        this.uploadManager = new UploadManager(new Configuration.Builder().useHttps(host.startsWith("https:"))
+                .zone(new FixedZone(new String[]{host.substring(host.indexOf("//") + 2)})).build());
+    }
 
     public FileUploader(String namePrefix, List<String> filePaths, List<byte[]> fileData) {
         this.namePrefix = namePrefix;

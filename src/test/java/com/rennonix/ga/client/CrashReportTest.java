@@ -72,13 +72,15 @@ public class CrashReportTest {
         assertEquals(Build.MODEL, none.link);
         assertFalse(new File(Log.getLogDir(), "lup").exists());
 
-        // asked for early May: both logs go into a zip, whose upload this host can't take (the
-        // backend's session token is no upload token), so the zip is dropped and kind 1 reported
+        // asked for early May: both logs go into a zip, uploaded through the upload SDK to the
+        // backend's upload host; the zip is dropped and kind 0 reported with its key
         assertEquals(1, crashes.pullLog(BackendRule.ACCOUNT, true, "2020-05-01", "2020-05-02"));
         backend.await(() -> crashes.logReports().size() == 2);
-        ContentRecord failed = crashes.logReports().get(1);
-        assertEquals(1, failed.kind);
-        assertEquals(uid, failed.version);
+        ContentRecord uploaded = crashes.logReports().get(1);
+        assertEquals(0, uploaded.kind);
+        assertEquals(uid, uploaded.version);
+        byte[] zip = backend.server().getState().albums.file(uploaded.tags[0]);
+        assertEquals("PK", new String(zip, 0, 2, "ISO-8859-1"));
         File lup = new File(Log.getLogDir(), "lup");
         assertTrue(lup.isDirectory());
         assertArrayEquals(new String[0], lup.list());

@@ -108,8 +108,8 @@ public class UserDetailTest {
         // an account nobody has: the profile says there is no data
         UserDetailActivity missing = Screens.show(UserDetailActivity.class,
                 new Intent(app, UserDetailActivity.class).putExtra("account", "tt99999"), opened);
-        backend.await(() -> missing.findViewById(2131624439).getVisibility() == View.VISIBLE);
-        assertEquals(app.getString(2131166950), text(missing, 2131624439));
+        backend.await(() -> app.getString(2131166950).equals(text(missing, 2131624439)));
+        assertEquals(View.VISIBLE, missing.findViewById(2131624439).getVisibility());
 
         UserDetailActivity detail = profile("tt10002", "Bob");
         assertEquals(View.VISIBLE, detail.sendMessageButton.getVisibility());

@@ -494,7 +494,7 @@ public class AlbumBackend {
         return page.toArray(new Badge[0]);
     }
 
-    private String url(String key) {
+    String url(String key) {
         try {
             return base() + "photo/" + key;
         } catch (IOException e) {

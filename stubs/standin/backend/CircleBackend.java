@@ -106,6 +106,8 @@ public class CircleBackend {
     static final int TOPICS_ALL = 4;
     static final int TOPICS_HIGHLIGHT = 5;
     static final int TOPIC_STATE_HIGHLIGHT = 1;
+    /** The topic type of the circle keeper's topics, whose content is the address of their web page. */
+    public static final int TOPIC_OFFICIAL = 2;
 
     /** One game circle. */
     public static final class Circle {
@@ -136,9 +138,12 @@ public class CircleBackend {
         public final int authorUid;
         public final String title;
         public final String content;
+        /** The pictures: the upload host's keys of those a client uploaded, or addresses. */
         public final List<String> images;
         final int time;
         public int state;
+        /** 0 a user's topic, {@link #TOPIC_OFFICIAL} the circle keeper's. */
+        public int type;
         public final Set<Integer> likers = new LinkedHashSet<Integer>();
         public final Set<Integer> reporters = new LinkedHashSet<Integer>();
         public final List<Comment> comments = new ArrayList<Comment>();
@@ -841,11 +846,14 @@ public class CircleBackend {
         c.deviceId = t.title;
         c.region = t.content;
         c.retryCount = t.time;
+        c.versionCode = t.type;
         c.items = new KeyValue[t.images.size()];
         for (int i = 0; i < c.items.length; i++) {
+            // an uploaded picture goes out as its address on the upload host
+            String image = t.images.get(i).contains("://") ? t.images.get(i) : state.albums.url(t.images.get(i));
             c.items[i] = new KeyValue();
-            c.items[i].key = t.images.get(i);
-            c.items[i].value = t.images.get(i);
+            c.items[i].key = image;
+            c.items[i].value = image;
             c.items[i].flags = 200;
             c.items[i].size = 200;
         }

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
@@ -22,8 +25,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
+import android.webkit.WebView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.gamecircles.GameCirclesMessagePublishActivity;
@@ -44,8 +50,14 @@ import com.rennonix.ga.client.gamecircles.topic.GameCircleHotInfoFlowActivity;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleUserFlowActivity;
 import com.rennonix.ga.client.gamecircles.topic.GameCircleUserInfoFlowFragment;
+import com.rennonix.ga.client.common.browser.FullScreenVideoPlayActivity;
+import com.rennonix.ga.client.common.browser.TTWebJSBridge;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.client.picture.ImageDetailActivity;
+import com.rennonix.ga.client.picture.PictureActivity;
+import com.rennonix.ga.client.picture.PictureChooseEnterDialogFragment;
+import com.rennonix.ga.client.widget.base.VolatileGapGrid;
+import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.client.user.info.MySelfFragment;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.share.ShareFragment;
@@ -372,14 +384,18 @@ public class GameCirclesTest {
 
     /** Scrolls the topic list to the row that shows the text and taps it. */
     private static void tapTopic(Fragment page, String text) {
+        assertTrue(topicRow(page, text).performClick());
+    }
+
+    /** Scrolls the topic list to the row that shows the text; the row. */
+    private static View topicRow(Fragment page, String text) {
         GameCircleTopicListFragment list = (GameCircleTopicListFragment) page;
         for (int i = 0; i < list.adapter.getItemCount(); i++) {
             list.layoutManager.scrollToPositionWithOffset(i, 0);
             Screens.idle(50);
             View row = list.layoutManager.findViewByPosition(i);
             if (texts(row).contains(text)) {
-                assertTrue(row.performClick());
-                return;
+                return row;
             }
         }
         throw new AssertionError("no topic " + text);
@@ -509,9 +525,58 @@ public class GameCirclesTest {
     }
 
     /**
+     * P3, the video: the circle keeper's topic 新英雄视频 is a web page on the backend with a
+     * video. Alice opens it from the circle: its page loads in the topic, and the page's play
+     * button, calling the app's script bridge with the video's address, opens the full-screen
+     * player on the video the backend serves; a call before the video has an address (mistake)
+     * opens nothing.
+     */
+    @Test
+    public void playAnOfficialTopicsVideo() throws Exception {
+        BackendState state = backend.server().getState();
+        byte[] video = "video frames of the new hero".getBytes("UTF-8");
+        String videoUrl = state.web.publishFile("hero.mp4", video);
+        String pageUrl = state.web.publishFile("hero.html", ("<html><body><video src=\"" + videoUrl
+                + "\"></video><button onclick=\"Android.showToast(document.querySelector('video').src)\">"
+                + "play</button></body></html>").getBytes("UTF-8"));
+        circles.post(bob, kings, "新英雄视频", pageUrl).type = CircleBackend.TOPIC_OFFICIAL;
+        GameCircleDetailActivity circle = openCircle(openMyCircles(), 0);
+        FgmGameCircleItemDetail item = openTopic(circle, "新英雄视频");
+        WebView web = item.topicView.webView;
+        backend.await(() -> pageUrl.equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        Screens.snapshot(item.getActivity(), new File("target/shots/p3-OfficialTopic.png"));
+
+        // the page as the web view gets it, and its button's call
+        String page;
+        try (java.io.InputStream in = new java.net.URL(pageUrl).openStream()) {
+            page = new String(in.readAllBytes(), "UTF-8");
+        }
+        java.util.regex.Matcher src = java.util.regex.Pattern.compile("<video src=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, src.find());
+        TTWebJSBridge bridge = (TTWebJSBridge) shadowOf(web).getJavascriptInterface("Android");
+        bridge.showToast("");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        bridge.showToast(src.group(1));
+        Intent play = Screens.nextStarted();
+        assertEquals(FullScreenVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        FullScreenVideoPlayActivity player = Screens.show(FullScreenVideoPlayActivity.class, play, opened);
+        VideoView view = (VideoView) player.findViewById(R.id.video_view);
+        assertEquals(videoUrl, shadowOf(view).getVideoURIString());
+        Screens.snapshot(player, new File("target/shots/p3-VideoPlayer.png"));
+        try (java.io.InputStream in = new java.net.URL(shadowOf(view).getVideoURIString()).openStream()) {
+            assertTrue(Arrays.equals(video, in.readAllBytes()));
+        }
+    }
+
+    /**
      * P4: the circle's publish banner opens the publish screen; a title alone (mistake) leaves
-     * send disabled; with the content and a face from the face panel it is sent (305): the backend
-     * holds the topic with title, content and face, and the circle's dynamic tab lists it.
+     * send disabled; the content, a face from the face panel and three pictures chosen in the
+     * gallery follow. One picture is gone from the phone before sending (mistake): the publish
+     * fails with the picture error and nothing is sent. Without it the two pictures go to the
+     * upload host and the topic is sent (305): the backend holds it with title, content, face and
+     * the two pictures' keys, and the circle's dynamic tab lists it with both pictures, loaded
+     * from the backend.
      */
     @Test
     public void publishATopic() throws Exception {
@@ -546,17 +611,76 @@ public class GameCirclesTest {
         assertTrue(faces.getChildAt(0).performClick());
         String text = content.getText().toString();
         assertTrue(text, text.startsWith("今晚八点[face"));
+
+        // the add slot: "my photos" in the gallery, which hands back three of its pictures
+        Screens.useMediaStore();
+        String red = Screens.addImage("DCIM/", "red.png", Color.RED);
+        String blue = Screens.addImage("DCIM/", "blue.png", Color.BLUE);
+        String gone = Screens.addImage("DCIM/", "gone.png", Color.GREEN);
+        GridView grid = (GridView) publish.findViewById(2131624177);
+        assertTrue(grid.getChildAt(0).findViewById(R.id.game_circles_selected_image).performClick());
+        Screens.idle(300);
+        PictureChooseEnterDialogFragment choose = Screens.find(publish, PictureChooseEnterDialogFragment.class);
+        assertTrue(PictureChooseEnterDialogFragment.getContentView(choose).findViewById(R.id.choose_my_photo).performClick());
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(PictureActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                PictureActivity.class.getSimpleName(), new ArrayList<String>(Arrays.asList(red, blue, gone))));
+        Screens.idle(300);
         Screens.snapshot(publish, new File("target/shots/p4-Publish.png"));
+        assertEquals(4, grid.getChildCount());
+
+        assertTrue(new File(gone).delete());
+        assertTrue(send.performClick());
+        backend.await(() -> Screens.fragment(publish.getSupportFragmentManager(), AlertDialogFragment.class) != null);
+        AlertDialogFragment failed = Screens.find(publish, AlertDialogFragment.class);
+        assertTrue(texts(failed.getDialog().getWindow().getDecorView()).contains(publish.getString(R.string.err_image_process_failed)));
+        assertTrue(circles.topicsOf(kings).isEmpty());
+        failed.getDialog().cancel();
+        Screens.idle(300);
+        assertTrue(grid.getChildAt(2).findViewById(R.id.game_circles_delete_image_button).performClick());
+        Screens.idle(300);
+        assertEquals(Arrays.asList(red, blue), publish.picturesAdapter.getImagePaths());
+
         assertTrue(send.performClick());
         backend.await(() -> publish.isFinishing());
         CircleBackend.Topic topic = circles.topicsOf(kings).get(0);
         assertEquals("周末开黑", topic.title);
         assertEquals(text, topic.content);
         assertEquals(alice.uid, topic.authorUid);
+        assertEquals(2, topic.images.size());
+        int[] colors = {Color.RED, Color.BLUE};
+        for (int i = 0; i < 2; i++) {
+            byte[] uploaded = backend.server().getState().albums.file(topic.images.get(i));
+            assertEquals(colors[i], centre(BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length)));
+        }
         shadowOf(circle).receiveResult(asked.intent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
         controller.pause().stop().destroy();
         opened.remove(0);
         backend.await(() -> topics(page(fragment, 0)).contains("周末开黑"));
+
+        // the topic's row shows the two pictures, as the backend serves them
+        backend.await(() -> shownColors(topicRow(page(fragment, 0), "周末开黑")).equals(Arrays.asList(Color.RED, Color.BLUE)));
+        Screens.snapshot(circle, new File("target/shots/p4-PublishedTopic.png"));
+    }
+
+    /** The colour at a picture's centre, to the nearest pure colour (JPEG shifts them a little). */
+    private static int centre(Bitmap picture) {
+        int c = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        return Color.rgb(Color.red(c) > 128 ? 255 : 0, Color.green(c) > 128 ? 255 : 0, Color.blue(c) > 128 ? 255 : 0);
+    }
+
+    /** The centre colours of the pictures that the image grid under root shows, in order. */
+    private static List<Integer> shownColors(View root) {
+        List<Integer> colors = new ArrayList<Integer>();
+        VolatileGapGrid grid = Screens.first(root, VolatileGapGrid.class);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            ImageView image = Screens.first(grid.getChildAt(i), ImageView.class);
+            if (image != null && image.getDrawable() instanceof BitmapDrawable) {
+                colors.add(centre(((BitmapDrawable) image.getDrawable()).getBitmap()));
+            }
+        }
+        return colors;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.rennonix.ga.client.user.gamecircles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,9 +81,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -549,14 +554,14 @@ public class GameCirclesTest {
 
         // the page as the web view gets it, and its button's call
         String page;
-        try (java.io.InputStream in = new java.net.URL(pageUrl).openStream()) {
+        try (InputStream in = new URL(pageUrl).openStream()) {
             page = new String(in.readAllBytes(), "UTF-8");
         }
-        java.util.regex.Matcher src = java.util.regex.Pattern.compile("<video src=\"([^\"]+)\"").matcher(page);
+        Matcher src = Pattern.compile("<video src=\"([^\"]+)\"").matcher(page);
         assertTrue(page, src.find());
         TTWebJSBridge bridge = (TTWebJSBridge) shadowOf(web).getJavascriptInterface("Android");
         bridge.showToast("");
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         bridge.showToast(src.group(1));
         Intent play = Screens.nextStarted();
         assertEquals(FullScreenVideoPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -564,7 +569,7 @@ public class GameCirclesTest {
         VideoView view = (VideoView) player.findViewById(R.id.video_view);
         assertEquals(videoUrl, shadowOf(view).getVideoURIString());
         Screens.snapshot(player, new File("target/shots/p3-VideoPlayer.png"));
-        try (java.io.InputStream in = new java.net.URL(shadowOf(view).getVideoURIString()).openStream()) {
+        try (InputStream in = new URL(shadowOf(view).getVideoURIString()).openStream()) {
             assertTrue(Arrays.equals(video, in.readAllBytes()));
         }
     }

@@ -145,14 +145,17 @@ public class BackendRule extends ExternalResource {
     }
 
     /**
-     * Runs the main looper until the condition holds, at most 20 s.
+     * Runs the main looper until the condition holds, at most 20 s. After 5 s the app's clock runs
+     * too, half a second a step, so that a retry the app schedules (a reconnect after a dropped
+     * connection on a slow machine) comes due as it would on a device.
      */
     public void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long start = System.currentTimeMillis();
         while (!condition.call()) {
-            assertTrue("condition not met in 20 s", System.currentTimeMillis() < end);
+            long waited = System.currentTimeMillis() - start;
+            assertTrue("condition not met in 20 s", waited < 20000);
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.idle(waited < 5000 ? 0 : 500);
         }
     }
 

@@ -5,6 +5,7 @@
  */
 package standin.backend;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -16,14 +17,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AccountCountResponse;
 import unnamed.ActivitySyncData;
 import unnamed.BinaryPayload;
+import unnamed.FileDataRequest;
 import unnamed.RecordInfo2;
 import unnamed.ResponseBatch;
 import unnamed.SessionMetrics;
 import unnamed.SplashScreenInfoPb;
 import unnamed.SplashScreenPb;
 import unnamed.SyncItem;
+import unnamed.SyncReadRequest;
+import unnamed.SyncReadResponse;
 import unnamed.SyncRequestMessage;
 
 /**
@@ -316,6 +321,28 @@ public class OperationBackend {
         }
         UpgradeBackend.send(exchange, body);
         BackendServer.log("http GET /ops/%s -> %s", path, body == null ? "404" : body.length + " bytes");
+    }
+
+    /**
+     * cmd 173: the app reports a behaviour (FileDataRequest mode = AppBehavior: launch the app or a
+     * game, the talk ball, enter or share a circle); answer AccountCountResponse count = that
+     * behaviour, which the client then reports no more that day. cmd 175: the client read a
+     * notification sync type (SyncReadRequest) up to a key; answer SyncReadResponse.
+     */
+    BackendState.Reply report(BackendState.Session session, int cmd, byte[] body) throws InvalidProtocolBufferNanoException {
+        if (cmd == 173) {
+            FileDataRequest req = FileDataRequest.parseFrom(body);
+            AccountCountResponse resp = new AccountCountResponse();
+            resp.account = BackendState.status(BackendState.OK, "");
+            resp.count = req.mode;
+            BackendServer.log("uid %d behaviour %d", session.uid, req.mode);
+            return new BackendState.Reply(BackendState.OK, resp, false);
+        }
+        SyncReadRequest req = SyncReadRequest.parseFrom(body);
+        SyncReadResponse resp = new SyncReadResponse();
+        resp.header = BackendState.status(BackendState.OK, "");
+        BackendServer.log("uid %d read sync type %d up to %d", session.uid, req.type, req.key);
+        return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
     /** cmd 10001: the plug-in's line, signed, back to the sender and pushed to the others. */

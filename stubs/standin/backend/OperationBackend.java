@@ -5,6 +5,10 @@
  */
 package standin.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -38,7 +42,8 @@ import unnamed.SyncRequestMessage;
  * <p>
  * The goddess event's sign-up options (GET /act/goddess/signup/options on the event's API host,
  * which reaches this server's HTTP port as its proxy): zodiac signs, busts, the classes with how
- * many signed up, the games and how many a girl may pick.
+ * many signed up, the games and how many a girl may pick; and the sign-ups (POST /act/goddess/signup,
+ * the form with the upload keys of its photos), each counted in its class.
  * <p>
  * Splash campaigns: each account's current campaign (its image, served over HTTP on loopback, its
  * page, its window in seconds and how long it shows) reaches the account as one sync item
@@ -83,8 +88,34 @@ public class OperationBackend {
     private final Map<Integer, Integer> redPacketKeys = new HashMap<Integer, Integer>();
     /** Per uid: the games (id, name, channel) in which the account may draw a recharge lottery. */
     private final Map<Integer, List<String>> lotteries = new HashMap<Integer, List<String>>();
-    /** The goddess sign-up options, as the JSON of the answer's data; null: no event. */
-    private String goddessOptions;
+    /** The goddess sign-up options but the classes: zodiac signs, busts, games (null: no event) and how many to pick. */
+    private List<String> goddessZodiacs;
+    private List<String> goddessBusts;
+    private List<String> goddessGames;
+    private int goddessMaxGames;
+    /** The goddess event's classes (id = index + 1), how many signed up in each, and when one is full. */
+    private final List<String> goddessClasses = new ArrayList<String>();
+    private final List<Integer> goddessCounts = new ArrayList<Integer>();
+    private int goddessMaxPerClass;
+    /** The sign-ups the event keeps, in the order they came. */
+    private final List<GoddessSignUp> goddessSignUps = new ArrayList<GoddessSignUp>();
+
+    /** One girl's sign-up for the goddess event: her account, her words, class, games and photos' upload keys. */
+    public static final class GoddessSignUp {
+        public final String account;
+        public final String intro;
+        public final int classify;
+        public final List<String> games;
+        public final List<String> photos;
+
+        GoddessSignUp(String account, String intro, int classify, List<String> games, List<String> photos) {
+            this.account = account;
+            this.intro = intro;
+            this.classify = classify;
+            this.games = games;
+            this.photos = photos;
+        }
+    }
 
     OperationBackend(BackendState state) {
         this.state = state;
@@ -221,15 +252,35 @@ public class OperationBackend {
      */
     public synchronized void goddessEvent(List<String> zodiacs, List<String> busts, List<String> classes,
                                           int maxPerClass, List<String> games, int maxGames) {
-        StringBuilder options = new StringBuilder();
-        for (int i = 0; i < classes.size(); i++) {
-            String[] c = classes.get(i).split(":");
-            int count = Integer.parseInt(c[1]);
-            options.append(i == 0 ? "" : ",").append(String.format("{\"id\":%d,\"name\":%s,\"is_full\":%b,\"signup_cnt\":%d}",
-                    i + 1, quote(c[0]), count >= maxPerClass, count));
+        goddessClasses.clear();
+        goddessCounts.clear();
+        for (String c : classes) {
+            goddessClasses.add(c.split(":")[0]);
+            goddessCounts.add(Integer.parseInt(c.split(":")[1]));
         }
-        goddessOptions = String.format("{\"zodiac_sign_options\":%s,\"bust_options\":%s,\"classify_options\":[%s],"
-                + "\"game_options\":%s,\"max_game_count\":%d}", quote(zodiacs), quote(busts), options, quote(games), maxGames);
+        goddessMaxPerClass = maxPerClass;
+        goddessZodiacs = zodiacs;
+        goddessBusts = busts;
+        goddessGames = games;
+        goddessMaxGames = maxGames;
+    }
+
+    /** The options' JSON with the classes as they stand. */
+    private String goddessOptions() {
+        StringBuilder options = new StringBuilder();
+        for (int i = 0; i < goddessClasses.size(); i++) {
+            int count = goddessCounts.get(i);
+            options.append(i == 0 ? "" : ",").append(String.format("{\"id\":%d,\"name\":%s,\"is_full\":%b,\"signup_cnt\":%d}",
+                    i + 1, quote(goddessClasses.get(i)), count >= goddessMaxPerClass, count));
+        }
+        return String.format("{\"zodiac_sign_options\":%s,\"bust_options\":%s,\"classify_options\":[%s],"
+                + "\"game_options\":%s,\"max_game_count\":%d}", quote(goddessZodiacs), quote(goddessBusts), options,
+                quote(goddessGames), goddessMaxGames);
+    }
+
+    /** The sign-ups kept so far. */
+    public synchronized List<GoddessSignUp> goddessSignUps() {
+        return new ArrayList<GoddessSignUp>(goddessSignUps);
     }
 
     private static String quote(List<String> texts) {
@@ -295,17 +346,62 @@ public class OperationBackend {
         BackendServer.log("http GET %s -> %s", exchange.getRequestURI(), answer);
     }
 
-    /** GET /act/goddess/signup/options: {code, data (the options' JSON as a string)}; code -1: no event. */
+    /**
+     * GET /act/goddess/signup/options: {code, data (the options' JSON as a string)}; code -1: no event.
+     * POST /act/goddess/signup (the form's JSON: uid, token = the web token of her login, intro,
+     * classify_type, game_list, photo_list = upload keys): kept, and her class counts her; refused
+     * with code -2 for a token of no login, -3 for a full class, -4 for a photo not uploaded.
+     */
     private void goddess(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String answer;
-        synchronized (this) {
-            answer = !path.equals("/act/goddess/signup/options") ? null
-                    : goddessOptions == null ? "{\"code\":-1,\"msg\":\"no event\"}"
-                    : "{\"code\":0,\"data\":" + quote(goddessOptions) + "}";
+        if (path.equals("/act/goddess/signup") && "POST".equals(exchange.getRequestMethod())) {
+            answer = signUp(new JsonParser().parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject());
+        } else {
+            synchronized (this) {
+                answer = !path.equals("/act/goddess/signup/options") ? null
+                        : goddessGames == null ? "{\"code\":-1,\"msg\":\"no event\"}"
+                        : "{\"code\":0,\"data\":" + quote(goddessOptions()) + "}";
+            }
         }
         UpgradeBackend.send(exchange, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8));
         BackendServer.log("http %s %s -> %s", exchange.getRequestMethod(), exchange.getRequestURI(), answer);
+    }
+
+    /** The account and photos are looked up in the backend's state before this part's lock is taken. */
+    private String signUp(JsonObject form) {
+        int uid = state.server == null ? 0 : state.server.uidOfSessionId(form.get("token").getAsString());
+        BackendState.Account a = uid == 0 || uid != form.get("uid").getAsInt() ? null : state.accountOf(uid);
+        int classify = form.get("classify_type").getAsInt();
+        List<String> photos = strings(form.getAsJsonArray("photo_list"));
+        boolean uploaded = true;
+        for (String key : photos) {
+            uploaded &= state.albums.file(key) != null;
+        }
+        synchronized (this) {
+            if (goddessGames == null) {
+                return "{\"code\":-1,\"msg\":\"no event\"}";
+            } else if (a == null) {
+                return "{\"code\":-2,\"msg\":\"请重新登录\"}";
+            } else if (classify < 1 || classify > goddessClasses.size() || goddessCounts.get(classify - 1) >= goddessMaxPerClass) {
+                return "{\"code\":-3,\"msg\":\"报名人数已满\"}";
+            } else if (!uploaded) {
+                return "{\"code\":-4,\"msg\":\"图片未上传\"}";
+            }
+            goddessCounts.set(classify - 1, goddessCounts.get(classify - 1) + 1);
+            goddessSignUps.add(new GoddessSignUp(a.account, form.get("intro").getAsString(), classify,
+                    strings(form.getAsJsonArray("game_list")), photos));
+            return "{\"code\":0,\"msg\":\"OK\"}";
+        }
+    }
+
+    private static List<String> strings(JsonArray array) {
+        List<String> list = new ArrayList<String>();
+        for (JsonElement e : array) {
+            list.add(e.getAsString());
+        }
+        return list;
     }
 
     private void get(HttpExchange exchange) throws IOException {

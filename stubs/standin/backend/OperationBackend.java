@@ -18,6 +18,9 @@ import java.util.Map;
 
 import unnamed.ActivitySyncData;
 import unnamed.BinaryPayload;
+import unnamed.CompositeEntry;
+import unnamed.ItemDetail3;
+import unnamed.LotteryRequest;
 import unnamed.RecordInfo2;
 import unnamed.ResponseBatch;
 import unnamed.SessionMetrics;
@@ -359,5 +362,64 @@ public class OperationBackend {
         }
         BackendServer.log("plugin %d hall: %s", appId, line);
         return packet;
+    }
+
+    /** The draw's answer when no stage of the event runs now. */
+    static final int ERR_NO_RED_PACKET_STAGE = -1201;
+    /** Per lottery stage id: its prizes not yet drawn, first drawn first. */
+    private final Map<Integer, List<String>> redPacketPrizes = new HashMap<Integer, List<String>>();
+    /** The draws so far, "account: prize" ("account: none" for a draw that got none). */
+    private final List<String> redPacketDraws = new ArrayList<String>();
+    private int nextPrizeId = 1;
+
+    /** Puts prizes into a lottery stage of the event's schedule; each draw there takes the next one. */
+    public synchronized void redPacketPrizes(int stageId, String... prizes) {
+        List<String> left = redPacketPrizes.get(stageId);
+        if (left == null) {
+            left = new ArrayList<String>();
+            redPacketPrizes.put(stageId, left);
+        }
+        left.addAll(Arrays.asList(prizes));
+    }
+
+    /** The draws so far, oldest first. */
+    public synchronized List<String> redPacketDraws() {
+        return new ArrayList<String>(redPacketDraws);
+    }
+
+    /**
+     * A draw (cmd 520) in the stage of the schedule that runs now: in a lottery stage the next
+     * prize left, or none once they are all drawn; no stage now: an error.
+     */
+    synchronized BackendState.Reply redPacketDraw(BackendState.Account from, LotteryRequest req) {
+        if (from == null) {
+            return new BackendState.Reply(BackendState.ERR_SESSION_EXPIRED, null, false);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        CompositeEntry resp = new CompositeEntry();
+        SessionMetrics stage = null;
+        for (SessionMetrics s : redPacketEvent == null ? new SessionMetrics[0] : redPacketEvent.stages) {
+            if (s.startTime <= now && now < s.endTime) {
+                stage = s;
+            }
+        }
+        if (stage == null) {
+            resp.header = BackendState.status(ERR_NO_RED_PACKET_STAGE, "红包活动未开始");
+            BackendServer.log("red packet draw by %s: no stage now", from.account);
+            return new BackendState.Reply(BackendState.OK, resp, false);
+        }
+        resp.header = BackendState.status(BackendState.OK, "");
+        resp.kind = stage.firstCount;
+        List<String> left = redPacketPrizes.get(stage.firstCount);
+        String prize = "none";
+        if (stage.thirdCount == 2 && left != null && !left.isEmpty()) {
+            prize = left.remove(0);
+            resp.detail = new ItemDetail3();
+            resp.detail.code = nextPrizeId++;
+            resp.detail.label = prize;
+        }
+        redPacketDraws.add(from.account + ": " + prize);
+        BackendServer.log("red packet draw by %s in stage %d: %s", from.account, stage.firstCount, prize);
+        return new BackendState.Reply(BackendState.OK, resp, false);
     }
 }

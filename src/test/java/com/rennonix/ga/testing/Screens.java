@@ -690,4 +690,34 @@ public final class Screens {
         }
         idle(300);
     }
+
+    /**
+     * Pulls the view down as a finger would: from near its bottom, three times its height down in
+     * steps, then lets go.
+     */
+    public static void pullDown(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float h = v.getHeight();
+        float y = h - 10;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 30; step++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * step, android.view.MotionEvent.ACTION_MOVE, x, y + h * step / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x, y + h * 3, 0));
+        idle(100);
+    }
+
+    /** Taps the platform (a ShareSDK platform name) in the share sheet. */
+    public static void pickShare(com.rennonix.ga.share.ShareFragment sheet, String platform) {
+        android.widget.GridView grid = (android.widget.GridView) sheet.getView().findViewById(2131626599);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (platform.equals(((cn.sharesdk.framework.Platform) grid.getAdapter().getItem(i)).getName())) {
+                grid.performItemClick(null, i, i);
+                idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no " + platform + " in the sheet");
+    }
 }

@@ -2,6 +2,7 @@ package com.rennonix.ga.client.message;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.client.common.app.BaseFragment;
+import com.rennonix.ga.client.widget.base.pulltorefresh.RepeatedPullToRefreshListView;
 import com.rennonix.ga.service.av.ITeamVoiceEvent;
 import com.rennonix.ga.service.chatinfo.IChatInfoEvent;
 import com.rennonix.ga.service.network.INetworkEvent;
@@ -24,22 +26,30 @@ import unnamed.ChatItemClickListener2;
 import unnamed.ChatItemLongClickListener2;
 import unnamed.ChatListApi;
 import unnamed.FloatVoiceClickListener;
+import unnamed.FragmentHost;
 import unnamed.INetworkManager;
 import unnamed.LotteryStageApi;
 import unnamed.ManagerProxy;
 import unnamed.MessageChatListAdapter;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkType;
+import unnamed.PullMode;
+import unnamed.PullModeListener;
 import unnamed.RedPacketActivityInfo;
 import unnamed.RedPacketActivityListener;
+import unnamed.RedPacketStagePresenter;
 import unnamed.TeamVoiceStatusListener3;
 import unnamed.UserSettings;
 
+import java.util.List;
+
 /**
  * The chat list of home tab 0: recent chats with their unread counts and drafts, above them the
- * network hint, the bulletin strip, the voice ball entry and the running red packet activity.
+ * network hint, the bulletin strip, the voice ball entry and the running red packet activity. The
+ * list is the red packet event's stage: pulled down, it draws in the event's lottery stage
+ * (RedPacketStagePresenter, to which this fragment is the host).
  */
-public class MessageFragment extends BaseFragment {
+public class MessageFragment extends BaseFragment implements FragmentHost {
     public Activity hostActivity;
     public MessageChatListAdapter adapter;
     public View bulletinView;
@@ -47,6 +57,8 @@ public class MessageFragment extends BaseFragment {
     private View networkHint;
     private View floatVoiceEntry;
     private TextView activityView;
+    private RepeatedPullToRefreshListView pullView;
+    private final RedPacketStagePresenter stagePresenter = new RedPacketStagePresenter(this);
 
     private IChatInfoEvent chatInfoListener = new ChatInfoListener2(this);
     private INetworkEvent.NetworkStateChangeEvent networkListener = new NetworkStateListener(this);
@@ -88,7 +100,8 @@ public class MessageFragment extends BaseFragment {
         floatVoiceEntry.setOnClickListener(new FloatVoiceClickListener(this));
         activityView = (TextView) view.findViewById(R.id.red_packet_activity);
 
-        ListView listView = (ListView) view.findViewById(R.id.list_view);
+        pullView = (RepeatedPullToRefreshListView) view.findViewById(R.id.fragment_message_list_view);
+        ListView listView = pullView.getListView();
         listView.setEmptyView(view.findViewById(R.id.empty_view));
         adapter = new MessageChatListAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -154,5 +167,71 @@ public class MessageFragment extends BaseFragment {
             activityView.setText(info.name);
             activityView.setVisibility(View.VISIBLE);
         }
+        stagePresenter.showGameAreaData(info);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // stops the stage's countdown
+        stagePresenter.showLoading();
+        super.onDestroyView();
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public void setRefreshing(boolean refresh) {
+        if (refresh) {
+            pullView.setRefreshing(true);
+        }
+    }
+
+    @Override
+    public void showTags(List<String> tags) {
+        pullView.setDisplayList(tags);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        pullView.setContent(msg);
+    }
+
+    @Override
+    public void showDialog(PullMode mode) {
+        pullView.setMode(mode);
+    }
+
+    @Override
+    public void showPanel(PullModeListener listener) {
+        pullView.setOnRefreshListener(listener);
+    }
+
+    @Override
+    public void showTimestamp(long time) {
+        // the presenter counts the millis left to the draw; the header shows when it is, in seconds
+        pullView.setLotteryTime((System.currentTimeMillis() + time) / 1000);
+    }
+
+    @Override
+    public void showCountBadge(int days, int hours, int minutes, int seconds) {
+        pullView.setCountDownTime(days, hours, minutes, seconds);
+    }
+
+    @Override
+    public void showToastRes(int count) {
+        pullView.setCount(count);
+    }
+
+    @Override
+    public void setActionListener(View.OnClickListener clickListener) {
+        pullView.setOnIndicatorListener(clickListener);
+    }
+
+    @Override
+    public void refreshView() {
+        RepeatedPullToRefreshListView.resetView(pullView);
     }
 }

@@ -84,7 +84,7 @@ public class CommissionTest {
 
         MessageFragment list = Screens.fragment(
                 Screens.find(home, MessageMainFragment.class).getChildFragmentManager(), MessageFragment.class);
-        ListView rows = (ListView) list.getView().findViewById(R.id.list_view);
+        ListView rows = (ListView) list.getView().findViewById(android.R.id.list);
         int item = -1;
         for (int i = 0; i < list.adapter.getCount(); i++) {
             if (CommissionBackend.ACCOUNT.equals(list.adapter.getChatItem(i).account)) {

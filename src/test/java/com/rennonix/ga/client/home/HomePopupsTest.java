@@ -363,7 +363,7 @@ public class HomePopupsTest {
         assertEquals("Servers are back", chats.getChatList().get(0).name);
         MessageFragment fragment = Screens.fragment(
                 Screens.find(home, MessageMainFragment.class).getChildFragmentManager(), MessageFragment.class);
-        ListView list = (ListView) fragment.getView().findViewById(R.id.list_view);
+        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Servers are back", ((TextView) row.findViewById(R.id.chat_list_summary)).getText().toString());

@@ -96,7 +96,7 @@ public class ConversationListTest {
         Screens.idle(500);
         MessageFragment fragment = Screens.fragment(
                 Screens.find(home, MessageMainFragment.class).getChildFragmentManager(), MessageFragment.class);
-        ListView list = (ListView) fragment.getView().findViewById(R.id.list_view);
+        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("hi from Carol", row(list, 0, R.id.chat_list_summary));
         assertEquals("are you there?", row(list, 1, R.id.chat_list_summary));

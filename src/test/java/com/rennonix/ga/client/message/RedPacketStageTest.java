@@ -1,6 +1,7 @@
 package com.rennonix.ga.client.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -124,14 +125,11 @@ public class RedPacketStageTest {
         operations.redPacketStage(2, 3, "返场", now + 600, now + 3600, 0);
         backend.await(() -> stages.getNextStageInfo(stages.getFirstLotteryStageInfo()) != null);
         Screens.idle(500);
-        shown.get(0).pause().resume();
-        Screens.idle(500);
         MessageFragment chats = Screens.fragment(
                 Screens.find(home, MessageMainFragment.class).getChildFragmentManager(), MessageFragment.class);
         View list = chats.getView().findViewById(R.id.fragment_message_list_view);
         TextView hint = (TextView) list.findViewById(R.id.pull_down_content);
         assertEquals(home.getString(R.string.red_packet_pull_hint), hint.getText().toString());
-
         Screens.snapshot(home, new File("target/shots/v5-red-packet-stage.png"));
 
         Screens.pullDown(list);
@@ -139,7 +137,7 @@ public class RedPacketStageTest {
         Screens.idleUntil(() -> Screens.fragment(home.getSupportFragmentManager(), TTAlertStyleDialogFragment.class) != null);
         assertEquals(Arrays.asList(BackendRule.ACCOUNT + ": 8.88元现金红包"), operations.redPacketDraws());
         TTAlertStyleDialogFragment prize = Screens.fragment(home.getSupportFragmentManager(), TTAlertStyleDialogFragment.class);
-        assertTrue(Screens.withText(prize.getView(), "8.88元现金红包") != null);
+        assertNotNull(Screens.withText(prize.getView(), "8.88元现金红包"));
 
         Screens.pullDown(list);
         assertEquals(home.getString(R.string.red_packet_error), hint.getText().toString());

@@ -229,15 +229,22 @@ public class BackendRule extends ExternalResource {
      */
     public void awaitHappyCityConfig() throws Exception {
         PluginApi plugins = ManagerProxy.getManager(PluginApi.class);
-        Callable<Boolean> known = () -> plugins.getPluginStatus(11) == PluginStatus.NOT_DOWNLOAD_YET;
-        for (long end = System.currentTimeMillis() + 3000; !known.call() && System.currentTimeMillis() < end; ) {
+        awaitSynced(() -> plugins.getPluginStatus(11) == PluginStatus.NOT_DOWNLOAD_YET);
+    }
+
+    /**
+     * Waits until the condition holds; when it does not in 3 s (a sync the server announced while
+     * the client was still syncing is not asked for), the heartbeat's sync check brings what is new.
+     */
+    public void awaitSynced(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 3000; !condition.call() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!known.call()) {
+        if (!condition.call()) {
             heartbeat();
         }
-        await(known);
+        await(condition);
     }
 
     /**

@@ -83,7 +83,7 @@ public class RedPacketStageTest {
         operations.redPacketStage(1, 4, "预热", now - 60, now + 600, 0, "10点开抢", "现金红包");
         operations.redPacketStage(2, 2, "抢红包", now + 600, now + 1200, 3);
         operations.redPacketStage(3, 3, "返场", now + 1200, now + 3600, 0);
-        backend.await(() -> stages.getNextStageInfo(stages.getFirstLotteryStageInfo()) != null);
+        backend.awaitSynced(() -> stages.getNextStageInfo(stages.getFirstLotteryStageInfo()) != null);
         Screens.idle(500);
         assertEquals(View.VISIBLE, event.getVisibility());
         assertEquals("新春红包雨", event.getText().toString());
@@ -96,7 +96,7 @@ public class RedPacketStageTest {
         assertEquals(3, stages.getNextStageInfo(stages.getFirstLotteryStageInfo()).stageId);
 
         operations.redPacketEvent(32, "元宵红包", now - 7200, now - 3600);
-        backend.await(() -> stages.getCurrentActivityInfo() == null);
+        backend.awaitSynced(() -> stages.getCurrentActivityInfo() == null);
         shown.get(0).pause().resume();
         assertEquals(View.GONE, event.getVisibility());
         assertNull(stages.getCurrentActivityInfo());
@@ -123,7 +123,7 @@ public class RedPacketStageTest {
         operations.redPacketStage(1, 2, "抢红包", now - 60, now + 600, 3);
         operations.redPacketPrizes(1, "8.88元现金红包", "66元现金红包");
         operations.redPacketStage(2, 3, "返场", now + 600, now + 3600, 0);
-        backend.await(() -> stages.getNextStageInfo(stages.getFirstLotteryStageInfo()) != null);
+        backend.awaitSynced(() -> stages.getNextStageInfo(stages.getFirstLotteryStageInfo()) != null);
         Screens.idle(500);
         MessageFragment chats = Screens.fragment(
                 Screens.find(home, MessageMainFragment.class).getChildFragmentManager(), MessageFragment.class);

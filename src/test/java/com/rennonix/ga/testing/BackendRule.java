@@ -146,16 +146,18 @@ public class BackendRule extends ExternalResource {
 
     /**
      * Runs the main looper until the condition holds, at most 20 s. After 5 s the app's clock runs
-     * too, half a second a step, so that a retry the app schedules (a reconnect after a dropped
-     * connection on a slow machine) comes due as it would on a device.
+     * along with real time, so that a retry the app schedules (a reconnect a second or more after
+     * a dropped connection on a slow machine) comes due as it would on a device.
      */
     public void await(Callable<Boolean> condition) throws Exception {
         long start = System.currentTimeMillis();
+        long clock = start + 5000;
         while (!condition.call()) {
-            long waited = System.currentTimeMillis() - start;
-            assertTrue("condition not met in 20 s", waited < 20000);
+            long now = System.currentTimeMillis();
+            assertTrue("condition not met in 20 s", now - start < 20000);
             Thread.sleep(10);
-            Screens.idle(waited < 5000 ? 0 : 500);
+            Screens.idle(Math.max(0, now - clock));
+            clock = Math.max(clock, now);
         }
     }
 

@@ -27,7 +27,6 @@ import com.rennonix.ga.client.user.info.MySelfFragment;
 import com.rennonix.ga.service.network.INetworkEvent;
 import com.rennonix.ga.service.user.signup.ISignupEvent;
 import com.rennonix.ga.testing.BackendRule;
-import com.rennonix.ga.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -133,7 +132,7 @@ public class HomeTabsTest {
         // a later login through AccountService: the device knows the account now, no sync-back
         AccountService account = ManagerProxy.getManager(AccountService.class);
         account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
-        Screens.idleUntil(() -> !account.isFirstLoginAtThisDevice());
+        backend.await(() -> !account.isFirstLoginAtThisDevice());
         assertTrue(account.isLogin());
         assertFalse(ManagerProxy.getManager(INetworkManager.class).isSyncingBack());
         home = startHomeFromBlank();

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
@@ -451,19 +450,6 @@ public class WebPageTest {
         throw new AssertionError("no " + item + " in the menu");
     }
 
-    /** Taps the platform in the share sheet. */
-    private static void pick(ShareFragment sheet, String name) {
-        GridView grid = (GridView) sheet.getView().findViewById(2131626599);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (name.equals(((Platform) grid.getAdapter().getItem(i)).getName())) {
-                assertTrue(grid.performItemClick(null, i, i));
-                Screens.idle(500);
-                return;
-            }
-        }
-        throw new AssertionError("no " + name + " in the sheet");
-    }
-
     /**
      * V6: the page sets its share; "转发" in the title bar's menu shows the sheet: WeChat, not
      * installed, says so and gets nothing; QZone gets the page's text and link; TT opens the
@@ -483,16 +469,16 @@ public class WebPageTest {
         menu(web, "转发");
         ShareFragment sheet = Screens.find(web, ShareFragment.class);
         Screens.snapshot(web, sheet.getDialog().getWindow().getDecorView(), new File("target/shots/v6-share-sheet.png"));
-        pick(sheet, Wechat.NAME);
+        Screens.pickShare(sheet, Wechat.NAME);
         assertEquals(app.getString(2131167017), ShadowToast.getTextOfLatestToast());
         assertNull(ShareSDK.getPlatform(Wechat.NAME).getLastShared());
-        pick(sheet, QZone.NAME);
+        Screens.pickShare(sheet, QZone.NAME);
         Platform.ShareParams qzone = ShareSDK.getPlatform(QZone.NAME).getLastShared();
         assertEquals("来领红包", qzone.getText());
         assertEquals(PAGE, qzone.getSiteUrl());
 
         menu(web, "转发");
-        pick(Screens.find(web, ShareFragment.class), TT.NAME);
+        Screens.pickShare(Screens.find(web, ShareFragment.class), TT.NAME);
         SelectContactActivity picker = Screens.show(SelectContactActivity.class, shadowOf(web).getNextStartedActivity(), shown);
         SelectContactFragment contacts = Screens.find(picker, SelectContactFragment.class);
         ContactInfo2 bob = new ContactInfo2();

@@ -489,14 +489,8 @@ public class GameCirclesTest {
         item.getView().findViewById(R.id.btn_game_circle_item_share).performClick();
         Screens.idle(500);
         ShareFragment sheet = Screens.find(item.getActivity(), ShareFragment.class);
-        GridView platforms = (GridView) sheet.getView().findViewById(2131626599);
         Platform qzone = ShareSDK.getPlatform(QZone.NAME);
-        for (int i = 0; i < platforms.getAdapter().getCount(); i++) {
-            if (QZone.NAME.equals(((Platform) platforms.getAdapter().getItem(i)).getName())) {
-                assertTrue(platforms.performItemClick(null, i, i));
-            }
-        }
-        Screens.idle(500);
+        Screens.pickShare(sheet, QZone.NAME);
         assertEquals("新英雄", qzone.getLastShared().getText());
 
         for (int attempt = 0; attempt < 2; attempt++) {

@@ -34,6 +34,7 @@ import unnamed.GameConfigResp;
 import unnamed.GameDetailPb;
 import unnamed.GameUpgradePb;
 import unnamed.GetGameDetailReq;
+import unnamed.GetGameInfoReq;
 import unnamed.GetGameTabListResp;
 import unnamed.GetMainPageResp;
 import unnamed.GroupBundle;
@@ -46,6 +47,8 @@ import unnamed.PageRequest;
 import unnamed.ResponseBatch;
 import unnamed.SyncItem;
 import unnamed.SyncRequestMessage;
+import unnamed.UserGameProto;
+import unnamed.UserGamesResp;
 import unnamed.UserProfile;
 
 /**
@@ -58,7 +61,8 @@ import unnamed.UserProfile;
  * all. A game's package, once published, is served with its area page under /game/ID/ (a
  * download resumes from a Range); cmd 321 names its address and MD5s, cmd 330 tells installed
  * packages below the published version that they can update. The local games an account reports
- * (cmd 79) are kept, and cmd 139 matches reported packages to games; the game config (cmd 166)
+ * (cmd 79) are kept, and cmd 139 matches reported packages to games; cmd 29 gives an account's
+ * games (those of its reported packages) for its profile; the game config (cmd 166)
  * lists the known games' packages and those that are no games. Shares the lock of
  * {@link BackendState}.
  */
@@ -273,6 +277,8 @@ public class GameBackend {
                 return matchGames(ListRequest3.parseFrom(body));
             case 166:
                 return gameConfig();
+            case 29:
+                return userGames(session, GetGameInfoReq.parseFrom(body));
             default:
                 return null;
         }
@@ -496,6 +502,40 @@ public class GameBackend {
             }
         }
         BackendServer.log("uid %d local games +%d", session.uid, req.items.length);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** Another account's client reports its local games (packages), as cmd 79 does. */
+    public void reportLocalGames(String account, String... pkgs) {
+        synchronized (state) {
+            localGames.put(state.findAccount(account).uid, new TreeSet<String>(Arrays.asList(pkgs)));
+        }
+    }
+
+    /**
+     * cmd 29. GetGameInfoReq gameCode = an account. Answer UserGamesResp: the known games among the
+     * local games it reported, each marked in common when the asking account reported it too.
+     */
+    private BackendState.Reply userGames(BackendState.Session session, GetGameInfoReq req) {
+        UserGamesResp resp = new UserGamesResp();
+        resp.header = BackendState.status(BackendState.OK, "");
+        List<UserGameProto> found = new ArrayList<UserGameProto>();
+        synchronized (state) {
+            Set<String> mine = localGames.get(session.uid);
+            for (String pkg : localGamesOf(req.gameCode)) {
+                for (Game g : games.values()) {
+                    if (g.pkg.equals(pkg)) {
+                        UserGameProto game = new UserGameProto();
+                        game.gameId = g.id;
+                        game.gameName = g.name;
+                        game.inCommon = mine != null && mine.contains(pkg);
+                        found.add(game);
+                    }
+                }
+            }
+        }
+        resp.userGames = found.toArray(new UserGameProto[0]);
+        BackendServer.log("games of %s -> %d", req.gameCode, found.size());
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 

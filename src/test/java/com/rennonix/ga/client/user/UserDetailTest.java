@@ -111,7 +111,13 @@ public class UserDetailTest {
         backend.await(() -> app.getString(2131166950).equals(text(missing, 2131624439)));
         assertEquals(View.VISIBLE, missing.findViewById(2131624439).getVisibility());
 
+        // Bob reported two games the backend knows and a package it doesn't: his profile shows the two
+        backend.addFourGames();
+        backend.server().getState().games.reportLocalGames("tt10002", "com.example.kings", "com.example.notes", "com.example.onmyoji");
         UserDetailActivity detail = profile("tt10002", "Bob");
+        backend.await(() -> detail.gameContainer.getVisibility() == View.VISIBLE);
+        Screens.idle(100);
+        assertTrue(Screens.withText(detail.gameContainer, "王者荣耀") != null && Screens.withText(detail.gameContainer, "阴阳师") != null);
         assertEquals(View.VISIBLE, detail.sendMessageButton.getVisibility());
         assertEquals(View.GONE, detail.addFriendButton.getVisibility());
         Screens.snapshot(detail, new File("target/shots/profile-friend.png"));

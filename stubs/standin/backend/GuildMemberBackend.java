@@ -9,6 +9,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.rennonix.ga.model.guild.GuildPermission;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -28,6 +29,8 @@ import unnamed.DeleteAdminResponse;
 import unnamed.GuildApplyProto;
 import unnamed.GuildMemberListRequest;
 import unnamed.GuildMemberListResponse;
+import unnamed.GuildVerifyResponse;
+import unnamed.ItemListRequest;
 import unnamed.ListItem;
 import unnamed.ListResponse4;
 import unnamed.Owner;
@@ -44,9 +47,9 @@ import unnamed.ToggleRecord;
  * join applications that {@link GuildBackend} took (cmd 48) and the "needs verification" setting.
  * Answers the member list and member search (cmd 46), make an admin (84), unmake admins (85),
  * kick members (91), an admin's permissions (105), accept or refuse an application (51) and the
- * verification setting (130); in the guild sync (cmd 32, type 10) it adds the applications an
- * account sent (sync cmd 7) and the guild's admins to the chairman that HomeShortcutBackend sends
- * (sync cmd 25). Shares the lock of {@link BackendState}.
+ * verification setting (130) and which of some accounts are in the asker's guild (354); in the
+ * guild sync (cmd 32, type 10) it adds the applications an account sent (sync cmd 7) and the
+ * guild's admins to the chairman that HomeShortcutBackend sends (sync cmd 25). Shares the lock of {@link BackendState}.
  */
 public class GuildMemberBackend {
 
@@ -87,6 +90,8 @@ public class GuildMemberBackend {
                     return handleApplication(me, g, ApiResponse.parseFrom(body));
                 case 130:
                     return verify(me, g, StatusRequest.parseFrom(body));
+                case 354:
+                    return membersIn(g, ItemListRequest.parseFrom(body));
                 default:
                     return null;
             }
@@ -154,6 +159,29 @@ public class GuildMemberBackend {
         }
         resp.members = found.toArray(new Owner[0]);
         BackendServer.log("guild %d members from %d '%s' -> %d", req.guildId, req.offset, req.keyword, found.size());
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 354. ItemListRequest: limit (the asker's guild id), names (accounts). Answer
+     * GuildVerifyResponse: the accounts among them that are members of that guild. Asking about a
+     * guild one isn't in gets ERR_NO_PERMISSION.
+     */
+    private BackendState.Reply membersIn(HomeShortcutBackend.Guild g, ItemListRequest req) {
+        GuildVerifyResponse resp = new GuildVerifyResponse();
+        List<String> found = new ArrayList<String>();
+        if (g == null || g.id != req.limit) {
+            resp.baseResp = BackendState.status(ERR_NO_PERMISSION, "not in this guild");
+        } else {
+            resp.baseResp = BackendState.status(BackendState.OK, "");
+            for (String name : req.names) {
+                if (role(g, state.findAccount(name)) != 0) {
+                    found.add(name);
+                }
+            }
+        }
+        resp.accounts = found.toArray(new String[0]);
+        BackendServer.log("guild %d verify members %s -> %s", req.limit, Arrays.toString(req.names), found);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 

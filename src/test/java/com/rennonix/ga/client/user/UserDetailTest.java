@@ -37,8 +37,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import standin.backend.BackendState;
+import standin.backend.HomeShortcutBackend;
 import unnamed.AccountService;
 import unnamed.ContactService;
+import unnamed.GuildService;
 import unnamed.ManagerProxy;
 
 /**
@@ -166,5 +169,42 @@ public class UserDetailTest {
             names.add(c.getDisplayName());
         }
         assertTrue(names.toString(), names.indexOf("Aunt C") < names.indexOf("Bob"));
+    }
+
+    /**
+     * A stranger's profile asks the backend whether he is in my guild (cmd 354). Dave, a member
+     * of 星河 whom the client has no member record of, gets the send button, which opens the chat
+     * directly; Eve, outside the guild, keeps only the add-friend button.
+     */
+    @Test
+    public void strangerInMyGuildCanBeMessaged() throws Exception {
+        BackendState state = backend.server().getState();
+        BackendState.Account me = state.findAccount(BackendRule.PHONE);
+        HomeShortcutBackend.Guild starRiver = state.homeShortcuts.createGuild(me, "星河", "一起开黑");
+        state.homeShortcuts.join(starRiver, backend.server().addAccount("tt10004", "13800000004", "pw", "Dave"));
+        backend.server().addAccount("tt10005", "13800000005", "pw", "Eve");
+        backend.server().pushSync(me.uid, 10);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        backend.await(() -> guild.getMyGuildId() == starRiver.id);
+        assertFalse(guild.isTargetInGuild("tt10004"));
+
+        UserDetailActivity eve = Screens.show(UserDetailActivity.class,
+                new Intent(app, UserDetailActivity.class).putExtra("account", "tt10005"), opened);
+        backend.await(() -> "Eve".equals(text(eve, 2131624505)));
+        UserDetailActivity dave = Screens.show(UserDetailActivity.class,
+                new Intent(app, UserDetailActivity.class).putExtra("account", "tt10004"), opened);
+        backend.await(() -> dave.sendMessageButton.getVisibility() == View.VISIBLE);
+        assertEquals(dave.getString(R.string.user_detail_send_message_locked), dave.sendMessageButton.getText().toString());
+        assertEquals(View.VISIBLE, dave.addFriendButton.getVisibility());
+        assertTrue(dave.sendMessageButton.performClick());
+        Intent chat = Screens.nextStarted();
+        assertEquals("com.rennonix.ga.client.chatting.ChattingActivity", chat.getComponent().getClassName());
+        assertEquals("tt10004", chat.getStringExtra("account"));
+        Screens.snapshot(dave, new File("target/shots/profile-guild-stranger.png"));
+
+        // Eve's answer came first on the same connection: she stays a plain stranger
+        assertFalse(eve.sendLocked);
+        assertEquals(View.GONE, eve.sendMessageButton.getVisibility());
+        assertEquals(View.VISIBLE, eve.addFriendButton.getVisibility());
     }
 }

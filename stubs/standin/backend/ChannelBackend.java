@@ -53,6 +53,7 @@ import unnamed.QuitChannelResp;
 import unnamed.RequestChannelDetailInfoReq;
 import unnamed.RequestChannelListReq;
 import unnamed.RequestChannelListResp;
+import unnamed.RequestEnvelope;
 import unnamed.RequestWithBaseAndCount;
 import unnamed.RequestWithBaseAndIndex;
 import unnamed.RequestWithBaseAndPayload;
@@ -63,6 +64,7 @@ import unnamed.SetChannelMicModeResp;
 import unnamed.StatusReport;
 import unnamed.UInt32Triple;
 import unnamed.UserChannelInfoReq;
+import unnamed.ValueEntry;
 import unnamed.ValueListReply;
 
 /**
@@ -72,8 +74,8 @@ import unnamed.ValueListReply;
  * the accounts in it and those on its mic seats. An account is in one room at a time. Answers the
  * channel commands the client sends (420 create, 421 delete, 422 rename, 423 enter, 424 quit, 425
  * guild rooms, 426 members, 427 muted members, 428/429 mute/unmute, 430/431 take/leave a mic seat,
- * 432 mic seats, 433 detail, 434 text, 439 kick, 446 mic mode, 447 my rooms, 448 search, 449 room
- * info) with the app's own message classes, and pushes what happens in a room to its members. The
+ * 432 mic seats, 433 detail, 434 text, 439 kick, 442 the room's password, 446 mic mode, 447 my
+ * rooms, 448 search, 449 room info) with the app's own message classes, and pushes what happens in a room to its members. The
  * managing commands need the chairman of a guild room's guild, or a personal room's creator.
  * {@link #createRoom}, {@link #enterAs} and {@link #say} let a test act as another account.
  */
@@ -254,6 +256,8 @@ public class ChannelBackend {
             case 439:
                 FilteredIdQuery kick = FilteredIdQuery.parseFrom(body);
                 return kick(me, kick.pageSize, kick.ids);
+            case 442:
+                return password(me, RequestEnvelope.parseFrom(body).sequence);
             case 446:
                 return micMode(me, SetChannelMicModeReq.parseFrom(body));
             case 447:
@@ -599,6 +603,24 @@ public class ChannelBackend {
         }
         resp.values = BackendState.ints(done);
         BackendServer.log("kick from channel %d by uid %d: %s -> %d", channelId, me.uid, done, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 442. RequestEnvelope: sequence = channel id, payload = the permission triple. Only one
+     * who may manage the room learns its password. Answer ValueEntry: info = status, count =
+     * channel id, label = the password ("" for none or when refused).
+     */
+    private synchronized BackendState.Reply password(BackendState.Account me, int channelId) {
+        ValueEntry resp = new ValueEntry();
+        Room room = rooms.get(channelId);
+        resp.count = channelId;
+        resp.info = refusal(room, me);
+        if (resp.info == null) {
+            resp.label = room.password;
+            resp.info = status(BackendState.OK, "");
+        }
+        BackendServer.log("password of channel %d for uid %d -> %d", channelId, me.uid, resp.info.code);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 

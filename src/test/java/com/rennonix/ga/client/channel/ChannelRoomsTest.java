@@ -645,8 +645,8 @@ public class ChannelRoomsTest {
 
     /**
      * G7: from the room's operation grid Alice, her guild's chairman, opens the room's details:
-     * its name, free mic mode and Bob muted. An empty new name is refused; she renames the room,
-     * lets Bob speak again, sets the host mode, and deletes the room.
+     * its name, free mic mode, the password Bob set (cmd 442) and Bob muted. An empty new name is
+     * refused; she renames the room, lets Bob speak again, sets the host mode, and deletes the room.
      */
     @Test
     public void managesAGuildRoomAsTheChairman() throws Exception {
@@ -655,6 +655,8 @@ public class ChannelRoomsTest {
         room.muted.add(bob);
         loginAsChairman();
         ChannelChattingActivity chatting = enter("管理", "公会管理房");
+        // Bob locks the room once Alice is in it
+        room.password = "5678";
 
         GridView grid = (GridView) chatting.findViewById(R.id.operation_camera_panel);
         assertTrue(grid.performItemClick(null, 0, 0));
@@ -668,6 +670,8 @@ public class ChannelRoomsTest {
         Screens.idle(200);
         assertEquals("公会管理房", Screens.text(manage, R.id.ctm_channel_name));
         assertEquals("自由模式", Screens.text(manage, R.id.mic_mode_text));
+        backend.await(() -> "5678".equals(Screens.text(manage, R.id.passwd_text)));
+        assertTrue(((CheckBox) manage.getView().findViewById(R.id.passwd_switch)).isChecked());
         // Bob's row, then the guild room's footer
         assertEquals(2, muted.getAdapter().getCount());
         Screens.snapshot(screen, new File("target/shots/channel_room_manage.png"));

@@ -260,7 +260,7 @@ class ChannelCache {
         }
     }
 
-    public boolean hasMicUser(String account) {
+    public synchronized boolean hasMicUser(String account) {
         return this.micUserMap.containsKey(account);
     }
 
@@ -268,7 +268,7 @@ class ChannelCache {
      * Permission is evaluated once here and stored on the user. Re-putting an existing account
      * replaces the value but keeps its position in the LinkedHashMap.
      */
-    public void putMicUser(MicUser micUser) {
+    public synchronized void putMicUser(MicUser micUser) {
         if (this.manager.hasChannelPermission(micUser.getAccount())) {
             micUser.hasPermission = true;
         } else {
@@ -277,8 +277,9 @@ class ChannelCache {
         this.micUserMap.put(micUser.getAccount(), micUser);
     }
 
-    // users with channel permission first, then the rest, each in their original order
-    public void sortMicUsers() {
+    // users with channel permission first, then the rest, each in their original order. The mic
+    // methods are synchronized: the channel's message worker changes the mic list off the main thread.
+    public synchronized void sortMicUsers() {
         Map sorted = new LinkedHashMap();
         List users = new ArrayList(this.micUserMap.values());
         int size = users.size();
@@ -301,7 +302,7 @@ class ChannelCache {
         this.micUserMap.putAll(sorted);
     }
 
-    public MicUser removeMicUser(String account) {
+    public synchronized MicUser removeMicUser(String account) {
         return this.micUserMap.remove(account);
     }
 
@@ -309,7 +310,7 @@ class ChannelCache {
      * Removing inside the loop is fine only because the method returns at once; only the first
      * matching uid is removed.
      */
-    public MicUser removeMicUserByUid(int uid) {
+    public synchronized MicUser removeMicUserByUid(int uid) {
         for (MicUser micUser : this.micUserMap.values()) {
             if (micUser.getUid() == uid) {
                 return this.micUserMap.remove(micUser.getAccount());
@@ -383,21 +384,21 @@ class ChannelCache {
         }
     }
 
-    public List<MicUser> getSortedMicUsers() {
+    public synchronized List<MicUser> getSortedMicUsers() {
         // Sorts the stored map itself, so later reads of micUserMap see this order.
         sortMicUsers();
         return new ArrayList(this.micUserMap.values());
     }
 
-    public int getMicUserCount() {
+    public synchronized int getMicUserCount() {
         return this.micUserMap.size();
     }
 
-    public void clearMicUsers() {
+    public synchronized void clearMicUsers() {
         this.micUserMap.clear();
     }
 
-    public MicUser getMicUser(String account) {
+    public synchronized MicUser getMicUser(String account) {
         return this.micUserMap.get(account);
     }
 

@@ -118,9 +118,8 @@ public class UserDetailTest {
         backend.addFourGames();
         backend.server().getState().games.reportLocalGames("tt10002", "com.example.kings", "com.example.notes", "com.example.onmyoji");
         UserDetailActivity detail = profile("tt10002", "Bob");
-        backend.await(() -> detail.gameContainer.getVisibility() == View.VISIBLE);
-        Screens.idle(100);
-        assertTrue(Screens.withText(detail.gameContainer, "王者荣耀") != null && Screens.withText(detail.gameContainer, "阴阳师") != null);
+        backend.await(() -> detail.gameContainer.getVisibility() == View.VISIBLE
+                && Screens.withText(detail.gameContainer, "王者荣耀") != null && Screens.withText(detail.gameContainer, "阴阳师") != null);
         assertEquals(View.VISIBLE, detail.sendMessageButton.getVisibility());
         assertEquals(View.GONE, detail.addFriendButton.getVisibility());
         Screens.snapshot(detail, new File("target/shots/profile-friend.png"));

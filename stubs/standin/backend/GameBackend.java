@@ -450,18 +450,27 @@ public class GameBackend {
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
+    /** The known game with the package, or null. */
+    private Game gameOf(String pkg) {
+        for (Game g : games.values()) {
+            if (g.pkg.equals(pkg)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
     private GameUpgradePb[] updates(GameUpgradePb[] installed) {
         List<GameUpgradePb> out = new ArrayList<GameUpgradePb>();
         for (GameUpgradePb local : installed) {
-            for (Game g : games.values()) {
-                if (g.pkg.equals(local.currentGamePkg) && g.apk != null && g.versionCode > local.versionCode) {
-                    GameUpgradePb up = new GameUpgradePb();
-                    up.gameId = g.id;
-                    up.versionCode = g.versionCode;
-                    up.currentGamePkg = local.currentGamePkg;
-                    up.newGamePkg = g.pkg;
-                    out.add(up);
-                }
+            Game g = gameOf(local.currentGamePkg);
+            if (g != null && g.apk != null && g.versionCode > local.versionCode) {
+                GameUpgradePb up = new GameUpgradePb();
+                up.gameId = g.id;
+                up.versionCode = g.versionCode;
+                up.currentGamePkg = local.currentGamePkg;
+                up.newGamePkg = g.pkg;
+                out.add(up);
             }
         }
         return out.toArray(new GameUpgradePb[0]);
@@ -523,14 +532,13 @@ public class GameBackend {
         synchronized (state) {
             Set<String> mine = localGames.get(session.uid);
             for (String pkg : localGamesOf(req.gameCode)) {
-                for (Game g : games.values()) {
-                    if (g.pkg.equals(pkg)) {
-                        UserGameProto game = new UserGameProto();
-                        game.gameId = g.id;
-                        game.gameName = g.name;
-                        game.inCommon = mine != null && mine.contains(pkg);
-                        found.add(game);
-                    }
+                Game g = gameOf(pkg);
+                if (g != null) {
+                    UserGameProto game = new UserGameProto();
+                    game.gameId = g.id;
+                    game.gameName = g.name;
+                    game.inCommon = mine != null && mine.contains(pkg);
+                    found.add(game);
                 }
             }
         }
@@ -549,13 +557,12 @@ public class GameBackend {
         List<NamedValue> matched = new ArrayList<NamedValue>();
         synchronized (state) {
             for (BatchItem item : req.entries) {
-                for (Game g : games.values()) {
-                    if (g.pkg.equals(item.gamePackage)) {
-                        NamedValue v = new NamedValue();
-                        v.index = g.id;
-                        v.name = g.pkg;
-                        matched.add(v);
-                    }
+                Game g = gameOf(item.gamePackage);
+                if (g != null) {
+                    NamedValue v = new NamedValue();
+                    v.index = g.id;
+                    v.name = g.pkg;
+                    matched.add(v);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.rennonix.ga.testing;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.media.AudioRecord;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -32,13 +34,16 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.rennonix.ga.base.util.DigestUtils;
+import com.rennonix.ga.share.ShareFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +69,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.sharesdk.framework.Platform;
 import unnamed.AccountService;
 import unnamed.IMServiceHolder;
 import unnamed.ManagerProxy;
@@ -353,9 +359,9 @@ public final class Screens {
 
     /** A finger's tap on the view (for views that act on touch, not on click). */
     public static void tap(View v) {
-        long now = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         idle(100);
     }
 
@@ -696,24 +702,24 @@ public final class Screens {
      * steps, then lets go.
      */
     public static void pullDown(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         float h = v.getHeight();
         float y = h - 10;
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 30; step++) {
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * step, android.view.MotionEvent.ACTION_MOVE, x, y + h * step / 10, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * step, MotionEvent.ACTION_MOVE, x, y + h * step / 10, 0));
         }
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x, y + h * 3, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + h * 3, 0));
         idle(100);
     }
 
     /** Taps the platform (a ShareSDK platform name) in the share sheet. */
-    public static void pickShare(com.rennonix.ga.share.ShareFragment sheet, String platform) {
-        android.widget.GridView grid = (android.widget.GridView) sheet.getView().findViewById(2131626599);
+    public static void pickShare(ShareFragment sheet, String platform) {
+        GridView grid = (GridView) sheet.getView().findViewById(2131626599);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (platform.equals(((cn.sharesdk.framework.Platform) grid.getAdapter().getItem(i)).getName())) {
-                grid.performItemClick(null, i, i);
+            if (platform.equals(((Platform) grid.getAdapter().getItem(i)).getName())) {
+                assertTrue(grid.performItemClick(null, i, i));
                 idle(500);
                 return;
             }

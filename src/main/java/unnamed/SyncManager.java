@@ -120,7 +120,9 @@ public class SyncManager {
 	public int sendRequest(int cmd, byte[] body, long timeout, int extra) {
 		if (!tryBeginSync(cmd)) {
 			int seq = -1;
-			ArrayList<RequestPacket> requests = new ArrayList<>(requestMap.values());
+			// A snapshot under the map's lock: the send and receive threads change it meanwhile.
+			ArrayList<RequestPacket> requests = new ArrayList<>();
+			requestMap.copyValuesTo(requests);
 			for (RequestPacket request : requests) {
 				if (request.getCmd() == cmd) {
 					seq = request.getSeq();
@@ -151,6 +153,11 @@ public class SyncManager {
 		RequestPacket request;
 		synchronized(lock){
 			request = requestQueue.dequeue();
+			// Nothing to send and no answer outstanding: the flag goes down, so the next enqueue
+			// asks for a send again (a heartbeat's enqueue may come just after onConnected's ask).
+			if (request == null && requestMap.size() == 0) {
+				blocking.set(false);
+			}
 		}
         Log.d(logTag, "trySendRequest isblocking %b requestsMap %d, queue %s", blocking.get(), requestMap.size(), requestQueue.toString());
 		if (request == null) return;

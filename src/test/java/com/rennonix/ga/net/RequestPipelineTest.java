@@ -220,6 +220,15 @@ public class RequestPipelineTest {
     }
 
     @Test(timeout = 20000)
+    public void aSendAskedForWithNothingQueuedLetsTheNextRequestOut() throws Exception {
+        sync.blockSending(); // onConnected asks before a heartbeat on another thread queues its cmd 1
+        settle();
+        int seq = sync.sendRequest(1, null, 60000, 0);
+        settle();
+        assertEquals("1/" + seq, sent());
+    }
+
+    @Test(timeout = 20000)
     public void aRepeatOfAnInFlightCmd1GetsItsSeqUntilTheAnswer() throws Exception {
         int first = sync.sendRequest(1, null, 60000, 0);
         settle();

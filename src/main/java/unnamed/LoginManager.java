@@ -76,7 +76,7 @@ public class LoginManager {
         return false;
     }
 
-    protected boolean onRegisterResponse(byte[] data) {
+    protected synchronized boolean onRegisterResponse(byte[] data) {
         Log.i(tag, "onRegisterResponse ");
         try {
             RegisterResponse msg = RegisterResponse.parseFrom(data);
@@ -315,6 +315,9 @@ public class LoginManager {
 
     private void setupAuthInfo(ArticleRecord record, int accountType) {
         Log.i(tag, "setupAuthInfo uid " + record.pageNumber + " guildid " + record.rank + " acc " + record.description + " accType " + accountType);
+        // Auto-login first: ConnectionServiceConnection, on another thread, logs out a uid that it
+        // sees without it.
+        setAutoLogin(true);
         uid = record.pageNumber;
         loginKey = record.author;
         guildId = record.rank;
@@ -325,7 +328,6 @@ public class LoginManager {
         com.rennonix.ga.net.protocol.YProtocol.a(record.pageNumber, record.timestamp, record.region);
         migrateVersionPrefs(record.pageNumber);
         saveLastAccount(accountType == 2 ? record.summary : record.description, accountType);
-        setAutoLogin(true);
         saveUid(uid);
         saveThirdType(record.version);
 

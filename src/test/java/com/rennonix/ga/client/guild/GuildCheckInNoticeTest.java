@@ -274,7 +274,8 @@ public class GuildCheckInNoticeTest {
         shadowOf(list).receiveResult(toCreate, Activity.RESULT_OK, shadowOf(again).getResultIntent());
         closeTop();
         listScreen.pause().resume();
-        backend.await(() -> list.noticeList.size() == 12 && "周末开黑".equals(list.noticeList.get(0).title));
+        // the resumed list shows what it holds, then the first page again: the new notice heads both
+        backend.await(() -> !list.noticeList.isEmpty() && "周末开黑".equals(list.noticeList.get(0).title));
         GuildNotice published = notices.notices(starRiver).get(0);
         assertEquals("周末开黑", published.title);
         assertEquals(1, published.noticeType);

@@ -467,7 +467,8 @@ public class GuildGroupManageTest {
                 Screens.tapRow(removable.listView, "Bob");
             }
         }
-        backend.await(() -> !team.members.containsKey(eve.uid));
+        // the client's answer too: its toast must not come after the search's
+        backend.await(() -> !team.members.containsKey(eve.uid) && "已移出成员".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(removable.getView().findViewById(R.id.loading_view).performClick());
         MemberSearchActivity search = Screens.show(MemberSearchActivity.class, Screens.nextStarted(), opened);

@@ -495,7 +495,7 @@ public class FloatPanelsTest {
         TeamVoiceService voice = ManagerProxy.getManager(TeamVoiceService.class);
         backend.server().chat().sendAs(KEN, group, 1, "voice?", null);
         com.zego.AVRoom ken = backend.joinTeamVoiceAs(KEN, "Ken", group);
-        backend.await(() -> voice.isContactHasTeamVoice(group));
+        backend.awaitSynced(() -> voice.isContactHasTeamVoice(group));
         showBall();
         tapBall();
 

@@ -231,6 +231,7 @@ public class GuildMembersTest {
         assertTrue(confirm.getView().findViewById(R.id.dialog_btn_ok).performClick());
         backend.await(() -> dave.guildId == 0);
         assertEquals(0, GuildMemberBackend.role(starRiver, dave));
+        backend.await(() -> GuildMemberListFragment.getAdapter(kickFragment).getCount() == 3);
         Screens.idle(500);
         assertEquals(Arrays.asList("Alice", "Bob", "Carol"), names(kick));
 

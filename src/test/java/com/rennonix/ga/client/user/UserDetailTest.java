@@ -192,8 +192,9 @@ public class UserDetailTest {
         backend.await(() -> "Eve".equals(text(eve, 2131624505)));
         UserDetailActivity dave = Screens.show(UserDetailActivity.class,
                 new Intent(app, UserDetailActivity.class).putExtra("account", "tt10004"), opened);
-        backend.await(() -> dave.sendMessageButton.getVisibility() == View.VISIBLE);
-        assertEquals(dave.getString(R.string.user_detail_send_message_locked), dave.sendMessageButton.getText().toString());
+        // the layout shows the button before the profile comes: the answer's text tells
+        backend.await(() -> dave.getString(R.string.user_detail_send_message_locked).equals(dave.sendMessageButton.getText().toString()));
+        assertEquals(View.VISIBLE, dave.sendMessageButton.getVisibility());
         assertEquals(View.VISIBLE, dave.addFriendButton.getVisibility());
         assertTrue(dave.sendMessageButton.performClick());
         Intent chat = Screens.nextStarted();

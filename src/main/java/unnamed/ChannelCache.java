@@ -72,7 +72,7 @@ class ChannelCache {
         this.totalCount = 0;
         this.lockCount = 0;
         this.hasLoadedChannels = false;
-        this.micUserMap.clear();
+        clearMicUsers();
         this.channelUsers.clear();
         this.myChannelIds.clear();
         this.channelInfos.clear();

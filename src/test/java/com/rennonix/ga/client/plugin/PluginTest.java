@@ -110,10 +110,12 @@ public class PluginTest {
         HomeActivity home = backend.logInToHome(shown);
         backend.awaitHappyCityConfig();
         assertTrue(home.findViewById(R.id.tab_happy_city).performClick());
-        Screens.idle(500);
+        backend.await(() -> {
+            HappyCityFragment shownTab = Screens.fragment(home.getSupportFragmentManager(), HappyCityFragment.class);
+            return shownTab != null && home.getString(R.string.happy_city_need_upgrade).equals(text(shownTab, R.id.tv_message));
+        });
         HappyCityFragment tab = Screens.find(home, HappyCityFragment.class);
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_button_bar).getVisibility());
-        assertEquals(home.getString(R.string.happy_city_need_upgrade), text(tab, R.id.tv_message));
         assertEquals(home.getString(R.string.app_upgrade), text(tab, R.id.status_action));
         Screens.snapshot(home, new File("target/shots/plugin/happy_city_update.png"));
 

@@ -32,7 +32,8 @@ import unnamed.SyncRequestMessage;
  * sends: publish (443), delete (444) and the group's list (445); and, in the sync of the interest
  * groups (cmd 32, type {@link InterestGroupBackend#SYNC_TYPE}) or of the guild (type 10), the
  * newest bulletin of each group the account is in (sync cmd 400). Each publish or delete moves
- * the members' key of that type on and tells their clients. Shares the lock of
+ * the members' key of that type on and tells their clients; a publish also reaches each member,
+ * the author too, as a broadcast message (type 10) in the group's chat. Shares the lock of
  * {@link BackendState}; the groups are {@link InterestGroupBackend}'s and
  * {@link GuildGroupBackend}'s, told apart by their ids.
  */
@@ -42,6 +43,8 @@ public class BulletinBackend {
     static final int ERR_BULLETIN_FAILED = -1710;
     /** The sync cmd whose items carry a group's newest bulletin. */
     static final int SYNC_CMD_BULLETIN = 400;
+    /** The chat message type of a group's broadcast, whose text the bar of the group's open chat shows. */
+    static final int MSG_TYPE_BROADCAST = 10;
 
     /** One bulletin. */
     public static final class Bulletin {
@@ -87,6 +90,7 @@ public class BulletinBackend {
             of(groupId).add(b);
             BackendServer.log("uid %d publishes bulletin %d in group %d", author.uid, b.id, groupId);
             tellMembers(groupId);
+            broadcast(author, groupId, b);
             return b;
         }
     }
@@ -278,6 +282,16 @@ public class BulletinBackend {
         BackendState.Account author = state.accountOf(b.authorUid);
         pb.author = author == null ? "" : author.nickname;
         return pb;
+    }
+
+    /**
+     * The bulletin reaches each member of the group, the author too, as a broadcast message (type
+     * 10) in the group's chat from the author, through the chat feed (sync type 11).
+     */
+    private void broadcast(BackendState.Account author, int groupId, Bulletin b) {
+        InterestGroupBackend.Group g = interestGroup(groupId);
+        String account = g != null ? g.account() : guildGroup(groupId).account();
+        state.chat.sendToGroup(author.account, account, membersOf(groupId).keySet(), MSG_TYPE_BROADCAST, b.content, true);
     }
 
     /** Moves each member's key of the group's sync on and tells its client. */

@@ -179,9 +179,10 @@ public class BulletinTest {
     }
 
     /**
-     * E10: the group's owner opens its chat: the bar shows the bulletin an admin published; the
-     * pin button opens the publish panel, a blank text is not sent; a text is, and once the
-     * backend's sync has brought it the chat shows it as the newest; closed, the bar stays away.
+     * E10: the group's owner opens its chat: the bar shows the bulletin an admin published, and
+     * the admin's next one at once; the pin button opens the publish panel, a blank text is not
+     * sent; a text is, and the open chat's bar shows it, as does the chat opened again; closed,
+     * the bar stays away.
      */
     @Test
     public void chatBarShowsTheNewestBulletin() throws Exception {
@@ -193,6 +194,8 @@ public class BulletinTest {
 
         ChattingActivity chat = openChat(group);
         backend.await(() -> "周六晚上八点比赛".equals(bar(chat)));
+        assertNotNull(bulletins.publish(bob, group, "改到周日晚上八点"));
+        backend.await(() -> "改到周日晚上八点".equals(bar(chat)));
 
         View pin = chat.findViewById(R.id.annunciate);
         assertEquals(View.VISIBLE, pin.getVisibility());
@@ -213,10 +216,11 @@ public class BulletinTest {
         backend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()) && api.getGroupBulletInfo(group.id) != null
                 && "今晚九点开黑，来的扣1".equals(api.getGroupBulletInfo(group.id).content));
         assertEquals(View.GONE, panel.getVisibility());
+        backend.await(() -> "今晚九点开黑，来的扣1".equals(bar(chat)));
         List<BulletinBackend.Bulletin> held = bulletins.list(group);
-        assertEquals(2, held.size());
-        assertEquals("今晚九点开黑，来的扣1", held.get(1).content);
-        assertEquals(me.uid, held.get(1).authorUid);
+        assertEquals(3, held.size());
+        assertEquals("今晚九点开黑，来的扣1", held.get(2).content);
+        assertEquals(me.uid, held.get(2).authorUid);
 
         // back in the chat later, its bar shows the newest
         Screens.close(opened);

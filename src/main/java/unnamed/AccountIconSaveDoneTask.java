@@ -13,9 +13,10 @@ class AccountIconSaveDoneTask implements Runnable {
         // Only when the icon belongs to the logged-in user is the profile marked custom-face, its
         // md5 cached and the pre-upload path cleaned.
         if(this.task.account.equals(myInfo.getAccount())) {
-            myInfo.customFace = true;
+            ContactInfo2 face = new ContactInfo2();
+            face.customFace = true;
             ManagerProxy.getManager(AccountService.class).updateFaceMD5MemCache(this.task.response.text);
-            ManagerProxy.getManager(AccountService.class).updateUserInfo(myInfo);
+            ManagerProxy.getManager(AccountService.class).updateUserInfo(face);
             this.task.owner.cleanPreUploadIconPath(myInfo.remark);
         }
 

@@ -213,11 +213,11 @@ public class PictureTest {
     }
 
     /**
-     * My profile's avatar row, "my photos": the album in single choice; a tap on a picture hands
-     * its path back and the profile opens the crop frame on it.
+     * My profile's avatar, while I have none, opens the chooser; "my photos": the album in single
+     * choice; a tap on a picture hands its path back and the profile opens the crop frame on it.
      */
     private ShadowActivity.IntentForResult pickToCrop(ActivityUserInfo info, String path) throws Exception {
-        assertTrue(info.findViewById(2131624545).performClick());
+        assertTrue(info.avatarView.performClick());
         Screens.idle(300);
         PictureChooseEnterDialogFragment choose = Screens.find(info, PictureChooseEnterDialogFragment.class);
         assertTrue(PictureChooseEnterDialogFragment.getContentView(choose).findViewById(R.id.choose_my_photo).performClick());
@@ -248,7 +248,7 @@ public class PictureTest {
      * W3: the red-and-blue picture chosen for my avatar is cropped: dragged out of the frame first
      * (nothing to crop: the crop is cancelled), then confirmed as it lies; the profile's upload
      * file is then a 640 x 640 JPEG, red on the left and blue on the right, which the profile
-     * uploads (W4: cmd 20) and shows.
+     * uploads (W4: cmd 20) and shows; my avatar then opens full screen.
      */
     @Test
     public void cropAnAvatar() throws Exception {
@@ -287,6 +287,16 @@ public class PictureTest {
         assertReddish(avatar.getPixel(20, 320), true);
         assertReddish(avatar.getPixel(620, 320), false);
         assertEquals(info.pickedBitmap, ((BitmapDrawable) info.avatarView.getDrawable()).getBitmap());
+
+        // now I have a face: my avatar opens the full view, here and after a new login
+        assertTrue(info.avatarView.performClick());
+        assertEquals(ActivityUserHeadIcon.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        ManagerProxy.getManager(AccountService.class).logout();
+        Screens.idle(100);
+        logIn();
+        ActivityUserInfo again = Screens.show(ActivityUserInfo.class, new Intent(app, ActivityUserInfo.class), shown);
+        assertTrue(again.avatarView.performClick());
+        assertEquals(ActivityUserHeadIcon.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     private static void assertReddish(int pixel, boolean red) {

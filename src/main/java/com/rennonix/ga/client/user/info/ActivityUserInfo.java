@@ -152,7 +152,7 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
         } else if (view.getId() == 2131624546) {
             // With a custom face, tapping the avatar opens the full view; without one, it goes
             // straight to picking a new picture.
-            if (this.myInfo.customFace) {
+            if (ManagerProxy.getManager(AccountService.class).getMyInfo().customFace) {
                 startActivity(new Intent(this, ActivityUserHeadIcon.class).putExtra("account", ManagerProxy.getManager(AccountService.class).getMyInfo().getAccount()).putExtra("type", 2));
             } else {
                 choosePicture();

@@ -28,7 +28,7 @@ public class TextDescriptionMessageView extends BaseMessageItem {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.chat_message_item_text_description;
+        return outgoing ? R.layout.chat_message_item_text_description_right : R.layout.chat_message_item_text_description;
     }
 
     @Override

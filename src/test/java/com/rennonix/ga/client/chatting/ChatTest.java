@@ -142,6 +142,18 @@ public class ChatTest {
         return backend.server().chat().messagesTo(BOB);
     }
 
+    /** The x of the avatar in the row of the message at the position, the row laid out 480 px wide. */
+    private static int avatarX(ChattingActivity chat, int position) {
+        View row = chat.messageAdapter.getView(position, null, chat.messageList);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, 480, row.getMeasuredHeight());
+        int x = 0;
+        for (View v = row.findViewById(R.id.item_avatar); v != row; v = (View) v.getParent()) {
+            x += v.getLeft();
+        }
+        return x;
+    }
+
     /**
      * Alice sends Bob a text, an emoji, an image from the album and a held-to-talk voice; a blank
      * text can't be sent. Bob answers with a text, an image and a voice, which sync brings into
@@ -220,6 +232,9 @@ public class ChatTest {
         assertEquals(face, chat.messageAdapter.getMessage(1).content);
         assertEquals(toBob().get(3).key, chat.messageAdapter.getMessage(3).content);
         assertEquals("hi Alice", chat.messageAdapter.getMessage(4).content);
+        // my text and face show on my side, as my image does; Bob's text on his
+        assertTrue(avatarX(chat, 0) > 240 && avatarX(chat, 1) > 240 && avatarX(chat, 2) > 240);
+        assertTrue(avatarX(chat, 4) < 240);
         // Bob's image came with its thumbnail, his voice was fetched (cmd 38)
         assertTrue(new File(chat.messageAdapter.getMessage(5).thumbPath).exists());
         assertTrue(new File(chat.messageAdapter.getMessage(6).sessionAccount).exists());

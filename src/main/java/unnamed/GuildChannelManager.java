@@ -232,7 +232,11 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
             StatisticReporter.startEvent(null, "channel_use_time", value);
         }
 
-        if (resultCallback != null) {
+        if (channel != null) {
+            // The answer carries only the id and type; the detail (433) brings the name and
+            // display id into the cache and hands the full ChannelInfo on to the caller.
+            requestChannelDetailInfo(channel.getChannelId(), resultCallback);
+        } else if (resultCallback != null) {
             // On a non-zero code the callback receives a null channel.
             resultCallback.onResult(ret.payload.code, ret.payload.message, channel);
         }

@@ -310,7 +310,8 @@ public class ChannelRoomsTest {
     /**
      * G3: the create-room form (as the guild's create buttons open it) with a name; locking the
      * room makes the description required, so confirm does nothing until it is filled; the new
-     * room is made on the backend and its screen opens.
+     * room is made on the backend and its screen opens with the name and display id the backend
+     * gave.
      */
     @Test
     public void createsARoomAndOpensIt() throws Exception {
@@ -319,7 +320,7 @@ public class ChannelRoomsTest {
         login();
         NavigationUtil.startChannelRoomCreateActivity(openHome());
         ChannelRoomCreateActivity form = Screens.show(ChannelRoomCreateActivity.class, Screens.nextStarted(), opened);
-        form.nameEdit.setText("周末开黑");
+        form.nameEdit.setText("周五狼人杀");
         CheckBox lock = (CheckBox) form.findViewById(R.id.checkbox_lock);
         lock.performClick();
         assertTrue(lock.isChecked());
@@ -327,21 +328,24 @@ public class ChannelRoomsTest {
         Screens.snapshot(form, new File("target/shots/channel_room_create.png"));
         form.onTitleViewClick("RIGHT_TEXT");
         Screens.idle(500);
-        assertTrue(backend.server().getState().channels.roomsNamed("周末开黑").isEmpty());
+        assertTrue(backend.server().getState().channels.roomsNamed("周五狼人杀").isEmpty());
 
-        form.descEdit.setText("五排上分");
+        form.descEdit.setText("十二人局，八点开");
         form.onTitleViewClick("RIGHT_TEXT");
         passNetworkWarning(form);
         backend.await(() -> form.isFinishing());
-        List<ChannelBackend.Room> made = backend.server().getState().channels.roomsNamed("周末开黑");
+        List<ChannelBackend.Room> made = backend.server().getState().channels.roomsNamed("周五狼人杀");
         assertEquals(1, made.size());
-        assertEquals("五排上分", made.get(0).topic);
+        assertEquals("十二人局，八点开", made.get(0).topic);
         assertEquals(backend.server().getState().findAccount(BackendRule.ACCOUNT).uid, made.get(0).creatorUid);
         Intent room = Screens.nextStarted();
         assertEquals(made.get(0).channelId, room.getIntExtra("channel_id", 0));
         ChannelChattingActivity chatting = Screens.show(ChannelChattingActivity.class, room, opened);
         Screens.idle(500);
         assertFalse(chatting.isFinishing());
+        Screens.snapshot(chatting, new File("target/shots/channel_room_created.png"));
+        assertEquals("周五狼人杀", ((TextView) chatting.findViewById(R.id.channel_title_text)).getText().toString());
+        assertEquals("ID：" + made.get(0).displayId, ((TextView) chatting.findViewById(R.id.channel_title_id_text)).getText().toString());
         assertEquals(made.get(0).channelId, ManagerProxy.getManager(ChannelService.class).getCurrentChannelId());
         assertTrue(made.get(0).members.containsKey(made.get(0).creatorUid));
     }

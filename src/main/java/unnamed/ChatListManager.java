@@ -4,6 +4,7 @@ import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.service.chatinfo.IChatInfoEvent;
 import com.rennonix.ga.service.im.IMessageEvent;
+import com.rennonix.ga.service.util.GenericContactEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,9 +15,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The conversation list: one SessionItem per chat account, kept in memory and in the chat_list
  * table. The last message of a chat, its unread count, draft and keep-top flag are updated from
- * the message events, and every change is announced through IChatInfoEvent.
+ * the message events, and every change is announced through IChatInfoEvent. A chat's name is its
+ * contact's, taken again when the contact changes (a login syncs messages before contacts).
  */
-public class ChatListManager extends DbManager implements ChatListApi, IMessageEvent {
+public class ChatListManager extends DbManager implements ChatListApi, IMessageEvent, GenericContactEvent.ContactChange {
 
     final ChatInfoStore chatStore = new ChatInfoStore();
     Map<String, SessionItem> chatMap = new ConcurrentHashMap<String, SessionItem>();
@@ -100,6 +102,26 @@ public class ChatListManager extends DbManager implements ChatListApi, IMessageE
         }
         save(item, null);
         notifyListChanged();
+    }
+
+    @Override
+    public void onContactNew(List<String> contactIds) {
+    }
+
+    @Override
+    public void onContactChange(List<String> contactIds) {
+        for (String account : contactIds) {
+            SessionItem item = chatMap.get(account);
+            if (item != null) {
+                item.displayName = ManagerProxy.getManager(ContactService.class).getContactDisplayName(account);
+                save(item, null);
+            }
+        }
+        notifyListChanged();
+    }
+
+    @Override
+    public void onContactRemove(List<String> contactIds) {
     }
 
     final void addGuildChairmanServiceChatIfNeed() {

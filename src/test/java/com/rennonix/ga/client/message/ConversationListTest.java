@@ -31,6 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AccountService;
@@ -144,5 +146,32 @@ public class ConversationListTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("tt10003", fragment.adapter.getChatItem(0).account);
         assertNull(Screens.fragment(home.getSupportFragmentManager(), MessageLongClickDialog.class));
+    }
+
+    /**
+     * Two friends write before the login: Rex more texts than one sync page holds, then Quinn two.
+     * Each row shows the friend's nickname once the contacts are synced, not his account.
+     */
+    @Test
+    public void friendsWritingBeforeLoginShowTheirNicknames() throws Exception {
+        backend.server().addAccount("tt20003", "13800000023", "pw", "Rex");
+        backend.server().addAccount("tt20004", "13800000024", "pw", "Quinn");
+        backend.server().contacts().makeFriends(BackendRule.ACCOUNT, "tt20003");
+        backend.server().contacts().makeFriends(BackendRule.ACCOUNT, "tt20004");
+        for (int i = 1; i <= 23; i++) {
+            backend.server().chat().sendAs("tt20003", BackendRule.ACCOUNT, 1, "text " + i, null);
+        }
+        backend.server().chat().sendAs("tt20004", BackendRule.ACCOUNT, 1, "hi", null);
+        backend.server().chat().sendAs("tt20004", BackendRule.ACCOUNT, 1, "still there?", null);
+        backend.forgetSyncKeys();
+        HomeActivity home = backend.logInToHome(shown);
+        ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
+        backend.await(() -> chats.getUnreadCount("tt20003") == 23 && chats.getUnreadCount("tt20004") == 2);
+        MessageFragment fragment = Screens.fragment(
+                Screens.find(home, MessageMainFragment.class).getChildFragmentManager(), MessageFragment.class);
+        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+        // the two rows are renewed in the same second: either may come first
+        backend.await(() -> list.getAdapter().getCount() == 2 && new HashSet<String>(Arrays.asList("Quinn", "Rex"))
+                .equals(new HashSet<String>(Arrays.asList(row(list, 0, R.id.chat_list_name), row(list, 1, R.id.chat_list_name)))));
     }
 }

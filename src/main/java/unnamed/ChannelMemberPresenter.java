@@ -13,11 +13,11 @@ public class ChannelMemberPresenter implements ChannelOperator {
     private String accountId;
     ChannelViewHost view;
 
-    public ChannelMemberPresenter(ChannelViewHost channelViewHost) {
+    public ChannelMemberPresenter(ChannelViewHost channelViewHost, int channelId) {
         this.view = channelViewHost;
-        // The account and channel are read once here; a later channel switch is not picked up.
+        // The account is read once here, the channel is the screen's; a later switch is not picked up.
         this.accountId = ManagerProxy.getManager(AccountService.class).getMyAccount();
-        this.channelId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
+        this.channelId = channelId;
     }
 
     @Override

@@ -18,15 +18,14 @@ public class ChannelMicPresenter implements ChannelOperator {
     ChannelViewHost view;
 
     /**
-     * The account and channel id are read once here. Every later request uses these values, even
-     * if the current channel changes.
+     * The account is read once here and the channel id is the screen's. Every later request uses
+     * these values, even if the current channel changes.
      */
-    public ChannelMicPresenter(ChannelViewHost view) {
+    public ChannelMicPresenter(ChannelViewHost view, int channelId) {
         this.view = view;
         this.myAccount = ManagerProxy.getManager(AccountService.class)
                 .getMyAccount();
-        this.channelId = ManagerProxy.getManager(ChannelService.class)
-                .getCurrentChannelId();
+        this.channelId = channelId;
     }
 
     /**
@@ -163,8 +162,8 @@ public class ChannelMicPresenter implements ChannelOperator {
 
     @Override
     public void enterChannel2(ChannelInfo info) {
-        // Enters the channel id fixed at construction. Info is used only to set the title after
-        // success.
+        // Enters the channel id fixed at construction. The title is set from the entered room's
+        // info after success.
         ManagerProxy.getManager(ChannelService.class).enterChannel(
                 view.getActivity(), channelId, "",
                 0, new EnterChannelCallback(this, view.getActivity(), info));

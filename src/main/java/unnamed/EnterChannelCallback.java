@@ -27,9 +27,10 @@ class EnterChannelCallback extends BaseResultHandler {
         owner.refreshMicList();
 
         Fragment mTitle = owner.view.getActivity().getSupportFragmentManager().findFragmentById(R.id.channel_chatting_title_bar);
-        // A missing fragment fails instanceof, so the title update is skipped.
+        // A missing fragment fails instanceof, so the title update is skipped. The name is the
+        // entered room's (data[0]); info is a blank one for a room the app did not know before.
         if (mTitle instanceof ChannelChattingTitleBarFragment) {
-            ((ChannelChattingTitleBarFragment)mTitle).setTitleText(info.channelName);
+            ((ChannelChattingTitleBarFragment)mTitle).setTitleText(((ChannelInfo) data[0]).channelName);
         }
     }
 

@@ -588,13 +588,13 @@ public class ChannelChattingActivity extends BaseActivity implements View.OnClic
             // Channel type 1 gets ChannelMicPresenter and every other type gets
             // ChannelMemberPresenter. An id of 0 also falls back to ChannelMicPresenter.
             if (channelInfo.channelType == 1) {
-                channelOperator = new ChannelMicPresenter(this);
+                channelOperator = new ChannelMicPresenter(this, channelId);
             } else {
-                channelOperator = new ChannelMemberPresenter(this);
+                channelOperator = new ChannelMemberPresenter(this, channelId);
             }
         } else {
             Log.w(tag, "channel id should not be 0");
-            channelOperator = new ChannelMicPresenter(this);
+            channelOperator = new ChannelMicPresenter(this, channelId);
         }
     }
 

@@ -459,6 +459,23 @@ public class ChannelRoomsTest {
         assertEquals(first.channelId, room[0].getIntExtra("channel_id", 0));
     }
 
+    /**
+     * T3: a link to a room of Alice's guild that she is not in (tt://channel/<id>, as a page's
+     * link opens it) opens the room's screen, which enters that room and shows its name and its
+     * three members.
+     */
+    @Test
+    public void aLinkToARoomEntersIt() throws Exception {
+        ChannelBackend.Room room = guildRoom("公会链接房");
+        loginAsChairman();
+        ChannelChattingActivity chatting = Screens.openRoute("tt://channel/" + room.channelId, ChannelChattingActivity.class, opened);
+        TextView online = (TextView) chatting.findViewById(R.id.channel_member_text);
+        String three = chatting.getString(R.string.channel_voice_room_member_count, 3);
+        backend.await(() -> three.equals(online.getText().toString()));
+        assertSame(room, backend.server().getState().channels.roomOf(BackendRule.ACCOUNT));
+        assertEquals("公会链接房", Screens.text(Screens.find(chatting, ChannelChattingTitleBarFragment.class), R.id.channel_title_text));
+    }
+
     /** Lays the view out at the screen's size, so that lists make their rows. */
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -4,6 +4,7 @@
  */
 package standin.backend;
 
+import com.google.gson.JsonObject;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 
@@ -19,11 +20,14 @@ import java.util.TreeMap;
 
 import unnamed.AddMemberResponse;
 import unnamed.CircleGameResponse;
+import unnamed.ConfigRequest;
 import unnamed.ContentRecord2;
 import unnamed.CountRequest7;
 import unnamed.CountedValues;
 import unnamed.DetailedResponse2;
 import unnamed.DeviceProfile2;
+import unnamed.DismissGroupRequest;
+import unnamed.DismissGroupResponse;
 import unnamed.EntryListResponse;
 import unnamed.Entry;
 import unnamed.ErrorDetail;
@@ -44,8 +48,12 @@ import unnamed.KeyValueRequest;
 import unnamed.MemberListRequest;
 import unnamed.MemberListResponse;
 import unnamed.NameValuePair;
+import unnamed.NeedVerifyResponse;
+import unnamed.ObjectWithStrings;
+import unnamed.ObjectWithStringsBeta;
 import unnamed.OrderRequest;
 import unnamed.PageRequest7;
+import unnamed.PagedRequest5;
 import unnamed.PagingInfo;
 import unnamed.ProfileMessage;
 import unnamed.ProfileWrapper;
@@ -55,11 +63,14 @@ import unnamed.RequestDetail;
 import unnamed.ResourceQuery;
 import unnamed.ResponseBatch;
 import unnamed.SearchGameRequest;
+import unnamed.SearchRequest6;
 import unnamed.SectionInfo;
+import unnamed.SettingsRequest;
 import unnamed.SyncItem;
 import unnamed.SyncRequestMessage;
 import unnamed.TargetRequest;
 import unnamed.TextRequest4;
+import unnamed.VerifyRequest;
 
 /**
  * Stand-in for the app's backend server, which can't be had: interest groups (name, game,
@@ -69,7 +80,8 @@ import unnamed.TextRequest4;
  * (371), search by game near a city (385), create (373), the groups recommended for a city (374),
  * join (375), quit (376), the member list (380), a group's detail (384) and games by name (389);
  * add members (377), remove one (378), mute (381) and unmute (393) members, make (391) and unmake
- * (392) admins; and, in the sync
+ * (392) admins; the owner's edits: rename (379), approve a join request (382), dismiss (386), the
+ * description (388) and whether joining needs approval (390); and, in the sync
  * (cmd 32, type {@link #SYNC_TYPE}), the account's groups (sync cmd 23). Shares the lock of
  * {@link BackendState}; the game list is {@link HomeShortcutBackend}'s.
  */
@@ -92,6 +104,12 @@ public class InterestGroupBackend {
     static final int FOUND_GAMES = 1;
     static final int FOUND_GROUPS = 2;
     static final int FOUND_ONE_GROUP = 3;
+    /** The assistant's message type of a join request (ApplyJoinItem). */
+    static final int MSG_APPLY_JOIN = 29;
+    /** The longest name the client's rename dialog takes, the description's bounds of its editor. */
+    static final int NAME_MAX = 15;
+    static final int DESC_MIN = 15;
+    static final int DESC_MAX = 300;
 
     /** One interest group. */
     public static final class Group {
@@ -126,6 +144,8 @@ public class InterestGroupBackend {
 
     private final BackendState state;
     private final Map<Integer, Group> groups = new TreeMap<Integer, Group>();
+    /** Groups their owners dismissed, kept for the sync that removes them from the members. */
+    private final Map<Integer, Group> dismissed = new TreeMap<Integer, Group>();
     /** Groups that each account left, sent to its client as removed. */
     private final Map<Integer, Set<Integer>> left = new LinkedHashMap<Integer, Set<Integer>>();
     /** Group ids are never given twice, as a real server's (one JVM may run several servers). */
@@ -240,6 +260,16 @@ public class InterestGroupBackend {
                     return addAdmins(me, CountRequest7.parseFrom(body));
                 case 392:
                     return removeAdmins(me, CountedValues.parseFrom(body));
+                case 379:
+                    return rename(me, PagedRequest5.parseFrom(body));
+                case 382:
+                    return answerRequest(me, ConfigRequest.parseFrom(body));
+                case 386:
+                    return dismiss(me, DismissGroupRequest.parseFrom(body));
+                case 388:
+                    return describe(me, SearchRequest6.parseFrom(body));
+                case 390:
+                    return setVerify(me, VerifyRequest.parseFrom(body));
                 default:
                     return null;
             }
@@ -411,9 +441,20 @@ public class InterestGroupBackend {
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
+    /** The account asks to join the group, as its client would (cmd 375). */
+    public void ask(Group g, BackendState.Account asker, String greeting) {
+        synchronized (state) {
+            RequestDetail req = new RequestDetail();
+            req.name = g.account();
+            req.label = greeting;
+            askToJoin(asker, req);
+        }
+    }
+
     /**
      * cmd 375. RequestDetail: name = group account, label = greeting. A group that needs no
-     * approval takes the asker in at once; else the request waits for the owner.
+     * approval takes the asker in at once; else the request waits for the owner, whom the
+     * assistant tells (type 29: applyId = the group id, as cmd 382 takes it back).
      */
     private BackendState.Reply askToJoin(BackendState.Account me, RequestDetail req) {
         ProfileWrapper resp = new ProfileWrapper();
@@ -426,6 +467,16 @@ public class InterestGroupBackend {
                 join(g, me, ROLE_MEMBER);
             } else if (!g.members.containsKey(me.uid)) {
                 g.requests.put(me.uid, req.label == null ? "" : req.label);
+                JsonObject json = new JsonObject();
+                json.addProperty("type", MSG_APPLY_JOIN);
+                json.addProperty("title", "入群申请");
+                json.addProperty("content", "申请加入兴趣群 " + g.name);
+                json.addProperty("applyId", g.id);
+                json.addProperty("applyMsg", g.requests.get(me.uid));
+                json.addProperty("accountAlias", me.account);
+                json.addProperty("applyState", 0);
+                state.chat.sendToGroup(me.account, GuildManageBackend.ASSISTANT,
+                        Collections.singleton(g.ownerUid), MSG_APPLY_JOIN, json.toString());
             }
         }
         return new BackendState.Reply(BackendState.OK, resp, false);
@@ -486,7 +537,10 @@ public class InterestGroupBackend {
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 
-    /** cmd 384. GroupDetailRequest: account = group account. Answer GroupDetailResponse. */
+    /**
+     * cmd 384. GroupDetailRequest: account = group account. Answer GroupDetailResponse: the group
+     * as the search's single result gives it (number, members and limit, owner, approval setting).
+     */
     private BackendState.Reply detail(GroupDetailRequest req) {
         GroupDetailResponse resp = new GroupDetailResponse();
         Group g = group(req.account);
@@ -494,7 +548,7 @@ public class InterestGroupBackend {
             resp.header = BackendState.status(ERR_GROUP_FAILED, "group does not exist");
         } else {
             resp.header = BackendState.status(BackendState.OK, "");
-            resp.info = info(g);
+            resp.info = profile(g);
         }
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
@@ -519,7 +573,7 @@ public class InterestGroupBackend {
         Set<Integer> gone = left.get(a.uid);
         if (gone != null) {
             for (int id : gone) {
-                items.add(syncItem(record(groups.get(id), true)));
+                items.add(syncItem(record(groups.containsKey(id) ? groups.get(id) : dismissed.get(id), true)));
             }
         }
         resp.items = items.toArray(new SyncItem[0]);
@@ -812,6 +866,148 @@ public class InterestGroupBackend {
         resp.header = BackendState.status(done.isEmpty() ? ERR_GROUP_FAILED : BackendState.OK, "");
         resp.ids = BackendState.ints(done);
         BackendServer.log("%d admins of interest group %d step down", done.size(), req.count);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /** The group, if the account owns it. */
+    private Group owned(BackendState.Account me, String account) {
+        Group g = group(account);
+        return me != null && g != null && g.ownerUid == me.uid ? g : null;
+    }
+
+    /** Each member's client syncs the group again (its name, or its removal). */
+    private void pushToMembers(Iterable<Integer> uids) {
+        for (int uid : uids) {
+            state.nextSyncKey(state.accountOf(uid), SYNC_TYPE);
+            if (state.server != null) {
+                state.server.pushSync(uid, SYNC_TYPE);
+            }
+        }
+    }
+
+    /**
+     * cmd 379. PagedRequest5: cursor = group account, query = the new name (1 to 15 characters).
+     * The owner renames the group; the members' sync brings the name. Answer
+     * ObjectWithStringsBeta: keyName = the group, valueText = the name.
+     */
+    private BackendState.Reply rename(BackendState.Account me, PagedRequest5 req) {
+        ObjectWithStringsBeta resp = new ObjectWithStringsBeta();
+        Group g = owned(me, req.cursor);
+        String name = req.query == null ? "" : req.query.trim();
+        resp.keyName = req.cursor;
+        resp.valueText = name;
+        if (g == null) {
+            resp.detail = BackendState.status(ERR_GROUP_FAILED, "only the owner may rename the group");
+        } else if (name.isEmpty() || name.length() > NAME_MAX) {
+            resp.detail = BackendState.status(ERR_GROUP_FAILED, "a name has 1 to 15 characters");
+        } else {
+            resp.detail = BackendState.status(BackendState.OK, "");
+            g.name = name;
+            pushToMembers(g.members.keySet());
+        }
+        BackendServer.log("rename interest group %s to [%s] -> %d", req.cursor, name, resp.detail.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 388. SearchRequest6: firstString = group account, secondString = the description (15 to
+     * 300 characters). The owner sets it; members see it in the detail (384). Answer
+     * ObjectWithStrings: the group and the description.
+     */
+    private BackendState.Reply describe(BackendState.Account me, SearchRequest6 req) {
+        ObjectWithStrings resp = new ObjectWithStrings();
+        Group g = owned(me, req.firstString);
+        String desc = req.secondString == null ? "" : req.secondString;
+        resp.firstString = req.firstString;
+        resp.secondString = desc;
+        if (g == null) {
+            resp.payload = BackendState.status(ERR_GROUP_FAILED, "only the owner may describe the group");
+        } else if (desc.length() < DESC_MIN || desc.length() > DESC_MAX) {
+            resp.payload = BackendState.status(ERR_GROUP_FAILED, "a description has 15 to 300 characters");
+        } else {
+            resp.payload = BackendState.status(BackendState.OK, "");
+            g.desc = desc;
+        }
+        BackendServer.log("describe interest group %s -> %d", req.firstString, resp.payload.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 390. VerifyRequest: groupId = group account, needVerify = 0 (anyone joins) or 1 (the
+     * owner approves). Answer NeedVerifyResponse: the group and the setting.
+     */
+    private BackendState.Reply setVerify(BackendState.Account me, VerifyRequest req) {
+        NeedVerifyResponse resp = new NeedVerifyResponse();
+        Group g = owned(me, req.groupId);
+        resp.groupId = req.groupId;
+        resp.needVerify = req.needVerify;
+        if (g == null || req.needVerify < 0 || req.needVerify > 1) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "only the owner may set 0 or 1");
+        } else {
+            resp.header = BackendState.status(BackendState.OK, "");
+            g.needVerify = req.needVerify;
+        }
+        BackendServer.log("interest group %s needs approval %d -> %d", req.groupId, req.needVerify, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 382. ConfigRequest: value = the asker's account, retryCount = the group id (the request's
+     * applyId), enabled = approve. The owner takes the asker in (his sync brings the group) or
+     * turns him down. Answer SettingsRequest: query = the asker, pageSize = the group, refresh =
+     * approved.
+     */
+    private BackendState.Reply answerRequest(BackendState.Account me, ConfigRequest req) {
+        SettingsRequest resp = new SettingsRequest();
+        Group g = groups.get(req.retryCount);
+        BackendState.Account asker = state.findAccount(req.value);
+        resp.query = req.value;
+        resp.pageSize = req.retryCount;
+        resp.refresh = req.enabled;
+        if (g == null || owned(me, g.account()) == null || asker == null || !g.requests.containsKey(asker.uid)) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "no such request to the owner");
+        } else if (req.enabled && g.members.size() >= MEMBERS_PER_GROUP) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "the group is full");
+        } else {
+            resp.header = BackendState.status(BackendState.OK, "");
+            g.requests.remove(asker.uid);
+            if (req.enabled) {
+                join(g, asker, ROLE_MEMBER);
+                if (state.server != null) {
+                    state.server.pushSync(asker.uid, SYNC_TYPE);
+                }
+            }
+        }
+        BackendServer.log("request of %s to interest group %d, approve %b -> %d", req.value, req.retryCount,
+                req.enabled, resp.header.code);
+        return new BackendState.Reply(BackendState.OK, resp, false);
+    }
+
+    /**
+     * cmd 386. DismissGroupRequest: groupId = group account. The owner dismisses the group: it
+     * goes, and each member's sync removes it. Answer DismissGroupResponse: the group.
+     */
+    private BackendState.Reply dismiss(BackendState.Account me, DismissGroupRequest req) {
+        DismissGroupResponse resp = new DismissGroupResponse();
+        Group g = owned(me, req.groupId);
+        resp.groupId = req.groupId;
+        if (g == null) {
+            resp.header = BackendState.status(ERR_GROUP_FAILED, "only the owner may dismiss the group");
+        } else {
+            resp.header = BackendState.status(BackendState.OK, "");
+            groups.remove(g.id);
+            dismissed.put(g.id, g);
+            for (int uid : g.members.keySet()) {
+                Set<Integer> gone = left.get(uid);
+                if (gone == null) {
+                    gone = new LinkedHashSet<Integer>();
+                    left.put(uid, gone);
+                }
+                gone.add(g.id);
+            }
+            pushToMembers(g.members.keySet());
+        }
+        BackendServer.log("dismiss interest group %s -> %d", req.groupId, resp.header.code);
         return new BackendState.Reply(BackendState.OK, resp, false);
     }
 

@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public final class GroupDetailResponse extends MessageNano {
     public StatusReport header;
-    public InterestGroupInfoPb info;
+    public DeviceProfile2 info;
 
     public GroupDetailResponse() {
         this.clear();
@@ -64,7 +64,7 @@ public final class GroupDetailResponse extends MessageNano {
                     break;
                 case 18:
                     if (this.info == null) {
-                        this.info = new InterestGroupInfoPb();
+                        this.info = new DeviceProfile2();
                     }
                     input.readMessage(this.info);
                     break;

@@ -1,6 +1,7 @@
 package com.rennonix.ga.client.group.interest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +28,14 @@ import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameActivit
 import com.rennonix.ga.client.group.interest.game.SearchInterestGroupGameFragment;
 import com.rennonix.ga.client.group.interest.info.AdditionInterestGroupMemberActivity;
 import com.rennonix.ga.client.group.interest.info.AdditionInterestGroupMemberFragment;
+import com.rennonix.ga.client.group.interest.info.InterestGroupEditDescFragment;
 import com.rennonix.ga.client.group.interest.info.InterestGroupInfoActivity;
 import com.rennonix.ga.client.group.interest.info.InterestGroupInfoFragment;
 import com.rennonix.ga.client.group.interest.info.InterestGroupInfoMemberListFragment;
 import com.rennonix.ga.client.group.interest.info.InterestGroupVerifyFragment;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
+import com.rennonix.ga.client.widget.base.dialog.TTSingleEditTextDialog;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.client.widget.summer.dialog.TTAlertStyleDialogFragment;
 import com.rennonix.ga.model.group.interest.InterestGroupContact;
@@ -60,6 +63,7 @@ import java.util.List;
 import java.util.Locale;
 
 import standin.backend.BackendState;
+import standin.backend.GuildManageBackend;
 import standin.backend.HomeShortcutBackend;
 import standin.backend.InterestGroupBackend;
 import unnamed.AccountService;
@@ -72,6 +76,7 @@ import unnamed.INetworkManager;
 import unnamed.InterestGroupService;
 import unnamed.LocationManager;
 import unnamed.ManagerProxy;
+import unnamed.NavigationUtil;
 import unnamed.ResultCallback;
 import unnamed.SyncItem;
 import unnamed.UriRouter;
@@ -112,8 +117,12 @@ public class InterestGroupTest {
     }
 
     private void logIn() throws Exception {
+        logIn(BackendRule.PHONE, BackendRule.PASSWORD);
+    }
+
+    private void logIn(String phone, String password) throws Exception {
         AccountService account = ManagerProxy.getManager(AccountService.class);
-        account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
+        account.login(phone, password, 0);
         backend.await(() -> account.isLogin() && !ManagerProxy.getManager(INetworkManager.class).isSyncingBack());
         // the user database outlives a test (one JVM): the groups of an earlier test's backend go, as
         // a sync that removes them would have them go
@@ -446,6 +455,88 @@ public class InterestGroupTest {
         assertTrue(confirm.getView().findViewById(R.id.dialog_confirm).performClick());
         backend.await(() -> !gz.members.containsKey(me.uid) && !service.isMyGroupMember(gz.account()));
         assertEquals(2, gz.members.size());
+    }
+
+    /**
+     * K4, the owner's edits: Bob asks to join my group, which needs approval; approving his row in
+     * the assistant's chat takes him in. My group's info: a 5-character description keeps save
+     * off, a 17-character one is saved; the group is renamed and set to let anyone join. Bob,
+     * logged in, sees in the info the new name and description, the group number and "2/200人".
+     */
+    @Test
+    public void ownerEditsTheGroupAndTheMemberSeesIt() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        InterestGroupBackend.Group g = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
+        g.needVerify = 1;
+        groups.ask(g, bob, "带我上分");
+        logIn();
+        ChatListApi chats = ManagerProxy.getManager(ChatListApi.class);
+        backend.await(() -> chats.getUnreadCount(GuildManageBackend.ASSISTANT) == 1);
+        Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.startChattingActivityWithAccount(linking, GuildManageBackend.ASSISTANT);
+        ChattingActivity chat = started(ChattingActivity.class);
+        backend.await(() -> chat.messageAdapter.getCount() == 1);
+        View row = chat.messageAdapter.getView(0, null, chat.messageList);
+        assertEquals("带我上分", ((TextView) row.findViewById(R.id.apply_message)).getText().toString());
+        assertTrue(row.findViewById(R.id.approve_button).performClick());
+        backend.await(() -> row.findViewById(R.id.result_panel).getVisibility() == View.VISIBLE);
+        assertEquals(Integer.valueOf(InterestGroupBackend.ROLE_MEMBER), g.members.get(bob.uid));
+
+        InterestGroupInfoFragment info = openInfo(g);
+        assertTrue(info.getView().findViewById(2131625570).performClick());
+        Screens.idle(500);
+        InterestGroupEditDescFragment edit = Screens.find(info.getActivity(), InterestGroupEditDescFragment.class);
+        edit.descEditText.setText("一起上分吧");
+        assertFalse(Screens.withText(info.getActivity().getWindow().getDecorView(), "保存").isEnabled());
+        String desc = "每周六晚八点一起开黑，欢迎新手加入";
+        edit.descEditText.setText(desc);
+        tap(info.getActivity(), "保存");
+        backend.await(() -> desc.equals(g.desc) && desc.equals(Screens.text(info, 2131625571)));
+
+        assertTrue(info.getView().findViewById(2131625545).performClick());
+        Screens.idle(500);
+        TTSingleEditTextDialog rename = Screens.fragment(info.getFragmentManager(), TTSingleEditTextDialog.class);
+        TTSingleEditTextDialog.getEditText(rename).setText("周末上分");
+        assertTrue(TTSingleEditTextDialog.getRightButton(rename).performClick());
+        backend.await(() -> "周末上分".equals(g.name) && "周末上分".equals(Screens.text(info, 2131625543)));
+
+        assertTrue(info.getView().findViewById(2131625559).performClick());
+        Screens.idle(500);
+        TTListDialog verify = Screens.fragment(info.getFragmentManager(), TTListDialog.class);
+        assertTrue(Screens.tapRow((ListView) verify.getView().findViewById(R.id.ttdialog_list), "允许任何人加入"));
+        backend.await(() -> g.needVerify == 0 && "允许任何人加入".equals(Screens.text(info, 2131625560)));
+
+        // Bob's side
+        Screens.close(opened);
+        opened.clear();
+        ManagerProxy.getManager(AccountService.class).logout();
+        Screens.idle(100);
+        logIn("13800000002", "pw2");
+        InterestGroupInfoFragment seen = openInfo(g);
+        backend.await(() -> "2/200人".equals(Screens.text(seen, 2131625548)));
+        assertEquals(String.valueOf(g.number), Screens.text(seen, 2131625547));
+        assertEquals(desc, Screens.text(seen, 2131625571));
+    }
+
+    /**
+     * K4: the owner dismisses his group from its info, confirmed: the backend drops it and the
+     * account's groups no longer hold it.
+     */
+    @Test
+    public void ownerDismissesTheGroup() throws Exception {
+        BackendState.Account me = backend.server().getState().findAccount(BackendRule.PHONE);
+        InterestGroupBackend.Group g = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
+        groups.join(g, backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob"));
+        logIn();
+        InterestGroupInfoFragment info = openInfo(g);
+        assertTrue(info.getView().findViewById(2131625572).performClick());
+        Screens.idle(500);
+        AlertDialogFragment confirm = Screens.find(info.getActivity(), AlertDialogFragment.class);
+        assertTrue(confirm.getView().findViewById(R.id.dialog_confirm).performClick());
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> groups.group(g.account()) == null && !service.isMyGroupMember(g.account()));
+        assertEquals("群已解散", ShadowToast.getTextOfLatestToast());
     }
 
     /** The group info (route tgroupinfo) of the group, once it shows the group's name. */

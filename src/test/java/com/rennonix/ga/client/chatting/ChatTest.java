@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -427,6 +428,62 @@ public class ChatTest {
         assertEquals(5, chat.messageAdapter.getMessage(0).msgType);
         Screens.idle(300);
         Screens.snapshot(chat, new File("target/shots/chat-card.png"));
+    }
+
+    /**
+     * A GIF of 40x30 whose two frames are 1x1 pixels, red then blue, as a GIF file holds it.
+     */
+    private static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 40, 0, 30, 0, (byte) 0x80, 0, 0,
+            (byte) 0xff, 0, 0, 0, 0, (byte) 0xff,
+            0x21, (byte) 0xf9, 4, 0, 10, 0, 0, 0, 0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0,
+            0x21, (byte) 0xf9, 4, 0, 10, 0, 0, 0, 0x2c, 1, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x4c, 1, 0, 0x3b};
+
+    /**
+     * Issue 27: Gus has written twelve lines; a GIF picked from the album goes to him as a GIF
+     * (image kind 2). Its row draws it at the GIF's size, also after the list scrolls away and
+     * back, and a tap shows it in the image pager.
+     */
+    @Test
+    public void gifShowsInChat() throws Exception {
+        String gus = "tt10027";
+        backend.server().addAccount(gus, "13800000027", "pw", "Gus");
+        for (int i = 1; i <= 12; i++) {
+            backend.server().chat().sendAs(gus, BackendRule.ACCOUNT, 1, "line " + i, null);
+        }
+        backend.await(() -> ManagerProxy.getManager(ChatListApi.class).getUnreadCount(gus) == 12);
+        File gif = new File(app.getFilesDir(), "two.gif");
+        Files.write(gif.toPath(), GIF);
+        ChattingActivity chat = openChat(gus);
+        assertTrue(chat.findViewById(R.id.chatting_more_menu_btn_ll).performClick());
+        Screens.idle(500);
+        GridView menu = Screens.first(chat.menuController.getRootView(), GridView.class);
+        assertTrue(menu.getChildAt(0).performClick() || menu.performItemClick(menu.getChildAt(0), 0, 0));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                PictureActivity.class.getSimpleName(), new ArrayList<String>(Collections.singletonList(gif.getPath()))));
+        backend.await(() -> backend.server().chat().messagesTo(gus).size() == 1);
+        assertArrayEquals(GIF, backend.server().chat().messagesTo(gus).get(0).attachment);
+        // sent (state 2): the list has taken its last change
+        backend.await(() -> chat.messageAdapter.getCount() == 13 && chat.messageAdapter.getMessage(12).subContentType == 2);
+        Screens.idle(300);
+
+        chat.messageList.setSelection(0);
+        backend.await(() -> chat.messageList.getFirstVisiblePosition() == 0);
+        // back to the end (the list's footer follows the GIF's row)
+        chat.messageList.setSelection(chat.messageList.getCount() - 1);
+        backend.await(() -> chat.messageList.getLastVisiblePosition() == chat.messageList.getCount() - 1);
+        View row = chat.messageList.getChildAt(12 - chat.messageList.getFirstVisiblePosition());
+        ImageView shownGif = (ImageView) row.findViewById(R.id.gif_image);
+        assertEquals(View.VISIBLE, shownGif.getVisibility());
+        assertEquals(40, shownGif.getDrawable().getIntrinsicWidth());
+        assertEquals(30, shownGif.getDrawable().getIntrinsicHeight());
+        Screens.snapshot(chat, new File("target/shots/chat-gif.png"));
+
+        assertTrue(shownGif.performClick());
+        ChatImageActivity images = Screens.show(ChatImageActivity.class, Screens.nextStarted(), shown);
+        ImageView big = (ImageView) images.findViewById(R.id.giv_image);
+        assertEquals(View.VISIBLE, big.getVisibility());
+        assertEquals(40, big.getDrawable().getIntrinsicWidth());
     }
 
     /**

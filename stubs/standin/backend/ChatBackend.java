@@ -327,6 +327,19 @@ public class ChatBackend {
         }
     }
 
+    /**
+     * The sender's own copy of a message the server sent for the account to another account or
+     * group, which its client never wrote itself: it reaches the sender's feed under the
+     * receiver, and the sender's connections get the push.
+     */
+    Message sendToSender(BackendState.Account sender, String to, int type, String content) {
+        synchronized (state) {
+            Message m = add(sender.account, to, type, content);
+            deliver(m, sender);
+            return m;
+        }
+    }
+
     /** The messages delivered to the account (account name or phone), oldest first. */
     public List<Message> messagesTo(String account) {
         synchronized (state) {

@@ -61,7 +61,8 @@ import unnamed.SendRedPackageReq;
  * HomeShortcutBackend} applying for them, the serials a guild holds once an application is
  * approved, and what its members do with them. Answers a guild's packages (cmd 116), my serials
  * (117), drawing a red gift package (119), sending one into a chat (120: the red gift message
- * reaches the chat through {@link ChatBackend}), its detail (121) and who drew it (122), lotting an
+ * reaches the chat, and the sender's own chat with it, through {@link ChatBackend}), its detail
+ * (121) and who drew it (122), lotting an
  * already given serial (123), the packages the guild may apply for (124), applying (125), a
  * package's detail (126), the applications (127) and one of them (136), the guild's depot (129),
  * a copied serial (133), the price (171), fetching for red diamonds (172) and my vouchers (400).
@@ -487,7 +488,7 @@ public class GiftBackend {
     /**
      * cmd 120. SendRedPackageReq: package, count, message = the chat's account. A manager who may
      * give packages sends that many of the guild's serials as a red gift package; the red gift
-     * message (extended type 2) reaches the chat.
+     * message (extended type 2) reaches the chat, and the sender's own feed under that chat.
      */
     private int sendRed(BackendState.Account me, int pkgId, int count, String chat) {
         HomeShortcutBackend.Guild g = keeper.guilds.get(me.guildId);
@@ -512,6 +513,7 @@ public class GiftBackend {
             String content = new GsonBuilder().registerTypeAdapter(ExtendedMessage.class, new ExtendedMessageTypeAdapter())
                     .create().toJson(m, ExtendedMessage.class);
             state.chat.sendAs(me.account, chat, TYPE_EXTENDED, content, null);
+            state.chat.sendToSender(me, chat, TYPE_EXTENDED, content);
         }
         BackendServer.log("uid %d sends %d of package %d to %s -> %d", me.uid, count, pkgId, chat, code);
         return code;

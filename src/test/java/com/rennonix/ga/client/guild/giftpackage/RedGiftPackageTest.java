@@ -99,7 +99,7 @@ public class RedGiftPackageTest {
      * lists the starter package (5 left). Its send dialog offers all 5; a count of 0 (mistake)
      * leaves sending off; 2 opens the confirm screen (2份), which picks from my recent chats:
      * Bob's. The backend keeps a red gift package of 2 (3 left in the depot) and Bob's chat gets
-     * the red gift message naming it; my chat with Bob opens.
+     * the red gift message naming it; my chat with Bob opens and shows the card, sent by me.
      */
     @Test
     public void sendsARedGiftFromTheDepotIntoAChat() throws Exception {
@@ -180,6 +180,12 @@ public class RedGiftPackageTest {
         assertEquals(red.id, card.getRedPackageId());
         assertEquals("新手礼包", card.getGiftTitle());
         assertNotNull(card.getContent());
+
+        // my chat with Bob shows the card I sent after his message
+        ChattingActivity mine = Screens.show(ChattingActivity.class, chat, opened);
+        backend.await(() -> mine.messageAdapter.getCount() == 2);
+        assertEquals(BackendRule.ACCOUNT, ((unnamed.ChatMessage) mine.messageAdapter.getItem(1)).senderAccount);
+        assertNotNull(Screens.withText(mine.messageAdapter.getView(1, null, mine.messageList), "新手礼包"));
     }
 
     /** The view of the tree whose click listener is of the type, or null. */

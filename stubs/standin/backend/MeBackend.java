@@ -241,6 +241,13 @@ public class MeBackend {
     public String setBalance(String account, int coins) throws IOException {
         synchronized (state) {
             balances.put(state.findAccount(account).uid, coins);
+            return balanceHost();
+        }
+    }
+
+    /** The base URL whose getBalance.shtml answers the balances (the client's T-coin host setting). */
+    public String balanceHost() throws IOException {
+        synchronized (state) {
             if (base == null) {
                 base = state.upgrade.host("/portal/api/order/getBalance.shtml", this::balance);
             }

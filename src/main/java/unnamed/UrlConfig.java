@@ -5,6 +5,7 @@ import android.content.Context;
 import com.rennonix.ga.base.util.Base64Utils;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.base.util.RegexUtil;
+import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.base.util.VersionUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -158,10 +159,13 @@ public class UrlConfig {
 
 
   public static String getRechargeUrl(Context context) {
+    // The T-coin host is a setting (svr_inf, as the socket's address is), this code's own by default.
+    setBaseUrl(ResourceHelper.getPreferencesProxy("svr_inf").getString("tcoin", baseUrl));
     return rechargeUrl;
   }
 
   public static String getRecordUrl(Context context) {
+    setBaseUrl(ResourceHelper.getPreferencesProxy("svr_inf").getString("tcoin", baseUrl));
     return recordUrl;
   }
 
@@ -194,6 +198,7 @@ public class UrlConfig {
   }
 
   public static String getBalanceUrl() {
+    setBaseUrl(ResourceHelper.getPreferencesProxy("svr_inf").getString("tcoin", baseUrl));
     String url = String.format(balanceUrlFormat, ManagerProxy.getManager(INetworkManager.class).getWebToken());
     return url;
   }

@@ -96,6 +96,7 @@ public class BackendRule extends ExternalResource {
                 .putString("ip", "127.0.0.1").putInt("port", server.getPort()).commit();
         // photo uploads go to the backend's upload host, as the socket goes to svr_inf's address
         app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
+                .putString("tcoin", server.getState().me.balanceHost()) // the T-coin balance and pages
                 .putString("upload", server.getState().albums.uploadUrl()).commit();
         endNetworkProcess();
         // the managers outlive the test and keep the first test's context, whose databases would

@@ -50,7 +50,6 @@ import unnamed.RechargeWebPage;
 import unnamed.ShopWebHandler;
 import unnamed.SignUtil;
 import unnamed.TeamVoiceGuidePrefs;
-import unnamed.UrlConfig;
 
 /**
  * R1-R6: the Me tab (home tab 4) and what it opens, against the stand-in backend: the profile
@@ -69,7 +68,6 @@ public class MeTabTest {
 
     private Application app;
     private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
-    private final String baseUrl = UrlConfig.baseUrl;
 
     @Before
     public void setUp() {
@@ -82,7 +80,6 @@ public class MeTabTest {
     @After
     public void closeScreens() {
         Screens.close(shown);
-        UrlConfig.setBaseUrl(baseUrl);
     }
 
     /** Logs in to home and opens its Me tab. */
@@ -360,19 +357,18 @@ public class MeTabTest {
      * R5: the recharge entry opens the recharge page (RechargeWebPage) and the Me tab shows my
      * 128 T coins from the backend; on the page an order with a wrong signature is refused, a
      * signed Alipay order ends unpaid, WeChat pay finds no WeChat; the mall item opens the mall.
- * (The recharge page moves the app's web base to an address of its own, so the tap that opens it
- * is the one that queries the backend.)
      */
     @Test
     public void rechargeShowsTheBalanceAndPaymentsEndUnpaid() throws Exception {
         String backendWeb = backend.server().getState().me.setBalance(BackendRule.ACCOUNT, 128);
-        UrlConfig.setBaseUrl(backendWeb);
         MySelfFragment me = openMeTab();
         TextView balance = (TextView) me.getView().findViewById(R.id.item_tb_balance);
         TTWebViewActivity page = openWeb(me, R.id.item_recharge);
         assertTrue(page.webController instanceof RechargeWebPage);
         assertEquals(6, page.getIntent().getIntExtra(WEB_TYPE, 0));
         assertEquals(backendWeb + "/portal/recharge/index.shtml", page.getIntent().getStringExtra(URL));
+        String loaded = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(backendWeb + "/portal/recharge/index.shtml?"));
         backend.await(() -> "128 T币".equals(balance.getText().toString()));
         Screens.snapshot(page, new File("target/shots/me_recharge.png"));
 

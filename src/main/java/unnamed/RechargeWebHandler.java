@@ -4,7 +4,6 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.rennonix.ga.base.util.Log;
-import com.rennonix.ga.base.util.ResourceHelper;
 
 public class RechargeWebHandler extends BaseWebPage {
 
@@ -28,7 +27,7 @@ public class RechargeWebHandler extends BaseWebPage {
 
   @Override
   protected String getDefaultUrl() {
-    UrlConfig.setBaseUrl(ResourceHelper.getPreferencesProxy("svr_inf").getString("tcoin", "http://203.0.113.11"));
+    UrlConfig.useHostSetting("http://203.0.113.11");
     config.url = UrlConfig.buildRecordUrl();
     Log.d(logTag, "fallback recharge order web url :" + UrlConfig.recordUrl);
     return config.url;

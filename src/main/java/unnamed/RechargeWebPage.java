@@ -4,7 +4,6 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.rennonix.ga.base.util.Log;
-import com.rennonix.ga.base.util.ResourceHelper;
 
 public class RechargeWebPage extends BaseWebPage {
 
@@ -46,7 +45,7 @@ public class RechargeWebPage extends BaseWebPage {
 
     @Override
     protected String getDefaultUrl() {
-        UrlConfig.setBaseUrl(ResourceHelper.getPreferencesProxy("svr_inf").getString("tcoin", "http://203.0.113.10"));
+        UrlConfig.useHostSetting("http://203.0.113.10");
         config.url = UrlConfig.buildRechargeUrl();
         Log.d(logTag, "fallback recharge web url :" + config.url);
         return config.url;

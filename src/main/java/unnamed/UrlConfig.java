@@ -158,14 +158,18 @@ public class UrlConfig {
   }
 
 
+  /** The T-coin host is a setting (svr_inf, as the socket's address is); the given host is its default. */
+  public static void useHostSetting(String host) {
+    setBaseUrl(ResourceHelper.getPreferencesProxy("svr_inf").getString("tcoin", host));
+  }
+
   public static String getRechargeUrl(Context context) {
-    // The T-coin host is a setting (svr_inf, as the socket's address is), this code's own by default.
-    setBaseUrl(ResourceHelper.getPreferencesProxy("svr_inf").getString("tcoin", baseUrl));
+    useHostSetting(baseUrl);
     return rechargeUrl;
   }
 
   public static String getRecordUrl(Context context) {
-    setBaseUrl(ResourceHelper.getPreferencesProxy("svr_inf").getString("tcoin", baseUrl));
+    useHostSetting(baseUrl);
     return recordUrl;
   }
 
@@ -198,7 +202,7 @@ public class UrlConfig {
   }
 
   public static String getBalanceUrl() {
-    setBaseUrl(ResourceHelper.getPreferencesProxy("svr_inf").getString("tcoin", baseUrl));
+    useHostSetting(baseUrl);
     String url = String.format(balanceUrlFormat, ManagerProxy.getManager(INetworkManager.class).getWebToken());
     return url;
   }

@@ -280,7 +280,8 @@ public class MeTabTest {
         UserDetailActivity profile = Screens.show(UserDetailActivity.class,
                 new Intent(app, UserDetailActivity.class).putExtra("account", "tt10002"), shown);
         View medalRow = profile.findViewById(R.id.ll_user_medal);
-        backend.await(() -> medalRow.getVisibility() == View.VISIBLE);
+        // the row opens the wall of the profile's contact, so it is tapped once Bob's profile shows
+        backend.await(() -> medalRow.getVisibility() == View.VISIBLE && Screens.withText(medalRow.getRootView(), "Bob") != null);
         assertTrue(medalRow.performClick());
         Intent toBob = Screens.nextStarted();
         assertEquals(bob, toBob.getIntExtra(ActivityUserMedal.uidExtra, 0));

@@ -59,7 +59,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
         if (ResourceHelper.getPreferencesProxy("tt_voice_app").getInt("srv_type") == 1) {
             inviteUrl = String.format("http://203.0.113.10/p/mission/invite/%s", getMyAccount());
         } else {
-            inviteUrl = String.format("http://app.example/p/mission/invite/%s", getMyAccount());
+            inviteUrl = String.format(ResourceHelper.getPreferencesProxy("svr_inf").getString("web", "http://app.example") + "/p/mission/invite/%s", getMyAccount());
         }
         return inviteUrl;
     }

@@ -92,6 +92,8 @@ public class BackendRule extends ExternalResource {
         server = new BackendServer(0);
         server.addAccount(ACCOUNT, PHONE, PASSWORD, NICKNAME);
         Application app = RuntimeEnvironment.getApplication();
+        // the web host (an invite's short link) is the backend's HTTP server
+        app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit().putString("web", server.getState().web.host()).commit();
         app.getSharedPreferences("svr_inf", Context.MODE_PRIVATE).edit()
                 .putString("ip", "127.0.0.1").putInt("port", server.getPort()).commit();
         // photo uploads go to the backend's upload host, as the socket goes to svr_inf's address

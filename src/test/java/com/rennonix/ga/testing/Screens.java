@@ -714,9 +714,11 @@ public final class Screens {
         idle(100);
     }
 
-    /** Taps the platform (a ShareSDK platform name) in the share sheet. */
-    public static void pickShare(ShareFragment sheet, String platform) {
+    /** Taps the platform (a ShareSDK platform name) in the share sheet, once the sheet lists its platforms. */
+    public static void pickShare(ShareFragment sheet, String platform) throws Exception {
         GridView grid = (GridView) sheet.getView().findViewById(2131626599);
+        // the sheet loads its platforms on a thread of its own
+        idleUntil(() -> grid.getAdapter().getCount() > 0);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (platform.equals(((Platform) grid.getAdapter().getItem(i)).getName())) {
                 assertTrue(grid.performItemClick(null, i, i));

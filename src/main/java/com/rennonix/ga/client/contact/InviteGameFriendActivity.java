@@ -45,7 +45,7 @@ public class InviteGameFriendActivity extends SimpleTitledActivity {
 
 
     private void updateInputField() {
-        String nickName = ManagerProxy.getManager(AccountService.class).getMyInfo().nickName;
+        String nickName = ManagerProxy.getManager(AccountService.class).getMyInfo().displayName;
         // The default message takes the user's nickname and is parsed as HTML, so markup in the
         // resource shows as styled text.
         inputField.setText(

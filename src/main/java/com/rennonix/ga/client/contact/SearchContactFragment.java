@@ -204,7 +204,7 @@ public class SearchContactFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
-        this.myName = ManagerProxy.getManager(AccountService.class).getMyInfo().nickName;
+        this.myName = ManagerProxy.getManager(AccountService.class).getMyInfo().displayName;
         this.inviteText.setText(getString(R.string.common_invite_desc_with_name, this.myName));
         this.inviteUrl = ManagerProxy.getManager(AccountService.class).getMyInviteUrl();
         // fetchShortUrl below requests a short link only when this returns null or empty.

@@ -3,14 +3,11 @@ package com.rennonix.ga.client.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.widget.GridView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.share.ShareFragment;
@@ -21,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +33,6 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import unnamed.AccountService;
 import unnamed.ManagerProxy;
-import unnamed.ShareUtil;
 
 /**
  * I6: inviting game friends from the add-friend screen: the WeChat entry hands the invite (with
@@ -47,6 +44,8 @@ public class InviteTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Application app;
     private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
@@ -58,25 +57,11 @@ public class InviteTest {
         AccountService account = ManagerProxy.getManager(AccountService.class);
         account.login(BackendRule.PHONE, BackendRule.PASSWORD, 0);
         backend.await(account::isLogin);
-        // the short link an earlier visit fetched for the invite
-        ShareUtil.saveInviteUrl(account.getMyInviteUrl(), "https://s.example/i7");
     }
 
     @After
     public void closeScreens() {
         Screens.close(opened);
-    }
-
-    /** Taps the platform in the share sheet. */
-    private static void pick(ShareFragment sheet, String name) {
-        GridView grid = (GridView) sheet.getView().findViewById(2131626599);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (name.equals(((Platform) grid.getAdapter().getItem(i)).getName())) {
-                assertTrue(grid.performItemClick(null, i, i));
-                return;
-            }
-        }
-        throw new AssertionError("no " + name + " in the sheet");
     }
 
     @Test
@@ -85,26 +70,24 @@ public class InviteTest {
                 new Intent(app, SearchContactActivity.class), opened);
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
 
-        // WeChat isn't installed: the sheet says so and nothing is shared
+        // WeChat isn't installed: the sheet (once the web host gave the short link) says so and nothing is shared
         assertTrue(screen.findViewById(R.id.wechat_friend).performClick());
-        Screens.idle(500);
-        pick(Screens.find(screen, ShareFragment.class), Wechat.NAME);
-        Screens.idle(500);
+        backend.await(() -> Screens.fragment(screen.getSupportFragmentManager(), ShareFragment.class) != null);
+        Screens.pickShare(Screens.find(screen, ShareFragment.class), Wechat.NAME);
         assertEquals(app.getString(2131167017), ShadowToast.getTextOfLatestToast());
         assertNull(wechat.getLastShared());
         Screens.find(screen, ShareFragment.class).dismiss();
         Screens.idle(500);
 
-        PackageInfo weChatApp = new PackageInfo();
-        weChatApp.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChatApp);
+        // installed: the invite, with my nickname and the backend's short link, reaches the platform
+        Screens.installApp(folder.getRoot(), "com.tencent.mm", "WeChat", false, false);
         assertTrue(screen.findViewById(R.id.wechat_friend).performClick());
         Screens.idle(500);
-        pick(Screens.find(screen, ShareFragment.class), Wechat.NAME);
-        Screens.idle(500);
-        String text = wechat.getLastShared().getText();
-        String myName = ManagerProxy.getManager(AccountService.class).getMyInfo().nickName;
-        assertEquals(app.getString(R.string.common_invite_desc_with_name_content, myName, "https://s.example/i7"), text);
+        Screens.pickShare(Screens.find(screen, ShareFragment.class), Wechat.NAME);
+        String myName = BackendRule.NICKNAME;
+        String link = backend.server().getState().web.shortLink(BackendRule.ACCOUNT);
+        assertEquals(app.getString(R.string.common_invite_desc_with_name_content, myName, link),
+                wechat.getLastShared().getText());
 
         // the invite screen: its text is edited and copied
         assertTrue(screen.findViewById(R.id.invite_word).performClick());

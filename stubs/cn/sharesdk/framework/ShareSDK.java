@@ -2,7 +2,7 @@
  * Stand-in for cn.sharesdk.framework.ShareSDK of Mob's ShareSDK (sign-in and share service),
  * which no public registry serves. It knows the four platforms the app names (QQ, QZone, Wechat,
  * WechatMoments) and the custom ones it registers; they sign in only as the user a test sets
- * (Platform.signInNextAs) and share nothing here.
+ * (Platform.signInNextAs) and keep what they are given to share (Platform.share).
  */
 package cn.sharesdk.framework;
 

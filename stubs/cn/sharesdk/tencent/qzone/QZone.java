@@ -1,6 +1,6 @@
 /*
  * Stand-in for cn.sharesdk.tencent.qzone.QZone of Mob's ShareSDK, which no public registry serves. It signs in
- * only as the user a test sets and shares nothing (see Platform).
+ * only as the user a test sets and keeps what it is given to share (see Platform).
  */
 package cn.sharesdk.tencent.qzone;
 

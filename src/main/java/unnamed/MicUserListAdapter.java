@@ -127,7 +127,7 @@ public class MicUserListAdapter extends BaseAdapter {
 
     final void addContact2(RoomMemberInfo user2) {
         // The request message is the confirm text followed directly by the caller's own nickname.
-        String string = this.fragment.getString(R.string.common_add_contact_confirm) + ManagerProxy.getManager(AccountService.class).getMyInfo().nickName;
+        String string = this.fragment.getString(R.string.common_add_contact_confirm) + ManagerProxy.getManager(AccountService.class).getMyInfo().displayName;
         String string2 = user2.getAccount();
         ManagerProxy.getManager(ContactService.class).addContact(string2, string, new ActionResultCallback(this, this.fragment));
     }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -142,9 +144,18 @@ public class HomePopupsTest {
         Intent overlay = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
         assertEquals("package:" + app.getPackageName(), overlay.getDataString());
+        // the overlay page is in front (home stops and saves its state); the user comes back
+        controller.pause().stop().saveInstanceState(new Bundle());
+        Screens.idle(100);
+        shadowOf(home).receiveResult(overlay, Activity.RESULT_CANCELED, null);
+        controller.restart().resume();
+        Screens.idle(1000);
+        guide = shown(home, CommonFloatSettingByMDialogFragment.class);
+        assertEquals(View.VISIBLE, guide.getView().findViewById(R.id.step_1_done).getVisibility());
         click(guide.getView(), R.id.btn_step_2);
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         assertEquals(View.VISIBLE, guide.getView().findViewById(R.id.step_2_done).getVisibility());
+        assertTrue(guide.getView().findViewById(R.id.sdk_notification_permission_popup_confirm).isEnabled());
 
         // closed: the next home shows no guide
         click(guide.getView(), R.id.sdk_notification_permission_popup_close);

@@ -291,7 +291,8 @@ public class BulletinBackend {
     private void broadcast(BackendState.Account author, int groupId, Bulletin b) {
         InterestGroupBackend.Group g = interestGroup(groupId);
         String account = g != null ? g.account() : guildGroup(groupId).account();
-        state.chat.sendToGroup(author.account, account, membersOf(groupId).keySet(), MSG_TYPE_BROADCAST, b.content, true);
+        state.chat.sendToGroup(author.account, account, membersOf(groupId).keySet(), MSG_TYPE_BROADCAST, b.content);
+        state.chat.sendToSender(author, account, MSG_TYPE_BROADCAST, b.content);
     }
 
     /** Moves each member's key of the group's sync on and tells its client. */

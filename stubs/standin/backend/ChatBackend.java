@@ -315,20 +315,11 @@ public class ChatBackend {
      * account's client would have sent it. Returns the sender's copy, or null if it is unknown.
      */
     public Message sendToGroup(String from, String group, Iterable<Integer> members, int type, String content) {
-        return sendToGroup(from, group, members, type, content, false);
-    }
-
-    /**
-     * As sendToGroup; with toSender the sender's own client gets it too, as a message the server
-     * says in the group for him (a bulletin he published, type 10) and his client never sent.
-     */
-    public Message sendToGroup(String from, String group, Iterable<Integer> members, int type, String content,
-            boolean toSender) {
         synchronized (state) {
             BackendState.Account sender = state.findAccount(from);
             Message sent = sender == null ? null : add(sender.account, group, type, content);
             for (int uid : members) {
-                if (sent != null && (toSender || uid != sender.uid)) {
+                if (sent != null && uid != sender.uid) {
                     deliver(add(sender.account, group, type, content), state.accountOf(uid));
                 }
             }

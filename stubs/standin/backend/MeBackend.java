@@ -40,7 +40,7 @@ import unnamed.SyncItem;
  * A logged-in account's profile and growth. Profile fields go on the account record, which the
  * next login hands back: nickname (cmd 62), signature (cmd 63), sex (cmd 80). Growth: the medals
  * the server knows (sync item 102), each account's experience, level, red diamonds, medals and
- * worn taillight (sync item 18; both in the mission sync type), anyone's level and medals (cmd
+ * worn taillight (sync item 18, from its first login; both in the mission sync type), anyone's level and medals (cmd
  * 174), and wearing or taking off a medal as taillight (cmd 191); the mission guide (sync item
  * 19, type 2). Over HTTP on loopback, the T-coin balance of the account whose session id the
  * query names (the recharge pages' getBalance). Shares the lock of {@link BackendState}.
@@ -209,9 +209,7 @@ public class MeBackend {
                 more[g.medals.length] = medalId;
                 g.medals = more;
             }
-            GrowInfoResponse push = new GrowInfoResponse();
-            push.info = g;
-            addItem(a, SYNC_CMD_GROW_INFO, push);
+            pushGrowth(a, g);
             BackendServer.log("%s grew: %d exp, %d red diamonds, medals %s", account, g.experience, g.redDiamonds,
                     Arrays.toString(g.medals));
             return true;
@@ -308,6 +306,21 @@ public class MeBackend {
             growth.put(uid, g);
         }
         return g;
+    }
+
+    /** At an account's first login its growth (level 1) reaches its client, as every account's does. */
+    void firstLogin(BackendState.Account a) {
+        synchronized (state) {
+            if (!growth.containsKey(a.uid)) {
+                pushGrowth(a, growthOf(a.uid));
+            }
+        }
+    }
+
+    private void pushGrowth(BackendState.Account a, MyGrowInfoMessage g) {
+        GrowInfoResponse push = new GrowInfoResponse();
+        push.info = g;
+        addItem(a, SYNC_CMD_GROW_INFO, push);
     }
 
     /** Records the message as an item of the account's mission sync (HomeBackend) and tells its client. */

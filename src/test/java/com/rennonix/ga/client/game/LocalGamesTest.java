@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.rennonix.ga.model.game.LocalGame;
 import com.rennonix.ga.model.game.MatchedGame;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -28,6 +30,7 @@ import java.util.List;
 
 import standin.backend.GameBackend;
 import unnamed.GameService;
+import unnamed.InstalledAppFilter;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
@@ -100,9 +103,10 @@ public class LocalGamesTest {
         assertTrue(games.haveReportGame());
 
         // Knights, without a game engine's files, installed later: the game config (the backend's
-        // known games) makes it a game
-        Screens.idle(3000);
+        // known games), once it has come, makes it a game
         Screens.installApp(installed, KNIGHTS, "Knights", false, true);
+        PackageInfo knights = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(KNIGHTS, 0);
+        backend.await(() -> InstalledAppFilter.isGamePackage(knights, 60L));
         Screens.broadcastToManagers(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + KNIGHTS)));
         assertEquals(Arrays.asList(DRAGONS, INDIE, KNIGHTS), packages(games.getLocalGames()));
         backend.await(() -> { Screens.idle(100); return games.getMatchedGames().size() == 2; });

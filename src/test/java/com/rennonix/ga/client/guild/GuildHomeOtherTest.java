@@ -109,8 +109,8 @@ public class GuildHomeOtherTest {
         // no guild has this id
         GuildHomeOtherActivity.start(page, 4242);
         GuildHomeOtherActivity unknown = Screens.show(GuildHomeOtherActivity.class, Screens.nextStarted(), opened);
-        backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("guild does not exist(-500)", ShadowToast.getTextOfLatestToast());
+        // the info's refusal (the album's comes in an answer of its own, in either order)
+        backend.await(() -> ShadowToast.showedToast("guild does not exist(-500)"));
         assertEquals("", text(unknown, R.id.guild_name));
     }
 }

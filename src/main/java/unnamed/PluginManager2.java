@@ -525,6 +525,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
                             FileDownloader.download(url, tempFile.getPath(), new PluginDownloadHandler(this, appId, url, config, apkFile));
                         } else {
                             this.getStatus(appId).resetDownloadState();
+                            this.notifyPluginStatusChange(appId);
                         }
                     } else {
                         Log.e(this.className, "appId %d download url is empty", new Object[]{appId});

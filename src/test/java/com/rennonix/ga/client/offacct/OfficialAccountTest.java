@@ -284,7 +284,7 @@ public class OfficialAccountTest {
 
         groups.publishOfficial(news, "Patch 1.2 is out");
         groups.publishOfficial(news, "Weekend event");
-        backend.await(() -> chat.messageAdapter.getCount() == 2);
+        backend.awaitSynced(() -> chat.messageAdapter.getCount() == 2);
         assertTrue(bar.findViewById(R.id.menu_item_1).performClick());
         backend.await(() -> chat.messageAdapter.getCount() == 3);
         assertEquals("Weekend event", chat.messageAdapter.getMessage(2).content);

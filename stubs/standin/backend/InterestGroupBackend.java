@@ -492,12 +492,7 @@ public class InterestGroupBackend {
         } else {
             resp.profile = BackendState.status(BackendState.OK, "");
             g.members.remove(me.uid);
-            Set<Integer> gone = left.get(me.uid);
-            if (gone == null) {
-                gone = new LinkedHashSet<Integer>();
-                left.put(me.uid, gone);
-            }
-            gone.add(g.id);
+            left.computeIfAbsent(me.uid, k -> new LinkedHashSet<Integer>()).add(g.id);
             state.nextSyncKey(me, SYNC_TYPE);
         }
         return new BackendState.Reply(BackendState.OK, resp, false);
@@ -771,12 +766,7 @@ public class InterestGroupBackend {
             resp.header = BackendState.status(BackendState.OK, "");
             g.members.remove(member.uid);
             g.muted.remove(member.uid);
-            Set<Integer> gone = left.get(member.uid);
-            if (gone == null) {
-                gone = new LinkedHashSet<Integer>();
-                left.put(member.uid, gone);
-            }
-            gone.add(g.id);
+            left.computeIfAbsent(member.uid, k -> new LinkedHashSet<Integer>()).add(g.id);
             state.nextSyncKey(member, SYNC_TYPE);
             if (state.server != null) {
                 state.server.pushSync(member.uid, SYNC_TYPE);
@@ -879,9 +869,7 @@ public class InterestGroupBackend {
     private void pushToMembers(Iterable<Integer> uids) {
         for (int uid : uids) {
             state.nextSyncKey(state.accountOf(uid), SYNC_TYPE);
-            if (state.server != null) {
-                state.server.pushSync(uid, SYNC_TYPE);
-            }
+            state.notifySync(uid, SYNC_TYPE);
         }
     }
 
@@ -973,9 +961,7 @@ public class InterestGroupBackend {
             g.requests.remove(asker.uid);
             if (req.enabled) {
                 join(g, asker, ROLE_MEMBER);
-                if (state.server != null) {
-                    state.server.pushSync(asker.uid, SYNC_TYPE);
-                }
+                state.notifySync(asker.uid, SYNC_TYPE);
             }
         }
         BackendServer.log("request of %s to interest group %d, approve %b -> %d", req.value, req.retryCount,
@@ -998,12 +984,7 @@ public class InterestGroupBackend {
             groups.remove(g.id);
             dismissed.put(g.id, g);
             for (int uid : g.members.keySet()) {
-                Set<Integer> gone = left.get(uid);
-                if (gone == null) {
-                    gone = new LinkedHashSet<Integer>();
-                    left.put(uid, gone);
-                }
-                gone.add(g.id);
+                left.computeIfAbsent(uid, k -> new LinkedHashSet<Integer>()).add(g.id);
             }
             pushToMembers(g.members.keySet());
         }

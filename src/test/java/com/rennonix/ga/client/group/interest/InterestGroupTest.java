@@ -492,7 +492,7 @@ public class InterestGroupTest {
         String desc = "每周六晚八点一起开黑，欢迎新手加入";
         edit.descEditText.setText(desc);
         tap(info.getActivity(), "保存");
-        backend.await(() -> desc.equals(g.desc) && desc.equals(Screens.text(info, 2131625571)));
+        backend.await(() -> desc.equals(g.desc) && info.getView() != null && desc.equals(Screens.text(info, 2131625571)));
 
         assertTrue(info.getView().findViewById(2131625545).performClick());
         Screens.idle(500);

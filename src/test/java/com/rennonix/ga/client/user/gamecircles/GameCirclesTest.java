@@ -766,11 +766,12 @@ public class GameCirclesTest {
         Screens.idle(500);
         TabLayout tabs = (TabLayout) messages.findViewById(R.id.menu_container);
         assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.red_point).getVisibility());
-        tabs.getTabAt(1).select();
-        Screens.idle(500);
+        // the tab marks read up to the newest message its page lists, so it is picked once the page has loaded
         GameCircleTopicMessageFragment list = Screens.find(messages, GameCircleTopicMessageFragment.class);
         ListView rows = (ListView) list.getView().findViewById(R.id.list_view);
-        backend.await(() -> rows.getAdapter().getCount() >= 2);
+        backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        tabs.getTabAt(1).select();
+        Screens.idle(500);
         List<String> shown = texts(rows);
         assertTrue(shown.toString(), shown.contains("我来") && shown.contains("Bob"));
         Screens.snapshot(messages, new File("target/shots/p7-CircleMessages.png"));

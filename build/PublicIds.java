@@ -78,7 +78,7 @@ public class PublicIds {
         Map<String, String> names = new HashMap<>();
         for (Path dir : resDirs) {
             try (Stream<Path> files = Files.walk(dir)) {
-                for (Path file : (Iterable<Path>) files.filter(p -> p.getParent().getFileName().toString()
+                for (Path file : (Iterable<Path>) files.filter(p -> p.getParent() != null && p.getParent().getFileName().toString()
                         .startsWith("values") && p.toString().endsWith(".xml"))::iterator) {
                     Matcher matcher = NAME.matcher(Files.readString(file));
                     while (matcher.find()) {

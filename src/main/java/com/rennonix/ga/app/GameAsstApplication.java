@@ -287,16 +287,24 @@ public class GameAsstApplication extends Application {
   @TargetApi(4)
   private String readDexDigest(Context context) {
     String dexDigest = null;
+    JarFile jarfile = null;
     try {
-      JarFile jarfile = new JarFile(context.getApplicationInfo().sourceDir);
+      jarfile = new JarFile(context.getApplicationInfo().sourceDir);
       Manifest manifest = jarfile.getManifest();
       // Takes classes2.dex's SHA1-Digest from the APK manifest. If the entry is missing, the
       // exception is caught and null is returned.
       Attributes attributes = (Attributes) manifest.getEntries().get("classes2.dex");
       dexDigest = attributes.getValue("SHA1-Digest");
-      jarfile.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (jarfile != null) {
+        try {
+          jarfile.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
     }
     return dexDigest;
   }

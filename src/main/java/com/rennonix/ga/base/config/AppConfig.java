@@ -96,7 +96,7 @@ public class AppConfig {
 		}
 	}
 	
-	private void setCurrentAppMemoryCapacity(Context context) {
+	private static void setCurrentAppMemoryCapacity(Context context) {
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		if (am != null) {
@@ -133,6 +133,7 @@ public class AppConfig {
 		sFileSpaceConfig = new FileSpaceConfig(context);
 		setCurrentDeviceScreenDensity(context);
 		setCurrentDeviceScreenLayoutSize(context);
+		setCurrentAppMemoryCapacity(context);
 	}
 	
 	public static FileSpaceConfig getFileConfig() {

@@ -80,10 +80,10 @@ public class FileSpaceConfig {
         String externalRootPath = Environment.getExternalStorageDirectory().getPath();
         Log.v(TAG, "externalRootPath = " + externalRootPath);
         
-        internalStoragePath = context.getFilesDir().getPath();
+        internalStoragePath = context.getFilesDir().getPath() + File.separator;
         externalStoragePath = String.format(EXTERNAL_STORAGE_PATH_FORMAT, externalRootPath, packageName);
         
-        cachePath = context.getCacheDir().getPath();
+        cachePath = context.getCacheDir().getPath() + File.separator;
         externalCachePath = String.format(EXTERNAL_CACHE_PATH_FORMAT, externalRootPath, packageName);
         // GameSDK 持久化存储相关路径
         gameSdkStoragePath = getGameSdkFilePath(context);

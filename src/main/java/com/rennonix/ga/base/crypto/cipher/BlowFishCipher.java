@@ -43,6 +43,7 @@ public class BlowFishCipher implements ICipher {
             realCipher.init(operationMode, crypKey);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException("Cipher not initialized yet.", e);
         }
         if (realCipher == null) {
             throw new RuntimeException("Cipher not initialized yet.");

@@ -33,7 +33,7 @@ public class FacePatternUtil {
                         continue;
                     }
                     String str = "[" + sendKey.substring(index + 1, sendKey.length() - 1) + "]";
-                    m.appendReplacement(sb, str);
+                    m.appendReplacement(sb, Matcher.quoteReplacement(str));
                 }
             }
         }

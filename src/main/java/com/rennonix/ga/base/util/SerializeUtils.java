@@ -5,6 +5,8 @@ import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.lang.reflect.Type;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Saves objects as JSON text, either in a file or under a key of named SharedPreferences, and
@@ -14,6 +16,8 @@ public class SerializeUtils {
     private static final String TAG = "SerializeUtils";
 
     private static final Gson GSON = new Gson();
+
+    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor();
 
     private static String resolvePath(String path) {
         if (new File(path).isAbsolute()) {
@@ -52,7 +56,7 @@ public class SerializeUtils {
     public static void asyncWriteObject(String path, Object object) {
         final String file = resolvePath(path);
         final String json = GSON.toJson(object);
-        ThreadUtils.execute(new Runnable() {
+        WRITER.execute(new Runnable() {
             @Override
             public void run() {
                 FileUtils.writeFile(file, json, false);
@@ -72,7 +76,7 @@ public class SerializeUtils {
      */
     public static void asyncWriteObjectToSP(final String spName, final String key, Object object) {
         final String json = GSON.toJson(object);
-        ThreadUtils.execute(new Runnable() {
+        WRITER.execute(new Runnable() {
             @Override
             public void run() {
                 ResourceHelper.getPreferencesProxy(spName).putString(key, json);

@@ -19,7 +19,9 @@ public class ActWelcome extends BaseActivity {
         super.onCreate(savedInstanceState);
         compatStatusColor(2131558765);
         // The welcome fragment is added straight into the content root, so no layout is set here.
-        FgmWelcome.showWelcome(getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FgmWelcome.showWelcome(getSupportFragmentManager());
+        }
     }
 
     @Override

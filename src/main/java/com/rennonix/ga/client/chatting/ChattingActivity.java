@@ -269,8 +269,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         initView();
         initSettingPrompt(false);
         initFragment(savedInstanceState);
-        // Null after a state restore, because initFragment only creates the fragment on a fresh
-        // start.
+        // Null only when a restored state holds no status bar fragment.
         if (statusBarFragment != null) {
             statusBarFragment.setBackgroundRes(2131558781);
         }
@@ -284,7 +283,8 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         }
         fragmentManager = getSupportFragmentManager();
         // Fragments are only added on a fresh start. After a restore, the FragmentManager
-        // recreates them itself, so statusBarFragment stays null here and callers must check it.
+        // recreates them itself, and the restored status bar is looked up here; callers must
+        // still check it for null.
         // onNewIntent passes null to force a new set for the new account.
         if (savedInstanceState == null) {
             ChattingTitleBarFragment titleBar = new ChattingTitleBarFragment();
@@ -293,24 +293,24 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             titleBar.setArguments(args);
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131624120, titleBar);
+            transaction.replace(2131624120, titleBar);
 
             statusBarFragment = TeamVoiceStatusBarFragment.newInstance();
             statusBarFragment.setCallback(new TitleBarVoiceClickListener(this, titleBar));
-            transaction.add(2131624119, statusBarFragment);
+            transaction.replace(2131624119, statusBarFragment);
 
             ChattingPushpinFragment pushpinFragment = new ChattingPushpinFragment();
             Bundle pushpinArgs = new Bundle();
             pushpinArgs.putString(ChattingPushpinFragment.EXTRA_CHAT_ACCOUNT, account);
             pushpinFragment.setArguments(pushpinArgs);
-            transaction.add(2131624148, pushpinFragment);
+            transaction.replace(2131624148, pushpinFragment);
 
             if (offacctMode) {
                 Fragment offacctMenuFragment = new ChattingOffacctMenuFragment();
                 Bundle offacctArgs = new Bundle();
                 offacctArgs.putString(ChattingOffacctMenuFragment.EXTRA_CHAT_ACCOUNT, account);
                 offacctMenuFragment.setArguments(offacctArgs);
-                transaction.add(2131624147, offacctMenuFragment);
+                transaction.replace(2131624147, offacctMenuFragment);
             } else {
                 // In non-official chats, any official-account menu fragment already in that
                 // container is removed so it does not carry over from a previous account.
@@ -321,12 +321,17 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             }
 
             TeamVoiceRoomFragment teamVoiceFragment = TeamVoiceRoomFragment.newInstance(account);
-            transaction.add(2131624149, teamVoiceFragment);
+            transaction.replace(2131624149, teamVoiceFragment);
 
             // This allows the commit even when the state has already been saved, for example on an
             // onNewIntent delivered after onSaveInstanceState. In that case the fragments are
             // simply not part of the saved state.
             transaction.commitAllowingStateLoss();
+        } else {
+            statusBarFragment = (TeamVoiceStatusBarFragment) fragmentManager.findFragmentById(2131624119);
+            if (statusBarFragment != null) {
+                statusBarFragment.setCallback(new TitleBarVoiceClickListener(this, getChattingTitleVarFragment()));
+            }
         }
     }
 
@@ -498,7 +503,10 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
 
     private void initMenuController() {
         // A new panel is created for the current account and added into faceContainer, starting
-        // hidden.
+        // hidden. Any previous panel's view is removed first.
+        if (menuController != null) {
+            faceContainer.removeView(menuController.getRootView());
+        }
         menuController = new ChatMenuPanel(this, account);
         menuController.setListener(new KeyboardHideCallback(this));
         faceContainer.addView(menuController.getRootView(), new ViewGroup.LayoutParams(-1, -1));

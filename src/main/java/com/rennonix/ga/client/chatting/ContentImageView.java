@@ -74,17 +74,19 @@ public class ContentImageView extends ImageView {
             ninePatch.draw(maskCanvas, drawRect, null);
 
             if(bm.getWidth() != imageWidth) {
-                // The width works out to imageWidth, because w * bm.getWidth() / bm.getWidth()
-                // cancels. For example, 200 * 50 / 50 = 200.
-                bm = Bitmap.createScaledBitmap(bm, imageWidth * bm.getWidth() / bm.getWidth(), bm.getHeight(), true);
+                // The width becomes imageWidth and the height follows the bitmap's aspect ratio.
+                // For example, a 50x100 bitmap with a width of 200 becomes 200x400.
+                bm = Bitmap.createScaledBitmap(bm, imageWidth, Math.max(1, imageWidth * bm.getHeight() / bm.getWidth()), true);
             }
 
-            if(bm.getHeight() != imageHeight) {
-                bm = Bitmap.createScaledBitmap(bm, bm.getWidth(), imageHeight * bm.getHeight() / bm.getHeight(), true);
+            // A height still short of imageHeight is scaled up to it, so the bitmap covers the
+            // target size on both axes.
+            if(bm.getHeight() < imageHeight) {
+                bm = Bitmap.createScaledBitmap(bm, Math.max(1, imageHeight * bm.getWidth() / bm.getHeight()), imageHeight, true);
             }
 
-            // After both scalings the bitmap matches the target size, so left and top come out as
-            // 0.
+            // After both scalings the bitmap keeps its aspect ratio, so it is centred in the
+            // target size and its overflow is cropped.
             float left = (imageWidth - bm.getWidth()) / 2;
             float top = (imageHeight - bm.getHeight()) / 2;
 

@@ -158,6 +158,7 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
         // startChat runs once per instance, the first time the page is shown. pauseChat and
         // endChat come from onPause and onDestroy.
         if (isVisibleToUser && !this.chatStarted) {
+            readArguments();
             ((ChatService) ManagerProxy.getManager(ChatService.class)).startChat(this.targetAccount);
             this.chatStarted = true;
             // The page resumed before its chat started, when history had no chat to fill: load it now.

@@ -111,6 +111,9 @@ public class CropImageActivity extends SimpleTitledActivity {
                     }
                 } catch (IOException exception) {
                     Log.e(TAG, "cropImage confirm io exception" + exception.getMessage());
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    return;
                 } finally {
                     if (outputStream != null) try {
                         outputStream.flush();
@@ -121,6 +124,9 @@ public class CropImageActivity extends SimpleTitledActivity {
                 }
                 Bundle extras = new Bundle();
                 setResult(RESULT_OK, new Intent(outputUri.toString()).putExtras(extras));
+                finish();
+            } else {
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }

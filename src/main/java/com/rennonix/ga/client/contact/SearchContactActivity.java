@@ -24,7 +24,9 @@ public class SearchContactActivity extends BaseActivity {
         setContentView(R.layout.activity_search_contact);
         titleBar = new ConfirmDialog(this);
         titleBar.setTitleRes(R.string.new_search_friend);
-        setupFragment();
+        if (savedInstanceState == null) {
+            setupFragment();
+        }
     }
 
     private void setupFragment() {

@@ -35,11 +35,16 @@ public class SelectContactActivity extends BaseActivity {
 
     private void initFragment() {
         Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         // A missing title extra falls back to the default select-contact title. The whole extras
         // bundle is passed on to the fragment.
         selectTitle = bundle.getString("com.rennonix.ga.client.contact.selectTitle", getString(R.string.select_contact_title));
-        SelectContactFragment fragment = SelectContactFragment.newInstance(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.select_contact_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.select_contact_container) == null) {
+            SelectContactFragment fragment = SelectContactFragment.newInstance(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.select_contact_container, fragment).commit();
+        }
     }
 
     @Override

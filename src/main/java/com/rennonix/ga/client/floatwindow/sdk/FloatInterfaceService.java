@@ -182,6 +182,10 @@ public class FloatInterfaceService extends Service implements FloatServiceCallba
             EventCenter.notifyClients(INotificationEvent.class, "onRemoveAllNotification");
         }
         FloatWindowManager.getInstance().setShareCallback((ShareCallback) null);
+        FloatWindowManager.getInstance().setCallback((CallInStateSink) null);
+        FloatWindowManager.getInstance().setVolumeCallback((FloatCountSink) null);
+        FloatWindowManager.getInstance().setSeatCallback((FloatDismissSink) null);
+        FloatWindowManager.getInstance().setMicCallback((FloatLifecycleSink) null);
         FloatSdkInitializer.setService(null);
         FloatRegistryA.register(null);
         FloatFeedback.setListener((FloatRegistryListener) null);

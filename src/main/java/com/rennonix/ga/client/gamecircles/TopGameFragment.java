@@ -132,7 +132,9 @@ public class TopGameFragment extends BaseFragment {
     }
 
     private void loadCachedTopGames() {
-        List<TopGame> topGameList = ManagerProxy.getManager(GameService.class).getTopGameList();
+        List<TopGame> topGameList = this.gameType == 1
+                ? ManagerProxy.getManager(GameService.class).getHotTopGameList()
+                : ManagerProxy.getManager(GameService.class).getTopGameList();
         this.adapter.setGames(topGameList);
         // Cached games are shown first, then a fresh request is sent. A non-empty cache gives
         // hideLoading true.

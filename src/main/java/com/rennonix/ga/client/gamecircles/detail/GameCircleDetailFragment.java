@@ -270,22 +270,22 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     /**
      * Unlike updateCircleState, this goes through updateTypeAndWelfare, so the tabs are rebuilt
      * when the type or welfare flag changes. Views must already exist. Without detail info, the
-     * welfare flag resets to true.
+     * sync info's type is used and the welfare flag resets to true.
      */
     public void refreshCircleState() {
         if (circleInfo!=null) {
-            hasWelfare = circleInfo.hasWelfare;
+            boolean newWelfare = circleInfo.hasWelfare;
             if (circleInfo!=null) {
-                updateTypeAndWelfare(circleInfo.type, hasWelfare);
+                updateTypeAndWelfare(circleInfo.type, newWelfare);
                 if (circleInfo.gameInfo!=null) {
                     gameId = circleInfo.gameInfo.gameId;
                 }
             }
         } else {
-            hasWelfare = true;
+            boolean newWelfare = true;
             CircleInfo syncCircleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
             if (syncCircleInfo!=null) {
-                updateTypeAndWelfare(syncCircleInfo.type, hasWelfare);
+                updateTypeAndWelfare(syncCircleInfo.type, newWelfare);
                 if (syncCircleInfo.gameInfo!=null) {
                     gameId = syncCircleInfo.gameInfo.gameId;
                 }
@@ -618,6 +618,8 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
 
 
     public void refreshHotTab() {
+        // Index 1 is the Recruit tab of a type-1 circle, which GameCircleDetailActivity reloads
+        // after a recruit post (request 3).
         if(circleType==1) {
             GameCircleDetailTabBaseFragment fragment = pagerAdapter.getFragment(1);
             if (fragment != null) {

@@ -147,6 +147,10 @@ public class GameCircleDetailActivity extends BaseTitleActivity implements Subsc
         // recreated.
         setIntent(intent);
         init();
+        getTitleBar().updateArea(rightActionKeys[0], new TitleConfigBuilder().
+                setSubtitle(getFollowStatusText(followed)).
+                setLeftIcon(getFollowStatusColor(followed)).
+                build());
         updateFragment();
     }
 

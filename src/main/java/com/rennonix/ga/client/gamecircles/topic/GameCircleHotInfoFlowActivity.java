@@ -33,7 +33,9 @@ public class GameCircleHotInfoFlowActivity extends ExpandTitleActivity {
         initData();
         int fromPage = getIntent().getIntExtra("com.rennonix.ga.client.util.intent.extra.frompage", 0);
         setContentView(2130903079);
-        getSupportFragmentManager().beginTransaction().add(2131624169, HotTopicFragment.newInstance(circleId, fromPage)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(2131624169, HotTopicFragment.newInstance(circleId, fromPage)).commit();
+        }
     }
 
     @Override

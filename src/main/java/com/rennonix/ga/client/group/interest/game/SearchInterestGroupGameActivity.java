@@ -12,6 +12,8 @@ public class SearchInterestGroupGameActivity extends BaseActivity {
     // Requested before any content exists. The fragment then fills android.R.id.content.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
-    SearchInterestGroupGameFragment.show(getSupportFragmentManager());
+    if (savedInstanceState == null) {
+      SearchInterestGroupGameFragment.show(getSupportFragmentManager());
+    }
   }
 }

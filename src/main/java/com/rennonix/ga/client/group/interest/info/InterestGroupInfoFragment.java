@@ -465,14 +465,14 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
                         Bitmap bitmap;
                         if (data.getAction() != null) {
                             // This local shadows the cropUri field. The crop URI is read from the
-                            // intent action first, then from the data, then from the temporary
-                            // upload URI.
+                            // intent action first, then from the data, then from the stored
+                            // cropUri field.
                             Uri cropUri = Uri.parse(data.getAction());
                             bitmap = UiHelper.decodeBitmapFromUri(getActivity(), cropUri);
                         } else if (data.getData() != null) {
                             bitmap = UiHelper.decodeBitmapFromUri(getActivity(), data.getData());
                         } else {
-                            bitmap = UiHelper.decodeBitmapFromUri(getActivity(), ManagerProxy.getManager(ImageLoader2.class).getTempUploadIconUri(groupAccount));
+                            bitmap = UiHelper.decodeBitmapFromUri(getActivity(), cropUri != null ? cropUri : ManagerProxy.getManager(ImageLoader2.class).getTempUploadIconUri(groupAccount));
                         }
 
                         // Nothing is uploaded if decoding fails. The loading indicator is shown

@@ -63,8 +63,10 @@ public class GroupDetailActivity extends BaseActivity {
 
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, after onCreate, so this title replaces any title set there.
-        titleBarHelper.setTitleRes(2131167218);
+        // This runs on every resume, after onCreate; guild accounts keep the title set there.
+        if (guildGroupDetailFragment == null) {
+            titleBarHelper.setTitleRes(2131167218);
+        }
     }
 
     /**

@@ -14,6 +14,8 @@ public class GuildHomeActivity extends BaseActivity {
         new DefaultTitleBar(this);
         setContentView(2130903115);
         // A missing guild id extra falls back to 0, which is passed on to GuildHomeFragment.
-        getSupportFragmentManager().beginTransaction().add(2131624279, GuildHomeFragment.newInstance(getIntent().getLongExtra("com.rennonix.ga.extra.guildID", 0L))).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(2131624279, GuildHomeFragment.newInstance(getIntent().getLongExtra("com.rennonix.ga.extra.guildID", 0L))).commit();
+        }
     }
 }

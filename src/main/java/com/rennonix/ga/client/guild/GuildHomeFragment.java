@@ -35,7 +35,8 @@ public class GuildHomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         long guildId = getArguments().getLong(EXTRA_GUILD_ID, 0L);
         View view = inflater.inflate(R.layout.fragment_guild_home, container, false);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null
+                && getChildFragmentManager().findFragmentById(R.id.guild_home_info_card) == null) {
             GuildNoticeOverviewFragment notice = new GuildNoticeOverviewFragment();
             notice.setArguments(getArguments());
             getChildFragmentManager().beginTransaction()

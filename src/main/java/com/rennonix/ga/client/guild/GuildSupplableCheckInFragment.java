@@ -29,6 +29,7 @@ public class GuildSupplableCheckInFragment extends TTiOSStyleDialogFragment {
     private TextView checkInDaysText;
     private TextView priceText;
     private TextView checkInButton;
+    private String checkInButtonTemplate;
 
     public static GuildSupplableCheckInFragment newInstance(long guildId) {
         GuildSupplableCheckInFragment fragment = new GuildSupplableCheckInFragment();
@@ -50,6 +51,7 @@ public class GuildSupplableCheckInFragment extends TTiOSStyleDialogFragment {
         checkInDaysText = (TextView) rootView.findViewById(R.id.check_in_days);
         priceText = (TextView) rootView.findViewById(R.id.check_in_supplement_price);
         checkInButton = (TextView) rootView.findViewById(R.id.guild_ra_action);
+        checkInButtonTemplate = checkInButton.getText().toString();
         rootView.findViewById(R.id.guild_ra_btn_close).setOnClickListener(clickListener);
         checkInButton.setOnClickListener(clickListener);
         return rootView;
@@ -90,9 +92,9 @@ public class GuildSupplableCheckInFragment extends TTiOSStyleDialogFragment {
         if (userDiamond < info.supplementCheckInPrice) {
             checkInButton.setTextColor(getResources().getColor(R.color.c29));
             checkInButton.setBackgroundResource(R.drawable.button_corner);
-            checkInButton.setText(String.format(checkInButton.getText().toString().replace("立即", "无法"), userDiamond));
+            checkInButton.setText(String.format(checkInButtonTemplate.replace("立即", "无法"), userDiamond));
         } else {
-            String buttonStr = String.format(checkInButton.getText().toString(), userDiamond);
+            String buttonStr = String.format(checkInButtonTemplate, userDiamond);
             SpannableString buttonSpan = new SpannableString(buttonStr);
             // Highlights up to and including the first full-width comma. Without one, indexOf
             // gives -1 and the span is empty.

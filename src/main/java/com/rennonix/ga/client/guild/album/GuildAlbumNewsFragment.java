@@ -25,10 +25,10 @@ public class GuildAlbumNewsFragment extends BaseFragment {
 	}
 
 	/**
-	 * "hh" is the 12-hour field and the pattern has no AM/PM marker, so 13:05 on 3 March formats
-	 * as "03-03 01:05".
+	 * "HH" is the 24-hour field, so 13:05 on 3 March formats
+	 * as "03-03 13:05".
 	 */
-	private SimpleDateFormat dateFormat  = new SimpleDateFormat("MM-dd hh:mm");
+	private SimpleDateFormat dateFormat  = new SimpleDateFormat("MM-dd HH:mm");
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -142,9 +142,10 @@ public class GuildAlbumPageIndicator extends View implements PagerPageListener {
 			// setViewPager must be called first.
 			throw new IllegalStateException("ViewPager has not been bound.");
 		}
+		final int previousItem = viewPager.getCurrentItem();
 		viewPager.setCurrentItem(item);
 		updateSelection(item);
-		if (pageChangeListener != null) {
+		if (pageChangeListener != null && previousItem == item) {
 			pageChangeListener.onPageSelected(item);
 		}
 	}

@@ -128,6 +128,7 @@ public class GuildAlbumUploadPhotoActivity extends SimpleTitledActivity implemen
                 String albumName = data.getStringExtra("extra_album_name");
                 albumNameText.setText(albumName);
                 this.albumId = albumId;
+                this.albumName = albumName;
 
                 List<String> photos = data
                         .getStringArrayListExtra("PARAMS_SELECTED_PHOTO_URL");

@@ -38,10 +38,21 @@ public class ActGuildBroadcast extends BaseActivity {
         switch (getIntent().getIntExtra("GUILDBROADCAST", -1)) {
             case 0:
                 account = getIntent().getStringExtra("account");
-                // The fragment adds itself to the content view. The helper is passed in so the
-                // fragment can set the title in onResume.
-                FgmGuildBroadcastList.newInstance(getSupportFragmentManager(), account)
-                        .setTitleBarHelper(loadingHelper);
+                boolean restored = false;
+                if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+                    for (Object f : getSupportFragmentManager().getFragments()) {
+                        if (f instanceof FgmGuildBroadcastList) {
+                            ((FgmGuildBroadcastList) f).setTitleBarHelper(loadingHelper);
+                            restored = true;
+                        }
+                    }
+                }
+                if (!restored) {
+                    // The fragment adds itself to the content view. The helper is passed in so the
+                    // fragment can set the title in onResume.
+                    FgmGuildBroadcastList.newInstance(getSupportFragmentManager(), account)
+                            .setTitleBarHelper(loadingHelper);
+                }
                 break;
             default:
                 UiHelper.showToastResId(this, R.string.the_page_you_request_is_invalid);

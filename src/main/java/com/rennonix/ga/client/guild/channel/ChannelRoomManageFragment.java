@@ -177,7 +177,7 @@ public class ChannelRoomManageFragment extends BaseFragment {
 
         ChannelService channelService = ManagerProxy.getManager(ChannelService.class);
         if (channelService.hasChannelPermission(myAccount)) {
-            passwordSection.setVisibility(View.VISIBLE);
+            passwordSection.setVisibility(canUpdatePassword ? View.VISIBLE : View.GONE);
             View footerView = getActivity().getLayoutInflater().inflate(R.layout.mmr_invite_friend_item, null);
             if (channelInfo.channelType == 1) {
                 footerView.findViewById(R.id.btn_confirm).setOnClickListener(new RoomInviteClickListener(this));

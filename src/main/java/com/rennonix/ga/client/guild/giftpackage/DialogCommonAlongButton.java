@@ -17,11 +17,6 @@ import com.rennonix.ga.client.widget.base.dialog.BaseFixedDialogFragment;
 public class DialogCommonAlongButton extends BaseFixedDialogFragment implements View.OnClickListener {
 	private Button confirmButton;
 	private TextView titleView,bodyView;
-	/**
-	 * Static, so it always holds the host of the most recent showCommonDialog call, shared by
-	 * every instance.
-	 */
-	private static Activity hostActivity;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -36,14 +31,13 @@ public class DialogCommonAlongButton extends BaseFixedDialogFragment implements 
 	 */
 	public static void showCommonDialog(Activity host,int titleColor,String title,String body) {
 		DialogCommonAlongButton dialogFragment = new DialogCommonAlongButton();
-		hostActivity = host;
 		Bundle args = new Bundle();
 		args.putInt("title_color", titleColor);
 		args.putString("title_content", title);
 		args.putString("body_content", body);
 		
 		dialogFragment.setArguments(args);
-		dialogFragment.show(((FragmentActivity)hostActivity).getSupportFragmentManager(), "");
+		dialogFragment.show(((FragmentActivity)host).getSupportFragmentManager(), "");
 	}
 	
 	@Override

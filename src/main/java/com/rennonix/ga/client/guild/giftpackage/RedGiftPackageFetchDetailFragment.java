@@ -158,11 +158,12 @@ public class RedGiftPackageFetchDetailFragment extends BaseFragment {
     private void updateCount() {
         String content = getString(R.string.red_package_fetch_const, adapter.getCount());
         // The span starts where the count's text first appears in the formatted string and covers
-        // one character. The format must contain the count, or index is -1.
-        int index = content.indexOf(String.valueOf(adapter.getCount()));
+        // all of its digits. The format must contain the count, or index is -1.
+        String countValue = String.valueOf(adapter.getCount());
+        int index = content.indexOf(countValue);
         SpannableString spannable = new SpannableString(content);
 
-        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), index, index + 1,
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), index, index + countValue.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         countText.setText(spannable);
 

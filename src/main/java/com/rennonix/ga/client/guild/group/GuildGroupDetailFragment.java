@@ -135,7 +135,7 @@ public class GuildGroupDetailFragment extends BaseFragment implements View.OnCli
         boolean isNoDisturb = ManagerProxy.getManager(NoDisturbService.class).getNodisturb(groupAccount);
         // Runs only when no-disturb is on and msgOption is 0. A msgOption of 1 is shown as
         // "reject" in onResume, so that case is left alone.
-        if (isNoDisturb && groupInfo.msgOption == 0) {
+        if (isNoDisturb && groupInfo != null && groupInfo.msgOption == 0) {
             ManagerProxy.getManager(NoDisturbService.class).setNodistrubCount(groupAccount);
         }
     }

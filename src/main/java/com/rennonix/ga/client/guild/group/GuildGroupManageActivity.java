@@ -11,9 +11,11 @@ public class GuildGroupManageActivity extends SimpleTitledActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_titled_wrap);
-        // replace() leaves this as the only fragment in R.id.content, also after the activity is
-        // recreated.
-        Fragment flist = GuildGroupManageFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, flist).commit();
+        // replace() leaves this as the only fragment in R.id.content; after the activity is
+        // recreated the restored fragment is kept.
+        if (savedInstanceState == null) {
+            Fragment flist = GuildGroupManageFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, flist).commit();
+        }
     }
 }

@@ -333,6 +333,9 @@ public class GuildGroupManageFragment extends BaseFragment {
             // again right after.
             groupInfo = ManagerProxy.getManager(GuildGroupService.class)
                     .getGroupInfoByAccount(groupAccount);
+            if (groupInfo == null) {
+                return;
+            }
             // Group role 3 gets settings, permission and verify rows unless the type is 9, and
             // never the transfer row.
             if (groupInfo.myRole == 3) {

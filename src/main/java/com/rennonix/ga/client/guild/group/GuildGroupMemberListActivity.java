@@ -54,6 +54,21 @@ public class GuildGroupMemberListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         listController = new ConfirmDialog(this);
         String groupAccount = getIntent().getStringExtra("groupaccount");
+        boolean restored = false;
+        if (savedInstanceState != null) {
+            for (Object f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof GuildGroupMemberListFragment) {
+                    ((GuildGroupMemberListFragment) f).setTitleBar(listController);
+                    restored = true;
+                } else if (f instanceof AddGuildMemberFragment) {
+                    ((AddGuildMemberFragment) f).setTitleBar(listController);
+                    restored = true;
+                }
+            }
+        }
+        if (restored) {
+            return;
+        }
         // A missing or unknown type, including -1, falls through to AddGuildMemberFragment.
         switch (getIntent().getIntExtra("memberlisttype", -1)){
             case 4:

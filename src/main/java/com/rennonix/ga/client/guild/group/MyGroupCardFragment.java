@@ -246,7 +246,7 @@ public class MyGroupCardFragment extends BaseFragment {
             // 性别ICON
             genderIcon.setImageResource(userInfo.sortOrder == 1 ? R.drawable.male : R.drawable.female);
             //成员账户姓名
-            String displayAccount = TextUtils.isEmpty(userInfo.remark) ? userInfo.account : userInfo.remark;
+            String displayAccount = userInfo.account;
             accountText.setText(getString(R.string.my_group_id, displayAccount));
 
             //成员备注名称

@@ -26,7 +26,7 @@ public class ActPermissionGroup extends BaseActivity {
         // or the screen closes immediately.
         intent.putExtra("permissiontype", requestCode);
         intent.putExtra("groupaccount", groupAccount);
-        intent.putExtra("uid", uid);
+        intent.putExtra("uid", new long[]{uid});
         intent.setClass(fragment.getActivity(), ActPermissionGroup.class);
         fragment.startActivityForResult(intent, requestCode);
     }

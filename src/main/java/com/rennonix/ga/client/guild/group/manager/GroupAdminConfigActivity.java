@@ -59,6 +59,25 @@ public class GroupAdminConfigActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Created before the fragment so it can be handed over through setTitleBar.
         titleBar = new ConfirmDialog(this);
+        // After a recreation the restored fragment is kept and gets the new title bar.
+        boolean restored = false;
+        if (savedInstanceState != null) {
+            for (Object f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof FgmAdminConfigGuildGroup) {
+                    ((FgmAdminConfigGuildGroup) f).setTitleBar(titleBar);
+                    restored = true;
+                } else if (f instanceof GuildGroupMemberListFragment) {
+                    ((GuildGroupMemberListFragment) f).setTitleBar(titleBar);
+                    restored = true;
+                } else if (f instanceof GuildGroupManageFragment) {
+                    ((GuildGroupManageFragment) f).setListController(titleBar);
+                    restored = true;
+                }
+            }
+        }
+        if (restored) {
+            return;
+        }
 
         // A missing extra reads as -1, which falls to the default branch: show a toast and finish.
         int configType = this.getIntent().getIntExtra("configtype", -1);

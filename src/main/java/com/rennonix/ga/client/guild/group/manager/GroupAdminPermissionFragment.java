@@ -242,7 +242,12 @@ public class GroupAdminPermissionFragment extends BasePermissionFragment{
                     // before this header is built.
                     GuildGroupMemberInfo temp = (GuildGroupMemberInfo) TempObjectStore.getInstance()
                         .removeObject("" + userAccounts[i]);
-                    memberList.add(temp);
+                    if (temp == null) {
+                        temp = guildGroupService.getMemberInfo(groupAccount, userAccounts[i]);
+                    }
+                    if (temp != null) {
+                        memberList.add(temp);
+                    }
                 }
                 memberContainer = (LinearLayout) view.findViewById(R.id.admin_list_container);
                 headerText = (TextView) view.findViewById(R.id.admin_title);

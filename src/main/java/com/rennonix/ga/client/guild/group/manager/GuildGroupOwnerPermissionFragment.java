@@ -303,6 +303,7 @@ public class GuildGroupOwnerPermissionFragment  extends BasePermissionFragment  
             if (TextUtils.isEmpty(adminPermissionInfo.faceUrl)) {
                 detailView.setVisibility(View.GONE);
             } else {
+                detailView.setVisibility(View.VISIBLE);
                 detailView.setText(getString(R.string.common_signed_su,
                         adminPermissionInfo.faceUrl));
             }

@@ -28,6 +28,10 @@ public class AlbumPhotosCallback extends ResultCallback {
             GuildAlbumHomeFragment.setPhotoList(this.fragment, (ArrayList) objArr[3]);
             if (GuildAlbumHomeFragment.getPhotoList(this.fragment).size() > 0) {
                 GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(0);
+                // The first page replaces the cached photos shown before the request.
+                if (GuildAlbumHomeFragment.getOffset(this.fragment) == 0) {
+                    GuildAlbumHomeFragment.getAdapter(this.fragment).photos.clear();
+                }
                 GuildAlbumHomeFragment.getAdapter(this.fragment).addPhotos(GuildAlbumHomeFragment.getPhotoList(this.fragment));
                 // The offset moves by the requested size, not by the number received. With offset
                 // 0 and pageSize 20, a page of 7 photos gives offset 20.

@@ -178,7 +178,7 @@ public class GuildAlbumHomeFragment extends BaseFragment {
         defaultAlbumPhotos = (ArrayList) ManagerProxy.getManager(GuildAlbumService.class).getGuildDefaultAlbumPhotoList(guildId);
         if (defaultAlbumPhotos != null && defaultAlbumPhotos.size() > 0) {
             albumLayout.setVisibility(View.VISIBLE);
-            adapter.addPhotos(photoList);
+            adapter.addPhotos(defaultAlbumPhotos);
         }
         // A page is always requested from the current offset, whether or not a list was found.
         // Offset starts at 0 and changes only through setOffset.

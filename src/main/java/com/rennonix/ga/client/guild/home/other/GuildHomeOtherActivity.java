@@ -37,8 +37,10 @@ public class GuildHomeOtherActivity extends BackActionActivity {
         setContentView(R.layout.activity_guild_other_home);
         guildInfo = ManagerProxy.getManager(GuildService.class)
                     .getGuildInfo(getIntent().getLongExtra("com.rennonix.ga.extra.guildID", 0));
-        GuildHomeOtherFragment fragment = GuildHomeOtherFragment.newInstance(getIntent().getLongExtra("com.rennonix.ga.extra.guildID", 0), guildInfo);
-        getSupportFragmentManager().beginTransaction().add(R.id.guild_home_container, fragment).commit();
+        if (savedInstanceState == null) {
+            GuildHomeOtherFragment fragment = GuildHomeOtherFragment.newInstance(getIntent().getLongExtra("com.rennonix.ga.extra.guildID", 0), guildInfo);
+            getSupportFragmentManager().beginTransaction().add(R.id.guild_home_container, fragment).commit();
+        }
     }
 
 }

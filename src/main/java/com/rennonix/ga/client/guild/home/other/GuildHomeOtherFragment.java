@@ -105,6 +105,7 @@ public class GuildHomeOtherFragment extends BaseFragment {
     private void initChildFragments() {
         // Without the argument the guild id is 0.
         guildId = getArguments().getLong("com.rennonix.ga.extra.guildID", 0);
+        detailInfo = getArguments().getSerializable(GuildHomeOtherActivity.DETAIL_INFO_KEY);
         guildInfo = guildService.getGuildInfo(guildId);
         // When the info is not cached it is requested, but the children are still created at once.
         // Each child does its own lookup.

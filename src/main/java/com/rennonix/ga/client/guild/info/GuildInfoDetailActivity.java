@@ -153,7 +153,9 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
 
     public void onClick(View v) {
         if (v.getId() == R.id.guild_logo_img) {
-            ActivityUserHeadIcon.start(this, this.guildInfo.getAccount());
+            if (this.guildInfo != null) {
+                ActivityUserHeadIcon.start(this, this.guildInfo.getAccount());
+            }
         } else if (v.getId() == R.id.chairman_layout) {
             if (this.chairman != null) {
                 UserDetailActivity.start(this, this.chairman.account);
@@ -204,6 +206,7 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
             // touches dismiss the popup.
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00f1f5fb")));
         }
+        popupWindow.setContentView(tv);
         // Gravity 0 means x and y are measured from the top-left. Shifting by 24 dp and 36 dp,
         // half the width and the full height of the 48 x 36 dp bubble, centres it just above the
         // touch point.
@@ -253,10 +256,13 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
     }
 
     /**
-     * Requires guildInfo to be non-null for every row except the package URL.
+     * While guildInfo is null, every row except the package URL ignores touches.
      */
     public boolean onTouch(View v, MotionEvent event) {
         String unSetContent;
+        if (this.guildInfo == null && v.getId() != R.id.guild_code_layout) {
+            return true;
+        }
         if (v.getId() == R.id.desc_layout) {
             this.pressedItem = 4;
             unSetContent = getString(R.string.guild_profile_desc_unsetting);

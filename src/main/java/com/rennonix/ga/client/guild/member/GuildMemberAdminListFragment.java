@@ -115,6 +115,9 @@ public class GuildMemberAdminListFragment extends BaseFragment {
         if (this.members.isEmpty()) {
             this.listView.removeFooterView(this.footerView);
         } else {
+            if (this.listView.getFooterViewsCount() == 0) {
+                this.listView.addFooterView(this.footerView, null, false);
+            }
             // Example: three admins fill guild_admin_num with 3.
             this.footerText.setText(getString(R.string.guild_admin_num, Integer.valueOf(this.members.size())));
         }

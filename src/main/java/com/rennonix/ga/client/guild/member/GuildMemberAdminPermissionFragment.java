@@ -272,7 +272,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
             if (TextUtils.isEmpty(contact.remark)) {
                 this.remarkView.setVisibility(8);
             } else {
-                this.remarkView.setText(getString(R.string.user_setting_remark_title, new Object[]{contact.nickname}));
+                this.remarkView.setText(getString(R.string.user_setting_remark_title, new Object[]{contact.remark}));
             }
             this.nameView.setText(contact.getDisplayName());
             // sexIcon is null until refreshInfo has found the member, and a null drawable shows no

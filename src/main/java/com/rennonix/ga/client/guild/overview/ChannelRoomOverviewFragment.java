@@ -40,6 +40,7 @@ public class ChannelRoomOverviewFragment extends BaseFragment {
         ChannelRoomOverviewFragment fragment = new ChannelRoomOverviewFragment();
         Bundle args = new Bundle();
         args.putLong("com.rennonix.ga.extra.guildID", guildId);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -295,7 +295,9 @@ public class GuildGroupOverviewFragment extends BaseFragment {
             emptyView.setVisibility(View.GONE);
             addGroupButton.setVisibility(View.VISIBLE);
         } else {
+            groupListContainer.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
+            addGroupButton.setVisibility(View.GONE);
             ContactInfo2 myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
             int permissions = GuildPermission.getGuildPermission(myInfo.sourceType,
                     myInfo.groupId);

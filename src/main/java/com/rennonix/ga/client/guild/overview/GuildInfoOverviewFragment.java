@@ -219,8 +219,11 @@ public class GuildInfoOverviewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A new panel is built for each created view. It is released only in onDestroy.
-        pageHelper = new GuildActivityPanel(getActivity(), view);
+        // The view is the kept rootView, so the panel built for it the first time is reused and
+        // released only in onDestroy.
+        if (pageHelper == null) {
+            pageHelper = new GuildActivityPanel(getActivity(), view);
+        }
     }
 
     private void refreshGuildInfoView() {

@@ -52,15 +52,14 @@ public class GuildBriefModifyActivity extends SimpleTitledActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guild_brief_modify_activity);
         initBar();
+        initView();
     }
 
     /**
-     * initView runs before super on every resume, resetting the field and count to the passed
-     * brief.
+     * initView runs once in onCreate, so resuming keeps the field and count as edited.
      */
     @Override
     protected void onResume() {
-        initView();
         super.onResume();
     }
 
@@ -98,9 +97,9 @@ public class GuildBriefModifyActivity extends SimpleTitledActivity {
     @Override
     public void onBackPressed() {
         // Back leaves at once when the trimmed field is empty or the untrimmed text equals the
-        // original; otherwise it asks before discarding. Needs originalBrief to be non-null.
+        // original; otherwise it asks before discarding. A null originalBrief never matches.
         if (TextUtils.isEmpty(briefEditText.getText().toString().trim()) ||
-                originalBrief.equals(briefEditText.getText().toString())) {
+                TextUtils.equals(originalBrief, briefEditText.getText().toString())) {
             super.onBackPressed();
             return;
         }

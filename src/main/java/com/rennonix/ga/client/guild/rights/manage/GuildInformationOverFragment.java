@@ -27,6 +27,8 @@ import com.rennonix.ga.model.guild.GuildDetailInfo;
 import com.rennonix.ga.service.guild.IGuildEvent;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -364,11 +366,21 @@ public class GuildInformationOverFragment extends BaseFragment {
      */
     private Bitmap loadBitmap(Uri imageUri) {
         Bitmap bmp = null;
+        InputStream in = null;
         try {
-            bmp = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+            in = getActivity().getContentResolver().openInputStream(imageUri);
+            bmp = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             bmp = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bmp;
     }

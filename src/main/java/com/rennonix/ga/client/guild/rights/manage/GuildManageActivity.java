@@ -44,11 +44,9 @@ public class GuildManageActivity extends SimpleTitledActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_guild_frame);
-        // On recreation the FragmentManager restores the fragments added earlier, so adding them
-        // again would show every section twice.
-        if (null == savedInstanceState) {
-            setContentFragment();
-        }
+        // On recreation the FragmentManager restores the fragments added earlier, so
+        // setContentFragment does not add them again, which would show every section twice.
+        setContentFragment();
     }
 
     @Override
@@ -77,6 +75,9 @@ public class GuildManageActivity extends SimpleTitledActivity {
 
             toggleView = findViewById(R.id.guild_manage_intro_toggle_view);
             toggleView.setOnClickListener(new GuildManageHelpClickListener(this));
+            if (getSupportFragmentManager().findFragmentByTag(GuildInformationOverFragment.class.getSimpleName()) != null) {
+                return;
+            }
 
             GuildInformationOverFragment fragMgrInfo = GuildInformationOverFragment.newInstance();
             GuildMemberOverManageFragment frag2MgrMember = GuildMemberOverManageFragment.newInstance();

@@ -226,6 +226,8 @@ public class HappyCityFragment extends BaseFragment implements View.OnClickListe
                     messageText.setText(R.string.happy_city_need_upgrade);
                     if (!isOnWifi()) {
                         tipText.setText(R.string.happy_city_not_in_wifi_tips);
+                    } else {
+                        tipText.setText("");
                     }
                     progressButton.setVisibility(View.GONE);
                     actionButton.setText(R.string.app_upgrade);
@@ -297,6 +299,7 @@ public class HappyCityFragment extends BaseFragment implements View.OnClickListe
                 }
                 progressButton.setVisibility(View.GONE);
                 actionButton.setText(R.string.plugin_retry);
+                actionButton.setVisibility(View.VISIBLE);
                 actionButton.setClickable(true);
                 showButtonBar();
                 break;
@@ -441,6 +444,7 @@ public class HappyCityFragment extends BaseFragment implements View.OnClickListe
                 tipText.setText("");
                 progressButton.setVisibility(View.GONE);
                 actionButton.setText(R.string.give_feedback);
+                actionButton.setVisibility(View.VISIBLE);
                 actionButton.setClickable(true);
                 showButtonBar();
                 break;
@@ -452,6 +456,7 @@ public class HappyCityFragment extends BaseFragment implements View.OnClickListe
                 tipText.setText("");
                 progressButton.setVisibility(View.GONE);
                 actionButton.setText(R.string.give_feedback);
+                actionButton.setVisibility(View.VISIBLE);
                 actionButton.setClickable(true);
                 showButtonBar();
                 Log.v(tag, "!!!!FAIL!!!!");
@@ -469,6 +474,7 @@ public class HappyCityFragment extends BaseFragment implements View.OnClickListe
                 }
                 progressButton.setVisibility(View.GONE);
                 actionButton.setText(R.string.plugin_retry);
+                actionButton.setVisibility(View.VISIBLE);
                 actionButton.setClickable(true);
                 showButtonBar();
                 break;
@@ -650,7 +656,7 @@ public class HappyCityFragment extends BaseFragment implements View.OnClickListe
                 ManagerProxy.getManager(PluginApi.class).
                     toJump(this.getContext(), 11,
                             fromPageType, url);
-                intent.getExtras().remove("jump_url");
+                intent.removeExtra("jump_url");
             } else {
                 Log.v(tag, "jumpIfNeed, jump url is empty");
             }

@@ -153,12 +153,12 @@ public class HomeActivity extends BaseTitleActivity implements ActivityCompat.On
   public boolean guildStarLevelRequesting = false;
   int[] guildStarIcons = {
       R.drawable.ic_star_level_1,
-      R.drawable.ic_star_level_7,
-      R.drawable.ic_star_level_6,
       R.drawable.ic_star_level_2,
       R.drawable.ic_star_level_3,
+      R.drawable.ic_star_level_4,
       R.drawable.ic_star_level_5,
-      R.drawable.ic_star_level_4
+      R.drawable.ic_star_level_6,
+      R.drawable.ic_star_level_7
   };
 
   private ITitleBarEvent.GuildTabBarEvent guildTabBarEvent = new GuildTabBarListener(this);

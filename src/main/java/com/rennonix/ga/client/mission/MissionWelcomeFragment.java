@@ -52,6 +52,9 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
 
     private List<ImageView> iconViews = new ArrayList<>();
 
+    private ValueAnimator shakeAnimator;
+    private List<AnimatorSet> pulseSets = new ArrayList<>();
+
     public ImageView iconLeft;
     public ImageView iconCenter;
     public ImageView iconRight;
@@ -160,6 +163,7 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
         animator.setDuration(shakeDuration);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
+        shakeAnimator = animator;
         animator.start();
     }
 
@@ -218,6 +222,7 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
             set.setDuration(pulseDuration);
             set.setStartDelay(delay);
             set.start();
+            pulseSets.add(set);
         }
     }
 
@@ -225,5 +230,18 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
         // getActivity() is read before dismiss(), while the fragment is still attached.
         NavigationUtil.openWebPageFromConfig(getActivity());
         dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (shakeAnimator != null) {
+            shakeAnimator.cancel();
+            shakeAnimator = null;
+        }
+        for (AnimatorSet set : pulseSets) {
+            set.cancel();
+        }
+        pulseSets.clear();
+        super.onDestroyView();
     }
 }

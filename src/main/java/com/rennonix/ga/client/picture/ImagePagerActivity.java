@@ -28,7 +28,7 @@ import unnamed.UiHelper;
 /**
  * b names the extras read in initDate, paired one-to-one with the codes in c.
  */
-@ActivityRoute(uri = "imagepager", params = { "current", "preType", "rightBtnText", "bucket_id" }, paramTypes = { 1, 2, 1, 1 })
+@ActivityRoute(uri = "imagepager", params = { "current", "preType", "rightBtnText", "bucket_id" }, paramTypes = { 2, 2, 1, 1 })
 public class ImagePagerActivity extends BaseActivity {
 
 	public int currentPosition;

@@ -63,8 +63,8 @@ public class RechargeLotteryDialogFragment extends BaseDialogFgm {
   }
 
   /**
-   * Both spans use the digit length of current. For current 12, the first two and last two
-   * characters are coloured. current is 1-based.
+   * The head span uses the digit length of current and the tail span that of count. For 12 of 100,
+   * the first two and last three characters are coloured. current is 1-based.
    */
   private void setCountText(int current, int count) {
     SpannableString spannableString = new SpannableString(
@@ -73,7 +73,7 @@ public class RechargeLotteryDialogFragment extends BaseDialogFgm {
     int subColor = Color.parseColor("#5e5e5e");
     spannableString.setSpan(new ForegroundColorSpan(mainColor), 0, Integer.toString(current).length(),
         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-    spannableString.setSpan(new ForegroundColorSpan(subColor), spannableString.length() - Integer.toString(current).length(),
+    spannableString.setSpan(new ForegroundColorSpan(subColor), spannableString.length() - Integer.toString(count).length(),
         spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     countTextView.setText(spannableString);
   }

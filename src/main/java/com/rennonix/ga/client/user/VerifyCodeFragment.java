@@ -104,7 +104,7 @@ public class VerifyCodeFragment extends BaseFragment {
      */
     private void showErrorDialog(int errorcode, String message) {
         if (StringUtils.isBlank(message)) {
-            ErrorCodes.getErrorMessage(errorcode);
+            message = ErrorCodes.getErrorMessage(errorcode);
         }
         String problem;
         switch (errorcode) {
@@ -173,6 +173,9 @@ public class VerifyCodeFragment extends BaseFragment {
         filter.setPriority(Integer.MAX_VALUE);
         filter.addAction("android.provider.Telephony.SMS_RECEIVED");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (smsReceiver != null) {
+            getActivity().unregisterReceiver(smsReceiver);
+        }
         smsReceiver = new SMSReceiver();
         smsReceiver.setCodeListener(new AutoFillCodeCallback(this));
         getActivity().registerReceiver(smsReceiver, filter);

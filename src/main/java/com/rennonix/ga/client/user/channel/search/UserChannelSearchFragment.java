@@ -43,6 +43,7 @@ public class UserChannelSearchFragment extends BaseFragment {
         this.loadingView = (HandleProgressView) view.findViewById(2131624425);
         this.resultList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new ChannelListAdapter4(getActivity());
+        this.resultList.setAdapter(this.adapter);
         this.searchBar.setHint("输入房间号搜索");
         this.searchBar.setOnSearchListener(new ChannelSearchCallback(this));
     }

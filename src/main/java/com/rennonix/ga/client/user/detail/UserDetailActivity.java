@@ -450,6 +450,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         if (StringUtils.isBlank(remarkName)) {
             this.nameText.setText(this.contact.nickname);
             this.remarkText.setText("");
+            this.contact.remark = "";
         } else {
             if (remarkName.length() > 15) {
                 this.nameText.setText(remarkName.substring(0, 14) + "...");

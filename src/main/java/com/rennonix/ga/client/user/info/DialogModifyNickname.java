@@ -85,7 +85,8 @@ public class DialogModifyNickname extends BaseFixedDialogFragment {
             this.nicknameEdit.setSelection(myInfo.displayName.length());
             this.countView.setText(myInfo.displayName.length() + "/15");
         } else if (myInfo.displayName.length() > 15) {
-            this.nicknameEdit.setText(myInfo.displayName.substring(0, 14));
+            this.nicknameEdit.setText(myInfo.displayName.substring(0, 15));
+            this.countView.setText("15/15");
         } else {
             // An empty name leaves the field empty.
             this.nicknameEdit.setText("");

@@ -216,7 +216,9 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
         // The account is captured once here and reused by later updateUserInfo calls, including
         // those from onResume.
         userInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
-        account = userInfo.getAccount();
+        if (userInfo != null) {
+            account = userInfo.getAccount();
+        }
 
         updateUserInfo(userInfo);
     }

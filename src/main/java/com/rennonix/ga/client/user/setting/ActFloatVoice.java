@@ -73,10 +73,10 @@ public class ActFloatVoice extends BackActionActivity {
         // Dialogs are dismissed when the activity leaves the screen; because the flags are already
         // set, the next onStart does not bring them back.
         if (floatWindowPermissionDialog != null && !floatWindowPermissionDialog.isDetached()) {
-            floatWindowPermissionDialog.dismiss();
+            floatWindowPermissionDialog.dismissAllowingStateLoss();
         }
         if (statPermissionDialog != null && !statPermissionDialog.isDetached()) {
-            statPermissionDialog.dismiss();
+            statPermissionDialog.dismissAllowingStateLoss();
         }
     }
 

@@ -213,6 +213,11 @@ public class FragmentGameFloat extends BaseFragment {
             );
             titleBar.showConfirmButton();
         }
+        // Restarts a scan that onPause cancelled while no entries are held yet.
+        if (loadTask == null && ListUtils.isEmpty(appEntries)) {
+            loadTask = new GameFloatScanTask(this, getContext(), new GameFloatScanCallback(this));
+            loadTask.execute();
+        }
         // On every resume, a non-empty local game cache rebuilds the list. The adapter from
         // onViewCreated always exists by then. On an exception the trace is printed and the list
         // is left as it was.
@@ -233,10 +238,11 @@ public class FragmentGameFloat extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Null when no scan was started. A cancelled scan is not restarted on resume; only a new
-        // view with an empty list starts another.
+        // Null when no scan was started. A cancelled scan is restarted on resume while the list
+        // is still empty.
         if (loadTask != null) {
             loadTask.cancel(true);
+            loadTask = null;
         }
     }
 

@@ -68,7 +68,9 @@ public class LoginActivity extends BaseActivity implements TitleBarProvider {
 		boolean z = getIntent().getBooleanExtra("changeAccount", false);
 		// The full form is shown when there is no previous login or a change of account was asked
 		// for. Otherwise the short re-login form is shown.
-		if (lastLoginInfo == null || z) {
+		if (savedInstanceState != null) {
+			// The fragment manager has already restored the previous fragment.
+		} else if (lastLoginInfo == null || z) {
 			LoginFragment.show(getSupportFragmentManager());
 		} else {
 			ReLoginFragment.show(getSupportFragmentManager());

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextWatcher;
@@ -217,7 +218,9 @@ public class SummerSignupFragment extends BaseFragment {
         // The third-party panel is added only in official builds. thirdPartyPanel stays null
         // otherwise.
         if (ProductUtil.isOfficialProduct()) {
-            thirdPartyPanel = new ThirdPartyLoginPanelFragment();
+            Fragment restoredPanel = getChildFragmentManager().findFragmentById(R.id.third_party_bar_container);
+            thirdPartyPanel = restoredPanel instanceof ThirdPartyLoginPanelFragment
+                    ? (ThirdPartyLoginPanelFragment) restoredPanel : new ThirdPartyLoginPanelFragment();
             // 屏幕高度为1776时，将其topMargin改为50dp
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point point = new Point();
@@ -233,7 +236,9 @@ public class SummerSignupFragment extends BaseFragment {
             }
 
             // A child fragment, so its lifecycle follows this fragment's.
-            getChildFragmentManager().beginTransaction().add(R.id.third_party_bar_container, thirdPartyPanel).commit();
+            if (!thirdPartyPanel.isAdded()) {
+                getChildFragmentManager().beginTransaction().add(R.id.third_party_bar_container, thirdPartyPanel).commit();
+            }
         }
 
         phoneEdit.setOnFocusChangeListener(focusListener);
@@ -353,7 +358,7 @@ public class SummerSignupFragment extends BaseFragment {
 
     private void showErrorDialog(int errorCode, String err) {
         if (StringUtils.isBlank(err)) {
-            ErrorCodes.getErrorMessage(errorCode);
+            err = ErrorCodes.getErrorMessage(errorCode);
         }
         String result;
         // Known codes map to local strings. Any other code shows the given text with the code

@@ -192,9 +192,10 @@ public class SummerVerifyCodeFragment extends BaseFragment {
     }
 
     private void setupTitleBar() {
-        if (getActivity() instanceof TitleBarProvider) {
-            titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
+        if (!(getActivity() instanceof TitleBarProvider)) {
+            return;
         }
+        titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
         titleBar.setVisible(R.id.titlebar_divider_line, false);
         if (hasBack) {
             titleBar.setButtonClickListener(new BackClickListener5(this));

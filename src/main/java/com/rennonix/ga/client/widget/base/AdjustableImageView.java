@@ -51,6 +51,10 @@ public class AdjustableImageView extends ImageView {
 
         int dWidth = d.getIntrinsicWidth();
         int dHeight = d.getIntrinsicHeight();
+        if (dWidth <= 0 || dHeight <= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);

@@ -59,9 +59,9 @@ public class CleanableEditText extends EditText {
             Drawable[] drawables = getCompoundDrawables();
             if (drawables != null && drawables.length == 4) {
                 final Drawable drawable = drawables[2];
-                // A tap counts when its raw X lies within the drawable width plus right padding of
-                // getRight().
-                if (drawable != null && motionEvent.getRawX() >= getRight() - drawable.getBounds().width() - getPaddingRight()) {
+                // A tap counts when its view-local X lies within the drawable width plus right
+                // padding of the view's right edge.
+                if (drawable != null && motionEvent.getX() >= getWidth() - drawable.getBounds().width() - getPaddingRight()) {
                     // The UP event is consumed, and the listener is told only after the text is
                     // already empty.
                     setText("");

@@ -268,6 +268,9 @@ public class PlainListView extends LinearLayout {
     private void onHeaderClick(View v) {
         // The header index is the view's place in headerViews, so it is also its list position.
         int headerPosition = headerViews.indexOf(v);
+        if (itemClickListener == null) {
+            return;
+        }
         if (headerPosition != -1) {
             itemClickListener.render(adapter, 0, 0, headerPosition, headerPosition,
                 v);
@@ -278,6 +281,9 @@ public class PlainListView extends LinearLayout {
 
     private void onItemClick(View v) {
         int itemPosition = itemViews.indexOf(v);
+        if (itemClickListener == null) {
+            return;
+        }
         if (itemPosition != -1) {
             // The list position counts headers before items and leaves out sticky views. With 2
             // headers, item 1 gives list position 3.
@@ -291,6 +297,9 @@ public class PlainListView extends LinearLayout {
 
     private void onFooterClick(View v) {
         int footerPosition = footerViews.indexOf(v);
+        if (itemClickListener == null) {
+            return;
+        }
         if (footerPosition != -1) {
             // With 2 headers and 3 items, footer 0 gives list position 5.
             int listPosition = headerViews.size() + itemViews.size() + footerPosition;

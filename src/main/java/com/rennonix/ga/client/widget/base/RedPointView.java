@@ -36,7 +36,7 @@ public class RedPointView extends TextView {
   private int dotSize;
 
   public RedPointView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public RedPointView(Context context, AttributeSet attrs) {
@@ -61,7 +61,7 @@ public class RedPointView extends TextView {
     dotOffsetY = typedArray.getDimensionPixelOffset(R.styleable.RedPointView_dot_offset_y, 0);
     typedArray.recycle();
     initPaint();
-    hasText = false;
+    setText(getText());
   }
 
   private void initPaint() {
@@ -73,7 +73,7 @@ public class RedPointView extends TextView {
   @Override
   public void setText(CharSequence text, BufferType type) {
     // The text style is applied only for non-blank text. Blank text switches drawing to the dot.
-    if (StringUtils.isBlank(text.toString())) {
+    if (text == null || StringUtils.isBlank(text.toString())) {
       hasText = false;
     } else {
       hasText = true;

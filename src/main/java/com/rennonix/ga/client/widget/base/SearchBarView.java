@@ -70,6 +70,9 @@ public class SearchBarView extends LinearLayout implements SearchBar, View.OnCli
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         performSearch();
         return true;
     }

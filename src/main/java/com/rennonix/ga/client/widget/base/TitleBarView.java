@@ -2,6 +2,7 @@ package com.rennonix.ga.client.widget.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -304,7 +305,7 @@ public class TitleBarView extends RelativeLayout {
             v.setTextColor(getResources().getColor(config.leftIcon));
         }
         if (config.layoutType != 0) {
-            v.setTextSize(getResources().getDimension(config.layoutType));
+            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(config.layoutType));
         }
         if (config.menuIcon != 0) {
             v.setBackgroundResource(config.menuIcon);

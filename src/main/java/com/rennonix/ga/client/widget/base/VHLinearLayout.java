@@ -79,6 +79,7 @@ public class VHLinearLayout extends LinearLayout {
      * observerRegistered.
      */
     public void setAdapter(ViewHolderAdapter adapter) {
+        unregisterObserver(dataObserver);
         this.adapter = adapter;
         registerObserver(dataObserver);
         this.adapter.notifyDataSetChanged();

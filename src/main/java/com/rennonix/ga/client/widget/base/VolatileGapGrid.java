@@ -218,8 +218,8 @@ public class VolatileGapGrid extends ViewGroup {
         // columnGap applies once there is at least one full row, otherwise fallbackGap.
         int gap = (getChildCount() >= maxColumn) ? columnGap : fallbackGap;
         int availableSpacePerChild = widthSize;
-        // Example: width 300, gap 10, maxColumn 3 gives (300 - 20) / 3 = 93 px per column.
-        if (stretchColumns == 2) availableSpacePerChild = (int) ((widthSize - gap * (maxColumn - 1)) / maxColumn);
+        // Example: width 300 after padding, gap 10, maxColumn 3 gives (300 - 20) / 3 = 93 px per column.
+        if (stretchColumns == 2) availableSpacePerChild = (int) ((widthSize - getPaddingLeft() - getPaddingRight() - gap * (maxColumn - 1)) / maxColumn);
 
         for (int idx = 0; idx < childCount; ++idx) {
             View child = getChildAt(idx);

@@ -17,8 +17,8 @@ import unnamed.SimpleListener;
 
 /**
  * Alert dialog like AlertDialogFgm, except the title is always set and never hidden. On dismissal
- * its callback receives onCancel. Only title and content survive recreation; the other settings
- * are plain fields.
+ * its callback receives onCancel. Only title, content and button visibility survive recreation;
+ * the other settings are plain fields.
  */
 public class ChannelAlertDialogFgm extends BaseDialogFgm {
     TextView titleView;
@@ -109,6 +109,10 @@ public class ChannelAlertDialogFgm extends BaseDialogFgm {
             } else {
                 contentView.setText("");
             }
+            if (savedInstanceState != null) {
+                showPositive = savedInstanceState.getBoolean("showPositive", showPositive);
+                showNegative = savedInstanceState.getBoolean("showNegative", showNegative);
+            }
             applyPositiveVisibility(showPositive);
             applyNegativeVisibility(showNegative);
             // positiveListener is null unless set, in which case the button does nothing.
@@ -123,6 +127,13 @@ public class ChannelAlertDialogFgm extends BaseDialogFgm {
         if (dismissListener != null) {
             dismissListener.onCancel();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showPositive", showPositive);
+        outState.putBoolean("showNegative", showNegative);
     }
 
     private void applyNegativeVisibility(boolean visible) {

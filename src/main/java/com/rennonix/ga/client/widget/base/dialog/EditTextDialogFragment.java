@@ -131,8 +131,8 @@ public class EditTextDialogFragment extends TTDialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saves the current line count, not the value given to setLines.
-        outState.putInt("arg_lines", editText.getLineCount());
+        // Saves the value given to setLines.
+        outState.putInt("arg_lines", getArguments().getInt("arg_lines", 1));
         outState.putString("arg_hint", editText.getHint().toString());
         outState.putBoolean("arg_can_commit_if_nothing_input", canCommitIfNothingInput);
         outState.putBoolean("arg_pos_no_dismiss", noDismissOnPositive);

@@ -172,6 +172,9 @@ public class IdentifyCodeCheckingDialog extends BaseDialogFgm {
         // sent is the untrimmed text.
         if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
             errorText.setText(R.string.ga_register_check_code_tip);
+        } else if (verifyCode == null) {
+            // No code image has been fetched yet, so there is nothing to check against.
+            return;
         } else {
             // The button stays disabled and the loading view stays up until the result callback
             // acts. Nothing in this method undoes them.

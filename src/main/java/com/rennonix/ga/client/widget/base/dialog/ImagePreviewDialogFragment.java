@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,10 +69,8 @@ public class ImagePreviewDialogFragment extends TTDialogFragment {
             showDefaultImage();
         } else {
             if (imageView != null) {
-                // The dimension, already in pixels, is scaled again as dp. For example, 200 at
-                // density 2.0 gives 400, which is passed as the target width.
-                float imageViewWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.dialog_img_preview_width), getResources()
-                        .getDisplayMetrics());
+                // The dimension is already in pixels and is passed as the target width.
+                float imageViewWidth = getResources().getDimension(R.dimen.dialog_img_preview_width);
                 Bitmap bm = GABitmapUtil.decodeScaledBitmap(this.imagePath, (int) imageViewWidth);
                 if (bm != null) {
                     // The old bitmap is released only after the new one decodes. If decoding

@@ -89,9 +89,7 @@ abstract public class TTDialogFragment extends BaseFixedDialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (!cancelOnTouchOutside) {
-            outState.putBoolean("custom:cancelOnTouchOutSide", cancelOnTouchOutside);
-        }
+        outState.putBoolean("custom:cancelOnTouchOutSide", cancelOnTouchOutside);
         Bundle args = getArguments();
         if (args != null) {
             // Each value is written with the same default used when it is read.
@@ -246,9 +244,9 @@ abstract public class TTDialogFragment extends BaseFixedDialogFragment {
     public void setPositiveEnabled(boolean enabled) {
         getArguments().putBoolean(ARG_POSITIVE_BTN_ENABLED, enabled);
         if (positiveButton != null) {
-            // On a live button this changes only clickability. The stored flag is applied through
-            // setEnabled in onCreateView.
-            positiveButton.setClickable(enabled);
+            // On a live button the enabled state is updated directly. The stored flag is applied
+            // through setEnabled in onCreateView.
+            positiveButton.setEnabled(enabled);
         }
     }
 

@@ -128,7 +128,9 @@ public class DownloadButton extends Button implements View.OnClickListener {
         }
 
         setText(text);
-        setTextColor(textColor);
+        if (textColor != null) {
+            setTextColor(textColor);
+        }
         applyBackground(background);
     }
 

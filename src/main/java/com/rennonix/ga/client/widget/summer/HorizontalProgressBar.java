@@ -50,7 +50,7 @@ public class HorizontalProgressBar extends View {
         // 获取自定义属性值
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar, defStyle, 0);
 
-        progressRatio = a.getColor(0, 0);
+        progressRatio = a.getFloat(0, 0);
         progressColor = a.getColor(2, defaultProgressColor);
         backgroundColor = a.getColor(1, defaultBackgroundColor);
         cornerRadius = a.getDimensionPixelOffset(3, 0);
@@ -84,7 +84,7 @@ public class HorizontalProgressBar extends View {
     }
 
     public HorizontalProgressBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class InterestGroupEmptyView extends FrameLayout implements View.OnClickL
     }
 
     public InterestGroupEmptyView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public InterestGroupEmptyView(Context context, AttributeSet attrs) {

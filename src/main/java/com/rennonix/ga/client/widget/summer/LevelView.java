@@ -15,7 +15,7 @@ public class LevelView extends LinearLayout {
     ImageView badgeView;
 
     public LevelView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LevelView(Context context, AttributeSet attrs) {

@@ -37,6 +37,7 @@ public class LikeView extends LinearLayout {
 
     public LikeView(Context context) {
         super(context);
+        initView(context);
     }
 
     public LikeView(Context context, AttributeSet attrs) {

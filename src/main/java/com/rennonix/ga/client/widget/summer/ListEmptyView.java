@@ -70,19 +70,22 @@ public class ListEmptyView extends FrameLayout {
         reloadView.setVisibility(GONE);
         loadingView.setVisibility(GONE);
         emptyTipsView.setVisibility(VISIBLE);
+        tipsImage.setVisibility(VISIBLE);
         tipsImage.setBackgroundResource(imageResource);
+        tipsText.setVisibility(VISIBLE);
         tipsText.setText(tips);
     }
 
     /**
-     * Image-only tips hide the text, and only setEmptyTextTips shows it again. setEmptyTextTips
-     * hides the image, and no method here shows it again.
+     * Image-only tips hide the text; setEmptyTextTips and the text-and-image setEmptyTips show it
+     * again. setEmptyTextTips hides the image; the image-taking setters show it again.
      */
     public void setEmptyImageTips(int imageResource) {
         contentView.setVisibility(VISIBLE);
         reloadView.setVisibility(GONE);
         loadingView.setVisibility(GONE);
         tipsText.setVisibility(GONE);
+        tipsImage.setVisibility(VISIBLE);
         emptyTipsView.setVisibility(VISIBLE);
         tipsImage.setBackgroundResource(imageResource);
     }

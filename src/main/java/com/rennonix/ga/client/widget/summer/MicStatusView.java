@@ -47,7 +47,7 @@ public class MicStatusView extends View {
     }
 
     public MicStatusView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public void setMicStatusBgColor(int micStatusBgColor) {
@@ -78,6 +78,9 @@ public class MicStatusView extends View {
 
         // Both bitmaps are rebuilt on every draw so that a color set through setMicStatusBgColor
         // shows up. size must be above 0, or Bitmap.createBitmap throws.
+        if (size <= 0) {
+            return;
+        }
         rectBitmap = createRectBitmap(size, size);
         circleBitmap = createCircleBitmap(size, size);
 

@@ -457,6 +457,7 @@ public class ProgressButton extends View{
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        if (textPaint != null) textPaint.setTextSize(textSize);
     }
 
     public void setText(String text) {
@@ -496,6 +497,7 @@ public class ProgressButton extends View{
     
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
+        if (borderPaint != null) borderPaint.setColor(borderColor);
     }
     
     public void setDrawBorder(boolean drawBorder) {
@@ -523,6 +525,7 @@ public class ProgressButton extends View{
         savedState.textLoading = textLoading;
         savedState.textLoaded = textLoaded;
         savedState.drawBorder = drawBorder;
+        savedState.status = status;
         return savedState;
     }
 
@@ -543,8 +546,15 @@ public class ProgressButton extends View{
         setTextSize(savedState.textSize);
         setDrawBorder(savedState.drawBorder);
         setProgressRation(savedState.progressRatio);
-        // setStatus runs last, so any restyle it triggers uses the colours restored above.
-        setStatus(savedState.status);
+        setText(savedState.text);
+        textFail = savedState.textFail;
+        textLoading = savedState.textLoading;
+        textLoaded = savedState.textLoaded;
+        // The restyle runs last, so it uses the colours restored above. It runs even for an
+        // unchanged status, so the status colours replace the plain border colour set above.
+        status = savedState.status;
+        applyStatusStyle();
+        invalidate();
     }
 
     public void setOnProgressButtonClickListener(GameDownloadButtonListener clickListener) {

@@ -17,7 +17,7 @@ public class ProgressView extends ImageView{
 	Animation animation;
 
 	public ProgressView(Context context){
-		super(context);
+		this(context, null);
 	}
 
 	public ProgressView(Context context, AttributeSet attrs){

@@ -49,7 +49,7 @@ public class StatusButton extends LinearLayout{
 
 
     public StatusButton(Context context){
-        super(context);
+        this(context, null);
     }
 
     public StatusButton(Context context, AttributeSet attrs){
@@ -123,6 +123,7 @@ public class StatusButton extends LinearLayout{
 
         setCompoundDrawableAt(beginDrawable, beginDrawablePosition);
 
+        if (beginBackground == null) setBackgroundDrawable(null);
         setBackgroundCompat(beginBackground);
         
         setLoading(false);

@@ -15,7 +15,7 @@ public class SummerProgress extends FrameLayout{
     TextView statusText;
     
     public SummerProgress(Context context){
-        super(context);
+        this(context, null);
     }
 
     public SummerProgress(Context context, AttributeSet attrs){
@@ -40,7 +40,7 @@ public class SummerProgress extends FrameLayout{
     }
     
     public void hideText(){
-        if(statusText.isShown()){
+        if(statusText.getVisibility() != View.GONE){
             statusText.setVisibility(View.GONE);
         }
     }

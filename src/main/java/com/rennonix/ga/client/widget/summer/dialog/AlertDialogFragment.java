@@ -32,8 +32,8 @@ public class AlertDialogFragment extends BaseDialogFgm {
     String negativeOverride = "";
     boolean htmlEnabled = false;
     /**
-     * These are kept in fields rather than in the arguments, so an instance the system recreates
-     * from its arguments starts with both buttons hidden.
+     * These are kept in fields rather than in the arguments, and are carried into an instance the
+     * system recreates through the saved instance state.
      */
     boolean positiveButtonVisible;
     boolean negativeButtonVisible;
@@ -135,6 +135,10 @@ public class AlertDialogFragment extends BaseDialogFgm {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if(savedInstanceState != null) {
+            this.positiveButtonVisible = savedInstanceState.getBoolean("positiveButtonVisible", this.positiveButtonVisible);
+            this.negativeButtonVisible = savedInstanceState.getBoolean("negativeButtonVisible", this.negativeButtonVisible);
+        }
         Bundle b = this.getArguments();
         // The factories always set arguments. Without arguments, the views keep layout defaults
         // and no visibilities or listeners are applied.
@@ -212,6 +216,13 @@ public class AlertDialogFragment extends BaseDialogFgm {
             this.positiveButton.setOnClickListener(this.positiveClickListener);
             this.negativeButton.setOnClickListener(this.negativeClickListener);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("positiveButtonVisible", this.positiveButtonVisible);
+        outState.putBoolean("negativeButtonVisible", this.negativeButtonVisible);
     }
 
     @Override

@@ -153,7 +153,9 @@ public class TTEditAlertStyleDialogFragment extends TTAlertStyleDialogFragment {
       if (editText != null) {
         // setFilters replaces the whole filter array, so any other filter on the field is dropped
         // on each call.
-        editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
+        editText.setFilters(maxLength > 0
+            ? new InputFilter[] {new InputFilter.LengthFilter(maxLength)}
+            : new InputFilter[0]);
       }
     }
   }

@@ -177,6 +177,7 @@ public class CircleImageView extends ImageView {
         } else {
             this.circleBitmap = toCircleBitmap(bitmap, this.radius);
         }
+        this.postInvalidate();
     }
 
     public void setImageResource(int resId) {
@@ -239,7 +240,7 @@ public class CircleImageView extends ImageView {
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(-12434878);
-        canvas.drawRoundRect(rectf, (float) roudPx, (float) roudPx, paint);
+        canvas.drawOval(rectf, paint);
         paint.setXfermode(new PorterDuffXfermode(Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
         return output;

@@ -100,12 +100,22 @@ public class GuildRecuit extends BaseModule implements IApiModule.IApiMethod {
     private IApiModule.IApiMethod publish = new IApiModule.IApiMethod() {
         @Override
         public String invoke(String params, JsCallback callback) {
-            JSRecruitModel recruitModel = GsonUtil.getGson().fromJson(params, JSRecruitModel.class);
+            final JSRecruitModel recruitModel = GsonUtil.getGson().fromJson(params, JSRecruitModel.class);
             if (TextUtils.isEmpty(params)) {
-                UiHelper.showToastMessage(activity, "缺少有效的游戏ID");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        UiHelper.showToastMessage(activity, "缺少有效的游戏ID");
+                    }
+                });
                 return null;
             }
-            toPublish(recruitModel.game_id);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    toPublish(recruitModel.game_id);
+                }
+            });
             return null;
         }
     };
@@ -318,10 +328,12 @@ public class GuildRecuit extends BaseModule implements IApiModule.IApiMethod {
         @Override
         public String invoke(String params, JsCallback callback) {
             final JSRecruitModel recruit = GsonUtil.getGson().fromJson(params, JSRecruitModel.class);
-            // Report params supply only the recruit id and report text. The game id comes from the
-            // constructor or the last support call.
+            // Report params supply the recruit id and report text. The game id comes from the
+            // params when given, else from the constructor or the last support call.
             mRecruitId = recruit.recruit_id;
             mReport = recruit.report;
+            final int reportGameId = recruit.game_id != 0 ? recruit.game_id : mGameId;
+            final int reportRecruitId = recruit.recruit_id;
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -330,7 +342,7 @@ public class GuildRecuit extends BaseModule implements IApiModule.IApiMethod {
 
                         @Override
                         public void onReportClick() {
-                            CircleReportHelper.showReportDialog((FragmentActivity) activity, ReportBizType.BIZ_RECRUIT, CircleReportHelper.buildRecruitParams(mGameId, mRecruitId));
+                            CircleReportHelper.showReportDialog((FragmentActivity) activity, ReportBizType.BIZ_RECRUIT, CircleReportHelper.buildRecruitParams(reportGameId, reportRecruitId));
                         }
                     });
                 }

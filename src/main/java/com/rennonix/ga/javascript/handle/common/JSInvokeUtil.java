@@ -20,7 +20,7 @@ public class JSInvokeUtil {
             if (methodModel.params != null){
                 int paramsCount = methodModel.params.length;
                 for (int i = 0; i < paramsCount; i++){
-                    String a = "'" + methodModel.params[i] + "'";
+                    String a = "'" + String.valueOf(methodModel.params[i]).replace("\\", "\\\\").replace("'", "\\'") + "'";
                     methodParam += a;
                     if (i != methodModel.params.length - 1)
                         methodParam += ",";

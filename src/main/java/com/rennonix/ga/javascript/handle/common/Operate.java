@@ -164,7 +164,14 @@ public class Operate extends BaseModule implements IApiModule {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(Integer.parseInt(param), 1);
+                        int gameId;
+                        try {
+                            gameId = Integer.parseInt(param);
+                        } catch (NumberFormatException e) {
+                            Log.w(myTag, "invalid download param " + param);
+                            return;
+                        }
+                        ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameId, 1);
                         StatisticReporter.reportEvent(activity, "game_region_download", param);
                     }
                 });

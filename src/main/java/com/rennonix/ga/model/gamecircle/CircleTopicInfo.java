@@ -229,11 +229,11 @@ public class CircleTopicInfo implements Parcelable {
 	}
 
 	/**
-	 * Compares the whole state, not the STICK bit. So 2 counts as top, but 3 (STICK plus
-	 * HIGH_LIGHT) does not.
+	 * Tests only the STICK bit. So 2 counts as top, and so does 3 (STICK plus
+	 * HIGH_LIGHT).
 	 */
 	public boolean isTopTopic() {
-		return this.topicState == TOPIC_STATE_STICK;
+		return (this.topicState & TOPIC_STATE_STICK) > 0;
 	}
 
 	public boolean isEmptySectionTopic() {

@@ -137,8 +137,13 @@ public class InterestGroupMemberInfo {
 
         InterestGroupMemberInfo t = (InterestGroupMemberInfo) o;
 
-        // Equality rests on account alone; a null account here throws.
-        return account.equals(t.account);
+        // Equality rests on account alone; two null accounts compare equal.
+        return account == null ? t.account == null : account.equals(t.account);
+    }
+
+    @Override
+    public int hashCode() {
+        return account == null ? 0 : account.hashCode();
     }
 
     @Override

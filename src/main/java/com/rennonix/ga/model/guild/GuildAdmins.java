@@ -41,13 +41,13 @@ public class GuildAdmins {
         if (guildAdmin == null) {
             return;
         }
-        Log.d(TAG, "uid %d role %d own [%s] manage [%s]", guildAdmin.uid, guildAdmin.role, guildAdmin.ownedGuildGroupList.toString(), guildAdmin.managedGuildGroupList.toString());
+        Log.d(TAG, "uid %d role %d own [%s] manage [%s]", guildAdmin.uid, guildAdmin.role, String.valueOf(guildAdmin.ownedGuildGroupList), String.valueOf(guildAdmin.managedGuildGroupList));
         if (guildAdmin.role == 1) {
             chairMan = guildAdmin;
         } else if (guildAdmin.role == 2) {
             guildAdmins.put(guildAdmin);
             isOrderDirty = true;
-        } else if (guildAdmin.managedGuildGroupList != null || guildAdmin.ownedGuildGroupList == null) {
+        } else if (guildAdmin.managedGuildGroupList != null || guildAdmin.ownedGuildGroupList != null) {
             groupAdmins.put(guildAdmin);
         }
     }
@@ -66,7 +66,7 @@ public class GuildAdmins {
         } else if (guildAdmin.role == 2) {
             guildAdmins.put(guildAdmin);
             isOrderDirty = true;
-        } else if (guildAdmin.managedGuildGroupList != null || guildAdmin.ownedGuildGroupList == null) {
+        } else if (guildAdmin.managedGuildGroupList != null || guildAdmin.ownedGuildGroupList != null) {
             // 合并管理的群和拥有的群
             GuildMemberInfo exists = groupAdmins.getByKey1(guildAdmin.uid);
             if (exists == null) {

@@ -43,12 +43,17 @@ public class GuildAlbumInfo implements Comparable<GuildAlbumInfo>{
         return this.albumId == other.albumId;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (albumId ^ (albumId >>> 32));
+    }
+
     /**
      * For example, ids 5 and 9 sort as 9 then 5.
      */
     @Override
     public int compareTo(GuildAlbumInfo another) {      // albumId大的排在前面
-        long ret = another.albumId - albumId;
-        return (int) ret;
+        // Compared, not subtracted: a long difference narrowed to int can wrap and flip sign.
+        return another.albumId > albumId ? 1 : (another.albumId < albumId ? -1 : 0);
     }
 }

@@ -99,6 +99,11 @@ public class GuildGameGroupCategory {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return gameId;
+    }
+
 
     @Override
     public String toString() {

@@ -142,7 +142,7 @@ public class ConnectionService extends Service {
         Log.i(TAG, "onStartCommand startId : " + startId);
 
         if (!PermissionHelper.hasPhoneStatePermission(this)) {
-            return super.onStartCommand(intent, Service.START_NOT_STICKY, startId);
+            return Service.START_NOT_STICKY;
         }
         if (started) {
             return super.onStartCommand(intent, Service.START_STICKY, startId);
@@ -156,6 +156,11 @@ public class ConnectionService extends Service {
 
         if (this.connectionManager != null) {
             this.connectionManager.unregisterReceivers(this);
+        }
+        try {
+            unbindService(this.serviceConnection);
+        } catch (Exception e) {
+            Log.w(TAG, e.getMessage());
         }
         // Cleared so a later instance handles its first start command fresh.
         started = false;

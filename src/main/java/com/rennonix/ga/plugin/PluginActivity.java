@@ -94,7 +94,7 @@ public abstract class PluginActivity extends FragmentActivity {
 		Log.d(TAG, "startActivity " + intent.toString());
 		// has_package marks an intent that has already been rewritten, so it is started as is
 		// rather than wrapped again.
-		if (intent.getBooleanExtra("has_package", false)) {
+		if (intent.getBooleanExtra("has_package", false) || intent.getComponent() == null) {
 			Log.d(TAG, "from low api");
 			super.startActivity(intent, options);
 		} else {
@@ -102,7 +102,7 @@ public abstract class PluginActivity extends FragmentActivity {
 				// If class gpv can be loaded, the intent is routed through the plugin activity
 				// action.
 				Class.forName("gpv");
-				// The intent must be explicit; getComponent() is null otherwise.
+				// Only explicit intents reach here; implicit ones are started as is above.
 				String realClassName = intent.getComponent().getClassName();
 				Intent newIntent = new Intent("com.rennonix.ga.plugin.action.pluginactivity");
 				newIntent.putExtra("realClassName", realClassName);
@@ -113,14 +113,14 @@ public abstract class PluginActivity extends FragmentActivity {
 				newIntent.setFlags(intent.getFlags());
 				super.startActivity(newIntent, options);
 			} catch (ClassNotFoundException e) {
-				super.startActivity(intent);
+				super.startActivity(intent, options);
 			}
 		}
 	}
 
 	private void startActivityV11Impl(Intent intent) {
 		Log.d(TAG, "startActivity " + intent.toString());
-		if (intent.getBooleanExtra("has_package", false)) {
+		if (intent.getBooleanExtra("has_package", false) || intent.getComponent() == null) {
 			super.startActivity(intent);
 		} else {
 			try {

@@ -115,6 +115,11 @@ public class ChannelInfo implements Comparable<ChannelInfo> {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return channelId;
+    }
+
     /**
      * Orders by member count, largest first, so a room with 10 members sorts before one with 5.
      * Equal counts return 0, so a stable sort such as Collections.sort keeps their incoming order.

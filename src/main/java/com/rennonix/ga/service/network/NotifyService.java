@@ -223,6 +223,14 @@ public class NotifyService extends Service implements ServiceConnection {
 			// 将绑定状态设为false
 			bindStates.put(target.getClassName(), false);
 			unbindService(keepAliveConnection);
+			// The shared connection dropped every keep-alive binding, so the others are bound again.
+			for (ComponentName other : new HashSet<>(keepAliveComponents)) {
+				Boolean otherState = bindStates.get(other.getClassName());
+				if (otherState != null && otherState) {
+					bindStates.put(other.getClassName(), false);
+					bindKeepAliveService(other);
+				}
+			}
 			// Unbinding alone does not stop a service that was also started.
 			boolean result = stopService(intent); // 彻底停止服务
 			Log.d("NotifyService", "stop service result is " + result);
@@ -308,6 +316,12 @@ public class NotifyService extends Service implements ServiceConnection {
 		EventCenter.removeSource(this);
 		connectionService = null;
 		notifyManager = null;
+		try {
+			getApplicationContext().unbindService(this);
+		} catch (IllegalArgumentException e) {
+			// Never bound, e.g. the permission was missing.
+			Log.w("NotifyService", "net service not bound");
+		}
 		super.onDestroy();
 		// Notifications are cleared only when the exit flag is set.
 		if (ExitFlagChecker.isExitFlagSet()) {

@@ -159,11 +159,14 @@ public class NotifyHelper {
         boolean isFirstMessage = false;
         boolean shouldRemind = AccountUtils.isGroupAccount(account) || AccountUtils.isGuildAccount(account);
         if (shouldRemind) {
-            // The stored count accumulates across calls. The call that moves it from 0 to, say, 3
-            // is the first message; later calls are not, until computeRestUnreadCount or
-            // removeMsg(account) brings it back to 0.
+            // The stored count is the running total, with this type's previous count replaced by
+            // countUnRead. The call that moves it from 0 to, say, 3 is the first message; later
+            // calls are not, until computeRestUnreadCount or removeMsg(account) brings it back to 0.
             isFirstMessage = oldUnreadCount == 0;
-            oldUnreadCountMap.put(account, oldUnreadCount + countUnRead);
+            Map<Integer, Integer> previousTypeMap = notifyMap.get(account);
+            Integer previousCount = previousTypeMap == null ? null : previousTypeMap.get(type);
+            int restCount = oldUnreadCount - (previousCount == null ? 0 : previousCount);
+            oldUnreadCountMap.put(account, (restCount <= 0 ? 0 : restCount) + countUnRead);
         }
         switch (type) {
             case 1:
@@ -844,6 +847,12 @@ public class NotifyHelper {
         // total.
         Map<Integer, Integer> unReadMsgTypeMap = notifyMap.remove(account);
         oldUnreadCountMap.remove(account);
+        Map<Integer, Integer> seperateMsgTypeMap = seperateNotifyMap.remove(account);
+        if (seperateMsgTypeMap != null) {
+            for (Integer notifyId : seperateMsgTypeMap.keySet()) {
+                cancelMessageByType(notifyId);
+            }
+        }
         if (unReadMsgTypeMap != null) {
             NotificationManager nm = (NotificationManager) mContextHolder.getSystemService(Context.NOTIFICATION_SERVICE);
             for (Integer msgType : unReadMsgTypeMap.keySet()) {

@@ -17,6 +17,8 @@ import unnamed.CopyLinkClickListener;
  */
 public class ShareChannelFragment extends ShareFragment {
 
+    private static final String KEY_TITLE = "share_channel_title";
+
     private ChannelInfo channelInfo;
     private TextView titleView;
 
@@ -37,10 +39,22 @@ public class ShareChannelFragment extends ShareFragment {
         View root = super.createContentView(inflater, container, savedInstanceState);
         View channelRow = inflater.inflate(R.layout.fragment_share_channel, contentLayout, false);
         titleView = (TextView) channelRow.findViewById(R.id.share_channel_text);
-        titleView.setText(String.format("%s(房间号：%d)", channelInfo.channelName, channelInfo.displayId));
+        if (channelInfo != null) {
+            titleView.setText(String.format("%s(房间号：%d)", channelInfo.channelName, channelInfo.displayId));
+        } else if (savedInstanceState != null) {
+            titleView.setText(savedInstanceState.getString(KEY_TITLE));
+        }
         channelRow.findViewById(R.id.share_channel_copy).setOnClickListener(new CopyLinkClickListener(this));
         // Below the sheet title, above the platform grid.
         contentLayout.addView(channelRow, 1);
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (titleView != null) {
+            outState.putString(KEY_TITLE, titleView.getText().toString());
+        }
     }
 }

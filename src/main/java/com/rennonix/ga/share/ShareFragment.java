@@ -149,19 +149,19 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
             return;
         }
 
-        // The sheet is hidden before the product check, and that check's early return does not
-        // dismiss the dialog.
+        // The sheet is hidden before the product check, and that check's early return dismisses
+        // the dialog.
         rootView.setVisibility(View.GONE);
 
         if (platform != null && params != null) {
             try {
-                // A missing title throws here. The catch below then skips both the product check
-                // and the event report, and sharing goes on.
-                String content = params.get("title").toString();
+                // A missing title becomes the text "null" in the event report.
+                String content = String.valueOf(params.get("title"));
                 // Outside the official product QQ, QZone, Wechat and TT are blocked with a toast.
                 // WechatMoments is not in isSpecialPlatform and still goes through.
                 if (!ProductUtil.isOfficialProduct() && isSpecialPlatform(platform.getName())) {
                     UiHelper.showToastResource((Context) ResourceHelper.getContextHolder().get(), 2131167193);
+                    dismiss();
                     return;
                 }
 
@@ -259,9 +259,8 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
     private void shareViaTT(HashMap<String, Object> params) {
         String imageUrl = String.valueOf(params.get("imageUrl"));
         String content = String.valueOf(params.get("text"));
-        String link = String.valueOf(params.get("siteUrl"));
-        // A missing siteUrl becomes the text "null", which is not empty, so url is used only when
-        // siteUrl is stored as an empty string.
+        String link = params.get("siteUrl") == null ? null : String.valueOf(params.get("siteUrl"));
+        // url is used when siteUrl is missing or stored as an empty string.
         if (TextUtils.isEmpty(link)) {
             link = String.valueOf(params.get("url"));
         }
@@ -376,6 +375,9 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
         case MSG_SHOW_SHARE_NOTIFICATION: {
             // arg1 codes are set by the callbacks: 1 from onComplete, 2 from onError, 3 from
             // onCancel.
+            if (getActivity() == null) {
+                break;
+            }
             switch (msg.arg1) {
             case 1: { // 分享成功
                 int shareSuccessResId = R.getStringRes(getActivity(), "share_completed");
@@ -486,7 +488,10 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
                     platformList.add(p);
                 }
 
-                for (int i = 0; i < preferredPlatforms.size(); i++) {
+                for (int i = preferredPlatforms.size() - 1; i >= 0; i--) {
+                    if (excludedPlatforms != null && excludedPlatforms.containsKey(preferredPlatforms.get(i))) {
+                        continue;
+                    }
                     platformList.add(0, ShareSDK.getPlatform(preferredPlatforms.get(i)));
                 }
 

@@ -198,11 +198,15 @@ public abstract class AccountListAdapter<T extends GroupMember> extends BoundedL
 
     @Override
     public void setItems(List<T> list) {
-        // The whole list goes into adminMembers without a role check, and the base items stay as
-        // they were.
+        // Admins are split into adminMembers. The remaining members, when the list holds any,
+        // replace the base items; an admin list alone (GuildMemberListFragment.setAdmins) keeps
+        // the members already loaded.
         adminMembers.clear();
         if (list != null) {
-            adminMembers.addAll(list);
+            List<T> members = splitAdminMembers(list);
+            if (!members.isEmpty()) {
+                super.setItems(members);
+            }
         }
     }
 

@@ -631,8 +631,8 @@ public class ChannelRoomsTest {
         ChannelMemberListActivity screen = Screens.show(ChannelMemberListActivity.class, members, opened);
         ChannelMemberListFragment list = Screens.find(screen, ChannelMemberListFragment.class);
         backend.await(() -> members(list).size() == 3);
-        // in the order they came; the admin marked
-        assertEquals("[Bob, Carol, Alice*]", members(list).toString());
+        // the admins first, then the members; the admin marked
+        assertEquals("[Alice*, Bob, Carol]", members(list).toString());
         ListView rows = (ListView) list.getView().findViewById(R.id.listview);
         // no menu on her own row
         assertEquals(View.GONE, memberRow(rows, "Alice").findViewById(R.id.menu_container).getVisibility());
@@ -654,7 +654,7 @@ public class ChannelRoomsTest {
         ask = Screens.find(screen, ChannelAlertDialogFgm.class);
         assertTrue(ask.getView().findViewById(R.id.btn_confirm).performClick());
         backend.await(() -> members(list).size() == 2);
-        assertEquals("[Bob, Alice*]", members(list).toString());
+        assertEquals("[Alice*, Bob]", members(list).toString());
         assertNull(backend.server().getState().channels.roomOf("tt10003"));
         assertEquals(2, room.members.size());
 

@@ -33,13 +33,16 @@ class AccountQueryRunnable implements Runnable {
             String sql = this.task.sql;
             Cursor cursor = database.rawQuery(sql, null);
             if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    OfficialAccount info = OfficialAccountInfoHelper.fromCursor(cursor);
-                    if (info != null && !info.blocked) {
-                        list.add(info);
+                try {
+                    while (cursor.moveToNext()) {
+                        OfficialAccount info = OfficialAccountInfoHelper.fromCursor(cursor);
+                        if (info != null && !info.blocked) {
+                            list.add(info);
+                        }
                     }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (SQLiteException exception) {
             status = -100006;

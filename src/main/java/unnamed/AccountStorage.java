@@ -55,7 +55,8 @@ final class AccountStorage {
                 return infoList;
             while (cursor.moveToNext()) {
                 OfficialAccount info = OfficialAccountInfoHelper.fromCursor(cursor);
-                infoList.add(info);
+                if (info != null)
+                    infoList.add(info);
             }
         } finally {
             cursor.close();

@@ -67,6 +67,7 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
 
         textView2.setText(value);
         textView2.setOnClickListener(onClickListener);
+        clearContainer(R.id.right_button);
         addChildView(R.id.right_button, textView2);
     }
 

@@ -108,6 +108,8 @@ public class ActivityBackHelper {
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         activity.getWindow().setStatusBarColor(activity.getResources().getColor(2131558797));
                     } else {
+                        View decorView = activity.getWindow().getDecorView();
+                        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         activity.getWindow().setStatusBarColor(color);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -86,6 +86,7 @@ public class ActivityScanner {
 						infos.add(routeInfo);
 				}
 			}
+			dexFile.close();
 
 		} catch (IOException e) {
 			Log.e(TAG, "e = ", e);

@@ -71,8 +71,8 @@ public class AirInviteView extends ChatItemBase
     protected void refreshText()
     {
         SpannableString content;
-        // For any other type, or a null shareMessage, primaryText keeps its previous text, which
-        // may come from a recycled view.
+        // For any other type, or a null shareMessage, primaryText is cleared, so a recycled view
+        // shows no earlier text.
         if(shareMessage != null && shareMessage.type == 1)
         {
             int spanColor = context.getResources().getColor(2131558528);
@@ -107,6 +107,9 @@ public class AirInviteView extends ChatItemBase
             AirNameSpan span = new AirNameSpan(this, spanColor, false);
             content.setSpan(span, 1, end, 33);
             ((TwoTextHolder)holder).primaryText.setText(content);
+        } else
+        {
+            ((TwoTextHolder)holder).primaryText.setText("");
         }
         ((TwoTextHolder)holder).secondaryText.setText(context.getString(2131167151));
     }

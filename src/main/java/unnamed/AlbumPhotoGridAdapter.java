@@ -83,6 +83,7 @@ public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListA
         photos.clear();
         photoUrls.clear();
         thumbUrls.clear();
+        sections.clear();
         addPhotos(newPhotos);
     }
 

@@ -44,6 +44,15 @@ class AmrEncoder2 {
         }
         if (!recorder.initEncoder(AMR_MODE)) {
             Log.e(VoiceRecorder.TAG, "init encoder failed");
+            finished = true;
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                Log.e(VoiceRecorder.TAG, "close encoded file:" + path + " msg:" + e.getMessage());
+            }
+            recorder.stopRecording();
+            recorder.notifyError(-1, path);
+            return;
         }
         new EncodeThread(this).start();
     }

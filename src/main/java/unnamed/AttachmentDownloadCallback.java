@@ -20,14 +20,14 @@ class AttachmentDownloadCallback implements OperationCallback {
     }
 
     /**
-     * success is not read. The failure task is posted whenever a callback exists, and the download
-     * listener is always notified with true.
+     * success is not read for the callback: the result task is posted whenever a callback exists
+     * and carries the download's result code. The download listener is notified with success.
      */
     @Override
     public void onOperationResult(boolean success, Object... args) {
         if (this.callback != null) {
             this.chatManager.postToMainThread(new AttachmentDownloadFailTask(this));
         }
-        this.chatManager.notifyAttachmentDownload(this.type, "", this.path, this.size, this.url, this.name, true);
+        this.chatManager.notifyAttachmentDownload(this.type, "", this.path, this.size, this.url, this.name, success);
     }
 }

@@ -154,12 +154,14 @@ public class AudioPlayer {
     private void startPlayback(String filePath) {
         if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
             Log.w(TAG, "mAudioTrack is UNINITIALIZED, could not play");
+            return;
         }
         this.filePath = filePath;
         try {
             sourceStream = new FileInputStream(this.filePath);
         } catch (FileNotFoundException e) {
             Log.e(TAG, e);
+            return;
         }
         // Decoding starts asynchronously, so pcmBuffer is normally still short here and silence
         // primes the track instead.
@@ -197,14 +199,14 @@ public class AudioPlayer {
             pcmBuffer.position(0);
             pcmBuffer.get(decodeBuf, 0, writeSize);
             wroteSize = audioTrack.write(decodeBuf, 0, writeSize);
-            if (wroteSize != AudioTrack.ERROR_INVALID_OPERATION) {
-                if (wroteSize != AudioTrack.ERROR_BAD_VALUE) {
-                    // Moves the unwritten tail to the front so position again counts pending
-                    // bytes. With 6000 pending and 4000 written, 2000 remain at index 0.
-                    byte[] bytes = pcmBuffer.array();
-                    pcmBuffer.clear();
-                    pcmBuffer.put(bytes, wroteSize, pcmBufLength - wroteSize);
-                }
+            if (wroteSize >= 0) {
+                // Moves the unwritten tail to the front so position again counts pending
+                // bytes. With 6000 pending and 4000 written, 2000 remain at index 0.
+                byte[] bytes = pcmBuffer.array();
+                pcmBuffer.clear();
+                pcmBuffer.put(bytes, wroteSize, pcmBufLength - wroteSize);
+            } else {
+                pcmBuffer.position(pcmBufLength);
             }
         } else {
             // Silence while paused or empty keeps the head moving, so periodic notifications keep
@@ -274,7 +276,7 @@ public class AudioPlayer {
         }
         Log.d(TAG, "play file %s length [%d]", filePath, ((new File(filePath)).length()));
         startPlayback(filePath);
-        return true;
+        return playing;
     }
 
     public boolean isPlaying() {
@@ -299,8 +301,8 @@ public class AudioPlayer {
     }
 
     public void destroy() {
-        if (playing) {
-            stopPlayback();
+        if (!released) {
+            releaseResources();
         }
         this.paused = false;
         // With the callback cleared, finishPlay is no longer reported.

@@ -31,6 +31,7 @@ public abstract class BaseChannelJoiner extends AbstractChildPanel {
 
     public void setTitle(String titleText) {
         this.hintText.setText(titleText);
+        this.hintText.setVisibility(View.VISIBLE);
         this.attachLoadingView();
     }
 

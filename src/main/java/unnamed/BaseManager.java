@@ -193,15 +193,17 @@ public abstract class BaseManager implements IMemoryEvent, Manager {
             return;
         }
 
-        callbacks.put(key, cb);
-        if (cb.getOwner() != null) {
-            Set<Integer> keys = ownerCallbackIds.get(cb.getOwner());
-            if (keys == null) {
-                keys = new HashSet<Integer>();
-                this.ownerCallbackIds.put(cb.getOwner(), keys);
-            }
+        synchronized (ownerCallbackIds) {
+            callbacks.put(key, cb);
+            if (cb.getOwner() != null) {
+                Set<Integer> keys = ownerCallbackIds.get(cb.getOwner());
+                if (keys == null) {
+                    keys = new HashSet<Integer>();
+                    this.ownerCallbackIds.put(cb.getOwner(), keys);
+                }
 
-            keys.add(key);
+                keys.add(key);
+            }
         }
     }
 
@@ -217,9 +219,11 @@ public abstract class BaseManager implements IMemoryEvent, Manager {
         ResultCallback cb = callbacks.remove(key);
 
         if (cb != null && cb.getOwner() != null) {
-            Set<Integer> keys = ownerCallbackIds.get(cb.getOwner());
-            if (keys != null) {
-                keys.remove(key);
+            synchronized (ownerCallbackIds) {
+                Set<Integer> keys = ownerCallbackIds.get(cb.getOwner());
+                if (keys != null) {
+                    keys.remove(key);
+                }
             }
         }
 
@@ -239,10 +243,12 @@ public abstract class BaseManager implements IMemoryEvent, Manager {
             return;
         }
 
-        Set<Integer> keys = ownerCallbackIds.remove(owner);
-        if (keys != null) {
-            for (Integer k : keys) {
-                callbacks.remove(k);
+        synchronized (ownerCallbackIds) {
+            Set<Integer> keys = ownerCallbackIds.remove(owner);
+            if (keys != null) {
+                for (Integer k : keys) {
+                    callbacks.remove(k);
+                }
             }
         }
 

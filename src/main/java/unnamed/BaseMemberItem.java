@@ -37,11 +37,11 @@ public abstract class BaseMemberItem<T extends Contact, V extends GuildMemberVie
     }
 
     /**
-     * A recycled view must carry the holder an earlier inflate set as its tag; with no layout id a
-     * bare TextView is used and holder stays null.
+     * A recycled view is reused only when it carries the holder an earlier inflate set as its tag;
+     * with no layout id a bare TextView is used and holder stays null.
      */
     private void initView(View convertView) {
-        if (convertView != null) {
+        if (convertView != null && convertView.getTag() != null) {
             holder = (V) convertView.getTag();
             itemView = convertView;
         } else {
@@ -74,6 +74,9 @@ public abstract class BaseMemberItem<T extends Contact, V extends GuildMemberVie
     protected abstract V createHolder();
 
     protected void refresh() {
+        if (holder == null) {
+            return;
+        }
         loadAvatar();
         bindName();
     }

@@ -48,8 +48,10 @@ public abstract class BaseMessageItem implements ChatMessageCallback {
         rootView = inflateItemView(bindView);
         // For a reused bindView, the tag must hold a holder of this item's type, or the subclass
         // casts fail.
-        viewHolder = (MessageViewHolder) rootView.getTag();
-        refreshView();
+        if (rootView != null) {
+            viewHolder = (MessageViewHolder) rootView.getTag();
+            refreshView();
+        }
     }
 
     protected void parseMessage() {

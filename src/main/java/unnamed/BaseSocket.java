@@ -43,6 +43,7 @@ public abstract class BaseSocket {
             }
         }
         try {
+            boolean connectedNow;
             synchronized (lock) {
                 Log.d("BaseSocket", "start connect in mutex");
                 try {
@@ -68,10 +69,24 @@ public abstract class BaseSocket {
                 this.host = host;
                 this.port = port;
                 Log.d("BaseSocket", "socketChannel.connect " + host);
-                channel.connect(new InetSocketAddress(host, port));
+                connectedNow = channel.connect(new InetSocketAddress(host, port));
 
-                Log.v("BaseSocket", "socketChannel.register OP_CONNECT");
-                channel.register(selector, SelectionKey.OP_CONNECT);
+                if (connectedNow) {
+                    connected = true;
+                    channel.register(selector, SelectionKey.OP_READ);
+                } else {
+                    Log.v("BaseSocket", "socketChannel.register OP_CONNECT");
+                    channel.register(selector, SelectionKey.OP_CONNECT);
+                }
+            }
+
+            if (connectedNow) {
+                Log.i("BaseSocket", "connect to %s:%d completed immediately.", host, port);
+                onConnect();
+                if (listener != null) {
+                    listener.onConnected();
+                }
+                return;
             }
 
             Log.d("BaseSocket", "before doSelector in connect");

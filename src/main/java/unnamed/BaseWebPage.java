@@ -127,7 +127,7 @@ public abstract class BaseWebPage implements WebViewCallback {
         applyCacheSettings();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setDownloadListener(new DownloadHandler(activity, webView, config.downloadInfo));

@@ -38,13 +38,13 @@ public abstract class BoundedListAdapter<T> extends BaseAdapter {
         int adjustment = items.size() + list.size() - maxSize;
         if (adjustment > 0) {
             headCount += adjustment;
-            while (adjustment > 0) {
+            while (adjustment > 0 && !items.isEmpty()) {
                 items.remove(0);
                 adjustment--;
             }
         }
 
-        items.addAll(list);
+        items.addAll(adjustment > 0 ? list.subList(adjustment, list.size()) : list);
         tailCount += list.size();
     }
 

@@ -67,10 +67,12 @@ public class BucketListAdapter extends BaseAdapter implements AdapterView.OnItem
         holder.countView.setText("(" + bucket.getImageCount() + ")");
         holder.nameView.setText(bucket.getName());
         // The thumbnail is tagged with its cover path. An empty bucket has cover "" and loads no
-        // image, so a recycled thumbnail keeps its previous picture.
+        // image, so its thumbnail is cleared.
         holder.thumbnail.setTag(bucket.getCoverPath());
         if (!TextUtils.isEmpty(bucket.getCoverPath())) {
             BucketFragment.getImageAdapter(fragment).display(bucket.getCoverPath(), holder.thumbnail, null);
+        } else {
+            holder.thumbnail.setImageDrawable(null);
         }
 
         // Only the row at the fragment's current index shows the selected mark.

@@ -200,8 +200,8 @@ public class CallInDialog2 extends Dialog {
 	}
 
 	/**
-	 * Colors the start of the formatted label green and its end grey. Both span lengths come from
-	 * the digit count of cur, so cur 12 colors two characters at each end.
+	 * Colors the start of the formatted label green and its end grey. The green span's length comes
+	 * from the digit count of cur and the grey span's from the digit count of all.
 	 */
 	final void updatePageText(int cur, int all) {
 		String text = getContext().getString(R.string.team_voice_call_in_page_number, cur, all);
@@ -209,7 +209,7 @@ public class CallInDialog2 extends Dialog {
 		int curColor = Color.parseColor("#0bb75b");
 		int allColor = Color.parseColor("#5e5e5e");
 		spannableString.setSpan(new ForegroundColorSpan(curColor), 0, Integer.toString(cur).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-		spannableString.setSpan(new ForegroundColorSpan(allColor), spannableString.length() - Integer.toString(cur).length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+		spannableString.setSpan(new ForegroundColorSpan(allColor), spannableString.length() - Integer.toString(all).length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		respCountView.setText(spannableString);
 	}
 }

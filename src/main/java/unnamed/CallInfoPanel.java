@@ -214,6 +214,7 @@ public class CallInfoPanel {
         // Reloads the member list from the manager on every refresh.
         pagerAdapter.setUsers(ManagerProxy.getManager(TeamVoiceService.class).getUserList());
         refreshPages();
+        rebuildDots();
     }
 
     public void show() {

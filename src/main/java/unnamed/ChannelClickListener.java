@@ -35,7 +35,7 @@ class ChannelClickListener implements View.OnClickListener {
                 adapter.joinAfterLoading(channel.channelId, channel.displayId);
             }
         } else if (isInRoom) {
-            adapter.joinAfterLoading(ManagerProxy.getManager(ChannelService.class).getCurrentChannelId(), channel.displayId);
+            adapter.joinAfterLoading(channel.channelId, channel.displayId);
         } else {
             adapter.joinChannel(channel.channelId, channel.displayId);
         }

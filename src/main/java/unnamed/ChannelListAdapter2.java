@@ -199,13 +199,14 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelViewHolder>
     }
 
     /**
-     * The dialog is built once until release(). Its retry listener keeps the ids from that first
-     * build.
+     * The dialog is rebuilt on every call, so its retry listener keeps the ids of the latest
+     * join.
      */
     private void showLoading(int channelId, int displayId) {
-        if (loader == null) {
-            loader = DialogFactory.createIconDialog(parent, new JoinRetryListener(this, channelId, displayId));
+        if (loader != null) {
+            loader.dismiss();
         }
+        loader = DialogFactory.createIconDialog(parent, new JoinRetryListener(this, channelId, displayId));
     }
 
     final void joinAfterLoading(int channelId, int displayId) {

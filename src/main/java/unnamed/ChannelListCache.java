@@ -80,10 +80,10 @@ class ChannelListCache {
                 
                 for(int tmpChannelInfo = 0; tmpChannelInfo < channels.size(); ++tmpChannelInfo) {
                     ChannelInfo channelInfo = channels.get(tmpChannelInfo);
-                    // In the my-channel pass, an input entry with channelId 0 ends the search for
-                    // the current cached entry. The recent pass has no such stop.
+                    // In the my-channel pass, an input entry with channelId 0 is skipped for
+                    // the current cached entry. The recent pass has no such skip.
                     if (channelInfo.channelId == 0) {
-                        break;
+                        continue;
                     }
                     
                     if (tmpInfo.channelId == channelInfo.channelId) {

@@ -182,9 +182,9 @@ public class ChannelListHandler extends BaseManager implements ChannelListServic
     @Override
     public void cleanRequestFrequency(int type) {
         if (type == 2) {
-            // Needs a non-empty my-channel list. The timer is reset only when the first entry has
+            // An empty my-channel list resets nothing. The timer is reset only when the first entry has
             // channelId 0.
-            if (((ChannelInfo)this.getMyChannelList().get(0)).channelId == 0) {
+            if (!this.getMyChannelList().isEmpty() && ((ChannelInfo)this.getMyChannelList().get(0)).channelId == 0) {
                 this.channelCache.setRequestTime(2, 0);
             }
         } else if (type == 1) {

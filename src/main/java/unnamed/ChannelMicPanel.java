@@ -323,7 +323,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
 
     private void scrollToBottom() {
         // A y of -10 places the row's top 10 px above the list's top edge.
-        listView.setSelectionFromTop(headerAdapter.getCount() - 1, -10);
+        listView.setSelectionFromTop(listView.getCount() - 1, -10);
     }
 
     public boolean isMyAccount(String account) {

@@ -99,9 +99,9 @@ class ChannelMsgDispatcher {
 
     final void dispatchChannelMsg(ChannelMessage channelMessage, boolean hasSnapshot) {
         Log.d(this.channel.className, "channel message [%s]", channelMessage);
-        // Older messages are dropped, while an equal seq still passes, e.g. with lastSeq 10, seq 9
-        // is dropped and 10 and 11 are handled.
-        if (channelMessage.seq >= this.lastSeq) {
+        // Older and already handled messages are dropped, e.g. with lastSeq 10, seq 9 and 10 are
+        // dropped and 11 is handled.
+        if (channelMessage.seq > this.lastSeq) {
             switch (channelMessage.type) {
                 case 2:
                 case 3:

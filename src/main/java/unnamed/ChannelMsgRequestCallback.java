@@ -24,6 +24,7 @@ class ChannelMsgRequestCallback extends ResultCallback {
             channelMsgDispatcher.retryCount = channelMsgDispatcher.retryCount + 1;
         } else {
             Log.w(this.worker.dispatcher.channel.className, "retry request channel msg reach max times");
+            this.worker.dispatcher.retryCount = 0;
             // give up on the gap and continue from the pending message
             if (this.worker.dispatcher.pendingMsg != null) {
                 // Setting lastSeq just below the pending seq lets that message pass the gap check,

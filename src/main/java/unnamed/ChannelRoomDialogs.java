@@ -93,6 +93,7 @@ public class ChannelRoomDialogs {
             currentNameDialog.setNegativeClickListener(new ResetDialogClickListener());
             currentNameDialog.setPositiveClickListener(new EnterChannelWithNameListener(context, channelId));
             currentNameDialog.setDismissListener(new ClearDialogOnDismissListener());
+            currentNameDialog.show(((FragmentActivity) context).getSupportFragmentManager(), null);
         }
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -525,5 +526,28 @@ public class ChatTest {
                 ((TextView) cards.getChildAt(1).findViewById(R.id.title_text)).getText().toString());
         assertEquals(0, chats.getUnreadCount(ASSISTANT));
         Screens.snapshot(assistant, new File("target/shots/guild-assistant.png"));
+    }
+
+    /**
+     * E9: a chat with another account opened over the open chat (CLEAR_TOP with SINGLE_TOP, so it
+     * arrives through onNewIntent) leaves one title bar, for the new account, and one menu panel.
+     */
+    @Test
+    public void aNewChatReplacesTheOpenOne() throws Exception {
+        ChattingActivity chat = openChat(BOB);
+        int panels = chat.faceContainer.getChildCount();
+        backend.server().addAccount(FRANK, "13800000006", "pw", "Frank");
+        NavigationUtil.startChattingActivityWithAccount(chat, FRANK);
+        ((ActivityController<?>) shown.get(0)).newIntent(Screens.nextStarted());
+        Screens.idle(500);
+
+        List<String> titleBars = new ArrayList<String>();
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChattingTitleBarFragment && f.isAdded()) {
+                titleBars.add(f.getArguments().getString(ChattingTitleBarFragment.EXTRA_CHAT_ACCOUNT));
+            }
+        }
+        assertEquals(Collections.singletonList(FRANK), titleBars);
+        assertEquals(panels, chat.faceContainer.getChildCount());
     }
 }

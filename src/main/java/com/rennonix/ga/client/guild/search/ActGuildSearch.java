@@ -35,7 +35,9 @@ public class ActGuildSearch extends BaseActivity {
      * this same key.
      */
     private void initFragment() {
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, GuildSearchFragment.newInstance(getIntent().getExtras())).commit();
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, GuildSearchFragment.newInstance(getIntent().getExtras())).commit();
+        }
     }
 
 }

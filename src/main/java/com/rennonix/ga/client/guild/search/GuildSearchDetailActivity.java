@@ -15,7 +15,9 @@ public class GuildSearchDetailActivity extends SimpleTitledActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBar();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     /** 标题是游戏名字 **/

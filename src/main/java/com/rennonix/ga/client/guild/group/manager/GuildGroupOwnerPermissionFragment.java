@@ -298,7 +298,7 @@ public class GuildGroupOwnerPermissionFragment  extends BasePermissionFragment  
             nameView.setCompoundDrawables(null, null, drawable, null);
 
             uidView.setText(getString(R.string.common_account_su,
-                    adminPermissionInfo.getShowName()));
+                    adminPermissionInfo.account));
             // The signature line is hidden when empty.
             if (TextUtils.isEmpty(adminPermissionInfo.faceUrl)) {
                 detailView.setVisibility(View.GONE);

@@ -51,6 +51,7 @@ import standin.backend.HomeShortcutBackend;
 import unnamed.GuildGroupService;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
+import unnamed.NoDisturbService;
 import unnamed.TeamVoiceGuidePrefs;
 
 /** O1-O3, the groups of my guild: browse and join them, the groups I am in, a group's detail. */
@@ -265,6 +266,18 @@ public class GuildGroupsTest {
         assertEquals(2, open.members.size());
 
         GroupDetailActivity unknown = Screens.show(GroupDetailActivity.class, new Intent(detail, GroupDetailActivity.class)
+                .putExtra("groupaccount", "4242@gamegroup"), opened);
+        Screens.idle(200);
+        assertTrue(unknown.isFinishing());
+    }
+
+    /** A group the guild doesn't hold, whose messages I had muted, closes its detail at once too. */
+    @Test
+    public void mutedUnknownGroupClosesItsDetail() throws Exception {
+        HomeActivity home = backend.logInToHome(opened);
+        openGuildTab(home);
+        ManagerProxy.getManager(NoDisturbService.class).setNodistrub("4242@gamegroup", true);
+        GroupDetailActivity unknown = Screens.show(GroupDetailActivity.class, new Intent(home, GroupDetailActivity.class)
                 .putExtra("groupaccount", "4242@gamegroup"), opened);
         Screens.idle(200);
         assertTrue(unknown.isFinishing());

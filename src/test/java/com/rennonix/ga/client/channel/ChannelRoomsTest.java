@@ -464,6 +464,31 @@ public class ChannelRoomsTest {
     }
 
     /**
+     * A locked room of the guild's list asks its password; the room is entered with it.
+     */
+    @Test
+    public void entersALockedGuildRoomWithItsPassword() throws Exception {
+        ChannelBackend channels = backend.server().getState().channels;
+        backend.server().getState().findAccount(BackendRule.ACCOUNT).guildId = 7;
+        backend.server().getState().findAccount("tt10002").guildId = 7;
+        ChannelBackend.Room locked = channels.createRoom("tt10002", "公会锁房", "1234", 1);
+        login();
+
+        NavigationUtil.startChannelRoomListActivity(openHome());
+        ChannelRoomListActivity list = Screens.show(ChannelRoomListActivity.class, Screens.nextStarted(), opened);
+        ListView rooms = (ListView) list.findViewById(R.id.lv_channel_room_list);
+        backend.await(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 2);
+        assertTrue(rooms.performItemClick(null, 1, 1));
+        passNetworkWarning(list);
+        backend.await(() -> Screens.fragment(list.getSupportFragmentManager(), TTEditAlertStyleDialogFragment.class) != null);
+        Screens.find(list, TTEditAlertStyleDialogFragment.class).setText("1234");
+        confirm(list, TTEditAlertStyleDialogFragment.class);
+        backend.await(() -> Screens.fragment(list.getSupportFragmentManager(), TTEditAlertStyleDialogFragment.class) == null);
+        assertSame(locked, channels.roomOf(BackendRule.ACCOUNT));
+        assertEquals(locked.channelId, Screens.nextStarted().getIntExtra("channel_id", 0));
+    }
+
+    /**
      * T3: a link to a room of Alice's guild that she is not in (tt://channel/<id>, as a page's
      * link opens it) opens the room's screen, which enters that room and shows its name and its
      * three members.

@@ -17,8 +17,9 @@ import unnamed.SimpleCallback;
 
 /**
  * Alert dialog with an optional title, plain or HTML content and up to two buttons. Only title and
- * content are kept in the arguments. Button visibility and texts, the HTML flag and the listeners
- * are plain fields, so they must be set again if the fragment is recreated.
+ * content are kept in the arguments, and button visibility in the saved state. Button texts, the
+ * HTML flag and the listeners are plain fields, so they must be set again if the fragment is
+ * recreated.
  */
 public class AlertDialogFgm extends BaseDialogFgm {
     TextView titleView;
@@ -130,6 +131,10 @@ public class AlertDialogFgm extends BaseDialogFgm {
             } else {
                 contentView.setText("");
             }
+            if (savedInstanceState != null) {
+                showPositive = savedInstanceState.getBoolean("showPositive", showPositive);
+                showNegative = savedInstanceState.getBoolean("showNegative", showNegative);
+            }
             applyPositiveVisibility(showPositive);
             applyNegativeVisibility(showNegative);
             positiveButton.setOnClickListener(positiveListener);
@@ -144,6 +149,13 @@ public class AlertDialogFgm extends BaseDialogFgm {
         if (dismissListener != null) {
             dismissListener.onConfirm();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showPositive", showPositive);
+        outState.putBoolean("showNegative", showNegative);
     }
 
     public void setPositiveText(String positiveText) {

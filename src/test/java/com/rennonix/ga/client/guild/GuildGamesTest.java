@@ -264,6 +264,45 @@ public class GuildGamesTest {
         assertEquals("Carol", who.memberAdapter.getMember(0).name);
     }
 
+    /**
+     * The link dialog is open when the screen turns: typing a link into the dialog that comes
+     * back enables its OK button again.
+     */
+    @Test
+    public void linkDialogsOkWorksAgainAfterTheScreenTurns() throws Exception {
+        HomeActivity home = backend.logInToHome(opened);
+        GuildService guild = ManagerProxy.getManager(GuildService.class);
+        GuildGameService games = ManagerProxy.getManager(GuildGameService.class);
+        backend.await(() -> guild.isInGuild() && games.getMyGuildGameCount() == 1 && guild.getMyPermissions() == -1);
+        GuildGameListActivity page = Screens.show(GuildGameListActivity.class,
+                new android.content.Intent(home, GuildGameListActivity.class), opened);
+        Screens.idle(500);
+        menu(page, page.getString(R.string.guild_game_list_my_download_list));
+        GuildGameManagerActivity linking = Screens.show(GuildGameManagerActivity.class, Screens.nextStarted(), opened);
+        GuildGameModifyFragment modify = Screens.find(linking, GuildGameModifyFragment.class);
+        Screens.idle(500);
+        View kingsRow = (View) Screens.withText(modify.getView().findViewById(R.id.list_view), "王者荣耀").getParent();
+        while (kingsRow.findViewById(R.id.anti_check) == null) {
+            kingsRow = (View) kingsRow.getParent();
+        }
+        long now = SystemClock.uptimeMillis();
+        kingsRow.findViewById(R.id.anti_check).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.idle(300);
+        assertNotNull(Screens.find(linking, EditTextDialogFragment.class));
+
+        ActivityController<?> screen = null;
+        for (ActivityController<?> shown : opened) {
+            if (shown.get() == linking) {
+                screen = shown;
+            }
+        }
+        screen.recreate();
+        Screens.idle(300);
+        EditTextDialogFragment ask = Screens.find((GuildGameManagerActivity) screen.get(), EditTextDialogFragment.class);
+        ask.setText("https://wzry.example.com/guild");
+        assertTrue(ask.getPositiveButton().isEnabled());
+    }
+
     /** The games a member's row shows as icons. */
     private static List<String> gridNames(View row) {
         android.widget.Adapter grid = ((android.widget.GridView) row.findViewById(R.id.game_grid)).getAdapter();

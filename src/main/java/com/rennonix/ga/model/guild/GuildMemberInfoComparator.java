@@ -17,7 +17,7 @@ class GuildMemberInfoComparator implements Comparator<GuildMemberInfo> {
     public int compare(GuildMemberInfo adminMemberInfo1, GuildMemberInfo adminMemberInfo2) {
         int compareByPinyin = adminMemberInfo1.pinyin.compareTo(adminMemberInfo2.pinyin);
         if (compareByPinyin == 0) {
-            return (int) (adminMemberInfo2.uid - adminMemberInfo1.uid);
+            return adminMemberInfo2.uid > adminMemberInfo1.uid ? 1 : (adminMemberInfo2.uid < adminMemberInfo1.uid ? -1 : 0);
         } else {
             return compareByPinyin;
         }

@@ -160,6 +160,18 @@ public class PluginTest {
         assertTrue(Screens.newActivity(unknown) instanceof BlankActivity);
     }
 
+    /** A plug-in activity opens another screen; without the gpv class the intent goes as it is. */
+    @Test
+    public void pluginActivityOpensAnotherScreen() throws Exception {
+        HomeActivity home = backend.logInToHome(shown);
+        HappyCityFragment tab = backend.openHappyCity(home);
+        assertTrue(Screens.withText(tab.getView(), "进入房间").performClick());
+        Activity room = showPluginActivity(Screens.nextStarted());
+
+        room.startActivity(new Intent(room, BlankActivity.class));
+        assertEquals(BlankActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
     /**
      * U2: a jump into plug-in 11's page. Before its file is downloaded it goes to home's tab 3;
      * for a plug-in the client doesn't know (12) it says the plug-in is missing; once loaded the

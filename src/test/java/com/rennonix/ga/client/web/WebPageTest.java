@@ -450,6 +450,15 @@ public class WebPageTest {
         throw new AssertionError("no " + item + " in the menu");
     }
 
+    /** A page's game download given a link instead of a game id starts nothing; the page stays. */
+    @Test
+    public void aPageGameDownloadWithALinkStartsNothing() throws Exception {
+        NavigationUtil.openWebPage(home, "http://app.demo.example/game");
+        TTWebViewActivity web = openedPage();
+        call(web, "operate", "download", "http://app.demo.example/files/game.apk", null);
+        assertFalse(web.isFinishing());
+    }
+
     /**
      * V6: the page sets its share; "转发" in the title bar's menu shows the sheet: WeChat, not
      * installed, says so and gets nothing; QZone gets the page's text and link; TT opens the

@@ -19,7 +19,7 @@ import unnamed.TitleBarProvider;
 /**
  * Launch entry point for login. "fromWelcome" is an int extra and "changeAccount" a boolean extra.
  */
-@ActivityRoute(uri = "login", params = {"changeAccount", "fromWelcome"}, paramTypes = {1, 2})
+@ActivityRoute(uri = "login", params = {"changeAccount", "fromWelcome"}, paramTypes = {4, 2})
 public class LoginActivity extends BaseActivity implements TitleBarProvider {
 
 	private TipDialog titleBar;

@@ -181,7 +181,7 @@ public class SummerVerifyCodeFragment extends BaseFragment {
 
         // The third-party panel exists only in official builds. thirdPartyPanel stays null
         // otherwise.
-        if (ProductUtil.isOfficialProduct()) {
+        if (ProductUtil.isOfficialProduct() && getChildFragmentManager().findFragmentById(R.id.third_party_bar_container) == null) {
             thirdPartyPanel = new ThirdPartyLoginPanelFragment();
 
             getChildFragmentManager().beginTransaction().add(R.id.third_party_bar_container, thirdPartyPanel).commit();

@@ -206,7 +206,7 @@ public class LoginFragment extends BaseFragment {
 
 		// The third-party panel is added only in the official product, so thirdPartyPanel is null
 		// otherwise.
-		if (ProductUtil.isOfficialProduct()) {
+		if (ProductUtil.isOfficialProduct() && getChildFragmentManager().findFragmentById(2131624428) == null) {
 			thirdPartyPanel = new ThirdPartyLoginPanelFragment();
 			getChildFragmentManager().beginTransaction()
 									.add(2131624428, thirdPartyPanel).commit();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.rennonix.ga.client.user.signin.LoginActivity;
 import com.rennonix.ga.client.user.signin.LoginFragment;
 import com.rennonix.ga.client.user.signin.LoginProblemActivity;
 import com.rennonix.ga.client.user.signin.ReLoginFragment;
+import com.rennonix.ga.client.user.signup.ThirdPartyLoginPanelFragment;
 import com.rennonix.ga.client.widget.base.dialog.IdentifyCodeCheckingDialog;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
@@ -106,6 +108,28 @@ public class LoginTest {
         type(login, BackendRule.PHONE, BackendRule.PASSWORD);
         assertTrue(login.findViewById(R.id.user_login).performClick());
         reachHome(login);
+    }
+
+    /** A login screen recreated, as on a rotation, shows one form with one third-party panel. */
+    @Test
+    public void aRecreatedLoginScreenShowsOneForm() throws Exception {
+        openForm(new Intent(app, LoginActivity.class));
+        LoginActivity login = (LoginActivity) opened.get(0).recreate().get();
+        Screens.idle(300);
+        List<Fragment> forms = new ArrayList<Fragment>();
+        List<Fragment> panels = new ArrayList<Fragment>();
+        for (Fragment form : login.getSupportFragmentManager().getFragments()) {
+            if (form instanceof LoginFragment) {
+                forms.add(form);
+                for (Fragment panel : form.getChildFragmentManager().getFragments()) {
+                    if (panel instanceof ThirdPartyLoginPanelFragment) {
+                        panels.add(panel);
+                    }
+                }
+            }
+        }
+        assertEquals(1, forms.size());
+        assertEquals(1, panels.size());
     }
 
     @Test

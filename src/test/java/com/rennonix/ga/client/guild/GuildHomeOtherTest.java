@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.guild.home.other.GuildHomeOtherActivity;
+import com.rennonix.ga.client.guild.info.GuildInfoDetailActivity;
 import com.rennonix.ga.client.guild.search.ActGuildSearch;
 import com.rennonix.ga.client.guild.search.GuildSearchFragment;
 import com.rennonix.ga.client.home.HomeActivity;
@@ -23,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -112,5 +116,23 @@ public class GuildHomeOtherTest {
         // the info's refusal (the album's comes in an answer of its own, in either order)
         backend.await(() -> ShadowToast.showedToast("guild does not exist(-500)"));
         assertEquals("", text(unknown, R.id.guild_name));
+    }
+
+    /**
+     * The profile of a guild that no longer exists (a guild card from an old chat): its info never
+     * comes, and taps on its name row and its logo leave the screen as it is.
+     */
+    @Test
+    public void aGoneGuildsProfileTakesTapsOnItsRows() throws Exception {
+        backend.logInToHome(opened);
+        GuildInfoDetailActivity profile = Screens.show(GuildInfoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuildInfoDetailActivity.class)
+                        .putExtra("com.rennonix.ga.extra.guildID", 4242L), opened);
+        backend.await(() -> ShadowToast.showedToast("guild does not exist(-500)"));
+        View name = profile.findViewById(R.id.guild_name_text);
+        assertTrue(name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
+        assertTrue(name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0)));
+        assertTrue(profile.findViewById(R.id.guild_logo_img).performClick());
+        assertEquals("", text(profile, R.id.guild_name_text));
     }
 }

@@ -274,18 +274,16 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
      */
     public void refreshCircleState() {
         if (circleInfo!=null) {
-            boolean newWelfare = circleInfo.hasWelfare;
             if (circleInfo!=null) {
-                updateTypeAndWelfare(circleInfo.type, newWelfare);
+                updateTypeAndWelfare(circleInfo.type, circleInfo.hasWelfare);
                 if (circleInfo.gameInfo!=null) {
                     gameId = circleInfo.gameInfo.gameId;
                 }
             }
         } else {
-            boolean newWelfare = true;
             CircleInfo syncCircleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
             if (syncCircleInfo!=null) {
-                updateTypeAndWelfare(syncCircleInfo.type, newWelfare);
+                updateTypeAndWelfare(syncCircleInfo.type, true);
                 if (syncCircleInfo.gameInfo!=null) {
                     gameId = syncCircleInfo.gameInfo.gameId;
                 }

@@ -477,7 +477,9 @@ public class ChannelRoomsTest {
         NavigationUtil.startChannelRoomListActivity(openHome());
         ChannelRoomListActivity list = Screens.show(ChannelRoomListActivity.class, Screens.nextStarted(), opened);
         ListView rooms = (ListView) list.findViewById(R.id.lv_channel_room_list);
-        backend.await(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 2);
+        // row 0 is the placeholder of my rooms; before the list's answer both rows are placeholders
+        backend.await(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 2
+                && ((ChannelInfo) rooms.getAdapter().getItem(1)).channelId == locked.channelId);
         assertTrue(rooms.performItemClick(null, 1, 1));
         passNetworkWarning(list);
         backend.await(() -> Screens.fragment(list.getSupportFragmentManager(), TTEditAlertStyleDialogFragment.class) != null);

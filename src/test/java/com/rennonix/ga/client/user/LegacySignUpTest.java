@@ -167,7 +167,8 @@ public class LegacySignUpTest {
         assertEquals(carol.uid, account.getMyUid());
         assertEquals("Carol", account.getMyInfo().displayName);
         // the avatar picked before sign-up is uploaded for the new account, and no longer waits
-        backend.await(() -> backend.server().pictures().avatarOf(carol.account) != null);
-        assertNull(app.getSharedPreferences("pre_upload_face", Context.MODE_PRIVATE).getString(NEW_PHONE, null));
+        // (the backend holds the avatar before the client has read the upload's answer)
+        backend.await(() -> backend.server().pictures().avatarOf(carol.account) != null
+                && app.getSharedPreferences("pre_upload_face", Context.MODE_PRIVATE).getString(NEW_PHONE, null) == null);
     }
 }

@@ -529,12 +529,15 @@ public class InterestGroupTest {
         InterestGroupBackend.Group g = groups.createGroup(me, "周末开黑", kings, "广州市", "440100");
         groups.join(g, backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob"));
         logIn();
+        // the screen takes the role when it opens: until the account's groups are in, he is no owner there
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.isMyGroupMember(g.account()));
         InterestGroupInfoFragment info = openInfo(g);
+        backend.await(() -> service.isGroupOwner(g.account(), me.account));
         assertTrue(info.getView().findViewById(2131625572).performClick());
         Screens.idle(500);
         AlertDialogFragment confirm = Screens.find(info.getActivity(), AlertDialogFragment.class);
         assertTrue(confirm.getView().findViewById(R.id.dialog_confirm).performClick());
-        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
         backend.await(() -> groups.group(g.account()) == null && !service.isMyGroupMember(g.account()));
         assertEquals("群已解散", ShadowToast.getTextOfLatestToast());
     }
@@ -551,10 +554,13 @@ public class InterestGroupTest {
 
     /** The group info's member list, once it shows the group's members. */
     private InterestGroupInfoMemberListFragment openMembers(InterestGroupBackend.Group g) throws Exception {
+        // the screen takes the role that opens the list when it opens: the account's groups are in first
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.isMyGroupMember(g.account()));
         InterestGroupInfoFragment info = openInfo(g);
         // the info screen has fetched the members the list shows
-        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
-        backend.await(() -> service.getInterestGroupMemberInfoList(g.account()).size() == g.members.size());
+        backend.await(() -> service.getInterestGroupMemberInfoList(g.account()).size() == g.members.size()
+                && info.getView().findViewById(2131625551).hasOnClickListeners());
         assertTrue(info.getView().findViewById(2131625551).performClick());
         Screens.idle(500);
         InterestGroupInfoMemberListFragment members = Screens.find(info.getActivity(), InterestGroupInfoMemberListFragment.class);

@@ -128,8 +128,9 @@ public class OfficialAccountTest {
         assertTrue(info.getView().findViewById(R.id.official_account_info_msg_receive_fl).performClick());
         assertFalse(FgmOfficialAccountInfo.getReceiveCheck(info).isChecked());
         backend.await(() -> Integer.valueOf(1).equals(groups.officialSetting(news, BackendRule.ACCOUNT)));
-        // the answer marks the client's copy as received quietly
-        backend.await(() -> kept.starred);
+        // the answer marks the client's copy as received quietly (the copy cached then: a late
+        // answer to the account list may have replaced the one read above)
+        backend.await(() -> service.getOfficialAccountInfo(news + "@public").starred);
     }
     private void logIn(OfficialAccountService service, int accounts) throws Exception {
         AccountService account = ManagerProxy.getManager(AccountService.class);

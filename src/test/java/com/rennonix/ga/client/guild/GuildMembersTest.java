@@ -169,6 +169,8 @@ public class GuildMembersTest {
         backend.await(() -> GuildMemberBackend.role(starRiver, bob) == GuildMemberBackend.ROLE_ADMIN);
         int appointed = GuildPermission.defaultGuildAdminPermissions() | GuildPermission.PERMISSION_MANAGE_GUILD_NOTICE;
         assertEquals(appointed, (int) backend.server().getState().guildMembers.permissions.get(bob.uid));
+        // the client has read the answer: Bob is in its admin list and the appointment screen closed
+        backend.await(() -> !appoint.isAdded());
         Screens.idle(500);
         manage.onBackPressed();
         Screens.idle(500);
@@ -195,6 +197,7 @@ public class GuildMembersTest {
         assertEquals(GuildMemberBackend.ROLE_ADMIN, GuildMemberBackend.role(starRiver, bob));
 
         // the menu's other item removes him as admin, once confirmed
+        backend.await(() -> !edit.isAdded());
         Screens.idle(500);
         GuildMemberAdminListFragment adminsAgain = Screens.find(manage, GuildMemberAdminListFragment.class);
         tapRow((ListView) adminsAgain.getView().findViewById(2131624123), 0);

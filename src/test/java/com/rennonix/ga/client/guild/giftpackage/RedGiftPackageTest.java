@@ -242,7 +242,6 @@ public class RedGiftPackageTest {
         RedGiftPackageDetailActivity second = Screens.show(RedGiftPackageDetailActivity.class, Screens.nextStarted(), opened);
         backend.await(() -> second.detail != null && second.detail.redGiftPackageId == red.id);
         Screens.idle(300);
-        RedGiftPackageFragment drawAgain = Screens.find(second, RedGiftPackageFragment.class);
 
         assertTrue(draw.getView().findViewById(R.id.draw_button).performClick());
         backend.await(() -> Screens.fragment(first.getSupportFragmentManager(), DrawRedGiftPackageFragment.class) != null);
@@ -253,6 +252,9 @@ public class RedGiftPackageTest {
         assertEquals(first.getString(R.string.red_gift_left_count, 0, 2), text(first.getWindow().getDecorView(), R.id.title_desc));
         Screens.snapshot(first, new File("target/shots/red_gift_drawn.png"));
 
+        // the second page may have opened on the cached detail; its own answer, which came before
+        // the draw's, put a new draw page in its place
+        RedGiftPackageFragment drawAgain = Screens.find(second, RedGiftPackageFragment.class);
         ShadowToast.reset();
         assertTrue(drawAgain.getView().findViewById(R.id.draw_button).performClick());
         backend.await(() -> ShadowToast.getTextOfLatestToast() != null);

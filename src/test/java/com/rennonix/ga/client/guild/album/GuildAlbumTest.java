@@ -52,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import standin.backend.AlbumBackend;
 import standin.backend.BackendState;
@@ -103,6 +104,18 @@ public class GuildAlbumTest {
         return Screens.show(GuildAlbumActivity.class, Screens.nextStarted(), opened);
     }
 
+    /**
+     * Waits for what the backend's answers bring: the app's clock runs 100 ms a turn, as the
+     * requests go out one after another (some after the app's own delays) but the client's request
+     * timeout (30 s of its clock) does not pass while a slow backend answers.
+     */
+    private void awaitAnswer(Callable<Boolean> condition) throws Exception {
+        backend.await(() -> {
+            Screens.idle(100);
+            return condition.call();
+        });
+    }
+
     private static GridView grid(GuildAlbumFragment page) {
         return GuildAlbumFragment.getGridView(page).getRefreshableView();
     }
@@ -142,7 +155,7 @@ public class GuildAlbumTest {
 
     /** Opens the album's photos from the album grid. */
     private GuildAlbumPhotoDetailActivity openAlbum(GuildAlbumFragment page, String name) throws Exception {
-        Screens.idleUntil(() -> albumNames(page).contains(name));
+        awaitAnswer(() -> albumNames(page).contains(name));
         Screens.idle(300);
         tap(grid(page), GuildAlbumFragment.getAlbumAdapter(page).getAlbum(albumNames(page).indexOf(name)));
         Intent intent = Screens.nextStarted();
@@ -214,7 +227,7 @@ public class GuildAlbumTest {
         albums.createAlbum(me, "截图");
         GuildAlbumActivity screen = openAlbums();
         GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
-        Screens.idleUntil(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 3);
+        awaitAnswer(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 3);
         Screens.idle(300);
         awaitPicture((ImageView) cell(grid(page), GuildAlbumFragment.getAlbumAdapter(page).getAlbum(1)).findViewById(R.id.image_album_cover), 200);
         Screens.snapshot(screen, new File("target/shots/n1-guild-albums.png"));
@@ -224,7 +237,7 @@ public class GuildAlbumTest {
 
         albums.createAlbum(me, "开黑");
         GuildAlbumFragment.getGridView(page).setRefreshing();
-        Screens.idleUntil(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 4);
+        awaitAnswer(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 4);
         assertEquals("开黑", albumNames(page).get(0));
     }
 
@@ -237,7 +250,7 @@ public class GuildAlbumTest {
         albums.createAlbum(me, "截图");
         GuildAlbumActivity screen = openAlbums();
         GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
-        Screens.idleUntil(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 2);
+        awaitAnswer(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 2);
         assertTrue(page.getView().findViewById(R.id.first_action).performClick());
         GuildAlbumCreateActivity create = Screens.show(GuildAlbumCreateActivity.class, Screens.nextStarted(), opened);
         EditText name = (EditText) create.findViewById(R.id.album_name_edittext);
@@ -313,7 +326,7 @@ public class GuildAlbumTest {
         Intent back = Screens.nextStarted();
         assertEquals(GuildAlbumActivity.class.getName(), back.getComponent().getClassName());
         backTo(screen, back);
-        Screens.idleUntil(() -> !albumNames(page).contains("截图"));
+        awaitAnswer(() -> !albumNames(page).contains("截图"));
         assertEquals(List.of("三周年", "默认相册"), albumNames(page));
     }
 
@@ -331,7 +344,7 @@ public class GuildAlbumTest {
         GuildAlbumActivity screen = openAlbums();
         GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
         GuildAlbumPhotoDetailActivity detail = openAlbum(page, "周年庆");
-        Screens.idleUntil(() -> detail.photoAdapter.getCount() == 3);
+        awaitAnswer(() -> detail.photoAdapter.getCount() == 3);
         Screens.idle(300);
         GridView photos = detail.photoGridView.getRefreshableView();
         assertEquals(1, detail.photoAdapter.getSectionCount());
@@ -373,7 +386,7 @@ public class GuildAlbumTest {
         AlbumBackend.Photo mine = albums.addPhoto(me, party, Screens.png(0xffcc6633));
         GuildAlbumActivity screen = openAlbums();
         GuildAlbumPhotoDetailActivity detail = openAlbum(Screens.find(screen, GuildAlbumFragment.class), "周年庆");
-        Screens.idleUntil(() -> detail.photoAdapter.getCount() == 3);
+        awaitAnswer(() -> detail.photoAdapter.getCount() == 3);
         Screens.idle(300);
         tap(detail.photoGridView.getRefreshableView(), detail.photoAdapter.getPhoto(1));
         GuildAlbumPhotoShowActivity viewer = Screens.show(GuildAlbumPhotoShowActivity.class, Screens.nextStarted(), opened);
@@ -424,7 +437,7 @@ public class GuildAlbumTest {
         AlbumBackend.Album party = albums.createAlbum(me, "周年庆");
         GuildAlbumActivity screen = openAlbums();
         GuildAlbumFragment page = Screens.find(screen, GuildAlbumFragment.class);
-        Screens.idleUntil(() -> albumNames(page).size() == 2);
+        awaitAnswer(() -> albumNames(page).size() == 2);
         assertTrue(page.getView().findViewById(R.id.second_action).performClick());
         GuildAlbumUploadPhotoActivity upload = Screens.show(GuildAlbumUploadPhotoActivity.class, Screens.nextStarted(), opened);
         TextView target = (TextView) upload.findViewById(R.id.upload_photo_album);
@@ -491,13 +504,13 @@ public class GuildAlbumTest {
         assertEquals(GuildAlbumActivity.class.getName(), back.getComponent().getClassName());
         backTo(screen, back);
         GuildAlbumPhotoUploadManageControlView status = GuildAlbumFragment.getUploadManageView(page);
-        Screens.idleUntil(() -> Screens.withText(status, "3/3") != null);
+        awaitAnswer(() -> Screens.withText(status, "3/3") != null);
         Screens.snapshot(screen, new File("target/shots/n6-upload-progress.png"));
         backend.await(() -> party.photos.size() == 3);
         for (AlbumBackend.Photo p : party.photos) {
             assertEquals(me.account, p.creator);
         }
-        Screens.idleUntil(() -> status.getUploadCount() == 0
+        awaitAnswer(() -> status.getUploadCount() == 0
                 && GuildAlbumFragment.getAlbumAdapter(page).getAlbum(0).photoCount == 3);
         assertNotNull(Screens.withText(grid(page), "3张"));
     }
@@ -523,7 +536,7 @@ public class GuildAlbumTest {
         GuildHomeOtherActivity page = Screens.show(GuildHomeOtherActivity.class, Screens.nextStarted(), opened);
         GuildAlbumHomeFragment album = albumPreview(page);
         View albumLayout = album.getView().findViewById(R.id.album_photo_layout);
-        Screens.idleUntil(() -> albumLayout.getVisibility() == View.VISIBLE);
+        awaitAnswer(() -> albumLayout.getVisibility() == View.VISIBLE);
         ViewGroup grid = (ViewGroup) album.getView().findViewById(R.id.album_photo_grid);
         assertEquals(2, grid.getChildCount());
         awaitPicture((ImageView) grid.getChildAt(1).findViewById(R.id.image_photo), 200);

@@ -554,7 +554,7 @@ public class GuildAlbumTest {
         GuildHomeOtherActivity.start(home, valley.id);
         GuildHomeOtherActivity empty = Screens.show(GuildHomeOtherActivity.class, Screens.nextStarted(), opened);
         GuildAlbumHomeFragment none = albumPreview(empty);
-        Screens.idle(2000);
+        awaitAnswer(() -> GuildAlbumHomeFragment.getPhotoList(none) != null);
         assertEquals(View.GONE, none.getView().findViewById(R.id.album_photo_layout).getVisibility());
         assertEquals(0, ((ViewGroup) none.getView().findViewById(R.id.album_photo_grid)).getChildCount());
     }

@@ -373,7 +373,10 @@ public class FloatPanelsTest {
         assertTrue(ReflectionHelpers.<View>getField(mic, "micView").performClick());
         backend.await(() -> ivans.mics.size() == 2);
         assertEquals(BackendRule.ACCOUNT, ivans.mics.get(1).account);
-        backend.await(() -> seats(mic).size() == 2);
+        // the room's push seats her before the answer, which turns her mic on, is read; the
+        // panel's loading view, up while the request is out, goes once it has been
+        backend.await(() -> seats(mic).size() == 2
+                && ReflectionHelpers.<View>getField(mic, "loadingView").getParent() == null);
         assertTrue(channel.isMicEnable());
 
         // a blank text has no send button; a text reaches the room

@@ -175,6 +175,9 @@ public class TeamVoiceTest {
     /** Alice in the group's room, entered from the chat's more-menu. */
     private ChattingActivity enterRoom() throws Exception {
         ChattingActivity chat = openChat(group);
+        // the menu joins a room the client knows of and creates one otherwise: the login's session
+        // sync first clears the room an earlier test of this process left in the client's list
+        backend.await(() -> !ManagerProxy.getManager(TeamVoiceService.class).isContactHasTeamVoice(group));
         menuItem(chat, R.string.join_guild_room);
         // on a mobile network the app asks first
         confirm(chat, R.string.room_not_join_wifi);

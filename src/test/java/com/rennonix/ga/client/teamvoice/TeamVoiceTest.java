@@ -207,7 +207,7 @@ public class TeamVoiceTest {
         assertEquals(Arrays.asList(BackendRule.ACCOUNT, BOB), new ArrayList<String>(onServer.members));
         // the client reported Bob coming in (cmd 253); the session sync counts two in the group's room
         backend.await(() -> onServer.reported.contains(BOB));
-        backend.await(() -> ManagerProxy.getManager(TeamVoiceService.class).getSessionInfo(group).getMemberCount() == 2);
+        backend.awaitSynced(() -> ManagerProxy.getManager(TeamVoiceService.class).getSessionInfo(group).getMemberCount() == 2);
 
         CheckBox mic = (CheckBox) roomView.findViewById(R.id.av_room_mic_tv);
         CheckBox speaker = (CheckBox) roomView.findViewById(R.id.av_room_mute_tv);

@@ -633,6 +633,9 @@ public class InterestGroupTest {
         pick(picker, "tt10005");
         Screens.idle(300);
         Screens.snapshot(add, new File("target/shots/k5-add.png"));
+        // "确定" compares the group's count with its limit; until the client's copy has them, 0/0 reads as full
+        InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
+        backend.await(() -> service.getInterestGroupInfo(g.account()).getGroupMemCountLimit() > 0);
         tap(add, "确定");
         backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chat = Screens.nextStarted();

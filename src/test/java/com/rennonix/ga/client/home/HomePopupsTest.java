@@ -297,7 +297,7 @@ public class HomePopupsTest {
         HomeActivity home = openHome();
         backend.server().getState().upgrade.publish("1.2.0", "TT 1.2.0", "Smaller", false, new byte[]{1, 2, 3});
         backend.heartbeat();
-        backend.await(() -> home.newAppVersionDialog != null);
+        backend.awaitSynced(() -> home.newAppVersionDialog != null);
         TTAlertStyleDialogFragment dialog = home.newAppVersionDialog;
         Screens.idle(100);
         assertEquals("Smaller", Screens.text(dialog, R.id.dialog_content));

@@ -266,6 +266,10 @@ public class GameCirclesTest {
         GameCircleListFragment fragment = Screens.find(activity, GameCircleListFragment.class);
         ListView list = (ListView) fragment.getView().findViewById(R.id.circle_list);
         backend.await(() -> activity.recommendDialog != null && activity.recommendDialog.getView() != null);
+        // the two messages come with the circle sync (type 7), which the login's sync check asks for
+        // and which may be answered after the lists and the recommendations: the red point shows
+        // the count once the client has taken them
+        backend.await(() -> ManagerProxy.getManager(CircleService.class).getUnreadMessageCount() == 2);
         Screens.idle(300);
         assertEquals(Arrays.asList("王者荣耀", "阴阳师"), names(list));
         assertEquals("2", ((TextView) fragment.getView().findViewById(R.id.red_dot_app)).getText().toString());

@@ -235,9 +235,21 @@ public class GameCirclesTest {
         return Screens.withText(sort.getWindow().getDecorView(), sort.getString(R.string.drag_sort_circles_save));
     }
 
-    /** Logs in and opens "my circles" from the game tab's circle entrance. */
+    /**
+     * Waits until the client holds the four circles of the circle sync (type 7), which the login's
+     * sync check asks for. The circle screens read them (a circle's game, whether she follows it,
+     * the new circles), and a circle list answer marks in them only what it finds there: taken
+     * before the sync, as under a slow backend, it leaves them unfollowed or the new list empty.
+     */
+    private void awaitSyncedCircles() throws Exception {
+        backend.await(() -> Arrays.asList(kings, onmyoji, balls, wild).stream()
+                .allMatch(c -> ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(c.id) != null));
+    }
+
+    /** Logs in and, once the circles are synced, opens "my circles" from the game tab's circle entrance. */
     private GameCircleListActivity openMyCircles() throws Exception {
         HomeActivity home = backend.logInToHome(opened);
+        awaitSyncedCircles();
         assertTrue(home.findViewById(R.id.tab_guild).performClick());
         Screens.idle(500);
         HomeGameTabFragment tab = Screens.find(home, HomeGameTabFragment.class);
@@ -796,6 +808,7 @@ public class GameCirclesTest {
         wild.isNew = true;
         kings.isNew = true;
         backend.logInToHome(opened);
+        awaitSyncedCircles();
         NewGameActivity activity = Screens.show(NewGameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewGameActivity.class), opened);
         backend.await(() -> activity.newGameAdapter.getCount() == 3);

@@ -44,7 +44,7 @@ public class ReconnectTest {
         assertEquals(1, backend.server().disconnect(BackendRule.ACCOUNT));
         backend.server().chat().sendAs("tt10002", BackendRule.ACCOUNT, 1, "still there?", null);
         // the client tries again after its retry delay
-        Screens.idleUntil(() -> network.hasLogin() && chats.getUnreadCount("tt10002") == 1);
+        backend.await(() -> network.hasLogin() && chats.getUnreadCount("tt10002") == 1);
         assertTrue(account.isLogin());
 
         backend.server().chat().sendAs("tt10002", BackendRule.ACCOUNT, 1, "welcome back", null);

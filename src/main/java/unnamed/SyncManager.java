@@ -166,6 +166,7 @@ public class SyncManager {
 				Log.w(logTag, "cmd %d seq %d need login but not now, return fail", request.getCmd(), request.getSeq());
 				NetCore.getInstance().notifyFailure(-100008, request);
 				blocking.set(false);
+				ConnectionCore.getInstance().requestSend();
 				return;
 			}
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -130,6 +131,8 @@ public class LoginTest {
         }
         assertEquals(1, forms.size());
         assertEquals(1, panels.size());
+        // the form's failed third-party login refreshes this panel
+        assertSame(panels.get(0), ((LoginFragment) forms.get(0)).thirdPartyPanel);
     }
 
     @Test

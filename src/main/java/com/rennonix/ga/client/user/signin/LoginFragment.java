@@ -205,11 +205,14 @@ public class LoginFragment extends BaseFragment {
 		view.findViewById(2131624603).setOnClickListener(new LoginHelpClick(this));
 
 		// The third-party panel is added only in the official product, so thirdPartyPanel is null
-		// otherwise.
-		if (ProductUtil.isOfficialProduct() && getChildFragmentManager().findFragmentById(2131624428) == null) {
-			thirdPartyPanel = new ThirdPartyLoginPanelFragment();
-			getChildFragmentManager().beginTransaction()
-									.add(2131624428, thirdPartyPanel).commit();
+		// otherwise. A recreated fragment takes the panel restored into its container.
+		if (ProductUtil.isOfficialProduct()) {
+			thirdPartyPanel = (ThirdPartyLoginPanelFragment) getChildFragmentManager().findFragmentById(2131624428);
+			if (thirdPartyPanel == null) {
+				thirdPartyPanel = new ThirdPartyLoginPanelFragment();
+				getChildFragmentManager().beginTransaction()
+										.add(2131624428, thirdPartyPanel).commit();
+			}
 		}
 		registerButton = (Button) view.findViewById(2131624604);
 		registerButton.setOnClickListener(new LoginModeSwitchClick(this));

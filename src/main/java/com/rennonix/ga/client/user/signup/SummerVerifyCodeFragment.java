@@ -180,11 +180,14 @@ public class SummerVerifyCodeFragment extends BaseFragment {
         loginHelper = new SignUpNavigator(getActivity());
 
         // The third-party panel exists only in official builds. thirdPartyPanel stays null
-        // otherwise.
-        if (ProductUtil.isOfficialProduct() && getChildFragmentManager().findFragmentById(R.id.third_party_bar_container) == null) {
-            thirdPartyPanel = new ThirdPartyLoginPanelFragment();
+        // otherwise. A recreated fragment takes the panel restored into its container.
+        if (ProductUtil.isOfficialProduct()) {
+            thirdPartyPanel = (ThirdPartyLoginPanelFragment) getChildFragmentManager().findFragmentById(R.id.third_party_bar_container);
+            if (thirdPartyPanel == null) {
+                thirdPartyPanel = new ThirdPartyLoginPanelFragment();
 
-            getChildFragmentManager().beginTransaction().add(R.id.third_party_bar_container, thirdPartyPanel).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.third_party_bar_container, thirdPartyPanel).commit();
+            }
         }
 
         setupTitleBar();

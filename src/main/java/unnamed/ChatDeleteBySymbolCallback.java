@@ -18,10 +18,12 @@ class ChatDeleteBySymbolCallback implements DBExecuteCallback {
 
     @Override
     public void onResult(DBException e) {
-        // On failure only a log line is written; the caller's callback is not invoked, so it hears
-        // only about success.
+        // On failure a log line is written and the caller's callback is told the delete did not succeed.
         if (e != null) {
             Log.e(ChatInfoStore.TAG, "delete chat infos by symbolAccount [%s] error", collection.toString());
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
             return;
         }
         if (callback != null) {

@@ -78,6 +78,10 @@ public abstract class ChatItemBase<T extends MessageViewHolder2> implements Mess
     }
 
     protected void bindListeners() {
+        if (holder == null) {
+            return;
+        }
+
         if (holder.retryView != null) {
             holder.retryView.setOnClickListener(new ChatItemClickListener(this));
         }
@@ -114,6 +118,10 @@ public abstract class ChatItemBase<T extends MessageViewHolder2> implements Mess
     }
 
     protected void bindData() {
+        if (holder == null) {
+            return;
+        }
+
         hideSendStatus();
         bindSender();
         bindProgress();

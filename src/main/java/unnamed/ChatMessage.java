@@ -273,7 +273,7 @@ public class ChatMessage implements ChatInfoData,  Cloneable, Comparable<Object>
     }
     
     public int compareIndex(ChatMessage msg) {
-        return this.contentIndex > msg.contentIndex ? 1 : -1;
+        return this.contentIndex > msg.contentIndex ? 1 : (this.contentIndex < msg.contentIndex ? -1 : 0);
     }
 
     public String getDisplayContent() {

@@ -45,7 +45,8 @@ class ChatMessageAdapter extends BaseAdapter {
             // At 1000 messages, indexes 200 to 999 are kept, which leaves 800 before the new one
             // is appended. The trim runs before the duplicate check, so it happens even when the
             // message is then dropped.
-            this.messages = new ArrayList<>(this.messages.subList(200, this.maxSize));
+            this.messages = new ArrayList<>(this.messages.subList(
+                    this.messages.size() - this.maxSize + 200, this.messages.size()));
         }
 
         ChannelMessage lastMsg;

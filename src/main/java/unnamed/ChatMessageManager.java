@@ -201,7 +201,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
                             Log.d(TAG + "ALTER_TABLE", "TABLE_NAME [%s]", tableName);
                             for (String sql : sqls) {
                                 Log.d(TAG + "ALTER_TABLE", "alter table [%s]", sql);
-                                db.rawQuery(sql, null);
+                                db.execSQL(sql);
                             }
                         }
                     }
@@ -492,8 +492,8 @@ public class ChatMessageManager extends DbManager implements ChatService {
         // An existing local file never goes to the network. Only a missing thumbnail is
         // regenerated from it and saved.
         if (attachMentPath != null && new File(attachMentPath).exists()) {
-            final File smallImageFile = new File(temp.thumbPath);
-            if (!smallImageFile.exists()) {
+            final File smallImageFile = temp.thumbPath != null ? new File(temp.thumbPath) : null;
+            if (smallImageFile != null && !smallImageFile.exists()) {
                 temp.thumbPath = GABitmapUtil.regenerateSmallImageAttach(attachMentPath);
                 // 小图文件不存在，重新生成小图
                 messageStorage.updateSmallAttach(
@@ -879,9 +879,14 @@ public class ChatMessageManager extends DbManager implements ChatService {
         try {
             Log.d("AttachmentManager", "start upload attachment");
             FileInputStream fis = new FileInputStream(path);
-            byte[] data = new byte[fis.available()];
-            int len = fis.read(data);
-            fis.close();
+            byte[] data;
+            int len;
+            try {
+                data = new byte[fis.available()];
+                len = fis.read(data);
+            } finally {
+                fis.close();
+            }
             if (len < 0) {
                 if (callback != null) {
                     callback.onResult(-100009, null);
@@ -1412,12 +1417,12 @@ public class ChatMessageManager extends DbManager implements ChatService {
                     boolean isSuccess = isPathValid && writeFile(bigImagePath, data);
                     // On failure both paths are blanked and the code becomes -100012. The cache,
                     // the database update and the callback below then all see empty paths together
-                    // with the error. The partial file is only scheduled for deletion when its
+                    // with the error. The partial file is only deleted when its
                     // path passed the directory check, so no file outside the directory is ever
                     // touched.
                     if (!isSuccess) {
                         if (isPathValid) {
-                            new File(bigImagePath).deleteOnExit();
+                            new File(bigImagePath).delete();
                         }
                         bigImagePath = "";
                         smallImagePath = "";
@@ -1569,6 +1574,9 @@ public class ChatMessageManager extends DbManager implements ChatService {
                 }
             } catch (InvalidProtocolBufferNanoException e) {
                 Log.e(TAG, "parse uploadAttachmentResp error, %s", e);
+                if (callback != null) {
+                    callback.onResult(-100003, "");
+                }
             }
         } else {
             if (callback != null) {
@@ -1936,9 +1944,14 @@ public class ChatMessageManager extends DbManager implements ChatService {
             return;
         }
         MessageCache messageCache = chattingCache.getCache(account);
+        if (messageCache == null) {
+            return;
+        }
         for (Integer i : subIds){
             ChatMessage chatMessage=messageCache.getMessage(i);
-            chatMessage.contentCategory = 1;
+            if (chatMessage != null) {
+                chatMessage.contentCategory = 1;
+            }
         }
     }
     

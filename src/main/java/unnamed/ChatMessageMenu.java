@@ -185,8 +185,8 @@ public class ChatMessageMenu {
             }
 
             TTListDialog dialog;
-            // The title is the sender's display name in the group. showMuteDialog puts this title
-            // into its text.
+            // The title is the sender's display name in the group. showMuteDialog puts the same
+            // name into its text.
             if (!hideTitle) {
                 dialog = TTListDialog.createStringList(activity, AccountUtils.getDisplayName(message.getPeerAccount(),
                         message.senderAccount, message.senderName), activity.getSupportFragmentManager(), items);
@@ -263,8 +263,9 @@ public class ChatMessageMenu {
         final int groupId = (int) AccountUtils.getGroupId(message.getPeerAccount());
         final int type = AccountUtils.getAccountType(message.getPeerAccount());
 
-        // Formatted with the menu title, not senderName as the other confirmations use.
-        String content = activity.getString(R.string.chat_mute_desc, dialog.getTitle());
+        // Formatted with the sender's display name in the group, the same name the menu title uses.
+        String content = activity.getString(R.string.chat_mute_desc, AccountUtils.getDisplayName(message.getPeerAccount(),
+                message.senderAccount, message.senderName));
         final AlertDialogFgm confirm = AlertDialogFgm.create(activity.getString(R.string.setting), content, true, true);
         confirm.setHtmlContent(true);
         confirm.setNegativeListener(new MuteDialogDismissListener(this, confirm));

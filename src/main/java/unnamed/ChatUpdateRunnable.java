@@ -21,6 +21,7 @@ class ChatUpdateRunnable implements Runnable {
         // Non-exclusive, so other connections may still read in WAL mode; the listener reports the
         // map on commit.
         database.beginTransactionWithListenerNonExclusive(new TransactionListener(this,map));
+        try {
         for (SessionItem info : (List<SessionItem>) task.list) {
             ContentValues values = new ContentValues(11);
             values.put("account", info.account);
@@ -43,8 +44,10 @@ class ChatUpdateRunnable implements Runnable {
             map.put(info.account, info);
         }
         database.setTransactionSuccessful();
+        } finally {
         // The listener's onCommit, and so the caller's callback, runs inside endTransaction on
         // this thread.
         database.endTransaction();
+        }
     }
 }

@@ -229,8 +229,12 @@ public class CircleCommentAdapter extends BaseAdapter implements StickyListHeade
         LevelView levelView = (LevelView) convertView.findViewById(R.id.userLevel);
         ImageView medal = (ImageView) convertView.findViewById(R.id.medal);
         if (info.creator.growInfo != null) {
+            UiHelper.setVisible(levelView);
             LevelViewHelper.bindLevel(info.creator.growInfo, levelView);
             LevelViewHelper.showMedalIcon(activity, info.creator.growInfo, medal);
+        } else {
+            UiHelper.setGone(levelView);
+            UiHelper.setGone(medal);
         }
 
         return convertView;

@@ -144,7 +144,7 @@ public class CircleCommentInput {
 
     public void hideKeyboard() {
         if (activity != null) {
-            UiHelper.showKeyboardDelayed(activity, inputEdit);
+            inputMethodManager.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
         }
     }
 

@@ -42,8 +42,8 @@ class CircleImageSaveTask implements Runnable {
             }
             // Images that fail are left out of the new path list.
             if (bytes != null) {
-                // The file name comes from the current time in milliseconds.
-                String newAttachName = "circle_img_" + System.currentTimeMillis();
+                // The file name comes from the current time in milliseconds and the image index.
+                String newAttachName = "circle_img_" + System.currentTimeMillis() + "_" + i;
                 String newPath = AppConfig.getFileConfig().getAppThumbDirPath() + newAttachName;
                 this.topicInfo.localImgPathList.add(newPath);
                 FileUtils.writeFile(newPath, bytes);

@@ -250,12 +250,14 @@ public abstract class CircleTopicItemView implements CircleItemView {
     private void bindAvatar(CircleTopicViewHolder holder, CircleTopicInfo topic) {
 
         // Official topics show the circle's official account avatar. If circle detail or its
-        // official account is missing, no image is loaded and the avatar stays as it was.
+        // official account is missing, no image is loaded and the avatar is cleared.
         if (isOfficial()) {
             CircleInfo circleInfo = getCircleDetail();
 
             if (circleInfo != null && circleInfo.officialAccount != null) {
                 ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, circleInfo.officialAccount.account, holder.avatarView);
+            } else {
+                holder.avatarView.setImageDrawable(null);
             }
 
         } else {

@@ -34,7 +34,10 @@ public class ClipboardHelper {
 		ClipData clip = clipboard.getPrimaryClip();
 
 		if (clip != null && clip.getItemCount() > 0) {
-			text = String.valueOf(clip.getItemAt(0).getText());
+			CharSequence itemText = clip.getItemAt(0).getText();
+			if (itemText != null) {
+				text = itemText.toString();
+			}
 		}
 
 		return text;

@@ -12,7 +12,7 @@ import java.util.TreeSet;
 
 public final class CollectionAdapter implements Converter, TypeConverter {
     private static Collection<Object> createCollection(Class<?> clz, Type type) {
-        if (clz == AbstractCollection.class) {
+        if (clz == AbstractCollection.class || clz == Collection.class) {
             return new ArrayList();
         }
         if (clz.isAssignableFrom(HashSet.class)) {

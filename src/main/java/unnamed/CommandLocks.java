@@ -25,7 +25,7 @@ class CommandLocks {
         if (command == 32 &&
                 subcommand == 11) {
             if (specialLocks.contains(0)) {
-                ret = false;
+                ret = true;
             } else {
                 ret = specialLocks.contains(uid);
             }

@@ -89,7 +89,7 @@ class ConfigCacheManager {
 	 * The file is deleted after reading, so each download is loaded only once.
 	 */
 	public void loadUriConfigList(String filePath) {
-		String configStr = "{}";
+		String configStr = "[]";
 		try {
 			File file = new File(filePath);
 			if (file.exists()) {

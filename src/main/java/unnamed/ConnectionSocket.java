@@ -54,9 +54,9 @@ public class ConnectionSocket extends BaseSocket {
                 Log.v("ConnSocket", "bufferList isReadingBody, read count = %d", readCount);
             }
             Log.v("ConnSocket", "doReceive recv data len = " + readCount);
-            // A count of zero or below is taken as a closed connection. -100 reports error kind 5;
+            // A negative count is taken as a closed connection. -100 reports error kind 5;
             // any other value reports kind 3.
-            if (readCount <= 0 && readCount <= 0) {
+            if (readCount < 0) {
                 Log.e("ConnSocket", "[-DEBUG] receive size <= 0, socket might be down, key [%d]",
                         key.hashCode());
                 key.cancel();

@@ -122,7 +122,7 @@ class ContactCache {
     }
 
     public List<ContactInfo> getSortedDefaultContacts() {
-        return ListUtils.transMapToPinyinSortedList(sortedContacts);
+        return ListUtils.transMapToPinyinSortedList(defaultContacts);
     }
 
     /**

@@ -201,6 +201,7 @@ class ContactDao {
 
         //update contact set needRemark=false where account=?
         ClearNeedRemarkTask task = new ClearNeedRemarkTask(this, account);
+        DBTaskHelper.execute(task);
     }
 
     //更新账号别名
@@ -295,8 +296,9 @@ class ContactDao {
     public List<ContactInfo> searchLocal(String key) {
         List<ContactInfo> contacts = new ArrayList<ContactInfo>();
         String sql = this.buildSearchSql(key);
+        Cursor cursor = null;
         try {
-            Cursor cursor = DirectQueryHelper.query(sql, null);
+            cursor = DirectQueryHelper.query(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     ContactInfo contact = ContactConverter.contactFromCursor(cursor);
@@ -308,6 +310,9 @@ class ContactDao {
             }
         } catch (SQLiteException e) {
             Log.w(ContactManager.TAG, e.getMessage());
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return contacts;
     }

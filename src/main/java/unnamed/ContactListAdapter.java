@@ -102,9 +102,11 @@ class ContactListAdapter extends BaseAdapter {
     }
 
     private void setMessageText(ContactViewHolder2 holder, String text) {
-        // Null or empty text leaves the view's current text unchanged.
+        // Null or empty text clears the view's current text.
         if (!TextUtils.isEmpty(text)) {
             holder.messageView.setText(ExpressionUtil.getExpressionMediumTextFaceSize(this.context, text, 2131296890));
+        } else {
+            holder.messageView.setText("");
         }
     }
 

@@ -110,7 +110,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     }
 
     /**
-     * Only status 1 and 2 set a role icon. Any other value leaves the icon as it was.
+     * Only status 1 and 2 set a role icon. Any other value clears the icon.
      */
     private void bindRoleIcon(ContactViewHolder3 viewholder, RoomMemberInfo teamVoiceMember)
     {
@@ -120,6 +120,8 @@ public class ContactListAdapter2 extends BaseAdapter {
         else
         if(i == 2)
             viewholder.roleIcon.setImageResource(0x7f0207a7);
+        else
+            viewholder.roleIcon.setImageDrawable(null);
     }
 
     private void bindItem(ContactViewHolder3 viewholder, RoomMemberInfo teamVoiceMember)

@@ -22,6 +22,7 @@ class CountQueryTask implements Runnable
 		{
 			Cursor cs = database.rawQuery(this.query.table.countSQL(this.query.account), null);
 			int count = cs.getCount();
+			cs.close();
 			this.query.callback.onOperationResult(true, count);
 		}
 	}

@@ -58,8 +58,9 @@ class CrashFileCollector implements Runnable {
 			for (; i < l; i++) {
 				file = reportFiles[i];
 
+				BufferedReader reader = null;
 				try {
-					BufferedReader reader = new BufferedReader(new FileReader(file));
+					reader = new BufferedReader(new FileReader(file));
 					String logPath = reader.readLine();
 
 					List<String> zipList = new ArrayList<String>();
@@ -93,12 +94,18 @@ class CrashFileCollector implements Runnable {
 						collected.add(file.getAbsolutePath());
 					}
 
-					reader.close();
-
 				} catch (IOException e) {
 					e.printStackTrace();
 
 					collected.add(file.getAbsolutePath());
+				} finally {
+					if (reader != null) {
+						try {
+							reader.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 

@@ -108,12 +108,14 @@ public class DBWorkerHandler extends Handler {
 			DBException exception = new DBException(e.getMessage());
 			execute.setError(exception);
 
-			// If the batch contains a transaction statement, endTransaction runs once without
-			// setTransactionSuccessful, so SQLite rolls back the open transaction.
+			// If the batch contains a transaction statement and a transaction is open, endTransaction
+			// runs once without setTransactionSuccessful, so SQLite rolls back the open transaction.
 			for (SQLStatement sqlStatement : execute.statements()) {
-				if (sqlStatement.type() == 5
-						|| sqlStatement.type() == 6) {
-					runner.mSQLiteDB.endTransaction();
+				if (sqlStatement != null && (sqlStatement.type() == 5
+						|| sqlStatement.type() == 6)) {
+					if (runner.mSQLiteDB != null && runner.mSQLiteDB.inTransaction()) {
+						runner.mSQLiteDB.endTransaction();
+					}
 					break;
 				}
 			}

@@ -85,7 +85,7 @@ public class DatabaseManager extends BaseManager implements IMServiceHolder {
         }
     }
 
-    final void createDatabase(int uid) {
+    final synchronized void createDatabase(int uid) {
 
         // Only one user database is open at a time; the old one is closed and currentUid reset
         // before switching.

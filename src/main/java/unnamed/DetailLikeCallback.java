@@ -26,6 +26,7 @@ public class DetailLikeCallback extends ResultCallback {
         if (code != 0) {
             UiHelper.showErrorToastWithCode(detail.getActivity(), code, message);
             FgmGameCircleItemDetail.getLikeCheckBox(detail).setChecked(!liked);
+            FgmGameCircleItemDetail.getLikeCheckBox(detail).setEnabled(true);
             return;
         }
 

@@ -290,7 +290,7 @@ public class DownloadListAdapter extends BaseAdapter {
                 // and first visible 5 give child 3.
                 int offset = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getHeaderViewsCount();
 
-                if (position >= firstPos && position <= lastPos) {
+                if (position + offset >= firstPos && position + offset <= lastPos) {
                     View view = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getChildAt(position + offset - firstPos);
                     // getChildAt gives null outside the laid-out children, and then nothing is
                     // updated.

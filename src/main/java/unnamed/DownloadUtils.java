@@ -59,6 +59,9 @@ public class DownloadUtils {
                 // forgotten.
                 status = DownloadManager.STATUS_SUCCESSFUL;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             if (DownloadManager.STATUS_SUCCESSFUL == status) {
                 downloadIds.remove(url);
                 downloadid = null;

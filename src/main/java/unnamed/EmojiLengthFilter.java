@@ -31,9 +31,10 @@ public class EmojiLengthFilter implements InputFilter {
             emojiCount += matcher.group().length() - 1;
         }
         adjustedLength = emojiCount + maxLength;
-        Matcher keepMatcher = ExpressionUtil.FacePatten.matcher(source.subSequence(0, end));
-        if (keepMatcher.find()) {
-            end = 1;
+        Matcher keepMatcher = ExpressionUtil.FacePatten.matcher(source.subSequence(start, end));
+        int sourceLength = end - start;
+        while (keepMatcher.find()) {
+            sourceLength -= keepMatcher.group().length() - 1;
         }
         // The room left after removing the replaced range. With max 10 and 9 plain characters,
         // keep is 1.
@@ -42,7 +43,7 @@ public class EmojiLengthFilter implements InputFilter {
             // An empty result rejects the whole input.
             return "";
         }
-        if (keep >= end - start) {
+        if (keep >= sourceLength) {
             // null keeps the source unchanged.
             return null;
         }

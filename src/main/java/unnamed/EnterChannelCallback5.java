@@ -17,7 +17,7 @@ class EnterChannelCallback5 extends ResultCallback {
     public void onResult(final int error, String errMsg, Object... result) {
         ChannelInfo channelInfo = result != null && result.length >= 1 ? (ChannelInfo) result[0] : null;
         // The second element is passed in onEnterChannel's channelId parameter.
-        int mode = result != null && result.length >= 1 ? (int) result[1] : 0;
+        int mode = result != null && result.length >= 2 ? (int) result[1] : 0;
 
         owner.onEnterChannel(error, errMsg, mode, channelInfo, getSubCallback());
     }

@@ -18,8 +18,8 @@ public class ExchangeBeginComparator implements Comparator {
 
 	// Newest exchange begin first.
 	public int compareExchangeBegin(BaseGift baseGift, BaseGift baseGift2) {
-		// Begins of 100 and 200 give 200 - 100 = 100, a positive result, so the gift beginning at
+		// Begins of 100 and 200 give a positive result, so the gift beginning at
 		// 200 sorts first.
-		return (int) (baseGift2.getExchangeBegin() - baseGift.getExchangeBegin());
+		return Long.compare(baseGift2.getExchangeBegin(), baseGift.getExchangeBegin());
 	}
 }

@@ -48,7 +48,7 @@ public class ExpressionPagerAdapter<T extends ExpressionItem2> extends PagerAdap
     @Override
     public int getCount() {
         // Ceiling division, e.g. 45 items at 21 per page gives 3.
-        return (int) Math.ceil((double) items.size() / itemsPerPage);
+        return (int) Math.ceil((double) items.size() / (itemsPerPage - 1));
     }
 
     @Override

@@ -90,6 +90,7 @@ public class ExtendedMessageView extends BaseMessageItem {
         // Parsed again on every refresh; a null or unrecognised result falls through to the
         // unsupported branch.
         this.extendedMessage = MessageHelper.parseExtendedMessage(this.message.content);
+        holder.avatar.setVisibility(0);
         if (this.extendedMessage instanceof NameCardMessage) {
             bindNameCardMessage(holder, (NameCardMessage) this.extendedMessage);
         } else if (this.extendedMessage instanceof RedPackageMessage) {
@@ -105,6 +106,7 @@ public class ExtendedMessageView extends BaseMessageItem {
             holder.accountText.setVisibility(8);
             holder.avatar.setVisibility(8);
             holder.arrowView.setVisibility(8);
+            holder.contentText.setVisibility(0);
             holder.contentText.setText(R.string.chat_room_msg_type_not_supported);
         }
     }
@@ -119,6 +121,7 @@ public class ExtendedMessageView extends BaseMessageItem {
         holder.bottomDivider.setVisibility(8);
         holder.titleText.setVisibility(8);
         holder.contentText.setVisibility(0);
+        holder.accountText.setVisibility(8);
         // Empty, http and https URLs go through loadImage with a failure placeholder; any other
         // value goes to loadSmallIcon.
         if (TextUtils.isEmpty(shareMsg.imageUrl) || shareMsg.imageUrl.startsWith("http://") || shareMsg.imageUrl.startsWith("https://")) {
@@ -176,6 +179,7 @@ public class ExtendedMessageView extends BaseMessageItem {
      */
     private void bindNameCardMessage(ExtendedMessageHolder holder, NameCardMessage nameCardMessage) {
         holder.contentText.setVisibility(0);
+        holder.accountText.setVisibility(8);
         holder.topDivider.setVisibility(8);
         holder.bottomDivider.setVisibility(0);
         holder.arrowView.setVisibility(0);
@@ -231,6 +235,7 @@ public class ExtendedMessageView extends BaseMessageItem {
         holder.titleText.setSingleLine(false);
         holder.titleText.setLines(2);
         holder.titleText.setTextColor(holder.titleText.getResources().getColor(R.color.blue));
+        holder.accountText.setVisibility(0);
         holder.accountText.setText(message.getContent());
         holder.avatar.setImageDrawable(holder.avatar.getContext().getResources().getDrawable(R.drawable.noti_red_package_ic));
     }

@@ -27,7 +27,8 @@ import com.rennonix.ga.service.user.ILoginEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -381,8 +382,8 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
     @Override
     public void uploadIcon(String account, String photoPath, ResultCallback callback) {
         Uri uri = Uri.parse(photoPath);
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(uri));
+        try (InputStream in = this.context.getContentResolver().openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
                 // If the account already has an md5 recorded, the local small icon is not
                 // rewritten before the upload. Otherwise a 128x128 JPEG at quality 100 is saved as
@@ -395,9 +396,14 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
                     saveSmallIcon(account, out.toByteArray(), scaledBitmap, md5);
                 }
                 uploadIcon(account, bitmap, callback);
+            } else if (callback != null) {
+                callback.onResult(-100004, "");
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Log.e(this.className, e);
+            if (callback != null) {
+                callback.onResult(-100004, "");
+            }
         }
     }
 
@@ -463,8 +469,8 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
         if (!StringUtils.isBlank(photoPath)) {
             Log.i(this.className, "upload icon for signup");
             Uri uri = Uri.parse(photoPath);
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(uri));
+            try (InputStream in = this.context.getContentResolver().openInputStream(uri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap != null) {
                     if (!this.accountMd5Map.containsKey(newAccount)) {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -475,7 +481,7 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
                     }
                     uploadIcon(newAccount, bitmap, new SignupIconUploadCallback(this, this, oldAccount, newAccount));
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e(this.className, e);
             }
         }
@@ -523,6 +529,9 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
         if (resp == null) {
             return;
         }
+        if (rcode == 0 && resp.header == null) {
+            rcode = -100003;
+        }
         if (rcode == 0) {
             if (resp.header.code == 0) {
                 Log.i(this.className, "onBatchGetSmallIconsByUid: " + resp.header.code + " uidList size: " + resp.ids.length + " urlList size: " + resp.names.length + " md5List size: " + resp.tags.length);
@@ -540,7 +549,9 @@ public class FaceIconManager extends BaseManager implements ImageLoader2 {
                     }
                 }
             }
-            if (ListUtils.isEmpty(faceInfoList)) {
+            if (callback == null) {
+                return;
+            } else if (ListUtils.isEmpty(faceInfoList)) {
                 callback.onResult(resp.header.code, resp.header.message);
             } else {
                 callback.onResult(resp.header.code, resp.header.message, faceInfoList);

@@ -7,6 +7,7 @@ import com.rennonix.ga.base.util.AsyncHttpRequestHandler;
 import com.rennonix.ga.base.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HeaderIterator;
@@ -83,11 +84,20 @@ public class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
             File dest = new File(request.filePath);
             // The old destination is removed first so that the rename replaces it.
             dest.delete();
-            file.renameTo(dest);
+            boolean renamed = file.renameTo(dest);
 
             request.statusCode = statusCode;
-            for (AsyncHttpRequestHandler handler : request.handlerList) {
-                handler.onSuccess(request);
+            if (renamed) {
+                for (AsyncHttpRequestHandler handler : request.handlerList) {
+                    handler.onSuccess(request);
+                }
+            } else {
+                Log.e("AsyncHttpRequest", "file downloaded but rename to destination failed");
+                IOException error = new IOException("cannot rename " + file.getAbsolutePath()
+                        + " to " + dest.getAbsolutePath());
+                for (AsyncHttpRequestHandler handler : request.handlerList) {
+                    handler.onFailure(request, error);
+                }
             }
         }
         request.isLoading = false;

@@ -100,7 +100,7 @@ public class FloatingActionButtonImpl extends FloatingActionButtonImpl2 {
         // colour list.
         DrawableCompat.setTintList(innerDrawable, tint);
         if (borderDrawable != null) {
-            borderDrawable.setTintList(tint);
+            borderDrawable.setBorderTint(tint);
         }
     }
 

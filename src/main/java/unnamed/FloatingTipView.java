@@ -93,7 +93,7 @@ public class FloatingTipView implements View.OnClickListener, View.OnTouchListen
      * cleared after the view is removed.
      */
     private void removeFromWindow(final boolean needCallback) {
-        if (windowManager != null && container != null) {
+        if (windowManager != null && container != null && container.getParent() != null) {
             windowManager.removeView(container);
         }
         if (dismissListener != null && needCallback) {

@@ -79,9 +79,9 @@ public class GameAreaAdapter extends RecyclerView.Adapter<TopGameViewHolder2> {
             sectionIndex.put(items.size(), 0);
         }
         if (topExpanded) {
-            // The button is on the third row of the section, the last one added. With items empty
-            // this is 0 + 2 = 2.
-            topExpandPosition = items.size() + TOP_PREVIEW_COUNT;
+            // The button is on the last row added for the section, at most the third. With items
+            // empty and three or more top games this is 0 + 3 - 1 = 2.
+            topExpandPosition = items.size() + Math.min(topGames.size(), TOP_PREVIEW_COUNT + 1) - 1;
             // only the first three top games
             for (int i = 0; i < topGames.size(); i++) {
                 items.add(new GameItem2(topGames.get(i)));

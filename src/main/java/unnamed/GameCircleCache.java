@@ -729,9 +729,12 @@ class GameCircleCache {
 	}
 
 	public List<CircleDynamicDataInfo> getRecommendDynamicData() {
-		// Unlike the other getters this never reads SimpleCache; it stays empty until set.
 		if (recommendDynamicData == null) {
-			recommendDynamicData = new ArrayList<CircleDynamicDataInfo>();
+			Type type = new MyDynamicDataListType(this).getType();
+			recommendDynamicData = SimpleCache.get(recommendDynamicDataListKey(), type);
+			if (recommendDynamicData == null) {
+				recommendDynamicData = new ArrayList<CircleDynamicDataInfo>();
+			}
 		}
 		return recommendDynamicData;
 	}

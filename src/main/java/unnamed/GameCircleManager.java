@@ -828,6 +828,7 @@ public class GameCircleManager extends DbManager implements CircleService {
                 for (CircleDynamicDataInfo componet22 : myDynamicDataInfos) {
                     if (componet22.circleId == quitCircleId) {
                         myDynamicDataInfos.remove(componet22);
+                        break;
                     }
                 }
                 for (int j = 0; j < recommendDataInfos.size(); j++) {

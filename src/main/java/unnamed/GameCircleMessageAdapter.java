@@ -156,8 +156,8 @@ public class GameCircleMessageAdapter extends BaseAdapter {
             holder.systemMark.setVisibility(View.GONE);
 
             holder.sexIcon.setVisibility(View.VISIBLE);
-            holder.levelView.setVisibility(View.VISIBLE);
-            holder.levelIcon.setVisibility(View.VISIBLE);
+            holder.levelView.setVisibility(messageInfo.sender.growInfo != null ? View.VISIBLE : View.GONE);
+            holder.levelIcon.setVisibility(messageInfo.sender.growInfo != null ? View.VISIBLE : View.GONE);
 
             holder.nameText.setTextColor(fragment.getResources().getColor(R.color.text_gray_color));
             holder.contentText.setTextColor(fragment.getResources().getColor(R.color.dark_gray_color));
@@ -204,12 +204,20 @@ public class GameCircleMessageAdapter extends BaseAdapter {
      */
     public void loadTopicInfo(GameCircleMessageInfo messageInfo, final View view, final int position) {
         final GameCircleMessageInfo message = messageInfo;
+        CircleMessageViewHolder holder = (CircleMessageViewHolder) view.getTag();
+        holder.topicContainer.setTag(message);
         int topicId = messageInfo.topicId;
         int circleId = messageInfo.circleId;
 
         CircleService circleService = ManagerProxy.getManager(CircleService.class);
         CircleTopicInfo topicInfo = circleService.getCommentedTopicInfo(circleId, topicId);
         if (topicInfo == null) {
+            holder.topicText.setText("");
+            holder.topicContainer.setVisibility(View.GONE);
+            holder.imageGrid.setVisibility(View.GONE);
+            holder.imageCountText.setVisibility(View.GONE);
+            holder.itemLayout.setOnClickListener(null);
+            holder.itemLayout.setOnLongClickListener(null);
             circleService.requestMessageTopicInfo(circleId, topicId, new TopicInfoCallback(this, fragment, message, view, position));
         } else {
             bindTopicContent(message, view, getTopicContentType(topicInfo), topicInfo, position);
@@ -222,6 +230,9 @@ public class GameCircleMessageAdapter extends BaseAdapter {
      */
     public void bindTopicContent(GameCircleMessageInfo messageInfo, View parent, int topicContentType, CircleTopicInfo topicInfo, int position) {
         CircleMessageViewHolder holder = (CircleMessageViewHolder) parent.getTag();
+        if (holder.topicContainer.getTag() != messageInfo) {
+            return;
+        }
         if (isReply(messageInfo)) {
             holder.imageGrid.setVisibility(View.GONE);
             holder.imageCountText.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rennonix.ga.client.common.app.BaseFragment;
@@ -39,10 +40,17 @@ public class GameCircleMessagePagerAdapter extends FragmentPagerAdapter {
                 break;
         }
 
-        // The fragment is recorded when the pager creates it. getFragment returns null for a page
-        // the pager has not built yet.
+        // The fragment is recorded when the pager creates or restores it. getFragment returns null
+        // for a page the pager has not built yet.
         fragments.put(position, result);
         return result;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragments.put(position, (Fragment) item);
+        return item;
     }
 
     @Override

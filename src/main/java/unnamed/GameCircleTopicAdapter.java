@@ -42,12 +42,13 @@ public class GameCircleTopicAdapter extends BaseAdapter {
         topSectionIndex = 0;
         if (items != null) {
             // find the first topic that is not pinned to the top
+            topSectionIndex = items.size();
             for (int index = 0; index < items.size(); index++) {
                 CircleTopicInfo item = items.get(index);
-                // The index is updated before the check, so the loop stops on the first topic
-                // without state bit 2.
-                topSectionIndex = index;
+                // The index is recorded at the first topic without state bit 2, where the loop
+                // stops; if every topic is pinned it stays at the list size.
                 if ((item.getTopicState() & 2) == 0) {
+                    topSectionIndex = index;
                     break;
                 }
             }

@@ -90,16 +90,16 @@ final class GameDownloadHandler extends AsyncHttpRequestHandler {
             long time = System.currentTimeMillis();
             if ((lastProgress <= 1.0f || lastProgress >= 99.0f) && deltaProgress >= 0.1
                     || (time - lastUpdateTime >= 1000 && deltaProgress >= 0.1)) {
-                lastUpdateTime = System.currentTimeMillis();
+                int interval = (int) ((time - lastUpdateTime) / 1000);
+                lastUpdateTime = time;
                 lastProgress = progress;
                 if (progress >= 100.0f) {
                     progress = 99.9f;
                 }
-                int interval = (int) ((lastUpdateTime - time) / 1000);
                 if (interval == 0) {
                     interval = 1;
                 }
-                final int speed = (int) (currentBytes - lastBytes / interval);
+                final int speed = (int) ((currentBytes - lastBytes) / interval);
                 lastBytes = currentBytes;
                 if (listener != null) {
                     this.listener.onDownloadProgress(req.getUrl(), progress, speed, totalBytes);

@@ -269,7 +269,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			// Both type entries of one game can share a url, and GameDownloader is driven by url,
 			// so the other entry is marked interrupted as well. Only its in-memory state changes
 			// here; the save on the following line persists it.
-			if (otherInfo != null && otherInfo.url.equals(downloadInfo.url)) {
+			if (otherInfo != null && otherInfo.url != null && otherInfo.url.equals(downloadInfo.url)) {
 				Log.i(className, "pause %d type info for url %s", otherInfo.gameType, otherInfo.url);
 				otherInfo.state = 2;
 			}
@@ -298,7 +298,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			// Type 1 maps to 0, and every other value maps to 1.
 			int otherType = (gameType == 1) ? 0 : 1;
 			GameDownloadInfo otherInfo = store.getDownloadInfo(gameId, otherType);
-			if (otherInfo != null && otherInfo.url.equals(downloadInfo.url)) {
+			if (otherInfo != null && otherInfo.url != null && otherInfo.url.equals(downloadInfo.url)) {
 				Log.i(className, "remove %d type info for url %s", otherType, otherInfo.url);
 				if (removeDownloadInfo) {
 					store.removeDownloadInfo(gameId, otherType);

@@ -30,8 +30,8 @@ class GameDownloadManager2 {
     }
 
     /**
-     * Only the in-memory state is emptied, and the loaded flags stay set, so neither map nor
-     * failure set is reread from the cache afterwards.
+     * Only the in-memory state is emptied, and the loaded flags are reset, so map and failure set
+     * are reread from the cache on next use.
      */
     public void clearCache() {
         this.downloadInfos.clear();
@@ -39,6 +39,8 @@ class GameDownloadManager2 {
             this.downloadFailureSet.clear();
         }
         this.gamesById.clear();
+        this.loaded = false;
+        this.failureSetLoaded = false;
     }
 
     private String downloadInfoMapKey() {

@@ -78,6 +78,8 @@ public class GameListAdapter2 extends BaseAdapter {
         // No load starts for an empty icon path.
         if (!TextUtils.isEmpty(item.gameIcon)) {
             ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.fragment.getActivity(), item.gameIcon, imageView2);
+        } else {
+            imageView2.setImageDrawable(null);
         }
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.anti_check);
         // The checked state mirrors useCustomUrl. Changes go through GameCheckTouchListener rather

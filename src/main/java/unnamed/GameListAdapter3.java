@@ -79,6 +79,8 @@ public class GameListAdapter3 extends ViewHolderAdapter {
         if (game != null) {
             ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.fragment.getActivity(), game.gameIcon, gameViewHolder2.gameIcon);
             gameViewHolder2.gameName.setText(game.gameName);
+            gameViewHolder2.giftCountText.setText("");
+            gameViewHolder2.playerCountText.setText("");
             // Scans every stat entry for each bound row. If several entries share a game id, the
             // last one's counts are the ones shown.
             for (GuildGameStatInfo guildGameStatInfo : (List<GuildGameStatInfo>) GuildGamesFragment.getStatInfos(this.fragment)) {

@@ -535,7 +535,7 @@ public class GameManager extends DbManager implements GameService {
      */
     @Override
     public void setGameOpenFloatVoice(String gamePackage, boolean mode) {
-        floatVoiceConfig.remove(gamePackage);
+        floatVoiceConfig.remove(getAccountGamePkg(gamePackage));
         ResourceHelper.getPreferencesProxy("userconfig").putBoolean(getAccountGamePkg(gamePackage), mode);
     }
 
@@ -548,10 +548,11 @@ public class GameManager extends DbManager implements GameService {
 
     @Override
     public boolean getGameOpenFloatVoice(String gamePackage) {
-        Boolean mode = floatVoiceConfig.get(gamePackage);
+        String key = getAccountGamePkg(gamePackage);
+        Boolean mode = floatVoiceConfig.get(key);
         if (mode == null) {
-            mode = ResourceHelper.getPreferencesProxy("userconfig").getBoolean(getAccountGamePkg(gamePackage), true);
-            floatVoiceConfig.put(gamePackage, mode);
+            mode = ResourceHelper.getPreferencesProxy("userconfig").getBoolean(key, true);
+            floatVoiceConfig.put(key, mode);
         }
         return mode;
     }

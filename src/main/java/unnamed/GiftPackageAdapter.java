@@ -97,6 +97,7 @@ public class GiftPackageAdapter extends BaseAdapter {
             holder.nameText.setText(name);
             // Status 2 disables the button. The count row is hidden when the remaining number is
             // zero.
+            holder.countLayout.setVisibility(0);
             if(pkg.myStatus == 2) {
                 holder.statusText.setText(this.fragment.getString(2131167299));
                 holder.countText.setText("" + pkg.remainNumber);
@@ -131,6 +132,13 @@ public class GiftPackageAdapter extends BaseAdapter {
                 holder.actionButton.setText(this.fragment.getString(2131166635));
                 holder.actionButton.setBackgroundResource(2130839017);
                 holder.actionButton.setTextColor(this.fragment.getResources().getColor(2131558691));
+                holder.actionButton.setEnabled(true);
+            }
+            else {
+                holder.statusText.setText("");
+                holder.countText.setText("");
+                holder.statusLabel.setText("");
+                holder.actionButton.setText(this.fragment.getString(2131165779));
                 holder.actionButton.setEnabled(true);
             }
 

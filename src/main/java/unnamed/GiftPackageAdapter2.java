@@ -117,6 +117,7 @@ public class GiftPackageAdapter2 extends BaseAdapter {
                 holder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
                 holder.actionButton.setTextColor(this.fragment.getResources().getColor(R.color.common_bg_color));
                 holder.actionButton.setEnabled(true);
+                holder.container.setVisibility(View.VISIBLE);
             } else if (giftPackage.isPkgCanLot()) {
                 holder.status.setText(this.fragment.getString(R.string.gift_package_can_buy));
                 holder.remainCount.setText("" + giftPackage.recycleCount);

@@ -433,7 +433,7 @@ public class GiftPackageManager extends BaseManager implements GiftPackageServic
             }
             // Raised whatever ret is and whether or not a callback exists; listeners must check
             // ret themselves.
-            EventCenter.notifyClients(IGiftPackageEvent.GiftPackageLottedEvent.class, "onLotted", ret, resp.giftPackageId, resp.serialCode, resp.giftPackageId);
+            EventCenter.notifyClients(IGiftPackageEvent.GiftPackageLottedEvent.class, "onLotted", ret, resp.gameId, resp.serialCode, resp.giftPackageId);
         }
     }
 

@@ -115,6 +115,7 @@ public class GroupMemberAdapter3 extends BaseAdapter {
         }
         // Cells are recycled, so the listener and badge are reset on every bind.
         holder.avatar.setOnClickListener(null);
+        holder.avatar.setVisibility(0);
         String nickName = AccountUtils.getRemark(member.userAccount);
         if (TextUtils.isEmpty(nickName)) {
             holder.nameView.setText(member.userNick);

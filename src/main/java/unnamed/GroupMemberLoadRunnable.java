@@ -33,17 +33,21 @@ class GroupMemberLoadRunnable implements Runnable {
         // The existence check goes through DirectQueryHelper, not this database. A missing table
         // yields an empty map.
         if (task.table.tableExists(tableName)) {
+            Cursor cursor = null;
             try {
-                Cursor cursor = database.rawQuery("select * from " + tableName + " order by member_role asc", null);
+                cursor = database.rawQuery("select * from " + tableName + " order by member_role asc", null);
                 if (cursor != null && cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         InterestGroupMemberInfo info = InterestGroupDbConverter.memberFromCursor(cursor);
                         members.put(info.getAccount(), info);
                     }
-                    cursor.close();
                 }
             } catch (SQLiteException e) {
                 Log.w(InterestGroupTable.TAG, e.getMessage());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         if (task.callback != null) {

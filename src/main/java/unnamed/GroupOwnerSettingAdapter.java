@@ -136,6 +136,8 @@ public class GroupOwnerSettingAdapter extends BaseAdapter
       // The owner subtitle is set only when the owner is known and has a non-empty name.
       if ((guildMemberInfo != null) && (!TextUtils.isEmpty(guildMemberInfo.name)))
         viewHolder.subtitleView.setText(this.fragment.getString(2131166375, new Object[] { guildMemberInfo.name }));
+      else
+        viewHolder.subtitleView.setText("");
     }
   }
 

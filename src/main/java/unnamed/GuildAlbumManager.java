@@ -15,6 +15,7 @@ import com.rennonix.ga.service.guild.IGuildAlbumEvent.IGuildAlbumListChangedEven
 import com.rennonix.ga.service.guild.IGuildAlbumEvent.IGuildAlbumPhotoDownloadEvent;
 import com.rennonix.ga.service.guild.IGuildAlbumEvent.IGuildAlbumUploadEvent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -203,7 +204,7 @@ public class GuildAlbumManager extends DbManager implements GuildAlbumService {
                 notifyUploadPhotoResult(resp.cookie, false);
             }
         } else {
-            notifyUploadPhotoResult(resp.cookie, false);
+            Log.d(className, "GuildAddNewPhotoResp could not be parsed");
         }
     }
 
@@ -819,7 +820,10 @@ public class GuildAlbumManager extends DbManager implements GuildAlbumService {
             sb1.append(LINEND);
         }
 
-        DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
+        DataOutputStream outStream = null;
+        InputStream inputStream = null;
+        try {
+        outStream = new DataOutputStream(conn.getOutputStream());
         outStream.write(sb1.toString().getBytes());
 
         if (files != null)
@@ -842,6 +846,7 @@ public class GuildAlbumManager extends DbManager implements GuildAlbumService {
                 outStream.write(sb11.toString().getBytes());
 
                 InputStream is = new FileInputStream(file1.getValue());
+                try {
                 byte[] buffer = new byte[1024];
                 int len = 0;
                 // Copies the file in 1024-byte chunks. The CRLF after the body ends this part
@@ -850,7 +855,9 @@ public class GuildAlbumManager extends DbManager implements GuildAlbumService {
                     outStream.write(buffer, 0, len);
                 }
 
-                is.close();
+                } finally {
+                    is.close();
+                }
                 outStream.write(LINEND.getBytes());
             }
         }
@@ -868,14 +875,28 @@ public class GuildAlbumManager extends DbManager implements GuildAlbumService {
         code = conn.getResponseCode();
         // HttpURLConnection throws IOException here for statuses of 400 and above, so those reach
         // the caller as an exception.
-        InputStream inputStream = conn.getInputStream();
+        inputStream = conn.getInputStream();
         int num = 0;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // 获取返回数据
         while ((num = inputStream.read()) != -1) {
-            sb.append((char) num);
+            bytes.write(num);
         }
+        sb.append(bytes.toString(CHARSET));
         Log.d("111", "code = %d entity %s", code, sb.toString());
 
         return inputStream == null ? null : sb.toString();
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outStream != null) {
+                    outStream.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
+        }
     }
 }

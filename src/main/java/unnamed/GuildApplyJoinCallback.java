@@ -19,7 +19,7 @@ class GuildApplyJoinCallback  extends ResultCallback{
 			clickListener.adapter.activity.guildService.cleanApplyingGuildList();
 			clickListener.adapter.activity.onBackPressed();
 		} else {
-			UiHelper.showToastMessage(clickListener.adapter.activity, "code -> " + resultcode + "msg" + "apply " + clickListener.info.applyId);
+			UiHelper.showToastMessage(clickListener.adapter.activity, "code -> " + resultcode + " msg -> " + errorMessage + " apply " + clickListener.info.applyId);
 		}
 	}
 }

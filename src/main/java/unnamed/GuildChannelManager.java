@@ -261,9 +261,11 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         }
 
         if (ret.header.code == 0) {
-            // The current channel is cleared and the room left before the dismissed channel is
-            // removed from the cache. This happens whichever channel id the response names.
-            clearChannelCacheAndLeaveRoom();
+            // When the response names the current channel, it is cleared and the room left before
+            // the dismissed channel is removed from the cache.
+            if (getCurrentChannelId() == ret.channelId) {
+                clearChannelCacheAndLeaveRoom();
+            }
             channelCache.removeChannel(ret.channelId);
             clearRequestFrequency();
         }

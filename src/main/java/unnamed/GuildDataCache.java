@@ -73,7 +73,7 @@ class GuildDataCache {
 
    private String getApplyInfoPath() {
       // This is the old file location, read only when shared preferences hold no apply list.
-      return AppConfig.getFileConfig().getUserFilePath((int)this.manager.myMemberInfo.uid) + "guild.getFileConfig()/ApplyInfoList";
+      return AppConfig.getFileConfig().getUserFilePath((int)this.manager.myMemberInfo.uid) + "guild/ApplyInfoList";
    }
 
    private String getApplyInfoSpKey() {

@@ -32,18 +32,14 @@ class GuildGameCache {
     }
 
     /**
-     * Lists are emptied, not set to null, so later getters return the empty list instead of
-     * reloading from SimpleCache.
+     * Lists are set to null, so later getters reload them from SimpleCache under the current
+     * guild.
      */
     public void clear() {
         packageCache.clear();
         gameGuideCache.clear();
-        if (newGuildGameIds != null) {
-            newGuildGameIds.clear();
-        }
-        if (memberDownloadList != null) {
-            memberDownloadList.clear();
-        }
+        newGuildGameIds = null;
+        memberDownloadList = null;
     }
 
     public String memberDownloadListKey() {

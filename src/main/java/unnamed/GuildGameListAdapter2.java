@@ -85,6 +85,10 @@ public class GuildGameListAdapter2 extends BaseAdapter
     {
       ( ( ImageLoader2 ) ManagerProxy.getManager( ImageLoader2.class ) ).loadGameIcon( fragment.getActivity(), game.gameIcon, vh.iconView );
     }
+    else
+    {
+      vh.iconView.setImageDrawable( null );
+    }
 
     // The new-games set may be null. In that case no row shows the new flag.
     if ( (GuildGameListFragmentNew.getNewGameIds( fragment ) != null) && (GuildGameListFragmentNew.getNewGameIds( fragment ).contains( gameId ) ))

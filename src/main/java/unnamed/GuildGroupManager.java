@@ -1168,11 +1168,13 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
                 }
             }
 
-            if (resp.uids != null && resp.uids.length > 0) {
+            if (resp.header.code == 0 && resp.uids != null && resp.uids.length > 0) {
                 ManagerProxy.getManager(GuildService.class).removeGuildGroupAdminInternal(resp.groupId, resp.uids);
             }
 
-            this.notifyMemberListChange(resp.groupId);
+            if (resp.header.code == 0) {
+                this.notifyMemberListChange(resp.groupId);
+            }
             if (rspHandler != null) {
                 rspHandler.onResult(resp.header.code, resp.header.message);
             }

@@ -95,10 +95,10 @@ public class GuildGroupMemberActions {
             convertView.setVisibility(View.GONE);
         }
 
-        // A true canOperate shows the control; otherwise it turns INVISIBLE, keeping its space,
+        // A true canOperate shows the control only when the bit is held too; otherwise it turns INVISIBLE, keeping its space,
         // when the bit is held or this is the user's own non-normal entry.
         boolean canView = canOperate(info);
-        if (canView) {
+        if (canView && canOperate) {
             convertView.setVisibility(View.VISIBLE);
         } else if (canOperate || (myAccount.equals(info.account) && !info.isNormalMember())) {
             convertView.setVisibility(View.INVISIBLE);

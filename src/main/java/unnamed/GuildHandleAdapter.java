@@ -77,6 +77,7 @@ public class GuildHandleAdapter extends BaseAdapter {
 		// type gets a button with no listener, so a recycled row cannot act on an old item.
 		if (info.getType() == 1) {
 			// 别人请求加入
+			btn.setText( R.string.dialog_button_ok );
 			btn.setOnClickListener( new GuildHandleAcceptListener( this, info ) );
 			title.setText( activity.getString( 2131165335, getHandle( position ).fromNick ) );
 			body.setText( info.verifyMsg );

@@ -33,7 +33,7 @@ public class GuildIdStore {
 		// fall back to the id kept in preferences
 		if (gid <= 0) {
 			ResourceHelper.PreferencesProxy sp = ResourceHelper.getPreferencesProxy("lastuserlogin");
-			gid = (int) sp.getLong("guildId", 0);
+			gid = sp.getLong("guildId", 0);
 			Log.w(LOG_TAG, "get preference guild id " + gid);
 		}
 

@@ -90,8 +90,9 @@ public class GuildJoinHelper {
      */
     static void openGuildGroupChat(Activity activity) {
         if (ManagerProxy.getManager(GuildService.class).isInGuild()) {
-            UiHelper.showToastResId(activity, R.string.guild_apply_join_need_verify);
             NavigationUtil.startChattingActivityWithAccount(activity, AccountUtils.toGuildGroupAccount((int) ManagerProxy.getManager(GuildService.class).getMyGuildInfo().guildGroupId));
+        } else {
+            UiHelper.showToastResId(activity, R.string.guild_apply_join_need_verify);
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -63,11 +64,18 @@ public class GuildListAdapter extends BaseAdapter{
         if (StringUtils.isBlank(keyword)) {
             tv.setText(content);
         } else {
-            String highlighted = context.getString(R.string.search_highlight_text, keyword);
+            String highlighted = context.getString(R.string.search_highlight_text, TextUtils.htmlEncode(keyword));
             // Every exact, case-sensitive occurrence of the keyword is wrapped using the highlight
             // format string. The result is then rendered as HTML.
-            content = content.replace(keyword, highlighted);
-            tv.setText(Html.fromHtml(content));
+            StringBuilder sb = new StringBuilder();
+            int start = 0;
+            int idx;
+            while ((idx = content.indexOf(keyword, start)) >= 0) {
+                sb.append(TextUtils.htmlEncode(content.substring(start, idx))).append(highlighted);
+                start = idx + keyword.length();
+            }
+            sb.append(TextUtils.htmlEncode(content.substring(start)));
+            tv.setText(Html.fromHtml(sb.toString()));
         }
     }
     

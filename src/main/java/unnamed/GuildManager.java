@@ -146,7 +146,14 @@ public class GuildManager extends DbManager implements GuildService {
         long lastGuildId = pref.getLong(myMemberInfo.uid + "_guildid", 0);
         if (lastGuildId != 0 && myMemberInfo.guildId != lastGuildId) {
             Log.w(TAG, "clear old guild chat info");
+            long currentGuildId = myMemberInfo.guildId;
+            int currentRole = myMemberInfo.role;
+            int currentPermissions = myMemberInfo.permissions;
             cleanGuildInfo(lastGuildId);
+            myMemberInfo.guildId = currentGuildId;
+            myMemberInfo.role = currentRole;
+            myMemberInfo.updatePermissions(currentPermissions);
+            ManagerProxy.getManager(AccountService.class).saveMyGuild(myMemberInfo.guildId, myMemberInfo.role, myMemberInfo.permissions);
             postToMainThread(new ChatListCleaner(this));
         }
         // Remembered so the next open can detect a guild change made while the database was
@@ -1407,6 +1414,9 @@ public class GuildManager extends DbManager implements GuildService {
     private void onSuppleCheckIn(byte[] respData, ResultCallback callback) {
         Log.i(className, "guild onSuppleCheckIn");
         SuppleCheckInResponse response = parseRespData(SuppleCheckInResponse.class, respData, callback);
+        if (response == null) {
+            return;
+        }
         Log.d(className, response.toString());
         int ret = response.baseResp.code;
         // Supplementing takes the day total from the response and sets the remaining supplement
@@ -1428,6 +1438,9 @@ public class GuildManager extends DbManager implements GuildService {
     private void onCheckIn(byte[] respData, ResultCallback callback) {
         Log.i(className, "guild onCheckIn");
         CheckInResponse response = parseRespData(CheckInResponse.class, respData, callback);
+        if (response == null) {
+            return;
+        }
         Log.d(className, response.toString());
         int ret = response.baseResp.code;
         // The callback gets zeros for both day counts unless ret is 0 and my detail exists.
@@ -1778,6 +1791,12 @@ public class GuildManager extends DbManager implements GuildService {
     private void onGuildGetStarLevel(byte[] respdata, ResultCallback callback) {
         GuildStarLevelResponse response = parseRespData(GuildStarLevelResponse.class, respdata, callback);
         if (response == null || response.baseResp == null) {
+            return;
+        }
+        if (response.baseResp.code != 0) {
+            if (callback != null) {
+                callback.onResult(response.baseResp.code, response.baseResp.message);
+            }
             return;
         }
         Log.d(TAG, " starLevel " + response.starLevel + " scores icon " + response.levelUrl + " guildid " + getMyGuildId());

@@ -37,14 +37,14 @@ public class GuildMemberAdapter2 extends BaseAdapter {
 
     /**
      * Copies the entries into its own list, so later changes to the caller's list are not seen. A
-     * null list only clears the rows.
+     * null list clears the rows and hides the footer.
      */
     public void setMembers(List<GuildGroupMemberInfo> list) {
         members.clear();
         if (list != null) {
             members.addAll(list);
-            updateCount(list.size());
         }
+        updateCount(members.size());
     }
 
     /**

@@ -127,6 +127,8 @@ public class GuildMemberDownloadAdapter extends BaseAdapter implements AdapterVi
             memberViewHolder2.roleIcon = (ImageView) view.findViewById(R.id.iv_level_status);
         }
         MemberViewHolder2 holder = (MemberViewHolder2) view.getTag();
+        holder.gameAdapter.setGames(new ArrayList());
+        holder.countText.setText("");
         GuildMemberInfo member = getMember(i);
         if (member != null) {
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.activity, member.account, holder.icon);
@@ -144,7 +146,8 @@ public class GuildMemberDownloadAdapter extends BaseAdapter implements AdapterVi
                         arrayList.add(gameInfo);
                     }
                 }
-                // The grid and count are only set when at least one game resolves.
+                // The grid and count are only filled when at least one game resolves; otherwise
+                // they stay cleared.
                 if (arrayList.size() > 0) {
                     holder.gameAdapter.setGames(arrayList);
                     holder.countText.setText(this.activity.getString(R.string.guild_game_member_download_count, new Object[]{Integer.valueOf(arrayList.size())}));

@@ -25,8 +25,8 @@ class GuildMemberFilter extends Filter {
         if (TextUtils.isEmpty(constraint)) {
             results = this.adapter.activity.downloadGuildMembers;
         } else {
-            // Matches are taken from the members the adapter currently shows.
-            for (GuildMemberInfo temp : this.adapter.members) {
+            // Matches are taken from the activity's full member list.
+            for (GuildMemberInfo temp : this.adapter.activity.downloadGuildMembers) {
                 if (temp.name.contains(constraint)) {
                     results.add(temp);
                 }

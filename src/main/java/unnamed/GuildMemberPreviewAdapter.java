@@ -78,7 +78,10 @@ public class GuildMemberPreviewAdapter
     GuildGroupMemberInfo member = getMember(position);
     // The avatar is loaded only when the member has an account.
     if (!TextUtils.isEmpty(member.account)) {
+      holder.avatar.setVisibility(View.VISIBLE);
       ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(parent.getContext(), member.account, holder.avatar);
+    } else {
+      holder.avatar.setVisibility(View.INVISIBLE);
     }
     return convertView;
   }

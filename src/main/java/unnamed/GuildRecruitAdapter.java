@@ -220,8 +220,9 @@ public class GuildRecruitAdapter extends RecyclerView.Adapter {
         if(!text.equals("")) {
             holder.itemView.setOnClickListener(new FootClickListener(this));
             // request the next page as soon as the footer is bound
-            if (loadMoreListener != null) {
-                // Each bind adds 10, so rebinding the footer requests offsets 10, 20, and so on.
+            if (loadMoreListener != null && loadedCount < recruits.size()) {
+                // Adds 10 only after the previous page has arrived, so rebinding the footer does
+                // not request the next offset again.
                 loadedCount += 10;
                 loadMoreListener.onPageRequest(loadedCount, false);
             }

@@ -225,7 +225,7 @@ public class GuildRecruitService extends DbManager implements GuildRecruitApi {
 
     private void onGetRecruitGameList(byte[] bodyBuf, ResultCallback callback) {
         RecruitGameListResponse response = parseRespData(RecruitGameListResponse.class, bodyBuf, callback);
-        Log.i(className, "onGetRecruitGameList" + response.header.code);
+        Log.i(className, "onGetRecruitGameList" + (response != null ? String.valueOf(response.header.code) : "null"));
         List<RecruitGameDetailInfo> list = new ArrayList<>();
         if (response != null) {
             // On a non-zero code the callback gets an empty list.

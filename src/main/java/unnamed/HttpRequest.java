@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,7 +60,7 @@ public final class HttpRequest extends HttpBaseRequest {
             if (other.body != null) {
                 return false;
             }
-        } else if (!this.body.equals(other.body)) {
+        } else if (!Arrays.equals(this.body, other.body)) {
             return false;
         }
         if (this.url == null) {
@@ -67,6 +68,11 @@ public final class HttpRequest extends HttpBaseRequest {
                 return false;
             }
         } else if (!this.url.equals(other.url)) {
+            return false;
+        }
+        String id = getParam("id");
+        String otherId = other.getParam("id");
+        if (id == null ? otherId != null : !id.equals(otherId)) {
             return false;
         }
         return true;

@@ -39,6 +39,11 @@ public class ImageItem implements Parcelable, Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return imagePath == null ? 0 : imagePath.hashCode();
+    }
+
     // 接口方法
     public int describeContents() {
         return 0;

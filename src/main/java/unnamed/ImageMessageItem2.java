@@ -96,8 +96,7 @@ public class ImageMessageItem2 extends ChatItemBase {
 			((ImageMessageHolder) holder).gifView.setVisibility(View.VISIBLE);
 			((ImageMessageHolder) holder).contentImage.setVisibility(View.GONE);
 			((ImageMessageHolder) holder).avatarView.setVisibility(View.GONE);
-			// On IOException only a log entry is written; the layout size and drawable are left as
-			// they were.
+			// On IOException a log entry is written and the still image is shown in place of the gif.
 			try {
 				GifDrawable gif = new GifDrawable(message.sessionAccount);
 				Pair<Integer, Integer> size = computeImageSize(gif.getIntrinsicWidth(), gif.getIntrinsicHeight());
@@ -107,6 +106,9 @@ public class ImageMessageItem2 extends ChatItemBase {
 				((ImageMessageHolder) holder).gifView.setImageDrawable(gif);
 			} catch (IOException e) {
 				Log.e(logTag, "decode gif error path = " + message.sessionAccount, e);
+				((ImageMessageHolder) holder).gifView.setVisibility(View.GONE);
+				((ImageMessageHolder) holder).contentImage.setVisibility(View.VISIBLE);
+				loadImage(view, message, false);
 			}
 		} else {
 			((ImageMessageHolder) holder).gifView.setVisibility(View.GONE);

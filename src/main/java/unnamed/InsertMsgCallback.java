@@ -31,7 +31,7 @@ class InsertMsgCallback implements MessageSaveCallback {
     public void onMessagesSaved(boolean success, Map<String, List<ChatMessage>> insertedMap, Map<String, List<ChatMessage>> updatedMap, Map<String, List<ChatMessage>> sentMap) {
         if (!success) {
             Log.e(ChatMessageManager.TAG, "insert message failed");
-            Assert.assertNull(insertedMap.toString(), Boolean.valueOf(success));
+            Assert.assertFalse(insertedMap.toString(), success);
             return;
         }
         // sent messages

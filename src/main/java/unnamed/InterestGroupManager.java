@@ -473,7 +473,7 @@ public class InterestGroupManager extends DbManager implements
 
 	private void onRemoveMemberFromGroup(byte[] rsp, ResultCallback cb) {
 		Log.i(className, "onRemoveMemberFromGroup");
-		RemoveMemberResponse resp = parseRespData(RemoveMemberResponse.class, rsp);
+		RemoveMemberResponse resp = parseRespData(RemoveMemberResponse.class, rsp, cb);
 		if (resp != null) {
 			if (resp.header.code == 0) {
 				cache.removeMember(resp.groupId, resp.account);
@@ -1066,16 +1066,20 @@ public class InterestGroupManager extends DbManager implements
 
 	private void onMuteMember(byte[] rsp, ResultCallback cb) {
 		IntListWithObject state = parseRespData(IntListWithObject.class, rsp, cb);
-		if (state != null && cb != null) {
-			// Mute times are widened to Long for addToGroupMuteList; the callback still receives
-			// the original int array.
-			Long[] unstatedTimes = new Long[state.counts.length];
-			for (int i = 0; i < state.counts.length; i++) {
-				unstatedTimes[i] = (long) state.counts[i];
+		if (state != null) {
+			if (state.owner.code == 0) {
+				// Mute times are widened to Long for addToGroupMuteList; the callback still receives
+				// the original int array.
+				Long[] unstatedTimes = new Long[state.counts.length];
+				for (int i = 0; i < state.counts.length; i++) {
+					unstatedTimes[i] = (long) state.counts[i];
+				}
+				ManagerProxy.getManager(GuildGroupService.class).addToGroupMuteList(state.count,
+						unstatedTimes);
 			}
-			ManagerProxy.getManager(GuildGroupService.class).addToGroupMuteList(state.count,
-					unstatedTimes);
-			cb.onResult(state.owner.code, state.owner.message, state.count, state.counts);
+			if (cb != null) {
+				cb.onResult(state.owner.code, state.owner.message, state.count, state.counts);
+			}
 		}
 	}
 

@@ -112,7 +112,7 @@ public class InterestGroupTable implements ITable {
     public List<InterestGroupContact> getAllGroups() {
         Cursor cursor = DirectQueryHelper.rawQuery("select * from " + getGroupTableName() + " order by group_id asc", null);
         List<InterestGroupContact> contacts = new ArrayList<>();
-        if (cursor != null && cursor.getCount() > 0) {
+        if (cursor != null) {
             while (cursor.moveToNext()) {
                 contacts.add(InterestGroupDbConverter.contactFromCursor(cursor));
             }

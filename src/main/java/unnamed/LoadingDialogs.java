@@ -27,6 +27,7 @@ public class LoadingDialogs {
     public static void dismissLoadingDialog() {
         if (dialog != null) {
             dialog.dismiss();
+            dialog = null;
         }
     }
 }

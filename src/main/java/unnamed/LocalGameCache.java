@@ -434,7 +434,7 @@ class LocalGameCache {
 	}
 	
 	private String secondaryTopGameMapKey() {
-		return "top_game_map";
+		return "secondary_top_game_map";
 	}
 	
 	private String downloadedTopGameMapKey() {
@@ -499,6 +499,8 @@ class LocalGameCache {
 	
 	public TopGame getTopGame(int gameId) {
 		// Falls back to downloaded top games only when gameId is not a key of topGames.
+		loadTopGames();
+		loadDownloadedTopGames();
 		return topGames.containsKey(gameId) ? topGames.get(gameId) : downloadedTopGames.get(gameId);
 	}
 	

@@ -66,8 +66,9 @@ public class LocationData {
      * never reloaded.
      */
     private void loadData() {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = ResourceHelper.getRes().getAssets().open("province_data.xml");
+            inputStream = ResourceHelper.getRes().getAssets().open("province_data.xml");
             XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
             pullParserFactory.setNamespaceAware(true);
             XmlPullParser pullParser = pullParserFactory.newPullParser();
@@ -105,6 +106,14 @@ public class LocationData {
             e2.printStackTrace();
         } catch (XmlPullParserException e3) {
             e3.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                }
+            }
         }
     }
 }

@@ -344,7 +344,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
                 if (authResp.header == null) {
                     ret = -100003;
                 } else {
-                    Log.i("LoginManager", "authResp : %s", authResp.toString());
+                    Log.i("LoginManager", "authResp code : %d, success : %s", authResp.header.code, String.valueOf(authResp.success));
                     ret = authResp.header.code;
                     if (ret != 0) {
                         Log.i("LoginManager", "authResp ret < 0 !");

@@ -8,6 +8,7 @@ public class LoginModeSwitchClick implements View.OnClickListener {
 
     public LoginModeSwitchClick(LoginFragment loginFragment) {
         this.fragment = loginFragment;
+        this.accountWatcher = new LoginModeInputWatcher(this);
     }
 
     @Override
@@ -18,17 +19,18 @@ public class LoginModeSwitchClick implements View.OnClickListener {
             this.fragment.usePhoneLogin = false;
             this.fragment.registerButton.setText("\u5207\u6362\u81f3\u624b\u673a\u53f7\u767b\u5f55");
             this.fragment.titleBar.setTitleRes(2131167255);
-            // Account mode detaches the phone watcher and attaches a new LoginModeInputWatcher on
-            // each switch.
+            // Account mode detaches the phone watcher and attaches this click's single
+            // LoginModeInputWatcher.
             this.fragment.accountEdit.removeTextChangedListener(this.fragment.textWatcher);
             this.fragment.phoneIcon.setImageResource(2130838383);
-            this.fragment.accountEdit.addTextChangedListener(new LoginModeInputWatcher(this));
+            this.fragment.accountEdit.addTextChangedListener(this.accountWatcher);
             this.fragment.accountEdit.setHint("TT\u8d26\u53f7");
         } else {
             this.fragment.usePhoneLogin = true;
             this.fragment.registerButton.setText("\u5207\u6362\u81f3TT\u8d26\u53f7\u767b\u5f55");
             this.fragment.phoneIcon.setImageResource(2130838588);
             this.fragment.titleBar.setTitleRes(2131167254);
+            this.fragment.accountEdit.removeTextChangedListener(this.accountWatcher);
             this.fragment.accountEdit.addTextChangedListener(this.fragment.textWatcher);
             this.fragment.accountEdit.setHint("\u624b\u673a\u53f7");
         }
@@ -40,4 +42,6 @@ public class LoginModeSwitchClick implements View.OnClickListener {
     }
 
     final LoginFragment fragment;
+
+    private final LoginModeInputWatcher accountWatcher;
 }

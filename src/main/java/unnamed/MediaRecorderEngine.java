@@ -54,6 +54,7 @@ public class MediaRecorderEngine extends AudioRecorder {
     if (mediaRecorder != null) {
       startTime = 0;
       mediaRecorder.release();
+      mediaRecorder = null;
     }
   }
 
@@ -106,7 +107,6 @@ public class MediaRecorderEngine extends AudioRecorder {
     super.setErrorListener(errorListener);
     if (mediaRecorder != null) {
       mediaRecorder.setOnErrorListener(new RecorderErrorListener(this));
-      state = RecorderState.ERROR;
     }
   }
 
@@ -134,7 +134,11 @@ public class MediaRecorderEngine extends AudioRecorder {
         finishListener.onFinished(0, "");
       }
     } else {
-      mediaRecorder.stop();
+      try {
+        mediaRecorder.stop();
+      } catch (RuntimeException e) {
+        // Stop fails when nothing was recorded; the recorder is still released below.
+      }
       mediaRecorder.release();
       mediaRecorder = null;
       // Computed before startTime is cleared.

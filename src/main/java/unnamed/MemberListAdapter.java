@@ -145,9 +145,11 @@ public class MemberListAdapter extends AccountListAdapter<ChannelMember> impleme
             hideTitle();
         }
 
-        // The name is only written for members with a non-empty account.
+        // The name is written for members with a non-empty account and cleared otherwise.
         if (!TextUtils.isEmpty(member.account)) {
             holder.nameText.setText(member.getDisplayName());
+        } else {
+            holder.nameText.setText("");
         }
         imageLoader.loadSmallIcon(activity, member.account, holder.avatar);
 

@@ -79,9 +79,11 @@ public class MenuGridAdapter extends BaseAdapter {
     private void bindItem(MenuViewHolder holder, MenuItem2 item) {
         holder.item = item;
 
-        // A recycled row keeps the previous icon when this item has none.
+        // A recycled row has its previous icon cleared when this item has none.
         if (item.iconRes > 0) {
             holder.iconView.setBackgroundResource(item.iconRes);
+        } else {
+            holder.iconView.setBackgroundResource(0);
         }
 
         if (item.itemId == 2) {
@@ -94,6 +96,8 @@ public class MenuGridAdapter extends BaseAdapter {
                 holder.countdown.start(cd);
             }
             Log.d("MenuGridAdapter", "" + cd);
+        } else {
+            holder.countdown.stop();
         }
 
         // The label goes into the badge view, because the countdown uses the title view.

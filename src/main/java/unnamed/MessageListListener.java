@@ -47,13 +47,13 @@ public class MessageListListener implements IMessageUIEvent {
                 Log.d(activity.tag, "[MsgListChanged] isLoadMore %b", activity.loadedFlag);
                 // After a history load, the row that was on top stays under the header. For
                 // example, 50 messages now and 30 before puts row 20 at the top. The count uses
-                // messages, hidden ones included.
+                // the adapter rows, hidden ones left out.
                 if (activity.loadedFlag) {
                     activity.loadedFlag = false;
                     activity.pullDownView.setLoadDataEnd();
                     activity.pullDownView.setShowAll(!activity.offacctFlag);
                     activity.messageAdapter.notifyDataSetChanged();
-                    activity.messageList.setSelectionFromTop(messages.size() - activity.listPosition, activity.pullDownView.getHeaderHeight());
+                    activity.messageList.setSelectionFromTop(activity.messageAdapter.getCount() - activity.listPosition, activity.pullDownView.getHeaderHeight());
                 } else if(activity.loadingShown) {
                     activity.loadingShown = false;
                     activity.messageAdapter.notifyDataSetChanged();

@@ -22,7 +22,8 @@ public class MessageOrderComparator implements Comparator {
 
     // Higher contentIndexExtra sorts first.
     public int compareDescending(ChatMessage chatMessage, ChatMessage chatMessage2) {
-        return chatMessage.contentIndexExtra < chatMessage2.contentIndexExtra ? 1 : -1;
+        return chatMessage.contentIndexExtra < chatMessage2.contentIndexExtra ? 1
+                : (chatMessage.contentIndexExtra > chatMessage2.contentIndexExtra ? -1 : 0);
     }
 
 }

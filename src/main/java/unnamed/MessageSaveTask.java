@@ -37,8 +37,10 @@ class MessageSaveTask implements Runnable {
         // Everything below commits or rolls back as one unit. Each per-account pass depends on
         // this because of the early return further down.
         this.database.beginTransactionWithListenerNonExclusive(new SaveTransactionListener2(this, insertedMap, updatedMap, duplicateMap));
+        Cursor rawQuery = null;
+        Cursor query = null;
+        try {
         for (Map.Entry entry : (Set<Map.Entry>) this.syncManager.pendingMessages.entrySet()) {
-            Cursor query;
             String account = (String) entry.getKey();
             Map messages = (Map) entry.getValue();
             // Every account gets a list in all three maps, even if the list stays empty.
@@ -54,7 +56,7 @@ class MessageSaveTask implements Runnable {
             ContentValues contentValues;
             // The messages map is keyed by Integer server id. Column 0 of the result is read as
             // the server id and column 1 as the stored client id.
-            Cursor rawQuery = this.database.rawQuery(this.syncManager.messageTable.selectBySvrIdsSQL(account, messages.keySet().iterator()), null);
+            rawQuery = this.database.rawQuery(this.syncManager.messageTable.selectBySvrIdsSQL(account, messages.keySet().iterator()), null);
             if (rawQuery != null) {
                 if (rawQuery.getCount() > 0) {
                     while (rawQuery.moveToNext()) {
@@ -258,6 +260,16 @@ class MessageSaveTask implements Runnable {
                 contentValues.put("client_id", Integer.valueOf(maxClientId));
                 this.database.replace("IDS", null, contentValues);
             }
+        }
+        } catch (RuntimeException e) {
+            if (rawQuery != null && !rawQuery.isClosed()) {
+                rawQuery.close();
+            }
+            if (query != null && !query.isClosed()) {
+                query.close();
+            }
+            this.database.endTransaction();
+            throw e;
         }
         // Commit happens only after all accounts are written, and it triggers the listener's
         // onCommit.

@@ -13,6 +13,6 @@ public class MessageTypeAView extends ExpressionItem {
 
     @Override
     protected int getLayoutId() {
-        return this.outgoing ? R.layout.chat_message_item_type_a_left : R.layout.chat_message_item_type_a_right;
+        return this.outgoing ? R.layout.chat_message_item_type_a_right : R.layout.chat_message_item_type_a_left;
     }
 }

@@ -113,6 +113,8 @@ public class MicUserListAdapter extends BaseAdapter {
         // visible.
         if (!StringUtils.isBlank(string) && !isSelfAccount && !isOnMic) {
             viewHolder.divider.setOnClickListener(new ItemClickListener2(this, user));
+        } else {
+            viewHolder.divider.setOnClickListener(null);
         }
     }
 
@@ -133,11 +135,13 @@ public class MicUserListAdapter extends BaseAdapter {
     }
 
     private void bindGenderIcon(ViewHolder viewHolder, RoomMemberInfo user) {
-        // Status 1 shows the male badge and 2 the female badge. Other values set no image.
+        // Status 1 shows the male badge and 2 the female badge. Other values clear the image.
         if (user.status == 1) {
             viewHolder.badgeIcon.setImageResource(R.drawable.male_small);
         } else if (user.status == 2) {
             viewHolder.badgeIcon.setImageResource(R.drawable.female_small);
+        } else {
+            viewHolder.badgeIcon.setImageDrawable(null);
         }
     }
 

@@ -23,7 +23,7 @@ class MuteCallback extends ResultCallback {
                 adapter.updateMuteState(uids, true);
                 UiHelper.showToastMessage(adapter.activity, String.format(adapter.activity.getResources().getString(R.string.muted_channel_member_success), member.getDisplayName()));
             } else {
-                adapter.showError(error, errorMessage);
+                UiHelper.showToastMessage(adapter.activity, String.format(adapter.activity.getResources().getString(R.string.muted_channel_member_success), member.getDisplayName()));
             }
         } else {
             adapter.showError(error, errorMessage);

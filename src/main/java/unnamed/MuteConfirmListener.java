@@ -34,6 +34,10 @@ class MuteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (this.menu.message.extraInt2 == 0 && this.type == 14) {
+            this.dialog.dismiss();
+            return;
+        }
         UiHelper.showLoadingRes((Context) this.activity, R.string.loading);
         ResultCallback callback = new MuteResultCallback4(this, this.activity);
         // A non-zero extraInt2 is the sender's uid. Type 14 takes it directly; the others take a

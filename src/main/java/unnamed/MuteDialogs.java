@@ -31,7 +31,7 @@ public class MuteDialogs {
 		String names = "";
 
 		// Each name is followed by a space.
-		for (int nameIndex = 0; nameIndex < infoList.size() && nameIndex <= 5; nameIndex++) {
+		for (int nameIndex = 0; nameIndex < infoList.size() && nameIndex < 5; nameIndex++) {
 			names += infoList.get(nameIndex).getDisplayName() + " ";
 		}
 

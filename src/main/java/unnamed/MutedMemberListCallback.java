@@ -18,7 +18,7 @@ class MutedMemberListCallback extends ResultCallback {
     public void onResult(final int error, String errMsg, Object... result) {
         int channelId = result != null && result.length >= 1 ? (int) result[0] : 0;
         // When the result is null, an empty list is used so the handler receives a list.
-        List<GenericMember> members = result != null && result.length >= 1 ? (List<GenericMember>) result[1] : new ArrayList<GenericMember>();
+        List<GenericMember> members = result != null && result.length >= 2 ? (List<GenericMember>) result[1] : new ArrayList<GenericMember>();
 
         owner.onRequestChannelMutedMemberList(error, errMsg, channelId, members, getSubCallback());
     }

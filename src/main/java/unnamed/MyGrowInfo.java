@@ -60,6 +60,7 @@ public class MyGrowInfo {
         }
         if (growInfo.taillights != null) {
             ensureTaillightList();
+            taillightList.clear();
             for (int i = 0; i < growInfo.taillights.length; i++) {
                 taillightList.add(growInfo.taillights[i]);
             }

@@ -25,8 +25,7 @@ public class NativeLibExtractor {
         final String cpuArch = CpuArchHelper.getCpuArch(context);
         Log.d(TAG, "cpu_architect " + cpuArch);
 
-        try {
-            ZipFile zipFile = new ZipFile(apk);
+        try (ZipFile zipFile = new ZipFile(apk)) {
             Enumeration entries = zipFile.entries();
 
             while (entries.hasMoreElements()) {
@@ -44,7 +43,7 @@ public class NativeLibExtractor {
                         Log.d(TAG, Arrays.toString(split));
                         if (split[1].equals(cpuArch)) {
                             Log.d(TAG, "cpu_architect" + cpuArch);
-                            result = copyEntry(zipFile, zipEntry, desDir);
+                            result = copyEntry(zipFile, zipEntry, desDir) && result;
                         }
                     }
             }
@@ -52,6 +51,7 @@ public class NativeLibExtractor {
 
         } catch (IOException e) {
             e.printStackTrace();
+            result = false;
         }
         return result;
     }

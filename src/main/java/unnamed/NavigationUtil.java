@@ -1447,7 +1447,9 @@ public class NavigationUtil {
 
         Intent i = context.getPackageManager()
                 .getLaunchIntentForPackage(packageName);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (i != null) {
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         return i;
     }
 
@@ -1529,6 +1531,9 @@ public class NavigationUtil {
             appIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             appIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
             appIntent.putExtra("extra_pkgname", context.getPackageName());
+            if (appIntent.resolveActivity(context.getPackageManager()) == null) {
+                throw new ActivityNotFoundException();
+            }
         } catch (ActivityNotFoundException e) {
             appIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             appIntent.setData(Uri.fromParts("package", context.getPackageName(), null));

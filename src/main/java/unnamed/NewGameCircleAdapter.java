@@ -109,8 +109,8 @@ public class NewGameCircleAdapter extends BaseAdapter {
                 viewHolder.rankBadge.setVisibility(View.GONE);
             }
 
-            // The summary is touched only for new games. Other rows keep whatever a recycled view
-            // showed.
+            // The summary is shown only for new games. Other rows hide it, so a recycled view
+            // does not keep an earlier summary.
             if (circle.gameInfo != null && circle.gameInfo.isNewGame()) {
                 if (TextUtils.isEmpty(circle.gameInfo.summary)) {
                     viewHolder.summaryText.setVisibility(View.GONE);
@@ -118,6 +118,8 @@ public class NewGameCircleAdapter extends BaseAdapter {
                     viewHolder.summaryText.setText(circle.gameInfo.summary);
                     viewHolder.summaryText.setVisibility(View.VISIBLE);
                 }
+            } else {
+                viewHolder.summaryText.setVisibility(View.GONE);
             }
 
             viewHolder.followButton.setTag(circle);

@@ -101,7 +101,7 @@ public class NotifyServiceProxy {
         // Null data counts as length 0.
         int dataLen = data == null ? 0 : data.length;
         Log.i("NotifyService", "sending cmd: " + cmd + ", length: " + dataLen);
-        // Stays -100007 if the binder is missing or the first remote call throws.
+        // Stays -100007 if the binder is missing; set back to it if a remote call throws.
         int ret = -100007;
         if (NotifyService.getConnectionService() == null
                 || !NotifyService.getConnectionService().asBinder().isBinderAlive()) {
@@ -131,9 +131,9 @@ public class NotifyServiceProxy {
                     ret = NotifyService.getConnectionService().sendData(cmd, data, 0, totalLen, timeout);
                 }
             } catch (RemoteException e) {
-                // If a later chunk throws, ret keeps the result of the last chunk that went
-                // through.
+                // If any chunk throws, the send is reported as failed.
                 Log.w("NotifyService", e.getMessage());
+                ret = -100007;
             }
         }
 

@@ -286,6 +286,7 @@ public class OfficialAccountManager extends DbManager implements OfficialAccount
                     }
                     String account =  AccountUtils.getOfficialAccount(officialAccountId);
                     List<String> contactIds = new ArrayList<>(1);
+                    contactIds.add(account);
                     EventCenter.notifyClients(GenericContactEvent.ContactChange.class, "onContactRemove", contactIds);
                     // Sent on success even when the account was not in the cache.
                     EventCenter.notifyClients(IOfficialAccountEvent.SubscribeStateChangeEvent.class, "onUnSubscribe", account);

@@ -179,7 +179,7 @@ public class OfficialAccountMessage extends BaseMessageItem {
             int i, int itemSize, MessageHeader item, List<View> itemList,
             List<ImageView> imageViewList, List<TextView> textViewList) {
         int maxSize = itemList.size();
-        if (i <= maxSize) {
+        if (i < maxSize || i == itemSize - 1) {
             // the last item always goes to the last slot
             int index = (i == itemSize - 1) ? maxSize - 1 : i;
             View item1 = itemList.get(index);

@@ -191,7 +191,7 @@ public class OfficialAccountPage extends BaseMessageItem {
         // Worked example: with 3 entries and 10 slots, entries 0 and 1 go to slots 0 and 1, and
         // entry 2 goes to slot 9.
         int totalItemCount = menuItemViews.size();
-        if (subMenuIndex <= totalItemCount) {
+        if (subMenuIndex < totalItemCount || subMenuIndex == count - 1) {
             if (subMenuIndex == count - 1) {
                 subMenuIndex = totalItemCount - 1;
             }

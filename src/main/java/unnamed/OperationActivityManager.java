@@ -537,8 +537,9 @@ public class OperationActivityManager extends BaseManager implements ActivitySer
                     // Both fields are cleared so the getters read the new values from preferences.
                     this.mallTitle = null;
                     this.mallSubTitle = null;
-                    // The five mall values are written in one commit.
+                    // The five mall values and the enable flag are written in one commit.
                     proxy.setAutocommit(false);
+                    proxy.putBoolean("isTTMallEnable", true);
                     proxy.putInt("act_id", mallActivityInfoPb.actId);
                     proxy.putString("url", mallActivityInfoPb.url);
                     proxy.putString("title", mallActivityInfoPb.title);

@@ -36,7 +36,7 @@ public class PayOrderParams {
     public void parseSignParams(String params) {
         parsePayParams(params);
         try {
-            JSONObject object = new JSONObject(payParams);
+            JSONObject object = new JSONObject(payParams == null ? "" : payParams);
             sign = getStringOrEmpty(object, "sign");
             timestamp = getStringOrEmpty(object, "timestamp");
             partnerId = getStringOrEmpty(object, "partnerid");

@@ -19,10 +19,10 @@ public class PermissionItemView implements PermissionRow {
     private View view;
 
     public PermissionItemView(Context context, BaseAdapter adapter, View convertView, GuildPermission.PermissionDesc item, GuildPermission.Builder builder) {
-        // The layout depends on whether minorDesc is null, but a recycled view keeps whichever
+        // The layout depends on whether minorDesc is empty, but a recycled view keeps whichever
         // layout it was inflated with.
         if (convertView == null) {
-            if (item.minorDesc != null) {
+            if (!TextUtils.isEmpty(item.minorDesc)) {
                 view = View.inflate(context, 2130903687, null);
             } else {
                 view = View.inflate(context, 2130903686, null);

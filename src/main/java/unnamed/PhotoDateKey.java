@@ -42,6 +42,6 @@ public class PhotoDateKey
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return 31 * (31 * first + second) + third;
     }
 }

@@ -43,7 +43,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 		for(iterator = photos.iterator(); iterator.hasNext(); ) {
 			String path = iterator.next();
 			// Paths already present are skipped, compared by string equality.
-			if(!this.photoPaths.contains(path)) {
+			if(!this.photoPaths.contains(path) && this.photoPaths.size() < 9) {
 				this.photoPaths.add(path);
 			}
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.rennonix.ga.model.guild.GuildPhotoUploadingInfo;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -37,6 +38,8 @@ class PhotoUploadCallback implements UploadCallback {
         GuildPhotoUploadingInfo uploadingInfo = (GuildPhotoUploadingInfo) params[1];
         this.manager.uploadingPhotos.put(reqId, uploadingInfo);
         // Each upload gets its own single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new PhotoUploadTask(this, reqId, uploadingInfo));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PhotoUploadTask(this, reqId, uploadingInfo));
+        executor.shutdown();
     }
 }

@@ -42,10 +42,10 @@ class PhotoUploadTask implements Runnable {
     @Override
     public void run() {
 
+        HttpClient client = new DefaultHttpClient();
         try {
         boolean isTimeout = false;
         boolean isFailed = false;
-        HttpClient client = new DefaultHttpClient();
         // The upload host is a setting (svr_inf, as the socket's address is), the public host by default.
         HttpPost httpRequest = new HttpPost(ResourceHelper.getPreferencesProxy("svr_inf").getString("upload", "https://upload.qiniu.com"));
         // Keys are added in upload-list order, so names line up with the photo order.
@@ -115,9 +115,8 @@ class PhotoUploadTask implements Runnable {
                     }
                 }
             }
-            // Runs for every outcome of the loop. An IOException or JSONException skips this and
-            // all reporting below.
-            client.getConnectionManager().shutdown();
+            // An IOException or JSONException skips the reporting below; the catch blocks report
+            // the failure, and finally shuts the connections down.
             // A timeout is reported only to uploadStore; the callback is not called.
             if (isTimeout) {
                 this.listener.manager.uploadStore.markUploadingById(this.reqId, null);
@@ -149,9 +148,25 @@ class PhotoUploadTask implements Runnable {
         }
         } catch (IOException e) {
             e.printStackTrace();
+            reportUploadFailed();
         } catch (JSONException e) {
             e.printStackTrace();
+            reportUploadFailed();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
+    }
+
+    private void reportUploadFailed() {
+        this.listener.manager.uploadStore.markUploadingById(this.reqId, null);
+        GuildPhotoUploadingInfo info = (GuildPhotoUploadingInfo) this.listener.manager.uploadingPhotos.get(Integer.valueOf(this.reqId));
+        if (info != null) {
+            info.markFailed();
+        }
+        if (this.listener.callback != null) {
+            this.listener.manager.postToMainThread(new UploadTimeoutNotifier(this));
+        }
+        this.listener.manager.notifyUploadPhotoResult(this.reqId, false);
     }
 }

@@ -30,15 +30,15 @@ public class PictureGridAdapter2 extends BaseAdapter {
     }
 
     /**
-     * A null list empties the grid. The grid is then asked to select position size, one past the
-     * last index, before the change is announced.
+     * A null list empties the grid. The grid is then asked to select the first position, before
+     * the change is announced.
      */
     void setImages(List<ImageItem> images) {
         this.images.clear();
         if (images != null) {
             this.images.addAll(images);
         }
-        PictureFragment.getGridView(fragment).setSelection(this.images.size());
+        PictureFragment.getGridView(fragment).setSelection(0);
         notifyDataSetChanged();
     }
 

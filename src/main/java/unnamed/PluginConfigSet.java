@@ -10,6 +10,7 @@ import com.rennonix.ga.base.util.Log;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
@@ -72,9 +73,8 @@ public class PluginConfigSet {
      */
     public static List<PluginConfigSet> loadFromAssets(Context context, String path) {
         List<PluginConfigSet> configs = null;
-        try {
-            InputStream stream = context.getAssets().open(path);
-            InputStreamReader reader = new InputStreamReader(stream);
+        try (InputStream stream = context.getAssets().open(path);
+             InputStreamReader reader = new InputStreamReader(stream)) {
             configs = GsonUtil.getGson().fromJson(reader, new PluginConfigListToken().getType());
         } catch (Exception e) {
             Log.e("PluginConfig", e);
@@ -87,9 +87,11 @@ public class PluginConfigSet {
      */
     public static PluginConfigSet loadFromFile(File f) {
         PluginConfigSet configs = null;
-        try {
-            configs = GsonUtil.getGson().fromJson(new FileReader(f), PluginConfigSet.class);
+        try (FileReader reader = new FileReader(f)) {
+            configs = GsonUtil.getGson().fromJson(reader, PluginConfigSet.class);
         } catch (FileNotFoundException e) {
+            Log.e("PluginConfig", e);
+        } catch (IOException e) {
             Log.e("PluginConfig", e);
         }
         return configs;

@@ -183,6 +183,9 @@ class PluginDelegate extends TTApiDelegate {
 					ShareManager.getInstance().share(shareInfo, adapter);
 				} catch (InvalidProtocolBufferNanoException e) {
 					Log.e("share", "plugin share failed ", e);
+					if (callback != null) {
+						callback.onResult(-101005, "");
+					}
 				}
 				break;
 			}

@@ -29,6 +29,7 @@ public class PluginDir extends File {
      */
     public PluginDir(String pluginName) {
         super(PluginRootDir.getInstance(), pluginName);
+        this.pluginName = pluginName;
         if (!this.exists()) {
             this.mkdirs();
         }

@@ -29,7 +29,8 @@ class PluginDownloadHandler extends AsyncHttpRequestHandler {
 	public void onSuccess(AsyncHttpRequest request) {
 		Log.i(manager.className, "plugin %d download success, %s", appId, url);
 		final File tempFile = new File(request.getFilePath());
-		if (!FileMD5CheckUtils.checkFileHeadMD5(config.getMd5(), tempFile)) {
+		final boolean md5Ok = FileMD5CheckUtils.checkFileHeadMD5(config.getMd5(), tempFile);
+		if (!md5Ok) {
 			Log.w(manager.className, "plugin %d apk check md5 fail", appId);
 			manager.setDownloadPluginFailed(appId);
 			manager.getStatus(appId).markDownloadFailed();
@@ -42,7 +43,11 @@ class PluginDownloadHandler extends AsyncHttpRequestHandler {
 		}
 		tempFile.delete();
 		manager.notifyPluginStatusChange(appId);
-		manager.notifyPluginConfigIsReady(appId);
+		if (md5Ok) {
+			manager.notifyPluginConfigIsReady(appId);
+		} else {
+			manager.notifyPluginConfigIsFail(appId);
+		}
 	}
 
 	@Override

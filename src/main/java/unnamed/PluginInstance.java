@@ -92,7 +92,7 @@ public class PluginInstance implements TTPluginInfo {
     @Override
     public void load(Context context) {
         PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(pluginFile.getAbsolutePath(), PackageManager.GET_META_DATA);
-        Bundle metaData = packageInfo.applicationInfo.metaData;
+        Bundle metaData = (packageInfo == null || packageInfo.applicationInfo == null) ? null : packageInfo.applicationInfo.metaData;
         if (metaData==null){
             Log.w("Plugin", "meta Data null");
             entranceClassName = "";
@@ -123,7 +123,8 @@ public class PluginInstance implements TTPluginInfo {
                 getNativeLibDirAt(loadTime), context.getClassLoader());
         Log.d("Plugin", "pluginFile exists %b : %s", getPluginFile().exists(), getPluginFile().getAbsolutePath());
         Log.d("Plugin", "opeFile : %s", getOptimizedDir());
-        Log.d("Plugin", "libPath files %b : %s", new File(getNativeLibDirAt(loadTime)).listFiles().length, getNativeLibDirAt(loadTime));
+        File[] libFiles = new File(getNativeLibDirAt(loadTime)).listFiles();
+        Log.d("Plugin", "libPath files %d : %s", libFiles == null ? 0 : libFiles.length, getNativeLibDirAt(loadTime));
         setClassLoader(classLoader);
     }
 

@@ -14,6 +14,7 @@ import com.rennonix.ga.plugin.TTApiDelegate;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,8 +114,8 @@ public class PluginManager {
                     FileUtils.deleteDir(currentVersion);
                     continue;
                 }
-                try {
-                    PluginConfig config = encoder.fromJson(new FileReader(configFile), PluginConfig.class);
+                try (FileReader reader = new FileReader(configFile)) {
+                    PluginConfig config = encoder.fromJson(reader, PluginConfig.class);
                     if (config == null) {
                         Log.w("PluginManager", "configFile [%s] to Config null", configFile.getAbsolutePath());
                         continue;
@@ -123,6 +124,8 @@ public class PluginManager {
                     // entry.
                     pluginConfigs.put(config.getAppId(), config);
                 } catch (FileNotFoundException e) {
+                    Log.e("PluginManager", e);
+                } catch (IOException e) {
                     Log.e("PluginManager", e);
                 }
             }
@@ -261,10 +264,12 @@ public class PluginManager {
 
         File configFile = dir.getConfigSetFile();
         if (configFile.exists()) {
-            try {
-                rules = GsonUtil.getGson().fromJson(new FileReader(configFile), new AlphaConfigToken(this).getType());
+            try (FileReader reader = new FileReader(configFile)) {
+                rules = GsonUtil.getGson().fromJson(reader, new AlphaConfigToken(this).getType());
             } catch (FileNotFoundException e) {
                 Log.v("PluginManager", "alpha config not found " + pluginId);
+            } catch (IOException e) {
+                Log.e("PluginManager", e);
             }
         }
         return rules;
@@ -294,8 +299,8 @@ public class PluginManager {
         PluginVersionDir versionDir = new PluginVersionDir(dir, cg);
         if (!versionDir.getConfigFile().exists() || !versionDir.getApkFile().exists()) {
 
-            // mark the apk for deletion on exit, copy new one from assets
-            versionDir.getApkFile().deleteOnExit();
+            // delete any stale apk, copy new one from assets
+            versionDir.getApkFile().delete();
 
             String assetFile = cg.getAssetsPath();
             Log.d("PluginManager", "assetFile== " + assetFile);

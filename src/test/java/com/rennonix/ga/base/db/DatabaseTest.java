@@ -166,6 +166,14 @@ public class DatabaseTest {
     }
 
     @Test
+    public void errorAfterTheTransactionEndedIsReportedAndKeepsTheCommit() throws Exception {
+        DBException error = run(new DBExecute().pushBeginTransaction().pushInsert("game", null, game("a", 1))
+                .pushEndTransaction().pushInsert("game", null, game("a", 2)));
+        assertNotNull(error);
+        assertEquals(Arrays.asList("a:1"), games());
+    }
+
+    @Test
     public void rawQueryBindsArgumentsAndReportsErrors() throws Exception {
         run(new DBExecute().pushInsert("game", null, game("a", 1)).pushInsert("game", null, game("b", 5)));
         Rows rows = new Rows();

@@ -118,7 +118,7 @@ public class TopGameAdapter extends BaseAdapter {
                 int lastVisiblePosition = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getLastVisiblePosition();
                 int headerVisibleCount = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getHeaderViewsCount();
 
-                if (position >= firstVisiblePosition && position <= lastVisiblePosition) {
+                if (position + headerVisibleCount >= firstVisiblePosition && position + headerVisibleCount <= lastVisiblePosition) {
                     // Child index = position + headers - firstVisible. For example, position 5
                     // with 1 header and first visible 3 gives child 3.
                     View convertView = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getChildAt(position + headerVisibleCount - firstVisiblePosition);

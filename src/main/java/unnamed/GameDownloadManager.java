@@ -332,7 +332,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			
 			int otherType = (gameType == 1) ? 0 : 1;
 			GameDownloadInfo otherInfo = store.getDownloadInfo(gameId, otherType);
-			if (otherInfo != null && otherInfo.url.equals(downloadInfo.url)) {
+			if (otherInfo != null && otherInfo.url != null && otherInfo.url.equals(downloadInfo.url)) {
 				Log.i(className, "delete remove %d type info for url %s", otherType, otherInfo.url);
 				store.removeDownloadInfo(gameId, otherType);
 			}

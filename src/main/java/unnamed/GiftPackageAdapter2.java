@@ -127,6 +127,7 @@ public class GiftPackageAdapter2 extends BaseAdapter {
                 holder.actionButton.setBackgroundResource(R.drawable.blue_small_bg);
                 holder.actionButton.setTextColor(this.fragment.getResources().getColor(R.color.common_bg_color));
                 holder.actionButton.setEnabled(true);
+                holder.container.setVisibility(View.VISIBLE);
             }
             // Only visibility depends on blankness; the intro text is still set below.
             if (StringUtils.isBlank(giftPackage.intro)) {

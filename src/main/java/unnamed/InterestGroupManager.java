@@ -1057,10 +1057,14 @@ public class InterestGroupManager extends DbManager implements
 
 	private void onUnMuteMember(byte[] rsp, ResultCallback cb) {
 		IdListResponse resp = parseRespData(IdListResponse.class, rsp, cb);
-		if (resp != null && cb != null) {
-			ManagerProxy.getManager(GuildGroupService.class).removeFromGroupMuteList(resp.state,
-					resp.ids);
-			cb.onResult(resp.info.code, resp.info.message, resp.state, resp.ids);
+		if (resp != null) {
+			if (resp.info.code == 0) {
+				ManagerProxy.getManager(GuildGroupService.class).removeFromGroupMuteList(resp.state,
+						resp.ids);
+			}
+			if (cb != null) {
+				cb.onResult(resp.info.code, resp.info.message, resp.state, resp.ids);
+			}
 		}
 	}
 

@@ -14,14 +14,14 @@ class UnmuteCallback extends ResultCallback {
     public void onResult(int error, String errorMessage, Object... requestTag) {
         if (error == 0) {
             // requestTag[0] is the channel id and requestTag[1] is the uid list. A successful
-            // reply for another channel goes to showError with error 0.
+            // reply for another channel only shows the success toast.
             List<Integer> uids = (List<Integer>) requestTag[1];
             int channelId = (int) requestTag[0];
             if (adapter.channelId == channelId) {
                 adapter.updateMuteState(uids, false);
                 UiHelper.showToastResString(adapter.activity, R.string.unmuted_channel_member_success);
             } else {
-                adapter.showError(error, errorMessage);
+                UiHelper.showToastResString(adapter.activity, R.string.unmuted_channel_member_success);
             }
         } else {
             adapter.showError(error, errorMessage);

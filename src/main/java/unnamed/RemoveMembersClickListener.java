@@ -24,7 +24,7 @@ public class RemoveMembersClickListener implements View.OnClickListener {
         // selection at this moment.
         List<GuildGroupMemberInfo> members = this.fragment.adapter.getSelectedMembers();
         String nameTags = "";
-        for (int i = 0; i < members.size() && i <= 5; i++) {
+        for (int i = 0; i < members.size() && i < 5; i++) {
             nameTags = nameTags + ((GuildGroupMemberInfo) members.get(i)).getDisplayName() + " ";
         }
         // Fewer than five selected members use the short message. Five or more use the long one,

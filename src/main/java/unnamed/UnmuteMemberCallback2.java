@@ -19,7 +19,7 @@ class UnmuteMemberCallback2 extends ResultCallback {
     public void onResult(final int error, String errMsg, Object... result) {
         int channelId = result != null && result.length >= 1 ? (int) result[0] : 0;
         // Without results, a zero-filled array with one slot per requested uid is passed instead.
-        int[] uids = result != null && result.length >= 1 ? (int[]) result[1] : new int[uidList.size()];
+        int[] uids = result != null && result.length >= 2 ? (int[]) result[1] : new int[uidList.size()];
 
         owner.onUnmuteChannelMember(error, errMsg, channelId, uids, getSubCallback());
     }

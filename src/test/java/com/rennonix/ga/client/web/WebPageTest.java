@@ -266,6 +266,9 @@ public class WebPageTest {
         // nav
         call(web, "nav", "inviteUser", null, null);
         assertEquals(SearchContactActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        // a game not installed yet: nothing opens, and the page goes on
+        call(web, "nav", "toOtherApp", "com.example.kings", null);
+        assertNull(shadowOf(web).getNextStartedActivity());
         Screens.installApp(new File("target/web-apps"), "com.example.kings", "王者荣耀", true, true);
         call(web, "nav", "toOtherApp", "com.example.kings", null);
         assertEquals("com.example.kings", shadowOf(web).getNextStartedActivity().getComponent().getPackageName());

@@ -148,7 +148,7 @@ public class InterestGroupTable implements ITable {
         DefaultDBExecute execute = new DefaultDBExecute();
         execute.pushUpdate(tableName(),
                 InterestGroupDbConverter.groupNameValues(groupName),
-                "group_id=?", new String[]{groupId});
+                "group_id=?", new String[]{String.valueOf(AccountUtils.getGroupId(groupId))});
         execute.execute(callback);
     }
 
@@ -156,7 +156,7 @@ public class InterestGroupTable implements ITable {
         DefaultDBExecute execute = new DefaultDBExecute();
         execute.pushUpdate(tableName(),
                 InterestGroupDbConverter.reverseInt1Values(limit),
-                "group_id=?", new String[]{groupId});
+                "group_id=?", new String[]{String.valueOf(AccountUtils.getGroupId(groupId))});
         execute.execute(callback);
     }
 
@@ -164,7 +164,7 @@ public class InterestGroupTable implements ITable {
         DefaultDBExecute execute = new DefaultDBExecute();
         execute.pushUpdate(tableName(),
                 InterestGroupDbConverter.myGroupCardValues(desc),
-                "group_id=?", new String[]{groupId});
+                "group_id=?", new String[]{String.valueOf(AccountUtils.getGroupId(groupId))});
         execute.execute(callback);
     }
 
@@ -172,7 +172,7 @@ public class InterestGroupTable implements ITable {
         DefaultDBExecute execute = new DefaultDBExecute();
         execute.pushUpdate(tableName(),
                 InterestGroupDbConverter.groupDescValues(city),
-                "group_id=?", new String[]{groupId});
+                "group_id=?", new String[]{String.valueOf(AccountUtils.getGroupId(groupId))});
         execute.execute(callback);
     }
 

@@ -74,6 +74,7 @@ import unnamed.ContentRecord2;
 import unnamed.GuildGroupService;
 import unnamed.INetworkManager;
 import unnamed.InterestGroupService;
+import unnamed.InterestGroupTable;
 import unnamed.LocationManager;
 import unnamed.ManagerProxy;
 import unnamed.NavigationUtil;
@@ -506,6 +507,9 @@ public class InterestGroupTest {
         TTListDialog verify = Screens.fragment(info.getFragmentManager(), TTListDialog.class);
         assertTrue(Screens.tapRow((ListView) verify.getView().findViewById(R.id.ttdialog_list), "允许任何人加入"));
         backend.await(() -> g.needVerify == 0 && "允许任何人加入".equals(Screens.text(info, 2131625560)));
+        // kept in the group's row for the next start
+        backend.await(() -> new InterestGroupTable().getAllGroups().stream().anyMatch(stored -> stored.getGroupId() == g.id
+                && desc.equals(stored.getGroupDesc()) && "周末上分".equals(stored.getGroupName()) && stored.getNeedVerify() == 0));
 
         // Bob's side
         Screens.close(opened);

@@ -2,6 +2,7 @@ package com.rennonix.ga.client.user.gamecircles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -893,11 +894,14 @@ public class GameCirclesTest {
         assertEquals(circle.getString(R.string.circle_recruit_no_guild), ShadowToast.getTextOfLatestToast());
         assertTrue(starPost.supporters.isEmpty());
 
+        ShadowToast.reset();
         recruitRow(tab, "星河招人，周末开黑").findViewById(R.id.recruit_join).performClick();
         Screens.idle(300);
         dialogButton(circle, "马上加入").performClick();
         backend.await(() -> alice.guildId == star.id && ManagerProxy.getManager(GuildService.class).isInGuild());
         Screens.idle(500);
+        // joined at once: the guild's chat opens, with no "waiting for review" toast
+        assertNotEquals(circle.getString(R.string.guild_apply_join_need_verify), ShadowToast.getTextOfLatestToast());
         recruitRow(tab, "星河招人，周末开黑").findViewById(R.id.recruit_supoort).performClick();
         backend.await(() -> starPost.supporters.contains(alice.uid));
 

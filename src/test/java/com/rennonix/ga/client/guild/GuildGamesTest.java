@@ -222,7 +222,7 @@ public class GuildGamesTest {
     /**
      * Who downloaded: 星河 plays 王者荣耀 and 球球大作战; Carol downloaded both, Dave 球球大作战
      * and 阴阳师 (not the guild's, so not counted), Bob (not a member) 王者荣耀. The list shows
-     * Carol with two games and Dave with one; the search keeps Carol alone.
+     * Carol with two games and Dave with one; the search keeps Carol alone, a shorter text both.
      */
     @Test
     public void chairmanSeesWhichMembersDownloadedGuildGames() throws Exception {
@@ -262,6 +262,10 @@ public class GuildGamesTest {
         Screens.idle(500);
         assertEquals(1, who.memberAdapter.getCount());
         assertEquals("Carol", who.memberAdapter.getMember(0).name);
+        // a shorter text matches Dave again
+        who.searchInput.setText("a");
+        Screens.idle(500);
+        assertEquals(2, who.memberAdapter.getCount());
     }
 
     /**

@@ -47,7 +47,8 @@ public class ExpressionPagerAdapter<T extends ExpressionItem2> extends PagerAdap
 
     @Override
     public int getCount() {
-        // Ceiling division, e.g. 45 items at 21 per page gives 3.
+        // Ceiling division by the faces a page holds (one slot is the delete key), e.g. 45 items
+        // at 21 slots a page gives 3.
         return (int) Math.ceil((double) items.size() / (itemsPerPage - 1));
     }
 

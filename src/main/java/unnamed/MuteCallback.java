@@ -21,10 +21,8 @@ class MuteCallback extends ResultCallback {
             int channelId = (int) requestTag[0];
             if (adapter.channelId == channelId) {
                 adapter.updateMuteState(uids, true);
-                UiHelper.showToastMessage(adapter.activity, String.format(adapter.activity.getResources().getString(R.string.muted_channel_member_success), member.getDisplayName()));
-            } else {
-                UiHelper.showToastMessage(adapter.activity, String.format(adapter.activity.getResources().getString(R.string.muted_channel_member_success), member.getDisplayName()));
             }
+            UiHelper.showToastMessage(adapter.activity, String.format(adapter.activity.getResources().getString(R.string.muted_channel_member_success), member.getDisplayName()));
         } else {
             adapter.showError(error, errorMessage);
         }

@@ -121,16 +121,7 @@ class PhotoUploadTask implements Runnable {
             if (isTimeout) {
                 this.listener.manager.uploadStore.markUploadingById(this.reqId, null);
             } else if (isFailed) {
-                this.listener.manager.uploadStore.markUploadingById(this.reqId, null);
-                GuildPhotoUploadingInfo info2 = (GuildPhotoUploadingInfo) this.listener.manager.uploadingPhotos.get(Integer.valueOf(this.reqId));
-                if (info2 != null) {
-                    info2.markFailed();
-                }
-                if (this.listener.callback != null) {
-                    // On failure the callback receives UploadTimeoutNotifier's result, code -1.
-                    this.listener.manager.postToMainThread(new UploadTimeoutNotifier(this));
-                }
-                this.listener.manager.notifyUploadPhotoResult(this.reqId, false);
+                reportUploadFailed();
             } else {
                 // limit carries the request id and mode carries the album id, narrowed to int.
                 AddNewPhotoRequest request = (AddNewPhotoRequest) this.listener.manager.getProtoReq(AddNewPhotoRequest.class);
@@ -165,6 +156,7 @@ class PhotoUploadTask implements Runnable {
             info.markFailed();
         }
         if (this.listener.callback != null) {
+            // On failure the callback receives UploadTimeoutNotifier's result, code -1.
             this.listener.manager.postToMainThread(new UploadTimeoutNotifier(this));
         }
         this.listener.manager.notifyUploadPhotoResult(this.reqId, false);

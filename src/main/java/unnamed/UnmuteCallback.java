@@ -19,10 +19,8 @@ class UnmuteCallback extends ResultCallback {
             int channelId = (int) requestTag[0];
             if (adapter.channelId == channelId) {
                 adapter.updateMuteState(uids, false);
-                UiHelper.showToastResString(adapter.activity, R.string.unmuted_channel_member_success);
-            } else {
-                UiHelper.showToastResString(adapter.activity, R.string.unmuted_channel_member_success);
             }
+            UiHelper.showToastResString(adapter.activity, R.string.unmuted_channel_member_success);
         } else {
             adapter.showError(error, errorMessage);
         }

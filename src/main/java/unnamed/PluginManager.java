@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide singleton. Plugins are keyed by package id and configs by appId; only getInstance
@@ -31,7 +32,7 @@ public class PluginManager {
 
     private Map<String, PluginInstance> plugins = new HashMap<String, PluginInstance>();
 
-    private Map<Integer, PluginConfig> pluginConfigs = new HashMap<Integer, PluginConfig>();
+    private Map<Integer, PluginConfig> pluginConfigs = new ConcurrentHashMap<Integer, PluginConfig>();
 
     private Context context;
     private boolean initialized;

@@ -75,7 +75,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
         this.cmdToAppIds = new HashMap();
         this.channelCallbacks = new HashMap();
         this.pluginStatusMap = new ConcurrentHashMap();
-        this.localConfigMap = new HashMap();
+        this.localConfigMap = new ConcurrentHashMap();
         this.upgradeConfigMap = new ConcurrentHashMap();
         this.downloadingAppIds = new HashSet();
         this.loadedPlugins = new ConcurrentHashMap();
@@ -345,7 +345,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
             Log.d(this.className, "appId %d is already, ignore", new Object[]{appId});
         } else {
             Map localMap = PluginManager.getInstance().getPluginConfigs();
-            if (!MapUtils.isEmpty(localMap)) {
+            if (!MapUtils.isEmpty(localMap) && localMap.get(appId) != null) {
                 ((Map)this.localConfigMap).put(appId, localMap.get(appId));
                 Log.d(this.className, "user local config %d", new Object[]{appId});
             } else {

@@ -22,9 +22,9 @@ public class PropertiesFiles {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                PrintWriter out = new PrintWriter(file);
-                properties.list(out);
-                properties.store(out, "");
+                try (PrintWriter out = new PrintWriter(file)) {
+                    properties.store(out, "");
+                }
             }
         } catch (IOException  e) {
             e.printStackTrace();
@@ -70,9 +70,9 @@ public class PropertiesFiles {
         // Null when the file is missing or reading fails; an existing empty file gives an empty
         // Properties.
         if (file != null && file.exists()) {
-            try {
+            try (FileReader reader = new FileReader(file)) {
                 ret = new Properties();
-                ret.load(new FileReader(file));
+                ret.load(reader);
             } catch (IOException  e) {
                 e.printStackTrace();
                 ret = null;

@@ -19,6 +19,9 @@ public class RecentImageCallback implements RecentImageListener {
         // A pending scroll-to-bottom is cancelled before sending. The pushpin panel closes only
         // when a path was present. A blank path shows the gallery error instead.
         activity.handler.removeCallbacks(activity.scrollToBottomRunnable);
+        if (imageInfo == null) {
+            return;
+        }
         if(!StringUtils.isBlank(imageInfo.path)) {
             List<String> images = new ArrayList<>();
             images.add(imageInfo.path);

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Pair;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,9 +81,7 @@ public class RecentImagePopup {
           }
 
           Log.d(TAG, " use original image to generate preview, path = " + imgInfo.path);
-          int height = (int)TypedValue.applyDimension(1,
-            popupContentView.getContext().getResources().getDimension(R.dimen.chat_msg_list_icon_size),
-            popupContentView.getContext().getResources().getDisplayMetrics());
+          int height = (int)popupContentView.getContext().getResources().getDimension(R.dimen.chat_msg_list_icon_size);
           previewBitmap = GABitmapUtil.decodeScaledBitmap(imgInfo.path, height);
         }
         // Null when decoding fails, for instance when the file no longer exists.

@@ -23,7 +23,12 @@ public class RedGiftCountWatcher implements TextWatcher {
             DialogSendRedGift.getCancelButton(this.dialog).setEnabled(false);
             return;
         }
-        if (Integer.valueOf(DialogSendRedGift.getAmountEdit(this.dialog).getText().toString()).intValue() <= 0) {
+        try {
+            if (Integer.valueOf(DialogSendRedGift.getAmountEdit(this.dialog).getText().toString()).intValue() <= 0) {
+                DialogSendRedGift.getCancelButton(this.dialog).setEnabled(false);
+                return;
+            }
+        } catch (NumberFormatException e) {
             DialogSendRedGift.getCancelButton(this.dialog).setEnabled(false);
             return;
         }

@@ -129,11 +129,13 @@ public class RedGiftPackageTest {
         assertTrue(row.findViewById(R.id.btn_send_red_gift_pkg).performClick());
         Screens.idle(300);
 
-        // the send dialog: 0 (mistake), then 2
+        // the send dialog: 0 and a count past int (mistakes), then 2
         DialogSendRedGift send = Screens.find(depot, DialogSendRedGift.class);
         EditText amount = (EditText) send.getView().findViewById(R.id.redgift_amount);
         View sendButton = send.getView().findViewById(R.id.cancel_button);
         assertEquals("5", amount.getText().toString());
+        amount.setText("99999999999");
+        assertFalse(sendButton.isEnabled());
         amount.setText("0");
         assertFalse(sendButton.isEnabled());
         amount.setText("2");

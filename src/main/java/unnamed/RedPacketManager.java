@@ -258,11 +258,12 @@ public class RedPacketManager extends DbManager implements LotteryStageApi {
 				}
 				cache.setDefaultActivityInfo(cur);
 
-				// clearStageMapCache removes only the persisted map. Entries already in memory
-				// stay and are saved again if new stages arrive.
+				// clearStageMapCache removes the persisted map and clearStageMap drops the
+				// entries already in memory.
 				if (old == null || cur == null || old.activityId != cur.activityId) {
 					Log.i(className, "clear stage info for last %s current %s", old, cur);
 					cache.clearStageMapCache();
+					cache.clearStageMap();
 				}
 
 				if (session.stages == null) {

@@ -68,7 +68,7 @@ public class RedPacketStageTest {
      * The event 新春红包雨 runs for an hour: its prepared stage now (with its tags), the first draw
      * in ten minutes and a normal stage after it. The chats tab names the event; the stage now is
      * the prepared one, the next and the first draw are the lottery stage. An event that has
-     * already ended, sent in its place, leaves the tab.
+     * already ended, sent in its place, leaves the tab and drops the old event's stages.
      */
     @Test
     public void scheduleReachesTheStagesAndTheChatsTab() throws Exception {
@@ -100,6 +100,7 @@ public class RedPacketStageTest {
         shown.get(0).pause().resume();
         assertEquals(View.GONE, event.getVisibility());
         assertNull(stages.getCurrentActivityInfo());
+        assertNull(stages.getFirstLotteryStageInfo());
     }
 
     /**

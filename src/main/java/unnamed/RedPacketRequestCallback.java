@@ -76,7 +76,9 @@ class RedPacketRequestCallback extends BaseResultHandler {
         Log.i(RedPacketStagePresenter.TAG, "onSpecial %d %s", lotteryCode, lotteryMsg);
         if (args != null && args.length > 0) {
             RedPacketStageInfo stageInfo = (RedPacketStageInfo) args[0];
-            if (presenter.isNormalStage(stageInfo.type)) {
+            if (stageInfo == null)
+                presenter.host.refreshView();
+            else if (presenter.isNormalStage(stageInfo.type)) {
                 presenter.host.showMessage("强行刷buff失败，请重试！");
                 // 2秒后重置页面
                 presenter.handler.postDelayed(presenter.resetStageRunnable, 2000L);

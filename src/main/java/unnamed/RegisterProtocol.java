@@ -72,6 +72,10 @@ public class RegisterProtocol extends BaseManager implements PhoneRegisterServic
             } else {
                 resCode = itemDetail.info.code;
                 boolean success = resCode == 0 || isQuickJoinGuildError(resCode) || resCode == -115;
+                if (resCode == -115) {
+                    handleThirdPartyReg(body, callback);
+                    return;
+                }
                 if (success) {
                     ContactInfo2 userModel = new ContactInfo2();
                     userModel = LoginManager2.parseUserModel(itemDetail.detail);
@@ -310,8 +314,8 @@ public class RegisterProtocol extends BaseManager implements PhoneRegisterServic
                             regResp.record.description, regResp.record.title);
 
                     ContactInfo2 userModel = LoginManager2.parseUserModel(regResp.record);
-                    EventCenter.notifyClients(ISignupEvent.class, "onSuccess", userModel);
                     userModel.alias = this.pendingPasswordMd5;
+                    EventCenter.notifyClients(ISignupEvent.class, "onSuccess", userModel);
                     if (callback != null) {
                         callback.onResult(resCode, "");
                     }

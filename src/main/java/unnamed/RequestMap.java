@@ -19,13 +19,13 @@ public class RequestMap {
     }
 
     /**
-     * Reads here do not take the lock; only the mutators and copyValuesTo do.
+     * Reads here take the lock as the mutators and copyValuesTo do; values() returns an unlocked live view.
      */
-    public boolean contains(Integer key) {
+    public synchronized boolean contains(Integer key) {
         return this.requests.containsKey(key);
     }
 
-    public RequestPacket get(Integer key) {
+    public synchronized RequestPacket get(Integer key) {
         return this.requests.get(key);
     }
 
@@ -37,7 +37,7 @@ public class RequestMap {
         return this.requests.remove(key);
     }
 
-    public int size() {
+    public synchronized int size() {
         return this.requests.size();
     }
 

@@ -9,14 +9,14 @@ public final class RpcException extends RuntimeException
     public RpcException(Integer code, String msg)
     {
         super(formatMessage(code, msg));
-        this.code = code;
+        this.code = code != null ? code : 0;
         this.description = msg;
     }
 
     public RpcException(Integer code, String msg, Throwable e)
     {
         super(formatMessage(code, msg), e);
-        this.code = code;
+        this.code = code != null ? code : 0;
         this.description = msg;
     }
 

@@ -33,6 +33,7 @@ class FirstMessageRunnable implements Runnable
 				return;
 			}
 			database.beginTransactionWithListenerNonExclusive(new FirstMessageTransactionListener(this));
+			try {
 			StringBuilder filter = new StringBuilder();
 			// Keeps only rows where show and deleted are not 1 and msg_type is not 7.
 			filter.append("(").append("show").append(" <> ? and ")
@@ -55,6 +56,8 @@ class FirstMessageRunnable implements Runnable
 			}
 			// An empty result still commits, so the callback gets success with a null message.
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 		}
 	}

@@ -25,6 +25,7 @@ class QueryMaxSvrIdRunnable implements Runnable {
             return;
         }
         this.database.beginTransactionWithListenerNonExclusive(new MaxSvrIdTransactionListener(this, maxSvrId));
+        try {
         // Descending order with limit 1 yields the maximum.
         Cursor query = this.database.query(MessageTable.messageTableName(this.task.account), new String[]{"svr_id"}, null, null, null, null, "svr_id desc", "1");
         if (query != null) {
@@ -38,6 +39,8 @@ class QueryMaxSvrIdRunnable implements Runnable {
         }
         // The result is delivered from the listener's onCommit, not from this method.
         this.database.setTransactionSuccessful();
-        this.database.endTransaction();
+        } finally {
+            this.database.endTransaction();
+        }
     }
 }

@@ -23,6 +23,7 @@ class SavePhotoUploadRunnable implements Runnable {
         final int[] reqId = new int[1];
         reqId[0] = 0;
         database.beginTransactionWithListenerNonExclusive(new SaveTransactionListener(this, reqId));
+        try {
 
         // A reqId of 0 or less means a new request gets max existing id plus one, for example 7
         // gives 8. The id is written back into info.
@@ -52,6 +53,8 @@ class SavePhotoUploadRunnable implements Runnable {
         // Marking the transaction successful before endTransaction makes the listener's onCommit
         // fire rather than onRollback.
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

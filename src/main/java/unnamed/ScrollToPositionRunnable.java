@@ -23,7 +23,7 @@ public class ScrollToPositionRunnable implements Runnable {
         int targetItem = position;
         // target below the visible range: shift so it comes fully into view
         if (position >= lastVisibleItem) {
-            View v = activity.messageList.getChildAt(position);
+            View v = activity.messageList.getChildAt(lastVisibleItem - firstVisibleItem);
             if (v != null && v.getBottom() > activity.messageList.getBottom()) {
                 // Example: first 10, last 20, position 25. A row overflowing the bottom gives
                 // 10+2+25-20 = 17, otherwise 16.

@@ -81,13 +81,14 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<ChannelViewHolder
     }
 
     /**
-     * Built once until release(). Later calls reuse the dialog, and with it the ids from the first
-     * build.
+     * Built on each call. A previous dialog is dismissed first, so the action always carries the
+     * ids of the latest call.
      */
     private void showLoading(int channelId, int displayId) {
-        if (loader == null) {
-            loader = DialogFactory.createIconDialog(parent, new SearchRetryListener(this, channelId, displayId));
+        if (loader != null) {
+            loader.dismiss();
         }
+        loader = DialogFactory.createIconDialog(parent, new SearchRetryListener(this, channelId, displayId));
     }
 
     public void setJoinListener(PanelCallback2 joinListener) {

@@ -29,7 +29,7 @@ class SearchResultClickListener implements View.OnClickListener {
                 adapter.joinAfterLoading(channel.channelId, channel.displayId);
             }
         } else if (isInRoom) {
-            adapter.joinAfterLoading(ManagerProxy.getManager(ChannelService.class).getCurrentChannelId(), channel.displayId);
+            adapter.joinAfterLoading(channel.channelId, channel.displayId);
         } else {
             adapter.joinChannel(channel.channelId, channel.displayId);
         }

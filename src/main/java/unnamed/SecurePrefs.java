@@ -92,9 +92,16 @@ public final class SecurePrefs {
                     String temp = CipherUtil.getKey();
                     String valueString = CipherUtil.encrypt(temp, value);
 
-                    // The file is rewritten with a fresh object holding only this key, so other
-                    // keys stored in it are dropped on every write.
+                    // The file is rewritten with its existing keys plus this key, so other
+                    // keys stored in it are kept on every write.
                     JSONObject jo = new JSONObject();
+                    try {
+                        String jsonString = FileStore.read(prefName);
+                        if (!ParamUtils.isEmpty(jsonString)) {
+                            jo = new JSONObject(jsonString);
+                        }
+                    } catch (Exception ignored) {
+                    }
                     jo.put(key, valueString);
 
                     FileStore.write(prefName, jo.toString());

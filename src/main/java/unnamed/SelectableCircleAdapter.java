@@ -116,7 +116,7 @@ public class SelectableCircleAdapter extends BaseAdapter {
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
             CircleDynamicDataInfo circle = getCircle(i);
-            if (checkedStates.get(circle.circleId)) {
+            if (!Boolean.FALSE.equals(checkedStates.get(circle.circleId))) {
                 ids.add(circle.circleId);
             }
         }

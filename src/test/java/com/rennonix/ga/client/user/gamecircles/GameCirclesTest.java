@@ -100,10 +100,12 @@ import standin.backend.HomeShortcutBackend;
 import standin.backend.RecruitBackend;
 import standin.backend.ReportBackend;
 import com.rennonix.ga.client.BlankActivity;
+import com.rennonix.ga.model.gamecircle.CircleDynamicDataInfo;
 import unnamed.CircleService;
 import unnamed.GameCircleDetailPagerAdapter;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
+import unnamed.SelectableCircleAdapter;
 import unnamed.SimpleCache;
 import unnamed.TeamVoiceGuidePrefs;
 
@@ -332,6 +334,17 @@ public class GameCirclesTest {
         opened.get(0).pause().resume();
         Screens.idle(300);
         assertEquals(Arrays.asList("球球大作战", "王者荣耀", "阴阳师"), names(list));
+    }
+
+    /** P1: recommended circles whose cells were not shown yet are joined as checked, as offered. */
+    @Test
+    public void recommendJoinsCirclesNotShownYet() {
+        CircleDynamicDataInfo first = new CircleDynamicDataInfo();
+        CircleDynamicDataInfo second = new CircleDynamicDataInfo();
+        first.circleId = 7;
+        second.circleId = 3;
+        SelectableCircleAdapter adapter = new SelectableCircleAdapter(null, Arrays.asList(first, second), null);
+        assertEquals(Arrays.asList(3, 7), adapter.getCheckedCircleIds());
     }
 
     /**

@@ -49,9 +49,14 @@ public final class ShareMessageCodec {
                 String owner = matcher.group(2).replaceAll("\n", "");
                 String extra = matcher.group(3).replaceAll("\n", "");
                 String footer = matcher.group(4).replaceAll("\n", "");
-                // A digit run longer than int range throws NumberFormatException. Zero is rejected
+                // A digit run longer than int range yields null. Zero is rejected
                 // just below.
-                int number = Integer.parseInt(matcher.group(5));
+                int number;
+                try {
+                    number = Integer.parseInt(matcher.group(5));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 if (number > 0) {
                     return new ShareMessage2(title, owner, extra, footer, number);
                 }
@@ -60,7 +65,12 @@ public final class ShareMessageCodec {
             Matcher matcher2 = ROOM_PATTERN.matcher(text);
             if (matcher2.find() && matcher.groupCount() >= 2) {
                 String titleNew = matcher2.group(1).replaceAll("\n", "");
-                int numberNew = Integer.parseInt(matcher2.group(2));
+                int numberNew;
+                try {
+                    numberNew = Integer.parseInt(matcher2.group(2));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 if (numberNew > 0) {
                     return new ShareMessage2(titleNew, numberNew);
                 }

@@ -287,6 +287,17 @@ public class HomePopupsTest {
         assertFalse(popup.isShowing());
     }
 
+    /** A copied share whose number is too long for an int offers nothing and does not crash home. */
+    @Test
+    public void copiedShareWithAnOversizedNumberShowsNothing() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String share = new ShareMessage2("Night Raid", "Bob", "5", "Go", 4321).toText();
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, share.replace("#4321#", "#99999999999#")));
+        logIn();
+        openHome();
+        assertNull(shadowOf(app).getLatestPopupWindow());
+    }
+
     /**
      * A release the heartbeat's sync check names pops up the new-version dialog on home by itself;
      * once dismissed, coming back to home shows it no more.

@@ -233,7 +233,8 @@ public class ShareUtil {
                 shareType = 4;
             }
         } else {
-            Bitmap bitmap = (Bitmap) data.get("viewToShare");
+            Object viewToShare = data.get("viewToShare");
+            Bitmap bitmap = viewToShare instanceof Bitmap ? (Bitmap) viewToShare : null;
             // A recycled bitmap counts as no image and falls through to imageUrl.
             if (bitmap != null && !bitmap.isRecycled()) {
                 // 分享图片
@@ -529,7 +530,8 @@ public class ShareUtil {
                 shareType = 4;
             }
         } else {
-            Bitmap bitmap = (Bitmap) data.get("viewToShare");
+            Object viewToShare = data.get("viewToShare");
+            Bitmap bitmap = viewToShare instanceof Bitmap ? (Bitmap) viewToShare : null;
             if (bitmap != null && !bitmap.isRecycled()) {
                 // 分享图片
                 if (!data.containsKey("url") || TextUtils.isEmpty(data.get("url").toString())) {

@@ -210,7 +210,8 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
                         }
                     }
                 } else {
-                    Bitmap bitmap = (Bitmap) params.get("viewToShare");
+                    Object viewToShare = params.get("viewToShare");
+                    Bitmap bitmap = viewToShare instanceof Bitmap ? (Bitmap) viewToShare : null;
                     if (bitmap != null && !bitmap.isRecycled()) { // 截屏
                         if (!params.containsKey("url") || TextUtils.isEmpty(params.get("url").toString())) { // Image
                             shareType = 2;

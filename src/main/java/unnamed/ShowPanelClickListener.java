@@ -16,6 +16,6 @@ class ShowPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         panel.dismissWindow(panel.emojiPopup);
         panel.ensureSettingDialog();
-        panel.settingDialog.dismiss();
+        panel.settingDialog.show();
     }
 }

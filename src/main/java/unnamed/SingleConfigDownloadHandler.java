@@ -33,6 +33,8 @@ class SingleConfigDownloadHandler extends AsyncHttpRequestHandler {
 			manager.getStatus(appId).markConfigFail();
 			manager.notifyPluginStatusChange(appId);
 			manager.notifyPluginConfigIsFail(appId);
+			failedFlag[0] = true;
+			latch.countDown();
 		} else {
 			manager.install4DownloadConfigSet(singleConfig, false);
 			configFile.delete();
@@ -48,7 +50,7 @@ class SingleConfigDownloadHandler extends AsyncHttpRequestHandler {
 		Log.e(manager.className, error);
 		manager.getStatus(appId).markConfigFail();
 		manager.notifyPluginStatusChange(appId);
-		latch.countDown();
 		failedFlag[0] = true;
+		latch.countDown();
 	}
 }

@@ -41,7 +41,11 @@ class StatisticFlushTask implements Runnable {
                     // window only.
                     this.statisticLog.counters.clear();
                     StatisticWriter wr = this.statisticLog.openWriter();
-                    wr.write(sorted).close();
+                    try {
+                        wr.write(sorted);
+                    } finally {
+                        wr.close();
+                    }
                 } catch (IOException e) {
                     Log.e(StatisticLog.TAG, e);
                 }

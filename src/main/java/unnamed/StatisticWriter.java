@@ -30,8 +30,11 @@ class StatisticWriter {
      * Ends the block with blank lines, then flushes and closes the stream.
      */
     final void close() throws IOException {
-        this.stream.write("\n\n\n".getBytes());
-        this.stream.flush();
-        this.stream.close();
+        try {
+            this.stream.write("\n\n\n".getBytes());
+            this.stream.flush();
+        } finally {
+            this.stream.close();
+        }
     }
 }

@@ -76,11 +76,16 @@ public class StatisticLog {
         StatisticWriter wr = new StatisticWriter(this, fos);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        Date date = new Date(System.currentTimeMillis() - 300);
+        Date date = new Date(System.currentTimeMillis() - 300 * 1000L);
         String timeSpan = sdf.format(date) + " - ";
         date.setTime(System.currentTimeMillis());
         timeSpan += sdf.format(date) + "\n";
-        fos.write((timeSpan + "******************************\n").getBytes());
+        try {
+            fos.write((timeSpan + "******************************\n").getBytes());
+        } catch (IOException e) {
+            fos.close();
+            throw e;
+        }
 
         return wr;
     }

@@ -90,7 +90,10 @@ class SwipeTouchListener
         break;
       case 3:
         if (panel.isDragging)
+        {
+          panel.isDragging = false;
           panel.activePointerId = -1;
+        }
         break;
       case 5:
         // A newly pressed pointer becomes the tracked one.
@@ -100,6 +103,12 @@ class SwipeTouchListener
         break;
       case 6:
         // The lifting pointer is still present in this event, so its index can be found.
+        int i1 = MotionEventCompat.getActionIndex(paramMotionEvent);
+        if (MotionEventCompat.getPointerId(paramMotionEvent, i1) == panel.activePointerId)
+        {
+          int i2 = i1 == 0 ? 1 : 0;
+          panel.activePointerId = MotionEventCompat.getPointerId(paramMotionEvent, i2);
+        }
         panel.lastX = MotionEventCompat.getX(paramMotionEvent, MotionEventCompat.findPointerIndex(paramMotionEvent, panel.activePointerId));
         break;
       default:

@@ -23,8 +23,8 @@ class SyncGroupListRunnable implements Runnable {
 
     @Override
     public void run() {
+        database.beginTransactionNonExclusive();
         try {
-            database.beginTransactionNonExclusive();
 
             // The table is created on demand, so the first sync for a guild works on an empty
             // database.
@@ -90,10 +90,11 @@ class SyncGroupListRunnable implements Runnable {
 
             // Commits only when every statement above succeeded.
             database.setTransactionSuccessful();
-            database.endTransaction();
 
         } catch (SQLException e) {
             Log.e(this.task.dao.manager.className, "guild syncGroupList error", e);
+        } finally {
+            database.endTransaction();
         }
 
     }

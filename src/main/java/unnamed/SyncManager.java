@@ -164,6 +164,7 @@ public class SyncManager {
 		if (needsLogin(request.getCmd())) {
 			if (!LoginManager.getInstance().isLoggedIn()) {
 				Log.w(logTag, "cmd %d seq %d need login but not now, return fail", request.getCmd(), request.getSeq());
+				unlockRequest(request);
 				NetCore.getInstance().notifyFailure(-100008, request);
 				blocking.set(false);
 				ConnectionCore.getInstance().requestSend();
@@ -191,18 +192,22 @@ public class SyncManager {
 		} else {
 			blocking.set(false);
 			Log.e(logTag, "send data failed");
-			if (request.getCmd() == 32) {
-				try {
-					SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getData());
-					statusTracker.unlock(32, req.syncType, req.imType);
-				} catch (InvalidProtocolBufferNanoException e) {
-					Log.e(logTag, e);
-					unlockAllSyncTypes();
-				}
-			} else {
-				statusTracker.unlock(request.getCmd());
-			}
+			unlockRequest(request);
 			NetCore.getInstance().notifyFailure(-100005, request);
+		}
+	}
+
+	private void unlockRequest(RequestPacket request) {
+		if (request.getCmd() == 32) {
+			try {
+				SyncRequestMessage req = SyncRequestMessage.parseFrom(request.getData());
+				statusTracker.unlock(32, req.syncType, req.imType);
+			} catch (InvalidProtocolBufferNanoException e) {
+				Log.e(logTag, e);
+				unlockAllSyncTypes();
+			}
+		} else {
+			statusTracker.unlock(request.getCmd());
 		}
 	}
 
@@ -1235,7 +1240,8 @@ public class SyncManager {
 
 	private boolean cleanSyncKey(int uid, int syncType) {
 		Log.w(logTag, "clean Sync key, uid %d, type %d", uid, syncType);
-		return ResourceHelper.getPreferencesProxy(String.format("sync_%d", uid)).putInt("" + syncType, 0);
+		String prefsName = syncType == 10 ? String.format("sync_%d_%d", uid, currentTimestamp()) : String.format("sync_%d", uid);
+		return ResourceHelper.getPreferencesProxy(prefsName).putInt("" + syncType, 0);
 	}
 
 	/**

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
  */
 public class TabIndicatorLayout extends LinearLayout {
     private AnimatorWrapper indicatorAnimator;
+    private int indicatorAnimatorDuration;
     private int indicatorHeight;
     private int indicatorLeft;
     private final Paint indicatorPaint;
@@ -67,6 +68,9 @@ public class TabIndicatorLayout extends LinearLayout {
      * positionOffset is the fraction of the way toward the next tab.
      */
     public void setScrollPosition(int position, float positionOffset) {
+        if (this.indicatorAnimator != null && this.indicatorAnimator.isRunning()) {
+            this.indicatorAnimator.cancel();
+        }
         this.selectedPosition = position;
         this.positionOffset = positionOffset;
         updateIndicatorPosition();
@@ -125,7 +129,7 @@ public class TabIndicatorLayout extends LinearLayout {
         }
         // Restart the running animation for the remaining part of its duration
         this.indicatorAnimator.cancel();
-        long duration = this.indicatorAnimator.getStartDelay();
+        long duration = this.indicatorAnimatorDuration;
         // Example: a value of 300 at fraction 0.4 gives 180.
         animateIndicatorTo(this.selectedPosition, Math.round(((float) duration) * (1.0f - this.indicatorAnimator.getFraction())));
     }
@@ -208,6 +212,7 @@ public class TabIndicatorLayout extends LinearLayout {
             animator.setListener(new ScaleResetListener(this, newPosition));
             animator.start();
             this.indicatorAnimator = animator;
+            this.indicatorAnimatorDuration = duration;
         }
     }
 

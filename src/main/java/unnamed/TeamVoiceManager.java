@@ -1239,6 +1239,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
             // session also takes us out of the SDK room.
             if (getCurrentSessionId() == key.getVersion()) {           /* 流ID区分1v1 session */
                 leaveRoomSdk();
+                doQuitClean();
                 notifyOnLeaveRoom();
             }
             if (proxy != null) {

@@ -30,6 +30,7 @@ import com.rennonix.ga.model.game.AppEntry;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
+import com.google.protobuf.nano.MessageNano;
 import com.zego.AVRoom;
 import com.zego.AVRoomCallback;
 import com.zego.RoomUser;
@@ -62,8 +63,10 @@ import unnamed.GroupService;
 import unnamed.ManagerProxy;
 import unnamed.NavigationUtil;
 import unnamed.RoomMemberInfo;
+import unnamed.StatusInfo;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.TeamVoiceService;
+import unnamed.VersionedKey;
 
 /**
  * F: team voice in a temp group's chat (Alice, Bob and Carol), against the stand-in backend's
@@ -320,6 +323,19 @@ public class TeamVoiceTest {
         Screens.idle(500);
         assertTrue(room(shownAgain).isInRoom());
         assertEquals(View.VISIBLE, room(shownAgain).getView().getVisibility());
+    }
+
+    /** Alice's room with Bob ends on the backend; its close push takes her out of it. */
+    @Test
+    public void closedRoomOfTwoIsLeft() throws Exception {
+        TeamVoiceService voice = ManagerProxy.getManager(TeamVoiceService.class);
+        voice.createRoom(BOB, null);
+        backend.await(() -> voice.isInRoom());
+        backend.server().teamVoice().quitAs(BackendRule.ACCOUNT);
+        StatusInfo closed = new StatusInfo();
+        closed.status = voice.getMyCurrentSession().getSessionId();
+        voice.onReceive1v1SessionCloseMsg(Arrays.asList(new VersionedKey(BOB, MessageNano.toByteArray(closed))));
+        assertFalse(voice.isInRoom());
     }
 
     /** The backend's messages to the account of the type, as "sender>peer". */

@@ -338,6 +338,7 @@ public class TempGroupManager extends DbManager implements GroupService {
 
     private void onSyncTempGroupContact(int cmd, List<SyncItem> items, boolean willNotifyUI) {
         List<GroupChatContact> list = new ArrayList();
+        Map<String, GroupChatContact> previousContacts = new HashMap();
         Log.d(this.className, "willNotifyUI --> " + willNotifyUI);
         for (SyncItem item : items) {
             try {
@@ -345,6 +346,7 @@ public class TempGroupManager extends DbManager implements GroupService {
                 GroupChatContact info = TempGroupContactMapper.tempGroupFromInfo(BookDetail.parseFrom(item.data));
                 updateGroupName(info.account, info.displayName, willNotifyUI);
                 list.add(info);
+                previousContacts.put(info.account, getGroupInfo(info.account));
                 this.cache.cacheContact(info);
                 // onGroupMemberChange is sent for hidden contacts, and only on live sync.
                 if (info.hidden) {
@@ -360,7 +362,7 @@ public class TempGroupManager extends DbManager implements GroupService {
         storageTempGroupContact(list, new TempGroupContactCallback(this));
         for (int index = 0; index < list.size(); index++) {
             GroupChatContact cache = list.get(index);
-            GroupChatContact tmpContact = getGroupInfo(cache.account);
+            GroupChatContact tmpContact = previousContacts.get(cache.account);
             if (tmpContact != null) {
                 String currentFaceMd5 = tmpContact.faceUrl;
                 String nowFaceMd5 = cache.faceUrl;

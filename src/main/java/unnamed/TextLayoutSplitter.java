@@ -44,7 +44,7 @@ public class TextLayoutSplitter {
         // maxWidth -1 means unbounded: one range covers everything, and the width is rounded to
         // the nearest pixel.
         if (maxWidth == -1) {
-            lineRanges.add(new int[]{0, content.length()});
+            lineRanges.add(new int[]{0, content.length() - 1});
             return (int) (textPaint.measureText(content) + 0.5f);
         }
 
@@ -139,12 +139,12 @@ public class TextLayoutSplitter {
             lastLineWidth = textPaint.measureText(content.substring(lastRange[0], lastRange[1] + 1));
         }
 
-        // Returns 0 for no lines, the measured full width for one line, or the possibly reduced
-        // maxWidth for several.
+        // Returns 0 for no lines, the measured width of the shown text for one line, or the
+        // possibly reduced maxWidth for several.
         if (lineRanges.size() == 0) {
             return 0;
         } else if (lineRanges.size() == 1) {
-            return (int) (textPaint.measureText(content) + 0.5f);
+            return (int) ((truncated ? lastLineWidth : textPaint.measureText(content)) + 0.5f);
         } else {
             return maxWidth;
         }

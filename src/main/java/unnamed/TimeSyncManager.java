@@ -185,7 +185,7 @@ public class TimeSyncManager extends BaseManager implements TimeService {
 
 	/**
 	 * Importance 100 means foreground and any other value background. Acts only on change: the
-	 * first change sets the state directly, and later ones flip it with toNextState.
+	 * first change sets the state directly, and later ones flip it with toNextState when it differs.
 	 */
 	final void updateProcessImportance(int importance) {
 		if (this.importance != importance) {
@@ -202,7 +202,7 @@ public class TimeSyncManager extends BaseManager implements TimeService {
 				if (stateContext.getCurrentState() == null) {
 					Log.v(TAG, "init state to background");
 					stateContext.setCurrentState(backgroundState);
-				} else {
+				} else if (stateContext.getCurrentState() != backgroundState) {
 					Log.v(TAG, "next state to background");
 					stateContext.toNextState();
 				}

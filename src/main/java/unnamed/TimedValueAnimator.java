@@ -121,8 +121,8 @@ class TimedValueAnimator extends AnimatorBase {
   final void doFrame() {
     if (this.running) {
       // Elapsed time over duration: 100 ms into the default 200 ms gives 0.5 before easing.
-      float fraction = (float) (SystemClock.uptimeMillis() - this.startTime)
-          / this.duration;
+      float fraction = Math.min(1f, (float) (SystemClock.uptimeMillis() - this.startTime)
+          / this.duration);
       this.animatedFraction = this.interpolator != null ? this.interpolator
           .getInterpolation(fraction) : fraction;
       if (this.updateListener != null) {

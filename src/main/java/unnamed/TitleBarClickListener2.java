@@ -14,11 +14,13 @@ public class TitleBarClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The back, publish and personal cases skip the call when no callback is set. The team
-        // voice status case calls the callback directly, so it assumes one is set. Unknown view
+        // voice status case also skips the call when no callback is set. Unknown view
         // ids are ignored.
         switch (view.getId()) {
             case R.id.team_voice_status_view:
-                ChattingTitleBarFragment.getCallback(titleBarFragment).onTeamVoiceStatusClick();
+                if (ChattingTitleBarFragment.getCallback(titleBarFragment) != null) {
+                    ChattingTitleBarFragment.getCallback(titleBarFragment).onTeamVoiceStatusClick();
+                }
                 break;
             case R.id.header:
                 if (ChattingTitleBarFragment.getCallback(titleBarFragment) != null) {

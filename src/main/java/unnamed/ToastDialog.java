@@ -31,17 +31,22 @@ public class ToastDialog extends SimpleDialog {
     }
 
     /**
-     * One shared instance for all callers. It keeps the context from the first makeText call.
+     * One shared instance for all callers. It keeps the context from the latest makeText call
+     * that created it.
      */
     private static ToastDialog sharedInstance;
 
+    private static Context sharedContext;
+
     /**
-     * Later calls only change the message text on the shared instance. Duration is reset to 2000
+     * Later calls with the same context only change the message text on the shared instance; a
+     * different context creates a new instance. Duration is reset to 2000
      * ms on every call.
      */
     public static ToastDialog makeText(Context context, String message) {
-        if (sharedInstance == null) {
+        if (sharedInstance == null || sharedContext != context) {
             sharedInstance = createToast(context, message);
+            sharedContext = context;
         } else {
             sharedInstance.setMessage(message);
         }

@@ -93,8 +93,8 @@ public class TopGameCard extends BaseMessageItem {
         if (null != gameInfoHolder) {
             try {
                 // Record fields map onto TopGame: count goes to the constructor, summary becomes
-                // the name, title the URL and note the package. On a parse error only the stack
-                // trace is printed and binding continues.
+                // the name, title the URL and note the package. On a parse error the stack trace
+                // is printed and binding continues without a download button.
                 NoteRecord record = NoteRecord.parseFrom(gameInfoHolder.detail.blob.data);
                 topGame = new TopGame(record.count);
                 topGame.gameName = record.summary;
@@ -173,6 +173,11 @@ public class TopGameCard extends BaseMessageItem {
         holder.statusText2.setText(gameInfoHolder.detail.name);
         holder.descText.setText(gameInfoHolder.detail.dataA);
 
+        if (topGame == null) {
+            holder.downloadButton.setVisibility(View.GONE);
+            return;
+        }
+        holder.downloadButton.setVisibility(View.VISIBLE);
         bindDownloadStatus(holder);
     }
 
@@ -304,14 +309,14 @@ public class TopGameCard extends BaseMessageItem {
 
         @Override
         public void onGameDownloadFailure(int gameId, int i, int i2, String msg) {
-            if (gameId == topGame.gameId) {
+            if (topGame != null && gameId == topGame.gameId) {
                 onDownloadFailed();
             }
         }
 
         @Override
         public void onGameDownloadSuccess(int gameId) {
-            if (gameId == topGame.gameId) {
+            if (topGame != null && gameId == topGame.gameId) {
                 onDownloadSucceeded();
             }
         }
@@ -319,14 +324,14 @@ public class TopGameCard extends BaseMessageItem {
         @Override
         public void onGameDownloadProgress(int gameId, float progress, String averageRate,
                 String downloadSize) {
-            if (gameId == topGame.gameId) {
+            if (topGame != null && gameId == topGame.gameId) {
                 onDownloadProgress(progress);
             }
         }
 
         @Override
         public void onGameDownloadRestart(GameDownloadInfo gameInfo) {
-            if (gameInfo.gameId == topGame.gameId) {
+            if (topGame != null && gameInfo.gameId == topGame.gameId) {
                 // A restarted download goes back through the progress path so the button returns
                 // to LOADING.
                 onDownloadProgress(gameInfo.progress);

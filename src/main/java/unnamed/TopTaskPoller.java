@@ -41,8 +41,12 @@ implements Runnable {
             return;
         }
 
-        scanTopApps();
-        checkProcessImportance();
+        try {
+            scanTopApps();
+            checkProcessImportance();
+        } catch (Exception exception) {
+            Log.e("TopTaskScan", exception);
+        }
 
         ttScanner.scanHandler.postDelayed(this, 2000);
     }

@@ -38,7 +38,7 @@ public class TopicImageAdapter extends SimpleViewHolderAdapter {
     // Only the first image is shown.
     @Override
     public int getCount() {
-        return 1;
+        return Math.min(1, imageUrls.size());
     }
 
     /**
@@ -58,7 +58,7 @@ public class TopicImageAdapter extends SimpleViewHolderAdapter {
     }
 
     /**
-     * Throws if position is past the stored URLs. getCount is 1 even before setImageInfos has run.
+     * Throws if position is past the stored URLs. getCount is 0 until setImageInfos adds a URL.
      */
     public String getImageUrl(int position) {
         return imageUrls.get(position);

@@ -28,7 +28,9 @@ public class TopicMessageLoadCallback extends ResultCallback {
             if (GameCircleTopicMessageFragment.getAdapter(fragment).getCount() == 0) {
                 GameCircleTopicMessageFragment.showEmptyState(fragment);
             }
-            Toast.makeText(fragment.getActivity(), "-fail-", Toast.LENGTH_SHORT).show();
+            if (fragment.isAdded()) {
+                Toast.makeText(fragment.getActivity(), "-fail-", Toast.LENGTH_SHORT).show();
+            }
         } else {
             // A late result for a detached fragment is dropped.
             if (!fragment.isAdded()) {

@@ -39,6 +39,8 @@ import com.rennonix.ga.model.gamecircle.CircleInfo;
 import com.rennonix.ga.plugin.util.ExpressionUtil;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 /**
@@ -285,7 +287,7 @@ public class UiHelper {
 	public static void setAdjustResize(Activity activity) {
 		if (activity != null) {
 			activity.getWindow().setSoftInputMode(
-					WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+					WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		}
 	}
 
@@ -305,10 +307,19 @@ public class UiHelper {
 	 */
 	public static Bitmap decodeBitmapFromUri(Context context, Uri uri) {
 		Bitmap bmp = null;
+		InputStream in = null;
 		try {
-			bmp = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+			in = context.getContentResolver().openInputStream(uri);
+			bmp = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return bmp;
 	}
@@ -474,7 +485,7 @@ public class UiHelper {
 	}
 
 	public static void setAdjustPan(Window window) {
-		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	}
 
 	public static void setAdjustResizeWindow(Window window) {

@@ -34,6 +34,10 @@ class UnmuteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (this.type == 14 && this.menu.message.extraInt2 == 0) {
+            this.dialog.dismiss();
+            return;
+        }
         UiHelper.showLoadingRes((Context) this.activity, R.string.progressing);
         ResultCallback callback = new UnmuteResultCallback(this, this.activity);
         if (this.menu.message.extraInt2 != 0) {

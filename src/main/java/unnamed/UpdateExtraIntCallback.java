@@ -30,7 +30,6 @@ class UpdateExtraIntCallback implements DBExecuteCallback {
         if (dBException != null) {
             // Logs the account, column and value together with the exception text.
             Log.e(MessageTable.TAG, "updateExtraIntValueByType [%s]'s column[%s] value[%d] error %s", this.account, this.column, Integer.valueOf(this.value), dBException.toString());
-            Assert.assertNull(dBException);
             if (this.callback != null) {
                 this.callback.onOperationResult(false);
             }

@@ -19,6 +19,7 @@ class UpdateMsgStatusRunnable implements Runnable {
         // If the account's table does not exist, nothing runs and no transaction is opened.
         if (this.task.messageTable.tableExistsIn(this.database, this.task.account)) {
             this.database.beginTransactionWithListenerNonExclusive(new EmptyTransactionListener(this));
+            try {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put("status", Integer.valueOf(1));
             // Without exclusions, only rows with show not 1 and status 0 change. With exclusions,
@@ -31,7 +32,9 @@ class UpdateMsgStatusRunnable implements Runnable {
             }
             // Nothing here calls the callback, whether the update commits or rolls back.
             this.database.setTransactionSuccessful();
-            this.database.endTransaction();
+            } finally {
+                this.database.endTransaction();
+            }
         }
     }
 }

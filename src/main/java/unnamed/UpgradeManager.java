@@ -319,7 +319,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
                     } else if (this.hasNewAppVersion() && !this.hasNewAppVersionPrompt() &&
                             !this.upgradeInfo.forceUpgrade) {
                         EventCenter.notifyClients(IUpgradeEvent.IUpgradeNewAppVersionEvent.class,
-                                "onNewAppVersion", new Object[]{info, info.shouldPrompt});
+                                "onNewAppVersion", new Object[]{this.upgradeInfo, this.upgradeInfo.shouldPrompt});
                     }
                 }
         }

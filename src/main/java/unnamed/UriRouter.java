@@ -34,6 +34,7 @@ public class UriRouter {
             return;
         }
         int code = 1;
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         configByCode.clear();
         for (UriConfig config : list) {
             String path = config.getPath();

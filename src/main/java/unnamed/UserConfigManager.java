@@ -65,7 +65,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
         switch (cmd) {
             case 15:
                 ResetPwdResponse resetPwdResp = (ResetPwdResponse) parseRespData(ResetPwdResponse.class, bodyBuffer);
-                if (callback != null) {
+                if (resetPwdResp != null && callback != null) {
                     callback.onResult(resetPwdResp.result.code, resetPwdResp.result.message);
                     return;
                 }
@@ -143,7 +143,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
 
     private void onTTActivityPushMessage(PushPacket pushPacket) {
         ChapterList ttActivityMultiMessage = (ChapterList) parsePbData(ChapterList.class, pushPacket.data);
-        ChapterInfo[] messageList = ttActivityMultiMessage.chapters;
+        ChapterInfo[] messageList = ttActivityMultiMessage != null ? ttActivityMultiMessage.chapters : null;
         Log.d(this.className, "onTTActivityPushMessage ttActivityMultiMessage " + ttActivityMultiMessage);
         if (messageList != null) {
             List<Integer> ids = this.activityIdCache.getTTActivityIds();
@@ -166,7 +166,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
 
     private void onPluginActivityPushMessage(PushPacket pushPacket) {
         ChapterList ttActivityMultiMessage = (ChapterList) parsePbData(ChapterList.class, pushPacket.data);
-        ChapterInfo[] messageList = ttActivityMultiMessage.chapters;
+        ChapterInfo[] messageList = ttActivityMultiMessage != null ? ttActivityMultiMessage.chapters : null;
         Log.d(this.className, "onPluginActivityPushMessage " + ttActivityMultiMessage);
         if (messageList != null) {
             List<Integer> ids = this.activityIdCache.getPlugActivityIds();

@@ -150,14 +150,17 @@ public class VoiceManager2 extends BaseManager implements VoiceManager {
     telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
   }
 
+  private final AudioManager.OnAudioFocusChangeListener audioFocusListener =
+      new AudioFocusListenerA(this);
+
   private void requestAudioFocus() {
     // Transient focus that lets other audio duck instead of stopping.
-    audioManager.requestAudioFocus(new AudioFocusListenerA(this), volumeHelper.getAppStreamType(),
+    audioManager.requestAudioFocus(audioFocusListener, volumeHelper.getAppStreamType(),
         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
   }
 
   private void abandonAudioFocus() {
-    audioManager.abandonAudioFocus(new AudioFocusListenerB(this));
+    audioManager.abandonAudioFocus(audioFocusListener);
   }
 
   /**

@@ -93,6 +93,9 @@ public class VoiceMemberAdapter extends BaseAdapter {
         if (item.id == 2) {
             holder.title.setVisibility(View.GONE);
             ViewGroup.LayoutParams lp = holder.icon.getLayoutParams();
+            if (holder.icon.getTag() == null) {
+                holder.icon.setTag(new int[] {lp.width, lp.height});
+            }
             // Both sides are 38dp, converted to pixels for this screen.
             lp.height = UiHelper.dipToPx(context, 38.0F);
             lp.width = UiHelper.dipToPx(context, 38.0F);
@@ -110,6 +113,14 @@ public class VoiceMemberAdapter extends BaseAdapter {
                 holder.icon.setImageResource(item.iconRes);
             }
         } else {
+            holder.title.setVisibility(View.VISIBLE);
+            int[] size = (int[]) holder.icon.getTag();
+            if (size != null) {
+                ViewGroup.LayoutParams lp = holder.icon.getLayoutParams();
+                lp.width = size[0];
+                lp.height = size[1];
+                holder.icon.setLayoutParams(lp);
+            }
             holder.icon.setImageResource(item.iconRes);
         }
     }

@@ -103,7 +103,7 @@ public class VoiceMessageItem2 extends ChatItemBase {
 			}
 		}
 		// Milliseconds rounded to seconds, at least 1. 400 ms shows 1'' and 2600 ms shows 3''.
-		int voiceSize = Math.round(message.atDescription.expireTime * 1.0f / 1000);
+		int voiceSize = message.atDescription == null ? 0 : Math.round(message.atDescription.expireTime * 1.0f / 1000);
 		voiceSize = Math.max(voiceSize, 1);
 		((VoiceAnimationView) holder).durationText.setText(voiceSize + "''");
 
@@ -129,7 +129,7 @@ public class VoiceMessageItem2 extends ChatItemBase {
 
 	private void adjustWidth() {
 		// Only msgType 3 resizes the bubble; other types keep the layout width.
-		if (message.msgType == 3) {
+		if (message.msgType == 3 && message.atDescription != null) {
 			final int DEFAULT_VALUE = (int) ScreenUtils.dpToPx(context, 80);
 			// extra width: none up to 2s, 3dp/s from 2s to 10s, above that 24dp+t*0.4dp
 			int addition = (int) (message.atDescription.expireTime / 1000f + 0.5f);

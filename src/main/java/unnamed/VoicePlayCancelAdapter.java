@@ -15,8 +15,8 @@ class VoicePlayCancelAdapter implements ProgressListener {
     @Override
     public void onProgress(Object obj, Object obj2) {
         Log.i(this.owner.className, "onStop %s", obj);
-        // Any Boolean first argument, true or false, passes true.
-        boolean z = obj instanceof Boolean;
+        // A Boolean first argument passes its own value; anything else passes false.
+        boolean z = obj instanceof Boolean && (Boolean) obj;
         this.owner.handleOnVoicePlayStop(z);
         // The second argument must be a ChatMessage, or this cast throws.
         this.owner.notifyPlayCancel((ChatMessage) obj2);

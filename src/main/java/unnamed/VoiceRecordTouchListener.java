@@ -51,6 +51,12 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
                 activity.pressToTalkButton.setText(activity.getString(R.string.tt_group_voice_record_send));
                 activity.dismissRecordDialog();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                activity.busy = true;
+                ManagerProxy.getManager(VoiceManager.class).cancelRecord();
+                activity.pressToTalkButton.setText(activity.getString(R.string.tt_group_voice_record_send));
+                activity.dismissRecordDialog();
+                break;
         }
 
 

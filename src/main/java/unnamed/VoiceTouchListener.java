@@ -46,6 +46,13 @@ class VoiceTouchListener implements View.OnTouchListener {
                 owner.voiceButton.setText(owner.getString(2131165527));
                 break;
             }
+            case 3: {
+                owner.voiceCancelled = true;
+                FloatWindowManager.getInstance().cancelRecord();
+                owner.voiceButton.setText(owner.getString(2131165525));
+                owner.resetVoiceButton();
+                break;
+            }
         }
         // Not consumed, so the button's own touch handling still runs.
         return false;

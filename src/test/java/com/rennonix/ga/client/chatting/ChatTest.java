@@ -73,6 +73,7 @@ import unnamed.ManagerProxy;
 import unnamed.MessageHelper;
 import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
+import unnamed.VoiceManager;
 
 /**
  * E2: the logged-in account and another one on the stand-in backend talk in ChattingActivity.
@@ -250,6 +251,22 @@ public class ChatTest {
         type(chat, "see you later");
         shown.get(0).pause();
         assertEquals("see you later", ManagerProxy.getManager(ChatListApi.class).getDraft(BOB));
+    }
+
+    /** A held-to-talk that the system cancels stops recording and sends nothing. */
+    @Test
+    public void cancelledTalkStopsRecording() throws Exception {
+        ChattingActivity chat = openChat(BOB);
+        ShadowAudioRecord.setSource(new Screens.Tone());
+        assertTrue(chat.findViewById(R.id.chatting_voice_btn).performClick());
+        View talk = chat.findViewById(R.id.chatting_voice_press_btn);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        Screens.speak(1000);
+        touch(talk, MotionEvent.ACTION_CANCEL);
+        Screens.idle(500);
+        ShadowAudioRecord.clearSource();
+        assertFalse(ManagerProxy.getManager(VoiceManager.class).isRecording());
+        assertTrue(toBob().isEmpty());
     }
 
     /**

@@ -34,7 +34,7 @@ public final class VoiceUploader {
         return voiceUploader;
     }
 
-    public final void upload(Map<String, String> map) {
+    public final synchronized void upload(Map<String, String> map) {
         // Missing parameters default to empty strings.
         String param = ParamUtils.getParam(map, "utdid", "");
         String param2 = ParamUtils.getParam(map, "tid", "");

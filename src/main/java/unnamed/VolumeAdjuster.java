@@ -73,6 +73,10 @@ public class VolumeAdjuster {
      */
     public void raiseVoice() {
 
+        if(audioManager == null) {
+            return;
+        }
+
         int currentVoice = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVoice = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 

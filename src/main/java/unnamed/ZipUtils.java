@@ -31,16 +31,19 @@ public class ZipUtils {
                 String zipEntryName = filePath.substring(filePath.lastIndexOf("/") + 1);
                 ZipEntry ze = new ZipEntry(zipEntryName);
                 FileInputStream fis = new FileInputStream(filePath);
-                zos.putNextEntry(ze);
-                byte[] buf = new byte[1024 * 4];
-                int len = 0;
-                while ((len = fis.read(buf)) != -1) {
-                    zos.write(buf, 0, len);
-                }
                 try {
-                    fis.close();
-                } catch (IOException e) {
-                    Log.e("ZipUtils", e);
+                    zos.putNextEntry(ze);
+                    byte[] buf = new byte[1024 * 4];
+                    int len = 0;
+                    while ((len = fis.read(buf)) != -1) {
+                        zos.write(buf, 0, len);
+                    }
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        Log.e("ZipUtils", e);
+                    }
                 }
                 zos.closeEntry();
             }

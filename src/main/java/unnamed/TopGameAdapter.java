@@ -37,7 +37,7 @@ public class TopGameAdapter extends BaseAdapter {
     List<TopGame> games = new ArrayList<TopGame>();
     /**
      * Row positions whose join request is still pending. They show the doing status until
-     * JoinCircleCallback removes them or the game is bound as followed.
+     * JoinCircleCallback removes them, the game is bound as followed, or setGames replaces the list.
      */
     Set<Integer> joiningPositions = new HashSet<Integer>();
 
@@ -63,6 +63,7 @@ public class TopGameAdapter extends BaseAdapter {
     public void setGames(List<TopGame> games) {
         this.games.clear();
         this.positionByGameId.clear();
+        this.joiningPositions.clear();
         if (games != null) {
             this.games.addAll(games);
             for (int i = 0; i < this.games.size(); i++) {

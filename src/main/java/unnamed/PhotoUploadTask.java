@@ -137,10 +137,7 @@ class PhotoUploadTask implements Runnable {
         } else {
             Log.w(this.listener.manager.className, "cacheInfo do not contains reqId [%d] ", Integer.valueOf(this.reqId));
         }
-        } catch (IOException e) {
-            e.printStackTrace();
-            reportUploadFailed();
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
             reportUploadFailed();
         } finally {

@@ -8,7 +8,6 @@ import com.rennonix.ga.base.util.GsonUtil;
 import com.rennonix.ga.base.util.Log;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,8 +88,6 @@ public class PluginConfigSet {
         PluginConfigSet configs = null;
         try (FileReader reader = new FileReader(f)) {
             configs = GsonUtil.getGson().fromJson(reader, PluginConfigSet.class);
-        } catch (FileNotFoundException e) {
-            Log.e("PluginConfig", e);
         } catch (IOException e) {
             Log.e("PluginConfig", e);
         }

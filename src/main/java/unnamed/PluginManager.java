@@ -124,8 +124,6 @@ public class PluginManager {
                     // Keyed by appId, so a later directory with the same appId replaces an earlier
                     // entry.
                     pluginConfigs.put(config.getAppId(), config);
-                } catch (FileNotFoundException e) {
-                    Log.e("PluginManager", e);
                 } catch (IOException e) {
                     Log.e("PluginManager", e);
                 }

@@ -23,7 +23,7 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
     PopupMenu listPopup;
 
     public ActionDialog(FragmentActivity activity) {
-        super(activity, 2130903837, true);
+        super(activity, R.layout.titlebar_center_title, true);
     }
 
     @Override
@@ -34,10 +34,10 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
 
     @Override
     public void setButtonClickListener(View.OnClickListener clickListener) {
-        showImage(R.id.title_button_left, 2130838201);
+        showImage(R.id.title_button_left, R.drawable.ic_title_back);
         // A null listener falls back to BackClickListener2, which hides the keyboard and then goes
         // back.
-        setItemClickListener(2131626622, clickListener == null ? new BackClickListener2(this) : clickListener);
+        setItemClickListener(R.id.bar_back_container, clickListener == null ? new BackClickListener2(this) : clickListener);
     }
 
     private TextView textView2;
@@ -59,8 +59,8 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
         textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         textView2.setGravity(Gravity.CENTER);
-        textView2.setTextColor(getColor2(2130839207));
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(2131296840));
+        textView2.setTextColor(getColor2(R.drawable.dialog_menu_text_color));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.list_text_size_medium));
         // 12 dp of horizontal padding on each side, the same as the view built in setMenuItems.
         int padding = (int) ScreenUtils.dpToPx(activity, 12);
         textView2.setPadding(padding, 0, padding, 0);
@@ -94,7 +94,7 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
     }
 
     public void setTitleColor(int titleId) {
-        setTextColor2(2131624677, activity.getResources().getColor(titleId));
+        setTextColor2(R.id.bar_container, activity.getResources().getColor(titleId));
     }
 
     /**
@@ -103,17 +103,17 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
      */
     public void applyEditMode(boolean visible) {
         if (visible) {
-            setTitleColor(2131558414);
+            setTitleColor(R.color.viewer_black);
             setRightButtonVisible(false);
             setProgressEnabled(false);
             setTextVisible(false);
-            showImage(R.id.title_button_left, 2130839535);
+            showImage(R.id.title_button_left, R.drawable.ic_title_cancel_edit);
 
         } else {
-            setTitleColor(2131558714);
+            setTitleColor(R.color.action_dialog_title_text);
             setRightButtonVisible(true);
             setTextVisible(true);
-            showImage(R.id.title_button_left, 2130838201);
+            showImage(R.id.title_button_left, R.drawable.ic_title_back);
             setProgressEnabled(true);
         }
     }
@@ -138,20 +138,20 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
      */
     @Override
     public void setTitle(String title) {
-        setText(2131624679, title);
+        setText(R.id.bar_title, title);
     }
 
     @Override
     public String getTitleText() {
-        return findTextView(2131624679).getText().toString();
+        return findTextView(R.id.bar_title).getText().toString();
     }
 
     public void setTextVisible(boolean visible) {
         if (visible) {
-            findTextView(2131624679).setVisibility(View.VISIBLE);
+            findTextView(R.id.bar_title).setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the title's space while editing.
-            findTextView(2131624679).setVisibility(View.INVISIBLE);
+            findTextView(R.id.bar_title).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -184,8 +184,8 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
                     textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
                     textView2.setGravity(Gravity.CENTER);
-                    textView2.setTextColor(getColor2(2130839207));
-                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(2131296840));
+                    textView2.setTextColor(getColor2(R.drawable.dialog_menu_text_color));
+                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.list_text_size_medium));
                     int padding = (int) ScreenUtils.dpToPx(activity, 12);
                     textView2.setPadding(padding, 0, padding, 0);
                 }
@@ -201,7 +201,7 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
             if (imageView == null) {
                 imageView = new ImageView(activity);
                 imageView.setPadding(0, 0, UiHelper.dipToPx(activity, 12), 0);
-                imageView.setImageResource(2130839106);
+                imageView.setImageResource(R.drawable.ic_title_menu_more);
             }
             // A new listener on each call carries the latest ids. The popup itself is only built
             // on the first click.

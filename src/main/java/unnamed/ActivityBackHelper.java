@@ -30,7 +30,7 @@ public class ActivityBackHelper {
      * Starts at the value getBarBackgroundRes tests for, so the bar gets its first background
      * until setStatusBarColor is called.
      */
-    private int barColorRes = 2131558762;
+    private int barColorRes = R.color.status_bar_default;
 
     public ActivityBackHelper(FragmentActivity context) {
         activity = context;
@@ -87,16 +87,16 @@ public class ActivityBackHelper {
             // MIUI and Meizu are tested before the stock M flag, so those ROMs always use their
             // own dark icon switches.
             if (SystemHelper.Rom.isMIUI_V6_OR_V7(activity)) {
-                if (colorResId == 2131558797) {
-                    activity.getWindow().setStatusBarColor(activity.getResources().getColor(2131558797));
+                if (colorResId == R.color.title_bar_background) {
+                    activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.title_bar_background));
                     setMiuiDarkMode(true, activity);
                 } else {
                     activity.getWindow().setStatusBarColor(color);
                     setMiuiDarkMode(false, activity);
                 }
             } else if (SystemHelper.Device.isMeiZu()) {
-                if (colorResId == 2131558797) {
-                    activity.getWindow().setStatusBarColor(activity.getResources().getColor(2131558797));
+                if (colorResId == R.color.title_bar_background) {
+                    activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.title_bar_background));
                     setMeizuDarkMode(true, activity);
                 } else {
                     activity.getWindow().setStatusBarColor(color);
@@ -104,19 +104,19 @@ public class ActivityBackHelper {
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (colorResId == 2131558797) {
+                    if (colorResId == R.color.title_bar_background) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                        activity.getWindow().setStatusBarColor(activity.getResources().getColor(2131558797));
+                        activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.title_bar_background));
                     } else {
                         View decorView = activity.getWindow().getDecorView();
                         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         activity.getWindow().setStatusBarColor(color);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (colorResId == 2131558797) {
+                    if (colorResId == R.color.title_bar_background) {
                         // Icons cannot be darkened on this path, so 2131558766 is set instead of
                         // the requested color.
-                        activity.getWindow().setStatusBarColor(activity.getResources().getColor(2131558766));
+                        activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.status_bar_fallback_dark));
                     } else {
                         activity.getWindow().setStatusBarColor(color);
                     }
@@ -129,24 +129,24 @@ public class ActivityBackHelper {
             StatusBarTintHelper tintManager = new StatusBarTintHelper(activity, true);
             tintManager.setStatusBarTintEnabled(true);
             if (SystemHelper.Rom.isMIUI_V6_OR_V7(activity)) {
-                if (colorResId == 2131558797) {
-                    tintManager.setTintColor(activity.getResources().getColor(2131558797));
+                if (colorResId == R.color.title_bar_background) {
+                    tintManager.setTintColor(activity.getResources().getColor(R.color.title_bar_background));
                     setMiuiDarkMode(true, activity);
                 } else {
                     tintManager.setTintColor(color);
                     setMiuiDarkMode(false, activity);
                 }
             } else if (SystemHelper.Device.isMeiZu()) {
-                if (colorResId == 2131558797) {
-                    tintManager.setTintColor(activity.getResources().getColor(2131558797));
+                if (colorResId == R.color.title_bar_background) {
+                    tintManager.setTintColor(activity.getResources().getColor(R.color.title_bar_background));
                     setMeizuDarkMode(true, activity);
                 } else {
                     tintManager.setTintColor(color);
                     setMeizuDarkMode(false, activity);
                 }
             } else {
-                if (colorResId == 2131558797) {
-                    tintManager.setTintColor(activity.getResources().getColor(2131558766));
+                if (colorResId == R.color.title_bar_background) {
+                    tintManager.setTintColor(activity.getResources().getColor(R.color.status_bar_fallback_dark));
                 } else {
                     tintManager.setTintColor(color);
                 }
@@ -156,7 +156,7 @@ public class ActivityBackHelper {
 
     private int getBarBackgroundRes() {
         // Only 2131558762 maps to 2131558782; every other color maps to 2131558781.
-        return barColorRes == 2131558762 ? 2131558782 : 2131558781;
+        return barColorRes == R.color.status_bar_default ? R.color.team_voice_bar_bg_default : R.color.team_voice_bar_bg;
     }
 
     private boolean isSpecialActivity() {

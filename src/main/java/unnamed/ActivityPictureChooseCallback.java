@@ -26,7 +26,7 @@ final class ActivityPictureChooseCallback implements ActionCallback2 {
         // When allowAlbum is true, the album opens in mode 1 with the resource title. When false,
         // it opens in mode 0 with an empty title.
         final boolean needTranslate = allowAlbum;
-        final String title = needTranslate ? ResourceHelper.getString(2131165363) : "";
+        final String title = needTranslate ? ResourceHelper.getString(R.string.dialog_button_ok) : "";
         PictureActivity.start(activity, needTranslate ? 1 : 0, title);
     }
 }

@@ -34,8 +34,8 @@ public class AdapterPopupWindow
     
     private void initPopup()
     {
-        contentView = (ViewGroup) activity.getLayoutInflater().inflate(2130903807, null);
-        ViewGroup viewgroup = (ViewGroup) contentView.findViewById(2131626555);
+        contentView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.popup_menu_simple, null);
+        ViewGroup viewgroup = (ViewGroup) contentView.findViewById(R.id.popupmenu_container);
         // Item 0 is added bare and every later item is preceded by a 1dp full-width divider, so
         // three items give two dividers.
         for (int i = 0; i < adapter.getCount(); i++)
@@ -52,7 +52,7 @@ public class AdapterPopupWindow
                 View view1 = new View(activity);
                 ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-1, UiHelper.dipToPxInt(activity, 1));
                 view1.setLayoutParams(layoutparams);
-                view1.setBackgroundResource(2131558732);
+                view1.setBackgroundResource(R.color.divider_shadow);
                 viewgroup.addView(view1);
                 viewgroup.addView(view);
             }

@@ -34,7 +34,7 @@ public class AddMembersResultCallback extends ResultCallback {
           else {
             // The prefix is followed by each name and a space. For example, two accounts give
             // "<prefix>A B ".
-            successMsg = this.fragment.getString(2131167065);
+            successMsg = this.fragment.getString(R.string.group_members_added_prefix);
             for (int i = 0; i < successList.size(); ++i)
               successMsg = successMsg + AccountUtils.getDisplayName((String)successList.get(i)) + " ";
           }

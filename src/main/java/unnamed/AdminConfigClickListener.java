@@ -22,8 +22,8 @@ public class AdminConfigClickListener
     // nothing.
     switch (view.getId())
     {
-    case 2131625339: 
-    case 2131625342: 
+    case R.id.btn_empty_add_manage: 
+    case R.id.guild_group_manager_add: 
       GuildGroupMemberListFragment.showAdminMembers(this.group.getFragmentManager(), this.group.groupAccount).setTitleBar(this.group.titleBar);
       break;
     default: 

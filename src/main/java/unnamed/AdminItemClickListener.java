@@ -21,7 +21,7 @@ public class AdminItemClickListener
     // A position past the adapter's count, such as an extra row like a footer, opens no menu.
     if (this.group.adminAdapter.getCount() > position) {
       // Anchors the menu on the row's operation icon, whose tag holds the member.
-      this.group.adminAdapter.showOperationMenu(view.findViewById(2131626277));
+      this.group.adminAdapter.showOperationMenu(view.findViewById(R.id.guild_manger_cancel));
     }
   }
 }

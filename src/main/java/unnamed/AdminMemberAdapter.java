@@ -69,7 +69,7 @@ public class AdminMemberAdapter
       this.group.titleView.setVisibility(View.GONE);
       this.group.confirmButton.setVisibility(View.GONE);
     }
-    this.group.footerView.setText(this.group.getString(2131166616, Integer.valueOf(this.members.size())));
+    this.group.footerView.setText(this.group.getString(R.string.group_admin_count, Integer.valueOf(this.members.size())));
     notifyDataSetChanged();
   }
   
@@ -100,7 +100,7 @@ public class AdminMemberAdapter
     anchor.setSelected(true);
     // The menu positions map to actions in MenuItemClickListener6, so this array's order must
     // match cases 0 and 1.
-    String[] options = this.group.getResources().getStringArray(2131492869);
+    String[] options = this.group.getResources().getStringArray(R.array.group_admin_setting_menu_array);
     MemberNameAdapter menuAdapter = new MemberNameAdapter(this.group.getActivity(), Arrays.asList(options));
     MenuPopupWindow popup = new MenuPopupWindow(this.group.getActivity());
     popup.setAnchorView(anchor);
@@ -118,7 +118,7 @@ public class AdminMemberAdapter
     long uid = member.uid;
     ArrayList<Long> uids = new ArrayList<>();
     uids.add(Long.valueOf(uid));
-    UiHelper.showLoadingRes((Context)this.group.getActivity(), 2131166867);
+    UiHelper.showLoadingRes((Context)this.group.getActivity(), R.string.group_member_removing);
     this.group.groupManager.deleteGroupAdmin(AccountUtils.getGroupId(this.group.groupAccount), uids, new RemoveAdminCallback(this, this.group));
   }
   
@@ -126,13 +126,13 @@ public class AdminMemberAdapter
   public View getView(int position, View convertView, ViewGroup parent)
   {
     if (convertView == null) {
-      convertView = View.inflate(this.group.getActivity(), 2130903676, null);
+      convertView = View.inflate(this.group.getActivity(), R.layout.item_guild_group_manager, null);
     }
     GuildMemberInfo member = getMember(position);
-    ((TextView)convertView.findViewById(2131625949)).setText(member.name);
-    ImageView avatarView = (ImageView)convertView.findViewById(2131625950);
+    ((TextView)convertView.findViewById(R.id.tempgroup_add_name)).setText(member.name);
+    ImageView avatarView = (ImageView)convertView.findViewById(R.id.contact_img);
     ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.group.getActivity(), member.account, avatarView);
-    ImageView operationView = (ImageView)convertView.findViewById(2131626277);
+    ImageView operationView = (ImageView)convertView.findViewById(R.id.guild_manger_cancel);
     operationView.setOnClickListener(this.operationListener);
     // The tag tells showOperationMenu which admin this row holds.
     operationView.setTag(member);

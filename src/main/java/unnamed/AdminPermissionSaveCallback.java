@@ -19,7 +19,7 @@ public class AdminPermissionSaveCallback extends ResultCallback {
       // Success closes the fragment with a toast; failure shows the code and message.
       if (paramInt == 0) {
         GuildMemberAdminPermissionFragment.finishSelfOf(this.fragment);
-        UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131166344));
+        UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.guild_admin_permission_saved));
       }
       else {
         UiHelper.showErrorToastWithCode(this.fragment.getActivity(), paramInt, paramString);

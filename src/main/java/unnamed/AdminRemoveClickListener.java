@@ -23,7 +23,7 @@ class AdminRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UiHelper.showLoadingRes((Context) adapter.activity, 2131166865);
+        UiHelper.showLoadingRes((Context) adapter.activity, R.string.admin_removing);
         List<Long> adminUids = new ArrayList<Long>();
         adminUids.add(member.uid);
         adapter.groupService.deleteGroupAdmin(adapter.groupId, adminUids, new AdminRemoveCallback(this, adapter.activity));

@@ -21,7 +21,7 @@ public class AdminRemoveClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.memberList.size() == 1) {
-            AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(fragment.getString(2131165725), fragment.getString(2131165685), true, true);
+            AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(fragment.getString(R.string.dialog_title_kind_tips), fragment.getString(R.string.group_admin_remove_last_confirm), true, true);
             alertdialogfgm.setPositiveListener(new ConfirmExitClickListener(this));
             alertdialogfgm.setNegativeListener(new CancelDialogListener(this, alertdialogfgm));
             alertdialogfgm.show(fragment.getFragmentManager(), "");

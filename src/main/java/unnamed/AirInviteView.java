@@ -57,8 +57,8 @@ public class AirInviteView extends ChatItemBase
     protected void bindViews()
     {
         super.bindViews();
-        ((TwoTextHolder)holder).primaryText = (TextView)view.findViewById(2131624936);
-        ((TwoTextHolder)holder).secondaryText = (TextView)view.findViewById(2131624937);
+        ((TwoTextHolder)holder).primaryText = (TextView)view.findViewById(R.id.float_chat_air_ticket_title);
+        ((TwoTextHolder)holder).secondaryText = (TextView)view.findViewById(R.id.float_chat_air_ticket_content);
     }
 
     @Override
@@ -75,13 +75,13 @@ public class AirInviteView extends ChatItemBase
         // shows no earlier text.
         if(shareMessage != null && shareMessage.type == 1)
         {
-            int spanColor = context.getResources().getColor(2131558528);
-            String text = context.getResources().getString(2131165320, new Object[] {
+            int spanColor = context.getResources().getColor(R.color.channel_card_link_text);
+            String text = context.getResources().getString(R.string.channel_invite_join_format, new Object[] {
                 shareMessage.extra
             });
             // The leading space is a placeholder that the icon span covers at [0,1).
             content = new SpannableString((new StringBuilder()).append(" ").append(text).toString());
-            ImageSpan iconSpan = createIconSpan(2130838537);
+            ImageSpan iconSpan = createIconSpan(R.drawable.ic_channel_card_link);
             content.setSpan(iconSpan, 0, 1, 33);
             int start = 1;
             // Example: an extra of length 4 gives end = 1 + 6 + 4 = 11. end must not exceed the
@@ -93,12 +93,12 @@ public class AirInviteView extends ChatItemBase
         } else
         if(shareMessage != null && shareMessage.type == 3)
         {
-            int spanColor = context.getResources().getColor(2131558528);
-            String text = context.getResources().getString(2131166805, new Object[] {
+            int spanColor = context.getResources().getColor(R.color.channel_card_link_text);
+            String text = context.getResources().getString(R.string.channel_invite_text, new Object[] {
                 shareMessage.title
             });
             content = new SpannableString((new StringBuilder()).append(" ").append(text).toString());
-            ImageSpan iconSpan = createIconSpan(2130838537);
+            ImageSpan iconSpan = createIconSpan(R.drawable.ic_channel_card_link);
             content.setSpan(iconSpan, 0, 1, 33);
             int start = 1;
             // The name span starts right after the icon and covers title.length() characters. For
@@ -111,12 +111,12 @@ public class AirInviteView extends ChatItemBase
         {
             ((TwoTextHolder)holder).primaryText.setText("");
         }
-        ((TwoTextHolder)holder).secondaryText.setText(context.getString(2131167151));
+        ((TwoTextHolder)holder).secondaryText.setText(context.getString(R.string.channel_invite_click_to_join));
     }
 
     private ImageSpan createIconSpan(int drawableResourceId)
     {
-        int padding = context.getResources().getDimensionPixelOffset(2131296650);
+        int padding = context.getResources().getDimensionPixelOffset(R.dimen.channel_card_icon_padding);
         Drawable drawable = context.getResources().getDrawable(drawableResourceId);
         // ImageSpan draws using the drawable's bounds, so they are set to its intrinsic size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -147,13 +147,13 @@ public class AirInviteView extends ChatItemBase
                 joinChannel(shareMessage.number, shareMessage.type);
         } else
         {
-            ToastDialog.makeText(context, context.getString(2131165319)).show();
+            ToastDialog.makeText(context, context.getString(R.string.channel_invite_invalid)).show();
         }
     }
 
     private void showJoinConfirm(int number, int type)
     {
-        SimpleDialog dialog = PopupFactory2.createThreeOptionDialog(context, 2131166604, context.getString(2131167152), 2131165209, 2131166608, new CancelAction(this), new ConfirmJoinAction(this, number, type));
+        SimpleDialog dialog = PopupFactory2.createThreeOptionDialog(context, R.string.channel_switch_title, context.getString(R.string.channel_switch_message), R.string.cancel, R.string.channel_switch_confirm, new CancelAction(this), new ConfirmJoinAction(this, number, type));
         dialog.show();
     }
 
@@ -167,7 +167,7 @@ public class AirInviteView extends ChatItemBase
     protected int getLayoutId()
     {
         // Self and other messages use different layouts.
-        return isSelf ? 2130903304 : 2130903303;
+        return isSelf ? R.layout.float_item_chat_air_ticket_msg_right : R.layout.float_item_chat_air_ticket_msg_left;
     }
 
     protected TwoTextHolder newHolder()

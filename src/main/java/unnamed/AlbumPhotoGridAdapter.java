@@ -113,9 +113,9 @@ public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListA
         // A recycled view without a holder tag is inflated again rather than cast.
         if (convertView == null || convertView.getTag() == null)
         {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130903645, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guild_album_photo_detail_header, null);
             holder = new TitleViewHolder();
-            holder.titleView = (TextView)convertView.findViewById(2131626198);
+            holder.titleView = (TextView)convertView.findViewById(R.id.text_guild_album_photo_detail_header);
             convertView.setTag(holder);
         } else
         {
@@ -167,13 +167,13 @@ public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListA
         PhotoViewHolder2 holder;
         if (convertView == null || convertView.getTag() == null)
         {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130903635, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_guild_album_detail_photo, null);
             holder = new PhotoViewHolder2();
-            holder.container = convertView.findViewById(2131626168);
-            holder.thumbnail = (ImageView)convertView.findViewById(2131626169);
-            holder.uploaderBadge = (ImageView)convertView.findViewById(2131626171);
-            holder.checkBox = (CheckBox)convertView.findViewById(2131626172);
-            holder.gifBadge = (ImageView)convertView.findViewById(2131626170);
+            holder.container = convertView.findViewById(R.id.container_item_grid_guild_album_detail_photo);
+            holder.thumbnail = (ImageView)convertView.findViewById(R.id.image_guild_album_detail_photo);
+            holder.uploaderBadge = (ImageView)convertView.findViewById(R.id.image_guild_album_detail_blur);
+            holder.checkBox = (CheckBox)convertView.findViewById(R.id.check_guild_album_delete_photo);
+            holder.gifBadge = (ImageView)convertView.findViewById(R.id.gif_sign);
             convertView.setTag(holder);
         } else
         {
@@ -228,7 +228,7 @@ public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListA
         {
             holder.gifBadge.setVisibility(8);
         }
-        ManagerProxy.getManager(ImageLoader2.class).loadImage(activity, photo.thumbUrl, holder.thumbnail, 2130837873);
+        ManagerProxy.getManager(ImageLoader2.class).loadImage(activity, photo.thumbUrl, holder.thumbnail, R.drawable.album_photo_thumb_placeholder);
         return convertView;
     }
 }

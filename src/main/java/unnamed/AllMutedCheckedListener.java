@@ -19,7 +19,7 @@ public class AllMutedCheckedListener implements CompoundButton.OnCheckedChangeLi
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
-        UiHelper.showLoadingRes((Context) manager.getActivity(), 2131166862);
+        UiHelper.showLoadingRes((Context) manager.getActivity(), R.string.mute_setting_in_progress);
         manager.groupService.groupSetAllMuted(manager.groupUid, checked, new AllMutedCallback(this, manager, checked));
     }
 }

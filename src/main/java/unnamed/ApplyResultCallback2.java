@@ -15,23 +15,23 @@ class ApplyResultCallback2 extends ResultCallback {
 	public void onResult(int code, String message, Object... results) {
 		String string;
 		// Both branches overwrite this colour; the first lookup only gives the variable a value.
-		int color = this.listener.activity.getResources().getColor(2131558414);
+		int color = this.listener.activity.getResources().getColor(R.color.viewer_black);
 		// On success a blank message falls back to a local string and the button moves to state 3.
 		// On failure it falls back to the text for the error code.
 		if (code == 0) {
-			String string2 = this.listener.activity.getString(2131165344);
+			String string2 = this.listener.activity.getString(R.string.gift_apply_success_title);
 			if (StringUtils.isBlank(message)) {
-				message = this.listener.activity.getString(2131165333);
+				message = this.listener.activity.getString(R.string.gift_apply_success_default_message);
 			}
-			color = this.listener.activity.getResources().getColor(2131558611);
+			color = this.listener.activity.getResources().getColor(R.color.apply_result_success);
 			this.listener.activity.updateButton(3);
 			string = string2;
 		} else {
 			if (StringUtils.isBlank(message)) {
 				message = ErrorCodes.getErrorMessage(code);
 			}
-			color = this.listener.activity.getResources().getColor(2131558480);
-			string = this.listener.activity.getString(2131165330);
+			color = this.listener.activity.getResources().getColor(R.color.apply_result_failure);
+			string = this.listener.activity.getString(R.string.gift_apply_failed_title);
 		}
 		DialogCommonAlongButton.showCommonDialog(this.listener.activity, color, string, message);
 	}

@@ -15,6 +15,6 @@ class AvatarHolder
   AvatarHolder(GuildMemberPreviewAdapter adapter, View view)
   {
     this.adapter = adapter;
-    this.avatar = ((RoundedImageView)view.findViewById(2131625527));
+    this.avatar = ((RoundedImageView)view.findViewById(R.id.tempgroup_member_face));
   }
 }

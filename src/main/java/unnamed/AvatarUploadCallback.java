@@ -16,7 +16,7 @@ public class AvatarUploadCallback extends ResultCallback {
         // leaves the old icon in place.
         GuildInformationOverFragment.getProgressDialog(this.fragment).dismiss();
         if (retCode == 0) {
-            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131165630));
+            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.toast_guild_icon_updated));
             GuildInformationOverFragment.getGuildIcon(this.fragment).setImageBitmap(GuildInformationOverFragment.getNewIcon(this.fragment));
             return;
         }

@@ -122,7 +122,7 @@ public abstract class BaseChannelView<T extends BaseViewHolder> implements Messa
      */
     protected void bindViews()
     {
-        holder.textView = (TextView)contentView.findViewById(2131623954);
+        holder.textView = (TextView)contentView.findViewById(R.id.tv_channel_msg_content);
     }
 
     protected void onPostBind()
@@ -195,16 +195,16 @@ public abstract class BaseChannelView<T extends BaseViewHolder> implements Messa
         if(ManagerProxy.getManager(ChannelService.class).getChannelType() == 1)
         {
             if(guildRole == 1)
-                role = context.getResources().getString(2131166445);
+                role = context.getResources().getString(R.string.channel_role_guild_owner);
             else
             if(guildRole == 2)
-                role = context.getResources().getString(2131166449);
+                role = context.getResources().getString(R.string.channel_role_guild_admin);
             else
             if(ManagerProxy.getManager(ChannelService.class).hasChannelPermission(member.account))
-                role = context.getResources().getString(2131166448);
+                role = context.getResources().getString(R.string.channel_role_channel_admin);
         } else
         if(isMaster)
-            role = context.getResources().getString(2131165414);
+            role = context.getResources().getString(R.string.channel_role_owner);
         if(TextUtils.isEmpty(role))
             return "";
         else
@@ -213,12 +213,12 @@ public abstract class BaseChannelView<T extends BaseViewHolder> implements Messa
 
     protected int getPrimaryColor()
     {
-        return isSelf ? context.getResources().getColor(2131558532) : context.getResources().getColor(2131558513);
+        return isSelf ? context.getResources().getColor(R.color.channel_msg_name_self) : context.getResources().getColor(R.color.channel_msg_name_other);
     }
 
     protected int getSecondaryColor()
     {
-        return context.getResources().getColor(2131558550);
+        return context.getResources().getColor(R.color.channel_msg_role_tag);
     }
 
     /**
@@ -255,8 +255,8 @@ public abstract class BaseChannelView<T extends BaseViewHolder> implements Messa
         // These two items are offered only when the target member lacks channel permission.
         if(!channelManager.hasChannelPermission(member.account))
         {
-            names.add(ResourceHelper.getString(2131165427));
-            names.add(ResourceHelper.getString(2131165437));
+            names.add(ResourceHelper.getString(R.string.channel_member_menu_mute));
+            names.add(ResourceHelper.getString(R.string.channel_member_menu_remove_from_channel));
         }
         // Read again here so the menu uses current permissions rather than the value read at
         // construction.
@@ -265,7 +265,7 @@ public abstract class BaseChannelView<T extends BaseViewHolder> implements Messa
         int memberRank = GuildPermissionUtil.toRankLevel(ManagerProxy.getManager(GuildService.class).getMemberGuildRole(member.account));
         // only a higher-ranked manager may remove someone from the guild
         if(channelManager.getChannelType() == 1 && hasManagePermission && actionRank > memberRank)
-            names.add(ResourceHelper.getString(2131165422));
+            names.add(ResourceHelper.getString(R.string.channel_member_menu_remove_from_guild));
         return names;
     }
 
@@ -330,14 +330,14 @@ public abstract class BaseChannelView<T extends BaseViewHolder> implements Messa
     {
         String msg = "";
         if(!localOnly)
-            msg = context.getString(2131165689, new Object[] {
+            msg = context.getString(R.string.channel_remove_member_confirm_format, new Object[] {
                 member.nickname
             });
         else
-            msg = context.getString(2131165694, new Object[] {
+            msg = context.getString(R.string.channel_remove_guild_member_confirm_format, new Object[] {
                 member.nickname
             });
-        showConfirmAndShow(parentGroup, localOnly, ResourceHelper.getString(2131165725), msg);
+        showConfirmAndShow(parentGroup, localOnly, ResourceHelper.getString(R.string.dialog_title_kind_tips), msg);
     }
 
     void showError(int resultCode, String errorMsg)

@@ -56,7 +56,7 @@ public class BucketListAdapter extends BaseAdapter implements AdapterView.OnItem
     public View getView(final int position, View itemView, ViewGroup parent) {
         BucketItemHolder holder;
         if (itemView == null) {
-            itemView = inflater.inflate(2130903730, null);
+            itemView = inflater.inflate(R.layout.item_picture_bucket, null);
             holder = new BucketItemHolder(this, itemView);
             itemView.setTag(holder);
         } else {

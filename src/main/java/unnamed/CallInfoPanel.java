@@ -195,21 +195,21 @@ public class CallInfoPanel {
         // While muted, the mic button shows the remembered mic state.
         if (roomManager.isMute()) {
             if (micEnabled) {
-                micButton.setBackgroundResource(2130838134);
+                micButton.setBackgroundResource(R.drawable.team_voice_toggle_on);
             } else {
-                micButton.setBackgroundResource(2130838135);
+                micButton.setBackgroundResource(R.drawable.team_voice_toggle_off);
             }
         } else {
             if (roomManager.isMicEnable()) {
-                micButton.setBackgroundResource(2130838134);
+                micButton.setBackgroundResource(R.drawable.team_voice_toggle_on);
             } else {
-                micButton.setBackgroundResource(2130838135);
+                micButton.setBackgroundResource(R.drawable.team_voice_toggle_off);
             }
         }
         if (roomManager.isMute()) {
-            muteButton.setBackgroundResource(2130838135);
+            muteButton.setBackgroundResource(R.drawable.team_voice_toggle_off);
         } else {
-            muteButton.setBackgroundResource(2130838134);
+            muteButton.setBackgroundResource(R.drawable.team_voice_toggle_on);
         }
         // Reloads the member list from the manager on every refresh.
         pagerAdapter.setUsers(ManagerProxy.getManager(TeamVoiceService.class).getUserList());

@@ -34,12 +34,12 @@ public class CategoryTabClickListener implements View.OnClickListener {
         // about 30% opacity.
         for(i = 0; i < this.fragment.tabIcons.size(); ++i) {
             ((ImageView)this.fragment.tabIcons.get(i)).setAlpha(77);
-            ((TextView)this.fragment.tabLabels.get(i)).setTextColor(this.fragment.getResources().getColor(2131558512));
+            ((TextView)this.fragment.tabLabels.get(i)).setTextColor(this.fragment.getResources().getColor(R.color.gift_category_tab_text_normal));
             ((ImageView)this.fragment.tabMarks.get(i)).setVisibility(8);
         }
 
         this.selectedIcon.setAlpha(255);
-        this.label.setTextColor(this.fragment.getResources().getColor(2131558691));
+        this.label.setTextColor(this.fragment.getResources().getColor(R.color.btn_accent_text));
         this.checkIcon.setVisibility(0);
         this.fragment.selectedTab = this.index;
         this.fragment.tabChanged = true;
@@ -53,7 +53,7 @@ public class CategoryTabClickListener implements View.OnClickListener {
         }
         else {
             this.fragment.noDataShow();
-            this.checkIcon.setImageResource(2130838507);
+            this.checkIcon.setImageResource(R.drawable.ic_gift_tab_mark_empty);
         }
     }
 }

@@ -17,7 +17,7 @@ public class ChannelEventListener2 implements IChannelEvent {
      * Being kicked shows a toast, reports RESULT_OK (-1) to the caller and closes the screen.
      */
     public void onKickChannel(int i) {
-        UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131167343));
+        UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.channel_kicked_tip));
         this.fragment.getActivity().setResult(-1);
         this.fragment.finishActivity();
     }
@@ -28,7 +28,7 @@ public class ChannelEventListener2 implements IChannelEvent {
     public void onChannelPermissionChanged(boolean z) {
         // The toast appears only when permission is lost, but the list is refreshed either way.
         if (!z) {
-            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131167346));
+            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.channel_permission_lost_tip));
         }
         // The adapter may be null here, so the refresh is skipped.
         if (this.fragment.adapter != null) {

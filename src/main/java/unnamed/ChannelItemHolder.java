@@ -19,9 +19,9 @@ class ChannelItemHolder
     public ChannelItemHolder(ChannelItemView channelitemview, View view)
     {
         owner = channelitemview;
-        nameText = (TextView)view.findViewById(0x7f0e03e3);
-        memberCountText = (TextView)view.findViewById(0x7f0e03e4);
-        currentMark = (ImageView)view.findViewById(0x7f0e03e6);
-        lockIcon = view.findViewById(0x7f0e03e5);
+        nameText = (TextView)view.findViewById(R.id.tv_channel_name);
+        memberCountText = (TextView)view.findViewById(R.id.tv_channel_member_count);
+        currentMark = (ImageView)view.findViewById(R.id.iv_channel_location);
+        lockIcon = view.findViewById(R.id.iv_channel_lock);
     }
 }

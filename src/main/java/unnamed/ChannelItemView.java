@@ -20,7 +20,7 @@ public class ChannelItemView implements ChannelItem
         // A reused view must carry a ChannelItemHolder tag, or the cast below fails.
         if (view1 == null)
         {
-            view = LayoutInflater.from(context).inflate(0x7f030100, null);
+            view = LayoutInflater.from(context).inflate(R.layout.float_item_channel, null);
             ChannelItemHolder channelitemholder = new ChannelItemHolder(this, view);
             view.setTag(channelitemholder);
         } else

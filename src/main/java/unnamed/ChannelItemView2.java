@@ -17,7 +17,7 @@ public class ChannelItemView2 implements ChannelItem {
     public ChannelItemView2(Context context, View view, ChannelInfo channel) {
         ChannelItemHolder2 holder;
         if (view == null) {
-            this.view = LayoutInflater.from(context).inflate(2130903300, null);
+            this.view = LayoutInflater.from(context).inflate(R.layout.float_item_channel_section, null);
             holder = new ChannelItemHolder2(this, this.view);
             this.view.setTag(holder);
         } else {

@@ -35,16 +35,16 @@ public class ChannelJoinCardView extends BaseChannelView {
 
     @Override
     protected int getLayoutId() {
-        return 2130903298;
+        return R.layout.float_item_channel_msg_air_ticket;
     }
 
     @Override
     protected void bindViews() {
         super.bindViews();
-        ((ExtendedViewHolder)this.holder).titleView = (TextView)this.contentView.findViewById(2131624935);
-        ((ExtendedViewHolder)this.holder).subtitleView = (TextView)this.contentView.findViewById(2131624936);
-        ((ExtendedViewHolder)this.holder).textView = (TextView)this.contentView.findViewById(2131624937);
-        ((ExtendedViewHolder)this.holder).rootView = this.contentView.findViewById(2131623940);
+        ((ExtendedViewHolder)this.holder).titleView = (TextView)this.contentView.findViewById(R.id.tv_channel_msg_role_name);
+        ((ExtendedViewHolder)this.holder).subtitleView = (TextView)this.contentView.findViewById(R.id.float_chat_air_ticket_title);
+        ((ExtendedViewHolder)this.holder).textView = (TextView)this.contentView.findViewById(R.id.float_chat_air_ticket_content);
+        ((ExtendedViewHolder)this.holder).rootView = this.contentView.findViewById(R.id.float_chat_content_container);
     }
 
     @Override
@@ -73,11 +73,11 @@ public class ChannelJoinCardView extends BaseChannelView {
     @Override
     protected void refreshText() {
         if (this.channelInfo != null && this.channelInfo.type == 1) {
-            int n = this.context.getResources().getColor(2131558528);
-            String string = this.context.getResources().getString(2131165320, new Object[] { this.channelInfo.extra });
+            int n = this.context.getResources().getColor(R.color.channel_card_link_text);
+            String string = this.context.getResources().getString(R.string.channel_invite_join_format, new Object[] { this.channelInfo.extra });
             // The leading space is covered by the icon span at [0,1), so text spans start at 1.
             SpannableString spannableString = new SpannableString(" " + string);
-            spannableString.setSpan((Object)this.createIconSpan(2130838537), 0, 1, 33);
+            spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, 33);
             // The link covers extra plus 6 more characters after the icon. Example: an extra of
             // length 4 gives span [1,11).
             int n2 = this.channelInfo.extra.length() + 6;
@@ -85,23 +85,23 @@ public class ChannelJoinCardView extends BaseChannelView {
             ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
             ((ExtendedViewHolder)this.holder).textView.setVisibility(8);
         } else if (this.channelInfo != null && this.channelInfo.type == 3) {
-            int n = this.context.getResources().getColor(2131558528);
-            String string = this.context.getResources().getString(2131166805, new Object[] { this.channelInfo.title });
+            int n = this.context.getResources().getColor(R.color.channel_card_link_text);
+            String string = this.context.getResources().getString(R.string.channel_invite_text, new Object[] { this.channelInfo.title });
             SpannableString spannableString = new SpannableString(" " + string);
-            spannableString.setSpan((Object)this.createIconSpan(2130838537), 0, 1, 33);
+            spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, 33);
             // The link covers only the title, starting right after the icon.
             int n3 = this.channelInfo.title.length();
             spannableString.setSpan((Object)new ChannelMemberLinkSpan(this, n, false), 1, 1 + n3, 33);
             ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
             ((ExtendedViewHolder)this.holder).textView.setVisibility(8);
         } else {
-            ((ExtendedViewHolder)this.holder).subtitleView.setText(2131165319);
+            ((ExtendedViewHolder)this.holder).subtitleView.setText(R.string.channel_invite_invalid);
             ((ExtendedViewHolder)this.holder).textView.setVisibility(8);
         }
     }
 
     private ImageSpan createIconSpan(int n) {
-        int n2 = this.context.getResources().getDimensionPixelOffset(2131296650);
+        int n2 = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_card_icon_padding);
         Drawable drawable = this.context.getResources().getDrawable(n);
         // An ImageSpan drawable needs bounds set to be drawn.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -111,17 +111,17 @@ public class ChannelJoinCardView extends BaseChannelView {
     @Override
     protected void onOtherStatus() {
         super.onOtherStatus();
-        ((ExtendedViewHolder)this.holder).rootView.setBackgroundResource(2130838057);
+        ((ExtendedViewHolder)this.holder).rootView.setBackgroundResource(R.drawable.bg_channel_card_other);
         // The background is set first because setting a background can reset padding.
-        int n = this.context.getResources().getDimensionPixelOffset(2131296587);
+        int n = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_card_padding);
         ((ExtendedViewHolder)this.holder).rootView.setPadding(n, n, n, n);
     }
 
     @Override
     protected void onSelfStatus() {
         super.onSelfStatus();
-        ((ExtendedViewHolder)this.holder).rootView.setBackgroundResource(2130838054);
-        int n = this.context.getResources().getDimensionPixelOffset(2131296587);
+        ((ExtendedViewHolder)this.holder).rootView.setBackgroundResource(R.drawable.bg_channel_card_self);
+        int n = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_card_padding);
         ((ExtendedViewHolder)this.holder).rootView.setPadding(n, n, n, n);
     }
 
@@ -147,7 +147,7 @@ public class ChannelJoinCardView extends BaseChannelView {
             boolean bl2 = teamVoiceRoomManager.isInRoom();
             if (bl) {
                 if (ManagerProxy.getManager(ChannelService.class).getCurrentChannelId() == this.channelInfo.number) {
-                    ToastDialog.makeText(this.context, this.context.getString(2131165325)).dismiss();
+                    ToastDialog.makeText(this.context, this.context.getString(R.string.toast_channel_already_in)).dismiss();
                 } else {
                     this.showJoinConfirm(this.channelInfo.number, this.channelInfo.type);
                 }
@@ -157,12 +157,12 @@ public class ChannelJoinCardView extends BaseChannelView {
                 this.joinChannel(this.channelInfo.number, this.channelInfo.type);
             }
         } else {
-            ToastDialog.makeText(this.context, this.context.getString(2131165319)).dismiss();
+            ToastDialog.makeText(this.context, this.context.getString(R.string.channel_invite_invalid)).dismiss();
         }
     }
 
     private void showJoinConfirm(int n, int n2) {
-        PopupFactory2.createThreeOptionDialog(this.context, 2131166604, this.context.getString(2131167152), 2131165209, 2131166608, new JoinDialogCancelListener(this), new JoinDialogConfirmListener(this, n, n2)).show();
+        PopupFactory2.createThreeOptionDialog(this.context, R.string.channel_switch_title, this.context.getString(R.string.channel_switch_message), R.string.cancel, R.string.channel_switch_confirm, new JoinDialogCancelListener(this), new JoinDialogConfirmListener(this, n, n2)).show();
     }
 
     /**

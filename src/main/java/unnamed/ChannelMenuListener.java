@@ -13,15 +13,15 @@ class ChannelMenuListener implements TextCallback2 {
     public void onTextSelected(String text) {
         // The chosen label is matched against these localized strings. A menu label triggers an
         // action only if it is the same resource string.
-        if (text.equals(this.owner.context.getString(2131165504)))
+        if (text.equals(this.owner.context.getString(R.string.menu_mute_member)))
         {
             this.owner.muteMember();
         } else
-        if (text.equals(this.owner.context.getString(2131165437)))
+        if (text.equals(this.owner.context.getString(R.string.channel_member_menu_remove_from_channel)))
         {
             this.owner.showRemoveDialog(false);
         } else
-        if (text.equals(this.owner.context.getString(2131165422)))
+        if (text.equals(this.owner.context.getString(R.string.channel_member_menu_remove_from_guild)))
         {
             this.owner.showRemoveDialog(true);
         }

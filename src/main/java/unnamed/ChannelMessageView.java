@@ -21,7 +21,7 @@ public class ChannelMessageView extends BaseChannelView
     @Override
     protected int getLayoutId()
     {
-        return 2130903297;
+        return R.layout.float_item_channel_msg;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ChannelMessageView extends BaseChannelView
         String tag = buildRoleTag();
         String account = getCachedText(member.account, member.nickname);
         String content = (new StringBuilder()).append(tag).append(account).append("\uFF1A").append(text).toString();
-        SpannableString spans = ExpressionUtil.getExpressionFaceLargeTextSize(context, content, 2131296828);
+        SpannableString spans = ExpressionUtil.getExpressionFaceLargeTextSize(context, content, R.dimen.expression_face_size_large);
         // colour the role tag, then the sender name together with the colon
         int start = 0;
         // Example: tag "[X]" and name "Bob" give the ranges [0,3) and [3,7), the second covering

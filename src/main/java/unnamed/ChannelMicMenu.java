@@ -38,7 +38,7 @@ public class ChannelMicMenu {
     public static ChannelMicMenu create(FragmentActivity activity, List<String> list, MicUser micSeat) {
         ChannelMicMenu menu = new ChannelMicMenu();
         if (activity != null) {
-            TTListDialog dialog = TTListDialog.createStringList(activity, activity.getString(2131165440), activity.getSupportFragmentManager(), list);
+            TTListDialog dialog = TTListDialog.createStringList(activity, activity.getString(R.string.channel_mic_menu_title), activity.getSupportFragmentManager(), list);
             dialog.showDivider = false;
             menu.init(activity, dialog, micSeat);
         }
@@ -71,7 +71,7 @@ public class ChannelMicMenu {
      * Asks for confirmation before closing the entry of an occupied seat.
      */
     public void showConfirm(FragmentActivity activity, View view) {
-        AlertDialogFragment create = AlertDialogFragment.createWithFlags("", activity.getString(2131167183), true, true);
+        AlertDialogFragment create = AlertDialogFragment.createWithFlags("", activity.getString(R.string.mic_close_occupied_confirm), true, true);
         create.setPositiveClickListener(new MicMenuConfirmClickListener(this, create, view));
         create.show(activity.getSupportFragmentManager(), "");
     }

@@ -16,14 +16,14 @@ public class ChannelQuitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131625045) {
+        if (view.getId() == R.id.channel_quit_confirm_tv) {
             // Without a listener the confirm button does nothing, not even dismiss.
             if (ChannelQuitFragment.getListener(fragment) != null) {
                 // The dialog is dismissed before the listener runs.
                 fragment.dismiss();
                 ChannelQuitFragment.getListener(fragment).onQuitConfirmed();
             }
-        } else if (view.getId() == 2131625046) {
+        } else if (view.getId() == R.id.channel_quit_cancel_tv) {
             fragment.dismiss();
         } else if (view == ChannelQuitFragment.getContentView(fragment)) {
             fragment.dismiss();

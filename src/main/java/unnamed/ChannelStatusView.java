@@ -16,7 +16,7 @@ public class ChannelStatusView extends BaseChannelView
     @Override
     protected int getLayoutId()
     {
-        return 2130903299;
+        return R.layout.float_item_channel_msg_system;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ChannelStatusView extends BaseChannelView
         if(member.type == 11)
         {
             if(member.targetAccount.equals(sourceId))
-                holder.textView.setText((new StringBuilder()).append(context.getString(2131167248)).append(" ").append(member.content).toString());
+                holder.textView.setText((new StringBuilder()).append(context.getString(R.string.channel_status_you)).append(" ").append(member.content).toString());
             else
                 holder.textView.setText((new StringBuilder()).append(member.targetName).append(" ").append(member.content).toString());
         } else
@@ -37,15 +37,15 @@ public class ChannelStatusView extends BaseChannelView
             // they created the channel.
             String name;
             if(isSelf)
-                name = context.getString(2131166643);
+                name = context.getString(R.string.message_sender_me);
             else
                 name = member.nickname;
             if(ManagerProxy.getManager(ChannelService.class).hasChannelPermission(member.account) && !isSelf)
             {
                 if(ManagerProxy.getManager(ChannelService.class).isChannelCreator(member.account))
-                    holder.textView.setText((new StringBuilder()).append(context.getString(2131165414)).append(" ").append(name).append(" ").append(member.content).toString());
+                    holder.textView.setText((new StringBuilder()).append(context.getString(R.string.channel_role_owner)).append(" ").append(name).append(" ").append(member.content).toString());
                 else
-                    holder.textView.setText((new StringBuilder()).append(context.getString(2131166226)).append(" ").append(name).append(" ").append(member.content).toString());
+                    holder.textView.setText((new StringBuilder()).append(context.getString(R.string.channel_admin_prefix)).append(" ").append(name).append(" ").append(member.content).toString());
             } else
             {
                 holder.textView.setText((new StringBuilder()).append(name).append(" ").append(member.content).toString());

@@ -21,11 +21,11 @@ public class ChannelViewHolder3 extends RecyclerView.ViewHolder {
     public ChannelViewHolder3(View view) {
         super(view);
         container = view.findViewById(R.id.channel_list_container);
-        avatar = (ImageView) view.findViewById(2131625853);
-        nameText = (TextView) view.findViewById(2131625854);
-        idText = (TextView) view.findViewById(2131625855);
-        memberCountText = (TextView) view.findViewById(2131625856);
-        lockIcon = (ImageView) view.findViewById(2131625857);
+        avatar = (ImageView) view.findViewById(R.id.v_icon);
+        nameText = (TextView) view.findViewById(R.id.v_name);
+        idText = (TextView) view.findViewById(R.id.v_channel_id);
+        memberCountText = (TextView) view.findViewById(R.id.v_channel_count);
+        lockIcon = (ImageView) view.findViewById(R.id.v_lock);
         statusIcon = (ImageView) view.findViewById(R.id.channel_list_item_status);
     }
 }

@@ -34,7 +34,7 @@ public class ChatListItemRenderer {
             holder = new ChatListItemHolder(this);
             // Inflated without a parent. The holder below caches each child so that recycled rows
             // skip these lookups.
-            v = LayoutInflater.from(context).inflate(2130903718, null);
+            v = LayoutInflater.from(context).inflate(R.layout.item_message_list, null);
             holder.avatar = (RoundedImageView) v.findViewById(R.id.chat_list_avatar);
             holder.statusIcon = (ImageView) v.findViewById(R.id.chat_list_status_icon);
             holder.nameText = (TextView) v.findViewById(R.id.chat_list_name);
@@ -57,9 +57,9 @@ public class ChatListItemRenderer {
         if (ManagerProxy.getManager(TeamVoiceService.class).isContactHasTeamVoice(item.account)) {
             holder.teamVoiceIcon.setVisibility(View.VISIBLE);
             if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom(item.account)) {
-                holder.teamVoiceIcon.setImageResource(2130838936);
+                holder.teamVoiceIcon.setImageResource(R.drawable.ic_chat_list_team_voice_joined);
             } else {
-                holder.teamVoiceIcon.setImageResource(2130838935);
+                holder.teamVoiceIcon.setImageResource(R.drawable.ic_chat_list_team_voice);
             }
         } else {
             // INVISIBLE rather than GONE, so the row keeps the icon's space whether or not the
@@ -68,9 +68,9 @@ public class ChatListItemRenderer {
         }
 
         if (item.hasUnread()) {
-            v.setBackgroundResource(2130838868);
+            v.setBackgroundResource(R.drawable.chat_list_item_bg_unread);
         } else {
-            v.setBackgroundResource(2130838869);
+            v.setBackgroundResource(R.drawable.chat_list_item_bg_read);
         }
 
         if (isInvisibleDivider) {
@@ -106,27 +106,27 @@ public class ChatListItemRenderer {
         if (AccountUtils.isOfficialAccount(item.account)
                 || AccountUtils.isCustomerServiceAccount(item.account)
                 || AccountUtils.isSystemAccount(item.account)) {
-            holder.nameText.setTextColor(context.getResources().getColor(2131558479));
+            holder.nameText.setTextColor(context.getResources().getColor(R.color.chat_list_name_official));
         } else {
-            holder.nameText.setTextColor(context.getResources().getColor(2131558458));
+            holder.nameText.setTextColor(context.getResources().getColor(R.color.chat_list_name_normal));
         }
 
         ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
         if (item.account.equals("100@official")) {
-            holder.avatar.setImageResource(2130837860);
+            holder.avatar.setImageResource(R.drawable.avatar_official_account);
         } else {
             imageLoader.loadSmallIcon(context, item.account, holder.avatar);
         }
 
         if (ManagerProxy.getManager(InterestGroupService.class).isOfficialGroup(item.account)) {
-            holder.nameText.setTextColor(context.getResources().getColor(2131558479));
+            holder.nameText.setTextColor(context.getResources().getColor(R.color.chat_list_name_official));
             holder.officialMark.setVisibility(View.VISIBLE);
         } else {
             holder.officialMark.setVisibility(View.GONE);
         }
 
         if (ManagerProxy.getManager(ContactService.class).isGuildChairmanSecretaryContact(item.account)) {
-            holder.nameText.setTextColor(context.getResources().getColor(2131558479));
+            holder.nameText.setTextColor(context.getResources().getColor(R.color.chat_list_name_official));
             holder.secretaryMark.setVisibility(View.VISIBLE);
         } else {
             holder.secretaryMark.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class ChatListItemRenderer {
                 if (setTag) {
                     UiHelper.setHighlightedHtml(holder.summaryText, summary, "\\[语音\\]");
                 } else {
-                    SpannableString sp = ExpressionUtil.getExpressionMediumTextFaceSize(context, summary, 2131296890);
+                    SpannableString sp = ExpressionUtil.getExpressionMediumTextFaceSize(context, summary, R.dimen.expression_face_size_medium);
                     holder.summaryText.setText(sp);
                 }
             } catch (Exception e) {

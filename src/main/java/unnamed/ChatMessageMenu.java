@@ -173,9 +173,9 @@ public class ChatMessageMenu {
                     if (canMuteMember(permission, peerAccount)) {
                         // The click listener matches this same resource id and opens
                         // showRemoveMemberDialog, so the two must stay the same.
-                        items.add(activity.getString(2131165500));
+                        items.add(activity.getString(R.string.chat_menu_remove_from_group));
                     } else if(canManage){
-                        items.add(activity.getString(2131165500));
+                        items.add(activity.getString(R.string.chat_menu_remove_from_group));
                     }
                     // Guild removal is never offered for an interest-group peer.
                     if (hasAdminPermission(permission) && !AccountUtils.isInterestGroup(peerAccount)) {

@@ -115,7 +115,7 @@ public class ChatRoomView extends BaseChatView {
 
     @Override
     protected int getIconResId() {
-        return 2130838124;
+        return R.drawable.ic_float_chat_room;
     }
 
     /**
@@ -137,7 +137,7 @@ public class ChatRoomView extends BaseChatView {
 
     @Override
     protected ViewGroup createChildContainer() {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(2130903284, null);
+        ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.float_chat_view_container, null);
         titleText = (TextView) view.findViewById(R.id.title_chatting_title);
         moreCheckBox = (CheckBox) view.findViewById(R.id.checkbox_chatting_more);
         inputBar = view.findViewById(R.id.chatting_msg);
@@ -201,7 +201,7 @@ public class ChatRoomView extends BaseChatView {
     final void checkNetworkAndJoin() {
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
-            ToastDialog.showErrorToast(getContext(), 0, getContext().getString(2131167124));
+            ToastDialog.showErrorToast(getContext(), 0, getContext().getString(R.string.chat_room_network_unavailable));
             return;
         }
         if (networkType == NetworkType.WIFI) {
@@ -291,16 +291,16 @@ public class ChatRoomView extends BaseChatView {
         boolean isInRoom = ManagerProxy.getManager(TeamVoiceService.class).isInRoom(account);
         int userCount = ManagerProxy.getManager(TeamVoiceService.class).getRoomUserCount(account);
         if (isInRoom) {
-            teamVoiceJoinView.setBackgroundResource(2130838146);
+            teamVoiceJoinView.setBackgroundResource(R.drawable.chat_room_team_voice_bar_joined);
         } else {
-            teamVoiceJoinView.setBackgroundResource(2130838145);
+            teamVoiceJoinView.setBackgroundResource(R.drawable.chat_room_team_voice_bar_idle);
         }
         String statusText;
         // A count of 0 also takes this branch. For example, 3 users skips it and formats the count
         // 3 into the text.
         if (userCount <= 1) {
             if (isInRoom) {
-                statusText = getString(2131167141);
+                statusText = getString(R.string.team_voice_in_room_alone);
             } else {
                 TeamVoiceSession sessionInfo = teamVoiceRoomManager.getSessionInfo(account);
                 if (sessionInfo != null) {
@@ -310,13 +310,13 @@ public class ChatRoomView extends BaseChatView {
                     if (sessionInfo.getMembers().size() > 0) {
                         nickname = sessionInfo.getMembers().get(0);
                     }
-                    statusText = getFormattedString(2131167315, new Object[]{AccountUtils.getDisplayName(account, nickname, "1人")});
+                    statusText = getFormattedString(R.string.team_voice_user_in_room, new Object[]{AccountUtils.getDisplayName(account, nickname, "1人")});
                 } else {
                     statusText = "";
                 }
             }
         } else {
-            statusText = getFormattedString(2131167128, new Object[]{userCount});
+            statusText = getFormattedString(R.string.team_voice_user_count, new Object[]{userCount});
         }
         teamVoiceStatusText.setText(statusText);
         teamVoiceEntry.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class ChatRoomView extends BaseChatView {
     final void checkNetworkAndCreateRoom() {
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
-            ToastDialog.showErrorToast(getContext(), 0, getContext().getString(2131167124));
+            ToastDialog.showErrorToast(getContext(), 0, getContext().getString(R.string.chat_room_network_unavailable));
             return;
         }
         if (networkType == NetworkType.WIFI) {
@@ -415,7 +415,7 @@ public class ChatRoomView extends BaseChatView {
     final void showCalledUserList() {
         hideTeamPanel();
         ensureCalledUsersDialog();
-        calledUsersDialog.setSubtitle(getFormattedString(2131165399, new Object[]{ManagerProxy.getManager(TeamVoiceService.class).getCalledUserNameList(account)}));
+        calledUsersDialog.setSubtitle(getFormattedString(R.string.team_voice_called_users_format, new Object[]{ManagerProxy.getManager(TeamVoiceService.class).getCalledUserNameList(account)}));
         calledUsersDialog.show();
     }
 
@@ -524,12 +524,12 @@ public class ChatRoomView extends BaseChatView {
      */
     private void ensureActionMenu() {
         if (actionMenu == null) {
-            actionMenu = new ActionMenu(getContext(), getContext().getResources().getDimensionPixelOffset(2131296613), WindowManager.LayoutParams.WRAP_CONTENT);
-            actionMenu.setArrowResource(2130838050);
-            actionMenu.setBackground(new ColorDrawable(getContext().getResources().getColor(2131558802)));
+            actionMenu = new ActionMenu(getContext(), getContext().getResources().getDimensionPixelOffset(R.dimen.chat_room_action_menu_width), WindowManager.LayoutParams.WRAP_CONTENT);
+            actionMenu.setArrowResource(R.drawable.chat_room_action_menu_arrow);
+            actionMenu.setBackground(new ColorDrawable(getContext().getResources().getColor(R.color.transparent_background)));
             actionMenuAdapter = new ChatActionMenuAdapter(this, getContext());
             List<MenuItem3> menuItemList = new ArrayList<>();
-            menuItemList.add(new MenuItem3(0, getString(2131166738)));
+            menuItemList.add(new MenuItem3(0, getString(R.string.chat_room_action_quit)));
             actionMenuAdapter.setItems(menuItemList);
             actionMenu.setAdapter(actionMenuAdapter);
             actionMenu.setOnMenuItemClickListener(new ActionMenuItemClickListener(this));
@@ -543,7 +543,7 @@ public class ChatRoomView extends BaseChatView {
      */
     void showActionMenu(View anchor) {
         ensureActionMenu();
-        actionMenu.showBelow(anchor, anchor.getWidth() + getContext().getResources().getDimensionPixelOffset(2131296611) - getContext().getResources().getDimensionPixelOffset(2131296613), -getContext().getResources().getDimensionPixelOffset(2131296612));
+        actionMenu.showBelow(anchor, anchor.getWidth() + getContext().getResources().getDimensionPixelOffset(R.dimen.chat_room_action_menu_offset_x) - getContext().getResources().getDimensionPixelOffset(R.dimen.chat_room_action_menu_width), -getContext().getResources().getDimensionPixelOffset(R.dimen.chat_room_action_menu_offset_y));
     }
 
     final String getInputText() {
@@ -582,7 +582,7 @@ public class ChatRoomView extends BaseChatView {
      * outlives the button reset.
      */
     final void resetVoiceButton() {
-        voiceButton.setBackgroundResource(2130838053);
+        voiceButton.setBackgroundResource(R.drawable.chat_room_voice_button_bg);
         voiceStatus = 0;
         if (voicePopup != null) {
             voicePopup.dismiss();
@@ -739,7 +739,7 @@ public class ChatRoomView extends BaseChatView {
                 title = contact.getDisplayName();
             }
         } else {
-            title = context.getString(2131165603);
+            title = context.getString(R.string.chat_room_default_title);
         }
 
         titleText.setText(title);
@@ -802,16 +802,16 @@ public class ChatRoomView extends BaseChatView {
 
         switch (error.status) {
             case TOO_SHORT: {
-                ToastDialog.makeText(getContext(), getString(2131165512)).show();
+                ToastDialog.makeText(getContext(), getString(R.string.toast_voice_record_too_short)).show();
                 break;
             }
             case TOO_LONG: {
                 resetVoiceButton();
-                ToastDialog.makeText(getContext(), getString(2131165511)).show();
+                ToastDialog.makeText(getContext(), getString(R.string.toast_voice_record_too_long)).show();
                 break;
             }
             case CANCELLED: {
-                ToastDialog.makeText(getContext(), getString(2131165487)).show();
+                ToastDialog.makeText(getContext(), getString(R.string.toast_voice_record_cancelled)).show();
                 break;
             }
         }

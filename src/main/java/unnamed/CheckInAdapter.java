@@ -51,7 +51,7 @@ public class CheckInAdapter extends ViewHolderAdapter
      * attaching, because the parent attaches it.
      */
     public CheckInViewHolder createItemView(final ViewGroup viewGroup, final int n) {
-        return new CheckInViewHolder(this.fragment, LayoutInflater.from(this.fragment.getActivity()).inflate(2130903586, viewGroup, false));
+        return new CheckInViewHolder(this.fragment, LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.item_check_in, viewGroup, false));
     }
     
     public void bindItemView(final CheckInViewHolder checkInViewHolder, final int n) {

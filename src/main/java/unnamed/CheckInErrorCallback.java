@@ -19,6 +19,6 @@ public class CheckInErrorCallback extends FragmentResultCallback
     @Override
     protected void onResultCode(final int n, final String s, final Object... array) {
         // The code and message are ignored, so every failure shows the same text.
-        UiHelper.showToastResString(this.fragment.getActivity(), 2131166486);
+        UiHelper.showToastResString(this.fragment.getActivity(), R.string.check_in_failed);
     }
 }

@@ -17,6 +17,6 @@ public class CheckInViewHolder extends ViewHolder5
         super(view);
         this.fragment = fragment;
         // The avatar is looked up once here and reused on every bind.
-        this.avatar = (RoundedImageView)view.findViewById(2131624187);
+        this.avatar = (RoundedImageView)view.findViewById(R.id.game_icon);
     }
 }

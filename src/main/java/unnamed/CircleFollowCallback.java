@@ -23,7 +23,7 @@ public class CircleFollowCallback extends ResultCallback {
             GameCircleDetailFragment.callUpdateBannerForCurrentTab(fragment);
             // The toast appears only if the caller asked for one.
             if (this.showToast) {
-                UiHelper.showToastResString(fragment.getActivity(), 2131165773);
+                UiHelper.showToastResString(fragment.getActivity(), R.string.download_start_tips);
             }
         }
     }

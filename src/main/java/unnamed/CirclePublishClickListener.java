@@ -22,7 +22,7 @@ public class CirclePublishClickListener implements View.OnClickListener {
             if (ManagerProxy.getManager(CircleService.class).canPublishCircleTopic(GameCircleDetailFragment.getCircleId(fragment))) {
                 GameCirclesMessagePublishActivity.start(fragment.getActivity(), GameCircleDetailFragment.getCircleId(fragment), 0);
             } else {
-                UiHelper.showToastResString(fragment.getActivity(), 2131166093);
+                UiHelper.showToastResString(fragment.getActivity(), R.string.circle_publish_not_allowed);
             }
         }
     }

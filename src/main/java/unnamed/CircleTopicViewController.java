@@ -262,7 +262,7 @@ public class CircleTopicViewController extends CircleTopicItemView {
         if (isTop() && isHighlight()) {
             int iconHeight = context.getResources().getDimensionPixelOffset(R.dimen.circle_inf_info_flow_topic_featured_topic_padding);
             topSpan = loadIconSpan(R.drawable.forum_recommend, iconHeight);
-            featuredSpan = loadIconSpan(2130837826, iconHeight);
+            featuredSpan = loadIconSpan(R.drawable.ic_topic_featured_beside_top, iconHeight);
             padding = "  ";
         } else if (isTop()) {
             int topHeight = context.getResources().getDimensionPixelOffset(R.dimen.circle_inf_info_flow_topic_content_height);
@@ -270,7 +270,7 @@ public class CircleTopicViewController extends CircleTopicItemView {
             padding = " ";
         } else if (isHighlight()) {
             int featuredHeight = context.getResources().getDimensionPixelOffset(R.dimen.circle_inf_info_flow_topic_content_height);
-            featuredSpan = loadIconSpan(2130837825, featuredHeight);
+            featuredSpan = loadIconSpan(R.drawable.ic_topic_featured, featuredHeight);
             padding = " ";
         }
 

@@ -12,6 +12,6 @@ class ClearCacheDoneTask implements Runnable {
     task.progressDialog.dismiss();
     // Shows a zero size directly instead of measuring the cache again.
     task.owner.activity.cacheSizeText.setText("0B");
-    UiHelper.showToastMessage(task.owner.activity, task.owner.activity.getString(2131165579));
+    UiHelper.showToastMessage(task.owner.activity, task.owner.activity.getString(R.string.toast_clear_cache_done));
   }
 }

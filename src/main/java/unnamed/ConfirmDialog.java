@@ -23,7 +23,7 @@ public class ConfirmDialog extends TextActionDialog {
 	ConfirmCallback confirmCallback;
 
 	public ConfirmDialog(FragmentActivity activity, boolean canCancel) {
-		super(activity, 2130903839);
+		super(activity, R.layout.titlebar_common);
 		setBackEnabled(canCancel);
 	}
 
@@ -59,7 +59,7 @@ public class ConfirmDialog extends TextActionDialog {
 	}
 
 	public ConfirmDialog(FragmentActivity activity) {
-		super(activity, 2130903839);
+		super(activity, R.layout.titlebar_common);
 		setBackEnabled(true);
 	}
 
@@ -88,7 +88,7 @@ public class ConfirmDialog extends TextActionDialog {
 		TextView content_item = new TextView(activity);
 		content_item.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		content_item.setGravity(Gravity.CENTER);
-		content_item.setTextColor(getColor2(2130839212));
+		content_item.setTextColor(getColor2(R.drawable.dialog_subtitle_text_color));
 		content_item.setBackgroundResource(R.drawable.transparent_button_selector);
 		content_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.dialog_textview_text_size));
 		content_item.setText(content);

@@ -22,7 +22,7 @@ final class ConfirmPhoneClickListener implements android.view.View.OnClickListen
 		// The dialog closes before loading shows; VerifyCodeCallback dismisses loading on every
 		// result.
 		dialog.dismiss();
-		UiHelper.showLoadingRes(activity, 2131166851);
+		UiHelper.showLoadingRes(activity, R.string.verify_code_requesting);
 		// The phone sent is the raw text captured when the dialog was built.
 		ManagerProxy.getManager(VerifyCodeService.class)
 				.getVerifyCode(phone, "123456", 3, 0, new VerifyCodeCallback(this, activity));

@@ -34,10 +34,10 @@ public class ConfirmView implements ContentView {
     }
 
     private void initViews(Context context) {
-        rootView = LayoutInflater.from(context).inflate(2130903273, null);
-        titleView = (TextView) rootView.findViewById(2131624705);
-        messageView = (TextView) rootView.findViewById(2131624722);
-        confirmButton = (Button) rootView.findViewById(2131624712);
+        rootView = LayoutInflater.from(context).inflate(R.layout.float_channel_deleted, null);
+        titleView = (TextView) rootView.findViewById(R.id.dialog_title);
+        messageView = (TextView) rootView.findViewById(R.id.dialog_content);
+        confirmButton = (Button) rootView.findViewById(R.id.dialog_confirm);
         // The listener reads callback at click time, so setCallback may come after construction.
         confirmButton.setOnClickListener(new ConfirmClickListener5(this));
     }

@@ -104,7 +104,7 @@ class ContactListAdapter extends BaseAdapter {
     private void setMessageText(ContactViewHolder2 holder, String text) {
         // Null or empty text clears the view's current text.
         if (!TextUtils.isEmpty(text)) {
-            holder.messageView.setText(ExpressionUtil.getExpressionMediumTextFaceSize(this.context, text, 2131296890));
+            holder.messageView.setText(ExpressionUtil.getExpressionMediumTextFaceSize(this.context, text, R.dimen.expression_face_size_medium));
         } else {
             holder.messageView.setText("");
         }

@@ -88,7 +88,7 @@ public class ContactListAdapter2 extends BaseAdapter {
         if (memberAccount.equals(selfAccount)) {
             Log.d("jdoe","mic : " + ((TeamVoiceService)ManagerProxy.getManager(TeamVoiceService.class)).isMicEnable());
             if (ManagerProxy.getManager(TeamVoiceService.class).isMute()) {
-                viewholder.statusText.setText(context.getString(0x7f070860));
+                viewholder.statusText.setText(context.getString(R.string.channel_menu_unmute));
                 viewholder.micStatusView.setMicStatusBgColor(context.getResources().getColor(0x7f0d0156));
                 viewholder.statusText.setVisibility(View.VISIBLE);
                 viewholder.micStatusView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class ContactListAdapter2 extends BaseAdapter {
                 viewholder.micStatusView.setVisibility(View.GONE);
             } else {
                 //not allow talk
-                viewholder.statusText.setText(context.getString(0x7f0705c4));
+                viewholder.statusText.setText(context.getString(R.string.menu_mic_free));
                 viewholder.micStatusView.setMicStatusBgColor(context.getResources().getColor(0x7f0d0156));
                 viewholder.statusText.setVisibility(View.VISIBLE);
                 viewholder.micStatusView.setVisibility(View.VISIBLE);
@@ -169,12 +169,12 @@ public class ContactListAdapter2 extends BaseAdapter {
         if(view == null || view.getTag() == null)
         {
             Context context1 = viewgroup.getContext();
-            view = LayoutInflater.from(context1).inflate(0x7f03023f, viewgroup, false);
+            view = LayoutInflater.from(context1).inflate(R.layout.item_float_team_voice_user, viewgroup, false);
             viewholder3 = new ContactViewHolder3(this);
-            viewholder3.nameText = (TextView)view.findViewById(0x7f0e0877);
+            viewholder3.nameText = (TextView)view.findViewById(R.id.text_widget_room_user_name);
             viewholder3.avatarView = (RoundedImageView)view.findViewById(R.id.contact_item_avatar);
-            viewholder3.dividerView = view.findViewById(0x7f0e0737);
-            viewholder3.statusText = (TextView)view.findViewById(0x7f0e0875);
+            viewholder3.dividerView = view.findViewById(R.id.add_friend_button);
+            viewholder3.statusText = (TextView)view.findViewById(R.id.team_voice_user_status);
             viewholder3.micStatusView = (MicStatusView) view.findViewById(R.id.mic_status_view);
             viewholder3.roleIcon = (ImageView)view.findViewById(R.id.iv_role_icon);
             view.setTag(viewholder3);

@@ -20,10 +20,10 @@ public class CreateGroupClickListener
     // Each id opens its own picker dialog. Other ids do nothing.
     switch (view.getId())
     {
-    case 2131625278: 
+    case R.id.ll_guild_group_verify: 
       FgmCreateGuildGroup.callShowCategoryDialog(this.group);
       break;
-    case 2131625282: 
+    case R.id.ll_group_game_select: 
       FgmCreateGuildGroup.callShowGameDialog(this.group);
       break;
     default: 

@@ -25,7 +25,7 @@ public class CreateGuildGroupListener implements View.OnClickListener {
         guildgroupinfo.name = FgmCreateGuildGroup.getGroupNameInput(fragment).getText().toString().trim();
         // needVerify takes the position picked in the verify-mode dialog.
         guildgroupinfo.needVerify = fragment.categoryIndex;
-        UiHelper.showLoadingMessage(fragment.getActivity(), fragment.getString(2131166840, fragment.groupName));
+        UiHelper.showLoadingMessage(fragment.getActivity(), fragment.getString(R.string.guild_group_creating, fragment.groupName));
         ManagerProxy.getManager(GuildGroupService.class).createGameGroup(guildgroupinfo, new CreateGuildGroupCallback(this, fragment));
     }
 }

@@ -30,7 +30,7 @@ class DeleteGroupAdminClickListener implements View.OnClickListener
     {
         this.dialog.dismiss();
         // DeleteGroupAdminCallback dismisses this loading indicator on every result.
-        UiHelper.showLoadingRes((Context) this.outer.activity, 2131166865);
+        UiHelper.showLoadingRes((Context) this.outer.activity, R.string.admin_removing);
         // deleteGroupAdmin takes a list of uids, so the single member is wrapped in a one-element
         // list.
         List<Long> uids = new ArrayList<>();

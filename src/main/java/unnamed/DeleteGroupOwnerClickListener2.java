@@ -28,7 +28,7 @@ class DeleteGroupOwnerClickListener2
     {
         this.dialog.dismiss();
         // DeleteGroupOwnerCallback2 dismisses this indicator on every result.
-        UiHelper.showLoadingRes((Context) this.outer.activity, 2131166866);
+        UiHelper.showLoadingRes((Context) this.outer.activity, R.string.group_owner_removing);
         // Unlike deleteGroupAdmin, this call takes a single uid, not a list.
         ManagerProxy.getManager(GuildGroupService.class).deleteGroupOwner(this.outer.groupId, this.memberInfo.uid, new DeleteGroupOwnerCallback2(this, this.outer.activity));
     }

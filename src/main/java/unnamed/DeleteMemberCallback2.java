@@ -19,7 +19,7 @@ class DeleteMemberCallback2 extends ResultCallback {
     public void onResult(int statusCode, String errorMsg, Object... objs) {
         if (statusCode == 0) {
             List muteMembers = (List) objs[0];
-            ToastDialog.makeText(this.owner.context, 2131166838).show();
+            ToastDialog.makeText(this.owner.context, R.string.member_removed_tip).show();
         } else {
             this.owner.showError(statusCode, errorMsg);
         }

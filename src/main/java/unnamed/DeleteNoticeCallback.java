@@ -22,7 +22,7 @@ public class DeleteNoticeCallback extends ResultCallback
     {
         if (code == 0)
         {
-            UiHelper.showToastMessage(this.activity, this.activity.getString(2131166428));
+            UiHelper.showToastMessage(this.activity, this.activity.getString(R.string.guild_notice_deleted));
             Intent intent = this.activity.getIntent();
             // The deleted noticeId is returned under the class's simple name as key, so the caller
             // can tell which notice went.
@@ -34,7 +34,7 @@ public class DeleteNoticeCallback extends ResultCallback
         {
             // On failure the server message is replaced by a fixed resource string, and the
             // activity stays open.
-            UiHelper.showErrorToastWithCode(this.activity, code, this.activity.getString(2131166427));
+            UiHelper.showErrorToastWithCode(this.activity, code, this.activity.getString(R.string.guild_notice_delete_failed));
         }
     }
 }

@@ -16,8 +16,8 @@ class DeleteOwnerCallback extends ResultCallback
       // code, not the server message.
       UiHelper.dismissLoading();
       if (paramInt == 0)
-        UiHelper.showToastMessage(this.parent.parent.adapter.fragment.getActivity(), this.parent.parent.adapter.fragment.getString(2131166379));
+        UiHelper.showToastMessage(this.parent.parent.adapter.fragment.getActivity(), this.parent.parent.adapter.fragment.getString(R.string.guild_group_owner_removed));
       else
-        UiHelper.showErrorToastWithCode(this.parent.parent.adapter.fragment.getActivity(), paramInt, this.parent.parent.adapter.fragment.getString(2131166378));
+        UiHelper.showErrorToastWithCode(this.parent.parent.adapter.fragment.getActivity(), paramInt, this.parent.parent.adapter.fragment.getString(R.string.guild_group_owner_remove_failed));
     }
 }

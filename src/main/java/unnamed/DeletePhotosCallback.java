@@ -19,7 +19,7 @@ class DeletePhotosCallback extends ResultCallback {
 	public void onResult(int i, String s, Object[] aobj) {
 		if (i == 0) {
 			owner.activity.hasModified = true;
-			Toast.makeText(owner.activity, 0x7f0703a5, Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.activity, R.string.guild_album_delete_photos_done, Toast.LENGTH_SHORT).show();
 			// After a successful delete, the grid is rebuilt from the service's current photo list
 			// for this album.
 			List<GuildPhotoInfo> list = ManagerProxy.getManager(GuildAlbumService.class)
@@ -33,7 +33,7 @@ class DeletePhotosCallback extends ResultCallback {
 				owner.activity.toPhotoList();
 			}
 		} else {
-			UiHelper.showErrorResToastWithCode(owner.activity, i, 0x7f0703a4);
+			UiHelper.showErrorResToastWithCode(owner.activity, i, R.string.guild_album_delete_photos_failed);
 		}
 		// Both outcomes return to the first menu.
 		owner.activity.switchToFirstMenu();

@@ -28,15 +28,15 @@ public class DepotViewHolder extends IndexedViewHolder {
     public DepotViewHolder(GuildGiftPackageDepotActivity activity, View itemView) {
         super(itemView);
         this.activity = activity;
-        this.image = (RoundedImageView) itemView.findViewById(2131624034);
-        this.nameText = (TextView) itemView.findViewById(2131624467);
-        this.introText = (TextView) itemView.findViewById(2131624469);
-        this.validTimeText = (TextView) itemView.findViewById(2131624468);
-        this.countText = (TextView) itemView.findViewById(2131624825);
-        this.exchangeContainer = itemView.findViewById(2131626260);
-        this.availableView = (TextView) itemView.findViewById(2131626259);
-        this.availableContainer = (LinearLayout) itemView.findViewById(2131624824);
-        this.expiredView = (LinearLayout) itemView.findViewById(2131626261);
-        this.passTimeText = (TextView) itemView.findViewById(2131626258);
+        this.image = (RoundedImageView) itemView.findViewById(R.id.icon);
+        this.nameText = (TextView) itemView.findViewById(R.id.pkg_name);
+        this.introText = (TextView) itemView.findViewById(R.id.pkg_intro);
+        this.validTimeText = (TextView) itemView.findViewById(R.id.pkg_ex_time);
+        this.countText = (TextView) itemView.findViewById(R.id.left_count);
+        this.exchangeContainer = itemView.findViewById(R.id.btn_send_red_gift_pkg);
+        this.availableView = (TextView) itemView.findViewById(R.id.tv_ex_time);
+        this.availableContainer = (LinearLayout) itemView.findViewById(R.id.ll_gift_left);
+        this.expiredView = (LinearLayout) itemView.findViewById(R.id.ll_gift_expired);
+        this.passTimeText = (TextView) itemView.findViewById(R.id.tv_approval_time);
     }
 }

@@ -24,7 +24,7 @@ public class DescSaveClickListener implements View.OnClickListener {
       UiHelper.showToast(this.fragment.getActivity(), "简介不能少于15个字");
     else {
       // ModifyDescResultCallback dismisses this loading dialog on both success and failure.
-      UiHelper.showLoadingRes((Context) this.fragment.getActivity(), 2131166880);
+      UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.saving_in_progress);
       // The keyboard is hidden before the request starts.
       UiHelper.hideKeyboard((Context) this.fragment.getActivity(), (View) this.fragment.descEditText);
       ((InterestGroupService) ManagerProxy.getManager(InterestGroupService.class))

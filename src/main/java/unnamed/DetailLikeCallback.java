@@ -31,9 +31,9 @@ public class DetailLikeCallback extends ResultCallback {
         }
 
         if (liked) {
-            UiHelper.showToastResId(detail.getActivity(), 2131167094);
+            UiHelper.showToastResId(detail.getActivity(), R.string.like_success);
         } else {
-            UiHelper.showToastResId(detail.getActivity(), 2131167086);
+            UiHelper.showToastResId(detail.getActivity(), R.string.like_canceled);
         }
         // Other listeners hear of the change only on success.
         EventCenter.notifyClients(ICircleInputEvent.class, "likeSuccess", liked);

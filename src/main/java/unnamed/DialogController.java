@@ -52,12 +52,12 @@ public class DialogController implements ContentView {
      * visible again.
      */
     public View inflateContentView(Context context) {
-        View content = LayoutInflater.from(context).inflate(2130903269, null);
-        dividerView = content.findViewById(2131624567);
-        titleView = (TextView) content.findViewById(2131624705);
-        messageView = (TextView) content.findViewById(2131624722);
-        positiveButton = (Button) content.findViewById(2131624852);
-        negativeButton = (Button) content.findViewById(2131624851);
+        View content = LayoutInflater.from(context).inflate(R.layout.float_alert_dialog_view, null);
+        dividerView = content.findViewById(R.id.rl_dialog_title);
+        titleView = (TextView) content.findViewById(R.id.dialog_title);
+        messageView = (TextView) content.findViewById(R.id.dialog_content);
+        positiveButton = (Button) content.findViewById(R.id.btn_confirm);
+        negativeButton = (Button) content.findViewById(R.id.btn_cancel);
         negativeButton.setVisibility(View.GONE);
         dividerView.setVisibility(View.GONE);
         messageView.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class DialogController implements ContentView {
             messageView.setText(text);
             messageView.setVisibility(View.VISIBLE);
         } else {
-            TextView view = (TextView) customView.findViewById(2131625015);
+            TextView view = (TextView) customView.findViewById(R.id.tv_message);
             if (view != null) {
                 view.setText(text);
             }
@@ -107,7 +107,7 @@ public class DialogController implements ContentView {
             messageView.setText(Html.fromHtml(html));
             messageView.setVisibility(View.VISIBLE);
         } else {
-            TextView view = (TextView) customView.findViewById(2131625015);
+            TextView view = (TextView) customView.findViewById(R.id.tv_message);
             if (view != null) {
                 view.setText(Html.fromHtml(html));
             }
@@ -169,11 +169,11 @@ public class DialogController implements ContentView {
      * attached only when both buttons are found.
      */
     public void bindViews(View customView) {
-        dividerView = customView.findViewById(2131624567);
-        titleView = (TextView) this.customView.findViewById(2131624705);
-        messageView = (TextView) this.customView.findViewById(2131624722);
-        positiveButton = (Button) this.customView.findViewById(2131624852);
-        negativeButton = (Button) this.customView.findViewById(2131624851);
+        dividerView = customView.findViewById(R.id.rl_dialog_title);
+        titleView = (TextView) this.customView.findViewById(R.id.dialog_title);
+        messageView = (TextView) this.customView.findViewById(R.id.dialog_content);
+        positiveButton = (Button) this.customView.findViewById(R.id.btn_confirm);
+        negativeButton = (Button) this.customView.findViewById(R.id.btn_cancel);
         if (negativeButton != null) {
             negativeButton.setVisibility(View.GONE);
         }

@@ -30,7 +30,7 @@ class DownloadResultCallback4 extends ResultCallback {
             this.owner.imageLoaded = true;
             this.owner.showImage(imagePath);
         } else {
-            ToastDialog.makeText(this.owner.rootView.getContext(), 2131165492).dismiss();
+            ToastDialog.makeText(this.owner.rootView.getContext(), R.string.toast_image_download_failed).dismiss();
         }
     }
 }

@@ -77,7 +77,7 @@ public class DownloadUtils {
         Long downloadId = queryDownloadId(context, url);
 
         String negativeText = ResourceHelper.getString(R.string.im_cancel);
-        String positiveText = ResourceHelper.getString(2131165737);
+        String positiveText = ResourceHelper.getString(R.string.download_dialog_confirm);
 
         String hint = ResourceHelper.getString(R.string.download_title);
         String msg = ResourceHelper.getString(R.string.download_alert_title, targetName);

@@ -13,7 +13,7 @@ class  DrawRedGiftCallback extends ResultCallback {
         // Success needs no feedback here; any nonzero code shows an error toast that carries the
         // code.
         if(resultCode != 0) {
-            int errorRes = 2131166739;
+            int errorRes = R.string.red_gift_draw_failed;
             UiHelper.showErrorResToastWithCode(this.outer.fragment.getActivity(), resultCode, errorRes);
         }
     }

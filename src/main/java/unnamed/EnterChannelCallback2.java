@@ -30,7 +30,7 @@ import com.rennonix.ga.plugin.channel.ChannelInfo;
 
             // The title is updated only if the fragment there is a
             // ChannelChattingTitleBarFragment, which also skips a missing one.
-            Fragment fragment = this.presenter.view.getActivity().getSupportFragmentManager().findFragmentById(2131624086);
+            Fragment fragment = this.presenter.view.getActivity().getSupportFragmentManager().findFragmentById(R.id.channel_chatting_title_bar);
             if (fragment instanceof ChannelChattingTitleBarFragment) {
                 ((ChannelChattingTitleBarFragment) fragment).setTitleText(this.info.channelName);
             }

@@ -20,7 +20,7 @@ public class ExitGroupClickListener implements View.OnClickListener {
                 this.config.alertDialog.dismiss();
                 return;
             case R.id.dialog_btn_ok:
-                UiHelper.showLoadingRes(this.config.getActivity(), 2131166876);
+                UiHelper.showLoadingRes(this.config.getActivity(), R.string.group_quitting);
                 // Leaving works by kicking the user's own account from the group.
                 ManagerProxy.getManager(GroupService.class).kickMember(FgmTemgGroupConfig.getGroupAccount(this.config), ManagerProxy.getManager(AccountService.class).getMyAccount(), new ExitGroupCallback(this, this.config));
                 return;

@@ -16,7 +16,7 @@ public class Expression implements ExpressionItem2 {
     /**
      * One shared delete-key instance, appended to every page and recognised by its code.
      */
-    public static final Expression DELETE_KEY = new Expression(2130837893, "[face]");
+    public static final Expression DELETE_KEY = new Expression(R.drawable.expression_delete_key, "[face]");
 
     public Expression(int resId, String code) {
         this.resId = resId;

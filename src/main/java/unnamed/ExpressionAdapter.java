@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ExpressionAdapter<T extends ExpressionItem2> extends BaseAdapter {
 
-    private int defaultLayoutId = 2130903263;
+    private int defaultLayoutId = R.layout.emoticons_item;
     private List<T> items;
     private Context context;
     private int customLayoutId;

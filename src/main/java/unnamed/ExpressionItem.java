@@ -90,7 +90,7 @@ public class ExpressionItem extends BaseMessageItem {
             // Null or empty content leaves the text null.
             if (!TextUtils.isEmpty(msg)) {
                 try {
-                    spannedString = ExpressionUtil.getExpressionFaceLargeTextSize(context, msg, 2131296828);
+                    spannedString = ExpressionUtil.getExpressionFaceLargeTextSize(context, msg, R.dimen.expression_face_size_large);
                 } catch (Exception e) {
                     Log.e(logTag, e.getMessage());
                     spannedString = new SpannableString("");

@@ -68,7 +68,7 @@ public class ExpressionMessageItem extends ChatItemBase {
         SpannableString spannable = null;
         if (!TextUtils.isEmpty(content)) {
             try {
-                spannable = ExpressionUtil.getExpressionFaceLargeTextSize(context, content, 2131296828);
+                spannable = ExpressionUtil.getExpressionFaceLargeTextSize(context, content, R.dimen.expression_face_size_large);
             } catch (Exception e) {
                 Log.e(logTag, e.getMessage());
                 spannable = new SpannableString("");

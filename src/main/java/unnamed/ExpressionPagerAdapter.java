@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ExpressionPagerAdapter<T extends ExpressionItem2> extends PagerAdapter {
 
-    private int defaultLayoutId = 2130903262;
+    private int defaultLayoutId = R.layout.emoticons_grid;
     private int layoutId;
     private final int numColumns;
     private final int itemsPerPage;

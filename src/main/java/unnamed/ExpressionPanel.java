@@ -26,7 +26,7 @@ public class ExpressionPanel {
     protected ExpressionPagerBridge pagerAdapter;
     protected List<ImageView> dots = new ArrayList<ImageView>();
     private Context context;
-    private int defaultLayoutId = 2130903264;
+    private int defaultLayoutId = R.layout.emoticons_layout;
     private int dotMargin;
     private int dotsPadding;
     List<Integer> pageIndexes = new ArrayList<Integer>();
@@ -64,7 +64,7 @@ public class ExpressionPanel {
     }
 
     private int resolveLayoutId(int id) {
-        return id == 0 ? 2130903264 : id;
+        return id == 0 ? R.layout.emoticons_layout : id;
     }
 
     public View getRootView() {
@@ -109,9 +109,9 @@ public class ExpressionPanel {
         for (int i = 0; i < numOfDots; i++) {
             ImageView imageView = new ImageView(context);
             if (i == pos) {
-                imageView.setImageResource(2130837772);
+                imageView.setImageResource(R.drawable.expression_dot_selected);
             } else {
-                imageView.setImageResource(2130837773);
+                imageView.setImageResource(R.drawable.expression_dot_normal);
             }
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             param.leftMargin = getDotMargin();
@@ -128,7 +128,7 @@ public class ExpressionPanel {
 
     private int getDotMargin() {
         // A margin of 0 falls back to the dimension resource.
-        return dotMargin == 0 ? context.getResources().getDimensionPixelOffset(2131296625) : dotMargin;
+        return dotMargin == 0 ? context.getResources().getDimensionPixelOffset(R.dimen.expression_dot_margin_default) : dotMargin;
     }
 
     protected OnItemSelectListener<Expression> createInputListener(EditText editText) {

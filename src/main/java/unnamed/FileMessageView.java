@@ -24,8 +24,8 @@ public class FileMessageView extends ChatItemBase
     {
         // newHolder must return an AvatarTextHolder, or these casts fail.
         super.bindViews();
-        ((AvatarTextHolder)holder).avatarImage = (ImageView)view.findViewById(2131624940);
-        ((AvatarTextHolder)holder).nameText2 = (TextView)view.findViewById(2131624941);
+        ((AvatarTextHolder)holder).avatarImage = (ImageView)view.findViewById(R.id.float_call_in_icon);
+        ((AvatarTextHolder)holder).nameText2 = (TextView)view.findViewById(R.id.float_call_in_content_text);
     }
 
     @Override
@@ -41,10 +41,10 @@ public class FileMessageView extends ChatItemBase
         // The viewer's own messages show a fixed string instead of a name. Other messages resolve
         // a display name from the sender's account and name.
         if(isSelf)
-            account = context.getString(2131166643);
+            account = context.getString(R.string.message_sender_me);
         else
             account = options.getCachedName(message.senderAccount, message.senderName);
-        ((AvatarTextHolder)holder).nameText2.setText(context.getString(2131166975, new Object[] {
+        ((AvatarTextHolder)holder).nameText2.setText(context.getString(R.string.file_message_from, new Object[] {
             account
         }));
     }
@@ -52,7 +52,7 @@ public class FileMessageView extends ChatItemBase
     @Override
     protected int getLayoutId()
     {
-        return 2130903305;
+        return R.layout.float_item_chat_call_in_msg;
     }
 
     protected AvatarTextHolder newHolder()

@@ -21,7 +21,7 @@ public class FirstVoucherView extends GiftItemView {
 
     @Override 
     protected int getLayoutResource() {
-        return 2130903720;
+        return R.layout.item_my_first_gift;
     }
 
     /**
@@ -31,8 +31,8 @@ public class FirstVoucherView extends GiftItemView {
     @Override 
     protected void bindViews() {
         super.bindViews();
-        ((FirstVoucherViewHolder)this.holder).passwordText = (TextView)this.view.findViewById(2131626401);
-        ((FirstVoucherViewHolder)this.holder).copyButton2 = (Button)this.view.findViewById(2131626402);
+        ((FirstVoucherViewHolder)this.holder).passwordText = (TextView)this.view.findViewById(R.id.exchange_number_password);
+        ((FirstVoucherViewHolder)this.holder).copyButton2 = (Button)this.view.findViewById(R.id.copy_exchange_number_password);
     }
 
     /**

@@ -31,7 +31,7 @@ public class FloatingTipView implements View.OnClickListener, View.OnTouchListen
     /**
      * Always replaced by the constructor's resId.
      */
-    private int imageRes = 2130838306;
+    private int imageRes = R.drawable.float_tip_miui_hidden_mode;
     private boolean fullScreen;
 
     public FloatingTipView(Context context, int resId) {

@@ -35,7 +35,7 @@ class FolderListAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.albums = new ArrayList<PictureBucket>();
         // Covers are loaded through a loader sized by this dimension resource.
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131296631);
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.picker_folder_thumb_size);
         this.thumbnailLoader = new FileBitmapLoader(context, dimensionPixelSize);
     }
 
@@ -53,12 +53,12 @@ class FolderListAdapter extends RecyclerView.Adapter {
     public FolderViewHolder createFolderViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent; each field is looked up once per holder and reused across
         // binds.
-        View view = LayoutInflater.from(this.context).inflate(2130903294, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.float_image_gallery_item, null);
         FolderViewHolder viewHolder = new FolderViewHolder(this.owner, view);
-        viewHolder.cover = (ImageView) view.findViewById(2131624928);
-        viewHolder.title = (TextView) view.findViewById(2131624901);
+        viewHolder.cover = (ImageView) view.findViewById(R.id.iv_gallery);
+        viewHolder.title = (TextView) view.findViewById(R.id.tv_name);
         viewHolder.selectedMark = (ImageView) view.findViewById(R.id.a30);
-        viewHolder.count = (TextView) view.findViewById(2131624930);
+        viewHolder.count = (TextView) view.findViewById(R.id.tv_count);
         return viewHolder;
     }
 
@@ -69,7 +69,7 @@ class FolderListAdapter extends RecyclerView.Adapter {
             this.thumbnailLoader.loadImage(album.getCoverPath(), viewHolder.cover, null);
         }
         viewHolder.title.setText(album.getName());
-        viewHolder.count.setText(this.context.getString(2131165977, Integer.valueOf(album.getImageCount())));
+        viewHolder.count.setText(this.context.getString(R.string.image_folder_count_format, Integer.valueOf(album.getImageCount())));
         // Only the row at selectedPosition shows the check mark, so changing it needs a rebind to
         // take effect.
         if (this.selectedPosition == position) {

@@ -27,7 +27,7 @@ final class FragmentPictureChooseCallback implements ActionCallback2 {
         // Uses the same mapping as ActivityPictureChooseCallback: true gives mode 1 and the
         // resource title, false gives mode 0 and "".
         final boolean needTranslate = allowAlbum;
-        final String title = needTranslate ? ResourceHelper.getString(2131165363) : "";
+        final String title = needTranslate ? ResourceHelper.getString(R.string.dialog_button_ok) : "";
         PictureActivity.startFromFragment(fragment,
                 needTranslate ? 1 : 0, title);
     }

@@ -19,7 +19,7 @@ public class FriendVerifyCheckListener implements CompoundButton.OnCheckedChange
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     UserSettings userSettings = ManagerProxy.getManager(UserSettings.class);
-    UiHelper.showLoadingRes((Context) activity, 2131166847);
+    UiHelper.showLoadingRes((Context) activity, R.string.friend_verify_setting);
     userSettings.setFriendVerify(isChecked, new FriendVerifyResultCallback(this, activity, isChecked));
   }
 

@@ -94,13 +94,13 @@ public class GameCategoryAdapter
   public View getView(int position, View convertView, ViewGroup parent)
   {
     if (convertView == null) {
-      convertView = this.activity.getLayoutInflater().inflate(2130903741, null);
+      convertView = this.activity.getLayoutInflater().inflate(R.layout.item_sort_guild_group, null);
     }
-    ImageView iconView = (ImageView)convertView.findViewById(2131626222);
+    ImageView iconView = (ImageView)convertView.findViewById(R.id.guild_game_icon);
     GuildGameGroupCategory category = getCategory(position);
     ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.activity, category.getIconUrl(), iconView);
-    ((TextView)convertView.findViewById(2131626441)).setText(category.getGame().gameName);
-    ((TextView)convertView.findViewById(2131626442)).setText(this.activity.getString(2131166231, Integer.valueOf(category.getGuildGroupCount())));
+    ((TextView)convertView.findViewById(R.id.tv_guild_group_category_title)).setText(category.getGame().gameName);
+    ((TextView)convertView.findViewById(R.id.tv_guild_group_count)).setText(this.activity.getString(R.string.game_category_group_count, Integer.valueOf(category.getGuildGroupCount())));
     return convertView;
   }
   

@@ -24,12 +24,12 @@ public class GameCircleEntranceClickListener
     {
         switch (view.getId())
         {
-            case 2131625115:
+            case R.id.v_game_circle_entrance:
                 NavigationUtil.startGameCircleListActivity(fragment.getActivity(), 0);
                 StatisticReporter.reportEvent(fragment.getActivity(), "game_circles_activity", "");
                 return;
 
-            case 2131625128:
+            case R.id.v_to_welfare_activity:
                 // A stored srv_type of 1 opens the dev activity page. Any other value opens the
                 // normal one.
                 if (ResourceHelper.getPreferencesProxy("tt_voice_app").getInt("srv_type") == 1)
@@ -43,7 +43,7 @@ public class GameCircleEntranceClickListener
                 ManagerProxy.getManager(ActivityService.class).setWelfareRedPointRead();
                 return;
 
-            case 2131625124:
+            case R.id.v_find_guild:
                 CFGameInfo cfgameinfo = ManagerProxy.getManager(GameService.class).getCFGameInfo();
                 // Falls back to the default match page when there is no game info or its match URL
                 // is blank.

@@ -24,7 +24,7 @@ class GameDownloadCallback extends ResultCallback
         {
             if (showToast)
             {
-                UiHelper.showToastResString(presenter.getActivity(), 2131165773);
+                UiHelper.showToastResString(presenter.getActivity(), R.string.download_start_tips);
             }
             return;
         } else

@@ -105,7 +105,7 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
         // for confirmation first.
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
-            UiHelper.showToastMessage(this.getActivity(), this.getStringRes(2131166709));
+            UiHelper.showToastMessage(this.getActivity(), this.getStringRes(R.string.network_unavailable_tip));
             return;
         }
         if (networkType == NetworkType.WIFI) {
@@ -128,7 +128,7 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }
-        this.dialog = DialogFactory2.createSimpleAlert(this.getActivity(), this.getStringRes(2131166725)).setPositiveButton(2131165302, new DialogInterface.OnClickListener(  ) {
+        this.dialog = DialogFactory2.createSimpleAlert(this.getActivity(), this.getStringRes(R.string.download_not_wifi_confirm)).setPositiveButton(R.string.dialog_continue, new DialogInterface.OnClickListener(  ) {
 
             public void onClick (DialogInterface dialogInterface, int n2) {
                 GameDownloadPresenter.this.downloadGame7(n, bl);

@@ -79,7 +79,7 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
         if (view == null) {
-            view = View.inflate(viewgroup.getContext(), 2130903675, null);
+            view = View.inflate(viewgroup.getContext(), R.layout.item_guild_group_manage_delete, null);
             holder = new GroupViewHolder2(this, view);
             view.setTag(holder);
         } else {

@@ -43,7 +43,7 @@ public class GameListAdapter extends BaseAdapter {
             this.games = games;
             if(this.countView != null) {
                 // The list size fills the count placeholder, e.g. 3 games gives 3.
-                this.countView.setText(this.activity.getString(2131166615, new Object[]{Integer.valueOf(this.games.size())}));
+                this.countView.setText(this.activity.getString(R.string.local_game_count, new Object[]{Integer.valueOf(this.games.size())}));
             }
 
             this.notifyDataSetChanged();
@@ -73,21 +73,21 @@ public class GameListAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null) {
-            convertView = this.activity.getLayoutInflater().inflate(2130903658, (ViewGroup)null);
+            convertView = this.activity.getLayoutInflater().inflate(R.layout.item_guild_game_delete, (ViewGroup)null);
         }
 
-        View dividerView = convertView.findViewById(2131626220);
+        View dividerView = convertView.findViewById(R.id.v_list_divider);
         Game game = this.getGame(position);
-        ImageView gameIcon = (ImageView)convertView.findViewById(2131626215);
+        ImageView gameIcon = (ImageView)convertView.findViewById(R.id.iv_guild_game);
         ((ImageLoader2) ManagerProxy.getManager(ImageLoader2.class)).loadGameIcon(this.activity, this.getGame(position).gameIcon, gameIcon);
-        TextView gameName = (TextView)convertView.findViewById(2131626216);
+        TextView gameName = (TextView)convertView.findViewById(R.id.tv_game_title);
         gameName.setText(this.getGame(position).gameName);
-        TextView downCountView = (TextView)convertView.findViewById(2131626217);
-        downCountView.setText(Html.fromHtml(this.activity.getString(2131166062, new Object[]{Integer.valueOf(game.downloadTimes)})));
-        TextView guildCountView = (TextView)convertView.findViewById(2131626218);
+        TextView downCountView = (TextView)convertView.findViewById(R.id.tv_game_download_count);
+        downCountView.setText(Html.fromHtml(this.activity.getString(R.string.game_list_download_count_format, new Object[]{Integer.valueOf(game.downloadTimes)})));
+        TextView guildCountView = (TextView)convertView.findViewById(R.id.tv_group_count);
         // The group count is fetched from GuildGroupService by game ID on every bind.
         int count = ((GuildGroupService) ManagerProxy.getManager(GuildGroupService.class)).getGameGroupCountByGameId(game.gameID);
-        guildCountView.setText(Html.fromHtml(this.activity.getString(2131166064, new Object[]{Integer.valueOf(count)})));
+        guildCountView.setText(Html.fromHtml(this.activity.getString(R.string.game_list_guild_group_count, new Object[]{Integer.valueOf(count)})));
         // The last row hides its divider. Other rows must set it visible again, because a recycled
         // view may have it hidden.
         if(position == this.getCount() - 1) {
@@ -96,7 +96,7 @@ public class GameListAdapter extends BaseAdapter {
             UiHelper.setVisible(dividerView);
         }
 
-        Button deleteButton = (Button)convertView.findViewById(2131626219);
+        Button deleteButton = (Button)convertView.findViewById(R.id.btn_game_delete);
         // The tag is rewritten on every bind, so a recycled button reports its current position.
         deleteButton.setTag(Integer.valueOf(position));
         deleteButton.setOnClickListener(this.clickListener);

@@ -89,7 +89,7 @@ public class GameSearchAdapter extends BaseAdapter
     {
         if (convertView == null)
         {
-            convertView = inflater.inflate(2130903714, parent, false);
+            convertView = inflater.inflate(R.layout.item_interest_search_games, parent, false);
             holder = new GameViewHolder(this, convertView);
             convertView.setTag(holder);
         }

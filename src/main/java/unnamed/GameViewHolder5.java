@@ -17,8 +17,8 @@ class GameViewHolder5 extends SimpleViewHolder2 {
     public GameViewHolder5(View itemView) {
         super(itemView);
 
-        icon = (RoundedImageView) itemView.findViewById(2131626165);
+        icon = (RoundedImageView) itemView.findViewById(R.id.iv_game_icon);
         name = (TextView) itemView.findViewById(R.id.game_name);
-        divider = itemView.findViewById(2131626451);
+        divider = itemView.findViewById(R.id.view_user_game);
     }
 }

@@ -19,22 +19,22 @@ public class GiftApplyResultCallback extends ResultCallback {
         // While the activity is paused, no dialog appears and the row status is not updated
         // either.
         if(!this.activity.isPaused()) {
-            this.activity.getResources().getColor(2131558414);
+            this.activity.getResources().getColor(R.color.viewer_black);
             String title;
             int color;
             if(resultCode == 0) {
-                title = this.activity.getString(2131165344);
+                title = this.activity.getString(R.string.gift_apply_success_title);
                 if(StringUtils.isBlank(message)) {
-                    message = this.activity.getString(2131165333);
+                    message = this.activity.getString(R.string.gift_apply_success_default_message);
                 }
 
-                color = this.activity.getResources().getColor(2131558611);
+                color = this.activity.getResources().getColor(R.color.apply_result_success);
                 // Marks the row with status 3 so the list shows the apply at once.
                 this.activity.adapter.updateGuildStatus(this.position, 3);
                 this.activity.adapter.notifyDataSetChanged();
             }
             else {
-                title = this.activity.getString(2131165330);
+                title = this.activity.getString(R.string.gift_apply_failed_title);
                 String shownMessage;
                 // The dialog shows the server message, or the local text for the code when the
                 // message is blank.
@@ -45,7 +45,7 @@ public class GiftApplyResultCallback extends ResultCallback {
                     shownMessage = message;
                 }
 
-                color = this.activity.getResources().getColor(2131558480);
+                color = this.activity.getResources().getColor(R.color.apply_result_failure);
                 String errorInfo = "code: " + resultCode + "; " + message;
                 message = shownMessage;
             }

@@ -25,10 +25,10 @@ public class GiftCanlotCallback extends ResultCallback {
                 // The shown count is one less than the package's remaining number, e.g. 5
                 // remaining shows 4. pkg itself is not changed.
                 int recycleCount = this.pkg.remainNumber - 1;
-                this.holder.actionButton.setText(this.fragment.getString(2131167311));
+                this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_received));
                 this.holder.actionButton.setEnabled(false);
                 this.holder.countText.setText("" + recycleCount);
-                this.holder.actionButton.setBackgroundResource(2130838490);
+                this.holder.actionButton.setBackgroundResource(R.drawable.gift_button_disabled_bg);
                 ((Integer)data[0]).intValue();
                 // Here the count and code sit at data[1] and data[2], one slot later than in the
                 // lot callbacks.
@@ -53,7 +53,7 @@ public class GiftCanlotCallback extends ResultCallback {
             // On failure the label is reset and the button is not disabled, so the user can try
             // again. The server message is preferred, and a blank one falls back to the local text
             // for the code.
-            this.holder.actionButton.setText(this.fragment.getString(2131165779));
+            this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_receive));
             GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 1, message, resultCode);
             hintDialog.requestWindowFeature(1);
             if(this.fragment.getActivity() != null) {

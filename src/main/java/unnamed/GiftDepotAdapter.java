@@ -77,7 +77,7 @@ public class GiftDepotAdapter extends IndexedViewHolderAdapter {
 	}
 
 	public DepotViewHolder createViewHolder(ViewGroup parent, int viewType) {
-		View convertView = LayoutInflater.from(parent.getContext()).inflate(2130903668, parent, false);
+		View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guild_gift_package, parent, false);
 		return new DepotViewHolder(this.activity, convertView);
 	}
 

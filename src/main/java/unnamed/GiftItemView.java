@@ -60,15 +60,15 @@ public class GiftItemView implements ViewProvider {
     }
 
     protected void bindViews() {
-        this.holder.icon = (RoundedImageView) this.view.findViewById(2131624187);
-        this.holder.nameText = (TextView) this.view.findViewById(2131624188);
-        this.holder.labelText = (TextView) this.view.findViewById(2131626397);
-        this.holder.timeText = (TextView) this.view.findViewById(2131626398);
-        this.holder.serialText = (TextView) this.view.findViewById(2131626399);
-        this.holder.copyButton = (Button) this.view.findViewById(2131626400);
-        this.holder.divider = this.view.findViewById(2131625712);
-        this.holder.container = (LinearLayout) this.view.findViewById(2131626396);
-        this.holder.bottomDivider = this.view.findViewById(2131626375);
+        this.holder.icon = (RoundedImageView) this.view.findViewById(R.id.game_icon);
+        this.holder.nameText = (TextView) this.view.findViewById(R.id.game_name);
+        this.holder.labelText = (TextView) this.view.findViewById(R.id.exchange_period_title);
+        this.holder.timeText = (TextView) this.view.findViewById(R.id.exchange_period_time);
+        this.holder.serialText = (TextView) this.view.findViewById(R.id.exchange_number);
+        this.holder.copyButton = (Button) this.view.findViewById(R.id.copy_exchange_number);
+        this.holder.divider = this.view.findViewById(R.id.gift_container);
+        this.holder.container = (LinearLayout) this.view.findViewById(R.id.ll_mygift);
+        this.holder.bottomDivider = this.view.findViewById(R.id.list_divider);
     }
 
     protected void bindData() {
@@ -77,11 +77,11 @@ public class GiftItemView implements ViewProvider {
         // An exchange end of 0 shows only the begin time under the first label. Otherwise begin
         // and end fill the range format.
         if (this.gift.getExchangeEnd() == 0) {
-            this.holder.labelText.setText(this.context.getString(2131165585));
+            this.holder.labelText.setText(this.context.getString(R.string.gift_exchange_begin_label));
             this.holder.timeText.setText(GiftDetailActivity.convertHMFromLong(Long.valueOf(this.gift.getExchangeBegin())));
         } else {
-            this.holder.labelText.setText(this.context.getString(2131165956));
-            this.holder.timeText.setText(this.context.getString(2131166088, new Object[]{GiftDetailActivity.convertHMFromLong(Long.valueOf(this.gift.getExchangeBegin())), GiftDetailActivity.convertHMFromLong(Long.valueOf(this.gift.getExchangeEnd()))}));
+            this.holder.labelText.setText(this.context.getString(R.string.gift_exchange_time_label));
+            this.holder.timeText.setText(this.context.getString(R.string.gift_exchange_time_range, new Object[]{GiftDetailActivity.convertHMFromLong(Long.valueOf(this.gift.getExchangeBegin())), GiftDetailActivity.convertHMFromLong(Long.valueOf(this.gift.getExchangeEnd()))}));
         }
         this.holder.serialText.setText(this.gift.getSerialCode());
         // Copy and row-click listeners are replaced on every bind, so a reused view acts on the

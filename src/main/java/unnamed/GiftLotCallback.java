@@ -21,7 +21,7 @@ public class GiftLotCallback extends ResultCallback {
         this.holder.progress.setVisibility(8);
         // The label is reset before the result is checked, so it reads the same on both outcomes.
         // The button is never disabled here.
-        this.holder.actionButton.setText(this.fragment.getString(2131166635));
+        this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_lot));
         if(resultCode == 0) {
             if(data != null) {
                 int giftCount = (Integer)data[0];

@@ -24,7 +24,7 @@ public class GiftLotResultCallback extends ResultCallback {
             if(data != null) {
                 // On success the button is disabled, so this row cannot send the same request
                 // again.
-                this.holder.actionButton.setText(this.fragment.getString(2131167311));
+                this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_received));
                 this.holder.actionButton.setEnabled(false);
                 // data[0] is the gift count and data[1] the code. Both go to the dialog with 1 as
                 // the fourth argument.
@@ -49,7 +49,7 @@ public class GiftLotResultCallback extends ResultCallback {
                 message = result;
             }
 
-            this.holder.actionButton.setText(this.fragment.getString(2131165779));
+            this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_receive));
             GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 1, message, resultCode);
             hintDialog.requestWindowFeature(1);
             if(this.fragment.getActivity() != null) {

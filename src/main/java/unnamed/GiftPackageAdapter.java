@@ -68,17 +68,17 @@ public class GiftPackageAdapter extends BaseAdapter {
         // repeated findViewById calls.
         if(convertView == null) {
             holder = new GiftPackageViewHolder(this.fragment);
-            convertView = LayoutInflater.from(this.fragment.getActivity()).inflate(2130903665, null);
-            holder.icon = (RoundedImageView)convertView.findViewById(2131624260);
-            holder.nameText = (TextView)convertView.findViewById(2131624261);
-            holder.statusText = (TextView)convertView.findViewById(2131624262);
-            holder.countText = (TextView)convertView.findViewById(2131624263);
-            holder.statusLabel = (TextView)convertView.findViewById(2131624264);
-            holder.introText = (TextView)convertView.findViewById(2131624276);
-            holder.actionButton = (Button)convertView.findViewById(2131626250);
-            holder.progress = (ProgressBar)convertView.findViewById(2131624265);
-            holder.countLayout = (LinearLayout)convertView.findViewById(2131626249);
-            holder.divider = convertView.findViewById(2131624789);
+            convertView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.item_guild_gift, null);
+            holder.icon = (RoundedImageView)convertView.findViewById(R.id.iv_gift_icon);
+            holder.nameText = (TextView)convertView.findViewById(R.id.tv_gift_title);
+            holder.statusText = (TextView)convertView.findViewById(R.id.tv_gift_des);
+            holder.countText = (TextView)convertView.findViewById(R.id.tv_gift_total);
+            holder.statusLabel = (TextView)convertView.findViewById(R.id.tv_gift_unit);
+            holder.introText = (TextView)convertView.findViewById(R.id.tv_gift_content);
+            holder.actionButton = (Button)convertView.findViewById(R.id.btn_getgift);
+            holder.progress = (ProgressBar)convertView.findViewById(R.id.pb_gift);
+            holder.countLayout = (LinearLayout)convertView.findViewById(R.id.ll_gift_des);
+            holder.divider = convertView.findViewById(R.id.view_line);
             convertView.setTag(holder);
         }
         else {
@@ -99,13 +99,13 @@ public class GiftPackageAdapter extends BaseAdapter {
             // zero.
             holder.countLayout.setVisibility(0);
             if(pkg.myStatus == 2) {
-                holder.statusText.setText(this.fragment.getString(2131167299));
+                holder.statusText.setText(this.fragment.getString(R.string.gift_status_remain));
                 holder.countText.setText("" + pkg.remainNumber);
-                holder.countText.setTextColor(this.fragment.getResources().getColor(2131558672));
-                holder.statusLabel.setText(this.fragment.getString(2131167075));
-                holder.actionButton.setText(this.fragment.getString(2131167311));
-                holder.actionButton.setBackgroundResource(2130838490);
-                holder.actionButton.setTextColor(this.fragment.getResources().getColor(2131558787));
+                holder.countText.setTextColor(this.fragment.getResources().getColor(R.color.gift_remain_count_text));
+                holder.statusLabel.setText(this.fragment.getString(R.string.gift_remain_count_unit));
+                holder.actionButton.setText(this.fragment.getString(R.string.gift_action_received));
+                holder.actionButton.setBackgroundResource(R.drawable.gift_button_disabled_bg);
+                holder.actionButton.setTextColor(this.fragment.getResources().getColor(R.color.gift_button_text_disabled));
                 holder.actionButton.setEnabled(false);
                 if(pkg.remainNumber == 0) {
                     holder.countLayout.setVisibility(8);
@@ -115,30 +115,30 @@ public class GiftPackageAdapter extends BaseAdapter {
                 }
             }
             else if(pkg.myStatus == 6 && pkg.remainNumber > 0) {
-                holder.statusText.setText(this.fragment.getString(2131167299));
+                holder.statusText.setText(this.fragment.getString(R.string.gift_status_remain));
                 holder.countText.setText("" + pkg.remainNumber);
-                holder.countText.setTextColor(this.fragment.getResources().getColor(2131558672));
-                holder.statusLabel.setText(this.fragment.getString(2131167075));
-                holder.actionButton.setBackgroundResource(2130839020);
-                holder.actionButton.setText(this.fragment.getString(2131165779));
-                holder.actionButton.setTextColor(this.fragment.getResources().getColor(2131558691));
+                holder.countText.setTextColor(this.fragment.getResources().getColor(R.color.gift_remain_count_text));
+                holder.statusLabel.setText(this.fragment.getString(R.string.gift_remain_count_unit));
+                holder.actionButton.setBackgroundResource(R.drawable.btn_accent_light_bg);
+                holder.actionButton.setText(this.fragment.getString(R.string.gift_action_receive));
+                holder.actionButton.setTextColor(this.fragment.getResources().getColor(R.color.btn_accent_text));
                 holder.actionButton.setEnabled(true);
             }
             else if(pkg.isPkgCanLot()) {
-                holder.statusText.setText(this.fragment.getString(2131166634));
+                holder.statusText.setText(this.fragment.getString(R.string.gift_status_can_lot));
                 holder.countText.setText("" + pkg.recycleCount);
-                holder.countText.setTextColor(this.fragment.getResources().getColor(2131558570));
-                holder.statusLabel.setText(this.fragment.getString(2131167070));
-                holder.actionButton.setText(this.fragment.getString(2131166635));
-                holder.actionButton.setBackgroundResource(2130839017);
-                holder.actionButton.setTextColor(this.fragment.getResources().getColor(2131558691));
+                holder.countText.setTextColor(this.fragment.getResources().getColor(R.color.gift_recycle_count_text));
+                holder.statusLabel.setText(this.fragment.getString(R.string.gift_lot_count_unit));
+                holder.actionButton.setText(this.fragment.getString(R.string.gift_action_lot));
+                holder.actionButton.setBackgroundResource(R.drawable.gift_button_lot_bg);
+                holder.actionButton.setTextColor(this.fragment.getResources().getColor(R.color.btn_accent_text));
                 holder.actionButton.setEnabled(true);
             }
             else {
                 holder.statusText.setText("");
                 holder.countText.setText("");
                 holder.statusLabel.setText("");
-                holder.actionButton.setText(this.fragment.getString(2131165779));
+                holder.actionButton.setText(this.fragment.getString(R.string.gift_action_receive));
                 holder.actionButton.setEnabled(true);
             }
 

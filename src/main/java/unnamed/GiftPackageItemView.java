@@ -15,6 +15,6 @@ public class GiftPackageItemView extends GiftItemView {
 
 	@Override
 	protected int getLayoutResource() {
-		return 2130903725;
+		return R.layout.item_my_gift_package;
 	}
 }

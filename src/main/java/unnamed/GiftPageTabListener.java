@@ -15,10 +15,10 @@ public class GiftPageTabListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each tab's view id selects its page, 0 or 1; clicks from any other view do nothing.
 		switch (v.getId()) {
-			case 2131624252:
+			case R.id.gift_new_rel:
 				indicator.setCurrentItem(0);
 				return;
-			case 2131624254:
+			case R.id.find_gift_rel:
 				indicator.setCurrentItem(1);
 				return;
 			default:

@@ -81,7 +81,7 @@ public class GridPagerAdapter2 extends PagerAdapter {
             users1.add(users.get(i));
         }
         GridView gridView = (GridView) view.findViewById(R.id.grid_contact_list);
-        gridView.setSelector(2131558802);
+        gridView.setSelector(R.color.transparent_background);
         ContactListAdapter2 gridAdapter = new ContactListAdapter2(context);
         gridAdapter.setItems(users1);
         gridView.setAdapter(gridAdapter);

@@ -66,7 +66,7 @@ public class GroupContactAdapter extends BaseAdapter implements BaseView {
         }
         notifyDataSetChanged();
         // The count shown is the total of both lists.
-        activity.countView.setText(activity.getString(2131166617, contacts.size()));
+        activity.countView.setText(activity.getString(R.string.group_contact_total, contacts.size()));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class GroupContactAdapter extends BaseAdapter implements BaseView {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(activity, 2130903745, null);
+            convertView = View.inflate(activity, R.layout.item_tempgroup_contact, null);
             viewHolder = new GroupContactViewHolder(activity, convertView);
             convertView.setTag(viewHolder);
         } else {

@@ -28,14 +28,14 @@ public class GroupManageToggleClickListener implements View.OnClickListener {
         // The icon takes the flag's value from before the flip.
         this.switchIcon.setEnabled(this.fragment.enabled);
         if (this.fragment.enabled) {
-            this.headerLayout.setBackgroundResource(2130839125);
+            this.headerLayout.setBackgroundResource(R.drawable.guild_group_header_collapsed);
             // Collapsing swaps the header background and sets the content to GONE. Expanding
             // restores both.
             this.contentLayout.setVisibility(8);
             this.fragment.enabled = false;
             return;
         }
-        this.headerLayout.setBackgroundResource(2130838278);
+        this.headerLayout.setBackgroundResource(R.drawable.guild_group_header_expanded);
         this.contentLayout.setVisibility(0);
         this.fragment.enabled = true;
     }

@@ -101,10 +101,10 @@ public class GroupMemberAdapter3 extends BaseAdapter {
         GroupMemberViewHolder holder;
         if (convertView == null) {
             holder = new GroupMemberViewHolder();
-            convertView = View.inflate(this.config.getActivity(), 2130903744, null);
-            holder.avatar = (ImageView) convertView.findViewById(2131625527);
-            holder.nameView = (TextView) convertView.findViewById(2131625528);
-            holder.badgeView = (ImageView) convertView.findViewById(2131626125);
+            convertView = View.inflate(this.config.getActivity(), R.layout.item_tempgroup_config_member, null);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.tempgroup_member_face);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tempgroup_member_name);
+            holder.badgeView = (ImageView) convertView.findViewById(R.id.tempgroup_member_kick);
             convertView.setTag(holder);
         } else {
             holder = (GroupMemberViewHolder) convertView.getTag();
@@ -142,7 +142,7 @@ public class GroupMemberAdapter3 extends BaseAdapter {
             } else {
                 holder.avatar.setVisibility(0);
                 holder.avatar.setFocusable(true);
-                holder.avatar.setImageResource(2130839190);
+                holder.avatar.setImageResource(R.drawable.ic_group_member_add);
                 holder.avatar.setOnClickListener(new AddMemberClickListener(this));
             }
         }
@@ -154,7 +154,7 @@ public class GroupMemberAdapter3 extends BaseAdapter {
                 holder.avatar.setVisibility(4);
             } else {
                 holder.avatar.setVisibility(0);
-                holder.avatar.setImageResource(2130839473);
+                holder.avatar.setImageResource(R.drawable.ic_group_member_remove);
                 holder.avatar.setOnClickListener(new EditModeEnableListener(this));
             }
         }

@@ -15,6 +15,6 @@ public class GroupMessageView extends ExpressionMessageItem
     protected int getLayoutId()
     {
         // Self and other messages use separate layouts. Everything else is inherited.
-        return isSelf ? 2130903302 : 2130903301;
+        return isSelf ? R.layout.float_item_chat_accept_call_in_msg_right : R.layout.float_item_chat_accept_call_in_msg_left;
     }
 }

@@ -15,7 +15,7 @@ class GroupNameChangeCallback extends ResultCallback {
         // Only success closes the edit dialog. A failure keeps it open and shows the error code.
         if (errorCode == 0) {
             this.submitListener.dialog.dismiss();
-            UiHelper.showToastMessage(this.submitListener.editClickListener.fragment.getActivity(), this.submitListener.editClickListener.fragment.getString(2131166103));
+            UiHelper.showToastMessage(this.submitListener.editClickListener.fragment.getActivity(), this.submitListener.editClickListener.fragment.getString(R.string.temp_group_name_changed));
             return;
         }
         UiHelper.showErrorToastWithCode(this.submitListener.editClickListener.fragment.getActivity(), errorCode, text);

@@ -14,10 +14,10 @@ public class GroupNameEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TTSingleEditTextDialog createNameDialog = TTSingleEditTextDialog.newInstance(this.fragment.getString(2131166101));
+        TTSingleEditTextDialog createNameDialog = TTSingleEditTextDialog.newInstance(this.fragment.getString(R.string.temp_group_edit_name_title));
         String currentName = FgmTemgGroupConfig.getGroupNameText(this.fragment).getText().toString();
         // The current label is prefilled unless it equals the string resource compared here.
-        if (!currentName.equals(this.fragment.getString(2131166100))) {
+        if (!currentName.equals(this.fragment.getString(R.string.temp_group_name_unnamed))) {
             createNameDialog.setInitialText(currentName);
         }
         // Names are limited to 15 characters in the dialog.

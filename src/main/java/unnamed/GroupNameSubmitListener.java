@@ -19,7 +19,7 @@ class GroupNameSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UiHelper.showLoadingMessage(this.editClickListener.fragment.getActivity(), this.editClickListener.fragment.getString(2131166102));
+        UiHelper.showLoadingMessage(this.editClickListener.fragment.getActivity(), this.editClickListener.fragment.getString(R.string.temp_group_name_saving));
         // The text goes out as entered. The callback closes the dialog only on success, so a
         // failed name can be edited again.
         ManagerProxy.getManager(GroupService.class).changeTempGroupName(FgmTemgGroupConfig.getGroupAccount(this.editClickListener.fragment), this.dialog.getText(), new GroupNameChangeCallback(this, this.editClickListener.fragment));

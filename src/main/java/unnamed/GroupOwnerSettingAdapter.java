@@ -66,16 +66,16 @@ public class GroupOwnerSettingAdapter extends BaseAdapter
           oovh = (GroupOwnerViewHolder) convertView.getTag();
       } else {
           oovh = new GroupOwnerViewHolder();
-          convertView = LayoutInflater.from(parent.getContext()).inflate(2130903688, parent, false);
-          oovh.rootLayout = ((LinearLayout)convertView.findViewById(2131626306));
-          oovh.avatarView = ((ImageView)convertView.findViewById(2131626307));
-          oovh.nameView = ((TextView)convertView.findViewById(2131626308));
-          oovh.subtitleView = ((TextView)convertView.findViewById(2131626309));
-          oovh.configButton = ((TextView)convertView.findViewById(2131626310));
-          oovh.addMemberButton = ((TextView)convertView.findViewById(2131626311));
-          oovh.moreButton = ((ImageView)convertView.findViewById(2131626312));
-          oovh.hintContainer = ((LinearLayout)convertView.findViewById(2131626304));
-          oovh.hintView = ((TextView)convertView.findViewById(2131626305));
+          convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guild_member_group_owner_setting, parent, false);
+          oovh.rootLayout = ((LinearLayout)convertView.findViewById(R.id.group_owner_setting_content_lin));
+          oovh.avatarView = ((ImageView)convertView.findViewById(R.id.group_owner_group_image));
+          oovh.nameView = ((TextView)convertView.findViewById(R.id.group_owner_group_name));
+          oovh.subtitleView = ((TextView)convertView.findViewById(R.id.group_owner_name));
+          oovh.configButton = ((TextView)convertView.findViewById(R.id.group_owner_setting_owner));
+          oovh.addMemberButton = ((TextView)convertView.findViewById(R.id.group_owner_add_group_members));
+          oovh.moreButton = ((ImageView)convertView.findViewById(R.id.group_owner_menu));
+          oovh.hintContainer = ((LinearLayout)convertView.findViewById(R.id.group_owner_catalog_panel));
+          oovh.hintView = ((TextView)convertView.findViewById(R.id.group_owner_catalog_tv));
           oovh.moreButton.setOnClickListener(this.moreClickListener);
           oovh.addMemberButton.setOnClickListener(this.addMemberClickListener);
           oovh.configButton.setOnClickListener(this.configClickListener);
@@ -104,13 +104,13 @@ public class GroupOwnerSettingAdapter extends BaseAdapter
     // First hint sits on row 0, only when some groups have no owner.
     if ((GuildMemberGroupOwnerSettingFragment.getHasNoOwnerGroups(this.fragment)) && (position == 0)) {
       paramViewHolder.hintContainer.setVisibility(View.VISIBLE);
-      paramViewHolder.hintView.setText(this.fragment.getString(2131166354));
+      paramViewHolder.hintView.setText(this.fragment.getString(R.string.guild_group_owner_hint_no_owner));
     }
     // Second hint sits at the index equal to the ownerless group count: with 3 such groups it is
     // on row 3, with none on row 0.
     if (position == GuildMemberGroupOwnerSettingFragment.getNoOwnerGroupCount(this.fragment)) {
       paramViewHolder.hintContainer.setVisibility(View.VISIBLE);
-      paramViewHolder.hintView.setText(this.fragment.getString(2131166353));
+      paramViewHolder.hintView.setText(this.fragment.getString(R.string.guild_group_owner_hint_has_owner));
     }
   }
 
@@ -125,17 +125,17 @@ public class GroupOwnerSettingAdapter extends BaseAdapter
       // the add-member button.
       if (groupInfo.memberCount > 1) {
         viewHolder.configButton.setVisibility(View.VISIBLE);
-        viewHolder.subtitleView.setText(this.fragment.getString(2131166373));
+        viewHolder.subtitleView.setText(this.fragment.getString(R.string.guild_group_owner_not_set));
       } else {
         viewHolder.addMemberButton.setVisibility(View.VISIBLE);
-        viewHolder.subtitleView.setText(this.fragment.getString(2131166372));
+        viewHolder.subtitleView.setText(this.fragment.getString(R.string.guild_group_owner_need_members));
       }
     } else {
       viewHolder.moreButton.setVisibility(View.VISIBLE);
       GuildMemberInfo guildMemberInfo = ManagerProxy.getManager(GuildService.class).getGuildGroupOwner(groupInfo);
       // The owner subtitle is set only when the owner is known and has a non-empty name.
       if ((guildMemberInfo != null) && (!TextUtils.isEmpty(guildMemberInfo.name)))
-        viewHolder.subtitleView.setText(this.fragment.getString(2131166375, new Object[] { guildMemberInfo.name }));
+        viewHolder.subtitleView.setText(this.fragment.getString(R.string.guild_group_owner_name, new Object[] { guildMemberInfo.name }));
       else
         viewHolder.subtitleView.setText("");
     }
@@ -149,7 +149,7 @@ public class GroupOwnerSettingAdapter extends BaseAdapter
     paramView.setSelected(true);
     GuildGroupInfo groupInfo = (GuildGroupInfo)paramView.getTag();
     GuildMemberInfo keeperInfo = ManagerProxy.getManager(GuildService.class).getGuildGroupOwner(groupInfo);
-    String[] itemsArr = this.fragment.getResources().getStringArray(2131492876);
+    String[] itemsArr = this.fragment.getResources().getStringArray(R.array.guild_group_owner_manage_array);
     MemberNameAdapter adapter = new MemberNameAdapter(this.fragment.getActivity(), Arrays.asList(itemsArr));
 
     MenuPopupWindow menu = new MenuPopupWindow(this.fragment.getActivity());

@@ -28,7 +28,7 @@ public class GroupPopupMenu {
     final void createGroup() {
         // The loading message stays until the capacity reply arrives, where the callback dismisses
         // it.
-        UiHelper.showLoadingMessage(this.activity, this.activity.getString(2131166626));
+        UiHelper.showLoadingMessage(this.activity, this.activity.getString(R.string.interest_group_create_checking));
         ManagerProxy.getManager(InterestGroupService.class).requestCreateGroupCapacity(new CreateGroupCallback3(this, this.activity));
     }
 
@@ -37,7 +37,7 @@ public class GroupPopupMenu {
     }
 
     private void initPopup() {
-        this.contentView = (ViewGroup) this.activity.getLayoutInflater().inflate(2130903780, null);
+        this.contentView = (ViewGroup) this.activity.getLayoutInflater().inflate(R.layout.menu_home_setup, null);
         this.popupWindow = new PopupWindow(this.contentView, -2, -2);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOutsideTouchable(true);

@@ -17,7 +17,7 @@ public class GroupSettingCallback extends ResultCallback {
         if (errorCode != 0) {
             UiHelper.showErrorToastWithCode(this.config.getActivity(), errorCode, text);
         } else {
-            UiHelper.showToastResString(this.config.getActivity(), 2131167089);
+            UiHelper.showToastResString(this.config.getActivity(), R.string.group_setting_saved);
         }
     }
 }

@@ -15,13 +15,13 @@ public class GroupSwitchChangeListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean b) {
         // The checkbox is chosen by view id.
         switch (buttonView.getId()) {
-            case 2131625791:
+            case R.id.sw_temp_group_config_top:
                 // setChecked with the value the button already has does not fire the listener
                 // again.
                 this.config.topMsgCheck.setChecked(b);
                 this.config.settingService.setTopMsg(FgmTemgGroupConfig.getGroupAccount(this.config), b);
                 return;
-            case 2131625792:
+            case R.id.sw_temp_group_config_remind:
                 this.config.noDisturbCheck.setChecked(b);
                 if (this.config.callback != null) {
                     // Reminders are the opposite of no-disturb. The callback is optional.
@@ -29,7 +29,7 @@ public class GroupSwitchChangeListener implements CompoundButton.OnCheckedChange
                 }
                 this.config.settingService.setNodistrub(FgmTemgGroupConfig.getGroupAccount(this.config), b);
                 return;
-            case 2131625795:
+            case R.id.sw_temp_group_config_call_in:
                 this.config.callWindowCheck.setChecked(b);
                 this.config.settingService.setShowCallInWindow(FgmTemgGroupConfig.getGroupAccount(this.config), b);
                 return;

@@ -24,10 +24,10 @@ public class GroupViewHolder
   {
     super(view);
     this.activity = activity;
-    this.avatar = ((RoundedImageView)view.findViewById(2131624034));
-    this.nameView = ((TextView)view.findViewById(2131624035));
-    this.sectionHeader = view.findViewById(2131626355);
-    this.sectionTitle = ((TextView)view.findViewById(2131626356));
-    this.divider = view.findViewById(2131626270);
+    this.avatar = ((RoundedImageView)view.findViewById(R.id.icon));
+    this.nameView = ((TextView)view.findViewById(R.id.title));
+    this.sectionHeader = view.findViewById(R.id.rl_group_section);
+    this.sectionTitle = ((TextView)view.findViewById(R.id.tv_group_secction_title));
+    this.divider = view.findViewById(R.id.group_divider);
   }
 }

@@ -21,11 +21,11 @@ class GroupViewHolder2 {
 
     public GroupViewHolder2(GameGroupAdapter adapter, View view) {
         this.adapter = adapter;
-        headerLayout = view.findViewById(2131625944);
-        categoryText = (TextView) view.findViewById(2131625945);
-        divider = view.findViewById(2131626276);
-        icon = (RoundedImageView) view.findViewById(2131626273);
-        nameText = (TextView) view.findViewById(2131626274);
-        deleteButton = (Button) view.findViewById(2131626275);
+        headerLayout = view.findViewById(R.id.section_container);
+        categoryText = (TextView) view.findViewById(R.id.section_tv);
+        divider = view.findViewById(R.id.divider_view);
+        icon = (RoundedImageView) view.findViewById(R.id.guild_group_image);
+        nameText = (TextView) view.findViewById(R.id.guild_group_name_tv);
+        deleteButton = (Button) view.findViewById(R.id.guild_group_delete_btn);
     }
 }

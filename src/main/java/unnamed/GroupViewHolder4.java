@@ -16,7 +16,7 @@ class GroupViewHolder4 extends SimpleViewHolder2 {
 
     public GroupViewHolder4(View v) {
         super(v);
-        icon = (RoundedImageView) v.findViewById(2131626452);
+        icon = (RoundedImageView) v.findViewById(R.id.iv_interest_group_avatar);
         name = (TextView) v.findViewById(R.id.name);
         divider = v.findViewById(R.id.divider);
     }

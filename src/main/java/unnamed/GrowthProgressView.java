@@ -29,11 +29,11 @@ public class GrowthProgressView {
    * The five-entry arrays are indexed by big level 0 to 4, and SMALL_LEVEL_ICONS by small level
    * minus one.
    */
-  private static final int[] BIG_LEVEL_ICONS = new int[]{2130838752, 2130838754, 2130838750, 2130838758, 2130838756};
-  private static final int[] LEVEL_BADGE_BACKGROUNDS = new int[]{2130838753, 2130838755, 2130838751, 2130838759, 2130838757};
-  private static final int[] SMALL_LEVEL_ICONS = new int[]{2130839496, 2130839500, 2130839502, 2130839504, 2130839506, 2130839508, 2130839510, 2130839512, 2130839514, 2130839497};
-  private static final int[] PROGRESS_DRAWABLES = new int[]{2130838966, 2130838967, 2130838963, 2130838970, 2130838968};
-  private static final int[] PROGRESS_TEXT_COLORS = new int[]{2131558659, 2131558660, 2131558658, 2131558662, 2131558661};
+  private static final int[] BIG_LEVEL_ICONS = new int[]{R.drawable.growth_big_level_icon_0, R.drawable.growth_big_level_icon_1, R.drawable.growth_big_level_icon_2, R.drawable.growth_big_level_icon_3, R.drawable.growth_big_level_icon_4};
+  private static final int[] LEVEL_BADGE_BACKGROUNDS = new int[]{R.drawable.growth_level_badge_bg_0, R.drawable.growth_level_badge_bg_1, R.drawable.growth_level_badge_bg_2, R.drawable.growth_level_badge_bg_3, R.drawable.growth_level_badge_bg_4};
+  private static final int[] SMALL_LEVEL_ICONS = new int[]{R.drawable.growth_small_level_icon_1, R.drawable.growth_small_level_icon_2, R.drawable.growth_small_level_icon_3, R.drawable.growth_small_level_icon_4, R.drawable.growth_small_level_icon_5, R.drawable.growth_small_level_icon_6, R.drawable.growth_small_level_icon_7, R.drawable.growth_small_level_icon_8, R.drawable.growth_small_level_icon_9, R.drawable.growth_small_level_icon_10};
+  private static final int[] PROGRESS_DRAWABLES = new int[]{R.drawable.growth_progress_level_0, R.drawable.growth_progress_level_1, R.drawable.growth_progress_level_2, R.drawable.growth_progress_level_3, R.drawable.growth_progress_level_4};
+  private static final int[] PROGRESS_TEXT_COLORS = new int[]{R.color.growth_progress_text_level_0, R.color.growth_progress_text_level_1, R.color.growth_progress_text_level_2, R.color.growth_progress_text_level_3, R.color.growth_progress_text_level_4};
 
   Activity activity;
   MyGrowInfo growInfo;
@@ -100,7 +100,7 @@ public class GrowthProgressView {
 
   public void updateLevelText(MyGrowInfo info) {
     if (info != null) {
-      levelText.setText(activity.getString(2131166934, info.getRedDiamonds()));
+      levelText.setText(activity.getString(R.string.growth_red_diamond_count, info.getRedDiamonds()));
     }
   }
 
@@ -123,7 +123,7 @@ public class GrowthProgressView {
       int smallLevel = info.getSmallLevel();
       int nextSmallLevel = smallLevel + 1;
 
-      expText.setText(activity.getString(2131167318, smallLevel));
+      expText.setText(activity.getString(R.string.growth_level_label, smallLevel));
       // At small level 10 the next-level label is replaced by the badge of the following big
       // level.
       if (info.getSmallLevel() == 10) {
@@ -133,11 +133,11 @@ public class GrowthProgressView {
         int badgeBackground = info.getBigLevel() + 1;
         badgeBackground = badgeBackground > 4 ? 4 : badgeBackground < 0 ? 0 : badgeBackground;
         levelBadgeLayout.setBackgroundResource(LEVEL_BADGE_BACKGROUNDS[badgeBackground]);
-        levelBadgeIcon.setImageResource(2130839499);
+        levelBadgeIcon.setImageResource(R.drawable.growth_level_badge_icon);
       } else {
         levelBadgeLayout.setVisibility(View.GONE);
         nextExpText.setVisibility(View.VISIBLE);
-        nextExpText.setText(activity.getString(2131167318, nextSmallLevel));
+        nextExpText.setText(activity.getString(R.string.growth_level_label, nextSmallLevel));
       }
       expText.setTextColor(activity.getResources().getColor(PROGRESS_TEXT_COLORS[bigLevel]));
       nextExpText.setTextColor(activity.getResources().getColor(PROGRESS_TEXT_COLORS[bigLevel]));
@@ -145,7 +145,7 @@ public class GrowthProgressView {
   }
 
   private void setProgressText(int cur, int next) {
-    progressText.setText(activity.getString(2131165958, cur, next));
+    progressText.setText(activity.getString(R.string.growth_progress_format, cur, next));
   }
 
   public void updateProgress(MyGrowInfo info, int previousBigLevel) {

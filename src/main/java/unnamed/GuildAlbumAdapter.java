@@ -71,20 +71,20 @@ public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapt
         // A recycled view without a tagged holder is inflated afresh rather than cast.
         if(view == null || view.getTag() == null)
         {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(0x7f030250, null);
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.item_grid_album, null);
             viewholder = new AlbumViewHolder();
-            viewholder.cover = (ImageView)view.findViewById(0x7f0e08af);
-            viewholder.title = (TextView)view.findViewById(0x7f0e08b0);
-            viewholder.count = (TextView)view.findViewById(0x7f0e08b1);
+            viewholder.cover = (ImageView)view.findViewById(R.id.image_album_cover);
+            viewholder.title = (TextView)view.findViewById(R.id.text_album_title);
+            viewholder.count = (TextView)view.findViewById(R.id.text_album_description);
             view.setTag(viewholder);
         } else
         {
             viewholder = (AlbumViewHolder)view.getTag();
         }
         GuildAlbumInfo guildalbuminfo = getAlbum(i);
-        ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), guildalbuminfo.thumbUrl, viewholder.cover, 0x7f020172);
+        ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), guildalbuminfo.thumbUrl, viewholder.cover, R.drawable.photo_load_failed_placeholder);
         viewholder.title.setText(guildalbuminfo.albumName);
-        viewholder.count.setText(fragment.getString(0x7f0703b4, new Object[] {
+        viewholder.count.setText(fragment.getString(R.string.guild_album_photo_count, new Object[] {
             Integer.valueOf(guildalbuminfo.photoCount)
         }));
         return view;

@@ -22,14 +22,14 @@ public class GuildCategoryClickListener implements View.OnClickListener
         {
             default:
                 return;
-            case 2131625496:
+            case R.id.btn_guild_search_by_name:
                 NavigationUtil.startGuildSearchActivity(this.searchFragment.getActivity(), 2);
                 return;
-            case 2131625497:
+            case R.id.btn_guild_search_by_game:
                 NavigationUtil.startGuildSearchActivity(this.searchFragment.getActivity(), 10);
                 return;
             // This last case falls out of the switch to the type 11 search below.
-            case 2131625498:
+            case R.id.btn_guild_search_hot_recommend:
         }
         NavigationUtil.startGuildSearchActivity(this.searchFragment.getActivity(), 11);
     }

@@ -21,24 +21,24 @@ public class GuildFuncsClickListener implements View.OnClickListener
         // Dispatches on view id. Ids not listed here do nothing.
         final GuildService guildService = ManagerProxy.getManager(GuildService.class);
         switch (view.getId()) {
-            case 2131625245: {
+            case R.id.game_album: {
                 NavigationUtil.startGuildAlbumActivity(this.fragment.getActivity());
                 // The page badge is cleared after navigation has started.
                 GuildFuncsOverviewFragment.setPageNotifyVisible(this.fragment, false);
                 break;
             }
-            case 2131625238: {
+            case R.id.game_gift_bag: {
                 // For gifts and games, the badge is cleared before the screen opens.
                 GuildFuncsOverviewFragment.setGiftNotifyVisible(this.fragment, false);
                 GuildGiftActivity.start(this.fragment.getActivity());
                 break;
             }
-            case 2131625242: {
+            case R.id.guild_game: {
                 GuildFuncsOverviewFragment.setGameNotifyVisible(this.fragment, false);
                 this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), GuildGameListActivity.class));
                 break;
             }
-            case 2131625249: {
+            case R.id.guild_member: {
                 // The member entry has no badge to clear.
                 GuildMemberActivity.start(this.fragment.getActivity());
                 break;

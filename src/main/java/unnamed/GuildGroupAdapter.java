@@ -77,7 +77,7 @@ public class GuildGroupAdapter
           this.sectionMap.put(i, gameId);
         }
       }
-      countView.setText(this.activity.getString(2131166695, Integer.valueOf(this.groups.size())));
+      countView.setText(this.activity.getString(R.string.guild_group_total_count, Integer.valueOf(this.groups.size())));
       notifyDataSetChanged();
     }
     else
@@ -88,7 +88,7 @@ public class GuildGroupAdapter
   
   public GroupViewHolder createHolder(ViewGroup parent, int viewType)
   {
-    View view = LayoutInflater.from(parent.getContext()).inflate(2130903699, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guildgroup_contact, parent, false);
     return new GroupViewHolder(this.activity, view);
   }
   

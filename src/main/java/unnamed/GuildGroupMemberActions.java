@@ -179,8 +179,8 @@ public class GuildGroupMemberActions {
      * Only the positive button sends the unmute request; the negative one just closes the dialog.
      */
     final void unmuteMember(final GuildGroupMemberInfo member) {
-        String message = activity.getString(2131165701, member.getDisplayName());
-        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        String message = activity.getString(R.string.guild_group_unmute_member_confirm_format, member.getDisplayName());
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), message, true, true);
         dialog.setHtmlContent(true);
 
         dialog.setNegativeListener(new UnmuteMemberDismissListener(this, dialog));
@@ -199,17 +199,17 @@ public class GuildGroupMemberActions {
         int permissions = getEffectivePermissions();
         // The entry that leads to removeMember is left out for protected group keys.
         if (!AccountUtils.isRestrictedGroup(groupKey)) {
-            operations.add(ResourceHelper.getString(2131166401));
+            operations.add(ResourceHelper.getString(R.string.guild_group_member_remove));
         }
 
         // With bit 2 in a game group, a role 3 member gets removeKeeper; transferOwner is offered
         // only to members without guild role 1 or 2 while keeperUid is 0.
         if (groupType == 10 && GuildPermission.havePermission(permissions, 2)) {
             if (info.role == 3) {
-                operations.add(ResourceHelper.getString(2131166396));
+                operations.add(ResourceHelper.getString(R.string.guild_group_member_remove_owner));
             } else if (info.guildRole != 1 && info.guildRole != 2
                     && groupInfo.keeperUid == 0) {
-                operations.add(ResourceHelper.getString(2131166395));
+                operations.add(ResourceHelper.getString(R.string.guild_group_member_set_owner));
             }
         }
 
@@ -225,18 +225,18 @@ public class GuildGroupMemberActions {
 
         if (havePermission) {
             if (info.role == 2) {
-                operations.add(ResourceHelper.getString(2131166398));
+                operations.add(ResourceHelper.getString(R.string.guild_group_member_remove_admin));
             } else if (info.guildRole != 1 && info.guildRole != 2
                     && info.role != 3) {
-                operations.add(ResourceHelper.getString(2131166397));
+                operations.add(ResourceHelper.getString(R.string.guild_group_member_set_admin));
             }
         }
 
         // Exactly one of unmute or mute is always added, so the menu is never empty.
         if (info.isMuted) {
-            operations.add(ResourceHelper.getString(2131166400));
+            operations.add(ResourceHelper.getString(R.string.guild_group_member_unmute));
         } else {
-            operations.add(ResourceHelper.getString(2131166603));
+            operations.add(ResourceHelper.getString(R.string.guild_group_member_mute));
         }
 
         return operations;
@@ -258,9 +258,9 @@ public class GuildGroupMemberActions {
         // The pronoun string depends only on whether sex is 0; the message is rendered as HTML.
         boolean isMale = member.sex == 0;
 
-        final String sex = isMale ? ResourceHelper.getString(2131165627) : ResourceHelper.getString(2131165611);
-        String message = activity.getString(2131165692, member.getDisplayName(), sex);
-        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        final String sex = isMale ? ResourceHelper.getString(R.string.group_member_pronoun_female) : ResourceHelper.getString(R.string.group_member_pronoun_male);
+        String message = activity.getString(R.string.guild_group_remove_admin_confirm_format, member.getDisplayName(), sex);
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), message, true, true);
         dialog.setHtmlContent(true);
 
         dialog.setNegativeListener(new AdminDeleteCancelListener(this, dialog));
@@ -273,9 +273,9 @@ public class GuildGroupMemberActions {
     final void removeKeeper(final GuildGroupMemberInfo member) {
         boolean isMale = member.sex == 0;
 
-        final String sex = isMale ? ResourceHelper.getString(2131165627) : ResourceHelper.getString(2131165611);
-        String message = activity.getString(2131165693, member.getDisplayName(), sex);
-        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        final String sex = isMale ? ResourceHelper.getString(R.string.group_member_pronoun_female) : ResourceHelper.getString(R.string.group_member_pronoun_male);
+        String message = activity.getString(R.string.guild_group_remove_owner_confirm_format, member.getDisplayName(), sex);
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), message, true, true);
         dialog.setHtmlContent(true);
 
         dialog.setNegativeListener(new OwnerDeleteCancelListener(this, dialog));
@@ -289,8 +289,8 @@ public class GuildGroupMemberActions {
      * Only the positive button sends the removal; the negative one just closes the dialog.
      */
     final void removeMember(final GuildGroupMemberInfo member) {
-        String message = activity.getString(2131165691, member.getDisplayName());
-        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        String message = activity.getString(R.string.guild_group_remove_member_confirm_format, member.getDisplayName());
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), message, true, true);
         dialog.setHtmlContent(true);
 
         dialog.setNegativeListener(new RemoveMemberDismissListener2(this, dialog));
@@ -304,8 +304,8 @@ public class GuildGroupMemberActions {
      * Only the positive button sends the mute request; the negative one just closes the dialog.
      */
     final void muteMember(final GuildGroupMemberInfo member) {
-        String message = activity.getString(2131165687, member.getDisplayName());
-        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), message, true, true);
+        String message = activity.getString(R.string.guild_group_mute_member_confirm_format, member.getDisplayName());
+        final AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), message, true, true);
         dialog.setHtmlContent(true);
 
         dialog.setNegativeListener(new MuteMemberDismissListener(this, dialog));

@@ -158,7 +158,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2130903679, null);
+            convertView = inflater.inflate(R.layout.item_guild_group_member_list, null);
             holder = new MemberViewHolder3(convertView);
             convertView.setTag(holder);
         } else {
@@ -194,10 +194,10 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
                 case 3:
                 case 4:
                 case 5:
-                    showHint(ResourceHelper.getString(2131166393));
+                    showHint(ResourceHelper.getString(R.string.guild_group_member_section_managers));
                     break;
                 default:
-                    showHint(ResourceHelper.getString(2131166394));
+                    showHint(ResourceHelper.getString(R.string.guild_group_member_section_members));
                     break;
             }
         } else {
@@ -220,20 +220,20 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         holder.badgeImage.setVisibility(View.VISIBLE);
         switch (member.guildRole) {
             case 1:
-                holder.badgeImage.setImageResource(2130838252);
+                holder.badgeImage.setImageResource(R.drawable.ic_guild_role_chairman);
                 return convertView;
 
             case 2:
-                holder.badgeImage.setImageResource(2130838253);
+                holder.badgeImage.setImageResource(R.drawable.ic_guild_role_admin);
                 return convertView;
 
             default:
                 switch (member.role) {
                     case 2:
-                        holder.badgeImage.setImageResource(2130838499);
+                        holder.badgeImage.setImageResource(R.drawable.ic_group_role_admin);
                         return convertView;
                     case 3:
-                        holder.badgeImage.setImageResource(2130838500);
+                        holder.badgeImage.setImageResource(R.drawable.ic_group_role_owner);
                         return convertView;
                 }
                 holder.badgeImage.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
     }
 
     private void updateRowEnabled(View convertView, GuildGroupMemberInfo member) {
-        View itemContainer = convertView.findViewById(2131625948);
+        View itemContainer = convertView.findViewById(R.id.rl_guild_member_container);
         if (member.guildRole == 3 && member.role != 3) {
             itemContainer.setEnabled(true);
         } else {
@@ -254,15 +254,15 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         List<String> menuList = new ArrayList<String>();
         int myRoleInThisGroup = getMyPermissionsForMember();
         if (!AccountUtils.isRestrictedGroup(groupAccount)) {
-            menuList.add(ResourceHelper.getString(2131166401));
+            menuList.add(ResourceHelper.getString(R.string.guild_group_member_remove));
         }
         if (groupType == 10 && GuildPermission.havePermission(myRoleInThisGroup, 2)) {
             if (member.role == 3) {
-                menuList.add(ResourceHelper.getString(2131166396));
+                menuList.add(ResourceHelper.getString(R.string.guild_group_member_remove_owner));
             } else if (member.guildRole != 1
                     && member.guildRole != 2
                     && groupInfo.keeperUid == 0) {
-                menuList.add(ResourceHelper.getString(2131166395));
+                menuList.add(ResourceHelper.getString(R.string.guild_group_member_set_owner));
             }
         }
         boolean haveRemoveMember = false;
@@ -273,17 +273,17 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         }
         if (haveRemoveMember) {
             if (member.role == 2) {
-                menuList.add(ResourceHelper.getString(2131166398));
+                menuList.add(ResourceHelper.getString(R.string.guild_group_member_remove_admin));
             } else if (member.guildRole != 1
                     && member.guildRole != 2
                     && member.role != 3) {
-                menuList.add(ResourceHelper.getString(2131166397));
+                menuList.add(ResourceHelper.getString(R.string.guild_group_member_set_admin));
             }
         }
         if (member.isMuted) {
-            menuList.add(ResourceHelper.getString(2131166400));
+            menuList.add(ResourceHelper.getString(R.string.guild_group_member_unmute));
         } else {
-            menuList.add(ResourceHelper.getString(2131166603));
+            menuList.add(ResourceHelper.getString(R.string.guild_group_member_mute));
         }
         return menuList;
     }
@@ -320,9 +320,9 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
 
     @SuppressLint("WrongViewCast")
     private void bindCheckBoxRow(View view, GuildGroupMemberInfo member) {
-        View itemContainer = view.findViewById(2131625948);
+        View itemContainer = view.findViewById(R.id.rl_guild_member_container);
         itemContainer.setEnabled(true);
-        CheckBox checkBox = (CheckBox) view.findViewById(2131625953);
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.tempgroup_add_select);
         checkBox.setVisibility(View.VISIBLE);
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setTag(member);
@@ -352,13 +352,13 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
     }
 
     private void bindSelectionRow(View view, GuildGroupMemberInfo member) {
-        CheckBox checkBox = (CheckBox) view.findViewById(2131625953);
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.tempgroup_add_select);
         checkBox.setVisibility(View.VISIBLE);
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setTag(member);
         checkBox.setEnabled(true);
         checkBox.setChecked(false);
-        View itemContainer = view.findViewById(2131625948);
+        View itemContainer = view.findViewById(R.id.rl_guild_member_container);
         itemContainer.setEnabled(true);
         if (!TextUtils.isEmpty(member.account)) {
             if (!canOperateOn(myInfo, member)) {
@@ -475,8 +475,8 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
     }
 
     void showKickDialog(GuildGroupMemberInfo member) {
-        String content = activity.getString(2131165691, member.getDisplayName());
-        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        String content = activity.getString(R.string.guild_group_remove_member_confirm_format, member.getDisplayName());
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), content, true, true);
         dialog.setHtmlContent(true);
         dialog.setNegativeListener(new CancelDialogClickListener(this, dialog));
         dialog.setPositiveListener(new RemoveMemberClickListener(this, member, dialog));
@@ -492,12 +492,12 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         boolean isMale = member.sex == 0;
         String gender;
         if (isMale) {
-            gender = ResourceHelper.getString(2131165627);
+            gender = ResourceHelper.getString(R.string.group_member_pronoun_female);
         } else {
-            gender = ResourceHelper.getString(2131165611);
+            gender = ResourceHelper.getString(R.string.group_member_pronoun_male);
         }
-        String content = activity.getString(2131165693, member.getDisplayName(), gender);
-        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        String content = activity.getString(R.string.guild_group_remove_owner_confirm_format, member.getDisplayName(), gender);
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), content, true, true);
         dialog.setHtmlContent(true);
         dialog.setNegativeListener(new CloseDialogClickListener(this, dialog));
         dialog.setPositiveListener(new RemoveOwnerClickListener(this, member, dialog));
@@ -508,12 +508,12 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         boolean isMale = member.sex == 0;
         String gender;
         if (isMale) {
-            gender = ResourceHelper.getString(2131165627);
+            gender = ResourceHelper.getString(R.string.group_member_pronoun_female);
         } else {
-            gender = ResourceHelper.getString(2131165611);
+            gender = ResourceHelper.getString(R.string.group_member_pronoun_male);
         }
-        String content = activity.getString(2131165692, member.getDisplayName(), gender);
-        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        String content = activity.getString(R.string.guild_group_remove_admin_confirm_format, member.getDisplayName(), gender);
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), content, true, true);
         dialog.setHtmlContent(true);
         dialog.setNegativeListener(new DismissDialogClickListener6(this, dialog));
         dialog.setPositiveListener(new AdminRemoveClickListener(this, member, dialog));
@@ -521,8 +521,8 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
     }
 
     final void showUnmuteDialog(GuildGroupMemberInfo member) {
-        String content = activity.getString(2131165701, member.getDisplayName());
-        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        String content = activity.getString(R.string.guild_group_unmute_member_confirm_format, member.getDisplayName());
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), content, true, true);
         dialog.setHtmlContent(true);
         dialog.setNegativeListener(new DialogDismissClickListener4(this, dialog));
         dialog.setPositiveListener(new UnmuteClickListener2(this, member, dialog));
@@ -530,8 +530,8 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
     }
 
     final void showMuteDialog(GuildGroupMemberInfo member) {
-        String content = activity.getString(2131165687, member.getDisplayName());
-        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(2131165725), content, true, true);
+        String content = activity.getString(R.string.guild_group_mute_member_confirm_format, member.getDisplayName());
+        AlertDialogFgm dialog = AlertDialogFgm.create(activity.getString(R.string.dialog_title_kind_tips), content, true, true);
         dialog.setHtmlContent(true);
         dialog.setNegativeListener(new DialogCancelClickListener(this, dialog));
         dialog.setPositiveListener(new MuteClickListener2(this, member, dialog));

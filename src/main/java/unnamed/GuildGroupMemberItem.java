@@ -53,14 +53,14 @@ public class GuildGroupMemberItem extends BaseMemberItem<GuildGroupMemberInfo, G
      */
     @Override
     protected void bindViews() {
-        holder.nickView = (TextView) itemView.findViewById(2131625949);
-        holder.avatar = (RoundedImageView) itemView.findViewById(2131625950);
+        holder.nickView = (TextView) itemView.findViewById(R.id.tempgroup_add_name);
+        holder.avatar = (RoundedImageView) itemView.findViewById(R.id.contact_img);
         holder.growInfoContainer = itemView.findViewById(R.id.grow_info_relay);
-        holder.container = itemView.findViewById(2131624289);
-        holder.roleBadge = (ImageView) itemView.findViewById(2131625951);
+        holder.container = itemView.findViewById(R.id.contact_divider);
+        holder.roleBadge = (ImageView) itemView.findViewById(R.id.iv_member_role);
         holder.growInfoLayout = itemView.findViewById(R.id.grow_info_layout);
-        holder.rankLayout = itemView.findViewById(2131625944);
-        holder.rankView = (TextView) itemView.findViewById(2131625945);
+        holder.rankLayout = itemView.findViewById(R.id.section_container);
+        holder.rankView = (TextView) itemView.findViewById(R.id.section_tv);
     }
 
     /**
@@ -71,19 +71,19 @@ public class GuildGroupMemberItem extends BaseMemberItem<GuildGroupMemberInfo, G
         holder.roleBadge.setVisibility(View.VISIBLE);
         switch (info.guildRole) {
             case 1:
-                holder.roleBadge.setImageResource(2130838252);
+                holder.roleBadge.setImageResource(R.drawable.ic_guild_role_chairman);
                 return;
             case 2:
-                holder.roleBadge.setImageResource(2130838253);
+                holder.roleBadge.setImageResource(R.drawable.ic_guild_role_admin);
                 return;
         }
 
         switch (info.role) {
             case 2:
-                holder.roleBadge.setImageResource(2130838499);
+                holder.roleBadge.setImageResource(R.drawable.ic_group_role_admin);
                 break;
             case 3:
-                holder.roleBadge.setImageResource(2130838500);
+                holder.roleBadge.setImageResource(R.drawable.ic_group_role_owner);
                 break;
             default:
                 holder.roleBadge.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class GuildGroupMemberItem extends BaseMemberItem<GuildGroupMemberInfo, G
 
     @Override
     protected int getLayoutId() {
-        return 2130903678;
+        return R.layout.item_guild_group_member_conroller_list;
     }
 
     @Override

@@ -25,17 +25,17 @@ public class GuildGroupMenuItemClickListener implements AdapterView.OnItemClickL
         GuildGroupOverviewFragment.getPermissionDialog(this.fragment).dismiss();
         // The label at position n is compared with the localized strings, so the menu order can
         // change freely.
-        if (this.fragment.getString(2131166233).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n))) {
+        if (this.fragment.getString(R.string.guild_group_menu_create).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n))) {
             if (this.fragment.getActivity() != null) {
                 GuildGroupCreateActivity.start(this.fragment.getActivity());
             }
         }
-        else if (this.fragment.getString(2131166278).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n))) {
+        else if (this.fragment.getString(R.string.guild_group_menu_sort).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n))) {
             if (this.fragment.getActivity() != null) {
                 ActSortGuildGroup.start(this.fragment.getActivity());
             }
         }
-        else if (this.fragment.getString(2131166236).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n)) && this.fragment.getActivity() != null) {
+        else if (this.fragment.getString(R.string.guild_group_menu_delete).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n)) && this.fragment.getActivity() != null) {
             GuildGameGroupDeleteActivity.start(this.fragment.getActivity());
         }
     }

@@ -67,7 +67,7 @@ public class GuildHandleAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// Rows are reused when convertView is supplied, so values set below can carry over
 			// from an earlier item.
-			convertView = View.inflate( activity, 2130903682, null );
+			convertView = View.inflate( activity, R.layout.item_guild_handle, null );
 		}
 		TextView title = (TextView) convertView.findViewById( R.id.item_title );
 		TextView body = (TextView) convertView.findViewById( R.id.item_body );
@@ -79,17 +79,17 @@ public class GuildHandleAdapter extends BaseAdapter {
 			// 别人请求加入
 			btn.setText( R.string.dialog_button_ok );
 			btn.setOnClickListener( new GuildHandleAcceptListener( this, info ) );
-			title.setText( activity.getString( 2131165335, getHandle( position ).fromNick ) );
+			title.setText( activity.getString( R.string.guild_handle_apply_guild_title_format, getHandle( position ).fromNick ) );
 			body.setText( info.verifyMsg );
 		} else if (info.getType() == 2) {
-			btn.setText( activity.getString( 2131165318, info.toAccount ) );
+			btn.setText( activity.getString( R.string.guild_handle_accept_group_format, info.toAccount ) );
 			btn.setOnClickListener( new GuildHandleJoinListener( this, info ) );
-			title.setText( activity.getString( 2131165334, getHandle( position ).fromNick ) );
+			title.setText( activity.getString( R.string.guild_handle_apply_group_title_format, getHandle( position ).fromNick ) );
 			body.setText( info.verifyMsg );
 		} else {
-			btn.setText( activity.getString( 2131167291 ) );
+			btn.setText( activity.getString( R.string.guild_apply_handled ) );
 			btn.setOnClickListener( null );
-			title.setText( activity.getString( 2131167291, getHandle( position ).fromNick ) );
+			title.setText( activity.getString( R.string.guild_apply_handled, getHandle( position ).fromNick ) );
 			body.setText( info.verifyMsg );
 		}
 		return convertView;

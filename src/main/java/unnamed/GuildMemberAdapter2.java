@@ -53,7 +53,7 @@ public class GuildMemberAdapter2 extends BaseAdapter {
     public void updateCount(int i) {
         if (i > 0) {
             manager.footerView.setVisibility(0);
-            String s = manager.getString(2131166273, Integer.valueOf(i));
+            String s = manager.getString(R.string.guild_muted_member_count, Integer.valueOf(i));
             manager.footerTitleView.setText(s);
         } else {
             manager.footerView.setVisibility(8);
@@ -81,14 +81,14 @@ public class GuildMemberAdapter2 extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
         if (view == null) {
-            view = View.inflate(manager.getActivity(), 2130903680, null);
+            view = View.inflate(manager.getActivity(), R.layout.item_guild_group_mute_member, null);
         }
         GuildGroupMemberInfo info = getMember(i);
-        ((TextView) view.findViewById(2131625949)).setText(info.name);
-        ImageView iconView = (ImageView) view.findViewById(2131625950);
+        ((TextView) view.findViewById(R.id.tempgroup_add_name)).setText(info.name);
+        ImageView iconView = (ImageView) view.findViewById(R.id.contact_img);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(manager.getActivity(), info.account, iconView);
-        TextView unmuteView = (TextView) view.findViewById(2131626277);
-        unmuteView.setText(2131166272);
+        TextView unmuteView = (TextView) view.findViewById(R.id.guild_manger_cancel);
+        unmuteView.setText(R.string.guild_member_unmute_button);
         unmuteView.setTag(info);
         unmuteView.setOnClickListener(FgmMuteGuildGroupManager.getUnmuteClickListener(manager));
         return view;

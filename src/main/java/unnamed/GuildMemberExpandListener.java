@@ -31,11 +31,11 @@ public class GuildMemberExpandListener implements View.OnClickListener {
 		// hidden and disabled when it is shown.
 		arrowIcon.setEnabled( fragment.hasChanged );
 		if (fragment.hasChanged) {
-			this.headerLayout.setBackgroundResource( 2130839127 );
+			this.headerLayout.setBackgroundResource( R.drawable.guild_member_header_collapsed );
 			this.contentLayout.setVisibility( View.GONE );
 			fragment.hasChanged = false;
 		} else {
-			this.headerLayout.setBackgroundResource( 2130838285 );
+			this.headerLayout.setBackgroundResource( R.drawable.guild_member_header_expanded );
 			this.contentLayout.setVisibility( View.VISIBLE );
 			fragment.hasChanged = true;
 		}

@@ -54,11 +54,11 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
         // The chairman check comes first, so the chairman badge wins if both flags are set.
         if (this.info.isGuildChairman())
         {
-            this.holder.roleBadge.setBackgroundResource(2130838252);
+            this.holder.roleBadge.setBackgroundResource(R.drawable.ic_guild_role_chairman);
         }
         else if (this.info.isGuildAdmin())
         {
-            this.holder.roleBadge.setBackgroundResource(2130838253);
+            this.holder.roleBadge.setBackgroundResource(R.drawable.ic_guild_role_admin);
         }
         else
         {
@@ -70,7 +70,7 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
     @Override
     protected int getLayoutId()
     {
-        return 2130903681;
+        return R.layout.item_guild_guildmember;
     }
 
     @Override

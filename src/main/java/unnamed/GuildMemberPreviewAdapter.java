@@ -67,7 +67,7 @@ public class GuildMemberPreviewAdapter
     AvatarHolder holder;
     if (convertView == null)
     {
-      convertView = View.inflate(parent.getContext(), 2130903671, null);
+      convertView = View.inflate(parent.getContext(), R.layout.item_guild_group_icon, null);
       holder = new AvatarHolder(this, convertView);
       convertView.setTag(holder);
     }

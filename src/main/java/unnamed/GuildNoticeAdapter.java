@@ -33,7 +33,7 @@ public class GuildNoticeAdapter extends BaseAdapter
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity.self);
         // The date pattern comes from a string resource and is built once per adapter.
-        this.dateFormat = new SimpleDateFormat(activity.self.getString(2131166421));
+        this.dateFormat = new SimpleDateFormat(activity.self.getString(R.string.guild_notice_date_pattern));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GuildNoticeAdapter extends BaseAdapter
     {
         // The footer count is updated before the base notify. A change made without
         // notifyDataSetChanged leaves the count stale.
-        this.activity.footerText.setText(this.activity.getString(2131166419, new Object[] { Integer.valueOf(getCount()) }));
+        this.activity.footerText.setText(this.activity.getString(R.string.guild_notice_count, new Object[] { Integer.valueOf(getCount()) }));
         super.notifyDataSetChanged();
     }
 
@@ -74,12 +74,12 @@ public class GuildNoticeAdapter extends BaseAdapter
         if (convertView == null)
         {
             holder = new GuildNoticeItemViewHolder(this);
-            convertView = this.inflater.inflate(2130903689, null);
-            holder.titleView = ((TextView)convertView.findViewById(2131625433));
-            holder.nickView = ((TextView)convertView.findViewById(2131626313));
-            holder.timeView = ((TextView)convertView.findViewById(2131625400));
-            holder.contentView = ((TextView)convertView.findViewById(2131625403));
-            holder.typeIcon = ((ImageView)convertView.findViewById(2131625432));
+            convertView = this.inflater.inflate(R.layout.item_guild_notice, null);
+            holder.titleView = ((TextView)convertView.findViewById(R.id.notice_title));
+            holder.nickView = ((TextView)convertView.findViewById(R.id.notice_author));
+            holder.timeView = ((TextView)convertView.findViewById(R.id.notice_time));
+            holder.contentView = ((TextView)convertView.findViewById(R.id.notice_content));
+            holder.typeIcon = ((ImageView)convertView.findViewById(R.id.notice_type_icon));
             convertView.setTag(holder);
         }
         else
@@ -93,17 +93,17 @@ public class GuildNoticeAdapter extends BaseAdapter
         // literal keeps the multiplication in long arithmetic.
         Date createTime = new Date(1000L * notice.createTimeInSecs);
         holder.timeView.setText(this.dateFormat.format(createTime));
-        String fallbackNick = this.activity.getString(2131166431);
+        String fallbackNick = this.activity.getString(R.string.guild_notice_unknown_creator);
         // TextUtils.isEmpty covers both null and "", so either falls back to the resource string.
         String nick = !TextUtils.isEmpty(notice.creatorNick) ? notice.creatorNick : fallbackNick;
-        holder.nickView.setText(this.activity.getString(2131166414) + nick);
+        holder.nickView.setText(this.activity.getString(R.string.guild_notice_creator_prefix) + nick);
         // Types 1, 2 and 3 match the values NoticeTypeCheckedListener assigns.
         if (notice.noticeType == 1)
-            holder.typeIcon.setBackgroundResource(2130838302);
+            holder.typeIcon.setBackgroundResource(R.drawable.ic_guild_notice_type_war);
         else if (notice.noticeType == 2)
-            holder.typeIcon.setBackgroundResource(2130838295);
+            holder.typeIcon.setBackgroundResource(R.drawable.ic_guild_notice_type_activity);
         else if (notice.noticeType == 3)
-            holder.typeIcon.setBackgroundResource(2130838301);
+            holder.typeIcon.setBackgroundResource(R.drawable.ic_guild_notice_type_game);
         return convertView;
     }
 

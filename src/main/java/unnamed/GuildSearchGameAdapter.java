@@ -50,7 +50,7 @@ public class GuildSearchGameAdapter extends SimpleViewHolderAdapter {
 	}
 
 	public SimpleItemViewHolder createHolder(ViewGroup parent, int type){
-		View convertView = View.inflate( parent.getContext(), 2130903697, null );
+		View convertView = View.inflate( parent.getContext(), R.layout.item_guild_search_game_recommend, null );
 		SimpleItemViewHolder holder = new SimpleItemViewHolder( convertView );
 		return holder;
 	}
@@ -64,7 +64,7 @@ public class GuildSearchGameAdapter extends SimpleViewHolderAdapter {
 					holder.icon );
 			holder.title.setText( game.gameName );
 			// enterGuildCount is formatted into the subtitle string resource.
-			holder.subtitle.setText( fragment.getString(2131166466, game.enterGuildCount) );
+			holder.subtitle.setText( fragment.getString(R.string.guild_search_game_guild_count, game.enterGuildCount) );
 		}
 	}
 

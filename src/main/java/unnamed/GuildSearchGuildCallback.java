@@ -40,7 +40,7 @@ public class GuildSearchGuildCallback extends BaseResultHandler {
 			fragment.listView.setAdapter( BaseGuildSearchFragment.getGuildAdapter( fragment ) );
 			fragment.listView.setOnItemClickListener( fragment.createGuildItemClickListener() );
 			BaseGuildSearchFragment.getGuildAdapter( fragment ).setGuilds( guilds );
-			BaseGuildSearchFragment.showResultTip( fragment, false, guilds.size(), fragment.getString( 2131166468 ) );
+			BaseGuildSearchFragment.showResultTip( fragment, false, guilds.size(), fragment.getString( R.string.guild_search_kind_guild ) );
 		}
 	}
 

@@ -19,7 +19,7 @@ public class GuildSearchInputTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        fragment.rootView.findViewById(2131625501).setEnabled(!StringUtils.isBlank(s.toString()));
+        fragment.rootView.findViewById(R.id.btn_guild_search).setEnabled(!StringUtils.isBlank(s.toString()));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class GuildSearchResultHandler extends ResultCallback {
 			UiHelper.showErrorToastWithCode( fragment.getActivity(), code, msg );
 		} else {
 			// The success toast and keyboard hiding happen before the header and list update.
-			UiHelper.showToastResString( fragment.getActivity(), 2131166870 );
+			UiHelper.showToastResString( fragment.getActivity(), R.string.search_done );
 			UiHelper.hideKeyboard( fragment.getActivity(), fragment.searchEditText );
 			final List guildList = (List) params[0];
 			// Type 4 sets a fixed header, and types 2 and 3 insert the keyword. Other values leave
@@ -32,19 +32,19 @@ public class GuildSearchResultHandler extends ResultCallback {
 			if (type != null){
 				switch (type){
 				  case 4:
-					fragment.headerTip.setText( 2131165624 );
+					fragment.headerTip.setText( R.string.guild_search_result_header );
 					break;
 				  case 2:
-					fragment.headerTip.setText( fragment.getResources().getString( 2131166624, fragment.keyword ));
+					fragment.headerTip.setText( fragment.getResources().getString( R.string.guild_search_header_keyword, fragment.keyword ));
 					break;
 				  case 3:
-					fragment.headerTip.setText( fragment.getResources().getString( 2131166623, fragment.keyword ));
+					fragment.headerTip.setText( fragment.getResources().getString( R.string.guild_search_header_game, fragment.keyword ));
 					break;
 				  default:
 					break;
 				}
 			}else{
-				fragment.headerTip.setText( fragment.getResources().getString( 2131166624, fragment.keyword ) );
+				fragment.headerTip.setText( fragment.getResources().getString( R.string.guild_search_header_keyword, fragment.keyword ) );
 			}
 			fragment.guildAdapter.setGuilds(guildList);
 		}

@@ -42,7 +42,7 @@ public class GuildSearchTypeCallback extends BaseResultHandler {
                 fragment.listView.setOnItemClickListener(fragment.createGameItemClickListener());
                 List games = (List) certParams[1];
                 BaseGuildSearchFragment.getGameAdapter(fragment).setGames(games);
-                BaseGuildSearchFragment.showResultTip(fragment, false, games.size(), fragment.getString(2131166467));
+                BaseGuildSearchFragment.showResultTip(fragment, false, games.size(), fragment.getString(R.string.guild_search_kind_game));
                 return;
             }
             // Each adapter is created once and reused, and only its keyword and data change per
@@ -57,7 +57,7 @@ public class GuildSearchTypeCallback extends BaseResultHandler {
             fragment.listView.setOnItemClickListener(fragment.createGuildItemClickListener());
             List guilds = (List) certParams[1];
             BaseGuildSearchFragment.getGuildAdapter(fragment).setGuilds(guilds);
-            BaseGuildSearchFragment.showResultTip(fragment, false, guilds.size(), fragment.getString(2131166468));
+            BaseGuildSearchFragment.showResultTip(fragment, false, guilds.size(), fragment.getString(R.string.guild_search_kind_guild));
         }
     }
 }

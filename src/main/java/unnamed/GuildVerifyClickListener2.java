@@ -19,7 +19,7 @@ public class GuildVerifyClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String message = fragment.messageInput.getText().toString().trim();
-		UiHelper.showLoadingRes( fragment.getActivity(), 2131166856 );
+		UiHelper.showLoadingRes( fragment.getActivity(), R.string.guild_join_applying );
 		fragment.guildService.applyJoinGuild(fragment.guildNumber,
 			message, fragment.sourceType, fragment.sourceTypeId,
 			new GuildVerifyJoinCallback(this, fragment));

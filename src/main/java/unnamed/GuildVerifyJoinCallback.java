@@ -23,7 +23,7 @@ class GuildVerifyJoinCallback extends ResultCallback {
 		if (code != 0) {
 			UiHelper.showErrorToastWithCode( listener.fragment.getActivity(), code, msg );
 		} else {
-			UiHelper.showToastResString( listener.fragment.getActivity(), 2131166830 );
+			UiHelper.showToastResString( listener.fragment.getActivity(), R.string.guild_join_apply_sent );
 			if (!StringUtils.isBlank(listener.fragment.gameName)){
 				StatisticReporter.reportEvent( null, "recruit_join_guild_success", listener.fragment.gameName);
 			}

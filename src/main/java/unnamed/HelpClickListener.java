@@ -15,7 +15,7 @@ public class HelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the URL from a string resource on each click, so it follows the current
         // configuration.
-        String url = activity.getString(2131165300);
+        String url = activity.getString(R.string.root_alert_help_url);
         NavigationUtil.openWebPageWithDownload(activity, url, false);
     }
 }

@@ -14,7 +14,7 @@ public class HomeTitleCallback implements TitleCallback {
         // Both methods do nothing while the title bar is absent, so early calls are dropped
         // instead of failing.
         if (activity.getTitleBar() != null) {
-            activity.getTitleBar().setTitleText(title, 2131558697);
+            activity.getTitleBar().setTitleText(title, R.color.title_text_dark);
         }
     }
 

@@ -78,7 +78,7 @@ public class HotGameAdapter extends BaseAdapter
         {
             // quoteReplacement stops "$" or "\" in the highlight string from being read as group
             // references.
-            String highlightStr = activity.getString(2131166597, keyword);
+            String highlightStr = activity.getString(R.string.search_keyword_highlight, keyword);
             // the keyword is matched literally, not as a regular expression
             textView.setText(Html.fromHtml(content.replaceAll(Pattern.quote(keyword), Matcher.quoteReplacement(highlightStr))));
         }
@@ -97,7 +97,7 @@ public class HotGameAdapter extends BaseAdapter
         TextView titleText = (TextView) convertView.findViewById(R.id.title);
         highlightText(titleText, game.getGameName());
 
-        ImageView icon = (ImageView) convertView.findViewById(2131625929);
+        ImageView icon = (ImageView) convertView.findViewById(R.id.image_view_game_icon);
 
         // A null or empty portrait URL falls back to the default icon.
         if (!TextUtils.isEmpty(game.getPortraitUrl()))

@@ -45,7 +45,7 @@ public class IconListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new IconViewHolder2(this);
             // Inflated with a null parent, so the layout params of the XML root are not applied.
-            view = LayoutInflater.from(parent.getContext()).inflate(2130903703, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon_list_dialog_fragment, null);
             holder.icon = (ImageView) view.findViewById(R.id.icon);
             holder.title = (TextView) view.findViewById(R.id.title);
             holder.subtitle = (TextView) view.findViewById(R.id.summary);

@@ -34,10 +34,10 @@ class ImageListAdapter extends RecyclerView.Adapter {
         this.owner = owner;
         this.context = context;
         this.images = new ArrayList<ImageItem>();
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131296632);
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.picker_image_thumb_size);
         this.thumbnailLoader = new FileBitmapLoader(context, dimensionPixelSize);
         // The loading image is shown in a thumbnail until its bitmap arrives.
-        this.thumbnailLoader.setLoadingImage(2130838951);
+        this.thumbnailLoader.setLoadingImage(R.drawable.image_thumb_loading);
     }
 
     /**
@@ -65,7 +65,7 @@ class ImageListAdapter extends RecyclerView.Adapter {
             // Index 0 is a label entry whose imagePath holds display text, not a path. Input [a,
             // b, c] becomes [label, c, b, a], so an empty album still shows the label cell.
             ImageItem cameraItem = new ImageItem();
-            cameraItem.imagePath = this.context.getString(2131165976);
+            cameraItem.imagePath = this.context.getString(R.string.image_picker_take_photo);
             this.images.add(cameraItem);
             for (int i = list.size() - 1; i >= 0; i--) {
                 this.images.add(list.get(i));
@@ -74,14 +74,14 @@ class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     public ImageListViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2130903529, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.image_pick_popup_item, null);
         ImageListViewHolder viewHolder = new ImageListViewHolder(this.owner, view);
         viewHolder.thumbnail = (ImageView) view.findViewById(R.id.b0c);
         viewHolder.selectedMark = view.findViewById(R.id.b0e);
         viewHolder.selectedOverlay = view.findViewById(R.id.b0d);
         viewHolder.cameraView = view.findViewById(R.id.a2z);
         viewHolder.imageLayer = view.findViewById(R.id.b0b);
-        viewHolder.label = (TextView) view.findViewById(2131624901);
+        viewHolder.label = (TextView) view.findViewById(R.id.tv_name);
         return viewHolder;
     }
 

@@ -30,7 +30,7 @@ public class ImagePickerContent implements ContentView {
      * Inflate the layout and wire both lists to their adapters.
      */
     public View createView(Context context) {
-        View view = LayoutInflater.from(context).inflate(2130903530, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.image_pick_popup_view, null);
 
         // Configure the horizontal image list.
         this.imageRecycler = (RecyclerView) view.findViewById(R.id.b0f);

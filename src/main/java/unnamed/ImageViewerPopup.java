@@ -104,10 +104,10 @@ public class ImageViewerPopup implements ContentView {
     private void initView(Context context) {
         // Inflated with no parent; getView() must return this root before the popup is created
         // below.
-        this.rootView = (ViewGroup) LayoutInflater.from(context).inflate(2130903293, null);
+        this.rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.float_image_detail_view, null);
         // Both sizes are -1, the MATCH_PARENT value; the inflated root becomes the popup content.
         this.popupWindow = new BasePopup(getView(), -1, -1);
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(2131558802)));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.transparent_background)));
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setFocusable(true);
         // Order matters: listeners attach to the views found first, and loading uses imageView and
@@ -121,11 +121,11 @@ public class ImageViewerPopup implements ContentView {
      * Lookup required child views and configure sensible defaults.
      */
     private void findViews() {
-        this.imageView = (ImageViewTouch) this.rootView.findViewById(2131624113);
+        this.imageView = (ImageViewTouch) this.rootView.findViewById(R.id.imageshow_image);
         this.imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-        this.gifView = (GifImageView) this.rootView.findViewById(2131624114);
-        this.progressBar = (ProgressBar) this.rootView.findViewById(2131624117);
-        this.controlBar = this.rootView.findViewById(2131624926);
+        this.gifView = (GifImageView) this.rootView.findViewById(R.id.imageshow_gif);
+        this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.progressBar);
+        this.controlBar = this.rootView.findViewById(R.id.btn_save);
     }
 
     /**
@@ -229,7 +229,7 @@ public class ImageViewerPopup implements ContentView {
                 this.gifView.setImageDrawable(gifDrawable);
             } catch (IOException e) {
                 Log.e("ImageShowerActivity", "decode gif failed path = " + path);
-                ToastDialog.makeText(gifView.getContext(), 2131165489).dismiss();
+                ToastDialog.makeText(gifView.getContext(), R.string.toast_gif_decode_failed).dismiss();
             }
         } else {
             this.imageView.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class ImageViewerPopup implements ContentView {
         this.progressBar.setVisibility(View.VISIBLE);
         if (!ManagerProxy.getManager(ChatService.class).downloadAttachment(this.imageData.getPeerAccount(), this.imageData.contentIndex, this.imageData.subIndex, this.imageData.content, new DownloadResultCallback4(this, this.rootView.getContext()))) {
             this.progressBar.setVisibility(View.GONE);
-            ToastDialog.makeText(this.rootView.getContext(), 2131165492).dismiss();
+            ToastDialog.makeText(this.rootView.getContext(), R.string.toast_image_download_failed).dismiss();
         }
     }
 
@@ -270,7 +270,7 @@ public class ImageViewerPopup implements ContentView {
         // Saving needs a loaded image. The path set by showImage is preferred, then
         // sessionAccount; with both empty nothing happens and no message is shown.
         if (!this.imageLoaded) {
-            ToastDialog.makeText(getView().getContext(), 2131166541).dismiss();
+            ToastDialog.makeText(getView().getContext(), R.string.image_save_not_loaded).dismiss();
         } else if (!TextUtils.isEmpty(this.imagePath)) {
             saveImageWithType(this.imagePath);
         } else if (!TextUtils.isEmpty(this.imageData.sessionAccount)) {
@@ -311,14 +311,14 @@ public class ImageViewerPopup implements ContentView {
             // Plain concatenation, so the directory path must already end with a separator.
             String dstPath = dstDirPath + fileName;
             if (FileUtils.copyFile(srcPath, dstPath)) {
-                ToastDialog.makeText(context, context.getString(2131166543, dstPath)).dismiss();
+                ToastDialog.makeText(context, context.getString(R.string.image_saved_to, dstPath)).dismiss();
                 // After a successful copy the file is scanned for the media store and its path is
                 // recorded in preferences.
                 ImageFileUtils.scanMediaFile(context, dstPath);
                 ResourceHelper.getPreferencesProxy("tt_voice_app").putString("last_pick_up_recent_image", dstPath);
                 return;
             }
-            ToastDialog.makeText(context, context.getString(2131166542)).dismiss();
+            ToastDialog.makeText(context, context.getString(R.string.image_save_failed)).dismiss();
         }
     }
 }

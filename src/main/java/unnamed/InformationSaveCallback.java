@@ -16,7 +16,7 @@ public class InformationSaveCallback extends ResultCallback {
         // reloads guild info.
         UiHelper.dismissLoading();
         if (retCode == 0) {
-            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131165629));
+            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.toast_guild_info_saved));
             GuildInformationOverFragment.callLoadGuildInfo(this.fragment);
             return;
         }

@@ -28,12 +28,12 @@ public class InformationToggleClickListener implements View.OnClickListener {
         // An expanded section collapses to GONE with one header background. A collapsed one
         // becomes VISIBLE with the other, and the flag flips.
         if (this.fragment.verifyEnabled) {
-            this.headerLayout.setBackgroundResource(2130839121);
+            this.headerLayout.setBackgroundResource(R.drawable.guild_info_header_collapsed);
             this.contentLayout.setVisibility(8);
             this.fragment.verifyEnabled = false;
             return;
         }
-        this.headerLayout.setBackgroundResource(2130838263);
+        this.headerLayout.setBackgroundResource(R.drawable.guild_info_header_expanded);
         this.contentLayout.setVisibility(0);
         this.fragment.verifyEnabled = true;
     }

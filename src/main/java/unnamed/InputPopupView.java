@@ -46,9 +46,9 @@ public class InputPopupView implements ContentView {
 
     private void initViews(Context context) {
         // rootView must be inflated before the popup is created, because getView returns it.
-        rootView = LayoutInflater.from(context).inflate(2130903295, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.float_input_channel_room_password, null);
         popup = new BasePopup(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popup.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(2131558802)));
+        popup.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.transparent_background)));
         popup.setOutsideTouchable(true);
         // The popup must be focusable for the EditText to receive keyboard input.
         popup.setFocusable(true);
@@ -57,12 +57,12 @@ public class InputPopupView implements ContentView {
     }
 
     private void bindViews() {
-        clearButton = rootView.findViewById(2131624708);
-        inputField = (EditText) rootView.findViewById(2131624810);
-        countView = (TextView) rootView.findViewById(2131624811);
-        errorView = (TextView) rootView.findViewById(2131624709);
-        cancelButton = (Button) rootView.findViewById(2131624711);
-        sendButton = (Button) rootView.findViewById(2131624712);
+        clearButton = rootView.findViewById(R.id.iv_empty);
+        inputField = (EditText) rootView.findViewById(R.id.edit_input);
+        countView = (TextView) rootView.findViewById(R.id.tv_length);
+        errorView = (TextView) rootView.findViewById(R.id.tv_tips);
+        cancelButton = (Button) rootView.findViewById(R.id.dialog_cancel);
+        sendButton = (Button) rootView.findViewById(R.id.dialog_confirm);
         // Send starts disabled.
         sendButton.setEnabled(false);
         inputField.setFocusable(true);

@@ -258,7 +258,7 @@ public class InterestGroupInfoPresenter {
         bundle.putString("group_account", account);
         bundle.putInt("group_from_type", from);
         infoFragment.setArguments(bundle);
-        fragment.beginTransaction().add(16908290, infoFragment, InterestGroupInfoFragment.class.getSimpleName()).commit();
+        fragment.beginTransaction().add(android.R.id.content, infoFragment, InterestGroupInfoFragment.class.getSimpleName()).commit();
         return infoFragment;
     }
 
@@ -268,7 +268,7 @@ public class InterestGroupInfoPresenter {
         bundle.putString("group_account", account);
         bundle.putInt("group_from_type", from);
         verifyFragment.setArguments(bundle);
-        fragment.beginTransaction().replace(16908290, verifyFragment, InterestGroupVerifyFragment.class.getSimpleName()).addToBackStack(InterestGroupVerifyFragment.class.getSimpleName()).commit();
+        fragment.beginTransaction().replace(android.R.id.content, verifyFragment, InterestGroupVerifyFragment.class.getSimpleName()).addToBackStack(InterestGroupVerifyFragment.class.getSimpleName()).commit();
     }
 
     public static void showMemberListFragment(FragmentManager fragment, String account) {
@@ -276,12 +276,12 @@ public class InterestGroupInfoPresenter {
         Bundle bundle = new Bundle();
         bundle.putString("group_account", account);
         memberListFragment.setArguments(bundle);
-        fragment.beginTransaction().replace(16908290, memberListFragment, InterestGroupInfoMemberListFragment.class.getSimpleName()).addToBackStack(InterestGroupInfoMemberListFragment.class.getSimpleName()).commit();
+        fragment.beginTransaction().replace(android.R.id.content, memberListFragment, InterestGroupInfoMemberListFragment.class.getSimpleName()).addToBackStack(InterestGroupInfoMemberListFragment.class.getSimpleName()).commit();
     }
 
     public static AdditionInterestGroupMemberFragment showAdditionFragment(FragmentManager fragment, Bundle args) {
         AdditionInterestGroupMemberFragment additionFragment = AdditionInterestGroupMemberFragment.newInstance(args);
-        fragment.beginTransaction().add(16908290, additionFragment, AdditionInterestGroupMemberFragment.class.getSimpleName()).commit();
+        fragment.beginTransaction().add(android.R.id.content, additionFragment, AdditionInterestGroupMemberFragment.class.getSimpleName()).commit();
         return additionFragment;
     }
 
@@ -292,7 +292,7 @@ public class InterestGroupInfoPresenter {
         // The name parameter is stored under the group_desc key.
         bundle.putString("group_desc",name);
         editfragment.setArguments(bundle);
-        fragment.beginTransaction().replace(16908290,editfragment,InterestGroupEditDescFragment.class.getSimpleName()).addToBackStack(InterestGroupEditDescFragment.class.getSimpleName()).commit();
+        fragment.beginTransaction().replace(android.R.id.content,editfragment,InterestGroupEditDescFragment.class.getSimpleName()).addToBackStack(InterestGroupEditDescFragment.class.getSimpleName()).commit();
         return editfragment;
     }
 }

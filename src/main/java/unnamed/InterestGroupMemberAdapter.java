@@ -68,9 +68,9 @@ public class InterestGroupMemberAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
     if (convertView == null) {
       // Recycled views are reused. Only the avatar is rebound for each position.
-      convertView = View.inflate(this.context, 2130903711, null);
+      convertView = View.inflate(this.context, R.layout.item_interest_group_member_icon, null);
     }
-    ImageView avatarView = (ImageView)convertView.findViewById(2131626379);
+    ImageView avatarView = (ImageView)convertView.findViewById(R.id.image_view_face);
     InterestGroupMemberInfo member = getMember(position);
     ((ImageLoader2)ManagerProxy.getManager(ImageLoader2.class)).loadSmallIcon(this.context, member.getAccount(), avatarView);
     return convertView;

@@ -20,7 +20,7 @@ public class InviteSendClickListener implements View.OnClickListener {
         // is shown.
         if (!TextUtils.isEmpty(text)) {
             ClipboardUtils.setClipboardText(activity, text);
-            UiHelper.showToastResString(activity, 2131165669);
+            UiHelper.showToastResString(activity, R.string.toast_copied);
         }
     }
 

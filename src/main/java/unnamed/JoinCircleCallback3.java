@@ -23,7 +23,7 @@ class JoinCircleCallback3 extends ResultCallback
                 listener.button.setClickable(false);
                 listener.button.setEndStatus();
             }
-            UiHelper.showToastResString(listener.presenter.getActivity(), 2131166044);
+            UiHelper.showToastResString(listener.presenter.getActivity(), R.string.toast_game_circle_follow_success);
             return;
         }
         if (listener.button != null)

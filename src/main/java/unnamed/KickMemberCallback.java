@@ -52,7 +52,7 @@ class KickMemberCallback extends ResultCallback {
             }
 
             parent.adapter.notifyDataSetChanged();
-            UiHelper.showToastResString(parent.adapter.activity, 2131166838);
+            UiHelper.showToastResString(parent.adapter.activity, R.string.member_removed_tip);
         } else {
             parent.adapter.showError(error, errorMessage);
         }

@@ -13,7 +13,7 @@ class KickMemberCallback3 extends ResultCallback {
         // Progress is dismissed whatever the result.
         this.clickListener.config.dismissProgress();
         if (errorCode == 0) {
-            UiHelper.showToastMessage(this.clickListener.config.getActivity(), this.clickListener.config.getString(2131166096));
+            UiHelper.showToastMessage(this.clickListener.config.getActivity(), this.clickListener.config.getString(R.string.temp_group_member_removed));
         } else if (errorCode == -511) {
             NavigationUtil.startHomeActivityWithStatus(this.clickListener.config.getActivity(), 1);
         } else {

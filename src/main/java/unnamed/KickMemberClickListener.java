@@ -17,7 +17,7 @@ public class KickMemberClickListener implements View.OnClickListener {
         // tag are ignored.
         if (v.getTag() != null) {
             String userAccount = this.config.memberAdapter.getMember(((Integer) v.getTag()).intValue()).userAccount;
-            this.config.showProgress(this.config.getString(2131166095));
+            this.config.showProgress(this.config.getString(R.string.temp_group_removing_member));
             ManagerProxy.getManager(GroupService.class).kickMember(FgmTemgGroupConfig.getGroupAccount(this.config), userAccount, new KickMemberCallback3(this, this.config));
         }
     }

@@ -23,7 +23,7 @@ class KickNetworkListener implements INetworkEvent.NetworkStateChangeEvent {
 		// Without a context the kick event is dropped and no dialog appears.
 		if(owner.getContext() != null){
 			DialogView2 dialog = PopupFactory2.createMessageDialog(owner.getContext(),
-					s, 2131165606, new KickedDialogCallback(this));
+					s, R.string.dialog_positive_ok, new KickedDialogCallback(this));
 			dialog.show();
 		}
 	}
@@ -39,7 +39,7 @@ class KickNetworkListener implements INetworkEvent.NetworkStateChangeEvent {
 			// instead.
 			String reason = StringUtils.isBlank(autoLoginFailInfo.msg) ? ErrorCodes.getErrorMessage(autoLoginFailInfo.code) : autoLoginFailInfo.msg;
 			DialogView2 dialog = PopupFactory2.createMessageDialog(owner.getContext(),
-					reason, 2131165606, new LoginFailedDialogCallback(this));
+					reason, R.string.dialog_positive_ok, new LoginFailedDialogCallback(this));
 			dialog.show();
 		}
 	}

@@ -12,11 +12,11 @@ public class LevelViewHelper {
   /**
    * Indexed by big level 0 to 4. Both bind methods clamp any big level above 4 to the last entry.
    */
-  private static final int[] BIG_LEVEL_BACKGROUNDS = new int[]{2130838546, 2130838547, 2130838545, 2130838549, 2130838548};
+  private static final int[] BIG_LEVEL_BACKGROUNDS = new int[]{R.drawable.level_view_bg_0, R.drawable.level_view_bg_1, R.drawable.level_view_bg_2, R.drawable.level_view_bg_3, R.drawable.level_view_bg_4};
   /**
    * Indexed by small level minus one, so the ten entries cover small levels 1 to 10.
    */
-  private static final int[] SMALL_LEVEL_ICONS = new int[]{2130838760, 2130838762, 2130838763, 2130838764, 2130838765, 2130838766, 2130838767, 2130838768, 2130838769, 2130838761};
+  private static final int[] SMALL_LEVEL_ICONS = new int[]{R.drawable.level_view_small_icon_1, R.drawable.level_view_small_icon_2, R.drawable.level_view_small_icon_3, R.drawable.level_view_small_icon_4, R.drawable.level_view_small_icon_5, R.drawable.level_view_small_icon_6, R.drawable.level_view_small_icon_7, R.drawable.level_view_small_icon_8, R.drawable.level_view_small_icon_9, R.drawable.level_view_small_icon_10};
 
   public static void bindLevel(GrowInfo growInfo, LevelView view) {
     if (growInfo == null) {

@@ -81,7 +81,7 @@ public class ListContentView implements ContentView {
      */
     private int getLayoutResId() {
         // 0 means no custom layout, so the default resource is used.
-        return this.layoutResId != 0 ? this.layoutResId : 2130903812;
+        return this.layoutResId != 0 ? this.layoutResId : R.layout.popup_window_list_view;
     }
 
     /**
@@ -104,7 +104,7 @@ public class ListContentView implements ContentView {
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(getLayoutResId(), null);
         // Any layout given must contain a ListView with this id, or the later listView calls fail.
-        this.listView = (ListView) view.findViewById(2131626565);
+        this.listView = (ListView) view.findViewById(R.id.list_view);
         return view;
     }
 

@@ -13,7 +13,7 @@ public class LoadingChannelView implements ChannelItem
 
     public LoadingChannelView(Context context)
     {
-        view = View.inflate(context, 0x7f030237, null);
+        view = View.inflate(context, R.layout.mic_user_list_gird_model, null);
     }
 
     public View getView()

@@ -42,20 +42,20 @@ public class LoginEventHandler implements ILoginEvent {
             if (StringUtils.isBlank(errorMsg)) {
                 errorMsg = ErrorCodes.getErrorMessage(errorCode);
             }
-            AlertDialogFragment alertDialog = AlertDialogFragment.createWithButtonsCancelable(this.fragment.getString(2131165720), errorMsg, "\u53d6\u6d88", "");
+            AlertDialogFragment alertDialog = AlertDialogFragment.createWithButtonsCancelable(this.fragment.getString(R.string.login_failed_title), errorMsg, "\u53d6\u6d88", "");
             // -104 and -103 keep the negative button and get their own positive action. Any other
             // code shows one positive button that only dismisses.
             switch (errorCode) {
                 case -104:
-                    alertDialog.setPositiveOverride(ResourceHelper.getString(2131167222));
+                    alertDialog.setPositiveOverride(ResourceHelper.getString(R.string.login_retry));
                     alertDialog.setPositiveClickListener(new LoginAlertRetryClick(this, alertDialog));
                     break;
                 case -103:
-                    alertDialog.setPositiveOverride(ResourceHelper.getString(2131167273));
+                    alertDialog.setPositiveOverride(ResourceHelper.getString(R.string.sign_up_title));
                     alertDialog.setPositiveClickListener(new LoginAlertHelpClick(this, alertDialog));
                     break;
                 default:
-                    alertDialog.setPositiveOverride(ResourceHelper.getString(2131165363));
+                    alertDialog.setPositiveOverride(ResourceHelper.getString(R.string.dialog_button_ok));
                     alertDialog.setNegativeButtonVisible(false);
                     alertDialog.setPositiveClickListener(new LoginAlertCancelClick(this, alertDialog));
                     break;

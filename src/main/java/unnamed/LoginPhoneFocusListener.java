@@ -26,61 +26,61 @@ public class LoginPhoneFocusListener implements View.OnFocusChangeListener {
                 if (!hasFocus) {
                     fragment.clearPasswordIcon.setVisibility(8);
                     if (!fragment.usePhoneLogin || fragment.accountEdit.getText().length() != 13) {
-                        fragment.backView.setBackgroundResource(2130839247);
+                        fragment.backView.setBackgroundResource(R.drawable.input_underline_normal);
                         if (fragment.usePhoneLogin) {
                             if (!LoginFragment.isPausedState(fragment) && fragment.accountEdit != null && !TextUtils.isEmpty(fragment.accountEdit.getText())) {
                                 UiHelper.showToastMessage(fragment.getActivity(), "手机号数位不对");
                             }
-                            fragment.phoneIcon.setImageResource(2130838587);
+                            fragment.phoneIcon.setImageResource(R.drawable.ic_login_phone_error);
                         }
                     } else {
-                        fragment.backView.setBackgroundResource(2130839254);
-                        fragment.phoneIcon.setImageResource(2130838588);
+                        fragment.backView.setBackgroundResource(R.drawable.input_underline_focused);
+                        fragment.phoneIcon.setImageResource(R.drawable.ic_login_phone_active);
                     }
                     // Outside phone mode this overrides the styling set above, based only on
                     // whether the field is empty.
                     if (!fragment.usePhoneLogin) {
                         if (fragment.accountEdit.getText().length() > 0) {
-                            fragment.backView.setBackgroundResource(2130839254);
-                            fragment.phoneIcon.setImageResource(2130838383);
+                            fragment.backView.setBackgroundResource(R.drawable.input_underline_focused);
+                            fragment.phoneIcon.setImageResource(R.drawable.ic_login_account_active);
                             return;
                         }
-                        fragment.backView.setBackgroundResource(2130839247);
-                        fragment.phoneIcon.setImageResource(2130838382);
+                        fragment.backView.setBackgroundResource(R.drawable.input_underline_normal);
+                        fragment.phoneIcon.setImageResource(R.drawable.ic_login_account_normal);
                         return;
                     }
                     return;
                 }
                 // On focus gain the clear icon is shown (VISIBLE) only when the account field has
                 // text.
-                fragment.backView.setBackgroundResource(2130839254);
+                fragment.backView.setBackgroundResource(R.drawable.input_underline_focused);
                 if (fragment.accountEdit.getText().length() > 0) {
                     fragment.clearPasswordIcon.setVisibility(0);
                 } else {
                     fragment.clearPasswordIcon.setVisibility(8);
                 }
                 if (fragment.usePhoneLogin) {
-                    fragment.phoneIcon.setImageResource(2130838588);
+                    fragment.phoneIcon.setImageResource(R.drawable.ic_login_phone_active);
                     return;
                 } else {
-                    fragment.phoneIcon.setImageResource(2130838383);
+                    fragment.phoneIcon.setImageResource(R.drawable.ic_login_account_active);
                     return;
                 }
             case R.id.user_login_password:
                 if (hasFocus) {
-                    fragment.backButton.setBackgroundResource(2130839254);
+                    fragment.backButton.setBackgroundResource(R.drawable.input_underline_focused);
                     if (fragment.passwordEdit.getText().length() > 0) {
                         fragment.visibilityToggle.setVisibility(0);
                     } else {
                         fragment.visibilityToggle.setVisibility(8);
                     }
-                    fragment.clearIcon.setImageResource(2130838559);
+                    fragment.clearIcon.setImageResource(R.drawable.ic_login_password_active);
                     return;
                 }
                 // Losing focus always hides the visibility toggle (GONE).
                 fragment.visibilityToggle.setVisibility(8);
-                fragment.backButton.setBackgroundResource(2130839247);
-                fragment.clearIcon.setImageResource(2130838558);
+                fragment.backButton.setBackgroundResource(R.drawable.input_underline_normal);
+                fragment.clearIcon.setImageResource(R.drawable.ic_login_password_normal);
                 return;
             default:
                 return;

@@ -17,7 +17,7 @@ class LoginVerifyCallback extends ResultCallback {
         } else if (this.info.accountType == 2) {
             this.owner.fragment.loginByName(this.info.phoneOrAccount, this.info.pwd);
         } else {
-            UiHelper.showLoadingMessage(this.owner.fragment.getActivity(), this.owner.fragment.getString(2131165613));
+            UiHelper.showLoadingMessage(this.owner.fragment.getActivity(), this.owner.fragment.getString(R.string.login_loading));
             ManagerProxy.getManager(AccountService.class).loginByThirdParty(this.info.thirdPartyType, this.info.openId, this.info.accessToken);
         }
     }

@@ -33,7 +33,7 @@ public class LoginViewHelper {
     }
 
     public static void showAlert(FragmentActivity context, String message) {
-        AlertDialogFragment dialog = AlertDialogFragment.createWithTitleAndContent(context.getString(2131165725), message);
+        AlertDialogFragment dialog = AlertDialogFragment.createWithTitleAndContent(context.getString(R.string.dialog_title_kind_tips), message);
         // The cancel button dismisses the alert.
         dialog.setNegativeClickListener(new AlertDismissListener(dialog));
         dialog.show(context.getSupportFragmentManager(), "");

@@ -22,7 +22,7 @@ public class MemberCheckItemListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    CheckBox checkBox = (CheckBox)view.findViewById(2131625953);
+    CheckBox checkBox = (CheckBox)view.findViewById(R.id.tempgroup_add_select);
     // Disabled boxes mark members already in the group, so they stay unchanged. Toggling an
     // enabled box runs its change listener, which updates the selection.
     if (checkBox.isEnabled())

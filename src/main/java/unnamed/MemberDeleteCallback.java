@@ -31,7 +31,7 @@ class MemberDeleteCallback extends ResultCallback
         this.parent.adapter.notifyDataSetChanged();
 
         // The toast follows even when both lists are empty.
-        UiHelper.showToastMessage(this.parent.adapter.fragment.getActivity(), this.parent.adapter.fragment.getString(2131166384));
+        UiHelper.showToastMessage(this.parent.adapter.fragment.getActivity(), this.parent.adapter.fragment.getString(R.string.guild_member_removed));
       }
       else {
         UiHelper.showErrorToastWithCode(this.parent.adapter.fragment.getActivity(), paramInt, paramString);

@@ -74,7 +74,7 @@ public class MemberListAdapter3 extends AccountListAdapter<GuildMemberInfo> impl
      * Confirm dialog with HTML content naming the member; confirming sends the removal request.
      */
     private void confirmDelete(GuildMemberInfo paramGuildMemberInfo) {
-      AlertDialogFgm dialog = AlertDialogFgm.create(this.fragment.getString(2131166386), this.fragment.getString(2131166389, new Object[] { paramGuildMemberInfo.name }), true, true);
+      AlertDialogFgm dialog = AlertDialogFgm.create(this.fragment.getString(R.string.guild_member_remove_title), this.fragment.getString(R.string.guild_member_remove_confirm, new Object[] { paramGuildMemberInfo.name }), true, true);
       dialog.setHtmlContent(true);
       dialog.setPositiveListener(new MemberDeleteConfirmListener(this, paramGuildMemberInfo, dialog));
       dialog.setNegativeListener(new DialogDismissClickListener5(this, dialog));

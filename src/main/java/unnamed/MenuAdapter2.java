@@ -47,24 +47,24 @@ public class MenuAdapter2 extends BaseAdapter {
         String myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         if (ManagerProxy.getManager(ChannelService.class).hasChannelPermission(myAccount)) {
             if (channelType == 2) {
-                this.items.add(new MenuItem5(0, this.context.getString(2131166010), 2130838026));
+                this.items.add(new MenuItem5(0, this.context.getString(R.string.channel_action_mic_mode_silent), R.drawable.ic_channel_action_mic_mode_list));
             } else {
-                this.items.add(new MenuItem5(0, this.context.getString(2131166009), 2130838024));
+                this.items.add(new MenuItem5(0, this.context.getString(R.string.channel_action_mic_mode_free), R.drawable.ic_channel_action_mic_mode_grid));
             }
         } else if (channelType == 2) {
-            this.items.add(new MenuItem5(0, this.context.getString(2131166010), 2130838019));
+            this.items.add(new MenuItem5(0, this.context.getString(R.string.channel_action_mic_mode_silent), R.drawable.ic_channel_action_mic_mode_locked));
         } else {
-            this.items.add(new MenuItem5(0, this.context.getString(2131166009), 2130838019));
+            this.items.add(new MenuItem5(0, this.context.getString(R.string.channel_action_mic_mode_free), R.drawable.ic_channel_action_mic_mode_locked));
         }
         // The mute item's label follows the mute state at build time, so the items must be rebuilt
         // after that state changes.
         if (ManagerProxy.getManager(ChannelService.class).isMute()) {
-            this.items.add(new MenuItem5(1, this.context.getString(2131167328), 2130839071));
+            this.items.add(new MenuItem5(1, this.context.getString(R.string.channel_menu_unmute), R.drawable.ic_channel_action_mute));
         } else {
-            this.items.add(new MenuItem5(1, this.context.getString(2131167327), 2130839071));
+            this.items.add(new MenuItem5(1, this.context.getString(R.string.channel_menu_mute), R.drawable.ic_channel_action_mute));
         }
-        this.items.add(new MenuItem5(2, this.context.getString(2131165426), 2130839059));
-        this.items.add(new MenuItem5(3, this.context.getString(2131165467), 2130838035));
+        this.items.add(new MenuItem5(2, this.context.getString(R.string.channel_action_share), R.drawable.ic_channel_action_share));
+        this.items.add(new MenuItem5(3, this.context.getString(R.string.channel_action_kick_mic), R.drawable.ic_channel_action_kick_out));
     }
 
     private int getIconRes(MenuItem5 item) {
@@ -101,11 +101,11 @@ public class MenuAdapter2 extends BaseAdapter {
         if (contentView != null && contentView.getTag() != null) {
             holder = (MenuItemViewHolder) contentView.getTag();
         } else {
-            contentView = LayoutInflater.from(this.context).inflate(2130903612, parent, false);
+            contentView = LayoutInflater.from(this.context).inflate(R.layout.item_float_chat_more_function, parent, false);
             holder = new MenuItemViewHolder(this);
-            holder.label = (TextView) contentView.findViewById(2131626097);
-            holder.icon = (ImageView) contentView.findViewById(2131626095);
-            TextView badgeView = (TextView) contentView.findViewById(2131626096);
+            holder.label = (TextView) contentView.findViewById(R.id.float_chat_more_content);
+            holder.icon = (ImageView) contentView.findViewById(R.id.float_chat_more_icon);
+            TextView badgeView = (TextView) contentView.findViewById(R.id.float_chat_more_timer);
             // The badge wraps the third text view; getView never sets it.
             holder.badge = new CountdownTimer(badgeView);
             contentView.setTag(holder);

@@ -30,19 +30,19 @@ final class MenuItemClickListener7 implements AdapterView.OnItemClickListener {
         // nothing.
         popupWindow.dismiss();
         String name = adapter.getName(pos);
-        if (name.equals(ResourceHelper.getString(2131166603))) {
+        if (name.equals(ResourceHelper.getString(R.string.guild_group_member_mute))) {
             actions.muteMember(member);
-        } else if (name.equals(ResourceHelper.getString(2131166400))) {
+        } else if (name.equals(ResourceHelper.getString(R.string.guild_group_member_unmute))) {
             actions.unmuteMember(member);
-        } else if (name.equals(ResourceHelper.getString(2131166397))) {
+        } else if (name.equals(ResourceHelper.getString(R.string.guild_group_member_set_admin))) {
             actions.setAdmin(member);
-        } else if (name.equals(ResourceHelper.getString(2131166398))) {
+        } else if (name.equals(ResourceHelper.getString(R.string.guild_group_member_remove_admin))) {
             actions.removeAdmin(member);
-        } else if (name.equals(ResourceHelper.getString(2131166401))) {
+        } else if (name.equals(ResourceHelper.getString(R.string.guild_group_member_remove))) {
             actions.removeMember(member);
-        } else if (name.equals(ResourceHelper.getString(2131166396))) {
+        } else if (name.equals(ResourceHelper.getString(R.string.guild_group_member_remove_owner))) {
             actions.removeKeeper(member);
-        } else if (name.equals(ResourceHelper.getString(2131166395))) {
+        } else if (name.equals(ResourceHelper.getString(R.string.guild_group_member_set_owner))) {
             actions.transferOwner(member);
         }
     }

@@ -11,7 +11,7 @@ class MenuItemSelectListener implements TextCallback2 {
     public void onTextSelected(String text) {
         // The choice is matched by label text, so the menu labels must stay distinct. The popup
         // closes after any choice.
-        if (text.equals(item.context.getString(2131165504))) {
+        if (text.equals(item.context.getString(R.string.menu_mute_member))) {
             item.muteMember();
         } else if (text.equals(item.context.getString(R.string.popup_menu_delete))) {
             item.showKickConfirmDialog(false);

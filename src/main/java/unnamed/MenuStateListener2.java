@@ -24,10 +24,10 @@ public class MenuStateListener2 implements MenuStateListener {
                 activity.switchToFirstMenu();
             } else {
                 if(activity.photoListState == PhotoMode.DELETE_ALL_PHOTO)
-                    activity.setTitleBarTitle(activity.getString(0x7f0703ae));
+                    activity.setTitleBarTitle(activity.getString(R.string.guild_album_delete_all_photos));
                 else
                 if(activity.photoListState == PhotoMode.DELETE_MY_PHOTO)
-                    activity.setTitleBarTitle(activity.getString(0x7f0703ad));
+                    activity.setTitleBarTitle(activity.getString(R.string.guild_album_delete_my_photos));
                 // Any other mode keeps the current title but still refreshes the right button
                 // text.
                 activity.prepareTitleBarRightButtonText();

@@ -27,7 +27,7 @@ class MessageMenuItemClickListener implements AdapterView.OnItemClickListener {
             this.menu.forwardMessage(v);
         } else if (item.equals(activity.getString(R.string.chat_mute))) {
             this.menu.showMuteDialog(v);
-        } else if (item.equals(activity.getString(2131165500))) {
+        } else if (item.equals(activity.getString(R.string.chat_menu_remove_from_group))) {
             this.menu.showRemoveMemberDialog(v);
         } else if (item.equals(activity.getString(R.string.remove_guild_member))) {
             this.menu.showDeleteGuildMemberDialog(v);

@@ -20,10 +20,10 @@ class MicClickListener implements View.OnClickListener {
             // Only remember the choice; it is applied when the sound is restored.
             if (this.owner.micEnabled) {
                 this.owner.micEnabled = false;
-                this.owner.micButton.setBackgroundResource(2130838135);
+                this.owner.micButton.setBackgroundResource(R.drawable.team_voice_toggle_off);
             } else {
                 this.owner.micEnabled = true;
-                this.owner.micButton.setBackgroundResource(2130838134);
+                this.owner.micButton.setBackgroundResource(R.drawable.team_voice_toggle_on);
             }
 
         } else {
@@ -32,11 +32,11 @@ class MicClickListener implements View.OnClickListener {
             if (manager.isMicEnable()) {
                 ManagerProxy.getManager(TeamVoiceService.class).enableMic(false);
                 this.owner.micEnabled = false;
-                this.owner.micButton.setBackgroundResource(2130838135);
+                this.owner.micButton.setBackgroundResource(R.drawable.team_voice_toggle_off);
             } else {
                 ManagerProxy.getManager(TeamVoiceService.class).enableMic(true);
                 this.owner.micEnabled = true;
-                this.owner.micButton.setBackgroundResource(2130838134);
+                this.owner.micButton.setBackgroundResource(R.drawable.team_voice_toggle_on);
             }
         }
         // Member tiles are refreshed in both branches, even when only the remembered choice

@@ -37,9 +37,9 @@ public class MicEntryAdapter2 extends RecyclerView.Adapter {
         // The context is captured when a holder is created. bindHolder relies on it, which works
         // because RecyclerView creates a holder before binding one.
         this.context = parent.getContext();
-        View itemView = LayoutInflater.from(this.context).inflate(2130903611, parent, false);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_float_channel_free_mode_manager, parent, false);
         MicEntryHolder holder = new MicEntryHolder(itemView);
-        holder.avatar = (RoundedImageView) itemView.findViewById(2131625941);
+        holder.avatar = (RoundedImageView) itemView.findViewById(R.id.channel_manager_icon);
         return holder;
     }
 

@@ -75,7 +75,7 @@ public class MicGridPagerAdapter extends PagerAdapter {
             pageUsers.add(users.get(i));
         }
         GridView grid = (GridView) view.findViewById(R.id.micGridView);
-        grid.setSelector(2131558802);
+        grid.setSelector(R.color.transparent_background);
         // Column count and padding depend on the total user count, not this page's. With 1 to 3
         // users there is one column per user and wider padding. With 4 or more users the grid uses
         // the columns value.

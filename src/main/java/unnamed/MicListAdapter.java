@@ -62,7 +62,7 @@ class MicListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MicListViewHolder holder;
         if (convertView == null) {
-            convertView = this.host.inflater.inflate(2130903610, parent, false);
+            convertView = this.host.inflater.inflate(R.layout.item_float_channel_admin_member, parent, false);
             holder = new MicListViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
@@ -79,12 +79,12 @@ class MicListAdapter extends BaseAdapter {
             // empty open slot
             holder.micIcon.setVisibility(View.GONE);
             holder.muteIcon.setVisibility(View.GONE);
-            ManagerProxy.getManager(ImageLoader2.class).loadImage(this.host.context, "", holder.avatar, 2130839097, null);
+            ManagerProxy.getManager(ImageLoader2.class).loadImage(this.host.context, "", holder.avatar, R.drawable.mic_slot_empty, null);
         } else {
             // closed slot
             holder.micIcon.setVisibility(View.GONE);
             holder.muteIcon.setVisibility(View.GONE);
-            ManagerProxy.getManager(ImageLoader2.class).loadImage(this.host.context, "", holder.avatar, 2130839098, null);
+            ManagerProxy.getManager(ImageLoader2.class).loadImage(this.host.context, "", holder.avatar, R.drawable.mic_slot_closed, null);
         }
         return convertView;
     }

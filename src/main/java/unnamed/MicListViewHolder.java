@@ -17,8 +17,8 @@ class MicListViewHolder {
      */
     public MicListViewHolder(MicListAdapter adapter, View view) {
         this.adapter = adapter;
-        this.avatar = (RoundedImageView)view.findViewById(2131626092);
-        this.micIcon = (ImageView)view.findViewById(2131626093);
-        this.muteIcon = (ImageView)view.findViewById(2131626094);
+        this.avatar = (RoundedImageView)view.findViewById(R.id.channel_admin_avatar);
+        this.micIcon = (ImageView)view.findViewById(R.id.channel_admin_status_img);
+        this.muteIcon = (ImageView)view.findViewById(R.id.channel_float_wiodow_vip_icon);
     }
 }

@@ -25,9 +25,9 @@ class MicModeCallback extends BaseResultHandler {
         // The manager view is refreshed for every mode, but only modes 1 and 2 show a toast.
         this.presenter.view.updateMicManagerView();
         if (this.mode == 1) {
-            UiHelper.showToastMessage(this.presenter.view.getActivity(), this.presenter.view.getActivity().getString(2131165423));
+            UiHelper.showToastMessage(this.presenter.view.getActivity(), this.presenter.view.getActivity().getString(R.string.toast_channel_mic_mode_free));
         } else if (this.mode == 2) {
-            UiHelper.showToastMessage(this.presenter.view.getActivity(), this.presenter.view.getActivity().getString(2131165424));
+            UiHelper.showToastMessage(this.presenter.view.getActivity(), this.presenter.view.getActivity().getString(R.string.toast_channel_mic_mode_silent));
         }
     }
 

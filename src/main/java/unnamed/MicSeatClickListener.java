@@ -36,7 +36,7 @@ public class MicSeatClickListener implements OnItemClickListener {
                 } else {
                     if (position >= activity.micCapacity - ManagerProxy.getManager(ChannelService.class).getMicEntryClosesize()) {
                         activity.labels.add(activity.getString(R.string.menu_unlock_mic));
-                        activity.labels.add(activity.getString(2131165475));
+                        activity.labels.add(activity.getString(R.string.channel_mic_menu_open_seat_and_take));
                     } else {
                         activity.labels.add(activity.getString(R.string.menu_free_mic));
                         activity.labels.add(activity.getString(R.string.menu_lock_mic));

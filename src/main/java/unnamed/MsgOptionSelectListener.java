@@ -31,7 +31,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 // Option 1 is held on the server, so leaving it needs a server request; the change
                 // is applied only in the callback.
                 if (fragment.groupInfo.msgOption == 1) {
-                    UiHelper.showLoadingRes((Context) this.fragment.getActivity(), 2131166872);
+                    UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.msg_option_setting);
                     ((GuildGroupService) ManagerProxy.getManager(GuildGroupService.class))
                             .setGroupMessageOption(fragment.groupId,
                                     0,
@@ -48,7 +48,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
             case 1:
                 // Same server step as position 0, but its callback turns no-disturb on.
                 if (fragment.groupInfo.msgOption == 1) {
-                    UiHelper.showLoadingRes((Context) this.fragment.getActivity(), 2131166872);
+                    UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.msg_option_setting);
                     ((GuildGroupService) ManagerProxy.getManager(GuildGroupService.class))
                             .setGroupMessageOption(fragment.groupId,
                                     0,
@@ -70,7 +70,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 // request fails.
                 fragment.groupInfo.msgOption = 1;
                 UiHelper.showLoadingMessage(fragment.getActivity(),
-                        fragment.getString(2131167296));
+                        fragment.getString(R.string.wait_in_progress));
                 ((GuildGroupService) ManagerProxy.getManager(GuildGroupService.class))
                         .setGroupMessageOption(fragment.groupId,
                                 1,

@@ -16,11 +16,11 @@ class MuteClickListener implements View.OnClickListener {
         // unchanged so it can be restored later.
         if (manager.isMute()) {
             manager.recover();
-            owner.muteButton.setBackgroundResource(2130838134);
+            owner.muteButton.setBackgroundResource(R.drawable.team_voice_toggle_on);
             manager.enableMic(owner.micEnabled);
         } else {
             manager.mute();
-            owner.muteButton.setBackgroundResource(2130838135);
+            owner.muteButton.setBackgroundResource(R.drawable.team_voice_toggle_off);
         }
         // Grids are refreshed so member tiles reflect the new audio state.
         owner.pagerAdapter.notifyPages();

@@ -23,7 +23,7 @@ class MuteClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UiHelper.showLoadingRes((Context) adapter.activity, 2131166862);
+        UiHelper.showLoadingRes((Context) adapter.activity, R.string.mute_setting_in_progress);
         List<Long> uids = new ArrayList<Long>();
         uids.add(member.uid);
         adapter.groupService.muteGroupMember(adapter.groupId, uids, new AdminListCallback(this, adapter.activity));

@@ -25,7 +25,7 @@ final class MuteMemberConfirmListener implements View.OnClickListener {
         // The dialog is dismissed before the loading indicator appears; the callback hides that
         // indicator on every result.
         dialog.dismiss();
-        UiHelper.showLoadingRes((Context) actions.activity, 2131166862);
+        UiHelper.showLoadingRes((Context) actions.activity, R.string.mute_setting_in_progress);
         // The service takes a list of uids, here holding only this member's uid.
         List<Long> uids = new ArrayList<Long>();
         uids.add(member.uid);

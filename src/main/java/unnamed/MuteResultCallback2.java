@@ -17,7 +17,7 @@ class MuteResultCallback2 extends ResultCallback {
         if (statusCode == 0) {
             List muteMembers = (List) objs[1];
             if (((Integer) objs[0]).intValue() == this.owner.member.channelId) {
-                ToastDialog.makeText(this.owner.context, this.owner.context.getString(2131165463, new Object[] {
+                ToastDialog.makeText(this.owner.context, this.owner.context.getString(R.string.toast_channel_member_muted_format, new Object[] {
                     this.owner.member.nickname
                 })).show();
             } else {

@@ -23,10 +23,10 @@ public class MuteSwitchTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         Log.d(FgmMuteGuildGroupManager.getLogTag(manager), "action ->" + motionevent.getAction() + "cancel" + manager.ignoreCheckChange);
         if (motionevent.getAction() == 1 && !manager.ignoreCheckChange) {
-            String string = manager.getString(2131165698);
+            String string = manager.getString(R.string.guild_group_mute_all_confirm);
             // The message depends on the current isAllMuted state.
-            String s = manager.groupInfo.isAllMuted ? manager.getString(2131165680) : string;
-            AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(manager.getString(2131165725), s, true, true);
+            String s = manager.groupInfo.isAllMuted ? manager.getString(R.string.guild_group_unmute_all_confirm) : string;
+            AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(manager.getString(R.string.dialog_title_kind_tips), s, true, true);
             alertdialogfgm.show(manager.getActivity().getSupportFragmentManager(), "");
             alertdialogfgm.setNegativeListener(new DismissDialogListener(this, alertdialogfgm));
             alertdialogfgm.setPositiveListener(new ToggleMuteClickListener(this, alertdialogfgm));

@@ -28,14 +28,14 @@ public class NameCardMessageItem extends ExpressionMessageItem {
             String content = message.content;
             ExtendedMessage extendedMessage = MessageHelper.parseExtendedMessage(content);
             if (extendedMessage instanceof NameCardMessage) {
-                txtMessage = context.getString(2131166657);
+                txtMessage = context.getString(R.string.message_summary_name_card);
             } else if (extendedMessage instanceof ShareMessage) {
                 txtMessage = context.getString(R.string.summary_content_resource_msg);
             } else {
-                txtMessage = context.getString(2131166653);
+                txtMessage = context.getString(R.string.message_summary_default);
             }
         } else {
-            txtMessage = context.getString(2131166653);
+            txtMessage = context.getString(R.string.message_summary_default);
         }
 
         ((ExpressionMessageHolder) holder).textView.setText(txtMessage);

@@ -1105,7 +1105,7 @@ public class NavigationUtil {
                         ActVerifyGuildGroup.start(context, guildGroupInfo.groupAccount);
                         break;
                     case 2:
-                        UiHelper.showToastMessage(context, context.getString(2131165949));
+                        UiHelper.showToastMessage(context, context.getString(R.string.toast_guild_group_join_forbidden));
                         break;
                 }
             }
@@ -1124,13 +1124,13 @@ public class NavigationUtil {
      * dialog is shown through the support fragment manager with an empty tag.
      */
     private static void showJoinConfirmDialog(FragmentActivity context, GuildGroupInfo guildGroupInfo, String extra) {
-        AlertDialogFgm joinDialog = AlertDialogFgm.createWithButtons(context.getString(2131165725), context.getString(2131165686));
+        AlertDialogFgm joinDialog = AlertDialogFgm.createWithButtons(context.getString(R.string.dialog_title_kind_tips), context.getString(R.string.guild_group_join_confirm));
         joinDialog.setPositiveListener(new JoinConfirmListener(joinDialog, context, guildGroupInfo, extra));
         joinDialog.show(context.getSupportFragmentManager(), "");
     }
 
     static void applyJoinGroup2(FragmentActivity context, GuildGroupInfo guildGroupInfo, String extra) {
-        UiHelper.showLoadingRes(context, 2131166858);
+        UiHelper.showLoadingRes(context, R.string.guild_group_join_applying);
         GuildGroupService guildGroupService = ManagerProxy.getManager(GuildGroupService.class);
         guildGroupService.applyJoinGroup(guildGroupInfo.groupId, extra, new GuildGroupJoinCallback(context, guildGroupInfo, context));
     }

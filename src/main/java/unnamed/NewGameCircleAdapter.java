@@ -26,7 +26,7 @@ public class NewGameCircleAdapter extends BaseAdapter {
      * checks.
      */
     public int[] rankIcons = {
-            2130838912, 2130838913, 2130838914
+            R.drawable.ic_game_circle_rank_1, R.drawable.ic_game_circle_rank_2, R.drawable.ic_game_circle_rank_3
     };
     /**
      * One listener is shared by every row. The clicked circle comes from the button's tag.
@@ -70,7 +70,7 @@ public class NewGameCircleAdapter extends BaseAdapter {
         NewGameViewHolder viewHolder;
         // Rows are recycled, and the holder lives in the view tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130903727, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_game_circle, parent, false);
 
             viewHolder = new NewGameViewHolder(this.activity, convertView);
             convertView.setTag(viewHolder);
@@ -82,9 +82,9 @@ public class NewGameCircleAdapter extends BaseAdapter {
         if (position == 0 || position == 1 || position == 2) {
             // Both branches set the height, because a recycled row keeps the previous row's
             // height.
-            viewHolder.itemLayout.getLayoutParams().height = activity.getResources().getDimensionPixelOffset(2131296357);
+            viewHolder.itemLayout.getLayoutParams().height = activity.getResources().getDimensionPixelOffset(R.dimen.new_game_circle_top_item_height);
         } else {
-            viewHolder.itemLayout.getLayoutParams().height = activity.getResources().getDimensionPixelOffset(2131296358);
+            viewHolder.itemLayout.getLayoutParams().height = activity.getResources().getDimensionPixelOffset(R.dimen.new_game_circle_item_height);
         }
 
         CircleInfo circle = getCircle(position);
@@ -102,10 +102,10 @@ public class NewGameCircleAdapter extends BaseAdapter {
             if (position == 0 || position == 1 || position == 2) {
                 int rankIcon = rankIcons[position];
                 viewHolder.rankBadge.setBackgroundResource(rankIcon);
-                viewHolder.nameText.setTextColor(activity.getResources().getColor(2131558717));
+                viewHolder.nameText.setTextColor(activity.getResources().getColor(R.color.game_circle_rank_name_text));
                 viewHolder.rankBadge.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.nameText.setTextColor(activity.getResources().getColor(2131558697));
+                viewHolder.nameText.setTextColor(activity.getResources().getColor(R.color.title_text_dark));
                 viewHolder.rankBadge.setVisibility(View.GONE);
             }
 
@@ -158,14 +158,14 @@ public class NewGameCircleAdapter extends BaseAdapter {
         if (circleInfo.getGuildFollowerNum() > 0) {
             // The "," argument is used only when guild followers exist. Otherwise "" is passed and
             // the guild text is cleared.
-            followerNumText = circleInfo.getFollowerNum() > 9999 ? activity.getString(2131166049, 1.0f * circleInfo.getFollowerNum() / 1000, ",") : activity.getString(2131166048, circleInfo.getFollowerNum(), ",");
+            followerNumText = circleInfo.getFollowerNum() > 9999 ? activity.getString(R.string.game_circle_follower_thousand_format, 1.0f * circleInfo.getFollowerNum() / 1000, ",") : activity.getString(R.string.game_circle_follower_format, circleInfo.getFollowerNum(), ",");
             if(circleInfo.getGuildFollowerNum() > 9999){
-                viewHolder.guildFollowerText.setText(activity.getString(2131166041, 1.0f * circleInfo.getGuildFollowerNum()/1000));
+                viewHolder.guildFollowerText.setText(activity.getString(R.string.game_circle_guild_follower_thousand_format, 1.0f * circleInfo.getGuildFollowerNum()/1000));
             }else{
-                viewHolder.guildFollowerText.setText(activity.getString(2131166040, circleInfo.getGuildFollowerNum()));
+                viewHolder.guildFollowerText.setText(activity.getString(R.string.game_circle_guild_follower_format, circleInfo.getGuildFollowerNum()));
             }
         } else {
-            followerNumText = circleInfo.getFollowerNum() > 9999 ? activity.getString(2131166049, 1.0f * circleInfo.getFollowerNum() / 1000, "") : activity.getString(2131166048, circleInfo.getFollowerNum(), "");
+            followerNumText = circleInfo.getFollowerNum() > 9999 ? activity.getString(R.string.game_circle_follower_thousand_format, 1.0f * circleInfo.getFollowerNum() / 1000, "") : activity.getString(R.string.game_circle_follower_format, circleInfo.getFollowerNum(), "");
             viewHolder.guildFollowerText.setText("");
         }
         viewHolder.followerText.setText(followerNumText);

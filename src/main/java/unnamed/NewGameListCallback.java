@@ -30,7 +30,7 @@ public class NewGameListCallback extends ResultCallback {
 
         if (errorCode == 0) {
             if (listIsEmpty) {
-                activity.emptyView.setEmptyTips(activity.getString(2131165790), 2130837896);
+                activity.emptyView.setEmptyTips(activity.getString(R.string.new_game_circle_list_empty), R.drawable.empty_game_list);
             }
             activity.refreshView();
         } else {

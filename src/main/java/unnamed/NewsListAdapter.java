@@ -123,7 +123,7 @@ public class NewsListAdapter extends BaseAdapter
         // Inflate only when there is no recycled view carrying a tagged holder.
         if(view == null || view.getTag() == null)
         {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(0x7f03025b, null);
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.popup_menu_layout, null);
             newsviewholder = new NewsViewHolder();
             newsviewholder.avatar = (ImageView)view.findViewById(0x7f0e08cc);
             newsviewholder.creatorName = (TextView)view.findViewById(0x7f0e08cd);
@@ -165,7 +165,7 @@ public class NewsListAdapter extends BaseAdapter
             newsviewholder.singlePhoto.setVisibility(0);
             newsviewholder.photoGrid.setVisibility(8);
             newsviewholder.photoGrid.setAdapter(null);
-            ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), photoUrlList.get(0), newsviewholder.singlePhoto, 0x7f020171);
+            ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), photoUrlList.get(0), newsviewholder.singlePhoto, R.drawable.album_photo_thumb_placeholder);
             newsviewholder.singlePhoto.setOnClickListener(new NoOpClickListener2(this));
         }
         GuildNewsInfo newsinfo = getNews(i);
@@ -174,10 +174,10 @@ public class NewsListAdapter extends BaseAdapter
         newsviewholder.content.setText(newsinfo.content);
         newsviewholder.photoCount.setText((new StringBuilder()).append(newsinfo.photoUrlList.size()).append("").toString());
         String s = newsinfo.albumName;
-        newsviewholder.albumName.setText(fragment.getString(0x7f0703b1, new Object[] {
+        newsviewholder.albumName.setText(fragment.getString(R.string.fold_channel_trip_title, new Object[] {
             s
         }));
-        newsviewholder.photoCount.setText(fragment.getString(0x7f0703b2, new Object[] {
+        newsviewholder.photoCount.setText(fragment.getString(R.string.font_confirm, new Object[] {
             Integer.valueOf(newsinfo.photoUrlList.size())
         }));
         // createTime is widened to long before multiplying by 1000. For example, 1,500,000,000 s

@@ -24,7 +24,7 @@ public class NoticeContentLongClickListener implements View.OnLongClickListener
     public boolean onLongClick(View view)
     {
         List<String> items = new ArrayList<>();
-        items.add(this.activity.getString(2131165667));
+        items.add(this.activity.getString(R.string.chat_item_menu_copy));
         // The menu holds exactly one entry; CopyNoticeItemClickListener relies on that.
         TTListDialog dialog = TTListDialog.showStringListNoTitle(this.activity, this.activity.getSupportFragmentManager(), items);
         dialog.setOnItemClickListener(new CopyNoticeItemClickListener(this, dialog));

@@ -29,7 +29,7 @@ public class NoticeContentWatcher implements TextWatcher
             tooLong = true;
         host.publishing = tooLong;
         if (this.activity.publishing)
-            UiHelper.showToastResource(this.activity, 2131166418);
+            UiHelper.showToastResource(this.activity, R.string.guild_notice_content_too_long);
         // onTextChanged has already updated contentValid before this runs.
         this.activity.conditionPublish();
     }

@@ -34,9 +34,9 @@ public class NoticeTitleWatcher implements TextWatcher
         // The limit is 15. At 16 or more the counter keeps its last value, and the toast repeats
         // on every change.
         if (text.length() <= 15)
-            this.activity.titleCountView.setText(this.activity.getString(2131166424, new Object[] { Integer.valueOf(text.length()), Integer.valueOf(15) }));
+            this.activity.titleCountView.setText(this.activity.getString(R.string.guild_notice_title_length, new Object[] { Integer.valueOf(text.length()), Integer.valueOf(15) }));
         else
-            UiHelper.showToastMessage(this.activity, this.activity.getString(2131166423));
+            UiHelper.showToastMessage(this.activity, this.activity.getString(R.string.guild_notice_title_too_long));
         int length = text.length();
         boolean hasText = false;
         if (length != 0)

@@ -25,13 +25,13 @@ public class NoticeTypeCheckedListener implements RadioGroup.OnCheckedChangeList
         this.activity.conditionPublish();
         switch (checkedId)
         {
-        case 2131624318:
+        case R.id.notice_create_activity_radio:
             this.activity.noticeType = 2;
             break;
-        case 2131624319:
+        case R.id.notice_create_game_radio:
             this.activity.noticeType = 3;
             break;
-        case 2131624320:
+        case R.id.notice_create_war_radio:
             this.activity.noticeType = 1;
             break;
         // An unknown id leaves noticeType unchanged, though typeChosen is already true.

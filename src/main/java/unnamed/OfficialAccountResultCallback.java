@@ -19,7 +19,7 @@ public class OfficialAccountResultCallback extends ResultCallback {
         } else {
             // On success, a toast with a string resource is shown, then the home activity opens
             // with status 1.
-            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(2131167297));
+            UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.official_account_unsubscribed));
             NavigationUtil.startHomeActivityWithStatus(this.fragment.getActivity(), 1);
         }
     }

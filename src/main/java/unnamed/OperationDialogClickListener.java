@@ -18,7 +18,7 @@ public class OperationDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131625689:
+            case R.id.offacct_info_unsubscribe_tv:
                 // The first click only reveals the title; later clicks carry out the operation
                 OperationDialogFragment operationDialogFragment = this.dialogFragment;
                 // The counter is never reset here, so every click after the first unsubscribes.
@@ -30,7 +30,7 @@ public class OperationDialogClickListener implements View.OnClickListener {
                     FgmOfficialAccountInfo.unsubscribeFrom(this.dialogFragment.ownerInfo);
                     return;
                 }
-            case 2131625690:
+            case R.id.offacct_info_unsubscribe_cancel_tv:
                 // This id only closes the dialog and leaves operationFlag as it is.
                 this.dialogFragment.ownerInfo.operationDialog.dismiss();
                 return;

@@ -51,7 +51,7 @@ public class OperationGameModule {
 
                 // Inflated with a null parent, so the item root's layout_* attributes are not
                 // applied.
-                View view = activity.getLayoutInflater().inflate(2130903729, null);
+                View view = activity.getLayoutInflater().inflate(R.layout.item_operation_game_list, null);
                 TextView titleTV = (TextView) view.findViewById(R.id.game_name);
                 titleTV.setText(game.game_name);
 

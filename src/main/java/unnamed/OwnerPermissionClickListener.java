@@ -19,8 +19,8 @@ public class OwnerPermissionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(fragment.getString(2131165621),
-                fragment.getString(2131165693, GuildGroupOwnerPermissionFragment.getDisplayName(fragment), fragment.roleLabel), true, true);
+        AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(fragment.getString(R.string.dialog_title_tips),
+                fragment.getString(R.string.guild_group_remove_owner_confirm_format, GuildGroupOwnerPermissionFragment.getDisplayName(fragment), fragment.roleLabel), true, true);
         alertdialogfgm.setHtmlContent(true);
         alertdialogfgm.setPositiveListener(new DeleteGroupOwnerClickListener(this, alertdialogfgm));
         alertdialogfgm.setNegativeListener(new DismissDialogClickListener7(this, alertdialogfgm));

@@ -23,8 +23,8 @@ public class PasswordUnSetFocusListener implements View.OnFocusChangeListener {
                 this.fragment.scrollView.smoothScrollTo(0, UiHelper.dipToPxInt(this.fragment.getActivity(), 120));
                 this.fragment.setFocusBackground(this.fragment.clearButton, isFocus);
                 if (isFocus) {
-                    this.fragment.clearIcon.setImageResource(2130838559);
-                    this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558702));
+                    this.fragment.clearIcon.setImageResource(R.drawable.ic_login_password_active);
+                    this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(R.color.title_action_text));
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE. Each break skips the
                     // unfocused styling below.
                     if (this.fragment.codeEdit.getText().length() > 0) {
@@ -38,8 +38,8 @@ public class PasswordUnSetFocusListener implements View.OnFocusChangeListener {
                 // Reached only when focus is lost: hide the clear button and restore the unfocused
                 // icon and color.
                 this.fragment.clearCodeButton.setVisibility(8);
-                this.fragment.clearIcon.setImageResource(2130838558);
-                this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558715));
+                this.fragment.clearIcon.setImageResource(R.drawable.ic_login_password_normal);
+                this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(R.color.divider_light_grey));
                 break;
 
             case R.id.user_verify_code:
@@ -55,8 +55,8 @@ public class PasswordUnSetFocusListener implements View.OnFocusChangeListener {
                 this.fragment.scrollView.smoothScrollTo(0, UiHelper.dipToPxInt(this.fragment.getActivity(), 120));
                 this.fragment.setFocusBackground(this.fragment.clearButton, isFocus);
                 if (isFocus) {
-                    this.fragment.passwordToggleIcon.setImageResource(2130838559);
-                    this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558702));
+                    this.fragment.passwordToggleIcon.setImageResource(R.drawable.ic_login_password_active);
+                    this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(R.color.title_action_text));
                     if (this.fragment.passwordEdit.getText().length() > 0) {
                         this.fragment.clearPasswordButton.setVisibility(0);
                         break;
@@ -66,8 +66,8 @@ public class PasswordUnSetFocusListener implements View.OnFocusChangeListener {
                     }
                 }
                 this.fragment.clearPasswordButton.setVisibility(8);
-                this.fragment.passwordToggleIcon.setImageResource(2130838558);
-                this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(2131558715));
+                this.fragment.passwordToggleIcon.setImageResource(R.drawable.ic_login_password_normal);
+                this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(R.color.divider_light_grey));
                 break;
 
             default : break;

@@ -15,12 +15,12 @@ class PasswordUnSetSubmitCallback extends ResultCallback {
     public void onResult(int code, String msg, Object... args) {
         UiHelper.dismissLoading();
         if (code == 0) {
-            UiHelper.showToastResString(this.owner.fragment.getActivity(), 2131165358);
+            UiHelper.showToastResString(this.owner.fragment.getActivity(), R.string.toast_binding_phone_success);
             BindingPhoneHelper.showBindingSuccess(this.owner.fragment.getFragmentManager(), this.owner.fragment.phoneNumber);
         } else if (code == -133) {
             BindingPhoneHelper.showAlertMessage(this.owner.fragment.getFragmentManager(), msg);
         } else if (code == -104) {
-            UiHelper.showToastMessage(this.owner.fragment.getActivity(), this.owner.fragment.getString(2131166887));
+            UiHelper.showToastMessage(this.owner.fragment.getActivity(), this.owner.fragment.getString(R.string.binding_phone_failed_tip));
         } else {
             UiHelper.showErrorToastWithCode(this.owner.fragment.getActivity(), code, msg);
         }

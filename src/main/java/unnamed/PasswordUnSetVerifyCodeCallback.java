@@ -26,9 +26,9 @@ class PasswordUnSetVerifyCodeCallback extends ResultCallback {
                     case -100001:
                     case -100005:
                         if (code == -100005) {
-                            errorMsg = this.owner.fragment.getString(2131165921);
+                            errorMsg = this.owner.fragment.getString(R.string.err_def_network);
                         } else {
-                            errorMsg = this.owner.fragment.getString(2131165931);
+                            errorMsg = this.owner.fragment.getString(R.string.err_request_timeout);
                         }
                         this.owner.fragment.countdownTimer.resetSendButton();
                         this.owner.fragment.countdownTimer.showErrorDialog(errorMsg, code, false);

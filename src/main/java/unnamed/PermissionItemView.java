@@ -23,9 +23,9 @@ public class PermissionItemView implements PermissionRow {
         // layout it was inflated with.
         if (convertView == null) {
             if (!TextUtils.isEmpty(item.minorDesc)) {
-                view = View.inflate(context, 2130903687, null);
+                view = View.inflate(context, R.layout.item_guild_member_admin_permission_double, null);
             } else {
-                view = View.inflate(context, 2130903686, null);
+                view = View.inflate(context, R.layout.item_guild_member_admin_permission, null);
             }
             holder = new CheckableItemViewHolder();
             holder.titleView = (TextView) view.findViewById(R.id.name_tv);

@@ -29,7 +29,7 @@ public class PhoneExistCallback extends ResultCallback {
         } else {
             str = errorBody;
         }
-        AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(fragment.getString(2131165725), str);
+        AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(fragment.getString(R.string.dialog_title_kind_tips), str);
         dialog.setNegativeVisible(false);
         dialog.show(fragment.getFragmentManager(), "");
     }

@@ -30,7 +30,7 @@ public class PhoneExistRestCallback extends ResultCallback {
             str = errorBody;
         }
         AlertDialogFgm dialog =
-                AlertDialogFgm.createWithButtons(fragment.getString(2131165725), str);
+                AlertDialogFgm.createWithButtons(fragment.getString(R.string.dialog_title_kind_tips), str);
         dialog.setNegativeVisible(false);
         dialog.show(fragment.getFragmentManager(), "");
     }

@@ -23,6 +23,6 @@ public class PhotoActionCallback implements ActionCallback2
     {
         // Starts the picture activity for a result with request code 2, passing the activity's
         // intent.
-        NavigationUtil.startPictureActivityForResult(activity, 2, activity.getString(2131165606), 0, null, activity.getIntent());
+        NavigationUtil.startPictureActivityForResult(activity, 2, activity.getString(R.string.dialog_positive_ok), 0, null, activity.getIntent());
     }
 }

@@ -41,7 +41,7 @@ public class PhotoDownloadListener implements IGuildAlbumEvent.IGuildAlbumPhotoD
                 } catch (IOException e)
                 {
                     Log.e(GuildAlbumPhotoFragment.getAlbumName(fragment), "decode gif failed path = " + savedPath);
-                    UiHelper.showToastRes(fragment.getActivity(), 2131165489);
+                    UiHelper.showToastRes(fragment.getActivity(), R.string.toast_gif_decode_failed);
                     GuildAlbumPhotoFragment.showPlaceholderOf(fragment);
                 }
             } else

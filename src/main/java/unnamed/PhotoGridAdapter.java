@@ -83,7 +83,7 @@ public class PhotoGridAdapter extends SimpleViewHolderAdapter
 
     public PhotoViewHolder createPhotoViewHolder(ViewGroup viewgroup, int i)
     {
-        return new PhotoViewHolder(LayoutInflater.from(viewgroup.getContext()).inflate(0x7f03025c, null));
+        return new PhotoViewHolder(LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.popup_server_list, null));
     }
 
     public void bindPhotoViewHolder(PhotoViewHolder photoviewholder, int i)
@@ -116,7 +116,7 @@ public class PhotoGridAdapter extends SimpleViewHolderAdapter
                 }
             }
             photoviewholder.photoView.setOnClickListener(new PhotoGridClickListener(this));
-            ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), getPhotoUrl(j), photoviewholder.photoView, 0x7f020171);
+            ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), getPhotoUrl(j), photoviewholder.photoView, R.drawable.album_photo_thumb_placeholder);
             return;
         }
     }

@@ -16,6 +16,6 @@ public class PhotoViewHolder4 extends SimpleViewHolder2 {
     public PhotoViewHolder4(GuildAlbumHomeFragment guildAlbumHomeFragment, View view) {
         super(view);
         this.fragment = guildAlbumHomeFragment;
-        this.photoView = (ImageView) view.findViewById(2131626173);
+        this.photoView = (ImageView) view.findViewById(R.id.image_photo);
     }
 }

@@ -30,7 +30,7 @@ public class PlainTextMessageView2 extends ChatItemBase
     {
         // newHolder must return a SingleTextHolder, or these casts fail.
         super.bindViews();
-        ((SingleTextHolder)holder).label = (TextView)view.findViewById(2131624890);
+        ((SingleTextHolder)holder).label = (TextView)view.findViewById(R.id.float_chat_bc_msg_content);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PlainTextMessageView2 extends ChatItemBase
         if(!TextUtils.isEmpty(text))
             try
             {
-                content = ExpressionUtil.getExpressionFaceLargeTextSize(context, text, 2131296828);
+                content = ExpressionUtil.getExpressionFaceLargeTextSize(context, text, R.dimen.expression_face_size_large);
             }
             catch(Exception e)
             {
@@ -69,7 +69,7 @@ public class PlainTextMessageView2 extends ChatItemBase
     @Override
     protected int getLayoutId()
     {
-        return 2130903278;
+        return R.layout.float_chat_item_bc_msg;
     }
 
     protected SingleTextHolder newHolder()

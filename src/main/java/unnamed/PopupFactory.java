@@ -47,7 +47,7 @@ public class PopupFactory {
      */
     public static MentionPopup createMentionPopup(Context context, android.widget.PopupWindow.OnDismissListener dismissListener) {
         MentionPopup popup = new MentionPopup(context, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-                context.getResources().getDimensionPixelSize(2131296561));
+                context.getResources().getDimensionPixelSize(R.dimen.popup_panel_height));
         popup.setOnDismissListener(dismissListener);
         return popup;
     }

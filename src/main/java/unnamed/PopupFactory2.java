@@ -34,7 +34,7 @@ public class PopupFactory2 {
      * attached before prepare runs.
      */
     public static ImagePickerPopup createOptionPopup(Context context, ImageSelectedCallback callback) {
-        int height = context.getResources().getDimensionPixelSize(2131296561);
+        int height = context.getResources().getDimensionPixelSize(R.dimen.popup_panel_height);
         ImagePickerPopup popup = new ImagePickerPopup(context, ViewGroup.LayoutParams.MATCH_PARENT, height);
         popup.setOnImageSelectedListener(callback);
         popup.prepare();
@@ -46,13 +46,13 @@ public class PopupFactory2 {
      * counts as a non-zero height there.
      */
     public static SimpleDialog createConfirmDialog(Context context, ButtonCallback callback1, ButtonCallback callback2) {
-        int width = context.getResources().getDimensionPixelSize(2131296559);
+        int width = context.getResources().getDimensionPixelSize(R.dimen.popup_confirm_dialog_width);
         DialogBuilder builder = new DialogBuilder(context);
         builder.setWidth(width);
         builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.setMessage(2131165514);
-        builder.setPositiveButton(2131165513, callback1);
-        builder.setNegativeButton(2131165209, callback2);
+        builder.setMessage(R.string.chat_resend_confirm_message);
+        builder.setPositiveButton(R.string.chat_resend_confirm_button, callback1);
+        builder.setNegativeButton(R.string.cancel, callback2);
         return builder.build();
 
     }
@@ -62,14 +62,14 @@ public class PopupFactory2 {
      * standard view ids through applyToAlternate.
      */
     public static SimpleDialog createConfirmDialogWithIcon(Context context, ButtonCallback callback1, ButtonCallback callback2) {
-        int width = context.getResources().getDimensionPixelSize(2131296615);
+        int width = context.getResources().getDimensionPixelSize(R.dimen.popup_confirm_icon_dialog_width);
         DialogBuilder builder = new DialogBuilder(context);
-        builder.setCustomView(2130903287);
+        builder.setCustomView(R.layout.float_confirm_dialog_popup_window);
         builder.setWidth(width);
         builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.setMessage(2131167125);
-        builder.setPositiveButton(2131165302, callback1);
-        builder.setNegativeButton(2131165209, callback2);
+        builder.setMessage(R.string.channel_not_wifi_confirm);
+        builder.setPositiveButton(R.string.dialog_continue, callback1);
+        builder.setNegativeButton(R.string.cancel, callback2);
         return builder.buildWithCustomView();
     }
 
@@ -79,9 +79,9 @@ public class PopupFactory2 {
      */
     public static SimpleDialog createTwoChoiceDialog(Context context, ButtonCallback callback1, ButtonCallback callback2) {
         DialogBuilder builder = new DialogBuilder(context);
-        builder.setCustomView(2130903271);
-        builder.addItemButton(2131624854, 2131165667, callback1);
-        builder.addItemButton(2131624855, 2131165491, callback2);
+        builder.setCustomView(R.layout.float_button_popup_view);
+        builder.addItemButton(R.id.tv_first, R.string.chat_item_menu_copy, callback1);
+        builder.addItemButton(R.id.tv_last, R.string.chat_item_menu_delete, callback2);
         return builder.build();
     }
 
@@ -93,9 +93,9 @@ public class PopupFactory2 {
 
         LinearLayout viewgroup = null;
         if (b) {
-            viewgroup = (LinearLayout) LayoutInflater.from(context).inflate(2130903193, null, false);
+            viewgroup = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.channel_content_member_popupwindow_float, null, false);
         } else {
-            viewgroup = (LinearLayout) LayoutInflater.from(context).inflate(2130903192, null, false);
+            viewgroup = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.channel_content_member_popupwindow, null, false);
         }
         String item;
         for (int i = 0; i < itemList.size(); i++) {
@@ -103,7 +103,7 @@ public class PopupFactory2 {
             TextView textview = new TextView(context);
             textview.setText(item);
             textview.setGravity(Gravity.CENTER);
-            textview.setTextColor(context.getResources().getColor(2131558805));
+            textview.setTextColor(context.getResources().getColor(R.color.plain_white));
             textview.setPadding((int) ScreenUtils.dpToPx(context, 8), 0,
                     (int) ScreenUtils.dpToPx(context, 8), 0);
             textview.setClickable(true);
@@ -114,7 +114,7 @@ public class PopupFactory2 {
             // Dividers go only between items, so 3 items get 2 dividers.
             if (i != itemList.size() - 1) {
                 View view = new View(context);
-                view.setBackgroundColor(context.getResources().getColor(2131558601));
+                view.setBackgroundColor(context.getResources().getColor(R.color.popup_menu_divider));
                 // Each divider is 0.5dp wide and matches the container's height.
                 viewgroup.addView(view, new LinearLayout.LayoutParams((int) ScreenUtils.dpToPx(context, 0.5f),
                         ViewGroup.LayoutParams.MATCH_PARENT));
@@ -132,8 +132,8 @@ public class PopupFactory2 {
 
     public static SimpleDialog createSingleButtonDialog(Context context, ButtonCallback callback) {
         DialogBuilder builder = new DialogBuilder(context);
-        builder.setCustomView(2130903288);
-        builder.addItemButton(2131624915, 2131165491, callback);
+        builder.setCustomView(R.layout.float_delete_popup_view);
+        builder.addItemButton(R.id.tv_delete, R.string.chat_item_menu_delete, callback);
         return builder.build();
     }
 
@@ -143,12 +143,12 @@ public class PopupFactory2 {
      */
     public static SimpleDialog createThreeOptionDialog(Context context, int title0, String message, int left, int right, ButtonCallback callback0, ButtonCallback callback1) {
         DialogBuilder builder = new DialogBuilder(context);
-        builder.setCustomView(2130903290);
-        builder.setTitleWithId(2131624705, title0);
-        builder.setMessageWithId(2131624808, message);
-        builder.addItemButton(2131624851, left, callback0);
-        builder.addItemButton(2131624852, right, callback1);
-        builder.setWidth(context.getResources().getDimensionPixelOffset(2131296556));
+        builder.setCustomView(R.layout.float_dialog_new_alert_confirm);
+        builder.setTitleWithId(R.id.dialog_title, title0);
+        builder.setMessageWithId(R.id.dialog_content_second, message);
+        builder.addItemButton(R.id.btn_cancel, left, callback0);
+        builder.addItemButton(R.id.btn_confirm, right, callback1);
+        builder.setWidth(context.getResources().getDimensionPixelOffset(R.dimen.popup_message_dialog_width));
         return builder.build();
     }
 
@@ -157,10 +157,10 @@ public class PopupFactory2 {
      */
     public static SimpleDialog createMessageDialog(Context context, String message, int id_, ButtonCallback callback0) {
         DialogBuilder builder = new DialogBuilder(context);
-        builder.setCustomView(2130903291);
-        builder.setMessageWithId(2131624808, message);
-        builder.addItemButton(2131624852, id_, callback0);
-        builder.setWidth(context.getResources().getDimensionPixelOffset(2131296556));
+        builder.setCustomView(R.layout.float_dialog_new_alert_confirm_no_title_single);
+        builder.setMessageWithId(R.id.dialog_content_second, message);
+        builder.addItemButton(R.id.btn_confirm, id_, callback0);
+        builder.setWidth(context.getResources().getDimensionPixelOffset(R.dimen.popup_message_dialog_width));
         return builder.build();
     }
 
@@ -176,7 +176,7 @@ public class PopupFactory2 {
         view.setCallback(callback);
         view.setMessage(message);
         ConfirmPopup popup = new ConfirmPopup(view, width, height);
-        popup.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(2131558802)));
+        popup.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.transparent_background)));
         popup.setOutsideTouchable(false);
         return popup;
 
@@ -186,9 +186,9 @@ public class PopupFactory2 {
      * Square popup: the same dimension is used for both width and height.
      */
     public static VoicePopupWindow createAvatarPopup(Context context) {
-        int dim = context.getResources().getDimensionPixelSize(2131296614);
+        int dim = context.getResources().getDimensionPixelSize(R.dimen.popup_voice_square_size);
         VoicePopupWindow popup = new VoicePopupWindow(new VoiceMessageView(context), dim, dim);
-        popup.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(2131558802)));
+        popup.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.transparent_background)));
         popup.setOutsideTouchable(true);
         return popup;
     }
@@ -204,11 +204,11 @@ public class PopupFactory2 {
      */
     public static PopupWindow createRadioPopup(Context context, int p, View.OnClickListener qq, final View.OnClickListener weichat) {
         LinearLayout group = (LinearLayout) LayoutInflater.from(context)
-                .inflate(2130903754, null, false);
-        RadioButton left = (RadioButton) group.findViewById(2131624802);
-        RadioButton right = (RadioButton) group.findViewById(2131626460);
-        left.setText(Html.fromHtml(context.getString(2131165409)));
-        right.setText(Html.fromHtml(context.getString(2131165419)));
+                .inflate(R.layout.layout_channel_change_mode, null, false);
+        RadioButton left = (RadioButton) group.findViewById(R.id.rb_dialog_select);
+        RadioButton right = (RadioButton) group.findViewById(R.id.rb_dialog_select_two);
+        left.setText(Html.fromHtml(context.getString(R.string.channel_mic_mode_option_free)));
+        right.setText(Html.fromHtml(context.getString(R.string.channel_mic_mode_option_silent)));
         if (p == 1) {
             left.setChecked(true);
             right.setChecked(false);
@@ -230,7 +230,7 @@ public class PopupFactory2 {
      * returned.
      */
     public static FixedPopupWindow createInputPopup(Context context, EditText field) {
-        int height = context.getResources().getDimensionPixelSize(2131296561);
+        int height = context.getResources().getDimensionPixelSize(R.dimen.popup_panel_height);
         ExpressionPanel exp = new ExpressionPanel(context, field, 3 * 8, 2 * 6);
         View root = exp.getRootView();
         FixedPopupWindow popup = new FixedPopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, height);

@@ -39,10 +39,10 @@ class PopupMenuItemClickListener implements AdapterView.OnItemClickListener
         // the group name.
         boolean bool = this.owner.sex == 0;
         if (bool)
-          s = this.adapter.fragment.getString(2131165627);
+          s = this.adapter.fragment.getString(R.string.group_member_pronoun_female);
         else
-          s = this.adapter.fragment.getString(2131165611);
-        AlertDialogFgm dialog = AlertDialogFgm.create(this.adapter.fragment.getString(2131165621), this.adapter.fragment.getString(2131165693, new Object[] { this.groupInfo.name, s }), true, true);
+          s = this.adapter.fragment.getString(R.string.group_member_pronoun_male);
+        AlertDialogFgm dialog = AlertDialogFgm.create(this.adapter.fragment.getString(R.string.dialog_title_tips), this.adapter.fragment.getString(R.string.guild_group_remove_owner_confirm_format, new Object[] { this.groupInfo.name, s }), true, true);
         dialog.setHtmlContent(true);
         dialog.setPositiveListener(new DeleteOwnerConfirmListener(this, dialog));
         dialog.setNegativeListener(new DialogCancelListener2(this, dialog));

@@ -24,7 +24,7 @@ public class PublishNoticeCallback extends ResultCallback
         this.activity.getSimpleTextTitleBar().initLayout().setEnabled(true);
         if (code == 0)
         {
-            UiHelper.showToastMessage(this.activity, this.activity.getString(2131166432));
+            UiHelper.showToastMessage(this.activity, this.activity.getString(R.string.guild_notice_published));
             // The fields are cleared and noticeType is reset to -1 before finish.
             this.activity.contentEdit.setText("");
             this.activity.titleEdit.setText("");

@@ -20,7 +20,7 @@ import com.rennonix.ga.plugin.channel.ChannelInfo;
         
         public void onResultCode(int i, String str, Object... objArr) {
             // The toast text is built from the quit channel's name.
-            UiHelper.showToastMessage(this.presenter.view.getActivity(), this.presenter.view.getActivity().getString(2131165447, this.info.getChannelName()));
+            UiHelper.showToastMessage(this.presenter.view.getActivity(), this.presenter.view.getActivity().getString(R.string.toast_channel_quit_format, this.info.getChannelName()));
             // The hosting activity closes only after a successful quit.
             this.presenter.view.getActivity().finish();
         }

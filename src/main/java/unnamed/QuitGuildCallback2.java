@@ -13,7 +13,7 @@ class QuitGuildCallback2 extends ResultCallback {
         // Code 0 shows a fixed success message; any other code is shown together with the returned
         // message.
         if (code == 0) {
-            UiHelper.showToastMessage(owner.activity, owner.activity.getString(2131166896));
+            UiHelper.showToastMessage(owner.activity, owner.activity.getString(R.string.guild_quit_success));
         } else {
             UiHelper.showErrorToastWithCode(owner.activity, code, msg);
         }

@@ -22,9 +22,9 @@ public class ReLoginEditorActionListener implements TextView.OnEditorActionListe
             String password = fragment.inputEdit.getText().toString();
             // An empty password shows a single-button alert instead of attempting a login.
             if (TextUtils.isEmpty(password)) {
-                AlertDialogFragment dialog = ReLoginFragment.showAlertDialog(fragment, fragment.getString(2131165925));
+                AlertDialogFragment dialog = ReLoginFragment.showAlertDialog(fragment, fragment.getString(R.string.relogin_password_empty));
                 dialog.setNegativeButtonVisible(false);
-                dialog.setPositiveOverride(fragment.getString(2131165363));
+                dialog.setPositiveOverride(fragment.getString(R.string.dialog_button_ok));
                 dialog.setPositiveClickListener(new ReLoginErrorDismissListener(this, dialog));
                 dialog.show(fragment.getFragmentManager(), "");
             } else {

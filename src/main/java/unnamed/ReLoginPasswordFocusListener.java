@@ -20,11 +20,11 @@ public class ReLoginPasswordFocusListener implements View.OnFocusChangeListener 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            fragment.bottomView.setBackgroundResource(2130839254);
-            fragment.iconView.setImageResource(2130838559);
+            fragment.bottomView.setBackgroundResource(R.drawable.input_underline_focused);
+            fragment.iconView.setImageResource(R.drawable.ic_login_password_active);
             return;
         }
-        fragment.bottomView.setBackgroundResource(2130839247);
-        fragment.iconView.setImageResource(2130838558);
+        fragment.bottomView.setBackgroundResource(R.drawable.input_underline_normal);
+        fragment.iconView.setImageResource(R.drawable.ic_login_password_normal);
     }
 }

@@ -21,11 +21,11 @@ public class ReLoginSubmitClickListener implements View.OnClickListener {
         // Types 1 and 2 show a loading dialog, set the loading flag and log in through
         // loginHelper. Other types submit the account and the typed password, even if empty.
         if (fragment.loginInfo.sex == 1) {
-            UiHelper.showLoadingRes(fragment.getActivity(), 2131166860);
+            UiHelper.showLoadingRes(fragment.getActivity(), R.string.login_in_progress);
             fragment.loginHelper.setLoading(true);
             fragment.loginHelper.loginByQQ();
         } else if (fragment.loginInfo.sex == 2) {
-            UiHelper.showLoadingRes(fragment.getActivity(), 2131166860);
+            UiHelper.showLoadingRes(fragment.getActivity(), R.string.login_in_progress);
             fragment.loginHelper.setLoading(true);
             fragment.loginHelper.loginByWeChat();
         } else {

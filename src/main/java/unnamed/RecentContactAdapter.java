@@ -122,7 +122,7 @@ class RecentContactAdapter extends BaseAdapter {
     private void setMessageText(RecentContactViewHolder holder, String text) {
         // Null or empty text leaves the view's current text unchanged.
         if (!TextUtils.isEmpty(text)) {
-            holder.messageView.setText(ExpressionUtil.getExpressionMediumTextFaceSize(this.context, text, 2131296890));
+            holder.messageView.setText(ExpressionUtil.getExpressionMediumTextFaceSize(this.context, text, R.dimen.expression_face_size_medium));
         }
     }
 

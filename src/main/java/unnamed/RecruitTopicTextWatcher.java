@@ -42,7 +42,7 @@ public class RecruitTopicTextWatcher implements TextWatcher {
 
         if (activity.footerText != null) {
             // len is the untrimmed length, formatted together with the fixed maximum of 250.
-            String lengthHint = activity.getString(2131165709, len, 250);
+            String lengthHint = activity.getString(R.string.input_length_counter_format, len, 250);
             activity.footerText.setText(lengthHint);
         }
 

@@ -31,15 +31,15 @@ public class RedDiamondPriceCallback extends ResultCallback {
     @Override
     public void onResult(int resultCode, String result, Object[] data) {
         this.holder.progress.setVisibility(8);
-        this.holder.actionButton.setText(this.fragment.getString(2131165779));
+        this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_receive));
         if(resultCode == 0) {
             if(data != null) {
                 ((Integer)data[0]).intValue();
                 // data[1] holds the price. It is formatted into the confirmation text and handed
                 // to the confirm listener.
                 int price = (Integer)data[1];
-                String content = this.fragment.getString(2131166223, Integer.valueOf(price));
-                AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(this.fragment.getString(2131166214), content);
+                String content = this.fragment.getString(R.string.gift_red_diamond_exchange_confirm, Integer.valueOf(price));
+                AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(this.fragment.getString(R.string.gift_red_diamond_exchange_title), content);
                 dialog.setPositiveListener(new RedDiamondConfirmClickListener(this, price, dialog));
                 // isAdded stops the dialog from being shown through the manager of a detached
                 // fragment.

@@ -26,7 +26,7 @@ public class RemoveCardMemberClickListener implements View.OnClickListener {
         // The dialog closes before the request, and the callback clears the loading indicator.
         this.dialog.dismiss();
         RemoveCardMemberCallback callback = new RemoveCardMemberCallback(this, this.fragment);
-        UiHelper.showLoadingRes((Context) this.fragment.getActivity(), 2131166853);
+        UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.card_member_removing);
         // A nonzero uid deletes by uid. A uid of 0 falls back to deleting by account. Both paths
         // share one callback.
         if (this.fragment.userUid != 0) {

@@ -25,7 +25,7 @@ final class RemoveMemberConfirmListener2 implements View.OnClickListener {
         // The dialog is dismissed before the loading indicator appears; the callback hides that
         // indicator on every result.
         dialog.dismiss();
-        UiHelper.showLoadingRes((Context) actions.activity, 2131166867);
+        UiHelper.showLoadingRes((Context) actions.activity, R.string.group_member_removing);
         // The service takes a list of uids, here holding only this member's uid.
         List<Long> uids = new ArrayList<Long>();
         uids.add(member.uid);

@@ -22,7 +22,7 @@ public class RequestCallback
   {
     if (code == 0)
     {
-      UiHelper.showToastResString(this.fragment.getActivity(), 2131167085);
+      UiHelper.showToastResString(this.fragment.getActivity(), R.string.guild_group_member_added);
       ManagerProxy.getManager(GuildGroupService.class).requestMemberList(this.fragment.groupUid, new ExitCallback(this, this.fragment));
     }
     else

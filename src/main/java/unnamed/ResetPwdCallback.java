@@ -20,7 +20,7 @@ class ResetPwdCallback extends ResultCallback {
             // On success the form is swapped for a countdown panel. The button label starts at 3
             // seconds.
             Button ok = (Button) this.owner.pwd.clearPasswordView.findViewById(R.id.btn_back_to_login);
-            ok.setText(this.owner.pwd.getString(2131165361, Integer.valueOf(3)));
+            ok.setText(this.owner.pwd.getString(R.string.reset_password_countdown_format, Integer.valueOf(3)));
             // Runs 3000 ms in total, ticking every 1000 ms. Tapping the button cancels the timer
             // and leaves early.
             CountDownTimer timer = new ResetPwdCountdownTimer(this, 3000L, 1000L, ok);

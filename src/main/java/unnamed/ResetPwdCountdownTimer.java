@@ -24,7 +24,7 @@ class ResetPwdCountdownTimer extends CountDownTimer {
         if (!this.callback.owner.pwd.isDetached()) {
             // Integer division floors, so 2999 ms remaining shows 2. Ticks that arrive while
             // detached are skipped.
-            this.button.setText(this.callback.owner.pwd.getString(2131165361, Long.valueOf(millisUntilFinished / 1000L)));
+            this.button.setText(this.callback.owner.pwd.getString(R.string.reset_password_countdown_format, Long.valueOf(millisUntilFinished / 1000L)));
         }
     }
 

@@ -17,12 +17,12 @@ public class ResetPwdFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean isFocus) {
         if (isFocus) {
-            this.pwd.backButton.setBackgroundResource(2130839254);
-            this.pwd.clearIcon.setImageResource(2130838559);
+            this.pwd.backButton.setBackgroundResource(R.drawable.input_underline_focused);
+            this.pwd.clearIcon.setImageResource(R.drawable.ic_login_password_active);
             return;
         }
-        this.pwd.backButton.setBackgroundResource(2130839247);
-        this.pwd.clearIcon.setImageResource(2130838558);
+        this.pwd.backButton.setBackgroundResource(R.drawable.input_underline_normal);
+        this.pwd.clearIcon.setImageResource(R.drawable.ic_login_password_normal);
     }
 
     final FragmentResetPwd pwd;

@@ -23,7 +23,7 @@ public class SearchClickListener implements View.OnClickListener {
         break;
       // This case uses a literal id. That button runs the same search as the keyboard search
       // action.
-      case 2131625253:
+      case R.id.btn_search:
         SearchContactFragment.invokeSearch(fragment);
         break;
 

@@ -97,8 +97,8 @@ public class SearchResultAdapter extends BaseAdapter {
   private void initViews(SearchViewHolder viewHolder, View view) {
     viewHolder.icon = (ImageView) view.findViewById(R.id.icon);
     viewHolder.name = (TextView) view.findViewById(R.id.name);
-    viewHolder.subtitle = (TextView) view.findViewById(2131626070);
-    viewHolder.divider = view.findViewById(2131626071);
+    viewHolder.subtitle = (TextView) view.findViewById(R.id.text_account_alias);
+    viewHolder.divider = view.findViewById(R.id.sp_line);
   }
   
   private void bindItem(SearchViewHolder viewHolder, SimpleContactInfo item) {

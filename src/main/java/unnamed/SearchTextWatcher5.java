@@ -48,6 +48,6 @@ class SearchTextWatcher5 implements android.text.TextWatcher {
      */
     public void afterTextChanged(android.text.Editable s) {
         // Update the character counter text with current length and the limit.
-        owner.countView.setText(owner.context.getString(2131165709, new Object[]{Integer.valueOf(owner.inputField.length()), Integer.valueOf(4)}));
+        owner.countView.setText(owner.context.getString(R.string.input_length_counter_format, new Object[]{Integer.valueOf(owner.inputField.length()), Integer.valueOf(4)}));
     }
 }

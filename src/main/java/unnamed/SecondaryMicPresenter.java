@@ -62,7 +62,7 @@ public class SecondaryMicPresenter implements MicPresenterContract {
     @Override
     public void quitChannel3() {
         // The title is set before the quit request, so it shows even if the quit fails.
-        this.view.setTitle(this.context.getString(2131166891));
+        this.view.setTitle(this.context.getString(R.string.channel_quitting));
         ManagerProxy.getManager(ChannelMicService.class).quitChannel(this.channelId, new SecondaryQuitChannelCallback(this, this.context));
     }
 

@@ -15,7 +15,7 @@ class SecondaryReleaseMicCallback extends ResultCallback {
         if (respCode != 0) {
             // This code gets its own message instead of the generic error toast.
             if (respCode == -100005) {
-                ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(2131165449)).dismiss();
+                ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(R.string.toast_channel_release_mic_no_network)).dismiss();
             } else {
                 ToastDialog.showErrorToast(this.presenter.context, respCode, respMsg);
             }

@@ -20,7 +20,7 @@ class SecondaryRequestMicCallback extends ResultCallback {
                 this.presenter.view.onPause();
             }
         } else if (respCode == -100005) {
-            ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(2131165450)).dismiss();
+            ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(R.string.toast_channel_request_mic_no_network)).dismiss();
         } else {
             ToastDialog.showErrorToast(this.presenter.context, respCode, respMsg);
         }

@@ -31,9 +31,9 @@ public class SeekGuildCallback extends ResultCallback {
                 this.activity.refreshData();
             }
         } else if(errorCode == -100005) {
-            UiHelper.showToastResString(activity.getBaseContext(), 2131166709);
+            UiHelper.showToastResString(activity.getBaseContext(), R.string.network_unavailable_tip);
         } else if(errorCode == -100001) {
-            UiHelper.showToastResString(activity.getBaseContext(), 2131166708);
+            UiHelper.showToastResString(activity.getBaseContext(), R.string.seek_guild_request_failed);
         } else {
             UiHelper.showToastMessage(activity.getBaseContext(), message);
         }

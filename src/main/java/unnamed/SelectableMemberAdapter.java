@@ -64,10 +64,10 @@ public class SelectableMemberAdapter
   public View getView(int position, View convertView, ViewGroup parent)
   {
     if (convertView == null) {
-      convertView = View.inflate(this.fragment.getActivity(), 2130903684, null);
+      convertView = View.inflate(this.fragment.getActivity(), R.layout.item_guild_member_add, null);
     }
     GuildMemberInfo member = (GuildMemberInfo)getMember(position);
-    CheckBox checkBox = (CheckBox)convertView.findViewById(2131625953);
+    CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.tempgroup_add_select);
     // The tag tells the change listener which member this box belongs to.
     checkBox.setTag(member);
     // The listener is detached before the row is reset, so setChecked(false) on a recycled row
@@ -75,8 +75,8 @@ public class SelectableMemberAdapter
     checkBox.setOnCheckedChangeListener(null);
     checkBox.setEnabled(true);
     checkBox.setChecked(false);
-    ((TextView)convertView.findViewById(2131625949)).setText(member.getDisplayName());
-    ImageView avatarView = (ImageView)convertView.findViewById(2131625950);
+    ((TextView)convertView.findViewById(R.id.tempgroup_add_name)).setText(member.getDisplayName());
+    ImageView avatarView = (ImageView)convertView.findViewById(R.id.contact_img);
     ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.fragment.getActivity(), member.account, avatarView);
     // members already in the group are shown checked and locked
     if (member.isSelect)

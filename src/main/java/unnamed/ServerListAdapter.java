@@ -75,9 +75,9 @@ class ServerListAdapter extends BaseAdapter {
         // With fullWidth, even positions get the first background; otherwise odd ones do. Both
         // branches set a background, so a recycled row never keeps the old one.
         if ((host.fullWidth ? 0 : 1) == (position % 2)) {
-            convertView.setBackgroundResource(2131558556);
+            convertView.setBackgroundResource(R.color.server_list_row_alt_bg);
         } else {
-            convertView.setBackgroundResource(2131558805);
+            convertView.setBackgroundResource(R.color.plain_white);
         }
         return convertView;
     }

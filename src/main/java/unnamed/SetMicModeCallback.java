@@ -18,9 +18,9 @@ class SetMicModeCallback extends ResultCallback {
             this.presenter.view.onResume();
             this.presenter.view.dismiss();
             if (this.mode == 1) {
-                ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(2131165423));
+                ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(R.string.toast_channel_mic_mode_free));
             } else if (this.mode == 2) {
-                ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(2131165424));
+                ToastDialog.makeText(this.presenter.context, this.presenter.context.getString(R.string.toast_channel_mic_mode_silent));
             }
         } else {
             // On failure the panel stays open.

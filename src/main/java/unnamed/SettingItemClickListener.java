@@ -33,11 +33,11 @@ public class SettingItemClickListener implements View.OnClickListener {
         break;
       case R.id.setup_no_disturb_model:
         // The title is set before the fragment is shown.
-        activity.titleBar.setTitle(activity.getString(2131167004));
+        activity.titleBar.setTitle(activity.getString(R.string.setting_no_disturb_title));
         FragmentNodistrub.showReplacing(activity.getSupportFragmentManager());
         break;
       case R.id.setup_new_message_remind:
-        activity.titleBar.setTitle(activity.getString(2131167002));
+        activity.titleBar.setTitle(activity.getString(R.string.setting_news_remind_title));
         FragmentNewsRemind.showIn(activity.getSupportFragmentManager());
         break;
       case R.id.setup_clean_cache:
@@ -57,10 +57,10 @@ public class SettingItemClickListener implements View.OnClickListener {
         // action dialog opens. Otherwise it opens directly.
         if (ManagerProxy.getManager(GameDownloadManager3.class).hasGameDownloading()) {
           new AlertDialog.Builder(activity)
-              .setMessage(activity.getString(2131165744))
+              .setMessage(activity.getString(R.string.setting_game_downloading_warning))
               .setCancelable(true)
-              .setPositiveButton(2131165606, new DialogConfirmListener(this))
-              .setNegativeButton(2131165602, new DialogCancelListener3(this))
+              .setPositiveButton(R.string.dialog_positive_ok, new DialogConfirmListener(this))
+              .setNegativeButton(R.string.dialog_negative_cancel, new DialogCancelListener3(this))
               .show();
         }
         else {

@@ -407,7 +407,7 @@ public class ShareUtil {
         // Non-official products may only use type 0. Any other type shows a toast and returns
         // without calling resultCallback.
         if (!ProductUtil.isOfficialProduct() && shareType != 0) {
-            UiHelper.showToastResString(context, 2131165675);
+            UiHelper.showToastResString(context, R.string.toast_share_type_unsupported);
             return;
         }
         Platform platform;

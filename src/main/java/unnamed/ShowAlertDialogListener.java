@@ -16,7 +16,7 @@ public class ShowAlertDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is kept in config.alertDialog so other code can reach it later.
-        this.config.alertDialog = AlertDialogFgm.create(ResourceHelper.getString(2131165714), ResourceHelper.getString(2131165713), true, true);
+        this.config.alertDialog = AlertDialogFgm.create(ResourceHelper.getString(R.string.dialog_title_confirm), ResourceHelper.getString(R.string.temp_group_quit_confirm), true, true);
         // Both buttons get the same listener from getTopClickListener.
         this.config.alertDialog.setPositiveListener(FgmTemgGroupConfig.getTopClickListener(this.config));
         this.config.alertDialog.setNegativeListener(FgmTemgGroupConfig.getTopClickListener(this.config));

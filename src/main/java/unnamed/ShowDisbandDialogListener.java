@@ -15,7 +15,7 @@ public class ShowDisbandDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the positive button gets a listener here.
-        AlertDialogFgm alertDialogFgm = AlertDialogFgm.createWithButtons(this.config.getString(2131165725), this.config.getString(2131165682));
+        AlertDialogFgm alertDialogFgm = AlertDialogFgm.createWithButtons(this.config.getString(R.string.dialog_title_kind_tips), this.config.getString(R.string.temp_group_disband_confirm));
         alertDialogFgm.setPositiveListener(new DisbandConfirmListener(this, alertDialogFgm));
         alertDialogFgm.show(this.config.getFragmentManager(), "");
     }

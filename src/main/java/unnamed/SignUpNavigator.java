@@ -33,7 +33,7 @@ public class SignUpNavigator {
         String vPhone = "<font color=\"#0bb75b\">" + phone.replace(" ", " ") + "</font>";
         AlertDialogFragment alertDialogFragment =
                 AlertDialogFragment.createWithSecondaryContent(
-                        getString(R.string.please_confirm_number), getString(2131165697),
+                        getString(R.string.please_confirm_number), getString(R.string.sign_up_verify_code_send_to),
                         vPhone, true, true);
         alertDialogFragment.setHtmlEnabled(true);
         alertDialogFragment.setPositiveOverride("好");

@@ -23,14 +23,14 @@ public class SignUpSubmitClickListener implements View.OnClickListener {
         // The phone is checked first, then the code length. Each failure shows a dialog tied to
         // that field.
         if (!StringUtils.isMobilePhone(phone)) {
-            SignUpFragment.showConfirmDialog(fragment, fragment.getString(2131167046), fragment.accountEdit);
+            SignUpFragment.showConfirmDialog(fragment, fragment.getString(R.string.phone_number_invalid), fragment.accountEdit);
         } else if (verifyCode.length() < 6) {
-            SignUpFragment.showConfirmDialog(fragment, fragment.getString(2131167045), fragment.captchaEdit);
+            SignUpFragment.showConfirmDialog(fragment, fragment.getString(R.string.sign_up_verify_code_invalid), fragment.captchaEdit);
         } else {
             // Nickname and password are not checked here. They go to SendCodeClickListener along
             // with the phone and code.
-            AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(fragment.getString(2131165716), fragment.getString(2131165696, phone));
-            dialog.setPositiveText(ResourceHelper.getString(2131165706));
+            AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(fragment.getString(R.string.sign_up_confirm_title), fragment.getString(R.string.sign_up_confirm_phone_format, phone));
+            dialog.setPositiveText(ResourceHelper.getString(R.string.sign_up_confirm_button));
             dialog.setPositiveListener(new SendCodeClickListener(this, dialog, phone, verifyCode, nickname, password));
             dialog.show(fragment.getFragmentManager(), "");
         }

@@ -24,12 +24,12 @@ public class SummerVerifyCodeResultCallback extends ResultCallback{
                 // These two codes reset the countdown and pass false to showError. Every other
                 // failure still starts the countdown and passes true.
                 case -100005:
-                    desc = fragment.getString(2131165921);
+                    desc = fragment.getString(R.string.err_def_network);
                     fragment.sendCodeTimer.resetSendButton();
                     fragment.sendCodeTimer.showErrorDialog(desc, code, false);
                     break;
                 case -100001:
-                    desc = fragment.getString(2131165931);
+                    desc = fragment.getString(R.string.err_request_timeout);
                     fragment.sendCodeTimer.resetSendButton();
                     fragment.sendCodeTimer.showErrorDialog(desc, code, false);
                     break;

@@ -22,10 +22,10 @@ public class SupplableCheckInClickListener implements View.OnClickListener
         {
             default:
                 return;
-            case 2131625489:
+            case R.id.guild_ra_btn_close:
                 this.fragment.dismiss();
                 return;
-            case 2131625495:
+            case R.id.guild_ra_action:
         }
         this.fragment.dismiss();
         // A balance equal to the price is enough; a short balance just dismisses.

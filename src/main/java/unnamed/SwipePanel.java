@@ -56,9 +56,9 @@ public class SwipePanel extends AbstractChildPanel
 
     protected ViewGroup createChildContainer()
     {
-        ViewGroup viewgroup = (ViewGroup)LayoutInflater.from(context).inflate(0x7f0300e6, null);
-        leftButton = viewgroup.findViewById(0x7f0e0393);
-        rightButton = viewgroup.findViewById(0x7f0e0394);
+        ViewGroup viewgroup = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.design_bottom_navigation_item, null);
+        leftButton = viewgroup.findViewById(R.id.btn_cancel);
+        rightButton = viewgroup.findViewById(R.id.btn_confirm);
         return viewgroup;
     }
 

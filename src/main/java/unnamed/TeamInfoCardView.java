@@ -15,13 +15,13 @@ public class TeamInfoCardView extends BaseChannelView {
 
     @Override
     protected int getLayoutId() {
-        return 2130903299;
+        return R.layout.float_item_channel_msg_system;
     }
 
     @Override
     protected void refreshText() {
         // Only textView is set here.
-        String string = this.context.getString(2131166654, new Object[] { this.member.nickname });
+        String string = this.context.getString(R.string.channel_team_info_shared, new Object[] { this.member.nickname });
         this.holder.textView.setText((CharSequence)string);
     }
 

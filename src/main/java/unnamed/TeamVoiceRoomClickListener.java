@@ -17,13 +17,13 @@ public class TeamVoiceRoomClickListener implements View.OnClickListener {
         // Dispatches by view id to exit, the quit dialog or the games panel toggle. Clicks from
         // views with other ids are ignored.
         switch (view.getId()) {
-            case 2131625774:
+            case R.id.av_room_fold_tv:
                 fragment.onExitClicked();
                 break;
-            case 2131625776:
+            case R.id.av_room_exit_tv:
                 fragment.showQuitDialogInternal();
                 break;
-            case 2131625781:
+            case R.id.av_room_enter_game_tv:
                 fragment.toggleGamesPanelInternal();
                 break;
         }

@@ -15,10 +15,10 @@ public class TeamVoiceRoomSwitchListener implements CompoundButton.OnCheckedChan
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
-            case 2131625780:
+            case R.id.av_room_mute_tv:
                 fragment.applyMute(isChecked);
                 break;
-            case 2131625782:
+            case R.id.av_room_mic_tv:
                 fragment.applyMicEnabled(isChecked);
                 break;
         }

@@ -26,7 +26,7 @@ public class TextMessageItem extends ChannelMessageItem {
     protected void bindViews() {
         super.bindViews();
         TextViewHolder textViewHolder = (TextViewHolder) holder;
-        textViewHolder.textView = (TextView) rootView.findViewById(2131625939);
+        textViewHolder.textView = (TextView) rootView.findViewById(R.id.channel_chatting_system_tv);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TipDialog extends TextActionDialog {
 	TextView messageView;
 
 	public TipDialog(FragmentActivity activity, boolean canCancel) {
-		super(activity, 2130903840);
+		super(activity, R.layout.titlebar_common_white);
 		init(canCancel);
 	}
 
@@ -57,7 +57,7 @@ public class TipDialog extends TextActionDialog {
 		TextView content_item = new TextView(activity);
 		content_item.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		content_item.setGravity(Gravity.CENTER);
-		content_item.setTextColor(getColor2(2130839207));
+		content_item.setTextColor(getColor2(R.drawable.dialog_menu_text_color));
 		content_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.dialog_textview_text_size));
 		content_item.setText(content);
 		int padding = (int) ScreenUtils.dpToPx(activity, 12);
@@ -74,7 +74,7 @@ public class TipDialog extends TextActionDialog {
 	 * latest.
 	 */
 	public void addTextButton(String content, OnClickListener listener) {
-		View divider = contentView.findViewById(2131624694);
+		View divider = contentView.findViewById(R.id.bar_action_split);
 		if (divider != null) {
 			divider.setVisibility(View.VISIBLE);
 		}

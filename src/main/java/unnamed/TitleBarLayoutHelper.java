@@ -12,8 +12,8 @@ import java.util.Set;
 public class TitleBarLayoutHelper {
     /** Apply the default layout. */
     public static void setupDefaultLayout(TitleBarView titleBar, Set<String> visibleAreas) {
-        setRootBackground(titleBar, 2131558797);
-        setBottomDividerBackground(titleBar, 2131558715);
+        setRootBackground(titleBar, R.color.title_bar_background);
+        setBottomDividerBackground(titleBar, R.color.divider_light_grey);
 
         // Clicks on the anchor reach the title bar's listener with the key RIGHT_POP_ANCHOR.
         bindClickListener(titleBar, "RIGHT_POP_ANCHOR");
@@ -32,8 +32,8 @@ public class TitleBarLayoutHelper {
         // Members get the guild areas and no center text. Everyone else gets a centered title and
         // a right-hand text item.
         if (isMember) {
-            setRootBackground(titleBar, 2131558797);
-            setBottomDividerBackground(titleBar, 2131558715);
+            setRootBackground(titleBar, R.color.title_bar_background);
+            setBottomDividerBackground(titleBar, R.color.divider_light_grey);
 
             visibleAreas.remove("CENTER_TEXT");
 
@@ -42,20 +42,20 @@ public class TitleBarLayoutHelper {
 
             visibleAreas.add("RIGHT_GUILD_INVITE");
         } else {
-            setRootBackground(titleBar, 2131558797);
-            setBottomDividerBackground(titleBar, 2131558715);
+            setRootBackground(titleBar, R.color.title_bar_background);
+            setBottomDividerBackground(titleBar, R.color.divider_light_grey);
 
             Resources res = titleBar.getResources();
-            String titleStr = res.getString(2131167246);
-            setCenterText(titleBar, titleStr, 2131558596);
+            String titleStr = res.getString(R.string.guild_tab_title);
+            setCenterText(titleBar, titleStr, R.color.message_tab_text_normal);
 
             // The item is built as TEXT with RIGHT_TEXT as its title. It is handed the listener
             // the title bar holds at this moment.
             View invite = titleBar.createView(ContentType.TEXT, new TitleConfigBuilder()
                     .setTitle("RIGHT_TEXT")
-                    .setSubtitle(res.getString(2131166533))
+                    .setSubtitle(res.getString(R.string.guild_title_create_guild))
                     .setClickListener(titleBar.listener)
-                    .setLeftIcon(2131558619)
+                    .setLeftIcon(R.color.message_tab_text_checked)
                     .build());
             titleBar.addToSide(invite, IconPosition.RIGHT);
 
@@ -71,8 +71,8 @@ public class TitleBarLayoutHelper {
         PluginApi plugin = ManagerProxy.getManager(PluginApi.class);
         // Unless plugin 11 is enabled, nothing changes and HC_TAB_AREA is not added.
         if (plugin.isPluginEnable(11)) {
-            setRootBackground(titleBar, 2131558797);
-            setBottomDividerBackground(titleBar, 2131558715);
+            setRootBackground(titleBar, R.color.title_bar_background);
+            setBottomDividerBackground(titleBar, R.color.divider_light_grey);
 
             visibleAreas.add("HC_TAB_AREA");
         }
@@ -87,8 +87,8 @@ public class TitleBarLayoutHelper {
      * This takes a plain View, so any view holding the ROOT_AREA and BOTTOM_DIVIDER tags works.
      */
     public static void setupBasicLayout(View titleBar, Set<String> visibleAreas) {
-        setRootBackground(titleBar, 2131558797);
-        setBottomDividerBackground(titleBar, 2131558715);
+        setRootBackground(titleBar, R.color.title_bar_background);
+        setBottomDividerBackground(titleBar, R.color.divider_light_grey);
 
         visibleAreas.add("ROOT_AREA");
 

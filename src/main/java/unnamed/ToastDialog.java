@@ -67,8 +67,8 @@ public class ToastDialog extends SimpleDialog {
 
     private static ToastDialog createToast(Context context, String message) {
         ToastBuilder builder = new ToastBuilder(context);
-        builder.setCustomView(2130903337);
-        builder.setMessageWithId(2131625015, message);
+        builder.setCustomView(R.layout.float_toast_view);
+        builder.setMessageWithId(R.id.tv_message, message);
         return builder.buildToast();
     }
 

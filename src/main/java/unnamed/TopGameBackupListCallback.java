@@ -24,7 +24,7 @@ public class TopGameBackupListCallback extends ResultCallback {
         if (errorCode == 0) {
             List games = (List) objects[0];
             fragment.adapter.setGames(games);
-            fragment.emptyView.setEmptyTips(fragment.getString(2131165791), 2130837896);
+            fragment.emptyView.setEmptyTips(fragment.getString(R.string.top_game_list_empty), R.drawable.empty_game_list);
         } else {
             if (!silent) {
                 UiHelper.showErrorToastWithCode(fragment.getActivity(), errorCode, errorMsg);

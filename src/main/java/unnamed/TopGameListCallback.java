@@ -22,7 +22,7 @@ public class TopGameListCallback extends ResultCallback {
             // objects[0] must be a List. It is set on the adapter even when empty.
             List games = (List) objects[0];
             fragment.adapter.setGames(games);
-            fragment.emptyView.setEmptyTips(fragment.getString(2131165791), 2130837896);
+            fragment.emptyView.setEmptyTips(fragment.getString(R.string.top_game_list_empty), R.drawable.empty_game_list);
         } else {
             if (!silent) {
                 UiHelper.showErrorToastWithCode(fragment.getActivity(), errorCode, errorMsg);

@@ -105,7 +105,7 @@ public class TopicDetailHolder extends CircleTopicHolder {
 
         setContentView((TextView) view.findViewById(R.id.tv_topic));
         textContainer = view.findViewById(R.id.ll_text_container);
-        titleView = (TextView) view.findViewById(2131626116);
+        titleView = (TextView) view.findViewById(R.id.publish_title);
         tagView = (TextView) view.findViewById(R.id.tv_tag);
         timeView = (TextView) view.findViewById(R.id.tv_time);
         moreButton = view.findViewById(R.id.btn_more);

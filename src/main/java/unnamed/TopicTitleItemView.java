@@ -60,13 +60,13 @@ public class TopicTitleItemView implements CircleItemView {
         if (isTop() && isHighlight()) {
             int topHeight = context.getResources().getDimensionPixelOffset(R.dimen.circle_inf_info_flow_topic_featured_topic_padding);
             topSpan = loadIconSpan(R.drawable.forum_recommend, topHeight);
-            featuredSpan = loadIconSpan(2130837826, iconHeight);
+            featuredSpan = loadIconSpan(R.drawable.ic_topic_featured_beside_top, iconHeight);
             padding = "  ";
         } else if (isTop()) {
             topSpan = loadIconSpan(R.drawable.forum_show, iconHeight);
             padding = " ";
         } else if (isHighlight()) {
-            featuredSpan = loadIconSpan(2130837825, iconHeight);
+            featuredSpan = loadIconSpan(R.drawable.ic_topic_featured, iconHeight);
             padding = " ";
         }
 

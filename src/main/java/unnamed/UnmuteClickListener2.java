@@ -23,7 +23,7 @@ class UnmuteClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UiHelper.showLoadingRes((Context) adapter.activity, 2131166877);
+        UiHelper.showLoadingRes((Context) adapter.activity, R.string.unmute_in_progress);
         List<Long> uids = new ArrayList<Long>();
         uids.add(member.uid);
         adapter.groupService.unmuteGroupMember(adapter.groupId, uids, new UnmuteCallback2(this, adapter.activity));

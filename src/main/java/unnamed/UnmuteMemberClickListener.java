@@ -26,7 +26,7 @@ public class UnmuteMemberClickListener implements View.OnClickListener {
         GuildGroupMemberInfo guildgroupmemberinfo = (GuildGroupMemberInfo) view.getTag();
         List<Long> list = new ArrayList<>();
         list.add(Long.valueOf(guildgroupmemberinfo.uid));
-        UiHelper.showLoadingRes((Context) manager.getActivity(), 2131166877);
+        UiHelper.showLoadingRes((Context) manager.getActivity(), R.string.unmute_in_progress);
         manager.groupService.unmuteGroupMember(manager.groupUid, list, new UnmuteMemberCallback(this, manager));
     }
 }

@@ -25,7 +25,7 @@ final class UnmuteMemberConfirmListener implements View.OnClickListener {
         // The dialog is dismissed before the loading indicator appears; the result callback is
         // expected to hide it.
         dialog.dismiss();
-        UiHelper.showLoadingRes((Context) actions.activity, 2131166877);
+        UiHelper.showLoadingRes((Context) actions.activity, R.string.unmute_in_progress);
         // The service takes a list of uids, here holding only this member's uid.
         List<Long> uids = new ArrayList<Long>();
         uids.add(member.uid);

@@ -16,6 +16,6 @@ public class UserInfoModifyHandler implements IUserInfoModifyManager.IUserInfoMo
 
     @Override
     public void onModifySex(int sex) {
-        activity.sexView.setText(sex == 1 ? activity.getString(2131166639) : activity.getString(2131165961));
+        activity.sexView.setText(sex == 1 ? activity.getString(R.string.user_info_gender_male) : activity.getString(R.string.user_info_sex_female));
     }
 }

@@ -17,8 +17,8 @@ class VoiceTouchListener implements View.OnTouchListener {
             case 0: {
                 owner.voiceCancelled = false;
                 owner.startVoiceRecord();
-                owner.voiceButton.setBackgroundResource(2130838053);
-                owner.voiceButton.setText(owner.getString(2131165527));
+                owner.voiceButton.setBackgroundResource(R.drawable.chat_room_voice_button_bg);
+                owner.voiceButton.setText(owner.getString(R.string.voice_button_release_to_send));
                 break;
             }
             // Up cancels the recording if the finger was slid away, otherwise stops it. The reset
@@ -30,7 +30,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 } else {
                     FloatWindowManager.getInstance().stopRecord();
                 }
-                owner.voiceButton.setText(owner.getString(2131165525));
+                owner.voiceButton.setText(owner.getString(R.string.voice_button_hold_to_talk));
                 owner.resetVoiceButton();
                 break;
             }
@@ -38,18 +38,18 @@ class VoiceTouchListener implements View.OnTouchListener {
                 // Sliding far enough above the button marks the recording for cancelling
                 if (event.getY() < -150.0f) {
                     owner.voiceCancelPending = true;
-                    owner.voiceButton.setText(owner.getString(2131165526));
+                    owner.voiceButton.setText(owner.getString(R.string.voice_button_release_to_cancel));
                     break;
                 }
                 // Sliding back below the threshold clears the pending cancel.
                 owner.voiceCancelPending = false;
-                owner.voiceButton.setText(owner.getString(2131165527));
+                owner.voiceButton.setText(owner.getString(R.string.voice_button_release_to_send));
                 break;
             }
             case 3: {
                 owner.voiceCancelled = true;
                 FloatWindowManager.getInstance().cancelRecord();
-                owner.voiceButton.setText(owner.getString(2131165525));
+                owner.voiceButton.setText(owner.getString(R.string.voice_button_hold_to_talk));
                 owner.resetVoiceButton();
                 break;
             }

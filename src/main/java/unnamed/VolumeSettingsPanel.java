@@ -45,13 +45,13 @@ public class VolumeSettingsPanel
 
     private void initViews(Context context)
     {
-        rootView = LayoutInflater.from(context).inflate(0x7f030125, null);
-        voiceAutoPlayCheck = (CheckBox)rootView.findViewById(0x7f0e0424);
-        floatBubbleCheck = (CheckBox)rootView.findViewById(0x7f0e0426);
-        volumeSeekBar = (SeekBar)rootView.findViewById(0x7f0e042a);
-        closeButton = rootView.findViewById(0x7f0e0354);
-        volumeLayout = (LinearLayout)rootView.findViewById(0x7f0e0421);
-        volumeDivider = rootView.findViewById(0x7f0e0427);
+        rootView = LayoutInflater.from(context).inflate(R.layout.float_setting_view, null);
+        voiceAutoPlayCheck = (CheckBox)rootView.findViewById(R.id.cb_auto_play);
+        floatBubbleCheck = (CheckBox)rootView.findViewById(R.id.cb_bubble);
+        volumeSeekBar = (SeekBar)rootView.findViewById(R.id.voice_seek_bar);
+        closeButton = rootView.findViewById(R.id.btn_close);
+        volumeLayout = (LinearLayout)rootView.findViewById(R.id.first_tip_container);
+        volumeDivider = rootView.findViewById(R.id.voice_tip_container);
     }
 
     private void bindListeners()

@@ -22,6 +22,6 @@ class  VoucherPasswordClickListener implements View.OnClickListener {
     @Override 
     public void onClick(View v) {
         ((ClipboardManager)this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("serial", this.owner.voucher.getVoucherPassword()));
-        UiHelper.showToastMessage(this.context, this.context.getString(2131165669));
+        UiHelper.showToastMessage(this.context, this.context.getString(R.string.toast_copied));
     }
 }

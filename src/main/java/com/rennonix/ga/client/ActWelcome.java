@@ -17,7 +17,7 @@ public class ActWelcome extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        compatStatusColor(2131558765);
+        compatStatusColor(R.color.status_bar_welcome);
         // The welcome fragment is added straight into the content root, so no layout is set here.
         if (savedInstanceState == null) {
             FgmWelcome.showWelcome(getSupportFragmentManager());

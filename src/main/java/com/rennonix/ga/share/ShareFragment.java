@@ -160,7 +160,7 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
                 // Outside the official product QQ, QZone, Wechat and TT are blocked with a toast.
                 // WechatMoments is not in isSpecialPlatform and still goes through.
                 if (!ProductUtil.isOfficialProduct() && isSpecialPlatform(platform.getName())) {
-                    UiHelper.showToastResource((Context) ResourceHelper.getContextHolder().get(), 2131167193);
+                    UiHelper.showToastResource((Context) ResourceHelper.getContextHolder().get(), com.rennonix.ga.R.string.share_platform_unsupported);
                     dismiss();
                     return;
                 }
@@ -286,7 +286,7 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
                 pm.getPackageInfo("com.tencent.mm", 0);
             } catch (PackageManager.NameNotFoundException e1) {
                 e1.printStackTrace();
-                UiHelper.showToastMessage(getActivity(), getString(2131167017));
+                UiHelper.showToastMessage(getActivity(), getString(com.rennonix.ga.R.string.share_wechat_not_installed));
                 return false;
             }
         }
@@ -299,7 +299,7 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
             Context context = getActivity().getApplicationContext();
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            Notification.Builder builder = new Notification.Builder(context).setSmallIcon(2130838372);
+            Notification.Builder builder = new Notification.Builder(context).setSmallIcon(com.rennonix.ga.R.drawable.ic_launcher);
             builder.setContentTitle(notificationTitle).setContentText(text);
 
             // Cancelling the same id first keeps only one share notification visible at a time.
@@ -330,7 +330,7 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131362066);
+        setStyle(STYLE_NORMAL, com.rennonix.ga.R.style.DialogFullStyleAnimBottom);
         actionListener = this;
     }
 
@@ -344,16 +344,16 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903827, null);
+        rootView = inflater.inflate(com.rennonix.ga.R.layout.share_platform_view, null);
         rootView.setOnClickListener(this);
         
-        TextView shareTitle = (TextView) rootView.findViewById(2131626596);
+        TextView shareTitle = (TextView) rootView.findViewById(com.rennonix.ga.R.id.platform_dialog_title);
         shareTitle.setText(title);
-        contentLayout = (LinearLayout) rootView.findViewById(2131626595);
+        contentLayout = (LinearLayout) rootView.findViewById(com.rennonix.ga.R.id.platform_panel);
         contentLayout.setOnClickListener(this);
-        cancelButton = (TextView) rootView.findViewById(2131626600);
+        cancelButton = (TextView) rootView.findViewById(com.rennonix.ga.R.id.platform_cancel_tv);
         cancelButton.setOnClickListener(this);
-        platformGrid = (PlatFormGridView) rootView.findViewById(2131626599);
+        platformGrid = (PlatFormGridView) rootView.findViewById(com.rennonix.ga.R.id.platform_grid);
 
         // Platforms are loaded each time the content view is created. The grid is filled when
         // MSG_PLATFORMS_LOADED arrives.

@@ -1,5 +1,6 @@
 package com.rennonix.ga.testing;
 
+import com.rennonix.ga.R;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -716,7 +717,7 @@ public final class Screens {
 
     /** Taps the platform (a ShareSDK platform name) in the share sheet, once the sheet lists its platforms. */
     public static void pickShare(ShareFragment sheet, String platform) throws Exception {
-        GridView grid = (GridView) sheet.getView().findViewById(2131626599);
+        GridView grid = (GridView) sheet.getView().findViewById(R.id.platform_grid);
         // the sheet loads its platforms on a thread of its own
         idleUntil(() -> grid.getAdapter().getCount() > 0);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {

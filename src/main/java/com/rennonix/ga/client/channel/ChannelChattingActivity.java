@@ -419,11 +419,11 @@ public class ChannelChattingActivity extends BaseActivity implements View.OnClic
         if (channelOperator.getMicMode2() == 1) {
             adminMicContainer.setVisibility(View.VISIBLE);
             micList.setVisibility(View.GONE);
-            changeModeView.setText(2131165451);
+            changeModeView.setText(R.string.channel_mic_mode_free);
         } else {
             adminMicContainer.setVisibility(View.GONE);
             micList.setVisibility(View.VISIBLE);
-            changeModeView.setText(2131165452);
+            changeModeView.setText(R.string.channel_mic_mode_silent);
         }
     }
 

@@ -150,7 +150,7 @@ public class ChannelChattingTitleBarFragment extends BaseFragment {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                         drawable.getMinimumHeight());
                 titleView.setCompoundDrawablePadding(getResources()
-                        .getDimensionPixelOffset(2131296324));
+                        .getDimensionPixelOffset(R.dimen.channel_title_drawable_padding));
                 titleView.setGravity(Gravity.CENTER_VERTICAL);
             }
         }

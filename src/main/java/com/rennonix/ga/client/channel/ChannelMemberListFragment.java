@@ -137,7 +137,7 @@ public class ChannelMemberListFragment extends BaseFragment {
 		adapter.setListener(callback);
 		if (callback != null) {
 			callback.initDefaultButtons();
-			callback.setTitleRes(2131165433);
+			callback.setTitleRes(R.string.channel_member_list_title);
 		}
 	}
 

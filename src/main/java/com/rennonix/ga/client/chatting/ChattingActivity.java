@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.chatting;
 
+import com.rennonix.ga.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -255,11 +256,11 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         if (ActivityBackHelper.applyDarkStatusBar(this)) {
-            compatChattingStatusColor(2131558797);
+            compatChattingStatusColor(R.color.title_bar_background);
         } else {
-            compatChattingStatusColor(2131558766);
+            compatChattingStatusColor(R.color.status_bar_fallback_dark);
         }
-        setContentView(2130903070);
+        setContentView(R.layout.activity_chatting_main);
         textPaddingPx = TypedValue.complexToDimensionPixelSize(16, getResources().getDisplayMetrics());
         activity = this;
         account2 = ManagerProxy.getManager(AccountService.class).getMyAccount();
@@ -271,7 +272,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         initFragment(savedInstanceState);
         // Null only when a restored state holds no status bar fragment.
         if (statusBarFragment != null) {
-            statusBarFragment.setBackgroundRes(2131558781);
+            statusBarFragment.setBackgroundRes(R.color.team_voice_bar_bg);
         }
     }
 
@@ -293,42 +294,42 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             titleBar.setArguments(args);
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(2131624120, titleBar);
+            transaction.replace(R.id.chatting_title_bar, titleBar);
 
             statusBarFragment = TeamVoiceStatusBarFragment.newInstance();
             statusBarFragment.setCallback(new TitleBarVoiceClickListener(this, titleBar));
-            transaction.replace(2131624119, statusBarFragment);
+            transaction.replace(R.id.team_voice_status_container, statusBarFragment);
 
             ChattingPushpinFragment pushpinFragment = new ChattingPushpinFragment();
             Bundle pushpinArgs = new Bundle();
             pushpinArgs.putString(ChattingPushpinFragment.EXTRA_CHAT_ACCOUNT, account);
             pushpinFragment.setArguments(pushpinArgs);
-            transaction.replace(2131624148, pushpinFragment);
+            transaction.replace(R.id.chatting_pushpin, pushpinFragment);
 
             if (offacctMode) {
                 Fragment offacctMenuFragment = new ChattingOffacctMenuFragment();
                 Bundle offacctArgs = new Bundle();
                 offacctArgs.putString(ChattingOffacctMenuFragment.EXTRA_CHAT_ACCOUNT, account);
                 offacctMenuFragment.setArguments(offacctArgs);
-                transaction.replace(2131624147, offacctMenuFragment);
+                transaction.replace(R.id.chatting_offacct_menu_fl, offacctMenuFragment);
             } else {
                 // In non-official chats, any official-account menu fragment already in that
                 // container is removed so it does not carry over from a previous account.
-                Fragment fragmentById = fragmentManager.findFragmentById(2131624147);
+                Fragment fragmentById = fragmentManager.findFragmentById(R.id.chatting_offacct_menu_fl);
                 if (fragmentById != null) {
                     transaction.remove(fragmentById);
                 }
             }
 
             TeamVoiceRoomFragment teamVoiceFragment = TeamVoiceRoomFragment.newInstance(account);
-            transaction.replace(2131624149, teamVoiceFragment);
+            transaction.replace(R.id.team_voice_room, teamVoiceFragment);
 
             // This allows the commit even when the state has already been saved, for example on an
             // onNewIntent delivered after onSaveInstanceState. In that case the fragments are
             // simply not part of the saved state.
             transaction.commitAllowingStateLoss();
         } else {
-            statusBarFragment = (TeamVoiceStatusBarFragment) fragmentManager.findFragmentById(2131624119);
+            statusBarFragment = (TeamVoiceStatusBarFragment) fragmentManager.findFragmentById(R.id.team_voice_status_container);
             if (statusBarFragment != null) {
                 statusBarFragment.setCallback(new TitleBarVoiceClickListener(this, getChattingTitleVarFragment()));
             }
@@ -341,12 +342,12 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRoomIn() {
-        compatChattingStatusColor(2131558763);
+        compatChattingStatusColor(R.color.status_bar_voice_room);
     }
 
     @Override
     public void onRoomExit() {
-        compatChattingStatusColor(2131558766);
+        compatChattingStatusColor(R.color.status_bar_fallback_dark);
     }
 
     @Override
@@ -431,7 +432,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
 
     private View getChatListFooter() {
         if (chatListFooter == null) {
-            chatListFooter = LayoutInflater.from(getBaseContext()).inflate(2130903742, null);
+            chatListFooter = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_space, null);
         }
         return chatListFooter;
     }
@@ -519,7 +520,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         if (service.isContactHasTeamVoice(account)) {
             teamVoiceBar.setVisibility(View.VISIBLE);
             boolean isCurrentRoom = service.isInRoom(account);
-            teamVoiceJoinView.setBackgroundResource(isCurrentRoom ? 2130839181 : 2130839180);
+            teamVoiceJoinView.setBackgroundResource(isCurrentRoom ? R.drawable.chat_team_voice_bar_current : R.drawable.chat_team_voice_bar_other);
             String statusText;
             int roomUserCount = service.getRoomUserCount(account);
             // At most one user: the text names the caller or the first session member, or falls
@@ -527,25 +528,25 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             // string with 3.
             if (roomUserCount <= 1) {
                 if (isCurrentRoom) {
-                    statusText = getString(2131167141);
+                    statusText = getString(R.string.team_voice_in_room_alone);
                 } else if (AccountUtils.isGroupAccount(account)) {
-                    statusText = getString(2131167315, AccountUtils.getDisplayName(account, account, "1人"));
+                    statusText = getString(R.string.team_voice_user_in_room, AccountUtils.getDisplayName(account, account, "1人"));
                 } else {
                     TeamVoiceSession sessionInfo = service.getSessionInfo(account);
                     if (sessionInfo != null) {
                         // With an empty member list, a separate string without a name is used.
                         if (sessionInfo.getMembers().size() > 0) {
                             String member = (String) sessionInfo.getMembers().get(0);
-                            statusText = getString(2131167315, AccountUtils.getDisplayName(account, member, "1人"));
+                            statusText = getString(R.string.team_voice_user_in_room, AccountUtils.getDisplayName(account, member, "1人"));
                         } else {
-                            statusText = getString(2131167314);
+                            statusText = getString(R.string.team_voice_one_user);
                         }
                     } else {
-                        statusText = getString(2131167315, "1人");
+                        statusText = getString(R.string.team_voice_user_in_room, "1人");
                     }
                 }
             } else {
-                statusText = getString(2131167128, roomUserCount);
+                statusText = getString(R.string.team_voice_user_count, roomUserCount);
             }
             teamVoiceStatusText.setText(statusText);
         } else {
@@ -560,7 +561,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         if (accountType != 9 && accountType != 10) {
             settingPromptLayout.setVisibility(View.GONE);
         } else {
-            TextView tip = (TextView) findViewById(2131624136);
+            TextView tip = (TextView) findViewById(R.id.chatting_prompt_setting_text);
             GuildGroupInfo group = ManagerProxy.getManager(GuildGroupService.class).getGroupInfoByAccount(account);
             // With no group info found, the prompt keeps whatever visibility it already had.
             if (group != null) {
@@ -573,11 +574,11 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                     NoDisturbService nodisturbService = ManagerProxy.getManager(NoDisturbService.class);
                     if (nodisturbService.getShowNodistrubTips(account) && group.msgOption == 0 && nodisturbService.getNodisturb(account)) {
                         settingPromptShown = true;
-                        tip.setText(2131165517);
+                        tip.setText(R.string.chat_group_no_disturb_tip);
                         settingPromptLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (group.msgOption == 1) {
-                    tip.setText(2131165519);
+                    tip.setText(R.string.chat_group_not_receive_tip);
                     settingPromptLayout.setVisibility(View.VISIBLE);
                 } else if (settingPromptShown) {
                     settingPromptShown = false;
@@ -603,28 +604,28 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        headFloatView = findViewById(2131624124);
-        noDisturbView = findViewById(2131624125);
+        headFloatView = findViewById(R.id.chatting_head_float_view_panel);
+        noDisturbView = findViewById(R.id.chatting_no_disturb_time_prompt);
         noDisturbView.setOnClickListener(this);
-        broadcastText = (TextView) findViewById(2131624127);
-        broadcastIcon = (ImageView) findViewById(2131624128);
-        broadcastLayout = (LinearLayout) findViewById(2131624126);
+        broadcastText = (TextView) findViewById(R.id.bc_message_tv);
+        broadcastIcon = (ImageView) findViewById(R.id.bc_message_delete);
+        broadcastLayout = (LinearLayout) findViewById(R.id.bc_message_lin);
         broadcastLayout.setOnClickListener(this);
         broadcastIcon.setOnClickListener(this);
-        settingPromptLayout = (RelativeLayout) findViewById(2131624135);
-        bottomInputLayout = (LinearLayout) findViewById(2131624096);
-        teamVoiceBar = findViewById(2131624138);
-        teamVoiceAlertView = findViewById(2131624139);
-        findViewById(2131624141).setOnClickListener(this);
-        findViewById(2131624142).setOnClickListener(this);
-        findViewById(2131624143).setOnClickListener(this);
-        teamVoiceJoinView = findViewById(2131624143);
+        settingPromptLayout = (RelativeLayout) findViewById(R.id.chatting_prompt_setting_lin);
+        bottomInputLayout = (LinearLayout) findViewById(R.id.chatting_bottom_rel);
+        teamVoiceBar = findViewById(R.id.chatting_team_voice_root_view);
+        teamVoiceAlertView = findViewById(R.id.chatting_team_voice_joni_alert_container);
+        findViewById(R.id.chatting_team_voice_join_cancel_tv).setOnClickListener(this);
+        findViewById(R.id.chatting_team_voice_joni_confirm_tv).setOnClickListener(this);
+        findViewById(R.id.chatting_team_voice_status_container).setOnClickListener(this);
+        teamVoiceJoinView = findViewById(R.id.chatting_team_voice_status_container);
         teamVoiceJoinView.setOnClickListener(this);
-        teamVoiceStatusText = (TextView) findViewById(2131624144);
+        teamVoiceStatusText = (TextView) findViewById(R.id.chatting_av_room_status_tv);
         teamVoiceBar.setVisibility(View.GONE);
-        faceContainer = (FrameLayout) findViewById(2131624146);
-        bottomPanel = (RelativeLayout) findViewById(2131625878);
-        messageList = (ListView) findViewById(2131624123);
+        faceContainer = (FrameLayout) findViewById(R.id.chatting_face_view_rel);
+        bottomPanel = (RelativeLayout) findViewById(R.id.chatting_edit_rel);
+        messageList = (ListView) findViewById(R.id.listview);
         // 1 is TRANSCRIPT_MODE_NORMAL: new items scroll the list to the bottom only if it is
         // already showing the last item.
         messageList.setTranscriptMode(1);
@@ -636,24 +637,24 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         // The footer is added before setAdapter, because older platform versions reject
         // addFooterView after an adapter is set. Passing false makes it unselectable.
         messageList.addFooterView(getChatListFooter(), null, false);
-        pullDownView = (PullDownView) findViewById(2131624121);
+        pullDownView = (PullDownView) findViewById(R.id.pull_down_view);
         pullDownView.setOnLoadDataListener(pullDownListener);
         pullDownView.setListView(messageList);
-        sendButton = (Button) findViewById(2131624883);
+        sendButton = (Button) findViewById(R.id.chatting_sent_btn);
         sendButton.setOnClickListener(this);
-        voiceButton = (ImageButton) findViewById(2131624910);
+        voiceButton = (ImageButton) findViewById(R.id.chatting_voice_btn);
         voiceButton.setOnClickListener(this);
-        pressToTalkButton = (Button) findViewById(2131624912);
+        pressToTalkButton = (Button) findViewById(R.id.chatting_voice_press_btn);
         pressToTalkButton.setOnTouchListener(sendTouchListener);
-        keyboardButton = (ImageButton) findViewById(2131624911);
+        keyboardButton = (ImageButton) findViewById(R.id.chatting_keyboard_btn);
         keyboardButton.setOnClickListener(this);
-        faceToggle = (CheckBox) findViewById(2131624881);
+        faceToggle = (CheckBox) findViewById(R.id.chatting_face_btn);
         faceToggle.setOnClickListener(this);
-        faceButton = (ImageButton) findViewById(2131625892);
+        faceButton = (ImageButton) findViewById(R.id.chatting_more_menu_btn_ll);
         faceButton.setOnClickListener(this);
-        moreMenuButton = (ImageButton) findViewById(2131625893);
+        moreMenuButton = (ImageButton) findViewById(R.id.chatting_keyboard_below_menu_btn);
         moreMenuButton.setOnClickListener(this);
-        inputEditText = (ChattingEditText) findViewById(2131625891);
+        inputEditText = (ChattingEditText) findViewById(R.id.et_sendmessage);
         inputEditText.addTextChangedListener(inputTextWatcher);
         inputEditText.setOnClickListener(this);
         messageAdapter = new ChattingAdapter(this);
@@ -666,19 +667,19 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             faceButton.setVisibility(View.GONE);
             inputEditText.setText(draft);
         }
-        bottomBar = findViewById(2131624118);
-        pushpinBar = findViewById(2131624909);
+        bottomBar = findViewById(R.id.chatting_view);
+        pushpinBar = findViewById(R.id.ll_anniu);
         pushpinController = new RecentImagePopup(this, bottomBar, pushpinBar);
         pushpinController.setListener(pushpinListener);
         inputEditText.setOnPastedListener(pasteListener);
-        facePanel = new ExpressionPanel(this, 2130903194, 2130903189, 2130903571, inputEditText, 28, 7, getCursorMarginBottom());
-        facePanel.setDotMargin(getResources().getDimensionPixelOffset(2131296465));
+        facePanel = new ExpressionPanel(this, R.layout.chatting_emoticons_layout, R.layout.adapter_chatting_face, R.layout.item_chatting_face, inputEditText, 28, 7, getCursorMarginBottom());
+        facePanel.setDotMargin(getResources().getDimensionPixelOffset(R.dimen.chat_face_panel_dot_margin));
         faceContainer.addView(facePanel.getRootView(), new ViewGroup.LayoutParams(-1, -1));
-        offacctMenuView = findViewById(2131625890);
+        offacctMenuView = findViewById(R.id.chatting_offacct_menu_btn_ll);
         offacctMenuView.setVisibility(View.GONE);
         offacctMenuView.setOnClickListener(this);
-        keyboardButtonView = findViewById(2131624147);
-        loadingMessageView = findViewById(2131624137);
+        keyboardButtonView = findViewById(R.id.chatting_offacct_menu_fl);
+        loadingMessageView = findViewById(R.id.chatting_loading_new_message_ll);
         // Must run after faceContainer is found, because the menu panel's root view is added into
         // it.
         initMenuController();
@@ -728,7 +729,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     private void showSendNameCardConfirmDialog() {
         // One dialog instance is reused for every request, with its listeners attached only once.
         if (sendCardDialog == null) {
-            sendCardDialog = TextDialogFragment.newInstance(getString(2131165621), getString(2131165516));
+            sendCardDialog = TextDialogFragment.newInstance(getString(R.string.dialog_title_tips), getString(R.string.chat_send_name_card_confirm));
             sendCardDialog.setPositiveListener(new SendExtMsgClickListener(this));
             sendCardDialog.setNegativeListener(new ClearInputClickListener2(this));
             sendCardDialog.setDismissListener(new ClearInputCallback(this));
@@ -791,7 +792,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void showBCMessage(String show) {
-        SpannableString span = ExpressionUtil.getExpressionFaceLargeTextSize(activity, show, 2131296828);
+        SpannableString span = ExpressionUtil.getExpressionFaceLargeTextSize(activity, show, R.dimen.expression_face_size_large);
         broadcastText.setText(span);
         broadcastLayout.setVisibility(View.VISIBLE);
     }
@@ -850,31 +851,31 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     @SuppressLint("InflateParams")
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131624883:
+            case R.id.chatting_sent_btn:
                 sendMessage();
                 break;
             // This enters official-account menu mode. The input bar is slid out and the list is
             // scrolled 300 ms later. onKeyboardBtnClicked reverses it.
-            case 2131625890:
+            case R.id.chatting_offacct_menu_btn_ll:
                 offacctMode = true;
                 hideKeyboardAndFace();
                 bottomInputLayout.setVisibility(View.INVISIBLE);
                 UiHelper.slideOutToBottom(bottomInputLayout);
                 keyboardButtonView.postDelayed(new ShowVoiceBarTask(this), 300L);
                 break;
-            case 2131624911:
+            case R.id.chatting_keyboard_btn:
                 changeInputMethod(0);
                 inputEditText.requestFocus();
                 // 2 is InputMethodManager.SHOW_FORCED, which opens the keyboard even though the
                 // request did not come from a direct tap on the field.
                 inputMethodManager.showSoftInput(inputEditText, 2);
                 break;
-            case 2131624910:
+            case R.id.chatting_voice_btn:
                 changeInputMethod(1);
                 break;
             // The CheckBox has already flipped its state when onClick runs. Checked means the user
             // is opening the expression panel; unchecked means switching back to the keyboard.
-            case 2131624881:
+            case R.id.chatting_face_btn:
                 faceShowing = false;
                 if (view instanceof CheckBox) {
                     CheckBox check = (CheckBox) view;
@@ -902,10 +903,10 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 break;
-            case 2131624142:
+            case R.id.chatting_team_voice_joni_confirm_tv:
                 menuController.joinWithNetworkCheck();
                 break;
-            case 2131624143:
+            case R.id.chatting_team_voice_status_container:
                 hideKeyboardAndFace();
                 if (ManagerProxy.getManager(ChannelService.class).isInChannel()) {
                     confirmEnterChannelRoom(this);
@@ -913,18 +914,18 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                     enterTeamVoiceRoom();
                 }
                 break;
-            case 2131624141:
+            case R.id.chatting_team_voice_join_cancel_tv:
                 dismissTeamVoiceJoniAlert();
                 break;
-            case 2131624125:
+            case R.id.chatting_no_disturb_time_prompt:
                 ActNodistrurb.start(activity);
                 noDisturbView.setVisibility(View.GONE);
                 ManagerProxy.getManager(UserSettings.class).setNoDisturbUsed();
                 break;
-            case 2131624128:
+            case R.id.bc_message_delete:
                 deleteBcMessageView();
                 break;
-            case 2131625891:
+            case R.id.et_sendmessage:
                 // Tapping the text field while either panel is open swaps that panel for the
                 // keyboard. Both panel flags are cleared in every case.
                 if (faceToggle.isChecked() || faceShowing) {
@@ -943,7 +944,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                 break;
             // This button toggles the more menu, which shares faceContainer with the expression
             // panel. faceShowing tracks this menu, not the expression panel.
-            case 2131625892:
+            case R.id.chatting_more_menu_btn_ll:
                 changeInputMethod(0);
                 inputEditText.requestFocus();
                 faceButton.setVisibility(View.GONE);
@@ -969,7 +970,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                     new Handler().postDelayed(new StartPollTask(this), 300L);
                 }
                 break;
-            case 2131625893:
+            case R.id.chatting_keyboard_below_menu_btn:
                 faceToggle.setChecked(false);
                 faceShowing = false;
                 moreMenuButton.setVisibility(View.GONE);
@@ -979,11 +980,11 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                 inputMethodManager.showSoftInput(inputEditText, 2);
                 new Handler().postDelayed(new HideVoiceBarTask(this), 200L);
                 break;
-            case 2131624126:
+            case R.id.bc_message_lin:
                 hideKeyboardAndFace();
                 new Handler().postDelayed(new OpenBroadcastListTask(this), 100L);
                 break;
-            case 2131626624:
+            case R.id.back_btn_img:
                 onBackPressed();
                 break;
             default:
@@ -1006,7 +1007,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     public void confirmEnterChannelRoom(FragmentActivity activity) {
         // A current app id above 0 picks the game-mode wording for the confirmation text.
         boolean isGameMode = ManagerProxy.getManager(ChannelService2.class).getCurrentAppId() > 0;
-        AlertDialogFragment dialog = AlertDialogFragment.createWithFlags("", isGameMode ? activity.getString(2131165499) : activity.getString(2131165521), true, true);
+        AlertDialogFragment dialog = AlertDialogFragment.createWithFlags("", isGameMode ? activity.getString(R.string.team_voice_enter_confirm_in_game) : activity.getString(R.string.team_voice_enter_confirm_in_channel), true, true);
         dialog.setPositiveOverride("继续");
         dialog.setPositiveClickListener(new QuitChannelClickListener2(this, dialog));
         dialog.show(activity.getSupportFragmentManager(), "");
@@ -1056,7 +1057,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             setSoftInputModeAdjustNothing();
         } else {
             setSoftInputModeAdjustResize();
-            faceViewHeight = getResources().getDimensionPixelOffset(2131296470);
+            faceViewHeight = getResources().getDimensionPixelOffset(R.dimen.face_panel_default_height);
         }
         params.height = faceViewHeight;
         faceContainer.setLayoutParams(params);
@@ -1073,9 +1074,9 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     private int getCursorMarginBottom() {
         int dimension;
         if (faceViewHeight > 0) {
-            dimension = 2131296466;
+            dimension = R.dimen.face_panel_dots_padding_tall;
         } else {
-            dimension = 2131296467;
+            dimension = R.dimen.face_panel_dots_padding;
         }
         return getResources().getDimensionPixelOffset(dimension);
     }
@@ -1209,14 +1210,14 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     public final void showRecordDialog() {
         // The dialog is created once and reused; only its icon is reset on each show.
         if (recordDialog == null) {
-            recordDialog = new VoicePlayDialog(this, 2131362071);
+            recordDialog = new VoicePlayDialog(this, R.style.DialogVoiceStyle);
         }
-        VoicePlayDialog.getIconView(recordDialog).setBackgroundResource(2130838604);
+        VoicePlayDialog.getIconView(recordDialog).setBackgroundResource(R.drawable.voice_record_dialog_mic);
         recordDialog.show();
     }
 
     public final void dismissRecordDialog() {
-        pressToTalkButton.setBackgroundResource(2130837808);
+        pressToTalkButton.setBackgroundResource(R.drawable.chat_press_to_talk_bg);
         stopRecordVoice();
         handler.removeMessages(0);
         if (recordDialog != null) {
@@ -1324,11 +1325,11 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     }
 
     private ChattingTitleBarFragment getChattingTitleVarFragment() {
-        return (ChattingTitleBarFragment) fragmentManager.findFragmentById(2131624120);
+        return (ChattingTitleBarFragment) fragmentManager.findFragmentById(R.id.chatting_title_bar);
     }
 
     private ChattingPushpinFragment getChattingPushpinFragment() {
-        return (ChattingPushpinFragment) fragmentManager.findFragmentById(2131624148);
+        return (ChattingPushpinFragment) fragmentManager.findFragmentById(R.id.chatting_pushpin);
     }
 
     public void showTeamVoiceRoomFragment(boolean showLoading) {
@@ -1342,7 +1343,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     }
 
     private TeamVoiceRoomFragment getTeamVoiceRoomFragment() {
-        return (TeamVoiceRoomFragment) fragmentManager.findFragmentById(2131624149);
+        return (TeamVoiceRoomFragment) fragmentManager.findFragmentById(R.id.team_voice_room);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ContactFragment extends BaseContactFragment implements Refreshable 
     public View createFooterView() {
         // Despite its name, headerView holds the footer view.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.contact_list_footer_layout, null);
-        countText = (TextView) headerView.findViewById(2131626490);
+        countText = (TextView) headerView.findViewById(R.id.listview_item_end_tv);
         return headerView;
     }
 

@@ -79,7 +79,7 @@ public class GroupContactActivity extends BaseActivity {
 
     public final void initData() {
         firstTabName = getString(R.string.guild_group);
-        secondTabName = getString(2131166620);
+        secondTabName = getString(R.string.group_contact_tab_game);
         List<GroupChatContact> guildGroupContactList =
                 ManagerProxy.getManager(GroupService.class).getGroupContactList();
         // The first tab is filled synchronously from GroupService. getMyGroups below reports
@@ -104,7 +104,7 @@ public class GroupContactActivity extends BaseActivity {
     }
 
     void initView() {
-        listView = (ListView) findViewById(2131624214);
+        listView = (ListView) findViewById(R.id.tempgroup_list);
         listView.setEmptyView(findViewById(android.R.id.empty));
         View footerView = getLayoutInflater().inflate(R.layout.group_contact_list_footer, null);
         // The footer is added before setAdapter, as older ListView versions require.
@@ -113,7 +113,7 @@ public class GroupContactActivity extends BaseActivity {
         adapter = new GroupContactAdapter(this, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
-        countView = (TextView) footerView.findViewById(2131626492);
+        countView = (TextView) footerView.findViewById(R.id.temp_group_number);
         countView.setText(getString(R.string.group_contact_count, 0));
         View createButton = findViewById(R.id.right_tiltle_action_1);
         View joinButton = findViewById(R.id.right_tiltle_action_2);

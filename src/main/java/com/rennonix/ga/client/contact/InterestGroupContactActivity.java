@@ -45,7 +45,7 @@ public class InterestGroupContactActivity extends BaseActivity {
 
     private void initBar() {
         titleBar = new ConfirmDialog(this);
-        titleBar.setTitleRes(2131167250);
+        titleBar.setTitleRes(R.string.interest_group_contact_title);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class InterestGroupContactActivity extends BaseActivity {
     }
 
     private void initView() {
-        listView = (ListView) findViewById(2131624383);
+        listView = (ListView) findViewById(R.id.interest_group_list_view);
         listView.setEmptyView(findViewById(android.R.id.empty));
         View footerView = getLayoutInflater().inflate(R.layout.group_contact_list_footer, null);
         // The footer is added before setAdapter, as older ListView versions require.
         listView.addFooterView(footerView);
-        countView = (TextView) footerView.findViewById(2131626492);
+        countView = (TextView) footerView.findViewById(R.id.temp_group_number);
         // The count shows 0 until the first resume fills in the real number.
         countView.setText(getString(R.string.interest_group_count, 0));
 

@@ -147,12 +147,12 @@ public class SelectContactFragment extends BaseContactFragment {
    */
   private void showSendDialog(String account) {
     final UserItem user = new UserItem(account,
-                                       AccountUtils.getDisplayName(account, account, getString(2131166979)),
+                                       AccountUtils.getDisplayName(account, account, getString(R.string.contact_unknown_name)),
                                        null);
 
     if (itemInfoDialog == null) {
       itemInfoDialog = ItemInfoDialogFragment.newInstance(user);
-      itemInfoDialog.setTitle(getString(2131165712));
+      itemInfoDialog.setTitle(getString(R.string.select_contact_send_to_title));
     }
     if (!itemInfoDialog.isVisible()) {
       itemInfoDialog.setItem(user);
@@ -382,31 +382,31 @@ public class SelectContactFragment extends BaseContactFragment {
     // each set bit of headerType adds its own header
     if (headerType != 0) {
       if ((headerType & 1) == 1) {
-        LinearLayout header = (LinearLayout) LayoutInflater.from(getActivity()).inflate(2130903788, null);
+        LinearLayout header = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.more_contact_header, null);
         header.setOnClickListener(new GroupClickListener(this));
         listView.addHeaderView(header);
       }
       if ((headerType & 2) == 2) {
-        LinearLayout header = (LinearLayout) LayoutInflater.from(getActivity()).inflate(2130903793, null);
+        LinearLayout header = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.more_recent_contact_header, null);
         header.setOnClickListener(new NewGroupClickListener(this));
         listView.addHeaderView(header);
       }
       if ((headerType & 4) == 4) {
         // Only the bit-4 header is kept in a field; the others are reachable only through the
         // list.
-        headerView = LayoutInflater.from(getActivity()).inflate(2130903792, null);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.more_guild_group_header, null);
         headerView.setOnClickListener(new FloatChatClickListener(this));
 
         listView.addHeaderView(headerView);
       }
       if ((headerType & 8) == 8) {
-        LinearLayout header = (LinearLayout) LayoutInflater.from(getActivity()).inflate(2130903791, null);
+        LinearLayout header = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.more_guild_contact_header, null);
         header.findViewById(R.id.header_title_invite).setOnClickListener(new InviteTitleClickListener(this));
         header.findViewById(R.id.header_title_share).setOnClickListener(new ShareTitleClickListener(this));
         listView.addHeaderView(header);
       }
       if ((headerType & 16) == 16) {
-        LinearLayout header = (LinearLayout) LayoutInflater.from(getActivity()).inflate(2130903789, null);
+        LinearLayout header = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.more_group_contact_header, null);
         header.findViewById(R.id.header_select_title).setOnClickListener(new SelectTitleClickListener(this));
         header.findViewById(R.id.header_new_multi_title).setOnClickListener(new MultiTitleClickListener(this));
         listView.addHeaderView(header);
@@ -419,9 +419,9 @@ public class SelectContactFragment extends BaseContactFragment {
   protected void initSideBar() {
     String showText = null;
     if (contactType == 1 || contactType == 2) {
-      showText = getString(2131167207);
+      showText = getString(R.string.select_contact_recent);
     } else if (contactType == 0) {
-      showText = getString(2131167202);
+      showText = getString(R.string.select_contact_friends);
     }
     // For type 0 the label is dropped while forwarding or sharing, even though it was chosen
     // above.
@@ -429,7 +429,7 @@ public class SelectContactFragment extends BaseContactFragment {
       showText = null;
     }
     if (showText != null) {
-      TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(2130903200, null);
+      TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.contact_select_header, null);
       textView.setText(showText);
       // Passing false makes the label row unselectable, so clicks on it are not treated as picks.
       listView.addHeaderView(textView, null, false);
@@ -443,23 +443,23 @@ public class SelectContactFragment extends BaseContactFragment {
     // With zero accounts a toast is shown. With one, that chat is selected in the float window and
     // the screen closes. With two or more, a group is created with no message.
     if (selectedAccounts.size() == 0) {
-      UiHelper.showToastMessage(getActivity(), getString(2131166963));
+      UiHelper.showToastMessage(getActivity(), getString(R.string.select_contact_empty));
     } else if (selectedAccounts.size() == 1) {
       FloatWindowManager.getInstance().selectChat(selectedAccounts.get(0));
       finishActivity();
     } else {
-      UiHelper.showLoadingMessage(getActivity(), getString(2131167061));
+      UiHelper.showLoadingMessage(getActivity(), getString(R.string.group_creating));
       ManagerProxy.getManager(GroupService.class).addMember(selectedAccounts, null, new CreateGroupCallback(this, this));
     }
   }
 
   public void addMembers(boolean addMember) {
     if (selectedAccounts.size() == 0) {
-      UiHelper.showToastMessage(getActivity(), getString(2131166963));
+      UiHelper.showToastMessage(getActivity(), getString(R.string.select_contact_empty));
     } else if (selectedAccounts.size() == 1 && !addMember) {
       NavigationUtil.startChattingActivityWithDraft(getActivity(), selectedAccounts.get(0), "");
     } else {
-      UiHelper.showLoadingMessage(getActivity(), getString(2131167061));
+      UiHelper.showLoadingMessage(getActivity(), getString(R.string.group_creating));
       ManagerProxy.getManager(GroupService.class).addMember(selectedAccounts, null, new AddMemberCallback(this, this));
     }
   }
@@ -471,7 +471,7 @@ public class SelectContactFragment extends BaseContactFragment {
   private void showAddedMembersResult(Object[] objs) {
     if (objs.length > 0) {
       if (objs[0] instanceof List) {
-        String text = getString(2131167065);
+        String text = getString(R.string.group_members_added_prefix);
         List names = (List) objs[0];
         for (int i = 0; i < names.size(); i++) {
           String name = (String) names.get(i);
@@ -491,9 +491,9 @@ public class SelectContactFragment extends BaseContactFragment {
    */
   public void addMembersWithMessage(String text) {
     if (selectedAccounts.size() == 0) {
-      UiHelper.showToastMessage(getActivity(), getString(2131166963));
+      UiHelper.showToastMessage(getActivity(), getString(R.string.select_contact_empty));
     } else {
-      UiHelper.showLoadingMessage(getActivity(), getString(2131167062));
+      UiHelper.showLoadingMessage(getActivity(), getString(R.string.group_member_inviting));
       ManagerProxy.getManager(GroupService.class).addMember(selectedAccounts, text, new AddMemberCallback(this, this));
     }
   }

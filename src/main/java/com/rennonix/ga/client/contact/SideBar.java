@@ -70,7 +70,7 @@ public class SideBar extends View {
       paint.setColor(Color.rgb(0, 0, 0));
       paint.setAlpha(120);
       paint.setAntiAlias(true);
-      paint.setTextSize(ResourceHelper.getRes().getDimensionPixelSize(2131296840));
+      paint.setTextSize(ResourceHelper.getRes().getDimensionPixelSize(R.dimen.list_text_size_medium));
       if (i == selectedArrIdx) {
         paint.setColor(Color.parseColor("#FFEFEFEF"));
         paint.setAlpha(255);

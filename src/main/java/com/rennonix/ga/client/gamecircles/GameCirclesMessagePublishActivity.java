@@ -115,7 +115,7 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setContentView(2130903082);
+        setContentView(R.layout.activity_game_circle_publish);
         this.activity = this;
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
         this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
@@ -142,18 +142,18 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     }
 
     private void initView() {
-        this.contentView = findViewById(2131624178);
-        this.emoticonLayout = ((EmoticonRelativeLayout) findViewById(2131624173));
+        this.contentView = findViewById(R.id.circle_bottom_panel);
+        this.emoticonLayout = ((EmoticonRelativeLayout) findViewById(R.id.circle_top_container));
         this.emoticonLayout.setKeyBoardListener(this.keyboardListener);
-        this.panelLayout = ((RelativeLayout) findViewById(2131624179));
+        this.panelLayout = ((RelativeLayout) findViewById(R.id.circle_switch_panel));
         this.panelLayout.setOnClickListener(new HideFaceClickListener(this));
-        this.contentEdit = ((ChattingEditText) findViewById(2131624176));
+        this.contentEdit = ((ChattingEditText) findViewById(R.id.circle_publish_content_et));
         this.contentEdit.addTextChangedListener(this.contentWatcher);
         this.contentEdit.setOnClickListener(this.editClickListener);
-        this.contentEdit.setMaxHeight(getResources().getDimensionPixelOffset(2131296717));
+        this.contentEdit.setMaxHeight(getResources().getDimensionPixelOffset(R.dimen.circle_publish_content_max_height));
         this.contentEdit.setOnTouchListener(this.contentTouchListener);
         this.contentEdit.clearFocus();
-        this.titleEdit = ((ChattingEditText) findViewById(2131624174));
+        this.titleEdit = ((ChattingEditText) findViewById(R.id.circle_publish_title_et));
         this.titleEdit.setFilters(new InputFilter[]{new EmojiLengthFilter(15)});
         this.titleEdit.clearFocus();
         this.titleEdit.addTextChangedListener(this.titleWatcher);
@@ -161,10 +161,10 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
         // Each field gets its own focus listener because each field has its own expression panel.
         this.titleEdit.setOnFocusChangeListener(new TitleFocusListener(this));
         this.contentEdit.setOnFocusChangeListener(new ContentFocusListener(this));
-        this.textCountView = ((TextView) findViewById(2131624175));
-        this.faceContainer = ((LinearLayout) findViewById(2131624181));
-        this.pictureGrid = ((GridView) findViewById(2131624177));
-        this.faceToggle = ((CheckBox) findViewById(2131624180));
+        this.textCountView = ((TextView) findViewById(R.id.title_length_tv));
+        this.faceContainer = ((LinearLayout) findViewById(R.id.circle_publish_face_panel));
+        this.pictureGrid = ((GridView) findViewById(R.id.circle_publish_selected_photo));
+        this.faceToggle = ((CheckBox) findViewById(R.id.circle_switch_btn));
         this.faceToggle.setOnCheckedChangeListener(this.checkedListener);
         this.picturesAdapter = new PublishImageAdapter(this);
         this.pictureGrid.setAdapter(this.picturesAdapter);
@@ -172,10 +172,10 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
         // Two panels are built from the same layouts, one bound to contentEdit and one to
         // titleEdit. Both live in faceContainer, and the show*FaceView methods keep exactly one of
         // them visible.
-        contentFacePanel = new ExpressionPanel(this, 2130903194, 2130903189, 2130903571, contentEdit, 28, 7, getCursorMarginBottom());
-        contentFacePanel.setDotMargin(getResources().getDimensionPixelOffset(2131296465));
-        titleFacePanel = new ExpressionPanel(this, 2130903194, 2130903189, 2130903571, titleEdit, 28, 7, getCursorMarginBottom());
-        titleFacePanel.setDotMargin(getResources().getDimensionPixelOffset(2131296465));
+        contentFacePanel = new ExpressionPanel(this, R.layout.chatting_emoticons_layout, R.layout.adapter_chatting_face, R.layout.item_chatting_face, contentEdit, 28, 7, getCursorMarginBottom());
+        contentFacePanel.setDotMargin(getResources().getDimensionPixelOffset(R.dimen.chat_face_panel_dot_margin));
+        titleFacePanel = new ExpressionPanel(this, R.layout.chatting_emoticons_layout, R.layout.adapter_chatting_face, R.layout.item_chatting_face, titleEdit, 28, 7, getCursorMarginBottom());
+        titleFacePanel.setDotMargin(getResources().getDimensionPixelOffset(R.dimen.chat_face_panel_dot_margin));
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         faceContainer.addView(titleFacePanel.getRootView(), new ViewGroup.LayoutParams(-1, -2));
@@ -189,17 +189,17 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
      */
     private int getCursorMarginBottom() {
         int resId;
-        if (savedKeyboardHeight > 0) resId = 2131296466;
-        else resId = 2131296467;
+        if (savedKeyboardHeight > 0) resId = R.dimen.face_panel_dots_padding_tall;
+        else resId = R.dimen.face_panel_dots_padding;
         return getResources().getDimensionPixelOffset(resId);
     }
 
 
     private void initBar() {
         this.titleBar = new ConfirmDialog2(this, false);
-        this.titleBar.setTitle(getString(2131165574));
-        this.titleBar.setExtraButton(getString(2131165209), new BackClickListener3(this));
-        this.titleBar.setConfirmText(getString(2131165310), new SendTopicClickListener(this));
+        this.titleBar.setTitle(getString(R.string.game_circle_publish_title));
+        this.titleBar.setExtraButton(getString(R.string.cancel), new BackClickListener3(this));
+        this.titleBar.setConfirmText(getString(R.string.action_send), new SendTopicClickListener(this));
         // Send starts disabled until setRightButtonEnabledContent or setRightButtonEnabledImage
         // reports input.
         this.titleBar.setConfirmEnabled2(false);
@@ -216,7 +216,7 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
         localCircleTopicInfo.circleId = this.circleId;
         localCircleTopicInfo.title = this.titleEdit.getText().toString().trim();
         this.publishProgressDialog = new LoadingDialog2(this);
-        this.publishProgressDialog.setMessage(getString(2131166864));
+        this.publishProgressDialog.setMessage(getString(R.string.publish_in_progress));
         this.publishProgressDialog.setCanceledOnTouchOutside(false);
         this.publishProgressDialog.setCancelable(false);
         this.publishProgressDialog.show();
@@ -237,7 +237,7 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
             errorDesc = ErrorCodes.getErrorMessage(errorCode);
         // Unlike showErrorDialog, this uses the dismissable variant, and its positive button goes
         // to ConfirmSendTopicListener.
-        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithButtonsDismissable(getString(2131165944), errorDesc, null, getString(2131165360));
+        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithButtonsDismissable(getString(R.string.game_circle_publish_failed_title), errorDesc, null, getString(R.string.game_circle_publish_resend));
         localAlertDialogFragment.setPositiveClickListener(new ConfirmSendTopicListener(this, localAlertDialogFragment));
         localAlertDialogFragment.show(getSupportFragmentManager(), null);
     }
@@ -248,7 +248,7 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(errorDesc))
             errorDesc = ErrorCodes.getErrorMessage(errorCode);
-        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithButtons(getString(2131165944), errorDesc, null, getString(2131166537));
+        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithButtons(getString(R.string.game_circle_publish_failed_title), errorDesc, null, getString(R.string.dialog_button_cancel));
         localAlertDialogFragment.setPositiveClickListener(new PublishDialogDismissListener(this, localAlertDialogFragment));
         localAlertDialogFragment.show(getSupportFragmentManager(), null);
     }
@@ -282,7 +282,7 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
         if (this.savedKeyboardHeight > 0)
             localLayoutParams.height = this.savedKeyboardHeight;
         else
-            localLayoutParams.height = getResources().getDimensionPixelOffset(2131296470);
+            localLayoutParams.height = getResources().getDimensionPixelOffset(R.dimen.face_panel_default_height);
         this.faceContainer.setLayoutParams(localLayoutParams);
         contentFacePanel.setDotsPadding(getCursorMarginBottom());
         titleFacePanel.setDotsPadding(getCursorMarginBottom());
@@ -394,7 +394,7 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     }
 
     public final void alertPrompt() {
-        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithFlags(getString(2131166036), getString(2131165572), true, true);
+        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithFlags(getString(R.string.game_circle_title), getString(R.string.game_circle_publish_exit_confirm), true, true);
         localAlertDialogFragment.setPositiveClickListener(new DismissAndFinishListener(this, localAlertDialogFragment));
         localAlertDialogFragment.setNegativeClickListener(new DismissDialogClickListener3(this, localAlertDialogFragment));
         localAlertDialogFragment.show(getSupportFragmentManager(), "");

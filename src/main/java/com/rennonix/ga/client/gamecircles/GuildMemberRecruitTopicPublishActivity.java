@@ -86,7 +86,7 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
 
     @Override
     public int getLayoutId() {
-        return 2130903123;
+        return R.layout.activity_guild_recruit_publish;
     }
 
     @Override
@@ -119,32 +119,32 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
     }
 
     private void initViews() {
-        guildIcon = (RoundedImageView) findViewById(2131624323);
-        guildNameText = (TextView) findViewById(2131624324);
-        guildIdText = (TextView) findViewById(2131624325);
+        guildIcon = (RoundedImageView) findViewById(R.id.recruit_publish_guild_icon);
+        guildNameText = (TextView) findViewById(R.id.recruit_publish_guild_name);
+        guildIdText = (TextView) findViewById(R.id.recruit_publish_guild_id);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(getBaseContext(), this.guildAccount, guildIcon);
         guildNameText.setText(guildInfo.guildName);
         guildIdText.setText("ID:" + guildInfo.guildDisplayId);
 
-        platformRow = (TextView) findViewById(2131624327);
+        platformRow = (TextView) findViewById(R.id.recruit_publish_guide_tv);
         platformRow.setOnClickListener(new GuideClickListener(this));
-        recruitTypeRow = (TextView) findViewById(2131624326);
+        recruitTypeRow = (TextView) findViewById(R.id.recruit_publish_rule_tv);
         recruitTypeRow.setOnClickListener(new RuleClickListener(this));
 
 
-        footerText = (TextView) findViewById(2131624332);
-        platformText = (TextView) findViewById(2131624329);
+        footerText = (TextView) findViewById(R.id.recruit_content_length_tv);
+        platformText = (TextView) findViewById(R.id.recruit_publish_platform_tv);
         // platformText must be found before this call, because updatePlatform writes to it.
         this.updatePlatform(platformType);
 
 
-        serverEdit = (EditText) findViewById(2131624330);
+        serverEdit = (EditText) findViewById(R.id.recruit_publish_server_desc);
         serverEdit.addTextChangedListener(this.serverWatcher);
-        recruitContentEdit = (ChattingEditText) findViewById(2131624331);
+        recruitContentEdit = (ChattingEditText) findViewById(R.id.recruit_publish_content_et);
         recruitContentEdit.addTextChangedListener(recruitContentWatcher);
         recruitContentEdit.setOnTouchListener(this);
 
-        serverClearView = findViewById(2131624328);
+        serverClearView = findViewById(R.id.recruit_publish_platform_selector);
         serverClearView.setOnClickListener(new PlatformSelectClickListener(this));
 
         // The watchers are attached before these setText calls, so they also see the prefilled
@@ -162,9 +162,9 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
     public final void setCommitEnable(boolean enable) {
         if (getTitleBar() != null) {
             if (enable)
-                getTitleBar().createView(ContentType.TEXT, new TitleConfigBuilder().setLeftIcon(2131558702).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build());
+                getTitleBar().createView(ContentType.TEXT, new TitleConfigBuilder().setLeftIcon(R.color.title_action_text).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build());
             else
-                getTitleBar().createView(ContentType.TEXT, new TitleConfigBuilder().setLeftIcon(2131558705).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build());
+                getTitleBar().createView(ContentType.TEXT, new TitleConfigBuilder().setLeftIcon(R.color.title_action_text_disabled).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build());
         }
     }
 
@@ -172,12 +172,12 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
     @Override
     public void initTitleBar(TitleBarView titleBarView) {
         titleBarView.setMode(TitleMode.MODE_CUSTOM);
-        titleBarView.setTitleText(getString(2131166920), 2131558697);
-        titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(2131165676)).setShowBack(true).setClickListener(this).setTitle("LEFT_FIRST_TEXT").setLeftIcon(2131558702).build(), IconPosition.LEFT);
+        titleBarView.setTitleText(getString(R.string.recruit_publish_title), R.color.title_text_dark);
+        titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(R.string.guild_recruit_cancel)).setShowBack(true).setClickListener(this).setTitle("LEFT_FIRST_TEXT").setLeftIcon(R.color.title_action_text).build(), IconPosition.LEFT);
         if (this.postType == 1)
-            titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(2131165383)).setLeftIcon(2131558703).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build(), IconPosition.RIGHT);
+            titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(R.string.guild_recruit_publish)).setLeftIcon(R.color.recruit_publish_action_text).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build(), IconPosition.RIGHT);
         else
-            titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(2131165622)).setLeftIcon(2131558702).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build(), IconPosition.RIGHT);
+            titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(R.string.guild_recruit_save)).setLeftIcon(R.color.title_action_text).setShowBack(true).setClickListener(this).setTitle("RIGHT_FIRST_TEXT").build(), IconPosition.RIGHT);
 
     }
 
@@ -213,10 +213,10 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
      */
     private boolean isProperForPostContent() {
         if (TextUtils.isEmpty(this.serverEdit.getText().toString().trim())) {
-            UiHelper.showToastResString(getBaseContext(), 2131166924);
+            UiHelper.showToastResString(getBaseContext(), R.string.recruit_server_empty);
             return false;
         } else if (TextUtils.isEmpty(this.recruitContentEdit.getText().toString().trim())) {
-            UiHelper.showToastResString(getBaseContext(), 2131166919);
+            UiHelper.showToastResString(getBaseContext(), R.string.recruit_content_empty);
             return false;
         }
         return true;
@@ -236,9 +236,9 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
 
         this.progressDialog = new LoadingDialog2(this);
         if (postType == 1)
-            this.progressDialog.setMessage(getString(2131166864));
+            this.progressDialog.setMessage(getString(R.string.publish_in_progress));
         else
-            this.progressDialog.setMessage(getString(2131166880));
+            this.progressDialog.setMessage(getString(R.string.saving_in_progress));
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
@@ -269,7 +269,7 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
         else
             platformIndex = 0;
 
-        String[] items = getResources().getStringArray(2131492882);
+        String[] items = getResources().getStringArray(R.array.recruit_platform_string_array);
         List<ItemState> itemStateList = new ArrayList<>();
         for (int i = 0; i < items.length; i++) {
             ItemState itemState = new ItemState();
@@ -280,7 +280,7 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
         }
 
 
-        TTListDialog dialog = TTListDialog.showItems(this, this.getString(2131166923), this.getSupportFragmentManager(), itemStateList);
+        TTListDialog dialog = TTListDialog.showItems(this, this.getString(R.string.recruit_select_platform), this.getSupportFragmentManager(), itemStateList);
 
         dialog.setSelectListener(new PlatformItemClickListener(this, dialog));
         dialog.show(this.getSupportFragmentManager(), null);
@@ -292,7 +292,7 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
      * entries.
      */
     public final void updatePlatform(int platformType) {
-        String[] items = getResources().getStringArray(2131492882);
+        String[] items = getResources().getStringArray(R.array.recruit_platform_string_array);
         this.platformType = platformType;
         if (this.platformType == 2)
             this.platformIndex = 0;
@@ -304,7 +304,7 @@ public class GuildMemberRecruitTopicPublishActivity extends BaseTitleActivity im
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
-            case 2131624331:
+            case R.id.recruit_publish_content_et:
                 // let the content field scroll inside its scrolling parent
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 // ACTION_MASK strips the pointer index, so multi-touch ups also match.

@@ -44,7 +44,7 @@ public class MsgBlockAlertFragment extends TTiOSStyleDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 0 is DialogFragment.STYLE_NORMAL.
-        setStyle(0, 2131362066);
+        setStyle(0, R.style.DialogFullStyleAnimBottom);
     }
 
     public void setListener(ToggleAction listener) {
@@ -53,20 +53,20 @@ public class MsgBlockAlertFragment extends TTiOSStyleDialogFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903469, container, false);
+        rootView = inflater.inflate(R.layout.fragment_msg_block, container, false);
         rootView.setOnClickListener(this.clickListener);
         // This reads arguments, so the fragment must be built through newInstance; otherwise
         // getArguments() is null.
         isReceive = getArguments().getBoolean("type_msg_is_receive");
         if (isReceive) {
-            ((TextView) rootView.findViewById(2131625626)).setText("接收通知");
-            ((TextView) rootView.findViewById(2131625626)).setTextColor(ResourceHelper.getColor(2131558618));
+            ((TextView) rootView.findViewById(R.id.circle_msg_confirm)).setText("接收通知");
+            ((TextView) rootView.findViewById(R.id.circle_msg_confirm)).setTextColor(ResourceHelper.getColor(R.color.text_accent_orange));
         } else {
-            ((TextView) rootView.findViewById(2131625626)).setText("不接收通知");
-            ((TextView) rootView.findViewById(2131625626)).setTextColor(ResourceHelper.getColor(2131558567));
+            ((TextView) rootView.findViewById(R.id.circle_msg_confirm)).setText("不接收通知");
+            ((TextView) rootView.findViewById(R.id.circle_msg_confirm)).setTextColor(ResourceHelper.getColor(R.color.msg_block_text_off));
         }
-        rootView.findViewById(2131625626).setOnClickListener(this.clickListener);
-        rootView.findViewById(2131625627).setOnClickListener(this.clickListener);
+        rootView.findViewById(R.id.circle_msg_confirm).setOnClickListener(this.clickListener);
+        rootView.findViewById(R.id.circle_msg_cancel).setOnClickListener(this.clickListener);
         rootView.setOnClickListener(this.clickListener);
         return rootView;
     }

@@ -77,7 +77,7 @@ public class NewGameActivity extends BaseActivity {
     private void initView() {
         this.listView = (PullToRefreshListView) findViewById(R.id.ptr_listview);
         this.listView.setLoadingDrawable(null);
-        this.emptyView = (ListEmptyView) findViewById(16908292);
+        this.emptyView = (ListEmptyView) findViewById(android.R.id.empty);
         this.newGameAdapter = new NewGameCircleAdapter(this);
         this.listView.setAdapter(this.newGameAdapter);
         this.listView.setEmptyView(this.emptyView);

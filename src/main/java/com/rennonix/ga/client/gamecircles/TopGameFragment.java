@@ -83,7 +83,7 @@ public class TopGameFragment extends BaseFragment {
         this.rootView = inflater.inflate(R.layout.fragment_top_game, null);
         this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.ptr_listview);
         this.listView.setLoadingDrawable(null);
-        this.emptyView = (ListEmptyView) this.rootView.findViewById(16908292);
+        this.emptyView = (ListEmptyView) this.rootView.findViewById(android.R.id.empty);
         this.listView.setEmptyView(this.emptyView);
         this.adapter = new TopGameAdapter(this);
         this.listView.setAdapter(this.adapter);

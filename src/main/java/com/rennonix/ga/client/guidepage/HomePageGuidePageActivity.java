@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.guidepage;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -33,11 +34,11 @@ public class HomePageGuidePageActivity extends BaseActivity {
      */
     public HomePageGuidePageActivity() {
         int[] imageIds = new int[5];
-        imageIds[0] = 2130837610;
-        imageIds[1] = 2130837611;
-        imageIds[2] = 2130837609;
-        imageIds[3] = 2130837613;
-        imageIds[4] = 2130837612;
+        imageIds[0] = R.drawable.guide_home_page_1;
+        imageIds[1] = R.drawable.guide_home_page_2;
+        imageIds[2] = R.drawable.guide_home_page_3;
+        imageIds[3] = R.drawable.guide_home_page_4;
+        imageIds[4] = R.drawable.guide_home_page_5;
         this.guideImageIds = imageIds;
         this.indicatorDots = new ImageView[this.guideImageIds.length];
     }
@@ -45,17 +46,17 @@ public class HomePageGuidePageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (ActivityBackHelper.applyDarkStatusBar(this)) {
-            compatStatusColor(2131558797);
+            compatStatusColor(R.color.title_bar_background);
         } else {
-            compatStatusColor(2131558766);
+            compatStatusColor(R.color.status_bar_fallback_dark);
         }
-        setContentView(2130903128);
-        this.startButton = (Button) findViewById(2131624381);
+        setContentView(R.layout.activity_home_page_guide_page);
+        this.startButton = (Button) findViewById(R.id.start_now_button);
         this.startButton.setOnClickListener(new GuidePageSkipClickListener(this));
-        this.viewPager = (ViewPager) findViewById(2131624378);
+        this.viewPager = (ViewPager) findViewById(R.id.guidePages);
         this.viewPager.setAdapter(new GuidePagerAdapter(this));
         this.viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
-        this.indicatorContainer = (ViewGroup) findViewById(2131624382);
+        this.indicatorContainer = (ViewGroup) findViewById(R.id.viewGroup);
         int i = 0;
         while (i < this.guideImageIds.length) {
             this.dotImage = new ImageView(this);
@@ -68,9 +69,9 @@ public class HomePageGuidePageActivity extends BaseActivity {
             // Only the first dot starts in the second background, matching the pager's initial
             // page 0.
             if (i == 0) {
-                this.indicatorDots[i].setBackgroundResource(2130838213);
+                this.indicatorDots[i].setBackgroundResource(R.drawable.guide_indicator_dot_selected);
             } else {
-                this.indicatorDots[i].setBackgroundResource(2130838212);
+                this.indicatorDots[i].setBackgroundResource(R.drawable.guide_indicator_dot_normal);
             }
             this.indicatorContainer.addView(this.indicatorDots[i], lp);
             i++;

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.guidepage;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import unnamed.TeamVoiceGuidePrefs;
 public class TeamVoiceTempGroupAddGuidePageFragment extends BaseDialogFgm {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131362065);
+        setStyle(0, R.style.DialogFullStyle);
     }
 
     public static TeamVoiceTempGroupAddGuidePageFragment newInstance() {
@@ -27,9 +28,9 @@ public class TeamVoiceTempGroupAddGuidePageFragment extends BaseDialogFgm {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so any layout params on the layout's root element are not
         // applied.
-        View dialogView = inflater.inflate(2130903498, null);
-        dialogView.findViewById(2131624678).setOnClickListener(new GuidePageDismissClickListener(this));
-        dialogView.findViewById(2131625783).setOnClickListener(new GuidePageConfirmClickListener(this));
+        View dialogView = inflater.inflate(R.layout.fragment_team_voice_temp_group_add_guide_page, null);
+        dialogView.findViewById(R.id.bar_back).setOnClickListener(new GuidePageDismissClickListener(this));
+        dialogView.findViewById(R.id.add_friend_button).setOnClickListener(new GuidePageConfirmClickListener(this));
         return dialogView;
     }
 

@@ -48,11 +48,11 @@ public class ActGuildApply extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903098);
+        setContentView(R.layout.activity_guild_apply);
         this.titleBarHelper = new ConfirmDialog(this);
-        this.titleBarHelper.setTitle(getString(2131165336));
+        this.titleBarHelper.setTitle(getString(R.string.guild_my_apply_list_title));
         this.guildService = (GuildService) ManagerProxy.getManager(GuildService.class);
-        this.applyListView = (ListView) findViewById(2131624241);
+        this.applyListView = (ListView) findViewById(R.id.guild_search_list);
         List<GuildApplyInfo> applyList = this.guildService.getApplyingGuildList();
         // getApplyingGuildList may return null. An empty list takes its place so the adapter
         // always gets a list.

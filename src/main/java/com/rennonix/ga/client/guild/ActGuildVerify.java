@@ -39,11 +39,11 @@ public class ActGuildVerify extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903125);
+        setContentView(R.layout.activity_guild_verify);
         this.titleBarHelper = new ConfirmDialog(this);
-        this.titleBarHelper.setTitleRes(2131166320);
+        this.titleBarHelper.setTitleRes(R.string.guild_join_verify_title);
         this.guildService = (GuildService) ManagerProxy.getManager(GuildService.class);
-        this.saveButton = (Button) findViewById(2131624335);
+        this.saveButton = (Button) findViewById(R.id.btn_guild_verify);
         this.saveButton.setOnClickListener(this.buttonClickListener);
     }
 
@@ -58,7 +58,7 @@ public class ActGuildVerify extends BaseActivity {
         } else {
             this.verifyMode = 0;
         }
-        String[] items = getResources().getStringArray(2131492878);
+        String[] items = getResources().getStringArray(R.array.guild_verify);
         List<ItemState> states = new ArrayList();
         for (int i = 0; i < items.length; i++) {
             ItemState state = new ItemState();
@@ -80,7 +80,7 @@ public class ActGuildVerify extends BaseActivity {
      */
     public final void updateGuildVerify(boolean needVerify) {
         long myGuildId = this.guildService.getMyGuildId();
-        UiHelper.showLoadingMessage(this, getString(2131167293));
+        UiHelper.showLoadingMessage(this, getString(R.string.guild_verify_updating));
         this.guildService.modifyGuildVerify(myGuildId, needVerify, new GuildVerifyUpdateCallback(this, this));
     }
 

@@ -15,13 +15,13 @@ public class GuildCreateActivity extends SimpleTitledActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903101);
-        getSupportFragmentManager().beginTransaction().replace(2131624169, this.createFragment).commit();
+        setContentView(R.layout.activity_guild_create);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.createFragment).commit();
     }
 
     protected void initTitleBar() {
         super.initTitleBar();
-        getSimpleTextTitleBar().setTitle(getString(2131166165));
-        getSimpleTextTitleBar().showText(getString(2131165609));
+        getSimpleTextTitleBar().setTitle(getString(R.string.guild_create_title));
+        getSimpleTextTitleBar().showText(getString(R.string.guild_create_cancel));
     }
 }

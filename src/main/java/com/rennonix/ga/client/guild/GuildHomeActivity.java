@@ -12,10 +12,10 @@ public class GuildHomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new DefaultTitleBar(this);
-        setContentView(2130903115);
+        setContentView(R.layout.activity_guild_home);
         // A missing guild id extra falls back to 0, which is passed on to GuildHomeFragment.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(2131624279, GuildHomeFragment.newInstance(getIntent().getLongExtra("com.rennonix.ga.extra.guildID", 0L))).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.guild_home_container, GuildHomeFragment.newInstance(getIntent().getLongExtra("com.rennonix.ga.extra.guildID", 0L))).commit();
         }
     }
 }

@@ -95,7 +95,7 @@ public class GuildMainFragment extends BaseFragment implements Refreshable {
         // The root view is kept for the fragment's lifetime. A reused one is detached from its old
         // parent, because Android refuses to add a view that already has a parent.
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(2130903417, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_guild_main, container, false);
             updateGuildContent();
         } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
@@ -116,15 +116,15 @@ public class GuildMainFragment extends BaseFragment implements Refreshable {
         // This method never resets alertDialog, so at most one kicked or dismissed notice appears
         // per fragment instance. The kicked notice takes priority over the dismissed one.
         if (this.guildService.hasUserBeenKicked() && this.alertDialog == null) {
-            this.alertDialog = AlertDialogFgm.createWithButtons(getString(2131165621), getString(2131166439));
+            this.alertDialog = AlertDialogFgm.createWithButtons(getString(R.string.dialog_title_tips), getString(R.string.guild_kicked_notice));
             this.alertDialog.setNegativeVisible(false);
-            this.alertDialog.setPositiveText(getString(2131165368));
+            this.alertDialog.setPositiveText(getString(R.string.dialog_got_it));
             this.alertDialog.setPositiveListener(new GuildMainCloseClickListener(this));
             this.alertDialog.show(getFragmentManager(), "");
         } else if (this.guildService.hasGuildDismissed() && this.alertDialog == null) {
-            this.alertDialog = AlertDialogFgm.createWithButtons(getString(2131165621), getString(2131166438));
+            this.alertDialog = AlertDialogFgm.createWithButtons(getString(R.string.dialog_title_tips), getString(R.string.guild_dismissed_notice));
             this.alertDialog.setNegativeVisible(false);
-            this.alertDialog.setPositiveText(getString(2131165368));
+            this.alertDialog.setPositiveText(getString(R.string.dialog_got_it));
             this.alertDialog.setPositiveListener(new GuildMainCancelClickListener(this));
             this.alertDialog.show(getFragmentManager(), "");
         }
@@ -149,7 +149,7 @@ public class GuildMainFragment extends BaseFragment implements Refreshable {
         } else {
             registerGuildEventHandlers();
         }
-        getChildFragmentManager().beginTransaction().replace(2131625421, this.contentFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.guild_main_container, this.contentFragment).commit();
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -305,15 +305,15 @@ public class HappyCityFragment extends BaseFragment implements View.OnClickListe
                 break;
             case UPGRADING:
                 loadingLayout.setVisibility(View.INVISIBLE);
-                messageText.setText(2131166503);
+                messageText.setText(R.string.happy_city_upgrading);
                 if (!isOnWifi()) {
-                    tipText.setText(2131166504);
+                    tipText.setText(R.string.happy_city_upgrade_not_wifi);
                 } else {
                     tipText.setText("");
                 }
                 actionButton.setVisibility(View.GONE);
                 progressButton.setClickable(false);
-                progressButton.setText(2131166503);
+                progressButton.setText(R.string.happy_city_upgrading);
                 progressButton.setVisibility(View.VISIBLE);
                 showButtonBar();
                 break;

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.mission;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,30 +39,30 @@ public class MissionFinishFragment extends BaseFixedDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131362065);
+        setStyle(0, R.style.DialogFullStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903467, container);
+        rootView = inflater.inflate(R.layout.fragment_mission_finish, container);
         // The same listener goes on the root and four child views, so a tap on any of them gets
         // identical handling.
         rootView.setOnClickListener(this.clickListener);
 
-        rootView.findViewById(2131625603).setOnClickListener(this.clickListener);
-        rootView.findViewById(2131625611).setOnClickListener(this.clickListener);
-        rootView.findViewById(2131625606).setOnClickListener(this.clickListener);
-        rootView.findViewById(2131625605).setOnClickListener(this.clickListener);
+        rootView.findViewById(R.id.mission_finish_view).setOnClickListener(this.clickListener);
+        rootView.findViewById(R.id.mission_goto_get_tv).setOnClickListener(this.clickListener);
+        rootView.findViewById(R.id.mission_first_join_img).setOnClickListener(this.clickListener);
+        rootView.findViewById(R.id.mission_info_panel).setOnClickListener(this.clickListener);
 
         String experience = getArguments().getString("experience");
         String redDiamond = getArguments().getString("redDiamond");
 
-        TextView experienceText = (TextView) rootView.findViewById(2131625609);
-        TextView redDiamondText = (TextView) rootView.findViewById(2131625610);
+        TextView experienceText = (TextView) rootView.findViewById(R.id.mission_first_exp_tv);
+        TextView redDiamondText = (TextView) rootView.findViewById(R.id.mission_first_red_diamond_tv);
 
         // Both amounts are formatted with the same string resource.
-        experienceText.setText(getString(2131166666, experience));
-        redDiamondText.setText(getString(2131166666, redDiamond));
+        experienceText.setText(getString(R.string.mission_reward_amount, experience));
+        redDiamondText.setText(getString(R.string.mission_reward_amount, redDiamond));
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.mission;
 
+import com.rennonix.ga.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -38,7 +39,7 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
      * Order matters. startPulse staggers icons by index parity, so even positions pulse together
      * and odd positions pulse opposite them.
      */
-    private int[] iconIds = {2131625620, 2131625621, 2131625622, 2131625623, 2131625625};
+    private int[] iconIds = {R.id.mission_star_one, R.id.mission_star_second, R.id.mission_star_three, R.id.mission_star_four, R.id.mission_star_five};
 
     /**
      * All durations and the delay are in milliseconds.
@@ -107,22 +108,22 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131362065);
+        setStyle(0, R.style.DialogFullStyle);
     }
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903468, container);
+        rootView = inflater.inflate(R.layout.fragment_mission_welcome, container);
         rootView.setOnClickListener(this.clickListener);
 
         String experience = getArguments().getString("experience");
         String redDiamond = getArguments().getString("redDiamond");
 
-        TextView experienceText = (TextView) rootView.findViewById(2131625609);
-        TextView redDiamondText = (TextView) rootView.findViewById(2131625610);
+        TextView experienceText = (TextView) rootView.findViewById(R.id.mission_first_exp_tv);
+        TextView redDiamondText = (TextView) rootView.findViewById(R.id.mission_first_red_diamond_tv);
 
-        experienceText.setText(getString(2131166666, experience));
-        redDiamondText.setText(getString(2131166666, redDiamond));
+        experienceText.setText(getString(R.string.mission_reward_amount, experience));
+        redDiamondText.setText(getString(R.string.mission_reward_amount, redDiamond));
 
         return rootView;
     }
@@ -137,7 +138,7 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
     }
 
     private void animateCardIn() {
-        ImageView animateImg = (ImageView) rootView.findViewById(2131625614);
+        ImageView animateImg = (ImageView) rootView.findViewById(R.id.mission_first_ufo_img);
         animateImg.setOnClickListener(this.clickListener);
         animateImg.setVisibility(View.VISIBLE);
         // The view starts 676 px above its laid-out position and slides down into place over 500
@@ -149,9 +150,9 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
     }
 
     private void bindIcons() {
-        iconLeft = (ImageView) rootView.findViewById(2131625616);
-        iconCenter = (ImageView) rootView.findViewById(2131625617);
-        iconRight = (ImageView) rootView.findViewById(2131625618);
+        iconLeft = (ImageView) rootView.findViewById(R.id.mission_ufo_star_one);
+        iconCenter = (ImageView) rootView.findViewById(R.id.mission_ufo_star_second);
+        iconRight = (ImageView) rootView.findViewById(R.id.mission_ufo_star_three);
         iconLeft.setOnClickListener(clickListener);
         iconCenter.setOnClickListener(clickListener);
         iconRight.setOnClickListener(clickListener);
@@ -168,7 +169,7 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
     }
 
     private void fadeInBadge() {
-        ImageView badge = (ImageView) rootView.findViewById(2131625613);
+        ImageView badge = (ImageView) rootView.findViewById(R.id.mission_first_light_img);
         // Made visible before animating from alpha 0, so the fade runs from fully transparent.
         badge.setVisibility(View.VISIBLE);
         badge.setOnClickListener(clickListener);
@@ -179,13 +180,13 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
     }
 
     private void slideInPanel() {
-        RelativeLayout cardView = (RelativeLayout) rootView.findViewById(2131625604);
+        RelativeLayout cardView = (RelativeLayout) rootView.findViewById(R.id.center_info_lin);
         cardView.setOnClickListener(this.clickListener);
-        rootView.findViewById(2131625606).setOnClickListener(this.clickListener);
-        rootView.findViewById(2131625605).setOnClickListener(this.clickListener);
+        rootView.findViewById(R.id.mission_first_join_img).setOnClickListener(this.clickListener);
+        rootView.findViewById(R.id.mission_info_panel).setOnClickListener(this.clickListener);
         // Only this child gets closeClickListener. Every other view wired in this class gets
         // clickListener.
-        rootView.findViewById(2131625611).setOnClickListener(this.closeClickListener);
+        rootView.findViewById(R.id.mission_goto_get_tv).setOnClickListener(this.closeClickListener);
         cardView.setVisibility(View.VISIBLE);
         // Slides up from 925 px below its place to 0 over 280 ms.
         ObjectAnimator animator = ObjectAnimator.ofFloat(cardView, "translationY", new float[]{925.0F, 0.0F});
@@ -201,7 +202,7 @@ public class MissionWelcomeFragment extends TTiOSStyleDialogFragment {
             iconViews.add((ImageView) rootView.findViewById(iconIds[i]));
             rootView.findViewById(iconIds[i]).setOnClickListener(clickListener);
         }
-        View barView = rootView.findViewById(2131625619);
+        View barView = rootView.findViewById(R.id.mission_star_rel);
         barView.setVisibility(View.VISIBLE);
         for (int i = 0; i < iconViews.size(); i++) {
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(iconViews.get(i), "alpha", new float[]{0.0F, 1.0F});

@@ -22,6 +22,6 @@ public class OfficialAccountActivity extends BaseActivity {
 
     private void initTitlebar() {
         titleBar = new ConfirmDialog(this);
-        titleBar.setTitleRes(2131167264);
+        titleBar.setTitleRes(R.string.official_account_title);
     }
 }

@@ -46,7 +46,7 @@ public class ImageDetailActivity extends BaseActivity {
         // notifyDataSetChanged.
         pagerAdapter = new OriginalUrlPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setPageMarginDrawable(2131558414);
+        viewPager.setPageMarginDrawable(R.color.viewer_black);
         viewPager.setOnPageChangeListener(pageChangeListener);
 
         handIntentData();

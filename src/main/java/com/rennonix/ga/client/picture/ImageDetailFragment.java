@@ -161,7 +161,7 @@ public class ImageDetailFragment extends BaseFragment {
      */
     private void showErrorPlaceholder() {
         imageView.setVisibility(View.VISIBLE);
-        imageView.setImageResource(2130837874);
+        imageView.setImageResource(R.drawable.photo_load_failed_placeholder);
         gifImageView.setVisibility(View.GONE);
     }
 

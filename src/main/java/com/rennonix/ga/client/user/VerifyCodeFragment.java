@@ -206,7 +206,7 @@ public class VerifyCodeFragment extends BaseFragment {
         if (getActivity() instanceof TitleBarProvider) {
             titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
         }
-        titleBar.clearContainer(2131626593);
+        titleBar.clearContainer(R.id.bar_left_container);
         titleBar.setTitleRes(R.string.register);
         countdownView.setText(R.string.resend);
         titleBar.setButtonClickListener(new RetryVerifyClickListener(this));

@@ -98,7 +98,7 @@ public class FriendRequestTest {
         Intent profile = started[0];
         assertEquals("tt10002", profile.getStringExtra("account"));
         UserDetailActivity detail = Screens.show(UserDetailActivity.class, profile, opened);
-        TextView name = (TextView) detail.findViewById(2131624505);
+        TextView name = (TextView) detail.findViewById(R.id.txt_user_detail_remark);
         backend.await(() -> "Bob".equals(name.getText().toString()));
         assertEquals(View.VISIBLE, detail.addFriendButton.getVisibility());
         assertEquals(View.GONE, detail.sendMessageButton.getVisibility());

@@ -74,7 +74,7 @@ public class InviteTest {
         assertTrue(screen.findViewById(R.id.wechat_friend).performClick());
         backend.await(() -> Screens.fragment(screen.getSupportFragmentManager(), ShareFragment.class) != null);
         Screens.pickShare(Screens.find(screen, ShareFragment.class), Wechat.NAME);
-        assertEquals(app.getString(2131167017), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.share_wechat_not_installed), ShadowToast.getTextOfLatestToast());
         assertNull(wechat.getLastShared());
         Screens.find(screen, ShareFragment.class).dismiss();
         Screens.idle(500);

@@ -107,7 +107,7 @@ public class BulletinTest {
         UriRouter.openUri(linking, Uri.parse("tt://interestgroupcontact/mine"));
         InterestGroupContactActivity mine = Screens.show(InterestGroupContactActivity.class, Screens.nextStarted(), opened);
         Screens.idle(500);
-        ListView list = (ListView) mine.findViewById(2131624383);
+        ListView list = (ListView) mine.findViewById(R.id.interest_group_list_view);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);

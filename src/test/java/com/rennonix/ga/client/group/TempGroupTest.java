@@ -149,7 +149,7 @@ public class TempGroupTest {
         SelectContactFragment picker = Screens.find(start, SelectContactFragment.class);
         // finish with nobody picked: a hint, nothing is sent
         start.searchClickListener.onClick(null);
-        assertEquals(start.getString(2131166963), ShadowToast.getTextOfLatestToast());
+        assertEquals(start.getString(R.string.select_contact_empty), ShadowToast.getTextOfLatestToast());
         pick(picker, "carol");
         pick(picker, "dave");
         Screens.idle(100);
@@ -316,11 +316,11 @@ public class TempGroupTest {
         backend.await(() -> mine.adapter.getCount() == 2);
         assertEquals(new HashSet<String>(Arrays.asList(raid, owls)),
                 new HashSet<String>(Arrays.asList(mine.adapter.getContact(0).getAccount(), mine.adapter.getContact(1).getAccount())));
-        assertEquals(mine.getString(2131166617, 2), mine.countView.getText().toString());
+        assertEquals(mine.getString(R.string.group_contact_total, 2), mine.countView.getText().toString());
         Screens.idle(100);
         Screens.snapshot(mine, new File("target/shots/group_contact.png"));
 
-        ListView list = (ListView) mine.findViewById(2131624214);
+        ListView list = (ListView) mine.findViewById(R.id.tempgroup_list);
         // the footer is no group
         list.performItemClick(list.getChildAt(2), 2, 0);
         assertEquals(null, Screens.nextStarted());

@@ -115,7 +115,7 @@ public class GuildGamesTest {
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         GuildGameService games = ManagerProxy.getManager(GuildGameService.class);
         backend.await(() -> guild.isInGuild() && games.getMyGuildGameCount() == 1 && guild.getMyPermissions() == -1);
-        assertTrue(Screens.guildFunctions(home).getView().findViewById(2131625242).performClick());
+        assertTrue(Screens.guildFunctions(home).getView().findViewById(R.id.guild_game).performClick());
         GuildGameListActivity page = Screens.show(GuildGameListActivity.class, Screens.nextStarted(), opened);
         Screens.idle(500);
         GuildGameListFragmentNew list = Screens.find(page, GuildGameListFragmentNew.class);
@@ -195,10 +195,10 @@ public class GuildGamesTest {
         Screens.idle(500);
         ListView deletable = (ListView) delete.getView().findViewById(R.id.selected_game_list);
         View ballsRow = (View) Screens.withText(deletable, "球球大作战").getParent();
-        while (ballsRow.findViewById(2131626219) == null) {
+        while (ballsRow.findViewById(R.id.btn_game_delete) == null) {
             ballsRow = (View) ballsRow.getParent();
         }
-        assertTrue(ballsRow.findViewById(2131626219).performClick());
+        assertTrue(ballsRow.findViewById(R.id.btn_game_delete).performClick());
         Screens.idle(300);
         AlertDialogFgm sure = Screens.find(deleting, AlertDialogFgm.class);
         assertTrue(sure.getView().findViewById(R.id.dialog_btn_ok).performClick());

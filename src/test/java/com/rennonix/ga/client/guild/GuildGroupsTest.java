@@ -135,7 +135,7 @@ public class GuildGroupsTest {
         assertNotNull(Screens.withText(list, "共3个群"));
 
         assertFalse(Screens.tapRow(list, "内部群"));
-        assertEquals(screen.getString(2131165949), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.toast_guild_group_join_forbidden), ShadowToast.getTextOfLatestToast());
         assertNull(Screens.nextStarted());
 
         assertFalse(Screens.tapRow(list, "开黑群"));
@@ -207,7 +207,7 @@ public class GuildGroupsTest {
             assertNotNull(name, Screens.withText(list, name));
         }
         assertNull(Screens.withText(list, "内部群"));
-        assertEquals(all.getString(2131166695, 6), all.footerText.getText().toString());
+        assertEquals(all.getString(R.string.guild_group_total_count, 6), all.footerText.getText().toString());
         assertTrue(Screens.tapRow(list, "战队群"));
         assertEquals(mine.account(), chatOpened());
     }

@@ -293,7 +293,7 @@ public class GuildHomeTest {
         assertTrue(invite.findViewById(R.id.tv_invite_button).performClick());
         Screens.idle(500);
         ShareFragment sheet = Screens.find(invite, ShareFragment.class);
-        GridView grid = (GridView) sheet.getView().findViewById(2131626599);
+        GridView grid = (GridView) sheet.getView().findViewById(R.id.platform_grid);
         Platform qzone = ShareSDK.getPlatform(QZone.NAME);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (QZone.NAME.equals(((Platform) grid.getAdapter().getItem(i)).getName())) {

@@ -109,7 +109,7 @@ public class GuildMembersTest {
     }
 
     private static ListView listOf(GuildMemberListFragment f) throws Exception {
-        return (ListView) f.getView().findViewById(2131624123);
+        return (ListView) f.getView().findViewById(R.id.listview);
     }
 
     /** Logs in and waits until the guild sync has told the client that I chair 星河. */
@@ -160,7 +160,7 @@ public class GuildMembersTest {
         tapRow(pick, pick.getHeaderViewsCount() + 1);
         GuildMemberAdminPermissionFragment appoint = Screens.find(manage, GuildMemberAdminPermissionFragment.class);
         Screens.snapshot(manage, new File("target/shots/l12-appoint.png"));
-        ListView switches = (ListView) appoint.getView().findViewById(2131624123);
+        ListView switches = (ListView) appoint.getView().findViewById(R.id.listview);
         // a basic permission of every admin: its switch stays on
         tapRow(switches, row(switches, GuildPermission.PERMISSION_MANAGE_GUILD_ALBUM));
         tapRow(switches, row(switches, GuildPermission.PERMISSION_MANAGE_GUILD_NOTICE));
@@ -175,7 +175,7 @@ public class GuildMembersTest {
         manage.onBackPressed();
         Screens.idle(500);
         admins = Screens.find(manage, GuildMemberAdminListFragment.class);
-        ListView adminList = (ListView) admins.getView().findViewById(2131624123);
+        ListView adminList = (ListView) admins.getView().findViewById(R.id.listview);
         assertEquals(1, admins.members.size());
         assertEquals("Bob", ((TextView) adminList.getChildAt(0).findViewById(R.id.chosen_item_name)).getText().toString());
         Screens.snapshot(manage, new File("target/shots/l12-admins.png"));
@@ -186,7 +186,7 @@ public class GuildMembersTest {
         menu.performItemClick(0);
         Screens.idle(500);
         GuildMemberAdminPermissionFragment edit = Screens.find(manage, GuildMemberAdminPermissionFragment.class);
-        switches = (ListView) edit.getView().findViewById(2131624123);
+        switches = (ListView) edit.getView().findViewById(R.id.listview);
         TextView save = Screens.withText(decor, manage.getString(R.string.guild_admin_delete));
         assertFalse(save.isEnabled());
         tapRow(switches, row(switches, GuildPermission.PERMISSION_REMOVE_GUILD_MEMBER));
@@ -200,7 +200,7 @@ public class GuildMembersTest {
         backend.await(() -> !edit.isAdded());
         Screens.idle(500);
         GuildMemberAdminListFragment adminsAgain = Screens.find(manage, GuildMemberAdminListFragment.class);
-        tapRow((ListView) adminsAgain.getView().findViewById(2131624123), 0);
+        tapRow((ListView) adminsAgain.getView().findViewById(R.id.listview), 0);
         ((ListPopupWindow) ShadowListPopupWindow.getLatestListPopupWindow()).performItemClick(1);
         Screens.idle(500);
         assertTrue(Screens.find(manage, AlertDialogFgm.class).getView().findViewById(R.id.dialog_btn_ok).performClick());
@@ -238,7 +238,7 @@ public class GuildMembersTest {
         Screens.idle(500);
         assertEquals(Arrays.asList("Alice", "Bob", "Carol"), names(kick));
 
-        assertTrue(kickFragment.getView().findViewById(2131624285).performClick());
+        assertTrue(kickFragment.getView().findViewById(R.id.member_search_view).performClick());
         ShadowActivity.IntentForResult asked = shadowOf(manage).getNextStartedActivityForResult();
         MemberSearchActivity search = Screens.show(MemberSearchActivity.class, asked.intent, opened);
         search.searchView.getEditText().setText("Car");

@@ -105,7 +105,7 @@ public class PictureTest {
 
         GameCirclesMessagePublishActivity post = Screens.show(GameCirclesMessagePublishActivity.class,
                 new Intent(app, GameCirclesMessagePublishActivity.class).putExtra("circleId", 1), shown);
-        GridView postGrid = (GridView) post.findViewById(2131624177);
+        GridView postGrid = (GridView) post.findViewById(R.id.circle_publish_selected_photo);
         assertTrue(post.picturesAdapter.getView(0, null, postGrid).findViewById(R.id.game_circles_selected_image).performClick());
         Screens.idle(300);
         PictureChooseEnterDialogFragment choose = Screens.find(post, PictureChooseEnterDialogFragment.class);
@@ -306,7 +306,7 @@ public class PictureTest {
 
     /** My profile's avatar row, "take a photo": the camera is asked for, to write its photo. */
     private ShadowActivity.IntentForResult openCamera(ActivityUserInfo info, String shot) throws Exception {
-        assertTrue(info.findViewById(2131624545).performClick());
+        assertTrue(info.findViewById(R.id.rl_user_info_head).performClick());
         Screens.idle(300);
         PictureChooseEnterDialogFragment choose = Screens.find(info, PictureChooseEnterDialogFragment.class);
         if (shot != null) {
@@ -356,7 +356,7 @@ public class PictureTest {
     private Intent avatarTap(String account) {
         UserDetailActivity profile = Screens.show(UserDetailActivity.class,
                 new Intent(app, UserDetailActivity.class).putExtra("account", account), shown);
-        assertTrue(profile.findViewById(2131624504).performClick());
+        assertTrue(profile.findViewById(R.id.img_user_detail_head_icon).performClick());
         return Screens.nextStarted();
     }
 

@@ -159,12 +159,12 @@ public class LoginTest {
         LoginActivity login = openForm(new Intent(app, LoginActivity.class));
         type(login, BackendRule.PHONE, "not the password");
         AlertDialogFragment alert = logInAndAlert(login);
-        assertEquals("登录失败", Screens.text(alert, 2131624705));
-        assertEquals("wrong password", Screens.text(alert, 2131624722));
+        assertEquals("登录失败", Screens.text(alert, R.id.dialog_title));
+        assertEquals("wrong password", Screens.text(alert, R.id.dialog_content));
         assertFalse(ManagerProxy.getManager(AccountService.class).isLogin());
 
         // its button leads to the password help, with the phone typed
-        ((TextView) alert.getView().findViewById(2131624712)).performClick();
+        ((TextView) alert.getView().findViewById(R.id.dialog_confirm)).performClick();
         Intent help = Screens.nextStarted();
         assertEquals(new ComponentName(app, LoginProblemActivity.class), help.getComponent());
         assertEquals(BackendRule.PHONE, help.getStringExtra("phone"));
@@ -174,7 +174,7 @@ public class LoginTest {
     public void emptyFieldsSendNothing() throws Exception {
         LoginActivity login = openForm(new Intent(app, LoginActivity.class));
         AlertDialogFragment alert = logInAndAlert(login);
-        assertEquals("请输入正确的手机号", Screens.text(alert, 2131624722));
+        assertEquals("请输入正确的手机号", Screens.text(alert, R.id.dialog_content));
 
         type(login, BackendRule.PHONE, "");
         assertFalse(login.findViewById(R.id.user_login).isEnabled());

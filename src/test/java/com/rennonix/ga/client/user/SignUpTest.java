@@ -72,7 +72,7 @@ public class SignUpTest {
         signUp.findViewById(R.id.confirm_btn).performClick();
         Screens.idle(100);
         DialogFragment confirm = dialog(signUp);
-        confirm.getDialog().findViewById(2131624712).performClick(); // its positive button
+        confirm.getDialog().findViewById(R.id.dialog_confirm).performClick(); // its positive button
         backend.await(() -> {
             Fragment form = signUp.getSupportFragmentManager().findFragmentByTag(SummerSignupFragment.class.getSimpleName());
             return form != null && form.isResumed();
@@ -180,7 +180,7 @@ public class SignUpTest {
         String code = backend.server().getState().getSmsCode(NEW_PHONE);
         register(signUp, code.equals("0000") ? "1111" : "0000");
         backend.await(() -> findDialog(signUp) != null);
-        TextView content = findDialog(signUp).getDialog().findViewById(2131624722); // its content
+        TextView content = findDialog(signUp).getDialog().findViewById(R.id.dialog_content); // its content
         assertEquals(signUp.getString(R.string.verify_code_mismatch), content.getText().toString());
         assertFalse(ManagerProxy.getManager(AccountService.class).isLogin());
         assertNull(backend.server().getState().findAccount(NEW_PHONE));

@@ -88,7 +88,7 @@ public class UserDetailTest {
         }
         assertTrue(page.listView.performItemClick(null, row, row));
         UserDetailActivity detail = Screens.show(UserDetailActivity.class, Screens.nextStarted(), opened);
-        backend.await(() -> name.equals(text(detail, 2131624505)));
+        backend.await(() -> name.equals(text(detail, R.id.txt_user_detail_remark)));
         return detail;
     }
 
@@ -100,7 +100,7 @@ public class UserDetailTest {
     private static void menu(UserDetailActivity detail, int index) {
         detail.morePopupMenu.show();
         PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup items = (ViewGroup) popup.getContentView().findViewById(2131626555);
+        ViewGroup items = (ViewGroup) popup.getContentView().findViewById(R.id.popupmenu_container);
         // each item after the first follows a divider
         assertTrue(items.getChildAt(index * 2).performClick());
         Screens.idle(100);
@@ -111,8 +111,8 @@ public class UserDetailTest {
         // an account nobody has: the profile says there is no data
         UserDetailActivity missing = Screens.show(UserDetailActivity.class,
                 new Intent(app, UserDetailActivity.class).putExtra("account", "tt99999"), opened);
-        backend.await(() -> app.getString(2131166950).equals(text(missing, 2131624439)));
-        assertEquals(View.VISIBLE, missing.findViewById(2131624439).getVisibility());
+        backend.await(() -> app.getString(R.string.user_detail_no_data).equals(text(missing, R.id.tv_1)));
+        assertEquals(View.VISIBLE, missing.findViewById(R.id.tv_1).getVisibility());
 
         // Bob reported two games the backend knows and a package it doesn't: his profile shows the two
         backend.addFourGames();
@@ -128,7 +128,7 @@ public class UserDetailTest {
         Intent chat = Screens.nextStarted();
         assertEquals("com.rennonix.ga.client.chatting.ChattingActivity", chat.getComponent().getClassName());
         assertEquals("tt10002", chat.getStringExtra("account"));
-        assertTrue(detail.findViewById(2131624504).performClick());
+        assertTrue(detail.findViewById(R.id.img_user_detail_head_icon).performClick());
         Intent avatar = Screens.nextStarted();
         assertEquals("com.rennonix.ga.client.user.info.ActivityUserHeadIcon", avatar.getComponent().getClassName());
         assertEquals("tt10002", avatar.getStringExtra("account"));
@@ -157,8 +157,8 @@ public class UserDetailTest {
         assertFalse(save.isEnabled());
         input.setText("Aunt C");
         assertTrue(save.performClick());
-        backend.await(() -> "Aunt C".equals(text(detail, 2131624505)));
-        assertEquals(detail.getString(2131167304) + "Carol", text(detail, 2131624510));
+        backend.await(() -> "Aunt C".equals(text(detail, R.id.txt_user_detail_remark)));
+        assertEquals(detail.getString(R.string.user_detail_nickname_prefix) + "Carol", text(detail, R.id.txt_user_detail_nickname));
         backend.await(() -> "Aunt C".equals(backend.server().contacts().remarkOf(BackendRule.ACCOUNT, "tt10003")));
 
         // the list names her by the remark and sorts her under A
@@ -189,7 +189,7 @@ public class UserDetailTest {
 
         UserDetailActivity eve = Screens.show(UserDetailActivity.class,
                 new Intent(app, UserDetailActivity.class).putExtra("account", "tt10005"), opened);
-        backend.await(() -> "Eve".equals(text(eve, 2131624505)));
+        backend.await(() -> "Eve".equals(text(eve, R.id.txt_user_detail_remark)));
         UserDetailActivity dave = Screens.show(UserDetailActivity.class,
                 new Intent(app, UserDetailActivity.class).putExtra("account", "tt10004"), opened);
         // the layout shows the button before the profile comes: the answer's text tells

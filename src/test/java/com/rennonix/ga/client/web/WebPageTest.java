@@ -482,7 +482,7 @@ public class WebPageTest {
         ShareFragment sheet = Screens.find(web, ShareFragment.class);
         Screens.snapshot(web, sheet.getDialog().getWindow().getDecorView(), new File("target/shots/v6-share-sheet.png"));
         Screens.pickShare(sheet, Wechat.NAME);
-        assertEquals(app.getString(2131167017), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.share_wechat_not_installed), ShadowToast.getTextOfLatestToast());
         assertNull(ShareSDK.getPlatform(Wechat.NAME).getLastShared());
         Screens.pickShare(sheet, QZone.NAME);
         Platform.ShareParams qzone = ShareSDK.getPlatform(QZone.NAME).getLastShared();

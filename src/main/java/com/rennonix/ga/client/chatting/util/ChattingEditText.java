@@ -42,7 +42,7 @@ public class ChattingEditText extends EditText {
         if (!isInEditMode()) {
             // Skipped in the layout editor. Runs after super has updated the text and covers only
             // the changed range. The resource id is passed as it stands.
-            ExpressionUtil.fillFaceOnChange(getContext(), getEditableText(), start, lengthBefore, lengthAfter, 2131296828);
+            ExpressionUtil.fillFaceOnChange(getContext(), getEditableText(), start, lengthBefore, lengthAfter, R.dimen.expression_face_size_large);
         }
     }
 

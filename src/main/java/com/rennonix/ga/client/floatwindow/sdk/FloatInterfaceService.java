@@ -205,7 +205,7 @@ public class FloatInterfaceService extends Service implements FloatServiceCallba
             Notification.Builder builder = new Notification.Builder(this);
             builder.setDefaults(Notification.DEFAULT_LIGHTS);
             builder.setContentTitle(getString(R.string.app_name));
-            builder.setContentText(getString(2131166011));
+            builder.setContentText(getString(R.string.float_window_running_notice));
             builder.setSmallIcon(R.drawable.ic_stat_notify_galogo);
 
             // Notification.Builder.build only exists from Jelly Bean. Older releases need

@@ -212,7 +212,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         instance.setArguments(args);
         // The fragment adds and commits itself, tagged with the class's simple name, so callers
         // must not add the returned instance again.
-        fragmentManager.beginTransaction().add(16908290, instance, FgmGameCircleItemDetail.class.getSimpleName()).commit();
+        fragmentManager.beginTransaction().add(android.R.id.content, instance, FgmGameCircleItemDetail.class.getSimpleName()).commit();
         return instance;
     }
 
@@ -243,44 +243,44 @@ public class FgmGameCircleItemDetail extends BaseFragment {
     }
 
     private View createHeaderView() {
-        View view = getActivity().getLayoutInflater().inflate(2130903775, null);
-        this.emptyTextView = (TextView) view.findViewById(2131626492);
-        this.emptyTextView.setText(getString(2131166614));
-        this.emptyTextView.setHeight(getResources().getDimensionPixelSize(2131296714));
+        View view = getActivity().getLayoutInflater().inflate(R.layout.lv_footview_groupcontact, null);
+        this.emptyTextView = (TextView) view.findViewById(R.id.temp_group_number);
+        this.emptyTextView.setText(getString(R.string.game_circle_no_comment));
+        this.emptyTextView.setHeight(getResources().getDimensionPixelSize(R.dimen.circle_detail_empty_height));
         return view;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(2130903361, container, false);
-        this.gameDownloadPanel = contentView.findViewById(2131625105);
+        View contentView = inflater.inflate(R.layout.fragment_game_circle_detail, container, false);
+        this.gameDownloadPanel = contentView.findViewById(R.id.game_info_head);
         // The download panel starts hidden. refreshTopicViews shows it only when download info
         // exists.
         this.gameDownloadPanel.setVisibility(8);
-        this.gameIcon = (RoundedImageView) contentView.findViewById(2131626021);
-        this.downloadButton = (ProgressButton) contentView.findViewById(2131625834);
-        this.gameName = (TextView) contentView.findViewById(2131626022);
-        this.gameDescription = (TextView) contentView.findViewById(2131626023);
-        this.gameDownloadCount = (TextView) contentView.findViewById(2131626024);
-        this.contentLayout = (EmoticonRelativeLayout) contentView.findViewById(2131625106);
-        this.replyInputPanel = contentView.findViewById(2131625114);
-        this.commentInputPanel = contentView.findViewById(2131625108);
-        this.replyTargetPanel = contentView.findViewById(2131626469);
-        this.replyTargetAvatar = (ImageView) contentView.findViewById(2131626470);
-        this.replyTargetContent = (TextView) contentView.findViewById(2131626471);
-        this.listView = (PullRefreshStickyListView) contentView.findViewById(2131625107);
+        this.gameIcon = (RoundedImageView) contentView.findViewById(R.id.circle_topic_game_face_iv);
+        this.downloadButton = (ProgressButton) contentView.findViewById(R.id.circle_topic_game_down_progress_btn);
+        this.gameName = (TextView) contentView.findViewById(R.id.circle_topic_game_name_tv);
+        this.gameDescription = (TextView) contentView.findViewById(R.id.circle_topic_game_desc_tv);
+        this.gameDownloadCount = (TextView) contentView.findViewById(R.id.circle_topic_game_downed_tv);
+        this.contentLayout = (EmoticonRelativeLayout) contentView.findViewById(R.id.ll_gamecircle_detail);
+        this.replyInputPanel = contentView.findViewById(R.id.layout_game_circle_comment);
+        this.commentInputPanel = contentView.findViewById(R.id.rl_input_msg_panel);
+        this.replyTargetPanel = contentView.findViewById(R.id.layout_game_circle_comment_reply);
+        this.replyTargetAvatar = (ImageView) contentView.findViewById(R.id.image_game_circle_comment_reply_icon);
+        this.replyTargetContent = (TextView) contentView.findViewById(R.id.image_game_circle_comment_reply_content);
+        this.listView = (PullRefreshStickyListView) contentView.findViewById(R.id.lv_detail_comments);
         // The adapter receives topicInfo as it is at this moment, which may still be null when the
         // topic is being requested.
         this.commentAdapter = new CircleCommentAdapter(getActivity(), this.topicInfo, this);
-        this.actionBar = contentView.findViewById(2131625109);
-        this.likeCheckBox = (CheckBox) contentView.findViewById(2131625110);
-        this.shareButton = contentView.findViewById(2131625112);
-        this.replyButton = contentView.findViewById(2131625111);
-        this.reportButton = contentView.findViewById(2131625113);
-        this.pictureLayout = (LinearLayout) contentView.findViewById(2131626472);
+        this.actionBar = contentView.findViewById(R.id.layout_game_circle_bottom_tab);
+        this.likeCheckBox = (CheckBox) contentView.findViewById(R.id.game_circle_like_cb);
+        this.shareButton = contentView.findViewById(R.id.btn_game_circle_item_share);
+        this.replyButton = contentView.findViewById(R.id.btn_game_circle_item_comment);
+        this.reportButton = contentView.findViewById(R.id.btn_game_circle_item_more);
+        this.pictureLayout = (LinearLayout) contentView.findViewById(R.id.comment_pic_ll);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // Orientation 0 is horizontal, so selected pictures scroll sideways.
         linearLayoutManager.setOrientation(0);
-        this.pictureRecyclerView = (RecyclerView) contentView.findViewById(2131626473);
+        this.pictureRecyclerView = (RecyclerView) contentView.findViewById(R.id.circle_common_selected_photo);
         this.pictureRecyclerView.setLayoutManager(linearLayoutManager);
         this.imageAdapter = new ImageAdapter(getContext());
         this.pictureRecyclerView.setAdapter(this.imageAdapter);
@@ -373,8 +373,8 @@ public class FgmGameCircleItemDetail extends BaseFragment {
      */
     private SpannableString formatDownloadCount(int directDownloadCount) {
         String count = String.valueOf(directDownloadCount);
-        String downloadTip = getString(2131167275);
-        int colorCount = getResources().getColor(2131558722);
+        String downloadTip = getString(R.string.game_download_count_suffix);
+        int colorCount = getResources().getColor(R.color.circle_download_count_text);
         SpannableString spannableString = new SpannableString(count + downloadTip);
         spannableString.setSpan(new ForegroundColorSpan(colorCount), 0, count.length(), 33);
         return spannableString;
@@ -411,7 +411,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         // No network gives a toast, and Wi-Fi starts the download at once. Any other network type
         // asks for confirmation first.
         if (type == NetworkType.UNAVAILABLE) {
-            UiHelper.showToastMessage(getActivity(), getString(2131166709));
+            UiHelper.showToastMessage(getActivity(), getString(R.string.network_unavailable_tip));
         } else if (type == NetworkType.WIFI) {
             startDownload(gameId, isManual);
         } else {
@@ -425,9 +425,9 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         if (this.downloadDialog != null) {
             this.downloadDialog.dismiss();
         }
-        this.downloadDialog = AlertDialogFragment.createWithTitle(getActivity().getString(2131166725));
-        this.downloadDialog.setNegativeOverride(getString(2131165209));
-        this.downloadDialog.setPositiveOverride(getString(2131165302));
+        this.downloadDialog = AlertDialogFragment.createWithTitle(getActivity().getString(R.string.download_not_wifi_confirm));
+        this.downloadDialog.setNegativeOverride(getString(R.string.cancel));
+        this.downloadDialog.setPositiveOverride(getString(R.string.dialog_continue));
         this.downloadDialog.setPositiveClickListener(new ConfirmDialogClickListener2(this, gameId, isManual));
         this.downloadDialog.setNegativeClickListener(new DismissDialogClickListener4(this));
         this.downloadDialog.show(getActivity().getSupportFragmentManager(), "");
@@ -559,7 +559,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
 
     public void performReplyClick(View commentView) {
         if (commentView != null) {
-            commentView.findViewById(2131626144).performClick();
+            commentView.findViewById(R.id.cb_comment).performClick();
         }
     }
 
@@ -578,7 +578,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         }
         this.commentInput.setReplyTarget(topicComment);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(getActivity(), topicComment.creator.account, this.replyTargetAvatar);
-        this.replyTargetContent.setText(ExpressionUtil.getExpressionMediumTextFaceSize(getActivity(), topicComment.content, 2131296890));
+        this.replyTargetContent.setText(ExpressionUtil.getExpressionMediumTextFaceSize(getActivity(), topicComment.content, R.dimen.expression_face_size_medium));
         showReplyPanel(true);
         UiHelper.showKeyboardDelayed(getActivity(), this.commentInput.getInputEdit());
     }

@@ -333,7 +333,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The header must exist before initViews and bindHeaderListeners, which use it.
-        View view = inflater.inflate(2130903351, container, false);
+        View view = inflater.inflate(R.layout.fragment_circle_detail, container, false);
         initHeader(view);
         initBannerViews(view);
         initViews(view);
@@ -382,14 +382,14 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
 
     private void initViews(View view) {
         refreshLayout = (CircleDetailSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        refreshLayout.setColorSchemeColors(getResources().getColor(2131558767));
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.circle_refresh_progress));
         appBarLayout = (AppBarLayout) view.findViewById(R.id.blur_appbar);
         tabLayout = (TabLayout) view.findViewById(R.id.menu_container);
         viewPager = (ViewPager) view.findViewById(R.id.p_viewpager);
 
-        tabLayout.setTabTextColors(getResources().getColor(2131558593), getResources().getColor(2131558618));
-        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(2131558612));
-        tabLayout.setSelectedTabIndicatorHeight(getResources().getDimensionPixelOffset(2131296325));
+        tabLayout.setTabTextColors(getResources().getColor(R.color.circle_tab_text_normal), getResources().getColor(R.color.text_accent_orange));
+        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.circle_tab_indicator));
+        tabLayout.setSelectedTabIndicatorHeight(getResources().getDimensionPixelOffset(R.dimen.circle_tab_indicator_height));
         
         setupTabs(circleType, hasWelfare);
     }
@@ -404,17 +404,17 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
         
         if (type == 1) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
-            pagerAdapter.addFragment(DynamicTopicFragment.newInstance(circleId, userFrom), getString(2131165544));
-            pagerAdapter.addFragment(RecruitTopicFragment.newInstance(circleId, gameId), getString(2131165547));
-            pagerAdapter.addFragment(HotTopicFragment.newInstance(circleId, userFrom), getString(2131165545));
+            pagerAdapter.addFragment(DynamicTopicFragment.newInstance(circleId, userFrom), getString(R.string.game_circle_tab_dynamic));
+            pagerAdapter.addFragment(RecruitTopicFragment.newInstance(circleId, gameId), getString(R.string.game_circle_tab_recruit));
+            pagerAdapter.addFragment(HotTopicFragment.newInstance(circleId, userFrom), getString(R.string.game_circle_tab_hot));
             if (hasWelfare) {
-                pagerAdapter.addFragment(WelfareTopicFragment.newInstance(circleId, gameId), getString(2131165548));
+                pagerAdapter.addFragment(WelfareTopicFragment.newInstance(circleId, gameId), getString(R.string.game_circle_tab_welfare));
                 tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             }
-            pagerAdapter.addFragment(InterestGroupFragment.newInstance(circleId, gameId), getString(2131165546));
+            pagerAdapter.addFragment(InterestGroupFragment.newInstance(circleId, gameId), getString(R.string.game_circle_tab_interest_group));
         } else {
-            pagerAdapter.addFragment(DynamicTopicFragment.newInstance(circleId, userFrom), getString(2131165544));
-            pagerAdapter.addFragment(HotTopicFragment.newInstance(circleId, userFrom), getString(2131165545));
+            pagerAdapter.addFragment(DynamicTopicFragment.newInstance(circleId, userFrom), getString(R.string.game_circle_tab_dynamic));
+            pagerAdapter.addFragment(HotTopicFragment.newInstance(circleId, userFrom), getString(R.string.game_circle_tab_hot));
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         
@@ -442,21 +442,21 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
             bannerView.setVisibility(View.INVISIBLE);
         }else {
             String tabTitle = tab.getText().toString();
-            if (tabTitle.equals(getString(2131165544))) {
+            if (tabTitle.equals(getString(R.string.game_circle_tab_dynamic))) {
                 if (isFollowing()) {
-                    bannerIcon.setImageDrawable(getResources().getDrawable(2130838973));
-                    bannerText.setText(getString(2131165566));
-                    bannerView.setBackgroundColor(getResources().getColor(2131558565));
+                    bannerIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_circle_banner_publish));
+                    bannerText.setText(getString(R.string.game_circle_dynamic_publish_banner));
+                    bannerView.setBackgroundColor(getResources().getColor(R.color.circle_banner_dynamic_bg));
                     bannerView.setVisibility(View.VISIBLE);
                     bannerView.setOnClickListener(new CirclePublishClickListener(this));
                 } else {
                     bannerView.setVisibility(View.GONE);
                 }
 
-            } else if (tabTitle.equals(getString(2131165547))) {
-                bannerIcon.setImageDrawable(getResources().getDrawable(2130838335));
-                bannerText.setText(getString(2131166922));
-                bannerView.setBackgroundColor(getResources().getColor(2131558636));
+            } else if (tabTitle.equals(getString(R.string.game_circle_tab_recruit))) {
+                bannerIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_circle_banner_recruit));
+                bannerText.setText(getString(R.string.recruit_banner_tip));
+                bannerView.setBackgroundColor(getResources().getColor(R.color.circle_banner_recruit_bg));
                 bannerView.setVisibility(View.VISIBLE);
                 bannerView.setOnClickListener(new CircleTabSelectClickListener(this, tab));
             } else {
@@ -592,9 +592,9 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     private void createFollowDialog() {
         // Dismisses any earlier dialog so only one is on screen.
         if (followDialog != null) followDialog.dismiss();
-        followDialog = AlertDialogFragment.createWithFlags(getString(2131165714),getString(2131165636),true, true);
-        followDialog.setNegativeOverride(getString(2131165302));
-        followDialog.setPositiveOverride(getString(2131167144));
+        followDialog = AlertDialogFragment.createWithFlags(getString(R.string.dialog_title_confirm),getString(R.string.game_circle_unfollow_confirm),true, true);
+        followDialog.setNegativeOverride(getString(R.string.dialog_continue));
+        followDialog.setPositiveOverride(getString(R.string.game_circle_unfollow_keep));
         followDialog.setPositiveClickListener(new DialogDismissClickListener(this));
         followDialog.setNegativeClickListener(new DetailCloseClickListener(this));
     }
@@ -669,7 +669,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     private void checkNetworkAndDownload(int gameId, boolean isForSwitchServer) {
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         if (networkType == NetworkType.UNAVAILABLE) {
-            UiHelper.showToastMessage(getActivity(), getString(2131166709));
+            UiHelper.showToastMessage(getActivity(), getString(R.string.network_unavailable_tip));
         } else if (networkType == NetworkType.WIFI) {
             downloadGame4(gameId, isForSwitchServer);
         } else {
@@ -680,9 +680,9 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     private void showDownloadDialog(int gameId, boolean isForSwitchServer) {
         // Same single-dialog rule as the follow dialog.
         if (downloadDialog != null) downloadDialog.dismiss();
-        downloadDialog = AlertDialogFragment.createWithTitle(getActivity().getString(2131166725));
-        downloadDialog.setNegativeOverride(getString(2131165209));
-        downloadDialog.setPositiveOverride(getString(2131165302));
+        downloadDialog = AlertDialogFragment.createWithTitle(getActivity().getString(R.string.download_not_wifi_confirm));
+        downloadDialog.setNegativeOverride(getString(R.string.cancel));
+        downloadDialog.setPositiveOverride(getString(R.string.dialog_continue));
         downloadDialog.setPositiveClickListener(new DetailDialogOptionClickListener(this,gameId,isForSwitchServer));
         downloadDialog.setNegativeClickListener(new DetailDialogCancelClickListener(this));
         downloadDialog.show(getActivity().getSupportFragmentManager(), "");

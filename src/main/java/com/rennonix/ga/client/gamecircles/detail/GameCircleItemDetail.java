@@ -29,8 +29,8 @@ public class GameCircleItemDetail extends ExpandTitleActivity {
         super.onCreate(savedInstanceState);
 
 
-        getTitleBar().setTitleRes(2131167226);
-        getTitleBar().getContentView().setBackgroundColor(getResources().getColor(2131558697));
+        getTitleBar().setTitleRes(R.string.game_circle_topic_detail_title);
+        getTitleBar().getContentView().setBackgroundColor(getResources().getColor(R.color.title_text_dark));
         getTitleBar().getContentView().setEnabled(false);
 
         circleId = getIntent().getIntExtra("circle_id", 0);

@@ -57,9 +57,9 @@ public class GameCircleDetailActivity extends BaseTitleActivity implements Subsc
     @Override
     public void initTitleBar(TitleBarView titleBarView) {
         titleBarView.setMode(TitleMode.MODE_CUSTOM);
-        titleBarView.setTitleText(getString(2131166036));
+        titleBarView.setTitleText(getString(R.string.game_circle_title));
         titleBarView.addItem(ContentType.ICON, new TitleConfigBuilder().
-                setRightIcon(2130838201).
+                setRightIcon(R.drawable.ic_title_back).
                 setShowBack(true).
                 setClickListener(this).
                 setTitle("LEFT_FIRST_ICON").
@@ -68,7 +68,7 @@ public class GameCircleDetailActivity extends BaseTitleActivity implements Subsc
         titleBarView.addItem(ContentType.ICON, new TitleConfigBuilder().
                 setTitle(rightActionKeys[1]).
                 setShowBack(true).
-                setRightIcon(2130838337).
+                setRightIcon(R.drawable.ic_title_refresh).
                 setClickListener(GameCircleDetailActivity.this).
                 build(), IconPosition.RIGHT);
         // The follow toggle is added only for circles not flagged as announcement circles. Later
@@ -82,7 +82,7 @@ public class GameCircleDetailActivity extends BaseTitleActivity implements Subsc
                     setClickListener(this).
                     build(), IconPosition.RIGHT);
         }
-        titleBarView.setBottomDividerBackground(2131558716);
+        titleBarView.setBottomDividerBackground(R.color.circle_title_divider);
     }
 
     /**
@@ -130,12 +130,12 @@ public class GameCircleDetailActivity extends BaseTitleActivity implements Subsc
     }
 
     private String getFollowStatusText(boolean curStatus) {
-        return curStatus ? getString(2131166043) : getString(2131166042);
+        return curStatus ? getString(R.string.game_circle_followed) : getString(R.string.game_circle_follow_action);
     }
 
     private int getFollowStatusColor(boolean curStatus) {
-        return curStatus ? 2131558588 :
-                2131558618;
+        return curStatus ? R.color.circle_followed_text :
+                R.color.text_accent_orange;
     }
 
     @Override
@@ -229,7 +229,7 @@ public class GameCircleDetailActivity extends BaseTitleActivity implements Subsc
     private GameCircleDetailFragment getGameCircleDetailFragment() {
         // Returns null when the container holds no GameCircleDetailFragment. Every caller below
         // then does nothing.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(2131624196);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.base_main_container);
         if (fragment instanceof GameCircleDetailFragment) {
             return (GameCircleDetailFragment)fragment;
         }

@@ -32,17 +32,17 @@ public class GameCircleHotInfoFlowActivity extends ExpandTitleActivity {
         // which is 0 when absent.
         initData();
         int fromPage = getIntent().getIntExtra("com.rennonix.ga.client.util.intent.extra.frompage", 0);
-        setContentView(2130903079);
+        setContentView(R.layout.activity_game_circle_info_flow);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(2131624169, HotTopicFragment.newInstance(circleId, fromPage)).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, HotTopicFragment.newInstance(circleId, fromPage)).commit();
         }
     }
 
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        getTitleBar().getContentView().findViewById(R.id.divider).setBackgroundResource(2131165550);
-        getTitleBar().getContentView().setBackgroundColor(getResources().getColor(2131558697));
+        getTitleBar().getContentView().findViewById(R.id.divider).setBackgroundResource(R.string.game_circle_hot_title_divider);
+        getTitleBar().getContentView().setBackgroundColor(getResources().getColor(R.color.title_text_dark));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class GameCircleHotInfoFlowActivity extends ExpandTitleActivity {
     private GameCircleTopicListFragment getGameCircleInfoFlowFragment() {
         // Returns null when the container's fragment is not a GameCircleTopicListFragment. Send
         // results are then dropped.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(2131624169);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment instanceof GameCircleTopicListFragment) {
             return (GameCircleTopicListFragment)fragment;
         }

@@ -87,7 +87,7 @@ public class GameCircleTopicListFragment extends GameCircleDetailTabBaseFragment
     }
 
     protected int getLayoutId() {
-        return 2130903368;
+        return R.layout.fragment_game_circle_topic;
     }
 
     @Override
@@ -108,20 +108,20 @@ public class GameCircleTopicListFragment extends GameCircleDetailTabBaseFragment
             switch (requestType){
                 case 5:
                     emptyView.setEmptyTips(
-                            getString(2131165785),
-                            2130837894);
+                            getString(R.string.game_circle_hot_topic_empty),
+                            R.drawable.empty_hot_topics);
                     break;
                 default:
                     emptyView.setEmptyTips(
-                            getString(2131165794),
-                            2130837899);
+                            getString(R.string.game_circle_topic_list_empty),
+                            R.drawable.empty_circle_topics);
                     break;
             }
         }
     }
 
     protected void initViews() {
-        recyclerView = (RecyclerViewEmptySupport)rootView.findViewById(2131625163);
+        recyclerView = (RecyclerViewEmptySupport)rootView.findViewById(R.id.game_circle_topic_recycler_view);
         findEmptyView();
         adapter = new TopicListAdapter(this, getActivity());
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

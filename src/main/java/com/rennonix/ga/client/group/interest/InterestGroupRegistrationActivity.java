@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.group.interest;
 
+import com.rennonix.ga.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -124,7 +125,7 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903131);
+        setContentView(R.layout.activity_interest_group_details);
         
         // Callers must pass the extras. If none are passed, getExtras() returns null and the next
         // line throws. A missing "gameid" reads as 0, and a missing "groupname" reads as null.
@@ -144,30 +145,30 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
 
     public void initTitlebar() {
 		titleBar = new ConfirmDialog2(this, true);
-    	titleBar.setTitleRes(2131167252);
-		titleBar.setConfirmText(getString(2131167212), rightClickListener);
+    	titleBar.setTitleRes(R.string.interest_group_registration_title);
+		titleBar.setConfirmText(getString(R.string.interest_group_registration_submit), rightClickListener);
     }
     
     public void initView() {
-        portraitLayout = (LinearLayout)findViewById(2131624391);
+        portraitLayout = (LinearLayout)findViewById(R.id.root_layout);
         portraitLayout.setOnClickListener(new RegistrationHideKeyboardListener(this));
         
-        nameEdit = (EditText)findViewById(2131624393);
+        nameEdit = (EditText)findViewById(R.id.interest_group_create_introduction_et);
         nameEdit.addTextChangedListener(textWatcher);
         
-        portraitImage = (RoundedImageView)findViewById(2131624392);
+        portraitImage = (RoundedImageView)findViewById(R.id.head_icon_image_view);
         portraitImage.setOnClickListener(portraitClickListener);
         
-        selectedLocationText = (TextView)findViewById(2131624394);
+        selectedLocationText = (TextView)findViewById(R.id.group_create_intro_length_tv);
         
-        provinceRow = (RelativeLayout)findViewById(2131624395);
+        provinceRow = (RelativeLayout)findViewById(R.id.city_select_rl);
         provinceRow.setOnClickListener(provinceRowListener);
         
-        cityRow = (RelativeLayout)findViewById(2131624398);
+        cityRow = (RelativeLayout)findViewById(R.id.group_verify__rl);
         cityRow.setOnClickListener(cityRowListener);
         
-        provinceText = (TextView)findViewById(2131624396);
-        cityText = (TextView)findViewById(2131624399);
+        provinceText = (TextView)findViewById(R.id.city_name_textview);
+        cityText = (TextView)findViewById(R.id.group_verify_textview);
     }
     
     /**
@@ -176,7 +177,7 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
      */
     public final void initTTListDialog() {
         dialogItems.clear();
-        String[] values = getResources().getStringArray(2131492865);
+        String[] values = getResources().getStringArray(R.array.array_interest_group_veriy);
         ItemState male = new ItemState();
         male.name = values[0];
         male.selected = !selectedSex;
@@ -187,7 +188,7 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
         
         dialogItems.add(male);
         dialogItems.add(female);
-        listDialog = TTListDialog.showItems(this, getResources().getString(2131166568), 
+        listDialog = TTListDialog.showItems(this, getResources().getString(R.string.interest_group_select_gender), 
                 getSupportFragmentManager(), dialogItems);
         
         listDialog.setSelectListener(new RegistrationOptionListener(this, values));
@@ -292,23 +293,23 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
      * updateCities, so the first city list matches the first province.
      */
     public void showPopupWindow(View view) {
-        View view1 = LayoutInflater.from(this).inflate(2130903814, null);
+        View view1 = LayoutInflater.from(this).inflate(R.layout.popup_window_select_city, null);
         
-        provinceWheel = (WheelView) view1.findViewById(2131626569);
+        provinceWheel = (WheelView) view1.findViewById(R.id.province_wheelview);
         provinceWheel.setVisibleItems(5);
         provinceAdapter = new CityAdapter(this, this);
         provinceWheel.setViewAdapter(provinceAdapter);
         provinceWheel.setCurrentItem(0);
         
-        cityWheel = (WheelView) view1.findViewById(2131626570);
+        cityWheel = (WheelView) view1.findViewById(R.id.city_wheelview);
         // Must be created before updateCities, because updateCities writes into it.
         cityAdapter = new ProvinceAdapter(this, this);
         updateCities(cityWheel, provinceWheel.getCurrentItem());
         cityWheel.setVisibleItems(5);
         
-        confirmButton = (Button) view1.findViewById(2131626568);
+        confirmButton = (Button) view1.findViewById(R.id.confirm_select_city_button);
         confirmButton.setOnClickListener(confirmClickListener);
-        cancelButton = (Button) view1.findViewById(2131626567);
+        cancelButton = (Button) view1.findViewById(R.id.cancel_select_city_button);
         cancelButton.setOnClickListener(cancelClickListener);
         
         provinceWheel.addChangingListener(new RegistrationWheelChangedListener(this));
@@ -322,7 +323,7 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
         popupWindow.setTouchable(true);
         // Older Android versions need a background drawable for a PopupWindow to close on an
         // outside touch.
-        popupWindow.setBackgroundDrawable(getResources().getDrawable(2131558805));
+        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.plain_white));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 

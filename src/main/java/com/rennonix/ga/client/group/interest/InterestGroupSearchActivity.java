@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.group.interest;
 
+import com.rennonix.ga.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,15 +56,15 @@ public class InterestGroupSearchActivity extends BaseActivity implements View.On
         // before super.onCreate and setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903135);
+        setContentView(R.layout.activity_interest_group_search);
         initView();
     }
     
     private void initView() {
-        searchView = (SearchView) findViewById(2131624413);
-        searchView.setHint(getString(2131166601));
-        resultListView = (ListView) findViewById(2131624383);
-        emptyView = (ListEmptyView) findViewById(2131624401);
+        searchView = (SearchView) findViewById(R.id.interest_search_view);
+        searchView.setHint(getString(R.string.interest_group_search_hint));
+        resultListView = (ListView) findViewById(R.id.interest_group_list_view);
+        emptyView = (ListEmptyView) findViewById(R.id.result_empty);
         // Starts hidden, so nothing shows before the first search. The list uses it only while the
         // adapter is empty.
         emptyView.hideContent();

@@ -39,7 +39,7 @@ public class ActConfirmQuitGuild extends BaseActivity {
         if (service.isInGuild()) {
             UiHelper.showToastMessage(this, "功能开发中");
         } else {
-            UiHelper.showToastMessage(this, getString(2131166413));
+            UiHelper.showToastMessage(this, getString(R.string.guild_not_joined_tip));
         }
     }
 
@@ -51,26 +51,26 @@ public class ActConfirmQuitGuild extends BaseActivity {
         if (service.isInGuild()) {
             service.quitGuild(new QuitGuildResultCallback(this, this));
         } else {
-            UiHelper.showToastMessage(this, getString(2131166413));
+            UiHelper.showToastMessage(this, getString(R.string.guild_not_joined_tip));
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903122);
+        setContentView(R.layout.activity_guild_quit);
         // getMyGuildInfo must return a value here, because myRole is read from it below.
         guildInfo = ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
         guildDialog = new ConfirmDialog(this);
-        quitButton = (Button) findViewById(2131624321);
+        quitButton = (Button) findViewById(R.id.guild_quit);
         quitButton.setOnClickListener(clickListener);
 
         // Role 1 is the guild owner, who disbands instead of quitting
         if (guildInfo.myRole == 1) {
-            guildDialog.setTitleRes(2131166169);
-            quitButton.setText(2131166169);
+            guildDialog.setTitleRes(R.string.guild_dismiss);
+            quitButton.setText(R.string.guild_dismiss);
         } else {
-            guildDialog.setTitleRes(2131166440);
+            guildDialog.setTitleRes(R.string.guild_quit_title);
         }
     }
 

@@ -62,15 +62,15 @@ public class FgmChattingInfo extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout parameters on the layout's root element are not
         // applied.
-        View view = inflater.inflate(2130903452, null);
-        topCheckRow = view.findViewById(2131625530);
-        noDisturbRow = view.findViewById(2131625533);
-        avatarView = (ImageView) view.findViewById(2131625527);
-        nameText = (TextView) view.findViewById(2131625528);
-        memberRow = view.findViewById(2131625529);
-        topMsgCheck = (CheckBox) view.findViewById(2131625532);
-        noDisturbCheck = (CheckBox) view.findViewById(2131625535);
-        view.findViewById(2131625307).setOnClickListener(new ClearHistoryClickListener(this));
+        View view = inflater.inflate(R.layout.fragment_im_config, null);
+        topCheckRow = view.findViewById(R.id.temp_group_config_top);
+        noDisturbRow = view.findViewById(R.id.temp_group_config_remind);
+        avatarView = (ImageView) view.findViewById(R.id.tempgroup_member_face);
+        nameText = (TextView) view.findViewById(R.id.tempgroup_member_name);
+        memberRow = view.findViewById(R.id.chatting_im_add);
+        topMsgCheck = (CheckBox) view.findViewById(R.id.cb_temp_group_config_top);
+        noDisturbCheck = (CheckBox) view.findViewById(R.id.cb_temp_group_config_remind);
+        view.findViewById(R.id.rl_clean_msg).setOnClickListener(new ClearHistoryClickListener(this));
         return view;
     }
 

@@ -90,19 +90,19 @@ public class FgmOfficialAccountInfo extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903477, container, false);
-        avatarView = (ImageView) view.findViewById(2131625691);
-        nameText = (TextView) view.findViewById(2131625692);
-        descriptionText = (TextView) view.findViewById(2131625695);
-        flagView = view.findViewById(2131625697);
-        summaryText = (TextView) view.findViewById(2131625698);
-        receiveCheck = (CheckBox) view.findViewById(2131625700);
-        typeText = (TextView) view.findViewById(2131625701);
-        followButton = (Button) view.findViewById(2131625702);
-        actionView = view.findViewById(2131625699);
-        descriptionRow = view.findViewById(2131625693);
-        linkRow = view.findViewById(2131625694);
-        summaryRow = view.findViewById(2131625696);
+        View view = inflater.inflate(R.layout.fragment_official_account_info, container, false);
+        avatarView = (ImageView) view.findViewById(R.id.official_account_info_face_img);
+        nameText = (TextView) view.findViewById(R.id.official_account_info_name_tv);
+        descriptionText = (TextView) view.findViewById(R.id.official_account_info_desc_tv);
+        flagView = view.findViewById(R.id.official_account_info_is_authenticated);
+        summaryText = (TextView) view.findViewById(R.id.official_account_info_authority_tv);
+        receiveCheck = (CheckBox) view.findViewById(R.id.official_account_info_msg_receive_cb);
+        typeText = (TextView) view.findViewById(R.id.official_account_info_msg_receive_tips_tv);
+        followButton = (Button) view.findViewById(R.id.official_account_info_send_message_btn);
+        actionView = view.findViewById(R.id.official_account_info_msg_receive_fl);
+        descriptionRow = view.findViewById(R.id.official_account_info_detail_ll);
+        linkRow = view.findViewById(R.id.official_account_info_desc_ll);
+        summaryRow = view.findViewById(R.id.official_account_info_authority_ll);
         avatarView.setOnClickListener(clickListener);
         followButton.setOnClickListener(clickListener);
         actionView.setOnClickListener(clickListener);
@@ -124,8 +124,8 @@ public class FgmOfficialAccountInfo extends BaseFragment {
                 int padding = UiHelper.dipToPxInt(getActivity(), 12);
                 extraIcon.setPadding(padding, 0, padding, 0);
                 extraIcon.setLayoutParams(params);
-                extraIcon.setImageResource(2130838932);
-                extraIcon.setBackgroundResource(2130839204);
+                extraIcon.setImageResource(R.drawable.ic_official_account_menu);
+                extraIcon.setBackgroundResource(R.drawable.official_account_menu_bg);
                 // Hidden until refreshViews has account info for the menu to act on.
                 extraIcon.setVisibility(View.GONE);
                 callback.addViewButton(extraIcon, new OperationDialogOpener(this));
@@ -261,7 +261,7 @@ public class FgmOfficialAccountInfo extends BaseFragment {
     }
 
     private void unsubscribe() {
-        UiHelper.showLoadingMessage(getActivity(), getString(2131167296));
+        UiHelper.showLoadingMessage(getActivity(), getString(R.string.wait_in_progress));
         // Requires accountInfo, since rawId is read without a check.
         officialAccountService.unsubscribeOfficialAccount(accountInfo.rawId, new OfficialAccountResultCallback(this, this));
     }
@@ -288,10 +288,10 @@ public class FgmOfficialAccountInfo extends BaseFragment {
 
         @Override
         protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View contentView = inflater.inflate(2130903476, container, false);
-            titleText = (TextView) contentView.findViewById(2131625688);
-            View shareButton = contentView.findViewById(2131625689);
-            View unscirbeButton = contentView.findViewById(2131625690);
+            View contentView = inflater.inflate(R.layout.fragment_offacct_info_operation_dialog, container, false);
+            titleText = (TextView) contentView.findViewById(R.id.offacct_info_unsubscribe_tips_tv);
+            View shareButton = contentView.findViewById(R.id.offacct_info_unsubscribe_tv);
+            View unscirbeButton = contentView.findViewById(R.id.offacct_info_unsubscribe_cancel_tv);
             // Called after titleText is bound; before that, refreshTitle does nothing.
             refreshTitle();
             shareButton.setOnClickListener(clickListener);

@@ -105,23 +105,23 @@ public class FgmTemgGroupConfig extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903500, container, false);
-        memberGrid = (GridView) view.findViewById(2131625786);
-        groupNameText = (TextView) view.findViewById(2131625790);
-        memberCountText = (TextView) view.findViewById(2131625785);
-        topMsgCheck = (CheckBox) view.findViewById(2131625791);
-        noDisturbCheck = (CheckBox) view.findViewById(2131625792);
-        callWindowCheck = (CheckBox) view.findViewById(2131625795);
-        noticeRow = view.findViewById(2131625793);
-        inviteRow = view.findViewById(2131625530);
-        clearRow = view.findViewById(2131625533);
-        searchRow = view.findViewById(2131625787);
+        View view = inflater.inflate(R.layout.fragment_tempgroup_config, container, false);
+        memberGrid = (GridView) view.findViewById(R.id.tempgroup_member);
+        groupNameText = (TextView) view.findViewById(R.id.tempgroup_name);
+        memberCountText = (TextView) view.findViewById(R.id.tv_member_count);
+        topMsgCheck = (CheckBox) view.findViewById(R.id.sw_temp_group_config_top);
+        noDisturbCheck = (CheckBox) view.findViewById(R.id.sw_temp_group_config_remind);
+        callWindowCheck = (CheckBox) view.findViewById(R.id.sw_temp_group_config_call_in);
+        noticeRow = view.findViewById(R.id.temp_group_config_call_in);
+        inviteRow = view.findViewById(R.id.temp_group_config_top);
+        clearRow = view.findViewById(R.id.temp_group_config_remind);
+        searchRow = view.findViewById(R.id.temp_group_config_name);
         // Every view bound here receives its listener in onViewCreated, which depends on this
         // having run first.
-        quitButton = (Button) view.findViewById(2131625308);
+        quitButton = (Button) view.findViewById(R.id.temp_group_exist);
 
 
-        view.findViewById(2131625307).setOnClickListener(new ShowDisbandDialogListener(this));
+        view.findViewById(R.id.rl_clean_msg).setOnClickListener(new ShowDisbandDialogListener(this));
 
         return view;
     }
@@ -182,7 +182,7 @@ public class FgmTemgGroupConfig extends BaseFragment {
 
         // Zero members shows a separate string; any other size fills the count string, e.g. 5
         // members formats it with 5.
-        String memberCount = memberSize == 0 ? getString(2131166264) : getString(2131166622, memberSize);
+        String memberCount = memberSize == 0 ? getString(R.string.group_member_title) : getString(R.string.temp_group_member_count, memberSize);
         memberCountText.setText(memberCount);
     }
 

@@ -54,7 +54,7 @@ public class GroupDetailActivity extends BaseActivity {
                 guildGroupDetailFragment = GuildGroupDetailFragment.newInstance(getSupportFragmentManager(), groupAccount);
             }
             guildGroupDetailFragment.setMenu(this.titleBarHelper);
-            this.titleBarHelper.setTitleRes(2131167228);
+            this.titleBarHelper.setTitleRes(R.string.guild_group_detail_title);
         } else {
             chattingInfoFragment = FgmChattingInfo.newInstance(getSupportFragmentManager(), groupAccount);
             chattingInfoFragment.setCallback(this.titleBarHelper);
@@ -65,7 +65,7 @@ public class GroupDetailActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, after onCreate; guild accounts keep the title set there.
         if (guildGroupDetailFragment == null) {
-            titleBarHelper.setTitleRes(2131167218);
+            titleBarHelper.setTitleRes(R.string.chat_info_title);
         }
     }
 

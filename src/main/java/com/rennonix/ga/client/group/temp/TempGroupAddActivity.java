@@ -27,7 +27,7 @@ public class TempGroupAddActivity extends SimpleTitledActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903156);
+        setContentView(R.layout.activity_select_contact);
         initFragment(savedInstanceState);
         checkNeedShowGuidePage();
     }
@@ -77,12 +77,12 @@ public class TempGroupAddActivity extends SimpleTitledActivity {
 
     protected void onResume() {
         super.onResume();
-        getSimpleTextTitleBar().setText(2131167215);
-        getSimpleTextTitleBar().showText(getString(2131165606));
+        getSimpleTextTitleBar().setText(R.string.temp_group_add_title);
+        getSimpleTextTitleBar().showText(getString(R.string.dialog_positive_ok));
         // In multi-select mode the right text shows the selected count and is disabled at zero.
         // Otherwise only the click listener is attached to the existing right view.
         if (this.selectMulti) {
-            getSimpleTextTitleBar().setRightAction(getString(2131165607, new Object[]{Integer.valueOf(this.contactFragment.refresh())}),
+            getSimpleTextTitleBar().setRightAction(getString(R.string.temp_group_add_confirm_format, new Object[]{Integer.valueOf(this.contactFragment.refresh())}),
                     this.titleClickListener);
             if (this.contactFragment.refresh() > 0) {
                 getSimpleTextTitleBar().setActionEnabled(true);
@@ -99,9 +99,9 @@ public class TempGroupAddActivity extends SimpleTitledActivity {
         // is looked up by container id instead, so no second copy is added.
         if (savedInstanceState == null) {
             this.contactFragment = TempCroupAddFragment.newInstance(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(2131624464, this.contactFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.select_contact_fragment, this.contactFragment).commit();
             return;
         }
-        this.contactFragment = (TempCroupAddFragment) getSupportFragmentManager().findFragmentById(2131624464);
+        this.contactFragment = (TempCroupAddFragment) getSupportFragmentManager().findFragmentById(R.id.select_contact_fragment);
     }
 }

@@ -96,7 +96,7 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903094);
+        setContentView(R.layout.activity_guild_album_photo_detail);
         dataLoader = new PhotoDateKey();
         myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         // A missing album id extra gives 0.
@@ -207,11 +207,11 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
 
     private void initView(){
         setOnTitleBarStateChangedListener(this.titleBarStateListener);
-        setRightImageButtonResource(2130838311);
+        setRightImageButtonResource(R.drawable.ic_title_album_manage);
         setOnRightFirstMenuButtonOnClickListener(this.firstMenuClickListener);
         setOnRightSecondMenuButtonOnClickListener(this.secondMenuClickListener);
         // The delete button starts with a count of 0.
-        setRightSecondMenuText(getString(2131165304, new Object[]{Integer.valueOf(0)}));
+        setRightSecondMenuText(getString(R.string.guild_album_delete_count_format, new Object[]{Integer.valueOf(0)}));
 
         uploadManageView = new GuildAlbumPhotoUploadManageControlView(this);
         uploadManageView.setOnControllerButtonsClickListener(new UploadTabListener(this));
@@ -220,7 +220,7 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
         albumSettingsButton.setOnClickListener(this);
 
         photoGridView = ((PullToRefreshStickyGridView) findViewById(R.id.pull_to_refresh_gridview));
-        int padding = getResources().getDimensionPixelOffset(2131296761);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.album_detail_header_padding);
         photoGridView.getRefreshableView().addHeaderViewWithPadding(uploadManageView, null, false, padding, 0, padding, 0, 0);
         photoGridView.getRefreshableView().setOnItemClickListener(new AlbumPhotoItemClickListener(this));
         photoGridView.getRefreshableView().setStickyHeaderIsTranscluent(true);
@@ -253,7 +253,7 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
     }
 
     public final void showAlbumManageMenu(View view){
-        String[] menuItems = getResources().getStringArray(2131492872);
+        String[] menuItems = getResources().getStringArray(R.array.guild_album_detail_menu_array);
         MemberNameAdapter adapter = new MemberNameAdapter(this, Arrays.asList(menuItems));
         MenuPopupWindow popupWindow = new MenuPopupWindow(this);
         popupWindow.setAnchorView(view);
@@ -271,10 +271,10 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
     public final void showDeletePhotoConfirmDialog() {
         // One dialog is reused. Only its text is updated with the current selection count.
         if (deletePhotoDialog == null) {
-            deletePhotoDialog = TextDialogFragment.newInstance(getString(2131165621), getString(2131166131, new Object[]{Integer.valueOf(selectedPhotoIds.size())}));
+            deletePhotoDialog = TextDialogFragment.newInstance(getString(R.string.dialog_title_tips), getString(R.string.guild_album_delete_photos_confirm, new Object[]{Integer.valueOf(selectedPhotoIds.size())}));
             deletePhotoDialog.setPositiveListener(new DeletePhotosClickListener(this));
         } else {
-            deletePhotoDialog.setText(getString(2131166131, new Object[]{Integer.valueOf(selectedPhotoIds.size())}));
+            deletePhotoDialog.setText(getString(R.string.guild_album_delete_photos_confirm, new Object[]{Integer.valueOf(selectedPhotoIds.size())}));
         }
         // The isAdded check stops the same fragment from being shown twice, which the fragment
         // manager rejects.
@@ -339,10 +339,10 @@ public class GuildAlbumPhotoDetailActivity extends DoubleStateTitleBarActivity i
         // Delete is enabled only while at least one photo is selected. The label shows the count.
         if (selectedPhotoIds.size() > 0) {
             setRightSecondMenuEnabled(true);
-            setRightSecondMenuText(getString(2131165304, new Object[]{Integer.valueOf(selectedPhotoIds.size())}));
+            setRightSecondMenuText(getString(R.string.guild_album_delete_count_format, new Object[]{Integer.valueOf(selectedPhotoIds.size())}));
         } else {
             setRightSecondMenuEnabled(false);
-            setRightSecondMenuText(getString(2131165304, new Object[]{Integer.valueOf(0)}));
+            setRightSecondMenuText(getString(R.string.guild_album_delete_count_format, new Object[]{Integer.valueOf(0)}));
         }
     }
 

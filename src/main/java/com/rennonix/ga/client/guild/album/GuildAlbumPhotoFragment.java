@@ -96,7 +96,7 @@ public class GuildAlbumPhotoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(2130903382, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_guild_album_photo_show, container, false);
         this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.photo_progress);
         this.photoView = (ImageViewTouch) this.rootView.findViewById(R.id.photo_image);
         this.photoView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
@@ -142,7 +142,7 @@ public class GuildAlbumPhotoFragment extends BaseFragment {
 
     private void showPlaceholder() {
         this.photoView.setVisibility(View.VISIBLE);
-        this.photoView.setImageResource(2130837874);
+        this.photoView.setImageResource(R.drawable.photo_load_failed_placeholder);
         this.gifView.setVisibility(View.GONE);
     }
 

@@ -55,7 +55,7 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903095);
+        setContentView(R.layout.activity_guild_album_photo_show);
         init();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The flags are OR-ed onto the existing window flags rather than replacing them.
@@ -72,8 +72,8 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
         // the first page.
         this.fromSource = getIntent().getIntExtra("extra_from", -1);
         this.topToolBar = findViewById(R.id.top_tool_bar);
-        this.topToolBar.setBackgroundColor(getResources().getColor(2131558791));
-        this.topToolBar.findViewById(R.id.shadow).setBackgroundResource(2131558732);
+        this.topToolBar.setBackgroundColor(getResources().getColor(R.color.album_show_toolbar_bg));
+        this.topToolBar.findViewById(R.id.shadow).setBackgroundResource(R.color.divider_shadow);
         if (Build.VERSION.SDK_INT >= 16) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.topToolBar.getLayoutParams();
             // The top bar is pushed down by the status bar height on API 16 and later.
@@ -98,7 +98,7 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
         this.photoList = getIntent().getParcelableArrayListExtra("extra_photo_list");
         int defaultPage = getIntent().getIntExtra("extra_current_position", 0);
         this.viewPager.setPageMargin(24);
-        this.viewPager.setPageMarginDrawable(2131558491);
+        this.viewPager.setPageMarginDrawable(R.color.album_photo_page_margin);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.pagerAdapter.setPhotos(this.photoList);
         // The page is selected before the change listener is set, so the first page's info is
@@ -106,7 +106,7 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
         this.viewPager.setCurrentItem(defaultPage);
         this.viewPager.setOnPageChangeListener(new PhotoPageListener(this));
         this.pagerAdapter.notifyDataSetChanged();
-        setTitle(getString(2131166119));
+        setTitle(getString(R.string.guild_album_photo_title));
         if (this.fromSource != 1) {
             setInfo(defaultPage);
         } else {
@@ -116,7 +116,7 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
 
     public final void setInfo(int position){
         this.currentPosition = position;
-        this.creatorText.setText(getString(2131166121, new Object[]{AccountUtils.getDisplayName(((GuildPhotoInfo) this.pagerAdapter.getPhotos().get(position)).creatorAccount), this.albumName}));
+        this.creatorText.setText(getString(R.string.guild_album_photo_uploader, new Object[]{AccountUtils.getDisplayName(((GuildPhotoInfo) this.pagerAdapter.getPhotos().get(position)).creatorAccount), this.albumName}));
         // createTime is in seconds and is turned into milliseconds. For example, 60 becomes 60000
         // ms. Formatting uses the default locale and time zone, with two spaces between date and
         // time.
@@ -172,7 +172,7 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
     }
 
     private void showPopupMenu(View view) {
-        String[] menuItems = getResources().getStringArray(2131492873);
+        String[] menuItems = getResources().getStringArray(R.array.guild_album_menu_array);
         MemberNameAdapter adapter = new MemberNameAdapter(this, Arrays.asList(menuItems));
         MenuPopupWindow popupWindow = new MenuPopupWindow(this);
         popupWindow.setAnchorView(view);
@@ -187,7 +187,7 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
         GuildPhotoInfo photoInfo = (GuildPhotoInfo) this.pagerAdapter.getPhotos().get(this.currentPosition);
         String photoUrl = photoInfo.photoUrl;
         if (StringUtils.isBlank(photoUrl)) {
-            UiHelper.showToastMessage(this, getString(2131166541));
+            UiHelper.showToastMessage(this, getString(R.string.image_save_not_loaded));
         } else {
             // A blank URL only shows a toast. Otherwise the photo is copied from the download
             // cache, so it must already have been fetched.

@@ -40,7 +40,7 @@ public class GuildAlbumPhotoUploadManageControlView extends LinearLayout {
 
     public GuildAlbumPhotoUploadManageControlView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(2130903856, this);
+        LayoutInflater.from(context).inflate(R.layout.view_guild_album_photo_upload_manage, this);
         this.uploadListContainer = ((LinearLayout)findViewById(R.id.album_community_upload_list));
         initState();
     }

@@ -50,7 +50,7 @@ public class ChannelRoomCreateActivity extends BaseTitleActivity {
     @Override
     public void initTitleBar(TitleBarView titleBarView) {
         // The key "LEFT_FIRST_TEXT" must match the case in onTitleViewClick.
-        titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(R.string.cancel)).setShowBack(true).setClickListener(this).setTitle("LEFT_FIRST_TEXT").setLeftIcon(2131558702).build(), IconPosition.LEFT);
+        titleBarView.addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(R.string.cancel)).setShowBack(true).setClickListener(this).setTitle("LEFT_FIRST_TEXT").setLeftIcon(R.color.title_action_text).build(), IconPosition.LEFT);
         titleBarView.setTitleText(getString(R.string.create_channel_room_title));
         // All flags start false, so the confirm button first appears in its disabled look.
         updateCreateButtonEnableStatus();
@@ -71,7 +71,7 @@ public class ChannelRoomCreateActivity extends BaseTitleActivity {
         // The title bar may not exist yet. createEnabled is still updated, so the click guard
         // stays correct.
         if (getTitleBar() != null) {
-            int icon = enable ? 2131558702 : 2131558705;
+            int icon = enable ? R.color.title_action_text : R.color.title_action_text_disabled;
             getTitleBar().addItem(ContentType.TEXT, new TitleConfigBuilder().setSubtitle(getString(R.string.r_sure)).setLeftIcon(icon).setShowBack(true).setClickListener(this).setTitle("RIGHT_TEXT").build(), IconPosition.RIGHT);
         }
     }
@@ -98,7 +98,7 @@ public class ChannelRoomCreateActivity extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903067;
+        return R.layout.activity_channel_room_create;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.guild.funcs;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -94,11 +95,11 @@ public class GuildCreateFragment extends BaseFragment {
         // Create starts disabled. refreshCreateButton enables it only when both nameValid and
         // briefValid are true.
         this.titledActivity.getSimpleTextTitleBar().initLayout().setEnabled(false);
-        this.titledActivity.getSimpleTextTitleBar().setLeftAction(getString(2131167213), new GuildCreateClickListener(this));
+        this.titledActivity.getSimpleTextTitleBar().setLeftAction(getString(R.string.guild_create_submit), new GuildCreateClickListener(this));
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(2130903388, null);
+        this.rootView = inflater.inflate(R.layout.fragment_guild_create_main, null);
         // Must run before initViews, which writes the loaded draft into the edit fields.
         loadDraft();
         initViews();
@@ -113,12 +114,12 @@ public class GuildCreateFragment extends BaseFragment {
     }
 
     private void initViews() {
-        this.nameLabel = (TextView) this.rootView.findViewById(2131625232);
-        this.nameCounterView = (TextView) this.rootView.findViewById(2131625234);
-        this.briefCounterView = (TextView) this.rootView.findViewById(2131625236);
-        this.nameEdit = (EditText) this.rootView.findViewById(2131625233);
+        this.nameLabel = (TextView) this.rootView.findViewById(R.id.guild_create_name_tv);
+        this.nameCounterView = (TextView) this.rootView.findViewById(R.id.guild_create_desc_tv);
+        this.briefCounterView = (TextView) this.rootView.findViewById(R.id.guild_crate_desc_length_tv);
+        this.nameEdit = (EditText) this.rootView.findViewById(R.id.guild_create_name_et);
         this.nameEdit.addTextChangedListener(this.nameWatcher);
-        this.briefEdit = (EditText) this.rootView.findViewById(2131625235);
+        this.briefEdit = (EditText) this.rootView.findViewById(R.id.guild_crate_desc_et);
         this.briefEdit.addTextChangedListener(this.briefWatcher);
         // The watchers are attached before setText, so restoring a draft runs them. The counters
         // and valid flags are then set as if the text had been typed.

@@ -31,7 +31,7 @@ public class ActGuildGameManager extends BaseActivity {
             case 3:
                 this.toolbar = new ConfirmDialog(this);
                 GuildGameModifyFragment fragment1 = new GuildGameModifyFragment();
-                getSupportFragmentManager().beginTransaction().add(16908290, fragment1).commit();
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment1).commit();
                 this.toolbar.setTitleRes(R.string.modify_guild_game);
                 return;
             case 4:

@@ -79,7 +79,7 @@ public class FgmGameManageAdd extends BaseFragment {
         FgmGameManageAdd fgmManageAdd = new FgmGameManageAdd();
         // commit() is asynchronous, so the returned fragment has no views yet. setToolbar only
         // stores a reference that onResume uses later.
-        fragmentManager.beginTransaction().add(16908290, fgmManageAdd).commit();
+        fragmentManager.beginTransaction().add(android.R.id.content, fgmManageAdd).commit();
         return fgmManageAdd;
     }
 
@@ -96,7 +96,7 @@ public class FgmGameManageAdd extends BaseFragment {
         View view = inflater.inflate(R.layout.act_manage_add, null);
         this.titleView = (TextView) view.findViewById(R.id.fgm_create_title);
         this.gameListView = (ListView) view.findViewById(R.id.game_list_view);
-        this.emptyView = (TextView) view.findViewById(16908292);
+        this.emptyView = (TextView) view.findViewById(android.R.id.empty);
         this.emptyView.setText(R.string.guild_game_empty);
         this.gameListView.setEmptyView(this.emptyView);
         this.selectedContainer = (LinearLayout) view.findViewById(R.id.items);

@@ -51,7 +51,7 @@ public class FgmGameManageHome extends BaseFragment {
 
     public static FgmGameManageHome newInstance(FragmentManager fragmentManager) {
         FgmGameManageHome home = new FgmGameManageHome();
-        fragmentManager.beginTransaction().add(16908290, home).commit();
+        fragmentManager.beginTransaction().add(android.R.id.content, home).commit();
         return home;
     }
 
@@ -80,7 +80,7 @@ public class FgmGameManageHome extends BaseFragment {
         // view.
         this.dragController = new DragSortController(this.listView);
         this.dragController.setDragHandleId(R.id.viewDragHandle);
-        this.emptyView = view.findViewById(16908292);
+        this.emptyView = view.findViewById(android.R.id.empty);
         this.listView.setOnTouchListener(this.dragController);
         this.listView.setDragEnabled(true);
         this.listView.setEmptyView(this.emptyView);

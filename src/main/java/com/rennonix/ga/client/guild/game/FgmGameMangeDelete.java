@@ -31,7 +31,7 @@ public class FgmGameMangeDelete extends BaseFragment {
 
     public static FgmGameMangeDelete newInstance(FragmentManager fragmentManager) {
         FgmGameMangeDelete delete = new FgmGameMangeDelete();
-        fragmentManager.beginTransaction().add(16908290, delete).commit();
+        fragmentManager.beginTransaction().add(android.R.id.content, delete).commit();
         return delete;
     }
 
@@ -65,7 +65,7 @@ public class FgmGameMangeDelete extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.listView = (ListView) view.findViewById(R.id.selected_game_list);
-        this.listView.setEmptyView(view.findViewById(16908292));
+        this.listView.setEmptyView(view.findViewById(android.R.id.empty));
         // Header and footer are added before setAdapter, which older ListView versions require.
         this.listView.addHeaderView(this.headerView);
         this.listView.addFooterView(createFooterView());

@@ -44,7 +44,7 @@ public class GuildGameManagerActivity extends BaseActivity {
             case 3:
                 this.gameManageBar = new ConfirmDialog(this);
                 GuildGameModifyFragment fragment = new GuildGameModifyFragment();
-                getSupportFragmentManager().beginTransaction().add(16908290, fragment).commit();
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
                 this.gameManageBar.setTitleRes(R.string.guild_game_modify);
                 return;
             case 4:

@@ -48,7 +48,7 @@ public class GuildGameMemberDownloadListActivity extends SimpleTitledActivity {
         this.searchInput.addTextChangedListener(new GuildGameMemberSearchTextWatcher(this));
         this.searchInput.setOnEditorActionListener(new GuildGameMemberSearchEditorActionListener(this));
         this.listView = (ListView) findViewById(R.id.list_download_member);
-        View emptyView = findViewById(2131624246);
+        View emptyView = findViewById(R.id.empty_view);
         this.listView.setEmptyView(emptyView);
         this.listView.setAdapter(this.memberAdapter);
         // The adapter also handles row clicks.

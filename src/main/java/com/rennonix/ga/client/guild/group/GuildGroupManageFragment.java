@@ -171,7 +171,7 @@ public class GuildGroupManageFragment extends BaseFragment {
 
     private void showEditNameDialog() {
         TTSingleEditTextDialog dialog = TTSingleEditTextDialog
-                .newInstance(getString(2131165723));
+                .newInstance(getString(R.string.guild_group_rename_title));
         dialog.setMaxLength(15);
         dialog.setLeftClickListener(new CancelEditClickListener(this, dialog));
         dialog.setRightClickListener(new RenameGroupClickListener(this, dialog));
@@ -185,9 +185,9 @@ public class GuildGroupManageFragment extends BaseFragment {
      */
     private void showOwnerMenu() {
         List<String> list = new ArrayList<String>();
-        list.add(getString(2131166098));
+        list.add(getString(R.string.guild_group_change_owner));
         if (ownerInfo != null) {
-            list.add(getString(2131166097));
+            list.add(getString(R.string.guild_group_owner_permission));
         }
         if (list.size() == 1) {
             GroupAdminConfigActivity.startOwnerConfig(getActivity(), groupAccount);
@@ -205,8 +205,8 @@ public class GuildGroupManageFragment extends BaseFragment {
      */
     private void showDismissConfirm() {
         AlertDialogFragment alertDialogFragment = AlertDialogFragment.createWithFlags(
-                getString(2131165621),
-                getString(2131166253),
+                getString(R.string.dialog_title_tips),
+                getString(R.string.guild_group_dismiss_confirm),
                 true,
                 true);
         alertDialogFragment.setNegativeClickListener(new DismissDialogClickListener5(this, alertDialogFragment));
@@ -219,7 +219,7 @@ public class GuildGroupManageFragment extends BaseFragment {
      * the outcome. Reads groupInfo.groupId, so groupInfo must already be loaded.
      */
     private void dismissGroup3() {
-        UiHelper.showLoadingMessage(getActivity(), getString(2131166843));
+        UiHelper.showLoadingMessage(getActivity(), getString(R.string.guild_group_dismissing));
         ManagerProxy.getManager(GuildGroupService.class)
                 .dismissGroup(groupInfo.groupId, new GroupDismissCallback(this, this));
     }
@@ -230,7 +230,7 @@ public class GuildGroupManageFragment extends BaseFragment {
      */
     private void showVerifyDialog() {
         List<ItemState> list = new ArrayList<ItemState>();
-        String[] strings = getResources().getStringArray(2131492864);
+        String[] strings = getResources().getStringArray(R.array.array_guild_group_verify);
         for (int i = 0; i < strings.length; i++) {
             ItemState itemState = new ItemState();
             itemState.name = strings[i];
@@ -374,20 +374,20 @@ public class GuildGroupManageFragment extends BaseFragment {
      * applyRolePermissions instead of here.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(2130903404, container, false);
-        ownerRow = view.findViewById(2131625319);
-        headerRow = view.findViewById(2131625325);
-        settingsRow = view.findViewById(2131625330);
-        editRow = view.findViewById(2131625309);
-        ownerNameText = (TextView) view.findViewById(2131625318);
-        adminCountText = (TextView) view.findViewById(2131625322);
-        iconView = (ImageView) view.findViewById(2131625310);
-        nameText = (TextView) view.findViewById(2131625314);
-        verifyText = (TextView) view.findViewById(2131625279);
-        permissionRow = view.findViewById(2131625311);
-        transferRow = view.findViewById(2131625315);
-        verifyRow = view.findViewById(2131625323);
-        muteCountText = (TextView) view.findViewById(2131625327);
+        View view = inflater.inflate(R.layout.fragment_guild_group_manage, container, false);
+        ownerRow = view.findViewById(R.id.guild_group_sum_manager_panel);
+        headerRow = view.findViewById(R.id.guild_group_memeber_mute);
+        settingsRow = view.findViewById(R.id.guild_group_memeber_add_panerl);
+        editRow = view.findViewById(R.id.v_group_icon);
+        ownerNameText = (TextView) view.findViewById(R.id.tv_group_owner);
+        adminCountText = (TextView) view.findViewById(R.id.tv_group_admin_size);
+        iconView = (ImageView) view.findViewById(R.id.iv_group_icon);
+        nameText = (TextView) view.findViewById(R.id.tv_group_name);
+        verifyText = (TextView) view.findViewById(R.id.tv_group_verify);
+        permissionRow = view.findViewById(R.id.guild_group_name_panel);
+        transferRow = view.findViewById(R.id.guild_group_leader_panel);
+        verifyRow = view.findViewById(R.id.v_group_verify);
+        muteCountText = (TextView) view.findViewById(R.id.tv_mute_member_count);
 
         permissionRow.setOnClickListener(clickListener);
         settingsRow.setOnClickListener(clickListener);
@@ -397,8 +397,8 @@ public class GuildGroupManageFragment extends BaseFragment {
         verifyRow.setOnClickListener(clickListener);
         editRow.setOnClickListener(clickListener);
 
-        memberRow = view.findViewById(2131625328);
-        dismissGroupButton = (Button) view.findViewById(2131625331);
+        memberRow = view.findViewById(R.id.rl_remove_group_member);
+        dismissGroupButton = (Button) view.findViewById(R.id.btn_group_manage_delete);
         dismissGroupButton.setOnClickListener(clickListener);
         return view;
     }
@@ -440,8 +440,8 @@ public class GuildGroupManageFragment extends BaseFragment {
                 ownerNameText.setText(name);
             }
             int count = groupInfo.adminUids.size();
-            adminCountText.setText(getString(2131166286, count));
-            String[] verifyOptions = getResources().getStringArray(2131492864);
+            adminCountText.setText(getString(R.string.guild_group_admin_count, count));
+            String[] verifyOptions = getResources().getStringArray(R.array.array_guild_group_verify);
             verifyText.setText(verifyOptions[groupInfo.needVerify]);
             updateMuteCount(groupService.getGuildGroupMuteSet(groupId));
             groupService.requestGuildGroupMuteList(groupId, new GroupMembersRefreshCallback(this, this));
@@ -460,9 +460,9 @@ public class GuildGroupManageFragment extends BaseFragment {
             }
             // The all-muted flag picks one of two format strings; both receive the same count.
             if (groupInfo.isAllMuted) {
-                muteCountText.setText(getString(2131165633, count));
+                muteCountText.setText(getString(R.string.guild_group_all_muted_count_format, count));
             } else {
-                muteCountText.setText(getString(2131166274, count));
+                muteCountText.setText(getString(R.string.guild_group_muted_count, count));
             }
         }
     }
@@ -475,7 +475,7 @@ public class GuildGroupManageFragment extends BaseFragment {
         super.onResume();
         if (listController != null) {
             listController.initDefaultButtons();
-            listController.setTitleRes(2131166249);
+            listController.setTitleRes(R.string.guild_group_manage_title);
         }
         applyRolePermissions();
         loadGroupInfo();
@@ -516,7 +516,7 @@ public class GuildGroupManageFragment extends BaseFragment {
                     // Upload starts only if decoding produced a bitmap. GroupAvatarCallback
                     // receives the result.
                     if (iconBitmap != null) {
-                        UiHelper.showLoadingRes(getActivity(), 2131166881);
+                        UiHelper.showLoadingRes(getActivity(), R.string.group_avatar_uploading);
                         ManagerProxy.getManager(ImageLoader2.class).uploadIcon(groupAccount, iconBitmap, new GroupAvatarCallback(this, this));
                     }
                 }

@@ -44,8 +44,8 @@ public class GuildGroupManageListActivity extends SimpleTitledActivity {
         int role = guildService.getMyGuildRole();
         if (role == 1 || role == 2) {
             getSimpleTextTitleBar().setActionEnabled(true);
-            getSimpleTextTitleBar().showText(getString(2131166260));
-            getSimpleTextTitleBar().showText(2131166260);
+            getSimpleTextTitleBar().showText(getString(R.string.guild_group_manage_action));
+            getSimpleTextTitleBar().showText(R.string.guild_group_manage_action);
             getSimpleTextTitleBar().initLayout().setOnClickListener(new ManageMenuClickListener2(this));
         }
     }
@@ -55,7 +55,7 @@ public class GuildGroupManageListActivity extends SimpleTitledActivity {
      * left edge to 44dp right of it.
      */
     public final void showManageMenu() {
-        String[] items = getResources().getStringArray(2131492870);
+        String[] items = getResources().getStringArray(R.array.group_manage_menu_array);
         MemberNameAdapter adapter = new MemberNameAdapter(this, Arrays.asList(items));
         MenuPopupWindow pw = new MenuPopupWindow(this);
         pw.setWidth(UiHelper.dipToPxInt(this, 184));

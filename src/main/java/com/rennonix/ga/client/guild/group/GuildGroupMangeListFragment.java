@@ -37,7 +37,7 @@ public class GuildGroupMangeListFragment extends AbsGuildGroupList {
 
     @Override
     public String getTitle() {
-        return getString(2131166188);
+        return getString(R.string.guild_group_manage_list_title);
     }
 
     @Override

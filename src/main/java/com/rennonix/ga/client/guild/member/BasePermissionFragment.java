@@ -133,7 +133,7 @@ public abstract class BasePermissionFragment extends BaseFragment {
     }
 
     private void initList() {
-        this.listView = (ListView) this.rootView.findViewById(2131624123);
+        this.listView = (ListView) this.rootView.findViewById(R.id.listview);
         // Header and footer are added as non-selectable rows before setAdapter.
         this.listView.addFooterView(createFooterView(), null, false);
         this.listView.addHeaderView(createHeaderView(), null, false);

@@ -20,7 +20,7 @@ public class GuildGroupMemberManageFragment extends AbsGuildGroupList {
         GuildGroupMemberManageFragment fragment = new GuildGroupMemberManageFragment();
         // Replaces the container content and pushes onto the back stack, so back returns to the
         // previous fragment.
-        fgm.beginTransaction().replace(16908290, fragment).addToBackStack(null).commit();
+        fgm.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit();
         return fragment;
     }
 

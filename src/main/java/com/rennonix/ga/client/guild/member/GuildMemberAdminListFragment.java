@@ -46,7 +46,7 @@ public class GuildMemberAdminListFragment extends BaseFragment {
     public static GuildMemberAdminListFragment create(FragmentManager fgm) {
         GuildMemberAdminListFragment fragment = new GuildMemberAdminListFragment();
         // The back stack entry is named after the class.
-        fgm.beginTransaction().replace(16908290, fragment).addToBackStack(GuildMemberAdminListFragment.class.getSimpleName()).commit();
+        fgm.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(GuildMemberAdminListFragment.class.getSimpleName()).commit();
         return fragment;
     }
 
@@ -93,7 +93,7 @@ public class GuildMemberAdminListFragment extends BaseFragment {
     }
 
     private void initList() {
-        this.listView = (ListView) this.rootView.findViewById(2131624123);
+        this.listView = (ListView) this.rootView.findViewById(R.id.listview);
         // Footer added as non-selectable before setAdapter.
         this.listView.addFooterView(createFooterView(), null, false);
         this.adapter = new GuildMemberAdminAdapter(this);

@@ -19,6 +19,6 @@ public class GuildMemberAdminPermissionActivity extends SimpleTitledActivity {
         GuildMemberAdminPermissionFragment fragment = GuildMemberAdminPermissionFragment.createDetached(
                 intent.getStringExtra("user_account"), intent.getLongExtra("user_uid", 0L),
                 intent.getBooleanExtra("is_appoint", false));
-        getSupportFragmentManager().beginTransaction().replace(16908290, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
 }

@@ -95,7 +95,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
         bundle.putLong("user_uid", uId);
         bundle.putBoolean("finish_activity", false);
         fragment.setArguments(bundle);
-        fgm.beginTransaction().replace(16908290, fragment).addToBackStack(GuildMemberAdminPermissionFragment.class.getSimpleName()).commit();
+        fgm.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(GuildMemberAdminPermissionFragment.class.getSimpleName()).commit();
         return fragment;
     }
 
@@ -244,7 +244,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
                 return;
             }
             // sex 0 selects the other icon resource; any other value selects the male icon.
-            this.avatarRes = info.sex == 0 ? 2130838687 : R.drawable.common_ic_male;
+            this.avatarRes = info.sex == 0 ? R.drawable.ic_gender_female : R.drawable.common_ic_male;
             // Kept for applyContact, which shows it beside the name. Bounds are set because
             // setCompoundDrawables uses the drawable's bounds as given.
             this.sexIcon = getActivity().getResources().getDrawable(this.avatarRes);

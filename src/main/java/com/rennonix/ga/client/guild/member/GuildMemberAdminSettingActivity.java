@@ -16,7 +16,7 @@ public class GuildMemberAdminSettingActivity extends SimpleTitledActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903119);
+    setContentView(R.layout.activity_guild_member_setting);
     // start() puts no "type" extra, so an activity launched through it always reads the default of
     // 1.
     type = getIntent().getIntExtra("type", 1);

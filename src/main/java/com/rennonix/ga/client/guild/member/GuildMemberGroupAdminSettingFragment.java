@@ -29,7 +29,7 @@ public class GuildMemberGroupAdminSettingFragment extends AbsGuildGroupList {
 
   @Override
   public String getTitle() {
-    return getString(2131166368);
+    return getString(R.string.guild_group_admin_setting_title);
   }
 
   @Override

@@ -75,8 +75,8 @@ public class GuildMemberGroupOwnerSettingFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    contentView = inflater.inflate(2130903423, container, false);
-    listView = ((ListView)contentView.findViewById(2131624123));
+    contentView = inflater.inflate(R.layout.fragment_guild_member_group_owner_setting, container, false);
+    listView = ((ListView)contentView.findViewById(R.id.listview));
     adapter = new GroupOwnerSettingAdapter(this, null);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(adapter.itemClickListener);
@@ -85,7 +85,7 @@ public class GuildMemberGroupOwnerSettingFragment extends BaseFragment {
 
   private void updateTitle() {
     if (titleBar != null)
-      titleBar.setTitle(getString(2131166370));
+      titleBar.setTitle(getString(R.string.guild_group_owner_setting_title));
   }
 
   @Override

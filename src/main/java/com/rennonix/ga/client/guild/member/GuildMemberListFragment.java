@@ -115,7 +115,7 @@ public class GuildMemberListFragment extends BaseFragment {
         // Needs the arguments that show() sets. A fragment built any other way has no arguments
         // here.
         type = getArguments().getInt("type");
-        rootView = inflater.inflate(2130903113, null);
+        rootView = inflater.inflate(R.layout.activity_guild_guildmember, null);
         // Order matters: initViews creates listView and adapter, which the listener setup and
         // loadRoleInfo then use. The first page is requested last.
         initViews();
@@ -159,13 +159,13 @@ public class GuildMemberListFragment extends BaseFragment {
         // The default title is set first and then replaced for types 1 and 2. Any other type keeps
         // the default.
         if (titleBar != null) {
-            titleBar.setTitle(getString(2131166335));
+            titleBar.setTitle(getString(R.string.guild_member_list_title));
             if (type == 1) {
-                titleBar.setTitle(getString(2131166363));
+                titleBar.setTitle(getString(R.string.guild_member_select_admin_title));
                 titleBar.showText("");
                 titleBar.addStatusBarFragment();
             } else if (type == 2) {
-                titleBar.setTitle(getString(2131166388));
+                titleBar.setTitle(getString(R.string.guild_contribution_rank_title));
             }
         }
     }
@@ -177,11 +177,11 @@ public class GuildMemberListFragment extends BaseFragment {
     }
 
     private void initViews() {
-        listView = ((LoadingListView) rootView.findViewById(2131624123));
+        listView = ((LoadingListView) rootView.findViewById(R.id.listview));
         adapter = new MemberListAdapter3(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
-        retryView = rootView.findViewById(2131624285);
+        retryView = rootView.findViewById(R.id.member_search_view);
         retryView.setOnClickListener(new MemberListAddClickListener(this));
     }
 

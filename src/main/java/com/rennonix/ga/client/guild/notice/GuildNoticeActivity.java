@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.guild.notice;
 
+import com.rennonix.ga.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class GuildNoticeActivity extends SimpleTitledActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903120);
+        setContentView(R.layout.activity_guild_notice);
         // Callbacks receive the activity through self as well as this.
         self = this;
         myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
@@ -67,11 +68,11 @@ public class GuildNoticeActivity extends SimpleTitledActivity {
     }
 
     public final void initBar() {
-        getSimpleTextTitleBar().setTitle(getString(2131166415));
+        getSimpleTextTitleBar().setTitle(getString(R.string.guild_notice_title));
         if (GuildPermission.havePermission(
                 ManagerProxy.getManager(GuildService.class).getMyPermissions(),
                 4194304)) {
-            getSimpleTextTitleBar().showText(getString(2131166416));
+            getSimpleTextTitleBar().showText(getString(R.string.guild_notice_publish));
             getSimpleTextTitleBar().initLayout().setOnClickListener(barClickListener);
         } else {
             getSimpleTextTitleBar().addStatusBarFragment();
@@ -89,7 +90,7 @@ public class GuildNoticeActivity extends SimpleTitledActivity {
     }
 
     private void initView() {
-        listView = ((ListView) findViewById(2131624311));
+        listView = ((ListView) findViewById(R.id.refresh_listview));
         // The footer is added before setAdapter because older ListView versions reject footers
         // added later. It is also passed as not selectable, so taps on it are ignored.
         listView.addFooterView(getFooterView(), null, false);
@@ -117,7 +118,7 @@ public class GuildNoticeActivity extends SimpleTitledActivity {
             this.noticeList = noticeList;
             adapter.notifyDataSetChanged();
         } else {
-            UiHelper.showLoadingMessage(this, getString(2131165616));
+            UiHelper.showLoadingMessage(this, getString(R.string.guild_notice_loading));
         }
         ManagerProxy.getManager(GuildService.class).requestNoticeList(guildId, 0, pageSize, new GuildNoticeRefreshCallback(this, self));
     }
@@ -168,8 +169,8 @@ public class GuildNoticeActivity extends SimpleTitledActivity {
      * Each call inflates a new footer and replaces footerView and footerText.
      */
     public View getFooterView() {
-        footerView = LayoutInflater.from(this).inflate(2130903773, null);
-        footerText = ((TextView) footerView.findViewById(2131626490));
+        footerView = LayoutInflater.from(this).inflate(R.layout.listview_item_end, null);
+        footerText = ((TextView) footerView.findViewById(R.id.listview_item_end_tv));
         return footerView;
     }
 }

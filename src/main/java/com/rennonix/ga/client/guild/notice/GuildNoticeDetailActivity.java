@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.guild.notice;
 
+import com.rennonix.ga.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class GuildNoticeDetailActivity extends SimpleTitledActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903149);
+        setContentView(R.layout.activity_note_detail);
         notice = ((GuildNoticeInfo) getIntent().getExtras().getSerializable(EXTRA_NOTICE_INFO));
         initBar();
         initView();
@@ -57,8 +58,8 @@ public class GuildNoticeDetailActivity extends SimpleTitledActivity {
     }
 
     private void initBar() {
-        getSimpleTextTitleBar().setTitle(getString(2131166430));
-        getSimpleTextTitleBar().setRightAction(getString(2131166425), rightClickListener);
+        getSimpleTextTitleBar().setTitle(getString(R.string.guild_notice_detail_title));
+        getSimpleTextTitleBar().setRightAction(getString(R.string.guild_notice_delete), rightClickListener);
         boolean haveAdd = GuildPermission.havePermission(
                 ManagerProxy.getManager(GuildService.class).getMyPermissions(),
                 4194304);
@@ -68,7 +69,7 @@ public class GuildNoticeDetailActivity extends SimpleTitledActivity {
     }
 
     public final void alertDeleteDialog() {
-        AlertDialogFgm fgm = AlertDialogFgm.create(getString(2131166429), getString(2131166426), true, true);
+        AlertDialogFgm fgm = AlertDialogFgm.create(getString(R.string.guild_notice_delete_title), getString(R.string.guild_notice_delete_confirm), true, true);
         fgm.setPositiveListener(new ConfirmDeleteNoticeListener(this, fgm));
         fgm.setNegativeListener(new CancelDeleteNoticeListener(this, fgm));
         fgm.show(getSupportFragmentManager(), "");
@@ -91,35 +92,35 @@ public class GuildNoticeDetailActivity extends SimpleTitledActivity {
     }
 
     private void initView() {
-        titleText = ((TextView) findViewById(2131624442));
-        creatorText = ((TextView) findViewById(2131624444));
-        timeText = ((TextView) findViewById(2131624445));
-        typeIcon = ((ImageView) findViewById(2131624443));
-        contentText = ((TextView) findViewById(2131624446));
+        titleText = ((TextView) findViewById(R.id.notice_detail_title));
+        creatorText = ((TextView) findViewById(R.id.notice_detail_author));
+        timeText = ((TextView) findViewById(R.id.notice_detail_time));
+        typeIcon = ((ImageView) findViewById(R.id.notice_detail_type_icon));
+        contentText = ((TextView) findViewById(R.id.notice_detail_content));
         contentText.setOnLongClickListener(new NoticeContentLongClickListener(this));
     }
 
     private void setData() {
-        SimpleDateFormat sdf = new SimpleDateFormat(getString(2131166421));
+        SimpleDateFormat sdf = new SimpleDateFormat(getString(R.string.guild_notice_date_pattern));
         titleText.setText(notice.title);
         // createTimeInSecs holds seconds. Multiplying by 1000L does the math in long, so
         // 1,500,000,000 s becomes 1,500,000,000,000 ms without int overflow.
         Date date = new Date(notice.createTimeInSecs * 1000L);
         timeText.setText(sdf.format(date));
-        String nick = getString(2131166431);
+        String nick = getString(R.string.guild_notice_unknown_creator);
         // A null or empty creator nick falls back to a fixed placeholder string.
         if (!TextUtils.isEmpty(notice.creatorNick)) {
             nick = notice.creatorNick;
         }
-        creatorText.setText(getString(2131166414) + nick);
+        creatorText.setText(getString(R.string.guild_notice_creator_prefix) + nick);
         contentText.setText(notice.content);
         // A noticeType other than 1, 2 or 3 leaves the type icon unchanged.
         if (notice.noticeType == 1) {
-            typeIcon.setBackgroundResource(2130838302);
+            typeIcon.setBackgroundResource(R.drawable.ic_guild_notice_type_war);
         } else if (notice.noticeType == 2) {
-            typeIcon.setBackgroundResource(2130838295);
+            typeIcon.setBackgroundResource(R.drawable.ic_guild_notice_type_activity);
         } else if(notice.noticeType == 3) {
-            typeIcon.setBackgroundResource(2130838301);
+            typeIcon.setBackgroundResource(R.drawable.ic_guild_notice_type_game);
         }
     }
 }

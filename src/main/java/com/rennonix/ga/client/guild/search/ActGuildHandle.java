@@ -39,11 +39,11 @@ public class ActGuildHandle extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903114);
+        setContentView(R.layout.activity_guild_handle);
         titleBar = new ConfirmDialog(this);
-        titleBar.setTitleRes(2131167242);
+        titleBar.setTitleRes(R.string.guild_handle_title);
         guildLoader = new GuildHandleTable();
-        listView = (ListView) findViewById(2131624291);
+        listView = (ListView) findViewById(R.id.list_guild_handle);
         // The adapter is attached before queryAll starts, so the list already has an adapter when
         // a result arrives.
         adapter = new GuildHandleAdapter(this, null);

@@ -22,9 +22,9 @@ public class ActGuildSearch extends BaseActivity {
         int type = getIntent().getIntExtra("com.rennonix.ga.extra.searchGuildType", 0);
         titleBar = new ConfirmDialog(this);
         if (type == 11) {
-            titleBar.setTitleRes(2131166452);
+            titleBar.setTitleRes(R.string.guild_search_recommend_title);
         } else {
-            titleBar.setTitleRes(2131166451);
+            titleBar.setTitleRes(R.string.guild_search_title);
         }
         // The fragment is added only after the title bar exists.
         initFragment();

@@ -92,11 +92,11 @@ public abstract class BaseGuildSearchFragment extends BaseFragment {
         // rootView is kept when the view is recreated. Without a new inflate, init is skipped, and
         // the old listeners and list state stay.
         if (rootView == null) {
-            rootView = inflater.inflate(2130903444, null);
-            listView = (ListView) rootView.findViewById(2131624241);
-            listView.setEmptyView(rootView.findViewById(2131624401));
-            View header = inflater.inflate(2130903770, null);
-            tipView = (TextView) header.findViewById(2131626485);
+            rootView = inflater.inflate(R.layout.fragment_guild_search_base_info, null);
+            listView = (ListView) rootView.findViewById(R.id.guild_search_list);
+            listView.setEmptyView(rootView.findViewById(R.id.result_empty));
+            View header = inflater.inflate(R.layout.list_section_search_guild, null);
+            tipView = (TextView) header.findViewById(R.id.tv_search_guild_title);
             tipView.setVisibility(View.GONE);
             // The header is added before any adapter is set. Before API 19, ListView rejects
             // addHeaderView after setAdapter.
@@ -128,7 +128,7 @@ public abstract class BaseGuildSearchFragment extends BaseFragment {
     }
 
     protected void setEmptyVisible(boolean visible) {
-        rootView.findViewById(2131624401).setVisibility(visible ? View.VISIBLE : View.GONE);
+        rootView.findViewById(R.id.result_empty).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -136,7 +136,7 @@ public abstract class BaseGuildSearchFragment extends BaseFragment {
      * @param inflater
      */
     private void initBottomBar(LayoutInflater inflater) {
-        bottomLayout = (LinearLayout) rootView.findViewById(2131625503);
+        bottomLayout = (LinearLayout) rootView.findViewById(R.id.guild_search_content_view);
         // Hidden by default and shown only for the game search type (10).
         bottomLayout.setVisibility(View.GONE);
         if (isGameSearchType()) {
@@ -160,14 +160,14 @@ public abstract class BaseGuildSearchFragment extends BaseFragment {
     }
 
     private void initSearchBar() {
-        searchEditText = (EditText) rootView.findViewById(2131625500);
+        searchEditText = (EditText) rootView.findViewById(R.id.guild_search_contact);
         configureInputHint();
         if (isDirectSearch()) {
-            rootView.findViewById(2131625499).setVisibility(View.GONE);
+            rootView.findViewById(R.id.guild_search_search_panel).setVisibility(View.GONE);
         } else {
             searchEditText.setOnEditorActionListener(editorActionListener);
             searchEditText.addTextChangedListener(textWatcher);
-            rootView.findViewById(2131625501).setOnClickListener(createSearchClickListener());
+            rootView.findViewById(R.id.btn_guild_search).setOnClickListener(createSearchClickListener());
 
             // Type 4 with a guild ID argument prefills the field and searches at once.
             if (!TextUtils.isEmpty(guildId) && searchType == 4) {
@@ -208,8 +208,8 @@ public abstract class BaseGuildSearchFragment extends BaseFragment {
             return;
         }
         // Reached only if shouldHideTip stops returning true.
-        String topString = getString(topSearch ? 2131166463 : 2131166464);
-        String searchString = getString(2131166469, topString, size, keyword);
+        String topString = getString(topSearch ? R.string.guild_search_tip_hot : R.string.guild_search_tip_result);
+        String searchString = getString(R.string.guild_search_result_tip, topString, size, keyword);
         tipView.setVisibility(View.VISIBLE);
         tipView.setText(Html.fromHtml(searchString));
     }
@@ -219,13 +219,13 @@ public abstract class BaseGuildSearchFragment extends BaseFragment {
      */
     protected void searchGuildByType(String keyword, int hint) {
         this.setBottomVisible(false);
-        UiHelper.showLoadingRes(getActivity(), 2131166869);
+        UiHelper.showLoadingRes(getActivity(), R.string.searching);
         guildService.searchGuild(keyword, searchType, new GuildSearchGuildCallback(this, this, keyword));
     }
 
     protected void searchGuildByKeyword(String searchStr) {
         this.setBottomVisible(false);
-        UiHelper.showLoadingRes(getActivity(), 2131166869);
+        UiHelper.showLoadingRes(getActivity(), R.string.searching);
         guildService.searchGuildByGameKeyword(searchStr, new GuildSearchTypeCallback(this, this, searchStr));
     }
 
@@ -248,7 +248,7 @@ public abstract class BaseGuildSearchFragment extends BaseFragment {
             listView.setAdapter(guildAdapter);
             listView.setOnItemClickListener(createGuildItemClickListener());
             guildAdapter.setGuilds(guilds);
-            updateResultTip(false, guilds.size(), getString(2131166468));
+            updateResultTip(false, guilds.size(), getString(R.string.guild_search_kind_guild));
         }
     }
 
@@ -320,16 +320,16 @@ public abstract class BaseGuildSearchFragment extends BaseFragment {
     protected void configureInputHint() {
         switch (searchType) {
         case 4:
-            searchEditText.setHint(2131166459);
+            searchEditText.setHint(R.string.guild_search_hint_id);
             searchEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             break;
         case 2:
             searchEditText.requestFocus();
-            searchEditText.setHint(2131166460);
+            searchEditText.setHint(R.string.guild_search_hint_name);
             searchEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             break;
         case 10:
-            searchEditText.setHint(2131166458);
+            searchEditText.setHint(R.string.guild_search_hint_game);
             searchEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             break;

@@ -91,15 +91,15 @@ public class FgmGuildSearch extends BaseFragment {
     private void applySearchHint(EditText searchEditText, int type) {
         switch (type) {
         case 4:
-            searchEditText.setHint(2131166459);
+            searchEditText.setHint(R.string.guild_search_hint_id);
             searchEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             break;
         case 2:
-            searchEditText.setHint(2131166460);
+            searchEditText.setHint(R.string.guild_search_hint_name);
             searchEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             break;
         case 3:
-            searchEditText.setHint(2131166458);
+            searchEditText.setHint(R.string.guild_search_hint_game);
             searchEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             break;
         }
@@ -107,19 +107,19 @@ public class FgmGuildSearch extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2130903446, null);
-        searchEditText = (EditText) root.findViewById(2131625500);
+        View root = inflater.inflate(R.layout.fragment_guild_search_list, null);
+        searchEditText = (EditText) root.findViewById(R.id.guild_search_contact);
         searchEditText.setOnEditorActionListener(editorActionListener);
         
         applySearchHint(searchEditText, searchType);
 
-        clearButton = (ImageView) root.findViewById(2131624708);
-        listView = (ListView) root.findViewById(2131625505);
-        searchButton = (Button) root.findViewById(2131625501);
+        clearButton = (ImageView) root.findViewById(R.id.iv_empty);
+        listView = (ListView) root.findViewById(R.id.gulid_list);
+        searchButton = (Button) root.findViewById(R.id.btn_guild_search);
 
         clearButton.setOnClickListener(clickListener);
-        headerView = inflater.inflate(2130903770, null);
-        headerTip = (TextView) headerView.findViewById(2131626485);
+        headerView = inflater.inflate(R.layout.list_section_search_guild, null);
+        headerTip = (TextView) headerView.findViewById(R.id.tv_search_guild_title);
         UiHelper.setGone(hintView);
         // The header is added as not selectable. Item click positions still count it, so position
         // 0 is the header.
@@ -137,8 +137,8 @@ public class FgmGuildSearch extends BaseFragment {
         keyword = searchEditText.getText().toString();
         // guildAdapter is set by setupResultList in onViewCreated, before any search can start.
         guildAdapter.setKeyword(keyword);
-        UiHelper.showToastRes(getActivity(), 2131167279);
-        UiHelper.showLoadingRes(getActivity(), 2131166869);
+        UiHelper.showToastRes(getActivity(), R.string.guild_search_by_id_tip);
+        UiHelper.showLoadingRes(getActivity(), R.string.searching);
         guildService.searchGuild(keyword, 4, new GuildSearchResultHandler(this, this));
     }
 

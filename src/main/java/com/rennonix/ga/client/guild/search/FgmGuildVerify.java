@@ -82,9 +82,9 @@ public class FgmGuildVerify extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2130903447, null);
-        messageInput = (EditText) root.findViewById(2131625506);
-        countView = (TextView) root.findViewById(2131625507);
+        View root = inflater.inflate(R.layout.fragment_guild_verify, null);
+        messageInput = (EditText) root.findViewById(R.id.et_guild_apply);
+        countView = (TextView) root.findViewById(R.id.tv_max_size);
         messageInput.addTextChangedListener(textWatcher);
         return root;
     }
@@ -107,8 +107,8 @@ public class FgmGuildVerify extends BaseFragment {
         super.onResume();
         // The confirm button is added on each resume and removed in onPause, so it shows only
         // while this fragment is resumed.
-        titleBar.setTitleRes(2131167243);
-        titleBar.addTextButtonWithIconRes(2131167214, confirmListener);
+        titleBar.setTitleRes(R.string.guild_apply_join_title);
+        titleBar.addTextButtonWithIconRes(R.string.send_button, confirmListener);
         UiHelper.showKeyboardDelayed(getActivity(), messageInput);
     }
 

@@ -24,7 +24,7 @@ public class GuildSearchDetailActivity extends SimpleTitledActivity {
     private void initBar() {
         // A missing extra gives null, which the format renders as "null" in the title.
         String gamName = getIntent().getStringExtra("com.rennonix.ga.extra.searchGuildByGameName");
-        getSimpleTextTitleBar().setTitle(getString(2131166455, gamName));
+        getSimpleTextTitleBar().setTitle(getString(R.string.guild_search_game_title, gamName));
     }
 
     private void initFragment() {

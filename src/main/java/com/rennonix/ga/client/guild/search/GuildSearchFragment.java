@@ -44,7 +44,7 @@ public class GuildSearchFragment extends BaseGuildSearchFragment {
     protected View createHeaderView(LayoutInflater inflater) {
         // Grid views are bound here. The base class calls this before initGameGuilds, which
         // depends on them.
-        View root = inflater.inflate(2130903399, null);
+        View root = inflater.inflate(R.layout.fragment_guild_game_search_content, null);
         bindViews(root);
         return root;
     }
@@ -106,10 +106,10 @@ public class GuildSearchFragment extends BaseGuildSearchFragment {
     }
 
     private void bindViews(View root) {
-        firstGrid = (VolatileGapGrid) root.findViewById(2131625269);
-        secondGrid = (VolatileGapGrid) root.findViewById(2131625271);
-        firstGridContainer = (LinearLayout) root.findViewById(2131625268);
-        secondGridContainer = (LinearLayout) root.findViewById(2131625270);
+        firstGrid = (VolatileGapGrid) root.findViewById(R.id.guild_search_guild_game);
+        secondGrid = (VolatileGapGrid) root.findViewById(R.id.guild_search_local_game);
+        firstGridContainer = (LinearLayout) root.findViewById(R.id.recommend_guild_game_panel);
+        secondGridContainer = (LinearLayout) root.findViewById(R.id.recommend_local_game_panel);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class HotTopGameAreaFragment extends BaseFragment implements GameDownload
         super.onViewCreated(view, savedInstanceState);
         listContainer = (LinearLayout) view.findViewById(R.id.hot_top_game_ll);
         // Starts hidden and is only shown once a non-empty list arrives.
-        emptyView = view.findViewById(2131625687);
+        emptyView = view.findViewById(R.id.v_more);
         emptyView.setVisibility(View.GONE);
         emptyView.setOnClickListener(new HotTopGameMoreClickListener(HotTopGameAreaFragment.this));
         // Views are bound before the presenter is built and initialised, so callbacks into this

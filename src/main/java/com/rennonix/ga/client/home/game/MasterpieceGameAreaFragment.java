@@ -98,12 +98,12 @@ public class MasterpieceGameAreaFragment extends BaseFragment implements GameDow
             // Only index 0 can take the full-width form. A later item with isTop set is laid out
             // as a normal cell.
             if (i == 0 && info.isTop) {
-                v = getActivity().getLayoutInflater().inflate(2130903548, null);
+                v = getActivity().getLayoutInflater().inflate(R.layout.item_best_game_header, null);
                 // Spans all 3 columns with weight 0, so width comes from the explicit screenWidth
                 // below.
                 colSpec = GridLayout.spec(GridLayout.UNDEFINED, 3, 0.0f);
             } else {
-                v = getActivity().getLayoutInflater().inflate(2130903700, null);
+                v = getActivity().getLayoutInflater().inflate(R.layout.item_home_best_game_grid, null);
                 colSpec = GridLayout.spec(GridLayout.UNDEFINED, colSpan, weight);
             }
             View dlButton = v.findViewById(R.id.masterpiece_article_dowload_button);

@@ -44,7 +44,7 @@ public class NewGameAreaFragment extends BaseFragment implements GameDownloadVie
         listContainer = (LinearLayout) view.findViewById(R.id.new_game_ll);
 
         // Starts hidden and is only shown once a non-empty list arrives.
-        emptyView = view.findViewById(2131625687);
+        emptyView = view.findViewById(R.id.v_more);
         emptyView.setVisibility(View.GONE);
         emptyView.setOnClickListener(new NewGameMoreClickListener(NewGameAreaFragment.this));
 

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.message.wedget;
 
+import com.rennonix.ga.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -54,22 +55,22 @@ public class MessageTabView extends FrameLayout implements TabSwitchable {
         // In the layout editor preview nothing is inflated, so every view field stays null and no
         // listeners are bound.
         if (!isInEditMode()) {
-            View view = LayoutInflater.from(context).inflate(2130903860, this);
+            View view = LayoutInflater.from(context).inflate(R.layout.view_message_tab, this);
 
-            messageTab = view.findViewById(2131626671);
-            contactTab = view.findViewById(2131626677);
-            personalChannelTab = view.findViewById(2131626673);
-            personalChannelBadge = view.findViewById(2131626675);
+            messageTab = view.findViewById(R.id.message_tab);
+            contactTab = view.findViewById(R.id.contact_tab);
+            personalChannelTab = view.findViewById(R.id.personal_channel_tab);
+            personalChannelBadge = view.findViewById(R.id.personal_channel_red_point);
 
-            messageTabText = (TextView) view.findViewById(2131625015);
-            contactTabText = (TextView) view.findViewById(2131626678);
-            personalChannelTabText = (TextView) view.findViewById(2131625026);
+            messageTabText = (TextView) view.findViewById(R.id.tv_message);
+            contactTabText = (TextView) view.findViewById(R.id.tv_contact);
+            personalChannelTabText = (TextView) view.findViewById(R.id.tv_personal_channel);
 
-            contactNewPoint = view.findViewById(2131626679);
+            contactNewPoint = view.findViewById(R.id.contact_new_img);
 
-            messageIndicator = view.findViewById(2131626672);
-            contactIndicator = view.findViewById(2131626680);
-            personalChannelIndicator = view.findViewById(2131626676);
+            messageIndicator = view.findViewById(R.id.message_tab_indicator_line);
+            contactIndicator = view.findViewById(R.id.contact_tab_indicator_line);
+            personalChannelIndicator = view.findViewById(R.id.personal_channel_indicator_line);
 
             // The badge's visibility is decided once here from TeamVoiceGuidePrefs. After this,
             // only setPersonalChannelTabChecked changes it.
@@ -139,9 +140,9 @@ public class MessageTabView extends FrameLayout implements TabSwitchable {
      * color. It shows only the chosen tab's indicator.
      */
     public void setMessageTabChecked() {
-        messageTabText.setTextColor(getResources().getColor(2131558619));
-        contactTabText.setTextColor(getResources().getColor(2131558596));
-        personalChannelTabText.setTextColor(getResources().getColor(2131558596));
+        messageTabText.setTextColor(getResources().getColor(R.color.message_tab_text_checked));
+        contactTabText.setTextColor(getResources().getColor(R.color.message_tab_text_normal));
+        personalChannelTabText.setTextColor(getResources().getColor(R.color.message_tab_text_normal));
 
         contactIndicator.setVisibility(View.GONE);
         personalChannelIndicator.setVisibility(View.GONE);
@@ -149,9 +150,9 @@ public class MessageTabView extends FrameLayout implements TabSwitchable {
     }
 
     public void setContactTabChecked() {
-        messageTabText.setTextColor(getResources().getColor(2131558596));
-        contactTabText.setTextColor(getResources().getColor(2131558619));
-        personalChannelTabText.setTextColor(getResources().getColor(2131558596));
+        messageTabText.setTextColor(getResources().getColor(R.color.message_tab_text_normal));
+        contactTabText.setTextColor(getResources().getColor(R.color.message_tab_text_checked));
+        personalChannelTabText.setTextColor(getResources().getColor(R.color.message_tab_text_normal));
 
         messageIndicator.setVisibility(View.GONE);
         personalChannelIndicator.setVisibility(View.GONE);
@@ -159,9 +160,9 @@ public class MessageTabView extends FrameLayout implements TabSwitchable {
     }
 
     public void setPersonalChannelTabChecked() {
-        messageTabText.setTextColor(getResources().getColor(2131558596));
-        contactTabText.setTextColor(getResources().getColor(2131558596));
-        personalChannelTabText.setTextColor(getResources().getColor(2131558619));
+        messageTabText.setTextColor(getResources().getColor(R.color.message_tab_text_normal));
+        contactTabText.setTextColor(getResources().getColor(R.color.message_tab_text_normal));
+        personalChannelTabText.setTextColor(getResources().getColor(R.color.message_tab_text_checked));
 
         messageIndicator.setVisibility(View.GONE);
         personalChannelIndicator.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.detail;
 
+import com.rennonix.ga.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903164);
+        setContentView(R.layout.activity_user_detail);
         // Order matters. initTitleBar needs account from the intent, initData needs contentScroll
         // from initView, and bundleViewData needs contact from initData.
         bundleIntentData();
@@ -167,38 +168,38 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        this.headIcon = (ImageView) findViewById(2131624504);
-        this.nameText = (TextView) findViewById(2131624505);
-        this.genderIcon = (ImageView) findViewById(2131624507);
-        this.accountText = (TextView) findViewById(2131624509);
-        this.remarkText = (TextView) findViewById(2131624510);
-        this.signatureText = (TextView) findViewById(2131624518);
-        this.sendMessageButton = (Button) findViewById(2131624528);
-        this.contentScroll = (ScrollView) findViewById(2131624503);
-        this.signatureContainer = findViewById(2131624516);
-        this.gameContainer = findViewById(2131624519);
-        this.relationText = (TextView) findViewById(2131624520);
-        this.addFriendButton = (Button) findViewById(2131624529);
-        this.noDataContainer = (LinearLayout) findViewById(2131624438);
-        this.noDataText = (TextView) findViewById(2131624439);
-        this.moreGameContainer = findViewById(2131624522);
-        this.moreGameButton = findViewById(2131624524);
-        this.gameCountText = (TextView) findViewById(2131624523);
-        this.accountContainer = findViewById(2131624511);
-        this.accountValue = (TextView) findViewById(2131624512);
-        this.levelView = (LevelView) findViewById(2131624508);
-        this.secretaryHint = findViewById(2131624506);
-        this.gameGrid = (VolatileGapGrid) findViewById(2131624521);
+        this.headIcon = (ImageView) findViewById(R.id.img_user_detail_head_icon);
+        this.nameText = (TextView) findViewById(R.id.txt_user_detail_remark);
+        this.genderIcon = (ImageView) findViewById(R.id.img_user_detail_sex_icon);
+        this.accountText = (TextView) findViewById(R.id.txt_user_detail_account);
+        this.remarkText = (TextView) findViewById(R.id.txt_user_detail_nickname);
+        this.signatureText = (TextView) findViewById(R.id.txt_user_detail_signature);
+        this.sendMessageButton = (Button) findViewById(R.id.btn_user_detail_send_message);
+        this.contentScroll = (ScrollView) findViewById(R.id.sv_stranger_detail);
+        this.signatureContainer = findViewById(R.id.ll_signature);
+        this.gameContainer = findViewById(R.id.user_game_container);
+        this.relationText = (TextView) findViewById(R.id.txt_user_game_title);
+        this.addFriendButton = (Button) findViewById(R.id.btn_user_detail_add_friend);
+        this.noDataContainer = (LinearLayout) findViewById(R.id.ll_no_data_tip);
+        this.noDataText = (TextView) findViewById(R.id.tv_1);
+        this.moreGameContainer = findViewById(R.id.user_detail_game_more_container);
+        this.moreGameButton = findViewById(R.id.game_more_bottom_line);
+        this.gameCountText = (TextView) findViewById(R.id.card_footer_title);
+        this.accountContainer = findViewById(R.id.ll_game_circle);
+        this.accountValue = (TextView) findViewById(R.id.tv_game_circle);
+        this.levelView = (LevelView) findViewById(R.id.user_detail_level);
+        this.secretaryHint = findViewById(R.id.iv_secretary_identify);
+        this.gameGrid = (VolatileGapGrid) findViewById(R.id.user_game_view);
         this.gameAdapter = new GameListAdapter4(this);
         this.gameGrid.setAdapter(this.gameAdapter);
-        this.medalTitle = (TextView) findViewById(2131624514);
-        this.medalContainer = (LinearLayout) findViewById(2131624515);
-        this.medalLayout = (RelativeLayout) findViewById(2131624513);
-        this.interestGroupContainer = findViewById(2131624525);
-        this.groupGrid = (VolatileGapGrid) findViewById(2131624527);
+        this.medalTitle = (TextView) findViewById(R.id.txt_user_detail_medal);
+        this.medalContainer = (LinearLayout) findViewById(R.id.ll_medal_list);
+        this.medalLayout = (RelativeLayout) findViewById(R.id.ll_user_medal);
+        this.interestGroupContainer = findViewById(R.id.user_detail_interest_group_container);
+        this.groupGrid = (VolatileGapGrid) findViewById(R.id.view_interest_group);
         this.groupAdapter = new GroupListAdapter(this);
         this.groupGrid.setAdapter(this.groupAdapter);
-        this.interestGroupTitle = (TextView) findViewById(2131624526);
+        this.interestGroupTitle = (TextView) findViewById(R.id.txt_interest_group_title);
         initListener();
     }
 
@@ -213,7 +214,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     private void initTitleBar() {
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setTitleRes(2131167270);
+        dialog.setTitleRes(R.string.user_detail_title);
         // The more button and popup menu are created only for non-system user accounts. Otherwise
         // morePopupMenu stays null.
         if (!AccountUtils.isSystemAccount(this.account) && AccountUtils.isPersonAccount(this.account)) {
@@ -235,7 +236,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void remarkNameAlert() {
-        TTSingleEditTextDialog dialog = TTSingleEditTextDialog.newInstance(getString(2131167306));
+        TTSingleEditTextDialog dialog = TTSingleEditTextDialog.newInstance(getString(R.string.user_detail_remark_title));
         // Matches the 15-character limit that bundleViewData and remarkNameUpdate use when they
         // truncate the name.
         dialog.setMaxLength(15);
@@ -245,29 +246,29 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void deleteFriends() {
-        String content = getString(2131167301);
-        AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(getString(2131167150), content);
+        String content = getString(R.string.delete_friend_confirm);
+        AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(getString(R.string.delete_friend_title), content);
         dialog.setPositiveListener(new DeleteContactClickListener(this, dialog));
         dialog.show(getSupportFragmentManager(), "");
     }
 
     public final void modifyRemark(String name, String account) {
-        UiHelper.showLoadingMessage(this, getString(2131165674));
+        UiHelper.showLoadingMessage(this, getString(R.string.contact_remark_saving));
         ManagerProxy.getManager(ContactService.class).remarkContact(account, name, new RemarkNameCallback(this, this, name));
     }
 
     public final void deleteContact(String account) {
-        UiHelper.showLoadingMessage(this, getString(2131166945));
+        UiHelper.showLoadingMessage(this, getString(R.string.contact_deleting));
         ManagerProxy.getManager(ContactService.class).deleteContact(account, new FinishOnSuccessCallback(this, this));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131624504:
+            case R.id.img_user_detail_head_icon:
                 ActivityUserHeadIcon.start(this, this.account);
                 return;
-            case 2131624511:
+            case R.id.ll_game_circle:
                 if (this.contact != null) {
                     // Skipped while contact is still null, because the chat needs the contact's
                     // account.
@@ -275,18 +276,18 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 return;
-            case 2131624513:
+            case R.id.ll_user_medal:
                 ActivityUserMedal.start(this, this.contact.type);
                 return;
-            case 2131624522:
+            case R.id.user_detail_game_more_container:
                 // Expanding shows the full game list and hides the expander.
                 this.gameAdapter.setGames(this.userGames);
                 visibleGameMoreContainerView(false);
                 return;
-            case 2131624528:
+            case R.id.btn_user_detail_send_message:
                 sendMessage();
                 return;
-            case 2131624529:
+            case R.id.btn_user_detail_add_friend:
                 // hasPendingVerify is set in bundleViewData. When it is true the click accepts the
                 // pending request directly instead of opening the verify screen.
                 if (this.hasPendingVerify) {
@@ -337,8 +338,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             // Relationship-dependent button layout comes after the text fields. It decides which
             // of the isFriend, mateGuildStrange, showContactStaffView or strangePeople views
             // applies.
-            this.accountText.setText(getString(2131167308) + this.contact.getShowName());
-            this.genderIcon.setImageResource(this.contact.sortOrder == 1 ? 2130838686 : 2130838687);
+            this.accountText.setText(getString(R.string.user_detail_account_prefix) + this.contact.getShowName());
+            this.genderIcon.setImageResource(this.contact.sortOrder == 1 ? R.drawable.ic_gender_male : R.drawable.ic_gender_female);
             if (StringUtils.isBlank(this.contact.remark)) {
                 this.nameText.setText(this.contact.nickname);
                 this.remarkText.setVisibility(8);
@@ -351,7 +352,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 } else {
                     this.nameText.setText(this.contact.remark);
                 }
-                this.remarkText.setText(getString(2131167304) + this.contact.nickname);
+                this.remarkText.setText(getString(R.string.user_detail_nickname_prefix) + this.contact.nickname);
             }
             this.newContact = ManagerProxy.getManager(ContactService.class).getNewContact(this.account);
             // The user's own account and system accounts take the friend layout too, so no
@@ -377,16 +378,16 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 }
             }
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this, this.account, this.headIcon);
-            this.relationText.setText(this.contact.sortOrder == 1 ? getString(2131167303) : getString(2131167302));
+            this.relationText.setText(this.contact.sortOrder == 1 ? getString(R.string.user_detail_games_male) : getString(R.string.user_detail_games_female));
             // The games request is asynchronous. fillUserGamesView may run after
             // fillInterestGroupView below, and the more-games button reads the interest-group
             // visibility at that moment.
             requestUserGame(this.contact.account);
-            this.accountValue.setText(this.contact.sortOrder == 1 ? getString(2131166884) : getString(2131166885));
+            this.accountValue.setText(this.contact.sortOrder == 1 ? getString(R.string.user_detail_greeting_male) : getString(R.string.user_detail_greeting_female));
             // Level and medals are bound only when growInfo is present, so the medal layout keeps
             // its layout default otherwise.
             if (this.contact.info != null) {
-                this.medalTitle.setText(this.contact.sortOrder == 1 ? getString(2131166529) : getString(2131166518));
+                this.medalTitle.setText(this.contact.sortOrder == 1 ? getString(R.string.user_detail_medals_male) : getString(R.string.user_detail_medals_female));
                 LevelViewHelper.bindLevel(this.contact.info, this.levelView);
                 userMedalList(this.contact.info.getMedalList());
             }
@@ -412,7 +413,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             this.interestGroupContainer.setVisibility(8);
         } else {
             this.interestGroupContainer.setVisibility(0);
-            this.interestGroupTitle.setText(this.contact.sortOrder == 1 ? getString(2131166528) : getString(2131166517));
+            this.interestGroupTitle.setText(this.contact.sortOrder == 1 ? getString(R.string.user_detail_groups_male) : getString(R.string.user_detail_groups_female));
         }
         this.groupAdapter.setGroups(groups);
     }
@@ -426,13 +427,13 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             ImageView imageView = new ImageView(this);
             // -2 is WRAP_CONTENT for both width and height.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams.rightMargin = getResources().getDimensionPixelOffset(2131296916);
+            layoutParams.rightMargin = getResources().getDimensionPixelOffset(R.dimen.user_detail_medal_margin_right);
             MedalInfo medal = ManagerProxy.getManager(GrowInfoService.class).getMedalInfo(medals.get(i).intValue());
             // Unknown medal ids still add an empty ImageView, so the count and spacing follow the
             // id list.
             if (medal != null) {
                 String url = LevelViewHelper.getSmallIconUrl(medal, this);
-                ManagerProxy.getManager(ImageLoader2.class).loadImage(this, url, imageView, 2130838791);
+                ManagerProxy.getManager(ImageLoader2.class).loadImage(this, url, imageView, R.drawable.medal_icon_placeholder);
             }
             this.medalContainer.addView(imageView, layoutParams);
         }
@@ -457,7 +458,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             } else {
                 this.nameText.setText(remarkName);
             }
-            this.remarkText.setText(getString(2131167304) + this.contact.nickname);
+            this.remarkText.setText(getString(R.string.user_detail_nickname_prefix) + this.contact.nickname);
             this.contact.remark = remarkName;
         }
     }
@@ -491,7 +492,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         this.contentScroll.setVisibility(8);
         this.noDataContainer.setVisibility(0);
         this.noDataText.setVisibility(0);
-        this.noDataText.setText(getString(2131166950));
+        this.noDataText.setText(getString(R.string.user_detail_no_data));
     }
 
     private void addFriendVerify() {
@@ -505,14 +506,14 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         if (this.account.equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
             this.sendMessageButton.setVisibility(8);
         }
-        this.sendMessageButton.setText(getString(2131165381));
+        this.sendMessageButton.setText(getString(R.string.btn_send_message));
         this.sendMessageButton.setClickable(true);
         this.addFriendButton.setVisibility(8);
     }
 
     private void mateGuildStrange() {
         Log.i(tag, "mateGuildStrange");
-        this.sendMessageButton.setText(getString(2131165381));
+        this.sendMessageButton.setText(getString(R.string.btn_send_message));
         this.sendMessageButton.setClickable(true);
         this.sendMessageButton.setVisibility(0);
         this.addFriendButton.setVisibility(0);
@@ -520,7 +521,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     private void showContactStaffView() {
         Log.i(tag, "showContactStaffView");
-        this.sendMessageButton.setText(getString(2131165381));
+        this.sendMessageButton.setText(getString(R.string.btn_send_message));
         this.sendMessageButton.setClickable(true);
         this.sendMessageButton.setVisibility(0);
         this.addFriendButton.setVisibility(0);
@@ -532,8 +533,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         this.addFriendButton.setVisibility(0);
         // Strangers get only the add-friend button, restyled with its own background and text
         // colour.
-        this.addFriendButton.setBackgroundResource(2130839020);
-        this.addFriendButton.setTextColor(getResources().getColor(2131558691));
+        this.addFriendButton.setBackgroundResource(R.drawable.btn_accent_light_bg);
+        this.addFriendButton.setTextColor(getResources().getColor(R.color.btn_accent_text));
     }
 
     @Override
@@ -561,7 +562,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         if (number > 6) {
             this.gameAdapter.setGames(getShortGameDate(this.userGames));
             visibleGameMoreContainerView(true);
-            this.gameCountText.setText(getString(2131167310, new Object[]{Integer.valueOf(number)}));
+            this.gameCountText.setText(getString(R.string.user_detail_game_count, new Object[]{Integer.valueOf(number)}));
             return;
         }
         visibleGameMoreContainerView(false);

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.info;
 
+import com.rennonix.ga.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -45,7 +46,7 @@ public class ActivityAddFriendVerify extends SimpleTitledActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903168);
+        setContentView(R.layout.activity_user_info_addfriend_verify);
         bundleIntentData();
         initView();
     }
@@ -57,15 +58,15 @@ public class ActivityAddFriendVerify extends SimpleTitledActivity {
 
     private void initView() {
         getWindow().setSoftInputMode(16);
-        getSimpleTextTitleBar().setTitle(getString(2131166982));
+        getSimpleTextTitleBar().setTitle(getString(R.string.add_friend_verify_title));
         titleActionView = getSimpleTextTitleBar().initLayout();
-        getSimpleTextTitleBar().showText(getString(2131167214));
+        getSimpleTextTitleBar().showText(getString(R.string.send_button));
         titleActionView.setOnClickListener(new AddFriendSendClickListener(this));
-        verifyInput = (EditText) findViewById(2131624561);
-        countView = (TextView) findViewById(2131624563);
+        verifyInput = (EditText) findViewById(R.id.edt_addfrind_verify);
+        countView = (TextView) findViewById(R.id.txt_addfrind_verify_size);
         // Prefills the field with a fixed string resource followed by the nickname.
-        verifyInput.setText(getString(2131166536) + this.nickname);
-        clearContainer = (LinearLayout) findViewById(2131624562);
+        verifyInput.setText(getString(R.string.add_friend_verify_prefix) + this.nickname);
+        clearContainer = (LinearLayout) findViewById(R.id.view_delete_text);
         // The watcher is added after the prefill setText, so the prefill does not go through it.
         // That is why the counter is set by hand below.
         verifyInput.addTextChangedListener(new AddFriendVerifyTextWatcher(this));
@@ -83,7 +84,7 @@ public class ActivityAddFriendVerify extends SimpleTitledActivity {
      * string.
      */
     public final void requestAddFriend() {
-        UiHelper.showLoadingMessage(this, getString(2131166985));
+        UiHelper.showLoadingMessage(this, getString(R.string.add_friend_sending));
         ManagerProxy.getManager(ContactService.class).addContact(this.account, this.verifyInput.getText().toString(),
                 new AddFriendVerifyResultCallback(this, this));
     }

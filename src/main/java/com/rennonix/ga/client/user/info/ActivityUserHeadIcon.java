@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.info;
 
+import com.rennonix.ga.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,18 +47,18 @@ public class ActivityUserHeadIcon extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        compatStatusColor(2131558792);
-        setContentView(2130903169);
+        compatStatusColor(R.color.status_bar_head_icon);
+        setContentView(R.layout.activity_user_info_head_icon);
         account = getIntent().getStringExtra("account");
         initView();
     }
 
     private void initView() {
-        closeButton = (TextView) findViewById(2131624564);
-        closeButton.setBackgroundColor(getResources().getColor(2131558414));
+        closeButton = (TextView) findViewById(R.id.txt_user_head_icon_bg);
+        closeButton.setBackgroundColor(getResources().getColor(R.color.viewer_black));
         matrix = new Matrix();
 
-        headImage = (ImageViewTouch) findViewById(2131624565);
+        headImage = (ImageViewTouch) findViewById(R.id.img_user_head_icon_big);
         headImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         headImage.setSingleTapListener(new HeadIconSingleTapListener(this));
 
@@ -79,7 +80,7 @@ public class ActivityUserHeadIcon extends BaseActivity implements View.OnClickLi
             showUploadIconTips();
             return;
         }
-        progressDialog = ProgressDialog.show(this, "", getString(2131165673));
+        progressDialog = ProgressDialog.show(this, "", getString(R.string.user_head_icon_loading));
         // The user can cancel the dialog with back; the large-icon request is still made either
         // way.
         progressDialog.setCancelable(true);
@@ -88,7 +89,7 @@ public class ActivityUserHeadIcon extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131624564) {
+        if (view.getId() == R.id.txt_user_head_icon_bg) {
             finish();
         }
     }
@@ -102,7 +103,7 @@ public class ActivityUserHeadIcon extends BaseActivity implements View.OnClickLi
         if (type == 9 || type == 11) {
             int role = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
             if (role == 1 || role == 2) {
-                UiHelper.showToastResString(this, 2131167195);
+                UiHelper.showToastResString(this, R.string.guild_avatar_upload_tip);
                 // progressDialog is still null when this runs from initView, because the early
                 // return comes before the dialog is created.
                 if (this.progressDialog != null) {

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.info;
 
+import com.rennonix.ga.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +74,7 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903167);
+        setContentView(R.layout.activity_user_info);
         // myInfo is read only once here; assignView uses this snapshot.
         myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
         this.dataService = ManagerProxy.getManager(GuildSessionManager.class);
@@ -95,17 +96,17 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
     }
 
     private void initView() {
-        this.avatarView = (ImageView) findViewById(2131624546);
-        this.nicknameView = (TextView) findViewById(2131624548);
-        this.signatureView = (TextView) findViewById(2131624550);
-        this.sexView = (TextView) findViewById(2131624555);
-        this.remarkView = (TextView) findViewById(2131624558);
-        this.avatarLayout = (RelativeLayout) findViewById(2131624545);
-        this.nicknameLayout = (RelativeLayout) findViewById(2131624547);
-        this.accountLayout = (RelativeLayout) findViewById(2131624549);
-        this.qrcodeLayout = (RelativeLayout) findViewById(2131624551);
-        this.signatureLayout = (LinearLayout) findViewById(2131624556);
-        this.sexLayout = (RelativeLayout) findViewById(2131624553);
+        this.avatarView = (ImageView) findViewById(R.id.img_user_info_head);
+        this.nicknameView = (TextView) findViewById(R.id.txt_user_info_nick_name);
+        this.signatureView = (TextView) findViewById(R.id.txt_user_info_account);
+        this.sexView = (TextView) findViewById(R.id.txt_user_info_sex);
+        this.remarkView = (TextView) findViewById(R.id.txt_user_info_signture);
+        this.avatarLayout = (RelativeLayout) findViewById(R.id.rl_user_info_head);
+        this.nicknameLayout = (RelativeLayout) findViewById(R.id.ll_user_info_nick_name);
+        this.accountLayout = (RelativeLayout) findViewById(R.id.ll_user_info_account);
+        this.qrcodeLayout = (RelativeLayout) findViewById(R.id.rl_user_info_qrcode);
+        this.signatureLayout = (LinearLayout) findViewById(R.id.ll_user_info_signture);
+        this.sexLayout = (RelativeLayout) findViewById(R.id.rl_user_info_sex);
         this.qrcodeLayout.setOnClickListener(this);
         this.avatarLayout.setOnClickListener(this);
         this.nicknameLayout.setOnClickListener(this);
@@ -113,8 +114,8 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
         this.avatarView.setOnClickListener(this);
         this.sexLayout.setOnClickListener(this);
         this.titleBar = new ConfirmDialog(this);
-        this.titleBar.setTitle(getString(2131166804));
-        findViewById(2131624559).setOnClickListener(new UserInfoBackClickListener(this));
+        this.titleBar.setTitle(getString(R.string.user_info_title));
+        findViewById(R.id.logout).setOnClickListener(new UserInfoBackClickListener(this));
     }
 
     @Override
@@ -128,10 +129,10 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
     private void assignView() {
         this.nicknameView.setText(this.myInfo.displayName);
         this.signatureView.setText(this.myInfo.nickName);
-        this.sexView.setText(this.myInfo.status == 1 ? getString(2131166639) : getString(2131165961));
+        this.sexView.setText(this.myInfo.status == 1 ? getString(R.string.user_info_gender_male) : getString(R.string.user_info_sex_female));
         // A blank namePinyin shows a fixed placeholder string instead.
         if (StringUtils.isBlank(this.myInfo.namePinyin) || this.myInfo.namePinyin == null) {
-            this.remarkView.setText(getString(2131167347));
+            this.remarkView.setText(getString(R.string.user_info_not_set));
         } else {
             this.remarkView.setText(this.myInfo.namePinyin);
         }
@@ -139,17 +140,17 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131624545) {
+        if (view.getId() == R.id.rl_user_info_head) {
             choosePicture();
-        } else if (view.getId() == 2131624547) {
+        } else if (view.getId() == R.id.ll_user_info_nick_name) {
             new DialogModifyNickname().show(getSupportFragmentManager(), "");
-        } else if (view.getId() == 2131624549) {
+        } else if (view.getId() == R.id.ll_user_info_account) {
             // no action for the account row
-        } else if (view.getId() == 2131624551) {
+        } else if (view.getId() == R.id.rl_user_info_qrcode) {
             ActivityUserInfoQrcode.start(this);
-        } else if (view.getId() == 2131624556) {
+        } else if (view.getId() == R.id.ll_user_info_signture) {
             ModifySigntureActivity.start(this);
-        } else if (view.getId() == 2131624546) {
+        } else if (view.getId() == R.id.img_user_info_head) {
             // With a custom face, tapping the avatar opens the full view; without one, it goes
             // straight to picking a new picture.
             if (ManagerProxy.getManager(AccountService.class).getMyInfo().customFace) {
@@ -157,7 +158,7 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
             } else {
                 choosePicture();
             }
-        } else if (view.getId() == 2131624553) {
+        } else if (view.getId() == R.id.rl_user_info_sex) {
             new DialogModifySex().show(getSupportFragmentManager(), "");
         }
     }
@@ -198,7 +199,7 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
                         // Uploads only when decoding produced a bitmap, so an unreadable file
                         // shows no dialog and sends nothing.
                         if (this.pickedBitmap != null) {
-                            this.progressDialog = ProgressDialog.show(this, "", getString(2131167313), true);
+                            this.progressDialog = ProgressDialog.show(this, "", getString(R.string.avatar_uploading), true);
                             this.progressDialog.setCancelable(true);
                             ManagerProxy.getManager(ImageLoader2.class).uploadIcon(ManagerProxy.getManager(AccountService.class).getMyAccount(), this.pickedBitmap, this.iconUploadCallback);
                         }

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.info;
 
+import com.rennonix.ga.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +41,7 @@ public class ActivityUserInfoModify extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903170);
+        setContentView(R.layout.activity_user_info_modify);
         // -1 when the caller gave no index, which leaves the field empty and the account unset.
         this.modifyIndex = getIntent().getIntExtra("index", -1);
         initView();
@@ -54,13 +55,13 @@ public class ActivityUserInfoModify extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        this.headerView = (TextView) findViewById(2131624566);
+        this.headerView = (TextView) findViewById(R.id.txt_bg);
         this.headerView.setBackgroundColor(Color.parseColor("#A0000000"));
         this.headerView.setOnClickListener(this);
-        this.inputEdit = (EditText) findViewById(2131624581);
-        this.backButton = (Button) findViewById(2131624583);
-        this.confirmButton = (Button) findViewById(2131624584);
-        this.clearIcon = (ImageView) findViewById(2131624582);
+        this.inputEdit = (EditText) findViewById(R.id.edt_user_info_modify_remark);
+        this.backButton = (Button) findViewById(R.id.btn_user_info_modify_remark_cancle);
+        this.confirmButton = (Button) findViewById(R.id.btn_user_info_modify_remark_confirm);
+        this.clearIcon = (ImageView) findViewById(R.id.img_user_info_modefy_remark_delete);
         this.clearIcon.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
@@ -88,13 +89,13 @@ public class ActivityUserInfoModify extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131624566) {
+        if (view.getId() == R.id.txt_bg) {
             finish();
-        } else if (view.getId() == 2131624583) {
+        } else if (view.getId() == R.id.btn_user_info_modify_remark_cancle) {
             finish();
-        } else if (view.getId() == 2131624584) {
+        } else if (view.getId() == R.id.btn_user_info_modify_remark_confirm) {
             modifyRemark(this.inputEdit.getText().toString(), this.account);
-        } else if (view.getId() == 2131624582) {
+        } else if (view.getId() == R.id.img_user_info_modefy_remark_delete) {
             // Clearing leaves an empty string, which confirm still sends as the remark.
             this.inputEdit.setText("");
         }
@@ -113,8 +114,8 @@ public class ActivityUserInfoModify extends BaseActivity implements View.OnClick
     }
 
     private void modifyRemark(String remark, String account) {
-        this.headerView.setBackgroundColor(getResources().getColor(2131558802));
-        this.progressDialog = ProgressDialog.show(this, "", getString(2131165674));
+        this.headerView.setBackgroundColor(getResources().getColor(R.color.transparent_background));
+        this.progressDialog = ProgressDialog.show(this, "", getString(R.string.contact_remark_saving));
         // The input row is hidden while the request runs, and the header colour changes to mark
         // the pending state.
         this.remarkLayout.setVisibility(View.GONE);

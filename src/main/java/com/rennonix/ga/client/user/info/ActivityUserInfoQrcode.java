@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.info;
 
+import com.rennonix.ga.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class ActivityUserInfoQrcode extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903176);
+        setContentView(R.layout.activity_user_info_qrcode);
         // Read once when the screen is created; a later profile change shows only after reopening
         // it.
         myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
@@ -34,10 +35,10 @@ public class ActivityUserInfoQrcode extends BaseActivity {
     }
 
     private void initView() {
-        this.qrcodeView = (ImageView) findViewById(2131624594);
-        this.nicknameView = (TextView) findViewById(2131624595);
+        this.qrcodeView = (ImageView) findViewById(R.id.img_user_info_qrcode_userheadicon);
+        this.nicknameView = (TextView) findViewById(R.id.txt_user_info_qrcode_nickname);
         this.titleBar = new ConfirmDialog(this);
-        this.titleBar.setTitle(getString(2131166890));
+        this.titleBar.setTitle(getString(R.string.my_qrcode_title));
         this.nicknameView.setText(this.myInfo.displayName);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this, this.myInfo.account, this.qrcodeView);
     }

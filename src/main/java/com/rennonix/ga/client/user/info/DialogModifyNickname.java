@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.info;
 
+import com.rennonix.ga.R;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -58,18 +59,18 @@ public class DialogModifyNickname extends BaseFixedDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131362068);
+        setStyle(0, R.style.DialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         myInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
-        View view = inflater.inflate(2130903172, null);
-        this.nicknameEdit = (EditText) view.findViewById(2131624576);
-        this.confirmButton = (Button) view.findViewById(2131624579);
-        this.cancelButton = (Button) view.findViewById(2131624580);
-        this.countView = (TextView) view.findViewById(2131624577);
-        this.titleView = (TextView) view.findViewById(2131624578);
+        View view = inflater.inflate(R.layout.activity_user_info_modify_nickname, null);
+        this.nicknameEdit = (EditText) view.findViewById(R.id.edt_user_info_nickname);
+        this.confirmButton = (Button) view.findViewById(R.id.btn_user_info_modify_nickname_cancel);
+        this.cancelButton = (Button) view.findViewById(R.id.btn_user_info_modify_nickname_confirm);
+        this.countView = (TextView) view.findViewById(R.id.txt_user_info_nickname_size);
+        this.titleView = (TextView) view.findViewById(R.id.txt_user_info_modify_nickname_tip);
         return view;
     }
 
@@ -121,7 +122,7 @@ public class DialogModifyNickname extends BaseFixedDialogFragment {
      * close.
      */
     private void modifyNickname(String nickname) {
-        showProgress(getString(2131166878));
+        showProgress(getString(R.string.nickname_modifying));
         ManagerProxy.getManager(IUserInfoModifyManager.class).userInfoNickNameModify(nickname, new NicknameModifyCallback(this, getActivity()));
     }
 }

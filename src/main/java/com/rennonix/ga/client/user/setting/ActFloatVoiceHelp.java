@@ -23,7 +23,7 @@ public class ActFloatVoiceHelp extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ConfirmDialog titleBar = new ConfirmDialog(this, true);
-        titleBar.setTitleRes(2131167223);
+        titleBar.setTitleRes(R.string.float_voice_help_title);
         FgmFloatVoiceHelp.showIn(getSupportFragmentManager());
     }
 }

@@ -23,7 +23,7 @@ public class ActNodistrurb extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new ConfirmDialog(this);
-        titleBar.setTitleRes(2131167263);
+        titleBar.setTitleRes(R.string.no_disturb_title);
         FragmentNodistrub.showIn(getSupportFragmentManager());
     }
 

@@ -66,14 +66,14 @@ public class ActivitySetting extends BaseActivity {
     // Asks before clearing the cache. The positive button goes to ClearCacheClickListener and the
     // negative one to DialogDismissListener3. An outside touch does not close it.
     public final void showAlertDialog() {
-        AlertDialogFragment alertDialogFragment = AlertDialogFragment.createWithFlags(getString(2131165581),
-                getString(2131165577),
+        AlertDialogFragment alertDialogFragment = AlertDialogFragment.createWithFlags(getString(R.string.setting_clear_cache_title),
+                getString(R.string.setting_clear_cache_message),
                 true,
                 true);
         alertDialogFragment.setCancelableOnTouchOutside(false);
-        alertDialogFragment.setNegativeOverride(getString(2131165602));
+        alertDialogFragment.setNegativeOverride(getString(R.string.dialog_negative_cancel));
         alertDialogFragment.setNegativeClickListener(new DialogDismissListener3(this, alertDialogFragment));
-        alertDialogFragment.setPositiveOverride(getString(2131165576));
+        alertDialogFragment.setPositiveOverride(getString(R.string.setting_clear_cache_confirm));
         alertDialogFragment.setPositiveClickListener(new ClearCacheClickListener(this, alertDialogFragment));
         alertDialogFragment.show(getSupportFragmentManager(), "");
     }
@@ -81,10 +81,10 @@ public class ActivitySetting extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903158);
+        setContentView(R.layout.activity_setup);
         titleBar = new ConfirmDialog(this);
-        titleBar.setTextColor2(2131624677, getResources().getColor(2131558797));
-        titleBar.setTitle(getString(2131167005));
+        titleBar.setTextColor2(R.id.bar_container, getResources().getColor(R.color.title_bar_background));
+        titleBar.setTitle(getString(R.string.setting_title));
         if (savedInstanceState == null) {
             initSetupContainer();
             initInternalLab();
@@ -92,8 +92,8 @@ public class ActivitySetting extends BaseActivity {
     }
 
     private void initInternalLab() {
-        View lab = findViewById(2131624475);
-        View labItem = findViewById(2131624476);
+        View lab = findViewById(R.id.internal_lab_divider);
+        View labItem = findViewById(R.id.internal_lab);
         // The lab entry is hidden but still gets its listener, so making it visible is enough to
         // make it work.
         lab.setVisibility(View.GONE);
@@ -102,16 +102,16 @@ public class ActivitySetting extends BaseActivity {
     }
 
     private void initSetupContainer() {
-        cacheRow = findViewById(2131624472);
-        clearCacheRow = findViewById(2131624473);
-        notificationRow = findViewById(2131624474);
-        privacyRow = findViewById(2131624478);
-        aboutRow = findViewById(2131624486);
-        feedbackRow = findViewById(2131624483);
-        bindingPhoneRow = findViewById(2131624480);
-        floatVoiceStatusText = (TextView) findViewById(2131624481);
-        bindingPhoneStatusText = (TextView) findViewById(2131624479);
-        cacheSizeText = (TextView) findViewById(2131624484);
+        cacheRow = findViewById(R.id.setup_new_message_remind);
+        clearCacheRow = findViewById(R.id.setup_no_disturb_model);
+        notificationRow = findViewById(R.id.setup_game_float_ball);
+        privacyRow = findViewById(R.id.setup_modify_password);
+        aboutRow = findViewById(R.id.setup_logout);
+        feedbackRow = findViewById(R.id.setup_clean_cache);
+        bindingPhoneRow = findViewById(R.id.setup_binding_phone);
+        floatVoiceStatusText = (TextView) findViewById(R.id.text_view_binding_phone);
+        bindingPhoneStatusText = (TextView) findViewById(R.id.text_view_modify_password);
+        cacheSizeText = (TextView) findViewById(R.id.tv_cache_size);
 
         cacheRow.setOnClickListener(clickListener);
         clearCacheRow.setOnClickListener(clickListener);
@@ -124,11 +124,11 @@ public class ActivitySetting extends BaseActivity {
         // The stored value is applied before the listener is attached, so this setChecked does not
         // fire the listener.
         boolean acceptFriendVerifyMessage = ManagerProxy.getManager(UserSettings.class).getFriendVerifyStatus();
-        friendVerifyCheckBox = (CheckBox) findViewById(2131624477);
+        friendVerifyCheckBox = (CheckBox) findViewById(R.id.setup_friend_verify_cb);
         friendVerifyCheckBox.setChecked(acceptFriendVerifyMessage);
         friendVerifyCheckBox.setOnCheckedChangeListener(checkedChangeListener);
 
-        CheckBox checkBox = (CheckBox) findViewById(2131624482);
+        CheckBox checkBox = (CheckBox) findViewById(R.id.setup_use_hook_play);
         checkBox.setChecked(ManagerProxy.getManager(UserSettings.class).getEarphoneStatus());
         checkBox.setOnCheckedChangeListener(new EarphonePlayCheckListener(this));
 
@@ -200,21 +200,21 @@ public class ActivitySetting extends BaseActivity {
         // cover the case where initSetupContainer did not run.
         if (BindingPhoneHelper.isPasswordSet()) {
             if (bindingPhoneStatusText != null) {
-                bindingPhoneStatusText.setText(getString(2131167258));
+                bindingPhoneStatusText.setText(getString(R.string.binding_phone_bound));
             }
         } else {
             if (bindingPhoneStatusText != null) {
-                bindingPhoneStatusText.setText(getString(2131167259));
+                bindingPhoneStatusText.setText(getString(R.string.binding_phone_unbound));
             }
         }
 
         if (BindingPhoneHelper.hasBoundPhone()) {
             if (floatVoiceStatusText != null) {
-                floatVoiceStatusText.setText(2131165356);
+                floatVoiceStatusText.setText(R.string.setting_phone_bound);
             }
         } else {
             if (floatVoiceStatusText != null) {
-                floatVoiceStatusText.setText(2131165357);
+                floatVoiceStatusText.setText(R.string.setting_phone_not_bound);
             }
         }
     }
@@ -227,7 +227,7 @@ public class ActivitySetting extends BaseActivity {
         // Fragments may change the title bar, so it is reset before popping one or leaving the
         // page.
         titleBar.initDefaultButtons();
-        titleBar.setTitle(getString(2131167005));
+        titleBar.setTitle(getString(R.string.setting_title));
 
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();

@@ -110,10 +110,10 @@ public class FgmFloatVoiceSetting extends BaseFragment {
     FloatVoiceSettingScanTask loadTask;
 
     private View createFooterView() {
-        View view = getActivity().getLayoutInflater().inflate(2130903775, null);
-        localGameCountText = (TextView) view.findViewById(2131626492);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.lv_footview_groupcontact, null);
+        localGameCountText = (TextView) view.findViewById(R.id.temp_group_number);
         // The count starts at 0 until games are loaded.
-        localGameCountText.setText(getString(2131166615, 0));
+        localGameCountText.setText(getString(R.string.local_game_count, 0));
         return view;
     }
 
@@ -125,17 +125,17 @@ public class FgmFloatVoiceSetting extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903486, null);
-        View header = inflater.inflate(2130903777, null);
+        View view = inflater.inflate(R.layout.fragment_setup_floatvoice, null);
+        View header = inflater.inflate(R.layout.lv_header_float_voice_setting, null);
 
-        listView = (ListView) view.findViewById(2131625731);
-        header.findViewById(2131626495).setOnClickListener(new FloatVoiceSettingHelpClickListener(this));
+        listView = (ListView) view.findViewById(R.id.lv_game_list);
+        header.findViewById(R.id.rl_float_go_setting).setOnClickListener(new FloatVoiceSettingHelpClickListener(this));
 
-        seekBar = (SeekBar) header.findViewById(2131626502);
-        bubbleCheckBox = (CheckBox) header.findViewById(2131626498);
-        autoPlayCheckBox = (CheckBox) header.findViewById(2131626500);
-        bubbleRow = header.findViewById(2131626497);
-        autoPlayRow = header.findViewById(2131626499);
+        seekBar = (SeekBar) header.findViewById(R.id.sb_ctrl_volume);
+        bubbleCheckBox = (CheckBox) header.findViewById(R.id.cb_float_bubble);
+        autoPlayCheckBox = (CheckBox) header.findViewById(R.id.cb_float_auto_play);
+        bubbleRow = header.findViewById(R.id.rl_float_news_bubble);
+        autoPlayRow = header.findViewById(R.id.rl_float_voice_auto_play);
         bubbleRow.setOnClickListener(clickListener);
         autoPlayRow.setOnClickListener(clickListener);
 
@@ -185,7 +185,7 @@ public class FgmFloatVoiceSetting extends BaseFragment {
         super.onResume();
 
         if (titleBar != null) {
-            titleBar.setTitleRes(2131167224);
+            titleBar.setTitleRes(R.string.float_voice_setting_title);
             titleBar.hideConfirmButton();
         }
 
@@ -194,7 +194,7 @@ public class FgmFloatVoiceSetting extends BaseFragment {
         if (!ListUtils.isEmpty(localGameCaches)) {
             Log.d(tag, "gameFloat setting->localGameCache");
             List<AppEntry> entries = InstalledAppFilter.buildAppEntries(getActivity().getPackageManager(), localGameCaches);
-            localGameCountText.setText(getString(2131166615, entries.size()));
+            localGameCountText.setText(getString(R.string.local_game_count, entries.size()));
             adapter.setApps(entries);
         }
 

@@ -23,11 +23,11 @@ public class FgmFloatVoiceWelcome extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903488, null);
-        contentView = view.findViewById(2131625737);
-        detailRow = view.findViewById(2131625739);
-        openButton = (Button) view.findViewById(2131625738);
-        laterButton = (Button) view.findViewById(2131625741);
+        View view = inflater.inflate(R.layout.fragment_setup_floatvoice_welcome, null);
+        contentView = view.findViewById(R.id.rl_welcome_1);
+        detailRow = view.findViewById(R.id.rl_welcome_2);
+        openButton = (Button) view.findViewById(R.id.btn_go_to_use);
+        laterButton = (Button) view.findViewById(R.id.btn_go_to_setting);
 
         openButton.setOnClickListener(new FloatVoiceWelcomeDismissClickListener(this));
         laterButton.setOnClickListener(new FloatVoiceWelcomeHelpClickListener(this));

@@ -14,7 +14,7 @@ public class FragmentAbout extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903484, null);
+        return inflater.inflate(R.layout.fragment_setup_about, null);
     }
 
 }

@@ -24,13 +24,13 @@ public class FragmentCommonSetting extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903485, null);
-        earphoneCheckBox = (CheckBox) view.findViewById(2131625729);
+        View view = inflater.inflate(R.layout.fragment_setup_common, null);
+        earphoneCheckBox = (CheckBox) view.findViewById(R.id.setup_common_playearphone);
         // The stored state is set before the listener is attached, so showing the page does not
         // count as a user change.
         earphoneCheckBox.setChecked(ManagerProxy.getManager(UserSettings.class).getEarphoneStatus());
         earphoneCheckBox.setOnCheckedChangeListener(checkedListener);
-        view.findViewById(2131625730).setOnClickListener(new CommonSettingEmptyClickListener(this));
+        view.findViewById(R.id.setup_clean_message).setOnClickListener(new CommonSettingEmptyClickListener(this));
         return view;
     }
 }

@@ -63,20 +63,20 @@ public class FragmentResetPwd extends BaseFragment {
         // Both values default to "" when absent, so later code gets empty strings and never null.
         phone = getArguments().getString("phone", "");
         code = getArguments().getString("code", "");
-        View view = inflater.inflate(2130903181, container, false);
-        visibilityToggle = view.findViewById(2131624600);
-        clearView = view.findViewById(2131624618);
-        backButton = view.findViewById(2131624598);
-        clearPasswordView = view.findViewById(2131624620);
-        passwordEdit = (EditText) view.findViewById(2131624542);
-        clearIcon = (ImageView) view.findViewById(2131624599);
-        submitButton = (Button) view.findViewById(2131624619);
+        View view = inflater.inflate(R.layout.activity_user_resetpwd, container, false);
+        visibilityToggle = view.findViewById(R.id.user_login_password_empty);
+        clearView = view.findViewById(R.id.v_reset_pwd_panel);
+        backButton = view.findViewById(R.id.user_password_panel);
+        clearPasswordView = view.findViewById(R.id.v_reset_password_success);
+        passwordEdit = (EditText) view.findViewById(R.id.user_login_password);
+        clearIcon = (ImageView) view.findViewById(R.id.text_password);
+        submitButton = (Button) view.findViewById(R.id.user_reset_next);
         backButton.setOnClickListener(new ResetPwdKeyboardClick(this));
         visibilityToggle.setOnClickListener(new ResetPwdClearClick(this));
         submitButton.setOnClickListener(new ResetPwdSubmitClick(this));
         passwordEdit.addTextChangedListener(new ResetPwdTextWatcher(this));
         passwordEdit.setOnFocusChangeListener(new ResetPwdFocusListener(this));
-        showPasswordCheck = (CheckBox) view.findViewById(2131624607);
+        showPasswordCheck = (CheckBox) view.findViewById(R.id.check_box_show_password);
         showPasswordCheck.setOnCheckedChangeListener(new ResetPwdVisibilityToggle(this));
         // Runs after the views are wired, and needs the activity's title bar to exist.
         setupTitleBar();
@@ -89,9 +89,9 @@ public class FragmentResetPwd extends BaseFragment {
         if (getActivity() instanceof TitleBarProvider) {
             this.titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
         }
-        this.titleBar.clearContainer(2131626593);
+        this.titleBar.clearContainer(R.id.bar_left_container);
         this.titleBar.setButtonClickListener(null);
-        this.titleBar.setTitleText(getString(2131167267));
+        this.titleBar.setTitleText(getString(R.string.reset_password_title));
     }
 
     @Override

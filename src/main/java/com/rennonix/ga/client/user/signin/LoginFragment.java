@@ -174,26 +174,26 @@ public class LoginFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903178, container, false);
+		View view = inflater.inflate(R.layout.activity_user_login_new, container, false);
 
-		showPasswordCheck = (CheckBox) view.findViewById(2131624607);
+		showPasswordCheck = (CheckBox) view.findViewById(R.id.check_box_show_password);
 		showPasswordCheck.setOnCheckedChangeListener(new LoginPasswordVisibilityListener(this));
-		phoneIcon = (ImageView) view.findViewById(2131624531);
-		clearIcon = (ImageView) view.findViewById(2131624599);
-		accountEdit = (EditText) view.findViewById(2131624532);
-		loginButton = (Button) view.findViewById(2131624601);
-		clearPasswordIcon = (ImageView) view.findViewById(2131624496);
-		passwordEdit = (EditText) view.findViewById(2131624542);
-		forgotPwdText = (TextView) view.findViewById(2131624602);
-		visibilityToggle = (ImageView) view.findViewById(2131624600);
+		phoneIcon = (ImageView) view.findViewById(R.id.text_phone);
+		clearIcon = (ImageView) view.findViewById(R.id.text_password);
+		accountEdit = (EditText) view.findViewById(R.id.user_login_phone);
+		loginButton = (Button) view.findViewById(R.id.user_login);
+		clearPasswordIcon = (ImageView) view.findViewById(R.id.user_login_phone_empty);
+		passwordEdit = (EditText) view.findViewById(R.id.user_login_password);
+		forgotPwdText = (TextView) view.findViewById(R.id.user_forget_pwd);
+		visibilityToggle = (ImageView) view.findViewById(R.id.user_login_password_empty);
 		visibilityToggle.setOnClickListener(new LoginPhoneClearListener(this));
-		backButton = view.findViewById(2131624598);
+		backButton = view.findViewById(R.id.user_password_panel);
 		backButton.setOnClickListener(new LoginPhoneClickListener(this));
 
 		passwordEdit.addTextChangedListener(new LoginTextWatcher(this));
 		forgotPwdText.setOnClickListener(new LoginHelpClickListener(this));
 
-		backView = view.findViewById(2131624530);
+		backView = view.findViewById(R.id.user_phone_panel);
 		backView.setOnClickListener(new LoginAccountClickListener(this));
 		accountEdit.setOnFocusChangeListener(focusListener);
 		clearPasswordIcon.setOnClickListener(new LoginAccountClearListener(this));
@@ -202,19 +202,19 @@ public class LoginFragment extends BaseFragment {
 		passwordEdit.setOnFocusChangeListener(focusListener);
 		passwordEdit.setOnEditorActionListener(new LoginEditorActionListener(this));
 		loginButton.setOnClickListener(new LoginSwitchClick(this));
-		view.findViewById(2131624603).setOnClickListener(new LoginHelpClick(this));
+		view.findViewById(R.id.user_signup).setOnClickListener(new LoginHelpClick(this));
 
 		// The third-party panel is added only in the official product, so thirdPartyPanel is null
 		// otherwise. A recreated fragment takes the panel restored into its container.
 		if (ProductUtil.isOfficialProduct()) {
-			thirdPartyPanel = (ThirdPartyLoginPanelFragment) getChildFragmentManager().findFragmentById(2131624428);
+			thirdPartyPanel = (ThirdPartyLoginPanelFragment) getChildFragmentManager().findFragmentById(R.id.fgm_login_thirdparty_panel);
 			if (thirdPartyPanel == null) {
 				thirdPartyPanel = new ThirdPartyLoginPanelFragment();
 				getChildFragmentManager().beginTransaction()
-										.add(2131624428, thirdPartyPanel).commit();
+										.add(R.id.fgm_login_thirdparty_panel, thirdPartyPanel).commit();
 			}
 		}
-		registerButton = (Button) view.findViewById(2131624604);
+		registerButton = (Button) view.findViewById(R.id.btn_change_login_account);
 		registerButton.setOnClickListener(new LoginModeSwitchClick(this));
 		setupTitleBar();
 		return view;
@@ -228,9 +228,9 @@ public class LoginFragment extends BaseFragment {
 		if (getActivity() instanceof TitleBarProvider) {
 			this.titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
 		}
-		this.titleBar.clearContainer(2131626593);
+		this.titleBar.clearContainer(R.id.bar_left_container);
 		this.titleBar.setButtonClickListener(null);
-		this.titleBar.setTitleRes(2131167254);
+		this.titleBar.setTitleRes(R.string.login_phone_title);
 	}
 
 	private void doLogin() {
@@ -242,7 +242,7 @@ public class LoginFragment extends BaseFragment {
 			// Only phone mode is validated here. A bad number opens an error dialog and nothing is
 			// sent.
 			if (!StringUtils.isMobilePhone(account)) {
-				showPhoneError(getString(2131167046), this.accountEdit);
+				showPhoneError(getString(R.string.phone_number_invalid), this.accountEdit);
 			} else {
 				loginByPhone(account, password);
 			}
@@ -253,9 +253,9 @@ public class LoginFragment extends BaseFragment {
 	}
 
 	private void showPhoneError(String str, EditText editText) {
-		AlertDialogFragment dialog = AlertDialogFragment.createWithTitleAndContent(getString(2131165725), str);
+		AlertDialogFragment dialog = AlertDialogFragment.createWithTitleAndContent(getString(R.string.dialog_title_kind_tips), str);
 		dialog.setCancelableOnTouchOutside(false);
-		dialog.setPositiveOverride(getString(2131165363));
+		dialog.setPositiveOverride(getString(R.string.dialog_button_ok));
 		// The dialog cannot be dismissed by touching outside it, so the user has to press the
 		// button.
 		dialog.setPositiveClickListener(new LoginDialogDismissClick(this, dialog, editText));
@@ -292,7 +292,7 @@ public class LoginFragment extends BaseFragment {
 	 */
 	public void loginByPhone(String str, String str2) {
 		((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.accountEdit.getWindowToken(), 0);
-		UiHelper.showLoadingMessage(getActivity(), getString(2131165613));
+		UiHelper.showLoadingMessage(getActivity(), getString(R.string.login_loading));
 		ManagerProxy.getManager(AccountService.class).login(str, str2, UiHelper.dismissDelayMillis);
 	}
 
@@ -301,7 +301,7 @@ public class LoginFragment extends BaseFragment {
 	 */
 	public void loginByName(String str, String str2) {
 		((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.accountEdit.getWindowToken(), 0);
-		UiHelper.showLoadingMessage(getActivity(), getString(2131165613));
+		UiHelper.showLoadingMessage(getActivity(), getString(R.string.login_loading));
 		ManagerProxy.getManager(AccountService.class).loginByName(str, str2, UiHelper.dismissDelayMillis);
 	}
 }

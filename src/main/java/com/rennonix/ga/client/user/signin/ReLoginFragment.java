@@ -106,31 +106,31 @@ public class ReLoginFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903180, container, false);
+        View view = inflater.inflate(R.layout.activity_user_relogin_new, container, false);
 
-        smallIconView = (ImageView) view.findViewById(2131624611);
-        titleText = (TextView) view.findViewById(2131624612);
-        inputEdit = (EditText) view.findViewById(2131624542);
-        submitButton = (Button) view.findViewById(2131624617);
-        verifyButton = (Button) view.findViewById(2131624603);
-        tipText = (TextView) view.findViewById(2131624602);
-        checkBox = (CheckBox) view.findViewById(2131624607);
-        backButton = (ImageView) view.findViewById(2131624600);
-        iconView = (ImageView) view.findViewById(2131624614);
+        smallIconView = (ImageView) view.findViewById(R.id.user_face);
+        titleText = (TextView) view.findViewById(R.id.user_login_name);
+        inputEdit = (EditText) view.findViewById(R.id.user_login_password);
+        submitButton = (Button) view.findViewById(R.id.relogin_user_login);
+        verifyButton = (Button) view.findViewById(R.id.user_signup);
+        tipText = (TextView) view.findViewById(R.id.user_forget_pwd);
+        checkBox = (CheckBox) view.findViewById(R.id.check_box_show_password);
+        backButton = (ImageView) view.findViewById(R.id.user_login_password_empty);
+        iconView = (ImageView) view.findViewById(R.id.icon_password);
 
-        scrollView = (ScrollView) view.findViewById(2131624608);
+        scrollView = (ScrollView) view.findViewById(R.id.sv_relogin);
 
         titleText.setText(loginInfo.displayName);
         backButton.setOnClickListener(new ReLoginAccountClearListener(this));
-        view.findViewById(2131624598).setOnClickListener(new ReLoginHideKeyboardListener(this));
+        view.findViewById(R.id.user_password_panel).setOnClickListener(new ReLoginHideKeyboardListener(this));
 
         backButton.setVisibility(View.INVISIBLE);
         tipText.setOnClickListener(new ReLoginHelpClickListener(this));
         verifyButton.setOnClickListener(new ReLoginAgreementClickListener(this));
         inputEdit.setOnEditorActionListener(new ReLoginEditorActionListener(this));
         submitButton.setOnClickListener(new ReLoginSubmitClickListener(this));
-        view.findViewById(2131624610).setOnTouchListener(new ReLoginTouchListener(this));
-        bottomView = view.findViewById(2131624613);
+        view.findViewById(R.id.user_panel).setOnTouchListener(new ReLoginTouchListener(this));
+        bottomView = view.findViewById(R.id.rl_input_password);
         bottomView.setOnClickListener(new ReLoginKeyboardDismissListener(this));
         inputEdit.setOnFocusChangeListener(new ReLoginPasswordFocusListener(this));
 
@@ -141,13 +141,13 @@ public class ReLoginFragment extends BaseFragment {
             bottomView.setVisibility(View.GONE);
             inputEdit.setVisibility(View.GONE);
             submitButton.setEnabled(true);
-            submitButton.setText(2131167145);
+            submitButton.setText(R.string.relogin_with_qq);
         } else if (loginInfo.sex == 2) {
             loginHelper = new ThirdPartyLoginController(getActivity());
             bottomView.setVisibility(View.GONE);
             inputEdit.setVisibility(View.GONE);
             submitButton.setEnabled(true);
-            submitButton.setText(2131167146);
+            submitButton.setText(R.string.relogin_with_wechat);
         } else {
             // Otherwise the watcher decides when submit becomes usable.
             inputEdit.addTextChangedListener(new ReLoginTextWatcher(this));
@@ -168,11 +168,11 @@ public class ReLoginFragment extends BaseFragment {
         if (getActivity() instanceof TitleBarProvider) {
             titleBar = ((TitleBarProvider) getActivity()).getWhiteTextTitleBar();
         }
-        titleBar.clearContainer(2131626593);
-        titleBar.setTitle(getString(2131165207));
+        titleBar.clearContainer(R.id.bar_left_container);
+        titleBar.setTitle(getString(R.string.app_name));
         titleBar.setButtonClickListener(null);
         titleBar.isSpecialActivity();
-        titleBar.addTextButtonRes(2131167211, new ReLoginRegisterClickListener(this));
+        titleBar.addTextButtonRes(R.string.relogin_register, new ReLoginRegisterClickListener(this));
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ReLoginFragment extends BaseFragment {
      * never leaves it on screen.
      */
     public void loginWithAccount(String account, String passwd) {
-        UiHelper.showLoadingRes((Context) getActivity(), 2131166860);
+        UiHelper.showLoadingRes((Context) getActivity(), R.string.login_in_progress);
         ManagerProxy.getManager(AccountService.class).loginByName(account, passwd,
                 UiHelper.dismissDelayMillis);
     }
@@ -286,7 +286,7 @@ public class ReLoginFragment extends BaseFragment {
 
     private AlertDialogFragment createAlertDialog(String message) {
         // Only builds the dialog; the caller must show it.
-        return AlertDialogFragment.createWithTitleAndContentCancelable(getString(2131165720), message);
+        return AlertDialogFragment.createWithTitleAndContentCancelable(getString(R.string.login_failed_title), message);
     }
 
     public static AlertDialogFragment showAlertDialog(ReLoginFragment reLoginFragment,

@@ -69,12 +69,12 @@ public class PhoneExistFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, layout params on the layout's root element are not applied.
-        View view = inflater.inflate(2130903183, null);
+        View view = inflater.inflate(R.layout.activity_user_signup_exist_phone, null);
 
-        confirmButton = (Button) view.findViewById(2131624601);
-        skipButton = (Button) view.findViewById(2131624635);
-        titleText = (TextView) view.findViewById(2131624634);
-        faceView = (ImageView) view.findViewById(2131624611);
+        confirmButton = (Button) view.findViewById(R.id.user_login);
+        skipButton = (Button) view.findViewById(R.id.user_reset);
+        titleText = (TextView) view.findViewById(R.id.user_nick_name);
+        faceView = (ImageView) view.findViewById(R.id.user_face);
 
         titleText.setText(nickname);
         if(smallFace != null)
@@ -97,7 +97,7 @@ public class PhoneExistFragment extends BaseFragment {
         super.onResume();
 
         if(titleBar != null) {
-            titleBar.setTitleRes(2131167269);
+            titleBar.setTitleRes(R.string.phone_registered_title);
         }
     }
 

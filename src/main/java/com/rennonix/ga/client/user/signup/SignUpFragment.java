@@ -145,35 +145,35 @@ public class SignUpFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903182, null);
+        View view = inflater.inflate(R.layout.activity_user_signup, null);
 
-        nameEdit = (EditText) view.findViewById(2131624495);
-        accountEdit = (EditText) view.findViewById(2131624532);
-        captchaEdit = (EditText) view.findViewById(2131624542);
-        clearAccountButton = (ImageView) view.findViewById(2131624496);
-        avatarButton = (ImageView) view.findViewById(2131624623);
-        agreeCheckBox = (CheckBox) view.findViewById(2131624627);
-        genderGroup = (RadioGroup) view.findViewById(2131624498);
+        nameEdit = (EditText) view.findViewById(R.id.user_nickname);
+        accountEdit = (EditText) view.findViewById(R.id.user_login_phone);
+        captchaEdit = (EditText) view.findViewById(R.id.user_login_password);
+        clearAccountButton = (ImageView) view.findViewById(R.id.user_login_phone_empty);
+        avatarButton = (ImageView) view.findViewById(R.id.user_nick_name_empty);
+        agreeCheckBox = (CheckBox) view.findViewById(R.id.user_change_password);
+        genderGroup = (RadioGroup) view.findViewById(R.id.user_gender_choose);
 
-        nicknameLayout = view.findViewById(2131624625);
-        passwordLayout = view.findViewById(2131624624);
-        accountLayout = view.findViewById(2131624543);
+        nicknameLayout = view.findViewById(R.id.user_phone_bottom);
+        passwordLayout = view.findViewById(R.id.user_nick_name_bottom);
+        accountLayout = view.findViewById(R.id.user_login_password_bottom);
 
-        photoView = (ImageView) view.findViewById(2131624492);
+        photoView = (ImageView) view.findViewById(R.id.upload_face);
         // photoView is bound here; the other click targets are bound in bindListeners.
         photoView.setOnClickListener(clickListener);
 
-        genderLayout = view.findViewById(2131624530);
+        genderLayout = view.findViewById(R.id.user_phone_panel);
 
-        avatarLayout = view.findViewById(2131624626);
-        agreementLayout = view.findViewById(2131624628);
-        passwordEdit = (EditText) view.findViewById(2131624630);
-        showPasswordButton = (ImageView) view.findViewById(2131624631);
+        avatarLayout = view.findViewById(R.id.user_pwd_panel);
+        agreementLayout = view.findViewById(R.id.user_invite_panel);
+        passwordEdit = (EditText) view.findViewById(R.id.user_invite);
+        showPasswordButton = (ImageView) view.findViewById(R.id.user_invite_empty);
 
-        codeLayout = view.findViewById(2131624632);
+        codeLayout = view.findViewById(R.id.user_invite_bottom);
 
-        photoLayout = view.findViewById(2131624493);
-        submitButton = (Button) view.findViewById(2131624601);
+        photoLayout = view.findViewById(R.id.user_nickname_panel);
+        submitButton = (Button) view.findViewById(R.id.user_login);
 
         // A positive app id hides the agreement row entirely.
         if (ChannelInfo2.getAppId() > 0) {
@@ -182,8 +182,8 @@ public class SignUpFragment extends BaseFragment {
             UiHelper.setVisible(agreementLayout);
         }
 
-        scrollView = (ScrollView) view.findViewById(2131624622);
-        agreementText = (TextView) view.findViewById(2131624633);
+        scrollView = (ScrollView) view.findViewById(R.id.sc_signup_panel);
+        agreementText = (TextView) view.findViewById(R.id.tv_service);
 
         // Needs hasBack, which onCreate has already set.
         initTitleBar();
@@ -203,7 +203,7 @@ public class SignUpFragment extends BaseFragment {
         } else {
             titleBar = new ConfirmDialog(getActivity(), false);
         }
-        titleBar.setTitleRes(2131167273);
+        titleBar.setTitleRes(R.string.sign_up_title);
     }
 
     @Override
@@ -216,12 +216,12 @@ public class SignUpFragment extends BaseFragment {
     }
 
     void bindListeners() {
-        SpannableString ss = new SpannableString(getString(2131167055));
+        SpannableString ss = new SpannableString(getString(R.string.sign_up_agreement));
         // Spans cover characters [6,12) and [13,19) of the string. These offsets must track its
         // text, and a string under 19 characters makes setSpan throw.
-        ss.setSpan(new AgreementSpan(getString(2131166991)), 6, 12,
+        ss.setSpan(new AgreementSpan(getString(R.string.agreement_user_service)), 6, 12,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new AgreementSpan(getString(2131166828)), 13, 19,
+        ss.setSpan(new AgreementSpan(getString(R.string.agreement_privacy_policy)), 13, 19,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementText.setText(ss);
         this.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -274,12 +274,12 @@ public class SignUpFragment extends BaseFragment {
 
     private void showConfirmDialog(String message, final EditText focusWhenDismiss) {
         AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(
-                getString(2131165725),
+                getString(R.string.dialog_title_kind_tips),
                 message);
         // Touching outside cannot close it, so the positive button, which refocuses the given
         // field, is the normal way out.
         dialog.setCancelableOnTouchOutside(false);
-        dialog.setPositiveText(getString(2131165363));
+        dialog.setPositiveText(getString(R.string.dialog_button_ok));
         dialog.setPositiveListener(new DismissDialogFocusListener(this, dialog, focusWhenDismiss));
         dialog.show(getFragmentManager(), "");
     }

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.widget.base;
 
+import com.rennonix.ga.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -61,7 +62,7 @@ public class TitleBarView extends RelativeLayout {
         // In the layout editor neither the layout nor the delegate exists, so applyItems and
         // applyAreaStyle would throw there.
         if (!isInEditMode()) {
-            LayoutInflater.from(context).inflate(2130903869, this);
+            LayoutInflater.from(context).inflate(R.layout.view_title_base_layout, this);
             delegate = new HappyCityTabView(this);
         }
     }
@@ -399,7 +400,7 @@ public class TitleBarView extends RelativeLayout {
             LinearLayout.LayoutParams layoutParameter = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            int padding = (int) getContext().getResources().getDimension(2131296913);
+            int padding = (int) getContext().getResources().getDimension(R.dimen.title_bar_item_padding);
             v.setPadding(padding, padding, padding, padding);
             v.setLayoutParams(layoutParameter);
             v.setTag(config.title);
@@ -431,7 +432,7 @@ public class TitleBarView extends RelativeLayout {
             LinearLayout.LayoutParams layoutParameter = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            int padding = (int) getContext().getResources().getDimension(2131296913);
+            int padding = (int) getContext().getResources().getDimension(R.dimen.title_bar_item_padding);
             v.setPadding(padding, padding, padding, padding);
             v.setTag(config.title);
             v.setOnClickListener(new TitleBarItemPressListener(this, config));
@@ -478,8 +479,8 @@ public class TitleBarView extends RelativeLayout {
             setHomeLayout(0, false);
         } else {
             findArea("CENTER_TEXT").setOnClickListener(new CenterTextClickListener(this));
-            setRootBackground(2131558797);
-            setBottomDividerBackground(2131558802);
+            setRootBackground(R.color.title_bar_background);
+            setBottomDividerBackground(R.color.transparent_background);
             switch (this.mode) {
                 case MODE_CUSTOM:
                     this.visibleTags.add("CENTER_TEXT");
@@ -489,12 +490,12 @@ public class TitleBarView extends RelativeLayout {
                     break;
                 case MODE_CENTER:
                     setTitleText("TT\u8bed\u97f3",
-                            2131558697);
+                            R.color.title_text_dark);
                     // Items are created before their tags are made visible, so the style step
                     // hides them. The updateVisibility at the end of each case, after their tags
                     // are added, is what shows them.
                     addToSide(createView(ContentType.ICON, new TitleConfigBuilder()
-                            .setRightIcon(2130838201)
+                            .setRightIcon(R.drawable.ic_title_back)
                             .setClickListener(this.listener)
                             .setTitle("LEFT_FIRST_ICON")
                             .build()), IconPosition.LEFT);
@@ -506,9 +507,9 @@ public class TitleBarView extends RelativeLayout {
                     break;
                 case MODE_RIGHT_ICON_TEXT:
                     setTitleText("TT\u8bed\u97f3",
-                            2131558697);
+                            R.color.title_text_dark);
                     addToSide(createView(ContentType.ICON, new TitleConfigBuilder()
-                            .setRightIcon(2130838201)
+                            .setRightIcon(R.drawable.ic_title_back)
                             .setClickListener(this.listener)
                             .setTitle("LEFT_FIRST_ICON")
                             .build()), IconPosition.LEFT);
@@ -518,7 +519,7 @@ public class TitleBarView extends RelativeLayout {
                             .setTitle("RIGHT_TEXT")
                             .build()), IconPosition.RIGHT);
                     addToSide(createView(ContentType.ICON, new TitleConfigBuilder()
-                            .setRightIcon(2130838373)
+                            .setRightIcon(R.drawable.ic_title_right_action)
                             .setClickListener(this.listener)
                             .setTitle("RIGHT_LAST_ICON")
                             .build()), IconPosition.RIGHT);
@@ -532,14 +533,14 @@ public class TitleBarView extends RelativeLayout {
                     break;
                 case MODE_RIGHT_ICON:
                     setTitleText("TT\u8bed\u97f3",
-                            2131558697);
+                            R.color.title_text_dark);
                     addToSide(createView(ContentType.ICON, new TitleConfigBuilder()
-                            .setRightIcon(2130838201)
+                            .setRightIcon(R.drawable.ic_title_back)
                             .setClickListener(this.listener)
                             .setTitle("LEFT_FIRST_ICON")
                             .build()), IconPosition.LEFT);
                     addToSide(createView(ContentType.ICON, new TitleConfigBuilder()
-                            .setRightIcon(2130838373)
+                            .setRightIcon(R.drawable.ic_title_right_action)
                             .setClickListener(this.listener)
                             .setTitle("RIGHT_LAST_ICON")
                             .build()), IconPosition.RIGHT);
@@ -552,9 +553,9 @@ public class TitleBarView extends RelativeLayout {
                     break;
                 case MODE_RIGHT_TEXT:
                     setTitleText("TT\u8bed\u97f3",
-                            2131558697);
+                            R.color.title_text_dark);
                     addToSide(createView(ContentType.ICON, new TitleConfigBuilder()
-                            .setRightIcon(2130838201)
+                            .setRightIcon(R.drawable.ic_title_back)
                             .setClickListener(this.listener)
                             .setTitle("LEFT_FIRST_ICON")
                             .build()), IconPosition.LEFT);
@@ -572,21 +573,21 @@ public class TitleBarView extends RelativeLayout {
                     break;
                 case MODE_RIGHT_DOUBLE_ICON:
                 	setTitleText("TT\u8bed\u97f3",
-                            2131558697);
+                            R.color.title_text_dark);
                     addToSide(createView(ContentType.ICON, new TitleConfigBuilder()
-                            .setRightIcon(2130838201)
+                            .setRightIcon(R.drawable.ic_title_back)
                             .setClickListener(this.listener)
                             .setTitle("LEFT_FIRST_ICON")
                             .build()), IconPosition.LEFT);
                     addToSide(createView(ContentType.ICON, new TitleConfigBuilder()
-                            .setRightIcon(2130838373)
+                            .setRightIcon(R.drawable.ic_title_right_action)
                             .setClickListener(this.listener)
                             .setTitle("RIGHT_LAST_ICON")
                             .build()), IconPosition.RIGHT);
                     // Both right icons use the same image but have distinct titles, so they are
                     // separate views. The order of addition is their order in RIGHT_AREA.
                     addToSide(createView(ContentType.ICON, new TitleConfigBuilder()
-                            .setRightIcon(2130838373)
+                            .setRightIcon(R.drawable.ic_title_right_action)
                             .setClickListener(this.listener)
                             .setTitle("RIGHT_SECOND_ICON")
                             .build()), IconPosition.RIGHT);

@@ -41,15 +41,15 @@ public class InterestGroupEmptyView extends FrameLayout implements View.OnClickL
      */
     public InterestGroupEmptyView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(context).inflate(2130903857, this);
+        LayoutInflater.from(context).inflate(R.layout.view_interest_group_recomment_list_empty, this);
         loadingView = findViewById(R.id.ll_interest_group_list_loading_state);
         emptyStateView = findViewById(R.id.ll_interest_group_list_empty_state);
         errorStateView = findViewById(R.id.ll_interest_group_list_error_state);
         // Both buttons share this view as their listener and are told apart by id in onClick.
-        findViewById(2131624849).setOnClickListener(this);
+        findViewById(R.id.btn_re_loading).setOnClickListener(this);
         findViewById(R.id.btn_interest_group_list_error_reload).setOnClickListener(this);
-        final Animation animation = AnimationUtils.loadAnimation(context, 2130968586);
-        final View loadingImage = findViewById(2131624847);
+        final Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_loading);
+        final View loadingImage = findViewById(R.id.iv_green_circle);
         loadingImage.startAnimation(animation);
     }
 
@@ -57,7 +57,7 @@ public class InterestGroupEmptyView extends FrameLayout implements View.OnClickL
     public void onClick(View v) {
         // Clicks are ignored while no listener is set.
         switch (v.getId()) {
-            case 2131624849:
+            case R.id.btn_re_loading:
                 if (emptyViewListener != null) {
                     emptyViewListener.onActionClick();
                 }

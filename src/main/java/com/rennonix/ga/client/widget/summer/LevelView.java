@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.widget.summer;
 
+import com.rennonix.ga.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -35,11 +36,11 @@ public class LevelView extends LinearLayout {
 
     private void initViews(Context context) {
         LayoutParams badgeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        int rightMargin = getResources().getDimensionPixelSize(2131296830);
+        int rightMargin = getResources().getDimensionPixelSize(R.dimen.level_view_badge_margin_right);
         badgeParams.setMargins(0, 0, rightMargin, 0);
 
         badgeView = new ImageView(context);
-        badgeView.setImageDrawable(getResources().getDrawable(2130838749));
+        badgeView.setImageDrawable(getResources().getDrawable(R.drawable.level_view_badge));
         badgeView.setLayoutParams(badgeParams);
         badgeView.setVisibility(GONE);
         // Added first so it sits before the level image. It stays hidden until a level image is

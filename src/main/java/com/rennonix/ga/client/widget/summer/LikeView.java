@@ -53,7 +53,7 @@ public class LikeView extends LinearLayout {
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        View currentView = LayoutInflater.from(context).inflate(2130903859, this, true);
+        View currentView = LayoutInflater.from(context).inflate(R.layout.view_like, this, true);
         likeCheckBox = (CheckBox) currentView.findViewById(R.id.cb_like);
         countTextView = (TextView) currentView.findViewById(R.id.tv_count);
     }
@@ -143,9 +143,9 @@ public class LikeView extends LinearLayout {
      */
     private void updateCountText(int count) {
         if (liked) {
-            countTextView.setTextColor(getResources().getColor(2131558712));
+            countTextView.setTextColor(getResources().getColor(R.color.text_highlight_red));
         } else {
-            countTextView.setTextColor(getResources().getColor(2131558707));
+            countTextView.setTextColor(getResources().getColor(R.color.like_count_text_normal));
         }
         if (count > 0) {
             countTextView.setVisibility(VISIBLE);

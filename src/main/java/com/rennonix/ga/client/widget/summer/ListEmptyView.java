@@ -34,19 +34,19 @@ public class ListEmptyView extends FrameLayout {
         if (isInEditMode()) {
             return;
         }
-        LayoutInflater.from(context).inflate(2130903266, this);
+        LayoutInflater.from(context).inflate(R.layout.empty_listview, this);
         tipsText = (TextView) findViewById(R.id.tv_no_content_tips);
         loadingView = findViewById(R.id.ll_data_loading_layout);
         reloadView = findViewById(R.id.ll_data_failed_layout);
         emptyTipsView = findViewById(R.id.iv_no_content_tips);
-        loadingImage = (ImageView) findViewById(2131624847);
+        loadingImage = (ImageView) findViewById(R.id.iv_green_circle);
         tipsImage = (ImageView) findViewById(R.id.iv_no_content_image);
-        reloadButton = (Button) findViewById(2131624849);
+        reloadButton = (Button) findViewById(R.id.btn_re_loading);
         contentView = findViewById(R.id.iv_empty_content);
         setShowLoading();
 
         // The loading image animation starts once here, whichever state is shown later.
-        final Animation animation = AnimationUtils.loadAnimation(context, 2130968586);
+        final Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_loading);
         loadingImage.startAnimation(animation);
     }
 

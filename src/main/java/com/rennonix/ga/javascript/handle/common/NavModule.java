@@ -1,5 +1,6 @@
 package com.rennonix.ga.javascript.handle.common;
 
+import com.rennonix.ga.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -43,7 +44,7 @@ public class NavModule extends BaseModule implements IApiModule {
         public String invoke(String params, JsCallback cb) {
             Intent intent = NavigationUtil.buildMiUiPowerKeeperAppsIntent();
             if (intent != null) {
-                mTipViewController = new FloatingTipView(activity.getApplication(), 2130838306);//提示toast的资源
+                mTipViewController = new FloatingTipView(activity.getApplication(), R.drawable.float_tip_miui_hidden_mode);//提示toast的资源
                 mTipViewController.setDismissListener(new ViewDismissListener() {
                     @Override
                     public void onViewDismiss() {
@@ -72,7 +73,7 @@ public class NavModule extends BaseModule implements IApiModule {
         @Override
         public String invoke(String params, JsCallback cb) {
             if (SystemHelper.Rom.isMIUI_V6_OR_V7(activity)) {
-                mTipViewController = new FloatingTipView(activity.getApplication(), 2130838308);//提示toast的资源
+                mTipViewController = new FloatingTipView(activity.getApplication(), R.drawable.float_tip_miui_app_permission);//提示toast的资源
                 mTipViewController.setDismissListener(new ViewDismissListener() {
                     @Override
                     public void onViewDismiss() {

@@ -217,7 +217,7 @@ public class InterestGroupTest {
         SearchInterestGroupGameFragment games = Screens.find(picker, SearchInterestGroupGameFragment.class);
         SearchInterestGroupGameFragment.search(games, "王者");
         backend.await(() -> games.adapter.getCount() == 2);
-        ListView list = (ListView) games.getView().findViewById(2131625539);
+        ListView list = (ListView) games.getView().findViewById(R.id.list_view_game);
         Screens.idle(500);
         list.performItemClick(list.getChildAt(1), 1, 0);
         assertTrue(picker.isFinishing());
@@ -339,7 +339,7 @@ public class InterestGroupTest {
 
         search.searchView.getEditText().setText("王者");
         search.searchView.performSearch();
-        ListView games = (ListView) search.findViewById(2131624383);
+        ListView games = (ListView) search.findViewById(R.id.interest_group_list_view);
         backend.await(() -> games.getChildCount() == 2);
         assertEquals("王者荣耀\n王者模拟战\n", rows(games));
         games.performItemClick(games.getChildAt(0), 0, 0);
@@ -371,7 +371,7 @@ public class InterestGroupTest {
         Activity linking = Robolectric.buildActivity(Activity.class).setup().get();
         UriRouter.openUri(linking, Uri.parse("tt://interestgroupcontact/mine"));
         InterestGroupContactActivity contacts = started(InterestGroupContactActivity.class);
-        ListView list = (ListView) contacts.findViewById(2131624383);
+        ListView list = (ListView) contacts.findViewById(R.id.interest_group_list_view);
         Screens.snapshot(contacts, new File("target/shots/k6-mine.png"));
         assertNotNull(Screens.withText(list, "3个群"));
 
@@ -395,7 +395,7 @@ public class InterestGroupTest {
         opened.clear();
         UriRouter.openUri(linking, Uri.parse("tt://interestgroupcontact/mine"));
         contacts = started(InterestGroupContactActivity.class);
-        list = (ListView) contacts.findViewById(2131624383);
+        list = (ListView) contacts.findViewById(R.id.interest_group_list_view);
         assertNotNull(Screens.withText(list, "2个群"));
     }
 
@@ -419,15 +419,15 @@ public class InterestGroupTest {
         UriRouter.openUri(linking, Uri.parse("tt://tgroupinfo/" + gz.account() + "/0"));
         InterestGroupInfoActivity info = started(InterestGroupInfoActivity.class);
         InterestGroupInfoFragment fragment = Screens.find(info, InterestGroupInfoFragment.class);
-        backend.await(() -> "王者广州团".equals(Screens.text(fragment, 2131625543)));
+        backend.await(() -> "王者广州团".equals(Screens.text(fragment, R.id.text_view_group_name)));
         Screens.idle(1000);
         Screens.snapshot(info, new File("target/shots/k4-info.png"));
-        assertEquals("王者荣耀", Screens.text(fragment, 2131625546).replace("游戏：", ""));
-        assertEquals("2/200人", Screens.text(fragment, 2131625548));
-        assertEquals("广州王者荣耀玩家的群", Screens.text(fragment, 2131625571));
+        assertEquals("王者荣耀", Screens.text(fragment, R.id.text_view_group_game_name).replace("游戏：", ""));
+        assertEquals("2/200人", Screens.text(fragment, R.id.text_view_group_member_count));
+        assertEquals("广州王者荣耀玩家的群", Screens.text(fragment, R.id.text_view_group_desc));
 
         // join: the group needs approval; the reason left empty
-        assertTrue(fragment.getView().findViewById(2131625540).performClick());
+        assertTrue(fragment.getView().findViewById(R.id.v_bottom).performClick());
         Screens.idle(1000);
         assertNotNull(Screens.find(info, InterestGroupVerifyFragment.class).getView());
         tap(info, "发送");
@@ -449,8 +449,8 @@ public class InterestGroupTest {
         UriRouter.openUri(linking, Uri.parse("tt://tgroupinfo/" + gz.account() + "/0"));
         InterestGroupInfoActivity again = started(InterestGroupInfoActivity.class);
         InterestGroupInfoFragment member = Screens.find(again, InterestGroupInfoFragment.class);
-        backend.await(() -> member.getView().findViewById(2131625572).getVisibility() == View.VISIBLE);
-        assertTrue(member.getView().findViewById(2131625572).performClick());
+        backend.await(() -> member.getView().findViewById(R.id.v_group_delete_operation).getVisibility() == View.VISIBLE);
+        assertTrue(member.getView().findViewById(R.id.v_group_delete_operation).performClick());
         Screens.idle(500);
         AlertDialogFragment confirm = Screens.find(again, AlertDialogFragment.class);
         assertTrue(confirm.getView().findViewById(R.id.dialog_confirm).performClick());
@@ -485,7 +485,7 @@ public class InterestGroupTest {
         assertEquals(Integer.valueOf(InterestGroupBackend.ROLE_MEMBER), g.members.get(bob.uid));
 
         InterestGroupInfoFragment info = openInfo(g);
-        assertTrue(info.getView().findViewById(2131625570).performClick());
+        assertTrue(info.getView().findViewById(R.id.v_edit_group_description).performClick());
         Screens.idle(500);
         InterestGroupEditDescFragment edit = Screens.find(info.getActivity(), InterestGroupEditDescFragment.class);
         edit.descEditText.setText("一起上分吧");
@@ -493,20 +493,20 @@ public class InterestGroupTest {
         String desc = "每周六晚八点一起开黑，欢迎新手加入";
         edit.descEditText.setText(desc);
         tap(info.getActivity(), "保存");
-        backend.await(() -> desc.equals(g.desc) && info.getView() != null && desc.equals(Screens.text(info, 2131625571)));
+        backend.await(() -> desc.equals(g.desc) && info.getView() != null && desc.equals(Screens.text(info, R.id.text_view_group_desc)));
 
-        assertTrue(info.getView().findViewById(2131625545).performClick());
+        assertTrue(info.getView().findViewById(R.id.v_edit_group_name).performClick());
         Screens.idle(500);
         TTSingleEditTextDialog rename = Screens.fragment(info.getFragmentManager(), TTSingleEditTextDialog.class);
         TTSingleEditTextDialog.getEditText(rename).setText("周末上分");
         assertTrue(TTSingleEditTextDialog.getRightButton(rename).performClick());
-        backend.await(() -> "周末上分".equals(g.name) && "周末上分".equals(Screens.text(info, 2131625543)));
+        backend.await(() -> "周末上分".equals(g.name) && "周末上分".equals(Screens.text(info, R.id.text_view_group_name)));
 
-        assertTrue(info.getView().findViewById(2131625559).performClick());
+        assertTrue(info.getView().findViewById(R.id.v_group_verify_dialog).performClick());
         Screens.idle(500);
         TTListDialog verify = Screens.fragment(info.getFragmentManager(), TTListDialog.class);
         assertTrue(Screens.tapRow((ListView) verify.getView().findViewById(R.id.ttdialog_list), "允许任何人加入"));
-        backend.await(() -> g.needVerify == 0 && "允许任何人加入".equals(Screens.text(info, 2131625560)));
+        backend.await(() -> g.needVerify == 0 && "允许任何人加入".equals(Screens.text(info, R.id.text_view_group_verify)));
         // kept in the group's row for the next start
         backend.await(() -> new InterestGroupTable().getAllGroups().stream().anyMatch(stored -> stored.getGroupId() == g.id
                 && desc.equals(stored.getGroupDesc()) && "周末上分".equals(stored.getGroupName()) && stored.getNeedVerify() == 0));
@@ -518,9 +518,9 @@ public class InterestGroupTest {
         Screens.idle(100);
         logIn("13800000002", "pw2");
         InterestGroupInfoFragment seen = openInfo(g);
-        backend.await(() -> "2/200人".equals(Screens.text(seen, 2131625548)));
-        assertEquals(String.valueOf(g.number), Screens.text(seen, 2131625547));
-        assertEquals(desc, Screens.text(seen, 2131625571));
+        backend.await(() -> "2/200人".equals(Screens.text(seen, R.id.text_view_group_member_count)));
+        assertEquals(String.valueOf(g.number), Screens.text(seen, R.id.text_view_group_number));
+        assertEquals(desc, Screens.text(seen, R.id.text_view_group_desc));
     }
 
     /**
@@ -538,7 +538,7 @@ public class InterestGroupTest {
         backend.await(() -> service.isMyGroupMember(g.account()));
         InterestGroupInfoFragment info = openInfo(g);
         backend.await(() -> service.isGroupOwner(g.account(), me.account));
-        assertTrue(info.getView().findViewById(2131625572).performClick());
+        assertTrue(info.getView().findViewById(R.id.v_group_delete_operation).performClick());
         Screens.idle(500);
         AlertDialogFragment confirm = Screens.find(info.getActivity(), AlertDialogFragment.class);
         assertTrue(confirm.getView().findViewById(R.id.dialog_confirm).performClick());
@@ -552,7 +552,7 @@ public class InterestGroupTest {
         UriRouter.openUri(linking, Uri.parse("tt://tgroupinfo/" + g.account() + "/0"));
         InterestGroupInfoActivity info = started(InterestGroupInfoActivity.class);
         InterestGroupInfoFragment fragment = Screens.find(info, InterestGroupInfoFragment.class);
-        backend.await(() -> g.name.equals(Screens.text(fragment, 2131625543)));
+        backend.await(() -> g.name.equals(Screens.text(fragment, R.id.text_view_group_name)));
         return fragment;
     }
 
@@ -564,8 +564,8 @@ public class InterestGroupTest {
         InterestGroupInfoFragment info = openInfo(g);
         // the info screen has fetched the members the list shows
         backend.await(() -> service.getInterestGroupMemberInfoList(g.account()).size() == g.members.size()
-                && info.getView().findViewById(2131625551).hasOnClickListeners());
-        assertTrue(info.getView().findViewById(2131625551).performClick());
+                && info.getView().findViewById(R.id.image_view_member_arrow).hasOnClickListeners());
+        assertTrue(info.getView().findViewById(R.id.image_view_member_arrow).performClick());
         Screens.idle(500);
         InterestGroupInfoMemberListFragment members = Screens.find(info.getActivity(), InterestGroupInfoMemberListFragment.class);
         backend.await(() -> members.memberAdapter.getCount() == g.members.size());
@@ -706,7 +706,7 @@ public class InterestGroupTest {
 
         // the member's way into the chat: the group info's chat button
         InterestGroupInfoFragment info = openInfo(g);
-        assertTrue(info.getView().findViewById(2131625540).performClick());
+        assertTrue(info.getView().findViewById(R.id.v_bottom).performClick());
         ChattingActivity chat = started(ChattingActivity.class);
         backend.await(() -> chat.messageAdapter.getCount() == 2);
         assertEquals("今晚开黑吗", chat.messageAdapter.getMessage(0).content);

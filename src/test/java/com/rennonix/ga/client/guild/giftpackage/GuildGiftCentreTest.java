@@ -87,7 +87,7 @@ public class GuildGiftCentreTest {
         HomeActivity home = backend.logInToHome(opened);
         GuildService guild = ManagerProxy.getManager(GuildService.class);
         backend.await(() -> guild.isInGuild() && ManagerProxy.getManager(GuildGameService.class).getMyGuildGameCount() == 1);
-        assertTrue(Screens.guildFunctions(home).getView().findViewById(2131625238).performClick());
+        assertTrue(Screens.guildFunctions(home).getView().findViewById(R.id.game_gift_bag).performClick());
         GuildGiftActivity centre = Screens.show(GuildGiftActivity.class, Screens.nextStarted(), opened);
         Screens.idle(1000);
         return centre;

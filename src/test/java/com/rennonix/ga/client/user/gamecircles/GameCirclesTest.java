@@ -646,7 +646,7 @@ public class GameCirclesTest {
         String red = Screens.addImage("DCIM/", "red.png", Color.RED);
         String blue = Screens.addImage("DCIM/", "blue.png", Color.BLUE);
         String gone = Screens.addImage("DCIM/", "gone.png", Color.GREEN);
-        GridView grid = (GridView) publish.findViewById(2131624177);
+        GridView grid = (GridView) publish.findViewById(R.id.circle_publish_selected_photo);
         assertTrue(grid.getChildAt(0).findViewById(R.id.game_circles_selected_image).performClick());
         Screens.idle(300);
         PictureChooseEnterDialogFragment choose = Screens.find(publish, PictureChooseEnterDialogFragment.class);

@@ -171,11 +171,11 @@ public class MeTabTest {
         Screens.idle(300);
         DialogModifyNickname nickname = Screens.find(info, DialogModifyNickname.class);
         DialogModifyNickname.getNicknameEdit(nickname).setText("   ");
-        assertTrue(nickname.getView().findViewById(2131624579).performClick());
+        assertTrue(nickname.getView().findViewById(R.id.btn_user_info_modify_nickname_cancel).performClick());
         assertEquals(info.getString(R.string.nickname_toast_invalid), ShadowToast.getTextOfLatestToast());
         DialogModifyNickname.getNicknameEdit(nickname).setText("Alicia");
         Screens.snapshot(nickname, new File("target/shots/me_nickname.png"));
-        assertTrue(nickname.getView().findViewById(2131624579).performClick());
+        assertTrue(nickname.getView().findViewById(R.id.btn_user_info_modify_nickname_cancel).performClick());
         backend.await(() -> "Alicia".equals(info.nicknameView.getText().toString()));
         assertEquals("Alicia", account.nickname);
 

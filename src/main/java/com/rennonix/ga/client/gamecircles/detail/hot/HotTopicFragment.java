@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.gamecircles.detail.hot;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 
 import com.rennonix.ga.client.gamecircles.topic.GameCircleTopicListFragment;
@@ -34,7 +35,7 @@ public class HotTopicFragment extends GameCircleTopicListFragment {
     @Override
     public void updateEmptyTips() {
         if (emptyView != null) {
-            emptyView.setEmptyTips(getString(2131165785), 2130837894);
+            emptyView.setEmptyTips(getString(R.string.game_circle_hot_topic_empty), R.drawable.empty_hot_topics);
         }
     }
 }

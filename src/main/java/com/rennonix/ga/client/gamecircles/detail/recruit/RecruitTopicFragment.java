@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.gamecircles.detail.recruit;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -76,8 +77,8 @@ public class RecruitTopicFragment extends GameCircleDetailTabBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903439, null);
-        recyclerView = (RecyclerView) rootView.findViewById(2131625486);
+        rootView = inflater.inflate(R.layout.fragment_guild_recruit_topic_list, null);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.guild_recruit_topic_list);
         adapter = new GuildRecruitAdapter(this, recruitList);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
@@ -147,13 +148,13 @@ public class RecruitTopicFragment extends GameCircleDetailTabBaseFragment {
         // 本人未入帮会
         GuildService guildService = ManagerProxy.getManager(GuildService.class);
         if (!guildService.isInGuild()) {
-            UiHelper.showToastResString(getActivity(), 2131166933);
+            UiHelper.showToastResString(getActivity(), R.string.recruit_need_guild);
         } else
             // 本人不是帮会长
             if (!isGuildLeader()) {
                 showNeedGuildDialog();
             } else if (!isGameInMyGuild(gameId)) {
-                UiHelper.showToastResString(getActivity(), 2131166907);
+                UiHelper.showToastResString(getActivity(), R.string.recruit_game_not_in_guild);
             } else
                 // 钻石不够
                 if (!hasEnoughDiamonds()) {
@@ -205,8 +206,8 @@ public class RecruitTopicFragment extends GameCircleDetailTabBaseFragment {
             noGuildDialog.dismiss();
         }
         noGuildDialog = DialogFactory2.createSimpleAlert(getActivity(),
-                getString(2131166914))
-                .setPositiveButton(2131166917, new RecruitChairmanClickListener(this)).show();
+                getString(R.string.recruit_need_guild_owner))
+                .setPositiveButton(R.string.recruit_contact_owner, new RecruitChairmanClickListener(this)).show();
     }
 
     public void showCostConfirmDialog() {
@@ -216,9 +217,9 @@ public class RecruitTopicFragment extends GameCircleDetailTabBaseFragment {
         // Only reached from onRecruitClicked after hasEnoughDiamonds has just refreshed
         // recruitParams.
         costConfirmDialog = DialogFactory2.createSimpleAlert(getActivity(),
-                getString(2131166916, recruitParams.mRedDiamondCost))
-                .setPositiveButton(2131166906, new RecruitHelpClickListener(this))
-                .setNegativeButton(2131166537, new RecruitCancelClickListener(this))
+                getString(R.string.recruit_cost_confirm, recruitParams.mRedDiamondCost))
+                .setPositiveButton(R.string.recruit_publish_confirm, new RecruitHelpClickListener(this))
+                .setNegativeButton(R.string.dialog_button_cancel, new RecruitCancelClickListener(this))
                 .show();
     }
 
@@ -229,8 +230,8 @@ public class RecruitTopicFragment extends GameCircleDetailTabBaseFragment {
         }
         // Format arguments are in the order cost, then member maximum.
         postRecruitDialog = DialogFactory2.createSimpleAlert(getActivity(),
-                getString(2131166918, recruitParams.mRedDiamondCost, recruitParams.mRecruitMemberMax))
-                .setPositiveButton(2131165677, new RecruitShareClickListener(this)).show();
+                getString(R.string.recruit_published_tip, recruitParams.mRedDiamondCost, recruitParams.mRecruitMemberMax))
+                .setPositiveButton(R.string.guild_recruit_dialog_confirm, new RecruitShareClickListener(this)).show();
     }
 
     public void showRecruitDetailDialog(GuildRecruitDetailInfo recruitData) {
@@ -238,8 +239,8 @@ public class RecruitTopicFragment extends GameCircleDetailTabBaseFragment {
             recruitDetailDialog.dismiss();
         }
         recruitDetailDialog = DialogFactory2.createSimpleAlert(getActivity(),
-                getString(2131166915))
-                .setPositiveButton(2131165677, new RecruitDeleteConfirmListener(this, recruitData)).show();
+                getString(R.string.recruit_delete_confirm))
+                .setPositiveButton(R.string.guild_recruit_dialog_confirm, new RecruitDeleteConfirmListener(this, recruitData)).show();
     }
 
     /**

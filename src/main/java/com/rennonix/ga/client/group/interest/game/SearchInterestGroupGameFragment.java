@@ -52,12 +52,12 @@ public class SearchInterestGroupGameFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(2130903457, container, false);
-    resultList = (ListView) view.findViewById(2131625539);
-    searchView = (SearchView) view.findViewById(2131625173);
-    emptyView = (ListEmptyView) view.findViewById(2131624992);
-    headerView = inflater.inflate(2130903772, null);
-    headerText = (TextView) headerView.findViewById(2131626489);
+    View view = inflater.inflate(R.layout.fragment_interest_group_search, container, false);
+    resultList = (ListView) view.findViewById(R.id.list_view_game);
+    searchView = (SearchView) view.findViewById(R.id.v_search_view);
+    emptyView = (ListEmptyView) view.findViewById(R.id.v_empty);
+    headerView = inflater.inflate(R.layout.list_view_header_title, null);
+    headerText = (TextView) headerView.findViewById(R.id.text_view_title);
     headerText.setText("搜索结果");
     // The header is added here, before setAdapter runs in onViewCreated, since older ListView
     // versions reject headers added after the adapter.

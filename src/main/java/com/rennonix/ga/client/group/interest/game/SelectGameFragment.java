@@ -51,11 +51,11 @@ public class SelectGameFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903454, container, false);
-		listView = (ListView) view.findViewById(2131625539);
-		contentLayout = (LinearLayout) view.findViewById(2131625257);
-		emptyView = (ListEmptyView) view.findViewById(2131624992);
-		interceptView = view.findViewById(2131625538);
+		View view = inflater.inflate(R.layout.fragment_interest_group_game_hot, container, false);
+		listView = (ListView) view.findViewById(R.id.list_view_game);
+		contentLayout = (LinearLayout) view.findViewById(R.id.guild_game_add_container);
+		emptyView = (ListEmptyView) view.findViewById(R.id.v_empty);
+		interceptView = view.findViewById(R.id.v_search_panel);
 		interceptView.setOnTouchListener(new SelectGameTouchListener(this));
 		return view;
 	}

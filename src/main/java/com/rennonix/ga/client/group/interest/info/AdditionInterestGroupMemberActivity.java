@@ -19,7 +19,7 @@ public class AdditionInterestGroupMemberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         actionBar = new ConfirmDialog2(this);
         actionBar.setContentVisible(true);
-        actionBar.setConfirmText(getString(2131165363), new AdditionMemberSubmitClickListener(this));
+        actionBar.setConfirmText(getString(R.string.dialog_button_ok), new AdditionMemberSubmitClickListener(this));
         actionBar.setConfirmEnabled2(false);
         // Only a fresh start adds the fragment. After recreation the fragment is looked up by its
         // simple class name, so it must have been added under that tag, or memberFragment stays
@@ -47,6 +47,6 @@ public class AdditionInterestGroupMemberActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        actionBar.setTitleRes(2131166962);
+        actionBar.setTitleRes(R.string.interest_group_add_member_title);
     }
 }

@@ -101,9 +101,9 @@ public class AdditionInterestGroupMemberFragment extends SelectContactFragment {
         // Only an exact equality counts as full here. A count above the limit falls through to the
         // join-limit check.
         if (interestGroupInfo.getGroupMemCount() == groupMemCountLimit) {
-            UiHelper.showToastResString(getActivity(), 2131165945);
+            UiHelper.showToastResString(getActivity(), R.string.toast_interest_group_member_full);
         } else if (ManagerProxy.getManager(InterestGroupService.class).isOverGroupJoinMemberLimit(groupAccount, selectedAccounts.size())) {
-            UiHelper.showToastResString(getActivity(), 2131165946);
+            UiHelper.showToastResString(getActivity(), R.string.toast_interest_group_member_over_limit);
         } else {
             // The loading indicator is shown before the asynchronous add. The callback receives
             // this fragment.

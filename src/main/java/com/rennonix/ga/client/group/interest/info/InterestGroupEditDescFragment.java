@@ -40,10 +40,10 @@ public class InterestGroupEditDescFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903453, container, false);
-        descEditText = (EditText) view.findViewById(2131625537);
-        countText = (TextView) view.findViewById(2131625507);
-        saveButton = view.findViewById(2131625536);
+        View view = inflater.inflate(R.layout.fragment_interest_group_description, container, false);
+        descEditText = (EditText) view.findViewById(R.id.edit_text_group_description);
+        countText = (TextView) view.findViewById(R.id.tv_max_size);
+        saveButton = view.findViewById(R.id.v_description_container);
         descEditText.setText(groupDesc);
         // The counter shows length against 300; a 12-character description shows "12/300".
         // groupDesc must not be null, or length() throws.

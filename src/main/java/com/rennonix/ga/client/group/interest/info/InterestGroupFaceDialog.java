@@ -29,30 +29,30 @@ public class InterestGroupFaceDialog extends BaseDialogFgm implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 0 is DialogFragment.STYLE_NORMAL; only the theme is customised.
-        setStyle(0, 2131362066);
+        setStyle(0, R.style.DialogFullStyleAnimBottom);
         groupAccount = getArguments().getString("group_account");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903238, container, false);
-        view.findViewById(2131624795).setOnClickListener(this);
-        view.findViewById(2131624797).setOnClickListener(this);
-        view.findViewById(2131624798).setOnClickListener(this);
+        View view = inflater.inflate(R.layout.dialog_interest_group_edit_face, container, false);
+        view.findViewById(R.id.v_container).setOnClickListener(this);
+        view.findViewById(R.id.v_show_large_face).setOnClickListener(this);
+        view.findViewById(R.id.v_choose_bucket).setOnClickListener(this);
         return view;
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131624795:
+            case R.id.v_container:
                 dismiss();
                 break;
-            case 2131624797:
+            case R.id.v_show_large_face:
                 dismiss();
                 NavigationUtil.startUserHeadIconActivity(getActivity(), groupAccount);
                 break;
-            case 2131624798:
+            case R.id.v_choose_bucket:
                 dismiss();
                 // The picture result goes to the target fragment's onActivityResult, so callers
                 // must call setTargetFragment before showing this dialog.

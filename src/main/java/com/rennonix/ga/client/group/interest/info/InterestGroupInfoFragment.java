@@ -110,44 +110,44 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903455, container, false);
-        nameText = (TextView) view.findViewById(2131625543);
-        sourceView = view.findViewById(2131625544);
-        gameNameText = (TextView) view.findViewById(2131625546);
-        numberText = (TextView) view.findViewById(2131625547);
-        memberCountText = (TextView) view.findViewById(2131625548);
-        iconImage = (ImageView) view.findViewById(2131625563);
-        avatarImage = (ImageView) view.findViewById(2131625541);
-        titleText = (TextView) view.findViewById(2131625565);
-        subtitleText = (TextView) view.findViewById(2131625567);
-        descText = (TextView) view.findViewById(2131625571);
-        roleText = (TextView) view.findViewById(2131625573);
-        msgModeText = (TextView) view.findViewById(2131625302);
-        memberGrid = (ScrollableGridView) view.findViewById(2131625550);
-        emptyView = (ListEmptyView) view.findViewById(2131625576);
-        topMsgCheckBox = (CheckBox) view.findViewById(2131625555);
-        stateText = (TextView) view.findViewById(2131625575);
+        View view = inflater.inflate(R.layout.fragment_interest_group_info, container, false);
+        nameText = (TextView) view.findViewById(R.id.text_view_group_name);
+        sourceView = view.findViewById(R.id.v_t_group);
+        gameNameText = (TextView) view.findViewById(R.id.text_view_group_game_name);
+        numberText = (TextView) view.findViewById(R.id.text_view_group_number);
+        memberCountText = (TextView) view.findViewById(R.id.text_view_group_member_count);
+        iconImage = (ImageView) view.findViewById(R.id.image_view_owner_face);
+        avatarImage = (ImageView) view.findViewById(R.id.image_view_group_icon);
+        titleText = (TextView) view.findViewById(R.id.text_view_owner_name);
+        subtitleText = (TextView) view.findViewById(R.id.text_view_owner_guild_info);
+        descText = (TextView) view.findViewById(R.id.text_view_group_desc);
+        roleText = (TextView) view.findViewById(R.id.v_delete_group);
+        msgModeText = (TextView) view.findViewById(R.id.tv_msg_status);
+        memberGrid = (ScrollableGridView) view.findViewById(R.id.grid_view_group_member);
+        emptyView = (ListEmptyView) view.findViewById(R.id.v_group_empty);
+        topMsgCheckBox = (CheckBox) view.findViewById(R.id.check_box_is_top);
+        stateText = (TextView) view.findViewById(R.id.v_group_operation);
 
-        editAvatarView = view.findViewById(2131625569);
-        membersView = view.findViewById(2131625552);
-        iconView = view.findViewById(2131625562);
-        headerView = view.findViewById(2131625549);
-        manageView = view.findViewById(2131625551);
-        inviteView = view.findViewById(2131625568);
-        quitView = view.findViewById(2131625570);
-        shareView = view.findViewById(2131625556);
+        editAvatarView = view.findViewById(R.id.v_group_description);
+        membersView = view.findViewById(R.id.v_add_member_container);
+        iconView = view.findViewById(R.id.v_owner_panel);
+        headerView = view.findViewById(R.id.v_interest_group_member);
+        manageView = view.findViewById(R.id.image_view_member_arrow);
+        inviteView = view.findViewById(R.id.image_view_owner_arrow);
+        quitView = view.findViewById(R.id.v_edit_group_description);
+        shareView = view.findViewById(R.id.v_msg_notice);
         iconView.setOnClickListener(new GroupInfoClickListener(this));
-        verifyView = view.findViewById(2131625558);
-        chatView = view.findViewById(2131625545);
-        memberListView = view.findViewById(2131625553);
-        toolsView = view.findViewById(2131625554);
-        adminView = view.findViewById(2131625557);
-        exitView = view.findViewById(2131625540);
-        groupNameView = view.findViewById(2131625572);
-        verifyChoiceView = view.findViewById(2131625559);
-        levelView = (LevelView) view.findViewById(2131625566);
-        levelIcon = (ImageView) view.findViewById(2131625574);
-        arrowIcon = (ImageView) view.findViewById(2131625542);
+        verifyView = view.findViewById(R.id.v_group_verify_item);
+        chatView = view.findViewById(R.id.v_edit_group_name);
+        memberListView = view.findViewById(R.id.button_add_group_member);
+        toolsView = view.findViewById(R.id.v_top_group);
+        adminView = view.findViewById(R.id.v_group_message_setting);
+        exitView = view.findViewById(R.id.v_bottom);
+        groupNameView = view.findViewById(R.id.v_group_delete_operation);
+        verifyChoiceView = view.findViewById(R.id.v_group_verify_dialog);
+        levelView = (LevelView) view.findViewById(R.id.level_view);
+        levelIcon = (ImageView) view.findViewById(R.id.image_view_icon);
+        arrowIcon = (ImageView) view.findViewById(R.id.image_view_camera);
         memberAdapter = new InterestGroupMemberAdapter(getActivity());
         // The presenter is created only after every view is looked up, so any callback it makes
         // finds the fields bound. A new presenter is made each time the view is created.
@@ -160,7 +160,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
         super.onViewCreated(view, savedInstanceState);
         // Most other clickable views get this listener only later, from updateContact, addContact
         // or removeMember, so until then their clicks do nothing.
-        view.findViewById(2131625557).setOnClickListener(this);
+        view.findViewById(R.id.v_group_message_setting).setOnClickListener(this);
         memberListView.setOnClickListener(this);
     }
 
@@ -169,19 +169,19 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
         // A case here fires only if that view was given this listener. iconView uses a separate
         // listener.
         switch (v.getId()) {
-            case 2131625540:
+            case R.id.v_bottom:
                 presenter.onJoinClick();
                 break;
-            case 2131625545:
+            case R.id.v_edit_group_name:
                 presenter.showEditNameDialog();
                 break;
-            case 2131625551:
+            case R.id.image_view_member_arrow:
                 InterestGroupInfoPresenter.showMemberListFragment(getFragmentManager(), groupAccount);
                 break;
-            case 2131625553:
+            case R.id.button_add_group_member:
                 presenter.openAddMemberPage();
                 break;
-            case 2131625541:
+            case R.id.image_view_group_icon:
                 // The owner gets the face dialog with this fragment as target, so a chosen picture
                 // comes back to onActivityResult. Everyone else only views the icon.
                 if (presenter.isOwner()) {
@@ -192,19 +192,19 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
                     NavigationUtil.startUserHeadIconActivity(getActivity(), groupAccount);
                 }
                 break;
-            case 2131625559:
+            case R.id.v_group_verify_dialog:
                 presenter.showVerifyTypeDialog();
                 break;
-            case 2131625569:
+            case R.id.v_group_description:
             // Both views open the description editor, seeded with the text currently shown.
-            case 2131625570:
+            case R.id.v_edit_group_description:
                 String desc = descText.getText().toString();
                 InterestGroupInfoPresenter.showEditDescFragment(getFragmentManager(), groupAccount, desc);
                 break;
-            case 2131625557:
+            case R.id.v_group_message_setting:
                 presenter.showNoDisturbDialog();
                 break;
-            case 2131625572:
+            case R.id.v_group_delete_operation:
                 presenter.showDismissOrQuitDialog();
                 break;
             default:
@@ -237,9 +237,9 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
     public void showError(int type) {
         // Values other than 1 and 2 leave the text unchanged.
         if (type == 1) {
-            msgModeText.setText(2131166268);
+            msgModeText.setText(R.string.group_msg_mode_notify);
         } else if (type == 2) {
-            msgModeText.setText(2131166269);
+            msgModeText.setText(R.string.group_msg_mode_silent);
         }
     }
 
@@ -249,11 +249,11 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
         exitView.setVisibility(View.VISIBLE);
         exitView.setOnClickListener(this);
         if (type == 1) {
-            levelIcon.setImageResource(2130838539);
-            stateText.setText(2131166580);
+            levelIcon.setImageResource(R.drawable.ic_interest_group_join);
+            stateText.setText(R.string.interest_group_apply_join);
         } else if (type == 2) {
-            levelIcon.setImageResource(2130838634);
-            stateText.setText(2131165381);
+            levelIcon.setImageResource(R.drawable.ic_interest_group_exit);
+            stateText.setText(R.string.btn_send_message);
         } else {
             exitView.setVisibility(View.GONE);
         }
@@ -274,7 +274,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
             quitView.setOnClickListener(null);
             groupNameView.setVisibility(View.VISIBLE);
             arrowIcon.setVisibility(View.GONE);
-            roleText.setText(2131166564);
+            roleText.setText(R.string.interest_group_role_member);
             manageView.setVisibility(View.VISIBLE);
             inviteView.setVisibility(View.VISIBLE);
             manageView.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
             quitView.setOnClickListener(this);
             groupNameView.setVisibility(View.VISIBLE);
             arrowIcon.setVisibility(View.VISIBLE);
-            roleText.setText(2131166567);
+            roleText.setText(R.string.interest_group_role_owner);
             manageView.setVisibility(View.VISIBLE);
             manageView.setOnClickListener(this);
             inviteView.setVisibility(View.VISIBLE);
@@ -298,10 +298,10 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
             initTouchListener();
             verifyView.setVisibility(View.VISIBLE);
             verifyChoiceView.setOnClickListener(this);
-            TextView verifyText = (TextView) verifyChoiceView.findViewById(2131625560);
+            TextView verifyText = (TextView) verifyChoiceView.findViewById(R.id.text_view_group_verify);
             // getNeedVerify is used directly as an array index, so it must lie within the bounds
             // of this string array, or the lookup throws.
-            String[] verifyStrings = getResources().getStringArray(2131492865);
+            String[] verifyStrings = getResources().getStringArray(R.array.array_interest_group_veriy);
             verifyText.setText(verifyStrings[contact.getNeedVerify()]);
         } else if (type == 3) {
             chatView.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
         titleText.setText(title);
         if (!StringUtils.isEmpty(subTitle)) {
             subtitleText.setVisibility(View.VISIBLE);
-            subtitleText.setText(getString(2131166591, subTitle));
+            subtitleText.setText(getString(R.string.interest_group_owner_guild, subTitle));
         } else {
             subtitleText.setVisibility(View.GONE);
         }
@@ -407,13 +407,13 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
                 actionBar.setTitle(contact.getGroupName());
                 sourceView.setVisibility(View.VISIBLE);
             } else {
-                actionBar.setTitleRes(2131167253);
+                actionBar.setTitleRes(R.string.interest_group_info_title);
                 sourceView.setVisibility(View.GONE);
             }
             nameText.setText(contact.getDisplayName());
-            gameNameText.setText(getString(2131166571, contact.getGroupGameName()));
+            gameNameText.setText(getString(R.string.interest_group_game_name, contact.getGroupGameName()));
             numberText.setText(contact.getGroupNumber() + "");
-            memberCountText.setText(getString(2131166572, contact.getGroupMemCount(),
+            memberCountText.setText(getString(R.string.interest_group_member_count, contact.getGroupMemCount(),
                     contact.getGroupMemCountLimit()));
             descText.setText(contact.getGroupDesc());
             InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
@@ -439,7 +439,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case 2131625555:
+            case R.id.check_box_is_top:
                 ManagerProxy.getManager(NoDisturbService.class).setTopMsg(groupAccount, isChecked);
                 break;
         }
@@ -478,7 +478,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
                         // Nothing is uploaded if decoding fails. The loading indicator is shown
                         // before the upload starts.
                         if (bitmap != null) {
-                            UiHelper.showLoadingRes(getActivity(), 2131166881);
+                            UiHelper.showLoadingRes(getActivity(), R.string.group_avatar_uploading);
                             ManagerProxy.getManager(ImageLoader2.class).uploadIcon(groupAccount, bitmap, new GroupAvatarLoadCallback(this, this, bitmap));
                         }
                     }

@@ -42,7 +42,7 @@ public class InterestGroupInfoMemberListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         progressDialog = new ConfirmDialog2(getActivity());
         progressDialog.setContentVisible(true);
-        progressDialog.setTitleRes(2131166264);
+        progressDialog.setTitleRes(R.string.group_member_title);
         // Arguments must be set, since getArguments() is used without a null check; the account is
         // needed by the adapter and the load request in onViewCreated.
         groupAccount = getArguments().getString("group_account");
@@ -50,15 +50,15 @@ public class InterestGroupInfoMemberListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903456, container, false);
-        memberListView = (ListView) view.findViewById(2131625577);
+        View view = inflater.inflate(R.layout.fragment_interest_group_member_list, container, false);
+        memberListView = (ListView) view.findViewById(R.id.list_view_group_member);
         emptyView = (ListEmptyView) view.findViewById(android.R.id.empty);
         // The footer is added here, before setAdapter runs in onViewCreated; older ListView
         // versions reject addFooterView once an adapter is set.
         memberListView.addFooterView(createFooterView());
-        clearButton = view.findViewById(2131626488);
+        clearButton = view.findViewById(R.id.image_view_empty);
         clearButton.setOnClickListener(new MemberSearchClearClickListener(this));
-        searchEditText = (EditText) view.findViewById(2131626487);
+        searchEditText = (EditText) view.findViewById(R.id.edit_text_search);
         searchEditText.setHint("搜索");
         searchEditText.addTextChangedListener(new MemberSearchTextWatcher(this));
 
@@ -67,8 +67,8 @@ public class InterestGroupInfoMemberListFragment extends BaseFragment {
 
     public View createFooterView() {
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
-        footerView = inflater.inflate(2130903773, null);
-        footerTextView = (TextView) footerView.findViewById(2131626490);
+        footerView = inflater.inflate(R.layout.listview_item_end, null);
+        footerTextView = (TextView) footerView.findViewById(R.id.listview_item_end_tv);
         return footerView;
 
     }
@@ -98,7 +98,7 @@ public class InterestGroupInfoMemberListFragment extends BaseFragment {
         progressDialog.initDefaultButtons();
         InterestGroupService groupService = ManagerProxy.getManager(InterestGroupService.class);
         if (groupService.isMyGroupMember(groupAccount)) {
-            progressDialog.setConfirmText(getString(2131166555), new MemberListActionClickListener(this));
+            progressDialog.setConfirmText(getString(R.string.interest_group_add_member), new MemberListActionClickListener(this));
         }
     }
 }

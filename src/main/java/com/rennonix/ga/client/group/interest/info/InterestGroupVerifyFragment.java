@@ -42,14 +42,14 @@ public class InterestGroupVerifyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903458, container, false);
-        reasonEditText = (EditText) view.findViewById(2131625579);
-        titleText = (TextView) view.findViewById(2131625507);
-        submitButton = view.findViewById(2131625578);
-        remainCountText = (TextView) view.findViewById(2131625580);
+        View view = inflater.inflate(R.layout.fragment_interest_group_verify, container, false);
+        reasonEditText = (EditText) view.findViewById(R.id.edit_text_verify_message);
+        titleText = (TextView) view.findViewById(R.id.tv_max_size);
+        submitButton = view.findViewById(R.id.v_verify_container);
+        remainCountText = (TextView) view.findViewById(R.id.text_view_join_count);
 
         // The remaining count is read once when the view is built and is not updated afterwards.
-        remainCountText.setText(getString(2131166553, ManagerProxy.getManager(InterestGroupService.class).getApplyJoinGroupRemainCount(groupAccount)));
+        remainCountText.setText(getString(R.string.interest_group_apply_remain, ManagerProxy.getManager(InterestGroupService.class).getApplyJoinGroupRemainCount(groupAccount)));
 
         reasonEditText.addTextChangedListener(new VerifyTextCounter(this));
         submitButton.setOnClickListener(new VerifyInfoClickListener(this));
@@ -59,8 +59,8 @@ public class InterestGroupVerifyFragment extends BaseFragment {
     }
 
     private void initDialog() {
-        progressDialog.setTitleRes(2131167251);
-        progressDialog.setConfirmText(getString(2131165310), new JoinGroupClickListener(this));
+        progressDialog.setTitleRes(R.string.interest_group_apply_title);
+        progressDialog.setConfirmText(getString(R.string.action_send), new JoinGroupClickListener(this));
         UiHelper.showKeyboardDelayed(getActivity(), reasonEditText);
     }
 

@@ -72,7 +72,7 @@ public class GuildGameGroupDeleteActivity extends SimpleTitledActivity {
 
     private void initView() {
         listView = (ListView) this.findViewById(R.id.listview);
-        emptyView = this.findViewById(2131624246);
+        emptyView = this.findViewById(R.id.empty_view);
         listView.setEmptyView(emptyView);
         // Starts with null data; the group list arrives later through GroupListCallback2.
         groupAdapter = new GameGroupAdapter(this, null);

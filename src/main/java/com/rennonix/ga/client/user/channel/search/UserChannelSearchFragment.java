@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.channel.search;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,15 +33,15 @@ public class UserChannelSearchFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903506, container, false);
+        return inflater.inflate(R.layout.fragment_user_channel_search_main, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.searchBar = (SearchBar) view.findViewById(2131625173);
-        this.resultList = (RecyclerView) view.findViewById(2131625174);
-        this.loadingView = (HandleProgressView) view.findViewById(2131624425);
+        this.searchBar = (SearchBar) view.findViewById(R.id.v_search_view);
+        this.resultList = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.loadingView = (HandleProgressView) view.findViewById(R.id.v_progress);
         this.resultList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new ChannelListAdapter4(getActivity());
         this.resultList.setAdapter(this.adapter);

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.channel.search;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,16 +42,16 @@ public class UserChannelSearchHomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903505, container, false);
+        return inflater.inflate(R.layout.fragment_user_channel_search_home, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.searchBar = (SearchBar) view.findViewById(2131625173);
-        this.channelList = (RecyclerView) view.findViewById(2131625174);
+        this.searchBar = (SearchBar) view.findViewById(R.id.v_search_view);
+        this.channelList = (RecyclerView) view.findViewById(R.id.recycler_view);
         this.channelList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.loadingView = (HandleProgressView) view.findViewById(2131624425);
+        this.loadingView = (HandleProgressView) view.findViewById(R.id.v_progress);
         this.adapter = new RecentChannelAdapter(getActivity());
         this.channelList.setAdapter(this.adapter);
         // Shows the cached channel list at once, before any network request completes.

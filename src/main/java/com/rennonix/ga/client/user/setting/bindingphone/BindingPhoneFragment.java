@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.setting.bindingphone;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,14 +30,14 @@ public class BindingPhoneFragment extends BaseFragment {
 		// The bound branch reads the number from the last login info's remark, so that info must
 		// be present whenever a phone is bound.
 		if (BindingPhoneHelper.hasBoundPhone()) {
-			view = inflater.inflate(2130903509, container, false);
-			TextView phoneText = (TextView) view.findViewById(2131625811);
+			view = inflater.inflate(R.layout.fragment_user_phone_bind_success, container, false);
+			TextView phoneText = (TextView) view.findViewById(R.id.user_bind_phone_tv);
 			String phone = ManagerProxy.getManager(AccountService.class).getLastLoginInfo().remark;
-			phoneText.setText(getString(2131165322, phone));
-			view.findViewById(2131625812).setOnClickListener(new BindPhoneClickListener(BindingPhoneFragment.this));
+			phoneText.setText(getString(R.string.binding_phone_bound_format, phone));
+			view.findViewById(R.id.v_to_tt_service).setOnClickListener(new BindPhoneClickListener(BindingPhoneFragment.this));
 		} else {
-			view = inflater.inflate(2130903508, container, false);
-			view.findViewById(2131625810).setOnClickListener(new OpenPhoneInputListener(BindingPhoneFragment.this));
+			view = inflater.inflate(R.layout.fragment_user_phone_bind, container, false);
+			view.findViewById(R.id.user_phone_bind_bt).setOnClickListener(new OpenPhoneInputListener(BindingPhoneFragment.this));
 		}
 		// Created after inflation; onResume uses it, so onCreateView must have run first.
 		pageTracker = new ConfirmDialog2(getActivity());

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.setting.bindingphone;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,12 +33,12 @@ public class BindingPhoneInputFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903502, container, false);
-		nextView = view.findViewById(2131625799);
-		phoneEdit = (EditText) view.findViewById(2131625797);
-		backView = view.findViewById(2131624530);
-		clearView = view.findViewById(2131625798);
-		iconView = (ImageView) view.findViewById(2131624531);
+		View view = inflater.inflate(R.layout.fragment_user_bind_phone_input, container, false);
+		nextView = view.findViewById(R.id.user_next_btn);
+		phoneEdit = (EditText) view.findViewById(R.id.user_bind_phone_et);
+		backView = view.findViewById(R.id.user_phone_panel);
+		clearView = view.findViewById(R.id.clear_empty_iv);
+		iconView = (ImageView) view.findViewById(R.id.text_phone);
 
 		// The listener is attached before the watcher is added to the field, so the very first
 		// edit already reaches PhoneInputTextWatcher.

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.setting.bindingphone;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,12 +22,12 @@ public class BindingPhoneSuccess extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903509, container, false);
-		phoneText = (TextView) view.findViewById(2131625811);
+		View view = inflater.inflate(R.layout.fragment_user_phone_bind_success, container, false);
+		phoneText = (TextView) view.findViewById(R.id.user_bind_phone_tv);
 		pageTracker = new ConfirmDialog2(getActivity());
 		// Requires a "phone" argument. A missing value is formatted as the text "null".
 		String phone = getArguments().getString("phone");
-		phoneText.setText(getString(2131165322, phone));
+		phoneText.setText(getString(R.string.binding_phone_bound_format, phone));
 		pageTracker.toggleContent(true);
 		return view;
 	}

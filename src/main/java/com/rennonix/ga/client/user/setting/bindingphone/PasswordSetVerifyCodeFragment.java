@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.setting.bindingphone;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextWatcher;
@@ -60,11 +61,11 @@ public class PasswordSetVerifyCodeFragment extends BaseFragment {
 	 * Binds the password block; onCreateView calls it before looking up the code views.
 	 */
 	private void bindViews(View view) {
-		clearButton = view.findViewById(2131624643);
-		passwordEdit = (EditText) view.findViewById(2131624542);
-		visibilityToggle = view.findViewById(2131624600);
-		clearIcon = (ImageView) view.findViewById(2131624599);
-		showPasswordCheck = (CheckBox) view.findViewById(2131624607);
+		clearButton = view.findViewById(R.id.rl_user_pwd_panel);
+		passwordEdit = (EditText) view.findViewById(R.id.user_login_password);
+		visibilityToggle = view.findViewById(R.id.user_login_password_empty);
+		clearIcon = (ImageView) view.findViewById(R.id.text_password);
+		showPasswordCheck = (CheckBox) view.findViewById(R.id.check_box_show_password);
 		clearButton.setOnClickListener(clearClickListener);
 		passwordEdit.setOnFocusChangeListener(focusListener);
 		showPasswordCheck.setOnCheckedChangeListener(new PasswordVisibilityCheckListener(this));
@@ -73,18 +74,18 @@ public class PasswordSetVerifyCodeFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903503, container, false);
+		View view = inflater.inflate(R.layout.fragment_user_bind_phone_verify_reseted_password, container, false);
 		bindViews(view);
-		submitView = view.findViewById(2131624537);
-		countdownText = (TextView) view.findViewById(2131624540);
-		nextButton = view.findViewById(2131624544);
-		verifyCodeEdit = (EditText) view.findViewById(2131624539);
-		agreementCheck = (CheckBox) view.findViewById(2131624538);
-		tipText = (TextView) view.findViewById(2131624535);
+		submitView = view.findViewById(R.id.user_verify_panel);
+		countdownText = (TextView) view.findViewById(R.id.user_verify_code_timer);
+		nextButton = view.findViewById(R.id.user_verify_next);
+		verifyCodeEdit = (EditText) view.findViewById(R.id.user_verify_code);
+		agreementCheck = (CheckBox) view.findViewById(R.id.tv_verify_code);
+		tipText = (TextView) view.findViewById(R.id.tv_verify_tips);
 		// The string resource is parsed as HTML, so markup in it is rendered rather than shown
 		// literally.
-		tipText.setText(Html.fromHtml(getString(2131167059)));
-		phoneText = (TextView) view.findViewById(2131625800);
+		tipText.setText(Html.fromHtml(getString(R.string.binding_phone_verify_tip)));
+		phoneText = (TextView) view.findViewById(R.id.user_bind_phone);
 		phoneNumber = getArguments().getString("phone");
 		phoneText.setText(phoneNumber);
 
@@ -143,9 +144,9 @@ public class PasswordSetVerifyCodeFragment extends BaseFragment {
 	 */
 	public void setFocusBackground(View view, boolean isFocus) {
 		if (isFocus) {
-			view.setBackgroundResource(2130839254);
+			view.setBackgroundResource(R.drawable.input_underline_focused);
 		} else {
-			view.setBackgroundResource(2130839247);
+			view.setBackgroundResource(R.drawable.input_underline_normal);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.user.setting.bindingphone;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextWatcher;
@@ -67,14 +68,14 @@ public class PasswordUnSetVerifyCodeFragment extends BaseFragment {
 	 * Binds the code and password inputs, each with its own watcher and clear click handler.
 	 */
 	private void bindCodeViews(View view) {
-		clearButton = view.findViewById(2131625802);
-		clearCodeView = view.findViewById(2131625805);
-		clearIcon = (ImageView) view.findViewById(2131624614);
-		passwordToggleIcon = (ImageView) view.findViewById(2131625806);
-		codeEdit = (EditText) view.findViewById(2131625803);
-		passwordEdit = (EditText) view.findViewById(2131625807);
-		clearCodeButton = view.findViewById(2131625804);
-		clearPasswordButton = view.findViewById(2131625808);
+		clearButton = view.findViewById(R.id.v_password_panel);
+		clearCodeView = view.findViewById(R.id.v_password_item_divider);
+		clearIcon = (ImageView) view.findViewById(R.id.icon_password);
+		passwordToggleIcon = (ImageView) view.findViewById(R.id.icon_password_second);
+		codeEdit = (EditText) view.findViewById(R.id.password_et);
+		passwordEdit = (EditText) view.findViewById(R.id.password_second_et);
+		clearCodeButton = view.findViewById(R.id.empty_password_iv);
+		clearPasswordButton = view.findViewById(R.id.empty_password_second_iv);
 		codeEdit.setOnFocusChangeListener(focusListener);
 		passwordEdit.setOnFocusChangeListener(focusListener);
 		codeEdit.addTextChangedListener(new PasswordUnSetFirstClearWatcher(this));
@@ -88,10 +89,10 @@ public class PasswordUnSetVerifyCodeFragment extends BaseFragment {
 	 * first.
 	 */
 	private void bindPasswordViews(View view) {
-		submitView = view.findViewById(2131624537);
-		countdownText = (TextView) view.findViewById(2131624540);
-		verifyCodeEdit = (EditText) view.findViewById(2131624539);
-		showPasswordCheck = (CheckBox) view.findViewById(2131624538);
+		submitView = view.findViewById(R.id.user_verify_panel);
+		countdownText = (TextView) view.findViewById(R.id.user_verify_code_timer);
+		verifyCodeEdit = (EditText) view.findViewById(R.id.user_verify_code);
+		showPasswordCheck = (CheckBox) view.findViewById(R.id.tv_verify_code);
 		verifyCodeEdit.addTextChangedListener(textWatcher);
 		submitView.setOnClickListener(submitClickListener);
 		verifyCodeEdit.setOnFocusChangeListener(focusListener);
@@ -100,14 +101,14 @@ public class PasswordUnSetVerifyCodeFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903504, container, false);
-		scrollView = (ScrollView) view.findViewById(2131625801);
+		View view = inflater.inflate(R.layout.fragment_user_bind_phone_verify_unset_password, container, false);
+		scrollView = (ScrollView) view.findViewById(R.id.v_verify_scroll_view);
 		bindPasswordViews(view);
 		bindCodeViews(view);
-		nextButton = view.findViewById(2131624544);
-		tipText = (TextView) view.findViewById(2131624535);
-		tipText.setText(Html.fromHtml(getString(2131167059)));
-		phoneText = (TextView) view.findViewById(2131625800);
+		nextButton = view.findViewById(R.id.user_verify_next);
+		tipText = (TextView) view.findViewById(R.id.tv_verify_tips);
+		tipText.setText(Html.fromHtml(getString(R.string.binding_phone_verify_tip)));
+		phoneText = (TextView) view.findViewById(R.id.user_bind_phone);
 		phoneNumber = getArguments().getString("phone");
 		phoneText.setText(phoneNumber);
 		nextButton.setOnClickListener(new PasswordUnSetSubmitClick(this));
@@ -155,9 +156,9 @@ public class PasswordUnSetVerifyCodeFragment extends BaseFragment {
 
 	public void setFocusBackground(View view, boolean isFocus) {
 		if (isFocus) {
-			view.setBackgroundResource(2130839254);
+			view.setBackgroundResource(R.drawable.input_underline_focused);
 		} else {
-			view.setBackgroundResource(2130839247);
+			view.setBackgroundResource(R.drawable.input_underline_normal);
 		}
 	}
 }

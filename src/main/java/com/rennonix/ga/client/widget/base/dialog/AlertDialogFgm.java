@@ -84,7 +84,7 @@ public class AlertDialogFgm extends BaseDialogFgm {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2130903258, null);
+        View root = inflater.inflate(R.layout.dialog_tempgroup_exist_confirm, null);
         titleView = (TextView) root.findViewById(R.id.dialog_title);
         contentView = (TextView) root.findViewById(R.id.dialog_content);
         negativeButton = (Button) root.findViewById(R.id.dialog_btn_cancel);

@@ -15,7 +15,7 @@ public class BaseDialogFgm extends BaseFixedDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131362068);
+        setStyle(STYLE_NORMAL, R.style.DialogStyle);
     }
 
     @Override

@@ -72,11 +72,11 @@ public class ChannelAlertDialogFgm extends BaseDialogFgm {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root;
-        root = inflater.inflate(2130903290, null);
+        root = inflater.inflate(R.layout.float_dialog_new_alert_confirm, null);
         titleView = (TextView) root.findViewById(R.id.dialog_title);
-        contentView = (TextView) root.findViewById(2131624808);
-        negativeButton = (Button) root.findViewById(2131624851);
-        positiveButton = (Button) root.findViewById(2131624852);
+        contentView = (TextView) root.findViewById(R.id.dialog_content_second);
+        negativeButton = (Button) root.findViewById(R.id.btn_cancel);
+        positiveButton = (Button) root.findViewById(R.id.btn_confirm);
         return root;
     }
 

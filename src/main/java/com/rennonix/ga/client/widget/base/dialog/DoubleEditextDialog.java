@@ -67,7 +67,7 @@ public class DoubleEditextDialog extends BaseDialogFgm {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(2130903228, null);
+        View v = inflater.inflate(R.layout.dialog_double_edittext, null);
         titleView = (TextView) v.findViewById(R.id.dialog_title);
         positiveButton = (Button) v.findViewById(R.id.dialog_btn_cancel);
         negativeButton = (Button) v.findViewById(R.id.dialog_btn_ok);

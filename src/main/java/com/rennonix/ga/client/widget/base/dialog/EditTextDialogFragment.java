@@ -90,7 +90,7 @@ public class EditTextDialogFragment extends TTDialogFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView2 = inflater.inflate(2130903603, container, false);
+        contentView2 = inflater.inflate(R.layout.item_dialog_edit, container, false);
         this.editText = ((EditText) this.contentView2.findViewById(R.id.edit_text));
 
         this.editText.setLines(getArguments().getInt("arg_lines"));

@@ -42,7 +42,7 @@ public class IconListDialogFragment extends BaseDialogFgm {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
-        View result = inflater.inflate(2130903451, null);
+        View result = inflater.inflate(R.layout.fragment_icon_list, null);
         this.listView = ((ListView) result.findViewById(R.id.list_view));
         this.listView.setOnItemClickListener(new IconListItemClickListener(this));
         // An adapter set before view creation is attached here; one set later is attached in

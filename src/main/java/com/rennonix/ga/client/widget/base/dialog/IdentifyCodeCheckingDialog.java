@@ -124,7 +124,7 @@ public class IdentifyCodeCheckingDialog extends BaseDialogFgm {
         verifyImage = (ImageView) rootView.findViewById(R.id.imageViewCode);
         refreshButton = (TextView) rootView.findViewById(R.id.buttonReloadCode);
         submitButton = rootView.findViewById(R.id.buttonOk);
-        cancelButton = rootView.findViewById(2131624738);
+        cancelButton = rootView.findViewById(R.id.btn_login_verify_code_cancel);
         refreshIcon = rootView.findViewById(R.id.imageViewReloadIc);
         errorText = (TextView) rootView.findViewById(R.id.textViewError);
         loadingIcon = loadingView.findViewById(R.id.image_loading_icon);

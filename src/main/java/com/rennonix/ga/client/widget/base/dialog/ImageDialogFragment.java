@@ -34,7 +34,7 @@ public class ImageDialogFragment extends BaseFixedDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131362238);
+        setStyle(STYLE_NO_TITLE, R.style.TTNoTitleDialogStyle);
         // Copies a saved id back into the arguments, where onCreateView reads it.
         if (savedInstanceState != null) {
             Bundle args = getArguments();
@@ -62,7 +62,7 @@ public class ImageDialogFragment extends BaseFixedDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fgm_image_dialog, container, false);
-        imageView = (ImageView) view.findViewById(2131626364);
+        imageView = (ImageView) view.findViewById(R.id.image_image_dialog);
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
         imageView.setOnClickListener(new ImageClickListener5(this));

@@ -40,7 +40,7 @@ public class ImagePreviewDialogFragment extends TTDialogFragment {
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fgm_dialog_img_preview_content, parent, false);
-        imageView = (ImageView) contentView.findViewById(2131626367);
+        imageView = (ImageView) contentView.findViewById(R.id.preview_image);
         // Shows an image whose path was set before the view existed.
         refreshImage();
         return contentView;

@@ -45,7 +45,7 @@ public class RootWarningDialogFgm extends BaseDialogFgm {
         View rootView = inflater.inflate(R.layout.dialog_warning_root, null);
         rootView.findViewById(R.id.imageViewClose).setOnClickListener(closeListener);
 
-        View buttonCancel = rootView.findViewById(2131624680);
+        View buttonCancel = rootView.findViewById(R.id.warning_root_tv);
         Button buttonConfirm = (Button) rootView.findViewById(R.id.buttonConfirm);
 
         // If no listener was set, the button has no click handler.

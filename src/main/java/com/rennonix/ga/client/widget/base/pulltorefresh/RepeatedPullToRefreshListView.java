@@ -127,7 +127,7 @@ public class RepeatedPullToRefreshListView extends LinearLayout implements AbsLi
             }
         } else {
             if (mode == PullMode.REPEATED) {
-                setContent(getResources().getString(2131166940));
+                setContent(getResources().getString(R.string.red_packet_pull_hint));
             } else if (mode == PullMode.NORMAL) {
                 setContent("\n下拉帮助公会攒buff，每人只能攒一次");
             } else if (mode == PullMode.END) {
@@ -676,7 +676,7 @@ public class RepeatedPullToRefreshListView extends LinearLayout implements AbsLi
             indicator = new IndicatorLayout(getContext());
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
-            lp.rightMargin = getResources().getDimensionPixelSize(2131296882);
+            lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.repeated_ptr_indicator_margin_right);
             lp.gravity = Gravity.RIGHT | Gravity.TOP;
             listContainer.addView(indicator, lp);
         }

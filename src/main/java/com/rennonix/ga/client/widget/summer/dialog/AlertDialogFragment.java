@@ -66,15 +66,15 @@ public class AlertDialogFragment extends BaseDialogFgm {
 
     public static AlertDialogFragment createWithButtons(String title, String content, String negativeBtn, String positiveBtn) {
         // Shows only the positive button, and passes 2131558712 as the title color resource.
-        return createWithArguments(title, content, null, 2131558712, negativeBtn, positiveBtn, true, false);
+        return createWithArguments(title, content, null, R.color.text_highlight_red, negativeBtn, positiveBtn, true, false);
     }
 
     public static AlertDialogFragment createWithButtonsCancelable(String title, String content, String negativeBtn, String positiveBtn) {
-        return createWithArguments(title, content, null, 2131558712, negativeBtn, positiveBtn, true, true);
+        return createWithArguments(title, content, null, R.color.text_highlight_red, negativeBtn, positiveBtn, true, true);
     }
 
     public static AlertDialogFragment createWithButtonsDismissable(String title, String content, String negativeBtn, String positiveBtn) {
-        return createWithArguments(title, content, null, 2131558712, negativeBtn, positiveBtn, true, true);
+        return createWithArguments(title, content, null, R.color.text_highlight_red, negativeBtn, positiveBtn, true, true);
     }
 
     public static AlertDialogFragment createWithTitleAndContentCancelable(String title, String content) {
@@ -123,12 +123,12 @@ public class AlertDialogFragment extends BaseDialogFgm {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so layout_* attributes on the layout's root are not applied.
-        View view = inflater.inflate(2130903244, null);
-        this.titleView = (TextView) view.findViewById(2131624705);
-        this.contentView = (TextView) view.findViewById(2131624722);
-        this.secondaryContentView = (TextView) view.findViewById(2131624808);
-        this.negativeButton = (Button) view.findViewById(2131624711);
-        this.positiveButton = (Button) view.findViewById(2131624712);
+        View view = inflater.inflate(R.layout.dialog_new_alert_confirm, null);
+        this.titleView = (TextView) view.findViewById(R.id.dialog_title);
+        this.contentView = (TextView) view.findViewById(R.id.dialog_content);
+        this.secondaryContentView = (TextView) view.findViewById(R.id.dialog_content_second);
+        this.negativeButton = (Button) view.findViewById(R.id.dialog_cancel);
+        this.positiveButton = (Button) view.findViewById(R.id.dialog_confirm);
         return view;
     }
 
@@ -175,9 +175,9 @@ public class AlertDialogFragment extends BaseDialogFgm {
                 // Content color depends on whether secondary text exists: one color when content
                 // stands alone, another when a second line follows.
                 if(TextUtils.isEmpty(second)) {
-                    this.contentView.setTextColor(this.getResources().getColor(2131558697));
+                    this.contentView.setTextColor(this.getResources().getColor(R.color.title_text_dark));
                 } else {
-                    this.contentView.setTextColor(this.getResources().getColor(2131558702));
+                    this.contentView.setTextColor(this.getResources().getColor(R.color.title_action_text));
                 }
 
                 // With htmlEnabled, markup in the text is rendered; otherwise tags show literally.

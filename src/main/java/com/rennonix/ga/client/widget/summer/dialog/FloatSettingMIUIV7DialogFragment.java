@@ -59,26 +59,26 @@ public class FloatSettingMIUIV7DialogFragment extends BaseDialogFgm implements V
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903359, container, false);
+        View view = inflater.inflate(R.layout.fragment_float_setting_tips_miui_new, container, false);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.closeButton = view.findViewById(2131624762);
-        this.thirdItemView = view.findViewById(2131625098);
-        this.secondItemView = view.findViewById(2131625099);
-        this.firstItemView = view.findViewById(2131624765);
-        this.confirmButton = (Button) view.findViewById(2131624769);
-        this.firstItemCheck = view.findViewById(2131624763);
-        this.thirdItemButton = view.findViewById(2131625101);
-        this.fourthItemButton = view.findViewById(2131625103);
-        this.secondItemButton = view.findViewById(2131624766);
-        this.firstItemButton = view.findViewById(2131624764);
-        this.thirdItemCheck = view.findViewById(2131625102);
-        this.fourthItemCheck = view.findViewById(2131625104);
-        this.secondItemCheck = view.findViewById(2131624767);
+        this.closeButton = view.findViewById(R.id.v_close);
+        this.thirdItemView = view.findViewById(R.id.v_to_hide_mode);
+        this.secondItemView = view.findViewById(R.id.v_to_float_setting);
+        this.firstItemView = view.findViewById(R.id.v_to_view_current_apps);
+        this.confirmButton = (Button) view.findViewById(R.id.v_confirm);
+        this.firstItemCheck = view.findViewById(R.id.v_to_allow_apps_show);
+        this.thirdItemButton = view.findViewById(R.id.v_item_float_setting);
+        this.fourthItemButton = view.findViewById(R.id.v_item_hide_mode);
+        this.secondItemButton = view.findViewById(R.id.v_item_allow_apps_statistics);
+        this.firstItemButton = view.findViewById(R.id.v_index_one);
+        this.thirdItemCheck = view.findViewById(R.id.v_index_two);
+        this.fourthItemCheck = view.findViewById(R.id.v_index_three);
+        this.secondItemCheck = view.findViewById(R.id.v_index_four);
         // firstItemButton, thirdItemCheck and fourthItemCheck start hidden and markItemDone shows
         // them. updateConfirmEnabled reads these visibilities as the completion state, with
         // firstItemButton standing for the overlay step's tick.
@@ -87,10 +87,10 @@ public class FloatSettingMIUIV7DialogFragment extends BaseDialogFgm implements V
         this.fourthItemCheck.setVisibility(View.INVISIBLE);
         // These use the same ids as firstItemView, secondItemView and thirdItemView, so each pair
         // refers to one view.
-        this.firstItemText = (TextView) view.findViewById(2131624765);
-        this.secondItemText = (TextView) view.findViewById(2131625099);
-        this.thirdItemText = (TextView) view.findViewById(2131625098);
-        this.fourthItemText = (TextView) view.findViewById(2131624768);
+        this.firstItemText = (TextView) view.findViewById(R.id.v_to_view_current_apps);
+        this.secondItemText = (TextView) view.findViewById(R.id.v_to_float_setting);
+        this.thirdItemText = (TextView) view.findViewById(R.id.v_to_hide_mode);
+        this.fourthItemText = (TextView) view.findViewById(R.id.text_view_to_allow_apps_statistics);
         this.thirdItemButton.setOnClickListener(this);
         // Confirm stays disabled until updateConfirmEnabled, or the hidden-apps failure path,
         // enables it.
@@ -110,16 +110,16 @@ public class FloatSettingMIUIV7DialogFragment extends BaseDialogFgm implements V
             this.firstItemCheck.setVisibility(View.VISIBLE);
             this.secondItemButton.setVisibility(View.VISIBLE);
         } else if(Build.VERSION.SDK_INT >= 21) {
-            this.secondItemButton.setBackgroundResource(2130839028);
-            this.fourthItemText.setTextColor(this.getResources().getColorStateList(2131558839));
+            this.secondItemButton.setBackgroundResource(R.drawable.float_setting_step_done_bg);
+            this.fourthItemText.setTextColor(this.getResources().getColorStateList(R.color.float_setting_step_done_text));
             this.fourthItemText.setText("1.使用记录访问权限");
             this.secondItemText.setText("2.开启悬浮球权限");
             this.thirdItemText.setText("3.神隐模式设置");
             this.firstItemCheck.setVisibility(View.GONE);
             this.secondItemButton.setVisibility(View.VISIBLE);
         } else {
-            this.thirdItemButton.setBackgroundResource(2130839028);
-            this.secondItemText.setTextColor(this.getResources().getColorStateList(2131558839));
+            this.thirdItemButton.setBackgroundResource(R.drawable.float_setting_step_done_bg);
+            this.secondItemText.setTextColor(this.getResources().getColorStateList(R.color.float_setting_step_done_text));
             this.secondItemButton.setVisibility(View.GONE);
             this.firstItemCheck.setVisibility(View.GONE);
             this.secondItemText.setText("1.开启悬浮球权限");
@@ -157,48 +157,48 @@ public class FloatSettingMIUIV7DialogFragment extends BaseDialogFgm implements V
     @Override
     public void onClick(View v) {
         switch(v.getId()) {
-            case 2131624763:
+            case R.id.v_to_allow_apps_show:
                 // Any exception from either call shows a toast, and the step is still marked done
                 // below.
                 try {
-                    this.startFloatWindowHelper(2130838880);
+                    this.startFloatWindowHelper(R.drawable.float_tip_miui_overlay_permission);
                     NavigationUtil.requestOverlayPermission(this);
                 } catch (Exception e1) {
                     UiHelper.showToastMessage(this.getActivity(), "该手机不需要设置");
                 }
 
-                this.markItemDone(2131624763);
+                this.markItemDone(R.id.v_to_allow_apps_show);
                 break;
-            case 2131624766:
+            case R.id.v_item_allow_apps_statistics:
                 try {
-                    this.startFloatWindowHelper(2130837849);
+                    this.startFloatWindowHelper(R.drawable.float_tip_usage_access);
                     UsageStatsUtil.openUsageAccessSettings(this.getActivity());
                 } catch (Exception e) {
                     UiHelper.showToastMessage(this.getActivity(), "该手机不需要设置");
                 }
 
-                this.markItemDone(2131624766);
+                this.markItemDone(R.id.v_item_allow_apps_statistics);
                 break;
-            case 2131624769:
+            case R.id.v_confirm:
                 this.dismiss();
                 break;
-            case 2131624762:
+            case R.id.v_close:
                 this.dismiss();
                 break;
-            case 2131625101:
-                this.startFloatWindowHelper(2130838308);
+            case R.id.v_item_float_setting:
+                this.startFloatWindowHelper(R.drawable.float_tip_miui_app_permission);
                 NavigationUtil.safeStartActivity(this.getActivity(), NavigationUtil.buildAppPermissionEditorIntent(this.getActivity()));
-                this.markItemDone(2131625101);
+                this.markItemDone(R.id.v_item_float_setting);
                 break;
-            case 2131625103:
+            case R.id.v_item_hide_mode:
                 // The fallback's startFloatWindowHelper is a no-op if the first attempt already
                 // created the tip.
                 try {
-                    this.startFloatWindowHelper(2130838306);
+                    this.startFloatWindowHelper(R.drawable.float_tip_miui_hidden_mode);
                     this.startActivity(NavigationUtil.buildMiUiHiddenAppsIntent());
                 } catch (Exception e) {
                     try {
-                        this.startFloatWindowHelper(2130838306);
+                        this.startFloatWindowHelper(R.drawable.float_tip_miui_hidden_mode);
                         this.startActivity(NavigationUtil.buildMiUiHiddenAppsContainerIntent());
                     } catch (Exception e2) {
                         // Both intents failed, so confirm is enabled directly. Clearing the tip
@@ -210,7 +210,7 @@ public class FloatSettingMIUIV7DialogFragment extends BaseDialogFgm implements V
                 }
 
                 // Reached on success and on failure alike.
-                this.markItemDone(2131625103);
+                this.markItemDone(R.id.v_item_hide_mode);
         }
 
     }
@@ -227,25 +227,25 @@ public class FloatSettingMIUIV7DialogFragment extends BaseDialogFgm implements V
      */
     public void markItemDone(int viewId) {
         switch(viewId) {
-            case 2131624763:
+            case R.id.v_to_allow_apps_show:
                 this.firstItemButton.setVisibility(View.VISIBLE);
-                this.firstItemCheck.setBackgroundResource(2130839028);
-                this.firstItemText.setTextColor(this.getResources().getColorStateList(2131558839));
+                this.firstItemCheck.setBackgroundResource(R.drawable.float_setting_step_done_bg);
+                this.firstItemText.setTextColor(this.getResources().getColorStateList(R.color.float_setting_step_done_text));
                 break;
-            case 2131624766:
+            case R.id.v_item_allow_apps_statistics:
                 this.secondItemCheck.setVisibility(View.VISIBLE);
-                this.secondItemButton.setBackgroundResource(2130839028);
-                this.fourthItemText.setTextColor(this.getResources().getColorStateList(2131558839));
+                this.secondItemButton.setBackgroundResource(R.drawable.float_setting_step_done_bg);
+                this.fourthItemText.setTextColor(this.getResources().getColorStateList(R.color.float_setting_step_done_text));
                 break;
-            case 2131625101:
+            case R.id.v_item_float_setting:
                 this.thirdItemCheck.setVisibility(View.VISIBLE);
-                this.thirdItemButton.setBackgroundResource(2130839028);
-                this.secondItemText.setTextColor(this.getResources().getColorStateList(2131558839));
+                this.thirdItemButton.setBackgroundResource(R.drawable.float_setting_step_done_bg);
+                this.secondItemText.setTextColor(this.getResources().getColorStateList(R.color.float_setting_step_done_text));
                 break;
-            case 2131625103:
+            case R.id.v_item_hide_mode:
                 this.fourthItemCheck.setVisibility(View.VISIBLE);
-                this.fourthItemButton.setBackgroundResource(2130839028);
-                this.thirdItemText.setTextColor(this.getResources().getColorStateList(2131558839));
+                this.fourthItemButton.setBackgroundResource(R.drawable.float_setting_step_done_bg);
+                this.thirdItemText.setTextColor(this.getResources().getColorStateList(R.color.float_setting_step_done_text));
         }
 
         this.updateConfirmEnabled();

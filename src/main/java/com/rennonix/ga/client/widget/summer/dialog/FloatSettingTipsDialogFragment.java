@@ -39,28 +39,28 @@ public class FloatSettingTipsDialogFragment extends BaseDialogFgm implements Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903357, container, false);
+        View view = inflater.inflate(R.layout.fragment_float_setting_tips, container, false);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.closeButton = (Button) view.findViewById(2131624711);
-        this.helpButton = (Button) view.findViewById(2131624712);
-        this.titleText = (TextView) view.findViewById(2131624722);
-        this.contentText = (TextView) view.findViewById(2131624808);
+        this.closeButton = (Button) view.findViewById(R.id.dialog_cancel);
+        this.helpButton = (Button) view.findViewById(R.id.dialog_confirm);
+        this.titleText = (TextView) view.findViewById(R.id.dialog_content);
+        this.contentText = (TextView) view.findViewById(R.id.dialog_content_second);
         // First match wins: MIUI V5/V6, then Huawei, then VIVO. Any other device keeps the
         // layout's text.
         if(SystemHelper.Rom.isMIUI_V5_OR_V6(this.getActivity())) {
-            this.titleText.setText(2131166000);
-            this.contentText.setText(2131166001);
+            this.titleText.setText(R.string.float_permission_tips_title_miui);
+            this.contentText.setText(R.string.float_permission_tips_content_miui);
         } else if(SystemHelper.Device.isHuawei()) {
-            this.titleText.setText(2131165998);
-            this.contentText.setText(2131165999);
+            this.titleText.setText(R.string.float_permission_tips_title_huawei);
+            this.contentText.setText(R.string.float_permission_tips_content_huawei);
         } else if(SystemHelper.Device.isVIVO()) {
-            this.titleText.setText(2131166002);
-            this.contentText.setText(2131166003);
+            this.titleText.setText(R.string.float_permission_tips_title_vivo);
+            this.contentText.setText(R.string.float_permission_tips_content_vivo);
         }
 
         this.closeButton.setOnClickListener(this);
@@ -78,10 +78,10 @@ public class FloatSettingTipsDialogFragment extends BaseDialogFgm implements Vie
     @Override
     public void onClick(View v) {
         switch(v.getId()) {
-            case 2131624711:
+            case R.id.dialog_cancel:
                 this.dismiss();
                 break;
-            case 2131624712:
+            case R.id.dialog_confirm:
                 this.dismiss();
                 // The order here differs from onViewCreated: Huawei is tested before MIUI, so a
                 // device matching both gets MIUI text but the Huawei page. With no match, the

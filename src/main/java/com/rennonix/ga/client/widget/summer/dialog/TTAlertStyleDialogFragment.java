@@ -79,11 +79,11 @@ public class TTAlertStyleDialogFragment extends BaseDialogFgm {
     }
 
     protected void bindViews(View view) {
-        this.titleView = (TextView) view.findViewById(2131624705);
-        this.contentView = (TextView) view.findViewById(2131624722);
-        this.secondaryContentView = (TextView) view.findViewById(2131624808);
-        this.negativeButton = (Button) view.findViewById(2131624711);
-        this.positiveButton = (Button) view.findViewById(2131624712);
+        this.titleView = (TextView) view.findViewById(R.id.dialog_title);
+        this.contentView = (TextView) view.findViewById(R.id.dialog_content);
+        this.secondaryContentView = (TextView) view.findViewById(R.id.dialog_content_second);
+        this.negativeButton = (Button) view.findViewById(R.id.dialog_cancel);
+        this.positiveButton = (Button) view.findViewById(R.id.dialog_confirm);
     }
 
     /**
@@ -98,7 +98,7 @@ public class TTAlertStyleDialogFragment extends BaseDialogFgm {
             }
         }
 
-        return 2130903244;
+        return R.layout.dialog_new_alert_confirm;
     }
 
     public void setDismissListener(DialogInterface.OnDismissListener listener) {
@@ -162,9 +162,9 @@ public class TTAlertStyleDialogFragment extends BaseDialogFgm {
                 if(this.contentColorRes > 0) {
                     this.contentView.setTextAppearance(this.getContext(), this.contentColorRes);
                 } else if(TextUtils.isEmpty(second)) {
-                    this.contentView.setTextColor(this.getResources().getColor(2131558697));
+                    this.contentView.setTextColor(this.getResources().getColor(R.color.title_text_dark));
                 } else {
-                    this.contentView.setTextColor(this.getResources().getColor(2131558702));
+                    this.contentView.setTextColor(this.getResources().getColor(R.color.title_action_text));
                 }
 
                 if(this.htmlEnabled) {

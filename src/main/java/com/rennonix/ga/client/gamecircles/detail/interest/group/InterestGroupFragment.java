@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.gamecircles.detail.interest.group;
 
+import com.rennonix.ga.R;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -97,12 +98,12 @@ public class InterestGroupFragment extends GameCircleDetailTabBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the layout root's params are not resolved against the
         // container.
-        View rootView = inflater.inflate(2130903365, null);
+        View rootView = inflater.inflate(R.layout.fragment_game_circle_interest_group, null);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
-        progressView = ((HandleProgressView) rootView.findViewById(2131624425));
-        recyclerView = (RecyclerViewEmptySupport) rootView.findViewById(2131625139);
+        progressView = ((HandleProgressView) rootView.findViewById(R.id.v_progress));
+        recyclerView = (RecyclerViewEmptySupport) rootView.findViewById(R.id.game_circle_interest_group_recycler_view);
         adapter = new InterestGroupAdapter(this);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -153,7 +153,7 @@ public class CommonFloatSettingByMDialogFragment extends BaseDialogFgm implement
       case R.id.btn_step_1:
         try {
           NavigationUtil.requestOverlayPermission(this);
-          startPermissionRequest(2130837848);
+          startPermissionRequest(R.drawable.float_tip_overlay_permission);
         } catch (Exception e) {
           UiHelper.showToastMessage(getActivity(), "该手机不需要设置");
         }
@@ -166,7 +166,7 @@ public class CommonFloatSettingByMDialogFragment extends BaseDialogFgm implement
       case R.id.btn_step_2:
         try {
           UsageStatsUtil.openUsageAccessSettings(getActivity());
-          startPermissionRequest(2130837849);
+          startPermissionRequest(R.drawable.float_tip_usage_access);
         } catch (Exception e) {
           UiHelper.showToastMessage(getActivity(), "该手机不需要设置");
         }

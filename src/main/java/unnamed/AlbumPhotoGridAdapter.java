@@ -184,25 +184,25 @@ public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListA
         // offers a checkbox on every photo.
         if (activity.photoListState == PhotoMode.NORMAL)
         {
-            holder.uploaderBadge.setVisibility(8);
-            holder.checkBox.setVisibility(8);
+            holder.uploaderBadge.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.GONE);
         } else
         {
             if (activity.photoListState == PhotoMode.DELETE_MY_PHOTO)
             {
                 if (activity.isPhotoUploadedByMe(getPhoto(position)))
                 {
-                    holder.uploaderBadge.setVisibility(8);
-                    holder.checkBox.setVisibility(0);
+                    holder.uploaderBadge.setVisibility(View.GONE);
+                    holder.checkBox.setVisibility(View.VISIBLE);
                 } else
                 {
-                    holder.uploaderBadge.setVisibility(0);
-                    holder.checkBox.setVisibility(8);
+                    holder.uploaderBadge.setVisibility(View.VISIBLE);
+                    holder.checkBox.setVisibility(View.GONE);
                 }
             } else
             {
-                holder.uploaderBadge.setVisibility(8);
-                holder.checkBox.setVisibility(0);
+                holder.uploaderBadge.setVisibility(View.GONE);
+                holder.checkBox.setVisibility(View.VISIBLE);
             }
             // The checked state comes from selectedPhotoIds because a recycled cell still holds
             // the previous photo's state. The int cast matches how PhotoCheckListener adds and
@@ -223,10 +223,10 @@ public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListA
         // GIFs are detected only from the thumbnail URL suffix, ignoring case.
         if (suffix.equalsIgnoreCase("gif"))
         {
-            holder.gifBadge.setVisibility(0);
+            holder.gifBadge.setVisibility(View.VISIBLE);
         } else
         {
-            holder.gifBadge.setVisibility(8);
+            holder.gifBadge.setVisibility(View.GONE);
         }
         ManagerProxy.getManager(ImageLoader2.class).loadImage(activity, photo.thumbUrl, holder.thumbnail, R.drawable.album_photo_thumb_placeholder);
         return convertView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.client.guild.home.other.GuildAlbumHomeFragment;
 
@@ -27,7 +28,7 @@ public class AlbumPhotosCallback extends ResultCallback {
             ((Integer) objArr[2]).intValue();
             GuildAlbumHomeFragment.setPhotoList(this.fragment, (ArrayList) objArr[3]);
             if (GuildAlbumHomeFragment.getPhotoList(this.fragment).size() > 0) {
-                GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(0);
+                GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(View.VISIBLE);
                 // The first page replaces the cached photos shown before the request.
                 if (GuildAlbumHomeFragment.getOffset(this.fragment) == 0) {
                     GuildAlbumHomeFragment.getAdapter(this.fragment).photos.clear();
@@ -38,13 +39,13 @@ public class AlbumPhotosCallback extends ResultCallback {
                 GuildAlbumHomeFragment.setOffset(this.fragment, GuildAlbumHomeFragment.getOffset(this.fragment) + this.pageSize);
                 GuildAlbumHomeFragment.setDefaultAlbumPhotos(this.fragment, GuildAlbumHomeFragment.getPhotoList(this.fragment));
             } else if (GuildAlbumHomeFragment.getDefaultAlbumPhotos(this.fragment) == null) {
-                GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(8);
+                GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(View.GONE);
             }
             return;
         }
         // The same rule applies on error: the album is hidden only when nothing was shown before.
         if (GuildAlbumHomeFragment.getDefaultAlbumPhotos(this.fragment) == null) {
-            GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(8);
+            GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(View.GONE);
         }
         Log.e(GuildAlbumHomeFragment.getFragmentTag(this.fragment), i + str);
         UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.client.guild.album.GuildAlbumFragment;
 import com.rennonix.ga.service.guild.IGuildAlbumEvent;
 
@@ -25,7 +26,7 @@ public class AlbumUploadEventListener implements IGuildAlbumEvent.IGuildAlbumUpl
     {
         // The flag is true only when the upload view is VISIBLE (0); the callback carries the
         // result and id for cleanup.
-        GuildAlbumFragment.getUploadManageView(fragment).updateViewState(id, success, GuildAlbumFragment.getUploadManageView(fragment).getVisibility() == 0, new UploadResultCallback(this, success, id));
+        GuildAlbumFragment.getUploadManageView(fragment).updateViewState(id, success, GuildAlbumFragment.getUploadManageView(fragment).getVisibility() == View.VISIBLE, new UploadResultCallback(this, success, id));
     }
 
     @Override

@@ -78,9 +78,9 @@ public class AppliablePackageAdapter extends BaseAdapter {
         bindViewHolder(viewHolder, item);
         // Only the last row hides its divider. 8 is View.GONE and 0 is View.VISIBLE.
         if (i == this.packages.size() - 1) {
-            viewHolder.divider.setVisibility(8);
+            viewHolder.divider.setVisibility(View.GONE);
         } else {
-            viewHolder.divider.setVisibility(0);
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
         return view;
     }

@@ -24,7 +24,7 @@ class BlockAlertCallback implements ToggleAction {
         ManagerProxy.getManager(NoDisturbService.class).setNodistrub(this.page.message.senderAccount, !isBlock);
         this.blockBtn.setTag(Boolean.valueOf(!isBlock));
         // The icon becomes visible (0) only when the new state is blocked.
-        this.blockIcon.setVisibility(isBlock ? 8 : 0);
+        this.blockIcon.setVisibility(isBlock ? View.GONE : View.VISIBLE);
         if (this.page.listener != null) {
             this.page.listener.onChanged();
         }

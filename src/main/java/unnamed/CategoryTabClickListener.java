@@ -35,12 +35,12 @@ public class CategoryTabClickListener implements View.OnClickListener {
         for(i = 0; i < this.fragment.tabIcons.size(); ++i) {
             ((ImageView)this.fragment.tabIcons.get(i)).setAlpha(77);
             ((TextView)this.fragment.tabLabels.get(i)).setTextColor(this.fragment.getResources().getColor(R.color.gift_category_tab_text_normal));
-            ((ImageView)this.fragment.tabMarks.get(i)).setVisibility(8);
+            ((ImageView)this.fragment.tabMarks.get(i)).setVisibility(View.GONE);
         }
 
         this.selectedIcon.setAlpha(255);
         this.label.setTextColor(this.fragment.getResources().getColor(R.color.btn_accent_text));
-        this.checkIcon.setVisibility(0);
+        this.checkIcon.setVisibility(View.VISIBLE);
         this.fragment.selectedTab = this.index;
         this.fragment.tabChanged = true;
         List packages = (List)this.fragment.categoryGifts.get(this.index);

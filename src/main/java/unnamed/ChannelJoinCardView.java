@@ -83,7 +83,7 @@ public class ChannelJoinCardView extends BaseChannelView {
             int n2 = this.channelInfo.extra.length() + 6;
             spannableString.setSpan((Object)new ChannelLinkSpan(this, n, false), 1, 1 + n2, 33);
             ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
-            ((ExtendedViewHolder)this.holder).textView.setVisibility(8);
+            ((ExtendedViewHolder)this.holder).textView.setVisibility(View.GONE);
         } else if (this.channelInfo != null && this.channelInfo.type == 3) {
             int n = this.context.getResources().getColor(R.color.channel_card_link_text);
             String string = this.context.getResources().getString(R.string.channel_invite_text, new Object[] { this.channelInfo.title });
@@ -93,10 +93,10 @@ public class ChannelJoinCardView extends BaseChannelView {
             int n3 = this.channelInfo.title.length();
             spannableString.setSpan((Object)new ChannelMemberLinkSpan(this, n, false), 1, 1 + n3, 33);
             ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
-            ((ExtendedViewHolder)this.holder).textView.setVisibility(8);
+            ((ExtendedViewHolder)this.holder).textView.setVisibility(View.GONE);
         } else {
             ((ExtendedViewHolder)this.holder).subtitleView.setText(R.string.channel_invite_invalid);
-            ((ExtendedViewHolder)this.holder).textView.setVisibility(8);
+            ((ExtendedViewHolder)this.holder).textView.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.plugin.channel.ChannelInfo;
 
 /**
@@ -63,7 +64,7 @@ public class ChannelMemberPresenter implements ChannelOperator {
             return;
         }
         // 8 is View.GONE.
-        this.view.getSummerProgress().setVisibility(8);
+        this.view.getSummerProgress().setVisibility(View.GONE);
         ManagerProxy.getManager(ChannelMicService.class).releaseChannelMicForFreeMode();
         this.view.updateAdminViewData();
         this.view.updateOperationData();

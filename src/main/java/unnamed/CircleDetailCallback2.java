@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.model.gamecircle.CircleInfo;
 
 /**
@@ -21,7 +22,7 @@ class CircleDetailCallback2 extends ResultCallback {
             CircleInfo circleInfo = this.holder.getCircleInfo();
             if (circleInfo != null) {
                 this.holder.gameCircleName.setText(this.holder.context.getString(R.string.msg_gamecircle_manage_tag, new Object[]{circleInfo.name}));
-                this.holder.gameCircleName.setVisibility(0);
+                this.holder.gameCircleName.setVisibility(View.VISIBLE);
             }
         }
     }

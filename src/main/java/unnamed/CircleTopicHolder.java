@@ -125,12 +125,12 @@ public class CircleTopicHolder extends BaseTopicHolder {
                 CircleInfo circleInfo = getCircleInfoById(topic.circleId);
                 if (circleInfo != null) {
                     this.gameCircleName.setText(this.context.getString(R.string.msg_gamecircle_manage_tag, new Object[]{circleInfo.name}));
-                    this.gameCircleName.setVisibility(0);
+                    this.gameCircleName.setVisibility(View.VISIBLE);
                 } else {
                     ManagerProxy.getManager(CircleService.class).requestCircleDetailInfo(topic.circleId, new CircleDetailCallback2(this, this.context));
                 }
             } else {
-                this.gameCircleName.setVisibility(8);
+                this.gameCircleName.setVisibility(View.GONE);
             }
         }
     }
@@ -143,21 +143,21 @@ public class CircleTopicHolder extends BaseTopicHolder {
         // icon.
         if (isManager()) {
             this.gameCircleManageIcon.setImageResource(R.drawable.gamecircle_creator_icon_left_ts);
-            this.gameCircleManageIcon.setVisibility(0);
+            this.gameCircleManageIcon.setVisibility(View.VISIBLE);
         } else if (isViceManager()) {
             this.gameCircleManageIcon.setImageResource(R.drawable.gamecircle_admin_icon_left_ts);
-            this.gameCircleManageIcon.setVisibility(0);
+            this.gameCircleManageIcon.setVisibility(View.VISIBLE);
         } else {
-            this.gameCircleManageIcon.setVisibility(8);
+            this.gameCircleManageIcon.setVisibility(View.GONE);
         }
     }
 
     private void bindOfficialTag(CircleTopicInfo topic) {
         if (this.officialTag != null) {
             if (isOfficialTopic2()) {
-                this.officialTag.setVisibility(0);
+                this.officialTag.setVisibility(View.VISIBLE);
             } else {
-                this.officialTag.setVisibility(8);
+                this.officialTag.setVisibility(View.GONE);
             }
         }
     }
@@ -169,7 +169,7 @@ public class CircleTopicHolder extends BaseTopicHolder {
     private void bindGenderIcon(CircleTopicInfo topic) {
         if (this.levelTip != null) {
             if (isOfficialTopic2()) {
-                this.levelTip.setVisibility(8);
+                this.levelTip.setVisibility(View.GONE);
                 return;
             }
             if (topic.creator.sex == 0) {
@@ -177,16 +177,16 @@ public class CircleTopicHolder extends BaseTopicHolder {
             } else {
                 this.levelTip.setImageResource(R.drawable.gender_male);
             }
-            this.levelTip.setVisibility(0);
+            this.levelTip.setVisibility(View.VISIBLE);
         }
     }
 
     private void bindCommentCount(CircleTopicInfo topic) {
         int count = topic.commentCount;
         if (count > 0) {
-            this.commentText.setVisibility(0);
+            this.commentText.setVisibility(View.VISIBLE);
         } else {
-            this.commentText.setVisibility(8);
+            this.commentText.setVisibility(View.GONE);
         }
         // The count text is set even when hidden, so a count of 0 stays invisible.
         this.commentText.setText(String.valueOf(count));
@@ -241,15 +241,15 @@ public class CircleTopicHolder extends BaseTopicHolder {
     private void bindGrowthInfo(CircleTopicInfo topic) {
         GrowInfo growInfo = topic.creator.growInfo;
         if (growInfo == null || isOfficialTopic2()) {
-            this.levelView.setVisibility(8);
-            this.growTip.setVisibility(8);
+            this.levelView.setVisibility(View.GONE);
+            this.growTip.setVisibility(View.GONE);
             return;
         }
         // The medal icon's visibility is left to LevelViewHelper; only the level view is shown
         // here.
         LevelViewHelper.bindLevel(growInfo, this.levelView);
         LevelViewHelper.showMedalIcon(this.context, growInfo, this.growTip);
-        this.levelView.setVisibility(0);
+        this.levelView.setVisibility(View.VISIBLE);
     }
 
     protected CircleInfo getCircleInfo() {

@@ -125,14 +125,14 @@ class ContactListAdapter extends BaseAdapter {
             // Voice icon: speaking while in the room, chat icon otherwise. Without team voice it
             // is INVISIBLE and keeps its space.
             if (ManagerProxy.getManager(TeamVoiceService.class).isContactHasTeamVoice(item.account)) {
-                holder.voiceIcon.setVisibility(0);
+                holder.voiceIcon.setVisibility(View.VISIBLE);
                 if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom(item.account)) {
                     holder.voiceIcon.setImageResource(R.drawable.team_voice_speaking_icon);
                 } else {
                     holder.voiceIcon.setImageResource(R.drawable.team_voice_chat_icon);
                 }
             } else {
-                holder.voiceIcon.setVisibility(4);
+                holder.voiceIcon.setVisibility(View.INVISIBLE);
             }
         }
     }

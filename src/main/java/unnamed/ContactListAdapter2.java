@@ -68,9 +68,9 @@ public class ContactListAdapter2 extends BaseAdapter {
         String s = teamVoiceMember.getAccount();
         boolean flag = ((AccountService)ManagerProxy.getManager(AccountService.class)).getMyAccount().equals(s);
         if(flag || AccountUtils.isSystemAccount(s))
-            viewholder.dividerView.setVisibility(8);
+            viewholder.dividerView.setVisibility(View.GONE);
         else
-            viewholder.dividerView.setVisibility(0);
+            viewholder.dividerView.setVisibility(View.VISIBLE);
     }
 
     /**

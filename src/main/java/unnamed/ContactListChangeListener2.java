@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.client.guild.group.MyGroupCardFragment;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class ContactListChangeListener2 extends ContactEventAdapter {
         if (contacts != null) {
             for (ContactInfo info : contacts) {
                 if (this.fragment.userInfo != null && this.fragment.userInfo.account.equals(info.account)) {
-                    this.fragment.addFriendButton.setVisibility(8);
+                    this.fragment.addFriendButton.setVisibility(View.GONE);
                 }
             }
         }

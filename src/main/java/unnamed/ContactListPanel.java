@@ -64,8 +64,8 @@ public class ContactListPanel {
         // Only the empty case changes visibility. A non-empty result leaves the list and empty
         // views as they were.
         if (this.adapter.getCount() == 0) {
-            this.listView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.listView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

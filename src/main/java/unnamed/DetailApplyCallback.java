@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.GiftDetailActivity;
 
@@ -23,7 +24,7 @@ public class DetailApplyCallback extends ResultCallback {
                 this.activity.actionButton.setText(this.activity.getString(R.string.gift_package_reveive_code_success));
                 this.activity.actionButton.setEnabled(false);
                 this.activity.countText.setText(count + "");
-                this.activity.resultContainer.setVisibility(0);
+                this.activity.resultContainer.setVisibility(View.VISIBLE);
                 this.activity.stampView.startAnimation(this.activity.stampAnimation);
                 ((Integer) data[0]).intValue();
                 // data holds three items. data[0] is cast and discarded, but it must still be an

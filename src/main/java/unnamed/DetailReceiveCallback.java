@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.GiftDetailActivity;
 
@@ -14,7 +15,7 @@ public class DetailReceiveCallback extends ResultCallback {
     @Override
     public void onResult(int code, String msg, Object... data) {
         // The loading view is hidden first, whatever the outcome.
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         if (code == 0) {
             if (data != null) {
                 // The shown count is remainNumber minus one, e.g. 10 shows 9. The detail itself is
@@ -23,7 +24,7 @@ public class DetailReceiveCallback extends ResultCallback {
                 this.activity.actionButton.setText(this.activity.getString(R.string.gift_package_reveive_code_success));
                 this.activity.actionButton.setEnabled(false);
                 this.activity.countText.setText(count + "");
-                this.activity.resultContainer.setVisibility(0);
+                this.activity.resultContainer.setVisibility(View.VISIBLE);
                 this.activity.stampView.startAnimation(this.activity.stampAnimation);
                 // data[0] must be an Integer and data[1] the code String, or the casts throw.
                 int type = ((Integer) data[0]).intValue();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.GiftDetailActivity;
 
@@ -14,7 +15,7 @@ public class DetailRecycleCallback extends ResultCallback {
     @Override
     public void onResult(int code, String msg, Object... data) {
         // The loading view is hidden first, whatever the outcome.
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         if (code == 0) {
             if (data != null) {
                 // The recycle count goes up and is written back. Recycle count 2 shows and stores
@@ -27,13 +28,13 @@ public class DetailRecycleCallback extends ResultCallback {
                 this.activity.giftPackageDetail.recycleCount = count;
                 int type = ((Integer) data[0]).intValue();
                 this.activity.giftCode = (String) data[1];
-                this.activity.resultContainer.setVisibility(0);
+                this.activity.resultContainer.setVisibility(View.VISIBLE);
                 this.activity.stampView.startAnimation(this.activity.stampAnimation);
                 this.activity.giftCodeText.setText(this.activity.giftCode);
                 this.activity.titleText.setText(this.activity.getString(R.string.guild_exchange_code));
                 // The title text is set but then hidden along with the secondary view.
-                this.activity.titleText.setVisibility(8);
-                this.activity.secondaryView.setVisibility(8);
+                this.activity.titleText.setVisibility(View.GONE);
+                this.activity.secondaryView.setVisibility(View.GONE);
                 this.activity.descriptionText.setText(this.activity.getString(R.string.guild_return_success));
                 this.activity.backgroundView.setBackgroundResource(R.drawable.guild_gift_package_recycle);
                 // data[0] must be an Integer and data[1] the code String.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.rennonix.ga.base.util.StringUtils;
@@ -18,7 +19,7 @@ public class DetailRedDiamondCallback extends ResultCallback {
     public void onResult(int code, String msg, Object... data) {
         // Loading view, button text and resultShown are reset before the code check, so they apply
         // to every outcome.
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         this.activity.actionButton.setText(this.activity.getString(R.string.gift_receive_now));
         this.activity.resultShown = true;
         if (code == 0) {

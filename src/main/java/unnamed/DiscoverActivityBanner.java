@@ -30,10 +30,10 @@ public class DiscoverActivityBanner {
     public void refresh() {
         if (hasActivity()) {
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden entry takes no space.
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             bindViews();
         } else {
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
         }
     }
 
@@ -55,22 +55,22 @@ public class DiscoverActivityBanner {
             ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.activity, activityInfo.iconUrl, this.iconView);
         }
         if (!TextUtils.isEmpty(activityInfo.title)) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(activityInfo.title);
         } else {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(activityInfo.subTitle)) {
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
             this.subtitleView.setText(activityInfo.subTitle);
         } else {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(activityInfo.description)) {
-            this.tagView.setVisibility(0);
+            this.tagView.setVisibility(View.VISIBLE);
             this.tagView.setText(activityInfo.description);
         } else {
-            this.tagView.setVisibility(8);
+            this.tagView.setVisibility(View.GONE);
         }
         this.container.setOnClickListener(new DiscoverBannerClick(this));
     }

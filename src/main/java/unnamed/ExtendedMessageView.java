@@ -90,7 +90,7 @@ public class ExtendedMessageView extends BaseMessageItem {
         // Parsed again on every refresh; a null or unrecognised result falls through to the
         // unsupported branch.
         this.extendedMessage = MessageHelper.parseExtendedMessage(this.message.content);
-        holder.avatar.setVisibility(0);
+        holder.avatar.setVisibility(View.VISIBLE);
         if (this.extendedMessage instanceof NameCardMessage) {
             bindNameCardMessage(holder, (NameCardMessage) this.extendedMessage);
         } else if (this.extendedMessage instanceof RedPackageMessage) {
@@ -103,10 +103,10 @@ public class ExtendedMessageView extends BaseMessageItem {
             Log.w(TAG2, "do not support this message: " + this.extendedMessage);
             // 8 is View.GONE and 0 is View.VISIBLE. These views may still be visible from an
             // earlier message of another kind.
-            holder.accountText.setVisibility(8);
-            holder.avatar.setVisibility(8);
-            holder.arrowView.setVisibility(8);
-            holder.contentText.setVisibility(0);
+            holder.accountText.setVisibility(View.GONE);
+            holder.avatar.setVisibility(View.GONE);
+            holder.arrowView.setVisibility(View.GONE);
+            holder.contentText.setVisibility(View.VISIBLE);
             holder.contentText.setText(R.string.chat_room_msg_type_not_supported);
         }
     }
@@ -116,12 +116,12 @@ public class ExtendedMessageView extends BaseMessageItem {
      * with expression faces.
      */
     private void bindShareMessage(ExtendedMessageHolder holder, ShareMessage shareMsg) {
-        holder.topDivider.setVisibility(8);
-        holder.arrowView.setVisibility(8);
-        holder.bottomDivider.setVisibility(8);
-        holder.titleText.setVisibility(8);
-        holder.contentText.setVisibility(0);
-        holder.accountText.setVisibility(8);
+        holder.topDivider.setVisibility(View.GONE);
+        holder.arrowView.setVisibility(View.GONE);
+        holder.bottomDivider.setVisibility(View.GONE);
+        holder.titleText.setVisibility(View.GONE);
+        holder.contentText.setVisibility(View.VISIBLE);
+        holder.accountText.setVisibility(View.GONE);
         // Empty, http and https URLs go through loadImage with a failure placeholder; any other
         // value goes to loadSmallIcon.
         if (TextUtils.isEmpty(shareMsg.imageUrl) || shareMsg.imageUrl.startsWith("http://") || shareMsg.imageUrl.startsWith("https://")) {
@@ -154,8 +154,8 @@ public class ExtendedMessageView extends BaseMessageItem {
      * divider and title.
      */
     private void bindGameCircleMessage(ExtendedMessageHolder holder, GameCircleDetailMessage gameCircleMessage) {
-        holder.accountText.setVisibility(0);
-        holder.contentText.setVisibility(0);
+        holder.accountText.setVisibility(View.VISIBLE);
+        holder.contentText.setVisibility(View.VISIBLE);
         ((LinearLayout) holder.contentText.getParent()).setGravity(17);
         // Margins are cleared on contentText's own params object, which accountText then shares,
         // so both end up with zero margins.
@@ -168,9 +168,9 @@ public class ExtendedMessageView extends BaseMessageItem {
         holder.contentText.setText(gameCircleMessage.getContent());
         String iconUrl = gameCircleMessage.iconUrl;
         ManagerProxy.getManager(ImageLoader2.class).loadImage(this.context, iconUrl, holder.avatar, R.drawable.icon_game_default);
-        holder.arrowView.setVisibility(8);
-        holder.bottomDivider.setVisibility(8);
-        holder.titleText.setVisibility(8);
+        holder.arrowView.setVisibility(View.GONE);
+        holder.bottomDivider.setVisibility(View.GONE);
+        holder.titleText.setVisibility(View.GONE);
     }
 
     /**
@@ -178,12 +178,12 @@ public class ExtendedMessageView extends BaseMessageItem {
      * or add friend depending on membership.
      */
     private void bindNameCardMessage(ExtendedMessageHolder holder, NameCardMessage nameCardMessage) {
-        holder.contentText.setVisibility(0);
-        holder.accountText.setVisibility(8);
-        holder.topDivider.setVisibility(8);
-        holder.bottomDivider.setVisibility(0);
-        holder.arrowView.setVisibility(0);
-        holder.titleText.setVisibility(0);
+        holder.contentText.setVisibility(View.VISIBLE);
+        holder.accountText.setVisibility(View.GONE);
+        holder.topDivider.setVisibility(View.GONE);
+        holder.bottomDivider.setVisibility(View.VISIBLE);
+        holder.arrowView.setVisibility(View.VISIBLE);
+        holder.titleText.setVisibility(View.VISIBLE);
         holder.titleText.setText(nameCardMessage.getName());
         holder.titleText.setSingleLine();
         holder.titleText.setTextColor(holder.titleText.getResources().getColor(R.color.chat_dark_black));
@@ -226,16 +226,16 @@ public class ExtendedMessageView extends BaseMessageItem {
      * of a loaded avatar.
      */
     protected void bindRedPackageMessage(ExtendedMessageHolder holder, RedPackageMessage message) {
-        holder.titleText.setVisibility(0);
-        holder.contentText.setVisibility(8);
-        holder.arrowView.setVisibility(8);
-        holder.bottomDivider.setVisibility(8);
-        holder.topDivider.setVisibility(0);
+        holder.titleText.setVisibility(View.VISIBLE);
+        holder.contentText.setVisibility(View.GONE);
+        holder.arrowView.setVisibility(View.GONE);
+        holder.bottomDivider.setVisibility(View.GONE);
+        holder.topDivider.setVisibility(View.VISIBLE);
         holder.titleText.setText(message.getGiftTitle());
         holder.titleText.setSingleLine(false);
         holder.titleText.setLines(2);
         holder.titleText.setTextColor(holder.titleText.getResources().getColor(R.color.blue));
-        holder.accountText.setVisibility(0);
+        holder.accountText.setVisibility(View.VISIBLE);
         holder.accountText.setText(message.getContent());
         holder.avatar.setImageDrawable(holder.avatar.getContext().getResources().getDrawable(R.drawable.noti_red_package_ic));
     }

@@ -15,12 +15,12 @@ public class FaceToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 0 is View.VISIBLE for both views.
-        this.activity.contentView.setVisibility(0);
-        this.activity.panelLayout.setVisibility(0);
+        this.activity.contentView.setVisibility(View.VISIBLE);
+        this.activity.panelLayout.setVisibility(View.VISIBLE);
         this.activity.faceToggle.setChecked(false);
         // The input mode follows whether the face panel is showing right now: adjust-nothing while
         // it shows, adjust-resize otherwise.
-        if(this.activity.faceContainer.getVisibility() == 0) {
+        if(this.activity.faceContainer.getVisibility() == View.VISIBLE) {
             this.activity.setSoftInputModeAdjustNothing();
         }
         else {

@@ -958,12 +958,12 @@ public class FloatWindowManager2 {
       FloatLogger.info(TAG, "detachMainFloatFromWindow, reset state");
       FloatSdkInitializer.beforeDetach();
       // 0 is View.VISIBLE.
-      if (getExpandedPanel().getVisibility() == 0) {
+      if (getExpandedPanel().getVisibility() == View.VISIBLE) {
         getExpandedPanel().setVisibility(View.GONE);
         getExpandedPanel().startAnimation(3, null);
       }
 
-      if (getCollapsedPanel().getVisibility() == 0) {
+      if (getCollapsedPanel().getVisibility() == View.VISIBLE) {
         getCollapsedPanel().setVisibility(View.GONE);
         getCollapsedPanel().startAnimation(3, null);
       }

@@ -104,16 +104,16 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
     }
 
     public void showCategory(String s) {
-        holder.headerLayout.setVisibility(0);
+        holder.headerLayout.setVisibility(View.VISIBLE);
         holder.categoryText.setText(s);
     }
 
     public void hideCategory() {
-        holder.headerLayout.setVisibility(8);
+        holder.headerLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void setBadgeVisible(boolean flag) {
-        holder.divider.setVisibility(flag ? 0 : 8);
+        holder.divider.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 }

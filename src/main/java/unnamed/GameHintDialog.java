@@ -66,8 +66,8 @@ public class GameHintDialog extends Dialog implements View.OnClickListener {
         }
         // 0 is VISIBLE.
         if (this.flag == NO_FLAG) {
-            this.actionContainer.setVisibility(0);
-            this.actionButton.setVisibility(0);
+            this.actionContainer.setVisibility(View.VISIBLE);
+            this.actionButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -65,9 +65,9 @@ public class GameListAdapter2 extends BaseAdapter {
         convertView.findViewById(R.id.modify_img).setOnClickListener(new GameDescEditListener(this, item));
         // 0 is VISIBLE and 8 is GONE. The URL row and the editable description row show only with
         // a custom URL; the disabled description row shows otherwise.
-        convertView.findViewById(R.id.url_layout).setVisibility(item.useCustomUrl ? 0 : 8);
-        convertView.findViewById(R.id.desc_layout).setVisibility(item.useCustomUrl ? 0 : 8);
-        convertView.findViewById(R.id.desc_layout_disable).setVisibility(item.useCustomUrl ? 8 : 0);
+        convertView.findViewById(R.id.url_layout).setVisibility(item.useCustomUrl ? View.VISIBLE : View.GONE);
+        convertView.findViewById(R.id.desc_layout).setVisibility(item.useCustomUrl ? View.VISIBLE : View.GONE);
+        convertView.findViewById(R.id.desc_layout_disable).setVisibility(item.useCustomUrl ? View.GONE : View.VISIBLE);
         // The URL text and its menu are bound only when the URL row is visible.
         if (item.useCustomUrl) {
             ((TextView) convertView.findViewById(R.id.url_text)).setText(item.gameUrl);

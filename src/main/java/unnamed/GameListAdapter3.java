@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -93,9 +94,9 @@ public class GameListAdapter3 extends ViewHolderAdapter {
         }
         // The last item has no divider below it.
         if (i != getCount() - 1) {
-            gameViewHolder2.divider.setVisibility(0);
+            gameViewHolder2.divider.setVisibility(View.VISIBLE);
         } else {
-            gameViewHolder2.divider.setVisibility(8);
+            gameViewHolder2.divider.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.support.v7.widget.GridLayoutManager;
 
 import com.rennonix.ga.client.home.game.GameSearchMainFragment;
@@ -31,10 +32,10 @@ public class GameSearchViewListener
         fragment.progressView.hide();
         if (GameSearchMainFragment.getGuildGameAdapter(fragment).getItemCount() > 0)
         {
-            fragment.emptyView.setVisibility(0);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         } else
         {
-            fragment.emptyView.setVisibility(8);
+            fragment.emptyView.setVisibility(View.GONE);
         }
         // A new layout manager is made on every dismiss and stored on the fragment before the
         // recycler view takes it.

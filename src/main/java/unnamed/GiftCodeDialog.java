@@ -82,14 +82,14 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
             this.codeText.setTextColor(this.context.getResources().getColor(R.color.game_member_normal));
             this.copyButton.setBackgroundResource(R.drawable.dialog_online_picker_button_bg);
             // 8 is GONE: type 0 hides the detail link, while type 1 shows it (0 is VISIBLE).
-            this.detailButton.setVisibility(8);
+            this.detailButton.setVisibility(View.GONE);
         } else if (this.giftType == 1) {
             this.titleText.setText(this.context.getString(R.string.gift_code_type_1));
             this.titleText.setTextColor(this.context.getResources().getColor(R.color.lixian_color));
             this.hintText.setText(StringUtils.isBlank(this.description) ? this.context.getString(R.string.gift_lottery_hint) : this.description);
             this.codeText.setTextColor(this.context.getResources().getColor(R.color.lixian_color));
             this.copyButton.setBackgroundResource(R.drawable.dialog_online_picker_button_bg_1);
-            this.detailButton.setVisibility(0);
+            this.detailButton.setVisibility(View.VISIBLE);
         }
     }
 

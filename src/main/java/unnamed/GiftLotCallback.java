@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.FindGiftFragment;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
@@ -18,7 +19,7 @@ public class GiftLotCallback extends ResultCallback {
 
     @Override 
     public void onResult(int resultCode, String result, Object[] data) {
-        this.holder.progress.setVisibility(8);
+        this.holder.progress.setVisibility(View.GONE);
         // The label is reset before the result is checked, so it reads the same on both outcomes.
         // The button is never disabled here.
         this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_lot));

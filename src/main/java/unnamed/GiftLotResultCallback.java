@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.FindGiftFragment;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
@@ -19,7 +20,7 @@ public class GiftLotResultCallback extends ResultCallback {
     @Override 
     public void onResult(int resultCode, String result, Object[] data) {
         // The spinner is hidden on every outcome, success or failure.
-        this.holder.progress.setVisibility(8);
+        this.holder.progress.setVisibility(View.GONE);
         if(resultCode == 0) {
             if(data != null) {
                 // On success the button is disabled, so this row cannot send the same request

@@ -97,7 +97,7 @@ public class GiftPackageAdapter extends BaseAdapter {
             holder.nameText.setText(name);
             // Status 2 disables the button. The count row is hidden when the remaining number is
             // zero.
-            holder.countLayout.setVisibility(0);
+            holder.countLayout.setVisibility(View.VISIBLE);
             if(pkg.myStatus == 2) {
                 holder.statusText.setText(this.fragment.getString(R.string.gift_status_remain));
                 holder.countText.setText("" + pkg.remainNumber);
@@ -108,10 +108,10 @@ public class GiftPackageAdapter extends BaseAdapter {
                 holder.actionButton.setTextColor(this.fragment.getResources().getColor(R.color.gift_button_text_disabled));
                 holder.actionButton.setEnabled(false);
                 if(pkg.remainNumber == 0) {
-                    holder.countLayout.setVisibility(8);
+                    holder.countLayout.setVisibility(View.GONE);
                 }
                 else {
-                    holder.countLayout.setVisibility(0);
+                    holder.countLayout.setVisibility(View.VISIBLE);
                 }
             }
             else if(pkg.myStatus == 6 && pkg.remainNumber > 0) {
@@ -147,10 +147,10 @@ public class GiftPackageAdapter extends BaseAdapter {
             CharSequence intro = pkg.intro.length() > 30?pkg.intro.substring(0, 29) + "...":pkg.intro;
             holder.introText.setText(intro);
             if(StringUtils.isBlank(pkg.intro)) {
-                holder.introText.setVisibility(8);
+                holder.introText.setVisibility(View.GONE);
             }
             else {
-                holder.introText.setVisibility(0);
+                holder.introText.setVisibility(View.VISIBLE);
             }
 
             // The icon loads only when game info is known for the package's gameId.
@@ -159,13 +159,13 @@ public class GiftPackageAdapter extends BaseAdapter {
             }
 
             // The icon view is hidden on every row, whether or not an icon was loaded.
-            holder.icon.setVisibility(8);
+            holder.icon.setVisibility(View.GONE);
             // The last row draws no divider.
             if(position == this.fragment.giftPackages.size() - 1) {
-                holder.divider.setVisibility(8);
+                holder.divider.setVisibility(View.GONE);
             }
             else {
-                holder.divider.setVisibility(0);
+                holder.divider.setVisibility(View.VISIBLE);
             }
 
             // A fresh listener on each bind captures this row's package and position, so a

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.client.guild.giftpackage.GiftPackageRecordDetailActivity;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackageApplyDetail;
 
@@ -19,7 +20,7 @@ public class GiftRecordDetailCallback extends ResultCallback {
 			if (this.activity.record != null) {
 				// 0 is View.VISIBLE. On failure the content is set to 8, View.GONE, before the
 				// no-data view shows.
-				this.activity.contentView.setVisibility(0);
+				this.activity.contentView.setVisibility(View.VISIBLE);
 				this.activity.applyId = (String) results[1];
 				this.activity.applyName = (String) results[2];
 				this.activity.updateViews();
@@ -29,7 +30,7 @@ public class GiftRecordDetailCallback extends ResultCallback {
 			return;
 		}
 		UiHelper.showErrorToastWithCode(this.activity, code, message);
-		this.activity.contentView.setVisibility(8);
+		this.activity.contentView.setVisibility(View.GONE);
 		this.activity.NoDataVisible();
 	}
 }

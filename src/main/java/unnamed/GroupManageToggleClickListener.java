@@ -31,12 +31,12 @@ public class GroupManageToggleClickListener implements View.OnClickListener {
             this.headerLayout.setBackgroundResource(R.drawable.guild_group_header_collapsed);
             // Collapsing swaps the header background and sets the content to GONE. Expanding
             // restores both.
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
             this.fragment.enabled = false;
             return;
         }
         this.headerLayout.setBackgroundResource(R.drawable.guild_group_header_expanded);
-        this.contentLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
         this.fragment.enabled = true;
     }
 }

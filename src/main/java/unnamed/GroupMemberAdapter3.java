@@ -115,20 +115,20 @@ public class GroupMemberAdapter3 extends BaseAdapter {
         }
         // Cells are recycled, so the listener and badge are reset on every bind.
         holder.avatar.setOnClickListener(null);
-        holder.avatar.setVisibility(0);
+        holder.avatar.setVisibility(View.VISIBLE);
         String nickName = AccountUtils.getRemark(member.userAccount);
         if (TextUtils.isEmpty(nickName)) {
             holder.nameView.setText(member.userNick);
         } else {
             holder.nameView.setText(nickName);
         }
-        holder.badgeView.setVisibility(8);
+        holder.badgeView.setVisibility(View.GONE);
         // The user's own account never gets a remove badge.
         if (this.editMode && !member.userAccount.equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
             // The position tag is how KickMemberClickListener finds the member.
             holder.avatar.setTag(Integer.valueOf(position));
             holder.badgeView.setTag(Integer.valueOf(position));
-            holder.badgeView.setVisibility(0);
+            holder.badgeView.setVisibility(View.VISIBLE);
             holder.badgeView.setOnClickListener(FgmTemgGroupConfig.getStatusClickListener(this.config));
             holder.avatar.setOnClickListener(FgmTemgGroupConfig.getStatusClickListener(this.config));
         } else {
@@ -136,11 +136,11 @@ public class GroupMemberAdapter3 extends BaseAdapter {
         }
         if (member.userAccount.equals("+")) {
             holder.nameView.setText("");
-            holder.badgeView.setVisibility(8);
+            holder.badgeView.setVisibility(View.GONE);
             if (this.editMode) {
-                holder.avatar.setVisibility(4);
+                holder.avatar.setVisibility(View.INVISIBLE);
             } else {
-                holder.avatar.setVisibility(0);
+                holder.avatar.setVisibility(View.VISIBLE);
                 holder.avatar.setFocusable(true);
                 holder.avatar.setImageResource(R.drawable.ic_group_member_add);
                 holder.avatar.setOnClickListener(new AddMemberClickListener(this));
@@ -149,11 +149,11 @@ public class GroupMemberAdapter3 extends BaseAdapter {
         // The "-" styling applies only with role 1, which addActionEntries always sets.
         if (member.userAccount.equals("-") && member.role == 1) {
             holder.nameView.setText("");
-            holder.badgeView.setVisibility(8);
+            holder.badgeView.setVisibility(View.GONE);
             if (this.editMode) {
-                holder.avatar.setVisibility(4);
+                holder.avatar.setVisibility(View.INVISIBLE);
             } else {
-                holder.avatar.setVisibility(0);
+                holder.avatar.setVisibility(View.VISIBLE);
                 holder.avatar.setImageResource(R.drawable.ic_group_member_remove);
                 holder.avatar.setOnClickListener(new EditModeEnableListener(this));
             }

@@ -83,7 +83,7 @@ public class GroupOwnerSettingAdapter extends BaseAdapter
       }
       // 8 is View.GONE. The hint is hidden first because a recycled row may still show another
       // row's hint.
-      oovh.hintContainer.setVisibility(8);
+      oovh.hintContainer.setVisibility(View.GONE);
 
       GuildGroupInfo groupInfo = this.fragment.groups.get(position);
       // Rows whose group has no owner (keeperUid 0) are disabled.

@@ -66,7 +66,7 @@ public class GuildCheckinAdapter extends BaseAdapter implements AdapterView.OnIt
             // The days value fills the string's placeholder, e.g. 5.
             textView.setText(guildCheckInActivity.getString(R.string.guild_check_in_item_continue_day_tag, new Object[]{Integer.valueOf(guildCheckinInfo.days)}));
             // the last item has no divider below it
-            this.viewHolder.divider.setVisibility(i + 1 == this.activity.checkInList.size() ? 8 : 0);
+            this.viewHolder.divider.setVisibility(i + 1 == this.activity.checkInList.size() ? View.GONE : View.VISIBLE);
         }
         return view;
     }

@@ -18,6 +18,6 @@ public class GuildGamesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         GuildGamesFragment.getGameAdapter(this.fragment).setGames(GuildGamesFragment.getAllGames(this.fragment));
-        GuildGamesFragment.getMoreLayout(this.fragment).setVisibility(8);
+        GuildGamesFragment.getMoreLayout(this.fragment).setVisibility(View.GONE);
     }
 }

@@ -106,9 +106,9 @@ public class GuildGiftPackageAdapter extends BaseAdapter {
         bindViewHolder(holder, getPackage(position));
         // Only the last row hides its divider. 8 is View.GONE and 0 is View.VISIBLE.
         if (position == this.packages.size() - 1) {
-            holder.divider.setVisibility(8);
+            holder.divider.setVisibility(View.GONE);
         } else {
-            holder.divider.setVisibility(0);
+            holder.divider.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
@@ -128,9 +128,9 @@ public class GuildGiftPackageAdapter extends BaseAdapter {
         // A blank intro only hides the subtitle. setText still runs below, so intro must not be
         // null.
         if (StringUtils.isBlank(item.intro)) {
-            holder.intro.setVisibility(8);
+            holder.intro.setVisibility(View.GONE);
         } else {
-            holder.intro.setVisibility(0);
+            holder.intro.setVisibility(View.VISIBLE);
         }
         // Names over 15 chars keep the first 14 plus "...". A 20-char name shows as 17 chars.
         // Trimming happens after the cut.

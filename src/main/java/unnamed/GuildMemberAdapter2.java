@@ -52,11 +52,11 @@ public class GuildMemberAdapter2 extends BaseAdapter {
      */
     public void updateCount(int i) {
         if (i > 0) {
-            manager.footerView.setVisibility(0);
+            manager.footerView.setVisibility(View.VISIBLE);
             String s = manager.getString(R.string.guild_muted_member_count, Integer.valueOf(i));
             manager.footerTitleView.setText(s);
         } else {
-            manager.footerView.setVisibility(8);
+            manager.footerView.setVisibility(View.GONE);
         }
     }
 

@@ -23,10 +23,10 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
         super.refresh();
         // 8 is View.GONE. Each refresh resets the container to hidden; setBadgeVisible can
         // show it again.
-        this.holder.container.setVisibility(8);
+        this.holder.container.setVisibility(View.GONE);
         // The badge is made visible before bindRoleBadge, because a reused holder may still be
         // INVISIBLE from a plain member.
-        this.holder.roleBadge.setVisibility(0);
+        this.holder.roleBadge.setVisibility(View.VISIBLE);
         bindRoleBadge();
         bindGrowInfo();
     }
@@ -63,7 +63,7 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
         else
         {
             // 4 is INVISIBLE, not GONE, so the row keeps the badge's space and stays aligned.
-            this.holder.roleBadge.setVisibility(4);
+            this.holder.roleBadge.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -83,6 +83,6 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
     public void setBadgeVisible(boolean visible)
     {
         // GONE when hidden, so the container takes no space.
-        this.holder.container.setVisibility(visible ? 0 : 8);
+        this.holder.container.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -68,10 +68,10 @@ public class HappyCityTabView {
                 View tabIndicator = tabView.findViewById(R.id.happy_tab_item_bottom_line);
                 if (i == index) {
                     tabTextView.setTextColor(this.titleBarView.getResources().getColor(R.color.gc_btn_tx_color));
-                    tabIndicator.setVisibility(0);
+                    tabIndicator.setVisibility(View.VISIBLE);
                 } else {
                     tabTextView.setTextColor(this.titleBarView.getResources().getColor(R.color.gray_ff));
-                    tabIndicator.setVisibility(8);
+                    tabIndicator.setVisibility(View.GONE);
                 }
             }
         }

@@ -17,7 +17,7 @@ public class HideFaceClickListener implements View.OnClickListener {
         this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
         // The keyboard is always hidden. Panel and input mode change only while the face panel is
         // visible (0 is View.VISIBLE).
-        if(this.activity.faceContainer.getVisibility() == 0) {
+        if(this.activity.faceContainer.getVisibility() == View.VISIBLE) {
             this.activity.faceContainer.setVisibility(View.GONE);
             this.activity.panelLayout.setVisibility(View.INVISIBLE);
             this.activity.setSoftInputModeAdjustResize();

@@ -60,7 +60,7 @@ public class IconListAdapter extends BaseAdapter {
         holder.title.setText(item.title);
         holder.icon.setImageResource(item.iconRes);
         // 8 is View.GONE and 0 is View.VISIBLE, so only the last row hides its divider.
-        holder.divider.setVisibility(position == getCount() + -1 ? 8 : 0);
+        holder.divider.setVisibility(position == getCount() + -1 ? View.GONE : View.VISIBLE);
         return view;
     }
 }

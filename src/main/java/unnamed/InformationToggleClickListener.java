@@ -29,12 +29,12 @@ public class InformationToggleClickListener implements View.OnClickListener {
         // becomes VISIBLE with the other, and the flag flips.
         if (this.fragment.verifyEnabled) {
             this.headerLayout.setBackgroundResource(R.drawable.guild_info_header_collapsed);
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
             this.fragment.verifyEnabled = false;
             return;
         }
         this.headerLayout.setBackgroundResource(R.drawable.guild_info_header_expanded);
-        this.contentLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
         this.fragment.verifyEnabled = true;
     }
 }

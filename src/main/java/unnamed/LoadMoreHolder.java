@@ -62,11 +62,11 @@ public class LoadMoreHolder extends BaseTopicHolder {
     public void showLoading() {
         this.statusText.setText(R.string.loading);
         this.statusText.setTextColor(this.context.getResources().getColor(R.color.global_link_color));
-        this.statusText.setVisibility(0);
-        this.progressBar.setVisibility(0);
+        this.statusText.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.itemView.setEnabled(false);
         setHeight(R.dimen.circle_load_more_height);
-        this.itemView.setVisibility(0);
+        this.itemView.setVisibility(View.VISIBLE);
         if (this.loadListener != null) {
             // Each further page starts 20 entries later.
             this.offset += 20;
@@ -103,11 +103,11 @@ public class LoadMoreHolder extends BaseTopicHolder {
         this.statusText.setText(R.string.click_and_reload);
         this.statusText.setTextColor(this.context.getResources().getColor(R.color.global_link_color));
         this.statusText.setTextColor(this.context.getResources().getColorStateList(R.color.textcolor));
-        this.statusText.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.statusText.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
         this.itemView.setEnabled(true);
         setHeight(R.dimen.circle_load_more_height);
-        this.itemView.setVisibility(0);
+        this.itemView.setVisibility(View.VISIBLE);
         this.hasMore = true;
     }
 
@@ -115,8 +115,8 @@ public class LoadMoreHolder extends BaseTopicHolder {
      * Clears hasMore, so loadMore ignores taps until reset or showFailed sets it again.
      */
     public void hideLoading() {
-        this.statusText.setVisibility(8);
-        this.progressBar.setVisibility(8);
+        this.statusText.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
         this.itemView.setEnabled(false);
         this.loadState = -1;
         this.hasMore = false;
@@ -148,7 +148,7 @@ public class LoadMoreHolder extends BaseTopicHolder {
     }
 
     public void hideStatus() {
-        this.statusText.setVisibility(8);
+        this.statusText.setVisibility(View.GONE);
     }
 
     public LoadMoreHolder(Context context) {

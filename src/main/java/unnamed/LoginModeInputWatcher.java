@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -20,9 +21,9 @@ class LoginModeInputWatcher implements TextWatcher {
         if (textLen > 0) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the icon's space in the
             // layout.
-            this.owner.fragment.clearPasswordIcon.setVisibility(0);
+            this.owner.fragment.clearPasswordIcon.setVisibility(View.VISIBLE);
         } else {
-            this.owner.fragment.clearPasswordIcon.setVisibility(4);
+            this.owner.fragment.clearPasswordIcon.setVisibility(View.INVISIBLE);
         }
         if (pwdLen <= 0 || textLen <= 0) {
             this.owner.fragment.loginButton.setEnabled(false);

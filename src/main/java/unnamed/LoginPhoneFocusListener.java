@@ -24,7 +24,7 @@ public class LoginPhoneFocusListener implements View.OnFocusChangeListener {
                 // With 11, the row gets the error background and icon, plus a toast if not paused
                 // and non-empty.
                 if (!hasFocus) {
-                    fragment.clearPasswordIcon.setVisibility(8);
+                    fragment.clearPasswordIcon.setVisibility(View.GONE);
                     if (!fragment.usePhoneLogin || fragment.accountEdit.getText().length() != 13) {
                         fragment.backView.setBackgroundResource(R.drawable.input_underline_normal);
                         if (fragment.usePhoneLogin) {
@@ -55,9 +55,9 @@ public class LoginPhoneFocusListener implements View.OnFocusChangeListener {
                 // text.
                 fragment.backView.setBackgroundResource(R.drawable.input_underline_focused);
                 if (fragment.accountEdit.getText().length() > 0) {
-                    fragment.clearPasswordIcon.setVisibility(0);
+                    fragment.clearPasswordIcon.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.clearPasswordIcon.setVisibility(8);
+                    fragment.clearPasswordIcon.setVisibility(View.GONE);
                 }
                 if (fragment.usePhoneLogin) {
                     fragment.phoneIcon.setImageResource(R.drawable.ic_login_phone_active);
@@ -70,15 +70,15 @@ public class LoginPhoneFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     fragment.backButton.setBackgroundResource(R.drawable.input_underline_focused);
                     if (fragment.passwordEdit.getText().length() > 0) {
-                        fragment.visibilityToggle.setVisibility(0);
+                        fragment.visibilityToggle.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.visibilityToggle.setVisibility(8);
+                        fragment.visibilityToggle.setVisibility(View.GONE);
                     }
                     fragment.clearIcon.setImageResource(R.drawable.ic_login_password_active);
                     return;
                 }
                 // Losing focus always hides the visibility toggle (GONE).
-                fragment.visibilityToggle.setVisibility(8);
+                fragment.visibilityToggle.setVisibility(View.GONE);
                 fragment.backButton.setBackgroundResource(R.drawable.input_underline_normal);
                 fragment.clearIcon.setImageResource(R.drawable.ic_login_password_normal);
                 return;

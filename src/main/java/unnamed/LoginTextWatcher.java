@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -20,10 +21,10 @@ public class LoginTextWatcher implements TextWatcher {
         int passwordLength = fragment.passwordEdit.getText().length();
         int accountLength = fragment.accountEdit.getText().length();
         if (passwordLength > 0) {
-            fragment.visibilityToggle.setVisibility(0);
+            fragment.visibilityToggle.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE, not GONE, so the toggle keeps its layout space.
-            fragment.visibilityToggle.setVisibility(4);
+            fragment.visibilityToggle.setVisibility(View.INVISIBLE);
         }
         // Login is enabled only when both fields are non-empty.
         if (passwordLength <= 0 || accountLength <= 0) {

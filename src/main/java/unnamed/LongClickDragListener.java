@@ -25,7 +25,7 @@ class LongClickDragListener implements View.OnLongClickListener {
         params.leftMargin = this.owner.touchX;
         params.topMargin = this.owner.touchY;
         owner.rootView.updateViewLayout(owner.controlBar, params);
-        owner.controlBar.setVisibility(0);
+        owner.controlBar.setVisibility(View.VISIBLE);
         // Returning true consumes the long press so it is not also treated as a click.
         return true;
     }

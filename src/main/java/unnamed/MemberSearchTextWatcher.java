@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Filter;
@@ -22,9 +23,9 @@ public class MemberSearchTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     // 4 is View.INVISIBLE, so the hidden button keeps its space. 0 is View.VISIBLE.
     if (StringUtils.isEmpty(s.toString()))
-      this.fragment.clearButton.setVisibility(4);
+      this.fragment.clearButton.setVisibility(View.INVISIBLE);
     else
-      this.fragment.clearButton.setVisibility(0);
+      this.fragment.clearButton.setVisibility(View.VISIBLE);
   }
 
   @Override

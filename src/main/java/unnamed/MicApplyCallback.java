@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Context;
 
 import com.rennonix.ga.base.util.Log;
@@ -21,7 +22,7 @@ class MicApplyCallback extends BaseResultHandler {
     public void onResultCode(int i, String str, Object... objArr) {
         Log.i(ChannelMemberPresenter.TAG, "request Mic success");
         // The progress indicator is hidden on both success and failure.
-        presenter.view.getSummerProgress().setVisibility(8);
+        presenter.view.getSummerProgress().setVisibility(View.GONE);
         // Mode 1 reloads the mic list from the server. Other modes mark the mic as taken locally
         // and refresh the views directly.
         if (presenter.getMicMode2() == 1) {
@@ -40,7 +41,7 @@ class MicApplyCallback extends BaseResultHandler {
     @Override
     protected void onCustomResult(int i, String str, Object... objArr) {
         // Hidden here too, so a failed request does not leave it spinning.
-        presenter.view.getSummerProgress().setVisibility(8);
+        presenter.view.getSummerProgress().setVisibility(View.GONE);
         UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), i, str);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Context;
 
 import com.rennonix.ga.base.util.Log;
@@ -20,7 +21,7 @@ class MicReleaseCallback extends BaseResultHandler {
     public void onResultCode(int i, String str, Object... objArr) {
         Log.i(ChannelMemberPresenter.TAG, "release Mic success");
         // The progress indicator is hidden whether the release succeeds or fails.
-        presenter.view.getSummerProgress().setVisibility(8);
+        presenter.view.getSummerProgress().setVisibility(View.GONE);
         presenter.view.updateAdminViewData();
         presenter.view.updateOperationData();
     }
@@ -33,7 +34,7 @@ class MicReleaseCallback extends BaseResultHandler {
     @Override
     protected void onCustomResult(int i, String str, Object... objArr) {
         Log.i(ChannelMemberPresenter.TAG, "releaseMic %d %s", Integer.valueOf(i), str);
-        presenter.view.getSummerProgress().setVisibility(8);
+        presenter.view.getSummerProgress().setVisibility(View.GONE);
         UiHelper.showErrorToastWithCode(presenter.view.getActivity(), i, str);
     }
 }

@@ -151,21 +151,21 @@ public class MicUserListAdapter extends BaseAdapter {
      */
     private void bindMicStatus(ViewHolder viewHolder, boolean isOnMic) {
         if (!isOnMic) {
-            viewHolder.titleText.setVisibility(8);
-            viewHolder.micStatus.setVisibility(8);
+            viewHolder.titleText.setVisibility(View.GONE);
+            viewHolder.micStatus.setVisibility(View.GONE);
         } else if (ManagerProxy.getManager(TeamVoiceService.class).isMute()) {
             viewHolder.titleText.setText(this.context.getString(R.string.mic_user_info_status_mute_enable));
             viewHolder.micStatus.setMicStatusBgColor(this.context.getResources().getColor(R.color.mic_user_info_mic_color_off));
-            viewHolder.titleText.setVisibility(0);
-            viewHolder.micStatus.setVisibility(0);
+            viewHolder.titleText.setVisibility(View.VISIBLE);
+            viewHolder.micStatus.setVisibility(View.VISIBLE);
         } else if (!ManagerProxy.getManager(TeamVoiceService.class).isMicEnable()) {
             viewHolder.titleText.setText(this.context.getString(R.string.mic_user_info_status_mic_enable));
             viewHolder.micStatus.setMicStatusBgColor(this.context.getResources().getColor(R.color.mic_user_info_mic_color_off));
-            viewHolder.titleText.setVisibility(0);
-            viewHolder.micStatus.setVisibility(0);
+            viewHolder.titleText.setVisibility(View.VISIBLE);
+            viewHolder.micStatus.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.titleText.setVisibility(8);
-            viewHolder.micStatus.setVisibility(8);
+            viewHolder.titleText.setVisibility(View.GONE);
+            viewHolder.micStatus.setVisibility(View.GONE);
         }
     }
 }

@@ -85,9 +85,9 @@ public class MyGuildGroupAdapter extends ViewHolderAdapter {
         }
         // Only the last row hides its divider, so a single group shows none.
         if (position != this.groups.size() - 1) {
-            holder.divider.setVisibility(0);
+            holder.divider.setVisibility(View.VISIBLE);
         } else {
-            holder.divider.setVisibility(8);
+            holder.divider.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.client.guild.overview.MyGuildGroupOverviewFragment;
 
 import java.util.List;
@@ -26,11 +27,11 @@ public class MyGuildGroupListCallback extends ResultCallback {
                 // With more than five groups, the loading view shows and the header opens the full
                 // list. Otherwise both are cleared.
                 if (list.size() > 5) {
-                    MyGuildGroupOverviewFragment.getGroupLoadingView(this.fragment).setVisibility(0);
+                    MyGuildGroupOverviewFragment.getGroupLoadingView(this.fragment).setVisibility(View.VISIBLE);
                     MyGuildGroupOverviewFragment.getHeaderView(this.fragment).setOnClickListener(new MyGuildGroupMoreClickListener(this));
                     return;
                 }
-                MyGuildGroupOverviewFragment.getGroupLoadingView(this.fragment).setVisibility(8);
+                MyGuildGroupOverviewFragment.getGroupLoadingView(this.fragment).setVisibility(View.GONE);
                 MyGuildGroupOverviewFragment.getHeaderView(this.fragment).setOnClickListener(null);
                 return;
             }

@@ -146,24 +146,24 @@ public class NewsListAdapter extends BaseAdapter
         // does not keep the previous row's photos bound.
         if(photoUrlList == null)
         {
-            newsviewholder.singlePhoto.setVisibility(8);
-            newsviewholder.photoGrid.setVisibility(8);
+            newsviewholder.singlePhoto.setVisibility(View.GONE);
+            newsviewholder.photoGrid.setVisibility(View.GONE);
             newsviewholder.photoGrid.setAdapter(null);
         } else
         if(photoUrlList.size() > 1)
         {
             // More than one photo uses the grid, and the holder's adapter is refilled and attached
             // again.
-            newsviewholder.singlePhoto.setVisibility(8);
-            newsviewholder.photoGrid.setVisibility(0);
+            newsviewholder.singlePhoto.setVisibility(View.GONE);
+            newsviewholder.photoGrid.setVisibility(View.VISIBLE);
             newsviewholder.photoAdapter.setPhotoUrls(getNews(i).photoUrlList);
             newsviewholder.photoGrid.setAdapter(newsviewholder.photoAdapter);
             newsviewholder.photoAdapter.notifyDataSetChanged();
         } else
         {
             // Otherwise exactly one photo is expected and shown in the single image view.
-            newsviewholder.singlePhoto.setVisibility(0);
-            newsviewholder.photoGrid.setVisibility(8);
+            newsviewholder.singlePhoto.setVisibility(View.VISIBLE);
+            newsviewholder.photoGrid.setVisibility(View.GONE);
             newsviewholder.photoGrid.setAdapter(null);
             ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), photoUrlList.get(0), newsviewholder.singlePhoto, R.drawable.album_photo_thumb_placeholder);
             newsviewholder.singlePhoto.setOnClickListener(new NoOpClickListener2(this));

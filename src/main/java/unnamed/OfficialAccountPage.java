@@ -200,7 +200,7 @@ public class OfficialAccountPage extends BaseMessageItem {
             View menuItem = menuItemViews.get(subMenuIndex);
             ImageView icon = menuItemIcons.get(subMenuIndex);
             TextView label = menuItemTexts.get(subMenuIndex);
-            menuItem.setVisibility(0);
+            menuItem.setVisibility(View.VISIBLE);
             // TopicMenuClickListener reads the entry back from this tag.
             menuItem.setTag(subMenu);
             // Only type 2 entries load an icon; other types keep whatever image the slot already
@@ -216,22 +216,22 @@ public class OfficialAccountPage extends BaseMessageItem {
         OfficialAccountHolder holder = getHolder();
         // Slots 1 to 9 start hidden (8 is GONE), so after binding only the slots that got an entry
         // are visible.
-        holder.menuItemView1.setVisibility(8);
-        holder.menuItemView2.setVisibility(8);
-        holder.menuItemView3.setVisibility(8);
-        holder.menuItemView4.setVisibility(8);
-        holder.menuItemView5.setVisibility(8);
-        holder.menuItemView6.setVisibility(8);
-        holder.menuItemView7.setVisibility(8);
-        holder.menuItemView8.setVisibility(8);
-        holder.menuItemView9.setVisibility(8);
+        holder.menuItemView1.setVisibility(View.GONE);
+        holder.menuItemView2.setVisibility(View.GONE);
+        holder.menuItemView3.setVisibility(View.GONE);
+        holder.menuItemView4.setVisibility(View.GONE);
+        holder.menuItemView5.setVisibility(View.GONE);
+        holder.menuItemView6.setVisibility(View.GONE);
+        holder.menuItemView7.setVisibility(View.GONE);
+        holder.menuItemView8.setVisibility(View.GONE);
+        holder.menuItemView9.setVisibility(View.GONE);
         boolean isBlocked = ManagerProxy.getManager(NoDisturbService.class).getNodisturb(this.message.senderAccount);
-        holder.blockIcon.setVisibility(isBlocked ? 0 : 8);
+        holder.blockIcon.setVisibility(isBlocked ? View.VISIBLE : View.GONE);
         // The tag caches the current no-disturb state, so the alert and its callback can read it
         // without querying the service again.
         holder.blockButton.setTag(Boolean.valueOf(isBlocked));
         // The toggle is shown only for official-account messages.
-        holder.blockButton.setVisibility(this.message.isOfficialAccount() ? 0 : 8);
+        holder.blockButton.setVisibility(this.message.isOfficialAccount() ? View.VISIBLE : View.GONE);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, this.message.senderAccount, holder.avatar);
         holder.nickname.setText(this.message.senderName);
         if (this.topicList != null) {

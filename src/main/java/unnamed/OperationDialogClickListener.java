@@ -24,7 +24,7 @@ public class OperationDialogClickListener implements View.OnClickListener {
                 // The counter is never reset here, so every click after the first unsubscribes.
                 operationDialogFragment.ownerInfo.operationFlag = operationDialogFragment.ownerInfo.operationFlag + 1;
                 if (this.dialogFragment.ownerInfo.operationFlag == 1) {
-                    OperationDialogFragment.getTitleText(this.dialogFragment).setVisibility(0);
+                    OperationDialogFragment.getTitleText(this.dialogFragment).setVisibility(View.VISIBLE);
                     return;
                 } else {
                     FgmOfficialAccountInfo.unsubscribeFrom(this.dialogFragment.ownerInfo);

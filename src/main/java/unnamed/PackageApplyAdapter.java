@@ -76,11 +76,11 @@ public class PackageApplyAdapter extends BaseAdapter {
         }
         bindViewHolder(viewHolder, getApply(i), i);
         if (i == this.applies.size() - 1) {
-            viewHolder.divider.setVisibility(8);
+            viewHolder.divider.setVisibility(View.GONE);
         } else if (getApply(i).status != 3 && getApply(i + 1).status == 3) {
-            viewHolder.divider.setVisibility(8);
+            viewHolder.divider.setVisibility(View.GONE);
         } else {
-            viewHolder.divider.setVisibility(0);
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
         return view;
     }
@@ -98,10 +98,10 @@ public class PackageApplyAdapter extends BaseAdapter {
             // Status 3 sections get the "some time applied" header. Every other status gets
             // "recent applied".
             viewHolder.timeText.setText(item.status == 3 ? R.string.guild_some_time_applied : R.string.guild_recent_applied);
-            viewHolder.container.setVisibility(0);
+            viewHolder.container.setVisibility(View.VISIBLE);
             return;
         }
-        viewHolder.container.setVisibility(8);
+        viewHolder.container.setVisibility(View.GONE);
     }
 
     /**

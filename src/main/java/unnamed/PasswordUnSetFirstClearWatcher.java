@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -20,9 +21,9 @@ public class PasswordUnSetFirstClearWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // TextUtils.isEmpty treats null and "" alike. 8 is View.GONE and 0 is View.VISIBLE.
         if (TextUtils.isEmpty(s)) {
-            this.fragment.clearCodeButton.setVisibility(8);
+            this.fragment.clearCodeButton.setVisibility(View.GONE);
         } else {
-            this.fragment.clearCodeButton.setVisibility(0);
+            this.fragment.clearCodeButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -28,16 +28,16 @@ public class PasswordUnSetFocusListener implements View.OnFocusChangeListener {
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE. Each break skips the
                     // unfocused styling below.
                     if (this.fragment.codeEdit.getText().length() > 0) {
-                        this.fragment.clearCodeButton.setVisibility(0);
+                        this.fragment.clearCodeButton.setVisibility(View.VISIBLE);
                         break;
                     } else {
-                        this.fragment.clearCodeButton.setVisibility(8);
+                        this.fragment.clearCodeButton.setVisibility(View.GONE);
                         break;
                     }
                 }
                 // Reached only when focus is lost: hide the clear button and restore the unfocused
                 // icon and color.
-                this.fragment.clearCodeButton.setVisibility(8);
+                this.fragment.clearCodeButton.setVisibility(View.GONE);
                 this.fragment.clearIcon.setImageResource(R.drawable.ic_login_password_normal);
                 this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(R.color.divider_light_grey));
                 break;
@@ -58,14 +58,14 @@ public class PasswordUnSetFocusListener implements View.OnFocusChangeListener {
                     this.fragment.passwordToggleIcon.setImageResource(R.drawable.ic_login_password_active);
                     this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(R.color.title_action_text));
                     if (this.fragment.passwordEdit.getText().length() > 0) {
-                        this.fragment.clearPasswordButton.setVisibility(0);
+                        this.fragment.clearPasswordButton.setVisibility(View.VISIBLE);
                         break;
                     } else {
-                        this.fragment.clearPasswordButton.setVisibility(8);
+                        this.fragment.clearPasswordButton.setVisibility(View.GONE);
                         break;
                     }
                 }
-                this.fragment.clearPasswordButton.setVisibility(8);
+                this.fragment.clearPasswordButton.setVisibility(View.GONE);
                 this.fragment.passwordToggleIcon.setImageResource(R.drawable.ic_login_password_normal);
                 this.fragment.clearCodeView.setBackgroundColor(this.fragment.getResources().getColor(R.color.divider_light_grey));
                 break;

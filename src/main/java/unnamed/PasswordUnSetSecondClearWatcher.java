@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,9 +22,9 @@ public class PasswordUnSetSecondClearWatcher implements TextWatcher {
         // Uses s, not a field read, so it follows whichever EditText it is attached to. 8 is GONE
         // and 0 is VISIBLE.
         if (TextUtils.isEmpty(s)) {
-            this.fragment.clearPasswordButton.setVisibility(8);
+            this.fragment.clearPasswordButton.setVisibility(View.GONE);
         } else {
-            this.fragment.clearPasswordButton.setVisibility(0);
+            this.fragment.clearPasswordButton.setVisibility(View.VISIBLE);
         }
     }
 

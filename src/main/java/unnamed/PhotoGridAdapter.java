@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -91,10 +92,10 @@ public class PhotoGridAdapter extends SimpleViewHolderAdapter
         // The inserted cell at position 2 is hidden with GONE, so no photo is loaded for it.
         if(photoUrls.size() == 4 && i == 2)
         {
-            photoviewholder.photoView.setVisibility(8);
+            photoviewholder.photoView.setVisibility(View.GONE);
         } else
         {
-            photoviewholder.photoView.setVisibility(0);
+            photoviewholder.photoView.setVisibility(View.VISIBLE);
             // Cells are square when the grid has more than one cell; a lone cell keeps its own
             // shape.
             if(getCount() > 1)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -16,9 +17,9 @@ public class ReLoginTextWatcher implements TextWatcher {
         int passwordLength = fragment.inputEdit.getText().length();
 
         if (passwordLength > 0) {
-            fragment.backButton.setVisibility(0);
+            fragment.backButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.backButton.setVisibility(4);
+            fragment.backButton.setVisibility(View.INVISIBLE);
         }
         if (passwordLength > 0) {
             fragment.submitButton.setEnabled(true);

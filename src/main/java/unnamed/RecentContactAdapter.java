@@ -148,22 +148,22 @@ class RecentContactAdapter extends BaseAdapter {
                 } else {
                     holder.countView.setText("...");
                 }
-                holder.countView.setVisibility(0);
+                holder.countView.setVisibility(View.VISIBLE);
             } else {
                 holder.countView.setText("0");
-                holder.countView.setVisibility(8);
+                holder.countView.setVisibility(View.GONE);
             }
             // Rows with team voice show the speaking icon while in the room and the chat icon
             // otherwise. Other rows hide the icon but keep its space.
             if (ManagerProxy.getManager(TeamVoiceService.class).isContactHasTeamVoice(item.account)) {
-                holder.voiceIcon.setVisibility(0);
+                holder.voiceIcon.setVisibility(View.VISIBLE);
                 if (ManagerProxy.getManager(TeamVoiceService.class).isInRoom(item.account)) {
                     holder.voiceIcon.setImageResource(R.drawable.team_voice_speaking_icon);
                 } else {
                     holder.voiceIcon.setImageResource(R.drawable.team_voice_chat_icon);
                 }
             } else {
-                holder.voiceIcon.setVisibility(4);
+                holder.voiceIcon.setVisibility(View.INVISIBLE);
             }
         }
     }

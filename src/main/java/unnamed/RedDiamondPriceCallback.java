@@ -30,7 +30,7 @@ public class RedDiamondPriceCallback extends ResultCallback {
 
     @Override
     public void onResult(int resultCode, String result, Object[] data) {
-        this.holder.progress.setVisibility(8);
+        this.holder.progress.setVisibility(View.GONE);
         this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_receive));
         if(resultCode == 0) {
             if(data != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.base.util.ListUtils;
 import com.rennonix.ga.client.home.game.GameSearchMainFragment;
 import com.rennonix.ga.model.game.Game;
@@ -40,10 +41,10 @@ public class SearchGamesCallback extends ResultCallback
 
             if (list.size() > 0)
             {
-                fragment.emptyView.setVisibility(0);
+                fragment.emptyView.setVisibility(View.VISIBLE);
             } else
             {
-                fragment.emptyView.setVisibility(8);
+                fragment.emptyView.setVisibility(View.GONE);
             }
             (GameSearchMainFragment.getGuildGameAdapter(fragment)).setItems(list1);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -30,11 +31,11 @@ public class SearchViewTextWatcher implements TextWatcher {
         // button appears only while there is real text.
         if (StringUtils.isBlank(s.toString().trim())) {
             SearchView.getSearchButton(this.searchView).setEnabled(false);
-            SearchView.getClearButton(this.searchView).setVisibility(8);
+            SearchView.getClearButton(this.searchView).setVisibility(View.GONE);
             return;
         }
         SearchView.getSearchButton(this.searchView).setEnabled(true);
-        SearchView.getClearButton(this.searchView).setVisibility(0);
+        SearchView.getClearButton(this.searchView).setVisibility(View.VISIBLE);
     }
 
 }

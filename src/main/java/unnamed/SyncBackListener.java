@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.service.network.INetworkEvent.SyncBackProgressEvent;
@@ -33,7 +34,7 @@ public class SyncBackListener implements SyncBackProgressEvent {
         // On timeout the sync view is hidden (8 is View.GONE) and the normal view initialised;
         // without it nothing happens.
         if (activity.syncBackView != null) {
-            activity.syncBackView.setVisibility(8);
+            activity.syncBackView.setVisibility(View.GONE);
             activity.initView();
         }
     }

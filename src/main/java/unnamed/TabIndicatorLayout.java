@@ -85,7 +85,7 @@ public class TabIndicatorLayout extends LinearLayout {
             int largestTabWidth = 0;
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);
-                if (child.getVisibility() == 0) {
+                if (child.getVisibility() == View.VISIBLE) {
                     // Gone or invisible children do not count toward the largest width, but all
                     // children are resized below.
                     largestTabWidth = Math.max(largestTabWidth, child.getMeasuredWidth());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.support.v4.view.ViewPager;
 
 import com.rennonix.ga.base.util.ResourceHelper;
@@ -25,18 +26,18 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         this.owner.tabLabel4.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.text_light_black));
         this.owner.iconView.setImageResource(R.drawable.float_chat_open_btn);
         // 4 is INVISIBLE, which keeps the layout space; 0 below is VISIBLE and 8 is GONE.
-        this.owner.placeholderView.setVisibility(4);
-        this.owner.contentView.setVisibility(4);
-        this.owner.footerView.setVisibility(4);
+        this.owner.placeholderView.setVisibility(View.INVISIBLE);
+        this.owner.contentView.setVisibility(View.INVISIBLE);
+        this.owner.footerView.setVisibility(View.INVISIBLE);
         if (position == ChatTabPanel.TAB_LIST) {
             this.owner.tabLabel1.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.main_color));
-            this.owner.placeholderView.setVisibility(0);
+            this.owner.placeholderView.setVisibility(View.VISIBLE);
         } else if (position == ChatTabPanel.TAB_MIC) {
             this.owner.tabLabel2.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.main_color));
-            this.owner.contentView.setVisibility(0);
+            this.owner.contentView.setVisibility(View.VISIBLE);
         } else if (position == ChatTabPanel.TAB_PLUGIN) {
             this.owner.iconView.setImageResource(R.drawable.float_chat_open_btn_only);
-            this.owner.hintIcon.setVisibility(8);
+            this.owner.hintIcon.setVisibility(View.GONE);
             ((VolumeSettingsPanel) this.owner.tabPanel).refreshChecks();
             // The first selection stores true and leaves the volume controls shown. Every later
             // selection finds true and hides them with GONE.
@@ -48,7 +49,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             }
         } else if (position == ChatTabPanel.TAB_VOICE) {
             this.owner.tabLabel4.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.main_color));
-            this.owner.footerView.setVisibility(0);
+            this.owner.footerView.setVisibility(View.VISIBLE);
         }
     }
 

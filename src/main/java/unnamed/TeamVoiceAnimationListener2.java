@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class TeamVoiceAnimationListener2 extends AnimationListenerBase {
@@ -23,7 +24,7 @@ class TeamVoiceAnimationListener2 extends AnimationListenerBase {
         this.owner.n = false;
         // At the end, the owner's h view is set to GONE before the callback runs. The callback may
         // be null.
-        this.owner.h.setVisibility(8);
+        this.owner.h.setVisibility(View.GONE);
         if (this.callback != null) {
             this.callback.onViewHidden();
         }

@@ -81,7 +81,7 @@ final class ViewStateAnimator {
             View view = (View) this.viewRef.get();
             // Visibility 0 is View.VISIBLE. A hidden view records the new state but does not start
             // its animation.
-            if (frameAnimation != null && view != null && view.getVisibility() == 0) {
+            if (frameAnimation != null && view != null && view.getVisibility() == View.VISIBLE) {
                 startAnimation(frameAnimation);
             }
         }

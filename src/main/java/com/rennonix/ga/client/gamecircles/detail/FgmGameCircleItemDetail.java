@@ -255,7 +255,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         this.gameDownloadPanel = contentView.findViewById(R.id.game_info_head);
         // The download panel starts hidden. refreshTopicViews shows it only when download info
         // exists.
-        this.gameDownloadPanel.setVisibility(8);
+        this.gameDownloadPanel.setVisibility(View.GONE);
         this.gameIcon = (RoundedImageView) contentView.findViewById(R.id.circle_topic_game_face_iv);
         this.downloadButton = (ProgressButton) contentView.findViewById(R.id.circle_topic_game_down_progress_btn);
         this.gameName = (TextView) contentView.findViewById(R.id.circle_topic_game_name_tv);
@@ -309,7 +309,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
     }
 
     private void initListeners() {
-        this.replyInputPanel.setVisibility(8);
+        this.replyInputPanel.setVisibility(View.GONE);
         this.contentLayout.setKeyBoardListener(new DetailKeyboardListener(this));
         this.likeCheckBox.setOnClickListener(new LikeClickListener2(this));
         this.shareButton.setOnClickListener(new DetailSubmitClickListener(this));
@@ -330,12 +330,12 @@ public class FgmGameCircleItemDetail extends BaseFragment {
             // The game panel is shown only when the topic carries download info. Its status and
             // details are filled in on every refresh, including each onResume.
             if (this.topicInfo.downloadInfo != null) {
-                this.gameDownloadPanel.setVisibility(0);
+                this.gameDownloadPanel.setVisibility(View.VISIBLE);
                 updateDownloadStatus(this.topicInfo.downloadInfo);
                 bindGameInfo(this.topicInfo.downloadInfo);
                 return;
             }
-            this.gameDownloadPanel.setVisibility(8);
+            this.gameDownloadPanel.setVisibility(View.GONE);
         }
     }
 
@@ -477,7 +477,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         // The picture strip stays hidden when no images are pending. Otherwise a task runs after a
         // 500 ms delay.
         if (ListUtils.isEmpty(this.commentInput.getImages())) {
-            this.pictureLayout.setVisibility(8);
+            this.pictureLayout.setVisibility(View.GONE);
         } else {
             new Handler().postDelayed(new ShowEmptyViewTask(this), 500);
         }
@@ -495,9 +495,9 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         this.commentInput.setImageButtonVisible(true);
         showReplyPanel(false);
         if (ListUtils.isEmpty(this.commentInput.getImages())) {
-            this.pictureLayout.setVisibility(8);
+            this.pictureLayout.setVisibility(View.GONE);
         } else {
-            this.pictureLayout.setVisibility(0);
+            this.pictureLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -524,15 +524,15 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         this.commentInput.hideKeyboard();
         // The keyboard is hidden first. The action bar and the reply panel are never visible
         // together: this method and closeReplyPanel swap them.
-        this.replyTargetPanel.setVisibility(showReplyTarget ? 0 : 8);
-        this.actionBar.setVisibility(8);
-        this.replyInputPanel.setVisibility(0);
+        this.replyTargetPanel.setVisibility(showReplyTarget ? View.VISIBLE : View.GONE);
+        this.actionBar.setVisibility(View.GONE);
+        this.replyInputPanel.setVisibility(View.VISIBLE);
     }
 
     private void closeReplyPanel() {
         this.commentInput.hideInput();
-        this.replyInputPanel.setVisibility(8);
-        this.actionBar.setVisibility(0);
+        this.replyInputPanel.setVisibility(View.GONE);
+        this.actionBar.setVisibility(View.VISIBLE);
     }
 
     private void likeTopic(boolean isLike) {
@@ -569,7 +569,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
      */
     public void replyToComment(int position, View commentView, CircleTopicCommentInfo topicComment) {
         this.commentInput.setImageButtonVisible(false);
-        this.pictureLayout.setVisibility(8);
+        this.pictureLayout.setVisibility(View.GONE);
         // Images are cleared only when some are pending, so sending is not disabled needlessly.
         if (!ListUtils.isEmpty(this.commentInput.getImages())) {
             this.commentInput.setImages(new ArrayList());
@@ -621,11 +621,11 @@ public class FgmGameCircleItemDetail extends BaseFragment {
                     // An empty pick hides the strip but leaves the images already held by
                     // commentInput unchanged.
                     if (ListUtils.isEmpty(images)) {
-                        this.pictureLayout.setVisibility(8);
+                        this.pictureLayout.setVisibility(View.GONE);
                         return;
                     }
                     this.commentInput.setImages(images);
-                    this.pictureLayout.setVisibility(0);
+                    this.pictureLayout.setVisibility(View.VISIBLE);
                     this.imageAdapter.setPaths(images);
                     this.imageAdapter.notifyDataSetChanged();
                     // Send is enabled once at least one picture is attached.

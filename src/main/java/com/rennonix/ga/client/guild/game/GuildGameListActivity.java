@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.guild.game;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -76,7 +77,7 @@ public class GuildGameListActivity extends ImageButtonTitledActivity {
                 // changes.
                 this.gameListFragment = null;
             }
-            getTitleBar().initLayout().setVisibility(8);
+            getTitleBar().initLayout().setVisibility(View.GONE);
             return;
         }
         if (this.gameListFragment == null) {
@@ -93,12 +94,12 @@ public class GuildGameListActivity extends ImageButtonTitledActivity {
         boolean setUrlPermission = GuildPermission.havePermission(permission, 256);
         boolean downloadPermission = GuildPermission.havePermission(permission, 33554432);
         if (addGame || deleteGame || setUrlPermission) {
-            getTitleBar().initLayout().setVisibility(0);
+            getTitleBar().initLayout().setVisibility(View.VISIBLE);
             getTitleBar().setIconResource(R.drawable.selector_shape_ib_more);
             getTitleBar().initLayout().setOnClickListener(new GuildGameMoreMenuClickListener(this, addGame, downloadPermission, deleteGame, setUrlPermission));
-            getTitleBar().initLayout().setVisibility(0);
+            getTitleBar().initLayout().setVisibility(View.VISIBLE);
             return;
         }
-        getTitleBar().initLayout().setVisibility(8);
+        getTitleBar().initLayout().setVisibility(View.GONE);
     }
 }

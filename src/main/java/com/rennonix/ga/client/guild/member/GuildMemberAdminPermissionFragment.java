@@ -270,7 +270,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
             message = getString(R.string.join_setting_account, new Object[]{contact.getAccount()});
             this.accountView.setText(message);
             if (TextUtils.isEmpty(contact.remark)) {
-                this.remarkView.setVisibility(8);
+                this.remarkView.setVisibility(View.GONE);
             } else {
                 this.remarkView.setText(getString(R.string.user_setting_remark_title, new Object[]{contact.remark}));
             }

@@ -65,7 +65,7 @@ public class GuildNoticeDetailActivity extends SimpleTitledActivity {
                 4194304);
         // The title bar action layout is VISIBLE (0) only with the permission and GONE (8)
         // otherwise, which hides the delete action.
-        getSimpleTextTitleBar().initLayout().setVisibility(haveAdd ? 0 : 8);
+        getSimpleTextTitleBar().initLayout().setVisibility(haveAdd ? View.VISIBLE : View.GONE);
     }
 
     public final void alertDeleteDialog() {

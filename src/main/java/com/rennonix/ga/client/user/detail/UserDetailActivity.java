@@ -164,7 +164,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     public final void visibleUserDetailView(boolean isVisible) {
         // 0 is View.VISIBLE and 8 is View.GONE, here and throughout.
-        this.contentScroll.setVisibility(isVisible ? 0 : 8);
+        this.contentScroll.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     private void initView() {
@@ -304,12 +304,12 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     private void visibleGameMoreContainerView(boolean visible) {
         boolean noInterestGroup = true;
-        this.moreGameContainer.setVisibility(visible ? 0 : 8);
-        if (this.interestGroupContainer.getVisibility() != 8) {
+        this.moreGameContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (this.interestGroupContainer.getVisibility() != View.GONE) {
             noInterestGroup = false;
         }
         // shown only while the interest group section is hidden
-        this.moreGameButton.setVisibility(noInterestGroup ? 0 : 8);
+        this.moreGameButton.setVisibility(noInterestGroup ? View.VISIBLE : View.GONE);
     }
 
     private void sendMessage() {
@@ -330,10 +330,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     public final void bundleViewData() {
         if (this.contact != null) {
             if (StringUtils.isBlank(this.contact.faceUrl)) {
-                this.signatureContainer.setVisibility(8);
+                this.signatureContainer.setVisibility(View.GONE);
             } else {
                 this.signatureText.setText(this.contact.faceUrl);
-                this.signatureContainer.setVisibility(0);
+                this.signatureContainer.setVisibility(View.VISIBLE);
             }
             // Relationship-dependent button layout comes after the text fields. It decides which
             // of the isFriend, mateGuildStrange, showContactStaffView or strangePeople views
@@ -342,9 +342,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             this.genderIcon.setImageResource(this.contact.sortOrder == 1 ? R.drawable.ic_gender_male : R.drawable.ic_gender_female);
             if (StringUtils.isBlank(this.contact.remark)) {
                 this.nameText.setText(this.contact.nickname);
-                this.remarkText.setVisibility(8);
+                this.remarkText.setVisibility(View.GONE);
             } else {
-                this.remarkText.setVisibility(0);
+                this.remarkText.setVisibility(View.VISIBLE);
                 // A remark longer than 15 characters keeps its first 14 and gets "...". For
                 // example, 20 characters show as 14 plus the ellipsis.
                 if (this.contact.remark.length() > 15) {
@@ -392,11 +392,11 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 userMedalList(this.contact.info.getMedalList());
             }
             if (ManagerProxy.getManager(ContactService.class).isGuildChairmanSecretaryContact(this.account)) {
-                this.levelView.setVisibility(8);
-                this.secretaryHint.setVisibility(0);
+                this.levelView.setVisibility(View.GONE);
+                this.secretaryHint.setVisibility(View.VISIBLE);
             } else {
-                this.levelView.setVisibility(0);
-                this.secretaryHint.setVisibility(8);
+                this.levelView.setVisibility(View.VISIBLE);
+                this.secretaryHint.setVisibility(View.GONE);
             }
             fillInterestGroupView(this.contact.groups);
         }
@@ -410,9 +410,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     private void fillInterestGroupView(List<UsersInterestGroup> groups) {
         if (groups == null || groups.isEmpty()) {
-            this.interestGroupContainer.setVisibility(8);
+            this.interestGroupContainer.setVisibility(View.GONE);
         } else {
-            this.interestGroupContainer.setVisibility(0);
+            this.interestGroupContainer.setVisibility(View.VISIBLE);
             this.interestGroupTitle.setText(this.contact.sortOrder == 1 ? getString(R.string.user_detail_groups_male) : getString(R.string.user_detail_groups_female));
         }
         this.groupAdapter.setGroups(groups);
@@ -421,7 +421,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     private void userMedalList(List<Integer> medals) {
         // medals must be non-null. The container is cleared first so re-binding does not duplicate
         // icons.
-        this.medalLayout.setVisibility(medals.size() == 0 ? 8 : 0);
+        this.medalLayout.setVisibility(medals.size() == 0 ? View.GONE : View.VISIBLE);
         this.medalContainer.removeAllViews();
         for (int i = 0; i < medals.size(); i++) {
             ImageView imageView = new ImageView(this);
@@ -484,14 +484,14 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     // message appears.
     public final void NoDataVisible() {
         if (this.contact != null) {
-            this.contentScroll.setVisibility(0);
-            this.noDataContainer.setVisibility(8);
-            this.noDataText.setVisibility(8);
+            this.contentScroll.setVisibility(View.VISIBLE);
+            this.noDataContainer.setVisibility(View.GONE);
+            this.noDataText.setVisibility(View.GONE);
             return;
         }
-        this.contentScroll.setVisibility(8);
-        this.noDataContainer.setVisibility(0);
-        this.noDataText.setVisibility(0);
+        this.contentScroll.setVisibility(View.GONE);
+        this.noDataContainer.setVisibility(View.VISIBLE);
+        this.noDataText.setVisibility(View.VISIBLE);
         this.noDataText.setText(getString(R.string.user_detail_no_data));
     }
 
@@ -504,33 +504,33 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         // Viewing your own profile hides the send button, while the text and clickability are
         // still set.
         if (this.account.equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
-            this.sendMessageButton.setVisibility(8);
+            this.sendMessageButton.setVisibility(View.GONE);
         }
         this.sendMessageButton.setText(getString(R.string.btn_send_message));
         this.sendMessageButton.setClickable(true);
-        this.addFriendButton.setVisibility(8);
+        this.addFriendButton.setVisibility(View.GONE);
     }
 
     private void mateGuildStrange() {
         Log.i(tag, "mateGuildStrange");
         this.sendMessageButton.setText(getString(R.string.btn_send_message));
         this.sendMessageButton.setClickable(true);
-        this.sendMessageButton.setVisibility(0);
-        this.addFriendButton.setVisibility(0);
+        this.sendMessageButton.setVisibility(View.VISIBLE);
+        this.addFriendButton.setVisibility(View.VISIBLE);
     }
 
     private void showContactStaffView() {
         Log.i(tag, "showContactStaffView");
         this.sendMessageButton.setText(getString(R.string.btn_send_message));
         this.sendMessageButton.setClickable(true);
-        this.sendMessageButton.setVisibility(0);
-        this.addFriendButton.setVisibility(0);
+        this.sendMessageButton.setVisibility(View.VISIBLE);
+        this.addFriendButton.setVisibility(View.VISIBLE);
     }
 
     private void strangePeople() {
         Log.i(tag, "strangePeople");
-        this.sendMessageButton.setVisibility(8);
-        this.addFriendButton.setVisibility(0);
+        this.sendMessageButton.setVisibility(View.GONE);
+        this.addFriendButton.setVisibility(View.VISIBLE);
         // Strangers get only the add-friend button, restyled with its own background and text
         // colour.
         this.addFriendButton.setBackgroundResource(R.drawable.btn_accent_light_bg);
@@ -552,10 +552,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     public final void fillUserGamesView() {
         // userGames must be non-null here, so this runs only after the games request fills it.
         if (this.userGames.isEmpty()) {
-            this.gameContainer.setVisibility(8);
+            this.gameContainer.setVisibility(View.GONE);
             return;
         }
-        this.gameContainer.setVisibility(0);
+        this.gameContainer.setVisibility(View.VISIBLE);
         int number = this.userGames.size();
         // More than six games show the first six plus a total. For example, 9 games show 6 tiles,
         // and the count text is formatted with 9.

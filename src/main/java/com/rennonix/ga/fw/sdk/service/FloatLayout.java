@@ -86,7 +86,7 @@ public class FloatLayout extends FrameLayout
     {
       View child = getChildAt(i);
       // GONE children (visibility 8) keep their old bounds and are not positioned.
-      if (child.getVisibility() != 8)
+      if (child.getVisibility() != View.GONE)
         layoutChild(parentLeft, parentRight, parentTop, parentBottom, child);
     }
   }
@@ -101,7 +101,7 @@ public class FloatLayout extends FrameLayout
       View child = getChildAt(i);
       // Width and height are overwritten by every child, so the last child alone decides the size.
       // If that child is GONE, only padding and the suggested minimum remain.
-      if (child.getVisibility() == 8)
+      if (child.getVisibility() == View.GONE)
       {
         height = 0;
         width = 0;

@@ -1,4 +1,0 @@
-package com.rennonix.ga;
-
-public final class R {
-}

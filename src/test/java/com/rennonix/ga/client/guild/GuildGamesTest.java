@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mobeta.android.dslv.DragSortListView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.guild.game.FgmGameManageHome;
 import com.rennonix.ga.client.guild.game.FgmGameMangeDelete;
@@ -160,7 +159,7 @@ public class GuildGamesTest {
         FgmGameManageHome order = Screens.find(sorting, FgmGameManageHome.class);
         Screens.idle(300);
         Screens.snapshot(sorting, new File("target/shots/l15-sort-guild-games.png"));
-        ((DragSortListView) order.listView).moveItem(0, 2);
+        order.listView.moveItem(0, 2);
         sorting.onBackPressed();
         backend.await(sorting::isFinishing);
         assertEquals(Arrays.asList(balls, onmyoji, kings), backend.server().getState().guildGames.games(starRiver));

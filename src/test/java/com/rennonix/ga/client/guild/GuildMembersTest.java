@@ -182,7 +182,7 @@ public class GuildMembersTest {
 
         // Bob's row menu: edit his permissions, turning one more on
         tapRow(adminList, 0);
-        ListPopupWindow menu = (ListPopupWindow) ShadowListPopupWindow.getLatestListPopupWindow();
+        ListPopupWindow menu = ShadowListPopupWindow.getLatestListPopupWindow();
         menu.performItemClick(0);
         Screens.idle(500);
         GuildMemberAdminPermissionFragment edit = Screens.find(manage, GuildMemberAdminPermissionFragment.class);
@@ -201,7 +201,7 @@ public class GuildMembersTest {
         Screens.idle(500);
         GuildMemberAdminListFragment adminsAgain = Screens.find(manage, GuildMemberAdminListFragment.class);
         tapRow((ListView) adminsAgain.getView().findViewById(R.id.listview), 0);
-        ((ListPopupWindow) ShadowListPopupWindow.getLatestListPopupWindow()).performItemClick(1);
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1);
         Screens.idle(500);
         assertTrue(Screens.find(manage, AlertDialogFgm.class).getView().findViewById(R.id.dialog_btn_ok).performClick());
         backend.await(() -> adminsAgain.members.isEmpty());

@@ -124,7 +124,7 @@ public class DownloadTest {
 
     private static ListView list(DownloadActivity screen) {
         DownloadFragment fragment = Screens.find(screen, DownloadFragment.class);
-        return (ListView) DownloadFragment.getListView(fragment).getRefreshableView();
+        return DownloadFragment.getListView(fragment).getRefreshableView();
     }
 
     /** The section titles shown above the rows, in order. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server, which can't be had: what the Me tab and the profile read
- * and change (nickname, signature, sex; growth, medals and the worn taillight; R1-R7).
+ * and change (nickname, signature, sex; growth, medals and the worn taillight).
  */
 package standin.backend;
 

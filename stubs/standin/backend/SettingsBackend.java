@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server, which can't be had: the account settings that the
- * settings screens change (password, friend verification; S1-S9).
+ * settings screens change (password, friend verification).
  */
 package standin.backend;
 

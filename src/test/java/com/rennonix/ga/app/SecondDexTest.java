@@ -37,7 +37,7 @@ import java.util.jar.Manifest;
 import unnamed.ReflectionHelper;
 
 /**
- * A7: below API 21 the main process starts by waiting for the second dex. A classes2.dex digest
+ * Below API 21 the main process starts by waiting for the second dex. A classes2.dex digest
  * that differs from the saved one shows DexLoadActivity (in the ":mini" process) until its
  * DexLoadTask saves the digest; a start with the saved digest shows no loading screen.
  */

@@ -28,7 +28,7 @@ import unnamed.ContentRecord;
 import unnamed.ManagerProxy;
 
 /**
- * X5: the backend asks a logged-in client for its logs (pull-log push, cmd 1); CrashReporter2
+ * The backend asks a logged-in client for its logs (pull-log push, cmd 1); CrashReporter2
  * picks the logs of the asked days, zips and uploads them, and reports the outcome (cmd 163),
  * which the backend keeps.
  */

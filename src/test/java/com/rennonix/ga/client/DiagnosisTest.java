@@ -30,7 +30,7 @@ import standin.backend.WebBackend;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * X5: a long press on the Me tab's help item opens the diagnosis, which lists the device and its
+ * A long press on the Me tab's help item opens the diagnosis, which lists the device and its
  * network, then probes the mission and web pages at the servers the svr_inf settings name.
  */
 @RunWith(RobolectricTestRunner.class)

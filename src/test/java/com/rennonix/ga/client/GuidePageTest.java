@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * A3: until it has been shown, BlankActivity's router opens the feature guide first; it pages
+ * Until it has been shown, BlankActivity's router opens the feature guide first; it pages
  * through its images with one dot each, its button comes on the last page and leads through
  * BlankActivity to the next screen, and the guide does not come again.
  */

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * A1: the launcher's SplashActivity asks for the permissions; denied → the app's own alert that
+ * The launcher's SplashActivity asks for the permissions; denied → the app's own alert that
  * leads to the system settings; allowed → on through BlankActivity; already allowed → after the
  * splash time the login screen (no session) or home (the session a login leaves).
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * A4: the app opened by an intent action or a deep link: BlankActivity hands the intent to
+ * The app opened by an intent action or a deep link: BlankActivity hands the intent to
  * ActionRouter, which opens the screen for the action, or login without a session.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * A6: the app's screens close all together. The settings menu's "close app" goes through
+ * The app's screens close all together. The settings menu's "close app" goes through
  * BlankActivity (action.killUI, CLEAR_TOP); the float ball that comes up over a game closes them by
  * the UI.FINISH broadcasts of FloatInterfaceService.finishAllActivities.
  */

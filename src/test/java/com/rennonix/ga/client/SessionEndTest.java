@@ -43,7 +43,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * A5: the session ends while a screen shows. A kick-out pushed by the backend and an auto-login
+ * The session ends while a screen shows. A kick-out pushed by the backend and an auto-login
  * the backend refuses each show the screen's blocking alert; confirming it, like the Settings
  * logout, goes through BlankActivity (action.logout) to the login screen, and the next start
  * keeps no session.

@@ -49,7 +49,7 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UpgradeService;
 
 /**
- * A8: the app learns of a new release from the stand-in backend (the Me tab's "check version",
+ * The app learns of a new release from the stand-in backend (the Me tab's "check version",
  * and the sync check after login), home shows the new-version or force-upgrade dialog, the
  * package comes from the backend's HTTP server, and the system installer (a host here) gets its
  * intent.

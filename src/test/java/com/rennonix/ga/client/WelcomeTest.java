@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * A2: on a first run (no saved account) BlankActivity's router opens ActWelcome; FgmWelcome shows
+ * On a first run (no saved account) BlankActivity's router opens ActWelcome; FgmWelcome shows
  * the welcome pages, and both its skip and its enter button open the login screen from the welcome.
  */
 @RunWith(RobolectricTestRunner.class)

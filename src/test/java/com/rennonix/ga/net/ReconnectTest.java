@@ -17,7 +17,7 @@ import unnamed.INetworkManager;
 import unnamed.ManagerProxy;
 
 /**
- * X1: the connection that ConnectionService keeps. The backend closes it: the client connects
+ * The connection that ConnectionService keeps. The backend closes it: the client connects
  * again, logs in with its session, and the pushes of the new connection reach the managers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -81,7 +81,7 @@ import unnamed.NetworkType;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * G1-G7: voice channel rooms against the stand-in backend. Alice (the test's account) and
+ * Voice channel rooms against the stand-in backend. Alice (the test's account) and
  * Bob (a second account the backend acts for) make rooms; Alice lists and searches them from the
  * messages tab, creates one, enters them (a locked one asks the password), talks in them, and as
  * her guild's chairman manages a guild room and its members.
@@ -170,7 +170,7 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * G1: page 1 of the messages tab lists Alice's rooms (cmd 447); a search by name opens the
+     * Page 1 of the messages tab lists Alice's rooms (cmd 447); a search by name opens the
      * search screen with Bob's two rooms (cmd 448); an empty search finds nothing.
      */
     @Test
@@ -254,7 +254,7 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * G4: from the search results Alice enters Bob's locked room: the password is asked, a wrong
+     * From the search results Alice enters Bob's locked room: the password is asked, a wrong
      * one is refused with a tip, the right one opens the room screen. Entering Bob's other room
      * then asks to leave the first; she ends in the second room only.
      */
@@ -308,7 +308,7 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * G3: the create-room form (as the guild's create buttons open it) with a name; locking the
+     * The create-room form (as the guild's create buttons open it) with a name; locking the
      * room makes the description required, so confirm does nothing until it is filled; the new
      * room is made on the backend and its screen opens with the name and display id the backend
      * gave.
@@ -375,7 +375,7 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * G5: in Bob's room Alice's send button stays off while the input is empty; she says a text,
+     * In Bob's room Alice's send button stays off while the input is empty; she says a text,
      * Bob's text comes in, she takes a mic seat from the operation grid and leaves it, and quits
      * the room.
      */
@@ -427,7 +427,7 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * G2: the guild's room list (as the guild's "more" opens it) shows the two rooms of Alice's
+     * The guild's room list (as the guild's "more" opens it) shows the two rooms of Alice's
      * guild, not Bob's own room nor another guild's; a room of it opens its screen.
      */
     @Test
@@ -491,7 +491,7 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * T3: a link to a room of Alice's guild that she is not in (tt://channel/<id>, as a page's
+     * A link to a room of Alice's guild that she is not in (tt://channel/<id>, as a page's
      * link opens it) opens the room's screen, which enters that room and shows its name and its
      * three members.
      */
@@ -515,7 +515,7 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * G5: Bob's room is in the host mic mode (1): Alice takes a seat of the seat row and leaves it
+     * Bob's room is in the host mic mode (1): Alice takes a seat of the seat row and leaves it
      * from the operation grid; she says an emoji from the face panel, mutes the room's sound, and
      * folds the room from the title bar: asked once, the screen closes and she stays in the room.
      */
@@ -641,7 +641,7 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * G6: in a room of her guild Alice, the chairman, opens the member list from the member count:
+     * In a room of her guild Alice, the chairman, opens the member list from the member count:
      * herself among the admins, Bob and Carol among the members. She mutes Bob; she asks to kick
      * Carol and cancels once, then kicks her; a member's row opens the goddess event's sign-up.
      */
@@ -692,7 +692,7 @@ public class ChannelRoomsTest {
     }
 
     /**
-     * G7: from the room's operation grid Alice, her guild's chairman, opens the room's details:
+     * From the room's operation grid Alice, her guild's chairman, opens the room's details:
      * its name, free mic mode, the password Bob set (cmd 442) and Bob muted. An empty new name is
      * refused; she renames the room, lets Bob speak again, sets the host mode, and deletes the room.
      */

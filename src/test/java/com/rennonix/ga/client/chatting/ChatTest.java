@@ -76,7 +76,7 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.VoiceManager;
 
 /**
- * E2: the logged-in account and another one on the stand-in backend talk in ChattingActivity.
+ * The logged-in account and another one on the stand-in backend talk in ChattingActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -314,7 +314,7 @@ public class ChatTest {
     }
 
     /**
-     * E4: Dave's two texts and an image. The menu of a text copies it, forwards it (through the
+     * Dave's two texts and an image. The menu of a text copies it, forwards it (through the
      * contact picker, to Carol on the backend) and deletes it; an image's menu has no copy.
      */
     @Test
@@ -364,7 +364,7 @@ public class ChatTest {
     }
 
     /**
-     * E3: a tap on the first of Erin's two images opens the chat's images in a pager at that
+     * A tap on the first of Erin's two images opens the chat's images in a pager at that
      * image; the full image is fetched (cmd 38), and its menu saves it or forwards it.
      */
     @Test
@@ -429,7 +429,7 @@ public class ChatTest {
     }
 
     /**
-     * E5: Bob's name card is sent to Frank: the picker, Frank's chat and its confirm dialog; the
+     * Bob's name card is sent to Frank: the picker, Frank's chat and its confirm dialog; the
      * card reaches Frank on the backend (cmd 11, type 5). Cancelled once first: nothing is sent.
      */
     @Test
@@ -472,7 +472,7 @@ public class ChatTest {
             0x21, (byte) 0xf9, 4, 0, 10, 0, 0, 0, 0x2c, 1, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x4c, 1, 0, 0x3b};
 
     /**
-     * Issue 27: Gus has written twelve lines; a GIF picked from the album goes to him as a GIF
+     * Gus has written twelve lines; a GIF picked from the album goes to him as a GIF
      * (image kind 2). Its row draws it at the GIF's size, also after the list scrolls away and
      * back, and a tap shows it in the image pager.
      */
@@ -520,7 +520,7 @@ public class ChatTest {
     }
 
     /**
-     * E8: two messages of the guild-assistant account, brought by sync, list as cards with their
+     * Two messages of the guild-assistant account, brought by sync, list as cards with their
      * titles on its screen.
      */
     @Test
@@ -546,7 +546,7 @@ public class ChatTest {
     }
 
     /**
-     * E9: a chat with another account opened over the open chat (CLEAR_TOP with SINGLE_TOP, so it
+     * A chat with another account opened over the open chat (CLEAR_TOP with SINGLE_TOP, so it
      * arrives through onNewIntent) leaves one title bar, for the new account, and one menu panel.
      */
     @Test

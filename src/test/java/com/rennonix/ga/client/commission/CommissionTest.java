@@ -37,7 +37,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L16: the chairman commission screen, opened from the chat list's chairman service item: the
+ * The chairman commission screen, opened from the chat list's chairman service item: the
  * commission page and the service account's messages, with its unread badge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * I1: the friends that the backend holds reach ContactService through the contact sync, and the
+ * The friends that the backend holds reach ContactService through the contact sync, and the
  * messages tab's contact page (ContactFragment) lists them by initial with their count; a friend
  * made while the page shows is pushed and joins the list.
  */
@@ -119,7 +119,7 @@ public class ContactsTest {
         Screens.snapshot(home, new File("target/shots/contacts.png"));
     }
 
-    /** I8: the customer-service contacts screen opens as its manifest entry lets it, logged in. */
+    /** The customer-service contacts screen opens as its manifest entry lets it, logged in. */
     @Test
     public void serviceContactScreenOpens() throws Exception {
         AccountService account = ManagerProxy.getManager(AccountService.class);

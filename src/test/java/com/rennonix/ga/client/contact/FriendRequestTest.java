@@ -36,7 +36,7 @@ import unnamed.ContactService;
 import unnamed.ManagerProxy;
 
 /**
- * I2 and I3: finding a user (SearchContactActivity, cmd 36) and asking them to be friends from
+ * Finding a user (SearchContactActivity, cmd 36) and asking them to be friends from
  * their profile (UserDetailActivity → ActivityAddFriendVerify, cmd 30); answering the requests
  * other accounts sent (NewContactActivity, cmd 31). Both sides then hold the friend.
  */

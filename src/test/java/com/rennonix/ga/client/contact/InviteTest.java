@@ -35,7 +35,7 @@ import unnamed.AccountService;
 import unnamed.ManagerProxy;
 
 /**
- * I6: inviting game friends from the add-friend screen: the WeChat entry hands the invite (with
+ * Inviting game friends from the add-friend screen: the WeChat entry hands the invite (with
  * the user's name and short link) through ShareUtil's sheet to the platform, once WeChat is
  * installed; the invite screen copies the edited text.
  */

@@ -32,7 +32,7 @@ import unnamed.ContactService;
 import unnamed.ManagerProxy;
 
 /**
- * I7: the contact picker (SelectContactActivity / SelectContactFragment) over the friends the
+ * The contact picker (SelectContactActivity / SelectContactFragment) over the friends the
  * backend synced: a single pick hands the caller's message on to the chosen friend's chat; a
  * multi pick checks and unchecks rows and keeps the chosen accounts.
  */

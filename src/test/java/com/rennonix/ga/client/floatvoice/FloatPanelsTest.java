@@ -75,7 +75,7 @@ import unnamed.UserSettings;
 import unnamed.VoiceManager;
 
 /**
- * The panels of the in-game voice ball (issue 11, H3-H5). The ball comes as a game started from
+ * The panels of the in-game voice ball. The ball comes as a game started from
  * the voice-ball screen brings it (the float service's focus action); a tap on it opens the menu
  * and its panel beside it.
  */
@@ -194,7 +194,7 @@ public class FloatPanelsTest {
     }
 
     /**
-     * H3: Grace and Heidi have written; over the game the ball's chat list shows both chats. Grace's
+     * Grace and Heidi have written; over the game the ball's chat list shows both chats. Grace's
      * opens in the ball with her message; a blank text shows no send button, a text and a held-to-talk
      * voice reach Grace on the backend, and her answer comes into the open chat.
      */
@@ -305,7 +305,7 @@ public class FloatPanelsTest {
     }
 
     /**
-     * H4: Alice's guild has two voice rooms, Ivan in his on a mic seat. Over the game the ball's
+     * Alice's guild has two voice rooms, Ivan in his on a mic seat. Over the game the ball's
      * settings tab switches the bubbles and sets the float window's volume; its room tab lists
      * both rooms. On mobile data entering asks first: cancelled, Alice stays out; confirmed, she
      * is in Ivan's room and its mic panel shows the room and Ivan's seat. Her mic button takes a
@@ -402,7 +402,7 @@ public class FloatPanelsTest {
     }
 
     /**
-     * H5: Alice is in the voice room of her group with Ken and Grace; the room's games panel lists the installed
+     * Alice is in the voice room of her group with Ken and Grace; the room's games panel lists the installed
      * game. The first tap on it asks (start the game, or the voice ball's help): help opens
      * ActFloatVoiceHelp, whose text and add-friend button lead to the new-contact screen and whose
      * service button to the service account's chat.
@@ -482,7 +482,7 @@ public class FloatPanelsTest {
     }
 
     /**
-     * H4: Ken has opened the voice room of his group with Alice and Grace. Over the game Alice
+     * Ken has opened the voice room of his group with Alice and Grace. Over the game Alice
      * opens the group's chat, where Ken wrote, in the ball; its team voice bar asks on mobile data (cancelled, she
      * stays out), confirmed she is in and the CallInfoPanel lists Ken and her; Grace joining shows
      * in it too.

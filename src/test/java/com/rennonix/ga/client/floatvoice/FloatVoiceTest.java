@@ -71,7 +71,7 @@ import unnamed.UserSettings;
 import unnamed.VoiceManager;
 
 /**
- * The in-game voice ball (issue 11, H jobs). A game is another app: the test installs its package
+ * The in-game voice ball. A game is another app: the test installs its package
  * (a native engine library marks it as a game) before the login, whose local-game scan keeps it.
  * The system settings pages are hosts: the test sees the intents the app sends them and grants.
  */
@@ -197,7 +197,7 @@ public class FloatVoiceTest {
     }
 
     /**
-     * H1: the message tab's voice-ball entry opens ActFloatVoice. It asks for usage access (the
+     * The message tab's voice-ball entry opens ActFloatVoice. It asks for usage access (the
      * host's page opens, the user turns it on), then for the overlay, which the user refuses; a
      * later start (a new process) asks for the overlay alone, and its page grants it. The screen
      * lists the two installed games (not the notes app) and starts Dragons with the float service
@@ -309,7 +309,7 @@ public class FloatVoiceTest {
     }
 
     /**
-     * H2: the Application asks NotifyService to keep FloatInterfaceService alive; NotifyService
+     * The Application asks NotifyService to keep FloatInterfaceService alive; NotifyService
      * binds it. The usage stats (the host) say which app is in front, TopTaskScanner reads them
      * every 2 s: the notes app and Racer, whose ball the user switched off, bring no ball; Dragons
      * brings the foreground notification and the draggable ball into the window manager; when the

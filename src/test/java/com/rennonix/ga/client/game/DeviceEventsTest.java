@@ -43,7 +43,7 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.VoiceManager;
 
 /**
- * X6: the device's events as the system broadcasts them: an SMS with the code fills the code
+ * The device's events as the system broadcasts them: an SMS with the code fills the code
  * page's field, a game installed or removed updates the local games (and the backend's), a headset
  * plugged in or pulled out moves the voice between earpiece and speaker. (The screen going off
  * and on stops and restarts the foreground scan: LocalGamesTest.)
@@ -88,7 +88,7 @@ public class DeviceEventsTest {
     }
 
     /**
-     * X6: on the code page (the code the backend sent), an SMS without a code (mistake) leaves the
+     * On the code page (the code the backend sent), an SMS without a code (mistake) leaves the
      * field empty, the backend's SMS fills it. After the login Dragons is installed: the local
      * games and the backend get it, it is matched; removed, it leaves the local games. A headset
      * plugged in turns the speaker off, pulled out on again.

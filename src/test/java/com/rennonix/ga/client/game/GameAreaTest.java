@@ -35,7 +35,7 @@ import standin.backend.GameBackend;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Q4: a game's area page (the web page a game tab row opens) and its JS buttons: download,
+ * A game's area page (the web page a game tab row opens) and its JS buttons: download,
  * install and start act on the game. The game's package is a file the stand-in backend serves on
  * loopback; installing it is the system's: the test sees the install intent and installs the
  * package.
@@ -77,7 +77,7 @@ public class GameAreaTest {
     }
 
     /**
-     * Q4: the game tab's Dragons row opens its area page; the page's download button fetches the
+     * The game tab's Dragons row opens its area page; the page's download button fetches the
      * package from the backend (the page sees downloading, then downloaded) and the install intent
      * follows; once the system has installed it, the page sees it installed and the package file
      * is deleted. A start without a game id (mistake) only says so (GameStartTest starts games).

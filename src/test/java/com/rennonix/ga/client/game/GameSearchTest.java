@@ -33,7 +33,7 @@ import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Q2: the game search, on the games of the stand-in backend (one JVM a test class: the game tab
+ * The game search, on the games of the stand-in backend (one JVM a test class: the game tab
  * that home opens asks for its lists once in a while, and the managers live as long as the JVM).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class GameSearchTest {
     }
 
     /**
-     * Q2: the game search asks for a name; an empty one is refused with a hint, "王者" lists the two
+     * The game search asks for a name; an empty one is refused with a hint, "王者" lists the two
      * games and their circles, a name no game has says there is nothing.
      */
     @Test

@@ -38,7 +38,7 @@ import standin.backend.GameBackend;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Q6 and T6: launching games. An installed game is another app (a package the test installs)
+ * Launching games. An installed game is another app (a package the test installs)
  * that the game tab starts; an H5 game is played in WebGameActivity on the page the backend
  * serves; a game's area page starts an installed game with the voice ball.
  */
@@ -86,8 +86,8 @@ public class GameStartTest {
     }
 
     /**
-     * Q6: the game tab's start button launches the installed Dragons; Racer, half installed
-     * (mistake), can't start (-600). T6: Bubbles' button opens WebGameActivity on its page, back
+     * The game tab's start button launches the installed Dragons; Racer, half installed
+     * (mistake), can't start (-600). Bubbles' button opens WebGameActivity on its page, back
      * leaves it. Dragons' area page starts Dragons with the voice ball (GameStarter).
      */
     @Test

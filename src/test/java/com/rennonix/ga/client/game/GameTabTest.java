@@ -35,7 +35,7 @@ import standin.backend.GameBackend;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Q1: the game tab of home, filled from the games of the stand-in backend.
+ * The game tab of home, filled from the games of the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,7 +78,7 @@ public class GameTabTest {
     }
 
     /**
-     * Q1: home's tab 2 asks the backend for its lists; each area shows the games of its kind, the
+     * Home's tab 2 asks the backend for its lists; each area shows the games of its kind, the
      * match row its title, the banner the two activities for this version (a third one asks for a
      * newer client and is left out).
      */

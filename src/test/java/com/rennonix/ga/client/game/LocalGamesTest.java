@@ -35,7 +35,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Q7: the local games. After the login the installed games are found, reported to the backend
+ * The local games. After the login the installed games are found, reported to the backend
  * and matched to the games it knows; the usage stats (a host: the test sets them) say which app
  * is in front, and TopTaskScanner sees the game there while the screen is on.
  */
@@ -85,7 +85,7 @@ public class LocalGamesTest {
     }
 
     /**
-     * Q7: the login's scan finds Dragons and Indie (the notes app is no game), the backend keeps
+     * The login's scan finds Dragons and Indie (the notes app is no game), the backend keeps
      * both and matches Dragons alone, with its game id; Knights, a known game that looks like no
      * game, counts once the game config has come. The notes app in front is no game; Dragons
      * in front is seen while the screen is on; with the screen off (ScreenStateReceiver) the scan

@@ -36,7 +36,7 @@ import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Q3: the top game ranking (TopGameActivity through BlankActivity's UI.topgame, and the hot
+ * The top game ranking (TopGameActivity through BlankActivity's UI.topgame, and the hot
  * ranking of the game tab's hot area), ranked by the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

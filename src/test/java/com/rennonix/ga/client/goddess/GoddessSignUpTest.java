@@ -54,7 +54,7 @@ import unnamed.PictureGridAdapter;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * V3: the goddess event's sign-up form, with the options the event's API (on the backend) gives.
+ * The goddess event's sign-up form, with the options the event's API (on the backend) gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

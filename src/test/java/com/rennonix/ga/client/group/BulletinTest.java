@@ -57,7 +57,7 @@ import unnamed.ManagerProxy;
 import unnamed.UriRouter;
 
 /**
- * The bulletins of an interest group (issue 10: E10, issue 14: K7) against the stand-in backend:
+ * The bulletins of an interest group against the stand-in backend:
  * the bar in the group's chat, publishing from the chat, the list and deleting from it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -179,7 +179,7 @@ public class BulletinTest {
     }
 
     /**
-     * E10: the group's owner opens its chat: the bar shows the bulletin an admin published, and
+     * The group's owner opens its chat: the bar shows the bulletin an admin published, and
      * the admin's next one at once; the pin button opens the publish panel, a blank text is not
      * sent; a text is, and the open chat's bar shows it, as does the chat opened again; closed,
      * the bar stays away.
@@ -240,7 +240,7 @@ public class BulletinTest {
     }
 
     /**
-     * K7: an admin of the group (the sync says so) may publish; a tap on the chat's bar lists the
+     * An admin of the group (the sync says so) may publish; a tap on the chat's bar lists the
      * group's bulletins, newest first, with their times and authors; a row's menu offers deleting,
      * which the backend does and the list then shows; deleting one that the owner has deleted
      * meanwhile is refused and said so.
@@ -279,7 +279,7 @@ public class BulletinTest {
     }
 
     /**
-     * K7 and E10 by role: a plain member's chat has no pin button, and the list's menu offers
+     * Bulletins by role: a plain member's chat has no pin button, and the list's menu offers
      * copying only; the copy is on the clipboard.
      */
     @Test

@@ -47,7 +47,7 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UserSettings;
 
 /**
- * E6: the settings of a chat with one friend (GroupDetailActivity → FgmChattingInfo): pin and
+ * The settings of a chat with one friend (GroupDetailActivity → FgmChattingInfo): pin and
  * do-not-disturb kept per chat, clear history, a group started from the member row; the
  * do-not-disturb hours screen (ActNodistrurb).
  */

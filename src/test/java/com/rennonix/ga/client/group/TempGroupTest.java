@@ -53,7 +53,7 @@ import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * J1: temp groups against the stand-in backend.
+ * Temp groups against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,7 +138,7 @@ public class TempGroupTest {
     }
 
     /**
-     * E7: the start-chat entry of the float chat panel opens StartNewChatActivity; two picked
+     * The start-chat entry of the float chat panel opens StartNewChatActivity; two picked
      * friends make a temp group (GroupService) that the client then holds.
      */
     @Test
@@ -203,7 +203,7 @@ public class TempGroupTest {
     }
 
     /**
-     * J2: the temp group's settings (GroupDetailActivity → FgmTemgGroupConfig): the member grid,
+     * The temp group's settings (GroupDetailActivity → FgmTemgGroupConfig): the member grid,
      * rename (an empty name once), add Dave through the picker, remove him, pin, do-not-disturb,
      * clear history, quit.
      */
@@ -293,7 +293,7 @@ public class TempGroupTest {
     }
 
     /**
-     * J3: my groups (GroupContactActivity) lists the named temp groups that other accounts made
+     * My groups (GroupContactActivity) lists the named temp groups that other accounts made
      * with the user (an unnamed one stays out, as the contact table keeps it hidden); a row opens
      * its chat, the footer opens nothing.
      */

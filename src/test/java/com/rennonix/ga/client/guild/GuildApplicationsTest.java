@@ -40,7 +40,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L13: join applications (the applicant's list of them, one accepted by its guild's chairman, the
+ * Join applications (the applicant's list of them, one accepted by its guild's chairman, the
  * chairman's handle list) and the chairman's "needs verification" setting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import unnamed.MissionApi;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L10 and L11, my guild's daily check-in (with the paid supplement of a missed day) and its
+ * My guild's daily check-in (with the paid supplement of a missed day) and its
  * notices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class GuildCheckInNoticeTest {
     }
 
     /**
-     * L10: in Bob's 星河 I checked in two days running, then missed yesterday; Bob and Carol
+     * In Bob's 星河 I checked in two days running, then missed yesterday; Bob and Carol
      * checked in today. A double tap on the card's button checks me in once: the second is
      * refused. The card then offers to buy back yesterday; the offer costs 20 red diamonds and I
      * have none, so its button says it can't, and a tap sends nothing. The check-in list shows
@@ -193,7 +193,7 @@ public class GuildCheckInNoticeTest {
     }
 
     /**
-     * L11: in my 星河 (I am its chairman) twelve notices were published. The home's notice card
+     * In my 星河 (I am its chairman) twelve notices were published. The home's notice card
      * opens their list: ten first, the last two when I drag at its end. The newest opens in the
      * detail and is deleted there. A new notice is written, left without a type (publish stays
      * off) and backed out of; opened again, the draft is back; with a type it is published and
@@ -283,7 +283,7 @@ public class GuildCheckInNoticeTest {
     }
 
     /**
-     * L11 as a member of Bob's 星河, where Bob published two notices: I read them, but the list
+     * Notices as a member of Bob's 星河, where Bob published two notices: I read them, but the list
      * offers no publish and the detail no delete.
      */
     @Test

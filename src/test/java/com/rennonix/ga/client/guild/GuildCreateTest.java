@@ -35,7 +35,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L5: creating a guild from the guild tab's title: the form keeps its draft, refuses an empty
+ * Creating a guild from the guild tab's title: the form keeps its draft, refuses an empty
  * name, and the new guild exists on the backend and shows on the guild tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L15: my guild's games, as its chairman: the list from the guild's function grid, add games
+ * My guild's games, as its chairman: the list from the guild's function grid, add games
  * from the hot list, sort them, delete one.
  */
 @RunWith(RobolectricTestRunner.class)

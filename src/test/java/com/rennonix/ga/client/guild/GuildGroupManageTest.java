@@ -90,7 +90,7 @@ import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UriRouter;
 
-/** O4-O9, running the groups of my guild: create, manage, owners and admins, members, sort and delete, bulletins. */
+/** Running the groups of my guild: create, manage, owners and admins, members, sort and delete, bulletins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuildGroupManageTest {
@@ -169,7 +169,7 @@ public class GuildGroupManageTest {
     }
 
     /**
-     * O4: the group section's create row opens the form. With 王者荣耀 picked and the name typed and
+     * The group section's create row opens the form. With 王者荣耀 picked and the name typed and
      * emptied, confirm stays off; 开黑一群 is created open to anyone. A second form makes 冲分群 of
      * 和平精英 that needs verification. The backend holds both, owned by me, and the app has them.
      */
@@ -231,7 +231,7 @@ public class GuildGroupManageTest {
     }
 
     /**
-     * O5: from the group section's list, Bob's 开黑群 (Carol in it) opens its manager. A blank name
+     * From the group section's list, Bob's 开黑群 (Carol in it) opens its manager. A blank name
      * is refused and the group keeps its name; 开黑总群 takes. Joining is made to need
      * verification. A blank picture path is ignored; a picked picture, cropped, becomes the
      * group's icon on the backend. Bob and Carol are picked and muted, Carol is let speak again, then the whole
@@ -333,7 +333,7 @@ public class GuildGroupManageTest {
     }
 
     /**
-     * O6: in Bob's 开黑群 (Carol and Dave in it), the admins row opens the group's admins (none),
+     * In Bob's 开黑群 (Carol and Dave in it), the admins row opens the group's admins (none),
      * whose add button lists the members to pick: Bob, its owner, can't be picked; Carol and Dave
      * are, and their permission screen saves them as admins. The owner row then hands the group to
      * Carol from the owner list and her permission screen; Bob stays a member. The owner row's
@@ -416,7 +416,7 @@ public class GuildGroupManageTest {
     }
 
     /**
-     * O7: Bob's 开黑群 holds Carol; Dave and Eve are only in the guild. The manager's add row lists
+     * Bob's 开黑群 holds Carol; Dave and Eve are only in the guild. The manager's add row lists
      * the guild's members, of whom Dave and Eve are added. The remove row's list takes Bob and Eve,
      * which the backend refuses, Bob being the owner; Eve alone is removed. Its search finds
      * nothing for a blank key and Carol for "Car", whom a tap and a confirm remove. From the group's detail, its member list
@@ -511,7 +511,7 @@ public class GuildGroupManageTest {
     }
 
     /**
-     * O8: 开黑群 and 娱乐群 play 王者荣耀, 冲分群 和平精英. The sort screen lists the two games; left
+     * 开黑群 and 娱乐群 play 王者荣耀, 冲分群 和平精英. The sort screen lists the two games; left
      * unchanged, back closes it and sends nothing. Dragging 王者荣耀 below 和平精英 and going back
      * saves the order: the backend's groups start with 冲分群. The delete screen lists the three;
      * deleting 娱乐群 is cancelled once, then confirmed, and two are left. The management list
@@ -575,7 +575,7 @@ public class GuildGroupManageTest {
     }
 
     /**
-     * O9: Bob, owner of 开黑群, published 周六八点集合. In the group's chat the pin opens the publish
+     * Bob, owner of 开黑群, published 周六八点集合. In the group's chat the pin opens the publish
      * panel; a blank text is not sent, 今晚九点开黑 is. The chat's detail page opens the group's
      * bulletin list: both, newest first, with their authors.
      */

@@ -54,7 +54,7 @@ import unnamed.ManagerProxy;
 import unnamed.NoDisturbService;
 import unnamed.TeamVoiceGuidePrefs;
 
-/** O1-O3, the groups of my guild: browse and join them, the groups I am in, a group's detail. */
+/** The groups of my guild: browse and join them, the groups I am in, a group's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuildGroupsTest {
@@ -116,7 +116,7 @@ public class GuildGroupsTest {
     }
 
     /**
-     * O1: the group card of my guild's home opens the list of its groups under their game. The
+     * The group card of my guild's home opens the list of its groups under their game. The
      * closed group only says so; the open one asks, then takes me in and opens its chat; the
      * verified one asks for a message (an emptied one can't be sent) and keeps it for Bob.
      */
@@ -166,7 +166,7 @@ public class GuildGroupsTest {
     }
 
     /**
-     * O2: I opened 战队群 and joined 开黑群 and four more of Bob's groups, not 高手群 or 内部群. My
+     * I opened 战队群 and joined 开黑群 and four more of Bob's groups, not 高手群 or 内部群. My
      * guild's home lists five of the six with their count; its header opens the whole list, whose
      * tap opens a group's chat.
      */
@@ -213,7 +213,7 @@ public class GuildGroupsTest {
     }
 
     /**
-     * O3: 开黑群's detail from its chat (opened from my groups card): its name, my role, the three
+     * 开黑群's detail from its chat (opened from my groups card): its name, my role, the three
      * members from the backend. I reject its messages, then quit it, and home opens. A group the
      * guild doesn't hold (a wrong account) closes its detail at once.
      */

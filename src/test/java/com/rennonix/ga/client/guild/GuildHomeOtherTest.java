@@ -39,7 +39,7 @@ import standin.backend.HomeShortcutBackend;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L3: another guild's page, opened from a search result: its info, president, games and intro
+ * Another guild's page, opened from a search result: its info, president, games and intro
  * from the backend, with its join button.
  */
 @RunWith(RobolectricTestRunner.class)

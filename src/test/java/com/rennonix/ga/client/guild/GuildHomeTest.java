@@ -60,7 +60,7 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UriRouter;
 
 /**
- * L6-L9, my guild: its home with the overview cards, its profile with the copy pop-up, its star
+ * My guild: its home with the overview cards, its profile with the copy pop-up, its star
  * level and the invite to join it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +124,7 @@ public class GuildHomeTest {
     }
 
     /**
-     * L6: the guild tab shows 星河's cards from the backend: its info (three members), today's
+     * The guild tab shows 星河's cards from the backend: its info (three members), today's
      * two check-ins with Bob's streak first, Bob's notice and the two guild rooms; I haven't
      * checked in, so the button offers it. The guildhome route opens the same home; a guild I am
      * not in (a wrong id) shows no owner panel.
@@ -207,7 +207,7 @@ public class GuildHomeTest {
     }
 
     /**
-     * L7: the guild's profile from my guild's home: the chairman, name, id, brief, manifesto and
+     * The guild's profile from my guild's home: the chairman, name, id, brief, manifesto and
      * download link; I may quit (not the chairman). A drag over the id offers nothing; a tap
      * offers the copy pop-up, whose tap puts the id on the clipboard.
      */
@@ -239,7 +239,7 @@ public class GuildHomeTest {
     }
 
     /**
-     * L8: 星河's star level from its card: popularity 60 yesterday and 30 today, activity 130
+     * 星河's star level from its card: popularity 60 yesterday and 30 today, activity 130
      * yesterday of which the day's limit of 100 counts; 190 points give two stars. Without a guild
      * id the screen says so.
      */
@@ -271,7 +271,7 @@ public class GuildHomeTest {
     }
 
     /**
-     * L9: the invite from my guild's card holds 星河's name, id and download link; emptied, it
+     * The invite from my guild's card holds 星河's name, id and download link; emptied, it
      * asks for text; edited, it goes through the share sheet to QZone with the link.
      */
     @Test

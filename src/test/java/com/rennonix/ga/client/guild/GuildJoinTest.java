@@ -40,7 +40,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L4: joining a guild found by id on the guild tab: a guild that verifies gets the application with
+ * Joining a guild found by id on the guild tab: a guild that verifies gets the application with
  * its message, one that doesn't takes the user at once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UriRouter;
 
 /**
- * L14: the guild's management screen (route guildManager) and its sections, for the chairman.
+ * The guild's management screen (route guildManager) and its sections, for the chairman.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -50,7 +50,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L12: the guild's members and admins as its chairman sees and manages them.
+ * The guild's members and admins as its chairman sees and manages them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

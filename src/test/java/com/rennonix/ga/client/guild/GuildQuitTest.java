@@ -33,7 +33,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L7 (quit): a member leaves his guild from the guild tab's more-menu; the tab then shows the
+ * Quitting a guild: a member leaves his guild from the guild tab's more-menu; the tab then shows the
  * search side.
  */
 @RunWith(RobolectricTestRunner.class)

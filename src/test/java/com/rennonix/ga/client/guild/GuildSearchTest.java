@@ -36,7 +36,7 @@ import java.util.List;
 import standin.backend.HomeShortcutBackend;
 
 /**
- * L1 and L2: the guild tab outside a guild (search by id, the hot and recent game grids, the
+ * The guild tab outside a guild (search by id, the hot and recent game grids, the
  * search types it opens) and the guild searches by id, name and game against the backend's guilds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +113,7 @@ public class GuildSearchTest {
     }
 
     /**
-     * L1: the tab shows the games guilds play (hot: most guilds first; recent: the newest guilds'
+     * The tab shows the games guilds play (hot: most guilds first; recent: the newest guilds'
      * games) and the search by id opens the id search with 晨曦; a hot game opens its guilds; create
      * opens the creation form.
      */
@@ -144,7 +144,7 @@ public class GuildSearchTest {
     }
 
     /**
-     * L2: the name search finds 星河 and 星辰 by 星, and nothing by 月 (its empty notice shows); the
+     * The name search finds 星河 and 星辰 by 星, and nothing by 月 (its empty notice shows); the
      * game search finds 王者荣耀's guilds, and by 球 the game 球球大作战; the top list has every guild.
      */
     @Test

@@ -40,7 +40,7 @@ import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * L17: what the guild assistant tells the chairman in chat (applications with their approve and
+ * What the guild assistant tells the chairman in chat (applications with their approve and
  * decline buttons, a kicked member, a notice and a tip) and what the buttons do to the application.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -73,7 +73,7 @@ import unnamed.ShareMessage2;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * D3: what home shows by itself, each from the state that triggers it (the stand-in backend's
+ * What home shows by itself, each from the state that triggers it (the stand-in backend's
  * answers, the device, what the user already saw).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.*;
 
 /**
- * D1: after a login against the stand-in backend, home opens through BlankActivity
+ * After a login against the stand-in backend, home opens through BlankActivity
  * (UI.BLANKTOHOME) and its tab bar moves between the five tab fragments.
  */
 @RunWith(RobolectricTestRunner.class)

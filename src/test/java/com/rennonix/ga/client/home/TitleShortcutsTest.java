@@ -50,7 +50,7 @@ import unnamed.PluginApi;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * D2: each action of HomeActivity's title bar, tapped on home after a login against the stand-in
+ * Each action of HomeActivity's title bar, tapped on home after a login against the stand-in
  * backend, opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

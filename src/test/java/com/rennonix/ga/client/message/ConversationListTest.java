@@ -42,7 +42,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * E1: chats that sync brings from two other accounts list on home tab 0 with their unread
+ * Chats that sync brings from two other accounts list on home tab 0 with their unread
  * counts; a tap opens the chat, a long press pins or deletes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * X3: a message that sync brings while the app is in the background is posted by NotifyHelper;
+ * A message that sync brings while the app is in the background is posted by NotifyHelper;
  * the notification opens the chat through BlankActivity.
  */
 @RunWith(RobolectricTestRunner.class)

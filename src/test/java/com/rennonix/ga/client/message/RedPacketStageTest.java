@@ -40,7 +40,7 @@ import unnamed.RedPacketStageInfo;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * V5: the red-packet event and its stages, as the backend schedules them, reach the client's
+ * The red-packet event and its stages, as the backend schedules them, reach the client's
  * LotteryStageApi (RedPacketManager) and the chats tab, whose list is the event's stage: pulled in
  * the lottery stage it draws (RedPacketStagePresenter) and the prize is shared.
  */
@@ -104,7 +104,7 @@ public class RedPacketStageTest {
     }
 
     /**
-     * V5 draw and share: the event's lottery stage runs now with two prizes on the backend. Bob's
+     * Drawing and sharing: the event's lottery stage runs now with two prizes on the backend. Bob's
      * chat is in the list; pulled down, the chats tab draws: the backend gives the first prize,
      * the prize dialog names it, and "炫耀一下" shares its page, which QZone (ShareSDK's stand-in)
      * gets. Pulled again at once, within the stage's 3 s between draws, the app refuses: it sends

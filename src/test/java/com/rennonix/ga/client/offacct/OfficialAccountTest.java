@@ -53,7 +53,7 @@ import unnamed.OperationDialogOpener;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * E9: the official accounts the user follows come through sync; the list (OfficialAccountActivity)
+ * The official accounts the user follows come through sync; the list (OfficialAccountActivity)
  * opens a chat, the profile (GroupDetailActivity → FgmOfficialAccountInfo) shows the account,
  * its receive switch turns the reminders off on the backend (cmd 181) and its menu unfollows
  * (cmd 183); the chat with an account shows the account's menu (ChattingOffacctMenuFragment),

@@ -58,7 +58,7 @@ import unnamed.ImageLoader2;
 import unnamed.ManagerProxy;
 
 /**
- * W1-W4: the device's pictures (the media store, where the test puts them as a camera or a
+ * The device's pictures (the media store, where the test puts them as a camera or a
  * screenshot would) picked, taken, cropped and shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class PictureTest {
     }
 
     /**
-     * W1: a game-circle post's add-picture slot opens the picker on "my photos"; of ten pictures
+     * A game-circle post's add-picture slot opens the picker on "my photos"; of ten pictures
      * in two folders the user looks at the screenshots folder, chooses nine in all photos (a tenth
      * is refused with a toast), unchecks one in the preview, and the post gets the eight chosen.
      */
@@ -245,10 +245,10 @@ public class PictureTest {
     }
 
     /**
-     * W3: the red-and-blue picture chosen for my avatar is cropped: dragged out of the frame first
+     * The red-and-blue picture chosen for my avatar is cropped: dragged out of the frame first
      * (nothing to crop: the crop is cancelled), then confirmed as it lies; the profile's upload
      * file is then a 640 x 640 JPEG, red on the left and blue on the right, which the profile
-     * uploads (W4: cmd 20) and shows; my avatar then opens full screen.
+     * uploads (cmd 20) and shows; my avatar then opens full screen.
      */
     @Test
     public void cropAnAvatar() throws Exception {
@@ -321,7 +321,7 @@ public class PictureTest {
     }
 
     /**
-     * W2: the camera (a host: the test writes its photo and hands its result back) takes my
+     * The camera (a host: the test writes its photo and hands its result back) takes my
      * avatar; the first time it comes back without a photo and nothing opens, the second time its
      * photo opens in the crop frame, which gives the cropped file.
      */
@@ -361,7 +361,7 @@ public class PictureTest {
     }
 
     /**
-     * W4: Bob's avatar, which his client gave the backend, opens full screen from his profile
+     * Bob's avatar, which his client gave the backend, opens full screen from his profile
      * (cmd 22; its small copy is kept as well); Carol has none: the backend says so and the screen
      * tells it.
      */

@@ -49,7 +49,7 @@ import unnamed.PluginStatus;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Plug-ins (U1-U3, G8): the stand-in happy-city plug-in (app 11, stubs/com/rennonix/happy) is
+ * Plug-ins: the stand-in happy-city plug-in (app 11, stubs/com/rennonix/happy) is
  * published on the backend; the client learns its config from the sync check, downloads its file
  * from the backend's HTTP server and loads it with PluginManager2 and PluginClassLoader. A phone's
  * loader reads the file's dex; the JVM's can't, so PluginClassLoader's own fallback to its parent
@@ -99,7 +99,7 @@ public class PluginTest {
     }
 
     /**
-     * U1: the tab asks to update the plug-in (off Wi-Fi nothing is downloaded by itself); the first
+     * The tab asks to update the plug-in (off Wi-Fi nothing is downloaded by itself); the first
      * download breaks off, its MD5 check fails and the tab offers a retry; the retry downloads the
      * file, loads the plug-in and shows its fragment with the user's nickname and its tabs in the
      * title bar.
@@ -138,7 +138,7 @@ public class PluginTest {
     }
 
     /**
-     * U3: the plug-in's fragment opens its room activity; TTPluginFragment turns the intent into
+     * The plug-in's fragment opens its room activity; TTPluginFragment turns the intent into
      * one for the host's placeholder, and PluginInstrumentation makes the plug-in's class through
      * the plug-in's loader, which shows the room. A placeholder intent for a class that no
      * plug-in holds gets BlankActivity.
@@ -173,7 +173,7 @@ public class PluginTest {
     }
 
     /**
-     * U2: a jump into plug-in 11's page. Before its file is downloaded it goes to home's tab 3;
+     * A jump into plug-in 11's page. Before its file is downloaded it goes to home's tab 3;
      * for a plug-in the client doesn't know (12) it says the plug-in is missing; once loaded the
      * plug-in opens the page.
      */
@@ -203,7 +203,7 @@ public class PluginTest {
     }
 
     /**
-     * G8: while the plug-in's voice channel is the user's, going to the channel opens its live
+     * While the plug-in's voice channel is the user's, going to the channel opens its live
      * show inside the plug-in (PluginNavigationActivity, tt://tp/11/liveshow/id). A join of a
      * locked room without its password fails and leaves the app's own room screen in charge.
      */

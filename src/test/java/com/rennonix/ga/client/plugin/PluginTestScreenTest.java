@@ -38,7 +38,7 @@ import unnamed.PluginStatus;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * U5: the plug-in test screen lists the plug-ins the client knows from the backend's config and
+ * The plug-in test screen lists the plug-ins the client knows from the backend's config and
  * shows a plug-in's config in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.VoiceRoomManager;
 
 /**
- * U4: the loaded happy-city plug-in (app 11) uses the host's voice channel and its own packets
+ * The loaded happy-city plug-in (app 11) uses the host's voice channel and its own packets
  * (cmd 10001 and the push cmd 9).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import unnamed.RechargeLotteryService;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * V4: a recharge in a game gives a lottery chance; home offers the chances the game SDK's API
+ * A recharge in a game gives a lottery chance; home offers the chances the game SDK's API
  * names in a pager.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -70,9 +70,9 @@ import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UserSettings;
 
 /**
- * S1-S7: the settings hub (ActivitySetting) that the Me tab opens, its rows and the screens they
- * open, against the stand-in backend. The logout row's menu (S9) is SessionEndTest's and
- * QuitUiTest's; nothing in the app opens FragmentAbout or FragmentHelp (S8).
+ * The settings hub (ActivitySetting) that the Me tab opens, its rows and the screens they
+ * open, against the stand-in backend. The logout row's menu is SessionEndTest's and
+ * QuitUiTest's; nothing in the app opens FragmentAbout or FragmentHelp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,7 +157,7 @@ public class SettingsTest {
     }
 
     /**
-     * S6: old, new and confirm change the password on the backend; a confirm that differs is
+     * Old, new and confirm change the password on the backend; a confirm that differs is
      * refused first. Then the new password logs in and the old one fails.
      */
     @Test
@@ -235,7 +235,7 @@ public class SettingsTest {
     }
 
     /**
-     * S5: an account without a phone binds one from the hub: the phone, its confirm, the SMS code
+     * An account without a phone binds one from the hub: the phone, its confirm, the SMS code
      * (a wrong one first) and the account's password; the success page shows the phone, the hub
      * says bound, and the phone logs in.
      */
@@ -278,7 +278,7 @@ public class SettingsTest {
     }
 
     /**
-     * S4: the friend-verification box is sent to the backend (cmd 64) and kept; the earphone box
+     * The friend-verification box is sent to the backend (cmd 64) and kept; the earphone box
      * is kept in UserSettings, which the voice player reads; a new hub shows both.
      */
     @Test
@@ -324,7 +324,7 @@ public class SettingsTest {
     }
 
     /**
-     * S2: the three switches of FragmentNewsRemind are kept in UserSettings and NotifyHelper reads
+     * The three switches of FragmentNewsRemind are kept in UserSettings and NotifyHelper reads
      * them for a friend request: sound and vibration, sound alone, then no notification at all.
      */
     @Test
@@ -352,7 +352,7 @@ public class SettingsTest {
     }
 
     /**
-     * S3: with the do-not-disturb switch on and the hours around now, a friend request is
+     * With the do-not-disturb switch on and the hours around now, a friend request is
      * shown without sound or vibration (the switch and times themselves: ChatSettingsTest).
      */
     @Test
@@ -387,7 +387,7 @@ public class SettingsTest {
     }
 
     /**
-     * S7: the hub shows the size of the files in the app's storage (an image and a voice message;
+     * The hub shows the size of the files in the app's storage (an image and a voice message;
      * avatars are neither counted nor cleared); the clear row asks first, Cancel keeps the files,
      * Clear deletes them and shows 0B.
      */
@@ -426,7 +426,7 @@ public class SettingsTest {
     }
 
     /**
-     * S5, an account without a password (a QQ user): binding the phone sets one; a confirm that
+     * An account without a password (a QQ user): binding the phone sets one; a confirm that
      * differs is refused first. The phone then logs in with it.
      */
     @Test

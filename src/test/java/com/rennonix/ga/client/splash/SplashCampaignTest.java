@@ -46,7 +46,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * V1: the splash campaign that the backend runs for the user shows at the app's start while its
+ * The splash campaign that the backend runs for the user shows at the app's start while its
  * window lasts, for its own time; a tap opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -189,7 +189,7 @@ public class TeamVoiceTest {
     }
 
     /**
-     * F1: Alice opens the room from the group chat's more-menu (cmd 250); the room shows her, then
+     * Alice opens the room from the group chat's more-menu (cmd 250); the room shows her, then
      * Bob, who joins on the backend, and the count of two; the mic and speaker toggles switch the
      * voice engine. Carol, who is not in the room, is not shown; an account out of the group can't
      * open its room.
@@ -240,7 +240,7 @@ public class TeamVoiceTest {
     }
 
     /**
-     * F5: with Bob in the room, Alice's exit asks first; "continue" keeps her in, "confirm" leaves
+     * With Bob in the room, Alice's exit asks first; "continue" keeps her in, "confirm" leaves
      * (cmd 252): the backend's room holds Bob alone, Bob's voice engine hears her go, the panel and
      * the status bar go, and the chat's bar tells of Bob's room still on.
      */
@@ -280,7 +280,7 @@ public class TeamVoiceTest {
     }
 
     /**
-     * F3: outside a room home's status bar stays hidden and a tap opens nothing. Alice folds her
+     * Outside a room home's status bar stays hidden and a tap opens nothing. Alice folds her
      * room (the first fold explains itself); the chat's bar under its title opens it again. Folded
      * once more, home's bar counts the two in it and leads back to the group chat, whose room
      * shows again.
@@ -350,7 +350,7 @@ public class TeamVoiceTest {
     }
 
     /**
-     * F2: in her room Alice calls the group in (more-menu, confirm): Bob and Carol get the call-in
+     * In her room Alice calls the group in (more-menu, confirm): Bob and Carol get the call-in
      * (type 24) with its end, and calling again during the cool-down asks nothing. Bob answers
      * (type 27) and comes in, Carol doesn't: the room shows Alice and Bob. Then Carol calls Alice
      * into another group's room: the call-in dialog shows Carol's group; answering sends the
@@ -412,7 +412,7 @@ public class TeamVoiceTest {
     }
 
     /**
-     * F4: the room's "open games" shows the phone's two games (GamesFragment, GameTabFragment);
+     * The room's "open games" shows the phone's two games (GamesFragment, GameTabFragment);
      * the first start explains the voice ball first. Racer, which has no launcher, can't start
      * (-600); Dragons' launch intent goes out and, once Dragons is in front, the float service
      * (kept alive by NotifyService) shows the voice ball.

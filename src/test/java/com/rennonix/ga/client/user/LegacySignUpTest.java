@@ -55,7 +55,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * B4: the legacy sign-up form (SignUpFragment), which the login error dialog offers when the
+ * The legacy sign-up form (SignUpFragment), which the login error dialog offers when the
  * account kept on the phone no longer exists: nickname, phone, password, gender, then the SMS code
  * (VerifyCodeFragment) make a new account on the backend that is logged in and goes home.
  */

@@ -45,7 +45,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * C1 and C5: the login form (LoginActivity → LoginFragment) logs in through AccountService
+ * The login form (LoginActivity → LoginFragment) logs in through AccountService
  * against the stand-in backend and goes on to home; a wrong password, empty fields and the image
  * code the backend asks for after repeated wrong passwords; switching account opens the full form
  * even when a last account is kept.

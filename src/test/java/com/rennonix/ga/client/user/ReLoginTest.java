@@ -37,7 +37,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * C2: after a logout the login screen offers the last account (ReLoginFragment): its nickname and
+ * After a logout the login screen offers the last account (ReLoginFragment): its nickname and
  * a password field; the password logs in through AccountService to the stand-in backend and home
  * opens through BlankActivity (UI.BLANKTOHOME). A wrong password shows the app's alert, which
  * leads to finding the password for the account's phone.

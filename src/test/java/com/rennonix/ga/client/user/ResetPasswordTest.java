@@ -38,7 +38,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * C4: the login screen's help link opens LoginProblemActivity; the phone (FindPasswordFragment),
+ * The login screen's help link opens LoginProblemActivity; the phone (FindPasswordFragment),
  * the SMS code the stand-in backend sent (VerifyCodeFragment) and a new password
  * (FragmentResetPwd) reset the password, the login screen comes back and the account logs in with
  * the new password. A wrong code shows the app's message; the resend link counts down, then sends

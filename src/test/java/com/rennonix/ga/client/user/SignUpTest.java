@@ -35,7 +35,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * B1/B2: sign-up with phone and SMS code from the login screen's register link, against the
+ * Sign-up with phone and SMS code from the login screen's register link, against the
  * stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * B3 and C3: the login screen's QQ / WeChat buttons (ThirdPartyLoginPanelFragment →
+ * The login screen's QQ / WeChat buttons (ThirdPartyLoginPanelFragment →
  * ThirdPartyLoginController → ShareSDK) log in through AccountService.loginByThirdParty (cmd 210);
  * a platform user the backend doesn't know signs up on ActThirdPartySignup (cmd 211); a bound one
  * logs in straight to home, from the re-login screen too. The sign-up screen offers the same

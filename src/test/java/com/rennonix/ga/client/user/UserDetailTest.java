@@ -45,7 +45,7 @@ import unnamed.GuildService;
 import unnamed.ManagerProxy;
 
 /**
- * I4 and I5: a friend's profile (UserDetailActivity, filled by ContactDetailService's cmd 27)
+ * A friend's profile (UserDetailActivity, filled by ContactDetailService's cmd 27)
  * opens the chat and the avatar, deletes the friend (cmd 24); its remark (cmd 33) names the
  * friend on the profile and in the contact list.
  */

@@ -40,7 +40,7 @@ import standin.backend.GameBackend;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * V2: the activity banners of the game tab, from the stand-in backend: they turn by themselves,
+ * The activity banners of the game tab, from the stand-in backend: they turn by themselves,
  * hold still under a finger, and a tap opens the banner's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -91,7 +91,7 @@ import unnamed.ShopWebHandler;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * T1-T5 and V6: the app's own web page (TTWebViewActivity) as NavigationUtil opens it. Robolectric's
+ * The app's own web page (TTWebViewActivity) as NavigationUtil opens it. Robolectric's
  * WebView runs no page script: the test plays the page's part, calling the JS interface that the
  * app adds and the page events of the clients that the app sets, and reads back the scripts the
  * app sends to the page.
@@ -135,7 +135,7 @@ public class WebPageTest {
     }
 
     /**
-     * T1: an event page opened without its scheme is loaded as http with the user's common
+     * An event page opened without its scheme is loaded as http with the user's common
      * parameters, gets the JS bridge (a trusted host), shows its progress and the title the page
      * names; a failed load offers a retry that loads it again. Each opener picks its page kind; a
      * page of another host gets no bridge.
@@ -202,7 +202,7 @@ public class WebPageTest {
     }
 
     /**
-     * T2: a game page calls each module of the bridge: the title bar, the user's data, copy,
+     * A game page calls each module of the bridge: the title bar, the user's data, copy,
      * toast, the network state, a video, a jump, a dialog whose button calls back into the page,
      * the share sheet, a platform share whose success runs the page's registered script, the
      * invite and other-app screens, recharge and lottery checks, an H5 game by
@@ -302,7 +302,7 @@ public class WebPageTest {
     }
 
     /**
-     * T3: tt:// links on a page open their screens through UriMessageHandler and CircleNavigator:
+     * The tt:// links on a page open their screens through UriMessageHandler and CircleNavigator:
      * a chat, a user card, a guild home (UriRouter fills each screen's extras from the link), a
      * plug-in page; a kind of link this version doesn't know says so and opens nothing; an http
      * link stays in the page.
@@ -342,7 +342,7 @@ public class WebPageTest {
     }
 
     /**
-     * T4: a page's video button (its Android.showToast(src) call) opens the full-screen player on
+     * A page's video button (its Android.showToast(src) call) opens the full-screen player on
      * the video's address; without an address nothing opens. The player's loading circle goes
      * once the video is prepared, its back bar comes and goes with the media controller, and back
      * closes it.
@@ -378,7 +378,7 @@ public class WebPageTest {
     }
 
     /**
-     * T5: a page that may download hands its two files, after the user confirms each, to the
+     * A page that may download hands its two files, after the user confirms each, to the
      * system download manager (a host here, played by the test), which fetches them from the
      * backend; a page of another host may not download, and the page's game download without a
      * game says so.
@@ -463,7 +463,7 @@ public class WebPageTest {
     }
 
     /**
-     * V6: the page sets its share; "转发" in the title bar's menu shows the sheet: WeChat, not
+     * The page sets its share; "转发" in the title bar's menu shows the sheet: WeChat, not
      * installed, says so and gets nothing; QZone gets the page's text and link; TT opens the
      * contact picker, and Bob, picked and confirmed, gets the link in his chat on the backend. "复制链接" copies
      * the page's address.

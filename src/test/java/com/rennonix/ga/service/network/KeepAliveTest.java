@@ -30,7 +30,7 @@ import unnamed.INetworkManager;
 import unnamed.ManagerProxy;
 
 /**
- * X2: NotifyService keeps the float window service bound, as the Application asks, and the
+ * NotifyService keeps the float window service bound, as the Application asks, and the
  * network process running: each comes back after the system kills it, until the app exits.
  */
 @RunWith(RobolectricTestRunner.class)

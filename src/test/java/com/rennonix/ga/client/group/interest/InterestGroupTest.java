@@ -83,7 +83,7 @@ import unnamed.SyncItem;
 import unnamed.UriRouter;
 
 /**
- * Interest groups (issue 14: K1, K2, K3, K4, K6) against the stand-in backend, with the device's
+ * Interest groups against the stand-in backend, with the device's
  * position set through Robolectric's location shadows (last known network fix, geocoder address).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -185,7 +185,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * K3: from the recommended groups' "create", the quota the backend allows; the name (once
+     * From the recommended groups' "create", the quota the backend allows; the name (once
      * left empty), a game picked by name, the description and the city the phone is in; the new
      * group is on the backend and its chat opens.
      */
@@ -272,7 +272,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * K1 and K6's way there: my interest groups (route interestgroupcontact) opens the groups
+     * The way to the recommended groups: my interest groups (route interestgroupcontact) opens the groups
      * recommended where the phone is: the city's groups first, then the rest, most members first,
      * never one the account is in; after the phone moved, refresh asks again for the new city.
      */
@@ -313,7 +313,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * K2: the search (from the recommended groups) first finds nothing for a name no game or group
+     * The search (from the recommended groups) first finds nothing for a name no game or group
      * has; a keyword naming two games lists them; the first opens that game's groups near the
      * phone, the city's first.
      */
@@ -352,7 +352,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * K6: the account's groups come with the sync after login: the one it made and two it joined;
+     * The account's groups come with the sync after login: the one it made and two it joined;
      * quitting its own group is refused, quitting another's leaves two on the list.
      */
     @Test
@@ -400,7 +400,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * K4: a group's info (route tgroupinfo) shows what the backend holds; asking to join a group
+     * A group's info (route tgroupinfo) shows what the backend holds; asking to join a group
      * that needs approval with the reason left empty sends "我是" and the nickname; once the
      * owner approves, the server's new-data push brings the group to the account's list; the
      * member's info then offers quitting, which the backend does.
@@ -459,7 +459,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * K4, the owner's edits: Bob asks to join my group, which needs approval; approving his row in
+     * The owner's edits: Bob asks to join my group, which needs approval; approving his row in
      * the assistant's chat takes him in. My group's info: a 5-character description keeps save
      * off, a 17-character one is saved; the group is renamed and set to let anyone join. Bob,
      * logged in, sees in the info the new name and description, the group number and "2/200人".
@@ -524,7 +524,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * K4: the owner dismisses his group from its info, confirmed: the backend drops it and the
+     * The owner dismisses his group from its info, confirmed: the backend drops it and the
      * account's groups no longer hold it.
      */
     @Test
@@ -586,7 +586,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * K5: the owner's group info opens the member list: the owner under "管理员", Bob and Carol
+     * The owner's group info opens the member list: the owner under "管理员", Bob and Carol
      * under "成员"; "Car" leaves Carol, a name no member has leaves the empty row. "添加成员" opens
      * the friends to pick from, Bob (already in) checked and fixed; Dave and Erin are picked, the
      * backend adds them and the group's chat opens.
@@ -683,7 +683,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * E4 in an interest group (the only group kind whose chat offers removing a member; guild
+     * A message's menu in an interest group (the only group kind whose chat offers removing a member; guild
      * groups reach no client here): the owner long-presses Bob's message; muting him, once
      * cancelled, then confirmed, mutes him on the backend, which then refuses what he says; the
      * menu then offers unmuting, which the backend does; removing him takes him out of the group.
@@ -773,7 +773,7 @@ public class InterestGroupTest {
     }
 
     /**
-     * K5's member list for the owner: "管理" on Bob's row makes him an admin (he moves under
+     * The member list for the owner: "管理" on Bob's row makes him an admin (he moves under
      * "管理员"); muting Carol, once cancelled, then confirmed, mutes her on the backend and her
      * row shows the mute sign.
      */

@@ -63,7 +63,7 @@ import unnamed.GuildService;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
-/** N1-N7, my guild's album: its albums, their photos, the viewer and uploads; another guild's album. */
+/** My guild's album: its albums, their photos, the viewer and uploads; another guild's album. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuildAlbumTest {
@@ -215,7 +215,7 @@ public class GuildAlbumTest {
     }
 
     /**
-     * N1: the guild's album grid shows its albums newest first with their photo counts (周年庆 with
+     * The guild's album grid shows its albums newest first with their photo counts (周年庆 with
      * Bob's and my photo, the empty 截图, the default album); an album Bob's guild gets meanwhile
      * comes with a pull to refresh.
      */
@@ -242,7 +242,7 @@ public class GuildAlbumTest {
     }
 
     /**
-     * N2: 新建相册 on the album grid: a blank name can't be saved; 周年庆 becomes an album of the
+     * 新建相册 on the album grid: a blank name can't be saved; 周年庆 becomes an album of the
      * guild, heads the grid's list and opens its (empty) photos.
      */
     @Test
@@ -280,7 +280,7 @@ public class GuildAlbumTest {
     }
 
     /**
-     * N3: an album's manage menu opens its info: the unchanged name can't be saved, 周年庆 is
+     * An album's manage menu opens its info: the unchanged name can't be saved, 周年庆 is
      * renamed 三周年; the default album can't be deleted, 截图 is deleted after its confirm and the
      * album grid comes back without it.
      */
@@ -331,7 +331,7 @@ public class GuildAlbumTest {
     }
 
     /**
-     * N4: 周年庆's photos in the sticky grid (Bob's two, my one) under their day; 批量删除 can't
+     * 周年庆's photos in the sticky grid (Bob's two, my one) under their day; 批量删除 can't
      * delete before a photo is checked; two checked are deleted after the confirm, on the backend
      * and in the grid.
      */
@@ -374,7 +374,7 @@ public class GuildAlbumTest {
     }
 
     /**
-     * N5: a tap on 周年庆's second photo opens the viewer on it: Bob's photo, who put it in which
+     * A tap on 周年庆's second photo opens the viewer on it: Bob's photo, who put it in which
      * album; a swipe shows my photo; a tap hides the tool bars, another brings them back; 保存图片
      * keeps a copy of the photo on the phone.
      */
@@ -424,7 +424,7 @@ public class GuildAlbumTest {
     }
 
     /**
-     * N6: 上传照片 on the album grid, aimed at the default album: two pictures of the phone's
+     * 上传照片 on the album grid, aimed at the default album: two pictures of the phone's
      * album, then the camera (it comes back once without a photo and nothing is added, then with
      * one); 周年庆 picked as the target; the album grid shows the upload's progress, and then the
      * three photos are 周年庆's, mine, on the backend.
@@ -516,7 +516,7 @@ public class GuildAlbumTest {
     }
 
     /**
-     * N7: another guild's page, 银河 of Carol: the grid of its default album's two photos, and a
+     * Another guild's page, 银河 of Carol: the grid of its default album's two photos, and a
      * tap on one opens the viewer on it without the manage menu; a guild whose album has no photo
      * shows no album.
      */

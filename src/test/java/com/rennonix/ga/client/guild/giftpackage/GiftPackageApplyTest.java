@@ -39,7 +39,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * M2: applying for game gift packages from the guild management screen: the hall of my guild's
+ * Applying for game gift packages from the guild management screen: the hall of my guild's
  * games with packages, a game's packages, a package's detail, the application records.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * M1: the guild gift centre from the guild's function grid: the guild's new gifts and the gifts
+ * The guild gift centre from the guild's function grid: the guild's new gifts and the gifts
  * to find by game; fetching a free one, buying a priced one without red diamonds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -166,7 +166,7 @@ public class GuildGiftCentreTest {
     }
 
     /**
-     * M3: the starter package's row opens its detail (5 left). Receiving it confirms the price of
+     * The starter package's row opens its detail (5 left). Receiving it confirms the price of
      * 0 red diamonds; the detail then shows the serial the backend handed me and the code dialog
      * copies it to the clipboard, which the backend hears. The list's row, not refreshed, still
      * offers the package: its detail's receive is refused (mistake), I still hold one serial.

@@ -36,7 +36,7 @@ import standin.backend.HomeShortcutBackend;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * M6: my gift packages from the Me tab: the serials I got and the vouchers handed to me.
+ * My gift packages from the Me tab: the serials I got and the vouchers handed to me.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,7 +123,7 @@ public class MyGiftPackageTest {
     }
 
     /**
-     * M7: the red gift history, which no screen opens and whose code fills nothing yet, shows its
+     * The red gift history, which no screen opens and whose code fills nothing yet, shows its
      * title over the history list, empty.
      */
     @Test

@@ -50,7 +50,7 @@ import unnamed.NavigationUtil;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * M4 and M5: red gift packages of the guild's depot, sent into a chat, drawn by the guild's
+ * Red gift packages of the guild's depot, sent into a chat, drawn by the guild's
  * members, and who drew them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -207,7 +207,7 @@ public class RedGiftPackageTest {
     }
 
     /**
-     * M5: Bob chairs 星河 (me, Carol) and sends a red gift of 2 into our chat; Carol draws one. Its
+     * Bob chairs 星河 (me, Carol) and sends a red gift of 2 into our chat; Carol draws one. Its
      * card in my chat with Bob opens the draw page (1 of 2 left); a second page of it opens through
      * the red package route (BlankActivity, UI.REDPACKAGE). Drawing on the first shows the serial
      * the backend handed me; drawing again on the second (mistake) is refused. The fetch list

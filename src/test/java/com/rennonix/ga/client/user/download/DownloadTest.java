@@ -44,7 +44,7 @@ import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Q5: downloading games from the game tab, the download screen's downloading, downloaded and
+ * Downloading games from the game tab, the download screen's downloading, downloaded and
  * update lists, pause and resume, install. The packages are files the stand-in backend serves on
  * loopback; the system that installs them is a host.
  */
@@ -147,7 +147,7 @@ public class DownloadTest {
     }
 
     /**
-     * Q5: Racer's download (its line stalls halfway) and Dragons' (done, the install intent
+     * Racer's download (its line stalls halfway) and Dragons' (done, the install intent
      * follows) start from the game tab; the update check finds Knights' newer version, and its
      * notification opens the download screen (UI.download through BlankActivity), which lists them under downloading, downloaded and update; Racer is paused, then
      * resumed from where it stopped (a Range of the backend's file) and moves to downloaded;

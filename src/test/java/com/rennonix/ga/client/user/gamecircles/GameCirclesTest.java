@@ -110,7 +110,7 @@ import unnamed.SimpleCache;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * Issue 19, P1-P8: the game circles of the stand-in backend, from home's game tab on.
+ * The game circles of the stand-in backend, from home's game tab on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -263,7 +263,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P1: my circles with the red point of two unread circle messages (Bob commented on and liked
+     * My circles with the red point of two unread circle messages (Bob commented on and liked
      * Alice's topic); the recommend dialog offers the two circles she does not follow, confirming
      * with none checked (mistake) joins nothing, confirming with 球球大作战 checked joins it; the
      * sort screen moves it to the top, saving without a change (mistake) sends nothing.
@@ -336,7 +336,7 @@ public class GameCirclesTest {
         assertEquals(Arrays.asList("球球大作战", "王者荣耀", "阴阳师"), names(list));
     }
 
-    /** P1: recommended circles whose cells were not shown yet are joined as checked, as offered. */
+    /** Recommended circles whose cells were not shown yet are joined as checked, as offered. */
     @Test
     public void recommendJoinsCirclesNotShownYet() {
         CircleDynamicDataInfo first = new CircleDynamicDataInfo();
@@ -348,7 +348,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P2: Alice opens 王者荣耀 from her circles: the header names it with its 2 followers, the tabs
+     * Alice opens 王者荣耀 from her circles: the header names it with its 2 followers, the tabs
      * are 动态, 招募, 热门, 兴趣群; the dynamic tab lists both topics and, as she follows, the
      * publish banner; the hot tab the highlighted one. "继续关注" in the unfollow dialog (mistake)
      * keeps her in; unfollowing (145) drops the circle on the backend and the banner; following
@@ -472,7 +472,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P3: Alice reads Bob's topic with two pictures and his comment 沙发; a blank comment (mistake)
+     * Alice reads Bob's topic with two pictures and his comment 沙发; a blank comment (mistake)
      * is not sent, 我也来 is (307) and listed; her like (151) names her among the likers; Bob gets
      * both as circle messages; a picture opens the picture viewer; sharing hands the topic to
      * QZone; reporting it for an ad (162) is kept, a second report (mistake) refused; her own
@@ -554,7 +554,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P3, the video: the circle keeper's topic 新英雄视频 is a web page on the backend with a
+     * The video: the circle keeper's topic 新英雄视频 is a web page on the backend with a
      * video. Alice opens it from the circle: its page loads in the topic, and the page's play
      * button, calling the app's script bridge with the video's address, opens the full-screen
      * player on the video the backend serves; a call before the video has an address (mistake)
@@ -599,7 +599,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P4: the circle's publish banner opens the publish screen; a title alone (mistake) leaves
+     * The circle's publish banner opens the publish screen; a title alone (mistake) leaves
      * send disabled; the content, a face from the face panel and three pictures chosen in the
      * gallery follow. One picture is gone from the phone before sending (mistake): the publish
      * fails with the picture error and nothing is sent. Without it the two pictures go to the
@@ -713,7 +713,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P5: the Me tab's "my game circle" lists Alice's topics of both her circles, newest first, and
+     * The Me tab's "my game circle" lists Alice's topics of both her circles, newest first, and
      * not Bob's; a row opens the topic.
      */
     @Test
@@ -743,7 +743,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P6: the hot feed of 王者荣耀 lists its two highlighted topics, newest first, and not the plain
+     * The hot feed of 王者荣耀 lists its two highlighted topics, newest first, and not the plain
      * one; the feed of 阴阳师, which has none (mistake), shows its empty tip.
      */
     @Test
@@ -771,7 +771,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P7: Bob comments on and likes Alice's topic; the game circle account's notification opens
+     * Bob comments on and likes Alice's topic; the game circle account's notification opens
      * the circle messages, whose messages tab holds both, newest first, with its red point; Bob's
      * like of a topic that isn't hers (mistake) brings her nothing; selecting the tab marks them
      * read (157) on the backend and clears her unread count.
@@ -812,7 +812,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P8: the new game circles 球球大作战 and 荒野王者 (Alice follows neither) and 王者荣耀 (she
+     * The new game circles 球球大作战 and 荒野王者 (Alice follows neither) and 王者荣耀 (she
      * follows it: its button is done and a tap (mistake) sends nothing) are listed; joining 荒野王者
      * (144) follows it on the backend and offers to go there, which opens its circle.
      */
@@ -880,7 +880,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P9: 王者荣耀's recruit tab lists the posts of 星河 (Bob) and 月影 (Carol), newest first;
+     * 王者荣耀's recruit tab lists the posts of 星河 (Bob) and 月影 (Carol), newest first;
      * Alice, in no guild, can't support 星河's (mistake: nothing sent); she joins 星河 from its post
      * (48), then supports it (471): the backend counts her; reporting 月影's post for an ad (162)
      * is kept; the seek-guild grid names 王者荣耀 with its two posts and opens its recruit tab.
@@ -946,7 +946,7 @@ public class GameCirclesTest {
     }
 
     /**
-     * P9, publishing: Alice, chairman of 星河 which plays 王者荣耀, posts from the recruit tab's
+     * Publishing: Alice, chairman of 星河 which plays 王者荣耀, posts from the recruit tab's
      * banner; without a server (mistake) the publish screen asks for one and sends nothing; with
      * 微信区 and the text the post (470) is on the backend and the tab lists it as hers; its edit
      * opens the screen filled with it and the new text replaces it (470, type 2).

@@ -52,9 +52,9 @@ import unnamed.SignUtil;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * R1-R6: the Me tab (home tab 4) and what it opens, against the stand-in backend: the profile
+ * The Me tab (home tab 4) and what it opens, against the stand-in backend: the profile
  * card and growth, my profile's fields, the medal wall, missions, recharge and the balance
- * (payments end unpaid), help. R7 (check version) is UpgradeTest's.
+ * (payments end unpaid), help. The version check is UpgradeTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,7 +107,7 @@ public class MeTabTest {
     }
 
     /**
-     * R1: the profile card shows my nickname and account, growth (level, red diamonds) and the
+     * The profile card shows my nickname and account, growth (level, red diamonds) and the
      * version; the medal item shows only once I have a medal (none at first), and each item
      * opens the screen its code names; a new release on the backend puts the badge in the
      * version's place.
@@ -155,7 +155,7 @@ public class MeTabTest {
     }
 
     /**
-     * R2: my profile (route userinfo) saves nickname, sex and signature on the backend (an empty
+     * My profile (route userinfo) saves nickname, sex and signature on the backend (an empty
      * nickname is refused first), shows each at once and again after a new login; its QR code row
      * opens my card.
      */
@@ -222,7 +222,7 @@ public class MeTabTest {
     }
 
     /**
-     * R3: the medal wall lists my two medals first, then the one I lack; I wear the second as
+     * The medal wall lists my two medals first, then the one I lack; I wear the second as
      * taillight (cmd 191), the wall marks it, and I take it off; wearing the one I lack is
      * refused by the backend. Bob's profile opens his wall with his two medals.
      */
@@ -311,7 +311,7 @@ public class MeTabTest {
     }
 
     /**
-     * R4: two finished missions and a guide come from the backend: the Me tab shows the guide and
+     * Two finished missions and a guide come from the backend: the Me tab shows the guide and
      * the rewards mark; an empty guide keeps the last one. The mission entry opens the mission
      * page (MissionWebHandler) for my uid; leaving it marks the missions read.
      */
@@ -355,7 +355,7 @@ public class MeTabTest {
     }
 
     /**
-     * R5: the recharge entry opens the recharge page (RechargeWebPage) and the Me tab shows my
+     * The recharge entry opens the recharge page (RechargeWebPage) and the Me tab shows my
      * 128 T coins from the backend; on the page an order with a wrong signature is refused, a
      * signed Alipay order ends unpaid, WeChat pay finds no WeChat; the mall item opens the mall.
      */
@@ -388,7 +388,7 @@ public class MeTabTest {
         assertEquals("红钻闪电购", Screens.text(me, R.id.item_title));
     }
 
-    /** R6: the help entry opens the help page without a right button; a long press the network diagnosis. */
+    /** The help entry opens the help page without a right button; a long press the network diagnosis. */
     @Test
     public void helpEntryOpensTheHelpPage() throws Exception {
         MySelfFragment me = openMeTab();

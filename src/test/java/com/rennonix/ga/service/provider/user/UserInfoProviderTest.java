@@ -27,7 +27,7 @@ import standin.backend.HomeShortcutBackend;
 import unnamed.TeamVoiceGuidePrefs;
 
 /**
- * X4: companions (the live app, plug-ins) ask the app's providers through the content resolver
+ * Companions (the live app, plug-ins) ask the app's providers through the content resolver
  * for the logged-in user, the user's guild and the web token.
  */
 @RunWith(RobolectricTestRunner.class)

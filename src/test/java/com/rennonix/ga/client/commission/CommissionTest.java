@@ -101,7 +101,7 @@ public class CommissionTest {
         assertTrue(page.findViewById(R.id.commission_main_activity_left_tab_text).isEnabled());
         assertFalse(page.findViewById(R.id.commission_main_activity_right_tab_text).isEnabled());
         assertNotNull(Screens.find(page, CommissionInfoFragment.class));
-        Screens.snapshot(page, new File("target/shots/l16-commission.png"));
+        Screens.snapshot(page, new File("target/shots/commission.png"));
 
         assertTrue(page.findViewById(R.id.commission_main_activity_right_tab).performClick());
         Screens.idle(500);
@@ -110,7 +110,7 @@ public class CommissionTest {
         GuildChairmanServiceMessageFragment messages = Screens.find(page, GuildChairmanServiceMessageFragment.class);
         backend.await(() -> GuildChairmanServiceMessageFragment.getDisplayMessages(messages).size() == 2);
         Screens.idle(500);
-        Screens.snapshot(page, new File("target/shots/l16-commission-messages.png"));
+        Screens.snapshot(page, new File("target/shots/commission-messages.png"));
         ListView shown = GuildChairmanServiceMessageFragment.getListView(messages);
         assertNotNull(Screens.withText(shown, "本周公会佣金已结算"));
         assertNotNull(Screens.withText(shown, "请查看会长任务"));

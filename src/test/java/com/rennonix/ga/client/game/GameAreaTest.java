@@ -120,7 +120,7 @@ public class GameAreaTest {
         // the installed game's package file is deleted
         assertEquals("false", js(page, "gamearea", "isGameDownloaded", id));
         assertTrue(!downloaded.exists());
-        Screens.snapshot(area, new File("target/shots/q4-GameArea.png"));
+        Screens.snapshot(area, new File("target/shots/GameArea.png"));
 
         // a start without a game id only says so
         js(page, "gamearea", "startGameById", "");

@@ -93,7 +93,7 @@ public class GameSearchTest {
         assertEquals(Arrays.asList("王者荣耀", "荒野王者", "王者荣耀", "荒野王者"), rows(list));
         assertEquals("500" + screen.getString(R.string.game_download_count_suffix),
                 ((TextView) list.getChildAt(0).findViewById(R.id.play)).getText().toString());
-        Screens.snapshot(screen, new File("target/shots/q2-GameSearch.png"));
+        Screens.snapshot(screen, new File("target/shots/GameSearch.png"));
 
         search(fragment, "原神");
         backend.await(() -> { Screens.idle(100); return Screens.withText((View) fragment.progressView, "没有相关数据") != null; });

@@ -112,7 +112,7 @@ public class GameStartTest {
         Screens.idle(500);
         WebView web = (WebView) page.findViewById(R.id.webView);
         assertEquals(bubbles.webGameUrl, shadowOf(web).getLastLoadedUrl());
-        Screens.snapshot(page, new File("target/shots/q6-WebGame.png"));
+        Screens.snapshot(page, new File("target/shots/WebGame.png"));
 
         page.onBackPressed();
         assertTrue(page.isFinishing());

@@ -106,6 +106,6 @@ public class GameTabTest {
         ActivityBannerFragment banner = Screens.fragment(tab.getChildFragmentManager(), ActivityBannerFragment.class);
         assertEquals(View.VISIBLE, banner.getView().getVisibility());
         assertEquals(2, ((ViewGroup) banner.getView().findViewById(R.id.indicator_container)).getChildCount());
-        Screens.snapshot(home, new File("target/shots/q1-HomeGameTab.png"));
+        Screens.snapshot(home, new File("target/shots/HomeGameTab.png"));
     }
 }

@@ -103,7 +103,7 @@ public class TopGameTest {
         TopGameActivity top = ranking(shadowOf(blank).getNextStartedActivity(), 4);
         assertEquals(Arrays.asList("王者荣耀", "阴阳师", "球球大作战", "荒野王者"), texts(top.getWindow().getDecorView(), R.id.text_hot_game_name));
         assertEquals(Arrays.asList("1", "2", "3", "4"), texts(top.getWindow().getDecorView(), R.id.text_rank));
-        Screens.snapshot(top, new File("target/shots/q3-TopGame.png"));
+        Screens.snapshot(top, new File("target/shots/TopGame.png"));
 
         NavigationUtil.startTopGameActivityByType(top);
         TopGameActivity hot = ranking(Screens.nextStarted(), 2);

@@ -210,7 +210,7 @@ public class BulletinTest {
         Screens.idle(500);
         assertEquals(View.VISIBLE, panel.getVisibility());
         text.setText("今晚九点开黑，来的扣1");
-        Screens.snapshot(chat, new File("target/shots/e10-publish.png"));
+        Screens.snapshot(chat, new File("target/shots/publish.png"));
         assertTrue(chat.findViewById(R.id.pushpin_send).performClick());
         GroupBulletinApi api = ManagerProxy.getManager(GroupBulletinApi.class);
         backend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()) && api.getGroupBulletInfo(group.id) != null
@@ -227,7 +227,7 @@ public class BulletinTest {
         opened.clear();
         ChattingActivity again = openChat(group);
         backend.await(() -> "今晚九点开黑，来的扣1".equals(bar(again)));
-        Screens.snapshot(again, new File("target/shots/e10-bar.png"));
+        Screens.snapshot(again, new File("target/shots/bar.png"));
 
         // closed, the bar stays away from the chat until a newer bulletin comes
         assertTrue(again.findViewById(R.id.bc_message_delete).performClick());
@@ -261,7 +261,7 @@ public class BulletinTest {
         FgmGuildBroadcastList fragment = Screens.find(screen, FgmGuildBroadcastList.class);
         backend.await(() -> rows(fragment).equals(row(second, "Bob") + row(first, "Alice")));
         assertNotNull(Screens.withText(screen.getWindow().getDecorView(), "图钉广播"));
-        Screens.snapshot(screen, new File("target/shots/k7-list.png"));
+        Screens.snapshot(screen, new File("target/shots/bulletin-list.png"));
 
         TTListDialog menu = menuOf(screen, fragment, 0);
         assertEquals("[复制, 删除]", items(menu).toString());

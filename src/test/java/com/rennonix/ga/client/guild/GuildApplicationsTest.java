@@ -106,7 +106,7 @@ public class GuildApplicationsTest {
         Screens.idle(500);
         String waiting = applied.getString(R.string.guild_applying);
         assertEquals(List.of("星河 " + waiting, "晨曦 " + waiting), rows(applied.applyListView));
-        Screens.snapshot(applied, new File("target/shots/l13-applications.png"));
+        Screens.snapshot(applied, new File("target/shots/applications.png"));
 
         assertEquals(BackendState.OK, members.handleApplication(bob, me, true));
         backend.await(() -> guild.isInGuild());
@@ -141,7 +141,7 @@ public class GuildApplicationsTest {
         TTListDialog options = Screens.find(verify, TTListDialog.class);
         ListView choices = (ListView) options.getView().findViewById(R.id.ttdialog_list);
         assertEquals(2, choices.getCount());
-        Screens.snapshot(options, new File("target/shots/l13-verify.png"));
+        Screens.snapshot(options, new File("target/shots/verify.png"));
         assertTrue(choices.performItemClick(null, 1, 1));
         backend.await(() -> guild.getMyGuildInfo().needVerify);
         assertTrue(starRiver.needVerify);
@@ -185,7 +185,7 @@ public class GuildApplicationsTest {
         View row = list.getChildAt(0);
         assertEquals(handles.getString(R.string.guild_handle_apply_guild_title_format, "Bob"),
                 ((TextView) row.findViewById(R.id.item_title)).getText().toString());
-        Screens.snapshot(handles, new File("target/shots/l13-handle.png"));
+        Screens.snapshot(handles, new File("target/shots/handle.png"));
 
         assertTrue(row.findViewById(R.id.item_btn).performClick());
         backend.await(() -> bob.guildId == starRiver.id);

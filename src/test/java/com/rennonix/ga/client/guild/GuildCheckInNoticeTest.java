@@ -150,7 +150,7 @@ public class GuildCheckInNoticeTest {
         assertTrue(supplement.performClick());
         Screens.idle(500);
         GuildSupplableCheckInFragment offer = Screens.find(home, GuildSupplableCheckInFragment.class);
-        Screens.snapshot(offer, new File("target/shots/l10-supplement.png"));
+        Screens.snapshot(offer, new File("target/shots/supplement.png"));
         View dialog = offer.getView();
         assertEquals("你有1天可以补签", text(dialog, R.id.check_in_days));
         assertEquals("花费20红钻补签，补签后连续签到4天", text(dialog, R.id.check_in_supplement_price));
@@ -165,7 +165,7 @@ public class GuildCheckInNoticeTest {
         GuildCheckInActivity list = Screens.show(GuildCheckInActivity.class, Screens.nextStarted(), opened);
         backend.await(() -> list.checkInList != null && list.checkInList.size() == 3);
         Screens.idle(500);
-        Screens.snapshot(list, new File("target/shots/l10-check-in-list.png"));
+        Screens.snapshot(list, new File("target/shots/check-in-list.png"));
         assertEquals("tt10002", list.checkInList.get(0).account);
         assertEquals(4, list.checkInList.get(0).days);
         assertNotNull(Screens.withText(list.getWindow().getDecorView(), "连续签到4天"));
@@ -217,7 +217,7 @@ public class GuildCheckInNoticeTest {
         ActivityController<?> listScreen = opened.get(0);
         backend.await(() -> list.noticeList.size() == 10);
         Screens.idle(500);
-        Screens.snapshot(list, new File("target/shots/l11-notices.png"));
+        Screens.snapshot(list, new File("target/shots/notices.png"));
         assertEquals("共10条公告", list.footerText.getText().toString());
         ListView rows = (ListView) list.findViewById(R.id.refresh_listview);
         rows.setSelection(rows.getCount() - 1);
@@ -234,7 +234,7 @@ public class GuildCheckInNoticeTest {
         Intent toDetail = Screens.nextStarted();
         GuildNoticeDetailActivity detail = Screens.show(GuildNoticeDetailActivity.class, toDetail, opened);
         Screens.idle(500);
-        Screens.snapshot(detail, new File("target/shots/l11-notice-detail.png"));
+        Screens.snapshot(detail, new File("target/shots/notice-detail.png"));
         View page = detail.getWindow().getDecorView();
         assertEquals("公告12", text(page, R.id.notice_detail_title));
         assertEquals("发布人：Alice", text(page, R.id.notice_detail_author));
@@ -266,7 +266,7 @@ public class GuildCheckInNoticeTest {
         assertEquals("周六晚八点语音房集合", again.contentEdit.getText().toString());
         ((RadioButton) again.findViewById(R.id.notice_create_war_radio)).setChecked(true);
         Screens.idle(300);
-        Screens.snapshot(again, new File("target/shots/l11-notice-create.png"));
+        Screens.snapshot(again, new File("target/shots/notice-create.png"));
         assertTrue(again.getSimpleTextTitleBar().initLayout().isEnabled());
         assertTrue(again.getSimpleTextTitleBar().initLayout().performClick());
         backend.await(again::isFinishing);

@@ -99,7 +99,7 @@ public class GuildCreateTest {
         name.setText("  ");
         assertFalse(createButton.isEnabled());
         name.setText("晨光");
-        Screens.snapshot(create, new File("target/shots/l5-GuildCreateActivity.png"));
+        Screens.snapshot(create, new File("target/shots/GuildCreateActivity.png"));
         assertTrue(createButton.performClick());
 
         GuildService guild = ManagerProxy.getManager(GuildService.class);
@@ -117,6 +117,6 @@ public class GuildCreateTest {
         GuildHomeFragment mine = Screens.fragment(tab.getChildFragmentManager(), GuildHomeFragment.class);
         assertNotNull(mine);
         assertEquals("晨光", Screens.text(mine, R.id.name_text));
-        Screens.snapshot(home, new File("target/shots/l5-guild-tab-in-guild.png"));
+        Screens.snapshot(home, new File("target/shots/guild-tab-in-guild.png"));
     }
 }

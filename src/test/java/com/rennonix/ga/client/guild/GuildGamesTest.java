@@ -132,7 +132,7 @@ public class GuildGamesTest {
         ListView hot = (ListView) add.getView().findViewById(R.id.list_search_result);
         backend.await(() -> hot.getCount() == 4 && hot.getChildCount() == 4);
         Screens.idle(300);
-        Screens.snapshot(adding, new File("target/shots/l15-add-guild-games.png"));
+        Screens.snapshot(adding, new File("target/shots/add-guild-games.png"));
         List<String> shown = new ArrayList<String>();
         for (int i = 0; i < hot.getCount(); i++) {
             shown.add(((Game) hot.getAdapter().getItem(i)).gameName);
@@ -158,7 +158,7 @@ public class GuildGamesTest {
         GuildGameManagerActivity sorting = Screens.show(GuildGameManagerActivity.class, Screens.nextStarted(), opened);
         FgmGameManageHome order = Screens.find(sorting, FgmGameManageHome.class);
         Screens.idle(300);
-        Screens.snapshot(sorting, new File("target/shots/l15-sort-guild-games.png"));
+        Screens.snapshot(sorting, new File("target/shots/sort-guild-games.png"));
         order.listView.moveItem(0, 2);
         sorting.onBackPressed();
         backend.await(sorting::isFinishing);
@@ -184,7 +184,7 @@ public class GuildGamesTest {
         assertTrue(games.getGameInfo(onmyoji).useCustomUrl);
         Screens.idle(300);
         assertNotNull(Screens.withText(links, "https://yys.example.com/guild"));
-        Screens.snapshot(linking, new File("target/shots/l15-guild-game-links.png"));
+        Screens.snapshot(linking, new File("target/shots/guild-game-links.png"));
         linking.finish();
 
         // delete 球球大作战
@@ -213,7 +213,7 @@ public class GuildGamesTest {
         }
         Screens.idle(500);
         assertEquals(Arrays.asList("阴阳师", "王者荣耀"), names(games.getMyGuildGameList()));
-        Screens.snapshot(page, new File("target/shots/l15-guild-games.png"));
+        Screens.snapshot(page, new File("target/shots/guild-games.png"));
         assertEquals(3, rows.getCount());
         assertNotNull(Screens.withText(rows, "共2款游戏"));
     }
@@ -249,7 +249,7 @@ public class GuildGamesTest {
         ListView rows = (ListView) who.findViewById(R.id.list_download_member);
         backend.await(() -> who.memberAdapter.getCount() == 2);
         Screens.idle(500);
-        Screens.snapshot(who, new File("target/shots/l15-member-downloads.png"));
+        Screens.snapshot(who, new File("target/shots/member-downloads.png"));
         View carolRow = row(rows, "Carol");
         View daveRow = row(rows, "Dave");
         assertEquals(who.getString(R.string.guild_game_member_download_count, 2), ((TextView) carolRow.findViewById(R.id.count_text)).getText().toString());

@@ -199,7 +199,7 @@ public class GuildGroupManageTest {
             }
             name.setText(group[0]);
             assertTrue(confirm.isEnabled());
-            Screens.snapshot(create, new File("target/shots/o4-create-group.png"));
+            Screens.snapshot(create, new File("target/shots/create-group.png"));
             assertTrue(confirm.performClick());
             backend.await(create::isFinishing);
         }
@@ -246,7 +246,7 @@ public class GuildGroupManageTest {
         GuildGroupManageFragment page = Screens.find(manager, GuildGroupManageFragment.class);
         View view = page.getView();
         assertEquals("开黑群", Screens.text(page, R.id.tv_group_name));
-        Screens.snapshot(manager, new File("target/shots/o5-manage-group.png"));
+        Screens.snapshot(manager, new File("target/shots/manage-group.png"));
 
         for (String name : new String[]{"  ", "开黑总群"}) {
             assertTrue(view.findViewById(R.id.guild_group_name_panel).performClick());
@@ -306,7 +306,7 @@ public class GuildGroupManageTest {
         Screens.idle(300);
         ListView muted = (ListView) mutes.getView().findViewById(R.id.listview);
         backend.await(() -> Screens.withText(muted, "Carol") != null && Screens.withText(muted, "Bob") != null);
-        Screens.snapshot(manager, new File("target/shots/o5-muted-members.png"));
+        Screens.snapshot(manager, new File("target/shots/muted-members.png"));
         View carolRow = (View) Screens.withText(muted, "Carol").getParent();
         assertTrue(carolRow.findViewById(R.id.guild_manger_cancel).performClick());
         backend.await(() -> Screens.withText(muted, "Carol") == null);
@@ -361,7 +361,7 @@ public class GuildGroupManageTest {
         for (String name : new String[]{"Bob", "Carol", "Dave"}) {
             Screens.tapRow(picker.listView, name);
         }
-        Screens.snapshot(manager, new File("target/shots/o6-pick-admins.png"));
+        Screens.snapshot(manager, new File("target/shots/pick-admins.png"));
         assertTrue(Screens.withText(manager.getWindow().getDecorView(), "确定(2)").performClick());
         Intent permission = Screens.nextStarted();
         assertEquals(3, permission.getIntExtra("permissiontype", 0));
@@ -369,7 +369,7 @@ public class GuildGroupManageTest {
         Screens.idle(300);
         GroupAdminPermissionFragment grantPage = Screens.find(grant, GroupAdminPermissionFragment.class);
         assertEquals(2, grantPage.memberContainer.getChildCount());
-        Screens.snapshot(grant, new File("target/shots/o6-admin-permission.png"));
+        Screens.snapshot(grant, new File("target/shots/admin-permission.png"));
         assertTrue(Screens.withText(grant.getWindow().getDecorView(), grant.getString(R.string.guild_save_permission)).performClick());
         backend.await(grant::isFinishing);
         assertEquals(GuildGroupBackend.ROLE_ADMIN, (int) team.members.get(carol.uid));
@@ -390,7 +390,7 @@ public class GuildGroupManageTest {
         Screens.tapRow(ownerList.listView, "Carol");
         Screens.idle(300);
         GuildGroupOwnerPermissionFragment handOver = Screens.find(owners, GuildGroupOwnerPermissionFragment.class);
-        Screens.snapshot(owners, new File("target/shots/o6-owner-permission.png"));
+        Screens.snapshot(owners, new File("target/shots/owner-permission.png"));
         assertTrue(Screens.withText(owners.getWindow().getDecorView(), owners.getString(R.string.group_save_permission)).performClick());
         backend.await(owners::isFinishing);
         assertEquals(carol.uid, team.keeperUid);
@@ -441,7 +441,7 @@ public class GuildGroupManageTest {
         backend.await(() -> Screens.withText(guildMembers.memberListView, "Eve") != null);
         Screens.tapRow(guildMembers.memberListView, "Dave");
         Screens.tapRow(guildMembers.memberListView, "Eve");
-        Screens.snapshot(add, new File("target/shots/o7-add-members.png"));
+        Screens.snapshot(add, new File("target/shots/add-members.png"));
         assertTrue(Screens.withText(add.getWindow().getDecorView(), "确定(2)").performClick());
         backend.await(() -> team.members.containsKey(eve.uid));
         assertEquals(4, team.members.size());
@@ -454,7 +454,7 @@ public class GuildGroupManageTest {
         backend.await(() -> Screens.withText(removable.listView, "Eve") != null);
         Screens.tapRow(removable.listView, "Bob");
         Screens.tapRow(removable.listView, "Eve");
-        Screens.snapshot(remove, new File("target/shots/o7-remove-members.png"));
+        Screens.snapshot(remove, new File("target/shots/remove-members.png"));
         for (String count : new String[]{"确定(2)", "确定(1)"}) {
             assertTrue(Screens.withText(remove.getWindow().getDecorView(), count).performClick());
             Screens.idle(200);
@@ -480,7 +480,7 @@ public class GuildGroupManageTest {
         assertEquals("请填写搜索关键字", ShadowToast.getTextOfLatestToast());
         ListView found = (ListView) search.findViewById(R.id.member_list);
         backend.await(() -> found.getAdapter().getCount() == 1);
-        Screens.snapshot(search, new File("target/shots/o7-member-search.png"));
+        Screens.snapshot(search, new File("target/shots/guild-group-member-search.png"));
         assertTrue(found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0));
         Screens.idle(200);
         AlertDialogFgm drop = Screens.find(search, AlertDialogFgm.class);
@@ -501,7 +501,7 @@ public class GuildGroupManageTest {
         backend.await(() -> "Dave".equals(Screens.text(card, R.id.nick_name_text)));
         assertEquals(detail.getResources().getStringArray(R.array.group_roles)[GuildGroupMemberInfo.GROUP_ROLE_MEMBER],
                 Screens.text(card, R.id.member_role));
-        Screens.snapshot(detail, new File("target/shots/o7-member-card.png"));
+        Screens.snapshot(detail, new File("target/shots/member-card.png"));
         assertTrue(card.getView().findViewById(R.id.member_remove_btn).performClick());
         Screens.idle(200);
         AlertDialogFgm kick = Screens.find(detail, AlertDialogFgm.class);
@@ -535,7 +535,7 @@ public class GuildGroupManageTest {
                 DragSortListView list = (DragSortListView) order.getView().findViewById(R.id.content_list);
                 DragSortListView.DropListener dropped = ReflectionHelpers.getField(list, "mDropListener");
                 dropped.drop(0, 1);
-                Screens.snapshot(sort, new File("target/shots/o8-sort-groups.png"));
+                Screens.snapshot(sort, new File("target/shots/sort-groups.png"));
             }
             sort.onBackPressed();
             backend.await(sort::isFinishing);
@@ -548,7 +548,7 @@ public class GuildGroupManageTest {
         ListView deletable = (ListView) delete.findViewById(R.id.listview);
         backend.await(() -> deletable.getAdapter().getCount() == 3);
         Screens.idle(300);
-        Screens.snapshot(delete, new File("target/shots/o8-delete-groups.png"));
+        Screens.snapshot(delete, new File("target/shots/delete-groups.png"));
         for (int button : new int[]{R.id.dialog_cancel, R.id.dialog_confirm}) {
             View row = (View) Screens.withText(deletable, "娱乐群").getParent();
             assertTrue(row.findViewById(R.id.guild_group_delete_btn).performClick());
@@ -566,7 +566,7 @@ public class GuildGroupManageTest {
         ExpandableListView groupList = (ExpandableListView) list.findViewById(R.id.game_group_list);
         backend.await(() -> Screens.withText(groupList, "冲分群") != null && Screens.withText(groupList, "开黑群") != null);
         assertNull(Screens.withText(groupList, "娱乐群"));
-        Screens.snapshot(list, new File("target/shots/o8-manage-list.png"));
+        Screens.snapshot(list, new File("target/shots/manage-list.png"));
         assertTrue(list.getSimpleTextTitleBar().initLayout().performClick());
         Screens.idle(200);
         ListPopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
@@ -613,7 +613,7 @@ public class GuildGroupManageTest {
         FgmGuildBroadcastList page = Screens.find(board, FgmGuildBroadcastList.class);
         ListView list = (ListView) page.getView().findViewById(R.id.broadcast_list);
         backend.await(() -> list.getChildCount() == 2);
-        Screens.snapshot(board, new File("target/shots/o9-group-bulletins.png"));
+        Screens.snapshot(board, new File("target/shots/group-bulletins.png"));
         assertEquals("今晚九点开黑", ((TextView) list.getChildAt(0).findViewById(R.id.txv_bulletin_text)).getText().toString());
         assertEquals("周六八点集合", ((TextView) list.getChildAt(1).findViewById(R.id.txv_bulletin_text)).getText().toString());
         assertEquals("Bob", ((TextView) list.getChildAt(1).findViewById(R.id.txv_bulletin_signature)).getText().toString());

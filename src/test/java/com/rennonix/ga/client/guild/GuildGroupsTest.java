@@ -130,7 +130,7 @@ public class GuildGroupsTest {
         ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.game_group_list);
         backend.await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
         Screens.idle(500);
-        Screens.snapshot(screen, new File("target/shots/o1-guild-groups.png"));
+        Screens.snapshot(screen, new File("target/shots/guild-groups.png"));
         assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
         assertNotNull(Screens.withText(list, "共3个群"));
 
@@ -156,7 +156,7 @@ public class GuildGroupsTest {
         verify.inputView.setText("");
         assertFalse(commit.isEnabled());
         verify.inputView.setText("王者50星求带");
-        Screens.snapshot(verify, new File("target/shots/o1-verify-group.png"));
+        Screens.snapshot(verify, new File("target/shots/verify-group.png"));
         assertTrue(commit.performClick());
         backend.await(verify::isFinishing);
         assertEquals(verify.getString(R.string.hint_gg_verify_sent), ShadowToast.getTextOfLatestToast());
@@ -191,7 +191,7 @@ public class GuildGroupsTest {
                 && cardView.findViewById(R.id.guild_group_loading).getVisibility() == View.VISIBLE);
         Screens.idle(500);
         guildHome.getView().scrollTo(0, guildHome.getView().findViewById(R.id.guild_home_my_group_card).getTop());
-        Screens.snapshot(home, new File("target/shots/o2-my-groups-card.png"));
+        Screens.snapshot(home, new File("target/shots/my-groups-card.png"));
         assertEquals(5, rows.getChildCount());
         assertNotNull(Screens.withText(rows, "战队群"));
         assertNull(Screens.withText(rows, "高手群"));
@@ -202,7 +202,7 @@ public class GuildGroupsTest {
         ListView list = (ListView) all.findViewById(R.id.my_guild_group_list);
         backend.await(() -> list.getAdapter().getCount() == 7);
         Screens.idle(500);
-        Screens.snapshot(all, new File("target/shots/o2-my-groups.png"));
+        Screens.snapshot(all, new File("target/shots/my-groups.png"));
         for (String name : new String[]{"战队群", "开黑群", "分区1群", "分区4群"}) {
             assertNotNull(name, Screens.withText(list, name));
         }
@@ -237,7 +237,7 @@ public class GuildGroupsTest {
         GridView members = (GridView) page.getView().findViewById(R.id.member_grid);
         backend.await(() -> members.getAdapter().getCount() == 3);
         Screens.idle(500);
-        Screens.snapshot(detail, new File("target/shots/o3-group-detail.png"));
+        Screens.snapshot(detail, new File("target/shots/group-detail.png"));
         assertEquals("开黑群", Screens.text(page, R.id.name));
         assertEquals(page.getString(R.string.guild_group_member_count, 3), Screens.text(page, R.id.member_count));
         assertEquals(page.getResources().getStringArray(R.array.group_member_role)[page.groupInfo.myRole], Screens.text(page, R.id.role_text));

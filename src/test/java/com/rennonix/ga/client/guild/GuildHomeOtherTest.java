@@ -99,7 +99,7 @@ public class GuildHomeOtherTest {
         // the guild's games and intro come in answers of their own
         backend.await(() -> text(page, R.id.guild_games_count_text).length() > 0
                 && text(page, R.id.guild_intro_text).length() > 0);
-        Screens.snapshot(page, new File("target/shots/l3-GuildHomeOtherActivity.png"));
+        Screens.snapshot(page, new File("target/shots/GuildHomeOtherActivity.png"));
         assertEquals("星河", text(page, R.id.guild_name));
         assertEquals(String.valueOf(starRiver.displayId), text(page, R.id.guild_display_id));
         assertEquals("2", text(page, R.id.guild_member_count));

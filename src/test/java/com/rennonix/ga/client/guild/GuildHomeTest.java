@@ -140,11 +140,11 @@ public class GuildHomeTest {
         ViewGroup roomList = (ViewGroup) rooms.getView().findViewById(R.id.channel_list);
         backend.await(() -> roomList.getChildCount() == 2);
         Screens.idle(500);
-        Screens.snapshot(home, new File("target/shots/l6-guild-home.png"));
+        Screens.snapshot(home, new File("target/shots/guild-home.png"));
         page.scrollTo(0, page.findViewById(R.id.guild_home_checkin_card).getTop());
-        Screens.snapshot(home, new File("target/shots/l6-guild-home-cards.png"));
+        Screens.snapshot(home, new File("target/shots/guild-home-cards.png"));
         page.scrollTo(0, page.findViewById(R.id.guild_home_channel_card).getTop());
-        Screens.snapshot(home, new File("target/shots/l6-guild-home-rooms-groups.png"));
+        Screens.snapshot(home, new File("target/shots/guild-home-rooms-groups.png"));
 
         assertEquals("星河", text(page, R.id.name_text));
         assertEquals(String.valueOf(starRiver.displayId), text(page, R.id.id_text));
@@ -216,7 +216,7 @@ public class GuildHomeTest {
         HomeActivity home = backend.logInToHome(opened);
         GuildInfoDetailActivity profile = openFromInfoCard(openGuildTab(home), R.id.member_area, GuildInfoDetailActivity.class);
         Screens.idle(500);
-        Screens.snapshot(profile, new File("target/shots/l7-guild-profile.png"));
+        Screens.snapshot(profile, new File("target/shots/guild-profile.png"));
         View root = profile.getWindow().getDecorView();
         assertEquals("Bob", text(root, R.id.chairman_name_text));
         assertEquals("会长账号：tt10002", text(root, R.id.chairman_acc_text));
@@ -254,7 +254,7 @@ public class GuildHomeTest {
         View root = stars.getWindow().getDecorView();
         backend.await(() -> text(root, R.id.level_txt).length() > 0);
         Screens.idle(500);
-        Screens.snapshot(stars, new File("target/shots/l8-star-level.png"));
+        Screens.snapshot(stars, new File("target/shots/star-level.png"));
         assertEquals("2星公会", text(root, R.id.level_txt));
         assertEquals("30", text(root, R.id.today_score_txt));
         assertEquals("昨日：60", text(root, R.id.yesterday_score_txt));
@@ -279,7 +279,7 @@ public class GuildHomeTest {
         HomeActivity home = backend.logInToHome(opened);
         ActivityInviteJoinGuild invite = openFromInfoCard(openGuildTab(home), R.id.rank_area, ActivityInviteJoinGuild.class);
         Screens.idle(500);
-        Screens.snapshot(invite, new File("target/shots/l9-invite.png"));
+        Screens.snapshot(invite, new File("target/shots/invite.png"));
         String link = "http://app.example/d/" + starRiver.displayId;
         assertEquals(invite.getString(R.string.string_invite_to_guild_content, "星河", starRiver.displayId, link),
                 invite.inviteEdit.getText().toString());

@@ -114,7 +114,7 @@ public class GuildJoinTest {
         form.messageInput.setText("我想加入");
         assertTrue(send.isEnabled());
         assertEquals("4/30", form.countView.getText().toString());
-        Screens.snapshot(apply, new File("target/shots/l4-ActGuildApplyVerify.png"));
+        Screens.snapshot(apply, new File("target/shots/ActGuildApplyVerify.png"));
         assertTrue(send.performClick());
         backend.await(() -> apply.isFinishing());
         assertEquals("我想加入", starRiver.applications.get(me.uid));
@@ -124,7 +124,7 @@ public class GuildJoinTest {
 
         ActGuildSearch search = tapJoin(bar, dawn);
         AlertDialogFgm dialog = Screens.find(search, AlertDialogFgm.class);
-        Screens.snapshot(search, new File("target/shots/l4-join-dialog.png"));
+        Screens.snapshot(search, new File("target/shots/join-dialog.png"));
         assertTrue(dialog.getView().findViewById(R.id.dialog_btn_ok).performClick());
         backend.await(() -> guild.isInGuild());
         assertEquals(dawn.id, me.guildId);

@@ -126,10 +126,10 @@ public class GuildManageTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.information_guild_face_lin).getVisibility());
         View dissolve = Screens.find(manage, GuildDissolutionOverFragment.class).getView();
         assertEquals(View.VISIBLE, dissolve.getVisibility());
-        Screens.snapshot(manage, new File("target/shots/l14-guild-manage.png"));
+        Screens.snapshot(manage, new File("target/shots/guild-manage.png"));
         View page = manage.findViewById(R.id.guild_content);
         ((View) page.getParent().getParent()).scrollTo(0, page.getHeight());
-        Screens.snapshot(manage, new File("target/shots/l14-guild-manage-sections.png"));
+        Screens.snapshot(manage, new File("target/shots/guild-manage-sections.png"));
         ((View) page.getParent().getParent()).scrollTo(0, 0);
 
         // the brief: the old text can't be saved, a new one can
@@ -141,7 +141,7 @@ public class GuildManageTest {
         briefText.setText("旧简介 ");
         assertFalse(brief.getSimpleTextTitleBar().initLayout().isEnabled());
         briefText.setText("每晚八点开黑");
-        Screens.snapshot(brief, new File("target/shots/l14-guild-brief.png"));
+        Screens.snapshot(brief, new File("target/shots/guild-brief.png"));
         TextView save = brief.getSimpleTextTitleBar().initLayout();
         assertTrue(save.isEnabled());
         assertTrue(save.performClick());
@@ -255,7 +255,7 @@ public class GuildManageTest {
         ShadowActivity.IntentForResult crop = shadowOf(manage).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
         CropImageActivity cropper = Screens.show(CropImageActivity.class, crop.intent, opened);
-        Screens.snapshot(cropper, new File("target/shots/l14-guild-icon-crop.png"));
+        Screens.snapshot(cropper, new File("target/shots/guild-icon-crop.png"));
         assertTrue(Screens.withText(cropper.getWindow().getDecorView(), cropper.getString(R.string.next_step)).performClick());
         shadowOf(manage).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         backend.await(() -> backend.server().pictures().avatarOf(starRiver.id + "@guild") != null);

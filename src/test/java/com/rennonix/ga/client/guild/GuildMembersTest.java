@@ -139,7 +139,7 @@ public class GuildMembersTest {
         backend.await(() -> GuildMemberListFragment.getAdapter(memberFragment).getCount() == 4);
         Screens.idle(500);
         assertEquals(Arrays.asList("Alice", "Bob", "Carol", "Dave"), names(memberList));
-        Screens.snapshot(members, new File("target/shots/l12-members.png"));
+        Screens.snapshot(members, new File("target/shots/guild-members.png"));
 
         GuildManageActivity.start(home);
         GuildManageActivity manage = Screens.show(GuildManageActivity.class, Screens.nextStarted(), opened);
@@ -159,7 +159,7 @@ public class GuildMembersTest {
         assertNull(Screens.fragment(manage.getSupportFragmentManager(), GuildMemberAdminPermissionFragment.class));
         tapRow(pick, pick.getHeaderViewsCount() + 1);
         GuildMemberAdminPermissionFragment appoint = Screens.find(manage, GuildMemberAdminPermissionFragment.class);
-        Screens.snapshot(manage, new File("target/shots/l12-appoint.png"));
+        Screens.snapshot(manage, new File("target/shots/appoint.png"));
         ListView switches = (ListView) appoint.getView().findViewById(R.id.listview);
         // a basic permission of every admin: its switch stays on
         tapRow(switches, row(switches, GuildPermission.PERMISSION_MANAGE_GUILD_ALBUM));
@@ -178,7 +178,7 @@ public class GuildMembersTest {
         ListView adminList = (ListView) admins.getView().findViewById(R.id.listview);
         assertEquals(1, admins.members.size());
         assertEquals("Bob", ((TextView) adminList.getChildAt(0).findViewById(R.id.chosen_item_name)).getText().toString());
-        Screens.snapshot(manage, new File("target/shots/l12-admins.png"));
+        Screens.snapshot(manage, new File("target/shots/admins.png"));
 
         // Bob's row menu: edit his permissions, turning one more on
         tapRow(adminList, 0);
@@ -230,7 +230,7 @@ public class GuildMembersTest {
         assertNull(Screens.fragment(manage.getSupportFragmentManager(), AlertDialogFgm.class));
         tapRow(kick, kick.getHeaderViewsCount() + 3);
         AlertDialogFgm confirm = Screens.find(manage, AlertDialogFgm.class);
-        Screens.snapshot(confirm, new File("target/shots/l12-kick.png"));
+        Screens.snapshot(confirm, new File("target/shots/kick.png"));
         assertTrue(confirm.getView().findViewById(R.id.dialog_btn_ok).performClick());
         backend.await(() -> dave.guildId == 0);
         assertEquals(0, GuildMemberBackend.role(starRiver, dave));
@@ -245,7 +245,7 @@ public class GuildMembersTest {
         search.searchView.performSearch();
         backend.await(() -> search.adapter.getCount() == 1);
         Screens.idle(500);
-        Screens.snapshot(search, new File("target/shots/l12-member-search.png"));
+        Screens.snapshot(search, new File("target/shots/guild-member-search.png"));
         tapRow((ListView) search.findViewById(R.id.member_list), 0);
         assertTrue(Screens.find(search, AlertDialogFgm.class).getView().findViewById(R.id.dialog_btn_ok).performClick());
         backend.await(() -> shadowOf(search).getResultCode() == Activity.RESULT_OK);

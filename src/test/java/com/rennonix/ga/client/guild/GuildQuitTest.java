@@ -103,6 +103,6 @@ public class GuildQuitTest {
         Screens.idle(1000);
         assertNotNull(Screens.fragment(tab.getChildFragmentManager(), GuildSearchMainFragment.class));
         assertEquals(View.VISIBLE, home.getTitleBar().findArea("RIGHT_TEXT").getVisibility());
-        Screens.snapshot(home, new File("target/shots/l7-guild-tab-after-quit.png"));
+        Screens.snapshot(home, new File("target/shots/guild-tab-after-quit.png"));
     }
 }

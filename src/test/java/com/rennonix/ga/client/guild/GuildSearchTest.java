@@ -127,16 +127,16 @@ public class GuildSearchTest {
         assertEquals("[王者荣耀, 球球大作战, 阴阳师]", names(hot, R.id.title).toString());
         assertEquals("2个公会在玩", ((TextView) hot.getChildAt(0).findViewById(R.id.subtitle)).getText().toString());
         assertEquals("[阴阳师, 王者荣耀, 球球大作战]", names((ViewGroup) view.findViewById(R.id.list_recent), R.id.title).toString());
-        Screens.snapshot(tab.getActivity(), new File("target/shots/l1-guild-tab-outside.png"));
+        Screens.snapshot(tab.getActivity(), new File("target/shots/guild-tab-outside.png"));
 
         SearchBarView bar = (SearchBarView) view.findViewById(R.id.search_bar);
         bar.getEditText().setText(String.valueOf(dawn.displayId));
         bar.onClick(bar);
-        ListView byId = results(ActGuildSearch.class, "l1-ActGuildSearch-id");
+        ListView byId = results(ActGuildSearch.class, "ActGuildSearch-id");
         assertEquals("[晨曦]", names(byId, R.id.ea_txv_name).toString());
 
         assertTrue(hot.getChildAt(1).performClick());
-        ListView byGame = results(GuildSearchDetailActivity.class, "l1-GuildSearchDetailActivity");
+        ListView byGame = results(GuildSearchDetailActivity.class, "GuildSearchDetailActivity");
         assertEquals("[星河]", names(byGame, R.id.ea_txv_name).toString());
 
         assertTrue(view.findViewById(R.id.btn_create_guild).performClick());
@@ -165,7 +165,7 @@ public class GuildSearchTest {
         backend.await(() -> isEmptyShown(search.listView));
         assertEquals("没有找到相关内容", ((TextView) search.listView.getEmptyView()).getText().toString());
         Screens.idle(500);
-        Screens.snapshot(byName, new File("target/shots/l2-ActGuildSearch-none.png"));
+        Screens.snapshot(byName, new File("target/shots/ActGuildSearch-none.png"));
 
         // by game: a whole game name finds its guilds, part of one the games that hold it
         assertTrue(tab.getView().findViewById(R.id.btn_guild_search_by_game).performClick());
@@ -182,10 +182,10 @@ public class GuildSearchTest {
         backend.await(() -> gameSearch.listView.getCount() == 2);
         Screens.idle(500);
         assertEquals("[球球大作战]", names(gameSearch.listView, R.id.text_game_name).toString());
-        Screens.snapshot(byGame, new File("target/shots/l2-ActGuildSearch-game.png"));
+        Screens.snapshot(byGame, new File("target/shots/ActGuildSearch-game.png"));
 
         assertTrue(tab.getView().findViewById(R.id.btn_guild_search_hot_recommend).performClick());
-        ListView top = results(ActGuildSearch.class, "l2-ActGuildSearch-top");
+        ListView top = results(ActGuildSearch.class, "ActGuildSearch-top");
         assertEquals(3, names(top, R.id.ea_txv_name).size());
         assertTrue(names(top, R.id.ea_txv_name).contains(starRiver.name));
     }

@@ -177,6 +177,6 @@ public class GuildTipsTest {
         assertFalse(text(notifyRow, R.id.chat_item_asst_time), text(notifyRow, R.id.chat_item_asst_time).contains("1970"));
         assertEquals(chat.getString(R.string.kt_user_select_kicked_out),
                 text(row(chat, GuildManageBackend.ASSISTANT, 12), R.id.guild_tip_text));
-        Screens.snapshot(chat, new File("target/shots/l17-guild-tips.png"));
+        Screens.snapshot(chat, new File("target/shots/guild-tips.png"));
     }
 }

@@ -124,7 +124,7 @@ public class TitleShortcutsTest {
         Intent intent = Screens.nextStarted();
         T shown = Screens.show(screen, intent, opened);
         Screens.idle(1500);
-        Screens.snapshot(shown, new File("target/shots/d2-" + screen.getSimpleName() + ".png"));
+        Screens.snapshot(shown, new File("target/shots/shortcut-" + screen.getSimpleName() + ".png"));
         return shown;
     }
 
@@ -179,7 +179,7 @@ public class TitleShortcutsTest {
         assertEquals("2个公会", text(list.getChildAt(0), R.id.game_guild_number));
         assertEquals("球球大作战", text(list.getChildAt(1), R.id.game_im_name));
         assertEquals("1个公会", text(list.getChildAt(1), R.id.game_guild_number));
-        Screens.snapshot(games, new File("target/shots/d2-GameSearchActivity.png"));
+        Screens.snapshot(games, new File("target/shots/GameSearchActivity.png"));
     }
 
     /**

@@ -131,7 +131,7 @@ public class RedPacketStageTest {
         View list = chats.getView().findViewById(R.id.fragment_message_list_view);
         TextView hint = (TextView) list.findViewById(R.id.pull_down_content);
         assertEquals(home.getString(R.string.red_packet_pull_hint), hint.getText().toString());
-        Screens.snapshot(home, new File("target/shots/v5-red-packet-stage.png"));
+        Screens.snapshot(home, new File("target/shots/red-packet-stage.png"));
 
         Screens.pullDown(list);
         backend.await(() -> operations.redPacketDraws().size() == 1);
@@ -143,7 +143,7 @@ public class RedPacketStageTest {
         Screens.pullDown(list);
         assertEquals(home.getString(R.string.red_packet_error), hint.getText().toString());
         assertEquals(1, operations.redPacketDraws().size());
-        Screens.snapshot(prize, new File("target/shots/v5-red-packet-prize.png"));
+        Screens.snapshot(prize, new File("target/shots/red-packet-prize.png"));
 
         assertTrue(prize.positiveButton.performClick());
         Screens.idle(500);

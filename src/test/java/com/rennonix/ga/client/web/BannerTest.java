@@ -121,7 +121,7 @@ public class BannerTest {
         ActivityBannerFragment banner = Screens.fragment(tab.getChildFragmentManager(), ActivityBannerFragment.class);
         ViewPager pager = (ViewPager) banner.getView().findViewById(R.id.banner_vp);
         assertEquals(2, ((ViewGroup) banner.getView().findViewById(R.id.indicator_container)).getChildCount());
-        Screens.snapshot(home, new File("target/shots/v2-banners.png"));
+        Screens.snapshot(home, new File("target/shots/banners.png"));
 
         int dot = selectedDot(banner);
         Screens.idle(5100);

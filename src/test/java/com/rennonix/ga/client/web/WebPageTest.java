@@ -162,14 +162,14 @@ public class WebPageTest {
         assertEquals(View.GONE, web.loadingView.getVisibility());
         assertEquals("春节活动", web.getSimpleTextTitleBar().getTitleText());
         Screens.idle(100);
-        Screens.snapshot(web, new File("target/shots/t1-web-page.png"));
+        Screens.snapshot(web, new File("target/shots/web-page.png"));
 
         // the page fails: the retry view shows and loads it again
         page(web).getWebViewClient().onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", url);
         View retry = web.findViewById(R.id.retry_ll);
         assertEquals(View.VISIBLE, retry.getVisibility());
         Screens.idle(100);
-        Screens.snapshot(web, new File("target/shots/t1-web-retry.png"));
+        Screens.snapshot(web, new File("target/shots/web-retry.png"));
         view.loadUrl("about:blank");
         assertTrue(retry.performClick());
         assertEquals(url, page(web).getLastLoadedUrl());
@@ -372,7 +372,7 @@ public class WebPageTest {
         controller.show();
         assertEquals(View.VISIBLE, backBar.getVisibility());
         Screens.idle(100);
-        Screens.snapshot(player, new File("target/shots/t4-video.png"));
+        Screens.snapshot(player, new File("target/shots/video.png"));
         assertTrue(player.findViewById(R.id.tv_back).performClick());
         assertTrue(player.isFinishing());
     }
@@ -411,7 +411,7 @@ public class WebPageTest {
             Screens.idle(100);
             AlertDialogFgm confirm = Screens.fragment(web.getSupportFragmentManager(), AlertDialogFgm.class);
             if (i == 0) {
-                Screens.snapshot(confirm, new File("target/shots/t5-download-confirm.png"));
+                Screens.snapshot(confirm, new File("target/shots/download-confirm.png"));
             }
             assertTrue(confirm.getView().findViewById(R.id.dialog_btn_ok).performClick());
             Screens.idle(100);
@@ -480,7 +480,7 @@ public class WebPageTest {
 
         menu(web, "转发");
         ShareFragment sheet = Screens.find(web, ShareFragment.class);
-        Screens.snapshot(web, sheet.getDialog().getWindow().getDecorView(), new File("target/shots/v6-share-sheet.png"));
+        Screens.snapshot(web, sheet.getDialog().getWindow().getDecorView(), new File("target/shots/share-sheet.png"));
         Screens.pickShare(sheet, Wechat.NAME);
         assertEquals(app.getString(R.string.share_wechat_not_installed), ShadowToast.getTextOfLatestToast());
         assertNull(ShareSDK.getPlatform(Wechat.NAME).getLastShared());
@@ -502,7 +502,7 @@ public class WebPageTest {
         contacts.getItemClickListener().onItemClick(list, null, 0, 0);
         Screens.idle(300);
         ItemInfoDialogFragment<?> send = Screens.fragment(picker.getSupportFragmentManager(), ItemInfoDialogFragment.class);
-        Screens.snapshot(send, new File("target/shots/v6-share-to-contact.png"));
+        Screens.snapshot(send, new File("target/shots/share-to-contact.png"));
         assertTrue(send.getPositiveButton().performClick());
         backend.await(() -> backend.server().chat().messagesTo(BOB).size() == 1);
         ChatBackend.Message shared = backend.server().chat().messagesTo(BOB).get(0);

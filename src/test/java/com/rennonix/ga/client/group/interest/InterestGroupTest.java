@@ -202,7 +202,7 @@ public class InterestGroupTest {
         tap(recommend, "创建");
         InterestGroupCreateActivity create = started(InterestGroupCreateActivity.class);
         assertEquals("创建群（还可创建2个）", text(create, R.id.tv_capacity_text));
-        Screens.snapshot(create, new File("target/shots/k3-create.png"));
+        Screens.snapshot(create, new File("target/shots/create.png"));
 
         assertTrue(create.findViewById(R.id.tv_capacity_text).performClick());
         InterestGroupNameActivity name = started(InterestGroupNameActivity.class);
@@ -231,7 +231,7 @@ public class InterestGroupTest {
         backend.await(() -> "440100".equals(registration.selectedLocation.getCode()));
         assertEquals("广东省 广州市", registration.provinceText.getText().toString());
         registration.nameEdit.setText("每周六晚上八点一起上分，欢迎新手加入");
-        Screens.snapshot(registration, new File("target/shots/k3-registration.png"));
+        Screens.snapshot(registration, new File("target/shots/registration.png"));
         tap(registration, "提交");
 
         backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -298,7 +298,7 @@ public class InterestGroupTest {
         ListView list = (ListView) recommend.findViewById(R.id.data_view);
         backend.await(() -> list.getChildCount() == 3);
         Screens.idle(500);
-        Screens.snapshot(recommend, new File("target/shots/k1-recommend.png"));
+        Screens.snapshot(recommend, new File("target/shots/recommend.png"));
         // 王者广州团 is the account's own: not recommended
         assertEquals("广州休闲|2/200|球球大作战|广州市的群\n广州新手|1/200|球球大作战\n球球小分队|1/200|球球大作战|热门群\n",
                 rows(list));
@@ -348,7 +348,7 @@ public class InterestGroupTest {
         backend.await(() -> found.getChildCount() == 2);
         assertEquals("王者广州团|1/200|王者荣耀|广州市的群\n王者深圳团|1/200|王者荣耀|其他城市\n", rows(found));
         assertNotNull(Screens.withText(list.getWindow().getDecorView(), "王者荣耀兴趣群"));
-        Screens.snapshot(list, new File("target/shots/k2-list.png"));
+        Screens.snapshot(list, new File("target/shots/interest-group-list.png"));
     }
 
     /**
@@ -372,7 +372,7 @@ public class InterestGroupTest {
         UriRouter.openUri(linking, Uri.parse("tt://interestgroupcontact/mine"));
         InterestGroupContactActivity contacts = started(InterestGroupContactActivity.class);
         ListView list = (ListView) contacts.findViewById(R.id.interest_group_list_view);
-        Screens.snapshot(contacts, new File("target/shots/k6-mine.png"));
+        Screens.snapshot(contacts, new File("target/shots/mine.png"));
         assertNotNull(Screens.withText(list, "3个群"));
 
         int[] codes = new int[2];
@@ -421,7 +421,7 @@ public class InterestGroupTest {
         InterestGroupInfoFragment fragment = Screens.find(info, InterestGroupInfoFragment.class);
         backend.await(() -> "王者广州团".equals(Screens.text(fragment, R.id.text_view_group_name)));
         Screens.idle(1000);
-        Screens.snapshot(info, new File("target/shots/k4-info.png"));
+        Screens.snapshot(info, new File("target/shots/info.png"));
         assertEquals("王者荣耀", Screens.text(fragment, R.id.text_view_group_game_name).replace("游戏：", ""));
         assertEquals("2/200人", Screens.text(fragment, R.id.text_view_group_member_count));
         assertEquals("广州王者荣耀玩家的群", Screens.text(fragment, R.id.text_view_group_desc));
@@ -611,7 +611,7 @@ public class InterestGroupTest {
         InterestGroupInfoMemberListFragment members = openMembers(g);
         ListView list = (ListView) members.getView().findViewById(R.id.list_view_group_member);
         Screens.idle(300);
-        Screens.snapshot(members.getActivity(), new File("target/shots/k5-members.png"));
+        Screens.snapshot(members.getActivity(), new File("target/shots/interest-group-members.png"));
         assertEquals("管理员|Alice\n成员|Bob|管理\nCarol|管理\n群成员(3)\n", rows(list));
 
         members.searchEditText.setText("Car");
@@ -636,7 +636,7 @@ public class InterestGroupTest {
         pick(picker, "tt10004");
         pick(picker, "tt10005");
         Screens.idle(300);
-        Screens.snapshot(add, new File("target/shots/k5-add.png"));
+        Screens.snapshot(add, new File("target/shots/add.png"));
         // "确定" compares the group's count with its limit; until the client's copy has them, 0/0 reads as full
         InterestGroupService service = ManagerProxy.getManager(InterestGroupService.class);
         backend.await(() -> service.getInterestGroupInfo(g.account()).getGroupMemCountLimit() > 0);
@@ -723,7 +723,7 @@ public class InterestGroupTest {
         assertTrue(g.muted.isEmpty());
         choose(menuOf(chat, 0), mute);
         Screens.snapshot(Screens.fragment(chat.getSupportFragmentManager(), AlertDialogFgm.class),
-                new File("target/shots/e4-mute.png"));
+                new File("target/shots/mute.png"));
         confirm(chat, true);
         backend.await(() -> ManagerProxy.getManager(GuildGroupService.class).getGuildGroupMuteSet(g.id).contains((long) bob.uid));
         assertEquals(Collections.singleton(bob.uid), g.muted);
@@ -804,6 +804,6 @@ public class InterestGroupTest {
         backend.await(() -> g.muted.contains(carol.uid) && members.memberAdapter.getMember(2).isMuted());
         Screens.idle(300);
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.group_title_icon_member_new).getVisibility());
-        Screens.snapshot(members.getActivity(), new File("target/shots/k5-members-managed.png"));
+        Screens.snapshot(members.getActivity(), new File("target/shots/members-managed.png"));
     }
 }

@@ -230,7 +230,7 @@ public class GuildAlbumTest {
         awaitAnswer(() -> GuildAlbumFragment.getAlbumAdapter(page).getCount() == 3);
         Screens.idle(300);
         awaitPicture((ImageView) cell(grid(page), GuildAlbumFragment.getAlbumAdapter(page).getAlbum(1)).findViewById(R.id.image_album_cover), 200);
-        Screens.snapshot(screen, new File("target/shots/n1-guild-albums.png"));
+        Screens.snapshot(screen, new File("target/shots/guild-albums.png"));
         assertEquals(List.of("截图", "周年庆", "默认相册"), albumNames(page));
         assertNotNull(Screens.withText(grid(page), "2张"));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.admin_buttons_container).getVisibility());
@@ -265,7 +265,7 @@ public class GuildAlbumTest {
 
         name.setText("周年庆");
         assertTrue(save.isEnabled());
-        Screens.snapshot(create, new File("target/shots/n2-create-album.png"));
+        Screens.snapshot(create, new File("target/shots/create-album.png"));
         assertTrue(save.performClick());
         backend.await(create::isFinishing);
         Intent opens = Screens.nextStarted();
@@ -297,7 +297,7 @@ public class GuildAlbumTest {
         assertEquals("周年庆", name.getText().toString());
         assertFalse(info.titleBar.initLayout().isEnabled());
         name.setText("三周年");
-        Screens.snapshot(info, new File("target/shots/n3-album-info.png"));
+        Screens.snapshot(info, new File("target/shots/album-info.png"));
         assertTrue(info.titleBar.initLayout().performClick());
         backend.await(info::isFinishing);
         assertEquals("三周年", albums.albumsOf(starRiver).get(1).name);
@@ -349,7 +349,7 @@ public class GuildAlbumTest {
         GridView photos = detail.photoGridView.getRefreshableView();
         assertEquals(1, detail.photoAdapter.getSectionCount());
         assertEquals(mine.id, detail.photoAdapter.getPhoto(0).photoId);
-        Screens.snapshot(detail, new File("target/shots/n4-album-photos.png"));
+        Screens.snapshot(detail, new File("target/shots/album-photos.png"));
 
         manage(detail, "批量删除");
         TextView delete = (TextView) detail.findViewById(R.id.IntegraltText);
@@ -399,7 +399,7 @@ public class GuildAlbumTest {
         assertEquals(viewer.getString(R.string.guild_album_photo_uploader, AccountUtils.getDisplayName(bob.account), "周年庆"),
                 creator.getText().toString());
         Screens.idle(500);
-        Screens.snapshot(viewer, new File("target/shots/n5-photo-viewer.png"));
+        Screens.snapshot(viewer, new File("target/shots/photo-viewer.png"));
 
         viewer.viewPager.setCurrentItem(0);
         Screens.idle(500);
@@ -486,14 +486,14 @@ public class GuildAlbumTest {
                 row = i;
             }
         }
-        Screens.snapshot(albumList, new File("target/shots/n6-select-album.png"));
+        Screens.snapshot(albumList, new File("target/shots/select-album.png"));
         assertTrue(rows.performItemClick(rows.getChildAt(row), row, rows.getAdapter().getItemId(row)));
         assertTrue(albumList.isFinishing());
         shadowOf(upload).receiveResult(select.intent, Activity.RESULT_OK, shadowOf(albumList).getResultIntent());
         assertEquals("周年庆", target.getText().toString());
         assertEquals(3, upload.photoAdapter.getPhotos().size());
         Screens.idle(300);
-        Screens.snapshot(upload, new File("target/shots/n6-upload-photos.png"));
+        Screens.snapshot(upload, new File("target/shots/upload-photos.png"));
 
         // upload: the album grid shows its progress, then the photos are in 周年庆
         upload.onResume();
@@ -505,7 +505,7 @@ public class GuildAlbumTest {
         backTo(screen, back);
         GuildAlbumPhotoUploadManageControlView status = GuildAlbumFragment.getUploadManageView(page);
         awaitAnswer(() -> Screens.withText(status, "3/3") != null);
-        Screens.snapshot(screen, new File("target/shots/n6-upload-progress.png"));
+        Screens.snapshot(screen, new File("target/shots/upload-progress.png"));
         backend.await(() -> party.photos.size() == 3);
         for (AlbumBackend.Photo p : party.photos) {
             assertEquals(me.account, p.creator);
@@ -542,7 +542,7 @@ public class GuildAlbumTest {
         awaitPicture((ImageView) grid.getChildAt(1).findViewById(R.id.image_photo), 200);
         page.findViewById(R.id.ptr_scroll_view).scrollTo(0, albumLayout.getBottom());
         Screens.idle(300);
-        Screens.snapshot(page, new File("target/shots/n7-guild-album-preview.png"));
+        Screens.snapshot(page, new File("target/shots/guild-album-preview.png"));
 
         assertTrue(grid.getChildAt(1).findViewById(R.id.image_photo).performClick());
         GuildAlbumPhotoShowActivity viewer = Screens.show(GuildAlbumPhotoShowActivity.class, Screens.nextStarted(), opened);

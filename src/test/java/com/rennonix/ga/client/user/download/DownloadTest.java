@@ -203,7 +203,7 @@ public class DownloadTest {
         expected.add("可更新(1)");
         assertEquals(expected, sections(list));
         row(list, "Knights");
-        Screens.snapshot(screen, new File("target/shots/q5-Download.png"));
+        Screens.snapshot(screen, new File("target/shots/Download.png"));
 
         // pause Racer; resume it from where it stopped
         row(list, "Racer").findViewById(R.id.download_button).performClick();

@@ -299,7 +299,7 @@ public class GameCirclesTest {
         }
         assertEquals(Arrays.asList("球球大作战", "荒野王者"), offered);
         Screens.idle(300);
-        Screens.snapshot(dialog, new File("target/shots/p1-DialogRecommend.png"));
+        Screens.snapshot(dialog, new File("target/shots/DialogRecommend.png"));
         dialog.getView().findViewById(R.id.confirm).performClick();
         Screens.idle(500);
         assertTrue(dialog.isAdded());
@@ -311,7 +311,7 @@ public class GameCirclesTest {
         Screens.idle(500);
         assertEquals(Arrays.asList(kings.id, onmyoji.id, balls.id), circles.circlesOf(alice));
         assertEquals(Arrays.asList("王者荣耀", "阴阳师", "球球大作战"), names(list));
-        Screens.snapshot(activity, new File("target/shots/p1-GameCircleList.png"));
+        Screens.snapshot(activity, new File("target/shots/GameCircleList.png"));
 
         // the sort icon: unchanged, saving closes the screen at once
         activity.sortIcon.performClick();
@@ -324,7 +324,7 @@ public class GameCirclesTest {
         Screens.idle(300);
         sort2.sortFragment.adapter.moveCircle(2, 0);
         Screens.idle(300);
-        Screens.snapshot(sort2, new File("target/shots/p1-SortMyCircles.png"));
+        Screens.snapshot(sort2, new File("target/shots/SortMyCircles.png"));
         save(sort2).performClick();
         backend.await(() -> sort2.isFinishing());
         assertEquals(circleNames(Arrays.asList(balls.id, kings.id, onmyoji.id)), circleNames(circles.circlesOf(alice)));
@@ -379,7 +379,7 @@ public class GameCirclesTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(detail.getString(R.string.game_circle_dynamic_publish_banner),
                 ((TextView) root.findViewById(R.id.tv_banner_text)).getText().toString());
-        Screens.snapshot(detail, new File("target/shots/p2-GameCircleDetail.png"));
+        Screens.snapshot(detail, new File("target/shots/GameCircleDetail.png"));
         backend.await(() -> topics(page(fragment, 2)).contains("新英雄"));
         assertFalse(topics(page(fragment, 2)).contains("开黑"));
         page(fragment, 0);
@@ -491,7 +491,7 @@ public class GameCirclesTest {
         ViewGroup grid = item.topicView.imageGrid;
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(2, grid.getChildCount());
-        Screens.snapshot(item.getActivity(), new File("target/shots/p3-GameCircleItemDetail.png"));
+        Screens.snapshot(item.getActivity(), new File("target/shots/GameCircleItemDetail.png"));
         clickable(grid.getChildAt(1)).performClick();
         Intent viewer = Screens.nextStarted();
         assertEquals(ImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
@@ -574,7 +574,7 @@ public class GameCirclesTest {
         WebView web = item.topicView.webView;
         backend.await(() -> pageUrl.equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals(View.VISIBLE, web.getVisibility());
-        Screens.snapshot(item.getActivity(), new File("target/shots/p3-OfficialTopic.png"));
+        Screens.snapshot(item.getActivity(), new File("target/shots/OfficialTopic.png"));
 
         // the page as the web view gets it, and its button's call
         String page;
@@ -592,7 +592,7 @@ public class GameCirclesTest {
         FullScreenVideoPlayActivity player = Screens.show(FullScreenVideoPlayActivity.class, play, opened);
         VideoView view = (VideoView) player.findViewById(R.id.video_view);
         assertEquals(videoUrl, shadowOf(view).getVideoURIString());
-        Screens.snapshot(player, new File("target/shots/p3-VideoPlayer.png"));
+        Screens.snapshot(player, new File("target/shots/VideoPlayer.png"));
         try (InputStream in = new URL(shadowOf(view).getVideoURIString()).openStream()) {
             assertTrue(Arrays.equals(video, in.readAllBytes()));
         }
@@ -656,7 +656,7 @@ public class GameCirclesTest {
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 PictureActivity.class.getSimpleName(), new ArrayList<String>(Arrays.asList(red, blue, gone))));
         Screens.idle(300);
-        Screens.snapshot(publish, new File("target/shots/p4-Publish.png"));
+        Screens.snapshot(publish, new File("target/shots/Publish.png"));
         assertEquals(4, grid.getChildCount());
 
         assertTrue(new File(gone).delete());
@@ -690,7 +690,7 @@ public class GameCirclesTest {
 
         // the topic's row shows the two pictures, as the backend serves them
         backend.await(() -> shownColors(topicRow(page(fragment, 0), "周末开黑")).equals(Arrays.asList(Color.RED, Color.BLUE)));
-        Screens.snapshot(circle, new File("target/shots/p4-PublishedTopic.png"));
+        Screens.snapshot(circle, new File("target/shots/PublishedTopic.png"));
     }
 
     /** The colour at a picture's centre, to the nearest pure colour (JPEG shifts them a little). */
@@ -735,7 +735,7 @@ public class GameCirclesTest {
         List<String> shown = topics(list);
         assertTrue(shown.toString(), shown.indexOf("抽卡") >= 0 && shown.indexOf("抽卡") < shown.indexOf("开黑"));
         assertFalse(shown.contains("新英雄"));
-        Screens.snapshot(activity, new File("target/shots/p5-UserFlow.png"));
+        Screens.snapshot(activity, new File("target/shots/UserFlow.png"));
         tapTopic(list, "抽卡");
         Intent topic = Screens.nextStarted();
         assertEquals(GameCircleItemDetail.class.getName(), topic.getComponent().getClassName());
@@ -760,7 +760,7 @@ public class GameCirclesTest {
         List<String> shown = topics(list);
         assertTrue(shown.toString(), shown.indexOf("攻略") >= 0 && shown.indexOf("攻略") < shown.indexOf("新英雄"));
         assertFalse(shown.contains("组队"));
-        Screens.snapshot(hot, new File("target/shots/p6-HotFeed.png"));
+        Screens.snapshot(hot, new File("target/shots/HotFeed.png"));
 
         GameCircleHotInfoFlowActivity none = Screens.show(GameCircleHotInfoFlowActivity.class,
                 new Intent(app, GameCircleHotInfoFlowActivity.class).putExtra("circle_id", onmyoji.id), opened);
@@ -804,7 +804,7 @@ public class GameCirclesTest {
         Screens.idle(500);
         List<String> shown = texts(rows);
         assertTrue(shown.toString(), shown.contains("我来") && shown.contains("Bob"));
-        Screens.snapshot(messages, new File("target/shots/p7-CircleMessages.png"));
+        Screens.snapshot(messages, new File("target/shots/CircleMessages.png"));
         backend.await(() -> circles.messagesOf(alice).stream().allMatch(m -> m.read));
         assertEquals(2, circles.messagesOf(alice).size());
         assertEquals(0, ManagerProxy.getManager(CircleService.class).getUnreadMessageCount());
@@ -830,7 +830,7 @@ public class GameCirclesTest {
         ListView list = activity.listView.getRefreshableView();
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("球球大作战") && shown.contains("荒野王者") && shown.contains("王者荣耀"));
-        Screens.snapshot(activity, new File("target/shots/p8-NewGame.png"));
+        Screens.snapshot(activity, new File("target/shots/NewGame.png"));
         row(list, "王者荣耀").findViewById(R.id.follow_icon).performClick();
         Screens.idle(300);
         assertEquals(Arrays.asList(kings.id, onmyoji.id), circles.circlesOf(alice));
@@ -899,7 +899,7 @@ public class GameCirclesTest {
         Screens.idle(300);
         assertEquals(Arrays.asList("月影收萌新", "星河招人，周末开黑"),
                 Arrays.asList(tab.recruitList.get(0).mRecruitContent, tab.recruitList.get(1).mRecruitContent));
-        Screens.snapshot(circle, new File("target/shots/p9-RecruitTab.png"));
+        Screens.snapshot(circle, new File("target/shots/RecruitTab.png"));
 
         ShadowToast.reset();
         recruitRow(tab, "星河招人，周末开黑").findViewById(R.id.recruit_supoort).performClick();
@@ -937,7 +937,7 @@ public class GameCirclesTest {
         GridView games = (GridView) seek.findViewById(R.id.gridview_guild);
         backend.await(() -> games.getChildCount() == 1);
         assertEquals(Arrays.asList("王者荣耀", "2"), texts(games.getChildAt(0)).subList(0, 2));
-        Screens.snapshot(seek, new File("target/shots/p9-SeekGuild.png"));
+        Screens.snapshot(seek, new File("target/shots/SeekGuild.png"));
         assertTrue(games.getChildAt(0).performClick());
         Intent open = Screens.nextStarted();
         assertEquals(GameCircleDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -983,7 +983,7 @@ public class GameCirclesTest {
         assertEquals(publish.getString(R.string.recruit_server_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(state.recruits.recruits().isEmpty());
         ((EditText) publish.findViewById(R.id.recruit_publish_server_desc)).setText("微信区");
-        Screens.snapshot(publish, new File("target/shots/p9-RecruitPublish.png"));
+        Screens.snapshot(publish, new File("target/shots/RecruitPublish.png"));
         send.performClick();
         backend.await(() -> publish.isFinishing());
         RecruitBackend.Recruit post = state.recruits.recruits().get(0);

@@ -46,7 +46,7 @@ public class OfficialAccountLinkMessage extends BaseMessageItem {
         holder.desc = (TextView) rootView.findViewById(R.id.chat_item_officialaccount_desc);
         holder.image = (ImageView) rootView.findViewById(R.id.chat_item_officialaccount_image);
         holder.time = (TextView) rootView.findViewById(R.id.chat_item_officialaccount_nickname);
-        holder.container = (View) rootView.findViewById(R.id.item_container);
+        holder.container = rootView.findViewById(R.id.item_container);
     }
 
     @Override

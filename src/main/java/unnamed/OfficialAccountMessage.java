@@ -52,44 +52,44 @@ public class OfficialAccountMessage extends BaseMessageItem {
         TopicBlockViewHolder holder = getHolder();
         holder.item1Title = (TextView) rootView.findViewById(R.id.item1_tile);
         holder.item1Icon = (ImageView) rootView.findViewById(R.id.item_icon);
-        holder.item1Container = (View) rootView.findViewById(R.id.topic_item1_container);
+        holder.item1Container = rootView.findViewById(R.id.topic_item1_container);
 
         holder.item2Title = (TextView) rootView.findViewById(R.id.item2_tile);
         holder.item2Icon = (ImageView) rootView.findViewById(R.id.item2_icon);
-        holder.item2Container = (View) rootView.findViewById(R.id.topic_item2_container);
+        holder.item2Container = rootView.findViewById(R.id.topic_item2_container);
 
         holder.item3Title = (TextView) rootView.findViewById(R.id.item3_tile);
         holder.item3Icon = (ImageView) rootView.findViewById(R.id.item3_icon);
-        holder.item3Container = (View) rootView.findViewById(R.id.topic_item3_container);
+        holder.item3Container = rootView.findViewById(R.id.topic_item3_container);
 
         holder.item4Title = (TextView) rootView.findViewById(R.id.item4_tile);
         holder.item4Icon = (ImageView) rootView.findViewById(R.id.item4_icon);
-        holder.item4Container = (View) rootView.findViewById(R.id.topic_item4_container);
+        holder.item4Container = rootView.findViewById(R.id.topic_item4_container);
 
         holder.item5Title = (TextView) rootView.findViewById(R.id.item5_tile);
         holder.item5Icon = (ImageView) rootView.findViewById(R.id.item5_icon);
-        holder.item5Container = (View) rootView.findViewById(R.id.topic_item5_container);
+        holder.item5Container = rootView.findViewById(R.id.topic_item5_container);
 
         holder.item6Title = (TextView) rootView.findViewById(R.id.item6_tile);
         holder.item6Icon = (ImageView) rootView.findViewById(R.id.item6_icon);
-        holder.item6Container = (View) rootView.findViewById(R.id.topic_item6_container);
+        holder.item6Container = rootView.findViewById(R.id.topic_item6_container);
 
         holder.item7Title = (TextView) rootView.findViewById(R.id.item7_tile);
         holder.item7Icon = (ImageView) rootView.findViewById(R.id.item7_icon);
-        holder.item7Container = (View) rootView.findViewById(R.id.topic_item7_container);
+        holder.item7Container = rootView.findViewById(R.id.topic_item7_container);
 
         holder.item8Title = (TextView) rootView.findViewById(R.id.item8_tile);
         holder.item8Icon = (ImageView) rootView.findViewById(R.id.item8_icon);
-        holder.item8Container = (View) rootView.findViewById(R.id.topic_item8_container);
+        holder.item8Container = rootView.findViewById(R.id.topic_item8_container);
 
         holder.item9Title = (TextView) rootView.findViewById(R.id.item9_tile);
         holder.item9Icon = (ImageView) rootView.findViewById(R.id.item9_icon);
-        holder.item9Container = (View) rootView.findViewById(R.id.topic_item9_container);
+        holder.item9Container = rootView.findViewById(R.id.topic_item9_container);
 
         holder.headerIcon = (ImageView) rootView.findViewById(R.id.item_item_split_img);
         holder.headerTitle = (TextView) rootView.findViewById(R.id.item_title_view);
 
-        holder.headerContainer = (View) rootView.findViewById(R.id.item_container);
+        holder.headerContainer = rootView.findViewById(R.id.item_container);
 
         // The three lists share one index: slot 0 is the header and slots 1 to 9 are items.
         // fillItem depends on this order and on all three lists being the same length.

@@ -322,7 +322,7 @@ public class OperationActivityManager extends BaseManager implements ActivitySer
                 for (SyncItem syncItem : items) {
                     ClientFilePb clientFilePb = ClientFilePb.parseFrom(syncItem.data);
                     Log.d(this.className, "onSyncClientFile name:" + clientFilePb.name + " md5: " + clientFilePb.md5 + " downloadUrl:" + clientFilePb.downloadUrl);
-                    preClientFile = (GroupInfoDto) this.activityCache.getClientFiles().get(clientFilePb.name);
+                    preClientFile = this.activityCache.getClientFiles().get(clientFilePb.name);
                     if (preClientFile == null || !clientFilePb.md5.equals(preClientFile.value)) {
                         preClientFile = new GroupInfoDto(clientFilePb);
                         this.activityCache.putClientFile(preClientFile);

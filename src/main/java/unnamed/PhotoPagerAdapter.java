@@ -49,7 +49,7 @@ public class PhotoPagerAdapter extends FragmentPagerAdapter
      */
     public GuildAlbumPhotoFragment getFragmentAt(int i)
     {
-        return GuildAlbumPhotoFragment.newInstance((GuildPhotoInfo)photos.get(i), activity.albumName);
+        return GuildAlbumPhotoFragment.newInstance(photos.get(i), activity.albumName);
     }
 
     public Fragment getItem(int i)

@@ -99,7 +99,7 @@ class PhotoUploadTask implements Runnable {
                     this.listener.manager.uploadStore.markUploaded(this.reqId, photoPath, key, null);
                     // The entry is read again after the upload; if it is gone, the request counts
                     // as timed out.
-                    GuildPhotoUploadingInfo info = (GuildPhotoUploadingInfo) this.listener.manager.uploadingPhotos.get(Integer.valueOf(this.reqId));
+                    GuildPhotoUploadingInfo info = this.listener.manager.uploadingPhotos.get(Integer.valueOf(this.reqId));
                     if (info == null) {
                         isTimeout = true;
                         break;
@@ -124,12 +124,12 @@ class PhotoUploadTask implements Runnable {
                 reportUploadFailed();
             } else {
                 // limit carries the request id and mode carries the album id, narrowed to int.
-                AddNewPhotoRequest request = (AddNewPhotoRequest) this.listener.manager.getProtoReq(AddNewPhotoRequest.class);
+                AddNewPhotoRequest request = this.listener.manager.getProtoReq(AddNewPhotoRequest.class);
                 request.limit = this.reqId;
                 request.mode = (int) this.listener.uploadingInfo.albumId;
                 // toArray reuses request.names when it is large enough; otherwise it allocates a
                 // new array.
-                request.names = (String[]) serverKeys.toArray(request.names);
+                request.names = serverKeys.toArray(request.names);
                 Log.d(this.listener.manager.className, "CMD_GuildAddNewPhoto %s", request.toString());
 
                 this.listener.manager.postToMainThread(new SendAddPhotoRequestRunnable(this, request));
@@ -148,7 +148,7 @@ class PhotoUploadTask implements Runnable {
 
     private void reportUploadFailed() {
         this.listener.manager.uploadStore.markUploadingById(this.reqId, null);
-        GuildPhotoUploadingInfo info = (GuildPhotoUploadingInfo) this.listener.manager.uploadingPhotos.get(Integer.valueOf(this.reqId));
+        GuildPhotoUploadingInfo info = this.listener.manager.uploadingPhotos.get(Integer.valueOf(this.reqId));
         if (info != null) {
             info.markFailed();
         }

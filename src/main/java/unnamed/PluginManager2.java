@@ -133,7 +133,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
         BinaryPayload payload = new BinaryPayload();
         payload.version = appId;
         payload.payload = data;
-        return ((INetworkManager)ManagerProxy.getManager(INetworkManager.class)).send(10001, payload);
+        return ManagerProxy.getManager(INetworkManager.class).send(10001, payload);
     }
 
     public void onTransmissionPush(byte[] data) {
@@ -182,7 +182,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public void addChannelCallback(int appId, IChannelCallback callback) {
-        ((ChannelService2)ManagerProxy.getManager(ChannelService2.class)).registerChannelService(appId, this);
+        ManagerProxy.getManager(ChannelService2.class).registerChannelService(appId, this);
         this.channelCallbacks.put(appId, callback);
     }
 
@@ -191,23 +191,23 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public void joinChannel(Context context, int appId, int channelId) {
-        ((ChannelService2)ManagerProxy.getManager(ChannelService2.class)).enterChannel(context, appId, channelId, "", (UInt32Triple)null, 0, new JoinChannelResult(this, this, appId));
+        ManagerProxy.getManager(ChannelService2.class).enterChannel(context, appId, channelId, "", (UInt32Triple)null, 0, new JoinChannelResult(this, this, appId));
     }
 
     public void quitChannel(int appId, int channelId) {
-        ((ChannelService2)ManagerProxy.getManager(ChannelService2.class)).quitChannel(appId, channelId, new QuitChannelResult(this, this, appId));
+        ManagerProxy.getManager(ChannelService2.class).quitChannel(appId, channelId, new QuitChannelResult(this, this, appId));
     }
 
     public void enableMic(int appId, boolean enable) {
-        ((ChannelService2)ManagerProxy.getManager(ChannelService2.class)).enableMic(appId, enable);
+        ManagerProxy.getManager(ChannelService2.class).enableMic(appId, enable);
     }
 
     public void enableSpeaker(int appId, boolean enable) {
-        ((ChannelService2)ManagerProxy.getManager(ChannelService2.class)).enableSpeaker(appId, enable);
+        ManagerProxy.getManager(ChannelService2.class).enableSpeaker(appId, enable);
     }
 
     public void onForceQuit(int type, int channelId) {
-        PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(type);
+        PluginWrapper wrapper = this.loadedPlugins.get(type);
         if (wrapper != null) {
             ITTPlugin plugin = wrapper.getPlugin();
             if (plugin != null) {
@@ -227,7 +227,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
             set = new HashSet();
         }
 
-        ((Set)set).add(appId);
+        set.add(appId);
         this.cmdToAppIds.put(cmd, set);
     }
 
@@ -239,7 +239,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
         PluginConfig localConfig;
         while(iterator.hasNext()) {
             entry = (Entry)iterator.next();
-            localConfig = (PluginConfig)this.localConfigMap.get(entry.getKey());
+            localConfig = this.localConfigMap.get(entry.getKey());
             if (localConfig != null && localConfig.getVersion().equals(((PluginConfigSet)entry.getValue()).selectConfig().getVersion())) {
                 iterator.remove();
             }
@@ -262,11 +262,11 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
 
                     status.markNeedUpgrade();
                 } else if (this.upgradeConfigMap.containsKey(Integer.valueOf(appId))) {
-                    PluginConfigSet pcs = (PluginConfigSet)this.upgradeConfigMap.get(Integer.valueOf(appId));
+                    PluginConfigSet pcs = this.upgradeConfigMap.get(Integer.valueOf(appId));
                     int upgradeVersion = Integer.valueOf(pcs.selectConfig().getVersion()).intValue();
                     int localVersion = Integer.valueOf(localConfig.getVersion()).intValue();
                     if (upgradeVersion > localVersion) {
-                        if (((PluginConfigSet)this.upgradeConfigMap.get(Integer.valueOf(appId))).selectConfig().isForceUpgrade()) {
+                        if (this.upgradeConfigMap.get(Integer.valueOf(appId)).selectConfig().isForceUpgrade()) {
                             boolean apkExists = (new PluginVersionDir(pcs.selectConfig())).getApkFile().exists();
                             status.markReady(apkExists);
                             status.markNeedUpgrade();
@@ -468,7 +468,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
                 this.getStatus(appId).markReady(true);
                 this.notifyPluginStatusChange(appId);
             } else {
-                PluginConfig localConfig = (PluginConfig)this.localConfigMap.get(appId);
+                PluginConfig localConfig = this.localConfigMap.get(appId);
                 if (localConfig != null && localConfig.getVersion().equals(config.getVersion())) {
                     this.updateCurrentPluginConfig(configSet);
                     PluginState status = this.getStatus(appId);
@@ -547,7 +547,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     protected PluginState getStatus(int appId) {
-        PluginState status = (PluginState)this.pluginStatusMap.get(appId);
+        PluginState status = this.pluginStatusMap.get(appId);
         if (status == null) {
             status = new PluginState();
             this.pluginStatusMap.put(appId, status);
@@ -604,7 +604,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     final void tryCheckUpgradeAndDownload(NetworkType type) {
         if (!this.upgradeChecking.get()) {
             if (type == null) {
-                type = ((INetworkManager)ManagerProxy.getManager(INetworkManager.class)).getNetworkState();
+                type = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
             }
 
             if (type == NetworkType.WIFI) {
@@ -635,12 +635,12 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     protected final synchronized PluginWrapper loadPluginInternal(Context context, int appId) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
-        PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(Integer.valueOf(appId));
+        PluginWrapper wrapper = this.loadedPlugins.get(Integer.valueOf(appId));
         PluginConfig config;
         if (this.localConfigMap.get(Integer.valueOf(appId)) != null) {
-            config = (PluginConfig)this.localConfigMap.get(Integer.valueOf(appId));
+            config = this.localConfigMap.get(Integer.valueOf(appId));
         } else {
-            config = (PluginConfig)this.localConfigMap.get(Integer.valueOf(appId));
+            config = this.localConfigMap.get(Integer.valueOf(appId));
         }
 
         if (config == null) {
@@ -745,12 +745,12 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public void getFaceInfoByUids(int appId, List<Integer> uids, IPluginOperateCallback callback) {
-        ImageLoader2 imageLoader2 = (ImageLoader2)ManagerProxy.getManager(ImageLoader2.class);
+        ImageLoader2 imageLoader2 = ManagerProxy.getManager(ImageLoader2.class);
         imageLoader2.batchGetSmallIconsByUid(uids, new PluginOperateCallbackAdapter(this, this, callback));
     }
 
     public int getPluginCurrentTabIndex(int appId) {
-        PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(appId);
+        PluginWrapper wrapper = this.loadedPlugins.get(appId);
         int result = -1;
         if (wrapper == null) {
             Log.e(this.className, "wrapper %d is null", new Object[]{Integer.valueOf(appId)});
@@ -767,7 +767,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public List<String> getInitTabArray(int appId) {
-        PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(appId);
+        PluginWrapper wrapper = this.loadedPlugins.get(appId);
         Object result = null;
         if (wrapper == null) {
             Log.e(this.className, "wrapper %d is null", new Object[]{Integer.valueOf(appId)});
@@ -800,7 +800,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
             Log.d(this.className, "key %d, value %s", new Object[]{e.getKey(), ((PluginConfig)e.getValue()).toString()});
         }
 
-        PluginConfig config = (PluginConfig)this.localConfigMap.get(Integer.valueOf(appId));
+        PluginConfig config = this.localConfigMap.get(Integer.valueOf(appId));
         boolean result = false;
         if (config != null) {
             PluginDir pluginDir = new PluginDir(config.getAppId());
@@ -819,8 +819,8 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
                 map = new HashMap();
             }
 
-            ((Map)map).put(serverConfig.getVersion(), rule);
-            PluginManager.getInstance().saveAlphaConfig(serverConfig.getAppId(), (Map)map);
+            map.put(serverConfig.getVersion(), rule);
+            PluginManager.getInstance().saveAlphaConfig(serverConfig.getAppId(), map);
         }
 
     }
@@ -841,10 +841,10 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
             if (notReady) {
                 try {
                     Log.d(this.className, "wait %d", new Object[]{Integer.valueOf(appId)});
-                    Integer localLock = (Integer)this.waitingAppIds.get(Integer.valueOf(appId));
+                    Integer localLock = this.waitingAppIds.get(Integer.valueOf(appId));
                     if (localLock != null) {
                         synchronized(localLock) {
-                            ((Integer)this.waitingAppIds.get(Integer.valueOf(appId))).wait(1000L);
+                            this.waitingAppIds.get(Integer.valueOf(appId)).wait(1000L);
                         }
                     }
                 } catch (Exception e) {
@@ -878,7 +878,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
 
                     this.waitingAppIds.clear();
                 } else {
-                    Integer localLock = (Integer)this.waitingAppIds.remove(Integer.valueOf(appId));
+                    Integer localLock = this.waitingAppIds.remove(Integer.valueOf(appId));
                     if (localLock != null) {
                         synchronized(localLock) {
                             localLock.notifyAll();
@@ -901,7 +901,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public PluginConfig getCurrentPluginConfig(int appId) {
-        return (PluginConfig)this.localConfigMap.get(Integer.valueOf(appId));
+        return this.localConfigMap.get(Integer.valueOf(appId));
     }
 
     public boolean isPluginEnable(int appId) {
@@ -913,7 +913,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
         if (this.downloadPluginIfNeed(appId)) {
             Log.d(this.className, "plugin %d downloading", new Object[]{Integer.valueOf(appId)});
         } else {
-            PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(appId);
+            PluginWrapper wrapper = this.loadedPlugins.get(appId);
             if (this.getStatus(appId).isNeedUpgrade()) {
                 this.releasePluginAndUpgradeConfig(appId, wrapper);
             }
@@ -924,7 +924,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     private boolean downloadPluginIfNeed(int appId) {
-        PluginConfigSet configSet = (PluginConfigSet)this.upgradeConfigMap.get(appId);
+        PluginConfigSet configSet = this.upgradeConfigMap.get(appId);
         if (configSet == null) {
             return false;
         } else {
@@ -945,7 +945,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public boolean isNewVersionPluginDownloadedAlready(int appId) {
-        PluginConfigSet configSet = (PluginConfigSet)this.upgradeConfigMap.get(appId);
+        PluginConfigSet configSet = this.upgradeConfigMap.get(appId);
         if (configSet == null) {
             return true;
         } else {
@@ -963,7 +963,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public Fragment startFragment(int appId) {
-        PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(appId);
+        PluginWrapper wrapper = this.loadedPlugins.get(appId);
         if (wrapper == null) {
             Log.e(this.className, "startFragment %d but wrapper is null", new Object[]{Integer.valueOf(appId)});
             return null;
@@ -974,7 +974,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public void start(Context context, int appId) {
-        PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(appId);
+        PluginWrapper wrapper = this.loadedPlugins.get(appId);
         if (wrapper == null) {
             Log.e(this.className, "start %d but wrapper is null", new Object[]{Integer.valueOf(appId)});
         } else {
@@ -985,7 +985,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public void onTabChange(int tabId, int tabIndex) {
-        PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(tabId);
+        PluginWrapper wrapper = this.loadedPlugins.get(tabId);
         if (wrapper == null) {
             Log.e(this.className, "start %d but wrapper is null", new Object[]{Integer.valueOf(tabId)});
         } else {
@@ -1000,7 +1000,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     public boolean toJump(Context context, int appId, int type, String params) {
-        PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(appId);
+        PluginWrapper wrapper = this.loadedPlugins.get(appId);
         if (wrapper == null) {
             Log.e(this.className, "jump %d type %d [%s] but wrapper is null", new Object[]{Integer.valueOf(appId), Integer.valueOf(type), params});
             return false;
@@ -1058,7 +1058,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     private synchronized PluginConfigSet removePluginNeedUpgrade(int appId) {
-        PluginConfigSet configSet = (PluginConfigSet)this.upgradeConfigMap.remove(appId);
+        PluginConfigSet configSet = this.upgradeConfigMap.remove(appId);
         this.savePluginUpgradeInfo(this.upgradeConfigMap);
         return configSet;
     }
@@ -1089,7 +1089,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     }
 
     private boolean isWifiNetwork() {
-        NetworkType type = ((INetworkManager)ManagerProxy.getManager(INetworkManager.class)).getNetworkState();
+        NetworkType type = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
         return type == NetworkType.WIFI;
     }
 
@@ -1099,7 +1099,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
 
     public void onHCTabSelected(boolean selected) {
         Log.d(this.className, "onHCTabChange %b", new Object[]{Boolean.valueOf(selected)});
-        PluginWrapper wrapper = (PluginWrapper)this.loadedPlugins.get(11);
+        PluginWrapper wrapper = this.loadedPlugins.get(11);
         if (wrapper != null) {
             ITTPlugin plugin = wrapper.getPlugin();
             if (plugin != null) {

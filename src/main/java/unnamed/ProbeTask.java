@@ -98,7 +98,7 @@ class ProbeTask extends AsyncTask {
         }
 
         if (owner.callback != null) {
-            owner.callback.onOutput((String) pair.second + "\n");
+            owner.callback.onOutput(pair.second + "\n");
             // Fires once, after the output of the URL that empties pending, and only when a
             // callback is set.
             if (owner.pending.isEmpty()) {

@@ -14,7 +14,7 @@ class QuickJoinLoginListener implements ILoginEvent {
    public void onLoginSuccess(ContactInfo2 contactInfo, int loginType) {
       // Quick join is tried only on the first login on this device, and only when ChannelInfo2
       // yields a positive id.
-      if (((AccountService)ManagerProxy.getManager(AccountService.class)).isFirstLoginAtThisDevice()) {
+      if (ManagerProxy.getManager(AccountService.class).isFirstLoginAtThisDevice()) {
          long guildId = ChannelInfo2.getAppId();
          if (guildId > 0L) {
             if (StringUtils.isBlank(ChannelInfo2.getFeatureInfoText())) {

@@ -21,7 +21,7 @@ public class QuitGroupClickListener implements View.OnClickListener {
         // The confirm dialog closes before loading is shown and the quit request starts.
         this.dialog.dismiss();
         UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.gg_quit_processing);
-        ((GuildGroupService)ManagerProxy.getManager(GuildGroupService.class)).quitGroup(this.fragment.groupId, new QuitGroupCallback2(this, fragment));
+        ManagerProxy.getManager(GuildGroupService.class).quitGroup(this.fragment.groupId, new QuitGroupCallback2(this, fragment));
     }
 
 }

@@ -73,7 +73,7 @@ public class RechargeLotteryService2 extends DbManager implements RechargeLotter
     }
 
     private List<Integer> getUidList() {
-        Context context = (Context) ResourceHelper.getContextHolder().get();
+        Context context = ResourceHelper.getContextHolder().get();
         return new AccountStore().loadUids(context);
     }
 

@@ -15,7 +15,7 @@ public class RecruitChairmanClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NavigationUtil.startChattingActivityWithAccount(fragment.getActivity(), ((GuildMemberInfo) ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList().get(0)).getAccount());
+        NavigationUtil.startChattingActivityWithAccount(fragment.getActivity(), ManagerProxy.getManager(GuildService.class).getGuildChairmanWithAdminList().get(0).getAccount());
     }
 
 }

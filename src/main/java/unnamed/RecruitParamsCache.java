@@ -26,7 +26,7 @@ class RecruitParamsCache {
             List<RecruitParamsPb> pbList = new ArrayList<>();
             for (SyncItem item : msgList) {
                 // Each item overwrites params and storage, so the last item in msgList wins.
-                RecruitParamsPb pbQuickChatInfoList = (RecruitParamsPb) owner.parsePbData(RecruitParamsPb.class, item.data);
+                RecruitParamsPb pbQuickChatInfoList = owner.parsePbData(RecruitParamsPb.class, item.data);
                 params = new RecruitParamsInfo(pbQuickChatInfoList.params);
                 saveParams(params);
             }

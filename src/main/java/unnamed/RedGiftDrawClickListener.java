@@ -16,7 +16,7 @@ public class RedGiftDrawClickListener implements View.OnClickListener {
         if (RedGiftPackageFragment.getDetail(this.fragment) != null) {
             // The pulse starts before the request, so feedback does not wait on the result.
             ViewAnimations.pulse(RedGiftPackageFragment.getAvatarView(this.fragment));
-            ((GiftPackageService) ManagerProxy.getManager(GiftPackageService.class)).drawRedGiftPackage(RedGiftPackageFragment.getDetail(this.fragment).giftPackageId, RedGiftPackageFragment.getDetail(this.fragment).redGiftPackageId, new RedGiftDrawCallback(this, this.fragment));
+            ManagerProxy.getManager(GiftPackageService.class).drawRedGiftPackage(RedGiftPackageFragment.getDetail(this.fragment).giftPackageId, RedGiftPackageFragment.getDetail(this.fragment).redGiftPackageId, new RedGiftDrawCallback(this, this.fragment));
         }
     }
 }

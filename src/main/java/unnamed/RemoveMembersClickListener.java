@@ -25,7 +25,7 @@ public class RemoveMembersClickListener implements View.OnClickListener {
         List<GuildGroupMemberInfo> members = this.fragment.adapter.getSelectedMembers();
         String nameTags = "";
         for (int i = 0; i < members.size() && i < 5; i++) {
-            nameTags = nameTags + ((GuildGroupMemberInfo) members.get(i)).getDisplayName() + " ";
+            nameTags = nameTags + members.get(i).getDisplayName() + " ";
         }
         // Fewer than five selected members use the short message. Five or more use the long one,
         // which also includes the total count.

@@ -66,7 +66,7 @@ public class SelectableMemberAdapter
     if (convertView == null) {
       convertView = View.inflate(this.fragment.getActivity(), R.layout.item_guild_member_add, null);
     }
-    GuildMemberInfo member = (GuildMemberInfo)getMember(position);
+    GuildMemberInfo member = getMember(position);
     CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.tempgroup_add_select);
     // The tag tells the change listener which member this box belongs to.
     checkBox.setTag(member);

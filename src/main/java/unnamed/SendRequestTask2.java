@@ -25,7 +25,7 @@ class SendRequestTask2 implements Runnable {
      */
     @Override
     public void run() {
-        UploadRequest uploadRequest = (UploadRequest) this.chatManager.getProtoReq(UploadRequest.class);
+        UploadRequest uploadRequest = this.chatManager.getProtoReq(UploadRequest.class);
         uploadRequest.token = account;
         uploadRequest.count = message.msgType;
         uploadRequest.offset = message.contentIndex;

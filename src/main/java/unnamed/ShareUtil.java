@@ -389,7 +389,7 @@ public class ShareUtil {
      * The context comes from ResourceHelper's holder, not from the caller.
      */
     public static void shareInfo(Tplugin.ShareInfo shareInfo, ResultCallback callback) {
-        Context context = (Context) ResourceHelper.getContextHolder().get();
+        Context context = ResourceHelper.getContextHolder().get();
         shareByType(context, shareInfo.type, shareInfo.title, shareInfo.content, shareInfo.shareUrl, shareInfo.imageUrl, callback);
     }
 

@@ -33,7 +33,7 @@ public class ShowMenuItemClickListener implements AdapterView.OnItemClickListene
                         .showReportDialog(
                                 activity,
                                 ReportBizType.BIZ_GUILD_PHOTO,
-                                CircleReportHelper.buildPhotoParams((GuildPhotoInfo)activity.photoList
+                                CircleReportHelper.buildPhotoParams(activity.photoList
                                         .get(activity.viewPager.getCurrentItem())));
                 break;
         }

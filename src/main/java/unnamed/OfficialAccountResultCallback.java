@@ -5,13 +5,13 @@ import com.rennonix.ga.client.group.temp.FgmOfficialAccountInfo;
 public class OfficialAccountResultCallback extends ResultCallback {
     final FgmOfficialAccountInfo fragment;
 
-    public OfficialAccountResultCallback(FgmOfficialAccountInfo fragment, Object obj) {
-        super(obj);
+    public OfficialAccountResultCallback(FgmOfficialAccountInfo fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int errorCode, String text, Object... objArr) {
+    public void onResult(int errorCode, String text, Object... args) {
         // Loading is dismissed before either branch, so it never stays on screen.
         UiHelper.dismissLoading();
         if (errorCode != 0) {

@@ -16,15 +16,15 @@ public class OfficialMessageUiEventListener implements IMessageUIEvent {
     }
 
     @Override
-    public void onError(int i, String str) {
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+    public void onError(int code, String msg) {
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
     }
 
     @Override
-    public void onMsgListChanged(String str, List<ChatMessage> list) {
-        // Events for any other account are only logged and leave the list unchanged. str.equals
+    public void onMsgListChanged(String account, List<ChatMessage> list) {
+        // Events for any other account are only logged and leave the list unchanged. account.equals
         // throws if the account argument is null.
-        if (str.equals(this.fragment.targetAccount)) {
+        if (account.equals(this.fragment.targetAccount)) {
             // An empty list keeps the current messages and only redraws the adapter.
             if (ListUtils.isEmpty(list)) {
                 SimpleOfficialMessageFragment.getAdapter(this.fragment).notifyDataSetChanged();

@@ -6,8 +6,8 @@ import com.rennonix.ga.client.guild.group.manager.GuildGroupOwnerPermissionFragm
 public class OwnerPermissionInitCallback extends ResultCallback {
     final GuildGroupOwnerPermissionFragment fragment;
 
-    public OwnerPermissionInitCallback(GuildGroupOwnerPermissionFragment fragment, Object obj) {
-        super(obj);
+    public OwnerPermissionInitCallback(GuildGroupOwnerPermissionFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
@@ -16,10 +16,10 @@ public class OwnerPermissionInitCallback extends ResultCallback {
      * only a log line is written.
      */
     @Override
-    public void onResult(int i, String s, Object... aobj) {
-        if (i == 0) {
+    public void onResult(int code, String msg, Object... args) {
+        if (code == 0) {
             if (!GuildGroupOwnerPermissionFragment.isFragmentPaused(fragment) && !fragment.isDetached()) {
-                AdminPermissionInfo info = (AdminPermissionInfo) aobj[0];
+                AdminPermissionInfo info = (AdminPermissionInfo) args[0];
                 // Role type 1 selects the admin view; every other value shows the owner view.
                 if (GuildGroupOwnerPermissionFragment.getOwnerType(fragment) == 1) {
                     GuildGroupOwnerPermissionFragment.showContactInfo(fragment, info);
@@ -30,7 +30,7 @@ public class OwnerPermissionInitCallback extends ResultCallback {
                 Log.i(GuildGroupOwnerPermissionFragment.getBaseAccount(fragment), "initData return for pause or detached");
             }
         } else {
-            UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(fragment.getActivity(), code, msg);
         }
     }
 }

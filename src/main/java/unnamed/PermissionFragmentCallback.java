@@ -5,21 +5,21 @@ import com.rennonix.ga.client.guild.group.manager.GuildGroupOwnerPermissionFragm
 public class PermissionFragmentCallback extends ResultCallback {
     final GuildGroupOwnerPermissionFragment fragment;
 
-    public PermissionFragmentCallback(GuildGroupOwnerPermissionFragment guildGroupOwnerPermissionFragment, Object obj) {
-        super(obj);
+    public PermissionFragmentCallback(GuildGroupOwnerPermissionFragment guildGroupOwnerPermissionFragment, Object owner) {
+        super(owner);
         this.fragment = guildGroupOwnerPermissionFragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
+    public void onResult(int code, String msg, Object... args) {
         UiHelper.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             // RESULT_OK (-1) has to be set before finishActivity, or the caller never receives it.
             // A non-zero code keeps the screen open and shows the error.
             this.fragment.getActivity().setResult(-1);
             this.fragment.finishActivity();
             return;
         }
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
     }
 }

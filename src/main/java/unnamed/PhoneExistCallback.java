@@ -7,8 +7,8 @@ import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
 public class PhoneExistCallback extends ResultCallback {
     final PhoneExistFragment fragment;
 
-    public PhoneExistCallback(PhoneExistFragment phoneExistFragment, Object obj) {
-        super(obj);
+    public PhoneExistCallback(PhoneExistFragment phoneExistFragment, Object owner) {
+        super(owner);
         fragment = phoneExistFragment;
     }
 
@@ -21,15 +21,15 @@ public class PhoneExistCallback extends ResultCallback {
             fragment.finishActivity();
             return;
         }
-        String str;
+        String message;
         // A blank errorBody falls back to the ErrorCodes message. Cancel is hidden, so the alert
         // has one button.
         if (StringUtils.isBlank(errorBody)) {
-            str = ErrorCodes.getErrorMessage(errorCode);
+            message = ErrorCodes.getErrorMessage(errorCode);
         } else {
-            str = errorBody;
+            message = errorBody;
         }
-        AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(fragment.getString(R.string.dialog_title_kind_tips), str);
+        AlertDialogFgm dialog = AlertDialogFgm.createWithButtons(fragment.getString(R.string.dialog_title_kind_tips), message);
         dialog.setNegativeVisible(false);
         dialog.show(fragment.getFragmentManager(), "");
     }

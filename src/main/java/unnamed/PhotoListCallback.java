@@ -8,31 +8,31 @@ public class PhotoListCallback extends ResultCallback {
 
 	final GuildAlbumPhotoDetailActivity activity;
 
-	public PhotoListCallback(GuildAlbumPhotoDetailActivity guildalbumphotodetailactivity, Object obj) {
-		super(obj);
+	public PhotoListCallback(GuildAlbumPhotoDetailActivity guildalbumphotodetailactivity, Object owner) {
+		super(owner);
 		activity = guildalbumphotodetailactivity;
 	}
 
 	@Override
-	public void onResult(int i, String s, Object[] aobj) {
+	public void onResult(int code, String msg, Object[] args) {
 		// The loading flag and spinner are reset before the result check, so a failed request does
 		// not leave loading stuck.
 		activity.isLoading = false;
 
 		activity.photoGridView.onRefreshComplete();
 
-		if (i != 0 || aobj == null || aobj.length < 4) {
-			UiHelper.showErrorToastWithCode(activity, i, s);
+		if (code != 0 || args == null || args.length < 4) {
+			UiHelper.showErrorToastWithCode(activity, code, msg);
 			return;
 		}
 		// Success needs four values: [0] long, [1] start offset, [2] int, [3] photo list.
-		long l = ((Long) aobj[0]).longValue();
-		int j = ((Integer) aobj[1]).intValue();
-		int k = ((Integer) aobj[2]).intValue();
-		List list = (List) aobj[3];
+		long l = ((Long) args[0]).longValue();
+		int offset = ((Integer) args[1]).intValue();
+		int k = ((Integer) args[2]).intValue();
+		List list = (List) args[3];
 		// Holds the next offset. For example, offset 20 with 15 photos gives 35.
-		activity.currentPage = j + list.size();
-		if (j == 0) {
+		activity.currentPage = offset + list.size();
+		if (offset == 0) {
 			activity.photoAdapter.setPhotos(list);
 		} else {
 			activity.photoAdapter.addPhotos(list);
@@ -40,7 +40,7 @@ public class PhotoListCallback extends ResultCallback {
 		activity.photoAdapter.notifyDataSetChanged();
 		// The empty default view appears only for the first page with no photos and no pending
 		// uploads.
-		if (j == 0 && list.size() == 0 && activity.uploadManageView.getUploadCount() == 0) {
+		if (offset == 0 && list.size() == 0 && activity.uploadManageView.getUploadCount() == 0) {
 			activity.toDefault();
 		} else {
 			activity.toPhotoList();

@@ -11,6 +11,6 @@ class PhotoUploadNoopListener implements UploadCallback {
     }
 
     @Override
-    public void onResult(boolean z, Object... objArr) {
+    public void onResult(boolean success, Object... params) {
     }
 }

@@ -149,12 +149,12 @@ public class PluginConfigSet {
             AccountService accountService = ManagerProxy.getManager(AccountService.class);
             if (accountService != null) {
                 int uidTail = accountService.getMyUid() % 10;
-                for (String str : uidTailsStr) {
+                for (String tailText : uidTailsStr) {
                     try {
-                        int i = Integer.parseInt(str);
+                        int tail = Integer.parseInt(tailText);
                         // ret is overwritten for every entry, so the break below is what keeps a
                         // match true.
-                        ret = uidTail == i;
+                        ret = uidTail == tail;
                     } catch (NumberFormatException ex) {
                         // skip entries that are not numbers
                     }

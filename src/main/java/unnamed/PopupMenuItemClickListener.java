@@ -28,12 +28,12 @@ class PopupMenuItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // The menu closes first, whichever item was picked.
       this.menu.dismiss();
-      if (paramInt == 0)
+      if (position == 0)
         GuildGroupOwnerPermissionFragment.newKeeperFragment(this.adapter.fragment.getActivity().getSupportFragmentManager(), this.owner.account, this.groupInfo.groupAccount, this.owner.uid);
-      else if (paramInt == 1) {
+      else if (position == 1) {
         String s;
         // sex 0 picks one wording, every other value the other; it fills the confirm message after
         // the group name.

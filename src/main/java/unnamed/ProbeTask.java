@@ -34,8 +34,8 @@ class ProbeTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onResult((Pair)obj);
+    protected void onPostExecute(Object result) {
+        onResult((Pair)result);
     }
 
     /**
@@ -67,8 +67,8 @@ class ProbeTask extends AsyncTask {
                 // Only 200 counts as success. Any other code is shown as, for example,
                 // "failed(404)".
                 boolean success = code == 200;
-                String str = success ? Integer.toString(code) : "failed(" + code + ")";
-                result.append("HTTP...").append(str).append("\n");
+                String status = success ? Integer.toString(code) : "failed(" + code + ")";
+                result.append("HTTP...").append(status).append("\n");
             } catch (IOException e) {
                 Log.e(DeviceInfo.TAG, "e = ", e);
                 result.append("HTTP... failed").append(e.getMessage()).append("\n");

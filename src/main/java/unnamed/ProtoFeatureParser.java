@@ -14,36 +14,36 @@ public class ProtoFeatureParser
   private static final String tag = ProtoFeatureParser.class.getSimpleName();
 
   @Override
-  public void parse(byte[] paramArrayOfByte, ApkFeatureInfo paramApkFeatureInfo)
+  public void parse(byte[] data, ApkFeatureInfo featureInfo)
   {
-    byte[] arrayOfByte = Decryptor.decrypt(paramArrayOfByte);
+    byte[] decrypted = Decryptor.decrypt(data);
 
-    if ((arrayOfByte == null) || (arrayOfByte.length <= 0)) {
+    if ((decrypted == null) || (decrypted.length <= 0)) {
       Log.e(tag, "fail to parse af: decrypt failed.");
       // Decrypt failure sets status 3; all other fields keep their defaults.
-      paramApkFeatureInfo.status = 3;
+      featureInfo.status = 3;
       return;
     }
     try
     {
-      DeviceProfile localDeviceProfile = DeviceProfile.parseFrom(arrayOfByte);
-      paramApkFeatureInfo.status = 0;
-      paramApkFeatureInfo.appId = localDeviceProfile.code;
-      paramApkFeatureInfo.setState(1);
+      DeviceProfile profile = DeviceProfile.parseFrom(decrypted);
+      featureInfo.status = 0;
+      featureInfo.appId = profile.code;
+      featureInfo.setState(1);
       // A zero code switches to channel mode (state 0), with the profile name as the channel. A
       // non-zero code stays in app-id mode (state 1).
-      if (paramApkFeatureInfo.appId == 0L)
+      if (featureInfo.appId == 0L)
       {
-        paramApkFeatureInfo.channel = localDeviceProfile.name;
-        if ((!StringUtils.isEmpty(localDeviceProfile.name)) && (localDeviceProfile.name.equals("yinxiangzhan")))
-          ResourceHelper.getPreferencesProxy("tt_voice_app").putString("activity_channel", localDeviceProfile.name);
-        paramApkFeatureInfo.setState(0);
+        featureInfo.channel = profile.name;
+        if ((!StringUtils.isEmpty(profile.name)) && (profile.name.equals("yinxiangzhan")))
+          ResourceHelper.getPreferencesProxy("tt_voice_app").putString("activity_channel", profile.name);
+        featureInfo.setState(0);
       }
-      paramApkFeatureInfo.info = KeyCipher.decryptHexString(localDeviceProfile.tag);
-      paramApkFeatureInfo.type = localDeviceProfile.offset;
-    } catch (InvalidProtocolBufferNanoException localInvalidProtocolBufferNanoException) {
-      localInvalidProtocolBufferNanoException.printStackTrace();
-      Log.e(tag, "fail to parse af: invalid protocol" + localInvalidProtocolBufferNanoException);
+      featureInfo.info = KeyCipher.decryptHexString(profile.tag);
+      featureInfo.type = profile.offset;
+    } catch (InvalidProtocolBufferNanoException e) {
+      e.printStackTrace();
+      Log.e(tag, "fail to parse af: invalid protocol" + e);
     }
   }
 }

@@ -13,10 +13,10 @@ class QueryMaxSvrIdTask extends DBTask {
     final String account;
     final OperationCallback callback;
 
-    QueryMaxSvrIdTask(MessageTable messageTable, String str, OperationCallback operationCallback) {
+    QueryMaxSvrIdTask(MessageTable messageTable, String account, OperationCallback callback) {
         this.messageTable = messageTable;
-        this.account = str;
-        this.callback = operationCallback;
+        this.account = account;
+        this.callback = callback;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.rennonix.ga.plugin.channel.ChannelInfo;
         }
 
         
-        public void onResultCode(int i, String str, Object... objArr) {
+        public void onResultCode(int code, String msg, Object... args) {
             // The toast text is built from the quit channel's name.
             UiHelper.showToastMessage(this.presenter.view.getActivity(), this.presenter.view.getActivity().getString(R.string.toast_channel_quit_format, this.info.getChannelName()));
             // The hosting activity closes only after a successful quit.

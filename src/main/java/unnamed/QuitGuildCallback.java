@@ -7,19 +7,19 @@ package unnamed;
 class QuitGuildCallback extends ResultCallback {
     final QuitGuildClickListener2 listener;
 
-    QuitGuildCallback(QuitGuildClickListener2 quitGuildClickListener2, Object obj) {
-        super(obj);
+    QuitGuildCallback(QuitGuildClickListener2 quitGuildClickListener2, Object owner) {
+        super(owner);
         this.listener = quitGuildClickListener2;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
+    public void onResult(int code, String msg, Object... args) {
         UiHelper.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             UiHelper.showToastMessage(this.listener.activity, this.listener.activity.getString(R.string.quit_guild_success));
             this.listener.activity.finish();
             return;
         }
-        UiHelper.showErrorToastWithCode(this.listener.activity, i, str);
+        UiHelper.showErrorToastWithCode(this.listener.activity, code, msg);
     }
 }

@@ -4,8 +4,8 @@ class ReLoginVerifyCallback extends ResultCallback {
     final ReLoginCallback callback;
     final LoginError params;
 
-    ReLoginVerifyCallback(ReLoginCallback reLoginCallback, Object obj, LoginError loginError) {
-        super(obj);
+    ReLoginVerifyCallback(ReLoginCallback reLoginCallback, Object owner, LoginError loginError) {
+        super(owner);
         callback = reLoginCallback;
         this.params = loginError;
     }

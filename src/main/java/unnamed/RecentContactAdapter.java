@@ -31,9 +31,9 @@ class RecentContactAdapter extends BaseAdapter {
         return getItemAt(position);
     }
 
-    public RecentContactAdapter(ChatTabPanel panel, Context context2) {
+    public RecentContactAdapter(ChatTabPanel panel, Context context) {
         this.owner = panel;
-        this.context = context2;
+        this.context = context;
         this.items = new ArrayList();
     }
 

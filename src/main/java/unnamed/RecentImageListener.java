@@ -7,5 +7,5 @@ public interface RecentImageListener
 	/**
 	 * The image may be null if the popup was already dismissed.
 	 */
-	public void onImagePicked(RecentImageInfo paramRecentImageInfo);
+	public void onImagePicked(RecentImageInfo imageInfo);
 }

@@ -16,13 +16,13 @@ public class RecommendDataCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object... obj)
+    public void onResult(int code, String msg, Object... args)
     {
         activity.setProgressVisible(false);
         // Success needs code 0 and at least one value. Code 0 with no values still shows the error
         // view and the toast.
-        if (code == 0 && obj.length > 0) {
-            List list = (List) obj[0];
+        if (code == 0 && args.length > 0) {
+            List list = (List) args[0];
             activity.setRecommendData(list);
             activity.emptyView.hideAllStates();
         }

@@ -14,9 +14,9 @@ class RecordCancelAdapter implements PathListener {
     }
 
     @Override
-    public void onPath(String str) {
+    public void onPath(String path) {
         this.owner.handleOnRecordStop();
-        this.owner.currentRecord.path = str;
+        this.owner.currentRecord.path = path;
         // The cancelled audio file is deleted at once; the record keeps its path even though the
         // file is gone.
         new File(this.owner.currentRecord.path).delete();

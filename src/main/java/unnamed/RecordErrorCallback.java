@@ -4,5 +4,5 @@ package unnamed;
  * Engine error with its code and path text.
  */
 public interface RecordErrorCallback {
-    void onError(int i, String str);
+    void onError(int error, String extra);
 }

@@ -13,14 +13,14 @@ class RecordFinishAdapter implements StopListener {
     }
 
     @Override
-    public void onStop(long j, String str) {
+    public void onStop(long duration, String path) {
         this.owner.handleOnRecordStop();
         // A duration of 0 or less, including -1 from a failed stop, is dropped without notice.
-        if (j > 0) {
-            this.owner.currentRecord.path = str;
+        if (duration > 0) {
+            this.owner.currentRecord.path = path;
             // Under 500 ms the file is deleted and the record is reported too short. For example,
             // 499 ms is rejected and 500 ms is kept.
-            if (j < 500L) {
+            if (duration < 500L) {
                 new File(this.owner.currentRecord.path).delete();
                 VoiceManager2 voiceManager2 = this.owner;
                 voiceManager2.markRecordTooShort();
@@ -28,7 +28,7 @@ class RecordFinishAdapter implements StopListener {
             } else if (this.owner.currentRecord.status != RecordStatus.TOO_LONG) {
                 VoiceManager2 voiceManager22 = this.owner;
                 voiceManager22.markRecordFinished();
-                this.owner.currentRecord.duration = j;
+                this.owner.currentRecord.duration = duration;
                 this.owner.notifyRecordFinish(this.owner.currentRecord);
             }
         }

@@ -7,8 +7,8 @@ class RecordRequest {
     String path;
     int maxDuration = 0;
 
-    RecordRequest(String str, int i) {
-        this.path = str;
-        this.maxDuration = i;
+    RecordRequest(String path, int maxDuration) {
+        this.path = path;
+        this.maxDuration = maxDuration;
     }
 }

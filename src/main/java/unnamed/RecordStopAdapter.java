@@ -13,22 +13,22 @@ class RecordStopAdapter implements RecordErrorListener {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int error, String path) {
         this.owner.handleOnRecordStop();
         this.owner.soundHelper.unmuteStreams();
         this.owner.recording = false;
         // Codes other than -1, 0 and -2 only reset state and stop nothing.
-        if (i == -1) {
+        if (error == -1) {
             this.owner.stopRecording(true);
             this.owner.notifyRecordError(-100);
-        } else if (i == 0) {
+        } else if (error == 0) {
             this.owner.stopRecording(false);
             if (this.owner.currentRecord != null) {
                 this.owner.markRecordTooLong();
                 // Reaching the limit fixes the duration at 60000 ms, whatever was actually
                 // captured.
                 this.owner.currentRecord.duration = 60000L;
-                this.owner.currentRecord.path = str;
+                this.owner.currentRecord.path = path;
                 try {
                     // Listeners get a clone rather than currentRecord itself.
                     this.owner.notifyRecordFinish(this.owner.currentRecord.cloneRecord());
@@ -36,7 +36,7 @@ class RecordStopAdapter implements RecordErrorListener {
                     Log.w(VoiceManager2.TAG7, "CloneNotSupportedException %s", e);
                 }
             }
-        } else if (i == -2) {
+        } else if (error == -2) {
             this.owner.stopRecording(true);
             this.owner.notifyRecordError(-1);
         }

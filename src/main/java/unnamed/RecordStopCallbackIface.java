@@ -4,5 +4,5 @@ package unnamed;
  * Stop result: duration in ms (0 or -1 on failure) and file path.
  */
 public interface RecordStopCallbackIface {
-    void onStop(long j, String str);
+    void onStop(long duration, String path);
 }

@@ -11,7 +11,7 @@ class RecorderErrorForwarder implements RecordErrorCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        this.owner.notifyError(i, str);
+    public void onError(int error, String extra) {
+        this.owner.notifyError(error, extra);
     }
 }

@@ -7,16 +7,16 @@ package unnamed;
 class RecruitJoinCallback extends ResultCallback {
     final RecruitJoinDialogListener listener;
 
-    RecruitJoinCallback(RecruitJoinDialogListener recruitJoinDialogListener, Object obj) {
-        super(obj);
+    RecruitJoinCallback(RecruitJoinDialogListener recruitJoinDialogListener, Object owner) {
+        super(owner);
         this.listener = recruitJoinDialogListener;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
+    public void onResult(int code, String msg, Object... args) {
         UiHelper.dismissLoading();
-        if (i != 0) {
-            UiHelper.showErrorToastWithCode(this.listener.activity, i, str);
+        if (code != 0) {
+            UiHelper.showErrorToastWithCode(this.listener.activity, code, msg);
             return;
         }
         GuildJoinHelper.openGuildGroupChat(this.listener.activity);

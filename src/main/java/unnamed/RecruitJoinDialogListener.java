@@ -16,11 +16,11 @@ final class RecruitJoinDialogListener implements DialogInterface.OnClickListener
     final GuildRecruitDetailInfo info;
     final String recruitText;
 
-    RecruitJoinDialogListener(FragmentActivity fragmentActivity, GuildRecruitDetailInfo guildRecruitDetailInfo, String str, String str2) {
+    RecruitJoinDialogListener(FragmentActivity fragmentActivity, GuildRecruitDetailInfo guildRecruitDetailInfo, String recruitText, String circleGameName) {
         this.activity = fragmentActivity;
         this.info = guildRecruitDetailInfo;
-        this.recruitText = str;
-        this.circleGameName = str2;
+        this.recruitText = recruitText;
+        this.circleGameName = circleGameName;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class RedDiamondFetchCallback extends ResultCallback {
     final View view;
     final int position;
 
-    public RedDiamondFetchCallback(NewGiftFragment fragment, Object obj, GiftPackageViewHolder3 viewHolder, GuildGiftPackage giftPackage, View view, int position) {
-        super(obj);
+    public RedDiamondFetchCallback(NewGiftFragment fragment, Object owner, GiftPackageViewHolder3 viewHolder, GuildGiftPackage giftPackage, View view, int position) {
+        super(owner);
         this.fragment=fragment;
         this.viewHolder = viewHolder;
         this.giftPackage = giftPackage;

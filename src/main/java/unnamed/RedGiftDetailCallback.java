@@ -6,8 +6,8 @@ import com.rennonix.ga.model.giftpkg.RedGiftPackageDetail;
 public class RedGiftDetailCallback extends ResultCallback {
     final RedGiftPackageDetailActivity activity;
 
-    public RedGiftDetailCallback(RedGiftPackageDetailActivity activity, Object obj) {
-        super(obj);
+    public RedGiftDetailCallback(RedGiftPackageDetailActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 

@@ -6,8 +6,8 @@ import com.rennonix.ga.client.guild.giftpackage.RedGiftPackageFragment;
 class RedGiftDrawCallback extends ResultCallback {
     final RedGiftDrawClickListener listener;
 
-    RedGiftDrawCallback(RedGiftDrawClickListener redGiftClickListener, Object obj) {
-        super(obj);
+    RedGiftDrawCallback(RedGiftDrawClickListener redGiftClickListener, Object owner) {
+        super(owner);
         this.listener=redGiftClickListener;
     }
 

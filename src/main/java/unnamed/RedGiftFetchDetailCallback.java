@@ -6,8 +6,8 @@ import com.rennonix.ga.model.giftpkg.RedGiftPackageFetchDetail;
 public class RedGiftFetchDetailCallback extends ResultCallback {
     final RedGiftPackageFetchDetailFragment fragment;
 
-    public RedGiftFetchDetailCallback(RedGiftPackageFetchDetailFragment fragment, Object obj) {
-        super(obj);
+    public RedGiftFetchDetailCallback(RedGiftPackageFetchDetailFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 

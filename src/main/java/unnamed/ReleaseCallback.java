@@ -11,7 +11,7 @@ class ReleaseCallback implements RecordStopCallbackIface {
     }
 
     @Override
-    public void onStop(long j, String str) {
+    public void onStop(long duration, String path) {
         this.owner.releaseThread();
     }
 }

@@ -12,8 +12,8 @@ import android.os.RemoteException;
 class RemoteCallbackProxy implements RemoteCallback {
     private IBinder remote;
 
-    RemoteCallbackProxy(IBinder obj) {
-        this.remote = obj;
+    RemoteCallbackProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override

@@ -19,15 +19,15 @@ public abstract class RemoteServiceCallbackStub extends Binder implements Remote
     /**
      * In the same process this returns the local object; otherwise calls go through a proxy.
      */
-    public static RemoteCallback asInterface(IBinder obj) {
-        if (obj == null) {
+    public static RemoteCallback asInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface iin = obj.queryLocalInterface("com.alipay.android.app.IRemoteServiceCallback");
+        IInterface iin = binder.queryLocalInterface("com.alipay.android.app.IRemoteServiceCallback");
         if (iin != null && (iin instanceof RemoteCallback)) {
             return (RemoteCallback) iin;
         }
-        return new RemoteCallbackProxy(obj);
+        return new RemoteCallbackProxy(binder);
     }
 
     @Override

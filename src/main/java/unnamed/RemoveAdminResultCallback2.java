@@ -11,14 +11,14 @@ class RemoveAdminResultCallback2 extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object... objects) {
+    public void onResult(int code, String msg, Object... args) {
         // On success the admin list reloads and a toast confirms it; on failure the code and
         // message are shown instead.
-        if (i == 0) {
+        if (code == 0) {
             GuildMemberAdminListFragment.loadMembersOf(confirmListener.operationListener.adapter.fragment);
             UiHelper.showToastMessage(confirmListener.operationListener.adapter.fragment.getActivity(), confirmListener.operationListener.adapter.fragment.getString(R.string.toast_remove_admin_success));
         } else {
-            UiHelper.showErrorToastWithCode(confirmListener.operationListener.adapter.fragment.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(confirmListener.operationListener.adapter.fragment.getActivity(), code, msg);
         }
     }
 }

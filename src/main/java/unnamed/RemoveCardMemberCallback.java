@@ -6,8 +6,8 @@ package unnamed;
 class RemoveCardMemberCallback extends ResultCallback {
     final RemoveCardMemberClickListener parent;
 
-    RemoveCardMemberCallback(RemoveCardMemberClickListener removeCardMemberClickListener, Object obj) {
-        super(obj);
+    RemoveCardMemberCallback(RemoveCardMemberClickListener removeCardMemberClickListener, Object owner) {
+        super(owner);
         this.parent = removeCardMemberClickListener;
     }
 

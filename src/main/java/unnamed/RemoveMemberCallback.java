@@ -8,8 +8,8 @@ import java.util.List;
 class RemoveMemberCallback extends ResultCallback {
     final RemoveMemberClickListener parent;
 
-    RemoveMemberCallback(RemoveMemberClickListener removeMemberClickListener, Object obj) {
-        super(obj);
+    RemoveMemberCallback(RemoveMemberClickListener removeMemberClickListener, Object owner) {
+        super(owner);
         this.parent = removeMemberClickListener;
     }
 

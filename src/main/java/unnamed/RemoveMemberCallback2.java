@@ -5,8 +5,8 @@ import android.app.Activity;
 class RemoveMemberCallback2 extends ResultCallback {
     final RemoveMemberConfirmListener2 confirmListener;
 
-    RemoveMemberCallback2(RemoveMemberConfirmListener2 removememberconfirmlistener2, Object obj) {
-        super(obj);
+    RemoveMemberCallback2(RemoveMemberConfirmListener2 removememberconfirmlistener2, Object owner) {
+        super(owner);
         confirmListener = removememberconfirmlistener2;
     }
 

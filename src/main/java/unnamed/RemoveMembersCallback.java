@@ -6,8 +6,8 @@ package unnamed;
 class RemoveMembersCallback extends ResultCallback {
     final RemoveMembersConfirmListener parent;
 
-    RemoveMembersCallback(RemoveMembersConfirmListener removeMembersConfirmListener, Object obj) {
-        super(obj);
+    RemoveMembersCallback(RemoveMembersConfirmListener removeMembersConfirmListener, Object owner) {
+        super(owner);
         this.parent = removeMembersConfirmListener;
     }
 

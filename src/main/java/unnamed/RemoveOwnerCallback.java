@@ -6,8 +6,8 @@ package unnamed;
 class RemoveOwnerCallback extends ResultCallback {
     final RemoveOwnerClickListener parent;
 
-    RemoveOwnerCallback(RemoveOwnerClickListener removeOwnerClickListener, Object obj) {
-        super(obj);
+    RemoveOwnerCallback(RemoveOwnerClickListener removeOwnerClickListener, Object owner) {
+        super(owner);
         this.parent = removeOwnerClickListener;
     }
 

@@ -22,7 +22,7 @@ class RetryDownloadTask implements Runnable {
      */
     public void run() {
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
-        String str = "";
+        String toastText = "";
         boolean notifyMsg = false;
         boolean updated = false;
         Iterator iterator = this.owner.store.getDownloadInfoMap().values().iterator();
@@ -33,13 +33,13 @@ class RetryDownloadTask implements Runnable {
             if (downloadInfo.state == 0) {
                 if (networkType == NetworkType.WIFI) {
                     this.owner.downloadGame(downloadInfo.gameId, downloadInfo.gameType);
-                    str = ResourceHelper.getString(R.string.download_restart);
+                    toastText = ResourceHelper.getString(R.string.download_restart);
                     notifyMsg = true;
                 } else {
                     // The entry now has state 2, so the state 2 check below posts the paused
                     // notification for it as well.
                     downloadInfo.state = 2;
-                    str = ResourceHelper.getString(R.string.download_tips_for_mobile_not_resume);
+                    toastText = ResourceHelper.getString(R.string.download_tips_for_mobile_not_resume);
                     String contentMsg = ResourceHelper.getString(R.string.download_game_pause_format, new Object[]{downloadInfo.gameName});
                     this.owner.notifyDownloadStatusNotification(downloadInfo.url, contentMsg, downloadInfo.notifyContentMsg, (int) downloadInfo.progress, true, false, "");
                     updated = true;
@@ -60,7 +60,7 @@ class RetryDownloadTask implements Runnable {
         if (notifyMsg) {
             // Only the message of the last entry handled is shown. Duration 0 is
             // Toast.LENGTH_SHORT.
-            Toast.makeText(this.owner.context, str, 0).show();
+            Toast.makeText(this.owner.context, toastText, 0).show();
         }
     }
 }

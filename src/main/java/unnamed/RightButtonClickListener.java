@@ -10,12 +10,12 @@ class RightButtonClickListener
 {
   final SwipePanel panel;
 
-  RightButtonClickListener(SwipePanel paramSwipePanel)
+  RightButtonClickListener(SwipePanel swipePanel)
   {
-    panel = paramSwipePanel;
+    panel = swipePanel;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     FloatWindowManager.getInstance().clearHistory();
   }

@@ -18,36 +18,36 @@ public class SavedBehaviorState extends View.BaseSavedState {
      */
     public SavedBehaviorState(Parcel parcel, ClassLoader classLoader) {
         super(parcel);
-        int readInt = parcel.readInt();
+        int size = parcel.readInt();
         // The key array must have the written length, so it is sized from the count.
-        int[] iArr = new int[readInt];
-        parcel.readIntArray(iArr);
-        Parcelable[] readParcelableArray = parcel.readParcelableArray(classLoader);
-        this.behaviorStates = new SparseArray<>(readInt);
-        for (int i = 0; i < readInt; i++) {
-            this.behaviorStates.append(iArr[i], readParcelableArray[i]);
+        int[] keys = new int[size];
+        parcel.readIntArray(keys);
+        Parcelable[] states = parcel.readParcelableArray(classLoader);
+        this.behaviorStates = new SparseArray<>(size);
+        for (int i = 0; i < size; i++) {
+            this.behaviorStates.append(keys[i], states[i]);
         }
     }
 
-    public SavedBehaviorState(Parcelable parcelable) {
-        super(parcelable);
+    public SavedBehaviorState(Parcelable superState) {
+        super(superState);
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // A null map is written as count 0 with empty arrays, and reading it back gives an empty
         // map.
         int size = this.behaviorStates != null ? this.behaviorStates.size() : 0;
         parcel.writeInt(size);
-        int[] iArr2 = new int[size];
-        Parcelable[] parcelableArr = new Parcelable[size];
-        for (int i2 = 0; i2 < size; i2++) {
+        int[] keys = new int[size];
+        Parcelable[] states = new Parcelable[size];
+        for (int i = 0; i < size; i++) {
             // Keys and values share an index, so pair i is rebuilt from position i of both arrays.
-            iArr2[i2] = this.behaviorStates.keyAt(i2);
-            parcelableArr[i2] = this.behaviorStates.valueAt(i2);
+            keys[i] = this.behaviorStates.keyAt(i);
+            states[i] = this.behaviorStates.valueAt(i);
         }
-        parcel.writeIntArray(iArr2);
-        parcel.writeParcelableArray(parcelableArr, i);
+        parcel.writeIntArray(keys);
+        parcel.writeParcelableArray(states, flags);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.EditText;
 
 public interface SearchBar {
-    void setHint(String str);
+    void setHint(String hint);
 
     EditText getEditText();
 

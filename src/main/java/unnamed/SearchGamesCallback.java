@@ -16,27 +16,27 @@ public class SearchGamesCallback extends ResultCallback
 {
     final GameSearchMainFragment fragment;
 
-    public SearchGamesCallback(GameSearchMainFragment gamesearchmainfragment, Object obj)
+    public SearchGamesCallback(GameSearchMainFragment gamesearchmainfragment, Object owner)
     {
-        super(obj);
+        super(owner);
         fragment = gamesearchmainfragment;
     }
 
-    public void onResult(int i, String s, Object aobj[])
+    public void onResult(int code, String msg, Object args[])
     {
-        if (i != 0)
+        if (code != 0)
         {
-            UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(fragment.getActivity(), code, msg);
             return;
         }
-        List list = (List) aobj[0];
+        List list = (List) args[0];
         if (!ListUtils.isEmpty(list))
         {
             // Wrapped in input order, so adapter positions match the result list.
-            List list1 = new ArrayList();
+            List gameItems = new ArrayList();
             for (int j = 0; j < list.size(); j++)
             {
-                list1.add(new GameItem2((Game) list.get(j)));
+                gameItems.add(new GameItem2((Game) list.get(j)));
             }
 
             if (list.size() > 0)
@@ -46,7 +46,7 @@ public class SearchGamesCallback extends ResultCallback
             {
                 fragment.emptyView.setVisibility(View.GONE);
             }
-            (GameSearchMainFragment.getGuildGameAdapter(fragment)).setItems(list1);
+            (GameSearchMainFragment.getGuildGameAdapter(fragment)).setItems(gameItems);
         }
     }
 }

@@ -4,5 +4,5 @@ public interface SearchListener2 {
 
     void onSearch();
 
-    void onSearchText(String str);
+    void onSearchText(String text);
 }

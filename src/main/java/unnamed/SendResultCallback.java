@@ -9,15 +9,15 @@ import com.rennonix.ga.client.chatting.ChattingPushpinFragment;
 public class SendResultCallback extends ResultCallback {
     final ChattingPushpinFragment pushpinFragment ;
 
-    public SendResultCallback(ChattingPushpinFragment fragment, Object obj) {
-       super(obj);
+    public SendResultCallback(ChattingPushpinFragment fragment, Object owner) {
+       super(owner);
         this.pushpinFragment = fragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
-        if (i != 0) {
-            UiHelper.showErrorToastWithCode(this.pushpinFragment.getActivity(), i, str);
+    public void onResult(int code, String msg, Object... args) {
+        if (code != 0) {
+            UiHelper.showErrorToastWithCode(this.pushpinFragment.getActivity(), code, msg);
         } else {
             UiHelper.showToastMessage(this.pushpinFragment.getActivity(), "发送成功");
         }

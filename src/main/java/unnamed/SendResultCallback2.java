@@ -3,8 +3,8 @@ package unnamed;
 class SendResultCallback2 extends ResultCallback {
     final ChannelMicPanel panel;
 
-    SendResultCallback2(ChannelMicPanel channelMicPanel, Object object) {
-        super(object);
+    SendResultCallback2(ChannelMicPanel channelMicPanel, Object owner) {
+        super(owner);
         panel = channelMicPanel;
     }
 

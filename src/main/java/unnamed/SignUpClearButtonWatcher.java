@@ -13,14 +13,14 @@ public class SignUpClearButtonWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Empty text hides the show-password button but keeps its space; any text shows it. Focus
         // is not checked here.
-        if (charSequence.length() == 0) {
+        if (s.length() == 0) {
             UiHelper.setInvisible(fragment.showPasswordButton);
         } else {
             UiHelper.setVisible(fragment.showPasswordButton);

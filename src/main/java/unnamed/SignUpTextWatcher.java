@@ -16,12 +16,12 @@ public class SignUpTextWatcher implements TextWatcher{
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         // Runs during the change, so the text already holds the new characters.
         SignUpFragment.updateButtons(fragment);

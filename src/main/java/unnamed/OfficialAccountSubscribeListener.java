@@ -42,17 +42,17 @@ class OfficialAccountSubscribeListener implements IOfficialAccountEvent.Subscrib
             myCircle.remove(unSubscribeInfo);
         }
         // Top and new-game circles are only marked unfollowed, never removed.
-        for (CircleInfo info2 : this.manager.topicCache.getRecommendCircles()) {
-            if (info2.officialAccount != null && StringUtils.isEquals(info2.officialAccount.account, officialAccountName)) {
-                info2.setFollow(false);
-                Log.v(this.manager.className, "found unSubscribeInfo in topCircle. mark unSubscribe. info = " + info2);
+        for (CircleInfo info : this.manager.topicCache.getRecommendCircles()) {
+            if (info.officialAccount != null && StringUtils.isEquals(info.officialAccount.account, officialAccountName)) {
+                info.setFollow(false);
+                Log.v(this.manager.className, "found unSubscribeInfo in topCircle. mark unSubscribe. info = " + info);
                 break;
             }
         }
-        for (CircleInfo info3 : this.manager.topicCache.getNewCircles()) {
-            if (info3.officialAccount != null && StringUtils.isEquals(info3.officialAccount.account, officialAccountName)) {
-                info3.setFollow(false);
-                Log.v(this.manager.className, "found unSubscribeInfo in newGameCircle. mark unSubscribe. info = " + info3);
+        for (CircleInfo info : this.manager.topicCache.getNewCircles()) {
+            if (info.officialAccount != null && StringUtils.isEquals(info.officialAccount.account, officialAccountName)) {
+                info.setFollow(false);
+                Log.v(this.manager.className, "found unSubscribeInfo in newGameCircle. mark unSubscribe. info = " + info);
                 break;
             }
         }

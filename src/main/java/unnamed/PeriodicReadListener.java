@@ -62,9 +62,9 @@ class PeriodicReadListener implements AudioRecord.OnRecordPositionUpdateListener
       if (VoiceRecorder.sharedRecord == null) {
         return;
       }
-      long tmpTime2 = SystemClock.elapsedRealtime();
+      long readStart = SystemClock.elapsedRealtime();
       readBytes = VoiceRecorder.sharedRecord.read(tmpBuffer, 0, recorder.bufferBytes - 0);
-      Log.d(VoiceRecorder.TAG, "read coast time %d", SystemClock.elapsedRealtime() - tmpTime2);
+      Log.d(VoiceRecorder.TAG, "read coast time %d", SystemClock.elapsedRealtime() - readStart);
       // The silence monitor gets the whole buffer, even when fewer than bufferBytes were read.
       recorder.silenceMonitor.feed(tmpBuffer);
     }

@@ -59,8 +59,8 @@ public class PermissionHelper {
         }
         if (needRequest) {
             boolean shouldShowRationale = false;
-            for (String permission2 : permissions) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission2)) {
+            for (String permission : permissions) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     shouldShowRationale = true;
                     break;
                 }

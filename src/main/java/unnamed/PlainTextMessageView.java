@@ -69,9 +69,9 @@ public class PlainTextMessageView extends BaseMessageItem {
             holder.messageText.setText(SpannableTextHelper.createIconText(this.context, text, start));
         } else if (this.channelInfo != null && this.channelInfo.type == 3) {
             // The offset is the title length minus 6, e.g. a 10-character title gives 4.
-            int start2 = this.channelInfo.title.length() - 6;
+            int start = this.channelInfo.title.length() - 6;
             text = ResourceHelper.getString(R.string.game_room_share_content, this.channelInfo.title);
-            holder.messageText.setText(SpannableTextHelper.createIconText(this.context, text, start2));
+            holder.messageText.setText(SpannableTextHelper.createIconText(this.context, text, start));
         }
         // The listeners read channelInfo when clicked, not when attached, so they follow the
         // latest parse.

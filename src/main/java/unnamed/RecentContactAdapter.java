@@ -41,10 +41,10 @@ class RecentContactAdapter extends BaseAdapter {
      * Null input is ignored and keeps the current rows. Otherwise the items are copied in. Rows
      * refresh only after notifyDataSetChanged.
      */
-    public void setItems(List<SessionItem> items2) {
-        if (items2 != null) {
+    public void setItems(List<SessionItem> items) {
+        if (items != null) {
             this.items.clear();
-            this.items.addAll(items2);
+            this.items.addAll(items);
         }
     }
 

@@ -6,9 +6,9 @@ class RecentContactClickListener implements View.OnClickListener {
     final RecentContactAdapter adapter;
     final SessionItem contact;
 
-    RecentContactClickListener(RecentContactAdapter recentcontactadapter, SessionItem contact2) {
-        this.adapter = recentcontactadapter;
-        this.contact = contact2;
+    RecentContactClickListener(RecentContactAdapter adapter, SessionItem contact) {
+        this.adapter = adapter;
+        this.contact = contact;
     }
 
     @Override // android.view.View.OnClickListener

@@ -4,8 +4,8 @@ final class RelayoutAfterHideRunnable implements Runnable {
 
     final HideButtonCallback callback;
 
-    RelayoutAfterHideRunnable(HideButtonCallback callback2) {
-        this.callback = callback2;
+    RelayoutAfterHideRunnable(HideButtonCallback callback) {
+        this.callback = callback;
     }
 
     /**

@@ -4,8 +4,8 @@ final class RelayoutRunnable implements Runnable {
 
     final HideAfterAnimation callback;
 
-    RelayoutRunnable(HideAfterAnimation callback2) {
-        this.callback = callback2;
+    RelayoutRunnable(HideAfterAnimation callback) {
+        this.callback = callback;
     }
 
     /**

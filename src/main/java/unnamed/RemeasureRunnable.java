@@ -4,8 +4,8 @@ final class RemeasureRunnable implements Runnable {
 
     final ExitDragCallback owner;
 
-    RemeasureRunnable(ExitDragCallback owner2) {
-        this.owner = owner2;
+    RemeasureRunnable(ExitDragCallback owner) {
+        this.owner = owner;
     }
 
     public final void run() {

@@ -4,8 +4,8 @@ final class RemovalRunnable implements Runnable {
 
     final FloatUpdateTask owner;
 
-    RemovalRunnable(FloatUpdateTask owner2) {
-        this.owner = owner2;
+    RemovalRunnable(FloatUpdateTask owner) {
+        this.owner = owner;
     }
 
     public final void run() {

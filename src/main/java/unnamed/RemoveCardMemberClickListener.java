@@ -35,8 +35,8 @@ public class RemoveCardMemberClickListener implements View.OnClickListener {
             this.fragment.groupService.deleteGroupMemberByUid(this.fragment.groupUid, members, callback);
             return;
         }
-        List<String> members2 = new ArrayList();
-        members2.add(this.fragment.userAccount);
-        this.fragment.groupService.deleteGroupMemberByAccount(this.fragment.groupUid, members2, callback);
+        List<String> accounts = new ArrayList();
+        accounts.add(this.fragment.userAccount);
+        this.fragment.groupService.deleteGroupMemberByAccount(this.fragment.groupUid, accounts, callback);
     }
 }

@@ -62,12 +62,12 @@ public final class ShareMessageCodec {
                 }
                 return null;
             }
-            Matcher matcher2 = ROOM_PATTERN.matcher(text);
-            if (matcher2.find() && matcher.groupCount() >= 2) {
-                String titleNew = matcher2.group(1).replaceAll("\n", "");
+            Matcher roomMatcher = ROOM_PATTERN.matcher(text);
+            if (roomMatcher.find() && matcher.groupCount() >= 2) {
+                String titleNew = roomMatcher.group(1).replaceAll("\n", "");
                 int numberNew;
                 try {
-                    numberNew = Integer.parseInt(matcher2.group(2));
+                    numberNew = Integer.parseInt(roomMatcher.group(2));
                 } catch (NumberFormatException e) {
                     return null;
                 }

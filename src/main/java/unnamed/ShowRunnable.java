@@ -4,8 +4,8 @@ final class ShowRunnable implements Runnable {
 
     final FloatShowTask owner;
 
-    ShowRunnable(FloatShowTask owner2) {
-        this.owner = owner2;
+    ShowRunnable(FloatShowTask owner) {
+        this.owner = owner;
     }
 
     public final void run() {

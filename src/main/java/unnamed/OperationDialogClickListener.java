@@ -20,9 +20,8 @@ public class OperationDialogClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.offacct_info_unsubscribe_tv:
                 // The first click only reveals the title; later clicks carry out the operation
-                OperationDialogFragment operationDialogFragment = this.dialogFragment;
                 // The counter is never reset here, so every click after the first unsubscribes.
-                operationDialogFragment.ownerInfo.operationFlag = operationDialogFragment.ownerInfo.operationFlag + 1;
+                this.dialogFragment.ownerInfo.operationFlag = this.dialogFragment.ownerInfo.operationFlag + 1;
                 if (this.dialogFragment.ownerInfo.operationFlag == 1) {
                     OperationDialogFragment.getTitleText(this.dialogFragment).setVisibility(View.VISIBLE);
                     return;

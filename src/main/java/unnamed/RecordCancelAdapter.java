@@ -20,8 +20,7 @@ class RecordCancelAdapter implements PathListener {
         // The cancelled audio file is deleted at once; the record keeps its path even though the
         // file is gone.
         new File(this.owner.currentRecord.path).delete();
-        VoiceManager2 voiceManager2 = this.owner;
-        voiceManager2.markRecordCancelled();
+        this.owner.markRecordCancelled();
         this.owner.notifyRecordFinish(this.owner.currentRecord);
     }
 }

@@ -22,12 +22,10 @@ class RecordFinishAdapter implements StopListener {
             // 499 ms is rejected and 500 ms is kept.
             if (duration < 500L) {
                 new File(this.owner.currentRecord.path).delete();
-                VoiceManager2 voiceManager2 = this.owner;
-                voiceManager2.markRecordTooShort();
+                this.owner.markRecordTooShort();
                 this.owner.notifyRecordFinish(this.owner.currentRecord);
             } else if (this.owner.currentRecord.status != RecordStatus.TOO_LONG) {
-                VoiceManager2 voiceManager22 = this.owner;
-                voiceManager22.markRecordFinished();
+                this.owner.markRecordFinished();
                 this.owner.currentRecord.duration = duration;
                 this.owner.notifyRecordFinish(this.owner.currentRecord);
             }

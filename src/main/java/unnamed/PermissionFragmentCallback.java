@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.rennonix.ga.client.guild.group.manager.GuildGroupOwnerPermissionFragment;
 
 public class PermissionFragmentCallback extends ResultCallback {
@@ -14,9 +15,9 @@ public class PermissionFragmentCallback extends ResultCallback {
     public void onResult(int code, String msg, Object... args) {
         UiHelper.dismissLoading();
         if (code == 0) {
-            // RESULT_OK (-1) has to be set before finishActivity, or the caller never receives it.
+            // RESULT_OK has to be set before finishActivity, or the caller never receives it.
             // A non-zero code keeps the screen open and shows the error.
-            this.fragment.getActivity().setResult(-1);
+            this.fragment.getActivity().setResult(Activity.RESULT_OK);
             this.fragment.finishActivity();
             return;
         }

@@ -3,16 +3,17 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 public class PermissionHelper {
     /**
-     * A value of 0 means granted. Storage permission is also required for this to be true.
+     * Storage permission is also required for this to be true.
      */
     public static boolean hasPhoneStatePermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0 && StoragePermissionChecker.hasStoragePermission(context);
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && StoragePermissionChecker.hasStoragePermission(context);
     }
 
     @TargetApi(16)
@@ -20,7 +21,7 @@ public class PermissionHelper {
         String[] permissions;
         // READ_EXTERNAL_STORAGE exists as a permission only from API 16, so earlier versions omit
         // it.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             permissions = new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         } else {
             permissions = new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -52,7 +53,7 @@ public class PermissionHelper {
     public static boolean checkAndRequestPermissions(Activity activity, String[] permissions, int requestCode) {
         boolean needRequest = false;
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 needRequest = true;
                 break;
             }

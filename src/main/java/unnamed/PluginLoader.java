@@ -39,7 +39,7 @@ public class PluginLoader {
         // The host theme is copied first, then the device default theme (API 14+) or the base
         // theme is forced on top. A failure while applying it is only printed.
         theme.setTo(superTheme);
-        int themeId = Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault : android.R.style.Theme;
+        int themeId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? android.R.style.Theme_DeviceDefault : android.R.style.Theme;
         try {
             theme.applyStyle(themeId, true);
         } catch (Exception ex) {

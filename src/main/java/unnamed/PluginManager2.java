@@ -60,7 +60,7 @@ public abstract class PluginManager2 extends DbManager implements PluginApi, For
     private ConcurrentHashMap<Integer, Integer> waitingAppIds;
 
     public PluginManager2(Context context) {
-        this.workExecutor = new ThreadPoolExecutor(1, 2147483647, 2, TimeUnit.MINUTES, new SynchronousQueue(true));
+        this.workExecutor = new ThreadPoolExecutor(1, Integer.MAX_VALUE, 2, TimeUnit.MINUTES, new SynchronousQueue(true));
         this.upgradeChecking = new AtomicBoolean(false);
         this.networkStateListener = new NetworkStateListener4(this);
         this.waitingAppIds = new ConcurrentHashMap();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.rennonix.ga.client.guild.notice.manager.GuildNoticeCreateActivity;
@@ -31,7 +32,7 @@ public class PublishNoticeCallback extends ResultCallback
             this.activity.noticeType = -1;
             Intent intent = this.activity.getIntent();
             // -1 is RESULT_OK; the starting intent is returned unchanged.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
         else

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.rennonix.ga.client.user.signin.ReLoginFragment;
@@ -16,8 +17,8 @@ public class ReLoginEditorActionListener implements TextView.OnEditorActionListe
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE. Other actions do nothing here.
-        if (actionId == 6) {
+        // Actions other than IME_ACTION_DONE do nothing here.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             String uid = fragment.loginInfo.account;
             String password = fragment.inputEdit.getText().toString();
             // An empty password shows a single-button alert instead of attempting a login.

@@ -13,8 +13,8 @@ public class ReLoginTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 1 is MotionEvent.ACTION_UP. It resets the scroll flag and hides the keyboard.
-        if (event.getAction() == 1) {
+        // ACTION_UP resets the scroll flag and hides the keyboard.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             fragment.loginInProgress = false;
             UiHelper.hideKeyboard(fragment.getActivity(), fragment.inputEdit);
         }

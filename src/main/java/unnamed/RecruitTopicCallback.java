@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.rennonix.ga.client.gamecircles.GuildMemberRecruitTopicPublishActivity;
 
 public class RecruitTopicCallback extends ResultCallback {
@@ -33,7 +34,7 @@ public class RecruitTopicCallback extends ResultCallback {
 
                 // RESULT_OK (-1) is set and the success event is reported before the activity
                 // finishes.
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 StatisticReporter.reportEvent(null, "recruit_success", "");
                 this.activity.finish();
             }

@@ -54,10 +54,10 @@ public class RedDiamondFetchCallback extends ResultCallback {
             if (this.fragment.getActivity() != null) {
                 // The code is appended with no separator, e.g. "Failed" and 12 show "Failed12".
                 // Duration 0 is a short toast.
-                Toast.makeText(this.fragment.getActivity(), errorMSg + errorCode, 0).show();
+                Toast.makeText(this.fragment.getActivity(), errorMSg + errorCode, Toast.LENGTH_SHORT).show();
             }
         } else if (this.fragment.getActivity() != null) {
-            Toast.makeText(this.fragment.getActivity(), errorMSg + errorCode, 0).show();
+            Toast.makeText(this.fragment.getActivity(), errorMSg + errorCode, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -58,9 +58,8 @@ class RetryDownloadTask implements Runnable {
             this.owner.store.saveDownloadInfoMap();
         }
         if (notifyMsg) {
-            // Only the message of the last entry handled is shown. Duration 0 is
-            // Toast.LENGTH_SHORT.
-            Toast.makeText(this.owner.context, toastText, 0).show();
+            // Only the message of the last entry handled is shown.
+            Toast.makeText(this.owner.context, toastText, Toast.LENGTH_SHORT).show();
         }
     }
 }

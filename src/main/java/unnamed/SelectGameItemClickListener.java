@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ public class SelectGameItemClickListener implements AdapterView.OnItemClickListe
     intent.putExtra("game_id", gameInfo.getGameId());
     intent.putExtra("game_title", gameInfo.getGameName());
     // -1 is Activity.RESULT_OK, so the caller treats this as a successful pick.
-    this.fragment.getActivity().setResult(-1, intent);
+    this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
     this.fragment.finishActivity();
   }
 }

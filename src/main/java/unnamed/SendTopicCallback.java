@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.rennonix.ga.base.util.Log;
@@ -32,7 +33,7 @@ public class SendTopicCallback extends ResultCallback {
                 CircleTopicInfo topicInfo = (CircleTopicInfo)results[0];
                 Log.d(this.activity.tag, "topicInfo = " + topicInfo);
                 intent.putExtra("topic_id", topicInfo.topicId);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
             }
             else {

@@ -16,7 +16,7 @@ public class OfficialAccountCheckedListener implements CompoundButton.OnCheckedC
         this.processing = false;
     }
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.official_account_info_msg_receive_cb:
                 // Changes made while a request is pending, including the rollback in the result
@@ -26,7 +26,7 @@ public class OfficialAccountCheckedListener implements CompoundButton.OnCheckedC
                     UiHelper.showLoadingMessage(fragment.getActivity(), fragment.getString(R.string.sending));
                     IntObjectMap properties = new IntObjectMap();
                     // 设置项 0：选中为 2，未选中为 1
-                    properties.put(0, b ? 2 : 1);
+                    properties.put(0, isChecked ? 2 : 1);
                     // The account is sent by rawId; the result callback clears processing.
                     fragment.officialAccountService.updateOfficialAccountSettings(FgmOfficialAccountInfo.getAccountInfo(fragment).rawId, properties,
                             new OfficialAccountSettingResultCallback(this, fragment));

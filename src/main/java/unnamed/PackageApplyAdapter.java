@@ -48,17 +48,17 @@ public class PackageApplyAdapter extends BaseAdapter {
         return this.applies.size();
     }
 
-    public GiftPackageApply getApply(int i) {
-        return this.applies.get(i);
+    public GiftPackageApply getApply(int position) {
+        return this.applies.get(position);
     }
 
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         GiftPackageViewHolder2 viewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.guild_gift_package_apply_record_item, null);
@@ -74,10 +74,10 @@ public class PackageApplyAdapter extends BaseAdapter {
         } else {
             viewHolder = (GiftPackageViewHolder2) view.getTag();
         }
-        bindViewHolder(viewHolder, getApply(i), i);
-        if (i == this.applies.size() - 1) {
+        bindViewHolder(viewHolder, getApply(position), position);
+        if (position == this.applies.size() - 1) {
             viewHolder.divider.setVisibility(View.GONE);
-        } else if (getApply(i).status != 3 && getApply(i + 1).status == 3) {
+        } else if (getApply(position).status != 3 && getApply(position + 1).status == 3) {
             viewHolder.divider.setVisibility(View.GONE);
         } else {
             viewHolder.divider.setVisibility(View.VISIBLE);

@@ -8,10 +8,10 @@ class PhotoCheckListener implements View.OnClickListener
     final AlbumPhotoGridAdapter adapter;
     final int position;
 
-    PhotoCheckListener(AlbumPhotoGridAdapter photogridadapter, int i)
+    PhotoCheckListener(AlbumPhotoGridAdapter photogridadapter, int position)
     {
         adapter = photogridadapter;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(View v)

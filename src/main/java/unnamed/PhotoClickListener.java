@@ -9,9 +9,9 @@ class PhotoClickListener implements View.OnClickListener {
     final AlbumPhotoAdapter adapter;
     final int position;
 
-    PhotoClickListener(AlbumPhotoAdapter albumPhotoAdapter, int i) {
+    PhotoClickListener(AlbumPhotoAdapter albumPhotoAdapter, int position) {
         this.adapter = albumPhotoAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

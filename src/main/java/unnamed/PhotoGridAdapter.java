@@ -41,28 +41,28 @@ public class PhotoGridAdapter extends SimpleViewHolderAdapter
     public int getCount()
     {
         // Example: 4 photos give 5 cells, while 3 or 9 photos give 3 or 9 cells.
-        int i = photoUrls.size();
-        if(i == 4)
+        int count = photoUrls.size();
+        if(count == 4)
         {
-            i++;
+            count++;
         }
-        return i;
+        return count;
     }
 
-    public String getPhotoUrl(int i)
+    public String getPhotoUrl(int position)
     {
-        return (String)photoUrls.get(i);
+        return (String)photoUrls.get(position);
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return getPhotoUrl(i);
+        return getPhotoUrl(position);
     }
 
     /**
      * Every id is 0, so hasStableIds must stay false.
      */
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         return 0L;
     }
@@ -72,52 +72,52 @@ public class PhotoGridAdapter extends SimpleViewHolderAdapter
         return false;
     }
 
-    public SimpleViewHolder2 onCreateViewHolder(ViewGroup viewgroup, int i)
+    public SimpleViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return createPhotoViewHolder(viewgroup, i);
+        return createPhotoViewHolder(parent, viewType);
     }
 
-    public void onBindViewHolder(SimpleViewHolder2 simpleviewholder2, int i)
+    public void onBindViewHolder(SimpleViewHolder2 holder, int position)
     {
-        bindPhotoViewHolder((PhotoViewHolder)simpleviewholder2, i);
+        bindPhotoViewHolder((PhotoViewHolder)holder, position);
     }
 
-    public PhotoViewHolder createPhotoViewHolder(ViewGroup viewgroup, int i)
+    public PhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType)
     {
-        return new PhotoViewHolder(LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.popup_server_list, null));
+        return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.popup_server_list, null));
     }
 
-    public void bindPhotoViewHolder(PhotoViewHolder photoviewholder, int i)
+    public void bindPhotoViewHolder(PhotoViewHolder holder, int position)
     {
         // The inserted cell at position 2 is hidden with GONE, so no photo is loaded for it.
-        if(photoUrls.size() == 4 && i == 2)
+        if(photoUrls.size() == 4 && position == 2)
         {
-            photoviewholder.photoView.setVisibility(View.GONE);
+            holder.photoView.setVisibility(View.GONE);
         } else
         {
-            photoviewholder.photoView.setVisibility(View.VISIBLE);
+            holder.photoView.setVisibility(View.VISIBLE);
             // Cells are square when the grid has more than one cell; a lone cell keeps its own
             // shape.
             if(getCount() > 1)
             {
-                photoviewholder.photoView.setSquare(true);
+                holder.photoView.setSquare(true);
             } else
             {
-                photoviewholder.photoView.setSquare(false);
+                holder.photoView.setSquare(false);
             }
             // Maps cell position to photo index when there are four photos. Cells 0, 1, 3 and 4
             // map to photos 0, 1, 2 and 3.
-            int j = i;
+            int photoIndex = position;
             if(photoUrls.size() == 4)
             {
-                j = i;
-                if(i >= 2)
+                photoIndex = position;
+                if(position >= 2)
                 {
-                    j = i - 1;
+                    photoIndex = position - 1;
                 }
             }
-            photoviewholder.photoView.setOnClickListener(new PhotoGridClickListener(this));
-            ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), getPhotoUrl(j), photoviewholder.photoView, R.drawable.album_photo_thumb_placeholder);
+            holder.photoView.setOnClickListener(new PhotoGridClickListener(this));
+            ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), getPhotoUrl(photoIndex), holder.photoView, R.drawable.album_photo_thumb_placeholder);
             return;
         }
     }

@@ -47,14 +47,14 @@ public class PhotoPagerAdapter extends FragmentPagerAdapter
      * Builds a new fragment on every call. FragmentPagerAdapter only calls getItem when it has no
      * fragment for that position yet.
      */
-    public GuildAlbumPhotoFragment getFragmentAt(int i)
+    public GuildAlbumPhotoFragment getFragmentAt(int position)
     {
-        return GuildAlbumPhotoFragment.newInstance(photos.get(i), activity.albumName);
+        return GuildAlbumPhotoFragment.newInstance(photos.get(position), activity.albumName);
     }
 
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
-        return getFragmentAt(i);
+        return getFragmentAt(position);
     }
 
     public int getCount()

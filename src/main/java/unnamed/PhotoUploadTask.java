@@ -33,9 +33,9 @@ class PhotoUploadTask implements Runnable {
     final int reqId;
     final GuildPhotoUploadingInfo uploadingInfo;
 
-    PhotoUploadTask(PhotoUploadCallback photoUploadCallback, int i, GuildPhotoUploadingInfo guildPhotoUploadingInfo) {
+    PhotoUploadTask(PhotoUploadCallback photoUploadCallback, int reqId, GuildPhotoUploadingInfo guildPhotoUploadingInfo) {
         this.listener = photoUploadCallback;
-        this.reqId = i;
+        this.reqId = reqId;
         this.uploadingInfo = guildPhotoUploadingInfo;
     }
 

@@ -17,26 +17,26 @@ class PluginLoadListener
         holder = homemessagebadgecontroller;
     }
 
-    public void onPluginIsFail(int i)
+    public void onPluginIsFail(int pluginId)
     {
     }
 
-    public void onPluginIsReady(int i)
+    public void onPluginIsReady(int pluginId)
     {
         Log.i(holder.tag, "onPluginReady %d", new Object[]{
-                Integer.valueOf(i)
+                Integer.valueOf(pluginId)
         });
     }
 
-    public void onPluginLoaded(int i, int j)
+    public void onPluginLoaded(int pluginId, int errcode)
     {
     }
 
-    public void onPluginOnOff(int i)
+    public void onPluginOnOff(int pluginId)
     {
     }
 
-    public void onPluginStatusChange(int i)
+    public void onPluginStatusChange(int pluginId)
     {
     }
 }

@@ -86,13 +86,13 @@ public class PopupFactory2 {
     }
 
     /**
-     * b chooses between two container layouts. Each item becomes a centred, clickable TextView
+     * isFloat chooses between two container layouts. Each item becomes a centred, clickable TextView
      * that reports its text to callback. An empty list gives a popup with no children.
      */
-    public static PopupWindow createListMenu(Context context, boolean b, List<String> itemList, TextCallback2 callback) {
+    public static PopupWindow createListMenu(Context context, boolean isFloat, List<String> itemList, TextCallback2 callback) {
 
         LinearLayout viewgroup = null;
-        if (b) {
+        if (isFloat) {
             viewgroup = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.channel_content_member_popupwindow_float, null, false);
         } else {
             viewgroup = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.channel_content_member_popupwindow, null, false);

@@ -20,13 +20,13 @@ public class RecentChannelAdapter extends RecyclerView.Adapter<HeaderChannelView
     }
 
     @Override
-    public HeaderChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateHolder(viewGroup, i);
+    public HeaderChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(HeaderChannelViewHolder viewHolder, int i) {
-        bindHolder(viewHolder, i);
+    public void onBindViewHolder(HeaderChannelViewHolder viewHolder, int position) {
+        bindHolder(viewHolder, position);
     }
 
     /**

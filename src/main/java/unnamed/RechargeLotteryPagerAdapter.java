@@ -55,8 +55,8 @@ public class RechargeLotteryPagerAdapter extends PagerAdapter {
         }
     }
 
-    private RechargeLotteryInfo getItem(int i) {
-        return items.get(i);
+    private RechargeLotteryInfo getItem(int position) {
+        return items.get(position);
     }
 
     @Override

@@ -24,7 +24,7 @@ final class RecruitJoinDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         UiHelper.showLoadingRes((Context) this.activity, R.string.join_guild_joining);
         ManagerProxy.getManager(GuildService.class).applyJoinGuild(this.info.mGuildId, "", 2, this.info.mRecruitId, new RecruitJoinCallback(this, this.recruitText));
     }

@@ -12,9 +12,9 @@ class RedDiamondConfirmListener2 implements View.OnClickListener {
     final int amount;
     final AlertDialogFgm dialog;
 
-    RedDiamondConfirmListener2(RedDiamondFetchCallback red_diamond_CallBack, int i, AlertDialogFgm alertOkCancelldialog) {
+    RedDiamondConfirmListener2(RedDiamondFetchCallback red_diamond_CallBack, int amount, AlertDialogFgm alertOkCancelldialog) {
         this.outer=red_diamond_CallBack;
-        this.amount=i;
+        this.amount=amount;
         this.dialog=alertOkCancelldialog;
     }
 

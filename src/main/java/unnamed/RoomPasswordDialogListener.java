@@ -21,7 +21,7 @@ public class RoomPasswordDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The input is read before dismissing, so it comes from the dialog while it is still
         // shown.
         String newPassword = dialog.getInputText();

@@ -23,13 +23,13 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<ChannelViewHolder
     private DialogView loader;
 
     @Override
-    public void onBindViewHolder(ChannelViewHolder channelViewHolder, int i) {
-        bindItem(channelViewHolder, i);
+    public void onBindViewHolder(ChannelViewHolder channelViewHolder, int position) {
+        bindItem(channelViewHolder, position);
     }
 
     @Override
-    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateItem(viewGroup, i);
+    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateItem(viewGroup, viewType);
     }
 
     /**

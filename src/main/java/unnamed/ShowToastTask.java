@@ -4,9 +4,9 @@ public final class ShowToastTask implements SimpleCallback
 {
     final String message;
 
-    public ShowToastTask(String s)
+    public ShowToastTask(String message)
     {
-        this.message = s;
+        this.message = message;
     }
 
     /**

@@ -19,7 +19,7 @@ public class PageIndicatorClickListener implements android.view.View.OnClickList
     {
         // Each indicator view must carry an Integer page index as its tag. A missing tag or
         // another type throws on click.
-        int i = ((Integer)view.getTag()).intValue();
-        indicator.setCurrentItem(i);
+        int pageIndex = ((Integer)view.getTag()).intValue();
+        indicator.setCurrentItem(pageIndex);
     }
 }

@@ -44,10 +44,10 @@ public class PluginDir extends File {
         // stay deleted.
         List<PluginVersionDir> versions = listVersions();
         try {
-            int i = Integer.parseInt(versionName);
+            int version = Integer.parseInt(versionName);
             for (PluginVersionDir versionDir : versions) {
                 int beenVersion = Integer.parseInt(versionDir.getVersionName());
-                if (beenVersion < i) {
+                if (beenVersion < version) {
                     FileUtils.deleteDir(versionDir);
                 }
             }

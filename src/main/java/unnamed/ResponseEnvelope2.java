@@ -63,12 +63,12 @@ public final class ResponseEnvelope2 extends MessageNano {
 
     @Override
     protected int computeSerializedSize() {
-        int i = super.computeSerializedSize();
+        int size = super.computeSerializedSize();
         if (payload != null) {
             // The nested message's size includes its tag and length prefix.
-            i += CodedOutputByteBufferNano.computeMessageSize(1, payload);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, payload);
         }
-        return (((i + CodedOutputByteBufferNano.computeUInt32Size(2, code))
+        return (((size + CodedOutputByteBufferNano.computeUInt32Size(2, code))
                 + CodedOutputByteBufferNano.computeBoolSize(3, cancelled))
                 + CodedOutputByteBufferNano.computeUInt32Size(4, timeout));
     }

@@ -87,45 +87,45 @@ public final class SearchRequest7 extends MessageNano
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano codedoutputbytebuffernano)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException
     {
         if (baseReq != null)
-            codedoutputbytebuffernano.writeMessage(1, baseReq);
+            output.writeMessage(1, baseReq);
         // Fields 2 to 6 are written even at their defaults. A zero uint32 or an empty string still
         // costs two bytes: the tag plus a zero value or zero length.
-        codedoutputbytebuffernano.writeUInt32(2, mode);
-        codedoutputbytebuffernano.writeString(3, userId);
-        codedoutputbytebuffernano.writeString(4, deviceId);
-        codedoutputbytebuffernano.writeString(5, appVersion);
-        codedoutputbytebuffernano.writeUInt32(6, platform);
+        output.writeUInt32(2, mode);
+        output.writeString(3, userId);
+        output.writeString(4, deviceId);
+        output.writeString(5, appVersion);
+        output.writeUInt32(6, platform);
         // From field 7 on, default values are left out, so a reader cannot tell an unset field
         // from one set to 0 or "".
         if (pageSize != 0)
-            codedoutputbytebuffernano.writeUInt32(7, pageSize);
+            output.writeUInt32(7, pageSize);
         if (!query.equals(""))
-            codedoutputbytebuffernano.writeString(8, query);
+            output.writeString(8, query);
         if (offset != 0)
-            codedoutputbytebuffernano.writeUInt32(9, offset);
+            output.writeUInt32(9, offset);
         if (!sortOrder.equals(""))
-            codedoutputbytebuffernano.writeString(10, sortOrder);
+            output.writeString(10, sortOrder);
         if (!filter.equals(""))
-            codedoutputbytebuffernano.writeString(11, filter);
+            output.writeString(11, filter);
         if (limit != 0)
-            codedoutputbytebuffernano.writeUInt32(12, limit);
+            output.writeUInt32(12, limit);
         if (!region.equals(""))
-            codedoutputbytebuffernano.writeString(13, region);
+            output.writeString(13, region);
         if (!language.equals(""))
-            codedoutputbytebuffernano.writeString(14, language);
+            output.writeString(14, language);
         if (!token.equals(""))
-            codedoutputbytebuffernano.writeString(15, token);
+            output.writeString(15, token);
         if (!signature.equals(""))
-            codedoutputbytebuffernano.writeString(16, signature);
+            output.writeString(16, signature);
         // Arrays.equals compares contents, so any zero-length payload is skipped, not just the
         // shared EMPTY_BYTES instance.
         if (!Arrays.equals(payload, WireFormatNano.EMPTY_BYTES))
-            codedoutputbytebuffernano.writeBytes(17, payload);
-        super.writeTo(codedoutputbytebuffernano);
+            output.writeBytes(17, payload);
+        super.writeTo(output);
     }
 
     /**
@@ -134,52 +134,52 @@ public final class SearchRequest7 extends MessageNano
      */
     protected int computeSerializedSize()
     {
-        int i = super.computeSerializedSize();
+        int size = super.computeSerializedSize();
         if (baseReq != null)
-            i += CodedOutputByteBufferNano.computeMessageSize(1, baseReq);
-        i += CodedOutputByteBufferNano.computeUInt32Size(2, mode) + CodedOutputByteBufferNano.computeStringSize(3, userId) + CodedOutputByteBufferNano.computeStringSize(4, deviceId) + CodedOutputByteBufferNano.computeStringSize(5, appVersion) + CodedOutputByteBufferNano.computeUInt32Size(6, platform);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, baseReq);
+        size += CodedOutputByteBufferNano.computeUInt32Size(2, mode) + CodedOutputByteBufferNano.computeStringSize(3, userId) + CodedOutputByteBufferNano.computeStringSize(4, deviceId) + CodedOutputByteBufferNano.computeStringSize(5, appVersion) + CodedOutputByteBufferNano.computeUInt32Size(6, platform);
         if (pageSize != 0)
-            i += CodedOutputByteBufferNano.computeUInt32Size(7, pageSize);
+            size += CodedOutputByteBufferNano.computeUInt32Size(7, pageSize);
         if (!query.equals(""))
-            i += CodedOutputByteBufferNano.computeStringSize(8, query);
+            size += CodedOutputByteBufferNano.computeStringSize(8, query);
         if (offset != 0)
-            i += CodedOutputByteBufferNano.computeUInt32Size(9, offset);
+            size += CodedOutputByteBufferNano.computeUInt32Size(9, offset);
         if (!sortOrder.equals(""))
-            i += CodedOutputByteBufferNano.computeStringSize(10, sortOrder);
+            size += CodedOutputByteBufferNano.computeStringSize(10, sortOrder);
         if (!filter.equals(""))
-            i += CodedOutputByteBufferNano.computeStringSize(11, filter);
+            size += CodedOutputByteBufferNano.computeStringSize(11, filter);
         if (limit != 0)
-            i += CodedOutputByteBufferNano.computeUInt32Size(12, limit);
+            size += CodedOutputByteBufferNano.computeUInt32Size(12, limit);
         if (!region.equals(""))
-            i += CodedOutputByteBufferNano.computeStringSize(13, region);
+            size += CodedOutputByteBufferNano.computeStringSize(13, region);
         if (!language.equals(""))
-            i += CodedOutputByteBufferNano.computeStringSize(14, language);
+            size += CodedOutputByteBufferNano.computeStringSize(14, language);
         if (!token.equals(""))
-            i += CodedOutputByteBufferNano.computeStringSize(15, token);
+            size += CodedOutputByteBufferNano.computeStringSize(15, token);
         if (!signature.equals(""))
-            i += CodedOutputByteBufferNano.computeStringSize(16, signature);
+            size += CodedOutputByteBufferNano.computeStringSize(16, signature);
         if (!Arrays.equals(payload, WireFormatNano.EMPTY_BYTES))
-            i += CodedOutputByteBufferNano.computeBytesSize(17, payload);
-        return i;
+            size += CodedOutputByteBufferNano.computeBytesSize(17, payload);
+        return size;
     }
 
     /**
      * Reads until end of input or an end-group tag. Scalars and strings keep the last value seen,
      * while baseReq merges into any instance it already holds.
      */
-    public SearchRequest7 mergeFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public SearchRequest7 mergeFrom(CodedInputByteBufferNano input)
         throws IOException
     {
         do
         {
             // A tag is (field number << 3) | wire type. 0 means the input is exhausted.
-            int i = codedinputbytebuffernano.readTag();
-            switch (i)
+            int tag = input.readTag();
+            switch (tag)
             {
             default:
                 // Unknown fields are skipped. parseUnknownField returns false only for an
                 // end-group tag, which ends this message.
-                if (WireFormatNano.parseUnknownField(codedinputbytebuffernano, i))
+                if (WireFormatNano.parseUnknownField(input, tag))
                     break;
                 // fall through
 
@@ -189,74 +189,74 @@ public final class SearchRequest7 extends MessageNano
             case 10: // '\n'
                 if (baseReq == null)
                     baseReq = new BaseRequest();
-                codedinputbytebuffernano.readMessage(baseReq);
+                input.readMessage(baseReq);
                 break;
 
             case 16: // '\020'
                 // Read as unsigned 32-bit into an int, so values above 2^31 - 1 appear negative.
-                mode = codedinputbytebuffernano.readUInt32();
+                mode = input.readUInt32();
                 break;
 
             case 26: // '\032'
-                userId = codedinputbytebuffernano.readString();
+                userId = input.readString();
                 break;
 
             case 34: // '"'
-                deviceId = codedinputbytebuffernano.readString();
+                deviceId = input.readString();
                 break;
 
             case 42: // '*'
-                appVersion = codedinputbytebuffernano.readString();
+                appVersion = input.readString();
                 break;
 
             case 48: // '0'
-                platform = codedinputbytebuffernano.readUInt32();
+                platform = input.readUInt32();
                 break;
 
             case 56: // '8'
-                pageSize = codedinputbytebuffernano.readUInt32();
+                pageSize = input.readUInt32();
                 break;
 
             case 66: // 'B'
-                query = codedinputbytebuffernano.readString();
+                query = input.readString();
                 break;
 
             case 72: // 'H'
-                offset = codedinputbytebuffernano.readUInt32();
+                offset = input.readUInt32();
                 break;
 
             case 82: // 'R'
-                sortOrder = codedinputbytebuffernano.readString();
+                sortOrder = input.readString();
                 break;
 
             case 90: // 'Z'
-                filter = codedinputbytebuffernano.readString();
+                filter = input.readString();
                 break;
 
             case 96: // '`'
-                limit = codedinputbytebuffernano.readUInt32();
+                limit = input.readUInt32();
                 break;
 
             case 106: // 'j'
-                region = codedinputbytebuffernano.readString();
+                region = input.readString();
                 break;
 
             case 114: // 'r'
-                language = codedinputbytebuffernano.readString();
+                language = input.readString();
                 break;
 
             case 122: // 'z'
-                token = codedinputbytebuffernano.readString();
+                token = input.readString();
                 break;
 
             // Field numbers above 15 need a two-byte tag: (16 << 3) | 2 = 130.
             case 130: 
-                signature = codedinputbytebuffernano.readString();
+                signature = input.readString();
                 break;
 
             // (17 << 3) | 2 = 138, a length-delimited field.
             case 138: 
-                payload = codedinputbytebuffernano.readBytes();
+                payload = input.readBytes();
                 break;
             }
         } while (true);
@@ -271,9 +271,9 @@ public final class SearchRequest7 extends MessageNano
         return MessageNano.mergeFrom(new SearchRequest7(), bytes);
     }
 
-    public static SearchRequest7 parseFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public static SearchRequest7 parseFrom(CodedInputByteBufferNano input)
         throws IOException
     {
-        return (new SearchRequest7()).mergeFrom(codedinputbytebuffernano);
+        return (new SearchRequest7()).mergeFrom(input);
     }
 }

@@ -19,11 +19,11 @@ public class OwnerPermissionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(fragment.getString(R.string.dialog_title_tips),
+        AlertDialogFgm dialog = AlertDialogFgm.create(fragment.getString(R.string.dialog_title_tips),
                 fragment.getString(R.string.guild_group_remove_owner_confirm_format, GuildGroupOwnerPermissionFragment.getDisplayName(fragment), fragment.roleLabel), true, true);
-        alertdialogfgm.setHtmlContent(true);
-        alertdialogfgm.setPositiveListener(new DeleteGroupOwnerClickListener(this, alertdialogfgm));
-        alertdialogfgm.setNegativeListener(new DismissDialogClickListener7(this, alertdialogfgm));
-        alertdialogfgm.show(fragment.getActivity().getSupportFragmentManager(), "");
+        dialog.setHtmlContent(true);
+        dialog.setPositiveListener(new DeleteGroupOwnerClickListener(this, dialog));
+        dialog.setNegativeListener(new DismissDialogClickListener7(this, dialog));
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "");
     }
 }

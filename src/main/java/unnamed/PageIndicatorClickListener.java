@@ -9,10 +9,10 @@ public class PageIndicatorClickListener implements android.view.View.OnClickList
 
     final GuildAlbumPageIndicator indicator;
 
-    public PageIndicatorClickListener(GuildAlbumPageIndicator guildalbumpageindicator)
+    public PageIndicatorClickListener(GuildAlbumPageIndicator indicator)
     {
         super();
-        indicator = guildalbumpageindicator;
+        this.indicator = indicator;
     }
 
     public void onClick(View view)

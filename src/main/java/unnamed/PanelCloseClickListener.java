@@ -5,8 +5,8 @@ import android.view.View;
 class PanelCloseClickListener implements View.OnClickListener {
     final ContactListPanel owner;
 
-    PanelCloseClickListener(ContactListPanel contactlistpanel) {
-        this.owner = contactlistpanel;
+    PanelCloseClickListener(ContactListPanel owner) {
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -8,8 +8,8 @@ import com.rennonix.ga.base.util.Log;
 class PanelItemClickListener implements AdapterView.OnItemClickListener {
     final ContactListPanel owner;
 
-    PanelItemClickListener(ContactListPanel contactlistpanel) {
-        this.owner = contactlistpanel;
+    PanelItemClickListener(ContactListPanel owner) {
+        this.owner = owner;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener

@@ -15,21 +15,21 @@ final class PermissionCheckListener implements CompoundButton.OnCheckedChangeLis
     final GuildPermission.Builder builder;
     final BaseAdapter adapter;
 
-    PermissionCheckListener(PermissionItemView permissionitemview, GuildPermission.PermissionDesc permissiondesc, GuildPermission.Builder builder, BaseAdapter baseadapter) {
-        row = permissionitemview;
-        desc = permissiondesc;
+    PermissionCheckListener(PermissionItemView row, GuildPermission.PermissionDesc desc, GuildPermission.Builder builder, BaseAdapter adapter) {
+        this.row = row;
+        this.desc = desc;
         this.builder = builder;
-        adapter = baseadapter;
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Level 0 items are ignored here; their rows are also disabled when bound.
         if (desc.level != 0) {
             // Undo the direct toggle; the checked state is redrawn from the builder on refresh.
             row.holder.checkBox.toggle();
-            // flag is the state the user asked for, even though the toggle above reverted the box.
-            if (flag) {
+            // isChecked is the state the user asked for, even though the toggle above reverted the box.
+            if (isChecked) {
                 builder.addPermission(desc.permission);
             } else {
                 builder.removePermission(desc.permission);

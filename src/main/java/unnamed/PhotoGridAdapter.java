@@ -18,11 +18,11 @@ public class PhotoGridAdapter extends SimpleViewHolderAdapter
     private ArrayList photoUrls;
     final GuildAlbumNewsFragment fragment;
 
-    public PhotoGridAdapter(GuildAlbumNewsFragment guildalbumnewsfragment)
+    public PhotoGridAdapter(GuildAlbumNewsFragment fragment)
     {
         super();
         photoUrls = new ArrayList();
-        fragment = guildalbumnewsfragment;
+        this.fragment = fragment;
     }
 
     /**

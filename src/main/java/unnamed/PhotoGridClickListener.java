@@ -11,10 +11,10 @@ class PhotoGridClickListener
 
     final PhotoGridAdapter adapter;
 
-    PhotoGridClickListener(PhotoGridAdapter photogridadapter)
+    PhotoGridClickListener(PhotoGridAdapter adapter)
     {
         super();
-        adapter = photogridadapter;
+        this.adapter = adapter;
     }
 
     public void onClick(View view)

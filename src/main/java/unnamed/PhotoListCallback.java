@@ -8,9 +8,9 @@ public class PhotoListCallback extends ResultCallback {
 
 	final GuildAlbumPhotoDetailActivity activity;
 
-	public PhotoListCallback(GuildAlbumPhotoDetailActivity guildalbumphotodetailactivity, Object owner) {
+	public PhotoListCallback(GuildAlbumPhotoDetailActivity activity, Object owner) {
 		super(owner);
-		activity = guildalbumphotodetailactivity;
+		this.activity = activity;
 	}
 
 	@Override

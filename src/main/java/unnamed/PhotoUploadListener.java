@@ -13,9 +13,9 @@ public class PhotoUploadListener implements IGuildAlbumEvent.IGuildAlbumUploadEv
 
 	final GuildAlbumPhotoDetailActivity activity;
 
-	public PhotoUploadListener(GuildAlbumPhotoDetailActivity guildalbumphotodetailactivity) {
+	public PhotoUploadListener(GuildAlbumPhotoDetailActivity activity) {
 		super();
-		activity = guildalbumphotodetailactivity;
+		this.activity = activity;
 	}
 
 	@Override

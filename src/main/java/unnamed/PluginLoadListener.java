@@ -12,9 +12,9 @@ class PluginLoadListener
 {
     final HomeMessageBadgeController holder;
 
-    PluginLoadListener(HomeMessageBadgeController homemessagebadgecontroller)
+    PluginLoadListener(HomeMessageBadgeController holder)
     {
-        holder = homemessagebadgecontroller;
+        this.holder = holder;
     }
 
     public void onPluginIsFail(int pluginId)

@@ -17,7 +17,7 @@ class RecentContactViewHolder {
     TextView timeView;
     ImageView voiceIcon;
 
-    RecentContactViewHolder(RecentContactAdapter recentcontactadapter) {
-        this.owner = recentcontactadapter;
+    RecentContactViewHolder(RecentContactAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -6,8 +6,8 @@ class RefreshClickListener2 implements View.OnClickListener {
 
     final AirInviteView owner;
 
-    RefreshClickListener2(AirInviteView airinviteview) {
-        this.owner = airinviteview;
+    RefreshClickListener2(AirInviteView owner) {
+        this.owner = owner;
     }
 
 

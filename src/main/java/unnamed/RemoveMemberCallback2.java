@@ -5,9 +5,9 @@ import android.app.Activity;
 class RemoveMemberCallback2 extends ResultCallback {
     final RemoveMemberConfirmListener2 confirmListener;
 
-    RemoveMemberCallback2(RemoveMemberConfirmListener2 removememberconfirmlistener2, Object owner) {
+    RemoveMemberCallback2(RemoveMemberConfirmListener2 confirmListener, Object owner) {
         super(owner);
-        confirmListener = removememberconfirmlistener2;
+        this.confirmListener = confirmListener;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class RemoveMemberConfirmListener2 implements View.OnClickListener {
     final AlertDialogFgm dialog;
     final GuildGroupMemberInfo member;
 
-    RemoveMemberConfirmListener2(GuildGroupMemberActions guildgroupmemberactions, AlertDialogFgm alertdialogfgm, GuildGroupMemberInfo guildgroupmemberinfo) {
-        actions = guildgroupmemberactions;
-        dialog = alertdialogfgm;
-        member = guildgroupmemberinfo;
+    RemoveMemberConfirmListener2(GuildGroupMemberActions actions, AlertDialogFgm dialog, GuildGroupMemberInfo member) {
+        this.actions = actions;
+        this.dialog = dialog;
+        this.member = member;
     }
 
     @Override

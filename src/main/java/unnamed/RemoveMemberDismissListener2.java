@@ -11,9 +11,9 @@ final class RemoveMemberDismissListener2 implements View.OnClickListener {
     final GuildGroupMemberActions actions;
     final AlertDialogFgm dialog;
 
-    RemoveMemberDismissListener2(GuildGroupMemberActions guildgroupmemberactions, AlertDialogFgm alertdialogfgm) {
-        actions = guildgroupmemberactions;
-        dialog = alertdialogfgm;
+    RemoveMemberDismissListener2(GuildGroupMemberActions actions, AlertDialogFgm dialog) {
+        this.actions = actions;
+        this.dialog = dialog;
     }
 
     @Override

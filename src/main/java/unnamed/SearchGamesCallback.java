@@ -16,10 +16,10 @@ public class SearchGamesCallback extends ResultCallback
 {
     final GameSearchMainFragment fragment;
 
-    public SearchGamesCallback(GameSearchMainFragment gamesearchmainfragment, Object owner)
+    public SearchGamesCallback(GameSearchMainFragment fragment, Object owner)
     {
         super(owner);
-        fragment = gamesearchmainfragment;
+        this.fragment = fragment;
     }
 
     public void onResult(int code, String msg, Object args[])

@@ -174,21 +174,21 @@ public class PluginConfigSet {
      * for appId. This only applies when an alphaConfig exists.
      */
     private boolean matchesCurrentConfig() {
-        boolean flag = false;
+        boolean matches = false;
         if (alphaConfig != null) {
             PluginApi pluginApi = ManagerProxy.getManager(PluginApi.class);
             if (pluginApi != null) {
                 PluginConfig currentConfig = pluginApi.getCurrentPluginConfig(appId);
                 if (currentConfig != null) {
-                    flag = currentConfig.getVersion().equalsIgnoreCase(getRule());
-                    if (flag) {
+                    matches = currentConfig.getVersion().equalsIgnoreCase(getRule());
+                    if (matches) {
                         Log.d("PluginConfigSet", "alpha hit");
                     }
                 }
             }
         }
 
-        return flag;
+        return matches;
     }
 
     /**

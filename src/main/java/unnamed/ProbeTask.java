@@ -29,8 +29,8 @@ class ProbeTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objs) {
-        return probe((String[])objs);
+    protected Object doInBackground(Object[] urls) {
+        return probe((String[])urls);
     }
 
     @Override

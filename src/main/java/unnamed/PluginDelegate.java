@@ -54,8 +54,7 @@ class PluginDelegate extends TTApiDelegate {
 		daIntent.putExtra("realClassName", srcClassName);
 		daIntent.putExtra("has_package", true);
 		daIntent.putExtras(intent);
-		int flag = intent.getFlags();
-		daIntent.setFlags(flag);
+		daIntent.setFlags(intent.getFlags());
 		context.startActivity(daIntent);
 	}
 

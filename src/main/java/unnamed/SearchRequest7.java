@@ -183,69 +183,69 @@ public final class SearchRequest7 extends MessageNano
                     break;
                 // fall through
 
-            case 0: // '\0'
+            case 0:
                 return this;
 
-            case 10: // '\n'
+            case 10:
                 if (baseReq == null)
                     baseReq = new BaseRequest();
                 input.readMessage(baseReq);
                 break;
 
-            case 16: // '\020'
+            case 16:
                 // Read as unsigned 32-bit into an int, so values above 2^31 - 1 appear negative.
                 mode = input.readUInt32();
                 break;
 
-            case 26: // '\032'
+            case 26:
                 userId = input.readString();
                 break;
 
-            case 34: // '"'
+            case 34:
                 deviceId = input.readString();
                 break;
 
-            case 42: // '*'
+            case 42:
                 appVersion = input.readString();
                 break;
 
-            case 48: // '0'
+            case 48:
                 platform = input.readUInt32();
                 break;
 
-            case 56: // '8'
+            case 56:
                 pageSize = input.readUInt32();
                 break;
 
-            case 66: // 'B'
+            case 66:
                 query = input.readString();
                 break;
 
-            case 72: // 'H'
+            case 72:
                 offset = input.readUInt32();
                 break;
 
-            case 82: // 'R'
+            case 82:
                 sortOrder = input.readString();
                 break;
 
-            case 90: // 'Z'
+            case 90:
                 filter = input.readString();
                 break;
 
-            case 96: // '`'
+            case 96:
                 limit = input.readUInt32();
                 break;
 
-            case 106: // 'j'
+            case 106:
                 region = input.readString();
                 break;
 
-            case 114: // 'r'
+            case 114:
                 language = input.readString();
                 break;
 
-            case 122: // 'z'
+            case 122:
                 token = input.readString();
                 break;
 

@@ -28,7 +28,8 @@ final class PermissionCheckListener implements CompoundButton.OnCheckedChangeLis
         if (desc.level != 0) {
             // Undo the direct toggle; the checked state is redrawn from the builder on refresh.
             row.holder.checkBox.toggle();
-            // isChecked is the state the user asked for, even though the toggle above reverted the box.
+            // isChecked is the state the user asked for, even though the toggle above reverted the
+            // box.
             if (isChecked) {
                 builder.addPermission(desc.permission);
             } else {

@@ -86,8 +86,8 @@ public class PopupFactory2 {
     }
 
     /**
-     * isFloat chooses between two container layouts. Each item becomes a centred, clickable TextView
-     * that reports its text to callback. An empty list gives a popup with no children.
+     * isFloat chooses between two container layouts. Each item becomes a centred, clickable
+     * TextView that reports its text to callback. An empty list gives a popup with no children.
      */
     public static PopupWindow createListMenu(Context context, boolean isFloat, List<String> itemList, TextCallback2 callback) {
 

@@ -34,15 +34,15 @@ class PopupMenuItemClickListener implements AdapterView.OnItemClickListener
       if (position == 0)
         GuildGroupOwnerPermissionFragment.newKeeperFragment(this.adapter.fragment.getActivity().getSupportFragmentManager(), this.owner.account, this.groupInfo.groupAccount, this.owner.uid);
       else if (position == 1) {
-        String s;
+        String pronoun;
         // sex 0 picks one wording, every other value the other; it fills the confirm message after
         // the group name.
         boolean bool = this.owner.sex == 0;
         if (bool)
-          s = this.adapter.fragment.getString(R.string.group_member_pronoun_female);
+          pronoun = this.adapter.fragment.getString(R.string.group_member_pronoun_female);
         else
-          s = this.adapter.fragment.getString(R.string.group_member_pronoun_male);
-        AlertDialogFgm dialog = AlertDialogFgm.create(this.adapter.fragment.getString(R.string.dialog_title_tips), this.adapter.fragment.getString(R.string.guild_group_remove_owner_confirm_format, new Object[] { this.groupInfo.name, s }), true, true);
+          pronoun = this.adapter.fragment.getString(R.string.group_member_pronoun_male);
+        AlertDialogFgm dialog = AlertDialogFgm.create(this.adapter.fragment.getString(R.string.dialog_title_tips), this.adapter.fragment.getString(R.string.guild_group_remove_owner_confirm_format, new Object[] { this.groupInfo.name, pronoun }), true, true);
         dialog.setHtmlContent(true);
         dialog.setPositiveListener(new DeleteOwnerConfirmListener(this, dialog));
         dialog.setNegativeListener(new DialogCancelListener2(this, dialog));

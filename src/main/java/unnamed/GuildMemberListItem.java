@@ -39,8 +39,8 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
     {
         if (this.info.getGrowInfo() != null)
         {
-            LevelViewHelper.bindLevel(((GuildMemberInfo)this.info).growInfo, this.holder.levelView);
-            LevelViewHelper.showMedalIcon(this.context, ((GuildMemberInfo)this.info).growInfo, this.holder.growIcon);
+            LevelViewHelper.bindLevel(this.info.growInfo, this.holder.levelView);
+            LevelViewHelper.showMedalIcon(this.context, this.info.growInfo, this.holder.growIcon);
         }
         else
         {

@@ -58,7 +58,7 @@ public class GuildPermissionState {
             }
             // An empty or missing id gives 0, the same value as having no group.
             if (!TextUtils.isEmpty(objGroupId)) {
-                return (int) AccountUtils.getGroupId(objGroupId);
+                return AccountUtils.getGroupId(objGroupId);
             }
             return 0;
         }

@@ -39,7 +39,7 @@ public class HappyCityTabView {
         // Rebuilt from scratch, so calling setTabs again does not append duplicates.
         this.tabContainer.removeAllViews();
         for (int i = 0; i < tabTitles.size(); i++) {
-            View tabView = buildTab(i, (String) tabTitles.get(i));
+            View tabView = buildTab(i, tabTitles.get(i));
             this.tabContainer.addView(tabView);
         }
         selectTab(defaultIndex);

@@ -36,7 +36,7 @@ public class HotGameAdapter2 extends BaseAdapter {
     }
 
     public HotSearchedGame getGame(int i) {
-        return (HotSearchedGame) this.games.get(i);
+        return this.games.get(i);
     }
 
     public long getItemId(int i) {
@@ -58,7 +58,7 @@ public class HotGameAdapter2 extends BaseAdapter {
             hotGameViewHolder = (HotGameViewHolder) view.getTag();
         }
         HotSearchedGame game = getGame(i);
-        ((ImageLoader2) ManagerProxy.getManager(ImageLoader2.class)).loadSmallIcon(viewGroup.getContext(), game.account, hotGameViewHolder.iconView);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(viewGroup.getContext(), game.account, hotGameViewHolder.iconView);
         hotGameViewHolder.nameView.setText(game.name);
         // guildAmount fills the count placeholder, e.g. 12.
         hotGameViewHolder.countView.setText(String.format(viewGroup.getContext().getString(R.string.hot_game_guild_and_clan_count), new Object[]{Integer.valueOf(game.guildAmount)}));

@@ -23,7 +23,7 @@ class IconUpdateListener implements IIconEvent {
         Log.d(this.owner.className, "should update icon for " + account + " md5 " + md5);
         // Blank accounts are ignored, and an md5 equal to the cached one changes nothing.
         if(!StringUtils.isBlank(account)) {
-            String cachedMd5 = (String)this.owner.accountMd5Map.get(account);
+            String cachedMd5 = this.owner.accountMd5Map.get(account);
             if(cachedMd5 != null && cachedMd5.equals(md5)) {
                 Log.d(this.owner.className, "already has md5, will not update");
             } else {

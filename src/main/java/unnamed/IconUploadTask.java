@@ -26,7 +26,7 @@ class IconUploadTask implements Runnable {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         this.bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);
         byte[] data = stream.toByteArray();
-        BlobRequest request = (BlobRequest)this.owner.getProtoReq(BlobRequest.class);
+        BlobRequest request = this.owner.getProtoReq(BlobRequest.class);
         request.data = data;
         request.label = this.account;
         this.owner.postToMainThread(new IconUploadSendTask(this, request));

@@ -17,7 +17,7 @@ public class ImageLongClickListener2 implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Options are offered only when the cache map holds a non-empty local path for the current
         // original URL. Otherwise the user gets a toast.
-        String localPath = (String) ImageDetailFragment.getCacheMap(fragment).get(ImageDetailFragment.getOriginalUrl(fragment));
+        String localPath = ImageDetailFragment.getCacheMap(fragment).get(ImageDetailFragment.getOriginalUrl(fragment));
         if (!TextUtils.isEmpty(localPath)) {
             ImageDetailFragment.showOptionsDialog(fragment, localPath);
         } else {

@@ -142,7 +142,7 @@ class InsertMsgCallback implements MessageSaveCallback {
                 int intValue = chatMsgCount.second.intValue();
                 // The unread count is queried per session, and key serves as both the session key
                 // and the chat account.
-                this.chatManager.messageStorage.queryAccountMessages(key, ((AccountService) ManagerProxy.getManager(AccountService.class)).getMyAccount(), new UnreadCountCallback(this, intValue, booleanValue, key, newMsgs, key));
+                this.chatManager.messageStorage.queryAccountMessages(key, ManagerProxy.getManager(AccountService.class).getMyAccount(), new UnreadCountCallback(this, intValue, booleanValue, key, newMsgs, key));
             }
         }
         if (callInMsgs.size() > 0) {

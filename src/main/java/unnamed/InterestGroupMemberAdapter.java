@@ -43,7 +43,7 @@ public class InterestGroupMemberAdapter extends BaseAdapter {
         listSize = members.size();
       }
       for (int i = 0; i < listSize; ++i) {
-        InterestGroupMemberInfo member = (InterestGroupMemberInfo)members.get(i);
+        InterestGroupMemberInfo member = members.get(i);
         this.members.add(member);
       }
       notifyDataSetChanged();
@@ -56,7 +56,7 @@ public class InterestGroupMemberAdapter extends BaseAdapter {
   }
 
   public InterestGroupMemberInfo getMember(int position) {
-    return (InterestGroupMemberInfo)this.members.get(position);
+    return this.members.get(position);
   }
 
   @Override
@@ -72,7 +72,7 @@ public class InterestGroupMemberAdapter extends BaseAdapter {
     }
     ImageView avatarView = (ImageView)convertView.findViewById(R.id.image_view_face);
     InterestGroupMemberInfo member = getMember(position);
-    ((ImageLoader2)ManagerProxy.getManager(ImageLoader2.class)).loadSmallIcon(this.context, member.getAccount(), avatarView);
+    ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, member.getAccount(), avatarView);
     return convertView;
   }
 }

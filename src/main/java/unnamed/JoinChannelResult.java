@@ -14,7 +14,7 @@ class JoinChannelResult extends ResultCallback {
 
 	@Override
 	public void onResult(int code, String msg, Object... extra) {
-		IChannelCallback cb = ((PluginManager2) manager).channelCallbacks
+		IChannelCallback cb = manager.channelCallbacks
 				.get(callbackId);
 		if (cb != null) {
 			cb.onJoinChannel(code, msg);

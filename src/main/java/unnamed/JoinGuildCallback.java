@@ -17,7 +17,7 @@ class JoinGuildCallback extends ResultCallback {
             UiHelper.showErrorToastWithCode(this.listener.fragment.getActivity(), i, str);
             return;
         }
-        UiHelper.showToastResId(this.listener.fragment.getActivity(), (int) R.string.join_guild_apply_success);
+        UiHelper.showToastResId(this.listener.fragment.getActivity(), R.string.join_guild_apply_success);
         // The activity finishes 100 ms after the toast, through a Handler bound to the looper of
         // the thread running this callback.
         new Handler().postDelayed(new FinishActivityRunnable(this), 100);

@@ -25,7 +25,7 @@ final class JoinGuildDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        UiHelper.showLoadingRes((Context) this.fragment.getActivity(), (int) R.string.join_guild_joining);
+        UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.join_guild_joining);
         ManagerProxy.getManager(GuildService.class).applyJoinGuild(this.info.guildId, "", 1, 0, new JoinGuildCallback(this, this.fragment));
     }
 }

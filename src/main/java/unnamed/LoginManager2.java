@@ -225,7 +225,7 @@ public class LoginManager2 extends BaseManager implements AccountService {
 
         if (!TextUtils.isEmpty(info.alias)) {
             AccountStore accountStore = new AccountStore();
-            accountStore.saveAccountInfo((Context) ResourceHelper.getContextHolder().get(), info);
+            accountStore.saveAccountInfo(ResourceHelper.getContextHolder().get(), info);
         }
     }
 

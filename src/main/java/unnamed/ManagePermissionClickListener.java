@@ -23,7 +23,7 @@ public class ManagePermissionClickListener implements View.OnClickListener {
         List<GuildGroupMemberInfo> selectedList = this.fragment.adapter.getSelectedMembers();
         long[] memberId = new long[selectedList.size()];
         for (int i = 0; i < selectedList.size(); i++) {
-            GuildGroupMemberInfo groupMemberInfo = (GuildGroupMemberInfo) selectedList.get(i);
+            GuildGroupMemberInfo groupMemberInfo = selectedList.get(i);
             memberId[i] = groupMemberInfo.uid;
             // Each member is stored under its uid as a string key, for example uid 1234 under
             // "1234". Only the uid array is put in the launch call.

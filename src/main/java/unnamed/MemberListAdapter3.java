@@ -36,7 +36,7 @@ public class MemberListAdapter3 extends AccountListAdapter<GuildMemberInfo> impl
     public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
       // A new item wrapper is built on every call around convertView, and its root view is
       // returned.
-      BaseMemberItem member = new GuildMemberListItem((GuildMemberInfo)getMember(paramInt), paramView, this.fragment.getActivity(), this.fragment.type, GuildMemberListFragment.getHasPermission(this.fragment));
+      BaseMemberItem member = new GuildMemberListItem(getMember(paramInt), paramView, this.fragment.getActivity(), this.fragment.type, GuildMemberListFragment.getHasPermission(this.fragment));
 
       member.setBadgeVisible(true);
       return member.getRootView();

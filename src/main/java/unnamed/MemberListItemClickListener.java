@@ -18,7 +18,7 @@ public class MemberListItemClickListener implements AdapterView.OnItemClickListe
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Positions at or past the adapter count are ignored.
     if (this.fragment.memberAdapter.getCount() > position) {
-      InterestGroupMemberInfo friend = (InterestGroupMemberInfo)this.fragment.memberAdapter.getMember(position);
+      InterestGroupMemberInfo friend = this.fragment.memberAdapter.getMember(position);
       // Members without an account are skipped. Others open their detail page, with the group
       // account passed along.
       if (!StringUtils.isEmpty(friend.getAccount()))

@@ -30,7 +30,7 @@ public class MemberListItemClickListener2 implements AdapterView.OnItemClickList
             switch (this.fragment.memberListType) {
                 case 0:
                 case 4:
-                    GuildGroupMemberListFragment.openMemberCard(this.fragment, (GuildGroupMemberInfo) adapter.getMember(position));
+                    GuildGroupMemberListFragment.openMemberCard(this.fragment, adapter.getMember(position));
                     return;
                 case 1:
                 case 3:
@@ -38,7 +38,7 @@ public class MemberListItemClickListener2 implements AdapterView.OnItemClickList
                     this.fragment.toggleCheckBox(view, position);
                     return;
                 case 2:
-                    this.fragment.openOwnerPermission(view, (GuildGroupMemberInfo) adapter.getMember(position));
+                    this.fragment.openOwnerPermission(view, adapter.getMember(position));
                     return;
                 default:
                     return;

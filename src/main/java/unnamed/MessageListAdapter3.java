@@ -41,7 +41,7 @@ public class MessageListAdapter3 extends BaseAdapter {
     }
 
     public ChatMessage getMessage(int i) {
-        return (ChatMessage) SimpleOfficialMessageFragment.getMessages(this.fragment).get(i);
+        return SimpleOfficialMessageFragment.getMessages(this.fragment).get(i);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MessageListAdapter3 extends BaseAdapter {
 
     @Override
     public int getItemViewType(int i) {
-        ChatMessage message = (ChatMessage) SimpleOfficialMessageFragment.getMessages(this.fragment).get(i);
+        ChatMessage message = SimpleOfficialMessageFragment.getMessages(this.fragment).get(i);
         int msgType = message.msgType;
         int code;
         // Type 7 is resolved before the switch and never reaches the sender check.
@@ -179,7 +179,7 @@ public class MessageListAdapter3 extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // The recycled view is passed to MessageFactory, which builds the item for this row's
         // message.
-        BaseMessageItem create = MessageFactory.create((ChatMessage) SimpleOfficialMessageFragment.getMessages(this.fragment).get(i), view, this.fragment.getContext(), this.fragment.targetAccount, SimpleOfficialMessageFragment.getHistoryLoader(this.fragment));
+        BaseMessageItem create = MessageFactory.create(SimpleOfficialMessageFragment.getMessages(this.fragment).get(i), view, this.fragment.getContext(), this.fragment.targetAccount, SimpleOfficialMessageFragment.getHistoryLoader(this.fragment));
         if (create instanceof ExpressionItem) {
             create.clearClickListener();
         }

@@ -32,7 +32,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 // is applied only in the callback.
                 if (fragment.groupInfo.msgOption == 1) {
                     UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.msg_option_setting);
-                    ((GuildGroupService) ManagerProxy.getManager(GuildGroupService.class))
+                    ManagerProxy.getManager(GuildGroupService.class)
                             .setGroupMessageOption(fragment.groupId,
                                     0,
                                     new NoDisturbOffCallback(this, this.fragment, position));
@@ -40,7 +40,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 }
                 // Otherwise the change is local only: no-disturb off and the menu switch checked.
                 fragment.groupInfo.msgOption = 0;
-                ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
+                ManagerProxy.getManager(NoDisturbService.class)
                         .setNodistrub(fragment.groupAccount, false);
                 GuildGroupDetailFragment.menuOf(fragment).setDividerHidden(true);
                 fragment.msgOptionText.setText(((ItemState) list.get(position)).name);
@@ -49,7 +49,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 // Same server step as position 0, but its callback turns no-disturb on.
                 if (fragment.groupInfo.msgOption == 1) {
                     UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.msg_option_setting);
-                    ((GuildGroupService) ManagerProxy.getManager(GuildGroupService.class))
+                    ManagerProxy.getManager(GuildGroupService.class)
                             .setGroupMessageOption(fragment.groupId,
                                     0,
                                     new NoDisturbOnCallback(this,
@@ -60,7 +60,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 // The stored option becomes 0 in both non-server branches; only the no-disturb
                 // flag tells them apart.
                 fragment.groupInfo.msgOption = 0;
-                ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
+                ManagerProxy.getManager(NoDisturbService.class)
                         .setNodistrub(fragment.groupAccount, true);
                 GuildGroupDetailFragment.menuOf(fragment).setDividerHidden(false);
                 fragment.msgOptionText.setText(((ItemState) list.get(position)).name);
@@ -71,7 +71,7 @@ public class MsgOptionSelectListener implements OnItemClickListener {
                 fragment.groupInfo.msgOption = 1;
                 UiHelper.showLoadingMessage(fragment.getActivity(),
                         fragment.getString(R.string.wait_in_progress));
-                ((GuildGroupService) ManagerProxy.getManager(GuildGroupService.class))
+                ManagerProxy.getManager(GuildGroupService.class)
                         .setGroupMessageOption(fragment.groupId,
                                 1,
                                 new DetailOnlyCallback(this,

@@ -14,7 +14,7 @@ class MyGuildInfoChangeListener implements IGuildEvent.MyGuildGeneralInfoChangeE
     @Override
     public void onGeneralInfoChange(GuildDetailInfo n) {
         long old = tracker.guildId;
-        tracker.guildId = ((GuildService) ManagerProxy.getManager(GuildService.class)).getMyGuildId();
+        tracker.guildId = ManagerProxy.getManager(GuildService.class).getMyGuildId();
         // A guild id of 0 means no guild was tracked. Only a switch from one real guild to another
         // drops the old guild's group data.
         if (old != 0 && tracker.guildId != old) {

@@ -13,6 +13,6 @@ class MyGuildJoinListener implements IGuildEvent.GuildJoinEvent {
     @Override
     public void onJoinGuild() {
         // Records the joined guild's id so later leave events can match it.
-        tracker.guildId = ((GuildService) ManagerProxy.getManager(GuildService.class)).getMyGuildId();
+        tracker.guildId = ManagerProxy.getManager(GuildService.class).getMyGuildId();
     }
 }

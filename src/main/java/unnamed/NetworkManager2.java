@@ -185,7 +185,7 @@ public class NetworkManager2 extends NotifyServiceStub {
                 Log.w("NetworkManager", "fail to check sync. result = " + result);
             } else {
                 // The listener is non-null here because onPacket returns early without one.
-                ResponseBatch respBatch = (ResponseBatch) getListener().parseRespData(ResponseBatch.class, resp);
+                ResponseBatch respBatch = getListener().parseRespData(ResponseBatch.class, resp);
                 if (respBatch != null) {
                     if (respBatch.baseResp.code != 0) {
                         Log.e("NetworkManager", "sync error: ret %d cmd %d", respBatch.baseResp.code, cmd);

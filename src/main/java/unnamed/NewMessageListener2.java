@@ -42,9 +42,9 @@ class NewMessageListener2 implements NewMessageEvent {
 				} else if (m.contentIndex == owner.state){
 					if(owner.pendingRecord != null){
 						if(m.subContentType ==2){
-							((VoiceRecorderCallback) owner.pendingRecord.second).onRecordStart();
+							owner.pendingRecord.second.onRecordStart();
 						} else{
-							((VoiceRecorderCallback) owner.pendingRecord.second).onRecordStop();
+							owner.pendingRecord.second.onRecordStop();
 						}
 					} else{
 						Log.w(FloatWindowManager.TAG, "voiceRecorderCallbackPair is null!");

@@ -59,7 +59,7 @@ public class NoDisturbAccountMessage extends BaseMessageItem {
         holder.avatarView = (ImageView) rootView.findViewById(R.id.chat_item_officialaccount_image);
         holder.descView = (TextView) rootView.findViewById(R.id.chat_item_officialaccount_nickname);
         holder.containerView = rootView.findViewById(R.id.item_container);
-        holder.dividerView = (View) rootView.findViewById(R.id.item_gamecircle_tip_divider);
+        holder.dividerView = rootView.findViewById(R.id.item_gamecircle_tip_divider);
     }
 
     @Override

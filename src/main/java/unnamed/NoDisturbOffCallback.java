@@ -26,7 +26,7 @@ class NoDisturbOffCallback extends ResultCallback {
             UiHelper.showToastMessage(outer.fragment.getActivity(),
                     outer.fragment.getString(R.string.guild_group_set_success));
             outer.fragment.groupInfo.msgOption = 0;
-            ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
+            ManagerProxy.getManager(NoDisturbService.class)
                     .setNodistrub(outer.fragment.groupAccount, false);
             GuildGroupDetailFragment.menuOf(outer.fragment).setDividerHidden(true);
             // The label comes from the listener's list at the original dialog position.

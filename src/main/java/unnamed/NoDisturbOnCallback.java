@@ -26,7 +26,7 @@ class NoDisturbOnCallback extends ResultCallback {
             UiHelper.showToastMessage(callback.fragment.getActivity(),
                     callback.fragment.getString(R.string.guild_group_set_success));
             callback.fragment.groupInfo.msgOption = 0;
-            ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
+            ManagerProxy.getManager(NoDisturbService.class)
                     .setNodistrub(callback.fragment.groupAccount, true);
             GuildGroupDetailFragment.menuOf(callback.fragment).setDividerHidden(false);
             // The label comes from the listener's list at the original dialog position.

@@ -26,15 +26,15 @@ public class OffacctMenuItemClickListener implements View.OnClickListener {
         switch (id) {
             case R.id.menu_item_1:
                 menuItem = menuItems.get(0);
-                textView = (TextView) ChattingOffacctMenuFragment.getMenuTextViews(this.offacctMenuFragment).get(0);
+                textView = ChattingOffacctMenuFragment.getMenuTextViews(this.offacctMenuFragment).get(0);
                 break;
             case R.id.menu_item_2:
                 menuItem = menuItems.get(1);
-                textView = (TextView) ChattingOffacctMenuFragment.getMenuTextViews(this.offacctMenuFragment).get(1);
+                textView = ChattingOffacctMenuFragment.getMenuTextViews(this.offacctMenuFragment).get(1);
                 break;
             case R.id.menu_item_3:
                 menuItem = menuItems.get(2);
-                textView = (TextView) ChattingOffacctMenuFragment.getMenuTextViews(this.offacctMenuFragment).get(2);
+                textView = ChattingOffacctMenuFragment.getMenuTextViews(this.offacctMenuFragment).get(2);
                 break;
             default:
                 menuItem = null;

@@ -11,19 +11,19 @@ import com.rennonix.ga.model.guild.GuildDetailInfo;
 public class GuildIntroCallback extends ResultCallback {
     final GuildIntroFragment fragment;
 
-    public GuildIntroCallback(GuildIntroFragment guildIntroFragment, Object obj) {
-        super(obj);
+    public GuildIntroCallback(GuildIntroFragment guildIntroFragment, Object attach) {
+        super(attach);
         this.fragment = guildIntroFragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
-        if (i == 0) {
-            GuildIntroFragment.setGuildInfo(this.fragment, (GuildDetailInfo) objArr[0]);
+    public void onResult(int code, String msg, Object... args) {
+        if (code == 0) {
+            GuildIntroFragment.setGuildInfo(this.fragment, (GuildDetailInfo) args[0]);
             GuildIntroFragment.fillIntroOf(this.fragment);
             return;
         }
-        Log.e(GuildIntroFragment.getFragmentTag(this.fragment), str + i);
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+        Log.e(GuildIntroFragment.getFragmentTag(this.fragment), msg + code);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
     }
 }

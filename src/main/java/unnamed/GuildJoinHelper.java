@@ -78,10 +78,10 @@ public class GuildJoinHelper {
     }
 
     // Highlights the guild name inside the HTML dialog message.
-    private static String formatGuildName(String str) {
+    private static String formatGuildName(String guildName) {
         // htmlEncode keeps markup in the name from changing the message. A null name becomes the
         // text "null".
-        return "<b><font color=\"#0bb75b\">" + TextUtils.htmlEncode(String.valueOf(str)) + "</font></b>";
+        return "<b><font color=\"#0bb75b\">" + TextUtils.htmlEncode(String.valueOf(guildName)) + "</font></b>";
     }
 
     /**

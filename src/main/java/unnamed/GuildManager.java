@@ -1514,9 +1514,9 @@ public class GuildManager extends DbManager implements GuildService {
             if (response.baseResp.code == 0) {
                 uid = response.uid;
                 permission = response.permissions;
-                Object obj = callback.getAttach();
-                if (obj != null && obj instanceof GuildMemberInfo) {
-                    GuildMemberInfo admin = (GuildMemberInfo) obj;
+                Object attach = callback.getAttach();
+                if (attach != null && attach instanceof GuildMemberInfo) {
+                    GuildMemberInfo admin = (GuildMemberInfo) attach;
                     if (admin != null) {
                         admin.role = 2;
                         admin.updatePermissions(response.permissions);

@@ -10,18 +10,18 @@ import com.rennonix.ga.model.guild.GuildDetailInfo;
 public class GuildPresidentCallback extends ResultCallback {
     final GuildPresidentFragment fragment;
 
-    public GuildPresidentCallback(GuildPresidentFragment guildPresidentFragment, Object obj) {
-        super(obj);
+    public GuildPresidentCallback(GuildPresidentFragment guildPresidentFragment, Object attach) {
+        super(attach);
         this.fragment = guildPresidentFragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
-        if (i == 0) {
-            GuildPresidentFragment.setGuildInfo(this.fragment, (GuildDetailInfo) objArr[0]);
+    public void onResult(int code, String msg, Object... args) {
+        if (code == 0) {
+            GuildPresidentFragment.setGuildInfo(this.fragment, (GuildDetailInfo) args[0]);
             GuildPresidentFragment.showChairmanInfo(this.fragment);
             return;
         }
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
     }
 }

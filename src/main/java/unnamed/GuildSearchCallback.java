@@ -16,11 +16,11 @@ public class GuildSearchCallback extends ResultCallback
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int i, String msg, Object... args)
+    public void onResult(int code, String msg, Object... args)
     {
         // Success needs a Map in args[0]; it sets cachedLoadsLeft to 5 and refreshes the lists. Any
         // failure resets cachedLoadsLeft to 0.
-        if (i == 0)
+        if (code == 0)
         {
             searchFragment.playingGames = (Map)args[0];
             GuildSearchMainFragment.cachedLoadsLeft = 5;

@@ -12,20 +12,20 @@ public class ImageDetailPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The index is stored before the cursor update is requested, so the update can read the
         // new page.
-        activity.currentIndex = i;
+        activity.currentIndex = position;
         activity.updateCursorLayout();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -13,19 +13,19 @@ public class ImagePagerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Stores the new page as the current position, then refreshes the check box and title for
         // that page.
-        activity.currentPosition = arg0;
+        activity.currentPosition = position;
         activity.initCheckBox();
         activity.setTitleText();
     }

@@ -26,7 +26,7 @@ class InfiniteCounter extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long arg0) {
+	public void onTick(long millisUntilFinished) {
 		elapsedMillis += 1000;
 
 		List<Long> pastTime = new ArrayList<Long>();

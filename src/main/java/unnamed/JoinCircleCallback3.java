@@ -4,9 +4,9 @@ class JoinCircleCallback3 extends ResultCallback
 {
     final FollowClickListener2 listener;
 
-    JoinCircleCallback3(FollowClickListener2 followclicklistener2, Object obj)
+    JoinCircleCallback3(FollowClickListener2 followclicklistener2, Object attach)
     {
-        super(obj);
+        super(attach);
         listener = followclicklistener2;
     }
 

@@ -9,11 +9,11 @@ class JoinDialogConfirmListener implements ButtonCallback {
     final int channelId;
     final int joinType;
 
-    JoinDialogConfirmListener(ChannelJoinCardView channeljoincardview, int i, int j)
+    JoinDialogConfirmListener(ChannelJoinCardView owner, int channelId, int joinType)
     {
-        owner = channeljoincardview;
-        channelId = i;
-        joinType = j;
+        this.owner = owner;
+        this.channelId = channelId;
+        this.joinType = joinType;
     }
 
     public void onButtonClick(DialogView2 confirmresult, int i)

@@ -8,12 +8,12 @@ class JoinGroupCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object... objects) {
+    public void onResult(int code, String msg, Object... args) {
         // A successful join opens the group chat. A failure toasts the code and leaves the screen
         // as it is.
         UiHelper.dismissLoading();
-        if(i != 0) {
-            UiHelper.showErrorToastWithCode(this.presenter.activity, i, s);
+        if(code != 0) {
+            UiHelper.showErrorToastWithCode(this.presenter.activity, code, msg);
         } else {
             NavigationUtil.startChattingActivityWithAccount(this.presenter.activity, this.presenter.groupAccount);
         }

@@ -5,16 +5,16 @@ import android.os.Handler;
 class JoinGuildCallback extends ResultCallback {
     final JoinGuildDialogListener listener;
 
-    JoinGuildCallback(JoinGuildDialogListener joinGuildDialogListener, Object obj) {
-        super(obj);
+    JoinGuildCallback(JoinGuildDialogListener joinGuildDialogListener, Object attach) {
+        super(attach);
         this.listener = joinGuildDialogListener;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
+    public void onResult(int code, String msg, Object... args) {
         UiHelper.dismissLoading();
-        if (i != 0) {
-            UiHelper.showErrorToastWithCode(this.listener.fragment.getActivity(), i, str);
+        if (code != 0) {
+            UiHelper.showErrorToastWithCode(this.listener.fragment.getActivity(), code, msg);
             return;
         }
         UiHelper.showToastResId(this.listener.fragment.getActivity(), R.string.join_guild_apply_success);

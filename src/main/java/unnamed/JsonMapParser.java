@@ -13,7 +13,7 @@ public final class JsonMapParser {
 	 * each one is cast to String.
 	 */
 	public static Map<String, String> parseJsonToMap(String s) {
-		Object obj = null;
+		Object result = null;
 
 		try {
 			JSONObject object = new JSONObject(s);
@@ -24,11 +24,11 @@ public final class JsonMapParser {
 				String v = (String) object.get(k);
 				map.put(k, v);
 			}
-			obj = map;
+			result = map;
 		} catch (JSONException e) {
 		}
 
-		return ((Map<String, String>) (obj));
+		return ((Map<String, String>) (result));
 	}
 
 }

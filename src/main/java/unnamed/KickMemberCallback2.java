@@ -6,8 +6,8 @@ class KickMemberCallback2 extends ResultCallback {
 
     final BaseChannelView owner;
 
-    KickMemberCallback2(BaseChannelView channelview, Object obj) {
-        super(obj);
+    KickMemberCallback2(BaseChannelView channelview, Object attach) {
+        super(attach);
         this.owner = channelview;
     }
 

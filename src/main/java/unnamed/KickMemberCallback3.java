@@ -3,13 +3,13 @@ package unnamed;
 class KickMemberCallback3 extends ResultCallback {
     final KickMemberClickListener clickListener;
 
-    KickMemberCallback3(KickMemberClickListener kickMemberClickListener, Object obj) {
-        super(obj);
+    KickMemberCallback3(KickMemberClickListener kickMemberClickListener, Object attach) {
+        super(attach);
         this.clickListener = kickMemberClickListener;
     }
 
     @Override
-    public void onResult(int errorCode, String text, Object... objArr) {
+    public void onResult(int errorCode, String text, Object... args) {
         // Progress is dismissed whatever the result.
         this.clickListener.config.dismissProgress();
         if (errorCode == 0) {

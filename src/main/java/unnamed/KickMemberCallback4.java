@@ -13,8 +13,8 @@ import java.util.List;
 class KickMemberCallback4 extends ResultCallback {
     final KickConfirmClickListener listener;
 
-    KickMemberCallback4(KickConfirmClickListener listener, Object obj) {
-        super(obj);
+    KickMemberCallback4(KickConfirmClickListener listener, Object attach) {
+        super(attach);
         this.listener = listener;
     }
 

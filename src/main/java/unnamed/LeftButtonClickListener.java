@@ -10,12 +10,12 @@ class LeftButtonClickListener
 {
   final SwipePanel panel;
 
-  LeftButtonClickListener(SwipePanel paramSwipePanel)
+  LeftButtonClickListener(SwipePanel panel)
   {
-    panel = paramSwipePanel;
+    this.panel = panel;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     panel.onStart();
   }

@@ -3,8 +3,8 @@ package unnamed;
 class LoadContactsTask implements Runnable {
     final ContactManager owner;
 
-    LoadContactsTask(ContactManager paramContactManager) {
-        this.owner = paramContactManager;
+    LoadContactsTask(ContactManager owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 class LoadGroupsTask implements Runnable {
     final ContactManager owner;
 
-    LoadGroupsTask(ContactManager paramContactManager) {
-        this.owner = paramContactManager;
+    LoadGroupsTask(ContactManager owner) {
+        this.owner = owner;
     }
 
     @Override

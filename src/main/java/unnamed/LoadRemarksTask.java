@@ -3,8 +3,8 @@ package unnamed;
 class LoadRemarksTask implements Runnable {
     final ContactManager owner;
 
-    LoadRemarksTask(ContactManager paramContactManager) {
-        this.owner = paramContactManager;
+    LoadRemarksTask(ContactManager owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,10 +8,10 @@ class LocalContactDeleteCallback implements DBExecuteCallback {
     final String contactId;
     final ResultCallback callback;
 
-    LocalContactDeleteCallback(ContactManager paramContactManager, String paramString, ResultCallback paramResultCallback) {
-        this.owner = paramContactManager;
-        this.contactId = paramString;
-        this.callback = paramResultCallback;
+    LocalContactDeleteCallback(ContactManager owner, String contactId, ResultCallback callback) {
+        this.owner = owner;
+        this.contactId = contactId;
+        this.callback = callback;
     }
 
     @Override

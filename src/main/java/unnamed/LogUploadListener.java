@@ -19,8 +19,8 @@ class LogUploadListener implements UploadCallback3 {
     }
 
     @Override
-    public void onUploadFailure(List<String> paramList1,
-            Map<String, String> paramMap, List<String> paramList2) {
+    public void onUploadFailure(List<String> filePaths,
+            Map<String, String> uploadedFiles, List<String> failedFiles) {
 
         Log.i(task.task.reporter.className, "upload log fail");
 
@@ -30,7 +30,7 @@ class LogUploadListener implements UploadCallback3 {
     }
 
     @Override
-    public void onUploadProgress(String paramString, int paramInt1, int paramInt2) {
+    public void onUploadProgress(String filePath, int uploadedCount, int totalCount) {
     }
 
     @Override

@@ -21,13 +21,13 @@ public class ManagerProxy
   private static List<Manager> cachedManagers;
   private static Context appContext;
 
-  public static <T extends ServiceBase> T getManager(Class<T> paramClass)
+  public static <T extends ServiceBase> T getManager(Class<T> clazz)
   {
     // Base entries take precedence, so a type registered in both registries always resolves to the
     // base one.
-    ServiceBase localServiceBase = baseRegistry.getManager(paramClass);
+    ServiceBase manager = baseRegistry.getManager(clazz);
 
-    return localServiceBase != null ? (T) localServiceBase : bizRegistry.getManager(paramClass);
+    return manager != null ? (T) manager : bizRegistry.getManager(clazz);
   }
 
   public static void onLogout()
@@ -48,10 +48,10 @@ public class ManagerProxy
    * business registry empty, and only this call fills it. The stored context is reused by
    * reloadBizManagers.
    */
-  public static void initialize(Context paramContext)
+  public static void initialize(Context context)
   {
     Log.i(logTag, "loadAllManagers");
-    appContext = paramContext;
+    appContext = context;
 
     loadBaseManagers();
     loadBizManagers();
@@ -81,13 +81,13 @@ public class ManagerProxy
     loadBizManagers();
   }
 
-  public static void removeAllCallbacks(Object paramObject)
+  public static void removeAllCallbacks(Object owner)
   {
     if (baseRegistry != null) {
-      baseRegistry.removeAllCallbacks(paramObject);
+      baseRegistry.removeAllCallbacks(owner);
     }
     if (bizRegistry != null)
-      bizRegistry.removeAllCallbacks(paramObject);
+      bizRegistry.removeAllCallbacks(owner);
   }
 
   public static void onResponse(int ret, int seq, int cmd, byte[] data, byte[] extra)
@@ -97,61 +97,61 @@ public class ManagerProxy
     if ((cmd > 10000) && (cmd < 19999)) {
       ((PluginManager2)bizRegistry.getManager(PluginApi.class)).response(ret, seq, cmd, data, extra);
     } else {
-      boolean bool = false;
+      boolean handled = false;
       // Every manager that supports the command receives it, not just the first one. The warning
       // is logged only when none does.
-      for (Manager localManager : collectManagers()) {
-        BaseManager localBaseManager = (BaseManager)localManager;
-        if (localBaseManager.isSupportResponse(cmd)) {
-          localBaseManager.response(ret, seq, cmd, data, extra);
-          bool = true;
+      for (Manager manager : collectManagers()) {
+        BaseManager baseManager = (BaseManager)manager;
+        if (baseManager.isSupportResponse(cmd)) {
+          baseManager.response(ret, seq, cmd, data, extra);
+          handled = true;
         }
       }
-      if (!bool)
+      if (!handled)
         Log.w(logTag, "resp cmd %d not support", Integer.valueOf(cmd));
     }
   }
 
-  public static void onSync(int paramInt, List<SyncItem> paramList, boolean paramBoolean)
+  public static void onSync(int cmd, List<SyncItem> items, boolean isMsgPush)
   {
-    Log.i(logTag, "sync cmd %d", Integer.valueOf(paramInt));
-    boolean bool = false;
-    for (Manager localManager : collectManagers()) {
-      BaseManager localBaseManager = (BaseManager)localManager;
-      if (localBaseManager.isSupportSync(paramInt)) {
-        localBaseManager.sync(paramInt, paramList, paramBoolean);
-        bool = true;
+    Log.i(logTag, "sync cmd %d", Integer.valueOf(cmd));
+    boolean handled = false;
+    for (Manager manager : collectManagers()) {
+      BaseManager baseManager = (BaseManager)manager;
+      if (baseManager.isSupportSync(cmd)) {
+        baseManager.sync(cmd, items, isMsgPush);
+        handled = true;
       }
     }
-    if (!bool)
-      Log.w(logTag, "sync cmd %d not support", Integer.valueOf(paramInt));
+    if (!handled)
+      Log.w(logTag, "sync cmd %d not support", Integer.valueOf(cmd));
   }
 
-  public static void onPush(PushPacket paramPushPacket)
+  public static void onPush(PushPacket packet)
   {
-    Log.i(logTag, "push cmd %d", Integer.valueOf(paramPushPacket.cmd));
-    boolean bool = false;
-    for (Manager localManager : collectManagers()) {
-      BaseManager localBaseManager = (BaseManager)localManager;
-      if (localBaseManager.isSupportPush(paramPushPacket.cmd)) {
-        localBaseManager.push(paramPushPacket);
-        bool = true;
+    Log.i(logTag, "push cmd %d", Integer.valueOf(packet.cmd));
+    boolean handled = false;
+    for (Manager manager : collectManagers()) {
+      BaseManager baseManager = (BaseManager)manager;
+      if (baseManager.isSupportPush(packet.cmd)) {
+        baseManager.push(packet);
+        handled = true;
       }
     }
-    if (!bool)
-      Log.w(logTag, "push cmd %d not support", Integer.valueOf(paramPushPacket.cmd));
+    if (!handled)
+      Log.w(logTag, "push cmd %d not support", Integer.valueOf(packet.cmd));
   }
 
-  public static void onNotify(PushDataMessage paramPushDataMessage)
+  public static void onNotify(PushDataMessage message)
   {
     // Unsupported notify commands are dropped without a warning, unlike responses, syncs and
     // pushes.
-    for (NotifyPacket localNotifyPacket : paramPushDataMessage.notifyPackets) {
-      Log.i(logTag, "notify cmd %d", Integer.valueOf(localNotifyPacket.cmd));
-      for (Manager localManager : collectManagers()) {
-        BaseManager localBaseManager = (BaseManager)localManager;
-        if (localBaseManager.isSupportNotify(localNotifyPacket.cmd))
-          localBaseManager.notifyMsg(localNotifyPacket);
+    for (NotifyPacket notifyPacket : message.notifyPackets) {
+      Log.i(logTag, "notify cmd %d", Integer.valueOf(notifyPacket.cmd));
+      for (Manager manager : collectManagers()) {
+        BaseManager baseManager = (BaseManager)manager;
+        if (baseManager.isSupportNotify(notifyPacket.cmd))
+          baseManager.notifyMsg(notifyPacket);
       }
     }
   }

@@ -5,8 +5,8 @@ import com.rennonix.ga.client.guild.rights.manage.GuildInformationOverFragment;
 class ManifestoModifyCallback2 extends ResultCallback {
     final ManifestoEditConfirmClickListener listener;
 
-    ManifestoModifyCallback2(ManifestoEditConfirmClickListener listener, Object obj) {
-        super(obj);
+    ManifestoModifyCallback2(ManifestoEditConfirmClickListener listener, Object attach) {
+        super(attach);
         this.listener = listener;
     }
 

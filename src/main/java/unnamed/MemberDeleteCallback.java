@@ -14,13 +14,13 @@ class MemberDeleteCallback extends ResultCallback
     }
 
     @Override
-    public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
-      if (paramInt == 0)
+    public void onResult(int code, String msg, Object... args) {
+      if (code == 0)
       {
         // On success extras 0 and 1 are the removed uids and accounts; either may be empty, and
         // both are applied before one refresh.
-        List deletedUidList = (List)paramArrayOfObject[0];
-        List deletedAccountList = (List)paramArrayOfObject[1];
+        List deletedUidList = (List)args[0];
+        List deletedAccountList = (List)args[1];
 
         if (!deletedUidList.isEmpty()) {
           this.parent.adapter.removeUids(deletedUidList);
@@ -34,7 +34,7 @@ class MemberDeleteCallback extends ResultCallback
         UiHelper.showToastMessage(this.parent.adapter.fragment.getActivity(), this.parent.adapter.fragment.getString(R.string.guild_member_removed));
       }
       else {
-        UiHelper.showErrorToastWithCode(this.parent.adapter.fragment.getActivity(), paramInt, paramString);
+        UiHelper.showErrorToastWithCode(this.parent.adapter.fragment.getActivity(), code, msg);
       }
     }
 }

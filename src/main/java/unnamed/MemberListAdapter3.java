@@ -18,13 +18,13 @@ public class MemberListAdapter3 extends AccountListAdapter<GuildMemberInfo> impl
     }
 
     @Override
-    public long getItemId(int paramInt) {
-      return paramInt;
+    public long getItemId(int position) {
+      return position;
     }
 
     @Override
-    public int getItemViewType(int paramInt) {
-      return super.getItemViewType(paramInt);
+    public int getItemViewType(int position) {
+      return super.getItemViewType(position);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class MemberListAdapter3 extends AccountListAdapter<GuildMemberInfo> impl
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
       // A new item wrapper is built on every call around convertView, and its root view is
       // returned.
-      BaseMemberItem member = new GuildMemberListItem(getMember(paramInt), paramView, this.fragment.getActivity(), this.fragment.type, GuildMemberListFragment.getHasPermission(this.fragment));
+      BaseMemberItem member = new GuildMemberListItem(getMember(position), convertView, this.fragment.getActivity(), this.fragment.type, GuildMemberListFragment.getHasPermission(this.fragment));
 
       member.setBadgeVisible(true);
       return member.getRootView();
@@ -48,8 +48,8 @@ public class MemberListAdapter3 extends AccountListAdapter<GuildMemberInfo> impl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-      GuildMemberInfo member = (GuildMemberInfo)paramAdapterView.getAdapter().getItem(paramInt);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      GuildMemberInfo member = (GuildMemberInfo)parent.getAdapter().getItem(position);
       if (member != null) {
         String account = member.account;
         // Type 0 opens the member's profile, type 2 offers removal, other types open admin
@@ -73,10 +73,10 @@ public class MemberListAdapter3 extends AccountListAdapter<GuildMemberInfo> impl
     /**
      * Confirm dialog with HTML content naming the member; confirming sends the removal request.
      */
-    private void confirmDelete(GuildMemberInfo paramGuildMemberInfo) {
-      AlertDialogFgm dialog = AlertDialogFgm.create(this.fragment.getString(R.string.guild_member_remove_title), this.fragment.getString(R.string.guild_member_remove_confirm, new Object[] { paramGuildMemberInfo.name }), true, true);
+    private void confirmDelete(GuildMemberInfo member) {
+      AlertDialogFgm dialog = AlertDialogFgm.create(this.fragment.getString(R.string.guild_member_remove_title), this.fragment.getString(R.string.guild_member_remove_confirm, new Object[] { member.name }), true, true);
       dialog.setHtmlContent(true);
-      dialog.setPositiveListener(new MemberDeleteConfirmListener(this, paramGuildMemberInfo, dialog));
+      dialog.setPositiveListener(new MemberDeleteConfirmListener(this, member, dialog));
       dialog.setNegativeListener(new DialogDismissClickListener5(this, dialog));
       dialog.show(this.fragment.getActivity().getSupportFragmentManager(), "");
     }

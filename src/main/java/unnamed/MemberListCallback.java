@@ -10,16 +10,16 @@ class MemberListCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object... objects) {
-        // The member list arrives in objects[1]. Membership is read again at response time to pick
+    public void onResult(int code, String msg, Object... args) {
+        // The member list arrives in args[1]. Membership is read again at response time to pick
         // mode 1 or 3.
-        if(i != 0) {
-            UiHelper.showErrorToastWithCode(this.presenter.activity, i, s);
+        if(code != 0) {
+            UiHelper.showErrorToastWithCode(this.presenter.activity, code, msg);
         } else {
             if(this.presenter.isMember()) {
-                this.presenter.view.showMembers((List)objects[1], 1);
+                this.presenter.view.showMembers((List)args[1], 1);
             } else {
-                this.presenter.view.showMembers((List)objects[1], 3);
+                this.presenter.view.showMembers((List)args[1], 3);
             }
 
         }

@@ -7,8 +7,8 @@ import java.util.List;
 public class MemberListCallback3 extends ResultCallback {
     final FgmMuteGuildGroupManager manager;
 
-    public MemberListCallback3(FgmMuteGuildGroupManager manager, Object obj) {
-        super(obj);
+    public MemberListCallback3(FgmMuteGuildGroupManager manager, Object attach) {
+        super(attach);
         this.manager = manager;
     }
 
@@ -17,16 +17,16 @@ public class MemberListCallback3 extends ResultCallback {
      * Success with a null payload takes the error path.
      */
     @Override
-    public void onResult(int i, String s, Object... aobj) {
+    public void onResult(int code, String msg, Object... aobj) {
         UiHelper.dismissLoading();
-        if (i == 0 && aobj != null) {
+        if (code == 0 && aobj != null) {
             if (((Integer) aobj[1]).intValue() == manager.groupUid) {
                 List list = (List) aobj[2];
                 manager.memberAdapter.setMembers(list);
                 manager.memberAdapter.notifyDataSetChanged();
             }
         } else {
-            UiHelper.showErrorToastWithCode(manager.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(manager.getActivity(), code, msg);
         }
     }
 }

@@ -13,11 +13,11 @@ public class MemberListLoadCallback3 extends DelegatingCallback {
     }
 
     @Override
-    public void handleResult(int paramInt, String paramString, Object... paramArrayOfObject) {
-      if (paramInt == 0) {
+    public void handleResult(int code, String msg, Object... args) {
+      if (code == 0) {
         // Results that arrive while the fragment is paused are dropped, not queued.
         if (!GuildMemberListFragment.checkPaused(this.fragment)) {
-          List list1 = (List)paramArrayOfObject[0];
+          List list1 = (List)args[0];
           GuildMemberListFragment.getAdapter(this.fragment).appendItems(list1);
           GuildMemberListFragment.getAdapter(this.fragment).notifyDataSetChanged();
           // A page under 50 items marks the end: 49 stops paging, 50 keeps it going.
@@ -26,6 +26,6 @@ public class MemberListLoadCallback3 extends DelegatingCallback {
         }
       }
       else
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), paramInt, paramString);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
     }
 }

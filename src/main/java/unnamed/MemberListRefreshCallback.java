@@ -10,16 +10,16 @@ class MemberListRefreshCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object... objects) {
+    public void onResult(int code, String msg, Object... args) {
         UiHelper.dismissLoading();
-        if(i != 0) {
-            UiHelper.showErrorToastWithCode(this.adapter.activity, i, s);
+        if(code != 0) {
+            UiHelper.showErrorToastWithCode(this.adapter.activity, code, msg);
         } else {
             UiHelper.showToastMessage(this.adapter.activity, "更新成功");
             // The backup is cleared first so the next getFilter call snapshots the refreshed list,
             // not the stale one.
             this.adapter.clearBackup();
-            this.adapter.setMembers((List)objects[1]);
+            this.adapter.setMembers((List)args[1]);
         }
 
     }

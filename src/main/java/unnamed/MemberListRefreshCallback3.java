@@ -15,17 +15,17 @@ public class MemberListRefreshCallback3 extends DelegatingCallback
     }
 
     @Override
-    public void handleResult(int paramInt, String paramString, Object... paramArrayOfObject) {
-      if (paramInt == 0) {
+    public void handleResult(int code, String msg, Object... args) {
+      if (code == 0) {
         // Dropped while the fragment is paused. New items go to the front, and the end-of-data
         // state is never touched.
         if (!GuildMemberListFragment.isFragmentPaused(this.fragment)) {
-          List list = (List)paramArrayOfObject[0];
+          List list = (List)args[0];
           GuildMemberListFragment.getAdapter(this.fragment).prependItems(list);
           GuildMemberListFragment.getAdapter(this.fragment).notifyDataSetChanged();
         }
       }
       else
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), paramInt, paramString);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
     }
 }

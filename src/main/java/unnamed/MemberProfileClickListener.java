@@ -9,9 +9,9 @@ class MemberProfileClickListener implements View.OnClickListener {
     final GroupMemberAdapter3 adapter;
     final String account;
 
-    MemberProfileClickListener(GroupMemberAdapter3 groupMemberAdapter3, String str) {
-        this.adapter = groupMemberAdapter3;
-        this.account = str;
+    MemberProfileClickListener(GroupMemberAdapter3 adapter, String account) {
+        this.adapter = adapter;
+        this.account = account;
     }
 
     @Override

@@ -29,20 +29,20 @@ public class MemoryTrimmer
   String pushProcessName = null;
   private ActivityManager activityManager;
 
-  public MemoryTrimmer(Context paramContext)
+  public MemoryTrimmer(Context context)
   {
     // With a null context, activityManager stays null. Memory logging is then skipped, and the
     // exit path falls back to System.exit.
-    if (paramContext != null) {
-      this.activityManager = ((ActivityManager)paramContext.getSystemService("activity"));
-      this.processName = paramContext.getApplicationInfo().processName;
+    if (context != null) {
+      this.activityManager = ((ActivityManager)context.getSystemService("activity"));
+      this.processName = context.getApplicationInfo().processName;
       // For a main process named "app", this gives "app:push".
       this.pushProcessName = (this.processName + ":push");
     }
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
   }
 
@@ -52,17 +52,17 @@ public class MemoryTrimmer
   }
 
   @Override
-  public void onTrimMemory(int paramInt)
+  public void onTrimMemory(int level)
   {
     if ((this.activityManager != null) && (this.processName != null) && (this.pushProcessName != null)) {
       List<ActivityManager.RunningAppProcessInfo> appProcesses = new ArrayList<>();
       List<ActivityManager.RunningAppProcessInfo> runningProcesses = ActivityManagerUtils.getRunningAppProcesses(this.activityManager);
       if (runningProcesses != null)
-        for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : runningProcesses) {
-          if (localRunningAppProcessInfo.processName.equals(this.processName))
-            appProcesses.add(localRunningAppProcessInfo);
-          else if (localRunningAppProcessInfo.processName.equals(this.pushProcessName))
-            appProcesses.add(localRunningAppProcessInfo);
+        for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
+          if (processInfo.processName.equals(this.processName))
+            appProcesses.add(processInfo);
+          else if (processInfo.processName.equals(this.pushProcessName))
+            appProcesses.add(processInfo);
         }
       if (appProcesses.size() > 0) {
         int[] pids = new int[appProcesses.size()];
@@ -70,28 +70,28 @@ public class MemoryTrimmer
           pids[i] = appProcesses.get(i).pid;
         // The returned array follows the order of pids, so index i matches appProcesses.get(i) in
         // the loop below.
-        Debug.MemoryInfo[] arrayOfMemoryInfo = this.activityManager.getProcessMemoryInfo(pids);
+        Debug.MemoryInfo[] memoryInfos = this.activityManager.getProcessMemoryInfo(pids);
 
-        if (arrayOfMemoryInfo != null) {
-          StringBuilder localStringBuilder = new StringBuilder(100);
-          localStringBuilder.append("[Current App Memory Info:");
-          for (int i = 0; i < arrayOfMemoryInfo.length; i++) {
-            localStringBuilder.append("( PROCESS : ");
-            localStringBuilder.append(appProcesses.get(i).processName);
-            localStringBuilder.append(" ; PID: ");
-            localStringBuilder.append(appProcesses.get(i).pid);
-            localStringBuilder.append(" ; MEM :");
-            localStringBuilder.append(arrayOfMemoryInfo[i].getTotalPss());
-            localStringBuilder.append("kB ; )");
+        if (memoryInfos != null) {
+          StringBuilder builder = new StringBuilder(100);
+          builder.append("[Current App Memory Info:");
+          for (int i = 0; i < memoryInfos.length; i++) {
+            builder.append("( PROCESS : ");
+            builder.append(appProcesses.get(i).processName);
+            builder.append(" ; PID: ");
+            builder.append(appProcesses.get(i).pid);
+            builder.append(" ; MEM :");
+            builder.append(memoryInfos[i].getTotalPss());
+            builder.append("kB ; )");
           }
-          localStringBuilder.append(" ] ");
-          Log.d(logTag, localStringBuilder.toString());
+          builder.append(" ] ");
+          Log.d(logTag, builder.toString());
         }
       }
     }
     // These are the ComponentCallbacks2 levels: 5, 10 and 15 are the running levels, 20 UI hidden,
     // 40 background, 60 moderate and 80 complete. Only 40 frees memory; the others just log.
-    switch (paramInt) {
+    switch (level) {
     default:
       break;
     case 40:
@@ -123,7 +123,7 @@ public class MemoryTrimmer
 
     // The running levels 5, 10 and 15 never lead to an exit. From UI hidden upward, a set exit
     // flag kills the package, or exits with status -2 when there is no activity manager.
-    if ((paramInt >= 20) && exitFlagSet)
+    if ((level >= 20) && exitFlagSet)
     {
       if (this.activityManager != null) {
         Log.v(logTag, "gonna exit with am.");
@@ -135,9 +135,9 @@ public class MemoryTrimmer
     }
   }
 
-  public static synchronized void setShouldRestore(boolean paramBoolean)
+  public static synchronized void setShouldRestore(boolean shouldRestore)
   {
-    Log.d("MemoryTrimmer", "mark down should restore %s " + paramBoolean);
-    ResourceHelper.getPreferencesProxy("tt_voice_app").putBoolean("should_restore", paramBoolean);
+    Log.d("MemoryTrimmer", "mark down should restore %s " + shouldRestore);
+    ResourceHelper.getPreferencesProxy("tt_voice_app").putBoolean("should_restore", shouldRestore);
   }
 }

@@ -12,20 +12,20 @@ public class MessageMainPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The keyboard is hidden before the tab change is dispatched, so it does not stay open
         // over the new page.
         UiHelper.hideKeyboard(fragment.getActivity(), fragment.getView());
-        MessageMainFragment.dispatchSelectTab(fragment, i);
+        MessageMainFragment.dispatchSelectTab(fragment, position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -16,14 +16,14 @@ public class MessageOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareDescending((ChatMessage) obj, (ChatMessage) obj2);
+    public int compare(Object first, Object second) {
+        return compareDescending((ChatMessage) first, (ChatMessage) second);
     }
 
     // Higher contentIndexExtra sorts first.
-    public int compareDescending(ChatMessage chatMessage, ChatMessage chatMessage2) {
-        return chatMessage.contentIndexExtra < chatMessage2.contentIndexExtra ? 1
-                : (chatMessage.contentIndexExtra > chatMessage2.contentIndexExtra ? -1 : 0);
+    public int compareDescending(ChatMessage first, ChatMessage second) {
+        return first.contentIndexExtra < second.contentIndexExtra ? 1
+                : (first.contentIndexExtra > second.contentIndexExtra ? -1 : 0);
     }
 
 }

@@ -123,9 +123,9 @@ public class MessageTable implements ITable {
         // Replaces the trailing comma with the closing parenthesis. For ids 3 and 7 this gives "in
         // (3,7)".
         markDeleteSql.replace(markDeleteSql.length() - 1, markDeleteSql.length(), ")");
-        String str = markDeleteSql.toString();
+        String sql = markDeleteSql.toString();
         markDeleteSql.setLength(0);
-        return str;
+        return sql;
     }
 
     /**

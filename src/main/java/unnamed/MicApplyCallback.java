@@ -19,7 +19,7 @@ class MicApplyCallback extends BaseResultHandler {
 
 
     @Override
-    public void onResultCode(int i, String str, Object... objArr) {
+    public void onResultCode(int code, String msg, Object... args) {
         Log.i(ChannelMemberPresenter.TAG, "request Mic success");
         // The progress indicator is hidden on both success and failure.
         presenter.view.getSummerProgress().setVisibility(View.GONE);
@@ -39,9 +39,9 @@ class MicApplyCallback extends BaseResultHandler {
     }
 
     @Override
-    protected void onCustomResult(int i, String str, Object... objArr) {
+    protected void onCustomResult(int code, String msg, Object... args) {
         // Hidden here too, so a failed request does not leave it spinning.
         presenter.view.getSummerProgress().setVisibility(View.GONE);
-        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), i, str);
+        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), code, msg);
     }
 }

@@ -11,21 +11,21 @@ class MicApplyResultCallback extends ResultCallback {
     final View view;
 
 
-    MicApplyResultCallback(ChannelMicMenu menu, Object obj, View view) {
-        super(obj);
+    MicApplyResultCallback(ChannelMicMenu menu, Object attach, View view) {
+        super(attach);
         owner = menu;
         this.view = view;
     }
 
     @Override
-    public void onResult(int code, String str, Object... objArr) {
+    public void onResult(int code, String msg, Object... args) {
         if (code == 0) {
             // A menu without an action listener simply ignores success.
             if (owner.actionListener != null) {
                 owner.actionListener.onClick(view);
             }
         } else {
-            UiHelper.showErrorToastWithCode(owner.activity, code, str);
+            UiHelper.showErrorToastWithCode(owner.activity, code, msg);
         }
     }
 }

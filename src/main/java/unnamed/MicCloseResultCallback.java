@@ -9,20 +9,20 @@ class MicCloseResultCallback extends ResultCallback {
     final ChannelMicMenu owner;
     final View view;
 
-    MicCloseResultCallback(ChannelMicMenu channelMicMenu, Object obj, View view) {
-        super(obj);
+    MicCloseResultCallback(ChannelMicMenu channelMicMenu, Object attach, View view) {
+        super(attach);
         this.owner = channelMicMenu;
         this.view = view;
     }
 
     @Override
-    public void onResult(int code, String str, Object... objArr) {
+    public void onResult(int code, String msg, Object... args) {
         if (code == 0) {
             if (this.owner.actionListener != null) {
                 this.owner.actionListener.onClick(this.view);
             }
         } else {
-            UiHelper.showErrorToastWithCode(this.owner.activity, code, str);
+            UiHelper.showErrorToastWithCode(this.owner.activity, code, msg);
         }
     }
 }

@@ -16,7 +16,7 @@ class MicEntryOpenCallback2 extends BaseResultHandler {
     }
 
     
-    public void onResultCode(int i, String str, Object... objArr) {
+    public void onResultCode(int code, String msg, Object... args) {
         Log.i(ChannelMemberPresenter.TAG, "openChannelMicEntry success");
         // The admin view is refreshed before the mic request, since the entry count has changed.
         this.presenter.view.updateAdminViewData();
@@ -30,7 +30,7 @@ class MicEntryOpenCallback2 extends BaseResultHandler {
     }
 
     @Override
-    protected void onCustomResult(int i, String str, Object... objArr) {
-        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), i, str);
+    protected void onCustomResult(int code, String msg, Object... args) {
+        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), code, msg);
     }
 }

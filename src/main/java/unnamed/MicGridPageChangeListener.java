@@ -11,17 +11,17 @@ class MicGridPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Keeps the panel's currentPage in step with the pager, so the dots follow swipes.
-        this.panel.currentPage = i;
+        this.panel.currentPage = position;
         this.panel.updateIndicatorSelection();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -17,7 +17,7 @@ class MicListCallback  extends BaseResultHandler {
     }
 
     @Override
-    public void onResultCode(int i, String str, Object... objArr) {
+    public void onResultCode(int code, String msg, Object... args) {
         Log.i(ChannelMemberPresenter.TAG, "requestChannelMicList success");
         // Both the admin view and the operation panel read the mic list, so both are redrawn.
         presenter.view.updateAdminViewData();
@@ -30,9 +30,9 @@ class MicListCallback  extends BaseResultHandler {
     }
 
     @Override
-    protected void onCustomResult(int i, String str, Object... objArr) {
+    protected void onCustomResult(int code, String msg, Object... args) {
         // The failing code and message are logged before being shown.
-        Log.i(ChannelMemberPresenter.TAG, "requestChannelMicList %d %s", Integer.valueOf(i), str);
-        UiHelper.showErrorToastWithCode(presenter.view.getActivity(), i, str);
+        Log.i(ChannelMemberPresenter.TAG, "requestChannelMicList %d %s", Integer.valueOf(code), msg);
+        UiHelper.showErrorToastWithCode(presenter.view.getActivity(), code, msg);
     }
 }

@@ -20,7 +20,7 @@ class MicModeCallback extends BaseResultHandler {
     }
 
     @Override
-    protected void onResultCode(int i, String str, Object... objArr) {
+    protected void onResultCode(int code, String msg, Object... args) {
         Log.i(ChannelMemberPresenter.TAG, "requestSetChannelMicMode success");
         // The manager view is refreshed for every mode, but only modes 1 and 2 show a toast.
         this.presenter.view.updateMicManagerView();
@@ -37,9 +37,9 @@ class MicModeCallback extends BaseResultHandler {
     }
 
     @Override
-    protected void onCustomResult(int i, String str, Object... objArr) {
+    protected void onCustomResult(int code, String msg, Object... args) {
         // The failing code and message are logged before being shown to the user.
-        Log.i(ChannelMemberPresenter.TAG, "requestSetMicMode %d %s", Integer.valueOf(i), str);
-        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), i, str);
+        Log.i(ChannelMemberPresenter.TAG, "requestSetMicMode %d %s", Integer.valueOf(code), msg);
+        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), code, msg);
     }
 }

@@ -11,15 +11,15 @@ class MicOpenResultCallback extends ResultCallback {
     final View view;
     final boolean applyAfterOpen;
 
-    MicOpenResultCallback(ChannelMicMenu channelMicMenu, Object obj, View view, boolean applyAfterOpen) {
-        super(obj);
+    MicOpenResultCallback(ChannelMicMenu channelMicMenu, Object attach, View view, boolean applyAfterOpen) {
+        super(attach);
         this.owner = channelMicMenu;
         this.view = view;
         this.applyAfterOpen = applyAfterOpen;
     }
 
     @Override
-    public void onResult(int code, String str, Object... objArr) {
+    public void onResult(int code, String msg, Object... args) {
         if (code == 0) {
             // The listener is told about the open entry before the follow-up mic request is sent.
             if (this.owner.actionListener != null) {
@@ -30,7 +30,7 @@ class MicOpenResultCallback extends ResultCallback {
                 ChannelMicMenu.callApplyMic(this.owner, this.view);
             }
         } else {
-            UiHelper.showErrorToastWithCode(this.owner.activity, code, str);
+            UiHelper.showErrorToastWithCode(this.owner.activity, code, msg);
         }
     }
 }

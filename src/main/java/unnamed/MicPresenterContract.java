@@ -3,15 +3,15 @@ package unnamed;
 import java.util.List;
 
 public interface MicPresenterContract {
-    void kickoutMics(List<Integer> list);
+    void kickoutMics(List<Integer> uids);
     void loadMicList();
     void quitChannel3();
     void releaseMic();
     void requestMic();
-    void setMicEntryOpen(boolean z);
-    void setMicEntryClosed(int i);
-    void setMicMode(int i);
-    boolean hasPermission(String str);
+    void setMicEntryOpen(boolean isOpen);
+    void setMicEntryClosed(int slot);
+    void setMicMode(int micMode);
+    boolean hasPermission(String account);
     /**
      * A result of 1 selects the server-side release path in releaseMic.
      */

@@ -18,7 +18,7 @@ class MicReleaseCallback extends BaseResultHandler {
     }
 
     @Override
-    public void onResultCode(int i, String str, Object... objArr) {
+    public void onResultCode(int code, String msg, Object... args) {
         Log.i(ChannelMemberPresenter.TAG, "release Mic success");
         // The progress indicator is hidden whether the release succeeds or fails.
         presenter.view.getSummerProgress().setVisibility(View.GONE);
@@ -32,9 +32,9 @@ class MicReleaseCallback extends BaseResultHandler {
     }
 
     @Override
-    protected void onCustomResult(int i, String str, Object... objArr) {
-        Log.i(ChannelMemberPresenter.TAG, "releaseMic %d %s", Integer.valueOf(i), str);
+    protected void onCustomResult(int code, String msg, Object... args) {
+        Log.i(ChannelMemberPresenter.TAG, "releaseMic %d %s", Integer.valueOf(code), msg);
         presenter.view.getSummerProgress().setVisibility(View.GONE);
-        UiHelper.showErrorToastWithCode(presenter.view.getActivity(), i, str);
+        UiHelper.showErrorToastWithCode(presenter.view.getActivity(), code, msg);
     }
 }

@@ -82,56 +82,56 @@ public class MicUserListAdapter extends BaseAdapter {
         return view;
     }
 
-    private void bindViewHolder(ViewHolder viewHolder, RoomMemberInfo user2) {
-        ImageLoader2 imageLoader2 = ManagerProxy.getManager(ImageLoader2.class);
+    private void bindViewHolder(ViewHolder viewHolder, RoomMemberInfo user) {
+        ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
         Context context2 = this.context;
-        String string = user2.getAccount();
-        imageLoader2.loadSmallIcon(context2, string, viewHolder.avatar);
-        String string2 = user2.getAccount();
+        String string = user.getAccount();
+        imageLoader.loadSmallIcon(context2, string, viewHolder.avatar);
+        String account = user.getAccount();
         // The self and on-mic flags are computed once and shared by the name, kick and mic
         // bindings.
-        boolean isSelfAccount = AccountUtils.isSelfAccount(string2);
-        boolean isOnMic = AccountUtils.isOnMic(string2);
-        bindNickname(viewHolder, string2, user2.name, isSelfAccount);
-        bindGenderIcon(viewHolder, user2);
-        bindKickButton(viewHolder, user2, string2, isOnMic, isSelfAccount);
+        boolean isSelfAccount = AccountUtils.isSelfAccount(account);
+        boolean isOnMic = AccountUtils.isOnMic(account);
+        bindNickname(viewHolder, account, user.name, isSelfAccount);
+        bindGenderIcon(viewHolder, user);
+        bindKickButton(viewHolder, user, account, isOnMic, isSelfAccount);
         bindMicStatus(viewHolder, isOnMic);
     }
 
-    private void bindNickname(ViewHolder viewHolder, String string, String str, boolean isSelfAccount) {
+    private void bindNickname(ViewHolder viewHolder, String account, String memberName, boolean isSelfAccount) {
         // Your own entry shows the account's nickname. Other entries show the room member name.
-        String nickname = isSelfAccount ? AccountUtils.getDisplayName(string) : str;
+        String nickname = isSelfAccount ? AccountUtils.getDisplayName(account) : memberName;
         viewHolder.nameText.setText(nickname);
     }
 
-    private void bindKickButton(ViewHolder viewHolder, RoomMemberInfo user, String string, boolean isOnMic, boolean isSelfAccount) {
+    private void bindKickButton(ViewHolder viewHolder, RoomMemberInfo user, String account, boolean isOnMic, boolean isSelfAccount) {
         // The kick icon is GONE for a blank account, for yourself and for a user on mic. It is
         // visible otherwise.
-        int i = (StringUtils.isBlank(string) || isSelfAccount || isOnMic) ? 8 : 0;
-        viewHolder.statusIcon.setVisibility(i);
+        int visibility = (StringUtils.isBlank(account) || isSelfAccount || isOnMic) ? 8 : 0;
+        viewHolder.statusIcon.setVisibility(visibility);
         // The click listener goes on the divider view, not the icon, and only when the icon is
         // visible.
-        if (!StringUtils.isBlank(string) && !isSelfAccount && !isOnMic) {
+        if (!StringUtils.isBlank(account) && !isSelfAccount && !isOnMic) {
             viewHolder.divider.setOnClickListener(new ItemClickListener2(this, user));
         } else {
             viewHolder.divider.setOnClickListener(null);
         }
     }
 
-    void showKickDialog(RoomMemberInfo user2) {
+    void showKickDialog(RoomMemberInfo user) {
         // The tip text embeds the member's name. The positive button goes to
         // ConfirmDialogClickListener with this user and this dialog.
-        String string = this.fragment.getString(R.string.mic_user_kick_tips, user2.name);
-        AlertDialogFragment dialog = AlertDialogFragment.createWithFlags(this.fragment.getString(R.string.mic_user_kick_title), string, true, true);
-        dialog.setPositiveClickListener(new ConfirmDialogClickListener(this, user2, dialog));
+        String message = this.fragment.getString(R.string.mic_user_kick_tips, user.name);
+        AlertDialogFragment dialog = AlertDialogFragment.createWithFlags(this.fragment.getString(R.string.mic_user_kick_title), message, true, true);
+        dialog.setPositiveClickListener(new ConfirmDialogClickListener(this, user, dialog));
         dialog.show(this.fragment.getFragmentManager(), "");
     }
 
-    final void addContact2(RoomMemberInfo user2) {
+    final void addContact2(RoomMemberInfo user) {
         // The request message is the confirm text followed directly by the caller's own nickname.
-        String string = this.fragment.getString(R.string.common_add_contact_confirm) + ManagerProxy.getManager(AccountService.class).getMyInfo().displayName;
-        String string2 = user2.getAccount();
-        ManagerProxy.getManager(ContactService.class).addContact(string2, string, new ActionResultCallback(this, this.fragment));
+        String message = this.fragment.getString(R.string.common_add_contact_confirm) + ManagerProxy.getManager(AccountService.class).getMyInfo().displayName;
+        String account = user.getAccount();
+        ManagerProxy.getManager(ContactService.class).addContact(account, message, new ActionResultCallback(this, this.fragment));
     }
 
     private void bindGenderIcon(ViewHolder viewHolder, RoomMemberInfo user) {

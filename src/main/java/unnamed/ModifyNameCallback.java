@@ -11,11 +11,11 @@ class ModifyNameCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object... objects) {
+    public void onResult(int code, String msg, Object... args) {
         // The loading indicator closes on both outcomes.
         UiHelper.dismissLoading();
-        if(i != 0) {
-            UiHelper.showErrorToastWithCode(this.parentListener.presenter.activity, i, s);
+        if(code != 0) {
+            UiHelper.showErrorToastWithCode(this.parentListener.presenter.activity, code, msg);
         } else {
             UiHelper.showToastResString(this.parentListener.presenter.activity, R.string.group_modify_group_name_success);
             // The view receives the text the user submitted, not a value from the response.

@@ -9,15 +9,15 @@ class ModifyVerifyCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object... objects) {
+    public void onResult(int code, String msg, Object... args) {
         // Loading is dismissed before the result check, so it closes on both success and failure.
         UiHelper.dismissLoading();
-        if (i != 0) {
-            UiHelper.showErrorToastWithCode(this.verifyClick.presenter.activity, i, s);
+        if (code != 0) {
+            UiHelper.showErrorToastWithCode(this.verifyClick.presenter.activity, code, msg);
         } else {
-            // The new type is read from objects[1]. The view is then redrawn with code 2, the
+            // The new type is read from args[1]. The view is then redrawn with code 2, the
             // owner layout.
-            this.verifyClick.presenter.groupInfo.setNeedVerify((Integer) objects[1]);
+            this.verifyClick.presenter.groupInfo.setNeedVerify((Integer) args[1]);
             this.verifyClick.presenter.view.updateContact(2, this.verifyClick.presenter.groupInfo);
             UiHelper.showToastMessage(this.verifyClick.presenter.activity, "修改成功");
         }

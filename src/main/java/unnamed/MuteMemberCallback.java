@@ -5,8 +5,8 @@ import android.app.Activity;
 class MuteMemberCallback extends ResultCallback {
     final MuteMemberConfirmListener confirmListener;
 
-    MuteMemberCallback(MuteMemberConfirmListener mutememberconfirmlistener, Object obj) {
-        super(obj);
+    MuteMemberCallback(MuteMemberConfirmListener mutememberconfirmlistener, Object attach) {
+        super(attach);
         confirmListener = mutememberconfirmlistener;
     }
 

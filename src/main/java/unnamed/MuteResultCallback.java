@@ -5,8 +5,8 @@ import java.util.List;
 class MuteResultCallback extends ResultCallback {
     final ImageMessageItem item;
 
-    MuteResultCallback(ImageMessageItem item, Object obj) {
-        super(obj);
+    MuteResultCallback(ImageMessageItem item, Object attach) {
+        super(attach);
         this.item = item;
     }
 

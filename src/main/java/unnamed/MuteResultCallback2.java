@@ -6,8 +6,8 @@ class MuteResultCallback2 extends ResultCallback {
 
     final BaseChannelView owner;
 
-    MuteResultCallback2(BaseChannelView channelview, Object obj) {
-        super(obj);
+    MuteResultCallback2(BaseChannelView channelview, Object attach) {
+        super(attach);
         this.owner = channelview;
     }
 

@@ -9,8 +9,8 @@ import java.util.List;
 public class MyGiftPackageCallback extends ResultCallback {
 	final MyGiftPackageFragment fragment;
 
-	public MyGiftPackageCallback(MyGiftPackageFragment myGiftPackageFragment, Object obj) {
-		super(obj);
+	public MyGiftPackageCallback(MyGiftPackageFragment myGiftPackageFragment, Object attach) {
+		super(attach);
 		this.fragment = myGiftPackageFragment;
 	}
 

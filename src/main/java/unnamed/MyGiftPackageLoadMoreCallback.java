@@ -9,8 +9,8 @@ import java.util.List;
 public class MyGiftPackageLoadMoreCallback extends ResultCallback {
 	final MyGiftPackageFragment fragment;
 
-	public MyGiftPackageLoadMoreCallback(MyGiftPackageFragment myGiftPackageFragment, Object obj) {
-		super(obj);
+	public MyGiftPackageLoadMoreCallback(MyGiftPackageFragment myGiftPackageFragment, Object attach) {
+		super(attach);
 		this.fragment = myGiftPackageFragment;
 	}
 

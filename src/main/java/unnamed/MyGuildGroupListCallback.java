@@ -8,8 +8,8 @@ import java.util.List;
 public class MyGuildGroupListCallback extends ResultCallback {
     final MyGuildGroupOverviewFragment fragment;
 
-    public MyGuildGroupListCallback(MyGuildGroupOverviewFragment fragment, Object obj) {
-        super(obj);
+    public MyGuildGroupListCallback(MyGuildGroupOverviewFragment fragment, Object attach) {
+        super(attach);
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ import java.util.List;
 public class NewGiftCallback extends ResultCallback {
 	final NewGiftFragment fragment;
 
-	public NewGiftCallback(NewGiftFragment newGiftFragment, Object obj) {
-		super(obj);
+	public NewGiftCallback(NewGiftFragment newGiftFragment, Object attach) {
+		super(attach);
 		this.fragment = newGiftFragment;
 	}
 

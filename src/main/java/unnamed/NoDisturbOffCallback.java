@@ -17,7 +17,7 @@ class NoDisturbOffCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int ret, String errMsg, Object... objects) {
+    public void onResult(int ret, String errMsg, Object... args) {
         // Loading is dismissed on both outcomes; local state changes only on success.
         UiHelper.dismissLoading();
         if (ret != 0) {

@@ -17,7 +17,7 @@ class NoDisturbOnCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int ret, String errMsg, Object... objects) {
+    public void onResult(int ret, String errMsg, Object... args) {
         // Loading is dismissed on both outcomes; local state and label change only on success.
         UiHelper.dismissLoading();
         if (ret != 0) {

@@ -58,8 +58,8 @@ public class NoticeQueue {
      * With maxLength 5, "abcdefgh" becomes "abcde...". Null, empty and short strings are returned
      * unchanged.
      */
-    private String truncate(String str, int maxLength) {
-        return (!TextUtils.isEmpty(str) && str.length() > maxLength) ? str.substring(0, maxLength) + "..." : str;
+    private String truncate(String text, int maxLength) {
+        return (!TextUtils.isEmpty(text) && text.length() > maxLength) ? text.substring(0, maxLength) + "..." : text;
     }
 
     /**

@@ -39,13 +39,13 @@ class NotifyGameUpdateTask implements Runnable {
             } else {
                 // The names are joined with a trailing comma: A and B give "A,B,". Zero names also
                 // land here, giving count 0 and an empty list.
-                String str = "";
+                String gameNames = "";
                 Iterator iterator = this.owner.updatedGameNames.iterator();
                 while (iterator.hasNext()) {
-                    str = str + (String) iterator.next() + ",";
+                    gameNames = gameNames + (String) iterator.next() + ",";
                 }
                 contentMsg = ResourceHelper.getString(R.string.download_has_more_game_update_notify_title_format, new Object[]{Integer.valueOf(cnt)});
-                msg = ResourceHelper.getString(R.string.download_has_more_game_update_notify_content_format, new Object[]{str});
+                msg = ResourceHelper.getString(R.string.download_has_more_game_update_notify_content_format, new Object[]{gameNames});
             }
             this.owner.notifyGameUpdateNotification(contentMsg, msg);
         }

@@ -13,8 +13,8 @@ class NotifyProxy implements INotify {
 	 */
 	private IBinder remote;
 
-	NotifyProxy(IBinder obj) {
-		this.remote = obj;
+	NotifyProxy(IBinder remote) {
+		this.remote = remote;
 	}
 
 	@Override

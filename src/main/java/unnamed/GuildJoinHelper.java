@@ -39,13 +39,13 @@ public class GuildJoinHelper {
     public static void showJoinGuildDialog(BaseFragment fragment, GuildBaseInfo info) {
         if (fragment != null && info != null) {
             String title = fragment.getString(R.string.dialog_title_hint);
-            String formatGuildName = formatGuildName(info.guildName);
+            String guildName = formatGuildName(info.guildName);
             AlertDialogFgm createWithButtons;
             // 0 joins directly after confirmation, and 1 opens the apply screen. Any other value
             // shows nothing.
             switch (info.needVerify) {
                 case 0:
-                    createWithButtons = AlertDialogFgm.createWithButtons(title, fragment.getString(R.string.join_guild_no_verify_dialog_message, formatGuildName));
+                    createWithButtons = AlertDialogFgm.createWithButtons(title, fragment.getString(R.string.join_guild_no_verify_dialog_message, guildName));
                     createWithButtons.setPositiveText("\u9a6c\u4e0a\u52a0\u5165");
                     // The message is rendered as HTML so that the markup from formatGuildName
                     // takes effect.
@@ -64,7 +64,7 @@ public class GuildJoinHelper {
 
     public static void showRecruitJoinDialog(FragmentActivity fragmentActivity, GuildRecruitDetailInfo guildRecruitDetailInfo) {
         if (fragmentActivity != null && guildRecruitDetailInfo != null) {
-            String formatGuildName = formatGuildName(guildRecruitDetailInfo.mGuildName);
+            String guildName = formatGuildName(guildRecruitDetailInfo.mGuildName);
             String circleGameName = ManagerProxy.getManager(CircleService.class).getCircleGameName(guildRecruitDetailInfo.mGameId);
             // A verified recruit goes to the apply screen with the recruit id and game name.
             // Otherwise the same no-verify message as on guild pages is confirmed first.
@@ -72,8 +72,8 @@ public class GuildJoinHelper {
                 ActGuildApplyVerify.start(fragmentActivity, guildRecruitDetailInfo.getAccount(), 2, guildRecruitDetailInfo.mRecruitId, circleGameName);
                 return;
             }
-            String string = fragmentActivity.getString(R.string.join_guild_no_verify_dialog_message, new Object[]{formatGuildName});
-            DialogFactory2.createSimpleAlert(fragmentActivity, string).setPositiveButton("\u9a6c\u4e0a\u52a0\u5165", new RecruitJoinDialogListener(fragmentActivity, guildRecruitDetailInfo, string, circleGameName)).setHtmlContent(true).show();
+            String message = fragmentActivity.getString(R.string.join_guild_no_verify_dialog_message, new Object[]{guildName});
+            DialogFactory2.createSimpleAlert(fragmentActivity, message).setPositiveButton("\u9a6c\u4e0a\u52a0\u5165", new RecruitJoinDialogListener(fragmentActivity, guildRecruitDetailInfo, message, circleGameName)).setHtmlContent(true).show();
         }
     }
 

@@ -154,7 +154,7 @@ public interface GuildService extends ServiceBase {
 
     void createGuild(GuildDetailInfo guildInfo, ResultCallback callback);
 
-    void applyJoinGuild(long uin, String msg, int limit, int uin2, ResultCallback callback);
+    void applyJoinGuild(long guildId, String message, int joinMethod, int answerIdx, ResultCallback callback);
 
     GuildMemberInfo getGuildGroupAdmin(GuildGroupInfo guildInfo, String team);
 

@@ -14,8 +14,8 @@ import com.rennonix.ga.base.util.StringUtils;
 class HeadsetPlugReceiver extends BroadcastReceiver {
     final VoiceManager2 owner;
 
-    HeadsetPlugReceiver(VoiceManager2 voiceManager2) {
-        this.owner = voiceManager2;
+    HeadsetPlugReceiver(VoiceManager2 owner) {
+        this.owner = owner;
     }
 
     @Override // android.content.BroadcastReceiver

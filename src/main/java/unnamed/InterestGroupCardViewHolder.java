@@ -47,8 +47,8 @@ public class InterestGroupCardViewHolder extends BaseInterestGroupViewHolder {
         // The map comes from the fragment and is shared by all card holders. A group's label
         // background stays the same across rebinds and recycling.
         iconCache = indexMap;
-        final ImageLoader2 imageLoader2 = ManagerProxy.getManager(ImageLoader2.class);
-        imageLoader2.loadSmallIcon(context, contact.getAccount(), groupIcon);
+        final ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
+        imageLoader.loadSmallIcon(context, contact.getAccount(), groupIcon);
 
         groupName.setText(contact.getGroupName());
         // Shown as current/limit, e.g. 12/50.

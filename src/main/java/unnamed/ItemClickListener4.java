@@ -6,9 +6,9 @@ class ItemClickListener4 implements View.OnClickListener {
     private final ActionDialog dialog;
     private final MenuItem3 item;
 
-    ItemClickListener4(ActionDialog dialog, MenuItem3 menuItem4) {
+    ItemClickListener4(ActionDialog dialog, MenuItem3 item) {
         this.dialog = dialog;
-        this.item = menuItem4;
+        this.item = item;
     }
 
     @Override

@@ -9,7 +9,7 @@ class ItemViewHolder2 {
     public TextView label;
     final ItemListAdapter2 owner;
 
-    ItemViewHolder2(ItemListAdapter2 itemListAdapter2) {
-        this.owner = itemListAdapter2;
+    ItemViewHolder2(ItemListAdapter2 owner) {
+        this.owner = owner;
     }
 }

@@ -9,9 +9,9 @@ import android.content.Context;
 
     final JoinCircleClickListener2 joinClickListener;
 
-    JoinCircleCallback2(JoinCircleClickListener2 joinClickListener2, Context context) {
+    JoinCircleCallback2(JoinCircleClickListener2 joinClickListener, Context context) {
         super(context);
-        this.joinClickListener = joinClickListener2;
+        this.joinClickListener = joinClickListener;
     }
 
     @Override

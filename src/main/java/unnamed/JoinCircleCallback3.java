@@ -4,17 +4,17 @@ class JoinCircleCallback3 extends ResultCallback
 {
     final FollowClickListener2 listener;
 
-    JoinCircleCallback3(FollowClickListener2 followclicklistener2, Object attach)
+    JoinCircleCallback3(FollowClickListener2 listener, Object attach)
     {
         super(attach);
-        listener = followclicklistener2;
+        this.listener = listener;
     }
 
-    public void onResult(int i, String s, Object aobj[])
+    public void onResult(int code, String msg, Object args[])
     {
         // Pending is cleared on success and failure alike, so later binds show the real state.
         listener.presenter.pendingGameIds.remove(listener.gameKey);
-        if (i == 0)
+        if (code == 0)
         {
             // The button may be null. On success it is locked in the end state, and on failure it
             // is reset to begin.
@@ -30,6 +30,6 @@ class JoinCircleCallback3 extends ResultCallback
         {
             listener.button.setBeginStatus();
         }
-        UiHelper.showErrorToastWithCode(listener.presenter.getActivity(), i, s);
+        UiHelper.showErrorToastWithCode(listener.presenter.getActivity(), code, msg);
     }
 }

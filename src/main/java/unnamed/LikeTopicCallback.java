@@ -8,8 +8,8 @@ class LikeTopicCallback extends ResultCallback {
 
     final CircleTopicInfo topic;
 
-    LikeTopicCallback(CircleTopicItemView owner, Object owner2, CircleTopicInfo topic) {
-        super(owner2);
+    LikeTopicCallback(CircleTopicItemView owner, Object attach, CircleTopicInfo topic) {
+        super(attach);
         this.owner = owner;
         this.topic = topic;
     }

@@ -553,7 +553,7 @@ class LocalGameCache {
 
 	private void updatePrimaryFollowed(int[] followIds, int[] unfollowIds) {
 		List<TopGame> cacheTopGames = getTopGames();
-		boolean flag2 = false;
+		boolean changed = false;
 		if(cacheTopGames.isEmpty()){
 			return;
 		}
@@ -564,7 +564,7 @@ class LocalGameCache {
 					if (game.circleId == followIds[i]) {
 						game.isFollowed = true;
 						game.followedNum++;
-						flag2 = true;
+						changed = true;
 						break;
 					}
 				}
@@ -575,13 +575,13 @@ class LocalGameCache {
 				for (TopGame game : cacheTopGames) {
 					if (game.circleId == unfollowIds[i]) {
 						game.isFollowed = false;
-						flag2 = true;
+						changed = true;
 						break;
 					}
 				}
 			}
 		}
-		if(flag2){
+		if(changed){
 			Map<Integer, TopGame> map = new LinkedHashMap<>();
 			for (TopGame game : cacheTopGames) {
 				map.put(game.gameId, game);

@@ -45,12 +45,12 @@ class LogFileFilter implements FilenameFilter {
                 // date leaves the file accepted.
                 if (!StringUtils.isBlank(date) && !StringUtils.isBlank(startDate)) {
                     try {
-                        Date date2 = format.parse(date);
-                        Date date3 = format.parse(startDate);
+                        Date fileDate = format.parse(date);
+                        Date startDay = format.parse(startDate);
 
                         // Both dates parse to midnight, so a file dated on a bound day passes
                         // before() and after().
-                        if (date2.before(date3)) {
+                        if (fileDate.before(startDay)) {
                             return false;
                         }
                     } catch (ParseException e) {
@@ -61,10 +61,10 @@ class LogFileFilter implements FilenameFilter {
 
                 if (!StringUtils.isBlank(date) && !StringUtils.isBlank(endDate)) {
                     try {
-                        Date date2 = format.parse(date);
-                        Date date3 = format.parse(endDate);
+                        Date fileDate = format.parse(date);
+                        Date endDay = format.parse(endDate);
 
-                        if (date2.after(date3)) {
+                        if (fileDate.after(endDay)) {
                             return false;
                         }
                     } catch (ParseException e) {

@@ -17,7 +17,7 @@ public class LoginEventHandler implements ILoginEvent {
     }
 
     @Override
-    public void onLoginSuccess(ContactInfo2 contactInfo2, int type) {
+    public void onLoginSuccess(ContactInfo2 loginInfo, int type) {
         // On success it triggers auto-login, opens the channel entry, then finishes the current
         // activity.
         LoginFragment.triggerAutoLogin(this.fragment);

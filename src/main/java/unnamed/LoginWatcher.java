@@ -15,7 +15,7 @@ class LoginWatcher implements ILoginEvent {
   }
 
   @Override
-  public void onLoginSuccess(ContactInfo2 info2, int alreadyLogin) {
+  public void onLoginSuccess(ContactInfo2 loginInfo, int alreadyLogin) {
 
     // Stays registered after success until the task is destroyed, so each later login resumes a
     // task that wants retry.

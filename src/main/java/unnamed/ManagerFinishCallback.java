@@ -4,8 +4,8 @@ final class ManagerFinishCallback implements CallInDialogListener {
 
     final FloatWindowManager2 manager;
 
-    ManagerFinishCallback(FloatWindowManager2 manager2) {
-        this.manager = manager2;
+    ManagerFinishCallback(FloatWindowManager2 manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -53,9 +53,9 @@ public class MedalInfo implements Comparable {
         this.hidden = pbModel.hidden;
     }
 
-    public int compareById(MedalInfo info2) {
+    public int compareById(MedalInfo other) {
         // Negative when this id is smaller: 3 vs 7 gives −4, and equal ids give 0.
-        return (this.id - info2.id);
+        return (this.id - other.id);
     }
 
     @Override

@@ -45,9 +45,9 @@ public class MessageListAdapter extends BaseAdapter {
         }
         // Only the last message is checked, so a repeated seq further back is still added.
         if (getCount() > 0) {
-            ChannelMessage channelMessage2 = getMessage(getCount() - 1);
-            if (channelMessage2 != null && channelMessage2.seq == channelMessage.seq) {
-                Log.i(TAG, "return for the same msg " + channelMessage2.seq);
+            ChannelMessage lastMessage = getMessage(getCount() - 1);
+            if (lastMessage != null && lastMessage.seq == channelMessage.seq) {
+                Log.i(TAG, "return for the same msg " + lastMessage.seq);
                 return;
             }
         }

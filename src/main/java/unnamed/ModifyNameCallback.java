@@ -2,12 +2,12 @@ package unnamed;
 
 class ModifyNameCallback extends ResultCallback {
     final EditNameConfirmListener parentListener;
-    final String string;
+    final String newName;
 
-    ModifyNameCallback(EditNameConfirmListener parentListener, Object object, String string) {
-        super(object);
+    ModifyNameCallback(EditNameConfirmListener parentListener, Object attach, String newName) {
+        super(attach);
         this.parentListener = parentListener;
-        this.string = string;
+        this.newName = newName;
     }
 
     @Override
@@ -19,7 +19,7 @@ class ModifyNameCallback extends ResultCallback {
         } else {
             UiHelper.showToastResString(this.parentListener.presenter.activity, R.string.group_modify_group_name_success);
             // The view receives the text the user submitted, not a value from the response.
-            this.parentListener.presenter.view.removeAccount(string);
+            this.parentListener.presenter.view.removeAccount(newName);
         }
 
     }

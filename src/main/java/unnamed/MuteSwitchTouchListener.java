@@ -20,16 +20,16 @@ public class MuteSwitchTouchListener implements View.OnTouchListener {
      * ignoreCheckChange is false.
      */
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        Log.d(FgmMuteGuildGroupManager.getLogTag(manager), "action ->" + motionevent.getAction() + "cancel" + manager.ignoreCheckChange);
-        if (motionevent.getAction() == 1 && !manager.ignoreCheckChange) {
-            String string = manager.getString(R.string.guild_group_mute_all_confirm);
+    public boolean onTouch(View view, MotionEvent event) {
+        Log.d(FgmMuteGuildGroupManager.getLogTag(manager), "action ->" + event.getAction() + "cancel" + manager.ignoreCheckChange);
+        if (event.getAction() == 1 && !manager.ignoreCheckChange) {
+            String confirmText = manager.getString(R.string.guild_group_mute_all_confirm);
             // The message depends on the current isAllMuted state.
-            String s = manager.groupInfo.isAllMuted ? manager.getString(R.string.guild_group_unmute_all_confirm) : string;
-            AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(manager.getString(R.string.dialog_title_kind_tips), s, true, true);
-            alertdialogfgm.show(manager.getActivity().getSupportFragmentManager(), "");
-            alertdialogfgm.setNegativeListener(new DismissDialogListener(this, alertdialogfgm));
-            alertdialogfgm.setPositiveListener(new ToggleMuteClickListener(this, alertdialogfgm));
+            String message = manager.groupInfo.isAllMuted ? manager.getString(R.string.guild_group_unmute_all_confirm) : confirmText;
+            AlertDialogFgm dialog = AlertDialogFgm.create(manager.getString(R.string.dialog_title_kind_tips), message, true, true);
+            dialog.show(manager.getActivity().getSupportFragmentManager(), "");
+            dialog.setNegativeListener(new DismissDialogListener(this, dialog));
+            dialog.setPositiveListener(new ToggleMuteClickListener(this, dialog));
         }
         // Always consumes the event, so the switch never changes itself on touch. Only the
         // dialog's positive button toggles it.

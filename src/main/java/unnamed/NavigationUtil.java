@@ -413,9 +413,9 @@ public class NavigationUtil {
      * Same message as the other share starters, but the picker is started here with NEW_TASK, so a
      * non-activity context works.
      */
-    public static void startShareSelectContactFromData(Context context, ShareParams2 params2) {
+    public static void startShareSelectContactFromData(Context context, ShareParams2 params) {
         ShareMessage extendedMsg = ShareMessage.create(4, "",
-                params2.text, params2.siteUrl, params2.imageUrl, 1);
+                params.text, params.siteUrl, params.imageUrl, 1);
         Bundle bundle = BundleDataUtil.putExtendedMessage(new Bundle(), extendedMsg, "com.rennonix.ga.extra.action.shareMessage");
         Intent intent = new Intent(context, SelectContactActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

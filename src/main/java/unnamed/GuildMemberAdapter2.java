@@ -26,7 +26,7 @@ public class GuildMemberAdapter2 extends BaseAdapter {
         this.manager = manager;
     }
 
-    public GuildMemberAdapter2(FgmMuteGuildGroupManager manager, UnmuteMemberClickListener unmutememberclicklistener) {
+    public GuildMemberAdapter2(FgmMuteGuildGroupManager manager, UnmuteMemberClickListener unmuteListener) {
         this(manager);
     }
 
@@ -79,7 +79,7 @@ public class GuildMemberAdapter2 extends BaseAdapter {
      * button always unmutes the member it shows.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int i, View view, ViewGroup parent) {
         if (view == null) {
             view = View.inflate(manager.getActivity(), R.layout.item_guild_group_mute_member, null);
         }

@@ -11,7 +11,7 @@ import java.util.List;
 class HighlightTopicListType extends TypeToken<List<CircleTopicInfo>> {
 	final GameCircleCache redundant;
 
-	HighlightTopicListType(GameCircleCache gamecirclecache) {
-		redundant = gamecirclecache;
+	HighlightTopicListType(GameCircleCache cache) {
+		redundant = cache;
 	}
 }

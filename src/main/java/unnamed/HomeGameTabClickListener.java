@@ -12,9 +12,9 @@ public class HomeGameTabClickListener
 {
     final HomeGameTabFragment fragment;
 
-    public HomeGameTabClickListener(HomeGameTabFragment homegametabfragment)
+    public HomeGameTabClickListener(HomeGameTabFragment fragment)
     {
-        fragment = homegametabfragment;
+        this.fragment = fragment;
     }
 
     public void onClick(View view)

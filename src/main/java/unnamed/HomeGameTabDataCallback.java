@@ -10,10 +10,10 @@ public class HomeGameTabDataCallback extends BaseResultHandler
 {
     final HomeGameTabFragment fragment;
     
-    public HomeGameTabDataCallback(HomeGameTabFragment fragment_, Fragment fragment1)
+    public HomeGameTabDataCallback(HomeGameTabFragment fragment, Fragment owner)
     {
-        super(fragment1);
-        fragment = fragment_;
+        super(owner);
+        this.fragment = fragment;
     }
     
     protected boolean canHandleCustomCode(int i)

@@ -8,9 +8,9 @@ import android.view.View;
 class HostEClickListener implements View.OnClickListener {
     final CallInfoPanel host;
 
-    HostEClickListener(CallInfoPanel callinfopanel)
+    HostEClickListener(CallInfoPanel host)
     {
-        host = callinfopanel;
+        this.host = host;
     }
 
     public void onClick(View view)

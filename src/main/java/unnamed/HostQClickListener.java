@@ -8,9 +8,9 @@ import android.view.View;
 class HostQClickListener implements View.OnClickListener {
     final CallInfoPanel host;
 
-    HostQClickListener(CallInfoPanel callinfopanel)
+    HostQClickListener(CallInfoPanel host)
     {
-        host = callinfopanel;
+        this.host = host;
     }
 
     public void onClick(View view)

@@ -11,9 +11,9 @@ public class HotGameUpdateListener
 {
     final HotTopGameAreaFragment fragment;
 
-    public HotGameUpdateListener(HotTopGameAreaFragment hottopgameareafragment)
+    public HotGameUpdateListener(HotTopGameAreaFragment fragment)
     {
-        fragment = hottopgameareafragment;
+        this.fragment = fragment;
     }
 
     public void update()

@@ -9,9 +9,9 @@ public class HotTopGameMoreClickListener
 {
     final HotTopGameAreaFragment fragment;
 
-    public HotTopGameMoreClickListener(HotTopGameAreaFragment hottopgameareafragment)
+    public HotTopGameMoreClickListener(HotTopGameAreaFragment fragment)
     {
-        fragment = hottopgameareafragment;
+        this.fragment = fragment;
     }
 
     /**

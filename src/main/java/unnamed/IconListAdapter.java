@@ -12,10 +12,10 @@ import java.util.List;
 public class IconListAdapter extends BaseAdapter {
     private List<IconItem> items;
 
-    public IconListAdapter(List<IconItem> list) {
+    public IconListAdapter(List<IconItem> items) {
         // Keeps the given list itself, so later changes show on the next getView. The list must
         // not be null.
-        items = list;
+        this.items = items;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.rennonix.ga.client.guild.rights.manage.GuildInformationOverFragment;
 public class InformationSaveCallback extends ResultCallback {
     final GuildInformationOverFragment fragment;
 
-    public InformationSaveCallback(GuildInformationOverFragment fragment, Object object) {
-        super(object);
+    public InformationSaveCallback(GuildInformationOverFragment fragment, Object attach) {
+        super(attach);
         this.fragment = fragment;
     }
 

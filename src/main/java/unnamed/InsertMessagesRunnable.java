@@ -13,9 +13,9 @@ class InsertMessagesRunnable implements Runnable {
     final InsertMessagesTask task;
     final SQLiteDatabase database;
 
-    InsertMessagesRunnable(InsertMessagesTask insertmessagetask, SQLiteDatabase sqlitedatabase) {
-        task = insertmessagetask;
-        database = sqlitedatabase;
+    InsertMessagesRunnable(InsertMessagesTask task, SQLiteDatabase database) {
+        this.task = task;
+        this.database = database;
     }
 
     @Override
@@ -69,37 +69,37 @@ class InsertMessagesRunnable implements Runnable {
         }
         // Iterates over a copy of the message list.
         for (Iterator iterator = (new ArrayList(task.messages)).iterator(); iterator.hasNext();) {
-            ChatMessage chatmessage = (ChatMessage) iterator.next();
+            ChatMessage message = (ChatMessage) iterator.next();
             ContentValues values = new ContentValues();
             j++;
             values.put("client_id", Integer.valueOf(j));
-            values.put("svr_id", Integer.valueOf(chatmessage.subIndex));
-            values.put("from_account", chatmessage.senderAccount);
-            values.put("to_account", chatmessage.senderAccount);
-            values.put("from_nick", chatmessage.senderName);
-            values.put("to_nick", chatmessage.receiverName);
-            values.put("content", chatmessage.content);
-            values.put("msg_type", Integer.valueOf(chatmessage.msgType));
-            values.put("small_attach", chatmessage.thumbPath);
-            values.put("big_attach", chatmessage.sessionAccount);
-            if (chatmessage.atDescription != null) {
-                values.put("attach_describe", chatmessage.atDescription.toByteArray());
+            values.put("svr_id", Integer.valueOf(message.subIndex));
+            values.put("from_account", message.senderAccount);
+            values.put("to_account", message.senderAccount);
+            values.put("from_nick", message.senderName);
+            values.put("to_nick", message.receiverName);
+            values.put("content", message.content);
+            values.put("msg_type", Integer.valueOf(message.msgType));
+            values.put("small_attach", message.thumbPath);
+            values.put("big_attach", message.sessionAccount);
+            if (message.atDescription != null) {
+                values.put("attach_describe", message.atDescription.toByteArray());
             }
-            values.put("client_time", Integer.valueOf(chatmessage.contentIndexExtra));
-            values.put("svr_time", Integer.valueOf(chatmessage.subType));
-            values.put("status", Integer.valueOf(chatmessage.contentCategory));
-            values.put("sent_status", Integer.valueOf(chatmessage.subContentType));
-            values.put("sender_key", chatmessage.sensitiveKey);
-            values.put("recv_fail", Integer.valueOf(chatmessage.flagF));
-            values.put("show", Integer.valueOf(chatmessage.flagH));
+            values.put("client_time", Integer.valueOf(message.contentIndexExtra));
+            values.put("svr_time", Integer.valueOf(message.subType));
+            values.put("status", Integer.valueOf(message.contentCategory));
+            values.put("sent_status", Integer.valueOf(message.subContentType));
+            values.put("sender_key", message.sensitiveKey);
+            values.put("recv_fail", Integer.valueOf(message.flagF));
+            values.put("show", Integer.valueOf(message.flagH));
             values.put("deleted", Integer.valueOf(0));
             values.put("extra_int_1", Integer.valueOf(0));
-            values.put("extra_int_2", Integer.valueOf(chatmessage.extraInt4));
-            values.put("extra_int_3", Integer.valueOf(chatmessage.extraInt2));
+            values.put("extra_int_2", Integer.valueOf(message.extraInt4));
+            values.put("extra_int_3", Integer.valueOf(message.extraInt2));
             values.put("extra_int_4", Integer.valueOf(0));
             values.put("extra_int_5", Integer.valueOf(0));
-            values.put("reverse_string_1", chatmessage.extraBytes);
-            values.put("reverse_string_2", task.table.medalListToString(chatmessage));
+            values.put("reverse_string_1", message.extraBytes);
+            values.put("reverse_string_2", task.table.medalListToString(message));
             // Conflict mode 4 is CONFLICT_IGNORE. A duplicate svr_id is skipped, but its client_id
             // is still used up.
             database.insertWithOnConflict(MessageTable.messageTableName("100@official"), null, values, 4);
@@ -109,10 +109,10 @@ class InsertMessagesRunnable implements Runnable {
         int nextClientId = Integer.MAX_VALUE - j >= 10 ? j : 0;
         // For example, j = 2147483640 is 7 below Integer.MAX_VALUE, so 0 is stored. j = 2147483637
         // is stored as is.
-        ContentValues contentvalues1 = new ContentValues(2);
-        contentvalues1.put("account", "100@official");
-        contentvalues1.put("client_id", Integer.valueOf(nextClientId));
-        database.replace("IDS", null, contentvalues1);
+        ContentValues idValues = new ContentValues(2);
+        idValues.put("account", "100@official");
+        idValues.put("client_id", Integer.valueOf(nextClientId));
+        database.replace("IDS", null, idValues);
         database.setTransactionSuccessful();
         database.endTransaction();
     }

@@ -13,9 +13,9 @@ class InsertMessagesTask extends DBTask {
     final MessageTable table;
     final List messages;
 
-    InsertMessagesTask(MessageTable messageTable, List list) {
+    InsertMessagesTask(MessageTable messageTable, List messages) {
         table = messageTable;
-        messages = list;
+        this.messages = messages;
     }
 
     @Override

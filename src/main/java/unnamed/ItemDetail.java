@@ -64,26 +64,26 @@ public final class ItemDetail extends MessageNano
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano codedoutputbytebuffernano)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException
     {
         if (info != null)
-            codedoutputbytebuffernano.writeMessage(1, info);
+            output.writeMessage(1, info);
         // status and title are written even when 0 or "". From count on, default values are left
         // out.
-        codedoutputbytebuffernano.writeUInt32(2, status);
+        output.writeUInt32(2, status);
         if (detail != null)
-            codedoutputbytebuffernano.writeMessage(3, detail);
-        codedoutputbytebuffernano.writeString(4, title);
+            output.writeMessage(3, detail);
+        output.writeString(4, title);
         if (count != 0)
-            codedoutputbytebuffernano.writeUInt32(5, count);
+            output.writeUInt32(5, count);
         if (!url.equals(""))
-            codedoutputbytebuffernano.writeString(6, url);
+            output.writeString(6, url);
         if (!iconUrl.equals(""))
-            codedoutputbytebuffernano.writeString(7, iconUrl);
+            output.writeString(7, iconUrl);
         if (!description.equals(""))
-            codedoutputbytebuffernano.writeString(8, description);
-        super.writeTo(codedoutputbytebuffernano);
+            output.writeString(8, description);
+        super.writeTo(output);
     }
 
     /**
@@ -109,17 +109,17 @@ public final class ItemDetail extends MessageNano
         return i;
     }
 
-    public ItemDetail mergeFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public ItemDetail mergeFrom(CodedInputByteBufferNano input)
         throws IOException
     {
         do
         {
-            int i = codedinputbytebuffernano.readTag();
+            int i = input.readTag();
             switch (i)
             {
             default:
                 // Skips unknown fields. An end-group tag makes this return false and ends parsing.
-                if (WireFormatNano.parseUnknownField(codedinputbytebuffernano, i))
+                if (WireFormatNano.parseUnknownField(input, i))
                     break;
                 // fall through
 
@@ -129,11 +129,11 @@ public final class ItemDetail extends MessageNano
             case 10: // '\n'
                 if (info == null)
                     info = new StatusReport();
-                codedinputbytebuffernano.readMessage(info);
+                input.readMessage(info);
                 break;
 
             case 16: // '\020'
-                status = codedinputbytebuffernano.readUInt32();
+                status = input.readUInt32();
                 break;
 
             // Tag 26 is field 3, length-delimited. A repeated occurrence merges into the existing
@@ -141,27 +141,27 @@ public final class ItemDetail extends MessageNano
             case 26: // '\032'
                 if (detail == null)
                     detail = new ArticleRecord();
-                codedinputbytebuffernano.readMessage(detail);
+                input.readMessage(detail);
                 break;
 
             case 34: // '"'
-                title = codedinputbytebuffernano.readString();
+                title = input.readString();
                 break;
 
             case 40: // '('
-                count = codedinputbytebuffernano.readUInt32();
+                count = input.readUInt32();
                 break;
 
             case 50: // '2'
-                url = codedinputbytebuffernano.readString();
+                url = input.readString();
                 break;
 
             case 58: // ':'
-                iconUrl = codedinputbytebuffernano.readString();
+                iconUrl = input.readString();
                 break;
 
             case 66: // 'B'
-                description = codedinputbytebuffernano.readString();
+                description = input.readString();
                 break;
             }
         } while (true);
@@ -173,9 +173,9 @@ public final class ItemDetail extends MessageNano
         return MessageNano.mergeFrom(new ItemDetail(), bytes);
     }
 
-    public static ItemDetail parseFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public static ItemDetail parseFrom(CodedInputByteBufferNano input)
         throws IOException
     {
-        return (new ItemDetail()).mergeFrom(codedinputbytebuffernano);
+        return (new ItemDetail()).mergeFrom(input);
     }
 }

@@ -46,12 +46,12 @@ public final class ItemHolder extends MessageNano
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano codedoutputbytebuffernano)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException
     {
         if (item != null)
-            codedoutputbytebuffernano.writeMessage(1, item);
-        super.writeTo(codedoutputbytebuffernano);
+            output.writeMessage(1, item);
+        super.writeTo(output);
     }
 
     protected int computeSerializedSize()
@@ -65,16 +65,16 @@ public final class ItemHolder extends MessageNano
     /**
      * Skips unknown fields. Stops at end of input or an end-group tag.
      */
-    public ItemHolder mergeFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public ItemHolder mergeFrom(CodedInputByteBufferNano input)
         throws IOException
     {
         do
         {
-            int i = codedinputbytebuffernano.readTag();
+            int i = input.readTag();
             switch (i)
             {
             default:
-                if (WireFormatNano.parseUnknownField(codedinputbytebuffernano, i))
+                if (WireFormatNano.parseUnknownField(input, i))
                     break;
                 // fall through
 
@@ -85,7 +85,7 @@ public final class ItemHolder extends MessageNano
             case 10: // '\n'
                 if (item == null)
                     item = new StatusReport();
-                codedinputbytebuffernano.readMessage(item);
+                input.readMessage(item);
                 break;
             }
         } while (true);
@@ -97,9 +97,9 @@ public final class ItemHolder extends MessageNano
         return MessageNano.mergeFrom(new ItemHolder(), bytes);
     }
 
-    public static ItemHolder parseFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public static ItemHolder parseFrom(CodedInputByteBufferNano input)
         throws IOException
     {
-        return (new ItemHolder()).mergeFrom(codedinputbytebuffernano);
+        return (new ItemHolder()).mergeFrom(input);
     }
 }

@@ -46,12 +46,12 @@ public final class ItemWrapper extends MessageNano
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano codedoutputbytebuffernano)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException
     {
         if (item != null)
-            codedoutputbytebuffernano.writeMessage(1, item);
-        super.writeTo(codedoutputbytebuffernano);
+            output.writeMessage(1, item);
+        super.writeTo(output);
     }
 
     protected int computeSerializedSize()
@@ -65,16 +65,16 @@ public final class ItemWrapper extends MessageNano
     /**
      * Skips unknown fields. Stops at end of input or an end-group tag.
      */
-    public ItemWrapper mergeFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public ItemWrapper mergeFrom(CodedInputByteBufferNano input)
         throws IOException
     {
         do
         {
-            int i = codedinputbytebuffernano.readTag();
+            int i = input.readTag();
             switch (i)
             {
             default:
-                if (WireFormatNano.parseUnknownField(codedinputbytebuffernano, i))
+                if (WireFormatNano.parseUnknownField(input, i))
                     break;
                 // fall through
 
@@ -85,7 +85,7 @@ public final class ItemWrapper extends MessageNano
             case 10: // '\n'
                 if (item == null)
                     item = new ClientInfo();
-                codedinputbytebuffernano.readMessage(item);
+                input.readMessage(item);
                 break;
             }
         } while (true);
@@ -97,9 +97,9 @@ public final class ItemWrapper extends MessageNano
         return MessageNano.mergeFrom(new ItemWrapper(), bytes);
     }
 
-    public static ItemWrapper parseFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public static ItemWrapper parseFrom(CodedInputByteBufferNano input)
         throws IOException
     {
-        return (new ItemWrapper()).mergeFrom(codedinputbytebuffernano);
+        return (new ItemWrapper()).mergeFrom(input);
     }
 }

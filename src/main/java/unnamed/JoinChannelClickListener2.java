@@ -8,9 +8,9 @@ import android.view.View;
 class JoinChannelClickListener2 implements View.OnClickListener {
     final ChannelJoinCardView owner;
 
-    JoinChannelClickListener2(ChannelJoinCardView channeljoincardview)
+    JoinChannelClickListener2(ChannelJoinCardView owner)
     {
-        owner = channeljoincardview;
+        this.owner = owner;
     }
 
     public void onClick(View view)

@@ -6,9 +6,9 @@ package unnamed;
 class JoinDialogCancelListener implements ButtonCallback {
     final ChannelJoinCardView owner;
 
-    JoinDialogCancelListener(ChannelJoinCardView channeljoincardview)
+    JoinDialogCancelListener(ChannelJoinCardView owner)
     {
-        owner = channeljoincardview;
+        this.owner = owner;
     }
 
     public void onButtonClick(DialogView2 confirmresult, int i)

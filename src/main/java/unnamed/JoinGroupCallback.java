@@ -2,8 +2,8 @@ package unnamed;
 
 class JoinGroupCallback extends ResultCallback {
     final InterestGroupInfoPresenter presenter;
-    JoinGroupCallback(InterestGroupInfoPresenter presenter, Object object) {
-        super(object);
+    JoinGroupCallback(InterestGroupInfoPresenter presenter, Object attach) {
+        super(attach);
         this.presenter = presenter;
     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
 class LatestTopicIdMapType extends TypeToken<Map<Integer, Integer>> {
 	final GameCircleCache redundant;
 
-	LatestTopicIdMapType(GameCircleCache gamecirclecache) {
-		redundant = gamecirclecache;
+	LatestTopicIdMapType(GameCircleCache cache) {
+		redundant = cache;
 	}
 }

@@ -11,9 +11,9 @@ public class ManageMenuClickListener implements android.view.View.OnClickListene
 
 	final GuildAlbumPhotoDetailActivity activity;
 
-	public ManageMenuClickListener(GuildAlbumPhotoDetailActivity guildalbumphotodetailactivity) {
+	public ManageMenuClickListener(GuildAlbumPhotoDetailActivity activity) {
 		super();
-		activity = guildalbumphotodetailactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import java.util.List;
 
 class MemberListCallback extends ResultCallback {
     final InterestGroupInfoPresenter presenter;
-    MemberListCallback(InterestGroupInfoPresenter presenter, Object object) {
-        super(object);
+    MemberListCallback(InterestGroupInfoPresenter presenter, Object attach) {
+        super(attach);
         this.presenter = presenter;
     }
 

@@ -4,8 +4,8 @@ import java.util.List;
 
 class MemberListRefreshCallback extends ResultCallback {
     final GroupMemberAdapter2 adapter;
-    MemberListRefreshCallback(GroupMemberAdapter2 adapter, Object object) {
-        super(object);
+    MemberListRefreshCallback(GroupMemberAdapter2 adapter, Object attach) {
+        super(attach);
         this.adapter = adapter;
     }
 

@@ -10,8 +10,8 @@ final class MenuDismissListener3 implements PopupWindow.OnDismissListener {
     final GuildGroupMemberActions actions;
     final View anchor;
 
-    MenuDismissListener3(GuildGroupMemberActions guildgroupmemberactions, View view) {
-        actions = guildgroupmemberactions;
+    MenuDismissListener3(GuildGroupMemberActions actions, View view) {
+        this.actions = actions;
         anchor = view;
     }
 

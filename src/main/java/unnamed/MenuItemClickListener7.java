@@ -17,15 +17,15 @@ final class MenuItemClickListener7 implements AdapterView.OnItemClickListener {
     final MemberNameAdapter adapter;
     final GuildGroupMemberInfo member;
 
-    MenuItemClickListener7(GuildGroupMemberActions guildgroupmemberactions, ListPopupWindow listpopupwindow, MemberNameAdapter membernameadapter, GuildGroupMemberInfo guildgroupmemberinfo) {
-        actions = guildgroupmemberactions;
-        popupWindow = listpopupwindow;
-        adapter = membernameadapter;
-        member = guildgroupmemberinfo;
+    MenuItemClickListener7(GuildGroupMemberActions actions, ListPopupWindow popupWindow, MemberNameAdapter adapter, GuildGroupMemberInfo member) {
+        this.actions = actions;
+        this.popupWindow = popupWindow;
+        this.adapter = adapter;
+        this.member = member;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // The menu closes before any dialog or screen opens; a label with no match then does
         // nothing.
         popupWindow.dismiss();

@@ -6,18 +6,18 @@ public class MenuStateListener2 implements MenuStateListener {
 
     final GuildAlbumPhotoDetailActivity activity;
 
-    public MenuStateListener2(GuildAlbumPhotoDetailActivity guildalbumphotodetailactivity) {
-        activity = guildalbumphotodetailactivity;
+    public MenuStateListener2(GuildAlbumPhotoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onStateChanged(MenuState menustate) {
+    public void onStateChanged(MenuState state) {
         // Going back to the first menu resets to normal mode and restores the album name as the
         // title.
-        if(menustate == MenuState.FIRST) {
+        if(state == MenuState.FIRST) {
             activity.switchState(PhotoMode.NORMAL);
             activity.setTitleBarTitle(activity.albumName);
-        } else if(menustate == MenuState.SECOND) {
+        } else if(state == MenuState.SECOND) {
             // The second menu has meaning only in a delete mode; in normal mode it falls straight
             // back to the first menu.
             if(activity.photoListState == PhotoMode.NORMAL) {

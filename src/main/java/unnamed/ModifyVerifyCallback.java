@@ -3,8 +3,8 @@ package unnamed;
 class ModifyVerifyCallback extends ResultCallback {
     final VerifyTypeClickListener verifyClick;
 
-    ModifyVerifyCallback(VerifyTypeClickListener verifyClick, Object object) {
-        super(object);
+    ModifyVerifyCallback(VerifyTypeClickListener verifyClick, Object attach) {
+        super(attach);
         this.verifyClick = verifyClick;
     }
 

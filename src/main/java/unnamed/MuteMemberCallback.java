@@ -5,9 +5,9 @@ import android.app.Activity;
 class MuteMemberCallback extends ResultCallback {
     final MuteMemberConfirmListener confirmListener;
 
-    MuteMemberCallback(MuteMemberConfirmListener mutememberconfirmlistener, Object attach) {
+    MuteMemberCallback(MuteMemberConfirmListener confirmListener, Object attach) {
         super(attach);
-        confirmListener = mutememberconfirmlistener;
+        this.confirmListener = confirmListener;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class MuteMemberConfirmListener implements View.OnClickListener {
     final AlertDialogFgm dialog;
     final GuildGroupMemberInfo member;
 
-    MuteMemberConfirmListener(GuildGroupMemberActions guildgroupmemberactions, AlertDialogFgm alertdialogfgm, GuildGroupMemberInfo guildgroupmemberinfo) {
-        actions = guildgroupmemberactions;
-        dialog = alertdialogfgm;
-        member = guildgroupmemberinfo;
+    MuteMemberConfirmListener(GuildGroupMemberActions actions, AlertDialogFgm dialog, GuildGroupMemberInfo member) {
+        this.actions = actions;
+        this.dialog = dialog;
+        this.member = member;
     }
 
     @Override

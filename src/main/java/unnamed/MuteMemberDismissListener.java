@@ -11,9 +11,9 @@ final class MuteMemberDismissListener implements View.OnClickListener {
     final GuildGroupMemberActions actions;
     final AlertDialogFgm dialog;
 
-    MuteMemberDismissListener(GuildGroupMemberActions guildgroupmemberactions, AlertDialogFgm alertdialogfgm) {
-        actions = guildgroupmemberactions;
-        dialog = alertdialogfgm;
+    MuteMemberDismissListener(GuildGroupMemberActions actions, AlertDialogFgm dialog) {
+        this.actions = actions;
+        this.dialog = dialog;
     }
 
     @Override

@@ -16,9 +16,9 @@ public class MyAlbumListEventListener implements IGuildAlbumEvent.IGuildAlbumLis
 
 	final GuildAlbumFragment fragment;
 
-	public MyAlbumListEventListener(GuildAlbumFragment guildalbumfragment) {
+	public MyAlbumListEventListener(GuildAlbumFragment fragment) {
 		super();
-		fragment = guildalbumfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

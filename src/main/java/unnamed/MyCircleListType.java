@@ -11,7 +11,7 @@ import java.util.List;
 class MyCircleListType extends TypeToken<List<CircleInfo>> {
 	final GameCircleCache redundant;
 
-	MyCircleListType(GameCircleCache gamecirclecache) {
-		redundant = gamecirclecache;
+	MyCircleListType(GameCircleCache cache) {
+		redundant = cache;
 	}
 }

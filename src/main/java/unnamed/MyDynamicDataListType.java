@@ -12,7 +12,7 @@ class MyDynamicDataListType extends TypeToken<List<CircleDynamicDataInfo>> {
 
 	final GameCircleCache redundant;
 
-	MyDynamicDataListType(GameCircleCache gamecirclecache) {
-		redundant = gamecirclecache;
+	MyDynamicDataListType(GameCircleCache cache) {
+		redundant = cache;
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 class NewCircleListType extends TypeToken<List<CircleInfo>> {
 	final GameCircleCache redundant;
 
-	NewCircleListType(GameCircleCache gamecirclecache) {
-		redundant = gamecirclecache;
+	NewCircleListType(GameCircleCache cache) {
+		redundant = cache;
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 class NewDynamicDataListType extends TypeToken<List<CircleDynamicDataInfo>> {
 	final GameCircleCache redundant;
 
-	NewDynamicDataListType(GameCircleCache gamecirclecache) {
-		redundant = gamecirclecache;
+	NewDynamicDataListType(GameCircleCache cache) {
+		redundant = cache;
 	}
 }

@@ -9,9 +9,9 @@ public class NewGameMoreClickListener
 {
     final NewGameAreaFragment fragment;
 
-    public NewGameMoreClickListener(NewGameAreaFragment newgameareafragment)
+    public NewGameMoreClickListener(NewGameAreaFragment fragment)
     {
-        fragment = newgameareafragment;
+        this.fragment = fragment;
     }
 
     /**

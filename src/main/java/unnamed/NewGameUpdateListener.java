@@ -11,9 +11,9 @@ public class NewGameUpdateListener
 {
     final NewGameAreaFragment fragment;
 
-    public NewGameUpdateListener(NewGameAreaFragment newgameareafragment)
+    public NewGameUpdateListener(NewGameAreaFragment fragment)
     {
-        fragment = newgameareafragment;
+        this.fragment = fragment;
     }
 
     public void update()

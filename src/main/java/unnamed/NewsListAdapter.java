@@ -31,10 +31,10 @@ public class NewsListAdapter extends BaseAdapter
      * The list is filled only here, with three fixed entries. No shown method replaces it or adds
      * to it.
      */
-    public NewsListAdapter(GuildAlbumNewsFragment guildalbumnewsfragment)
+    public NewsListAdapter(GuildAlbumNewsFragment fragment)
     {
         super();
-        fragment = guildalbumnewsfragment;
+        this.fragment = fragment;
         typeNews = 1;
         typePhoto = 2;
         newsList = new ArrayList();
@@ -117,72 +117,72 @@ public class NewsListAdapter extends BaseAdapter
         return true;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int i, View view, ViewGroup parent)
     {
-        NewsViewHolder newsviewholder;
+        NewsViewHolder holder;
         // Inflate only when there is no recycled view carrying a tagged holder.
         if(view == null || view.getTag() == null)
         {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.popup_menu_layout, null);
-            newsviewholder = new NewsViewHolder();
-            newsviewholder.avatar = (ImageView)view.findViewById(0x7f0e08cc);
-            newsviewholder.creatorName = (TextView)view.findViewById(0x7f0e08cd);
-            newsviewholder.content = (TextView)view.findViewById(0x7f0e08ce);
-            newsviewholder.photoCount = (TextView)view.findViewById(0x7f0e08d1);
-            newsviewholder.albumName = (TextView)view.findViewById(0x7f0e08d2);
-            newsviewholder.timeText = (TextView)view.findViewById(0x7f0e08d3);
-            newsviewholder.singlePhoto = (ImageView)view.findViewById(0x7f0e08d0);
-            newsviewholder.photoGrid = (VolatileGapGrid)view.findViewById(0x7f0e08cf);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.popup_menu_layout, null);
+            holder = new NewsViewHolder();
+            holder.avatar = (ImageView)view.findViewById(0x7f0e08cc);
+            holder.creatorName = (TextView)view.findViewById(0x7f0e08cd);
+            holder.content = (TextView)view.findViewById(0x7f0e08ce);
+            holder.photoCount = (TextView)view.findViewById(0x7f0e08d1);
+            holder.albumName = (TextView)view.findViewById(0x7f0e08d2);
+            holder.timeText = (TextView)view.findViewById(0x7f0e08d3);
+            holder.singlePhoto = (ImageView)view.findViewById(0x7f0e08d0);
+            holder.photoGrid = (VolatileGapGrid)view.findViewById(0x7f0e08cf);
             // Each row gets its own grid adapter, created once and kept with the holder when the
             // row is recycled.
-            newsviewholder.photoAdapter = new PhotoGridAdapter(fragment);
-            view.setTag(newsviewholder);
+            holder.photoAdapter = new PhotoGridAdapter(fragment);
+            view.setTag(holder);
         } else
         {
-            newsviewholder = (NewsViewHolder)view.getTag();
+            holder = (NewsViewHolder)view.getTag();
         }
         List<String> photoUrlList = getNews(i).photoUrlList;
         // A null photo list hides both photo views. The grid adapter is cleared so a recycled row
         // does not keep the previous row's photos bound.
         if(photoUrlList == null)
         {
-            newsviewholder.singlePhoto.setVisibility(View.GONE);
-            newsviewholder.photoGrid.setVisibility(View.GONE);
-            newsviewholder.photoGrid.setAdapter(null);
+            holder.singlePhoto.setVisibility(View.GONE);
+            holder.photoGrid.setVisibility(View.GONE);
+            holder.photoGrid.setAdapter(null);
         } else
         if(photoUrlList.size() > 1)
         {
             // More than one photo uses the grid, and the holder's adapter is refilled and attached
             // again.
-            newsviewholder.singlePhoto.setVisibility(View.GONE);
-            newsviewholder.photoGrid.setVisibility(View.VISIBLE);
-            newsviewholder.photoAdapter.setPhotoUrls(getNews(i).photoUrlList);
-            newsviewholder.photoGrid.setAdapter(newsviewholder.photoAdapter);
-            newsviewholder.photoAdapter.notifyDataSetChanged();
+            holder.singlePhoto.setVisibility(View.GONE);
+            holder.photoGrid.setVisibility(View.VISIBLE);
+            holder.photoAdapter.setPhotoUrls(getNews(i).photoUrlList);
+            holder.photoGrid.setAdapter(holder.photoAdapter);
+            holder.photoAdapter.notifyDataSetChanged();
         } else
         {
             // Otherwise exactly one photo is expected and shown in the single image view.
-            newsviewholder.singlePhoto.setVisibility(View.VISIBLE);
-            newsviewholder.photoGrid.setVisibility(View.GONE);
-            newsviewholder.photoGrid.setAdapter(null);
-            ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), photoUrlList.get(0), newsviewholder.singlePhoto, R.drawable.album_photo_thumb_placeholder);
-            newsviewholder.singlePhoto.setOnClickListener(new NoOpClickListener2(this));
+            holder.singlePhoto.setVisibility(View.VISIBLE);
+            holder.photoGrid.setVisibility(View.GONE);
+            holder.photoGrid.setAdapter(null);
+            ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), photoUrlList.get(0), holder.singlePhoto, R.drawable.album_photo_thumb_placeholder);
+            holder.singlePhoto.setOnClickListener(new NoOpClickListener2(this));
         }
         GuildNewsInfo newsinfo = getNews(i);
-        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(fragment.getActivity(), newsinfo.creatorAccount, newsviewholder.avatar);
-        newsviewholder.creatorName.setText(AccountUtils.getDisplayName(newsinfo.creatorAccount));
-        newsviewholder.content.setText(newsinfo.content);
-        newsviewholder.photoCount.setText((new StringBuilder()).append(newsinfo.photoUrlList.size()).append("").toString());
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(fragment.getActivity(), newsinfo.creatorAccount, holder.avatar);
+        holder.creatorName.setText(AccountUtils.getDisplayName(newsinfo.creatorAccount));
+        holder.content.setText(newsinfo.content);
+        holder.photoCount.setText((new StringBuilder()).append(newsinfo.photoUrlList.size()).append("").toString());
         String s = newsinfo.albumName;
-        newsviewholder.albumName.setText(fragment.getString(R.string.fold_channel_trip_title, new Object[] {
+        holder.albumName.setText(fragment.getString(R.string.fold_channel_trip_title, new Object[] {
             s
         }));
-        newsviewholder.photoCount.setText(fragment.getString(R.string.font_confirm, new Object[] {
+        holder.photoCount.setText(fragment.getString(R.string.font_confirm, new Object[] {
             Integer.valueOf(newsinfo.photoUrlList.size())
         }));
         // createTime is widened to long before multiplying by 1000. For example, 1,500,000,000 s
         // gives 1,500,000,000,000 ms, which is beyond int range.
-        newsviewholder.timeText.setText(GuildAlbumNewsFragment.getDateFormat(fragment).format(new Date((long)newsinfo.createTime * 1000L)));
+        holder.timeText.setText(GuildAlbumNewsFragment.getDateFormat(fragment).format(new Date((long)newsinfo.createTime * 1000L)));
         return view;
     }
 }

@@ -10,10 +10,10 @@ class NoOpClickListener2 implements android.view.View.OnClickListener
 
     final NewsListAdapter adapter;
 
-    NoOpClickListener2(NewsListAdapter newslistadapter)
+    NoOpClickListener2(NewsListAdapter adapter)
     {
         super();
-        adapter = newslistadapter;
+        this.adapter = adapter;
     }
 
     public void onClick(View view)

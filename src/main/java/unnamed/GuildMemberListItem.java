@@ -21,8 +21,7 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
     protected void refresh()
     {
         super.refresh();
-        // 8 is View.GONE. Each refresh resets the container to hidden; setBadgeVisible can
-        // show it again.
+        // Each refresh resets the container to hidden; setBadgeVisible can show it again.
         this.holder.container.setVisibility(View.GONE);
         // The badge is made visible before bindRoleBadge, because a reused holder may still be
         // INVISIBLE from a plain member.
@@ -62,7 +61,7 @@ public class GuildMemberListItem extends BaseMemberItem<GuildMemberInfo, GuildMe
         }
         else
         {
-            // 4 is INVISIBLE, not GONE, so the row keeps the badge's space and stays aligned.
+            // INVISIBLE, not GONE, so the row keeps the badge's space and stays aligned.
             this.holder.roleBadge.setVisibility(View.INVISIBLE);
         }
     }

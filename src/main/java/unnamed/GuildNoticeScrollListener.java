@@ -16,8 +16,8 @@ public class GuildNoticeScrollListener implements AbsListView.OnScrollListener
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        // 0 is SCROLL_STATE_IDLE: the list is checked only once it stops.
-        if (scrollState == 0)
+        // The list is checked only once it stops.
+        if (scrollState == SCROLL_STATE_IDLE)
         {
             int lastIndex = view.getCount() - 1;
             // load the next page once the list has come to rest on its last item

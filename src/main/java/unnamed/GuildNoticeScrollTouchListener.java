@@ -17,15 +17,14 @@ public class GuildNoticeScrollTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent event)
     {
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Raw Y is in screen coordinates, so the list's own
-        // scrolling doesn't shift it.
+        // Raw Y is in screen coordinates, so the list's own scrolling doesn't shift it.
         switch (event.getAction())
         {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             // remember where the drag started
             this.activity.lastTouchY = event.getRawY();
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
         {
             float deltaY = event.getRawY() - this.activity.lastTouchY;
             // set while the finger moves up, i.e. towards the end of the list

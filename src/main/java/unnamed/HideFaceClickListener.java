@@ -16,7 +16,7 @@ public class HideFaceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
         // The keyboard is always hidden. Panel and input mode change only while the face panel is
-        // visible (0 is View.VISIBLE).
+        // visible.
         if(this.activity.faceContainer.getVisibility() == View.VISIBLE) {
             this.activity.faceContainer.setVisibility(View.GONE);
             this.activity.panelLayout.setVisibility(View.INVISIBLE);

@@ -50,9 +50,8 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		// -2 is POSITION_NONE, so every notifyDataSetChanged recreates all pages instead of
-		// keeping them.
-		return -2;
+		// Every notifyDataSetChanged recreates all pages instead of keeping them.
+		return POSITION_NONE;
 	}
 
 	@Override

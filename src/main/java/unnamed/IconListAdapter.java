@@ -59,7 +59,7 @@ public class IconListAdapter extends BaseAdapter {
         holder.subtitle.setText(item.subtitle);
         holder.title.setText(item.title);
         holder.icon.setImageResource(item.iconRes);
-        // 8 is View.GONE and 0 is View.VISIBLE, so only the last row hides its divider.
+        // Only the last row hides its divider.
         holder.divider.setVisibility(position == getCount() + -1 ? View.GONE : View.VISIBLE);
         return view;
     }

@@ -100,9 +100,9 @@ class InsertMessagesRunnable implements Runnable {
             values.put("extra_int_5", Integer.valueOf(0));
             values.put("reverse_string_1", message.extraBytes);
             values.put("reverse_string_2", task.table.medalListToString(message));
-            // Conflict mode 4 is CONFLICT_IGNORE. A duplicate svr_id is skipped, but its client_id
+            // With CONFLICT_IGNORE a duplicate svr_id is skipped, but its client_id
             // is still used up.
-            database.insertWithOnConflict(MessageTable.messageTableName("100@official"), null, values, 4);
+            database.insertWithOnConflict(MessageTable.messageTableName("100@official"), null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
 
         // Restart the stored id counter at 0 when it gets close to overflowing

@@ -14,7 +14,7 @@ public class IntentActionUtil {
         ManagerProxy.getManager(INetworkManager.class).logout();
         Intent intent = new Intent();
         intent.setAction("com.rennonix.ga.action.logout");
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(ctx, BlankActivity.class);
         ctx.startActivity(intent);
         Log.i("IntentActionUtil", "send ui logout action.");
@@ -23,7 +23,7 @@ public class IntentActionUtil {
     public static void sendKillUiAction(Context ctx) {
         Intent intent = new Intent();
         intent.setAction("com.rennonix.ga.action.killUI");
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(ctx, BlankActivity.class);
         Log.i("IntentActionUtil", "send action kill ui");
         ctx.startActivity(intent);
@@ -32,7 +32,7 @@ public class IntentActionUtil {
     public static void sendBlankToHomeAction(Context ctx) {
         Intent intent = new Intent();
         intent.setAction("com.rennonix.ga.client.UI.BLANKTOHOME");
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(ctx, BlankActivity.class);
         ctx.startActivity(intent);
     }

@@ -18,7 +18,7 @@ public class KeyboardUtil {
     }
 
     public static void hideSoftInputFromActivity(Activity act, View editView) {
-        ((InputMethodManager) act.getSystemService("input_method")).hideSoftInputFromWindow(editView.getWindowToken(), 1);
+        ((InputMethodManager) act.getSystemService("input_method")).hideSoftInputFromWindow(editView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     public static void hideFocusedSoftInputNotOnly(Activity act) {
@@ -29,6 +29,6 @@ public class KeyboardUtil {
     }
 
     public static void hideSoftInputFlagTwo(Activity act, View editView) {
-        ((InputMethodManager) act.getSystemService("input_method")).hideSoftInputFromWindow(editView.getWindowToken(), 2);
+        ((InputMethodManager) act.getSystemService("input_method")).hideSoftInputFromWindow(editView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -161,7 +161,7 @@ public class LoadMoreHolder extends BaseTopicHolder {
      */
     private static View inflateView(Context context) {
         View view = LayoutInflater.from(context).inflate(getLayoutId(), null);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -76,9 +76,8 @@ public class LocationData {
             List<Location> locations = null;
             String provinceName = "";
             int eventType = pullParser.getEventType();
-            // 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
-            while (eventType != 1) {
-                if (eventType == 2) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
                     if (PROVINCE_TAG.equals(pullParser.getName())) {
                         // The first attribute of a province element is its name.
                         provinceName = pullParser.getAttributeValue(0);
@@ -96,7 +95,7 @@ public class LocationData {
                         locations.add(location);
                         this.locationByCode.put(pullParser.getAttributeValue(1), location);
                     }
-                } else if (eventType == 3 && PROVINCE_TAG.equals(pullParser.getName())) {
+                } else if (eventType == XmlPullParser.END_TAG && PROVINCE_TAG.equals(pullParser.getName())) {
                     // The list is stored only when the province's end tag is reached.
                     this.provinceCities.put(provinceName, locations);
                 }

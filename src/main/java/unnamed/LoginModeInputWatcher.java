@@ -19,8 +19,7 @@ class LoginModeInputWatcher implements TextWatcher {
         int textLen = this.owner.fragment.accountEdit.getText().length();
         int pwdLen = this.owner.fragment.passwordEdit.getText().length();
         if (textLen > 0) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the icon's space in the
-            // layout.
+            // INVISIBLE keeps the icon's space in the layout.
             this.owner.fragment.clearPasswordIcon.setVisibility(View.VISIBLE);
         } else {
             this.owner.fragment.clearPasswordIcon.setVisibility(View.INVISIBLE);

@@ -19,9 +19,9 @@ class LongClickDragListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         Log.d("hjiwn", "onLongClick");
-        // RelativeLayout params at -2 by -2 (WRAP_CONTENT) place the bar's top-left corner at the
+        // WRAP_CONTENT RelativeLayout params place the bar's top-left corner at the
         // last press point, using margins inside rootView.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = this.owner.touchX;
         params.topMargin = this.owner.touchY;
         owner.rootView.updateViewLayout(owner.controlBar, params);

@@ -15,9 +15,8 @@ public class MemberListScrollListener implements AbsListView.OnScrollListener {
 
   @Override
   public void onScrollStateChanged(AbsListView view, int scrollState) {
-    // 1 is SCROLL_STATE_TOUCH_SCROLL. The keyboard hides when a finger drag starts, not on a fling
-    // or when idle.
-    if (scrollState == 1)
+    // The keyboard hides when a finger drag starts, not on a fling or when idle.
+    if (scrollState == SCROLL_STATE_TOUCH_SCROLL)
       UiHelper.hideKeyboard((Context) this.fragment.getActivity(), (View) this.fragment.searchEditText);
   }
 

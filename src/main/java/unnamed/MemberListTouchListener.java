@@ -18,16 +18,16 @@ public class MemberListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // The row is marked pressed on every touch event, including the first.
         fragment.memberRow.setPressed(true);
-        // Action 1 clears the press and opens the full member list; action 3 only clears the
-        // press.
-        if (event.getAction() == 1) {
+        // ACTION_UP clears the press and opens the full member list; ACTION_CANCEL only clears
+        // the press.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             fragment.memberRow.setPressed(false);
             GuildGroupMemberListFragment memberListFragment =
                     GuildGroupMemberListFragment.showAllMembers(
                             fragment.getFragmentManager(),
                             this.fragment.groupAccount);
             memberListFragment.setTitleBar(GuildGroupDetailFragment.menuOf(fragment));
-        } else if (event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             fragment.memberRow.setPressed(false);
         }
         // Returns false so the event is not consumed and other handlers still get it.

@@ -21,7 +21,7 @@ public class MemberSearchTextWatcher implements TextWatcher {
 
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
-    // 4 is View.INVISIBLE, so the hidden button keeps its space. 0 is View.VISIBLE.
+    // INVISIBLE, so the hidden button keeps its space.
     if (StringUtils.isEmpty(s.toString()))
       this.fragment.clearButton.setVisibility(View.INVISIBLE);
     else

@@ -89,41 +89,40 @@ public class MemoryTrimmer
         }
       }
     }
-    // These are the ComponentCallbacks2 levels: 5, 10 and 15 are the running levels, 20 UI hidden,
-    // 40 background, 60 moderate and 80 complete. Only 40 frees memory; the others just log.
+    // Only TRIM_MEMORY_BACKGROUND frees memory; the other levels just log.
     switch (level) {
     default:
       break;
-    case 40:
+    case TRIM_MEMORY_BACKGROUND:
       Log.i(logTag, "trim memory background.release bitmap cache");
       ImageCache.getInstance().clean();
       SimpleCache.clear();
       ManagerProxy.getManager(ImageLoader2.class).clearAllImages();
       EventCenter.notifyClients(IMemoryEvent.class, "onMemoryLow");
       break;
-    case 20:
+    case TRIM_MEMORY_UI_HIDDEN:
       Log.i(logTag, "trim memory ui hidden.");
       break;
-    case 60:
+    case TRIM_MEMORY_MODERATE:
       Log.i(logTag, "trim memory moderate.");
       break;
-    case 5:
+    case TRIM_MEMORY_RUNNING_MODERATE:
       Log.i(logTag, "trim memory running moderate.");
       break;
-    case 10:
+    case TRIM_MEMORY_RUNNING_LOW:
       Log.i(logTag, "trim memory running low.");
       break;
-    case 15:
+    case TRIM_MEMORY_RUNNING_CRITICAL:
       Log.i(logTag, "trim memory running critical.");
       break;
-    case 80:
+    case TRIM_MEMORY_COMPLETE:
       Log.w(logTag, "trim memory complete. mark down status. BaseActivity will kill all ui.");
     }
     boolean exitFlagSet = ExitFlagChecker.isExitFlagSet();
 
     // The running levels 5, 10 and 15 never lead to an exit. From UI hidden upward, a set exit
     // flag kills the package, or exits with status -2 when there is no activity manager.
-    if ((level >= 20) && exitFlagSet)
+    if ((level >= TRIM_MEMORY_UI_HIDDEN) && exitFlagSet)
     {
       if (this.activityManager != null) {
         Log.v(logTag, "gonna exit with am.");

@@ -40,7 +40,7 @@ public class MessageListAdapter extends BaseAdapter {
     public void addMessage(ChannelMessage channelMessage) {
         // At 1000 messages the oldest 200 are dropped, so 1000 becomes 800 before the new one is
         // added.
-        if (messages.size() >= 1000) {
+        if (messages.size() >= maxSize) {
             messages = new ArrayList<>(messages.subList(messages.size() - (maxSize - 200), messages.size()));
         }
         // Only the last message is checked, so a repeated seq further back is still added.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
 
 import com.rennonix.ga.client.gamecircles.notice.GameCircleTopicMessageFragment;
 import com.rennonix.ga.model.gamecircle.GameCircleMessageInfo;
@@ -13,9 +14,8 @@ class MessageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The dialog is stored on the fragment so DeleteMessageClickListener can dismiss it later.
         GameCircleTopicMessageFragment.setMessageCallback(adapter.fragment,new ActionSheetDialog(adapter.fragment.getActivity(), new DeleteMessageClickListener(this)));
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before show() adds the
-        // content.
-        GameCircleTopicMessageFragment.getMessageCallback(adapter.fragment).requestWindowFeature(1);
+        // The feature must be requested before show() adds the content.
+        GameCircleTopicMessageFragment.getMessageCallback(adapter.fragment).requestWindowFeature(Window.FEATURE_NO_TITLE);
         GameCircleTopicMessageFragment.getMessageCallback(adapter.fragment).show();
         return true;
     }

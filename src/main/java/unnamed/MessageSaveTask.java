@@ -245,15 +245,15 @@ class MessageSaveTask implements Runnable {
                     contentValues.put("extra_int_5", Integer.valueOf(0));
                     contentValues.put("reverse_string_1", message.extraBytes);
                     contentValues.put("reverse_string_2", this.syncManager.messageTable.medalListToString(message));
-                    // Conflict algorithm 4 is CONFLICT_IGNORE, so a conflicting row is skipped
+                    // CONFLICT_IGNORE means a conflicting row is skipped
                     // without error. The message is already in insertedList at that point.
                     insertedList.add(message);
-                    this.database.insertWithOnConflict(MessageTable.messageTableName(account), null, contentValues, 4);
+                    this.database.insertWithOnConflict(MessageTable.messageTableName(account), null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
                 }
                 contentValues = new ContentValues(2);
                 contentValues.put("account", account);
                 // restart the client id counter before it overflows
-                if (2147483647 - maxClientId < 10) {
+                if (Integer.MAX_VALUE - maxClientId < 10) {
                     maxClientId = 0;
                 }
                 // For example, a max of 2147483640 is 7 below Integer.MAX_VALUE, so 0 is saved.

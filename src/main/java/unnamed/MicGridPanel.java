@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +45,7 @@ public class MicGridPanel {
         // calls refreshIndicators.
         this.adapter.setUsers(ManagerProxy.getManager(TeamVoiceService.class).getUserList());
         this.pager.setAdapter(this.adapter);
-        // 2 is OVER_SCROLL_NEVER.
-        this.pager.setOverScrollMode(2);
+        this.pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         bindPageListener();
     }
 
@@ -62,11 +62,10 @@ public class MicGridPanel {
         if (1 != pageCount) {
             for (int i = 0; i < pageCount; i++) {
                 ImageView im = new ImageView(this.context);
-                // -2 is WRAP_CONTENT, and gravity 48 is Gravity.TOP.
-                LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 imgLp.leftMargin = getIndicatorMargin();
                 imgLp.rightMargin = getIndicatorMargin();
-                imgLp.gravity = 48;
+                imgLp.gravity = Gravity.TOP;
                 this.indicatorContainer.addView(im, imgLp);
             }
             updateIndicatorSelection();

@@ -107,7 +107,7 @@ public class MicUserListAdapter extends BaseAdapter {
     private void bindKickButton(ViewHolder viewHolder, RoomMemberInfo user, String account, boolean isOnMic, boolean isSelfAccount) {
         // The kick icon is GONE for a blank account, for yourself and for a user on mic. It is
         // visible otherwise.
-        int visibility = (StringUtils.isBlank(account) || isSelfAccount || isOnMic) ? 8 : 0;
+        int visibility = (StringUtils.isBlank(account) || isSelfAccount || isOnMic) ? View.GONE : View.VISIBLE;
         viewHolder.statusIcon.setVisibility(visibility);
         // The click listener goes on the divider view, not the icon, and only when the icon is
         // visible.

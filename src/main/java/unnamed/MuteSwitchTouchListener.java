@@ -16,13 +16,13 @@ public class MuteSwitchTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Action 1 is MotionEvent.ACTION_UP, so the dialog opens only on release and only when
+     * The dialog opens only on release, ACTION_UP, and only when
      * ignoreCheckChange is false.
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         Log.d(FgmMuteGuildGroupManager.getLogTag(manager), "action ->" + event.getAction() + "cancel" + manager.ignoreCheckChange);
-        if (event.getAction() == 1 && !manager.ignoreCheckChange) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !manager.ignoreCheckChange) {
             String confirmText = manager.getString(R.string.guild_group_mute_all_confirm);
             // The message depends on the current isAllMuted state.
             String message = manager.groupInfo.isAllMuted ? manager.getString(R.string.guild_group_unmute_all_confirm) : confirmText;

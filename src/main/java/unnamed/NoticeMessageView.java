@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,8 +33,8 @@ public class NoticeMessageView extends BaseMessageItem {
     protected void refreshView() {
         super.refreshView();
         NoticeHolder holder = (NoticeHolder) this.viewHolder;
-        // 17 is Gravity.CENTER, set again on every refresh.
-        holder.noticeText.setGravity(17);
+        // Set again on every refresh.
+        holder.noticeText.setGravity(Gravity.CENTER);
         // The display name is resolved from the peer account, sender account and sender name.
         holder.noticeText.setText(holder.noticeText.getContext().getString(R.string.chat_room_msg_type_notice,
                 AccountUtils.getDisplayName(this.message.getPeerAccount(), this.message.senderAccount, this.message.senderName)));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.rennonix.ga.client.chatting.ChattingOffacctMenuFragment;
 
 /**
@@ -16,16 +18,14 @@ public class OffacctLoadingListener implements ControlBlockListener {
     @Override
     public void onMessageUpdate(int updateType) {
         if (ChattingOffacctMenuFragment.getMenuView(this.offacctMenuFragment) != null) {
-            // 0 is View.VISIBLE.
-            ChattingOffacctMenuFragment.getMenuView(this.offacctMenuFragment).setLoadingMessageViewVisibility(0);
+            ChattingOffacctMenuFragment.getMenuView(this.offacctMenuFragment).setLoadingMessageViewVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onMessageResult(int resultCode, String errMsg, int unreadCount, boolean hasMore) {
         if (ChattingOffacctMenuFragment.getMenuView(this.offacctMenuFragment) != null) {
-            // 8 is View.GONE.
-            ChattingOffacctMenuFragment.getMenuView(this.offacctMenuFragment).setLoadingMessageViewVisibility(8);
+            ChattingOffacctMenuFragment.getMenuView(this.offacctMenuFragment).setLoadingMessageViewVisibility(View.GONE);
         }
     }
 }

@@ -1839,8 +1839,7 @@ public class GuildManager extends DbManager implements GuildService {
     public int getGuildStarLevel(int guildId) {
         ResourceHelper.PreferencesProxy pref = ResourceHelper.getPreferencesProxy("userconfig");
         // -1 when no level has been stored for this guild.
-        int starlevel = pref.getInt(String.format("my_guild_star_level_%d", guildId), -1);
-        return starlevel;
+        return pref.getInt(String.format("my_guild_star_level_%d", guildId), -1);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class GuildSearchGameAdapter extends SimpleViewHolderAdapter {
 
 	public SimpleItemViewHolder createHolder(ViewGroup parent, int type){
 		View convertView = View.inflate( parent.getContext(), R.layout.item_guild_search_game_recommend, null );
-		SimpleItemViewHolder holder = new SimpleItemViewHolder( convertView );
-		return holder;
+		return new SimpleItemViewHolder( convertView );
 	}
 
 	public void bindHolder(SimpleItemViewHolder holder, int position){

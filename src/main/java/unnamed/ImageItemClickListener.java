@@ -22,12 +22,10 @@ class ImageItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (PictureFragment.isSingleChoose(adapter.fragment)) {
             if (PictureFragment.getCallback(adapter.fragment) != null) {
-                int index = position;
-                PictureFragment.getCallback(adapter.fragment).onSingleChooseImageItemClick(index, adapter.getImage(index));
+                PictureFragment.getCallback(adapter.fragment).onSingleChooseImageItemClick(position, adapter.getImage(position));
             }
         } else {
-            int index = position;
-            NavigationUtil.startImagePagerForResult(adapter.fragment, index, 1, PictureFragment.getRightBtnText(adapter.fragment), PictureFragment.getBucketId(adapter.fragment));
+            NavigationUtil.startImagePagerForResult(adapter.fragment, position, 1, PictureFragment.getRightBtnText(adapter.fragment), PictureFragment.getBucketId(adapter.fragment));
         }
     }
 }

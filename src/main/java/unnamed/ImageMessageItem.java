@@ -181,8 +181,7 @@ public class ImageMessageItem extends ChannelMessageItem {
 
     @Override
     protected MessageViewHolder3 createHolder() {
-        MessageViewHolder3 rst = new FaceViewHolder(this);
-        return rst;
+        return new FaceViewHolder(this);
     }
 
     protected void updateContent() {

@@ -81,8 +81,7 @@ public class InputPopupView implements ContentView {
      * Surrounding whitespace is trimmed: "  hi " gives "hi", and all-space input gives "".
      */
     final String getInputText() {
-        String text = inputField.getText().toString().trim();
-        return text;
+        return inputField.getText().toString().trim();
     }
 
     private void bindListeners() {

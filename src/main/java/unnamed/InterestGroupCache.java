@@ -376,8 +376,7 @@ class InterestGroupCache {
         if (memMap == null) {
             return new ArrayList<>();
         } else {
-            List<InterestGroupMemberInfo> memberList = new ArrayList<>(memMap.values());
-            return memberList;
+            return new ArrayList<>(memMap.values());
         }
     }
 

@@ -634,8 +634,7 @@ public class InterestGroupManager extends DbManager implements
 	}
 
 	public List<String> getGroupAdminAccountList(String groupId) {
-		List<String> adminAccountList = new ArrayList<String>();
-		return adminAccountList;
+		return new ArrayList<String>();
 	}
 
 	@Override

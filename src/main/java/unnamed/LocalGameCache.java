@@ -305,8 +305,7 @@ class LocalGameCache {
 	
 	@SuppressWarnings("unchecked")
 	public List<Game> readFeaturedGames() {
-		List<Game> list = (List<Game>) SerializeUtils.readObject(featuredGamesFile(), new FeaturedGameListToken(this).getType());
-		return list;
+		return (List<Game>) SerializeUtils.readObject(featuredGamesFile(), new FeaturedGameListToken(this).getType());
 	}
 	
 	public void writeFeaturedGames(List<Game> games) {
@@ -315,8 +314,7 @@ class LocalGameCache {
 	
 	@SuppressWarnings("unchecked")
 	public List<Game> readHotGames() {
-		List<Game> list = (List<Game>) SerializeUtils.readObject(hotGamesFile(), new FeaturedGameListToken(this).getType());
-		return list;
+		return (List<Game>) SerializeUtils.readObject(hotGamesFile(), new FeaturedGameListToken(this).getType());
 	}
 	
 	public void writeHotGames(List<Game> games) {

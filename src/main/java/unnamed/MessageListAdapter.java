@@ -115,8 +115,7 @@ public class MessageListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ChannelMessage message = getMessage(i);
         // The recycled view is handed to the factory, which returns the root of the row to show.
-        view = MessageViewFactory.create(message, view, this.activity, this.accountId).getView();
-        return view;
+        return MessageViewFactory.create(message, view, this.activity, this.accountId).getView();
     }
 
 }

@@ -656,8 +656,7 @@ public class MessageTable implements ITable {
     }
 
     private int[] stringToMedalList(String medalList) {
-        int[] result = GrowInfo.parseStringFormatToMedalList(medalList);
-        return result;
+        return GrowInfo.parseStringFormatToMedalList(medalList);
     }
 
     private boolean tableExists(String table) {

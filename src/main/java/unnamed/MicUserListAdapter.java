@@ -84,9 +84,7 @@ public class MicUserListAdapter extends BaseAdapter {
 
     private void bindViewHolder(ViewHolder viewHolder, RoomMemberInfo user) {
         ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
-        Context context2 = this.context;
-        String string = user.getAccount();
-        imageLoader.loadSmallIcon(context2, string, viewHolder.avatar);
+        imageLoader.loadSmallIcon(this.context, user.getAccount(), viewHolder.avatar);
         String account = user.getAccount();
         // The self and on-mic flags are computed once and shared by the name, kick and mic
         // bindings.

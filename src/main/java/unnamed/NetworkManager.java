@@ -56,8 +56,7 @@ public class NetworkManager extends BaseManager implements ILoginEvent, INetwork
 	@Override
 	public int send(final int cmdId, final MessageNano request, final long timeout) {
 		if (NotifyService.getNotifyManager() != null) {
-			int result = NotifyService.getNotifyManager().send(cmdId, MessageNano.toByteArray(request), timeout);
-			return result;
+			return NotifyService.getNotifyManager().send(cmdId, MessageNano.toByteArray(request), timeout);
 		} else {
 			Log.w("NetworkManager", "fail to send request, network proxy dead.");
 		}

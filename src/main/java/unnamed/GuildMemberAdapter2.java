@@ -31,8 +31,8 @@ public class GuildMemberAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getMember(i);
+    public Object getItem(int position) {
+        return getMember(position);
     }
 
     /**
@@ -65,13 +65,13 @@ public class GuildMemberAdapter2 extends BaseAdapter {
         return members.size();
     }
 
-    public GuildGroupMemberInfo getMember(int i) {
-        return members.get(i);
+    public GuildGroupMemberInfo getMember(int position) {
+        return members.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -79,11 +79,11 @@ public class GuildMemberAdapter2 extends BaseAdapter {
      * button always unmutes the member it shows.
      */
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = View.inflate(manager.getActivity(), R.layout.item_guild_group_mute_member, null);
         }
-        GuildGroupMemberInfo info = getMember(i);
+        GuildGroupMemberInfo info = getMember(position);
         ((TextView) view.findViewById(R.id.tempgroup_add_name)).setText(info.name);
         ImageView iconView = (ImageView) view.findViewById(R.id.contact_img);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(manager.getActivity(), info.account, iconView);

@@ -39,8 +39,8 @@ public class GuildMemberDownloadAdapter extends BaseAdapter implements AdapterVi
     }
 
     @Override
-    public Object getItem(int i) {
-        return getMember(i);
+    public Object getItem(int position) {
+        return getMember(position);
     }
 
     /**
@@ -66,8 +66,8 @@ public class GuildMemberDownloadAdapter extends BaseAdapter implements AdapterVi
         return arrayList;
     }
 
-    public GuildMemberGameDownloadInfo getDownloadInfo(int i) {
-        return this.downloadInfos.get(Integer.valueOf(i));
+    public GuildMemberGameDownloadInfo getDownloadInfo(int position) {
+        return this.downloadInfos.get(Integer.valueOf(position));
     }
 
     @Override
@@ -75,8 +75,8 @@ public class GuildMemberDownloadAdapter extends BaseAdapter implements AdapterVi
         return this.members.size();
     }
 
-    public GuildMemberInfo getMember(int i) {
-        return this.members.get(i);
+    public GuildMemberInfo getMember(int position) {
+        return this.members.get(position);
     }
 
     /**
@@ -91,15 +91,15 @@ public class GuildMemberDownloadAdapter extends BaseAdapter implements AdapterVi
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions past the end of the member list are ignored.
-        if (i < this.members.size()) {
-            GuildMemberInfo member = getMember(i);
+        if (position < this.members.size()) {
+            GuildMemberInfo member = getMember(position);
             if (member != null) {
                 NavigationUtil.startUserDetailActivity(this.activity, member.account);
             } else {
@@ -109,7 +109,7 @@ public class GuildMemberDownloadAdapter extends BaseAdapter implements AdapterVi
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             // Inflated without a parent, so the root's layout params are not resolved against the
             // list.
@@ -129,7 +129,7 @@ public class GuildMemberDownloadAdapter extends BaseAdapter implements AdapterVi
         MemberViewHolder2 holder = (MemberViewHolder2) view.getTag();
         holder.gameAdapter.setGames(new ArrayList());
         holder.countText.setText("");
-        GuildMemberInfo member = getMember(i);
+        GuildMemberInfo member = getMember(position);
         if (member != null) {
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.activity, member.account, holder.icon);
             holder.name.setText(member.name);

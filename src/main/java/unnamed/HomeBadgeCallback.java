@@ -5,15 +5,15 @@ package unnamed;
  */
 public interface HomeBadgeCallback
 {
-    void updateMessageUnreadCount(int i);
+    void updateMessageUnreadCount(int unreadCount);
 
 
-    void updateGuildRedPoint(boolean flag);
+    void updateGuildRedPoint(boolean isVisible);
 
-    void updateGameCirclesUnread(int i, boolean flag);
+    void updateGameCirclesUnread(int unreadCount, boolean showRealUnreadCount);
 
 
-    void updateMySelfRedPoint(boolean flag);
+    void updateMySelfRedPoint(boolean isVisible);
 
     void updateLiveRedPoint(boolean showRedPoint);
 }

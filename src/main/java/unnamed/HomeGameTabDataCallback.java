@@ -16,23 +16,23 @@ public class HomeGameTabDataCallback extends BaseResultHandler
         this.fragment = fragment;
     }
     
-    protected boolean canHandleCustomCode(int i)
+    protected boolean canHandleCustomCode(int code)
     {
         return true;
     }
     
     /**
-     * aobj holds masterpiece, new and hot-top lists in that order. Nothing is loaded while
+     * args holds masterpiece, new and hot-top lists in that order. Nothing is loaded while
      * masterpieceArea is null.
      */
-    public void onResultCode(int i, String s, Object aobj[])
+    public void onResultCode(int code, String msg, Object args[])
     {
         fragment.hideAllAreas();
         if (fragment.masterpieceArea != null)
         {
-            fragment.masterpieceArea.onGameListLoaded((List) aobj[0]);
-            fragment.newGameArea.onGameListLoaded((List) aobj[1]);
-            fragment.hotTopArea.onGameListLoaded((List) aobj[2]);
+            fragment.masterpieceArea.onGameListLoaded((List) args[0]);
+            fragment.newGameArea.onGameListLoaded((List) args[1]);
+            fragment.hotTopArea.onGameListLoaded((List) args[2]);
             fragment.gameCircleArea.refreshMatchInfo();
         }
     }
@@ -41,13 +41,13 @@ public class HomeGameTabDataCallback extends BaseResultHandler
      * On failure the empty state is always shown, but the error toast appears only when the
      * fragment has no games.
      */
-    protected void onCustomResult(int i, String s, Object aobj[])
+    protected void onCustomResult(int code, String msg, Object args[])
     {
         fragment.hideAllAreas();
         fragment.showEmptyState();
         if (HomeGameTabFragment.isFragmentGameListEmpty(fragment))
         {
-            UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(fragment.getActivity(), code, msg);
         }
     }
 }

@@ -55,9 +55,9 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int i) {
+	public Fragment getItem(int position) {
 		Fragment frag = null;
-		Class<? extends BaseFragment> cls = this.tabClasses.get(i);
+		Class<? extends BaseFragment> cls = this.tabClasses.get(position);
 		if (cls != null) {
 			if (cls == MessageMainFragment.class) {
 				frag = MessageMainFragment.newInstance();
@@ -76,7 +76,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
 			frag = MessageMainFragment.newInstance();
 		}
 		// The entry is overwritten each time a page is rebuilt and never removed in this class.
-		this.fragmentCache.put(i, frag);
+		this.fragmentCache.put(position, frag);
 		return frag;
 	}
 

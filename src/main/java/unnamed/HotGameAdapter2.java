@@ -18,8 +18,8 @@ import java.util.List;
 public class HotGameAdapter2 extends BaseAdapter {
     List<HotSearchedGame> games = new ArrayList();
 
-    public Object getItem(int i) {
-        return getGame(i);
+    public Object getItem(int position) {
+        return getGame(position);
     }
 
     /**
@@ -35,15 +35,15 @@ public class HotGameAdapter2 extends BaseAdapter {
         return this.games.size();
     }
 
-    public HotSearchedGame getGame(int i) {
-        return this.games.get(i);
+    public HotSearchedGame getGame(int position) {
+        return this.games.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         HotGameViewHolder hotGameViewHolder;
         if (view == null) {
             // Passing the parent with attachToRoot false gives the row the parent's layout params
@@ -57,7 +57,7 @@ public class HotGameAdapter2 extends BaseAdapter {
         } else {
             hotGameViewHolder = (HotGameViewHolder) view.getTag();
         }
-        HotSearchedGame game = getGame(i);
+        HotSearchedGame game = getGame(position);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(viewGroup.getContext(), game.account, hotGameViewHolder.iconView);
         hotGameViewHolder.nameView.setText(game.name);
         // guildAmount fills the count placeholder, e.g. 12.

@@ -113,8 +113,8 @@ class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindImageViewHolder((ImageListViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindImageViewHolder((ImageListViewHolder) viewHolder, position);
     }
 
     @Override

@@ -12,10 +12,10 @@ class ItemClickListener6
     final AdapterPopupWindow popup;
     final int position;
 
-    ItemClickListener6(AdapterPopupWindow popupwindow, int i)
+    ItemClickListener6(AdapterPopupWindow popup, int position)
     {
-        popup = popupwindow;
-        position = i;
+        this.popup = popup;
+        this.position = position;
     }
     public void onClick(View view)
     {

@@ -508,7 +508,7 @@ class LocalGameCache {
 
 	private void updateSecondaryFollowed(int[] followIds, int[] unfollowIds){
 		List<TopGame> cacheTopGames = getSecondaryTopGames();
-		boolean flag1 = false;
+		boolean changed = false;
 		// Reads only the in-memory map; nothing is loaded from storage here.
 		if (cacheTopGames.isEmpty()) {
 			return;
@@ -520,7 +520,7 @@ class LocalGameCache {
 						game.isFollowed = true;
 						// A follow increments followedNum, but an unfollow does not decrement it.
 						game.followedNum++;
-						flag1 = true;
+						changed = true;
 						break;
 					}
 				}
@@ -531,13 +531,13 @@ class LocalGameCache {
 				for (TopGame game : cacheTopGames) {
 					if (game.circleId == unfollowIds[i]) {
 						game.isFollowed = false;
-						flag1 = true;
+						changed = true;
 						break;
 					}
 				}
 			}
 		}
-		if(flag1){
+		if(changed){
 			// The games are the same objects as in the cache, so they are already updated in
 			// memory. The map is rebuilt in list order only to store it through the setter.
 			Map<Integer, TopGame> map = new LinkedHashMap<>();

@@ -9,10 +9,10 @@ class MarkMessageReadCallback extends ResultCallback {
     final GameCircleManager manager;
     final int svrMsgId;
 
-    MarkMessageReadCallback(GameCircleManager gameCircleManager, Object owner, int i) {
+    MarkMessageReadCallback(GameCircleManager gameCircleManager, Object owner, int svrMsgId) {
         super(owner);
         this.manager = gameCircleManager;
-        this.svrMsgId = i;
+        this.svrMsgId = svrMsgId;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class MenuGridAdapter extends BaseAdapter {
     private List<MenuItem2> items;
 
     @Override
-    public Object getItem(int i) {
-        return getMenuItem(i);
+    public Object getItem(int position) {
+        return getMenuItem(position);
     }
 
     public MenuGridAdapter(Context context, List<MenuItem2> items) {

@@ -112,8 +112,8 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ChannelMessage message = getMessage(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        ChannelMessage message = getMessage(position);
         // The recycled view is handed to the factory, which returns the root of the row to show.
         return MessageViewFactory.create(message, view, this.activity, this.accountId).getView();
     }

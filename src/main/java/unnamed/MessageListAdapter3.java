@@ -23,8 +23,8 @@ public class MessageListAdapter3 extends BaseAdapter {
     private Set<TopGameCard> selectedItems = new HashSet<>();
 
     @Override
-    public Object getItem(int i) {
-        return getMessage(i);
+    public Object getItem(int position) {
+        return getMessage(position);
     }
 
     public MessageListAdapter3(SimpleOfficialMessageFragment simpleOfficialMessageFragment) {
@@ -40,19 +40,19 @@ public class MessageListAdapter3 extends BaseAdapter {
         return SimpleOfficialMessageFragment.getMessages(this.fragment).size();
     }
 
-    public ChatMessage getMessage(int i) {
-        return SimpleOfficialMessageFragment.getMessages(this.fragment).get(i);
+    public ChatMessage getMessage(int position) {
+        return SimpleOfficialMessageFragment.getMessages(this.fragment).get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids are not stable when messages are inserted or removed.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        ChatMessage message = SimpleOfficialMessageFragment.getMessages(this.fragment).get(i);
+    public int getItemViewType(int position) {
+        ChatMessage message = SimpleOfficialMessageFragment.getMessages(this.fragment).get(position);
         int msgType = message.msgType;
         int code;
         // Type 7 is resolved before the switch and never reaches the sender check.
@@ -176,10 +176,10 @@ public class MessageListAdapter3 extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // The recycled view is passed to MessageFactory, which builds the item for this row's
         // message.
-        BaseMessageItem create = MessageFactory.create(SimpleOfficialMessageFragment.getMessages(this.fragment).get(i), view, this.fragment.getContext(), this.fragment.targetAccount, SimpleOfficialMessageFragment.getHistoryLoader(this.fragment));
+        BaseMessageItem create = MessageFactory.create(SimpleOfficialMessageFragment.getMessages(this.fragment).get(position), view, this.fragment.getContext(), this.fragment.targetAccount, SimpleOfficialMessageFragment.getHistoryLoader(this.fragment));
         if (create instanceof ExpressionItem) {
             create.clearClickListener();
         }
@@ -191,8 +191,8 @@ public class MessageListAdapter3 extends BaseAdapter {
         create.setListener(new MessageItemCallback(this));
         // Expects the time labeler to exist already. OfficialMessageUiEventListener sets it on the
         // first non-empty list. The label is shown only if it is non-empty.
-        if (!TextUtils.isEmpty(SimpleOfficialMessageFragment.getChatCallback(this.fragment).getLabel(i))) {
-            create.showStatusText(SimpleOfficialMessageFragment.getChatCallback(this.fragment).getLabel(i));
+        if (!TextUtils.isEmpty(SimpleOfficialMessageFragment.getChatCallback(this.fragment).getLabel(position))) {
+            create.showStatusText(SimpleOfficialMessageFragment.getChatCallback(this.fragment).getLabel(position));
         }
         return create.getView();
     }

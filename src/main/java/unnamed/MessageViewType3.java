@@ -39,8 +39,8 @@ public enum MessageViewType3 {
     
     private int code;
 
-    private MessageViewType3(int i) {
-        this.code = i;
+    private MessageViewType3(int code) {
+        this.code = code;
     }
 
     public int getCode() {

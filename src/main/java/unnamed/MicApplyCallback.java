@@ -34,7 +34,7 @@ class MicApplyCallback extends BaseResultHandler {
         presenter.view.updateOperationData();
     }
     @Override
-    protected boolean canHandleCustomCode(int i) {
+    protected boolean canHandleCustomCode(int code) {
         return true;
     }
 

@@ -25,7 +25,7 @@ class MicEntryOpenCallback2 extends BaseResultHandler {
     }
 
     @Override
-    protected boolean canHandleCustomCode(int i) {
+    protected boolean canHandleCustomCode(int code) {
         return true;
     }
 

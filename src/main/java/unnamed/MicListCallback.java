@@ -25,7 +25,7 @@ class MicListCallback  extends BaseResultHandler {
     }
 
     @Override
-    protected boolean canHandleCustomCode(int i) {
+    protected boolean canHandleCustomCode(int code) {
         return true;
     }
 

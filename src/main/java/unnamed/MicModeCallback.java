@@ -13,10 +13,10 @@ class MicModeCallback extends BaseResultHandler {
     final int mode;
 
 
-    MicModeCallback(ChannelMemberPresenter channelMicPresenter, Context context, int i) {
+    MicModeCallback(ChannelMemberPresenter channelMicPresenter, Context context, int mode) {
         super(context);
         this.presenter = channelMicPresenter;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override
@@ -32,7 +32,7 @@ class MicModeCallback extends BaseResultHandler {
     }
 
     @Override
-    protected boolean canHandleCustomCode(int i) {
+    protected boolean canHandleCustomCode(int code) {
         return true;
     }
 

@@ -12,10 +12,10 @@ class MicModeRequestCallback extends BaseResultHandler {
     final ChannelMicPresenter owner;
     final int mode;
 
-    MicModeRequestCallback(ChannelMicPresenter channelMicPresenter, Context context, int i) {
+    MicModeRequestCallback(ChannelMicPresenter channelMicPresenter, Context context, int mode) {
         super(context);
         this.owner = channelMicPresenter;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

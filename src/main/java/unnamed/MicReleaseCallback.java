@@ -27,7 +27,7 @@ class MicReleaseCallback extends BaseResultHandler {
     }
 
     @Override
-    protected boolean canHandleCustomCode(int i) {
+    protected boolean canHandleCustomCode(int code) {
         return true;
     }
 

@@ -43,19 +43,19 @@ public class MicUserListAdapter extends BaseAdapter {
         return this.users == null ? 0 : this.users.size();
     }
 
-    public RoomMemberInfo getUser(int i) {
-        return this.users.get(i);
+    public RoomMemberInfo getUser(int position) {
+        return this.users.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are list positions, so they do not stay with a user when the list changes.
-        return i;
+        return position;
     }
 
     @SuppressLint({"NewApi"})
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
         View view;
         // Each view is inflated and looked up once, then reused through the holder kept in its
@@ -78,7 +78,7 @@ public class MicUserListAdapter extends BaseAdapter {
             view = convertView;
             holder = (ViewHolder) view.getTag();
         }
-        bindViewHolder(holder, getUser(i));
+        bindViewHolder(holder, getUser(position));
         return view;
     }
 

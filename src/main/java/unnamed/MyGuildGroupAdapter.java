@@ -97,8 +97,8 @@ public class MyGuildGroupAdapter extends ViewHolderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder5 holder, int i) {
-        bindViewHolder((GroupViewHolder3) holder, i);
+    public void onBindViewHolder(ViewHolder5 holder, int position) {
+        bindViewHolder((GroupViewHolder3) holder, position);
     }
 
     @Override

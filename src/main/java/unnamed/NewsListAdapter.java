@@ -96,20 +96,20 @@ public class NewsListAdapter extends BaseAdapter
         return newsList.size();
     }
 
-    public GuildNewsInfo getNews(int i)
+    public GuildNewsInfo getNews(int position)
     {
-        return (GuildNewsInfo)newsList.get(i);
+        return (GuildNewsInfo)newsList.get(position);
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return getNews(i);
+        return getNews(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         // News ids double as item ids, so they must be unique within the list.
-        return getNews(i).newsId;
+        return getNews(position).newsId;
     }
 
     public boolean hasStableIds()
@@ -117,7 +117,7 @@ public class NewsListAdapter extends BaseAdapter
         return true;
     }
 
-    public View getView(int i, View view, ViewGroup parent)
+    public View getView(int position, View view, ViewGroup parent)
     {
         NewsViewHolder holder;
         // Inflate only when there is no recycled view carrying a tagged holder.
@@ -141,7 +141,7 @@ public class NewsListAdapter extends BaseAdapter
         {
             holder = (NewsViewHolder)view.getTag();
         }
-        List<String> photoUrlList = getNews(i).photoUrlList;
+        List<String> photoUrlList = getNews(position).photoUrlList;
         // A null photo list hides both photo views. The grid adapter is cleared so a recycled row
         // does not keep the previous row's photos bound.
         if(photoUrlList == null)
@@ -156,7 +156,7 @@ public class NewsListAdapter extends BaseAdapter
             // again.
             holder.singlePhoto.setVisibility(View.GONE);
             holder.photoGrid.setVisibility(View.VISIBLE);
-            holder.photoAdapter.setPhotoUrls(getNews(i).photoUrlList);
+            holder.photoAdapter.setPhotoUrls(getNews(position).photoUrlList);
             holder.photoGrid.setAdapter(holder.photoAdapter);
             holder.photoAdapter.notifyDataSetChanged();
         } else
@@ -168,7 +168,7 @@ public class NewsListAdapter extends BaseAdapter
             ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), photoUrlList.get(0), holder.singlePhoto, R.drawable.album_photo_thumb_placeholder);
             holder.singlePhoto.setOnClickListener(new NoOpClickListener2(this));
         }
-        GuildNewsInfo newsinfo = getNews(i);
+        GuildNewsInfo newsinfo = getNews(position);
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(fragment.getActivity(), newsinfo.creatorAccount, holder.avatar);
         holder.creatorName.setText(AccountUtils.getDisplayName(newsinfo.creatorAccount));
         holder.content.setText(newsinfo.content);

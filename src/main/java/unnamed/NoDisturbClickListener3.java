@@ -14,16 +14,16 @@ class NoDisturbClickListener3 implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         this.dialog.dismiss();
         // Defaults to 1. An index other than 0 or 1 changes no setting but still reports 1.
         int status = 1;
         // Index 0 turns no-disturb off (status 1) and index 1 turns it on (status 2), matching
         // showNoDisturbDialog's item order.
-        if(i == 0) {
+        if(position == 0) {
             ManagerProxy.getManager(NoDisturbService.class).setNodistrub(this.presenter.groupAccount, false);
             status = 1;
-        } else if(i == 1) {
+        } else if(position == 1) {
             ManagerProxy.getManager(NoDisturbService.class).setNodistrub(this.presenter.groupAccount, true);
             status = 2;
         }

@@ -140,8 +140,8 @@ public class GuildMemberDownloadAdapter extends BaseAdapter implements AdapterVi
                 // Game ids with no known game info are dropped. With three ids of which two
                 // resolve, the count text reads 2.
                 List arrayList = new ArrayList();
-                for (int i2 = 0; i2 < downloadInfo.gameIdList.size(); i2++) {
-                    Game gameInfo = ManagerProxy.getManager(GuildGameService.class).getGameInfo(downloadInfo.gameIdList.get(i2).intValue());
+                for (int i = 0; i < downloadInfo.gameIdList.size(); i++) {
+                    Game gameInfo = ManagerProxy.getManager(GuildGameService.class).getGameInfo(downloadInfo.gameIdList.get(i).intValue());
                     if (gameInfo != null) {
                         arrayList.add(gameInfo);
                     }

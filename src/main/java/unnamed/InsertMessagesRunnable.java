@@ -25,21 +25,21 @@ class InsertMessagesRunnable implements Runnable {
         database.beginTransactionWithListenerNonExclusive(new TransactionLogListener(this));
         database.execSQL(task.table.createMessageTableSQL("100@official"));
         database.execSQL(task.table.createTriggerSQL("100@official"));
-        int i = 0;
-        // After the loop, i holds the max(client_id) value. -1 marks a failed query.
+        int maxClientId = 0;
+        // After the loop, maxClientId holds the max(client_id) value. -1 marks a failed query.
         Cursor cursor = database.rawQuery(task.table.maxClientIdSQL("100@official"), null);
         if (cursor != null) {
-            i = cursor.getCount();
-            if (i > 0) {
-                i = -1;
-                for (; cursor.moveToNext(); i = cursor.getInt(0))
+            maxClientId = cursor.getCount();
+            if (maxClientId > 0) {
+                maxClientId = -1;
+                for (; cursor.moveToNext(); maxClientId = cursor.getInt(0))
                     ;
             } else {
-                i = 0;
+                maxClientId = 0;
             }
             cursor.close();
         } else {
-            i = -1;
+            maxClientId = -1;
         }
         int storedClientId;
         // The id last stored in IDS for this account. 0 when there is no row, -1 when the query
@@ -61,8 +61,8 @@ class InsertMessagesRunnable implements Runnable {
         }
         // New ids continue after the larger of both. For example, a max of 41 and a stored 45 give
         // the first message 46.
-        int j = Math.max(i, storedClientId);
-        if (j < 0) {
+        int clientId = Math.max(maxClientId, storedClientId);
+        if (clientId < 0) {
             database.endTransaction();
             Log.e(MessageTable.TAG, "getQueryMaxClientIdSQL error, return");
             return;
@@ -71,8 +71,8 @@ class InsertMessagesRunnable implements Runnable {
         for (Iterator iterator = (new ArrayList(task.messages)).iterator(); iterator.hasNext();) {
             ChatMessage message = (ChatMessage) iterator.next();
             ContentValues values = new ContentValues();
-            j++;
-            values.put("client_id", Integer.valueOf(j));
+            clientId++;
+            values.put("client_id", Integer.valueOf(clientId));
             values.put("svr_id", Integer.valueOf(message.subIndex));
             values.put("from_account", message.senderAccount);
             values.put("to_account", message.senderAccount);
@@ -106,9 +106,9 @@ class InsertMessagesRunnable implements Runnable {
         }
 
         // Restart the stored id counter at 0 when it gets close to overflowing
-        int nextClientId = Integer.MAX_VALUE - j >= 10 ? j : 0;
-        // For example, j = 2147483640 is 7 below Integer.MAX_VALUE, so 0 is stored. j = 2147483637
-        // is stored as is.
+        int nextClientId = Integer.MAX_VALUE - clientId >= 10 ? clientId : 0;
+        // For example, clientId = 2147483640 is 7 below Integer.MAX_VALUE, so 0 is stored.
+        // clientId = 2147483637 is stored as is.
         ContentValues idValues = new ContentValues(2);
         idValues.put("account", "100@official");
         idValues.put("client_id", Integer.valueOf(nextClientId));

@@ -16,14 +16,14 @@ class MicMenuItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Items are matched by their label text, so the list given to create must use exactly
         // these strings.
-        String s = (String) menu.dialog.getAdapter().getItem(position);
+        String label = (String) menu.dialog.getAdapter().getItem(position);
         FragmentActivity fragmentActivity = menu.activity;
-        if (s.equals(fragmentActivity.getString(R.string.channel_mic_menu_take_mic))) {
+        if (label.equals(fragmentActivity.getString(R.string.channel_mic_menu_take_mic))) {
             ChannelMicMenu.callApplyMic(menu, view);
-        } else if (s.equals(fragmentActivity.getString(R.string.channel_mic_menu_close_seat))) {
+        } else if (label.equals(fragmentActivity.getString(R.string.channel_mic_menu_close_seat))) {
             // Closing an occupied seat needs confirmation first; with no seat the entry closes at
             // once.
             if (menu.micSeat != null) {
@@ -31,11 +31,11 @@ class MicMenuItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 menu.closeMicEntry(view);
             }
-        } else if (s.equals(fragmentActivity.getString(R.string.channel_mic_menu_open_seat))) {
+        } else if (label.equals(fragmentActivity.getString(R.string.channel_mic_menu_open_seat))) {
             ChannelMicMenu.callOpenMicEntry(menu, view, false);
-        } else if (s.equals(fragmentActivity.getString(R.string.channel_mic_menu_kick_mic))) {
+        } else if (label.equals(fragmentActivity.getString(R.string.channel_mic_menu_kick_mic))) {
             menu.kickMic(view);
-        } else if (s.equals(fragmentActivity.getString(R.string.channel_mic_menu_open_seat_and_take))) {
+        } else if (label.equals(fragmentActivity.getString(R.string.channel_mic_menu_open_seat_and_take))) {
             ChannelMicMenu.callOpenMicEntry(menu, view, true);
         }
         // The dialog closes after every tap, even one that matches no label.

@@ -351,9 +351,9 @@ public class MissionManagerImpl extends DbManager implements MissionApi {
 
         while(iterator.hasNext()) {
             Map.Entry<Integer, NewMissionConfig> entry = iterator.next();
-            long l = entry.getValue().getResetTimeMillis();
-            if(!list.contains(Long.valueOf(l))) {
-                list.add(Long.valueOf(l));
+            long resetTime = entry.getValue().getResetTimeMillis();
+            if(!list.contains(Long.valueOf(resetTime))) {
+                list.add(Long.valueOf(resetTime));
             }
         }
 

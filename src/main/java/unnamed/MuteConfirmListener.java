@@ -46,14 +46,14 @@ class MuteConfirmListener implements View.OnClickListener {
             if (this.type == 14) {
                 ManagerProxy.getManager(InterestGroupService.class).muteGroupMember(this.groupId, this.menu.message.extraInt2, callback);
             } else {
-                List<Long> list = new ArrayList();
-                list.add(Long.valueOf((long) this.menu.message.extraInt2));
-                ManagerProxy.getManager(GuildGroupService.class).muteGroupMember(this.groupId, list, callback);
+                List<Long> uids = new ArrayList();
+                uids.add(Long.valueOf((long) this.menu.message.extraInt2));
+                ManagerProxy.getManager(GuildGroupService.class).muteGroupMember(this.groupId, uids, callback);
             }
         } else if (this.type != 14) {
-            List<String> list2 = new ArrayList();
-            list2.add(this.menu.message.senderAccount);
-            ManagerProxy.getManager(GuildGroupService.class).muteGroupMemberByAccount(this.groupId, list2, callback);
+            List<String> accounts = new ArrayList();
+            accounts.add(this.menu.message.senderAccount);
+            ManagerProxy.getManager(GuildGroupService.class).muteGroupMemberByAccount(this.groupId, accounts, callback);
         }
     }
 }

@@ -16,8 +16,8 @@ class MuteResultCallback extends ResultCallback {
         // message's channel; otherwise the error path runs.
         if (resultCode == 0) {
             List m = (List) extra[1];
-            long l = ((Integer) extra[0]).intValue();
-            if (!(l == item.message.channelId)) {
+            long channelId = ((Integer) extra[0]).intValue();
+            if (!(channelId == item.message.channelId)) {
                 item.onRequestError(resultCode, errDesc);
             } else {
                 UiHelper.showToastMessage(item.context, item.context.getString(R.string.channel_set_member_mute_message, item.message.nickname));

@@ -286,13 +286,13 @@ public class InterestGroupInfoPresenter {
     }
 
     public static InterestGroupEditDescFragment showEditDescFragment(FragmentManager fragment, String account, String name) {
-        InterestGroupEditDescFragment editfragment = new InterestGroupEditDescFragment();
+        InterestGroupEditDescFragment editFragment = new InterestGroupEditDescFragment();
         Bundle bundle = new Bundle();
         bundle.putString("group_account",account);
         // The name parameter is stored under the group_desc key.
         bundle.putString("group_desc",name);
-        editfragment.setArguments(bundle);
-        fragment.beginTransaction().replace(android.R.id.content,editfragment,InterestGroupEditDescFragment.class.getSimpleName()).addToBackStack(InterestGroupEditDescFragment.class.getSimpleName()).commit();
-        return editfragment;
+        editFragment.setArguments(bundle);
+        fragment.beginTransaction().replace(android.R.id.content,editFragment,InterestGroupEditDescFragment.class.getSimpleName()).addToBackStack(InterestGroupEditDescFragment.class.getSimpleName()).commit();
+        return editFragment;
     }
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface ItemSelectListener
 {
-    public abstract void onItemSelected(RoomMemberInfo teamvoicemember);
+    public abstract void onItemSelected(RoomMemberInfo user);
 }

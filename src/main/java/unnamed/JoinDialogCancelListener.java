@@ -11,7 +11,7 @@ class JoinDialogCancelListener implements ButtonCallback {
         this.owner = owner;
     }
 
-    public void onButtonClick(DialogView2 confirmresult, int i)
+    public void onButtonClick(DialogView2 dialog, int option)
     {
     }
 }

@@ -16,7 +16,7 @@ class JoinDialogConfirmListener implements ButtonCallback {
         this.joinType = joinType;
     }
 
-    public void onButtonClick(DialogView2 confirmresult, int i)
+    public void onButtonClick(DialogView2 dialog, int option)
     {
         owner.joinChannel(channelId, joinType);
     }

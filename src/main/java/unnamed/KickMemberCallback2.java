@@ -6,9 +6,9 @@ class KickMemberCallback2 extends ResultCallback {
 
     final BaseChannelView owner;
 
-    KickMemberCallback2(BaseChannelView channelview, Object attach) {
+    KickMemberCallback2(BaseChannelView owner, Object attach) {
         super(attach);
-        this.owner = channelview;
+        this.owner = owner;
     }
 
 

@@ -6,9 +6,9 @@ class MuteResultCallback2 extends ResultCallback {
 
     final BaseChannelView owner;
 
-    MuteResultCallback2(BaseChannelView channelview, Object attach) {
+    MuteResultCallback2(BaseChannelView owner, Object attach) {
         super(attach);
-        this.owner = channelview;
+        this.owner = owner;
     }
 
 

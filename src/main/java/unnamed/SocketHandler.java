@@ -32,8 +32,8 @@ class SocketHandler extends Handler {
                     address = this.socketManager.getSavedIp();
                     port = this.socketManager.getSavedPort();
                 } else {
-                    address = (String) this.socketManager.hosts.peek();
-                    port = ((Integer) this.socketManager.ports.peek()).intValue();
+                    address = this.socketManager.hosts.peek();
+                    port = this.socketManager.ports.peek().intValue();
                     if (!this.socketManager.addressLocked) {
                         // Bit 1 advances the host and bit 4 the port. After SocketManager.connect,
                         // only 0, 1 and 4 arrive here.
@@ -41,22 +41,22 @@ class SocketHandler extends Handler {
                         boolean useNextPort = (flag & 4) > 0;
                         if (useNextHost && useNextPort) {
                             Log.d("ConnectionCore", "[BaseSocket] next address & next port");
-                            address = (String) this.socketManager.hosts.next();
-                            port = ((Integer) this.socketManager.ports.next()).intValue();
+                            address = this.socketManager.hosts.next();
+                            port = this.socketManager.ports.next().intValue();
                         } else if (useNextHost) {
                             Log.d("ConnectionCore", "[BaseSocket] next address");
-                            address = (String) this.socketManager.hosts.next();
+                            address = this.socketManager.hosts.next();
                             // Stepping the port each time the host list wraps walks every pair.
                             // For example, with hosts A, B and ports P, Q, R the order is A/P,
                             // B/P, A/Q, B/Q and so on.
                             if (this.socketManager.hosts.isWrapped()) {
-                                port = ((Integer) this.socketManager.ports.next()).intValue();
+                                port = this.socketManager.ports.next().intValue();
                             }
                         } else if (useNextPort) {
                             Log.d("ConnectionCore", "[BaseSocket] next port");
-                            port = ((Integer) this.socketManager.ports.next()).intValue();
+                            port = this.socketManager.ports.next().intValue();
                             if (this.socketManager.ports.isWrapped()) {
-                                address = (String) this.socketManager.hosts.next();
+                                address = this.socketManager.hosts.next();
                             }
                         }
                     }

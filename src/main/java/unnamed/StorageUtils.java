@@ -25,7 +25,7 @@ public class StorageUtils {
 			long blockSize = stat.getBlockSize();
 			// Casting before multiplying avoids int overflow: 2,000,000 blocks × 4,096 bytes =
 			// 8,192,000,000, beyond int range.
-			long availableSpace = (long)stat.getAvailableBlocks() * (long)blockSize;
+			long availableSpace = (long)stat.getAvailableBlocks() * blockSize;
 			if(availableSpace > freeSpaceLimit){
 				has = true;
 			}
@@ -42,7 +42,7 @@ public class StorageUtils {
 		File path = Environment.getDataDirectory();
 		StatFs stat = new StatFs(path.getPath());
 		long blockSize = stat.getBlockSize();
-		long availableSpace = (long)stat.getAvailableBlocks() * (long)blockSize;
+		long availableSpace = (long)stat.getAvailableBlocks() * blockSize;
 		if(availableSpace > freeSpaceLimit){
 			has = true;
 		}

@@ -1063,7 +1063,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
         boolean needCreate = isInRoom() || hasQuitFlag();
         if (AccountUtils.isTempGroupAccount(account)) {
             CountedRequest2 req = getProtoReq(CountedRequest2.class);
-            req.count = (int) AccountUtils.getGroupId(account);
+            req.count = AccountUtils.getGroupId(account);
             req.enabled = needCreate;
             sendRequest(250, req, callback);
         } else if (AccountUtils.isPersonAccount(account)) {

@@ -63,7 +63,7 @@ class TeamVoiceRoomCallback2 implements AvRoomListener {
 		for (int i = 0; i < delCount; ++i) {
 			RoomUser user = users2Delete[i];
 			ids2Delete[i] = user.strID;
-			RoomMemberInfo member = (RoomMemberInfo) owner.roomUsers.remove(user.strID);
+			RoomMemberInfo member = owner.roomUsers.remove(user.strID);
 			if (member != null) {
 				userListDel.add(member);
 			}
@@ -92,7 +92,7 @@ class TeamVoiceRoomCallback2 implements AvRoomListener {
 	// Member status: 2 while talking, 1 otherwise
 	@Override
 	public void onSelfBeginTalking() {
-		RoomMemberInfo member = (RoomMemberInfo) owner.roomUsers.get(ManagerProxy.getManager(AccountService.class).getMyAccount());
+		RoomMemberInfo member = owner.roomUsers.get(ManagerProxy.getManager(AccountService.class).getMyAccount());
 		if (member != null) {
 			member.status = 2;
 		}
@@ -101,7 +101,7 @@ class TeamVoiceRoomCallback2 implements AvRoomListener {
 
 	@Override
 	public void onSelfEndTalking() {
-		RoomMemberInfo member = (RoomMemberInfo) owner.roomUsers.get(ManagerProxy.getManager(AccountService.class).getMyAccount());
+		RoomMemberInfo member = owner.roomUsers.get(ManagerProxy.getManager(AccountService.class).getMyAccount());
 		if (member != null) {
 			member.status = 1;
 		}
@@ -113,7 +113,7 @@ class TeamVoiceRoomCallback2 implements AvRoomListener {
 		Log.d(TeamVoiceManager.LOG_TAG, "OnOthersBeginTalking");
 
 		if (owner.roomUsers != null) {
-			RoomMemberInfo member = (RoomMemberInfo) owner.roomUsers.get(user.strID);
+			RoomMemberInfo member = owner.roomUsers.get(user.strID);
 			if (member != null) {
 				member.status = 2;
 				owner.notifyOnOthersBeginTalking(member);
@@ -123,7 +123,7 @@ class TeamVoiceRoomCallback2 implements AvRoomListener {
 
 	@Override
 	public void onOthersEndTalking(RoomUser user) {
-		RoomMemberInfo member = (RoomMemberInfo) owner.roomUsers.get(user.strID);
+		RoomMemberInfo member = owner.roomUsers.get(user.strID);
 		if (member != null) {
 			member.status = 1;
 			owner.notifyOnOthersEndTalking(member);

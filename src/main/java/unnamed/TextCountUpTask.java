@@ -46,7 +46,7 @@ class TextCountUpTask implements Runnable {
   @Override
   public void run() {
     if (!growView.activity.isFinishing() && remaining > 0) {
-      TextView view = (TextView) textRef.get();
+      TextView view = textRef.get();
       if (view != null) {
         current += step;
         remaining -= step;

@@ -6,7 +6,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.client.gamecircles.TopGameFragment;
@@ -115,14 +114,14 @@ public class TopGameAdapter extends BaseAdapter {
         if (positionByGameId.containsKey(gameId)) {
             int position = positionByGameId.get(gameId);
             if (position < getCount()) {
-                int firstVisiblePosition = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getFirstVisiblePosition();
-                int lastVisiblePosition = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getLastVisiblePosition();
-                int headerVisibleCount = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getHeaderViewsCount();
+                int firstVisiblePosition = TopGameFragment.getListView(fragment).getRefreshableView().getFirstVisiblePosition();
+                int lastVisiblePosition = TopGameFragment.getListView(fragment).getRefreshableView().getLastVisiblePosition();
+                int headerVisibleCount = TopGameFragment.getListView(fragment).getRefreshableView().getHeaderViewsCount();
 
                 if (position + headerVisibleCount >= firstVisiblePosition && position + headerVisibleCount <= lastVisiblePosition) {
                     // Child index = position + headers - firstVisible. For example, position 5
                     // with 1 header and first visible 3 gives child 3.
-                    View convertView = ((ListView) TopGameFragment.getListView(fragment).getRefreshableView()).getChildAt(position + headerVisibleCount - firstVisiblePosition);
+                    View convertView = TopGameFragment.getListView(fragment).getRefreshableView().getChildAt(position + headerVisibleCount - firstVisiblePosition);
                     return convertView != null ? (ViewHolder4)convertView.getTag() : null;
                 }
             }

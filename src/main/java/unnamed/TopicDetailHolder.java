@@ -274,8 +274,8 @@ public class TopicDetailHolder extends CircleTopicHolder {
                 BitmapDrawable ssss = (BitmapDrawable) coverImage.getDrawable();
                 float height = ssss.getBitmap().getHeight();
                 float widthq = ssss.getBitmap().getWidth();
-                if (height > 0 && (float) ((float) widthq / height) > 0) {
-                    float per = (float) ((float) widthq / height);
+                if (height > 0 && widthq / height > 0) {
+                    float per = widthq / height;
                     ViewGroup.LayoutParams if2Params = coverImage.getLayoutParams();
                     // Official covers span the screen width minus 24dp and keep the aspect ratio.
                     // On a 1080px screen at 3x, a 2:1 image becomes 1008x504.
@@ -291,7 +291,7 @@ public class TopicDetailHolder extends CircleTopicHolder {
                 float height = bitmapDrawable.getBitmap().getHeight();
                 float width = bitmapDrawable.getBitmap().getWidth();
                 if (height > 0) {
-                    float perApp = (float) ((float) width / height);
+                    float perApp = width / height;
                     ViewGroup.LayoutParams ifParams = coverImage.getLayoutParams();
                     float ffx;
                     float ff = 1f;
@@ -330,7 +330,7 @@ public class TopicDetailHolder extends CircleTopicHolder {
             ifParams.width = -2;
             coverImage.setLayoutParams(ifParams);
             ImageLoader2 loader = ManagerProxy.getManager(ImageLoader2.class);
-            loader.loadImage(context, (String) item.getThubImageUrlList().get(0), coverImage, R.drawable.launch, new ThumbnailLoadCallback(this, item));
+            loader.loadImage(context, item.getThubImageUrlList().get(0), coverImage, R.drawable.launch, new ThumbnailLoadCallback(this, item));
             coverImage.setVisibility(View.VISIBLE);
         } else {
             // More than nine images are only logged; the full lists still go to the grid.

@@ -84,7 +84,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                 // topCount ends at the first unpinned index: pinned, pinned, normal gives 2. If
                 // every topic is pinned, it stays at size - 1.
                 this.topCount = i;
-                if ((((CircleTopicInfo) list.get(i)).getTopicState() & 2) == 0) {
+                if ((list.get(i).getTopicState() & 2) == 0) {
                     break;
                 }
             }
@@ -189,7 +189,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                 Log.w(GameCircleTopicListFragment.getClassTag(), "Illegal ArrayList getData position" + i);
             }
         } else {
-            fo = (CircleTopicInfo) this.topics.get(i);
+            fo = this.topics.get(i);
         }
         return fo;
     }
@@ -199,11 +199,11 @@ public class TopicListAdapter extends RecyclerView.Adapter {
     }
 
     public int getLastTopicId() {
-        return this.topics.size() > 0 ? ((CircleTopicInfo) this.topics.get(this.topics.size() - 1)).topicId : 0;
+        return this.topics.size() > 0 ? this.topics.get(this.topics.size() - 1).topicId : 0;
     }
 
     public int getLastCircleId() {
-        return this.topics.size() > 0 ? ((CircleTopicInfo) this.topics.get(this.topics.size() - 1)).circleId : 0;
+        return this.topics.size() > 0 ? this.topics.get(this.topics.size() - 1).circleId : 0;
     }
 
     private ResultCallback createDeleteCallback() {

@@ -14,6 +14,6 @@ public class UpdateBustClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The wheel's current item must be a String, or the cast throws.
-        activity.updateBust((String) this.activity.bustWheel.getSelectedItem());
+        activity.updateBust(this.activity.bustWheel.getSelectedItem());
     }
 }

@@ -14,7 +14,7 @@ public class UpdateClassifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stored even when null; only a non-null option updates the displayed text.
-        this.activity.selectedClassify = (SignUpOption) this.activity.classifyWheel.getSelectedItem();
+        this.activity.selectedClassify = this.activity.classifyWheel.getSelectedItem();
         if (this.activity.selectedClassify != null) {
             this.activity.updateClassify(this.activity.selectedClassify.getDisplayText());
         }

@@ -14,6 +14,6 @@ public class UpdateZodiacSignClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The wheel's current item must be a String, or the cast throws.
-        activity.updateZodiacSign((String) this.activity.zodiacWheel.getSelectedItem());
+        activity.updateZodiacSign(this.activity.zodiacWheel.getSelectedItem());
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -64,21 +63,21 @@ public class UserConfigManager extends BaseManager implements UserSettings {
     public void onResp(int cmd, byte[] headerBuffer, byte[] bodyBuffer, ResultCallback callback) {
         switch (cmd) {
             case 15:
-                ResetPwdResponse resetPwdResp = (ResetPwdResponse) parseRespData(ResetPwdResponse.class, bodyBuffer);
+                ResetPwdResponse resetPwdResp = parseRespData(ResetPwdResponse.class, bodyBuffer);
                 if (resetPwdResp != null && callback != null) {
                     callback.onResult(resetPwdResp.result.code, resetPwdResp.result.message);
                     return;
                 }
                 return;
             case 16:
-                HolderMessage resp = (HolderMessage) parseRespData(HolderMessage.class, bodyBuffer, callback);
+                HolderMessage resp = parseRespData(HolderMessage.class, bodyBuffer, callback);
                 if (resp != null) {
                     if (resp.info.code == 0) {
                         ResourceHelper.getPreferencesProxy("auth").putString("pwd", this.password);
                         ResourceHelper.getPreferencesProxy("lastuserlogin").putBoolean("passwordset", true);
                         ContactInfo2 contactInfo = ManagerProxy.getManager(AccountService.class).getMyInfo();
                         contactInfo.alias = this.password;
-                        new AccountStore().saveAccountInfo((Context) ResourceHelper.getContextHolder().get(), contactInfo);
+                        new AccountStore().saveAccountInfo(ResourceHelper.getContextHolder().get(), contactInfo);
                     }
                     if (callback != null) {
                         callback.onResult(resp.info.code, resp.info.message);
@@ -88,7 +87,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
                 }
                 return;
             case 64:
-                ReplyMessage setResp = (ReplyMessage) parseRespData(ReplyMessage.class, bodyBuffer);
+                ReplyMessage setResp = parseRespData(ReplyMessage.class, bodyBuffer);
                 if (setResp != null) {
                     if (setResp.result.code == 0) {
                         updateUserVerifySetting();
@@ -124,7 +123,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
     }
 
     private void onBulletInPushMessage(PushPacket pushPacket) {
-        SizeInfo bulletinMessage = (SizeInfo) parsePbData(SizeInfo.class, pushPacket.data);
+        SizeInfo bulletinMessage = parsePbData(SizeInfo.class, pushPacket.data);
         Log.d(this.className, "onBulletInPushMessage bulletinMessage " + bulletinMessage);
         if (bulletinMessage != null) {
             Log.d(this.className, "onBulletInPushMessage bulletin type " + bulletinMessage.width + " eventtime " + bulletinMessage.height + " PreferenceDef.BULLETIN_SUBJECT " + bulletinMessage.label + " PreferenceDef.BULLETIN_EVENTURL " + bulletinMessage.description);
@@ -142,7 +141,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
     }
 
     private void onTTActivityPushMessage(PushPacket pushPacket) {
-        ChapterList ttActivityMultiMessage = (ChapterList) parsePbData(ChapterList.class, pushPacket.data);
+        ChapterList ttActivityMultiMessage = parsePbData(ChapterList.class, pushPacket.data);
         ChapterInfo[] messageList = ttActivityMultiMessage != null ? ttActivityMultiMessage.chapters : null;
         Log.d(this.className, "onTTActivityPushMessage ttActivityMultiMessage " + ttActivityMultiMessage);
         if (messageList != null) {
@@ -165,7 +164,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
     }
 
     private void onPluginActivityPushMessage(PushPacket pushPacket) {
-        ChapterList ttActivityMultiMessage = (ChapterList) parsePbData(ChapterList.class, pushPacket.data);
+        ChapterList ttActivityMultiMessage = parsePbData(ChapterList.class, pushPacket.data);
         ChapterInfo[] messageList = ttActivityMultiMessage != null ? ttActivityMultiMessage.chapters : null;
         Log.d(this.className, "onPluginActivityPushMessage " + ttActivityMultiMessage);
         if (messageList != null) {
@@ -205,7 +204,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
     @Override
     public void setFriendVerify(boolean verify, ResultCallback callback) {
         this.friendVerify = verify;
-        FlagRequest req = (FlagRequest) getProtoReq(FlagRequest.class);
+        FlagRequest req = getProtoReq(FlagRequest.class);
         req.enabled = this.friendVerify;
         sendRequest(64, req, callback);
     }
@@ -262,7 +261,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
             callback.onResult(-104, "");
             return;
         }
-        NamedRequest req = (NamedRequest) getProtoReq(NamedRequest.class);
+        NamedRequest req = getProtoReq(NamedRequest.class);
         req.description = DigestUtils.md5(oldPwd);
         req.title = DigestUtils.md5(newPwd);
         this.password = DigestUtils.md5(newPwd);
@@ -277,7 +276,7 @@ public class UserConfigManager extends BaseManager implements UserSettings {
         }
         String newPwd = DigestUtils.md5(password);
         String phoneNew = phone.replace(" ", "");
-        ResetPwdRequest req = (ResetPwdRequest) getProtoReq(ResetPwdRequest.class);
+        ResetPwdRequest req = getProtoReq(ResetPwdRequest.class);
         req.account = phoneNew;
         req.password = newPwd;
         req.passwordHash = newPwd;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.rennonix.ga.base.events.EventCenter;
@@ -138,7 +137,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                     info = accountService.getMyInfo();
                     info.alias = ResourceHelper.getPreferencesProxy("auth").getString("pwd");
                     info.remark = this.boundPhone;
-                    new AccountStore().saveAccountInfo((Context) ResourceHelper.getContextHolder().get(), info);
+                    new AccountStore().saveAccountInfo(ResourceHelper.getContextHolder().get(), info);
                 } else {
                     // The new password is written to preferences before the account info is saved,
                     // so both hold the same value.
@@ -146,7 +145,7 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                     info = accountService.getMyInfo();
                     info.alias = this.pendingPassword;
                     info.remark = this.boundPhone;
-                    new AccountStore().saveAccountInfo((Context) ResourceHelper.getContextHolder().get(), info);
+                    new AccountStore().saveAccountInfo(ResourceHelper.getContextHolder().get(), info);
                 }
                 PreferencesProxy lastuserlogin = ResourceHelper.getPreferencesProxy("lastuserlogin");
                 // Autocommit is turned off so that "passwordset" and "phone" are written together

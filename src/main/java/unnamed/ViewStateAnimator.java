@@ -26,7 +26,7 @@ final class ViewStateAnimator {
     }
 
     View getView() {
-        return this.viewRef == null ? null : (View) this.viewRef.get();
+        return this.viewRef == null ? null : this.viewRef.get();
     }
 
     /**
@@ -49,7 +49,7 @@ final class ViewStateAnimator {
         View view = getView();
         int size = this.stateList.size();
         for (int i = 0; i < size; i++) {
-            Animation animation = ((FrameAnimation) this.stateList.get(i)).animation;
+            Animation animation = this.stateList.get(i).animation;
             // getView is non-null here, because setView calls this only after seeing a live view.
             if (view.getAnimation() == animation) {
                 view.clearAnimation();
@@ -65,7 +65,7 @@ final class ViewStateAnimator {
         int size = this.stateList.size();
         // The first match wins, so more specific state sets must be added before general ones.
         for (int i = 0; i < size; i++) {
-            FrameAnimation frameAnimation2 = (FrameAnimation) this.stateList.get(i);
+            FrameAnimation frameAnimation2 = this.stateList.get(i);
             if (StateSet.stateSetMatches(frameAnimation2.frameIds, iArr)) {
                 frameAnimation = frameAnimation2;
                 break;
@@ -78,7 +78,7 @@ final class ViewStateAnimator {
             this.currentState = frameAnimation;
             // setView must be called before setState, because viewRef is read here without a null
             // check.
-            View view = (View) this.viewRef.get();
+            View view = this.viewRef.get();
             // Visibility 0 is View.VISIBLE. A hidden view records the new state but does not start
             // its animation.
             if (frameAnimation != null && view != null && view.getVisibility() == View.VISIBLE) {

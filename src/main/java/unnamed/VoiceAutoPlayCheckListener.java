@@ -16,6 +16,6 @@ class VoiceAutoPlayCheckListener implements CompoundButton.OnCheckedChangeListen
 
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        ((UserSettings)ManagerProxy.getManager(UserSettings.class)).setVoiceMessageAutoPlay(flag);
+        ManagerProxy.getManager(UserSettings.class).setVoiceMessageAutoPlay(flag);
     }
 }

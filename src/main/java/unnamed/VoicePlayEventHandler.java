@@ -18,7 +18,7 @@ class VoicePlayEventHandler implements IVoicePlayEvent {
     @Override
     public void onVoicePlayStart(ChatMessage msg) {
         if (this.chatManager.chatMap != null && this.chatManager.chatMap.size() != 0) {
-            SessionItem chatinfo = (SessionItem) this.chatManager.chatMap.get(msg.getPeerAccount());
+            SessionItem chatinfo = this.chatManager.chatMap.get(msg.getPeerAccount());
             // Acts only when the playing message's contentIndex equals the chat's mutedRank.
             // pinnedRank is then reset to 0 and that single chat is stored before the list is
             // refreshed.

@@ -15,10 +15,10 @@ class VoiceRecordListener3 implements IVoiceRecordEvent {
 		// The callback sees every finished record. Only DONE or TOO_LONG records from the float
 		// are sent, to the account in pendingRecord.first.
 		if(owner.pendingRecord != null && info != null){
-			( (VoiceRecorderCallback) owner.pendingRecord.second).onRecordFinished(info);
+			owner.pendingRecord.second.onRecordFinished(info);
 			if (info.status == RecordStatus.DONE || info.status == RecordStatus.TOO_LONG) {
 				if(info.isFromFloat()){
-					ManagerProxy.getManager(ChatService.class).sendVoiceFromFloat((String) owner.pendingRecord.first , info);
+					ManagerProxy.getManager(ChatService.class).sendVoiceFromFloat(owner.pendingRecord.first, info);
 				} else{
 					Log.w(FloatWindowManager.TAG, "receive app record event account %s", info.account);
 				}

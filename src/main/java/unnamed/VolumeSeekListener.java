@@ -18,9 +18,9 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     {
         if(panel.ignoreVolumeChange)
             if(panel.isTeamVoiceActive())
-                ((TeamVoiceService)ManagerProxy.getManager(TeamVoiceService.class)).setTeamVoiceVolume(i, false, false);
+                ManagerProxy.getManager(TeamVoiceService.class).setTeamVoiceVolume(i, false, false);
             else
-                ((VoiceManager)ManagerProxy.getManager(VoiceManager.class)).setStreamTypeVoiceVolumeFloatWindow(i);
+                ManagerProxy.getManager(VoiceManager.class).setStreamTypeVoiceVolumeFloatWindow(i);
     }
 
     public void onStartTrackingTouch(SeekBar seekbar)

@@ -64,9 +64,9 @@ public class VolumeSettingsPanel
 
     public void refreshChecks()
     {
-        boolean flag = ((UserSettings)ManagerProxy.getManager(UserSettings.class)).isShowFloatBubble();
+        boolean flag = ManagerProxy.getManager(UserSettings.class).isShowFloatBubble();
         floatBubbleCheck.setChecked(flag);
-        boolean flag1 = ((UserSettings)ManagerProxy.getManager(UserSettings.class)).isVoiceMessageAutoPlay();
+        boolean flag1 = ManagerProxy.getManager(UserSettings.class).isVoiceMessageAutoPlay();
         voiceAutoPlayCheck.setChecked(flag1);
         syncVolume();
     }
@@ -87,7 +87,7 @@ public class VolumeSettingsPanel
         // window volume.
         if(isTeamVoiceActive())
         {
-            TeamVoiceService teamvoiceroommanager = (TeamVoiceService)ManagerProxy.getManager(TeamVoiceService.class);
+            TeamVoiceService teamvoiceroommanager = ManagerProxy.getManager(TeamVoiceService.class);
             int i = teamvoiceroommanager.getTeamVoiceMaxVolume();
             // Max is set before progress so the progress is not clamped to the old max.
             volumeSeekBar.setMax(i);
@@ -95,7 +95,7 @@ public class VolumeSettingsPanel
             volumeSeekBar.setProgress(j);
         } else
         {
-            VoiceManager recordservice = (VoiceManager)ManagerProxy.getManager(VoiceManager.class);
+            VoiceManager recordservice = ManagerProxy.getManager(VoiceManager.class);
             int k = recordservice.getVoiceMaxVolumeFloatWindow();
             int l = recordservice.getVoiceVolumeFloatWindow();
             volumeSeekBar.setMax(k);
@@ -110,7 +110,7 @@ public class VolumeSettingsPanel
     final boolean isTeamVoiceActive()
     {
         boolean flag;
-        if(!((TeamVoiceService)ManagerProxy.getManager(TeamVoiceService.class)).isInRoom() && !((ChannelService)ManagerProxy.getManager(ChannelService.class)).isInChannel())
+        if(!ManagerProxy.getManager(TeamVoiceService.class).isInRoom() && !ManagerProxy.getManager(ChannelService.class).isInChannel())
             flag = false;
         else
             flag = true;

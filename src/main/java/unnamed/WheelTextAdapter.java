@@ -26,7 +26,7 @@ public class WheelTextAdapter<T extends CharSequence> extends BaseWheelTextAdapt
     @SuppressWarnings("unchecked")
     public T getItem(int index) {
         // Throws for any index outside 0 to getItemCount() - 1, so callers check the range first.
-        return (T) items.get(index);
+        return items.get(index);
     }
 
     @Override

@@ -4,5 +4,5 @@ package unnamed;
  * Single callback. SmsReceiverCallback names its string argument code.
  */
 public interface SmsListener {
-    public void onSmsReceived(String str);
+    public void onSmsReceived(String code);
 }

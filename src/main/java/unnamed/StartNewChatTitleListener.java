@@ -11,7 +11,7 @@ public class StartNewChatTitleListener implements ITitleBarEvent {
     }
 
     @Override
-    public void titleTextChange(String str) {
+    public void titleTextChange(String title) {
 
     }
 
@@ -25,7 +25,7 @@ public class StartNewChatTitleListener implements ITitleBarEvent {
     }
 
     @Override
-    public void confirmTextChange(String str) {
+    public void confirmTextChange(String text) {
 
     }
 }

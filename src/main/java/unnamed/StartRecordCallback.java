@@ -9,16 +9,16 @@ class StartRecordCallback implements ErrorListener {
     final AudioRecorderWrapper owner;
     final String path;
 
-    StartRecordCallback(AudioRecorderWrapper audioRecorderWrapper, String str) {
+    StartRecordCallback(AudioRecorderWrapper audioRecorderWrapper, String path) {
         this.owner = audioRecorderWrapper;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String errorMsg) {
         if (this.owner.listener != null) {
             // The path passed on is the output path given at start, not the engine's message.
-            this.owner.listener.onError(i, this.path);
+            this.owner.listener.onError(errorCode, this.path);
         }
         try {
             this.owner.recorder.stop();

@@ -7,17 +7,17 @@ class StopCancelCallback implements RecordStopCallbackIface {
     final boolean cancel;
     final VoiceRecorderHandler owner;
 
-    StopCancelCallback(VoiceRecorderHandler voiceRecorderHandler, boolean z) {
+    StopCancelCallback(VoiceRecorderHandler voiceRecorderHandler, boolean cancel) {
         this.owner = voiceRecorderHandler;
-        this.cancel = z;
+        this.cancel = cancel;
     }
 
     @Override
-    public void onStop(long j, String str) {
+    public void onStop(long duration, String path) {
         if (this.cancel) {
-            this.owner.notifyPath(str);
+            this.owner.notifyPath(path);
         } else {
-            this.owner.notifyStop(j, str);
+            this.owner.notifyStop(duration, path);
         }
     }
 }

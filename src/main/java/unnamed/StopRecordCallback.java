@@ -15,7 +15,7 @@ class StopRecordCallback implements FinishListener {
     }
 
     @Override
-    public void onFinished(long j, String str) {
+    public void onFinished(long duration, String path) {
         try {
             this.owner.recorder.stop();
             this.owner.status = 0;
@@ -24,10 +24,10 @@ class StopRecordCallback implements FinishListener {
             this.owner.status = -1;
             // A failed stop reports duration -1, which RecordFinishAdapter drops because it is not
             // above 0.
-            j = -1L;
+            duration = -1L;
         }
         if (this.listener != null) {
-            this.listener.onStop(j, str);
+            this.listener.onStop(duration, path);
         }
     }
 }

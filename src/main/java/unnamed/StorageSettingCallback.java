@@ -7,8 +7,8 @@ import com.rennonix.ga.base.util.Log;
 class StorageSettingCallback implements DBExecuteCallback {
     final ContactManager owner;
 
-    StorageSettingCallback(ContactManager paramContactManager) {
-        this.owner = paramContactManager;
+    StorageSettingCallback(ContactManager contactManager) {
+        this.owner = contactManager;
     }
 
     @Override

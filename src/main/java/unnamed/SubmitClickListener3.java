@@ -17,7 +17,7 @@ public class SubmitClickListener3 implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String account = fragment.phoneEdit.getText().toString();		
 		String password = fragment.codeEdit.getText().toString();
 		

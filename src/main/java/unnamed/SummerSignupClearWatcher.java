@@ -12,11 +12,11 @@ public class SummerSignupClearWatcher implements TextWatcher{
         this.fragment = fragment;
     }
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The clear button follows text length only, even without focus: hidden (keeping its
         // space) when empty, shown otherwise.
         if (charSequence.length() == 0) {

@@ -13,12 +13,12 @@ public class SummerSignupTextWatcher implements TextWatcher{
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         // Refreshes on each change so the buttons follow the text as typed, including clears made
         // through setText.

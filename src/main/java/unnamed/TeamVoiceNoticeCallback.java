@@ -15,10 +15,10 @@ public class TeamVoiceNoticeCallback implements NoticeQueueCallback {
     }
 
     @Override
-    public void onNoticeShow(String str) {
+    public void onNoticeShow(String text) {
         // Each notice replaces the title text. When the queue empties, the title goes back to
         // showing the user count.
-        roomFragment.setTitleText(str);
+        roomFragment.setTitleText(text);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class TeamVoiceRoomEvents implements ITeamVoiceEvent {
     }
 
     @Override
-    public void onJoinResult(int i, int i2) {
+    public void onJoinResult(int result, int channelId) {
         // Only a result of 0 enters the room. Other results and the second argument are ignored
         // here.
-        if (i == 0) {
+        if (result == 0) {
             fragment.enterRoom();
         }
     }
@@ -32,7 +32,7 @@ public class TeamVoiceRoomEvents implements ITeamVoiceEvent {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errCode, String errDesc) {
     }
 
     @Override
@@ -41,14 +41,14 @@ public class TeamVoiceRoomEvents implements ITeamVoiceEvent {
     }
 
     @Override
-    public void onUserUpdate(List<RoomMemberInfo> list, List<RoomMemberInfo> list1, List<RoomMemberInfo> list2) {
+    public void onUserUpdate(List<RoomMemberInfo> users, List<RoomMemberInfo> newUsers, List<RoomMemberInfo> leftUsers) {
         // The member grid is not updated while paused, but the join and leave notices below are
         // queued either way.
         if (!fragment.isPaused()) {
-            fragment.memberList.setUsers(list);
+            fragment.memberList.setUsers(users);
         }
-        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_JOIN, list1, 9);
-        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_LEAVE, list2, 9);
+        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_JOIN, newUsers, 9);
+        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_LEAVE, leftUsers, 9);
     }
 
     @Override

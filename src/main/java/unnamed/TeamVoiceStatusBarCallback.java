@@ -20,8 +20,8 @@ public class TeamVoiceStatusBarCallback implements NoticeQueueCallback {
     }
 
     @Override
-    public void onNoticeShow(String str) {
-        statusBarFragment.postText(str);
+    public void onNoticeShow(String text) {
+        statusBarFragment.postText(text);
     }
 
     @Override

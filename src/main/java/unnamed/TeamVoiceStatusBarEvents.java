@@ -19,10 +19,10 @@ public class TeamVoiceStatusBarEvents implements ITeamVoiceEvent {
     }
 
     @Override
-    public void onJoinResult(int i, int i2) {
+    public void onJoinResult(int result, int channelId) {
         // A result of 0 refreshes the bar at once. Any other result shows a toast, which is
         // skipped when the fragment has no activity.
-        if (i == 0) {
+        if (result == 0) {
             fragment.refreshStatusBarNow();
         } else if (fragment.getActivity() != null) {
             UiHelper.showToastResString(fragment.getActivity(), R.string.team_voice_enter_error);
@@ -35,7 +35,7 @@ public class TeamVoiceStatusBarEvents implements ITeamVoiceEvent {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errCode, String errDesc) {
     }
 
     @Override
@@ -57,11 +57,11 @@ public class TeamVoiceStatusBarEvents implements ITeamVoiceEvent {
     }
 
     @Override
-    public void onUserUpdate(List<RoomMemberInfo> list, List<RoomMemberInfo> list1, List<RoomMemberInfo> list2) {
+    public void onUserUpdate(List<RoomMemberInfo> users, List<RoomMemberInfo> newUsers, List<RoomMemberInfo> leftUsers) {
         // Same notice calls as the room fragment, both with 9. The first list argument is not used
         // here.
-        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_JOIN, list1, 9);
-        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_LEAVE, list2, 9);
+        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_JOIN, newUsers, 9);
+        fragment.voiceRoomController.enqueueTruncated(NoticeQueue.TYPE_LEAVE, leftUsers, 9);
     }
 
     @Override

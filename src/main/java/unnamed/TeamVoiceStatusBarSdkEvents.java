@@ -12,16 +12,16 @@ public class TeamVoiceStatusBarSdkEvents implements IChannelEvent.VoiceRoomSDKEv
     }
 
     @Override
-    public void onJoinRoom(int i, int i2, int i3) {
+    public void onJoinRoom(int result, int reason, int cid) {
         // Only a join result of 0 schedules a refresh, with 3000 passed as the delay. Leaving
         // hides the bar whatever its arguments.
-        if (i == 0) {
+        if (result == 0) {
             fragment.refreshStatusBar(3000);
         }
     }
 
     @Override
-    public void onLeftRoom(int i, int i2) {
+    public void onLeftRoom(int result, int cid) {
         fragment.hideStatusBar();
     }
 

@@ -15,10 +15,10 @@ import java.util.List;
 public class TempGroupContactTable implements ITable {
     @Override
     public String createTableSQL() {
-        StringBuilder str = new StringBuilder();
+        StringBuilder sql = new StringBuilder();
         // The column order here fixes the cursor indexes used in tempGroupFromCursor (0 is
         // group_account, 9 is group_name_pinyin). New columns must go after them.
-        str.append("create table ").append("if not exists ").append("tempgroupcontact(")
+        sql.append("create table ").append("if not exists ").append("tempgroupcontact(")
                 .append("group_account").append(" varchar(20) primary key ,")
                 .append("group_name").append(" varchar(60),")
                 .append("group_face_md5").append(" varchar(32),")
@@ -41,7 +41,7 @@ public class TempGroupContactTable implements ITable {
                 .append("group_reverse_text_4 text , ")
                 .append("group_reverse_text_5 text  ")
                 .append(" )");
-        return str.toString();
+        return sql.toString();
     }
 
     @Override

@@ -11,7 +11,7 @@ public class TempGroupEventListener implements ITempGroupEvent {
     }
 
     @Override
-    public void onGroupMemberChange(String str) {
+    public void onGroupMemberChange(String groupAccount) {
     }
 
     @Override

@@ -11,8 +11,8 @@ public class TextInputShowAnimationListener extends
 		ViewPropertyAnimatorListenerAdapter {
 	final TextInputLayout layout;
 
-	public TextInputShowAnimationListener(final TextInputLayout l) {
-		layout = l;
+	public TextInputShowAnimationListener(final TextInputLayout textInputLayout) {
+		layout = textInputLayout;
 	}
 
 	@Override

@@ -14,16 +14,16 @@ class TextSendCallback extends BaseResultHandler {
     }
 
     @Override
-    public void onResultCode(int i, String str, Object... objArr) {
+    public void onResultCode(int code, String message, Object... params) {
     }
 
     @Override
-    protected boolean canHandleCustomCode(int i) {
+    protected boolean canHandleCustomCode(int code) {
         return true;
     }
 
     @Override
-    protected void onCustomResult(int i, String str, Object... objArr) {
-        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), i, str);
+    protected void onCustomResult(int code, String message, Object... params) {
+        UiHelper.showErrorToastWithCode(this.presenter.view.getActivity(), code, message);
     }
 }

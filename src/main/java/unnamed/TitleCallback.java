@@ -4,7 +4,7 @@ package unnamed;
  * In HomeTitleCallback, updateTitle also refreshes the status bar.
  */
 public interface TitleCallback {
-	void setTitle(String str);
+	void setTitle(String title);
 
-	void updateTitle(String str);
+	void updateTitle(String title);
 }

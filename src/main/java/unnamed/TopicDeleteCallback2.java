@@ -6,16 +6,16 @@ class TopicDeleteCallback2 extends ResultCallback {
      */
     final TopicListAdapter adapter;
 
-    TopicDeleteCallback2(TopicListAdapter topicListAdapter, Object obj) {
-        super(obj);
+    TopicDeleteCallback2(TopicListAdapter topicListAdapter, Object owner) {
+        super(owner);
         this.adapter = topicListAdapter;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objects) {
+    public void onResult(int code, String message, Object... objects) {
         // Results that arrive after the fragment is detached are dropped, errors included.
         if (this.adapter.fragment.isAdded()) {
-            if (i == 0) {
+            if (code == 0) {
                 // On success, objects[0] and objects[1] must be Integer circle id and topic id, in
                 // that order.
                 TopicListAdapter.removeTopic(this.adapter, ((Integer) objects[0]).intValue(), ((Integer) objects[1]).intValue());
@@ -23,7 +23,7 @@ class TopicDeleteCallback2 extends ResultCallback {
                 UiHelper.showToastMessage(this.adapter.context, this.adapter.context.getString(R.string.game_circle_detail_topic_delete_tips));
                 return;
             }
-            UiHelper.showErrorToastWithCode(this.adapter.context, i, str);
+            UiHelper.showErrorToastWithCode(this.adapter.context, code, message);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.rennonix.ga.model.gamecircle.GameCircleMessageInfo;
  */
 class TopicInfoCallback extends ResultCallback {
 
-    TopicInfoCallback(GameCircleMessageAdapter adapter, Object obj, GameCircleMessageInfo gameCircleMessageInfo, View view, int position) {
-        super(obj);
+    TopicInfoCallback(GameCircleMessageAdapter adapter, Object owner, GameCircleMessageInfo gameCircleMessageInfo, View view, int position) {
+        super(owner);
         this.adapter = adapter;
         this.message = gameCircleMessageInfo;
         this.view = view;
@@ -24,9 +24,9 @@ class TopicInfoCallback extends ResultCallback {
     final int position;
 
     @Override
-    public void onResult(int i, String errorMsg, Object... args) {
+    public void onResult(int code, String errorMsg, Object... args) {
         // A failure or a null topic leaves the row's topic area as it was.
-        if (i == 0) {
+        if (code == 0) {
             CircleTopicInfo topicInfo = (CircleTopicInfo) args[0];
             if (topicInfo != null) {
                 adapter.bindTopicContent(message, view, adapter.getTopicContentType(topicInfo), topicInfo, position);

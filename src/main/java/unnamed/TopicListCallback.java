@@ -10,8 +10,8 @@ public class TopicListCallback implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadStateChanged(int i, boolean z) {
+    public void onLoadStateChanged(int offset, boolean refresh) {
         // Passes both arguments unchanged to the fragment's loadTopics.
-        this.fragment.loadTopics(i, z);
+        this.fragment.loadTopics(offset, refresh);
     }
 }

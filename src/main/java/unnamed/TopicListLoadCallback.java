@@ -12,29 +12,29 @@ public class TopicListLoadCallback extends ResultCallback {
     final GameCircleTopicListFragment fragment;
     private boolean isRefresh;
 
-    public TopicListLoadCallback(GameCircleTopicListFragment gameCircleTopicListFragment, Fragment fragment, boolean z) {
+    public TopicListLoadCallback(GameCircleTopicListFragment gameCircleTopicListFragment, Fragment fragment, boolean isRefresh) {
         super(fragment);
         this.fragment = gameCircleTopicListFragment;
-        this.isRefresh = z;
+        this.isRefresh = isRefresh;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
-        Log.d(GameCircleTopicListFragment.getLogTag(this.fragment), "code = " + i + "; msg = " + str);
+    public void onResult(int code, String msg, Object... args) {
+        Log.d(GameCircleTopicListFragment.getLogTag(this.fragment), "code = " + code + "; msg = " + msg);
         // reloadData runs before the isAdded check, so it happens even for a detached fragment.
         GameCircleTopicListFragment.reloadData(this.fragment);
         if (this.fragment.isAdded()) {
             // A non-zero code or a null argument array counts as failure. The footer is reset and
             // the empty view gets a reload action.
-            if (i != 0 || objArr == null) {
+            if (code != 0 || args == null) {
                 GameCircleTopicListFragment.getListLoader(this.fragment).retryIfNeeded();
-                UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+                UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
                 this.fragment.emptyView.setReloadClickListener(new ReloadClickListener(this));
             } else {
                 this.fragment.updateEmptyTips();
                 // An empty argument array changes nothing except finishing the load.
-                if (objArr.length > 0) {
-                    List topics = (List) objArr[0];
+                if (args.length > 0) {
+                    List topics = (List) args[0];
                     // An empty page means no more data during load-more, and clears the list
                     // during refresh.
                     if (ListUtils.isEmpty(topics)) {

@@ -12,17 +12,17 @@ public class TopicListScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // Idle with the footer visible: load the next page
-        if (i == 0 && GameCircleTopicListFragment.getCurrentPage(this.fragment) + 1 == this.fragment.adapter.getItemCount()) {
+        if (newState == 0 && GameCircleTopicListFragment.getCurrentPage(this.fragment) + 1 == this.fragment.adapter.getItemCount()) {
             GameCircleTopicListFragment.getListLoader(this.fragment).loadMore();
         }
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Stores the last visible position, not a page. With 20 topics the footer is at 20, and 20
         // + 1 == 21 items triggers loading.
         GameCircleTopicListFragment.setCurrentPage(this.fragment, this.fragment.layoutManager.findLastVisibleItemPosition());

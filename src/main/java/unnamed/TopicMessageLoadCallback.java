@@ -13,18 +13,18 @@ import java.util.List;
  * loading flag so scrolling can request again.
  */
 public class TopicMessageLoadCallback extends ResultCallback {
-    public TopicMessageLoadCallback(GameCircleTopicMessageFragment fragment, Object obj) {
-        super(obj);
+    public TopicMessageLoadCallback(GameCircleTopicMessageFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
     final GameCircleTopicMessageFragment fragment;
 
     @Override
-    public void onResult(int i, String errorMsg, Object... args) {
+    public void onResult(int code, String errorMsg, Object... args) {
         // On failure, existing rows stay visible. The empty state is shown only when nothing has
         // been listed yet.
-        if (i != 0) {
+        if (code != 0) {
             if (GameCircleTopicMessageFragment.getAdapter(fragment).getCount() == 0) {
                 GameCircleTopicMessageFragment.showEmptyState(fragment);
             }
@@ -36,17 +36,17 @@ public class TopicMessageLoadCallback extends ResultCallback {
             if (!fragment.isAdded()) {
                 return;
             }
-            Object obj = (List<GameCircleMessageInfo>) args[0];
+            Object messages = (List<GameCircleMessageInfo>) args[0];
             // A null list changes nothing. An empty list keeps any rows already shown and only
             // shows the empty state when there are none.
-            if (obj != null) {
-                if (((List<?>) obj).size() > 0) {
+            if (messages != null) {
+                if (((List<?>) messages).size() > 0) {
                     GameCircleTopicMessageFragment.setFirstPage(fragment, false);
-                    GameCircleTopicMessageFragment.getAdapter(fragment).setMessages(((List<GameCircleMessageInfo>) obj));
+                    GameCircleTopicMessageFragment.getAdapter(fragment).setMessages(((List<GameCircleMessageInfo>) messages));
                     // A page shorter than the page size is taken as the last page. For example,
                     // with a page size of 10, a result of 7 stops further loading and hides the
                     // footer.
-                    if (((List<?>) obj).size() < GameCircleTopicMessageFragment.getPageSize()) {
+                    if (((List<?>) messages).size() < GameCircleTopicMessageFragment.getPageSize()) {
                         GameCircleTopicMessageFragment.setCanLoadMore(fragment, false);
                         UiHelper.setGone(GameCircleTopicMessageFragment.getFooterView(fragment));
                     } else {

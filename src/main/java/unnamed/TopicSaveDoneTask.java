@@ -12,12 +12,12 @@ class TopicSaveDoneTask implements Runnable {
     final String errMsg;
     final CircleTopicInfo topicInfo;
 
-    TopicSaveDoneTask(GameCircleManager gameCircleManager, CircleTopicInfo circleTopicInfo, ResultCallback resultCallback, int i, String str) {
+    TopicSaveDoneTask(GameCircleManager gameCircleManager, CircleTopicInfo circleTopicInfo, ResultCallback resultCallback, int errCode, String errMsg) {
         this.manager = gameCircleManager;
         this.topicInfo = circleTopicInfo;
         this.callback = resultCallback;
-        this.errCode = i;
-        this.errMsg = str;
+        this.errCode = errCode;
+        this.errMsg = errMsg;
     }
 
     @Override

@@ -14,18 +14,18 @@ class TopicWebViewClient extends WebViewClient {
         topicView = gameCircleTopicView;
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
     }
 
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (webView != null) {
             if (topicView.webView != null) {
                 topicView.webView.addJavascriptInterface(new TTWebJSBridge(topicView.activity), "Android");
             }
 
-            if (str.contains("mp.weixin.qq.com")) {
+            if (url.contains("mp.weixin.qq.com")) {
                 webView.loadUrl("javascript:window.scrollBy(0,1);"
                         + "var count = 0;"
                         + "var checkBtn=setInterval(function(){"

@@ -220,7 +220,7 @@ public class TopicDetailHolder extends CircleTopicHolder {
         return getTopic().isTopTopic();
     }
 
-    public SpannableString buildText(CircleTopicInfo item, String str) {
+    public SpannableString buildText(CircleTopicInfo item, String text) {
         ImageSpan highlightIconSpan = null;
         ImageSpan topIconSpan = null;
         int iconSize = context.getResources().getDimensionPixelOffset(R.dimen.chatroom_manager_label_height);
@@ -238,7 +238,7 @@ public class TopicDetailHolder extends CircleTopicHolder {
             content = " ";
             highlightIconSpan = createIconSpan(R.drawable.l_highlight_initiative, iconSize);
         }
-        content += str;
+        content += text;
         SpannableString spannableString = ExpressionUtil.getExpressionFaceLargeTextSize(context, content,
                 R.dimen.chatroom_title_text);
 

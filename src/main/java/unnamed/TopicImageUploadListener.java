@@ -25,16 +25,16 @@ class TopicImageUploadListener implements UploadCallback3 {
         // the key list can be shorter than the path list.
         this.uploadTask.compressTask.topicInfo.imgKeyList = new ArrayList<>();
         for (int i = 0; i < this.uploadTask.compressTask.topicInfo.localImgPathList.size(); i++) {
-            String str = imagesKey.get(this.uploadTask.compressTask.topicInfo.localImgPathList.get(i));
-            if (str != null) {
-                this.uploadTask.compressTask.topicInfo.imgKeyList.add(str);
+            String imageKey = imagesKey.get(this.uploadTask.compressTask.topicInfo.localImgPathList.get(i));
+            if (imageKey != null) {
+                this.uploadTask.compressTask.topicInfo.imgKeyList.add(imageKey);
             }
         }
         this.uploadTask.compressTask.manager.postTopicRequest(this.uploadTask.compressTask.topicInfo, this.uploadTask.compressedImages, this.uploadTask.compressTask.callback);
     }
 
     @Override
-    public void onUploadFailure(List<String> list, Map<String, String> map, List<String> list1) {
+    public void onUploadFailure(List<String> filePaths, Map<String, String> uploadedFiles, List<String> failedFiles) {
         Log.w(this.uploadTask.compressTask.manager.className, "send topic upload img failed");
         // The topic leaves pendingTopics before it is saved as failed with -100701.
         this.uploadTask.compressTask.manager.pendingTopics.remove(this.uploadTask.compressTask.topicInfo.clientId);

@@ -43,26 +43,26 @@ public class TopicListAdapter extends RecyclerView.Adapter {
      */
     Context context;
 
-    static CircleTopicInfo getTopicAt(TopicListAdapter topicListAdapter, int i) {
-        return topicListAdapter.getTopic(i);
+    static CircleTopicInfo getTopicAt(TopicListAdapter topicListAdapter, int position) {
+        return topicListAdapter.getTopic(position);
     }
 
     public static void clearData(TopicListAdapter topicListAdapter) {
         topicListAdapter.clearList();
     }
 
-    public static void removeTopic(TopicListAdapter topicListAdapter, int i, int i2) {
-        topicListAdapter.removeTopicAt(i, i2);
+    public static void removeTopic(TopicListAdapter topicListAdapter, int circleId, int topicId) {
+        topicListAdapter.removeTopicAt(circleId, topicId);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((BaseTopicHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((BaseTopicHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     public TopicListAdapter(GameCircleTopicListFragment gameCircleTopicListFragment, Context context) {
@@ -110,34 +110,34 @@ public class TopicListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void removeTopicAt(int i, int i2) {
+    private void removeTopicAt(int circleId, int topicId) {
         Iterator it = this.topics.iterator();
         while (it.hasNext()) {
-            CircleTopicInfo fo = (CircleTopicInfo) it.next();
+            CircleTopicInfo topic = (CircleTopicInfo) it.next();
             // Only the first topic matching both circle id and topic id is removed.
-            if (fo.circleId == i && fo.topicId == i2) {
+            if (topic.circleId == circleId && topic.topicId == topicId) {
                 it.remove();
                 return;
             }
         }
     }
 
-    public BaseTopicHolder createHolder(ViewGroup viewGroup, int i) {
-        BaseTopicHolder cardFactory;
+    public BaseTopicHolder createHolder(ViewGroup viewGroup, int viewType) {
+        BaseTopicHolder holder;
         // The footer holder is the list loader itself, so the same instance is returned for every
         // footer.
-        if (i == TopicViewType.FOOTER_VIEW.code) {
-            cardFactory = GameCircleTopicListFragment.getListLoader(this.fragment);
+        if (viewType == TopicViewType.FOOTER_VIEW.code) {
+            holder = GameCircleTopicListFragment.getListLoader(this.fragment);
         } else {
-            BaseTopicHolder create = CardFactory.create(this.context, viewGroup, i, GameCircleTopicListFragment.getInfoFlowType(this.fragment), true, createDeleteCallback());
+            BaseTopicHolder create = CardFactory.create(this.context, viewGroup, viewType, GameCircleTopicListFragment.getInfoFlowType(this.fragment), true, createDeleteCallback());
             create.setListener(this.itemClickListener);
-            cardFactory = create;
+            holder = create;
         }
-        return cardFactory;
+        return holder;
     }
 
-    public void bindHolder(BaseTopicHolder baseTopicHolder, int i) {
-        baseTopicHolder.bindData(getTopic(i));
+    public void bindHolder(BaseTopicHolder baseTopicHolder, int position) {
+        baseTopicHolder.bindData(getTopic(position));
     }
 
     /**
@@ -150,14 +150,14 @@ public class TopicListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         int code;
         // The position equal to the topic count is the footer. Positions beyond it get
         // EMPTY_SECTION through the null topic.
-        if (i == getTopicCount()) {
+        if (position == getTopicCount()) {
             code = TopicViewType.FOOTER_VIEW.getCode();
         } else {
-            CircleTopicInfo topic = getTopic(i);
+            CircleTopicInfo topic = getTopic(position);
             if (topic == null) {
                 return TopicViewType.EMPTY_SECTION.getCode();
             }
@@ -179,19 +179,19 @@ public class TopicListAdapter extends RecyclerView.Adapter {
         return code;
     }
 
-    private CircleTopicInfo getTopic(int i) {
-        CircleTopicInfo fo;
+    private CircleTopicInfo getTopic(int position) {
+        CircleTopicInfo topic;
         // Out-of-range positions give null. Only negative ones are logged, since the footer
         // position is out of range by design.
-        if (i < 0 || i >= getTopicCount()) {
-            fo = null;
-            if (i < 0) {
-                Log.w(GameCircleTopicListFragment.getClassTag(), "Illegal ArrayList getData position" + i);
+        if (position < 0 || position >= getTopicCount()) {
+            topic = null;
+            if (position < 0) {
+                Log.w(GameCircleTopicListFragment.getClassTag(), "Illegal ArrayList getData position" + position);
             }
         } else {
-            fo = this.topics.get(i);
+            topic = this.topics.get(position);
         }
-        return fo;
+        return topic;
     }
 
     public int getTopicCount() {

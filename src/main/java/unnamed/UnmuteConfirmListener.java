@@ -50,9 +50,9 @@ class UnmuteConfirmListener implements View.OnClickListener {
                 ManagerProxy.getManager(GuildGroupService.class).unmuteGroupMember(this.groupId, list, callback);
             }
         } else if (this.type != 14) {
-            List<String> list2 = new ArrayList();
-            list2.add(this.menu.message.senderAccount);
-            ManagerProxy.getManager(GuildGroupService.class).unmuteGroupMemberByAccount(this.groupId, list2, callback);
+            List<String> accounts = new ArrayList();
+            accounts.add(this.menu.message.senderAccount);
+            ManagerProxy.getManager(GuildGroupService.class).unmuteGroupMemberByAccount(this.groupId, accounts, callback);
         }
     }
 }

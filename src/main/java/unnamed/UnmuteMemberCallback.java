@@ -5,8 +5,8 @@ import com.rennonix.ga.client.guild.group.manager.FgmMuteGuildGroupManager;
 class UnmuteMemberCallback extends ResultCallback {
     final UnmuteMemberClickListener listener;
 
-    UnmuteMemberCallback(UnmuteMemberClickListener listener, Object obj) {
-        super(obj);
+    UnmuteMemberCallback(UnmuteMemberClickListener listener, Object owner) {
+        super(owner);
         this.listener = listener;
     }
 
@@ -14,12 +14,12 @@ class UnmuteMemberCallback extends ResultCallback {
      * On success the data is reloaded rather than edited in the adapter. Errors only show a toast.
      */
     @Override
-    public void onResult(int i, String s, Object... aobj) {
+    public void onResult(int code, String message, Object... args) {
         UiHelper.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             FgmMuteGuildGroupManager.refreshData(listener.manager);
         } else {
-            UiHelper.showErrorToastWithCode(listener.manager.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(listener.manager.getActivity(), code, message);
         }
     }
 }

@@ -17,12 +17,12 @@ class UpdateExtraIntCallback implements DBExecuteCallback {
     final int value;
     final OperationCallback callback;
 
-    UpdateExtraIntCallback(MessageTable messageTable, String str, String str2, int i, OperationCallback operationCallback) {
+    UpdateExtraIntCallback(MessageTable messageTable, String account, String column, int value, OperationCallback callback) {
         this.messageTable = messageTable;
-        this.account = str;
-        this.column = str2;
-        this.value = i;
-        this.callback = operationCallback;
+        this.account = account;
+        this.column = column;
+        this.value = value;
+        this.callback = callback;
     }
 
     @Override

@@ -13,10 +13,10 @@ class UpdateMsgStatusTask extends DBTask {
     final String account;
     final Integer[] excludedTypes;
 
-    UpdateMsgStatusTask(MessageTable messageTable, String str, Integer[] numArr) {
+    UpdateMsgStatusTask(MessageTable messageTable, String account, Integer[] excludedTypes) {
         this.messageTable = messageTable;
-        this.account = str;
-        this.excludedTypes = numArr;
+        this.account = account;
+        this.excludedTypes = excludedTypes;
     }
 
     @Override

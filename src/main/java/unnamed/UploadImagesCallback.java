@@ -33,7 +33,7 @@ class UploadImagesCallback implements UploadCallback3 {
     }
 
     @Override
-    public void onUploadFailure(List<String> list1, Map<String, String> pathMap, List<String> list2) {
+    public void onUploadFailure(List<String> filePaths, Map<String, String> uploadedFiles, List<String> failedFiles) {
         Log.w(SignUpPresenterImpl.TAG, "send goddess upload img failed");
         if (this.owner.owner.callback != null) {
             // Upload failure is reported with status 0, and the form is not posted.
@@ -44,6 +44,6 @@ class UploadImagesCallback implements UploadCallback3 {
     }
 
     @Override
-    public void onUploadProgress(String p1, int p2, int p3) {
+    public void onUploadProgress(String filePath, int uploadedCount, int totalCount) {
     }
 }

@@ -6,8 +6,8 @@ class UploadLocalGameCallback extends ResultCallback {
 
     final LocalGameUploader uploader;
 
-    UploadLocalGameCallback(LocalGameUploader task, Object obj) {
-        super(obj);
+    UploadLocalGameCallback(LocalGameUploader task, Object owner) {
+        super(owner);
         uploader = task;
     }
 

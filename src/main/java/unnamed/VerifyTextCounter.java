@@ -13,14 +13,14 @@ public class VerifyTextCounter implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Shows the current length over 30, e.g. 12 characters gives "12/30"; the length itself is
         // not limited here.
         fragment.titleText.setText(charSequence.length() + "/30");
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 

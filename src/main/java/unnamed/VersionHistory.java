@@ -19,45 +19,45 @@ public class VersionHistory
    */
   public static void load()
   {
-    ResourceHelper.PreferencesProxy localPreferencesProxy = ResourceHelper.getPreferencesProxy("version_history");
-    String str = localPreferencesProxy.getString("version_trace");
+    ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("version_history");
+    String traceJson = preferences.getString("version_trace");
 
-    if (StringUtils.isBlank(str))
+    if (StringUtils.isBlank(traceJson))
       trace = new VersionTrace();
     else
-      trace = new Gson().fromJson(str, VersionTrace.class);
+      trace = new Gson().fromJson(traceJson, VersionTrace.class);
   }
 
-  public static void updateVersion(Context paramContext)
+  public static void updateVersion(Context context)
   {
-    int i = VersionUtil.getVersionInBit(paramContext);
+    int version = VersionUtil.getVersionInBit(context);
 
-    ResourceHelper.PreferencesProxy localPreferencesProxy = ResourceHelper.getPreferencesProxy("version_history");
+    ResourceHelper.PreferencesProxy preferences = ResourceHelper.getPreferencesProxy("version_history");
     // With autocommit off, the flag and the trace are written together by the single commit in
     // saveVersion.
-    localPreferencesProxy.setAutocommit(false);
+    preferences.setAutocommit(false);
     if (trace.currentVersion == null) {
-      saveVersion(localPreferencesProxy, i);
+      saveVersion(preferences, version);
       Log.v("Version", "1" + trace.toString());
-    } else if (trace.currentVersion.versionInBit < i) {
+    } else if (trace.currentVersion.versionInBit < version) {
       if (trace.lastVersion != null)
       {
         trace.elderVersions.add(trace.lastVersion);
       }
       trace.lastVersion = trace.currentVersion;
-      saveVersion(localPreferencesProxy, i);
+      saveVersion(preferences, version);
       Log.v("Version", "2" + trace.toString());
     }
   }
 
-  private static void saveVersion(ResourceHelper.PreferencesProxy paramPreferencesProxy, int paramInt)
+  private static void saveVersion(ResourceHelper.PreferencesProxy preferences, int versionInBit)
   {
     // installTime is when this version was first seen here, in milliseconds since the epoch.
-    trace.currentVersion = new VersionTraceItem(paramInt, new Date().getTime());
+    trace.currentVersion = new VersionTraceItem(versionInBit, new Date().getTime());
 
-    paramPreferencesProxy.putBoolean("version_updated", true);
-    paramPreferencesProxy.putString("version_trace", new Gson().toJson(trace));
-    paramPreferencesProxy.commit();
+    preferences.putBoolean("version_updated", true);
+    preferences.putString("version_trace", new Gson().toJson(trace));
+    preferences.commit();
   }
 
   public static void clearUpdated() {

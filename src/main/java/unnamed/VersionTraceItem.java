@@ -18,9 +18,9 @@ public class VersionTraceItem
   public VersionTraceItem() {
   }
 
-  public VersionTraceItem(int paramInt, long paramLong) {
-    this.versionInBit = paramInt;
-    this.installTime = paramLong;
+  public VersionTraceItem(int versionInBit, long installTime) {
+    this.versionInBit = versionInBit;
+    this.installTime = installTime;
   }
 
   public String toString() {

@@ -34,9 +34,9 @@ final class ViewStateAnimator {
      * keeps no reference.
      */
     void setView(View view) {
-        View view2 = getView();
-        if (view2 != view) {
-            if (view2 != null) {
+        View currentView = getView();
+        if (currentView != view) {
+            if (currentView != null) {
                 resetState();
             }
             if (view != null) {
@@ -60,13 +60,13 @@ final class ViewStateAnimator {
         this.currentAnimation = null;
     }
 
-    void setState(int[] iArr) {
+    void setState(int[] stateSet) {
         FrameAnimation frameAnimation = null;
         int size = this.stateList.size();
         // The first match wins, so more specific state sets must be added before general ones.
         for (int i = 0; i < size; i++) {
             FrameAnimation frameAnimation2 = this.stateList.get(i);
-            if (StateSet.stateSetMatches(frameAnimation2.frameIds, iArr)) {
+            if (StateSet.stateSetMatches(frameAnimation2.frameIds, stateSet)) {
                 frameAnimation = frameAnimation2;
                 break;
             }

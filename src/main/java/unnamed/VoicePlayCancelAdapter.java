@@ -13,12 +13,12 @@ class VoicePlayCancelAdapter implements ProgressListener {
     }
 
     @Override
-    public void onProgress(Object obj, Object obj2) {
-        Log.i(this.owner.className, "onStop %s", obj);
+    public void onProgress(Object extra, Object message) {
+        Log.i(this.owner.className, "onStop %s", extra);
         // A Boolean first argument passes its own value; anything else passes false.
-        boolean z = obj instanceof Boolean && (Boolean) obj;
-        this.owner.handleOnVoicePlayStop(z);
+        boolean isAlertPlay = extra instanceof Boolean && (Boolean) extra;
+        this.owner.handleOnVoicePlayStop(isAlertPlay);
         // The second argument must be a ChatMessage, or this cast throws.
-        this.owner.notifyPlayCancel((ChatMessage) obj2);
+        this.owner.notifyPlayCancel((ChatMessage) message);
     }
 }

@@ -14,10 +14,10 @@ class VoicePlayCompleteAdapter implements EndListener {
     }
 
     @Override
-    public void onEnd(Object obj) {
+    public void onEnd(Object message) {
         Log.i(this.owner.className, "onComplete");
         this.owner.handleOnVoicePlayStop(false);
         this.owner.resumeSpeakerIfNeed();
-        this.owner.notifyPlayComplete((ChatMessage) obj);
+        this.owner.notifyPlayComplete((ChatMessage) message);
     }
 }

@@ -15,10 +15,10 @@ class VoicePlayErrorAdapter implements ErrorListener2 {
     }
 
     @Override
-    public void onError(Object obj) {
+    public void onError(Object message) {
         Log.i(this.owner.className, "onError");
         this.owner.handleOnVoicePlayStop();
         // The argument must be a ChatMessage, or this cast throws.
-        this.owner.notifyPlayError((ChatMessage) obj, -2, ResourceHelper.getString(R.string.err_voice_unknown_error));
+        this.owner.notifyPlayError((ChatMessage) message, -2, ResourceHelper.getString(R.string.err_voice_unknown_error));
     }
 }

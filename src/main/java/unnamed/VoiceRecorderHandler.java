@@ -58,7 +58,7 @@ class VoiceRecorderHandler extends Handler implements Recorder {
 
     @Override // android.os.Handler
     public void handleMessage(Message message) {
-        boolean z;
+        boolean cancel;
         // Status is checked again here because it may have changed since the caller's check before
         // posting.
         switch (message.what) {
@@ -77,16 +77,16 @@ class VoiceRecorderHandler extends Handler implements Recorder {
             case 2001:
                 Log.d(AudioRecorderWrapper.TAG, "MSG_REC_START");
                 RecordRequest recordRequest = (RecordRequest) message.obj;
-                boolean z2 = false;
+                boolean started = false;
                 synchronized (this) {
                     if (this.recorder.getStatus() == 1) {
                         Log.w(AudioRecorderWrapper.TAG, "STATUS_RECORDING");
                     } else {
                         if (this.recorder.startRecord(recordRequest.path, recordRequest.maxDuration)) {
-                            z2 = true;
+                            started = true;
                             notifyStart();
                         }
-                        if (!z2) {
+                        if (!started) {
                             notifyStartError();
                         }
                     }
@@ -94,22 +94,22 @@ class VoiceRecorderHandler extends Handler implements Recorder {
                 return;
             case 2002:
                 if (message.arg1 == 1) {
-                    z = true;
+                    cancel = true;
                 } else {
-                    z = false;
+                    cancel = false;
                 }
-                Log.d(AudioRecorderWrapper.TAG, "MSG_REC_STOP cancel %b", Boolean.valueOf(z));
+                Log.d(AudioRecorderWrapper.TAG, "MSG_REC_STOP cancel %b", Boolean.valueOf(cancel));
                 synchronized (this) {
                     // Only a normal stop while recording waits 240 ms on the recorder thread; a
                     // cancel stops at once.
-                    if (this.recorder.getStatus() == 1 && !z) {
+                    if (this.recorder.getStatus() == 1 && !cancel) {
                         try {
                             Thread.sleep(240L);
                         } catch (InterruptedException e) {
                             Log.e(AudioRecorderWrapper.TAG, e);
                         }
                     }
-                    this.recorder.stopRecord(new StopCancelCallback(this, z));
+                    this.recorder.stopRecord(new StopCancelCallback(this, cancel));
                 }
                 return;
             default:
@@ -148,13 +148,13 @@ class VoiceRecorderHandler extends Handler implements Recorder {
     }
 
     @Override
-    public boolean prepareOutput(String str, int i) {
+    public boolean prepareOutput(String path, int maxDuration) {
         synchronized (this) {
             if (this.recorder.getStatus() == 1) {
                 return false;
             }
         }
-        sendMessage(obtainMessage(2001, 0, 0, new RecordRequest(str, i)));
+        sendMessage(obtainMessage(2001, 0, 0, new RecordRequest(path, maxDuration)));
         return true;
     }
 
@@ -207,13 +207,13 @@ class VoiceRecorderHandler extends Handler implements Recorder {
      * recorder thread. The listener is captured before posting, so a later setter does not change
      * who is called.
      */
-    void notifyError(int i, String str) {
+    void notifyError(int error, String extra) {
         if (this.stopListener != null) {
             RecordErrorListener recordErrorListener = this.stopListener;
             if (this.handler != null) {
-                this.handler.post(new ErrorPostRunnable(this, recordErrorListener, i, str));
+                this.handler.post(new ErrorPostRunnable(this, recordErrorListener, error, extra));
             } else {
-                recordErrorListener.onError(i, str);
+                recordErrorListener.onError(error, extra);
             }
         }
     }
@@ -240,24 +240,24 @@ class VoiceRecorderHandler extends Handler implements Recorder {
         }
     }
 
-    void notifyStop(long j, String str) {
+    void notifyStop(long duration, String path) {
         if (this.finishListener != null) {
             StopListener stopListener = this.finishListener;
             if (this.handler != null) {
-                this.handler.post(new FinishPostRunnable(this, stopListener, j, str));
+                this.handler.post(new FinishPostRunnable(this, stopListener, duration, path));
             } else {
-                stopListener.onStop(j, str);
+                stopListener.onStop(duration, path);
             }
         }
     }
 
-    void notifyPath(String str) {
+    void notifyPath(String path) {
         if (this.cancelListener != null) {
             PathListener pathListener = this.cancelListener;
             if (this.handler != null) {
-                this.handler.post(new CancelPostRunnable(this, pathListener, str));
+                this.handler.post(new CancelPostRunnable(this, pathListener, path));
             } else {
-                pathListener.onPath(str);
+                pathListener.onPath(path);
             }
         }
     }

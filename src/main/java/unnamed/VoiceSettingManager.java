@@ -84,35 +84,35 @@ public class VoiceSettingManager {
     /**
      * Only stores the flag; no event is fired. Returns the current mode.
      */
-    public boolean setEarPhoneMode(boolean z) {
-        if (this.earPhoneMode != z) {
-            this.earPhoneMode = z;
+    public boolean setEarPhoneMode(boolean earPhoneMode) {
+        if (this.earPhoneMode != earPhoneMode) {
+            this.earPhoneMode = earPhoneMode;
         }
         return this.earPhoneMode;
     }
 
-    public int getMaxVolume(int i) {
-        return this.audioManager.getStreamMaxVolume(i);
+    public int getMaxVolume(int streamType) {
+        return this.audioManager.getStreamMaxVolume(streamType);
     }
 
-    public int getVolume(int i) {
-        this.audioManager.getStreamMaxVolume(i);
-        return this.audioManager.getStreamVolume(i);
+    public int getVolume(int streamType) {
+        this.audioManager.getStreamMaxVolume(streamType);
+        return this.audioManager.getStreamVolume(streamType);
     }
 
-    public void setVolume(int i, int i2, boolean z, boolean z2) {
-        int i3;
+    public void setVolume(int streamType, int volume, boolean showUi, boolean playSound) {
+        int flags;
         // 1 is FLAG_SHOW_UI and 4 is FLAG_PLAY_SOUND. Both set gives 5, neither gives 0.
-        if (z) {
-            i3 = 0 | 1;
+        if (showUi) {
+            flags = 0 | 1;
         } else {
-            i3 = 0;
+            flags = 0;
         }
-        if (z2) {
-            i3 |= 4;
+        if (playSound) {
+            flags |= 4;
         }
-        Log.v("VoiceSetting", "set volume -> stream type %d vol %d ", Integer.valueOf(i), Integer.valueOf(i2));
-        this.audioManager.setStreamVolume(i, i2, i3);
+        Log.v("VoiceSetting", "set volume -> stream type %d vol %d ", Integer.valueOf(streamType), Integer.valueOf(volume));
+        this.audioManager.setStreamVolume(streamType, volume, flags);
     }
 
     /**

@@ -64,10 +64,10 @@ public class VolumeSettingsPanel
 
     public void refreshChecks()
     {
-        boolean flag = ManagerProxy.getManager(UserSettings.class).isShowFloatBubble();
-        floatBubbleCheck.setChecked(flag);
-        boolean flag1 = ManagerProxy.getManager(UserSettings.class).isVoiceMessageAutoPlay();
-        voiceAutoPlayCheck.setChecked(flag1);
+        boolean showFloatBubble = ManagerProxy.getManager(UserSettings.class).isShowFloatBubble();
+        floatBubbleCheck.setChecked(showFloatBubble);
+        boolean autoPlay = ManagerProxy.getManager(UserSettings.class).isVoiceMessageAutoPlay();
+        voiceAutoPlayCheck.setChecked(autoPlay);
         syncVolume();
     }
 
@@ -87,19 +87,19 @@ public class VolumeSettingsPanel
         // window volume.
         if(isTeamVoiceActive())
         {
-            TeamVoiceService teamvoiceroommanager = ManagerProxy.getManager(TeamVoiceService.class);
-            int i = teamvoiceroommanager.getTeamVoiceMaxVolume();
+            TeamVoiceService teamVoiceService = ManagerProxy.getManager(TeamVoiceService.class);
+            int maxVolume = teamVoiceService.getTeamVoiceMaxVolume();
             // Max is set before progress so the progress is not clamped to the old max.
-            volumeSeekBar.setMax(i);
-            int j = teamvoiceroommanager.getTeamVoiceCurrentVolume();
-            volumeSeekBar.setProgress(j);
+            volumeSeekBar.setMax(maxVolume);
+            int volume = teamVoiceService.getTeamVoiceCurrentVolume();
+            volumeSeekBar.setProgress(volume);
         } else
         {
-            VoiceManager recordservice = ManagerProxy.getManager(VoiceManager.class);
-            int k = recordservice.getVoiceMaxVolumeFloatWindow();
-            int l = recordservice.getVoiceVolumeFloatWindow();
-            volumeSeekBar.setMax(k);
-            volumeSeekBar.setProgress(l);
+            VoiceManager voiceManager = ManagerProxy.getManager(VoiceManager.class);
+            int maxVolume = voiceManager.getVoiceMaxVolumeFloatWindow();
+            int volume = voiceManager.getVoiceVolumeFloatWindow();
+            volumeSeekBar.setMax(maxVolume);
+            volumeSeekBar.setProgress(volume);
         }
         ignoreVolumeChange = true;
     }

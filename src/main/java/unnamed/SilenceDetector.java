@@ -52,9 +52,9 @@ public class SilenceDetector {
      * Stops scanning at the first non-zero byte; null buffers and feeds outside detection are
      * ignored.
      */
-    public void feed(byte[] bArr) {
-        if (this.detecting && !this.hasSound.get() && bArr != null) {
-            for (byte b : bArr) {
+    public void feed(byte[] buffer) {
+        if (this.detecting && !this.hasSound.get() && buffer != null) {
+            for (byte b : buffer) {
                 if (b != 0) {
                     this.hasSound.set(true);
                     return;

@@ -5,8 +5,8 @@ import com.rennonix.ga.client.guild.group.manager.FgmSortGuildGroup;
 public class SortCallback extends ResultCallback {
     final FgmSortGuildGroup fragment;
 
-    public SortCallback(FgmSortGuildGroup fragment, Object obj) {
-        super(obj);
+    public SortCallback(FgmSortGuildGroup fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
@@ -14,10 +14,10 @@ public class SortCallback extends ResultCallback {
      * Success closes the screen. A failure keeps it open so the order can be sent again.
      */
     @Override
-    public void onResult(int i, String s, Object... aobj) {
+    public void onResult(int code, String message, Object... args) {
         UiHelper.dismissLoading();
-        if (i != 0) {
-            UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);
+        if (code != 0) {
+            UiHelper.showErrorToastWithCode(fragment.getActivity(), code, message);
         } else {
             fragment.finishActivity();
         }

@@ -20,9 +20,9 @@ class StringTableStore {
      * Listeners are notified after every save.
      */
     public void saveStringTable(KeyValueConfig config) {
-        Map<String, Map<String, String>> localStringTables = this.loadStringTables();
-        localStringTables.put(config.getName(), config.getValues());
-        ResourceHelper.getPreferencesProxy("table_component_config").putString("table_component_info", GsonUtil.getGson().toJson(localStringTables));
+        Map<String, Map<String, String>> stringTables = this.loadStringTables();
+        stringTables.put(config.getName(), config.getValues());
+        ResourceHelper.getPreferencesProxy("table_component_config").putString("table_component_info", GsonUtil.getGson().toJson(stringTables));
         EventCenter.notifyClients(IStringTableEvent.class, "updateString", new Object[0]);
     }
 
@@ -38,7 +38,7 @@ class StringTableStore {
      * preferences.
      */
     public Map<String, String> getStringTable(String language) {
-        Map<String, Map<String, String>> localStringTables = this.loadStringTables();
-        return (Map) localStringTables.get(language);
+        Map<String, Map<String, String>> stringTables = this.loadStringTables();
+        return (Map) stringTables.get(language);
     }
 }

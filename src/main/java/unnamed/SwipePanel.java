@@ -32,9 +32,9 @@ public class SwipePanel extends AbstractChildPanel
         return getRootContainer();
     }
 
-    public SwipePanel(ViewGroup viewgroup, ViewGroup viewgroup1)
+    public SwipePanel(ViewGroup parentContainer, ViewGroup rootContainer)
     {
-        super(viewgroup, viewgroup1);
+        super(parentContainer, rootContainer);
         // -1 means no pointer is being tracked.
         activePointerId = -1;
         touchSlop = 8;

@@ -146,9 +146,9 @@ public class TempGroupManager extends DbManager implements GroupService {
                         // Kicking the local user removes the whole group contact. Kicking anyone
                         // else only drops that member from the list.
                         if (myAccount.equals(userAccount)) {
-                            List<String> list4 = new ArrayList();
-                            list4.add(kickMemberResp.groupAccount);
-                            EventCenter.notifyClients(ContactChange.class, "onContactRemove", list4);
+                            List<String> accounts = new ArrayList();
+                            accounts.add(kickMemberResp.groupAccount);
+                            EventCenter.notifyClients(ContactChange.class, "onContactRemove", accounts);
                         } else {
                             // This list is a copy or a fresh table read. Removing from it has no
                             // effect until setGroupMembers stores it, which also persists it and
@@ -167,9 +167,9 @@ public class TempGroupManager extends DbManager implements GroupService {
                             break;
                         }
                     } else if (code == -511) {
-                        List<String> list5 = new ArrayList();
-                        list5.add(kickMemberResp.groupAccount);
-                        EventCenter.notifyClients(ContactChange.class, "onContactRemove", list5);
+                        List<String> accounts = new ArrayList();
+                        accounts.add(kickMemberResp.groupAccount);
+                        EventCenter.notifyClients(ContactChange.class, "onContactRemove", accounts);
                         if (callback != null) {
                             callback.onResult(code, message);
                             break;
@@ -200,10 +200,10 @@ public class TempGroupManager extends DbManager implements GroupService {
                 break;
             case 78:
                 // Parsed without a callback, since member-list requests are sent without one.
-                GetGroupMemberListResp resp2 = parseRespData(GetGroupMemberListResp.class, resp);
-                if (resp2 != null) {
-                    int code = resp2.header.code;
-                    String groupAccount = resp2.groupAccount;
+                GetGroupMemberListResp memberListResp = parseRespData(GetGroupMemberListResp.class, resp);
+                if (memberListResp != null) {
+                    int code = memberListResp.header.code;
+                    String groupAccount = memberListResp.groupAccount;
                     // Clearing both the mark and the request record lets a later read request the
                     // list again.
                     if (code != 0) {
@@ -212,7 +212,7 @@ public class TempGroupManager extends DbManager implements GroupService {
                         break;
                     }
                     List<GroupMemberInfo> infos = new ArrayList();
-                    for (GroupMemberData member : Arrays.asList(resp2.members)) {
+                    for (GroupMemberData member : Arrays.asList(memberListResp.members)) {
                         GroupMemberInfo tmp = new GroupMemberInfo();
                         tmp.groupAccount = groupAccount;
                         tmp.userAccount = member.userAccount;

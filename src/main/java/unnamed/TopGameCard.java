@@ -424,7 +424,7 @@ public class TopGameCard extends BaseMessageItem {
         }
 
         @Override
-        public void onResult(int resultCode, String s, Object... params) {
+        public void onResult(int resultCode, String message, Object... params) {
             // The start toast appears only for result 0, and only when the caller asked for it.
             if (resultCode == 0 && notifyOnSuccess) {
                 UiHelper.showToastResString(TopGameCard.this.context, R.string.msg_download_game_started_success);

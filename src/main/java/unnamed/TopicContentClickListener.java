@@ -29,8 +29,8 @@ class TopicContentClickListener extends GuardedClickListener {
         CircleTopicInfo topicInfo = controller.getTopic();
         if (controller.isOfficial()) {
             // report stat
-            String tag2 = TextUtils.isEmpty(topicInfo.title) ? topicInfo.circleId + "_" + topicInfo.topicId : topicInfo.title;
-            StatisticReporter.reportEvent(controller.context, "game_circle_official_topic_pv", tag2);
+            String label = TextUtils.isEmpty(topicInfo.title) ? topicInfo.circleId + "_" + topicInfo.topicId : topicInfo.title;
+            StatisticReporter.reportEvent(controller.context, "game_circle_official_topic_pv", label);
 
             // jump to
             NavigationUtil.startGameCircleItemDetailForResult((Activity) controller.context, topicInfo.circleId, topicInfo.topicId, 0);

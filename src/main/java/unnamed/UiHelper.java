@@ -450,19 +450,19 @@ public class UiHelper {
 		if (viewVisibility != view.getVisibility()) {
 			view.setVisibility(viewVisibility);
 			AnimationSet set = new AnimationSet(true);
-			Animation anim1;
-			Animation anim2;
+			Animation translateAnimation;
+			Animation alphaAnimation;
 			if (visible) {
-				anim1 = new TranslateAnimation(0, 0.1f, view.getHeight(), 0);
-				anim2 = new AlphaAnimation(0, 1);
+				translateAnimation = new TranslateAnimation(0, 0.1f, view.getHeight(), 0);
+				alphaAnimation = new AlphaAnimation(0, 1);
 			} else {
-				anim1 = new TranslateAnimation(0, 0, 0, view.getHeight());
-				anim2 = new AlphaAnimation(1, 0);
+				translateAnimation = new TranslateAnimation(0, 0, 0, view.getHeight());
+				alphaAnimation = new AlphaAnimation(1, 0);
 			}
-			anim1.setDuration(300);
-			anim2.setDuration(300);
-			set.addAnimation(anim1);
-			set.addAnimation(anim2);
+			translateAnimation.setDuration(300);
+			alphaAnimation.setDuration(300);
+			set.addAnimation(translateAnimation);
+			set.addAnimation(alphaAnimation);
 			// Fill-after keeps the end state once the animation stops; when hiding, that is moved
 			// down and fully transparent.
 			set.setFillAfter(true);

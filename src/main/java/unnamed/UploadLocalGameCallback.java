@@ -16,7 +16,7 @@ class UploadLocalGameCallback extends ResultCallback {
      * nextRetryTiming(). Any other code stops retrying for good.
      */
     @Override
-    public void onResult(int resultCode, String s, Object... extras) {
+    public void onResult(int resultCode, String message, Object... extras) {
         if (resultCode == 0) {
             Log.v("GameManager", "upload local game task success.");
             uploader.destroy();

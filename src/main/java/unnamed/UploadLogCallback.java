@@ -8,8 +8,8 @@ import com.rennonix.ga.base.util.Log;
 class UploadLogCallback extends ResultCallback {
 	final CrashReporter2 reporter;
 
-	UploadLogCallback(CrashReporter2 reporter, Object param) {
-		super(param);
+	UploadLogCallback(CrashReporter2 reporter, Object owner) {
+		super(owner);
 		this.reporter = reporter;
 	}
 

@@ -58,9 +58,9 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                 if (modifyNickNameResponse != null) {
                     int status = modifyNickNameResponse.header.code;
                     if (status == 0) {
-                        ContactInfo2 lf2 = new ContactInfo2();
-                        lf2.displayName = this.modifiedNickName;
-                        ManagerProxy.getManager(AccountService.class).updateUserInfo(lf2);
+                        ContactInfo2 info = new ContactInfo2();
+                        info.displayName = this.modifiedNickName;
+                        ManagerProxy.getManager(AccountService.class).updateUserInfo(info);
                         EventCenter.notifyClients(IUserInfoModifyNickNameHandler.class, "onModifyNickName", this.modifiedNickName);
                     }
                     String msg = modifyNickNameResponse.header.message;
@@ -85,9 +85,9 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                 if (modifySignature != null) {
                     int msgCode = modifySignature.header.code;
                     if (msgCode == 0) {
-                        ContactInfo2 lf3 = new ContactInfo2();
-                        lf3.namePinyin = this.modifiedSignature;
-                        ManagerProxy.getManager(AccountService.class).updateUserInfo(lf3);
+                        ContactInfo2 info = new ContactInfo2();
+                        info.namePinyin = this.modifiedSignature;
+                        ManagerProxy.getManager(AccountService.class).updateUserInfo(info);
                         EventCenter.notifyClients(IUserInfoModifySignTureHandler.class, "onModifySignture", this.modifiedSignature);
                     }
                     if (callback != null) {
@@ -102,9 +102,9 @@ public class UserInfoModifier extends BaseManager implements IUserInfoModifyMana
                 if (statusResponse != null) {
                     int code = statusResponse.header.code;
                     if (code == 0) {
-                        ContactInfo2 lf4 = new ContactInfo2();
-                        lf4.status = this.modifiedSex;
-                        ManagerProxy.getManager(AccountService.class).updateUserInfo(lf4);
+                        ContactInfo2 info = new ContactInfo2();
+                        info.status = this.modifiedSex;
+                        ManagerProxy.getManager(AccountService.class).updateUserInfo(info);
                         EventCenter.notifyClients(IUserInfoModifySexHandler.class, "onModifySex", this.modifiedSex);
                     }
                     if (callback != null) {

@@ -20,7 +20,7 @@ public class VerifyCodeProtocol extends BaseManager implements VerifyCodeService
             callback.onResult(-100004, "");
             return;
         }
-        String nick2 = DigestUtils.md5(nick);
+        String nickMd5 = DigestUtils.md5(nick);
         email = email.replace(" ", "");
         ArticleDraft logic = getProtoReq(ArticleDraft.class);
         logic.title = email;
@@ -30,8 +30,8 @@ public class VerifyCodeProtocol extends BaseManager implements VerifyCodeService
         if (ManagerProxy.getManager(AccountService.class).isLogin()) {
             logic.content = "";
         } else {
-            logic.content = nick2;
-            ManagerProxy.getManager(INetworkManager.class).setSessionKey(nick2);
+            logic.content = nickMd5;
+            ManagerProxy.getManager(INetworkManager.class).setSessionKey(nickMd5);
         }
 
         sendRequest(14, logic, 20000L, callback);

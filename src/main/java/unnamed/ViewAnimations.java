@@ -134,13 +134,13 @@ public class ViewAnimations {
         view.setVisibility(View.INVISIBLE);
         Animation animation = new TranslateAnimation(0, dx, 0, dy);
         animation.setDuration(duration);
-        Animation animation2 = new AlphaAnimation(1, 0);
-        animation2.setDuration(duration);
+        Animation fadeAnimation = new AlphaAnimation(1, 0);
+        fadeAnimation.setDuration(duration);
         // Both parts share the set's interpolator and duration, so the view moves by dx, dy while
         // it fades out.
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(animation);
-        animationSet.addAnimation(animation2);
+        animationSet.addAnimation(fadeAnimation);
         if (listener != null) {
             animationSet.setAnimationListener(listener);
         }

@@ -13,8 +13,8 @@ import java.util.List;
 public class ViewListPagerAdapter extends PagerAdapter {
     private List<View> views;
 
-    public ViewListPagerAdapter(List<View> views2) {
-        this.views = views2;
+    public ViewListPagerAdapter(List<View> views) {
+        this.views = views;
     }
 
     public View getViewAt(int position) {

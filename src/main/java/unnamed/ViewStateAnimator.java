@@ -18,8 +18,8 @@ final class ViewStateAnimator {
     Animation currentAnimation = null;
     private Animation.AnimationListener animationListener = new OwnerAnimationListener(this);
 
-    public void addAnimation(int[] iArr, Animation animation) {
-        FrameAnimation frameAnimation = new FrameAnimation(iArr, animation);
+    public void addAnimation(int[] stateSet, Animation animation) {
+        FrameAnimation frameAnimation = new FrameAnimation(stateSet, animation);
         // All registered animations share one listener that refers back to this object.
         animation.setAnimationListener(this.animationListener);
         this.stateList.add(frameAnimation);
@@ -65,9 +65,9 @@ final class ViewStateAnimator {
         int size = this.stateList.size();
         // The first match wins, so more specific state sets must be added before general ones.
         for (int i = 0; i < size; i++) {
-            FrameAnimation frameAnimation2 = this.stateList.get(i);
-            if (StateSet.stateSetMatches(frameAnimation2.frameIds, stateSet)) {
-                frameAnimation = frameAnimation2;
+            FrameAnimation candidate = this.stateList.get(i);
+            if (StateSet.stateSetMatches(candidate.frameIds, stateSet)) {
+                frameAnimation = candidate;
                 break;
             }
         }

@@ -24,7 +24,7 @@ class SwipeTouchListener
     boolean consumed = false;
 
     // a down event that starts on a screen edge is left unhandled
-    if ((event.getAction() != 0) || (event.getEdgeFlags() == 0))
+    if ((event.getAction() != MotionEvent.ACTION_DOWN) || (event.getEdgeFlags() == 0))
     {
       // The tracker is created on the first event and then fed every event.
       if (panel.velocityTracker == null)
@@ -35,7 +35,7 @@ class SwipeTouchListener
       int action = event.getAction() & 0xFF;
       switch (action)
       {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         float downX = event.getX();
         panel.downX = downX;
         panel.lastX = downX;
@@ -44,7 +44,7 @@ class SwipeTouchListener
         panel.lastY = downY;
         panel.activePointerId = MotionEventCompat.getPointerId(event, 0);
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         if (panel.isDragging)
         {
           // Example: down at x=500 and up at x=150 gives 350, which is more than 300, so onStart
@@ -58,7 +58,7 @@ class SwipeTouchListener
           panel.activePointerId = -1;
         }
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         if (!panel.isDragging)
         {
           int pointerIndex = MotionEventCompat.findPointerIndex(event, panel.activePointerId);
@@ -88,20 +88,20 @@ class SwipeTouchListener
           panel.lastX = MotionEventCompat.getX(event, pointerIndex);
         }
         break;
-      case 3:
+      case MotionEvent.ACTION_CANCEL:
         if (panel.isDragging)
         {
           panel.isDragging = false;
           panel.activePointerId = -1;
         }
         break;
-      case 5:
+      case MotionEvent.ACTION_POINTER_DOWN:
         // A newly pressed pointer becomes the tracked one.
         int pointerIndex = MotionEventCompat.getActionIndex(event);
         panel.lastX = MotionEventCompat.getX(event, pointerIndex);
         panel.activePointerId = MotionEventCompat.getPointerId(event, pointerIndex);
         break;
-      case 6:
+      case MotionEvent.ACTION_POINTER_UP:
         // The lifting pointer is still present in this event, so its index can be found.
         int actionIndex = MotionEventCompat.getActionIndex(event);
         if (MotionEventCompat.getPointerId(event, actionIndex) == panel.activePointerId)

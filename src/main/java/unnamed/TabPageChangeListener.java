@@ -25,7 +25,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         this.owner.tabLabel3.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.text_light_black));
         this.owner.tabLabel4.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.text_light_black));
         this.owner.iconView.setImageResource(R.drawable.float_chat_open_btn);
-        // 4 is INVISIBLE, which keeps the layout space; 0 below is VISIBLE and 8 is GONE.
+        // INVISIBLE keeps the layout space.
         this.owner.placeholderView.setVisibility(View.INVISIBLE);
         this.owner.contentView.setVisibility(View.INVISIBLE);
         this.owner.footerView.setVisibility(View.INVISIBLE);
@@ -45,7 +45,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             if (!showHint) {
                 ResourceHelper.getPreferencesProxy("tt_voice_app").putBoolean("should_show", true);
             } else {
-                ((VolumeSettingsPanel) this.owner.tabPanel).setVolumeVisibility(8);
+                ((VolumeSettingsPanel) this.owner.tabPanel).setVolumeVisibility(View.GONE);
             }
         } else if (position == ChatTabPanel.TAB_VOICE) {
             this.owner.tabLabel4.setTextColor(this.owner.getContext().getResources().getColorStateList(R.color.main_color));

@@ -80,17 +80,17 @@ public abstract class TitleBar {
 
                 titleBarWrapper = new RelativeLayout(activity);
                 titleBarWrapper.setId(android.R.id.title);
-                titleBarWrapper.addView(this.contentView, new ViewGroup.LayoutParams(-1, -1));
+                titleBarWrapper.addView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 decorView.addView(titleBarWrapper, 0);
             } else {
                 View oldContentView = getRootLayout().getChildAt(0);
                 if (oldContentView != null) {
                     getRootLayout().removeViewInLayout(oldContentView);
                 }
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, dpToPx((float) titleHeightDp));
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx((float) titleHeightDp));
                 titleBarWrapper = new RelativeLayout(activity);
                 titleBarWrapper.setLayoutParams(params);
-                titleBarWrapper.addView(this.contentView, new RelativeLayout.LayoutParams(-1, -2));
+                titleBarWrapper.addView(this.contentView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 getRootLayout().addView(titleBarWrapper, 0);
             }
             if (!isSpecialActivity()) {

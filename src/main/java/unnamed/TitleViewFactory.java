@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -18,10 +19,10 @@ class TitleViewFactory implements ViewSwitcher.ViewFactory {
     @Override
     public View makeView() {
         TextView view = new TextView(owner.context);
-        // The size is in raw pixels, read from a dimension resource. Gravity 17 is CENTER.
+        // The size is in raw pixels, read from a dimension resource.
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 owner.context.getResources().getDimensionPixelSize(R.dimen.text_size_large));
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         return view;
     }
 }

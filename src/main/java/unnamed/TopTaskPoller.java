@@ -53,7 +53,7 @@ implements Runnable {
 
     @TargetApi(value=21)
     private void scanTopApps() {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             scanForegroundApps();
         } else {
             scanWithRunningTasks();
@@ -173,7 +173,7 @@ implements Runnable {
     private void reportTopApps(Collection<String> collection) {
         try {
             if (collection.size() > 0) {
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     this.notifyTopAppChange(collection);
                 } else {
                     this.notifyTopAppChangeLegacy(collection);

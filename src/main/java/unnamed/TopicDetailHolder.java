@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,12 +200,11 @@ public class TopicDetailHolder extends CircleTopicHolder {
         contentView.setText(titleStr);
         if (hasTitle()) {
             contentView.setTextColor(context.getResources().getColor(R.color.color_888888));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size read from
-            // resources.
-            contentView.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.chatroom_hint_text));
+            // COMPLEX_UNIT_PX matches the pixel size read from resources.
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.chatroom_hint_text));
         } else {
             contentView.setTextColor(context.getResources().getColor(R.color.color_333333));
-            contentView.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.chatroom_title_text));
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.chatroom_title_text));
         }
     }
 

@@ -20,7 +20,7 @@ class TouchPositionListener implements View.OnTouchListener {
         Log.d("hjiwn", "onTouch");
         // Only ACTION_DOWN (0) is recorded, in coordinates relative to the touched view. Returning
         // false leaves the event to other handlers.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.owner.touchX = (int) event.getX();
             this.owner.touchY = (int) event.getY();
         }

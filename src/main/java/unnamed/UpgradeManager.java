@@ -585,7 +585,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
             }
 
             if (!available && file.delete()) {
-                Toast.makeText(this.context, R.string.err_invalid_apk_file, 1).show();
+                Toast.makeText(this.context, R.string.err_invalid_apk_file, Toast.LENGTH_LONG).show();
             }
         }
 

@@ -48,7 +48,7 @@ public class ViewOffsetHelper {
         ViewCompat.offsetLeftAndRight(view, leftOffset - (view.getLeft() - layoutLeft));
 
         // Below API 23, nudge the view and its parent
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             nudgeTranslation(view);
             final ViewParent vp = view.getParent();
             if (vp instanceof View) {

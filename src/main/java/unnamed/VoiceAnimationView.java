@@ -63,7 +63,7 @@ public class VoiceAnimationView extends MessageViewHolder2 implements IVoicePlay
         this.voiceAnimation.stop();
         // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
         // Clearing to null first makes the view re-attach the drawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.voiceBackground.setBackground(null);
             this.voiceBackground.setBackground(this.voiceAnimation);
         } else {

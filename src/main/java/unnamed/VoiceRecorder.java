@@ -324,7 +324,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
     public void reset() {
         if (recordThread != null && recordThread.isAlive()) {
             // API 18 itself takes the quit path here.
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 recordThread.quitSafely();
             } else {
                 recordThread.quit();

@@ -193,7 +193,7 @@ class VoiceRecorderHandler extends Handler implements Recorder {
     @TargetApi(18)
     final void releaseThread() {
         this.recorder.release();
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // quitSafely lets messages that are already due run first; quit drops all pending
             // ones.
             this.thread.quitSafely();

@@ -104,12 +104,12 @@ public class VoiceSettingManager {
         int flags;
         // 1 is FLAG_SHOW_UI and 4 is FLAG_PLAY_SOUND. Both set gives 5, neither gives 0.
         if (showUi) {
-            flags = 0 | 1;
+            flags = AudioManager.FLAG_SHOW_UI;
         } else {
             flags = 0;
         }
         if (playSound) {
-            flags |= 4;
+            flags |= AudioManager.FLAG_PLAY_SOUND;
         }
         Log.v("VoiceSetting", "set volume -> stream type %d vol %d ", Integer.valueOf(streamType), Integer.valueOf(volume));
         this.audioManager.setStreamVolume(streamType, volume, flags);

@@ -19,8 +19,7 @@ public class SpannableTextHelper {
         // ImageSpan draws within the drawable's bounds, so the bounds must be set or nothing
         // shows.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        PaddedImageSpan rint = new PaddedImageSpan(drawable, ImageSpan.ALIGN_BASELINE, padd);
-        return rint;
+        return new PaddedImageSpan(drawable, ImageSpan.ALIGN_BASELINE, padd);
     }
 
     public static SpannableString createIconText(Context context, String shareMsg,

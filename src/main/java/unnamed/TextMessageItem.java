@@ -31,8 +31,7 @@ public class TextMessageItem extends ChannelMessageItem {
 
     @Override
     protected MessageViewHolder3 createHolder() {
-        MessageViewHolder3 rst = new TextViewHolder(this);
-        return rst;
+        return new TextViewHolder(this);
     }
 
     @Override

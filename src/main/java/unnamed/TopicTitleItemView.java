@@ -92,8 +92,7 @@ public class TopicTitleItemView implements CircleItemView {
     private ImageSpan loadIconSpan(int icon, int height) {
         Drawable drawable = context.getResources().getDrawable(icon);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        ImageSpan imageSpan = new PaddedImageSpan(drawable, ImageSpan.ALIGN_BASELINE, height);
-        return imageSpan;
+        return new PaddedImageSpan(drawable, ImageSpan.ALIGN_BASELINE, height);
     }
 
     private boolean isHighlight() {
@@ -101,8 +100,7 @@ public class TopicTitleItemView implements CircleItemView {
     }
 
     private boolean isTop() {
-        CircleTopicInfo topicInfo = info;
-        return topicInfo.isTopTopic();
+        return info.isTopTopic();
     }
 
     private boolean isActivity() {

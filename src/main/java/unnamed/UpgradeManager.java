@@ -423,8 +423,7 @@ public class UpgradeManager extends DbManager implements UpgradeService {
         File dir = this.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         Log.v(this.className, "getForceUpgradeFilePath:" + dir.getAbsolutePath());
         dir.mkdirs();
-        String path = dir.getAbsolutePath();
-        return path;
+        return dir.getAbsolutePath();
     }
 
     @Override

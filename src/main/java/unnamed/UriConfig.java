@@ -40,8 +40,7 @@ public class UriConfig {
         if (uri.startsWith("tt://")) {
             String path = uri.substring("tt://".length());
             if (path.contains("/")) {
-                String path2 = path.substring(path.indexOf("/") + 1);
-                return path2;
+                return path.substring(path.indexOf("/") + 1);
             }
             return null;
         }

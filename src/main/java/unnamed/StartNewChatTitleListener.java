@@ -16,12 +16,12 @@ public class StartNewChatTitleListener implements ITitleBarEvent {
     }
 
     @Override
-    public void confirmRightFormat(int i) {
+    public void confirmRightFormat(int count) {
         // The confirm button is enabled only for a non-zero count. Its label shows that count, for
         // example 3 through start_new_chat_confirm.
-        activity.getSimpleTextTitleBar().showText(activity.getString(R.string.start_new_chat_confirm, "" + i));
+        activity.getSimpleTextTitleBar().showText(activity.getString(R.string.start_new_chat_confirm, "" + count));
         activity.getSimpleTextTitleBar().initLayout().setOnClickListener(activity.searchClickListener);
-        activity.getSimpleTextTitleBar().setActionEnabled(i != 0);
+        activity.getSimpleTextTitleBar().setActionEnabled(count != 0);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class TeamVoiceChannelListener implements IChannelEvent {
     }
 
     @Override
-    public void onDismissChannel(int i) {
+    public void onDismissChannel(int channelId) {
         // Dismissal, kick and leave each hide the status bar only when isInRoom2 reports false.
         if (!this.statusBarFragment.isInRoom2()) {
             this.statusBarFragment.hideStatusBar();
@@ -23,18 +23,18 @@ public class TeamVoiceChannelListener implements IChannelEvent {
     }
 
     @Override
-    public void onJoinErrorChannel(int i) {
+    public void onJoinErrorChannel(int channelId) {
     }
 
     @Override
-    public void onKickChannel(int i) {
+    public void onKickChannel(int channelId) {
         if (!this.statusBarFragment.isInRoom2()) {
             this.statusBarFragment.hideStatusBar();
         }
     }
 
     @Override
-    public void onLeftChannel(int i) {
+    public void onLeftChannel(int channelId) {
         if (!this.statusBarFragment.isInRoom2()) {
             this.statusBarFragment.hideStatusBar();
         }

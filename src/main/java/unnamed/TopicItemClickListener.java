@@ -16,8 +16,8 @@ class TopicItemClickListener implements ItemClickListener5 {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        CircleTopicInfo topic = TopicListAdapter.getTopicAt(this.adapter, i);
+    public void onItemClick(View view, int position) {
+        CircleTopicInfo topic = TopicListAdapter.getTopicAt(this.adapter, position);
         // The footer (null topic) and empty-section placeholders ignore clicks.
         if (topic != null && !topic.isEmptySectionTopic()) {
             // Official topics are reported with their title, or with "circleId_topicId" such as

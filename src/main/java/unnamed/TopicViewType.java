@@ -12,8 +12,8 @@ public enum TopicViewType {
     
     int code;
 
-    private TopicViewType(int i) {
-        this.code = i;
+    private TopicViewType(int code) {
+        this.code = code;
     }
 
     public int getCode() {

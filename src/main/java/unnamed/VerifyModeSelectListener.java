@@ -20,10 +20,10 @@ public class VerifyModeSelectListener implements OnItemClickListener {
      * must fall within that array.
      */
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         dialog.dismiss();
         FgmCreateGuildGroup.updateViews(fragment);
-        fragment.categoryIndex = i;
+        fragment.categoryIndex = position;
         FgmCreateGuildGroup.getVerifyModeText(fragment).setText(fragment.categoryNames[fragment.categoryIndex]);
     }
 }

@@ -14,11 +14,11 @@ class VerifyTypeClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // The clicked index is sent as the new verify type, so the string-array order must match
         // the type values.
         this.dialog.dismiss();
         UiHelper.showLoadingMessage(this.presenter.activity,"修改中");
-        ManagerProxy.getManager(InterestGroupService.class).modifyGroupVerify(this.presenter.groupAccount, i, new ModifyVerifyCallback(this, this.presenter.activity));
+        ManagerProxy.getManager(InterestGroupService.class).modifyGroupVerify(this.presenter.groupAccount, position, new ModifyVerifyCallback(this, this.presenter.activity));
     }
 }

@@ -14,8 +14,8 @@ class VoiceAutoPlayCheckListener implements CompoundButton.OnCheckedChangeListen
         panel = volumeSettingsPanel;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
     {
-        ManagerProxy.getManager(UserSettings.class).setVoiceMessageAutoPlay(flag);
+        ManagerProxy.getManager(UserSettings.class).setVoiceMessageAutoPlay(isChecked);
     }
 }

@@ -55,14 +55,14 @@ public class VoiceMemberAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getItemAt(i);
+    public Object getItem(int position) {
+        return getItemAt(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so an item's id changes when the list changes.
-        return i;
+        return position;
     }
 
     @Override

@@ -40,8 +40,8 @@ class VoiceRecordListener3 implements IVoiceRecordEvent {
 	}
 
 	@Override
-	public void onRecordError(int i) {
-		Log.w("jdoe", "error = " + i);
+	public void onRecordError(int error) {
+		Log.w("jdoe", "error = " + error);
 	}
 
 }

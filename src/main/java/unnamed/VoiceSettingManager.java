@@ -39,9 +39,9 @@ public class VoiceSettingManager {
     /**
      * Fires the change event only when the value differs; returns the current value either way.
      */
-    public int setAppStreamType(int i) {
-        if (i != this.appStreamTypeValue) {
-            this.appStreamTypeValue = i;
+    public int setAppStreamType(int streamType) {
+        if (streamType != this.appStreamTypeValue) {
+            this.appStreamTypeValue = streamType;
             EventCenter.notifyClients(IVoiceSettingEvent.AppStreamTypeChangeEvent.class, "onAppStreamTypeChange", new Object[0]);
         }
         return this.appStreamTypeValue;
@@ -58,10 +58,10 @@ public class VoiceSettingManager {
     /**
      * Fires the app stream type event only when the value differs.
      */
-    public void setFloatStreamTypeValue(int i) {
-        if (i != this.floatStreamType) {
-            this.floatStreamType = i;
-            this.appStreamType = getVolume(i);
+    public void setFloatStreamTypeValue(int streamType) {
+        if (streamType != this.floatStreamType) {
+            this.floatStreamType = streamType;
+            this.appStreamType = getVolume(streamType);
             EventCenter.notifyClients(IVoiceSettingEvent.AppStreamTypeChangeEvent.class, "onAppStreamTypeChange", new Object[0]);
         }
     }
@@ -73,10 +73,10 @@ public class VoiceSettingManager {
     /**
      * Fires the floating-window event only when the value differs.
      */
-    public void setFloatVolume(int i) {
-        if (i != this.floatVolume) {
-            this.floatVolume = i;
-            this.appVolume = getVolume(i);
+    public void setFloatVolume(int streamType) {
+        if (streamType != this.floatVolume) {
+            this.floatVolume = streamType;
+            this.appVolume = getVolume(streamType);
             EventCenter.notifyClients(IVoiceSettingEvent.FloatWindowStreamTypeChangeEvent.class, "onFloatWindowStreamTypeChange", new Object[0]);
         }
     }

@@ -14,13 +14,13 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
      * Skipped while ignoreVolumeChange is false, that is during syncVolume. The target stream
      * follows isTeamVoiceActive at the moment of change.
      */
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
         if(panel.ignoreVolumeChange)
             if(panel.isTeamVoiceActive())
-                ManagerProxy.getManager(TeamVoiceService.class).setTeamVoiceVolume(i, false, false);
+                ManagerProxy.getManager(TeamVoiceService.class).setTeamVoiceVolume(progress, false, false);
             else
-                ManagerProxy.getManager(VoiceManager.class).setStreamTypeVoiceVolumeFloatWindow(i);
+                ManagerProxy.getManager(VoiceManager.class).setStreamTypeVoiceVolumeFloatWindow(progress);
     }
 
     public void onStartTrackingTouch(SeekBar seekbar)

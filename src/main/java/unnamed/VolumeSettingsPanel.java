@@ -74,10 +74,10 @@ public class VolumeSettingsPanel
     /**
      * Applies the same visibility to the volume row and its divider.
      */
-    public void setVolumeVisibility(int i)
+    public void setVolumeVisibility(int visibility)
     {
-        volumeLayout.setVisibility(i);
-        volumeDivider.setVisibility(i);
+        volumeLayout.setVisibility(visibility);
+        volumeDivider.setVisibility(visibility);
     }
 
     public void syncVolume()

@@ -8,8 +8,8 @@ import com.rennonix.ga.client.user.signup.SMSReceiver;
 public class SmsReceiverCallback implements SmsListener {
     final SMSReceiver receiver;
 
-    public SmsReceiverCallback(SMSReceiver sMSReceiver) {
-        receiver = sMSReceiver;
+    public SmsReceiverCallback(SMSReceiver smsReceiver) {
+        receiver = smsReceiver;
     }
 
     @Override

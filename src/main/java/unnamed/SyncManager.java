@@ -934,12 +934,12 @@ public class SyncManager {
 		boolean result = false;
 		int uid = sync.uid;
 		int syncType = sync.type;
-		int pInt = sync.currentKey;
+		int currentKey = sync.currentKey;
 		int hasSyncedKey = sync.maxKey;
 		if (syncType == 10) {
-			result = ResourceHelper.getPreferencesProxy(String.format("sync_%d_%d", uid, sync.guildId)).putInt("" + syncType, pInt);
+			result = ResourceHelper.getPreferencesProxy(String.format("sync_%d_%d", uid, sync.guildId)).putInt("" + syncType, currentKey);
 		} else if (syncType == 9) {
-			localSyncKey = pInt; // save to local memory
+			localSyncKey = currentKey; // save to local memory
 			result = true;
 		} else {
 			if (syncType == 11) {
@@ -947,11 +947,11 @@ public class SyncManager {
 			} else if (syncType == 12) {
 				saveGroupConfigKeys(sync.uid, sync.groupImSyncResults);
 			}
-			result = ResourceHelper.getPreferencesProxy(String.format("sync_%d", uid)).putInt("" + syncType, pInt);
+			result = ResourceHelper.getPreferencesProxy(String.format("sync_%d", uid)).putInt("" + syncType, currentKey);
 		}
 		statusTracker.unlock(32, syncType, sync.imSyncType);
 		if (result) {
-			if (pInt < hasSyncedKey) {
+			if (currentKey < hasSyncedKey) {
 				requestSyncInternal(syncType, currentTimestamp(), newVersionSync ? 1 : 0);
 			} else if (syncType == 11) {
 				boolean groupSyncKeyUptodate = true;
@@ -1063,16 +1063,16 @@ public class SyncManager {
 	 * so it starts from 0 after a restart or reset.
 	 */
 	private int getSyncKey(int uid, int syncType, int groupId) {
-		int pInt = 0;
+		int syncKey = 0;
 		if (syncType == 10) {
-			pInt = ResourceHelper.getPreferencesProxy(String.format("sync_%d_%d", uid, groupId)).getInt("" + syncType, 0);
+			syncKey = ResourceHelper.getPreferencesProxy(String.format("sync_%d_%d", uid, groupId)).getInt("" + syncType, 0);
 		} else if (syncType == 9) {
 			Log.d(logTag, "TYPE_SYNC_SESSION local sync key %d", localSyncKey);
-			pInt = localSyncKey; // load from local memory
+			syncKey = localSyncKey; // load from local memory
 		} else {
-			pInt = ResourceHelper.getPreferencesProxy(String.format("sync_%d", uid)).getInt("" + syncType, 0);
+			syncKey = ResourceHelper.getPreferencesProxy(String.format("sync_%d", uid)).getInt("" + syncType, 0);
 		}
-		return pInt;
+		return syncKey;
 	}
 
 	/**

@@ -1292,18 +1292,18 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
     @Override
     public int getRoomUserCount(String account) {
         Log.d(LOG_TAG, "getRoomUserCount [%s]", account);
-        int nRet = 0;
+        int count = 0;
         // For the current session the live SDK member count is used. Other sessions use cached
         // counts.
         if (account.equalsIgnoreCase(getCurrentSessionAccount()) && roomUsers != null) {
             Log.d(LOG_TAG, "hit current session, size %d", roomUsers.size());
-            nRet = roomUsers.size();
+            count = roomUsers.size();
         } else {
             if (AccountUtils.isTempGroupAccount(account)) {
                 TeamVoiceSession info = tempGroupSessions.get(account);
                 if (info != null) {
                     Log.d(LOG_TAG, "hit temp group session, size %d", info.getMemberCount());
-                    nRet = info.getMemberCount();
+                    count = info.getMemberCount();
                 } else {
                     Log.d(LOG_TAG, "temp group session null");
                 }
@@ -1312,7 +1312,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
                     if (personSessions.containsKey(account)) {
                         Log.d(LOG_TAG, "hit person");
                         // A known 1v1 reports 2 when we are in it and 1 otherwise.
-                        nRet = account.equalsIgnoreCase(getCurrentSessionAccount()) ? 2 : 1;
+                        count = account.equalsIgnoreCase(getCurrentSessionAccount()) ? 2 : 1;
                     } else {
                         Log.d(LOG_TAG, "hit nothing");
                     }
@@ -1321,7 +1321,7 @@ public class TeamVoiceManager extends BaseManager implements TeamVoiceService {
                 }
             }
         }
-        return nRet;
+        return count;
     }
 
     @Override

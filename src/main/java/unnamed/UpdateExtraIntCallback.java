@@ -26,10 +26,10 @@ class UpdateExtraIntCallback implements DBExecuteCallback {
     }
 
     @Override
-    public void onResult(DBException dBException) {
-        if (dBException != null) {
+    public void onResult(DBException exception) {
+        if (exception != null) {
             // Logs the account, column and value together with the exception text.
-            Log.e(MessageTable.TAG, "updateExtraIntValueByType [%s]'s column[%s] value[%d] error %s", this.account, this.column, Integer.valueOf(this.value), dBException.toString());
+            Log.e(MessageTable.TAG, "updateExtraIntValueByType [%s]'s column[%s] value[%d] error %s", this.account, this.column, Integer.valueOf(this.value), exception.toString());
             if (this.callback != null) {
                 this.callback.onOperationResult(false);
             }

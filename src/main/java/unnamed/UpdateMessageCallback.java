@@ -18,9 +18,9 @@ class UpdateMessageCallback implements DBExecuteCallback {
     }
 
     @Override
-    public void onResult(DBException dBException) {
-        if (dBException != null) {
-            Log.e(MessageTable.TAG, "update message error, %s", dBException);
+    public void onResult(DBException exception) {
+        if (exception != null) {
+            Log.e(MessageTable.TAG, "update message error, %s", exception);
             if (this.callback != null) {
                 this.callback.onOperationResult(false);
             }

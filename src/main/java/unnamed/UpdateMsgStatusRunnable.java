@@ -9,9 +9,9 @@ class UpdateMsgStatusRunnable implements Runnable {
     final UpdateMsgStatusTask task;
     final SQLiteDatabase database;
 
-    UpdateMsgStatusRunnable(UpdateMsgStatusTask updateMsgStatusTask, SQLiteDatabase sQLiteDatabase) {
-        this.task = updateMsgStatusTask;
-        this.database = sQLiteDatabase;
+    UpdateMsgStatusRunnable(UpdateMsgStatusTask task, SQLiteDatabase database) {
+        this.task = task;
+        this.database = database;
     }
 
     @Override

@@ -20,7 +20,7 @@ class UpdateMsgStatusTask extends DBTask {
     }
 
     @Override
-    protected Runnable toExecute(SQLiteDatabase sQLiteDatabase) {
-        return new UpdateMsgStatusRunnable(this, sQLiteDatabase);
+    protected Runnable toExecute(SQLiteDatabase database) {
+        return new UpdateMsgStatusRunnable(this, database);
     }
 }

@@ -124,13 +124,13 @@ public class ThirdPartyLoginController implements View.OnClickListener, Platform
     /**
      * Needs a platform; throws NullPointerException before any login has started.
      */
-    public String getUserId2() {
+    public String getUserId() {
         String id = platform.getDb().getUserId();
         Log.i(TAG, "getUserId " + id);
         return id;
     }
 
-    public String getToken2() {
+    public String getToken() {
         return platform.getDb().getToken();
     }
 
@@ -170,8 +170,8 @@ public class ThirdPartyLoginController implements View.OnClickListener, Platform
         loading = false;
         Intent intent = new Intent();
         intent.setClass(activity, ActThirdPartySignup.class);
-        intent.putExtra("openId", getUserId2());
-        intent.putExtra("accessToken", getToken2());
+        intent.putExtra("openId", getUserId());
+        intent.putExtra("accessToken", getToken());
         intent.putExtra("type", getLoginType());
         intent.putExtra("thirdPartyFace", getPlatform().getDb().getUserIcon());
         intent.putExtra("thirdPartyNickName", getPlatform().getDb().getUserName());

@@ -13,7 +13,7 @@ class ThirdPartyLoginRunnable implements Runnable {
         // Runs on the main looper after authorization completes. It sends the type, id and token
         // from the platform's stored data.
         UiHelper.showLoadingMessage(controller.activity, "正在验证第三方登录信息, 请稍等");
-        ManagerProxy.getManager(AccountService.class).loginByThirdParty(controller.getLoginType(), controller.getUserId2(), controller.getToken2());
+        ManagerProxy.getManager(AccountService.class).loginByThirdParty(controller.getLoginType(), controller.getUserId(), controller.getToken());
     }
 
 }

@@ -112,16 +112,16 @@ public abstract class TitleBar {
     }
 
     protected View findTitleView() {
-        ViewGroup decorView = getDecorView2();
+        ViewGroup decorView = getDecorView();
         return decorView.findViewById(android.R.id.title);
     }
 
-    protected ViewGroup getDecorView2() {
+    protected ViewGroup getDecorView() {
         return (ViewGroup) activity.getWindow().getDecorView();
     }
 
     protected ViewGroup getRootLayout() {
-        ViewGroup decorView = getDecorView2();
+        ViewGroup decorView = getDecorView();
         return (ViewGroup) decorView.getChildAt(0);
     }
 

@@ -79,7 +79,7 @@ public class ToastDialog extends SimpleDialog {
     /**
      * A view that isn't attached has no handler, so this falls back to a main-thread handler.
      */
-    private Handler getHandler2() {
+    private Handler getViewHandler() {
         return getRootView().getHandler() != null ? getRootView().getHandler() : new Handler(Looper.getMainLooper());
     }
 
@@ -87,13 +87,13 @@ public class ToastDialog extends SimpleDialog {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
         // With the default 2000 ms, the toast closes two seconds after being shown.
-        getHandler2().postDelayed(new DelayedDismissA(this), duration);
+        getViewHandler().postDelayed(new DelayedDismissA(this), duration);
     }
 
     @Override
     public void showView(View view) {
         super.showView(view);
-        getHandler2().postDelayed(new DelayedDismissB(this), duration);
+        getViewHandler().postDelayed(new DelayedDismissB(this), duration);
     }
 
     /**
@@ -102,6 +102,6 @@ public class ToastDialog extends SimpleDialog {
      */
     public void dismiss() {
         super.show();
-        getHandler2().postDelayed(new DelayedDismissC(this), duration);
+        getViewHandler().postDelayed(new DelayedDismissC(this), duration);
     }
 }

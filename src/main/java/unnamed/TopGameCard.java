@@ -104,7 +104,7 @@ public class TopGameCard extends BaseMessageItem {
                 e.printStackTrace();
             }
 
-            refreshView2();
+            bindGameInfo();
             bindListeners();
         }
     }
@@ -131,7 +131,7 @@ public class TopGameCard extends BaseMessageItem {
     }
 
     /**
-     * The toggle's tag must already hold a Boolean set by refreshView2; the dialog opens with that
+     * The toggle's tag must already hold a Boolean set by bindGameInfo; the dialog opens with that
      * current state.
      */
     private void showNoDisturbDialog(View holder, View v) {
@@ -140,7 +140,7 @@ public class TopGameCard extends BaseMessageItem {
         dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "");
     }
 
-    private void refreshView2() {
+    private void bindGameInfo() {
         TopGameViewHolder holder = getViewHolder();
         // Without a detail nothing is drawn, the download state included.
         if (null == gameInfoHolder || null == gameInfoHolder.detail) {

@@ -17,7 +17,7 @@ class VoiceRecorderHandler extends Handler implements Recorder {
     private Handler handler;
     private RecordStartListener startListener;
     private RecordStartErrorListener startErrorListener;
-    private RecordErrorListener stopListener;
+    private RecordErrorListener errorListener;
     private StopListener finishListener;
     private PathListener cancelListener;
     private HandlerThread thread;
@@ -25,7 +25,7 @@ class VoiceRecorderHandler extends Handler implements Recorder {
 
     @Override
     public void setErrorListener(RecordErrorListener recordErrorListener) {
-        this.stopListener = recordErrorListener;
+        this.errorListener = recordErrorListener;
     }
 
     @Override
@@ -208,8 +208,8 @@ class VoiceRecorderHandler extends Handler implements Recorder {
      * who is called.
      */
     void notifyError(int error, String extra) {
-        if (this.stopListener != null) {
-            RecordErrorListener recordErrorListener = this.stopListener;
+        if (this.errorListener != null) {
+            RecordErrorListener recordErrorListener = this.errorListener;
             if (this.handler != null) {
                 this.handler.post(new ErrorPostRunnable(this, recordErrorListener, error, extra));
             } else {

@@ -84,7 +84,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                 // topCount ends at the first unpinned index: pinned, pinned, normal gives 2. If
                 // every topic is pinned, it stays at size - 1.
                 this.topCount = i;
-                if ((list.get(i).getTopicState() & 2) == 0) {
+                if ((list.get(i).getTopicState() & CircleTopicInfo.TOPIC_STATE_STICK) == 0) {
                     break;
                 }
             }
@@ -162,15 +162,15 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                 return TopicViewType.EMPTY_SECTION.getCode();
             }
             // Pinned topics use the top layout only when load-more is off.
-            if ((topic.getTopicState() & 2) != 0) {
+            if ((topic.getTopicState() & CircleTopicInfo.TOPIC_STATE_STICK) != 0) {
                 return this.fragment.canLoadMore() ? TopicViewType.NORMAL_TOPIC_INFO.getCode() : TopicViewType.TOPIC_TYPE_TOP.getCode();
             } else {
-                if (topic.getTopicType() == -2) {
+                if (topic.getTopicType() == CircleTopicInfo.TOPIC_EMPTY_SECTION) {
                     return TopicViewType.EMPTY_SECTION.getCode();
                 }
-                // Only types 0 and 2 get the normal layout. Every other type is shown as an empty
+                // Only normal and official types get the normal layout. Every other type is shown as an empty
                 // section.
-                if (topic.getTopicType() == 0 || topic.getTopicType() == 2) {
+                if (topic.getTopicType() == CircleTopicInfo.TOPIC_TYPE_NORMAL || topic.getTopicType() == CircleTopicInfo.TOPIC_TYPE_OFFICIAL) {
                     return TopicViewType.NORMAL_TOPIC_INFO.getCode();
                 }
                 code = TopicViewType.EMPTY_SECTION.getCode();

@@ -3,16 +3,16 @@ package unnamed;
 import android.view.View;
 
 class TopicMoreClickListener extends TopicViewClickListener {
-	final TopicDetailHolder owner21;
+	final TopicDetailHolder detailHolder;
 
 	TopicMoreClickListener(TopicDetailHolder owner) {
 		super(owner);
-		owner21 = owner;
+		detailHolder = owner;
 	}
 
 	@Override
 	public void onTopicClick(View v) {
 		// Shows the topic operation menu, wired to the holder's result callbacks.
-		owner21.openComment();
+		detailHolder.openComment();
 	}
 }

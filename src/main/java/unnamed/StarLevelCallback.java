@@ -13,13 +13,13 @@ public class StarLevelCallback extends ResultCallback
     }
 
     @Override
-    public void onResult(int i, String msg, Object... args)
+    public void onResult(int code, String msg, Object... args)
     {
         // Loading is dismissed first so it clears on both outcomes.
         UiHelper.dismissLoading();
-        if (i != 0)
+        if (code != 0)
         {
-            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, msg);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
             return;
         }
         // The refresh runs only when checkPaused reports false.

@@ -76,9 +76,9 @@ public class StringTableSync extends BaseManager implements TableComponentProvid
         }
 
         if (value != null) {
-            String s = value.get(desc);
-            if (s != null) {
-                return s;
+            String text = value.get(desc);
+            if (text != null) {
+                return text;
             }
         }
 

@@ -9,7 +9,7 @@ import com.rennonix.ga.client.gamecircles.notice.GameCircleTopicMessageFragment;
  */
 public class TopicMessageScrollListener implements AbsListView.OnScrollListener {
     @Override
-    public void onScrollStateChanged(AbsListView listView, int i) {
+    public void onScrollStateChanged(AbsListView listView, int scrollState) {
     }
 
     @Override

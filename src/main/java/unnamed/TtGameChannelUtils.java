@@ -38,8 +38,8 @@ public class TtGameChannelUtils {
 
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = (ZipEntry) entries.nextElement();
-                    String n = entry.getName();
-                    if (n.equals(entryName)) {
+                    String name = entry.getName();
+                    if (name.equals(entryName)) {
                         result = true;
                         Log.i(TAG, "%s is tt game", app.packageName);
                         break;

@@ -12,7 +12,7 @@ class VerifyCodeRequestCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int resultCode, String message, Object... obj) {
+    public void onResult(int resultCode, String message, Object... args) {
         // Loading is dismissed on every result.
         UiHelper.dismissLoading();
         // -114 is handled like success, so the code entry screen opens; other codes show an error

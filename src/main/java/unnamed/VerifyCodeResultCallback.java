@@ -13,7 +13,7 @@ public class VerifyCodeResultCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int resultCode, String message, Object... obj) {
+    public void onResult(int resultCode, String message, Object... args) {
         // Loading is dismissed on every result.
         UiHelper.dismissLoading();
         // Any nonzero code shows an error. Zero goes home after a sign-up (the new account is

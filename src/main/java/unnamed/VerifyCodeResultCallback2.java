@@ -11,7 +11,7 @@ public class VerifyCodeResultCallback2 extends ResultCallback {
     }
 
     @Override
-    public void onResult(int errorCode, String errorString, Object... obj) {
+    public void onResult(int errorCode, String errorString, Object... args) {
         // Does nothing once the fragment is detached from its UI.
         if (!fragment.isDetached()) {
             UiHelper.hideKeyboard(fragment.getActivity(), fragment.codeInput);

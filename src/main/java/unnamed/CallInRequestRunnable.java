@@ -15,7 +15,7 @@ class CallInRequestRunnable implements Runnable {
 	public void run() {
 		// Sends request 253 with accounts as names and extraAccounts as tags, using the arrays
 		// exactly as passed.
-		ListRequest6 request = (ListRequest6) owner.getProtoReq(ListRequest6.class);
+		ListRequest6 request = owner.getProtoReq(ListRequest6.class);
 		request.names = accounts;
 		request.tags = extraAccounts;
 		owner.sendRequest(253, request);

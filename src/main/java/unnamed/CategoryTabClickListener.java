@@ -33,9 +33,9 @@ public class CategoryTabClickListener implements View.OnClickListener {
         // Every tab is reset first so only the clicked tab ends up highlighted. Alpha 77 of 255 is
         // about 30% opacity.
         for(i = 0; i < this.fragment.tabIcons.size(); ++i) {
-            ((ImageView)this.fragment.tabIcons.get(i)).setAlpha(77);
-            ((TextView)this.fragment.tabLabels.get(i)).setTextColor(this.fragment.getResources().getColor(R.color.gift_category_tab_text_normal));
-            ((ImageView)this.fragment.tabMarks.get(i)).setVisibility(View.GONE);
+            this.fragment.tabIcons.get(i).setAlpha(77);
+            this.fragment.tabLabels.get(i).setTextColor(this.fragment.getResources().getColor(R.color.gift_category_tab_text_normal));
+            this.fragment.tabMarks.get(i).setVisibility(View.GONE);
         }
 
         this.selectedIcon.setAlpha(255);

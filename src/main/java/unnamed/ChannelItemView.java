@@ -52,7 +52,7 @@ public class ChannelItemView implements ChannelItem
      */
     private void bindCurrentMark(ChannelItemHolder channelitemholder, int i)
     {
-        int j = ((ChannelService)ManagerProxy.getManager(ChannelService.class)).getCurrentChannelId();
+        int j = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
         byte byte0;
         if (j == i)
             byte0 = 0;

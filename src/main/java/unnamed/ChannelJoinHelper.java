@@ -99,7 +99,7 @@ public class ChannelJoinHelper {
         if (passwordDialog != null) {
             String tips = "";
             if (isWrongPassword) {
-                tips = ResourceHelper.getString((int) R.string.channel_password_wrong);
+                tips = ResourceHelper.getString(R.string.channel_password_wrong);
             }
             passwordDialog.setTips((CharSequence) tips);
             return true;

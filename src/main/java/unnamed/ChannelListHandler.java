@@ -184,7 +184,7 @@ public class ChannelListHandler extends BaseManager implements ChannelListServic
         if (type == 2) {
             // An empty my-channel list resets nothing. The timer is reset only when the first entry has
             // channelId 0.
-            if (!this.getMyChannelList().isEmpty() && ((ChannelInfo)this.getMyChannelList().get(0)).channelId == 0) {
+            if (!this.getMyChannelList().isEmpty() && this.getMyChannelList().get(0).channelId == 0) {
                 this.channelCache.setRequestTime(2, 0);
             }
         } else if (type == 1) {

@@ -15,7 +15,7 @@ class ChannelSdkEventAdapter implements IChannelSDKEvent {
 
     @Override
     public void onQuickJoinChannel(int appId, int code, String appName, boolean canJoin, int totalMemberCount) {
-        IChannelCallback callback = ((PluginManager2) manager).channelCallbacks.get(appId);
+        IChannelCallback callback = manager.channelCallbacks.get(appId);
         // With no callback registered for the app, the event is dropped.
         if (callback != null) {
             callback.onQuickJoinChannel(code, appName);

@@ -25,7 +25,7 @@ public class ChatImagePagerAdapter extends FragmentPagerAdapter {
         // FragmentPagerAdapter calls getItem only when no fragment exists for the position. Later
         // changes to a message do not reach a page that already exists.
         ChatImageFragment fragment = new ChatImageFragment();
-        ChatMessage msg = (ChatMessage) activity.imageMsgs.get(position);
+        ChatMessage msg = activity.imageMsgs.get(position);
         Bundle args = new Bundle();
         args.putString("TARGET_ACCOUNT", msg.getPeerAccount());
         args.putInt("MSG_CLIENT_ID", msg.contentIndex);

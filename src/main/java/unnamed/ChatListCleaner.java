@@ -11,6 +11,6 @@ class ChatListCleaner implements Runnable {
     * Clears chat list entries of both types 9 and 10 each time it runs.
     */
    public void run() {
-      ((ChatListApi)ManagerProxy.getManager(ChatListApi.class)).deleteChatListByType(9, 10);
+      ManagerProxy.getManager(ChatListApi.class).deleteChatListByType(9, 10);
    }
 }

@@ -260,7 +260,7 @@ public class ChatMessageMenu {
 
     final void showMuteDialog(final View v) {
         final FragmentActivity activity = dialog.getActivity();
-        final int groupId = (int) AccountUtils.getGroupId(message.getPeerAccount());
+        final int groupId = AccountUtils.getGroupId(message.getPeerAccount());
         final int type = AccountUtils.getAccountType(message.getPeerAccount());
 
         // Formatted with the sender's display name in the group, the same name the menu title uses.
@@ -275,7 +275,7 @@ public class ChatMessageMenu {
 
     final void showUnmuteDialog(View v) {
         final FragmentActivity activity = dialog.getActivity();
-        final int groupId = (int) AccountUtils.getGroupId(message.getPeerAccount());
+        final int groupId = AccountUtils.getGroupId(message.getPeerAccount());
         final int type = AccountUtils.getAccountType(message.getPeerAccount());
 
         String content = activity.getString(R.string.dialog_unmute_desc, message.senderName);

@@ -80,7 +80,7 @@ class CircleMessageDao {
 			executed.pushBeginTransaction();
 			Set<Pair<Integer, Integer>> set = new HashSet<Pair<Integer, Integer>>();
 			for (SyncItem syncitem : list) {
-				PbCircleMessage msg = (PbCircleMessage) host.parsePbData(
+				PbCircleMessage msg = host.parsePbData(
 						PbCircleMessage.class, syncitem.data);
 				if (msg != null && (msg.type == 1 || msg.type == 2)) {
 					if (msg.isDelete) {
@@ -135,13 +135,13 @@ class CircleMessageDao {
 				for (Pair<Integer, Integer> pair : set) {
 					CircleTopicInfo circletopicinfo = host.topicCache
 							.getTopicInfo(
-									((Integer) pair.first).intValue(),
-									((Integer) pair.second).intValue());
+									pair.first.intValue(),
+									pair.second.intValue());
 					// Topic info is fetched only when neither the topic list nor either cache tier
 					// has it.
 					if (circletopicinfo == null) {
-						host.requestMessageTopicInfo((Integer) pair.first,
-								(Integer) pair.second, null);
+						host.requestMessageTopicInfo(pair.first,
+								pair.second, null);
 					}
 				}
 

@@ -390,7 +390,7 @@ public class CircleTopicViewController extends CircleTopicItemView {
             holder.imageView.setLayoutParams(layoutParams);
             ImageLoader2 loader = ManagerProxy.getManager(ImageLoader2.class);
             // TopicImageLoadListener resizes on success and on failure alike.
-            loader.loadImage(context, (String) topicInfo.getThubImageUrlList().get(0), holder.imageView, R.drawable.forum_image_bg, new TopicImageLoadListener(this, holder, topicInfo));
+            loader.loadImage(context, topicInfo.getThubImageUrlList().get(0), holder.imageView, R.drawable.forum_image_bg, new TopicImageLoadListener(this, holder, topicInfo));
             holder.imageView.setVisibility(View.VISIBLE);
         } else {
             // More than 9 entries are only logged; the full lists still go to the adapter.

@@ -15,9 +15,9 @@ public class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The title bar listener gets onClose once and is then cleared, so a later close cannot
         // call it again. Back is pressed either way.
-        if ((((SimpleTitledActivity) activity).simpleTextTitleBar.getListener() != null)) {
-            ((SimpleTitledActivity) activity).simpleTextTitleBar.getListener().reset();
-            ((SimpleTitledActivity) activity).simpleTextTitleBar.setListener((ResetCallback) null);
+        if (activity.simpleTextTitleBar.getListener() != null) {
+            activity.simpleTextTitleBar.getListener().reset();
+            activity.simpleTextTitleBar.setListener((ResetCallback) null);
         }
         activity.onBackPressed();
     }

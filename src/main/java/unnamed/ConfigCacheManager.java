@@ -130,7 +130,7 @@ class ConfigCacheManager {
 					new UriConfigCacheType(this).getType());
 			if (null == uriConfigList) {
 				uriConfigList = new ArrayList<UriConfig>();
-				GroupInfoDto clientFile = (GroupInfoDto) manager.activityCache.getClientFiles()
+				GroupInfoDto clientFile = manager.activityCache.getClientFiles()
 						.get("UriConfig");
 				if (null != clientFile
 						&& !TextUtils.isEmpty(clientFile.extra)) {

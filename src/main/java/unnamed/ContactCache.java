@@ -205,7 +205,7 @@ class ContactCache {
             Map.Entry localEntry = (Map.Entry) localIterator.next();
             ContactInfo code = (ContactInfo) localEntry.getValue();
             if (!code.flagV) {
-                ContactInfo code1 = (ContactInfo) paramMap.get(localEntry.getKey());
+                ContactInfo code1 = paramMap.get(localEntry.getKey());
                 if ((code1 != null) && (code.customFace.equals(code1.customFace))) {
                     continue;
                 }

@@ -34,7 +34,7 @@ public class ContactListAdapter2 extends BaseAdapter {
 
     public RoomMemberInfo getItemAt(int i)
     {
-        return (RoomMemberInfo)items.get(i);
+        return items.get(i);
     }
 
     public Object getItem(int position)
@@ -51,7 +51,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     }
 
     private void bindAvatar(ContactViewHolder3 holder, RoomMemberInfo member) {
-        ImageLoader2 loader = (ImageLoader2)ManagerProxy.getManager(ImageLoader2.class);
+        ImageLoader2 loader = ManagerProxy.getManager(ImageLoader2.class);
         Context context = this.context;
         String s = member.getAccount();
         RoundedImageView roundedimageview = holder.avatarView;
@@ -66,7 +66,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     private void bindDividerVisibility(ContactViewHolder3 viewholder, RoomMemberInfo teamVoiceMember)
     {
         String s = teamVoiceMember.getAccount();
-        boolean flag = ((AccountService)ManagerProxy.getManager(AccountService.class)).getMyAccount().equals(s);
+        boolean flag = ManagerProxy.getManager(AccountService.class).getMyAccount().equals(s);
         if(flag || AccountUtils.isSystemAccount(s))
             viewholder.dividerView.setVisibility(View.GONE);
         else
@@ -86,7 +86,7 @@ public class ContactListAdapter2 extends BaseAdapter {
 
         String memberAccount = voiceMember.getAccount();
         if (memberAccount.equals(selfAccount)) {
-            Log.d("jdoe","mic : " + ((TeamVoiceService)ManagerProxy.getManager(TeamVoiceService.class)).isMicEnable());
+            Log.d("jdoe","mic : " + ManagerProxy.getManager(TeamVoiceService.class).isMicEnable());
             if (ManagerProxy.getManager(TeamVoiceService.class).isMute()) {
                 viewholder.statusText.setText(context.getString(R.string.channel_menu_unmute));
                 viewholder.micStatusView.setMicStatusBgColor(context.getResources().getColor(0x7f0d0156));
@@ -128,7 +128,7 @@ public class ContactListAdapter2 extends BaseAdapter {
     {
         // The AccountUtils display name is used only while a chat account is current. Otherwise
         // the member's own name is shown.
-        String s = ((ChatService)ManagerProxy.getManager(ChatService.class)).getCurrentChattingAccount();
+        String s = ManagerProxy.getManager(ChatService.class).getCurrentChattingAccount();
         String s1 = teamVoiceMember.name;
         if(!TextUtils.isEmpty(s))
             s1 = AccountUtils.getDisplayName(s, teamVoiceMember.account, teamVoiceMember.name);

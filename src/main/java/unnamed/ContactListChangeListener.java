@@ -30,10 +30,10 @@ public class ContactListChangeListener implements ContactListChangeHandler {
         List<GroupMemberInfo> temp = this.config.memberAdapter.getMembers();
         // Refresh once if any changed contact is a member of this group
         for (int i = 0; i < contactList.size(); i++) {
-            String account = ((ContactInfo) contactList.get(i)).account;
+            String account = contactList.get(i).account;
             int j = 0;
             while (j < temp.size()) {
-                if (!account.equals(((GroupMemberInfo) temp.get(j)).userAccount)) {
+                if (!account.equals(temp.get(j).userAccount)) {
                     j++;
                 } else {
                     // A single redraw is enough, so the scan stops at the first match.

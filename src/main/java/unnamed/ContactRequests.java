@@ -17,7 +17,7 @@ class ContactRequests {
      * In every other case the callback is stored under that code to await the response.
      */
     void addContact(String account, String remark, ResultCallback callback) {
-        AddContactRequest req = (AddContactRequest) owner.getProtoReq(AddContactRequest.class);
+        AddContactRequest req = owner.getProtoReq(AddContactRequest.class);
         req.account = account;
         req.remark = remark;
         int i = ManagerProxy.getManager(INetworkManager.class).send(30, req);
@@ -29,7 +29,7 @@ class ContactRequests {
     }
 
     final void onAddContactResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        AddContactResponse localAddContactResponse = (AddContactResponse) owner.parseRespData(AddContactResponse.class, paramArrayOfByte, callback);
+        AddContactResponse localAddContactResponse = owner.parseRespData(AddContactResponse.class, paramArrayOfByte, callback);
         if (localAddContactResponse != null) {
             String message = localAddContactResponse.baseResp.message;
             int result = localAddContactResponse.baseResp.code;
@@ -41,7 +41,7 @@ class ContactRequests {
     }
 
     void deleteContact(String paramString, ResultCallback callback) {
-        DeleteContactRequest req = (DeleteContactRequest) owner.getProtoReq(DeleteContactRequest.class);
+        DeleteContactRequest req = owner.getProtoReq(DeleteContactRequest.class);
         req.account = paramString;
         int i = ManagerProxy.getManager(INetworkManager.class).send(24, req);
         if (owner.isRequestFail(i) && callback != null) {
@@ -52,7 +52,7 @@ class ContactRequests {
     }
 
     void onDeleteContactResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        DeleteContactResponse localDeleteContactResponse = (DeleteContactResponse) owner.parseRespData(DeleteContactResponse.class, paramArrayOfByte, callback);
+        DeleteContactResponse localDeleteContactResponse = owner.parseRespData(DeleteContactResponse.class, paramArrayOfByte, callback);
         if (localDeleteContactResponse != null) {
             int result = localDeleteContactResponse.baseResp.code;
             String message = localDeleteContactResponse.baseResp.message;
@@ -72,7 +72,7 @@ class ContactRequests {
     }
 
     void verifyContact(String paramString1, boolean paramboolean, String paramString2, ResultCallback callback) {
-        VerifyContactRequest req = (VerifyContactRequest) owner.getProtoReq(VerifyContactRequest.class);
+        VerifyContactRequest req = owner.getProtoReq(VerifyContactRequest.class);
         req.text = paramString1;
         req.enabled = paramboolean;
         req.extra = paramString2;
@@ -85,7 +85,7 @@ class ContactRequests {
     }
 
     final void onVerifyContactResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        VerifyContactResponse localVerifyContactResponse  = (VerifyContactResponse) owner.parseRespData(VerifyContactResponse.class, paramArrayOfByte, callback);
+        VerifyContactResponse localVerifyContactResponse  = owner.parseRespData(VerifyContactResponse.class, paramArrayOfByte, callback);
         if (localVerifyContactResponse != null) {
             int result = localVerifyContactResponse.header.code;
             String message = localVerifyContactResponse.header.message;
@@ -105,7 +105,7 @@ class ContactRequests {
      * kept, so the result is not reported back here.
      */
     void setContactRemark(String paramString1, String paramString2) {
-        SetContactRemarkRequest req = (SetContactRemarkRequest) owner.getProtoReq(SetContactRemarkRequest.class);
+        SetContactRemarkRequest req = owner.getProtoReq(SetContactRemarkRequest.class);
         req.account = paramString1;
         paramString2 = paramString2.trim();
         // a blank remark is sent as a single space
@@ -117,7 +117,7 @@ class ContactRequests {
     }
 
     void setContactSetting(String account, boolean value, ResultCallback callback) {
-        SetContactSettingRequest req = (SetContactSettingRequest) owner.getProtoReq(SetContactSettingRequest.class);
+        SetContactSettingRequest req = owner.getProtoReq(SetContactSettingRequest.class);
         req.account = account;
         req.value = value;
         int i = ManagerProxy.getManager(INetworkManager.class).send(34, req);
@@ -129,7 +129,7 @@ class ContactRequests {
     }
 
     void searchContact(String paramString, ResultCallback callback) {
-        SearchContactRequest req = (SearchContactRequest) owner.getProtoReq(SearchContactRequest.class);
+        SearchContactRequest req = owner.getProtoReq(SearchContactRequest.class);
         // The keyword must not be null. It is sent lowercased and trimmed.
         req.keyword = paramString.toLowerCase().trim();
         int i = ManagerProxy.getManager(INetworkManager.class).send(36, req);
@@ -141,7 +141,7 @@ class ContactRequests {
     }
 
     void onSearchContactResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        SearchContactResponse localSearchContactResponse = (SearchContactResponse) owner.parseRespData(SearchContactResponse.class, paramArrayOfByte, callback);
+        SearchContactResponse localSearchContactResponse = owner.parseRespData(SearchContactResponse.class, paramArrayOfByte, callback);
         if (localSearchContactResponse != null) {
             int i = localSearchContactResponse.baseResp.code;
             String str = localSearchContactResponse.baseResp.message;
@@ -155,7 +155,7 @@ class ContactRequests {
     }
 
     void onGetContactsResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        GetContactsResponse localGetContactsResponse = (GetContactsResponse) owner.parseRespData(GetContactsResponse.class, paramArrayOfByte, callback);
+        GetContactsResponse localGetContactsResponse = owner.parseRespData(GetContactsResponse.class, paramArrayOfByte, callback);
         if (localGetContactsResponse != null) {
             // A response without baseResp is reported as -100003 with an empty message.
             if (localGetContactsResponse.baseResp == null) {
@@ -181,7 +181,7 @@ class ContactRequests {
     }
 
     void syncContactSetting(String paramString, boolean paramboolean) {
-        SyncContactSettingRequest req = (SyncContactSettingRequest) owner.getProtoReq(SyncContactSettingRequest.class);
+        SyncContactSettingRequest req = owner.getProtoReq(SyncContactSettingRequest.class);
         req.account = paramString;
         req.value = paramboolean;
         // The return code is ignored, so a failed send is not reported.

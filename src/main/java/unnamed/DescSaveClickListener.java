@@ -27,7 +27,7 @@ public class DescSaveClickListener implements View.OnClickListener {
       UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.saving_in_progress);
       // The keyboard is hidden before the request starts.
       UiHelper.hideKeyboard((Context) this.fragment.getActivity(), (View) this.fragment.descEditText);
-      ((InterestGroupService) ManagerProxy.getManager(InterestGroupService.class))
+      ManagerProxy.getManager(InterestGroupService.class)
           .modifyGroupDesc(this.fragment.groupAccount, desc, new ModifyDescResultCallback(this,
               this.fragment));
     }

@@ -21,7 +21,7 @@ public class DismissGroupClickListener implements View.OnClickListener {
         // The confirm dialog closes before loading is shown and the request starts.
         this.dialog.dismiss();
         UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.gg_dismiss_processing);
-        ((GuildGroupService) ManagerProxy.getManager(GuildGroupService.class)).dismissGroup(this.fragment.groupId, new DismissGroupCallback2(this, fragment));
+        ManagerProxy.getManager(GuildGroupService.class).dismissGroup(this.fragment.groupId, new DismissGroupCallback2(this, fragment));
     }
 
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 
 import com.rennonix.ga.base.util.Log;
 import com.rennonix.ga.client.user.download.DownloadFragment;
@@ -284,14 +283,14 @@ public class DownloadListAdapter extends BaseAdapter {
             int position = positions.get(gameId);
 
             if (position < getCount()) {
-                int firstPos = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getFirstVisiblePosition();
-                int lastPos = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getLastVisiblePosition();
+                int firstPos = DownloadFragment.getListView(fragment).getRefreshableView().getFirstVisiblePosition();
+                int lastPos = DownloadFragment.getListView(fragment).getRefreshableView().getLastVisiblePosition();
                 // Child index is position + header count - first visible. Position 7, one header
                 // and first visible 5 give child 3.
-                int offset = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getHeaderViewsCount();
+                int offset = DownloadFragment.getListView(fragment).getRefreshableView().getHeaderViewsCount();
 
                 if (position + offset >= firstPos && position + offset <= lastPos) {
-                    View view = ((ListView) DownloadFragment.getListView(fragment).getRefreshableView()).getChildAt(position + offset - firstPos);
+                    View view = DownloadFragment.getListView(fragment).getRefreshableView().getChildAt(position + offset - firstPos);
                     // getChildAt gives null outside the laid-out children, and then nothing is
                     // updated.
                     if (view != null) {

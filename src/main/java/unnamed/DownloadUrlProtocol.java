@@ -15,12 +15,12 @@ class DownloadUrlProtocol {
      */
     public void requestDownloadUrl(int gameId, int gameType, ResultCallback result) {
         if (gameType == 0) {
-            GameDownloadUrlRequest req = (GameDownloadUrlRequest) owner.getProtoReq(GameDownloadUrlRequest.class);
+            GameDownloadUrlRequest req = owner.getProtoReq(GameDownloadUrlRequest.class);
             req.gameId = gameId;
             owner.sendRequest(131, req, result);
         } else {
             if (gameType == 1) {
-                CountRequest3 req = (CountRequest3) owner.getProtoReq(CountRequest3.class);
+                CountRequest3 req = owner.getProtoReq(CountRequest3.class);
                 // The game id travels in the pageSize field of this request.
                 req.pageSize = gameId;
                 owner.sendRequest(321, req, result);
@@ -33,7 +33,7 @@ class DownloadUrlProtocol {
      * DownloadUrlCallback reads these as url, original url, channel name and report.
      */
     public void onDownloadUrlResponse(byte[] data, ResultCallback result) {
-        UserProfile resp = (UserProfile) owner.parseRespData(UserProfile.class, data, result);
+        UserProfile resp = owner.parseRespData(UserProfile.class, data, result);
         // A null parse result returns without calling result here.
         if (resp == null) return;
         Log.i(owner.className, "onGetDownloadUrl %d %s", new Object[]{Integer.valueOf(resp.header.code), resp.nickname});
@@ -51,7 +51,7 @@ class DownloadUrlProtocol {
     }
 
     public void onGuildDownloadUrlResponse(byte[] data, ResultCallback result) {
-        GetDownloadUrlResponse resp = (GetDownloadUrlResponse) owner.parseRespData(GetDownloadUrlResponse.class, data, result);
+        GetDownloadUrlResponse resp = owner.parseRespData(GetDownloadUrlResponse.class, data, result);
         if (resp == null) return;
         Log.i(owner.className, "onGetDownloadUrl " + resp.header.code);
         // On failure the url passed on is empty rather than the response field.
@@ -65,7 +65,7 @@ class DownloadUrlProtocol {
     }
 
     public void onGuildGameDownloadReportResponse(byte[] data, ResultCallback result) {
-        PageRequest5 resp = (PageRequest5) owner.parseRespData(PageRequest5.class, data, result);
+        PageRequest5 resp = owner.parseRespData(PageRequest5.class, data, result);
         if (resp == null) return;
         Log.i(owner.className, "onGuildGameDownloadReport " + resp.header.code);
         if (resp.header.code == 0) {

@@ -46,7 +46,7 @@ public class FetchedUserAdapter extends BaseAdapter {
     }
 
     public RedGiftPackageFetchedUserInfo getUser(int position) {
-        return (RedGiftPackageFetchedUserInfo) this.users.get(position);
+        return this.users.get(position);
     }
 
     public Object getItem(int position) {
@@ -77,7 +77,7 @@ public class FetchedUserAdapter extends BaseAdapter {
     private void bindView(FetchedUserViewHolder holder, RedGiftPackageFetchedUserInfo fetchedUser) {
         // The account is passed for all three arguments.
         String name = AccountUtils.getDisplayName(fetchedUser.account, fetchedUser.account, fetchedUser.account);
-        ((ImageLoader2) ManagerProxy.getManager(ImageLoader2.class)).loadSmallIcon(this.fragment.getActivity(), fetchedUser.account, holder.icon);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.fragment.getActivity(), fetchedUser.account, holder.icon);
         holder.name.setText(name);
         // fetchTime is in seconds and is widened to long before multiplying. In int arithmetic,
         // anything over 2,147,483 seconds would overflow as milliseconds.

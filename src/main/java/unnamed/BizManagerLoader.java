@@ -15,66 +15,66 @@ public class BizManagerLoader
 {
   private Context context;
 
-  public BizManagerLoader(Context paramContext)
+  public BizManagerLoader(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   @Override
-  public void loadManagers(Manager paramManager)
+  public void loadManagers(Manager manager)
   {
     Log.i("BizMgrLoader", "load biz managers begin");
 
     // Managers that take a context get the one held by this loader, which ManagerProxy captured in
     // initialize.
-    paramManager.addManager(TimeService.class, new TimeSyncManager(this.context));
-    paramManager.addManager(GrowInfoService.class, new GrowInfoModule());
-    paramManager.addManager(UpgradeService.class, new UpgradeManager(this.context));
-    paramManager.addManager(CircleConfigProvider.class, new CloudConfigManager());
-    paramManager.addManager(ContactService.class, new ContactManager());
-    paramManager.addManager(ChatService.class, new ChatMessageManager());
+    manager.addManager(TimeService.class, new TimeSyncManager(this.context));
+    manager.addManager(GrowInfoService.class, new GrowInfoModule());
+    manager.addManager(UpgradeService.class, new UpgradeManager(this.context));
+    manager.addManager(CircleConfigProvider.class, new CloudConfigManager());
+    manager.addManager(ContactService.class, new ContactManager());
+    manager.addManager(ChatService.class, new ChatMessageManager());
 
-    paramManager.addManager(TeamVoiceService.class, new TeamVoiceManager(this.context));
-    paramManager.addManager(VoiceManager.class, new VoiceManager2(this.context));
-    paramManager.addManager(GuildService.class, new GuildManager());
-    paramManager.addManager(GroupService.class, new TempGroupManager());
+    manager.addManager(TeamVoiceService.class, new TeamVoiceManager(this.context));
+    manager.addManager(VoiceManager.class, new VoiceManager2(this.context));
+    manager.addManager(GuildService.class, new GuildManager());
+    manager.addManager(GroupService.class, new TempGroupManager());
 
-    paramManager.addManager(IUserInfoModifyManager.class, new UserInfoModifier());
-    paramManager.addManager(GameService.class, new GameManager(this.context));
-    paramManager.addManager(ContactDetailService.class, new StrangerManager());
-    paramManager.addManager(GuildGameService.class, new GuildGameManager(this.context));
-    paramManager.addManager(GuildGroupService.class, new GuildGroupManager());
-    paramManager.addManager(GuildAlbumService.class, new GuildAlbumManager());
-    paramManager.addManager(OfficialAccountService.class, new OfficialAccountManager());
-    paramManager.addManager(DiscoveryService.class, new GameCircleNotifyModule());
-    paramManager.addManager(TableComponentProvider.class, new StringTableSync());
-    paramManager.addManager(InterestGroupService.class, new InterestGroupManager());
-    paramManager.addManager(GameDownloadManager3.class, new GameDownloadManager(this.context));
-    paramManager.addManager(LotteryStageApi.class, new RedPacketManager());
-    paramManager.addManager(RechargeLotteryService.class, new RechargeLotteryService2());
-    paramManager.addManager(ChatListApi.class, new ChatListManager());
-    paramManager.addManager(GiftPackageService.class, new GiftPackageManager());
-    paramManager.addManager(GroupBulletinApi.class, new GroupBulletinService());
-    paramManager.addManager(CircleService.class, new GameCircleManager(this.context));
-    paramManager.addManager(GuildRecruitApi.class, new GuildRecruitService(this.context));
-    paramManager.addManager(MissionApi.class, new MissionManagerImpl());
-    paramManager.addManager(ActivityService.class, new OperationActivityManager());
+    manager.addManager(IUserInfoModifyManager.class, new UserInfoModifier());
+    manager.addManager(GameService.class, new GameManager(this.context));
+    manager.addManager(ContactDetailService.class, new StrangerManager());
+    manager.addManager(GuildGameService.class, new GuildGameManager(this.context));
+    manager.addManager(GuildGroupService.class, new GuildGroupManager());
+    manager.addManager(GuildAlbumService.class, new GuildAlbumManager());
+    manager.addManager(OfficialAccountService.class, new OfficialAccountManager());
+    manager.addManager(DiscoveryService.class, new GameCircleNotifyModule());
+    manager.addManager(TableComponentProvider.class, new StringTableSync());
+    manager.addManager(InterestGroupService.class, new InterestGroupManager());
+    manager.addManager(GameDownloadManager3.class, new GameDownloadManager(this.context));
+    manager.addManager(LotteryStageApi.class, new RedPacketManager());
+    manager.addManager(RechargeLotteryService.class, new RechargeLotteryService2());
+    manager.addManager(ChatListApi.class, new ChatListManager());
+    manager.addManager(GiftPackageService.class, new GiftPackageManager());
+    manager.addManager(GroupBulletinApi.class, new GroupBulletinService());
+    manager.addManager(CircleService.class, new GameCircleManager(this.context));
+    manager.addManager(GuildRecruitApi.class, new GuildRecruitService(this.context));
+    manager.addManager(MissionApi.class, new MissionManagerImpl());
+    manager.addManager(ActivityService.class, new OperationActivityManager());
     // MemoryTrimmer looks up ImageLoader2 and calls clearAllImages on it when trimming at
     // background level, so this entry has to stay registered.
-    paramManager.addManager(ImageLoader2.class, new FaceIconManager(this.context));
-    paramManager.addManager(FileCacheService.class, new FileCacheManager());
+    manager.addManager(ImageLoader2.class, new FaceIconManager(this.context));
+    manager.addManager(FileCacheService.class, new FileCacheManager());
 
-    paramManager.addManager(ChannelService2.class, new ChannelManager2(this.context));
+    manager.addManager(ChannelService2.class, new ChannelManager2(this.context));
     // ManagerProxy.onResponse casts the PluginApi entry to PluginManager2. The object registered
     // here must be one, or plugin-range responses fail with a ClassCastException.
-    paramManager.addManager(PluginApi.class, new PluginManagerImpl(this.context));
+    manager.addManager(PluginApi.class, new PluginManagerImpl(this.context));
     // ChannelService2, ChannelService, ChannelListService and ChannelMicService are separate keys, each
     // with its own implementation.
-    paramManager.addManager(ChannelService.class, new GuildChannelManager());
-    paramManager.addManager(ChannelListService.class, new ChannelListHandler());
-    paramManager.addManager(ChannelMicService.class, new ChannelManager());
+    manager.addManager(ChannelService.class, new GuildChannelManager());
+    manager.addManager(ChannelListService.class, new ChannelListHandler());
+    manager.addManager(ChannelMicService.class, new ChannelManager());
 
-    paramManager.addManager(IMServiceHolder.class, new DatabaseManager(this.context));
+    manager.addManager(IMServiceHolder.class, new DatabaseManager(this.context));
 
     Log.i("BizMgrLoader", "load biz managers end");
   }

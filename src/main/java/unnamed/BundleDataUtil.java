@@ -8,15 +8,15 @@ import com.rennonix.ga.base.util.GsonUtil;
 import com.rennonix.ga.model.im.extend.ExtendedMessage;
 
 public class BundleDataUtil {
-    public static <T extends ExtendedMessage & Parcelable> Bundle putExtendedMessage(Bundle bundle, T t, String str) {
-        bundle.putParcelable("com.rennonix.ga.extra.param.data", t);
-        bundle.putString("com.rennonix.ga.extra.param.action", str);
+    public static <T extends ExtendedMessage & Parcelable> Bundle putExtendedMessage(Bundle bundle, T message, String action) {
+        bundle.putParcelable("com.rennonix.ga.extra.param.data", message);
+        bundle.putString("com.rennonix.ga.extra.param.action", action);
         return bundle;
     }
 
-    public static Bundle putRedGiftPackage(Bundle bundle, int i, int i2) {
-        bundle.putInt("com.rennonix.ga.extra.param.giftNumber", i2);
-        bundle.putInt("com.rennonix.ga.extra.param.giftPackageId", i);
+    public static Bundle putRedGiftPackage(Bundle bundle, int giftPackageId, int giftNumber) {
+        bundle.putInt("com.rennonix.ga.extra.param.giftNumber", giftNumber);
+        bundle.putInt("com.rennonix.ga.extra.param.giftPackageId", giftPackageId);
         bundle.putString("com.rennonix.ga.extra.param.action", "com.rennonix.ga.extra.action.sendRedGiftPackage");
         return bundle;
     }

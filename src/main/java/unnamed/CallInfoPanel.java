@@ -119,7 +119,7 @@ public class CallInfoPanel {
         dotsLayout.removeAllViews();
         // A single page shows no dots. Zero pages leave the layout empty.
         if (1 != count) {
-            for (int i3 = 0; i3 < count; ++i3) {
+            for (int i = 0; i < count; ++i) {
                 ImageView imageView = new ImageView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         new ViewGroup.LayoutParams(-2, -2));

@@ -15,10 +15,10 @@ class CallStateListener extends PhoneStateListener {
     }
 
     @Override // android.telephony.PhoneStateListener
-    public void onCallStateChanged(int i, String str) {
-        super.onCallStateChanged(i, str);
+    public void onCallStateChanged(int state, String phoneNumber) {
+        super.onCallStateChanged(state, phoneNumber);
         // 0 is CALL_STATE_IDLE, so ringing and off-hook states are ignored.
-        if (i == 0) {
+        if (state == 0) {
             Log.v(VoiceManager2.TAG7, "phone state change to idle");
             this.owner.updateVoiceSetting();
             this.owner.chooseOutput();

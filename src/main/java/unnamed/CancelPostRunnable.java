@@ -8,10 +8,10 @@ class CancelPostRunnable implements Runnable {
     final PathListener listener;
     final String path;
 
-    CancelPostRunnable(VoiceRecorderHandler voiceRecorderHandler, PathListener pathListener, String str) {
+    CancelPostRunnable(VoiceRecorderHandler voiceRecorderHandler, PathListener pathListener, String path) {
         this.owner = voiceRecorderHandler;
         this.listener = pathListener;
-        this.path = str;
+        this.path = path;
     }
 
     @Override // java.lang.Runnable

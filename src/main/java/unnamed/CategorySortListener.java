@@ -13,15 +13,15 @@ public class CategorySortListener implements DragSortListView.DropListener {
     }
 
     /**
-     * Equal positions skip the work. Insertion happens after removal, so j is taken as a position
+     * Equal positions skip the work. Insertion happens after removal, so to is taken as a position
      * in the list without the moved item.
      */
     @Override
-    public void drop(int i, int j) {
-        if (i != j) {
-            GuildGameGroupCategory guildgamegroupcategory = fragment.categoryAdapter.getCategory(i);
+    public void drop(int from, int to) {
+        if (from != to) {
+            GuildGameGroupCategory guildgamegroupcategory = fragment.categoryAdapter.getCategory(from);
             fragment.categoryAdapter.removeCategory(guildgamegroupcategory);
-            fragment.categoryAdapter.insertCategory(guildgamegroupcategory, j);
+            fragment.categoryAdapter.insertCategory(guildgamegroupcategory, to);
         }
     }
 }

@@ -25,9 +25,9 @@ public class ChannelEventListener2 implements IChannelEvent {
     public void onLeftChannel(int channelId) {
     }
 
-    public void onChannelPermissionChanged(boolean z) {
+    public void onChannelPermissionChanged(boolean hasPermission) {
         // The toast appears only when permission is lost, but the list is refreshed either way.
-        if (!z) {
+        if (!hasPermission) {
             UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.channel_permission_lost_tip));
         }
         // The adapter may be null here, so the refresh is skipped.

@@ -23,41 +23,41 @@ public class ChannelInfo2
    * versionBits is refreshed on every call. Until the trailer is read, the other getters fall back
    * to meta-data or defaults.
    */
-  public static ApkFeatureInfo getFeatureInfo(Context paramContext)
+  public static ApkFeatureInfo getFeatureInfo(Context context)
   {
-    if ((featureInfo == null) && (!StringUtils.isBlank(paramContext.getApplicationInfo().sourceDir))) {
-      featureInfo = ApkFeatureReader.readFeature(paramContext.getPackageResourcePath());
+    if ((featureInfo == null) && (!StringUtils.isBlank(context.getApplicationInfo().sourceDir))) {
+      featureInfo = ApkFeatureReader.readFeature(context.getPackageResourcePath());
       featureInfoText = featureInfo.info;
-      channelId = AppMetaDataUtil.getChannelID(paramContext);
+      channelId = AppMetaDataUtil.getChannelID(context);
       if (!StringUtils.isBlank(channelId)) {
         Log.d(tag, "use fpc : " + channelId);
       }
       Log.d(tag, "get feature:" + featureInfo);
     }
 
-    versionBits = VersionUtil.getVersionInBit(paramContext);
+    versionBits = VersionUtil.getVersionInBit(context);
     return featureInfo;
   }
 
   public static String getChannel() {
-    String str;
+    String channel;
     // Precedence: a parsed feature (status 0), then the meta-data channel id, then the ENCODED_C
     // text. Within a parsed feature, state 0 uses the channel, state 1 adds the app id after
     // ENCODED_B, and any other state keeps ENCODED_D.
     if ((featureInfo != null) && (featureInfo.status == 0)) {
-      str = new String(EncodedConstants.ENCODED_D);
+      channel = new String(EncodedConstants.ENCODED_D);
       if (featureInfo.getState() == 0)
-        str = featureInfo.channel;
+        channel = featureInfo.channel;
       else if (featureInfo.getState() == 1) {
-        str = new String(EncodedConstants.ENCODED_B) + featureInfo.appId;
+        channel = new String(EncodedConstants.ENCODED_B) + featureInfo.appId;
       }
     }
     else if (!StringUtils.isBlank(channelId)) {
-      str = channelId;
+      channel = channelId;
     } else {
-      str = new String(EncodedConstants.ENCODED_C);
+      channel = new String(EncodedConstants.ENCODED_C);
     }
-    return str;
+    return channel;
   }
 
   public static String getDistChannel()
@@ -65,12 +65,12 @@ public class ChannelInfo2
     // Cached in memory, then read from "dis_chn" as Base64. A first computed value is persisted
     // unless it equals the ENCODED_C fallback, so a later real channel can still be stored.
     if (StringUtils.isBlank(distChannel)) {
-      ResourceHelper.PreferencesProxy localPreferencesProxy = ResourceHelper.getPreferencesProxy("base_config");
-      distChannel = localPreferencesProxy.getString("dis_chn");
+      ResourceHelper.PreferencesProxy prefs = ResourceHelper.getPreferencesProxy("base_config");
+      distChannel = prefs.getString("dis_chn");
       if (StringUtils.isBlank(distChannel)) {
         distChannel = getChannel();
         if (!distChannel.equals(new String(EncodedConstants.ENCODED_C)))
-          localPreferencesProxy.putString("dis_chn", Base64Utils.encodeToString(distChannel.getBytes(), 0));
+          prefs.putString("dis_chn", Base64Utils.encodeToString(distChannel.getBytes(), 0));
       }
       else
       {

@@ -14,51 +14,51 @@ public class ChannelItemView implements ChannelItem
 
     private View view;
 
-    public ChannelItemView(Context context, View view1, ChannelInfo channelinfo)
+    public ChannelItemView(Context context, View convertView, ChannelInfo channelInfo)
     {
 
         // A reused view must carry a ChannelItemHolder tag, or the cast below fails.
-        if (view1 == null)
+        if (convertView == null)
         {
             view = LayoutInflater.from(context).inflate(R.layout.float_item_channel, null);
             ChannelItemHolder channelitemholder = new ChannelItemHolder(this, view);
             view.setTag(channelitemholder);
         } else
         {
-            view = view1;
+            view = convertView;
         }
         ChannelItemHolder holder = (ChannelItemHolder)view.getTag();
-        String s = channelinfo.getChannelName();
-        holder.nameText.setText(s);
+        String channelName = channelInfo.getChannelName();
+        holder.nameText.setText(channelName);
         // Member count is "x" followed by the number, for example 12 gives x12.
         StringBuilder stringbuilder = (new StringBuilder()).append("x");
-        int i = channelinfo.getMemberCount();
-        String s1 = stringbuilder.append(i).toString();
-        holder.memberCountText.setText(s1);
-        boolean flag = channelinfo.hasPassword;
-        byte byte0;
+        int memberCount = channelInfo.getMemberCount();
+        String memberCountText = stringbuilder.append(memberCount).toString();
+        holder.memberCountText.setText(memberCountText);
+        boolean hasPassword = channelInfo.hasPassword;
+        byte visibility;
         // The lock is shown (0) for password channels and gone (8) otherwise.
-        if (flag)
-            byte0 = 0;
+        if (hasPassword)
+            visibility = 0;
         else
-            byte0 = 8;
-        holder.lockIcon.setVisibility(byte0);
-        int j = channelinfo.getChannelId();
-        bindCurrentMark(holder, j);
+            visibility = 8;
+        holder.lockIcon.setVisibility(visibility);
+        int channelId = channelInfo.getChannelId();
+        bindCurrentMark(holder, channelId);
     }
 
     /**
      * The current-channel mark shows only on the row whose id matches the joined channel.
      */
-    private void bindCurrentMark(ChannelItemHolder channelitemholder, int i)
+    private void bindCurrentMark(ChannelItemHolder holder, int channelId)
     {
-        int j = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
-        byte byte0;
-        if (j == i)
-            byte0 = 0;
+        int currentChannelId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
+        byte visibility;
+        if (currentChannelId == channelId)
+            visibility = 0;
         else
-            byte0 = 8;
-        channelitemholder.currentMark.setVisibility(byte0);
+            visibility = 8;
+        holder.currentMark.setVisibility(visibility);
     }
 
     public View getView()

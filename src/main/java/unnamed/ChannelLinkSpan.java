@@ -9,13 +9,13 @@ class ChannelLinkSpan extends LinkSpan
 {
     final ChannelJoinCardView owner;
 
-    ChannelLinkSpan(ChannelJoinCardView paramChannelJoinCardView, int paramInt, boolean paramBoolean)
+    ChannelLinkSpan(ChannelJoinCardView owner, int color, boolean underline)
     {
-        super(paramInt, paramBoolean);
-        owner = paramChannelJoinCardView;
+        super(color, underline);
+        this.owner = owner;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View widget)
     {
     }
 }

@@ -9,13 +9,13 @@ class ChannelMemberLinkSpan extends LinkSpan
 {
     final ChannelJoinCardView owner;
 
-    ChannelMemberLinkSpan(ChannelJoinCardView paramChannelJoinCardView, int paramInt, boolean paramBoolean)
+    ChannelMemberLinkSpan(ChannelJoinCardView owner, int color, boolean underline)
     {
-        super(paramInt, paramBoolean);
-        owner = paramChannelJoinCardView;
+        super(color, underline);
+        this.owner = owner;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View widget)
     {
     }
 }

@@ -89,10 +89,10 @@ public class ChannelMemberPresenter implements ChannelOperator {
     @Override
     public void inviteFriends(ChannelInfo channelInfo) {
         // The share title and body carry the channel name and display id.
-        String str = "我在【" + channelInfo.channelName + "】等你";
-        String str2 = "快下载TT语音，搜索房间号" + channelInfo.displayId + "，和我一起组队开黑吧！";
+        String title = "我在【" + channelInfo.channelName + "】等你";
+        String text = "快下载TT语音，搜索房间号" + channelInfo.displayId + "，和我一起组队开黑吧！";
         String faceUrl = UrlConfig.getFaceUrl(channelInfo.creatorAccount);
-        ShareUtil.showShareChannel(this.view.getActivity(), "邀请玩伴", str, str2, UrlConfig.getChannelShareUrlVariant(channelInfo.creatorAccount, channelInfo.displayId), faceUrl, 3, channelInfo);
+        ShareUtil.showShareChannel(this.view.getActivity(), "邀请玩伴", title, text, UrlConfig.getChannelShareUrlVariant(channelInfo.creatorAccount, channelInfo.displayId), faceUrl, 3, channelInfo);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class ChannelMemberPresenter implements ChannelOperator {
     }
 
     @Override
-    public boolean hasChannelPermission2(String str) {
-        return ManagerProxy.getManager(ChannelMicService.class).hasChannelPermission(str);
+    public boolean hasChannelPermission2(String accountId) {
+        return ManagerProxy.getManager(ChannelMicService.class).hasChannelPermission(accountId);
     }
 
     @Override

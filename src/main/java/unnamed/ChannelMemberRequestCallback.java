@@ -15,11 +15,11 @@ public class ChannelMemberRequestCallback extends DelegatingCallback {
     }
 
     @Override
-    public void handleResult(int code, String str, Object... array) {
+    public void handleResult(int code, String msg, Object... array) {
         // On failure the empty view keeps its loading state and gets a reload button that repeats
         // the request.
         if (code != 0) {
-            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, str);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
             this.fragment.emptyView.setShowLoading(true);
             this.fragment.emptyView.setReloadClickListener(new ChannelMemberRetryClickListener(this));
             return;

@@ -59,10 +59,10 @@ public class ChannelMicMenu {
     /**
      * The item listener is attached on every show, so it always refers to this menu.
      */
-    public void show(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String tag) {
         if (this.dialog != null) {
             this.dialog.setOnItemClickListener(new MicMenuItemClickListener(this));
-            this.dialog.show(fragmentManager, str);
+            this.dialog.show(fragmentManager, tag);
         }
     }
 
@@ -85,11 +85,11 @@ public class ChannelMicMenu {
     }
 
     /**
-     * If z is true, the callback applies for the mic once the entry is open.
+     * If applyAfterOpen is true, the callback applies for the mic once the entry is open.
      */
-    private void openMicEntry(View view, boolean z) {
+    private void openMicEntry(View view, boolean applyAfterOpen) {
         int currentChannelId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
-        ManagerProxy.getManager(ChannelService.class).openChannelMicEntryReq(currentChannelId, new MicOpenResultCallback(this, this.activity, view, z));
+        ManagerProxy.getManager(ChannelService.class).openChannelMicEntryReq(currentChannelId, new MicOpenResultCallback(this, this.activity, view, applyAfterOpen));
     }
 
     /**

@@ -1137,8 +1137,8 @@ public class ChatMessageManager extends DbManager implements ChatService {
     }
     
     @Override
-    public void onNotify(int arg0, NotifyPacket packet) {
-        if (arg0 == 1) {
+    public void onNotify(int cmdId, NotifyPacket packet) {
+        if (cmdId == 1) {
             ImMessagePb pb = parsePbData(ImMessagePb.class, packet.data);
             if (pb != null) {
                 ChatMessage msg = ChatMessage.fromRaw(pb);
@@ -1163,26 +1163,26 @@ public class ChatMessageManager extends DbManager implements ChatService {
 
 
     @Override
-    public void onResp(int arg0, int arg1, int cmd, byte[] respData, byte[] extra) {
+    public void onResp(int resultCode, int seq, int cmd, byte[] respData, byte[] extra) {
         if (!this.isEnabled()) {
             return ;
         }
 
         // The callback is removed before dispatch, so it is taken exactly once. For command ids
         // without a case here, it is removed and never called.
-        ResultCallback callback = this.removeCallback(arg1);
+        ResultCallback callback = this.removeCallback(seq);
         
         switch(cmd) {
         case 38: { // 通过Key的下载
-            onDownloadResponse(arg0, arg1, cmd, respData, extra, callback);
+            onDownloadResponse(resultCode, seq, cmd, respData, extra, callback);
         } break;
         
         case 11: {
-            onSendMsgResponse(arg0, cmd, respData, extra, callback);
+            onSendMsgResponse(resultCode, cmd, respData, extra, callback);
         } break;
 
         case 23: {
-            onUploadResponse(arg0, arg1, cmd, respData, extra, callback);
+            onUploadResponse(resultCode, seq, cmd, respData, extra, callback);
         } break;
         
         default:
@@ -1190,8 +1190,8 @@ public class ChatMessageManager extends DbManager implements ChatService {
         }
     }
     
-    private void onSendMsgResponse(int arg0, int cmd, byte[] respData, byte[] extra, ResultCallback callback) {
-        Log.i(TAG, String.format("cmd:%d, result:%d", cmd, arg0));
+    private void onSendMsgResponse(int resultCode, int cmd, byte[] respData, byte[] extra, ResultCallback callback) {
+        Log.i(TAG, String.format("cmd:%d, result:%d", cmd, resultCode));
         
         String retMsg = "";
         
@@ -1214,17 +1214,17 @@ public class ChatMessageManager extends DbManager implements ChatService {
             // Outcomes: a transport error, a missing client block (-100003) or a negative client
             // code all fall through to the failure block below. Only code >= 0 returns early as
             // sent.
-            if (arg0 != 0) {
+            if (resultCode != 0) {
                 retMsg = "";
             } else {
                 Log.d(TAG, "sendMsgResp : %s", resp.toString());
                 if (resp.client == null) {
-                    arg0 = -100003;
+                    resultCode = -100003;
                     retMsg = "";
                 } else {
-                    arg0 = resp.client.code;
+                    resultCode = resp.client.code;
                     retMsg = resp.client.message;
-                    if (arg0 >= 0) {
+                    if (resultCode >= 0) {
                         if (StringUtils.isEmpty(resp.language)) {
                             Log.w(TAG, "login key different");
                         }
@@ -1292,15 +1292,15 @@ public class ChatMessageManager extends DbManager implements ChatService {
                         }
                         return ;
                     } else {
-                        Log.e(TAG, "sendMsgResp ret %d", arg0);
+                        Log.e(TAG, "sendMsgResp ret %d", resultCode);
                         String sysMessage = null;
                         // For -216 and -217 the text from the response is shown as a system
                         // message in the chat. Other codes use the fixed mapping, and codes
                         // without a mapping add no system message.
-                        if (isErrShownInListOnly(arg0)) {
+                        if (isErrShownInListOnly(resultCode)) {
                             sysMessage = retMsg;
                         } else {
-                            sysMessage = getErrMsgByCode(arg0);
+                            sysMessage = getErrMsgByCode(resultCode);
                         }
                         // 用聊天系统消息显示返回的错误消息
                         if (sysMessage != null && sysMessage.length() > 0) {
@@ -1335,16 +1335,16 @@ public class ChatMessageManager extends DbManager implements ChatService {
             notifySendNewMsg(targetName, realSendingMsg);
         } catch (InvalidProtocolBufferNanoException e) {
             Log.e(TAG, "parse pb error %s", e);
-            arg0 = -100003;
+            resultCode = -100003;
         }
         
         // 显示以及通知UI层错误信息
-        if (!this.isErrShownInListOnly(arg0)) {
-            notifyUIError(arg0, retMsg);
+        if (!this.isErrShownInListOnly(resultCode)) {
+            notifyUIError(resultCode, retMsg);
         }
         
         if (callback != null) {
-            callback.onResult(arg0, retMsg);
+            callback.onResult(resultCode, retMsg);
         }
     }
     
@@ -1356,9 +1356,9 @@ public class ChatMessageManager extends DbManager implements ChatService {
         return AppConfig.getFileConfig().getUserFilePath(ManagerProxy.getManager(AccountService.class).getMyUid()) + fileName;
     }
     
-    private void onDownloadResponse(int arg0, int arg1, int cmd, byte[] respData, byte[] extra,
+    private void onDownloadResponse(int resultCode, int seq, int cmd, byte[] respData, byte[] extra,
             final ResultCallback cb) {
-        if (arg0 == 0) {
+        if (resultCode == 0) {
             DetailedResponse result = null;
             result = parseRespData(DetailedResponse.class, respData);
             Log.d(TAG, "downLoad cmd %d response ret %d : ", cmd, result.header.code);
@@ -1426,7 +1426,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
                         }
                         bigImagePath = "";
                         smallImagePath = "";
-                        arg0 = -100012;
+                        resultCode = -100012;
                     }
                     
                     attachmentMsg.sessionAccount = bigImagePath;
@@ -1455,7 +1455,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
                     if (isPreDownload) {
                         // 预下载只回调，不保存到数据库
                         if (cb != null) {
-                            cb.onResult(arg0, "", smallImagePath, bigImagePath, false);
+                            cb.onResult(resultCode, "", smallImagePath, bigImagePath, false);
                         }
                     } else {
                         // 保存附件下载路径到数据库
@@ -1467,7 +1467,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
                                 new AttachmentDownloadCallback(
                                         this, 
                                         cb, 
-                                        arg0, 
+                                        resultCode, 
                                         smallImagePath, 
                                         bigImagePath, 
                                         targetAccount, 
@@ -1535,36 +1535,36 @@ public class ChatMessageManager extends DbManager implements ChatService {
             // other code uses the generic text.
             attachmentManager.deleteByKey(req.text, null);
             String errMsg = "无法下载";
-            if (-100001 == arg0) {
+            if (-100001 == resultCode) {
                 errMsg = 
                         ResourceHelper.getString(R.string.str_err_download_attachment_timeout);
             }
             if (cb != null) {
-                postToMainThread(new ResultRunnable(this, cb, arg0, errMsg));
+                postToMainThread(new ResultRunnable(this, cb, resultCode, errMsg));
             }
-            notifyAttachmentDownload(arg0, errMsg, targetAccount, clientMsgId, "", "", false);
+            notifyAttachmentDownload(resultCode, errMsg, targetAccount, clientMsgId, "", "", false);
         }
     }
     
     
     /**
      * 处理上传附件的回包
-     * @param arg0 为errCode 
-     * @param arg1 为removeCallback的key
+     * @param resultCode 为错误码
+     * @param seq 为removeCallback的key
      * @param cmd 为服务端的cmd
      * @param respData 为服务端返回的消息体
      * @param extra 为发送消息时携带的附加消息
      * @param callback 为业务层的callback
      */
     private void onUploadResponse(
-            int arg0, 
-            int arg1, 
+            int resultCode, 
+            int seq, 
             int cmd, 
             byte[] respData, 
             byte[] extra, 
             final ResultCallback callback) {
-        Log.d(TAG, "onUpload result %d", arg0);
-        if (arg0 == 0) {
+        Log.d(TAG, "onUpload result %d", resultCode);
+        if (resultCode == 0) {
             try {
                 ItemRef resp = ItemRef.parseFrom(respData);
                 Log.d(TAG, "upload attachment result : "  + resp.toString());
@@ -1580,7 +1580,7 @@ public class ChatMessageManager extends DbManager implements ChatService {
             }
         } else {
             if (callback != null) {
-                callback.onResult(arg0, "");
+                callback.onResult(resultCode, "");
             }
         }
     }

@@ -22,9 +22,9 @@ class CommentImageUploadListener implements UploadCallback3 {
         // Keys follow localImgPathList order. Paths missing from imagesKey are skipped.
         this.uploadTask.compressTask.commentInfo.imgKeyList = new ArrayList<>();
         for (int i = 0; i < this.uploadTask.compressTask.commentInfo.localImgPathList.size(); i++) {
-            String str = imagesKey.get(this.uploadTask.compressTask.commentInfo.localImgPathList.get(i));
-            if (str != null) {
-                this.uploadTask.compressTask.commentInfo.imgKeyList.add(str);
+            String imageKey = imagesKey.get(this.uploadTask.compressTask.commentInfo.localImgPathList.get(i));
+            if (imageKey != null) {
+                this.uploadTask.compressTask.commentInfo.imgKeyList.add(imageKey);
             }
         }
         this.uploadTask.compressTask.manager.postCommentRequest(this.uploadTask.compressTask.commentInfo, this.uploadTask.compressedImages, this.uploadTask.compressTask.callback);

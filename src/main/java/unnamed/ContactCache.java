@@ -22,8 +22,8 @@ class ContactCache {
     private Map<String, CloneableConfig> remarks;
     private Map<String, ContactInfo> defaultContacts;
 
-    public ContactCache(ContactManager paramContactManager) {
-        this.owner = paramContactManager;
+    public ContactCache(ContactManager owner) {
+        this.owner = owner;
         this.contacts = new ConcurrentHashMap<String, ContactInfo>();
         // This is the only map kept in insertion order, and getGroups relies on that order. It is
         // a plain map, unlike the concurrent ones.
@@ -47,12 +47,12 @@ class ContactCache {
         defaultContacts.put(keContact.account, keContact);
     }
 
-    public boolean hasDefaultContact(String paramString) {
-        return defaultContacts.containsKey(paramString);
+    public boolean hasDefaultContact(String account) {
+        return defaultContacts.containsKey(account);
     }
 
-    public ContactInfo getDefaultContact(String paramString) {
-        return defaultContacts.get(paramString);
+    public ContactInfo getDefaultContact(String account) {
+        return defaultContacts.get(account);
     }
 
     public void clearAll() {
@@ -74,18 +74,18 @@ class ContactCache {
         this.remarks.clear();
     }
 
-    public ContactInfo getContact(String paramString) {
-        return contacts.get(paramString);
+    public ContactInfo getContact(String account) {
+        return contacts.get(account);
     }
 
     /**
      * Only accounts already in groups are marked. The flag is set in memory before the database
      * write, so a failed write leaves it set. An empty list or no matches means no write and no
-     * notification, even when paramboolean is true.
+     * notification, even when notifyGroups is true.
      */
-    public void markGroupsUpdated(List<ContactInfo> paramList, boolean paramboolean) {
+    public void markGroupsUpdated(List<ContactInfo> contactList, boolean notifyGroups) {
         List<RecentContact> recentContacts = new ArrayList<RecentContact>();
-        Iterator<ContactInfo> it = paramList.iterator();
+        Iterator<ContactInfo> it = contactList.iterator();
         while (it.hasNext()) {
             ContactInfo contactInfo = it.next();
             RecentContact contact = groups.get(contactInfo.account);
@@ -95,12 +95,12 @@ class ContactCache {
             }
         }
         if (recentContacts.size() > 0) {
-            owner.dao.markNewContactsAdded(recentContacts, new GroupUpdateCallback(this, paramboolean));
+            owner.dao.markNewContactsAdded(recentContacts, new GroupUpdateCallback(this, notifyGroups));
         }
     }
 
-    public RecentContact getGroup(String paramString) {
-        return this.groups.get(paramString);
+    public RecentContact getGroup(String account) {
+        return this.groups.get(account);
     }
 
     public List<ContactInfo> getSortedContacts() {
@@ -114,9 +114,9 @@ class ContactCache {
     public List<RecentContact> getGroups() {
 
         List<RecentContact> list = new ArrayList<RecentContact>();
-        Iterator localIterator = groups.values().iterator();
-        while (localIterator.hasNext()) {
-            list.add(0, (RecentContact) localIterator.next());
+        Iterator it = groups.values().iterator();
+        while (it.hasNext()) {
+            list.add(0, (RecentContact) it.next());
         }
         return list;
     }
@@ -147,15 +147,15 @@ class ContactCache {
      * Deleted entries drop both the contact and its remark. All others overwrite any entry with
      * the same account.
      */
-    public void updateContacts(List<ContactInfo> paramList) {
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-            ContactInfo localContactInfo = (ContactInfo) localIterator.next();
-            if (localContactInfo.flagV) {
-                contacts.remove(localContactInfo.account);
-                removeRemark(localContactInfo.account);
+    public void updateContacts(List<ContactInfo> contactList) {
+        Iterator it = contactList.iterator();
+        while (it.hasNext()) {
+            ContactInfo contact = (ContactInfo) it.next();
+            if (contact.flagV) {
+                contacts.remove(contact.account);
+                removeRemark(contact.account);
             } else {
-                contacts.put(localContactInfo.account, localContactInfo);
+                contacts.put(contact.account, contact);
             }
         }
     }
@@ -164,24 +164,24 @@ class ContactCache {
      * Each remark here carries only the account name. It replaces any existing remark for that
      * account.
      */
-    public void addContactRemarks(List<ContactInfo> paramList) {
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-            ContactInfo localContactInfo = (ContactInfo) localIterator.next();
-            if (!localContactInfo.flagV) {
-                CloneableConfig localCloneableConfig = new CloneableConfig();
-                localCloneableConfig.name = localContactInfo.account;
-                remarks.put(localCloneableConfig.name, localCloneableConfig);
+    public void addContactRemarks(List<ContactInfo> contactList) {
+        Iterator it = contactList.iterator();
+        while (it.hasNext()) {
+            ContactInfo contact = (ContactInfo) it.next();
+            if (!contact.flagV) {
+                CloneableConfig remark = new CloneableConfig();
+                remark.name = contact.account;
+                remarks.put(remark.name, remark);
             }
         }
     }
 
-    public CloneableConfig getRemark(String paramString) {
-        return remarks.get(paramString);
+    public CloneableConfig getRemark(String account) {
+        return remarks.get(account);
     }
 
-    public void putRemark(CloneableConfig paramContactSetting) {
-        remarks.put(paramContactSetting.name, paramContactSetting);
+    public void putRemark(CloneableConfig setting) {
+        remarks.put(setting.name, setting);
     }
 
     public void putRemarks(List<CloneableConfig> settings) {
@@ -190,27 +190,27 @@ class ContactCache {
         }
     }
 
-    public void removeRemark(String paramString) {
-        remarks.remove(paramString);
+    public void removeRemark(String account) {
+        remarks.remove(account);
     }
 
     /**
-     * paramMap is an earlier snapshot, for example one from copyContacts. An icon event fires for
+     * snapshot is an earlier copy of the contacts, for example one from copyContacts. An icon event fires for
      * each live contact that is missing from the snapshot or whose customFace changed. customFace
      * must not be null on current contacts.
      */
-    private void notifyIconChanges(Map<String, ContactInfo> paramMap) {
-        Iterator localIterator = this.contacts.entrySet().iterator();
-        while (localIterator.hasNext()) {
-            Map.Entry localEntry = (Map.Entry) localIterator.next();
-            ContactInfo code = (ContactInfo) localEntry.getValue();
-            if (!code.flagV) {
-                ContactInfo code1 = paramMap.get(localEntry.getKey());
-                if ((code1 != null) && (code.customFace.equals(code1.customFace))) {
+    private void notifyIconChanges(Map<String, ContactInfo> snapshot) {
+        Iterator it = this.contacts.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            ContactInfo contact = (ContactInfo) entry.getValue();
+            if (!contact.flagV) {
+                ContactInfo previous = snapshot.get(entry.getKey());
+                if ((previous != null) && (contact.customFace.equals(previous.customFace))) {
                     continue;
                 }
-                Log.d(ContactManager.TAG, "dispatch %s face changed", new Object[]{code.account});
-                EventCenter.notifyClients(IIconEvent.class, "shouldUpdateIcon", code.account, code.customFace);
+                Log.d(ContactManager.TAG, "dispatch %s face changed", new Object[]{contact.account});
+                EventCenter.notifyClients(IIconEvent.class, "shouldUpdateIcon", contact.account, contact.customFace);
             }
         }
     }
@@ -235,19 +235,19 @@ class ContactCache {
      */
     public void applyGrowInfo(Collection<GrowInfo> infos) {
         DebugTimer timer = DebugTimer.createTimer(owner.className);
-        List<String> localList = new ArrayList<String>();
+        List<String> accounts = new ArrayList<String>();
         for (ContactInfo contact : owner.cache.contacts.values()) {
             for (GrowInfo info : infos) {
                 if (info.getUid() == contact.type) {
                     contact.info = info;
-                    localList.add(contact.account);
+                    accounts.add(contact.account);
                     break;
                 }
             }
         }
         timer.logElapsed("updateGrowInfo");
-        if (localList.size() > 0) {
-            owner.notifier.notifyContactChanged(localList);
+        if (accounts.size() > 0) {
+            owner.notifier.notifyContactChanged(accounts);
             owner.notifier.notifyContactListChanged(owner.cache.getSortedContacts());
         }
     }

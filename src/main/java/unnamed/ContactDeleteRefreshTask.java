@@ -3,8 +3,8 @@ package unnamed;
 class ContactDeleteRefreshTask implements Runnable {
     final LocalContactDeleteCallback parent;
 
-    ContactDeleteRefreshTask(LocalContactDeleteCallback paramLocalContactDeleteCallback) {
-        this.parent = paramLocalContactDeleteCallback;
+    ContactDeleteRefreshTask(LocalContactDeleteCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -20,8 +20,8 @@ import java.util.List;
 class ContactEventNotifier {
     final ContactManager owner;
 
-    ContactEventNotifier(ContactManager paramContactManager) {
-        this.owner = paramContactManager;
+    ContactEventNotifier(ContactManager owner) {
+        this.owner = owner;
     }
 
     public void notifyContactListChanged(List<ContactInfo> contacts) {
@@ -70,9 +70,9 @@ class ContactEventNotifier {
      * Every entry must have a non-null info. Infos with a uid of zero or less are logged and
      * dropped. Nothing is dispatched if none remain.
      */
-    public <T extends ContactInfo> void notifyNewGrowInfo(List<T> paramList) {
+    public <T extends ContactInfo> void notifyNewGrowInfo(List<T> contacts) {
         List infoList = new ArrayList();
-        Iterator it = paramList.iterator();
+        Iterator it = contacts.iterator();
         while (it.hasNext()) {
             ContactInfo contactInfo = (ContactInfo) it.next();
             if (contactInfo.info.getUid() > 0) {

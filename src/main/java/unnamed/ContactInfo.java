@@ -140,11 +140,11 @@ public class ContactInfo implements GenericTypeCloneable, PinyinComparable, Cont
      */
     @Override
     public String pinyin() {
-        String str = this.pinyin;
-        if (StringUtils.isBlank(str)) {
-            str = this.pinyinName;
+        String pinyin = this.pinyin;
+        if (StringUtils.isBlank(pinyin)) {
+            pinyin = this.pinyinName;
         }
-        return str == null ? "" : str;
+        return pinyin == null ? "" : pinyin;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ContactListChangeCallback implements DBExecuteCallback {
     final ContactManager owner;
     final String contactId;
 
-    ContactListChangeCallback(ContactManager paramContactManager, String paramString) {
-        this.owner = paramContactManager;
-        this.contactId = paramString;
+    ContactListChangeCallback(ContactManager owner, String contactId) {
+        this.owner = owner;
+        this.contactId = contactId;
     }
 
     @Override

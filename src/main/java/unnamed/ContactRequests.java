@@ -8,8 +8,8 @@ import java.util.List;
 class ContactRequests {
     final ContactManager owner;
 
-    ContactRequests(ContactManager paramContactManager) {
-        this.owner = paramContactManager;
+    ContactRequests(ContactManager owner) {
+        this.owner = owner;
     }
 
     /**
@@ -20,19 +20,19 @@ class ContactRequests {
         AddContactRequest req = owner.getProtoReq(AddContactRequest.class);
         req.account = account;
         req.remark = remark;
-        int i = ManagerProxy.getManager(INetworkManager.class).send(30, req);
-        if (owner.isRequestFail(i) && callback != null) {
-            callback.onResult(i, null);
+        int ret = ManagerProxy.getManager(INetworkManager.class).send(30, req);
+        if (owner.isRequestFail(ret) && callback != null) {
+            callback.onResult(ret, null);
         } else {
-            owner.addCallback(Integer.valueOf(i), callback);
+            owner.addCallback(Integer.valueOf(ret), callback);
         }
     }
 
-    final void onAddContactResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        AddContactResponse localAddContactResponse = owner.parseRespData(AddContactResponse.class, paramArrayOfByte, callback);
-        if (localAddContactResponse != null) {
-            String message = localAddContactResponse.baseResp.message;
-            int result = localAddContactResponse.baseResp.code;
+    final void onAddContactResponse(byte[] data, ResultCallback callback) {
+        AddContactResponse resp = owner.parseRespData(AddContactResponse.class, data, callback);
+        if (resp != null) {
+            String message = resp.baseResp.message;
+            int result = resp.baseResp.code;
             Log.d(ContactManager.TAG, "add contact ret %d message %s", new Object[]{Integer.valueOf(result), message});
             if (callback != null) {
                 callback.onResult(result, message);
@@ -40,29 +40,29 @@ class ContactRequests {
         }
     }
 
-    void deleteContact(String paramString, ResultCallback callback) {
+    void deleteContact(String account, ResultCallback callback) {
         DeleteContactRequest req = owner.getProtoReq(DeleteContactRequest.class);
-        req.account = paramString;
-        int i = ManagerProxy.getManager(INetworkManager.class).send(24, req);
-        if (owner.isRequestFail(i) && callback != null) {
-            callback.onResult(i, null);
+        req.account = account;
+        int ret = ManagerProxy.getManager(INetworkManager.class).send(24, req);
+        if (owner.isRequestFail(ret) && callback != null) {
+            callback.onResult(ret, null);
         } else {
-            owner.addCallback(Integer.valueOf(i), callback);
+            owner.addCallback(Integer.valueOf(ret), callback);
         }
     }
 
-    void onDeleteContactResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        DeleteContactResponse localDeleteContactResponse = owner.parseRespData(DeleteContactResponse.class, paramArrayOfByte, callback);
-        if (localDeleteContactResponse != null) {
-            int result = localDeleteContactResponse.baseResp.code;
-            String message = localDeleteContactResponse.baseResp.message;
+    void onDeleteContactResponse(byte[] data, ResultCallback callback) {
+        DeleteContactResponse resp = owner.parseRespData(DeleteContactResponse.class, data, callback);
+        if (resp != null) {
+            int result = resp.baseResp.code;
+            String message = resp.baseResp.message;
             // The cache and listeners change only on code 0. The removal event fires before the
             // sorted list event. The callback always gets the server result.
             if (result == 0) {
-                owner.cache.removeContact(localDeleteContactResponse.account);
-                List<String> localList = new ArrayList<String>();
-                localList.add(localDeleteContactResponse.account);
-                owner.notifier.notifyContactRemoved(localList);
+                owner.cache.removeContact(resp.account);
+                List<String> accounts = new ArrayList<String>();
+                accounts.add(resp.account);
+                owner.notifier.notifyContactRemoved(accounts);
                 owner.notifier.notifyContactListChanged(owner.cache.getSortedContacts());
             }
             if (callback != null) {
@@ -71,28 +71,28 @@ class ContactRequests {
         }
     }
 
-    void verifyContact(String paramString1, boolean paramboolean, String paramString2, ResultCallback callback) {
+    void verifyContact(String account, boolean allow, String remark, ResultCallback callback) {
         VerifyContactRequest req = owner.getProtoReq(VerifyContactRequest.class);
-        req.text = paramString1;
-        req.enabled = paramboolean;
-        req.extra = paramString2;
-        int i = ManagerProxy.getManager(INetworkManager.class).send(31, req);
-        if (owner.isRequestFail(i) && callback != null) {
-            callback.onResult(i, null);
+        req.text = account;
+        req.enabled = allow;
+        req.extra = remark;
+        int ret = ManagerProxy.getManager(INetworkManager.class).send(31, req);
+        if (owner.isRequestFail(ret) && callback != null) {
+            callback.onResult(ret, null);
         } else {
-            owner.addCallback(Integer.valueOf(i), callback);
+            owner.addCallback(Integer.valueOf(ret), callback);
         }
     }
 
-    final void onVerifyContactResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        VerifyContactResponse localVerifyContactResponse  = owner.parseRespData(VerifyContactResponse.class, paramArrayOfByte, callback);
-        if (localVerifyContactResponse != null) {
-            int result = localVerifyContactResponse.header.code;
-            String message = localVerifyContactResponse.header.message;
+    final void onVerifyContactResponse(byte[] data, ResultCallback callback) {
+        VerifyContactResponse resp = owner.parseRespData(VerifyContactResponse.class, data, callback);
+        if (resp != null) {
+            int result = resp.header.code;
+            String message = resp.header.message;
             Log.d(ContactManager.TAG, "verifyContact resp ret: %d error message: %s", new Object[]{Integer.valueOf(result), message});
             // Both 0 and -401 remove the pending new contact. Other codes leave it.
             if ((result == -401) || (result == 0)) {
-                owner.dao.deleteNewContact(localVerifyContactResponse.label, new DeleteNewContactCallback(owner, localVerifyContactResponse.label));
+                owner.dao.deleteNewContact(resp.label, new DeleteNewContactCallback(owner, resp.label));
             }
             if (callback != null) {
                 callback.onResult(result, message);
@@ -101,18 +101,18 @@ class ContactRequests {
     }
 
     /**
-     * paramString2 must not be null, because it is trimmed before the blank check. No callback is
+     * remark must not be null, because it is trimmed before the blank check. No callback is
      * kept, so the result is not reported back here.
      */
-    void setContactRemark(String paramString1, String paramString2) {
+    void setContactRemark(String account, String remark) {
         SetContactRemarkRequest req = owner.getProtoReq(SetContactRemarkRequest.class);
-        req.account = paramString1;
-        paramString2 = paramString2.trim();
+        req.account = account;
+        remark = remark.trim();
         // a blank remark is sent as a single space
-        if (paramString2.equals("")) {
-            paramString2 = " ";
+        if (remark.equals("")) {
+            remark = " ";
         }
-        req.remark = paramString2;
+        req.remark = remark;
         owner.sendRequest(33, req);
     }
 
@@ -120,70 +120,70 @@ class ContactRequests {
         SetContactSettingRequest req = owner.getProtoReq(SetContactSettingRequest.class);
         req.account = account;
         req.value = value;
-        int i = ManagerProxy.getManager(INetworkManager.class).send(34, req);
-        if (owner.isRequestFail(i) && callback != null) {
-            callback.onResult(i, null);
+        int ret = ManagerProxy.getManager(INetworkManager.class).send(34, req);
+        if (owner.isRequestFail(ret) && callback != null) {
+            callback.onResult(ret, null);
         } else {
-            owner.addCallback(Integer.valueOf(i), callback);
+            owner.addCallback(Integer.valueOf(ret), callback);
         }
     }
 
-    void searchContact(String paramString, ResultCallback callback) {
+    void searchContact(String keyword, ResultCallback callback) {
         SearchContactRequest req = owner.getProtoReq(SearchContactRequest.class);
         // The keyword must not be null. It is sent lowercased and trimmed.
-        req.keyword = paramString.toLowerCase().trim();
-        int i = ManagerProxy.getManager(INetworkManager.class).send(36, req);
-        if (owner.isRequestFail(i) && callback != null) {
-            callback.onResult(i, null);
+        req.keyword = keyword.toLowerCase().trim();
+        int ret = ManagerProxy.getManager(INetworkManager.class).send(36, req);
+        if (owner.isRequestFail(ret) && callback != null) {
+            callback.onResult(ret, null);
         } else {
-            owner.addCallback(Integer.valueOf(i), callback);
+            owner.addCallback(Integer.valueOf(ret), callback);
         }
     }
 
-    void onSearchContactResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        SearchContactResponse localSearchContactResponse = owner.parseRespData(SearchContactResponse.class, paramArrayOfByte, callback);
-        if (localSearchContactResponse != null) {
-            int i = localSearchContactResponse.baseResp.code;
-            String str = localSearchContactResponse.baseResp.message;
+    void onSearchContactResponse(byte[] data, ResultCallback callback) {
+        SearchContactResponse resp = owner.parseRespData(SearchContactResponse.class, data, callback);
+        if (resp != null) {
+            int result = resp.baseResp.code;
+            String message = resp.baseResp.message;
             // Results are converted whatever the response code is, and reach the callback as its
             // single data item.
-            List<SimpleContactInfo> results = ContactConverter.toSearchResults(localSearchContactResponse.contacts);
+            List<SimpleContactInfo> results = ContactConverter.toSearchResults(resp.contacts);
             if (callback != null) {
-                callback.onResult(i, str, results);
+                callback.onResult(result, message, results);
             }
         }
     }
 
-    void onGetContactsResponse(byte[] paramArrayOfByte, ResultCallback callback) {
-        GetContactsResponse localGetContactsResponse = owner.parseRespData(GetContactsResponse.class, paramArrayOfByte, callback);
-        if (localGetContactsResponse != null) {
+    void onGetContactsResponse(byte[] data, ResultCallback callback) {
+        GetContactsResponse resp = owner.parseRespData(GetContactsResponse.class, data, callback);
+        if (resp != null) {
             // A response without baseResp is reported as -100003 with an empty message.
-            if (localGetContactsResponse.baseResp == null) {
+            if (resp.baseResp == null) {
                 if (callback != null) {
                     callback.onResult(-100003, "");
                 }
             } else {
-                int i = localGetContactsResponse.baseResp.code;
-                String str = localGetContactsResponse.baseResp.message;
-                List<ContactInfo> localList = new ArrayList<ContactInfo>();
-                ContactItem[] arrayOfContactItem = localGetContactsResponse.items;
+                int result = resp.baseResp.code;
+                String message = resp.baseResp.message;
+                List<ContactInfo> contacts = new ArrayList<ContactInfo>();
+                ContactItem[] arrayOfContactItem = resp.items;
                 // items must not be null. Each entry is converted in order.
                 for (ContactItem contactItem : arrayOfContactItem) {
                     ContactInfo contactInfo = ContactConverter.convert(contactItem);
-                    localList.add(contactInfo);
+                    contacts.add(contactInfo);
                 }
                 if (callback != null) {
                     // The converted list reaches the callback as the single vararg.
-                    callback.onResult(i, str, new Object[]{localList});
+                    callback.onResult(result, message, new Object[]{contacts});
                 }
             }
         }
     }
 
-    void syncContactSetting(String paramString, boolean paramboolean) {
+    void syncContactSetting(String account, boolean value) {
         SyncContactSettingRequest req = owner.getProtoReq(SyncContactSettingRequest.class);
-        req.account = paramString;
-        req.value = paramboolean;
+        req.account = account;
+        req.value = value;
         // The return code is ignored, so a failed send is not reported.
         ManagerProxy.getManager(INetworkManager.class).send(35, req);
     }

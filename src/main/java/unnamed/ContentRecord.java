@@ -80,9 +80,9 @@ public final class ContentRecord extends MessageNano
         {
             for (int i = 0; i < tags.length; i++)
             {
-                String s = tags[i];
-                if (s != null)
-                    codedoutputbytebuffernano.writeString(4, s);
+                String element = tags[i];
+                if (element != null)
+                    codedoutputbytebuffernano.writeString(4, element);
             }
 
         }
@@ -100,33 +100,33 @@ public final class ContentRecord extends MessageNano
 
     protected int computeSerializedSize()
     {
-        int i = super.computeSerializedSize();
+        int size = super.computeSerializedSize();
         if (baseReq != null)
-            i += CodedOutputByteBufferNano.computeMessageSize(1, baseReq);
-        i += CodedOutputByteBufferNano.computeUInt32Size(2, version) + CodedOutputByteBufferNano.computeUInt32Size(3, kind);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, baseReq);
+        size += CodedOutputByteBufferNano.computeUInt32Size(2, version) + CodedOutputByteBufferNano.computeUInt32Size(3, kind);
         if (tags != null && tags.length > 0)
         {
-            int j = 0;
-            int k = 0;
+            int dataSize = 0;
+            int dataCount = 0;
             for (int l = 0; l < tags.length; l++)
             {
-                String s = tags[l];
-                if (s != null)
+                String element = tags[l];
+                if (element != null)
                 {
-                    k++;
-                    j += CodedOutputByteBufferNano.computeStringSizeNoTag(s);
+                    dataCount++;
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
 
             // Tag 34 fits in one varint byte, so each element adds one byte on top of its
             // length-prefixed body. For {"a", "bc"}: (1+1) + (1+2) = 5 body bytes plus 2 tag bytes
             // = 7.
-            i = i + j + k * 1;
+            size = size + dataSize + dataCount * 1;
         }
-        i += CodedOutputByteBufferNano.computeStringSize(5, name) + CodedOutputByteBufferNano.computeStringSize(6, label) + CodedOutputByteBufferNano.computeStringSize(7, content) + CodedOutputByteBufferNano.computeStringSize(8, link) + CodedOutputByteBufferNano.computeStringSize(9, extra) + CodedOutputByteBufferNano.computeStringSize(10, summary);
+        size += CodedOutputByteBufferNano.computeStringSize(5, name) + CodedOutputByteBufferNano.computeStringSize(6, label) + CodedOutputByteBufferNano.computeStringSize(7, content) + CodedOutputByteBufferNano.computeStringSize(8, link) + CodedOutputByteBufferNano.computeStringSize(9, extra) + CodedOutputByteBufferNano.computeStringSize(10, summary);
         if (!Arrays.equals(data, WireFormatNano.EMPTY_BYTES))
-            i += CodedOutputByteBufferNano.computeBytesSize(11, data);
-        return i;
+            size += CodedOutputByteBufferNano.computeBytesSize(11, data);
+        return size;
     }
 
     public ContentRecord mergeFrom(CodedInputByteBufferNano codedinputbytebuffernano)
@@ -134,11 +134,11 @@ public final class ContentRecord extends MessageNano
     {
         do
         {
-            int i = codedinputbytebuffernano.readTag();
-            switch (i)
+            int tag = codedinputbytebuffernano.readTag();
+            switch (tag)
             {
             default:
-                if (WireFormatNano.parseUnknownField(codedinputbytebuffernano, i))
+                if (WireFormatNano.parseUnknownField(codedinputbytebuffernano, tag))
                     break;
                 // fall through
 
@@ -162,7 +162,7 @@ public final class ContentRecord extends MessageNano
             case 34: // '"'
                 // Counts the consecutive tag-34 fields from here on, the current one included,
                 // without consuming them, so the array is sized once.
-                int j = WireFormatNano.getRepeatedFieldArrayLength(codedinputbytebuffernano, 34);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedinputbytebuffernano, 34);
                 int k;
                 String newTags[];
                 // New values go after any tags already present, so merging never drops earlier
@@ -171,7 +171,7 @@ public final class ContentRecord extends MessageNano
                     k = 0;
                 else
                     k = tags.length;
-                newTags = new String[j + k];
+                newTags = new String[arrayLength + k];
                 if (k != 0)
                     System.arraycopy(tags, 0, newTags, 0, k);
                 // Each pass reads a value and then the next tag, already known to be 34. The last

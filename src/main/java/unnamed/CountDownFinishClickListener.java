@@ -16,7 +16,7 @@ class CountDownFinishClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		EventCenter.notifyClients(IVerifyCodeEvent.class, "restartVerifyCode");
 	}
 }

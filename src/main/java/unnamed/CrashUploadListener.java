@@ -18,7 +18,7 @@ class CrashUploadListener implements UploadCallback3 {
 	}
 
 	@Override
-	public void onUploadProgress(String arg0, int arg1, int arg2) {
+	public void onUploadProgress(String filePath, int uploadedCount, int totalCount) {
 
 	}
 
@@ -39,8 +39,8 @@ class CrashUploadListener implements UploadCallback3 {
 	}
 
 	@Override
-	public void onUploadFailure(List<String> paramList1, Map<String, String> paramMap,
-			List<String> paramList2) {
+	public void onUploadFailure(List<String> filePaths, Map<String, String> uploadedFiles,
+			List<String> failedFiles) {
 
 		Log.e("CrashReporter", "upload crash report failed, retry later");
 

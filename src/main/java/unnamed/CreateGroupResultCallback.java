@@ -11,7 +11,7 @@ public class CreateGroupResultCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object... obj)
+    public void onResult(int code, String msg, Object... data)
     {
         UiHelper.dismissLoading();
         // Loading is dismissed for every code. -1704 still goes on to the create screen.
@@ -22,9 +22,9 @@ public class CreateGroupResultCallback extends ResultCallback {
             int previewId = 0;
 
             if (code == 0) {
-                // On code 0, obj[0] is the game id and obj[1] is the preview id, both Integer.
-                gameId = (Integer) obj[0];
-                previewId = (Integer) obj[1];
+                // On code 0, data[0] is the game id and data[1] is the preview id, both Integer.
+                gameId = (Integer) data[0];
+                previewId = (Integer) data[1];
             }
             NavigationUtil.startInterestGroupCreateActivityWithCapacity(activity, gameId, previewId);
         } else {

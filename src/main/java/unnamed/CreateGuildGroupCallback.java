@@ -3,8 +3,8 @@ package unnamed;
 class CreateGuildGroupCallback extends ResultCallback {
     final CreateGuildGroupListener listener;
 
-    CreateGuildGroupCallback(CreateGuildGroupListener listener, Object obj) {
-        super(obj);
+    CreateGuildGroupCallback(CreateGuildGroupListener listener, Object owner) {
+        super(owner);
         this.listener = listener;
     }
 

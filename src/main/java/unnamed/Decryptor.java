@@ -26,12 +26,12 @@ public class Decryptor
   /**
    * Returns null on any failure, including a bad key or bad padding. Callers have to handle null.
    */
-  public static byte[] decrypt(byte[] paramArrayOfByte) {
+  public static byte[] decrypt(byte[] encrypted) {
     byte[] result = null;
     try {
-      result = desDecrypt("REPLACE_WITH_24_BYTE_KEY".getBytes("UTF-8"), paramArrayOfByte);
-    } catch (Exception localException) {
-      Log.e("Decryptor", localException.getMessage());
+      result = desDecrypt("REPLACE_WITH_24_BYTE_KEY".getBytes("UTF-8"), encrypted);
+    } catch (Exception e) {
+      Log.e("Decryptor", e.getMessage());
     }
     return result;
   }
@@ -39,30 +39,30 @@ public class Decryptor
   public static byte[] desDecrypt(byte[] keyBytes, byte[] encrypted)
     throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
   {
-    DESedeKeySpec localDESedeKeySpec = new DESedeKeySpec(keyBytes);
-    SecretKeyFactory localSecretKeyFactory = SecretKeyFactory.getInstance("desede");
-    SecretKey localSecretKey = localSecretKeyFactory.generateSecret(localDESedeKeySpec);
-    Cipher localCipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
-    IvParameterSpec localIvParameterSpec = new IvParameterSpec(IV);
+    DESedeKeySpec keySpec = new DESedeKeySpec(keyBytes);
+    SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
+    SecretKey key = keyFactory.generateSecret(keySpec);
+    Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
+    IvParameterSpec ivSpec = new IvParameterSpec(IV);
     // Mode 2 is Cipher.DECRYPT_MODE.
-    localCipher.init(2, localSecretKey, localIvParameterSpec);
-    return localCipher.doFinal(trimZeroPadding(encrypted));
+    cipher.init(2, key, ivSpec);
+    return cipher.doFinal(trimZeroPadding(encrypted));
   }
 
   /**
    * Drops trailing zero bytes but never index 0: {5,9,0,0} becomes {5,9}, and {0,0,0} becomes {0}.
    * An empty array comes back as is.
    */
-  private static byte[] trimZeroPadding(byte[] paramArrayOfByte) {
-    int i = paramArrayOfByte.length;
-    for (int j = paramArrayOfByte.length - 1; (j > 0) && ((paramArrayOfByte[j] & 0xFF) == 0); j--) {
-      i--;
+  private static byte[] trimZeroPadding(byte[] data) {
+    int length = data.length;
+    for (int j = data.length - 1; (j > 0) && ((data[j] & 0xFF) == 0); j--) {
+      length--;
     }
-    if ((i > 0) && (i != paramArrayOfByte.length)) {
-      byte[] arrayOfByte = new byte[i];
-      System.arraycopy(paramArrayOfByte, 0, arrayOfByte, 0, i);
-      paramArrayOfByte = arrayOfByte;
+    if ((length > 0) && (length != data.length)) {
+      byte[] trimmed = new byte[length];
+      System.arraycopy(data, 0, trimmed, 0, length);
+      data = trimmed;
     }
-    return paramArrayOfByte;
+    return data;
   }
 }

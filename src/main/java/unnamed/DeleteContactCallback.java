@@ -11,9 +11,9 @@ class DeleteContactCallback implements DBExecuteCallback {
     final ContactManager owner;
     final String contactId;
 
-    DeleteContactCallback(ContactManager paramContactManager, String paramString) {
-        this.owner = paramContactManager;
-        this.contactId = paramString;
+    DeleteContactCallback(ContactManager owner, String contactId) {
+        this.owner = owner;
+        this.contactId = contactId;
     }
 
     @Override

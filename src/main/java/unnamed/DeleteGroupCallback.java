@@ -5,8 +5,8 @@ import com.rennonix.ga.client.guild.group.manager.GuildGameGroupDeleteActivity;
 public class DeleteGroupCallback extends ResultCallback {
     final GuildGameGroupDeleteActivity activity;
 
-    public DeleteGroupCallback(GuildGameGroupDeleteActivity activity, Object obj) {
-        super(obj);
+    public DeleteGroupCallback(GuildGameGroupDeleteActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 

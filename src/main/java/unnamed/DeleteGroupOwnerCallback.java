@@ -7,15 +7,15 @@ package unnamed;
 class DeleteGroupOwnerCallback extends ResultCallback {
     final DeleteGroupOwnerClickListener listener;
 
-    DeleteGroupOwnerCallback(DeleteGroupOwnerClickListener deleteGroupOwnerClickListener, Object obj) {
-        super(obj);
+    DeleteGroupOwnerCallback(DeleteGroupOwnerClickListener deleteGroupOwnerClickListener, Object owner) {
+        super(owner);
         this.listener = deleteGroupOwnerClickListener;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
+    public void onResult(int result, String msg, Object... args) {
         UiHelper.dismissLoading();
-        if (i == 0) {
+        if (result == 0) {
             this.listener.parent.fragment.getActivity().onBackPressed();
         } else {
             UiHelper.showToast(this.listener.parent.fragment.getActivity(), this.listener.parent.fragment.getString(R.string.guild_quit_error_toast));

@@ -6,8 +6,8 @@ class DeleteMemberCallback2 extends ResultCallback {
 
     final BaseChannelView owner;
 
-    DeleteMemberCallback2(BaseChannelView channelview, Object obj) {
-        super(obj);
+    DeleteMemberCallback2(BaseChannelView channelview, Object callbackOwner) {
+        super(callbackOwner);
         this.owner = channelview;
     }
 

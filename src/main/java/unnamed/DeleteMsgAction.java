@@ -7,9 +7,9 @@ class DeleteMsgAction implements ButtonCallback {
     final AirInviteView owner;
     final View view;
 
-    DeleteMsgAction(AirInviteView airinviteview, View view1) {
-        this.owner = airinviteview;
-        this.view = view1;
+    DeleteMsgAction(AirInviteView owner, View view) {
+        this.owner = owner;
+        this.view = view;
     }
 
 

@@ -4,8 +4,8 @@ class DeleteMsgCallback2 extends ResultCallback {
 
     final DeleteMsgAction owner;
 
-    DeleteMsgCallback2(DeleteMsgAction deletemsgaction, Object obj) {
-        super(obj);
+    DeleteMsgCallback2(DeleteMsgAction deletemsgaction, Object callbackOwner) {
+        super(callbackOwner);
         this.owner = deletemsgaction;
     }
 

@@ -8,9 +8,9 @@ class DeleteNewContactCallback implements DBExecuteCallback {
     final ContactManager owner;
     final String contactId;
 
-    DeleteNewContactCallback(ContactManager paramContactManager, String paramString) {
-        this.owner = paramContactManager;
-        this.contactId = paramString;
+    DeleteNewContactCallback(ContactManager owner, String contactId) {
+        this.owner = owner;
+        this.contactId = contactId;
     }
 
     @Override

@@ -11,13 +11,13 @@ class DeleteOwnerCallback extends ResultCallback
     }
 
     @Override
-    public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
+    public void onResult(int result, String msg, Object... args) {
       // Loading is dismissed on every result. On failure a fixed local message is shown with the
       // code, not the server message.
       UiHelper.dismissLoading();
-      if (paramInt == 0)
+      if (result == 0)
         UiHelper.showToastMessage(this.parent.parent.adapter.fragment.getActivity(), this.parent.parent.adapter.fragment.getString(R.string.guild_group_owner_removed));
       else
-        UiHelper.showErrorToastWithCode(this.parent.parent.adapter.fragment.getActivity(), paramInt, this.parent.parent.adapter.fragment.getString(R.string.guild_group_owner_remove_failed));
+        UiHelper.showErrorToastWithCode(this.parent.parent.adapter.fragment.getActivity(), result, this.parent.parent.adapter.fragment.getString(R.string.guild_group_owner_remove_failed));
     }
 }

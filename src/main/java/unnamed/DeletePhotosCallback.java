@@ -10,8 +10,8 @@ class DeletePhotosCallback extends ResultCallback {
 
 	final DeletePhotosClickListener owner;
 
-	DeletePhotosCallback(DeletePhotosClickListener deletephotosclicklistener, Object obj) {
-		super(obj);
+	DeletePhotosCallback(DeletePhotosClickListener deletephotosclicklistener, Object callbackOwner) {
+		super(callbackOwner);
 		owner = deletephotosclicklistener;
 	}
 

@@ -7,8 +7,8 @@ import java.util.List;
 public class DepotDataCallback extends ResultCallback {
 	final GuildGiftPackageDepotActivity activity;
 
-	public DepotDataCallback(GuildGiftPackageDepotActivity guildGiftPackageDepotActivity, Object obj) {
-		super(obj);
+	public DepotDataCallback(GuildGiftPackageDepotActivity guildGiftPackageDepotActivity, Object owner) {
+		super(owner);
 		this.activity = guildGiftPackageDepotActivity;
 	}
 

@@ -20,7 +20,7 @@ import com.rennonix.ga.plugin.channel.ChannelInfo;
         }
 
         
-        public void onResultCode(int i, String str, Object... objArr) {
+        public void onResultCode(int result, String msg, Object... args) {
             // The loading indicator is dismissed only on success.
             UiHelper.dismissLoading();
             this.presenter.view.updateIfInChannel();

@@ -10,11 +10,11 @@ class ErrorPostRunnable implements Runnable {
     final int code;
     final String message;
 
-    ErrorPostRunnable(VoiceRecorderHandler voiceRecorderHandler, RecordErrorListener recordErrorListener, int i, String str) {
+    ErrorPostRunnable(VoiceRecorderHandler voiceRecorderHandler, RecordErrorListener recordErrorListener, int code, String message) {
         this.owner = voiceRecorderHandler;
         this.listener = recordErrorListener;
-        this.code = i;
-        this.message = str;
+        this.code = code;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable

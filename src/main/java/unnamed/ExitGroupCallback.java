@@ -3,8 +3,8 @@ package unnamed;
 class ExitGroupCallback extends ResultCallback {
     final ExitGroupClickListener clickListener;
 
-    ExitGroupCallback(ExitGroupClickListener exitGroupClickListener, Object obj) {
-        super(obj);
+    ExitGroupCallback(ExitGroupClickListener exitGroupClickListener, Object owner) {
+        super(owner);
         this.clickListener = exitGroupClickListener;
     }
 

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface FeatureParser
 {
-  public abstract void parse(byte[] paramArrayOfByte, ApkFeatureInfo paramApkFeatureInfo);
+  public abstract void parse(byte[] data, ApkFeatureInfo info);
 }

@@ -13,7 +13,7 @@ public class CategorySortListener implements DragSortListView.DropListener {
     }
 
     /**
-     * Equal positions skip the work. Insertion happens after removal, so to is taken as a position
+     * Equal positions skip the work. Insertion happens after removal, so the to position is taken
      * in the list without the moved item.
      */
     @Override

@@ -36,7 +36,7 @@ public class ChannelEventListener2 implements IChannelEvent {
         }
     }
 
-    public void onDismissChannel(int i) {
+    public void onDismissChannel(int channelId) {
     }
 
     public void onJoinErrorChannel(int channelId) {

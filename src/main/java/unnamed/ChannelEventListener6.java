@@ -18,17 +18,17 @@ public class ChannelEventListener6 implements IChannelEvent
      * Kick, join-error and left events are deliberately ignored here.
      */
     @Override
-    public void onKickChannel(final int n) {
+    public void onKickChannel(final int channelId) {
     }
     
     @Override
-    public void onDismissChannel(final int n) {
+    public void onDismissChannel(final int channelId) {
         // The dismissal notice is shown through the fragment's child fragment manager.
         ChannelRoomDialogs.showOfflineDialog(this.fragment.getActivity(), this.fragment.getChildFragmentManager());
     }
     
     @Override
-    public void onJoinErrorChannel(final int n) {
+    public void onJoinErrorChannel(final int channelId) {
     }
     
     @Override
@@ -38,6 +38,6 @@ public class ChannelEventListener6 implements IChannelEvent
     }
     
     @Override
-    public void onLeftChannel(final int n) {
+    public void onLeftChannel(final int channelId) {
     }
 }

@@ -59,39 +59,39 @@ public class ChannelJoinCardView extends BaseChannelView {
      * and [1,5).
      */
     private void buildMenuItems() {
-        String string = this.buildRoleTag();
-        String string2 = this.getCachedText(this.member.account, this.member.nickname);
-        String string3 = string + string2 + ":";
-        SpannableString spannableString = new SpannableString(string3);
-        int n = 0 + string.length();
-        spannableString.setSpan(new ForegroundColorSpan(this.getSecondaryColor()), 0, n, 33);
-        int n2 = n + string2.length() + 1;
-        spannableString.setSpan(new ForegroundColorSpan(this.getPrimaryColor()), n, n2, 33);
+        String roleTag = this.buildRoleTag();
+        String name = this.getCachedText(this.member.account, this.member.nickname);
+        String title = roleTag + name + ":";
+        SpannableString spannableString = new SpannableString(title);
+        int tagEnd = 0 + roleTag.length();
+        spannableString.setSpan(new ForegroundColorSpan(this.getSecondaryColor()), 0, tagEnd, 33);
+        int nameEnd = tagEnd + name.length() + 1;
+        spannableString.setSpan(new ForegroundColorSpan(this.getPrimaryColor()), tagEnd, nameEnd, 33);
         ((ExtendedViewHolder)this.holder).titleView.setText(spannableString);
     }
 
     @Override
     protected void refreshText() {
         if (this.channelInfo != null && this.channelInfo.type == 1) {
-            int n = this.context.getResources().getColor(R.color.channel_card_link_text);
-            String string = this.context.getResources().getString(R.string.channel_invite_join_format, new Object[] { this.channelInfo.extra });
+            int linkColor = this.context.getResources().getColor(R.color.channel_card_link_text);
+            String text = this.context.getResources().getString(R.string.channel_invite_join_format, new Object[] { this.channelInfo.extra });
             // The leading space is covered by the icon span at [0,1), so text spans start at 1.
-            SpannableString spannableString = new SpannableString(" " + string);
+            SpannableString spannableString = new SpannableString(" " + text);
             spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, 33);
             // The link covers extra plus 6 more characters after the icon. Example: an extra of
             // length 4 gives span [1,11).
-            int n2 = this.channelInfo.extra.length() + 6;
-            spannableString.setSpan((Object)new ChannelLinkSpan(this, n, false), 1, 1 + n2, 33);
+            int linkLength = this.channelInfo.extra.length() + 6;
+            spannableString.setSpan((Object)new ChannelLinkSpan(this, linkColor, false), 1, 1 + linkLength, 33);
             ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
             ((ExtendedViewHolder)this.holder).textView.setVisibility(View.GONE);
         } else if (this.channelInfo != null && this.channelInfo.type == 3) {
-            int n = this.context.getResources().getColor(R.color.channel_card_link_text);
-            String string = this.context.getResources().getString(R.string.channel_invite_text, new Object[] { this.channelInfo.title });
-            SpannableString spannableString = new SpannableString(" " + string);
+            int linkColor = this.context.getResources().getColor(R.color.channel_card_link_text);
+            String text = this.context.getResources().getString(R.string.channel_invite_text, new Object[] { this.channelInfo.title });
+            SpannableString spannableString = new SpannableString(" " + text);
             spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, 33);
             // The link covers only the title, starting right after the icon.
-            int n3 = this.channelInfo.title.length();
-            spannableString.setSpan((Object)new ChannelMemberLinkSpan(this, n, false), 1, 1 + n3, 33);
+            int linkLength = this.channelInfo.title.length();
+            spannableString.setSpan((Object)new ChannelMemberLinkSpan(this, linkColor, false), 1, 1 + linkLength, 33);
             ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
             ((ExtendedViewHolder)this.holder).textView.setVisibility(View.GONE);
         } else {
@@ -100,12 +100,12 @@ public class ChannelJoinCardView extends BaseChannelView {
         }
     }
 
-    private ImageSpan createIconSpan(int n) {
-        int n2 = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_card_icon_padding);
-        Drawable drawable = this.context.getResources().getDrawable(n);
+    private ImageSpan createIconSpan(int resId) {
+        int padding = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_card_icon_padding);
+        Drawable drawable = this.context.getResources().getDrawable(resId);
         // An ImageSpan drawable needs bounds set to be drawn.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        return new PaddedImageSpan(drawable, 1, n2);
+        return new PaddedImageSpan(drawable, 1, padding);
     }
 
     @Override
@@ -113,16 +113,16 @@ public class ChannelJoinCardView extends BaseChannelView {
         super.onOtherStatus();
         ((ExtendedViewHolder)this.holder).rootView.setBackgroundResource(R.drawable.bg_channel_card_other);
         // The background is set first because setting a background can reset padding.
-        int n = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_card_padding);
-        ((ExtendedViewHolder)this.holder).rootView.setPadding(n, n, n, n);
+        int padding = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_card_padding);
+        ((ExtendedViewHolder)this.holder).rootView.setPadding(padding, padding, padding, padding);
     }
 
     @Override
     protected void onSelfStatus() {
         super.onSelfStatus();
         ((ExtendedViewHolder)this.holder).rootView.setBackgroundResource(R.drawable.bg_channel_card_self);
-        int n = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_card_padding);
-        ((ExtendedViewHolder)this.holder).rootView.setPadding(n, n, n, n);
+        int padding = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_card_padding);
+        ((ExtendedViewHolder)this.holder).rootView.setPadding(padding, padding, padding, padding);
     }
 
     protected ExtendedViewHolder applyStatus() {
@@ -142,16 +142,16 @@ public class ChannelJoinCardView extends BaseChannelView {
      */
     final void muteMember() {
         if (this.channelInfo != null) {
-            boolean bl = ManagerProxy.getManager(ChannelService.class).isInChannel();
+            boolean inChannel = ManagerProxy.getManager(ChannelService.class).isInChannel();
             TeamVoiceService teamVoiceRoomManager = ManagerProxy.getManager(TeamVoiceService.class);
-            boolean bl2 = teamVoiceRoomManager.isInRoom();
-            if (bl) {
+            boolean inRoom = teamVoiceRoomManager.isInRoom();
+            if (inChannel) {
                 if (ManagerProxy.getManager(ChannelService.class).getCurrentChannelId() == this.channelInfo.number) {
                     ToastDialog.makeText(this.context, this.context.getString(R.string.toast_channel_already_in)).dismiss();
                 } else {
                     this.showJoinConfirm(this.channelInfo.number, this.channelInfo.type);
                 }
-            } else if (bl2) {
+            } else if (inRoom) {
                 this.showJoinConfirm(this.channelInfo.number, this.channelInfo.type);
             } else {
                 this.joinChannel(this.channelInfo.number, this.channelInfo.type);
@@ -161,17 +161,17 @@ public class ChannelJoinCardView extends BaseChannelView {
         }
     }
 
-    private void showJoinConfirm(int n, int n2) {
-        PopupFactory2.createThreeOptionDialog(this.context, R.string.channel_switch_title, this.context.getString(R.string.channel_switch_message), R.string.cancel, R.string.channel_switch_confirm, new JoinDialogCancelListener(this), new JoinDialogConfirmListener(this, n, n2)).show();
+    private void showJoinConfirm(int number, int type) {
+        PopupFactory2.createThreeOptionDialog(this.context, R.string.channel_switch_title, this.context.getString(R.string.channel_switch_message), R.string.cancel, R.string.channel_switch_confirm, new JoinDialogCancelListener(this), new JoinDialogConfirmListener(this, number, type)).show();
     }
 
     /**
      * Type 1 reports the air join event and any other type the personal channel event. Both use
      * channelInfo.number.
      */
-    final void joinChannel(int n, int n2) {
-        FloatWindowManager.getInstance().updateSize(n, n2);
-        if (n2 == 1) {
+    final void joinChannel(int number, int type) {
+        FloatWindowManager.getInstance().updateSize(number, type);
+        if (type == 1) {
             StatisticReporter.reportEvent(null, "air_join_channel", this.channelInfo.number + "");
         } else {
             StatisticReporter.reportEvent(null, "personal_channel_air_join", this.channelInfo.number + "");

@@ -17,16 +17,16 @@ public class ChannelListRefreshCallback2 extends ResultCallback
     }
     
     @Override
-    public void onResult(final int n, final String s, final Object... array) {
+    public void onResult(final int result, final String msg, final Object... args) {
         // Runs before checking the result code, so refreshing stops on both success and failure.
         ChannelRoomOverviewFragment.updateLoadingState(this.fragment, false);
-        if (n != 0) {
+        if (result != 0) {
             ChannelRoomOverviewFragment.updateErrorState(this.fragment, true);
-            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), result, msg);
         }
         else {
-            // On success, array[1] must be a List and array[2] an Integer.
-            ChannelRoomOverviewFragment.showChannels(this.fragment, (List)array[1], (int)array[2], true);
+            // On success, args[1] must be a List and args[2] an Integer.
+            ChannelRoomOverviewFragment.showChannels(this.fragment, (List)args[1], (int)args[2], true);
         }
     }
 }

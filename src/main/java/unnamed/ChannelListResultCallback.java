@@ -17,14 +17,14 @@ public class ChannelListResultCallback extends ResultCallback
      * A code of 0 means success. Any other code marks the load as failed and shows the message.
      */
     @Override
-    public void onResult(final int n, final String s, final Object... array) {
-        if (n != 0) {
+    public void onResult(final int result, final String msg, final Object... args) {
+        if (result != 0) {
             ChannelRoomOverviewFragment.updateErrorState(this.fragment, true);
-            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), result, msg);
         }
         else {
-            // On success, array[1] must be a List and array[2] an Integer. array[0] is not read.
-            ChannelRoomOverviewFragment.showChannels(this.fragment, (List)array[1], (int)array[2], true);
+            // On success, args[1] must be a List and args[2] an Integer. args[0] is not read.
+            ChannelRoomOverviewFragment.showChannels(this.fragment, (List)args[1], (int)args[2], true);
         }
     }
 }

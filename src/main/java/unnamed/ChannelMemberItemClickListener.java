@@ -16,10 +16,10 @@ public class ChannelMemberItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A position equal to the count lies past the data list and is ignored, as are members
         // whose type is -1.
-        if (fragment.adapter.getCount() != i && fragment.adapter.getMember(i).type != -1) {
+        if (fragment.adapter.getCount() != position && fragment.adapter.getMember(position).type != -1) {
             NavigationUtil.startGoddessSignUpActivity(fragment.getActivity(), BackAction.NONE);
         }
     }

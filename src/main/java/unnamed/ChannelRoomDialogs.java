@@ -98,18 +98,18 @@ public class ChannelRoomDialogs {
     }
 
     /**
-     * true sets the please-wait hint and false clears it. Returns false and changes nothing when
-     * no name dialog is held.
+     * A true loading sets the please-wait hint and false clears it. Returns false and changes
+     * nothing when no name dialog is held.
      */
-    static boolean setDialogLoading(final boolean b) {
+    static boolean setDialogLoading(final boolean loading) {
         if (currentNameDialog != null) {
-            String s;
-            if (b) {
-                s = ResourceHelper.getString(R.string.channel_please_wait);
+            String hint;
+            if (loading) {
+                hint = ResourceHelper.getString(R.string.channel_please_wait);
             } else {
-                s = "";
+                hint = "";
             }
-            currentNameDialog.setHint((CharSequence) s);
+            currentNameDialog.setHint((CharSequence) hint);
             return true;
         } else {
             return false;

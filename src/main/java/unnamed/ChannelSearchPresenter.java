@@ -31,9 +31,9 @@ public class ChannelSearchPresenter implements SearchPresenter {
     }
 
     @Override
-    public void search(String k) {
+    public void search(String keyword) {
         view.setLoadingVisible(View.VISIBLE);
-        ManagerProxy.getManager(ChannelListService.class).requestUserChannelByWord(k, new SearchCallback2(this, context));
+        ManagerProxy.getManager(ChannelListService.class).requestUserChannelByWord(keyword, new SearchCallback2(this, context));
     }
 
     @Override

@@ -7,7 +7,7 @@ package unnamed;
 public interface ChatSessionCallback {
     void onDataChanged();
 
-    void onVoiceSection(int i);
+    void onVoiceSection(int position);
 
-    void onError(int i, String s);
+    void onError(int code, String message);
 }

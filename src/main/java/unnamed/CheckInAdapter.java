@@ -29,13 +29,13 @@ public class CheckInAdapter extends ViewHolderAdapter
     }
     
     @Override
-    public void onBindViewHolder(final ViewHolder5 viewHolder5, final int n) {
-        this.bindItemView((CheckInViewHolder)viewHolder5, n);
+    public void onBindViewHolder(final ViewHolder5 viewHolder5, final int position) {
+        this.bindItemView((CheckInViewHolder)viewHolder5, position);
     }
     
     @Override
-    public ViewHolder5 onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return this.createItemView(viewGroup, n);
+    public ViewHolder5 onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        return this.createItemView(viewGroup, viewType);
     }
     
     /**
@@ -50,13 +50,13 @@ public class CheckInAdapter extends ViewHolderAdapter
      * The view type is ignored, so every row uses the same layout. It is inflated without
      * attaching, because the parent attaches it.
      */
-    public CheckInViewHolder createItemView(final ViewGroup viewGroup, final int n) {
+    public CheckInViewHolder createItemView(final ViewGroup viewGroup, final int viewType) {
         return new CheckInViewHolder(this.fragment, LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.item_check_in, viewGroup, false));
     }
     
-    public void bindItemView(final CheckInViewHolder checkInViewHolder, final int n) {
+    public void bindItemView(final CheckInViewHolder checkInViewHolder, final int position) {
         // Only the avatar is bound. It is loaded from the item's account.
-        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.fragment.getActivity(), this.items.get(n).account, checkInViewHolder.avatar);
+        ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.fragment.getActivity(), this.items.get(position).account, checkInViewHolder.avatar);
     }
     
     @Override
@@ -65,13 +65,13 @@ public class CheckInAdapter extends ViewHolderAdapter
     }
     
     @Override
-    public Object getItem(final int n) {
-        return this.items.get(n);
+    public Object getItem(final int position) {
+        return this.items.get(position);
     }
     
     @Override
-    public long getItemId(final int n) {
+    public long getItemId(final int position) {
         // Ids are positions, so they change when the list is reordered.
-        return n;
+        return position;
     }
 }

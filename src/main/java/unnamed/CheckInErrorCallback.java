@@ -17,7 +17,7 @@ public class CheckInErrorCallback extends FragmentResultCallback
     }
     
     @Override
-    protected void onResultCode(final int n, final String s, final Object... array) {
+    protected void onResultCode(final int result, final String msg, final Object... args) {
         // The code and message are ignored, so every failure shows the same text.
         UiHelper.showToastResString(this.fragment.getActivity(), R.string.check_in_failed);
     }

@@ -12,15 +12,15 @@ public class CheckInResultCallback extends ResultCallback
     }
     
     @Override
-    public void onResult(final int n, final String s, final Object... array) {
-        if (n == 0) {
-            // The order is swapped: array[1] is passed first and array[0] second. Both must be
+    public void onResult(final int result, final String msg, final Object... args) {
+        if (result == 0) {
+            // The order is swapped: args[1] is passed first and args[0] second. Both must be
             // Integers.
-            CheckInOverViewFragment.updateCheckinCount(this.fragment, ((Integer)array[1]).intValue(), ((Integer)array[0]).intValue());
+            CheckInOverViewFragment.updateCheckinCount(this.fragment, ((Integer)args[1]).intValue(), ((Integer)args[0]).intValue());
         }
         else {
             // Only a non-zero code reaches here.
-            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), result, msg);
         }
     }
 }

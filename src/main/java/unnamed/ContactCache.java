@@ -195,9 +195,9 @@ class ContactCache {
     }
 
     /**
-     * snapshot is an earlier copy of the contacts, for example one from copyContacts. An icon event fires for
-     * each live contact that is missing from the snapshot or whose customFace changed. customFace
-     * must not be null on current contacts.
+     * snapshot is an earlier copy of the contacts, for example one from copyContacts. An icon
+     * event fires for each live contact that is missing from the snapshot or whose customFace
+     * changed. customFace must not be null on current contacts.
      */
     private void notifyIconChanges(Map<String, ContactInfo> snapshot) {
         Iterator it = this.contacts.entrySet().iterator();

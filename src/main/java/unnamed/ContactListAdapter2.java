@@ -32,9 +32,9 @@ public class ContactListAdapter2 extends BaseAdapter {
         return items.size();
     }
 
-    public RoomMemberInfo getItemAt(int i)
+    public RoomMemberInfo getItemAt(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     public Object getItem(int position)
@@ -65,9 +65,9 @@ public class ContactListAdapter2 extends BaseAdapter {
      */
     private void bindDividerVisibility(ContactViewHolder3 viewholder, RoomMemberInfo teamVoiceMember)
     {
-        String s = teamVoiceMember.getAccount();
-        boolean flag = ManagerProxy.getManager(AccountService.class).getMyAccount().equals(s);
-        if(flag || AccountUtils.isSystemAccount(s))
+        String account = teamVoiceMember.getAccount();
+        boolean isSelf = ManagerProxy.getManager(AccountService.class).getMyAccount().equals(account);
+        if(isSelf || AccountUtils.isSystemAccount(account))
             viewholder.dividerView.setVisibility(View.GONE);
         else
             viewholder.dividerView.setVisibility(View.VISIBLE);
@@ -114,11 +114,11 @@ public class ContactListAdapter2 extends BaseAdapter {
      */
     private void bindRoleIcon(ContactViewHolder3 viewholder, RoomMemberInfo teamVoiceMember)
     {
-        int i = teamVoiceMember.status;
-        if(i == 1)
+        int status = teamVoiceMember.status;
+        if(status == 1)
             viewholder.roleIcon.setImageResource(0x7f0207a6);
         else
-        if(i == 2)
+        if(status == 2)
             viewholder.roleIcon.setImageResource(0x7f0207a7);
         else
             viewholder.roleIcon.setImageDrawable(null);
@@ -128,20 +128,20 @@ public class ContactListAdapter2 extends BaseAdapter {
     {
         // The AccountUtils display name is used only while a chat account is current. Otherwise
         // the member's own name is shown.
-        String s = ManagerProxy.getManager(ChatService.class).getCurrentChattingAccount();
-        String s1 = teamVoiceMember.name;
-        if(!TextUtils.isEmpty(s))
-            s1 = AccountUtils.getDisplayName(s, teamVoiceMember.account, teamVoiceMember.name);
-        viewholder.nameText.setText(s1);
+        String chattingAccount = ManagerProxy.getManager(ChatService.class).getCurrentChattingAccount();
+        String name = teamVoiceMember.name;
+        if(!TextUtils.isEmpty(chattingAccount))
+            name = AccountUtils.getDisplayName(chattingAccount, teamVoiceMember.account, teamVoiceMember.name);
+        viewholder.nameText.setText(name);
         bindAvatar(viewholder, teamVoiceMember);
         bindRoleIcon(viewholder, teamVoiceMember);
         bindMicStatus(viewholder, teamVoiceMember);
         bindDividerVisibility(viewholder, teamVoiceMember);
     }
 
-    public void setItemSelectListener(ItemSelectListener itemselectlistener)
+    public void setItemSelectListener(ItemSelectListener listener)
     {
-        itemSelectListener = itemselectlistener;
+        itemSelectListener = listener;
     }
 
     /**

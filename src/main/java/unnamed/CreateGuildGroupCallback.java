@@ -13,12 +13,12 @@ class CreateGuildGroupCallback extends ResultCallback {
      * another try.
      */
     @Override
-    public void onResult(int i, String s, Object... aobj) {
+    public void onResult(int result, String msg, Object... args) {
         UiHelper.dismissLoading();
-        if (i == 0) {
+        if (result == 0) {
             listener.fragment.getActivity().onBackPressed();
         } else {
-            UiHelper.showErrorToastWithCode(listener.fragment.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(listener.fragment.getActivity(), result, msg);
         }
     }
 }

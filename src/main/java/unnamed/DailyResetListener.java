@@ -12,10 +12,10 @@ class DailyResetListener implements IScheduleEvent.DailyScheduleEvent {
     }
 
     @Override
-    public void onDailyScheduleReset(long l) {
+    public void onDailyScheduleReset(long resetTime) {
         // Only the schedule matching nextResetTime acts. It notifies and registers every distinct
         // reset time 86400 later; the last registration becomes the new nextResetTime.
-        if(this.manager.nextResetTime == l) {
+        if(this.manager.nextResetTime == resetTime) {
             this.manager.missionNotifier.notifyNewMission();
             TimeService timeService = ManagerProxy.getManager(TimeService.class);
             Iterator<Long> iterator = this.manager.getResetTimeList().iterator();

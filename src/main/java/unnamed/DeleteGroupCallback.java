@@ -14,12 +14,12 @@ public class DeleteGroupCallback extends ResultCallback {
      * Success reloads the list from the service. The activity itself is the context for the toast.
      */
     @Override
-    public void onResult(int i, String s, Object... aobj) {
+    public void onResult(int result, String msg, Object... args) {
         UiHelper.dismissLoading();
-        if (i == 0) {
+        if (result == 0) {
             activity.initData();
         } else {
-            UiHelper.showErrorToastWithCode(activity, i, s);
+            UiHelper.showErrorToastWithCode(activity, result, msg);
         }
     }
 }

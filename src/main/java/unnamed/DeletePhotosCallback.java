@@ -16,8 +16,8 @@ class DeletePhotosCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onResult(int i, String s, Object[] aobj) {
-		if (i == 0) {
+	public void onResult(int result, String msg, Object[] args) {
+		if (result == 0) {
 			owner.activity.hasModified = true;
 			Toast.makeText(owner.activity, R.string.guild_album_delete_photos_done, Toast.LENGTH_SHORT).show();
 			// After a successful delete, the grid is rebuilt from the service's current photo list
@@ -33,7 +33,7 @@ class DeletePhotosCallback extends ResultCallback {
 				owner.activity.toPhotoList();
 			}
 		} else {
-			UiHelper.showErrorResToastWithCode(owner.activity, i, R.string.guild_album_delete_photos_failed);
+			UiHelper.showErrorResToastWithCode(owner.activity, result, R.string.guild_album_delete_photos_failed);
 		}
 		// Both outcomes return to the first menu.
 		owner.activity.switchToFirstMenu();

@@ -47,9 +47,9 @@ public class DialogView {
      */
     private void applyPadding() {
         int px = UiHelper.dipToPxInt(context, 1);
-        int n = px * 4;
-        int n2 = px * 7;
-        this.parent.setPadding(n, px, n, n2);
+        int horizontal = px * 4;
+        int bottom = px * 7;
+        this.parent.setPadding(horizontal, px, horizontal, bottom);
     }
 
     private void resetPadding() {
@@ -95,20 +95,20 @@ public class DialogView {
         }
     }
 
-    public void setTitle(int n) {
-        this.titleView.setText(n);
+    public void setTitle(int resId) {
+        this.titleView.setText(resId);
     }
 
-    public void setTitle(String s) {
-        this.titleView.setText(s);
+    public void setTitle(String text) {
+        this.titleView.setText(text);
     }
 
-    public void setSubtitle(int n) {
-        this.subtitleView.setText(n);
+    public void setSubtitle(int resId) {
+        this.subtitleView.setText(resId);
     }
 
-    public void setSubtitle(String s) {
-        this.subtitleView.setText(s);
+    public void setSubtitle(String text) {
+        this.subtitleView.setText(text);
     }
 
     public void setSubtitleHtml(String string) {

@@ -9,12 +9,12 @@ class DismissGroupCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object... objects) {
+    public void onResult(int result, String msg, Object... objects) {
         // On success it toasts, opens home with status 1 and finishes this activity. The null
         // check covers only the navigation and finish.
         UiHelper.dismissLoading();
-        if(i != 0) {
-            UiHelper.showErrorToastWithCode(this.parentListener.presenter.activity, i, s);
+        if(result != 0) {
+            UiHelper.showErrorToastWithCode(this.parentListener.presenter.activity, result, msg);
         } else {
             UiHelper.showToastResString(this.parentListener.presenter.activity, R.string.group_dismiss_group_success);
             if(this.parentListener.presenter.activity != null) {

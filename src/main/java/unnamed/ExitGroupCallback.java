@@ -9,7 +9,7 @@ class ExitGroupCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int errorCode, String text, Object... objArr) {
+    public void onResult(int errorCode, String text, Object... args) {
         // Loading is dismissed first.
         UiHelper.dismissLoading();
         // Both success and code -511 open the home activity with status 1. Any other code shows an

@@ -22,8 +22,8 @@ public class ChannelJoinCardView extends BaseChannelView {
         return this.applyStatus();
     }
 
-    public ChannelJoinCardView(Context context, ChannelMessage channelMessage, View view, Map map, String string) {
-        super(context, channelMessage, view, map, string);
+    public ChannelJoinCardView(Context context, ChannelMessage channelMessage, View convertView, Map textCache, String sourceId) {
+        super(context, channelMessage, convertView, textCache, sourceId);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class ChatListItemRenderer {
 
     Context context;
 
-    public ChatListItemRenderer(Context c) {
-        this.context = c;
+    public ChatListItemRenderer(Context context) {
+        this.context = context;
     }
 
     /**

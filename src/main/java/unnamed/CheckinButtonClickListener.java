@@ -7,8 +7,8 @@ import com.rennonix.ga.client.guild.checkin.GuildCheckInActivity;
 public class CheckinButtonClickListener implements View.OnClickListener {
 	final GuildCheckInActivity activity;
 
-	public CheckinButtonClickListener(final GuildCheckInActivity a) {
-		activity = a;
+	public CheckinButtonClickListener(final GuildCheckInActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

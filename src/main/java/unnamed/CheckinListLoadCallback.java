@@ -8,9 +8,9 @@ import java.util.List;
 public class CheckinListLoadCallback extends ResultCallback {
 	final GuildCheckInActivity activity;
 
-	public CheckinListLoadCallback(final GuildCheckInActivity a, final Object target) {
+	public CheckinListLoadCallback(final GuildCheckInActivity activity, final Object target) {
 		super(target);
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

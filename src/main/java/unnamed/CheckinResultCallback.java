@@ -9,9 +9,9 @@ import com.rennonix.ga.client.guild.checkin.GuildCheckInActivity;
 public class CheckinResultCallback extends ResultCallback {
 	final GuildCheckInActivity activity;
 
-	public CheckinResultCallback(final GuildCheckInActivity a, final Object target) {
+	public CheckinResultCallback(final GuildCheckInActivity activity, final Object target) {
 		super(target);
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

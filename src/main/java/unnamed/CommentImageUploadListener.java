@@ -31,7 +31,7 @@ class CommentImageUploadListener implements UploadCallback3 {
     }
 
     @Override
-    public void onUploadFailure(List<String> list, Map<String, String> map, List<String> list1) {
+    public void onUploadFailure(List<String> filePaths, Map<String, String> uploadedFiles, List<String> failedFiles) {
         Log.w(this.uploadTask.compressTask.manager.className, "send comment upload img failed");
         // A failed comment is only reported with -100700 and a user-facing message. Nothing is
         // saved for a retry.

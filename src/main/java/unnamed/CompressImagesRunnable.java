@@ -15,10 +15,10 @@ class CompressImagesRunnable implements Runnable {
     final GoddessSignUpModel signUpData;
     final ResultCallback callback;
 
-    CompressImagesRunnable(SignUpPresenterImpl parent, GoddessSignUpModel model, ResultCallback cb) {
+    CompressImagesRunnable(SignUpPresenterImpl parent, GoddessSignUpModel model, ResultCallback callback) {
         this.presenter = parent;
         this.signUpData = model;
-        this.callback = cb;
+        this.callback = callback;
     }
 
     @Override

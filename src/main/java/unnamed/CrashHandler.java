@@ -18,8 +18,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Context context;
     private Thread.UncaughtExceptionHandler defaultHandler;
 
-    public CrashHandler(Context c, Thread.UncaughtExceptionHandler exceptionHandler) {
-        this.context = c;
+    public CrashHandler(Context context, Thread.UncaughtExceptionHandler exceptionHandler) {
+        this.context = context;
         this.defaultHandler = exceptionHandler;
     }
 

@@ -17,14 +17,14 @@ final class CreateChannelCellularListener implements View.OnClickListener {
 	final String name;
 	final String description;
 
-	CreateChannelCellularListener(final AlertDialogFragment d,
-			final Context c, final FragmentManager m, final String s1,
-			final String s2) {
-		dialog = d;
-		context = c;
-		manager = m;
-		name = s1;
-		description = s2;
+	CreateChannelCellularListener(final AlertDialogFragment dialog,
+			final Context context, final FragmentManager manager, final String name,
+			final String description) {
+		this.dialog = dialog;
+		this.context = context;
+		this.manager = manager;
+		this.name = name;
+		this.description = description;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ final class CreateChannelResultCallback extends ResultCallback {
 	final Context context;
 
 	CreateChannelResultCallback(final Object target,
-			final FragmentManager fm, final Context c) {
+			final FragmentManager manager, final Context context) {
 		super(target);
-		manager = fm;
-		context = c;
+		this.manager = manager;
+		this.context = context;
 	}
 
 	@Override

@@ -14,11 +14,11 @@ final class DeleteChannelConfirmListener implements View.OnClickListener {
 	final Fragment fragment;
 	final int channelId;
 
-	DeleteChannelConfirmListener(final DeleteChannelRoomDialog d,
-			final Fragment f, final int i) {
-		dialog = d;
-		fragment = f;
-		channelId = i;
+	DeleteChannelConfirmListener(final DeleteChannelRoomDialog dialog,
+			final Fragment fragment, final int channelId) {
+		this.dialog = dialog;
+		this.fragment = fragment;
+		this.channelId = channelId;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ package unnamed;
 class DeleteChannelResultCallback extends ResultCallback {
 	final DeleteChannelConfirmListener listener;
 
-	DeleteChannelResultCallback(final DeleteChannelConfirmListener l,
+	DeleteChannelResultCallback(final DeleteChannelConfirmListener listener,
 			final Object target) {
 		super(target);
-		listener = l;
+		this.listener = listener;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class DeleteMsgCallback extends ResultCallback {
 
     final View view;
 
-    DeleteMsgCallback(ChatMessageMenu chatMessageMenu, Object target, View v) {
+    DeleteMsgCallback(ChatMessageMenu chatMessageMenu, Object target, View view) {
         super(target);
         this.chatMessageMenu = chatMessageMenu;
-        view = v;
+        this.view = view;
     }
 
     @Override

@@ -11,8 +11,8 @@ public class DeleteRoomDialogCancelListener implements
 		View.OnClickListener {
 	final DeleteChannelRoomDialog dialog;
 
-	public DeleteRoomDialogCancelListener(final DeleteChannelRoomDialog d) {
-		dialog = d;
+	public DeleteRoomDialogCancelListener(final DeleteChannelRoomDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ public class DeleteRoomDialogCloseListener implements
 		View.OnClickListener {
 	final DeleteChannelRoomDialog dialog;
 
-	public DeleteRoomDialogCloseListener(final DeleteChannelRoomDialog d) {
-		dialog = d;
+	public DeleteRoomDialogCloseListener(final DeleteChannelRoomDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

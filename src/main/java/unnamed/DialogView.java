@@ -111,8 +111,8 @@ public class DialogView {
         this.subtitleView.setText(text);
     }
 
-    public void setSubtitleHtml(String string) {
-        this.subtitleView.setText(Html.fromHtml(string));
+    public void setSubtitleHtml(String html) {
+        this.subtitleView.setText(Html.fromHtml(html));
     }
 
     public void setPrimaryBackground(int resource) {

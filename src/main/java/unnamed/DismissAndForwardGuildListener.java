@@ -11,10 +11,10 @@ final class DismissAndForwardGuildListener implements View.OnClickListener {
 	final AlertDialogFragment dialog;
 	final View.OnClickListener listener;
 
-	DismissAndForwardGuildListener(final AlertDialogFragment d,
-			final View.OnClickListener l) {
-		dialog = d;
-		listener = l;
+	DismissAndForwardGuildListener(final AlertDialogFragment dialog,
+			final View.OnClickListener listener) {
+		this.dialog = dialog;
+		this.listener = listener;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ final class DismissAndForwardListener implements View.OnClickListener {
 	final AlertDialogFragment dialog;
 	final View.OnClickListener listener;
 
-	DismissAndForwardListener(final AlertDialogFragment d,
-			final View.OnClickListener l) {
-		dialog = d;
-		listener = l;
+	DismissAndForwardListener(final AlertDialogFragment dialog,
+			final View.OnClickListener listener) {
+		this.dialog = dialog;
+		this.listener = listener;
 	}
 
 	@Override

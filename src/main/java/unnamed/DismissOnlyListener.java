@@ -10,8 +10,8 @@ import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 final class DismissOnlyListener implements View.OnClickListener {
 	final AlertDialogFragment dialog;
 
-	DismissOnlyListener(final AlertDialogFragment d) {
-		dialog = d;
+	DismissOnlyListener(final AlertDialogFragment dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ final class DragModeCallback implements EndCallback {
 
     final FloatWindowManager2 manager;
 
-    DragModeCallback(FloatWindowManager2 f) {
-        this.manager = f;
+    DragModeCallback(FloatWindowManager2 manager) {
+        this.manager = manager;
     }
 
     @Override

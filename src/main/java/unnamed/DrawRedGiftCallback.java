@@ -3,9 +3,9 @@ package unnamed;
 class  DrawRedGiftCallback extends ResultCallback {
     final DrawRedGiftClickListener outer;
 
-    DrawRedGiftCallback(DrawRedGiftClickListener a1, Object a2) {
-        super(a2);
-        outer = a1;
+    DrawRedGiftCallback(DrawRedGiftClickListener outer, Object owner) {
+        super(owner);
+        this.outer = outer;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.rennonix.ga.client.widget.summer.dialog.TTEditAlertStyleDialogFragmen
 public class EditTextWatcher3 implements TextWatcher {
     final TTEditAlertStyleDialogFragment fragment;
 
-    public EditTextWatcher3(TTEditAlertStyleDialogFragment f) {
-        this.fragment = f;
+    public EditTextWatcher3(TTEditAlertStyleDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ final class EndCallbackListener implements Animator.AnimatorListener {
     final EndCallback callback;
     final FloatWindowManager2 floatWindowManager;
 
-    EndCallbackListener(FloatWindowManager2 fi, EndCallback callback) {
-        this.floatWindowManager = fi;
+    EndCallbackListener(FloatWindowManager2 floatWindowManager, EndCallback callback) {
+        this.floatWindowManager = floatWindowManager;
         this.callback = callback;
     }
 

@@ -6,11 +6,11 @@ final class EnterChannelResultCallback extends ResultCallback {
 	final Context context;
 	final int channelId;
 
-	EnterChannelResultCallback(final Object target, final Context c,
-			final int ci) {
+	EnterChannelResultCallback(final Object target, final Context context,
+			final int channelId) {
 		super(target);
-		context = c;
-		channelId = ci;
+		this.context = context;
+		this.channelId = channelId;
 	}
 
 	@Override

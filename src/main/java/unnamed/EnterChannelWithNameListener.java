@@ -12,9 +12,9 @@ final class EnterChannelWithNameListener implements
 	final Context context;
 	final int channelId;
 
-	EnterChannelWithNameListener(final Context c, final int ci) {
-		context = c;
-		channelId = ci;
+	EnterChannelWithNameListener(final Context context, final int channelId) {
+		this.context = context;
+		this.channelId = channelId;
 	}
 
 	@Override

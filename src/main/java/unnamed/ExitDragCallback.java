@@ -9,8 +9,8 @@ final class ExitDragCallback implements EndCallback {
 
     final FloatWindowManager2 manager;
 
-    ExitDragCallback(FloatWindowManager2 f) {
-        this.manager = f;
+    ExitDragCallback(FloatWindowManager2 manager) {
+        this.manager = manager;
     }
 
     @Override

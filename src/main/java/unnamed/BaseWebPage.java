@@ -126,7 +126,7 @@ public abstract class BaseWebPage implements WebViewCallback {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         applyCacheSettings();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.rennonix.ga.client.guild.rights.manage.GuildBriefModifyActivity;
@@ -18,7 +19,7 @@ public class BriefModifyCallback extends ResultCallback {
         // shows the error.
         if (retCode == 0) {
             Intent i = this.activity.getIntent();
-            this.activity.setResult(-1, i);
+            this.activity.setResult(Activity.RESULT_OK, i);
             this.activity.finish();
             return;
         }

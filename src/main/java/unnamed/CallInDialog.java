@@ -74,7 +74,7 @@ public class CallInDialog {
 
         // Wraps content and is centred, but the width is fixed at 310 dp, for example 930 px at
         // density 3.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         lp.width = UiHelper.dipToPxInt(getContext(), 310);
 

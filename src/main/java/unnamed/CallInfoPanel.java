@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,10 +123,10 @@ public class CallInfoPanel {
             for (int i = 0; i < count; ++i) {
                 ImageView imageView = new ImageView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        new ViewGroup.LayoutParams(-2, -2));
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 params.leftMargin = getDotMargin();
                 params.rightMargin = getDotMargin();
-                params.gravity = 48;
+                params.gravity = Gravity.TOP;
                 dotsLayout.addView(imageView, params);
             }
             updateDotIndicator();
@@ -222,7 +223,7 @@ public class CallInfoPanel {
         refreshControls();
         ViewGroup.LayoutParams layoutParams = this.rootView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         android.view.ViewParent viewParent = this.rootView.getParent();

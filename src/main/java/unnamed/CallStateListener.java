@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.rennonix.ga.base.util.Log;
 
@@ -17,8 +18,8 @@ class CallStateListener extends PhoneStateListener {
     @Override // android.telephony.PhoneStateListener
     public void onCallStateChanged(int state, String phoneNumber) {
         super.onCallStateChanged(state, phoneNumber);
-        // 0 is CALL_STATE_IDLE, so ringing and off-hook states are ignored.
-        if (state == 0) {
+        // Ringing and off-hook states are ignored.
+        if (state == TelephonyManager.CALL_STATE_IDLE) {
             Log.v(VoiceManager2.TAG7, "phone state change to idle");
             this.owner.updateVoiceSetting();
             this.owner.chooseOutput();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.rennonix.ga.client.channel.ChannelMemberListFragment;
 import com.rennonix.ga.service.channel.IChannelEvent;
+import android.app.Activity;
 
 /**
  * Reacts to channel events for the member list screen.
@@ -18,7 +19,7 @@ public class ChannelEventListener2 implements IChannelEvent {
      */
     public void onKickChannel(int i) {
         UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.channel_kicked_tip));
-        this.fragment.getActivity().setResult(-1);
+        this.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.fragment.finishActivity();
     }
 

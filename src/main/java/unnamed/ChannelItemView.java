@@ -37,11 +37,11 @@ public class ChannelItemView implements ChannelItem
         holder.memberCountText.setText(memberCountText);
         boolean hasPassword = channelInfo.hasPassword;
         byte visibility;
-        // The lock is shown (0) for password channels and gone (8) otherwise.
+        // The lock is shown for password channels and gone otherwise.
         if (hasPassword)
-            visibility = 0;
+            visibility = View.VISIBLE;
         else
-            visibility = 8;
+            visibility = View.GONE;
         holder.lockIcon.setVisibility(visibility);
         int channelId = channelInfo.getChannelId();
         bindCurrentMark(holder, channelId);
@@ -55,9 +55,9 @@ public class ChannelItemView implements ChannelItem
         int currentChannelId = ManagerProxy.getManager(ChannelService.class).getCurrentChannelId();
         byte visibility;
         if (currentChannelId == channelId)
-            visibility = 0;
+            visibility = View.VISIBLE;
         else
-            visibility = 8;
+            visibility = View.GONE;
         holder.currentMark.setVisibility(visibility);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -64,9 +65,9 @@ public class ChannelJoinCardView extends BaseChannelView {
         String title = roleTag + name + ":";
         SpannableString spannableString = new SpannableString(title);
         int tagEnd = 0 + roleTag.length();
-        spannableString.setSpan(new ForegroundColorSpan(this.getSecondaryColor()), 0, tagEnd, 33);
+        spannableString.setSpan(new ForegroundColorSpan(this.getSecondaryColor()), 0, tagEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int nameEnd = tagEnd + name.length() + 1;
-        spannableString.setSpan(new ForegroundColorSpan(this.getPrimaryColor()), tagEnd, nameEnd, 33);
+        spannableString.setSpan(new ForegroundColorSpan(this.getPrimaryColor()), tagEnd, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((ExtendedViewHolder)this.holder).titleView.setText(spannableString);
     }
 
@@ -77,21 +78,21 @@ public class ChannelJoinCardView extends BaseChannelView {
             String text = this.context.getResources().getString(R.string.channel_invite_join_format, new Object[] { this.channelInfo.extra });
             // The leading space is covered by the icon span at [0,1), so text spans start at 1.
             SpannableString spannableString = new SpannableString(" " + text);
-            spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, 33);
+            spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The link covers extra plus 6 more characters after the icon. Example: an extra of
             // length 4 gives span [1,11).
             int linkLength = this.channelInfo.extra.length() + 6;
-            spannableString.setSpan((Object)new ChannelLinkSpan(this, linkColor, false), 1, 1 + linkLength, 33);
+            spannableString.setSpan((Object)new ChannelLinkSpan(this, linkColor, false), 1, 1 + linkLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
             ((ExtendedViewHolder)this.holder).textView.setVisibility(View.GONE);
         } else if (this.channelInfo != null && this.channelInfo.type == 3) {
             int linkColor = this.context.getResources().getColor(R.color.channel_card_link_text);
             String text = this.context.getResources().getString(R.string.channel_invite_text, new Object[] { this.channelInfo.title });
             SpannableString spannableString = new SpannableString(" " + text);
-            spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, 33);
+            spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The link covers only the title, starting right after the icon.
             int linkLength = this.channelInfo.title.length();
-            spannableString.setSpan((Object)new ChannelMemberLinkSpan(this, linkColor, false), 1, 1 + linkLength, 33);
+            spannableString.setSpan((Object)new ChannelMemberLinkSpan(this, linkColor, false), 1, 1 + linkLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
             ((ExtendedViewHolder)this.holder).textView.setVisibility(View.GONE);
         } else {

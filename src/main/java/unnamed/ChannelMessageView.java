@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,10 +39,10 @@ public class ChannelMessageView extends BaseChannelView
         // "Bob：". The offsets index into content, so spans must hold the same characters.
         int end = 0 + tag.length();
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spans.setSpan(new ForegroundColorSpan(getSecondaryColor()), start, end, 33);
+        spans.setSpan(new ForegroundColorSpan(getSecondaryColor()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         start = end;
         end = start + account.length() + 1;
-        spans.setSpan(new ForegroundColorSpan(getPrimaryColor()), start, end, 33);
+        spans.setSpan(new ForegroundColorSpan(getPrimaryColor()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.textView.setText(spans);
     }
 

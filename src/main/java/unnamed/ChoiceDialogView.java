@@ -58,7 +58,7 @@ public class ChoiceDialogView {
     public void show() {
         ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         android.view.ViewParent viewParent = this.view.getParent();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 class ConfirmExitClickListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ class ConfirmExitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        listener.fragment.getActivity().setResult(-1);
+        listener.fragment.getActivity().setResult(Activity.RESULT_OK);
         listener.fragment.finishActivity();
     }
 }

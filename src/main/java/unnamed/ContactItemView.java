@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -30,7 +31,7 @@ public class ContactItemView implements ListItemView {
             holder.divider = rootView.findViewById(R.id.divider);
             holder.checkBox = (CheckBox) rootView.findViewById(R.id.checkbox);
             if (useLightStyle) {
-                holder.sectionText.setBackgroundColor(0);
+                holder.sectionText.setBackgroundColor(Color.TRANSPARENT);
             }
             rootView.setTag(holder);
         } else {

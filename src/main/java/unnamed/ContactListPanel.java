@@ -50,7 +50,7 @@ public class ContactListPanel {
         if (params == null) {
             // With no params yet, the panel fills the container with MATCH_PARENT, -1, in both
             // directions.
-            params = new ViewGroup.LayoutParams(-1, -1);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // The root is added only once. Later calls only update its layout, since adding an
         // attached view again would throw.

@@ -24,6 +24,6 @@ public class CopySerialClickListener implements View.OnClickListener {
         // what gets copied.
         ClipboardManager clipboard = (ClipboardManager)this.fragment.getActivity().getSystemService("clipboard");
         clipboard.setPrimaryClip(ClipData.newPlainText("serial", DrawRedGiftPackageFragment.getSerialView(this.fragment).getText().toString()));
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.toast_copied), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.toast_copied), Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,6 +24,6 @@ class CopySerialClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("serial", this.serial));
-        Toast.makeText(this.context, this.context.getString(R.string.toast_copied), 0).show();
+        Toast.makeText(this.context, this.context.getString(R.string.toast_copied), Toast.LENGTH_SHORT).show();
     }
 }

@@ -44,8 +44,7 @@ public class Decryptor
     SecretKey key = keyFactory.generateSecret(keySpec);
     Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
     IvParameterSpec ivSpec = new IvParameterSpec(IV);
-    // Mode 2 is Cipher.DECRYPT_MODE.
-    cipher.init(2, key, ivSpec);
+    cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
     return cipher.doFinal(trimZeroPadding(encrypted));
   }
 

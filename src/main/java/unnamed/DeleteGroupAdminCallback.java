@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 /**
  * Result of deleteGroupAdmin.
  */
@@ -25,7 +27,7 @@ class DeleteGroupAdminCallback extends ResultCallback
         else
         {
             // -1 is RESULT_OK; the activity closes only when code is 0.
-            this.host.outer.activity.setResult(-1);
+            this.host.outer.activity.setResult(Activity.RESULT_OK);
             this.host.outer.activity.finish();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 /**
  * Result of deleteGroupOwner.
  */
@@ -25,7 +27,7 @@ class DeleteGroupOwnerCallback2 extends ResultCallback
         else
         {
             // -1 is RESULT_OK; the activity finishes only on code 0.
-            this.host.outer.activity.setResult(-1);
+            this.host.outer.activity.setResult(Activity.RESULT_OK);
             this.host.outer.activity.finish();
         }
     }

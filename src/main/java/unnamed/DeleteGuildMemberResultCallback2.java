@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.util.List;
@@ -33,7 +34,7 @@ class DeleteGuildMemberResultCallback2 extends ResultCallback {
                 intent.putExtra("remove_guild_member_uid", uids.get(0));
             }
             // -1 is Activity.RESULT_OK; the screen stays open after setting it.
-            parent.activity.setResult(-1, intent);
+            parent.activity.setResult(Activity.RESULT_OK, intent);
 
             UiHelper.showToastMessage(parent.activity, parent.activity.getString(R.string.removed_from_guild_success));
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.rennonix.ga.client.guild.notice.GuildNoticeDetailActivity;
@@ -27,7 +28,7 @@ public class DeleteNoticeCallback extends ResultCallback
             // The deleted noticeId is returned under the class's simple name as key, so the caller
             // can tell which notice went.
             intent.putExtra(GuildNoticeDetailActivity.class.getSimpleName(), this.activity.notice.noticeId);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
         else

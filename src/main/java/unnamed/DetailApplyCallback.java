@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.GiftDetailActivity;
 
@@ -37,7 +38,7 @@ public class DetailApplyCallback extends ResultCallback {
                 this.activity.backgroundView.setBackgroundResource(R.drawable.guild_gift_package_failed);
                 GiftCodeDialog dialog2 = new GiftCodeDialog(this.activity, type, this.activity.giftCode, 1, this.activity.giftPackageDetail.giftPackageId, msg);
                 // 1 is Window.FEATURE_NO_TITLE. It must be set before show.
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.show();
                 this.activity.resultShown = true;
                 return;
@@ -50,7 +51,7 @@ public class DetailApplyCallback extends ResultCallback {
         String errorMsg = StringUtils.isBlank(msg) ? ErrorCodes.getErrorMessage(code) : msg;
         this.activity.actionButton.setText(this.activity.getString(R.string.gift_receive_now));
         GameHintDialog dialog = new GameHintDialog(this.activity, 1, errorMsg, code);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
         this.activity.resultShown = true;
     }

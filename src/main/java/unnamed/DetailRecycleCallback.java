@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.GiftDetailActivity;
 
@@ -39,7 +40,7 @@ public class DetailRecycleCallback extends ResultCallback {
                 this.activity.backgroundView.setBackgroundResource(R.drawable.guild_gift_package_recycle);
                 // data[0] must be an Integer and data[1] the code String.
                 GiftCodeDialog dialog = new GiftCodeDialog(this.activity, type, this.activity.giftCode, 0, this.activity.giftPackageDetail.giftPackageId, msg);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.show();
                 this.activity.resultShown = true;
                 return;
@@ -52,7 +53,7 @@ public class DetailRecycleCallback extends ResultCallback {
         String errorMsg = StringUtils.isBlank(msg) ? ErrorCodes.getErrorMessage(code) : msg;
         this.activity.actionButton.setText(this.activity.getString(R.string.guild_package_getagin));
         GameHintDialog dialog2 = new GameHintDialog(this.activity, 0, errorMsg, code);
-        dialog2.requestWindowFeature(1);
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.show();
         this.activity.resultShown = true;
     }

@@ -39,6 +39,6 @@ public class DetailRedDiamondCallback extends ResultCallback {
         String errorMessage = StringUtils.isBlank(msg) ? ErrorCodes.getErrorMessage(code) : msg;
         // The code is appended right after the text, e.g. "msg" and 105 give "msg105". 0 is
         // Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, errorMessage + code, 0).show();
+        Toast.makeText(this.activity, errorMessage + code, Toast.LENGTH_SHORT).show();
     }
 }

@@ -72,7 +72,7 @@ public class DialogView {
         ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
         if (layoutParams == null) {
             // -1 is MATCH_PARENT on both axes, used when the inflated view carries no params.
-            layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         android.view.ViewParent viewParent = this.view.getParent();

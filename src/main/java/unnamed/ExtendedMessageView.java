@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -156,7 +157,7 @@ public class ExtendedMessageView extends BaseMessageItem {
     private void bindGameCircleMessage(ExtendedMessageHolder holder, GameCircleDetailMessage gameCircleMessage) {
         holder.accountText.setVisibility(View.VISIBLE);
         holder.contentText.setVisibility(View.VISIBLE);
-        ((LinearLayout) holder.contentText.getParent()).setGravity(17);
+        ((LinearLayout) holder.contentText.getParent()).setGravity(Gravity.CENTER);
         // Margins are cleared on contentText's own params object, which accountText then shares,
         // so both end up with zero margins.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.contentText.getLayoutParams();

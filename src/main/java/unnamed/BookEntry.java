@@ -43,8 +43,7 @@ public final class BookEntry extends MessageNano {
 
     @Override
     protected int computeSerializedSize() {
-        int size = super.computeSerializedSize();
-        return size;
+        return super.computeSerializedSize();
     }
 
     @Override

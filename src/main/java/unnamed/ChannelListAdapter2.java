@@ -138,8 +138,7 @@ public class ChannelListAdapter2 extends RecyclerView.Adapter<ChannelViewHolder>
     public ChannelViewHolder inflateItem(ViewGroup parent, int position) {
         // With a null root, the layout_ attributes on the item's root view are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.huanxin_channel_list_item, null);
-        ChannelViewHolder holder = new ChannelViewHolder(view);
-        return holder;
+        return new ChannelViewHolder(view);
     }
 
     public void bindItem(final ChannelViewHolder holder, int position) {

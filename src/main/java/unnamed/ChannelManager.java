@@ -62,8 +62,7 @@ public class ChannelManager extends DbManager implements ChannelMicService, Forc
     private UInt32Triple getMyPermissionInfo() {
         // A fresh permission triple is built for each enter request. Nothing is kept between
         // calls.
-        UInt32Triple requestTriple = GuildPermissionState.create(3).toData();
-        return requestTriple;
+        return GuildPermissionState.create(3).toData();
     }
 
     @Override
@@ -409,8 +408,7 @@ public class ChannelManager extends DbManager implements ChannelMicService, Forc
     }
 
     private ChannelInfo getCurrentChannelInfo() {
-        ChannelInfo ret = getChannelInfo(getCurrentChannelId());
-        return ret;
+        return getChannelInfo(getCurrentChannelId());
     }
 
     public boolean isInChannel() {

@@ -72,8 +72,7 @@ public class ChannelMessageItem implements ViewProvider {
     }
 
     protected MessageViewHolder3 createHolder() {
-        MessageViewHolder3 rst = new MessageViewHolder3(this);
-        return rst;
+        return new MessageViewHolder3(this);
     }
 
     protected void bindViews() {

@@ -29,8 +29,7 @@ public final class ChannelSnapshot extends MessageNano {
 
     @Override
     protected int computeSerializedSize() {
-        int size = super.computeSerializedSize();
-        return size;
+        return super.computeSerializedSize();
     }
 
     @Override

@@ -300,8 +300,7 @@ public class CircleTopicViewController extends CircleTopicItemView {
     private ImageSpan loadIconSpan(int icon, int height) {
         Drawable drawable = context.getResources().getDrawable(icon);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        ImageSpan imageSpan = new PaddedImageSpan(drawable, ImageSpan.ALIGN_BASELINE, height);
-        return imageSpan;
+        return new PaddedImageSpan(drawable, ImageSpan.ALIGN_BASELINE, height);
     }
 
     /**

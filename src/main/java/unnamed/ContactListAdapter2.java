@@ -52,10 +52,7 @@ public class ContactListAdapter2 extends BaseAdapter {
 
     private void bindAvatar(ContactViewHolder3 holder, RoomMemberInfo member) {
         ImageLoader2 loader = ManagerProxy.getManager(ImageLoader2.class);
-        Context context = this.context;
-        String s = member.getAccount();
-        RoundedImageView roundedimageview = holder.avatarView;
-        loader.loadSmallIcon(context, s, roundedimageview);
+        loader.loadSmallIcon(this.context, member.getAccount(), holder.avatarView);
         holder.avatarView.setOval(true);
     }
 
@@ -162,28 +159,27 @@ public class ContactListAdapter2 extends BaseAdapter {
         this.context = context;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
-        ContactViewHolder3 viewholder3;
+        ContactViewHolder3 holder;
         // Inflate when there is no recycled view or it carries no holder tag.
         if(view == null || view.getTag() == null)
         {
-            Context context1 = viewgroup.getContext();
-            view = LayoutInflater.from(context1).inflate(R.layout.item_float_team_voice_user, viewgroup, false);
-            viewholder3 = new ContactViewHolder3(this);
-            viewholder3.nameText = (TextView)view.findViewById(R.id.text_widget_room_user_name);
-            viewholder3.avatarView = (RoundedImageView)view.findViewById(R.id.contact_item_avatar);
-            viewholder3.dividerView = view.findViewById(R.id.add_friend_button);
-            viewholder3.statusText = (TextView)view.findViewById(R.id.team_voice_user_status);
-            viewholder3.micStatusView = (MicStatusView) view.findViewById(R.id.mic_status_view);
-            viewholder3.roleIcon = (ImageView)view.findViewById(R.id.iv_role_icon);
-            view.setTag(viewholder3);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_float_team_voice_user, parent, false);
+            holder = new ContactViewHolder3(this);
+            holder.nameText = (TextView)view.findViewById(R.id.text_widget_room_user_name);
+            holder.avatarView = (RoundedImageView)view.findViewById(R.id.contact_item_avatar);
+            holder.dividerView = view.findViewById(R.id.add_friend_button);
+            holder.statusText = (TextView)view.findViewById(R.id.team_voice_user_status);
+            holder.micStatusView = (MicStatusView) view.findViewById(R.id.mic_status_view);
+            holder.roleIcon = (ImageView)view.findViewById(R.id.iv_role_icon);
+            view.setTag(holder);
         } else
         {
-            viewholder3 = (ContactViewHolder3)view.getTag();
+            holder = (ContactViewHolder3)view.getTag();
         }
-        RoomMemberInfo teamVoiceMember = getItemAt(i);
-        bindItem(viewholder3, teamVoiceMember);
+        RoomMemberInfo teamVoiceMember = getItemAt(position);
+        bindItem(holder, teamVoiceMember);
         // A new listener is attached on every bind, so a recycled row reports the member it shows
         // now.
         view.setOnClickListener(new ContactItemClickListener2(this, teamVoiceMember));

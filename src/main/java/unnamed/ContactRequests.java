@@ -166,9 +166,8 @@ class ContactRequests {
                 int result = resp.baseResp.code;
                 String message = resp.baseResp.message;
                 List<ContactInfo> contacts = new ArrayList<ContactInfo>();
-                ContactItem[] arrayOfContactItem = resp.items;
                 // items must not be null. Each entry is converted in order.
-                for (ContactItem contactItem : arrayOfContactItem) {
+                for (ContactItem contactItem : resp.items) {
                     ContactInfo contactInfo = ContactConverter.convert(contactItem);
                     contacts.add(contactInfo);
                 }

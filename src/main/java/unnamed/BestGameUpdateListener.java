@@ -11,9 +11,9 @@ public class BestGameUpdateListener
 {
     final MasterpieceGameAreaFragment fragment;
 
-    public BestGameUpdateListener(MasterpieceGameAreaFragment masterpiecegameareafragment)
+    public BestGameUpdateListener(MasterpieceGameAreaFragment fragment)
     {
-        fragment = masterpiecegameareafragment;
+        this.fragment = fragment;
     }
 
     public void update()

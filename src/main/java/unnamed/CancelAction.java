@@ -4,8 +4,8 @@ class CancelAction implements ButtonCallback {
 
     final AirInviteView owner;
 
-    CancelAction(AirInviteView airinviteview) {
-        this.owner = airinviteview;
+    CancelAction(AirInviteView owner) {
+        this.owner = owner;
     }
 
 

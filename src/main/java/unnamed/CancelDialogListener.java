@@ -8,9 +8,9 @@ class CancelDialogListener implements View.OnClickListener {
     final AdminRemoveClickListener2 listener;
     final AlertDialogFgm dialog;
 
-    CancelDialogListener(AdminRemoveClickListener2 listener, AlertDialogFgm alertdialogfgm) {
+    CancelDialogListener(AdminRemoveClickListener2 listener, AlertDialogFgm dialog) {
         this.listener = listener;
-        this.dialog = alertdialogfgm;
+        this.dialog = dialog;
     }
 
     /**

@@ -19,9 +19,9 @@ public class CategorySortListener implements DragSortListView.DropListener {
     @Override
     public void drop(int from, int to) {
         if (from != to) {
-            GuildGameGroupCategory guildgamegroupcategory = fragment.categoryAdapter.getCategory(from);
-            fragment.categoryAdapter.removeCategory(guildgamegroupcategory);
-            fragment.categoryAdapter.insertCategory(guildgamegroupcategory, to);
+            GuildGameGroupCategory category = fragment.categoryAdapter.getCategory(from);
+            fragment.categoryAdapter.removeCategory(category);
+            fragment.categoryAdapter.insertCategory(category, to);
         }
     }
 }

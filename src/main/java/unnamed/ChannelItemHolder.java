@@ -16,9 +16,9 @@ class ChannelItemHolder
     ImageView currentMark;
     View lockIcon;
 
-    public ChannelItemHolder(ChannelItemView channelitemview, View view)
+    public ChannelItemHolder(ChannelItemView owner, View view)
     {
-        owner = channelitemview;
+        this.owner = owner;
         nameText = (TextView)view.findViewById(R.id.tv_channel_name);
         memberCountText = (TextView)view.findViewById(R.id.tv_channel_member_count);
         currentMark = (ImageView)view.findViewById(R.id.iv_channel_location);

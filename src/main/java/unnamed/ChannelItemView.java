@@ -21,8 +21,8 @@ public class ChannelItemView implements ChannelItem
         if (convertView == null)
         {
             view = LayoutInflater.from(context).inflate(R.layout.float_item_channel, null);
-            ChannelItemHolder channelitemholder = new ChannelItemHolder(this, view);
-            view.setTag(channelitemholder);
+            ChannelItemHolder channelItemHolder = new ChannelItemHolder(this, view);
+            view.setTag(channelItemHolder);
         } else
         {
             view = convertView;
@@ -31,9 +31,9 @@ public class ChannelItemView implements ChannelItem
         String channelName = channelInfo.getChannelName();
         holder.nameText.setText(channelName);
         // Member count is "x" followed by the number, for example 12 gives x12.
-        StringBuilder stringbuilder = (new StringBuilder()).append("x");
+        StringBuilder builder = (new StringBuilder()).append("x");
         int memberCount = channelInfo.getMemberCount();
-        String memberCountText = stringbuilder.append(memberCount).toString();
+        String memberCountText = builder.append(memberCount).toString();
         holder.memberCountText.setText(memberCountText);
         boolean hasPassword = channelInfo.hasPassword;
         byte visibility;

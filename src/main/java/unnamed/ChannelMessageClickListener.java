@@ -6,8 +6,8 @@ class ChannelMessageClickListener implements View.OnClickListener {
 
     final ChannelMessageView owner;
 
-    ChannelMessageClickListener(ChannelMessageView channelmessageview) {
-        this.owner = channelmessageview;
+    ChannelMessageClickListener(ChannelMessageView owner) {
+        this.owner = owner;
     }
 
 

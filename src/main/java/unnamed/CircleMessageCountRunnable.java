@@ -3,8 +3,8 @@ package unnamed;
 class CircleMessageCountRunnable implements Runnable {
 	final CircleMessageCountTask task;
 
-	CircleMessageCountRunnable(CircleMessageCountTask circlemessagecounttask) {
-		task = circlemessagecounttask;
+	CircleMessageCountRunnable(CircleMessageCountTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -10,12 +10,12 @@ import com.rennonix.ga.base.db.DBTask;
 class CircleMessageCountTask extends DBTask {
 	final CircleMessageDao dao;
 
-	CircleMessageCountTask(CircleMessageDao circlemessagedao) {
-		dao = circlemessagedao;
+	CircleMessageCountTask(CircleMessageDao dao) {
+		this.dao = dao;
 	}
 
 	@Override
-	protected Runnable toExecute(SQLiteDatabase sqlitedatabase) {
+	protected Runnable toExecute(SQLiteDatabase db) {
 		return new CircleMessageCountRunnable(this);
 	}
 }

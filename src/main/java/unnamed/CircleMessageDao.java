@@ -18,8 +18,8 @@ import java.util.Set;
 class CircleMessageDao {
 	final GameCircleManager host;
 
-	CircleMessageDao(GameCircleManager gamecirclemanager) {
-		host = gamecirclemanager;
+	CircleMessageDao(GameCircleManager host) {
+		this.host = host;
 	}
 
 	/**
@@ -101,26 +101,26 @@ class CircleMessageDao {
 								.append(msg.commentId).toString());
 						GameCircleMessageInfo myinfo = new GameCircleMessageInfo(
 								msg.messageInfo);
-						ContentValues contentvalues = new ContentValues();
-						contentvalues.put("svrMsgId",
+						ContentValues values = new ContentValues();
+						values.put("svrMsgId",
 								Integer.valueOf(myinfo.svrMsgId));
-						contentvalues.put("circleId",
+						values.put("circleId",
 								Integer.valueOf(myinfo.circleId));
-						contentvalues.put("topicId",
+						values.put("topicId",
 								Integer.valueOf(myinfo.topicId));
-						contentvalues.put("type",
+						values.put("type",
 								Integer.valueOf(myinfo.type));
-						contentvalues.put("commentId",
+						values.put("commentId",
 								Integer.valueOf(myinfo.commentId));
 						// Insert-or-replace on svrMsgId resets readStatus, so a re-synced message
 						// becomes unread again.
-						contentvalues.put("readStatus", Integer.valueOf(0));
-						contentvalues.put("time",
+						values.put("readStatus", Integer.valueOf(0));
+						values.put("time",
 								Integer.valueOf(myinfo.msgTime));
-						contentvalues.put("data",
+						values.put("data",
 								GsonUtil.getGson().toJson(myinfo));
 						executed.pushInsertOrReplace("MyCircleMessage",
-								"svrMsgId", contentvalues);
+								"svrMsgId", values);
 						// The set collapses several messages on one topic into a single topic
 						// request.
 						set.add(new Pair<Integer, Integer>(
@@ -133,13 +133,13 @@ class CircleMessageDao {
 			if (set.size() > 0) {
 				Log.d(host.className, "request topic info by message");
 				for (Pair<Integer, Integer> pair : set) {
-					CircleTopicInfo circletopicinfo = host.topicCache
+					CircleTopicInfo topicInfo = host.topicCache
 							.getTopicInfo(
 									pair.first.intValue(),
 									pair.second.intValue());
 					// Topic info is fetched only when neither the topic list nor either cache tier
 					// has it.
-					if (circletopicinfo == null) {
+					if (topicInfo == null) {
 						host.requestMessageTopicInfo(pair.first,
 								pair.second, null);
 					}
@@ -160,15 +160,15 @@ class CircleMessageDao {
 		return info;
 	}
 
-	public void queryMessages(ResultCallback resultcallback) {
-		DBTaskHelper.submit(new LatestMessageQueryTask(this, resultcallback));
+	public void queryMessages(ResultCallback callback) {
+		DBTaskHelper.submit(new LatestMessageQueryTask(this, callback));
 	}
 
 	public void queryMessagePage(int msgSvrId, int size, boolean unread,
-			ResultCallback resultcallback) {
+			ResultCallback callback) {
 		// The task takes unread before size, unlike this method's parameters.
 		DBTaskHelper.submit(new MyMessageListTask(this, msgSvrId, unread, size,
-				resultcallback));
+				callback));
 	}
 
 	public void markReadUpTo(int msgSvrId) {

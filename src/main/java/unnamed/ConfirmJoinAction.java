@@ -6,8 +6,8 @@ class ConfirmJoinAction implements ButtonCallback {
     final int channelId;
     final int type;
 
-    ConfirmJoinAction(AirInviteView airinviteview, int ch_id, int ch_type) {
-        this.owner = airinviteview;
+    ConfirmJoinAction(AirInviteView owner, int ch_id, int ch_type) {
+        this.owner = owner;
         this.channelId = ch_id;
         this.type = ch_type;
     }

@@ -10,9 +10,9 @@ class ContactItemClickListener2 implements View.OnClickListener {
     final ContactListAdapter2 adapter;
     final RoomMemberInfo item;
 
-    ContactItemClickListener2(ContactListAdapter2 contactlistadapter2, RoomMemberInfo teamvoicemember)
+    ContactItemClickListener2(ContactListAdapter2 adapter, RoomMemberInfo teamvoicemember)
     {
-        adapter = contactlistadapter2;
+        this.adapter = adapter;
         item = teamvoicemember;
     }
 

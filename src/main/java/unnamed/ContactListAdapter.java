@@ -29,8 +29,8 @@ class ContactListAdapter extends BaseAdapter {
         return getItemAt(position);
     }
 
-    public ContactListAdapter(ContactListPanel contactlistpanel, Context context2) {
-        this.owner = contactlistpanel;
+    public ContactListAdapter(ContactListPanel owner, Context context2) {
+        this.owner = owner;
         this.context = context2;
         this.items = new ArrayList();
     }

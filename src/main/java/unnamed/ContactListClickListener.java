@@ -6,8 +6,8 @@ class ContactListClickListener implements View.OnClickListener {
     final ContactListAdapter adapter;
     final SessionItem contact;
 
-    ContactListClickListener(ContactListAdapter contactlistadapter, SessionItem contact2) {
-        this.adapter = contactlistadapter;
+    ContactListClickListener(ContactListAdapter adapter, SessionItem contact2) {
+        this.adapter = adapter;
         this.contact = contact2;
     }
 

@@ -16,7 +16,7 @@ class ContactViewHolder2 {
     TextView timeView;
     ImageView voiceIcon;
 
-    ContactViewHolder2(ContactListAdapter contactlistadapter) {
-        this.owner = contactlistadapter;
+    ContactViewHolder2(ContactListAdapter owner) {
+        this.owner = owner;
     }
 }

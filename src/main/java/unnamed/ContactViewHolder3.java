@@ -20,8 +20,8 @@ class ContactViewHolder3 {
     MicStatusView micStatusView;
     ImageView roleIcon;
 
-    ContactViewHolder3(ContactListAdapter2 contactlistadapter2)
+    ContactViewHolder3(ContactListAdapter2 owner)
     {
-        owner = contactlistadapter2;
+        this.owner = owner;
     }
 }

@@ -67,13 +67,13 @@ public final class ContentRecord extends MessageNano
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano codedoutputbytebuffernano)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException
     {
         if (baseReq != null)
-            codedoutputbytebuffernano.writeMessage(1, baseReq);
-        codedoutputbytebuffernano.writeUInt32(2, version);
-        codedoutputbytebuffernano.writeUInt32(3, kind);
+            output.writeMessage(1, baseReq);
+        output.writeUInt32(2, version);
+        output.writeUInt32(3, kind);
         // Each non-null element gets its own tag 34, and null elements are dropped. An empty array
         // writes nothing.
         if (tags != null && tags.length > 0)
@@ -82,20 +82,20 @@ public final class ContentRecord extends MessageNano
             {
                 String element = tags[i];
                 if (element != null)
-                    codedoutputbytebuffernano.writeString(4, element);
+                    output.writeString(4, element);
             }
 
         }
         // Fields 5 to 10 are written even when empty, two bytes each.
-        codedoutputbytebuffernano.writeString(5, name);
-        codedoutputbytebuffernano.writeString(6, label);
-        codedoutputbytebuffernano.writeString(7, content);
-        codedoutputbytebuffernano.writeString(8, link);
-        codedoutputbytebuffernano.writeString(9, extra);
-        codedoutputbytebuffernano.writeString(10, summary);
+        output.writeString(5, name);
+        output.writeString(6, label);
+        output.writeString(7, content);
+        output.writeString(8, link);
+        output.writeString(9, extra);
+        output.writeString(10, summary);
         if (!Arrays.equals(data, WireFormatNano.EMPTY_BYTES))
-            codedoutputbytebuffernano.writeBytes(11, data);
-        super.writeTo(codedoutputbytebuffernano);
+            output.writeBytes(11, data);
+        super.writeTo(output);
     }
 
     protected int computeSerializedSize()
@@ -129,16 +129,16 @@ public final class ContentRecord extends MessageNano
         return size;
     }
 
-    public ContentRecord mergeFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public ContentRecord mergeFrom(CodedInputByteBufferNano input)
         throws IOException
     {
         do
         {
-            int tag = codedinputbytebuffernano.readTag();
+            int tag = input.readTag();
             switch (tag)
             {
             default:
-                if (WireFormatNano.parseUnknownField(codedinputbytebuffernano, tag))
+                if (WireFormatNano.parseUnknownField(input, tag))
                     break;
                 // fall through
 
@@ -148,21 +148,21 @@ public final class ContentRecord extends MessageNano
             case 10: // '\n'
                 if (baseReq == null)
                     baseReq = new BaseRequest();
-                codedinputbytebuffernano.readMessage(baseReq);
+                input.readMessage(baseReq);
                 break;
 
             case 16: // '\020'
-                version = codedinputbytebuffernano.readUInt32();
+                version = input.readUInt32();
                 break;
 
             case 24: // '\030'
-                kind = codedinputbytebuffernano.readUInt32();
+                kind = input.readUInt32();
                 break;
 
             case 34: // '"'
                 // Counts the consecutive tag-34 fields from here on, the current one included,
                 // without consuming them, so the array is sized once.
-                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedinputbytebuffernano, 34);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                 int k;
                 String newTags[];
                 // New values go after any tags already present, so merging never drops earlier
@@ -179,40 +179,40 @@ public final class ContentRecord extends MessageNano
                 // field.
                 for (; k < newTags.length - 1; k++)
                 {
-                    newTags[k] = codedinputbytebuffernano.readString();
-                    codedinputbytebuffernano.readTag();
+                    newTags[k] = input.readString();
+                    input.readTag();
                 }
 
-                newTags[k] = codedinputbytebuffernano.readString();
+                newTags[k] = input.readString();
                 tags = newTags;
                 break;
 
             case 42: // '*'
-                name = codedinputbytebuffernano.readString();
+                name = input.readString();
                 break;
 
             case 50: // '2'
-                label = codedinputbytebuffernano.readString();
+                label = input.readString();
                 break;
 
             case 58: // ':'
-                content = codedinputbytebuffernano.readString();
+                content = input.readString();
                 break;
 
             case 66: // 'B'
-                link = codedinputbytebuffernano.readString();
+                link = input.readString();
                 break;
 
             case 74: // 'J'
-                extra = codedinputbytebuffernano.readString();
+                extra = input.readString();
                 break;
 
             case 82: // 'R'
-                summary = codedinputbytebuffernano.readString();
+                summary = input.readString();
                 break;
 
             case 90: // 'Z'
-                data = codedinputbytebuffernano.readBytes();
+                data = input.readBytes();
                 break;
             }
         } while (true);
@@ -224,9 +224,9 @@ public final class ContentRecord extends MessageNano
         return MessageNano.mergeFrom(new ContentRecord(), bytes);
     }
 
-    public static ContentRecord parseFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public static ContentRecord parseFrom(CodedInputByteBufferNano input)
         throws IOException
     {
-        return (new ContentRecord()).mergeFrom(codedinputbytebuffernano);
+        return (new ContentRecord()).mergeFrom(input);
     }
 }

@@ -4,8 +4,8 @@ class CopyAction implements ButtonCallback {
 
     final AirInviteView owner;
 
-    CopyAction(AirInviteView airinviteview) {
-        this.owner = airinviteview;
+    CopyAction(AirInviteView owner) {
+        this.owner = owner;
     }
 
 

@@ -19,13 +19,13 @@ public class CreateGuildGroupListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GuildGroupInfo guildgroupinfo = new GuildGroupInfo();
-        guildgroupinfo.gameId = fragment.selectedGame.gameID;
+        GuildGroupInfo groupInfo = new GuildGroupInfo();
+        groupInfo.gameId = fragment.selectedGame.gameID;
         // The name is trimmed, so input made only of spaces is sent as an empty name.
-        guildgroupinfo.name = FgmCreateGuildGroup.getGroupNameInput(fragment).getText().toString().trim();
+        groupInfo.name = FgmCreateGuildGroup.getGroupNameInput(fragment).getText().toString().trim();
         // needVerify takes the position picked in the verify-mode dialog.
-        guildgroupinfo.needVerify = fragment.categoryIndex;
+        groupInfo.needVerify = fragment.categoryIndex;
         UiHelper.showLoadingMessage(fragment.getActivity(), fragment.getString(R.string.guild_group_creating, fragment.groupName));
-        ManagerProxy.getManager(GuildGroupService.class).createGameGroup(guildgroupinfo, new CreateGuildGroupCallback(this, fragment));
+        ManagerProxy.getManager(GuildGroupService.class).createGameGroup(groupInfo, new CreateGuildGroupCallback(this, fragment));
     }
 }

@@ -4,9 +4,9 @@ class DeleteMsgCallback2 extends ResultCallback {
 
     final DeleteMsgAction owner;
 
-    DeleteMsgCallback2(DeleteMsgAction deletemsgaction, Object callbackOwner) {
+    DeleteMsgCallback2(DeleteMsgAction owner, Object callbackOwner) {
         super(callbackOwner);
-        this.owner = deletemsgaction;
+        this.owner = owner;
     }
 
 

@@ -10,9 +10,9 @@ class DeletePhotosCallback extends ResultCallback {
 
 	final DeletePhotosClickListener owner;
 
-	DeletePhotosCallback(DeletePhotosClickListener deletephotosclicklistener, Object callbackOwner) {
+	DeletePhotosCallback(DeletePhotosClickListener owner, Object callbackOwner) {
 		super(callbackOwner);
-		owner = deletephotosclicklistener;
+		this.owner = owner;
 	}
 
 	@Override

@@ -10,17 +10,17 @@ public class DeletePhotosClickListener implements android.view.View.OnClickListe
 
 	final GuildAlbumPhotoDetailActivity activity;
 
-	public DeletePhotosClickListener(GuildAlbumPhotoDetailActivity guildalbumphotodetailactivity) {
+	public DeletePhotosClickListener(GuildAlbumPhotoDetailActivity activity) {
 		super();
-		activity = guildalbumphotodetailactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// The selection is copied before the request, so later selection changes do not alter the
 		// set being deleted.
-		HashSet hashset = new HashSet(activity.selectedPhotoIds);
-		ManagerProxy.getManager(GuildAlbumService.class).deletePhotos(activity.albumId, hashset, new DeletePhotosCallback(this, activity));
+		HashSet photoIds = new HashSet(activity.selectedPhotoIds);
+		ManagerProxy.getManager(GuildAlbumService.class).deletePhotos(activity.albumId, photoIds, new DeletePhotosCallback(this, activity));
 
 	}
 }

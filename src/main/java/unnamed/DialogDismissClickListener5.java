@@ -11,9 +11,9 @@ final class DialogDismissClickListener5 implements View.OnClickListener {
     final MemberListAdapter3 owner;
     final AlertDialogFgm dialog;
 
-    DialogDismissClickListener5(MemberListAdapter3 memberlistadapter3, AlertDialogFgm alertdialogfgm) {
-        owner = memberlistadapter3;
-        dialog = alertdialogfgm;
+    DialogDismissClickListener5(MemberListAdapter3 owner, AlertDialogFgm dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override

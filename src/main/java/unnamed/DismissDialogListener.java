@@ -8,9 +8,9 @@ class DismissDialogListener implements View.OnClickListener {
     final MuteSwitchTouchListener listener;
     final AlertDialogFgm alertDialogFgm;
 
-    DismissDialogListener(MuteSwitchTouchListener listener, AlertDialogFgm alertdialogfgm) {
+    DismissDialogListener(MuteSwitchTouchListener listener, AlertDialogFgm alertDialogFgm) {
         this.listener = listener;
-        this.alertDialogFgm = alertdialogfgm;
+        this.alertDialogFgm = alertDialogFgm;
     }
 
     /**

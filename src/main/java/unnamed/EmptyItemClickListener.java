@@ -17,6 +17,6 @@ public class EmptyItemClickListener implements AdapterView.OnItemClickListener {
      * Row clicks do nothing on purpose. Unmuting is done with the button inside each row.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 }

@@ -66,28 +66,28 @@ public final class FeedEntry extends MessageNano
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano codedoutputbytebuffernano)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException
     {
         if (baseReq != null)
-            codedoutputbytebuffernano.writeMessage(1, baseReq);
+            output.writeMessage(1, baseReq);
         // sequence and heading are written even at 0 or "". From text on, default values are left
         // out, so 0 and "" read back the same as unset.
-        codedoutputbytebuffernano.writeUInt32(2, sequence);
-        codedoutputbytebuffernano.writeString(3, heading);
+        output.writeUInt32(2, sequence);
+        output.writeString(3, heading);
         if (extra != null)
-            codedoutputbytebuffernano.writeMessage(4, extra);
+            output.writeMessage(4, extra);
         if (!text.equals(""))
-            codedoutputbytebuffernano.writeString(5, text);
+            output.writeString(5, text);
         if (level != 0)
-            codedoutputbytebuffernano.writeUInt32(6, level);
+            output.writeUInt32(6, level);
         if (rank != 0)
-            codedoutputbytebuffernano.writeUInt32(7, rank);
+            output.writeUInt32(7, rank);
         if (!href.equals(""))
-            codedoutputbytebuffernano.writeString(8, href);
+            output.writeString(8, href);
         if (!note.equals(""))
-            codedoutputbytebuffernano.writeString(9, note);
-        super.writeTo(codedoutputbytebuffernano);
+            output.writeString(9, note);
+        super.writeTo(output);
     }
 
     /**
@@ -114,17 +114,17 @@ public final class FeedEntry extends MessageNano
         return i;
     }
 
-    public FeedEntry mergeFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public FeedEntry mergeFrom(CodedInputByteBufferNano input)
         throws IOException
     {
         do
         {
-            int i = codedinputbytebuffernano.readTag();
+            int i = input.readTag();
             switch (i)
             {
             default:
                 // Unknown fields are skipped. An end-group tag returns false and ends parsing.
-                if (WireFormatNano.parseUnknownField(codedinputbytebuffernano, i))
+                if (WireFormatNano.parseUnknownField(input, i))
                     break;
                 // fall through
 
@@ -134,15 +134,15 @@ public final class FeedEntry extends MessageNano
             case 10: // '\n'
                 if (baseReq == null)
                     baseReq = new BaseRequest();
-                codedinputbytebuffernano.readMessage(baseReq);
+                input.readMessage(baseReq);
                 break;
 
             case 16: // '\020'
-                sequence = codedinputbytebuffernano.readUInt32();
+                sequence = input.readUInt32();
                 break;
 
             case 26: // '\032'
-                heading = codedinputbytebuffernano.readString();
+                heading = input.readString();
                 break;
 
             // Tag 34 is field 4, length-delimited. A repeated occurrence merges into the existing
@@ -150,28 +150,28 @@ public final class FeedEntry extends MessageNano
             case 34: // '"'
                 if (extra == null)
                     extra = new BinaryChunk();
-                codedinputbytebuffernano.readMessage(extra);
+                input.readMessage(extra);
                 break;
 
             case 42: // '*'
-                text = codedinputbytebuffernano.readString();
+                text = input.readString();
                 break;
 
             case 48: // '0'
                 // Read as unsigned 32-bit into an int, so values above 2^31 - 1 appear negative.
-                level = codedinputbytebuffernano.readUInt32();
+                level = input.readUInt32();
                 break;
 
             case 56: // '8'
-                rank = codedinputbytebuffernano.readUInt32();
+                rank = input.readUInt32();
                 break;
 
             case 66: // 'B'
-                href = codedinputbytebuffernano.readString();
+                href = input.readString();
                 break;
 
             case 74: // 'J'
-                note = codedinputbytebuffernano.readString();
+                note = input.readString();
                 break;
             }
         } while (true);
@@ -183,9 +183,9 @@ public final class FeedEntry extends MessageNano
         return MessageNano.mergeFrom(new FeedEntry(), bytes);
     }
 
-    public static FeedEntry parseFrom(CodedInputByteBufferNano codedinputbytebuffernano)
+    public static FeedEntry parseFrom(CodedInputByteBufferNano input)
         throws IOException
     {
-        return (new FeedEntry()).mergeFrom(codedinputbytebuffernano);
+        return (new FeedEntry()).mergeFrom(input);
     }
 }

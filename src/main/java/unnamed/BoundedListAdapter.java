@@ -81,8 +81,8 @@ public abstract class BoundedListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public T getItem(int i) {
-        return items.get(i);
+    public T getItem(int position) {
+        return items.get(position);
     }
 
     @Override

@@ -79,8 +79,8 @@ public class ChannelListAdapter3 extends BaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getChannel(i);
+    public Object getItem(int position) {
+        return getChannel(position);
     }
 
     public ChannelInfo getChannel(int pos) {
@@ -88,9 +88,9 @@ public class ChannelListAdapter3 extends BaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change whenever the list is rebuilt.
-        return i;
+        return position;
     }
 
     @Override

@@ -74,47 +74,47 @@ class ChannelListCache {
         boolean recentChannelNeedUpdate = false;
         if (channels != null) {
             int i;
-            ChannelInfo tmpInfo;
+            ChannelInfo cachedInfo;
             for(i = 0; i < this.myChannels.size(); ++i) {
-                tmpInfo = this.myChannels.get(i);
+                cachedInfo = this.myChannels.get(i);
                 
-                for(int tmpChannelInfo = 0; tmpChannelInfo < channels.size(); ++tmpChannelInfo) {
-                    ChannelInfo channelInfo = channels.get(tmpChannelInfo);
+                for(int j = 0; j < channels.size(); ++j) {
+                    ChannelInfo channelInfo = channels.get(j);
                     // In the my-channel pass, an input entry with channelId 0 is skipped for
                     // the current cached entry. The recent pass has no such skip.
                     if (channelInfo.channelId == 0) {
                         continue;
                     }
                     
-                    if (tmpInfo.channelId == channelInfo.channelId) {
-                        tmpInfo.memberCount = channelInfo.memberCount;
-                        tmpInfo.hasPassword = channelInfo.hasPassword;
+                    if (cachedInfo.channelId == channelInfo.channelId) {
+                        cachedInfo.memberCount = channelInfo.memberCount;
+                        cachedInfo.hasPassword = channelInfo.hasPassword;
                         // Cached entries must have a non-null channelName.
-                        if (!tmpInfo.channelName.equals(channelInfo.channelName)) {
-                            tmpInfo.channelName = channelInfo.channelName;
+                        if (!cachedInfo.channelName.equals(channelInfo.channelName)) {
+                            cachedInfo.channelName = channelInfo.channelName;
                             myChannelNeedUpdate = true;
                         }
                         
-                        this.myChannels.set(i, tmpInfo);
+                        this.myChannels.set(i, cachedInfo);
                         break;
                     }
                 }
             }
             
             for(i = 0; i < this.recentChannels.size(); ++i) {
-                tmpInfo = this.recentChannels.get(i);
+                cachedInfo = this.recentChannels.get(i);
                 
-                for(int tmpChannelInfo = 0; tmpChannelInfo < channels.size(); ++tmpChannelInfo) {
-                    ChannelInfo channelInfo = channels.get(tmpChannelInfo);
-                    if (tmpInfo.channelId == channelInfo.channelId) {
-                        tmpInfo.memberCount = channelInfo.memberCount;
-                        tmpInfo.hasPassword = channelInfo.hasPassword;
-                        if (!tmpInfo.channelName.equals(channelInfo.channelName)) {
-                            tmpInfo.channelName = channelInfo.channelName;
+                for(int j = 0; j < channels.size(); ++j) {
+                    ChannelInfo channelInfo = channels.get(j);
+                    if (cachedInfo.channelId == channelInfo.channelId) {
+                        cachedInfo.memberCount = channelInfo.memberCount;
+                        cachedInfo.hasPassword = channelInfo.hasPassword;
+                        if (!cachedInfo.channelName.equals(channelInfo.channelName)) {
+                            cachedInfo.channelName = channelInfo.channelName;
                             recentChannelNeedUpdate = true;
                         }
                         
-                        this.recentChannels.set(i, tmpInfo);
+                        this.recentChannels.set(i, cachedInfo);
                         break;
                     }
                 }

@@ -9,10 +9,10 @@ class CircleMessageCountRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		int i = task.dao.countUnread();
+		int unreadCount = task.dao.countUnread();
 		// Nothing is posted when there are no unread messages.
-		if (i > 0) {
-			task.dao.host.postToMainThread(new NewMessageNotifyTask(this, i));
+		if (unreadCount > 0) {
+			task.dao.host.postToMainThread(new NewMessageNotifyTask(this, unreadCount));
 		}
 	}
 }

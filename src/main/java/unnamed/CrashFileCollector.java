@@ -33,11 +33,11 @@ class CrashFileCollector implements Runnable {
 
 		if (files != null && files.length > 0) {
 
-			int l = files.length;
+			int count = files.length;
 			i = 0;
 
 			File file;
-			for (; i < l; i++) {
+			for (; i < count; i++) {
 				file = files[i];
 
 				collected.add(file.getAbsolutePath());
@@ -51,11 +51,11 @@ class CrashFileCollector implements Runnable {
 
 		if (reportFiles != null && reportFiles.length > 0) {
 
-			int l = reportFiles.length;
+			int count = reportFiles.length;
 			i = 0;
 
 			File file;
-			for (; i < l; i++) {
+			for (; i < count; i++) {
 				file = reportFiles[i];
 
 				BufferedReader reader = null;

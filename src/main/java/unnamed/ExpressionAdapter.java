@@ -46,28 +46,28 @@ public class ExpressionAdapter<T extends ExpressionItem2> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getItemAt(i);
+    public Object getItem(int position) {
+        return getItemAt(position);
     }
 
-    public T getItemAt(int i) {
-        return items.get(i);
+    public T getItemAt(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids follow list order rather than the items.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             // Recycled cells are reused as they are; only the image and the click listener are
             // rebound.
             view = LayoutInflater.from(context).inflate(getLayoutId(), null);
         }
-        T expression = getItemAt(i);
+        T expression = getItemAt(position);
         ImageView img = (ImageView) view.findViewById(R.id.imgExpression);
         // A new drawable on every bind keeps the setAlpha call below local to this cell.
         Drawable drawable = new BitmapDrawable(context.getResources(), expression.loadBitmap(context));

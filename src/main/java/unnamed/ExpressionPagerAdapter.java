@@ -58,15 +58,15 @@ public class ExpressionPagerAdapter<T extends ExpressionItem2> extends PagerAdap
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The page is inflated without a parent and added to the container below.
         View view = LayoutInflater.from(context).inflate(getLayoutId(), null);
-        // Page i starts at i * (itemsPerPage - 1). With 21 per page, page 1 covers items 20 to 39,
-        // and the loop also stops at the list end.
+        // The page at position starts at position * (itemsPerPage - 1). With 21 per page, page 1
+        // covers items 20 to 39, and the loop also stops at the list end.
         List<T> list = new ArrayList<T>();
         // each page holds one slot less, the last one is the delete key
-        for (int j = i * (itemsPerPage - 1);
-             j < i * (itemsPerPage - 1) + (itemsPerPage - 1) && j < items.size();
+        for (int j = position * (itemsPerPage - 1);
+             j < position * (itemsPerPage - 1) + (itemsPerPage - 1) && j < items.size();
              j++) {
             list.add(items.get(j));
         }

@@ -129,35 +129,35 @@ public class DBWorkerHandler extends Handler {
 	 */
 	private void executeStatement(SQLStatement statement) {
 		SQLiteDatabase db = runner.mSQLiteDB;
-		// Statement types not listed here, such as 4, are silently ignored.
+		// Statement types not listed here, such as TYPE_QUERY, are silently ignored.
 		switch (statement.type()) {
-			case 1: {
+			case SQLStatement.TYPE_INSERT: {
 				InsertStatement insertStatement = (InsertStatement)statement;
 				int conflictAlgorithm = insertStatement.getConflictAlgorithm();
 
 				db.insertWithOnConflict(insertStatement.table, insertStatement.primaryKey,
 						insertStatement.values, conflictAlgorithm);
 			} break;
-			case 3: {
+			case SQLStatement.TYPE_DELETE: {
 				DeleteStatement deleteStatement = (DeleteStatement)statement;
 				db.delete(deleteStatement.table, deleteStatement.whereClause, deleteStatement.whereArgs);
 			} break;
-			case 2: {
+			case SQLStatement.TYPE_UPDATE: {
 				UpdateStatement updateStatement = (UpdateStatement)statement;
 				db.update(updateStatement.table, updateStatement.values, updateStatement.whereClause,
 						updateStatement.whereArgs);
 			} break;
-			case 5: {
-				// Opens the transaction that a later type 6 statement commits.
+			case SQLStatement.TYPE_BEGIN_TRANSACTION: {
+				// Opens the transaction that a later TYPE_END_TRANSACTION statement commits.
 				db.beginTransactionNonExclusive();
 
 			} break;
-			case 6: {
+			case SQLStatement.TYPE_END_TRANSACTION: {
 				// Marked successful before it ends, so the transaction commits.
 				db.setTransactionSuccessful();
 				db.endTransaction();
 			} break;
-			case 7: {
+			case SQLStatement.TYPE_RAW_EXECUTE: {
 				RawExecuteStatement rawExecuteStatement = (RawExecuteStatement)statement;
 				db.execSQL(rawExecuteStatement.rawSQL);
 			} break;

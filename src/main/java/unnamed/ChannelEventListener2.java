@@ -17,7 +17,7 @@ public class ChannelEventListener2 implements IChannelEvent {
     /**
      * Being kicked shows a toast, reports RESULT_OK (-1) to the caller and closes the screen.
      */
-    public void onKickChannel(int i) {
+    public void onKickChannel(int channelId) {
         UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.channel_kicked_tip));
         this.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.fragment.finishActivity();

@@ -37,7 +37,7 @@ import com.rennonix.ga.plugin.channel.ChannelInfo;
         }
 
 
-        protected boolean canHandleCustomCode(int i) {
+        protected boolean canHandleCustomCode(int code) {
             return true;
         }
 

@@ -8,8 +8,8 @@ import com.rennonix.ga.client.guild.rights.manage.GuildBriefModifyActivity;
 public class BriefModifyCallback extends ResultCallback {
     final GuildBriefModifyActivity activity;
 
-    public BriefModifyCallback(GuildBriefModifyActivity activity, Object object) {
-        super(object);
+    public BriefModifyCallback(GuildBriefModifyActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ public class ChannelListRefreshCallback2 extends ResultCallback
 {
     final ChannelRoomOverviewFragment fragment;
     
-    public ChannelListRefreshCallback2(final ChannelRoomOverviewFragment fragment, final Object o) {
-        super(o);
+    public ChannelListRefreshCallback2(final ChannelRoomOverviewFragment fragment, final Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
     

@@ -8,8 +8,8 @@ public class ChannelListResultCallback extends ResultCallback
 {
     final ChannelRoomOverviewFragment fragment;
     
-    public ChannelListResultCallback(final ChannelRoomOverviewFragment fragment, final Object o) {
-        super(o);
+    public ChannelListResultCallback(final ChannelRoomOverviewFragment fragment, final Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
     

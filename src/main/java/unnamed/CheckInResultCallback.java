@@ -6,8 +6,8 @@ public class CheckInResultCallback extends ResultCallback
 {
     final CheckInOverViewFragment fragment;
     
-    public CheckInResultCallback(final CheckInOverViewFragment fragment, final Object o) {
-        super(o);
+    public CheckInResultCallback(final CheckInOverViewFragment fragment, final Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
     

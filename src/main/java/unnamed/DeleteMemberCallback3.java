@@ -13,8 +13,8 @@ import java.util.List;
 class DeleteMemberCallback3 extends ResultCallback {
     final KickConfirmClickListener listener;
 
-    DeleteMemberCallback3(KickConfirmClickListener listener, Object obj) {
-        super(obj);
+    DeleteMemberCallback3(KickConfirmClickListener listener, Object owner) {
+        super(owner);
         this.listener = listener;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 class DismissGroupCallback extends ResultCallback {
     final DissolveQuitClickListener parentListener;
 
-    DismissGroupCallback(DissolveQuitClickListener parentListener, Object object) {
-        super(object);
+    DismissGroupCallback(DissolveQuitClickListener parentListener, Object owner) {
+        super(owner);
         this.parentListener = parentListener;
     }
 

@@ -7,8 +7,8 @@ class DismissGroupCallback2 extends ResultCallback {
 
     final DismissGroupClickListener listener;
 
-    DismissGroupCallback2(DismissGroupClickListener listener, Object o) {
-        super(o);
+    DismissGroupCallback2(DismissGroupClickListener listener, Object owner) {
+        super(owner);
         this.listener = listener;
     }
 

@@ -5,8 +5,8 @@ import com.rennonix.ga.client.guild.rights.manage.GuildDissolutionOverFragment;
 public class DissolutionCallback extends ResultCallback {
     final GuildDissolutionOverFragment fragment;
 
-    public DissolutionCallback(GuildDissolutionOverFragment fragment, Object object) {
-        super(object);
+    public DissolutionCallback(GuildDissolutionOverFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 

@@ -78,22 +78,22 @@ public class ChannelJoinCardView extends BaseChannelView {
             String text = this.context.getResources().getString(R.string.channel_invite_join_format, new Object[] { this.channelInfo.extra });
             // The leading space is covered by the icon span at [0,1), so text spans start at 1.
             SpannableString spannableString = new SpannableString(" " + text);
-            spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The link covers extra plus 6 more characters after the icon. Example: an extra of
             // length 4 gives span [1,11).
             int linkLength = this.channelInfo.extra.length() + 6;
-            spannableString.setSpan((Object)new ChannelLinkSpan(this, linkColor, false), 1, 1 + linkLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
+            spannableString.setSpan(new ChannelLinkSpan(this, linkColor, false), 1, 1 + linkLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ((ExtendedViewHolder)this.holder).subtitleView.setText(spannableString);
             ((ExtendedViewHolder)this.holder).textView.setVisibility(View.GONE);
         } else if (this.channelInfo != null && this.channelInfo.type == 3) {
             int linkColor = this.context.getResources().getColor(R.color.channel_card_link_text);
             String text = this.context.getResources().getString(R.string.channel_invite_text, new Object[] { this.channelInfo.title });
             SpannableString spannableString = new SpannableString(" " + text);
-            spannableString.setSpan((Object)this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(this.createIconSpan(R.drawable.ic_channel_card_link), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The link covers only the title, starting right after the icon.
             int linkLength = this.channelInfo.title.length();
-            spannableString.setSpan((Object)new ChannelMemberLinkSpan(this, linkColor, false), 1, 1 + linkLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((ExtendedViewHolder)this.holder).subtitleView.setText((CharSequence)spannableString);
+            spannableString.setSpan(new ChannelMemberLinkSpan(this, linkColor, false), 1, 1 + linkLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ((ExtendedViewHolder)this.holder).subtitleView.setText(spannableString);
             ((ExtendedViewHolder)this.holder).textView.setVisibility(View.GONE);
         } else {
             ((ExtendedViewHolder)this.holder).subtitleView.setText(R.string.channel_invite_invalid);

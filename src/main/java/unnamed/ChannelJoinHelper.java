@@ -101,7 +101,7 @@ public class ChannelJoinHelper {
             if (isWrongPassword) {
                 tips = ResourceHelper.getString(R.string.channel_password_wrong);
             }
-            passwordDialog.setTips((CharSequence) tips);
+            passwordDialog.setTips(tips);
             return true;
         }
         return false;

@@ -109,7 +109,7 @@ public class ChannelRoomDialogs {
             } else {
                 hint = "";
             }
-            currentNameDialog.setHint((CharSequence) hint);
+            currentNameDialog.setHint(hint);
             return true;
         } else {
             return false;

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.view.View;
-
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchFragment;
 
 import java.util.ArrayList;
@@ -29,7 +26,7 @@ public class ChannelSearchCallback implements SearchListener2 {
      */
     @Override
     public void onSearchText(String word) {
-        UiHelper.hideKeyboard((Context) fragment.getActivity(), (View) fragment.searchBar.getEditText());
+        UiHelper.hideKeyboard(fragment.getActivity(), fragment.searchBar.getEditText());
         UserChannelSearchFragment.doSearch(fragment, word);
     }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.view.View;
-
 import com.rennonix.ga.client.user.channel.search.UserChannelSearchHomeFragment;
 
 public class ChannelSearchHomeCallback implements SearchListener2 {
@@ -24,7 +21,7 @@ public class ChannelSearchHomeCallback implements SearchListener2 {
         // Reads the bar's text instead of word, then clears the bar after starting the search
         // activity.
         String text = fragment.searchBar.getEditText().getText().toString();
-        UiHelper.hideKeyboard((Context) fragment.getActivity(), (View) fragment.searchBar.getEditText());
+        UiHelper.hideKeyboard(fragment.getActivity(), fragment.searchBar.getEditText());
         NavigationUtil.startUserChannelSearchActivity(fragment.getActivity(), text);
         fragment.searchBar.getEditText().setText("");
     }

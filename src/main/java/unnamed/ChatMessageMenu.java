@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -255,7 +254,7 @@ public class ChatMessageMenu {
         }
         data.putBoolean("com.rennonix.ga.extra.action.transmitMessage", true);
         data.putInt("msg_type", message.msgType);
-        NavigationUtil.startSelectContactActivity((Context) dialog.getActivity(), data, 1, 1);
+        NavigationUtil.startSelectContactActivity(dialog.getActivity(), data, 1, 1);
     }
 
     final void showMuteDialog(final View v) {

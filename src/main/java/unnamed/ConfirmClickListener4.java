@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
@@ -19,7 +18,7 @@ class ConfirmClickListener4 implements View.OnClickListener {
         dialog.dismiss();
         // AddGuildGameCallback closes this loading indicator on both success and failure. The ids
         // sent follow checkedGames key order.
-        UiHelper.showLoadingRes((Context) parent.fragment.getActivity(), R.string.committing_data);
+        UiHelper.showLoadingRes(parent.fragment.getActivity(), R.string.committing_data);
         parent.fragment.guildGameService.addGuildGame(parent.fragment.gameAdapter.getCheckedGameIds(), new AddGuildGameCallback(this, parent.fragment));
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,7 +18,7 @@ public class ContactListTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.hideKeyboard((Context) fragment.getActivity(), fragment.searchInput);
+        UiHelper.hideKeyboard(fragment.getActivity(), fragment.searchInput);
         // Returns false so the list still receives the touch and can scroll.
         return false;
     }

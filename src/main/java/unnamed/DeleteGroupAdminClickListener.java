@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
@@ -30,7 +29,7 @@ class DeleteGroupAdminClickListener implements View.OnClickListener
     {
         this.dialog.dismiss();
         // DeleteGroupAdminCallback dismisses this loading indicator on every result.
-        UiHelper.showLoadingRes((Context) this.outer.activity, R.string.admin_removing);
+        UiHelper.showLoadingRes(this.outer.activity, R.string.admin_removing);
         // deleteGroupAdmin takes a list of uids, so the single member is wrapped in a one-element
         // list.
         List<Long> uids = new ArrayList<>();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.client.guild.group.manager.GuildGroupOwnerPermissionFragment;
@@ -22,7 +21,7 @@ class DeleteGroupOwnerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // DeleteGroupOwnerCallback dismisses this indicator for every result code.
-        UiHelper.showLoadingRes((Context) this.parent.fragment.getActivity(), R.string.loading_submit);
+        UiHelper.showLoadingRes(this.parent.fragment.getActivity(), R.string.loading_submit);
         ManagerProxy.getManager(GuildGroupService.class).deleteGroupOwner(GuildGroupOwnerPermissionFragment.getGroupId(this.parent.fragment), GuildGroupOwnerPermissionFragment.getUid(this.parent.fragment), new DeleteGroupOwnerCallback(this, this.parent.fragment));
         this.dialog.dismiss();
     }

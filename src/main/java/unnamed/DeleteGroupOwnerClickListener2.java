@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
@@ -28,7 +27,7 @@ class DeleteGroupOwnerClickListener2
     {
         this.dialog.dismiss();
         // DeleteGroupOwnerCallback2 dismisses this indicator on every result.
-        UiHelper.showLoadingRes((Context) this.outer.activity, R.string.group_owner_removing);
+        UiHelper.showLoadingRes(this.outer.activity, R.string.group_owner_removing);
         // Unlike deleteGroupAdmin, this call takes a single uid, not a list.
         ManagerProxy.getManager(GuildGroupService.class).deleteGroupOwner(this.outer.groupId, this.memberInfo.uid, new DeleteGroupOwnerCallback2(this, this.outer.activity));
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -28,7 +27,7 @@ class DeleteGuildMemberConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UiHelper.showLoadingRes((Context) this.activity, R.string.dialog_remove_member_process);
+        UiHelper.showLoadingRes(this.activity, R.string.dialog_remove_member_process);
         List<String> list = new ArrayList();
         list.add(this.menu.message.senderAccount);
         ManagerProxy.getManager(GuildService.class).deleteGuildMemberByAccount(list, new DeleteGuildMemberResultCallback(this, this.activity));

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.base.util.StringUtils;
@@ -24,9 +23,9 @@ public class DescSaveClickListener implements View.OnClickListener {
       UiHelper.showToast(this.fragment.getActivity(), "简介不能少于15个字");
     else {
       // ModifyDescResultCallback dismisses this loading dialog on both success and failure.
-      UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.saving_in_progress);
+      UiHelper.showLoadingRes(this.fragment.getActivity(), R.string.saving_in_progress);
       // The keyboard is hidden before the request starts.
-      UiHelper.hideKeyboard((Context) this.fragment.getActivity(), (View) this.fragment.descEditText);
+      UiHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.descEditText);
       ManagerProxy.getManager(InterestGroupService.class)
           .modifyGroupDesc(this.fragment.groupAccount, desc, new ModifyDescResultCallback(this,
               this.fragment));

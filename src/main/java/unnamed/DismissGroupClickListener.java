@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.client.guild.group.GuildGroupDetailFragment;
@@ -20,7 +19,7 @@ public class DismissGroupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The confirm dialog closes before loading is shown and the request starts.
         this.dialog.dismiss();
-        UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.gg_dismiss_processing);
+        UiHelper.showLoadingRes(this.fragment.getActivity(), R.string.gg_dismiss_processing);
         ManagerProxy.getManager(GuildGroupService.class).dismissGroup(this.fragment.groupId, new DismissGroupCallback2(this, fragment));
     }
 

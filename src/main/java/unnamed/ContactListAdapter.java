@@ -29,9 +29,9 @@ class ContactListAdapter extends BaseAdapter {
         return getItemAt(position);
     }
 
-    public ContactListAdapter(ContactListPanel owner, Context context2) {
+    public ContactListAdapter(ContactListPanel owner, Context context) {
         this.owner = owner;
-        this.context = context2;
+        this.context = context;
         this.items = new ArrayList();
     }
 

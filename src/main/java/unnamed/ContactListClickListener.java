@@ -6,9 +6,9 @@ class ContactListClickListener implements View.OnClickListener {
     final ContactListAdapter adapter;
     final SessionItem contact;
 
-    ContactListClickListener(ContactListAdapter adapter, SessionItem contact2) {
+    ContactListClickListener(ContactListAdapter adapter, SessionItem contact) {
         this.adapter = adapter;
-        this.contact = contact2;
+        this.contact = contact;
     }
 
     @Override // android.view.View.OnClickListener

@@ -324,14 +324,13 @@ public class ChatRoomView extends BaseChatView {
 
     public void refreshTeamVoiceStatus() {
         refreshTeamVoiceBar();
-        hideCallPanel();
+        refreshCallPanel();
     }
 
     /**
-     * Despite the name, this refreshes the call info panel. It does nothing before the panel is
-     * first created.
+     * Does nothing before the call info panel is first created.
      */
-    private void hideCallPanel() {
+    private void refreshCallPanel() {
         if (callInfoPanel != null) {
             callInfoPanel.refreshPages();
         }

@@ -17,7 +17,7 @@ public class CloseClickListener implements View.OnClickListener {
         // call it again. Back is pressed either way.
         if (activity.simpleTextTitleBar.getListener() != null) {
             activity.simpleTextTitleBar.getListener().reset();
-            activity.simpleTextTitleBar.setListener((ResetCallback) null);
+            activity.simpleTextTitleBar.setListener(null);
         }
         activity.onBackPressed();
     }

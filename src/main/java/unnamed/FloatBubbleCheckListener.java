@@ -15,6 +15,6 @@ class FloatBubbleCheckListener implements CompoundButton.OnCheckedChangeListener
 
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        ((UserSettings)ManagerProxy.getManager(UserSettings.class)).setFloatBubbleMode(flag);
+        ManagerProxy.getManager(UserSettings.class).setFloatBubbleMode(flag);
     }
 }

@@ -1027,7 +1027,7 @@ public class FloatWindowManager2 {
     }
     else {
       type = modeDouble;
-      View tmpView = (View)sessionViews.remove(selectedIndex);
+      View tmpView = sessionViews.remove(selectedIndex);
       sessionViews.add(0, tmpView);
     }
     
@@ -1037,7 +1037,7 @@ public class FloatWindowManager2 {
   final void resetSessionIcons() {
     int k = floatViews.size();
     for (int i = 0; i < k; i++) {
-      ((FloatImageView) (View) floatViews.get(i)).setIdle();
+      ((FloatImageView) floatViews.get(i)).setIdle();
     }
   }
 
@@ -1078,7 +1078,7 @@ public class FloatWindowManager2 {
             currentSession = lastSession;
             currentSessionType = lastSessionType;
             if (sortIndex > 0) {
-              View sessionMoving = (View) sessionViews.remove(sortIndex);
+              View sessionMoving = sessionViews.remove(sortIndex);
               sessionViews.add(0, sessionMoving);
             }
 
@@ -1126,7 +1126,7 @@ public class FloatWindowManager2 {
     for (int index = 0; index < sessionViews.size(); index++) {
       View sessionView = sessionViews.get(index);
       FrameLayout.LayoutParams tmpLayoutParams = (FrameLayout.LayoutParams) sessionView.getLayoutParams();
-      Animator moveAnimator = createMoveAnimator(sessionView, (FrameLayout.LayoutParams) tmpLayoutParams, tmpLayoutParams.leftMargin, 
+      Animator moveAnimator = createMoveAnimator(sessionView, tmpLayoutParams, tmpLayoutParams.leftMargin, 
           tmpLayoutParams.topMargin, sessionPanelX + (index + rLeft) * stackOffsetX, sessionPanelY);
       animators.add(moveAnimator);
       // Views in the expanded stack hold no slot, hence MIN_VALUE, and their touch listeners are
@@ -1135,7 +1135,7 @@ public class FloatWindowManager2 {
       sessionView.setOnTouchListener(null);
     }
 
-    Animator moveAnimator = createMoveAnimator(iconView, (FrameLayout.LayoutParams) iconLayoutParams, 
+    Animator moveAnimator = createMoveAnimator(iconView, iconLayoutParams, 
       iconLayoutParams.leftMargin, iconLayoutParams.topMargin, sessionPanelX + rTop * stackOffsetX, sessionPanelY);
     animators.add(moveAnimator);
     bringSessionsToFront();
@@ -1298,7 +1298,7 @@ public class FloatWindowManager2 {
     }
     // Bringing views forward from last to first leaves floatViews[0] on top.
     for (int i = floatViews.size() - 1; i >= 0; i--) {
-      View view2 = (View) floatViews.get(i);
+      View view2 = floatViews.get(i);
       view2.bringToFront();
     }
 
@@ -1324,7 +1324,7 @@ public class FloatWindowManager2 {
       int x1 = ((Integer) pair1.first).intValue();
       int y1 = ((Integer) pair1.second).intValue();
       if (idx < floatViews.size()) {
-        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) ((View) floatViews.get(idx)).getLayoutParams();
+        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) floatViews.get(idx).getLayoutParams();
         layoutParams1.rightMargin = 0;
         // Each deeper view sits stackOffsetX (-2) px further left: index 2 at x - 4.
         layoutParams1.leftMargin = x1 + idx * stackOffsetX;
@@ -1349,7 +1349,7 @@ public class FloatWindowManager2 {
     if (s != null && s.length() != 0) {
       int tmpIndex = -1;
       for(int i = 0; i < sessionViews.size(); i++) {
-        view = (View) sessionViews.get(i);
+        view = sessionViews.get(i);
         String curSession = (String) view.getTag(-2);
         if (s.equals(curSession)) {
           tmpIndex = i;
@@ -1382,7 +1382,7 @@ public class FloatWindowManager2 {
       }
       List animators = new ArrayList(2);
       for (int index = 0; index < sessionViews.size(); index++) {
-        View sessionView = (View)sessionViews.get(index);
+        View sessionView = sessionViews.get(index);
         sessionView.setOnTouchListener(null);
         sessionView.bringToFront();
         // Only views at or below the removed slot move up one slot. Views above it keep their
@@ -1442,7 +1442,7 @@ public class FloatWindowManager2 {
           tmpSelectedIndex = selectedIndex;
         }
       }
-      sessionView = (View)sessionViews.get(tmpSelectedIndex);
+      sessionView = sessionViews.get(tmpSelectedIndex);
     }
 
     selectedIndex = tmpSelectedIndex;
@@ -1619,7 +1619,7 @@ public class FloatWindowManager2 {
         lastSessionType = currentSessionType;
         currentSession = (String) view.getTag(-2);
         currentSessionType = ((Integer) view.getTag(-4)).intValue();
-        View tmpView = (View) sessionViews.remove(index);
+        View tmpView = sessionViews.remove(index);
         sessionViews.add(0, tmpView);
         action = modeDouble;
       }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.rennonix.ga.client.guild.game.FgmGameManageAdd;
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
-import com.rennonix.ga.model.game.Game;
 
 public class GameAddClickListener implements View.OnClickListener {
   final FgmGameManageAdd fragment;
@@ -20,7 +19,7 @@ public class GameAddClickListener implements View.OnClickListener {
     String text = "";
     // list the selected game names, each in brackets and separated by commas
     for (int i = 0; i < games; i++) {
-      text += "【" + ((Game) this.fragment.addAdapter.getCheckedGames().get(i)).gameName + "】";
+      text += "【" + this.fragment.addAdapter.getCheckedGames().get(i).gameName + "】";
       // Separators go only between names, e.g. A, B, C gives 【A】、【B】、【C】.
       if (games != 1 && i < games - 1) {
         text += "、";

@@ -1664,7 +1664,7 @@ public class GameCircleManager extends DbManager implements CircleService {
 
     @Override
     public void requestMuteReasonList(ResultCallback callback) {
-        sendRequest(311, (MuteReasonListReq) getProtoReq(MuteReasonListReq.class), callback);
+        sendRequest(311, getProtoReq(MuteReasonListReq.class), callback);
     }
 
     @Override

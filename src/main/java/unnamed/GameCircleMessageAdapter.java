@@ -100,7 +100,7 @@ public class GameCircleMessageAdapter extends BaseAdapter {
             holder.imageGrid = (VolatileGapGrid) convertView.findViewById(R.id.image_grid);
             holder.contentImage = (ImageView) convertView.findViewById(R.id.content_face);
             holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.item_layout);
-            holder.divider = (View) convertView.findViewById(R.id.iv_divider);
+            holder.divider = convertView.findViewById(R.id.iv_divider);
             holder.levelView = (LevelView) convertView.findViewById(R.id.level_view);
             holder.levelIcon = (ImageView) convertView.findViewById(R.id.level_icon);
             holder.circleNameText = (TextView) convertView.findViewById(R.id.circle_name);

@@ -399,7 +399,7 @@ public class GameCircleTopicView {
                     float ratio = width / height;
                     if (ratio > 0) {
                         ViewGroup.LayoutParams lp = coverImage.getLayoutParams();
-                        int w = (int) (size.x - UiHelper.dipToPxInt(activity, 24));
+                        int w = size.x - UiHelper.dipToPxInt(activity, 24);
                         lp.height = (int) (w / ratio);
                         lp.width = w;
                         coverImage.setLayoutParams(lp);

@@ -24,7 +24,7 @@ class GameDeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        GuildGameService guildgameService = (GuildGameService) ManagerProxy.getManager(GuildGameService.class);
+        GuildGameService guildgameService = ManagerProxy.getManager(GuildGameService.class);
         UiHelper.showLoadingRes((Context) this.outer.adapter.activity, R.string.please_wait);
         int gameId = this.game.gameID;
         // The activity is passed as the callback's user object.

@@ -169,7 +169,7 @@ class GameDownloadManager2 {
 
     public GameDownloadInfo getDownloadInfo(int gameId, int gameType) {
         ensureLoaded();
-        return (GameDownloadInfo) this.downloadInfos.get(this.host.getDownloadKey(gameId, gameType));
+        return this.downloadInfos.get(this.host.getDownloadKey(gameId, gameType));
     }
 
     public boolean containsDownloadInfo(int gameId, int gameType) {
@@ -200,7 +200,7 @@ class GameDownloadManager2 {
         if (ttmap != null && !ttmap.isEmpty()) {
             List<Integer> ids = getCancelGameIds();
             for (Integer gameId : ids) {
-                GameDownloadInfo info = (GameDownloadInfo) ttmap.get(gameId);
+                GameDownloadInfo info = ttmap.get(gameId);
                 // A cancelled id in state 0 is moved to state 2. The cancel list is then emptied
                 // so this runs only once.
                 if (info != null && info.state == 0) {
@@ -214,9 +214,9 @@ class GameDownloadManager2 {
             // saveDownloadInfoMap is called.
             SimpleCache.remove(ttDownloadInfoMapKey());
             for (Map.Entry<Integer, GameDownloadInfo> entry : ttmap.entrySet()) {
-                GameDownloadInfo info2 = (GameDownloadInfo) entry.getValue();
+                GameDownloadInfo info2 = entry.getValue();
                 info2.gameType = 1;
-                infos.put(this.host.getDownloadKey(((Integer) entry.getKey()).intValue(), info2.gameType), info2);
+                infos.put(this.host.getDownloadKey(entry.getKey().intValue(), info2.gameType), info2);
             }
         }
         // Read after the TT map, so on an equal download key the guild entry replaces the TT
@@ -224,9 +224,9 @@ class GameDownloadManager2 {
         Map<Integer, GameDownloadInfo> gmMap = (Map) SimpleCache.get(guildDownloadInfoMapKey(), new DownloadInfoMapType(this).getType());
         if (gmMap != null && !gmMap.isEmpty()) {
             for (Map.Entry<Integer, GameDownloadInfo> entry2 : gmMap.entrySet()) {
-                GameDownloadInfo info3 = (GameDownloadInfo) entry2.getValue();
+                GameDownloadInfo info3 = entry2.getValue();
                 info3.gameType = 0;
-                infos.put(this.host.getDownloadKey(((Integer) entry2.getKey()).intValue(), info3.gameType), info3);
+                infos.put(this.host.getDownloadKey(entry2.getKey().intValue(), info3.gameType), info3);
             }
         }
         // Removed even when it was empty or missing.
@@ -244,7 +244,7 @@ class GameDownloadManager2 {
         // The cancel key list is cleared only when there was a stored map to apply it to.
         if (!this.downloadInfos.isEmpty()) {
             for (String key : getCancelDownloadKeys()) {
-                GameDownloadInfo info4 = (GameDownloadInfo) this.downloadInfos.get(key);
+                GameDownloadInfo info4 = this.downloadInfos.get(key);
                 if (info4 != null && info4.state == 0) {
                     info4.state = 2;
                 }
@@ -271,7 +271,7 @@ class GameDownloadManager2 {
     }
 
     public BaseGame getGame(int gameId) {
-        return (BaseGame) this.gamesById.get(Integer.valueOf(gameId));
+        return this.gamesById.get(Integer.valueOf(gameId));
     }
 
     private String gameManagerSpKey() {

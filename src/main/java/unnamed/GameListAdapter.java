@@ -60,7 +60,7 @@ public class GameListAdapter extends BaseAdapter {
     }
 
     public Game getGame(int index) {
-        return (Game)this.games.get(index);
+        return this.games.get(index);
     }
 
     public long getItemId(int position) {
@@ -79,14 +79,14 @@ public class GameListAdapter extends BaseAdapter {
         View dividerView = convertView.findViewById(R.id.v_list_divider);
         Game game = this.getGame(position);
         ImageView gameIcon = (ImageView)convertView.findViewById(R.id.iv_guild_game);
-        ((ImageLoader2) ManagerProxy.getManager(ImageLoader2.class)).loadGameIcon(this.activity, this.getGame(position).gameIcon, gameIcon);
+        ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.activity, this.getGame(position).gameIcon, gameIcon);
         TextView gameName = (TextView)convertView.findViewById(R.id.tv_game_title);
         gameName.setText(this.getGame(position).gameName);
         TextView downCountView = (TextView)convertView.findViewById(R.id.tv_game_download_count);
         downCountView.setText(Html.fromHtml(this.activity.getString(R.string.game_list_download_count_format, new Object[]{Integer.valueOf(game.downloadTimes)})));
         TextView guildCountView = (TextView)convertView.findViewById(R.id.tv_group_count);
         // The group count is fetched from GuildGroupService by game ID on every bind.
-        int count = ((GuildGroupService) ManagerProxy.getManager(GuildGroupService.class)).getGameGroupCountByGameId(game.gameID);
+        int count = ManagerProxy.getManager(GuildGroupService.class).getGameGroupCountByGameId(game.gameID);
         guildCountView.setText(Html.fromHtml(this.activity.getString(R.string.game_list_guild_group_count, new Object[]{Integer.valueOf(count)})));
         // The last row hides its divider. Other rows must set it visible again, because a recycled
         // view may have it hidden.

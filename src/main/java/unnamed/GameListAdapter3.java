@@ -84,7 +84,7 @@ public class GameListAdapter3 extends ViewHolderAdapter {
             gameViewHolder2.playerCountText.setText("");
             // Scans every stat entry for each bound row. If several entries share a game id, the
             // last one's counts are the ones shown.
-            for (GuildGameStatInfo guildGameStatInfo : (List<GuildGameStatInfo>) GuildGamesFragment.getStatInfos(this.fragment)) {
+            for (GuildGameStatInfo guildGameStatInfo : GuildGamesFragment.getStatInfos(this.fragment)) {
                 if (guildGameStatInfo.gameId == game.gameID) {
                     // Counts are shown as plain decimal text, so 12 gift packages becomes "12".
                     gameViewHolder2.giftCountText.setText(new StringBuilder(String.valueOf(guildGameStatInfo.giftPackageCount)).toString());

@@ -65,12 +65,12 @@ class GameListHandler {
     }
 
     private void requestFeaturedGames(ResultCallback callback) {
-        GetFeaturedGamesReq req = (GetFeaturedGamesReq) this.manager.getProtoReq(GetFeaturedGamesReq.class);
+        GetFeaturedGamesReq req = this.manager.getProtoReq(GetFeaturedGamesReq.class);
         this.manager.sendRequest(95, req, callback);
     }
 
     public void getGameTabList(ResultCallback callback) {
-        GetGameTabListReq req = (GetGameTabListReq) this.manager.getProtoReq(GetGameTabListReq.class);
+        GetGameTabListReq req = this.manager.getProtoReq(GetGameTabListReq.class);
         this.manager.sendRequest(491, req, callback);
     }
 
@@ -79,7 +79,7 @@ class GameListHandler {
      * replaces the cached details. On any failure the tab-list version is reset to 0.
      */
     public void onGetGameTabList(int cmd, byte[] respData, ResultCallback callback) {
-        GetGameTabListResp req = (GetGameTabListResp) this.manager.parseRespData(GetGameTabListResp.class, respData);
+        GetGameTabListResp req = this.manager.parseRespData(GetGameTabListResp.class, respData);
         Log.d(this.manager.className, " onGetGameTabList ");
         if (req != null) {
             int ret = req.header.code;
@@ -124,7 +124,7 @@ class GameListHandler {
     public void onGetGameList(int cmd, byte[] respData, ResultCallback callback) {
         int ret;
         String msg;
-        GetGameListResp protoRet = (GetGameListResp) this.manager.parsePbData(GetGameListResp.class, respData);
+        GetGameListResp protoRet = this.manager.parsePbData(GetGameListResp.class, respData);
         List<Game> res = new ArrayList();
         if (protoRet != null) {
             ret = protoRet.header.code;
@@ -148,7 +148,7 @@ class GameListHandler {
     }
 
     public void getGameDetail(String gameCode, ResultCallback callback) {
-        GetGameDetailReq req = (GetGameDetailReq) this.manager.getProtoReq(GetGameDetailReq.class);
+        GetGameDetailReq req = this.manager.getProtoReq(GetGameDetailReq.class);
         req.gameCode = gameCode;
         this.manager.sendRequest(490, req, callback);
     }
@@ -160,7 +160,7 @@ class GameListHandler {
     public void onGetMainPage(int cmd, byte[] respData, ResultCallback callback) {
         int ret;
         String msg;
-        GetMainPageResp req = (GetMainPageResp) this.manager.parsePbData(GetMainPageResp.class, respData);
+        GetMainPageResp req = this.manager.parsePbData(GetMainPageResp.class, respData);
         List glist = new ArrayList();
         List<GameCircleInfo> gc = new ArrayList();
         if (req != null) {
@@ -201,7 +201,7 @@ class GameListHandler {
     }
 
     private void requestSearchGames(String keyword, boolean upToDate, ResultCallback callback) {
-        SearchGamesReq req = (SearchGamesReq) this.manager.getProtoReq(SearchGamesReq.class);
+        SearchGamesReq req = this.manager.getProtoReq(SearchGamesReq.class);
         // Trimming here means a keyword of only spaces goes out as an empty string.
         req.keyword = keyword.trim();
         req.upToDate = upToDate ? 1 : 0;
@@ -213,7 +213,7 @@ class GameListHandler {
      */
     public void onSearchGames(int cmd, byte[] respData, ResultCallback callback) {
         int ret;
-        SearchGamesResp protoRet = (SearchGamesResp) this.manager.parsePbData(SearchGamesResp.class, respData);
+        SearchGamesResp protoRet = this.manager.parsePbData(SearchGamesResp.class, respData);
         List<Game> res = new ArrayList();
         if (protoRet != null) {
             ret = protoRet.header.code;
@@ -241,7 +241,7 @@ class GameListHandler {
      */
     public void onGetFeaturedGames(int cmd, byte[] respData, ResultCallback callback) {
         int ret;
-        GetFeaturedGamesResp protoRet = (GetFeaturedGamesResp) this.manager.parsePbData(GetFeaturedGamesResp.class, respData);
+        GetFeaturedGamesResp protoRet = this.manager.parsePbData(GetFeaturedGamesResp.class, respData);
         List<Game> res = new ArrayList();
         if (protoRet != null) {
             ret = protoRet.header.code;
@@ -284,18 +284,18 @@ class GameListHandler {
     }
 
     private void requestHotGames(ResultCallback callback) {
-        GetHotGamesReq req = (GetHotGamesReq) this.manager.getProtoReq(GetHotGamesReq.class);
+        GetHotGamesReq req = this.manager.getProtoReq(GetHotGamesReq.class);
         this.manager.sendRequest(83, req, callback);
     }
 
     public void getGameInfo(String gameCode, ResultCallback callback) {
-        GetGameInfoReq req = (GetGameInfoReq) this.manager.getProtoReq(GetGameInfoReq.class);
+        GetGameInfoReq req = this.manager.getProtoReq(GetGameInfoReq.class);
         req.gameCode = gameCode;
         this.manager.sendRequest(29, req, callback);
     }
 
     public void uploadLocalGames(List<LocalGame> localGames, ResultCallback callback) {
-        BatchRequest2 req = (BatchRequest2) this.manager.getProtoReq(BatchRequest2.class);
+        BatchRequest2 req = this.manager.getProtoReq(BatchRequest2.class);
         // req.items supplies the array type for List.toArray and must not be null. If it is too
         // small, a new array is allocated.
         req.items = GameConverter.toLocalGameProtos(localGames).toArray(req.items);
@@ -304,7 +304,7 @@ class GameListHandler {
 
     void onGetHotGames(int cmd, byte[] respData, ResultCallback callback) {
         int ret;
-        ItemBundle protoRet = (ItemBundle) this.manager.parsePbData(ItemBundle.class, respData);
+        ItemBundle protoRet = this.manager.parsePbData(ItemBundle.class, respData);
         List<Game> res = new ArrayList();
         if (protoRet != null) {
             ret = protoRet.header.code;
@@ -328,7 +328,7 @@ class GameListHandler {
 
     void onUploadLocalGames(int cmd, byte[] respData, ResultCallback callback) {
         int ret;
-        HeaderWrapper2 headerHolder = (HeaderWrapper2) this.manager.parsePbData(HeaderWrapper2.class, respData);
+        HeaderWrapper2 headerHolder = this.manager.parsePbData(HeaderWrapper2.class, respData);
         if (headerHolder != null) {
             ret = headerHolder.header.code;
             Log.d(GameManager.TAG4, "upload user games ret %d", Integer.valueOf(ret));
@@ -345,7 +345,7 @@ class GameListHandler {
      * reported.
      */
     public void reportLocalGames(List<LocalGame> localGames, ResultCallback callback) {
-        ListRequest3 req = (ListRequest3) this.manager.getProtoReq(ListRequest3.class);
+        ListRequest3 req = this.manager.getProtoReq(ListRequest3.class);
         if (req != null) {
             int i;
             int size = localGames == null ? 0 : localGames.size();
@@ -367,7 +367,7 @@ class GameListHandler {
      * When parsing yields null, this method does not call the callback.
      */
     public void onGetMatchedGames(int cmd, byte[] respData, ResultCallback callback) {
-        GroupBundle targets = (GroupBundle) this.manager.parseRespData(GroupBundle.class, respData, callback);
+        GroupBundle targets = this.manager.parseRespData(GroupBundle.class, respData, callback);
         if (targets != null) {
             int ret = targets.header.code;
             String msg = targets.header.message;
@@ -395,7 +395,7 @@ class GameListHandler {
      * User games are returned to the caller only; nothing is cached.
      */
     public void onGetUserGames(int cmd, byte[] respData, ResultCallback callback) {
-        UserGamesResp target = (UserGamesResp) this.manager.parseRespData(UserGamesResp.class, respData, callback);
+        UserGamesResp target = this.manager.parseRespData(UserGamesResp.class, respData, callback);
         if (target != null) {
             int ret = target.header.code;
             String msg = target.header.message;
@@ -412,7 +412,7 @@ class GameListHandler {
     }
 
     public void getGameConfig(ResultCallback cb) {
-        GameConfigReq req = (GameConfigReq) this.manager.getProtoReq(GameConfigReq.class);
+        GameConfigReq req = this.manager.getProtoReq(GameConfigReq.class);
         if (req != null) {
             Log.v(GameManager.TAG4, "request g-cfg");
             this.manager.sendRequest(166, req, cb);
@@ -426,7 +426,7 @@ class GameListHandler {
      * lists. On success the lists come from the server as they are and may be null.
      */
     public void onGetGameConfig(int cmd, byte[] respData, ResultCallback callback) {
-        GameConfigResp resp = (GameConfigResp) this.manager.parseRespData(GameConfigResp.class, respData, callback);
+        GameConfigResp resp = this.manager.parseRespData(GameConfigResp.class, respData, callback);
         if (resp != null) {
             int ret = resp.header.code;
             String msg = resp.header.message;
@@ -462,7 +462,7 @@ class GameListHandler {
     public void onGetGroupedGames(int cmd, byte[] respData, ResultCallback callback) {
         int ret = -100003;
         String msg = "";
-        ContentBundle target = (ContentBundle) this.manager.parseRespData(ContentBundle.class, respData, callback);
+        ContentBundle target = this.manager.parseRespData(ContentBundle.class, respData, callback);
         Map<Integer, List<Game>> games = new HashMap();
         if (target != null) {
             ret = target.header.code;
@@ -479,7 +479,7 @@ class GameListHandler {
     }
 
     public void getGuildPlayingGames(ResultCallback callback) {
-        GuildPlayingGamesReq req = (GuildPlayingGamesReq) this.manager.getProtoReq(GuildPlayingGamesReq.class);
+        GuildPlayingGamesReq req = this.manager.getProtoReq(GuildPlayingGamesReq.class);
         if (req != null) {
             List localGames = this.manager.getLocalGames();
             Log.v(GameManager.TAG4, "req guild playing game with local game chache.");
@@ -493,7 +493,7 @@ class GameListHandler {
 
     public void reportStartDownload(int gameNo, ResultCallback callback) {
         // If no request object is produced, nothing is sent and the callback is not called here.
-        PageRequest req = (PageRequest) this.manager.getProtoReq(PageRequest.class, callback);
+        PageRequest req = this.manager.getProtoReq(PageRequest.class, callback);
         if (req != null) {
             req.page = gameNo;
             Log.v(GameManager.TAG4, "report start game download id=" + gameNo);
@@ -503,7 +503,7 @@ class GameListHandler {
 
     public void onReportStartDownload(int cmd, byte[] respData, ResultCallback callback) {
         String msg = "";
-        HeaderHolder resp = (HeaderHolder) this.manager.parseRespData(HeaderHolder.class, respData, callback);
+        HeaderHolder resp = this.manager.parseRespData(HeaderHolder.class, respData, callback);
         if (resp != null) {
             int ret;
             // A response without a header is reported as -100003.
@@ -527,7 +527,7 @@ class GameListHandler {
     public void onGetTopGameList(int cmd, byte[] respData, ResultCallback callback) {
         int ret = -100003;
         String msg = "";
-        ListResponse3 resp = (ListResponse3) this.manager.parseRespData(ListResponse3.class, respData, callback);
+        ListResponse3 resp = this.manager.parseRespData(ListResponse3.class, respData, callback);
         Map games = new LinkedHashMap();
         if (resp != null) {
             if (resp.header != null) {
@@ -559,7 +559,7 @@ class GameListHandler {
         if (this.requestTimes.get(Integer.valueOf(cmd)) == null) {
             ts = 0;
         } else {
-            ts = ((Long) this.requestTimes.get(Integer.valueOf(cmd))).longValue();
+            ts = this.requestTimes.get(Integer.valueOf(cmd)).longValue();
         }
         // Example: now 100000 and ts 30000 gives 10000 > 0, so the cache is expired. With ts 50000
         // it gives -10000, so it is still fresh. A gap of exactly 60000 is still fresh.

@@ -89,7 +89,7 @@ public class GiftPackageAdapter extends BaseAdapter {
             convertView = new TextView(this.fragment.getActivity());
         }
         else {
-            GuildGiftPackage pkg = (GuildGiftPackage)this.fragment.giftPackages.get(position);
+            GuildGiftPackage pkg = this.fragment.giftPackages.get(position);
             Game game = ManagerProxy.getManager(GuildGameService.class).getGameInfo(pkg.gameId);
             // Names longer than 15 chars keep the first 14 plus "...", e.g. a 20-char name shows
             // 17 chars. A name of exactly 15 shows in full.

@@ -58,7 +58,7 @@ public class GiftPackageAdapter2 extends BaseAdapter {
 
     public GuildGiftPackage getPackage(int position) {
         // A position outside 0..size-1 throws IndexOutOfBoundsException.
-        return (GuildGiftPackage) this.packages.get(position);
+        return this.packages.get(position);
     }
 
     public long getItemId(int position) {
@@ -88,10 +88,10 @@ public class GiftPackageAdapter2 extends BaseAdapter {
         } else {
             holder = (GiftPackageViewHolder3) convertView.getTag();
         }
-        GuildGiftPackage giftPackage = (GuildGiftPackage) this.packages.get(position);
+        GuildGiftPackage giftPackage = this.packages.get(position);
         // A null entry skips binding, so a recycled view keeps the previous package's content.
         if (giftPackage != null) {
-            ((GuildGameService) ManagerProxy.getManager(GuildGameService.class)).getGameInfo(giftPackage.gameId);
+            ManagerProxy.getManager(GuildGameService.class).getGameInfo(giftPackage.gameId);
             // Status 2 means already fetched and the button is disabled. The count container hides
             // when none remain.
             if (giftPackage.myStatus == 2) {
@@ -150,7 +150,7 @@ public class GiftPackageAdapter2 extends BaseAdapter {
             }
             holder.name.setText(name);
             holder.intro.setText(intro);
-            ((ImageLoader2) ManagerProxy.getManager(ImageLoader2.class)).loadGameIcon(this.fragment.getActivity(), giftPackage.iconUrl, holder.icon);
+            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.fragment.getActivity(), giftPackage.iconUrl, holder.icon);
             // The last row hides its divider.
             if (position == this.packages.size() - 1) {
                 holder.divider.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ class GroupCache {
         Set set = (Set) this.idsByType.get(flag);
         if (set == null) {
             set = new HashSet();
-            ((Set) set).addAll(Arrays.asList(ids));
+            set.addAll(Arrays.asList(ids));
             this.idsByType.put(flag, set);
         } else {
             Long[] values = ids;
@@ -131,7 +131,7 @@ class GroupCache {
 
             for (int i = 0; i < count; ++i) {
                 Long id = values[i];
-                ((Set) set).add(id.longValue());
+                set.add(id.longValue());
             }
         }
 
@@ -167,7 +167,7 @@ class GroupCache {
 
     public GuildGroupInfo getGroupById(long groupId) {
         // The account key format depends on whether the id is a guild group.
-        String account = ((GuildService) ManagerProxy.getManager(GuildService.class)).isGuildGroup(groupId) ? AccountUtils.toGuildGroupAccount((int) groupId) : AccountUtils.toGameGroupAccount((int) groupId);
+        String account = ManagerProxy.getManager(GuildService.class).isGuildGroup(groupId) ? AccountUtils.toGuildGroupAccount((int) groupId) : AccountUtils.toGameGroupAccount((int) groupId);
         return getGroupByAccount(account);
     }
 
@@ -210,7 +210,7 @@ class GroupCache {
      * guild.
      */
     public int getOtherGroupCount() {
-        MyGuildDetailInfo guildInfo = ((GuildService) ManagerProxy.getManager(GuildService.class)).getMyGuildInfo();
+        MyGuildDetailInfo guildInfo = ManagerProxy.getManager(GuildService.class).getMyGuildInfo();
         if (guildInfo == null) {
             return 0;
         }

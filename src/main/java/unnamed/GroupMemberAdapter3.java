@@ -78,7 +78,7 @@ public class GroupMemberAdapter3 extends BaseAdapter {
     }
 
     public GroupMemberInfo getMember(int position) {
-        return (GroupMemberInfo) this.members.get(position);
+        return this.members.get(position);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class GroupMemberAdapter3 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GroupMemberInfo member = (GroupMemberInfo) this.members.get(position);
+        GroupMemberInfo member = this.members.get(position);
         GroupMemberViewHolder holder;
         if (convertView == null) {
             holder = new GroupMemberViewHolder();
@@ -111,7 +111,7 @@ public class GroupMemberAdapter3 extends BaseAdapter {
         }
         // Pseudo entries get no avatar download.
         if (!(member.userAccount.equals("+") || member.userAccount.equals("-"))) {
-            ((ImageLoader2) ManagerProxy.getManager(ImageLoader2.class)).loadSmallIcon(this.config.getActivity(), member.userAccount, holder.avatar);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.config.getActivity(), member.userAccount, holder.avatar);
         }
         // Cells are recycled, so the listener and badge are reset on every bind.
         holder.avatar.setOnClickListener(null);

@@ -17,7 +17,7 @@ public class GroupTopMsgListener implements CompoundButton.OnCheckedChangeListen
         // Only the top-message switch is handled; any other button is ignored.
         switch (compoundButton.getId()) {
             case R.id.top_msg_check:
-                ((NoDisturbService) ManagerProxy.getManager(NoDisturbService.class))
+                ManagerProxy.getManager(NoDisturbService.class)
                         .setTopMsg(fragment.groupAccount, checked);
                 return;
             default:

@@ -29,7 +29,7 @@ public class GuildActivityPanel {
         this.activity = activity;
         contentView = view.findViewById(R.id.guild_activity_content_layout);
         webView = (WebView) view.findViewById(R.id.guild_activity_website);
-        loadingView = (View) view.findViewById(R.id.guild_activity_loading_view);
+        loadingView = view.findViewById(R.id.guild_activity_loading_view);
         headerView = view.findViewById(R.id.guild_activity_header);
         errorView = view.findViewById(R.id.guild_activity_error_view);
     }

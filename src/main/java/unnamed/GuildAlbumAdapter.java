@@ -48,7 +48,7 @@ public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapt
 
     public GuildAlbumInfo getAlbum(int i)
     {
-        return (GuildAlbumInfo)albums.get(i);
+        return albums.get(i);
     }
 
     public Object getItem(int i)

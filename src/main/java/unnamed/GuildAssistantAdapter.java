@@ -51,7 +51,7 @@ public class GuildAssistantAdapter extends Adapter {
     public void bindItemView(GuildAssistantViewHolder holder, int pos) {
         // Each bind parses the message content as JSON. When parsing gives null, the title text is
         // left unchanged.
-        ChatMessage t = (ChatMessage) activity.messageList.get(pos);
+        ChatMessage t = activity.messageList.get(pos);
         GuildAsstMessage message = GuildAsstMessage.fromJson(t.content);
         if (message != null) {
             holder.titleText.setText(message.title);

@@ -56,11 +56,11 @@ public class GuildCheckinAdapter extends BaseAdapter implements AdapterView.OnIt
         } else {
             this.viewHolder = (GuildCheckinViewHolder) view.getTag();
         }
-        GuildCheckinInfo guildCheckinInfo = (GuildCheckinInfo) this.activity.checkInList.get(i);
+        GuildCheckinInfo guildCheckinInfo = this.activity.checkInList.get(i);
         // A null entry skips binding, so a recycled row keeps its previous content.
         if (guildCheckinInfo != null) {
             this.viewHolder.nameView.setText(guildCheckinInfo.name);
-            ((ImageLoader2) ManagerProxy.getManager(ImageLoader2.class)).loadSmallIcon(this.activity, guildCheckinInfo.account, this.viewHolder.avatarView);
+            ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.activity, guildCheckinInfo.account, this.viewHolder.avatarView);
             TextView textView = this.viewHolder.daysView;
             GuildCheckInActivity guildCheckInActivity = this.activity;
             // The days value fills the string's placeholder, e.g. 5.
@@ -75,6 +75,6 @@ public class GuildCheckinAdapter extends BaseAdapter implements AdapterView.OnIt
      * Position i indexes checkInList directly and opens that member's detail page by account.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NavigationUtil.startUserDetailActivity(this.activity, ((GuildCheckinInfo) this.activity.checkInList.get(i)).account);
+        NavigationUtil.startUserDetailActivity(this.activity, this.activity.checkInList.get(i).account);
     }
 }

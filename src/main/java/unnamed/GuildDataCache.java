@@ -135,7 +135,7 @@ class GuildDataCache {
 
    public GuildDetailInfo getGuildDetail(long guildId) {
       // Returns null for a guild that was never cached or has been evicted.
-      return (GuildDetailInfo)this.detailCache.get(guildId);
+      return this.detailCache.get(guildId);
    }
 
    public GuildMemberInfo getGroupMember(String account) {
@@ -144,7 +144,7 @@ class GuildDataCache {
       if (TextUtils.isEmpty(account)) {
          member = null;
       } else {
-         member = (GuildMemberInfo)this.memberCache.get(account);
+         member = this.memberCache.get(account);
       }
 
       return member;

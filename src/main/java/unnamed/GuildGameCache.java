@@ -44,7 +44,7 @@ class GuildGameCache {
 
     public String memberDownloadListKey() {
         // The guild id is appended, so each guild has its own stored member download list.
-        return "guild/memberDownloadList" + ((GuildService) ManagerProxy.getManager(GuildService.class)).getMyGuildId();
+        return "guild/memberDownloadList" + ManagerProxy.getManager(GuildService.class).getMyGuildId();
     }
 
     public List<GuildMemberGameDownloadInfo> getMemberDownloadList() {
@@ -63,7 +63,7 @@ class GuildGameCache {
     }
 
     private String newGuildGameListKey() {
-        return "guild/newGuildGameList" + ((GuildService) ManagerProxy.getManager(GuildService.class)).getMyGuildId();
+        return "guild/newGuildGameList" + ManagerProxy.getManager(GuildService.class).getMyGuildId();
     }
 
     public void clearNewGuildGameIds() {

@@ -21,7 +21,7 @@ class GuildGameInstallConfirmClickListener implements View.OnClickListener
 
   public void onClick( View v )
   {
-    ( ( GameDownloadManager3 ) ManagerProxy.getManager( GameDownloadManager3.class ) )
+    ManagerProxy.getManager( GameDownloadManager3.class )
 		    .installGame( parent.gameId, 0, new GuildGameInstallRequestCallback( this, parent.adapter.fragment ) );
 
     // The dialog is dismissed after the install request is made, not after it completes.

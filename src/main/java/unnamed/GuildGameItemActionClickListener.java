@@ -20,14 +20,14 @@ class GuildGameItemActionClickListener implements View.OnClickListener
 
   public void onClick( View v )
   {
-    boolean isDownloading = ( ( GameDownloadManager3 ) ManagerProxy.getManager( GameDownloadManager3.class ) ).isGameDownloading( gameId, 0 );
-    boolean isDownloaded = ( ( GameDownloadManager3 ) ManagerProxy.getManager( GameDownloadManager3.class ) ).isGameDownloaded( gameId, 0 );
-    boolean isInstalled = ( ( GameDownloadManager3 ) ManagerProxy.getManager( GameDownloadManager3.class ) ).isGameInstalled( gameId, 0 );
+    boolean isDownloading = ManagerProxy.getManager( GameDownloadManager3.class ).isGameDownloading( gameId, 0 );
+    boolean isDownloaded = ManagerProxy.getManager( GameDownloadManager3.class ).isGameDownloaded( gameId, 0 );
+    boolean isInstalled = ManagerProxy.getManager( GameDownloadManager3.class ).isGameInstalled( gameId, 0 );
     // Three cases. While downloading, cancel and refresh the footer. If not downloaded, or already
     // installed, start a download. If downloaded but not installed, ask before installing.
     if ( isDownloading )
     {
-      ( ( GameDownloadManager3 ) ManagerProxy.getManager( GameDownloadManager3.class ) ).cancelDownloadGame( gameId, 0 );
+      ManagerProxy.getManager( GameDownloadManager3.class ).cancelDownloadGame( gameId, 0 );
       adapter.fragment.getActivity().runOnUiThread( new GuildGameListRefreshRunnable( this ) );
     }
     else if ( ( !isDownloaded ) || ( isInstalled ) )

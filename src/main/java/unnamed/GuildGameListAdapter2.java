@@ -83,7 +83,7 @@ public class GuildGameListAdapter2 extends BaseAdapter
     // The icon is only loaded when the game has an icon address.
     if ( !TextUtils.isEmpty( game.gameIcon ) )
     {
-      ( ( ImageLoader2 ) ManagerProxy.getManager( ImageLoader2.class ) ).loadGameIcon( fragment.getActivity(), game.gameIcon, vh.iconView );
+      ManagerProxy.getManager( ImageLoader2.class ).loadGameIcon( fragment.getActivity(), game.gameIcon, vh.iconView );
     }
     else
     {
@@ -102,9 +102,9 @@ public class GuildGameListAdapter2 extends BaseAdapter
 
     // A downloading row shows progress and a pause label. Any other state hides progress and shows
     // the install label.
-    if ( ( ( GameDownloadManager3 ) ManagerProxy.getManager( GameDownloadManager3.class ) ).isGameDownloading( gameId, 0 ) )
+    if ( ManagerProxy.getManager( GameDownloadManager3.class ).isGameDownloading( gameId, 0 ) )
     {
-      float progress = ( ( GameDownloadManager3 ) ManagerProxy.getManager( GameDownloadManager3.class ) ).getGameDownloadProgress( gameId, 0 );
+      float progress = ManagerProxy.getManager( GameDownloadManager3.class ).getGameDownloadProgress( gameId, 0 );
       vh.progressContainer.setVisibility( View.VISIBLE );
       vh.progressBar.setProgress( ( int ) progress );
       vh.progressText.setText( String.format( "%.1f%%", new Object[]
@@ -148,6 +148,6 @@ public class GuildGameListAdapter2 extends BaseAdapter
     	vh.dividerView.setVisibility( View.VISIBLE );
     }
 
-    return ( View ) convertView;
+    return convertView;
   }
 }

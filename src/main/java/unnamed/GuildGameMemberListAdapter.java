@@ -66,7 +66,7 @@ public class GuildGameMemberListAdapter extends BaseAdapter
       iconView = ( RoundedImageView ) convertView;
     }
     Game game = this.games.get( position );
-    ( ( ImageLoader2 ) ManagerProxy.getManager( ImageLoader2.class ) ).loadGameIcon( this.activity, game.gameIcon, iconView );
+    ManagerProxy.getManager( ImageLoader2.class ).loadGameIcon( this.activity, game.gameIcon, iconView );
     return iconView;
   }
 }

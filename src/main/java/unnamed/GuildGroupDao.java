@@ -249,7 +249,7 @@ class GuildGroupDao {
     GuildGroupInfo queryByAccount(String account) {
         GuildGroupInfo entity = null;
         // With no guild there is no table to query, so this returns null.
-        if (((GuildService) ManagerProxy.getManager(GuildService.class)).getMyGuildId() == 0) {
+        if (ManagerProxy.getManager(GuildService.class).getMyGuildId() == 0) {
             return entity;
         }
         try {

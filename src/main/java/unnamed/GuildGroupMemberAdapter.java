@@ -164,7 +164,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         } else {
             holder = (MemberViewHolder3) convertView.getTag();
         }
-        GuildGroupMemberInfo member = (GuildGroupMemberInfo) getMember(position);
+        GuildGroupMemberInfo member = getMember(position);
         holder.itemContainer.setEnabled(true);
         switch (mode) {
             case 0:

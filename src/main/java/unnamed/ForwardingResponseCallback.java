@@ -8,14 +8,14 @@ class ForwardingResponseCallback extends ResultCallback {
     final ContactManager owner;
     final ResultCallback callback;
 
-    ForwardingResponseCallback(ContactManager paramContactManager, Object paramObject, ResultCallback paramResultCallback) {
-        super(paramObject);
-        this.owner = paramContactManager;
-        this.callback = paramResultCallback;
+    ForwardingResponseCallback(ContactManager contactManager, Object callbackOwner, ResultCallback resultCallback) {
+        super(callbackOwner);
+        this.owner = contactManager;
+        this.callback = resultCallback;
     }
 
     @Override
-    public void onResult(int paramInt, String paramString, Object... paramVarArgs) {
-        this.callback.onResult(paramInt, paramString, paramVarArgs);
+    public void onResult(int code, String msg, Object... args) {
+        this.callback.onResult(code, msg, args);
     }
 }

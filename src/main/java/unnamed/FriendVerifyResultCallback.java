@@ -12,13 +12,13 @@ class FriendVerifyResultCallback extends ResultCallback {
   }
 
   @Override
-  public void onResult(int i, String s, Object... objects) {
+  public void onResult(int code, String msg, Object... args) {
     // Nothing is touched while the activity is paused.
     if (!owner.activity.isPaused()) {
       UiHelper.dismissLoading();
       // On failure the switch is flipped back with its listener detached, so the revert doesn't
       // send another request.
-      if (i != 0) {
+      if (code != 0) {
         owner.activity.friendVerifyCheckBox.setOnCheckedChangeListener(null);
         owner.activity.friendVerifyCheckBox.setChecked(!isChecked);
         owner.activity.friendVerifyCheckBox.setOnCheckedChangeListener(owner.activity.checkedChangeListener);

@@ -10,17 +10,17 @@ class GameDownloadCallback extends ResultCallback
     final int gameId;
     final GameDownloadPresenter presenter;
     
-    GameDownloadCallback(GameDownloadPresenter gamedownloadpresenter, Object obj, boolean flag, int i)
+    GameDownloadCallback(GameDownloadPresenter presenter, Object owner, boolean showToast, int gameId)
     {
-        super(obj);
-        presenter = gamedownloadpresenter;
-        showToast = flag;
-        gameId = i;
+        super(owner);
+        this.presenter = presenter;
+        this.showToast = showToast;
+        this.gameId = gameId;
     }
     
-    public void onResult(int i, String s, Object aobj[])
+    public void onResult(int code, String msg, Object args[])
     {
-        if (i == 0)
+        if (code == 0)
         {
             if (showToast)
             {
@@ -30,7 +30,7 @@ class GameDownloadCallback extends ResultCallback
         } else
         {
             presenter.view.onItemStateChanged(presenter.getProgress(gameId), ActionState.FAIL);
-            UiHelper.showErrorToastWithCode(presenter.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(presenter.getActivity(), code, msg);
             return;
         }
     }

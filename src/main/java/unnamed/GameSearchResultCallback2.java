@@ -8,53 +8,53 @@ import com.rennonix.ga.client.home.game.GameSearchMainFragment;
 import java.util.List;
 
 /**
- * Handles a game search result. aobj[0] holds the top games and aobj[1] the circle games.
+ * Handles a game search result. args[0] holds the top games and args[1] the circle games.
  */
 public class GameSearchResultCallback2 extends ResultCallback
 {
     final GameSearchMainFragment fragment;
     final String keyword;
 
-    public GameSearchResultCallback2(GameSearchMainFragment gamesearchmainfragment, Object obj, String s)
+    public GameSearchResultCallback2(GameSearchMainFragment fragment, Object owner, String keyword)
     {
-        super(obj);
-        fragment = gamesearchmainfragment;
-        keyword = s;
+        super(owner);
+        this.fragment = fragment;
+        this.keyword = keyword;
     }
 
-    public void onResult(int i, String s, Object aobj[])
+    public void onResult(int code, String msg, Object args[])
     {
         // Progress is hidden first, so the retry, empty or result view replaces it in every
         // branch.
         fragment.progressView.hide();
-        if (i != 0)
+        if (code != 0)
         {
             // Retry re-runs the search with the same keyword.
             fragment.progressView.showRetryButton(new RetrySearchClickListener(this));
-            UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(fragment.getActivity(), code, msg);
             return;
         }
-        List list = (List) aobj[0];
-        List list1 = (List) aobj[1];
+        List topGames = (List) args[0];
+        List circleGames = (List) args[1];
         // Empty only when both lists are null or empty. One non-empty list still shows results.
-        if (ListUtils.isEmpty(list) && ListUtils.isEmpty(list1))
+        if (ListUtils.isEmpty(topGames) && ListUtils.isEmpty(circleGames))
         {
             fragment.progressView.setMessage("\u6ca1\u6709\u76f8\u5173\u6570\u636e");
             return;
         }
-        SparseIntArray sparseintarray = SectionIndexBuilder.buildSectionIndex(list, list1);
+        SparseIntArray sectionIndex = SectionIndexBuilder.buildSectionIndex(topGames, circleGames);
         // A section starts expanded only if its list exceeds the preview count and the index has
         // more than one section.
-        if (list != null && list.size() > GameAreaAdapter.EXPANDED_PREVIEW_COUNT && sparseintarray.size() > 1)
+        if (topGames != null && topGames.size() > GameAreaAdapter.EXPANDED_PREVIEW_COUNT && sectionIndex.size() > 1)
         {
             (GameSearchMainFragment.getSearchResultAdapter(fragment)).topExpanded = true;
         }
-        if (list1 != null && list1.size() > GameAreaAdapter.EXPANDED_PREVIEW_COUNT && sparseintarray.size() > 1)
+        if (circleGames != null && circleGames.size() > GameAreaAdapter.EXPANDED_PREVIEW_COUNT && sectionIndex.size() > 1)
         {
             (GameSearchMainFragment.getSearchResultAdapter(fragment)).circleExpanded = true;
         }
-        (GameSearchMainFragment.getSearchResultAdapter(fragment)).setTopGames(list);
-        (GameSearchMainFragment.getSearchResultAdapter(fragment)).setCircleGames(list1);
-        (GameSearchMainFragment.getSearchResultAdapter(fragment)).setData(list, list1);
+        (GameSearchMainFragment.getSearchResultAdapter(fragment)).setTopGames(topGames);
+        (GameSearchMainFragment.getSearchResultAdapter(fragment)).setCircleGames(circleGames);
+        (GameSearchMainFragment.getSearchResultAdapter(fragment)).setData(topGames, circleGames);
     }
 }

@@ -7,17 +7,17 @@ class GameStartCallback4 extends ResultCallback
 {
     final GameDownloadPresenter presenter;
     
-    GameStartCallback4(GameDownloadPresenter gamedownloadpresenter, Object obj)
+    GameStartCallback4(GameDownloadPresenter downloadPresenter, Object owner)
     {
-        super(obj);
-        presenter = gamedownloadpresenter;
+        super(owner);
+        presenter = downloadPresenter;
     }
     
-    public void onResult(int i, String s, Object aobj[])
+    public void onResult(int code, String msg, Object args[])
     {
-        if (i != 0)
+        if (code != 0)
         {
-            UiHelper.showErrorToastWithCode(presenter.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(presenter.getActivity(), code, msg);
         }
     }
 }

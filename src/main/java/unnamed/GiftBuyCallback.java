@@ -15,8 +15,8 @@ public class GiftBuyCallback extends ResultCallback {
     final GiftPackageViewHolder3 viewHolder;
     final GuildGiftPackage giftPackage;
 
-    public GiftBuyCallback(NewGiftFragment fragment, Object obj, GiftPackageViewHolder3 viewHolder, GuildGiftPackage giftPackage) {
-        super(obj);
+    public GiftBuyCallback(NewGiftFragment fragment, Object owner, GiftPackageViewHolder3 viewHolder, GuildGiftPackage giftPackage) {
+        super(owner);
         this.fragment=fragment;
         this.viewHolder = viewHolder;
         this.giftPackage = giftPackage;

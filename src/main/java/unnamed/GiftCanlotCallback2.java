@@ -13,8 +13,8 @@ public class GiftCanlotCallback2 extends ResultCallback {
     final GiftPackageViewHolder3 viewHolder;
     final NewGiftFragment fragment;
 
-    public GiftCanlotCallback2(NewGiftFragment fragment, Object obj, GuildGiftPackage giftPackage, GiftPackageViewHolder3 viewHolder) {
-        super(obj);
+    public GiftCanlotCallback2(NewGiftFragment fragment, Object owner, GuildGiftPackage giftPackage, GiftPackageViewHolder3 viewHolder) {
+        super(owner);
         this.fragment = fragment;
         this.giftPackage = giftPackage;
         this.viewHolder = viewHolder;

@@ -15,8 +15,8 @@ public class GiftLotCallback2 extends ResultCallback {
     final GiftPackageViewHolder3 viewHolder;
     final GuildGiftPackage giftPackage;
 
-    public GiftLotCallback2(NewGiftFragment fragment, Object obj, GiftPackageViewHolder3 viewHolder, GuildGiftPackage giftPackage) {
-        super(obj);
+    public GiftLotCallback2(NewGiftFragment fragment, Object owner, GiftPackageViewHolder3 viewHolder, GuildGiftPackage giftPackage) {
+        super(owner);
         this.fragment=fragment;
         this.viewHolder = viewHolder;
         this.giftPackage = giftPackage;

@@ -6,8 +6,8 @@ import com.rennonix.ga.model.giftpkg.GiftPackageDetail;
 public class GiftPackageDetailCallback extends ResultCallback {
 	final GiftPackageDetailActivity activity;
 
-	public GiftPackageDetailCallback(GiftPackageDetailActivity giftPackageDetailActivity, Object obj) {
-		super(obj);
+	public GiftPackageDetailCallback(GiftPackageDetailActivity giftPackageDetailActivity, Object owner) {
+		super(owner);
 		this.activity = giftPackageDetailActivity;
 	}
 

@@ -7,8 +7,8 @@ import com.rennonix.ga.model.giftpkg.GuildGiftPackageApplyDetail;
 public class GiftRecordDetailCallback extends ResultCallback {
 	final GiftPackageRecordDetailActivity activity;
 
-	public GiftRecordDetailCallback(GiftPackageRecordDetailActivity giftPackageRecordDetailActivity, Object obj) {
-		super(obj);
+	public GiftRecordDetailCallback(GiftPackageRecordDetailActivity giftPackageRecordDetailActivity, Object owner) {
+		super(owner);
 		this.activity = giftPackageRecordDetailActivity;
 	}
 

@@ -3,8 +3,8 @@ package unnamed;
 class GroupNameChangeCallback extends ResultCallback {
     final GroupNameSubmitListener submitListener;
 
-    GroupNameChangeCallback(GroupNameSubmitListener groupNameSubmitListener, Object obj) {
-        super(obj);
+    GroupNameChangeCallback(GroupNameSubmitListener groupNameSubmitListener, Object owner) {
+        super(owner);
         this.submitListener = groupNameSubmitListener;
     }
 

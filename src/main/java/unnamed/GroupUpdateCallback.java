@@ -8,9 +8,9 @@ class GroupUpdateCallback implements DBExecuteCallback {
     final ContactCache owner;
     final boolean notifyGroups;
 
-    GroupUpdateCallback(ContactCache paramContactCache, boolean paramboolean) {
-        this.owner = paramContactCache;
-        this.notifyGroups = paramboolean;
+    GroupUpdateCallback(ContactCache contactCache, boolean notifyGroups) {
+        this.owner = contactCache;
+        this.notifyGroups = notifyGroups;
     }
 
     @Override

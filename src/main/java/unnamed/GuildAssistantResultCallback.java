@@ -5,8 +5,8 @@ import com.rennonix.ga.client.chatting.GuildAssistantActivity;
 public class GuildAssistantResultCallback extends ResultCallback {
     final GuildAssistantActivity assistantActivity ;
 
-    public GuildAssistantResultCallback(GuildAssistantActivity activity, Object obj) {
-        super(obj);
+    public GuildAssistantResultCallback(GuildAssistantActivity activity, Object owner) {
+        super(owner);
         this.assistantActivity = activity;
     }
 
@@ -14,6 +14,6 @@ public class GuildAssistantResultCallback extends ResultCallback {
      * The result is ignored for every code, including errors.
      */
     @Override
-    public void onResult(int i, String str, Object... objArr) {
+    public void onResult(int code, String msg, Object... args) {
     }
 }

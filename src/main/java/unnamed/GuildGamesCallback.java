@@ -11,19 +11,19 @@ import com.rennonix.ga.model.guild.GuildDetailInfo;
 public class GuildGamesCallback extends ResultCallback {
     final GuildGamesFragment fragment;
 
-    public GuildGamesCallback(GuildGamesFragment guildGamesFragment, Object obj) {
-        super(obj);
+    public GuildGamesCallback(GuildGamesFragment guildGamesFragment, Object owner) {
+        super(owner);
         this.fragment = guildGamesFragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
-        if (i == 0) {
-            GuildGamesFragment.setGuildInfo(this.fragment, (GuildDetailInfo) objArr[0]);
+    public void onResult(int code, String msg, Object... args) {
+        if (code == 0) {
+            GuildGamesFragment.setGuildInfo(this.fragment, (GuildDetailInfo) args[0]);
             GuildGamesFragment.refreshGamesOf(this.fragment);
             return;
         }
-        Log.e(GuildGamesFragment.getLogTag(this.fragment), str + i);
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+        Log.e(GuildGamesFragment.getLogTag(this.fragment), msg + code);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
     }
 }

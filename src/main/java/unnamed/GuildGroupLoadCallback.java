@@ -16,34 +16,34 @@ public class GuildGroupLoadCallback extends ResultCallback
 {
     final GuildGroupOverviewFragment fragment;
     
-    public GuildGroupLoadCallback(final GuildGroupOverviewFragment fragment, final Object o) {
-        super(o);
+    public GuildGroupLoadCallback(final GuildGroupOverviewFragment fragment, final Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
     
     @Override
-    public void onResult(final int n, final String s, final Object... array) {
-        if (n == 0) {
-            final List list = (List)array[0];
+    public void onResult(final int code, final String msg, final Object... args) {
+        if (code == 0) {
+            final List categories = (List)args[0];
             // A null list on success leaves the fragment unchanged, and no error is shown.
-            if (list == null) {
+            if (categories == null) {
                 return;
             }
-            Log.v(GuildGroupOverviewFragment.getFragmentTag(this.fragment), "group map size=" + list.size());
+            Log.v(GuildGroupOverviewFragment.getFragmentTag(this.fragment), "group map size=" + categories.size());
             // One game is added per category, in category order. For example, categories holding 3
             // and 2 groups give 2 games and 5 groups.
-            final ArrayList<Game> list2 = new ArrayList<Game>();
-            final ArrayList list3 = new ArrayList<GuildGroupInfo>();
-            for (final GuildGameGroupCategory guildGameGroupCategory : (List<GuildGameGroupCategory>)list) {
-                list3.addAll(guildGameGroupCategory.getGuildGroupInfoList());
-                list2.add(guildGameGroupCategory.getGame());
+            final ArrayList<Game> games = new ArrayList<Game>();
+            final ArrayList groups = new ArrayList<GuildGroupInfo>();
+            for (final GuildGameGroupCategory guildGameGroupCategory : (List<GuildGameGroupCategory>)categories) {
+                groups.addAll(guildGameGroupCategory.getGuildGroupInfoList());
+                games.add(guildGameGroupCategory.getGame());
                 // Counts are keyed by game id. A repeated game id keeps the last count.
                 GuildGroupOverviewFragment.getCategoryGroupCounts(this.fragment).put(guildGameGroupCategory.getGameId(), guildGameGroupCategory.getGuildGroupCount());
             }
-            GuildGroupOverviewFragment.loadGroups(this.fragment, list2, list, list3);
+            GuildGroupOverviewFragment.loadGroups(this.fragment, games, categories, groups);
         }
         else if (this.fragment.getActivity() != null) {
-            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
         }
     }
 }

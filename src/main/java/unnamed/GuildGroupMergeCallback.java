@@ -18,8 +18,8 @@ public class GuildGroupMergeCallback extends ResultCallback
     final List categories;
     final List groups;
     
-    public GuildGroupMergeCallback(final GuildGroupOverviewFragment fragment, final Object o, final List games, final List categories, final List groups) {
-        super(o);
+    public GuildGroupMergeCallback(final GuildGroupOverviewFragment fragment, final Object owner, final List games, final List categories, final List groups) {
+        super(owner);
         this.fragment = fragment;
         this.games = games;
         this.categories = categories;
@@ -27,24 +27,24 @@ public class GuildGroupMergeCallback extends ResultCallback
     }
     
     @Override
-    public void onResult(final int n, final String s, final Object... array) {
-        if (n == 0) {
-            final List list = (List)array[0];
+    public void onResult(final int code, final String msg, final Object... args) {
+        if (code == 0) {
+            final List returnedGroups = (List)args[0];
             // Counting is skipped if either list is null or empty, so earlier local counts stay as
             // they were.
-            if (list != null && list.size() > 0 && this.games != null && this.games.size() > 0) {
+            if (returnedGroups != null && returnedGroups.size() > 0 && this.games != null && this.games.size() > 0) {
                 // Count the returned groups belonging to each game.
                 for (int i = 0; i < this.games.size(); ++i) {
                     final Game game = (Game)this.games.get(i);
-                    int n2 = 0;
-                    for (int j = 0; j < list.size(); ++j) {
-                        if (game.gameID == ((GuildGroupInfo)list.get(j)).gameId) {
-                            ++n2;
+                    int groupCount = 0;
+                    for (int j = 0; j < returnedGroups.size(); ++j) {
+                        if (game.gameID == ((GuildGroupInfo)returnedGroups.get(j)).gameId) {
+                            ++groupCount;
                         }
                     }
                     // Every game gets an entry, even a zero. With games A and B and three returned
                     // groups of A, A maps to 3 and B to 0.
-                    GuildGroupOverviewFragment.getCategoryGameCounts(this.fragment).put(game.gameID, n2);
+                    GuildGroupOverviewFragment.getCategoryGameCounts(this.fragment).put(game.gameID, groupCount);
                 }
             }
             // The adapter is updated even when counting was skipped.
@@ -65,7 +65,7 @@ public class GuildGroupMergeCallback extends ResultCallback
             GuildGroupOverviewFragment.getAdapter(this.fragment).notifyDataSetChanged();
         }
         else if (this.fragment.getActivity() != null) {
-            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), n, s);
+            UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
         }
     }
 }

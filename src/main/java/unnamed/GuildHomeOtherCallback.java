@@ -11,18 +11,18 @@ import com.rennonix.ga.model.guild.GuildDetailInfo;
 public class GuildHomeOtherCallback extends ResultCallback {
     final GuildHomeOtherFragment fragment;
 
-    public GuildHomeOtherCallback(GuildHomeOtherFragment guildHomeOtherFragment, Object obj) {
-        super(obj);
+    public GuildHomeOtherCallback(GuildHomeOtherFragment guildHomeOtherFragment, Object owner) {
+        super(owner);
         this.fragment = guildHomeOtherFragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
-        if (i == 0) {
-            GuildHomeOtherFragment.setGuildInfo(this.fragment, (GuildDetailInfo) objArr[0]);
+    public void onResult(int code, String msg, Object... args) {
+        if (code == 0) {
+            GuildHomeOtherFragment.setGuildInfo(this.fragment, (GuildDetailInfo) args[0]);
             return;
         }
-        Log.e(GuildHomeOtherFragment.getFragmentTag(this.fragment), str + i);
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+        Log.e(GuildHomeOtherFragment.getFragmentTag(this.fragment), msg + code);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
     }
 }

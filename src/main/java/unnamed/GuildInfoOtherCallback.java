@@ -10,21 +10,21 @@ import com.rennonix.ga.model.guild.GuildDetailInfo;
 public class GuildInfoOtherCallback extends ResultCallback {
     final GuildInfoOtherFragment fragment;
 
-    public GuildInfoOtherCallback(GuildInfoOtherFragment guildInfoOtherFragment, Object obj) {
-        super(obj);
+    public GuildInfoOtherCallback(GuildInfoOtherFragment guildInfoOtherFragment, Object owner) {
+        super(owner);
         this.fragment = guildInfoOtherFragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
-        if (i == 0) {
-            GuildInfoOtherFragment.setGuildInfo(this.fragment, (GuildDetailInfo) objArr[0]);
+    public void onResult(int code, String msg, Object... args) {
+        if (code == 0) {
+            GuildInfoOtherFragment.setGuildInfo(this.fragment, (GuildDetailInfo) args[0]);
             if (GuildInfoOtherFragment.getGuildInfo(this.fragment) != null) {
                 GuildInfoOtherFragment.fillViewsOf(this.fragment, GuildInfoOtherFragment.getGuildInfo(this.fragment));
                 return;
             }
             return;
         }
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, msg);
     }
 }

@@ -9,11 +9,11 @@ class FinishPostRunnable implements Runnable {
     final long duration;
     final String path;
 
-    FinishPostRunnable(VoiceRecorderHandler voiceRecorderHandler, StopListener stopListener, long j, String str) {
+    FinishPostRunnable(VoiceRecorderHandler voiceRecorderHandler, StopListener stopListener, long duration, String path) {
         this.owner = voiceRecorderHandler;
         this.listener = stopListener;
-        this.duration = j;
-        this.path = str;
+        this.duration = duration;
+        this.path = path;
     }
 
     @Override // java.lang.Runnable

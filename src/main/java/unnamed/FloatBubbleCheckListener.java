@@ -13,8 +13,8 @@ class FloatBubbleCheckListener implements CompoundButton.OnCheckedChangeListener
         panel = volumeSettingsPanel;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        ManagerProxy.getManager(UserSettings.class).setFloatBubbleMode(flag);
+        ManagerProxy.getManager(UserSettings.class).setFloatBubbleMode(isChecked);
     }
 }

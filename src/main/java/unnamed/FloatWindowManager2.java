@@ -575,19 +575,19 @@ public class FloatWindowManager2 {
   }
 
   protected final void addSession(String session, int sessionType) {
-    boolean flag = false;
+    boolean found = false;
     for (int i = 0; i < sessionViews.size(); i++) {
       FloatImageView floatImageView = (FloatImageView) sessionViews.get(i);
-      String s1 = (String) floatImageView.getTag(-2);
-      if (s1 != null && s1.equals(session)) {
+      String tagSession = (String) floatImageView.getTag(-2);
+      if (tagSession != null && tagSession.equals(session)) {
         selectedIndex = (Integer) floatImageView.getTag();
         clearUnreadBadge(floatImageView);
         updateChosen(selectedIndex);
-        flag = true;
+        found = true;
         break;
       }
     }
-    if (flag) {
+    if (found) {
       // The search above only sets selectedIndex when a matching view is found, from that view's
       // slot tag.
       if (selectedIndex < -1) {
@@ -706,9 +706,9 @@ public class FloatWindowManager2 {
     if (!sessionList.isEmpty()) {
       // Names are collected first because removeSessionInternal edits sessionViews, which cannot
       // change while it is being iterated.
-      for (Iterator sessionition = sessionList.iterator(); sessionition.hasNext();) {
-        String s = (String) sessionition.next();
-        removeSessionInternal(s);
+      for (Iterator sessionIterator = sessionList.iterator(); sessionIterator.hasNext();) {
+        String session = (String) sessionIterator.next();
+        removeSessionInternal(session);
       }
 
     }
@@ -727,8 +727,8 @@ public class FloatWindowManager2 {
         if (sessionNames.contains(session)) {
           for (int i = 0; i < sessionViews.size(); i++) {
             FloatImageView floatImageView = (FloatImageView) sessionViews.get(i);
-            String s = (String) floatImageView.getTag(-2);
-            if (s.equals(session)) {
+            String viewSession = (String) floatImageView.getTag(-2);
+            if (viewSession.equals(session)) {
               updateUnreadBadge(floatImageView);
               break;
             }
@@ -1298,8 +1298,8 @@ public class FloatWindowManager2 {
     }
     // Bringing views forward from last to first leaves floatViews[0] on top.
     for (int i = floatViews.size() - 1; i >= 0; i--) {
-      View view2 = floatViews.get(i);
-      view2.bringToFront();
+      View floatView = floatViews.get(i);
+      floatView.bringToFront();
     }
 
   }
@@ -1337,21 +1337,21 @@ public class FloatWindowManager2 {
     clampPosition(left, top);
   }
 
-  private void showSessionPanel(String s, int i) {
+  private void showSessionPanel(String session, int sessionType) {
     ensurePanel();
-    FloatRegistryA.selectSession(s, i);
+    FloatRegistryA.selectSession(session, sessionType);
   }
 
-  private void removeSessionInternal(String s) {
+  private void removeSessionInternal(String session) {
     View view = null;
-    FloatLogger.debug(TAG, "removeSession %s", s);
-    FloatLogger.debug(TAG, "removeViewBySession %s", s);
-    if (s != null && s.length() != 0) {
+    FloatLogger.debug(TAG, "removeSession %s", session);
+    FloatLogger.debug(TAG, "removeViewBySession %s", session);
+    if (session != null && session.length() != 0) {
       int tmpIndex = -1;
       for(int i = 0; i < sessionViews.size(); i++) {
         view = sessionViews.get(i);
         String curSession = (String) view.getTag(-2);
-        if (s.equals(curSession)) {
+        if (session.equals(curSession)) {
           tmpIndex = i;
           break;
         }
@@ -1368,11 +1368,11 @@ public class FloatWindowManager2 {
       }
     }
     if (view == null) {
-      FloatLogger.info(TAG, "[%s] not in current session", s);
+      FloatLogger.info(TAG, "[%s] not in current session", session);
       return;
     }
 
-    sessionNames.remove(s);
+    sessionNames.remove(session);
     int curIndex = ((Integer) view.getTag()).intValue();
     if (state == stateDragging) {
       // A negative tag means the view held no slot, so there is nothing to close up or animate.
@@ -1463,9 +1463,9 @@ public class FloatWindowManager2 {
     updateIconPosition();
   }
 
-  void attachSessionView(View sessionView, String s, int i) {
+  void attachSessionView(View sessionView, String session, int slot) {
     FloatImageView floatImageView = (FloatImageView) sessionView;
-    bindSessionIcon(floatImageView, s);
+    bindSessionIcon(floatImageView, session);
     // The bounce-in applies only while dragging and when the view is unattached or already in
     // rootLayout.
     if (state == stateDragging 
@@ -1476,8 +1476,8 @@ public class FloatWindowManager2 {
       if (layoutParams1 == null) {
         layoutParams1 = createIconParams();
       }
-      layoutParams1.leftMargin = this.sessionPositions[i][0];
-      layoutParams1.topMargin = this.sessionPositions[i][1];
+      layoutParams1.leftMargin = this.sessionPositions[slot][0];
+      layoutParams1.topMargin = this.sessionPositions[slot][1];
       layoutParams1.rightMargin = 0;
       layoutParams1.gravity = Gravity.TOP | Gravity.LEFT;
       if (floatImageView.getParent() == null) {

@@ -13,7 +13,7 @@ public class GameAddClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    String str = this.fragment.getString(R.string.guild_game_confirm);
+    String prefix = this.fragment.getString(R.string.guild_game_confirm);
     // This is the number of selected games, not the list.
     int games = this.fragment.addAdapter.getCheckedGames().size();
     String text = "";
@@ -27,7 +27,7 @@ public class GameAddClickListener implements View.OnClickListener {
     }
     // The result is the prefix, then the names, then the closing string. With nothing selected,
     // only the prefix and closing string remain.
-    text = str + text + this.fragment.getString(R.string.guild_game_confirm_end);
+    text = prefix + text + this.fragment.getString(R.string.guild_game_confirm_end);
     AlertDialogFgm dialog = AlertDialogFgm.create(this.fragment.getString(R.string.dialog_notice_title), text, true, true);
     dialog.setNegativeListener(new AddGameDismissListener(this, dialog));
     dialog.setPositiveListener(new AddGameConfirmListener(this, dialog));

@@ -127,36 +127,36 @@ class GameCircleCache {
 		return "gameCircle/mDetailCircleInfo." + i;
 	}
 
-	private String topicListKey(int i) {
-		return "gameCircle/mTopicList." + i;
+	private String topicListKey(int circleId) {
+		return "gameCircle/mTopicList." + circleId;
 	}
 
-	private String highlightTopicListKey(int i) {
-		return "gameCircle/mHighlightTopicList." + i;
+	private String highlightTopicListKey(int circleId) {
+		return "gameCircle/mHighlightTopicList." + circleId;
 	}
 
-	private String topicInfoKey(int i, int i2) {
-		return "gameCircle/mTopicInfo." + i + "." + i2;
+	private String topicInfoKey(int circleId, int topicId) {
+		return "gameCircle/mTopicInfo." + circleId + "." + topicId;
 	}
 
 	/**
 	 * Unlike the other per-id keys this has no dot separator: user 12 gives
 	 * "gameCircle/mUserTopicList12".
 	 */
-	private String userTopicListKey(int i) {
-		return "gameCircle/mUserTopicList" + i;
+	private String userTopicListKey(int userId) {
+		return "gameCircle/mUserTopicList" + userId;
 	}
 
-	private String commentListKey(int i, int i2) {
-		return "gameCircle/mCommentList." + i + "." + i2;
+	private String commentListKey(int circleId, int topicId) {
+		return "gameCircle/mCommentList." + circleId + "." + topicId;
 	}
 
 	private String failTopicListKey() {
 		return "gameCircle/mFailTopicList";
 	}
 
-	private String likeListKey(int i, int i2) {
-		return "gameCircle/mLikeList." + i + "." + i2;
+	private String likeListKey(int circleId, int topicId) {
+		return "gameCircle/mLikeList." + circleId + "." + topicId;
 	}
 
 	private String latestTopicIdMapKey() {

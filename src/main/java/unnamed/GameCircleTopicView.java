@@ -145,11 +145,11 @@ public class GameCircleTopicView {
         }
     }
 
-    String toHttpsUrl(String str) {
-        if (str.contains("https") || !str.contains("mp.weixin.qq.com")) {
-            return str;
+    String toHttpsUrl(String url) {
+        if (url.contains("https") || !url.contains("mp.weixin.qq.com")) {
+            return url;
         }
-        return str.replaceFirst("http", "https");
+        return url.replaceFirst("http", "https");
     }
     private View.OnClickListener authorClickListener = new TopicHeaderClickListener(this);
 

@@ -103,9 +103,9 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
         return view;
     }
 
-    public void showCategory(String s) {
+    public void showCategory(String category) {
         holder.headerLayout.setVisibility(View.VISIBLE);
-        holder.categoryText.setText(s);
+        holder.categoryText.setText(category);
     }
 
     public void hideCategory() {
@@ -113,7 +113,7 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
     }
 
     @Override
-    public void setBadgeVisible(boolean flag) {
-        holder.divider.setVisibility(flag ? View.VISIBLE : View.GONE);
+    public void setBadgeVisible(boolean visible) {
+        holder.divider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

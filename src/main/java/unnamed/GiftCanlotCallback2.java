@@ -37,8 +37,8 @@ public class GiftCanlotCallback2 extends ResultCallback {
                 this.viewHolder.actionButton.setBackgroundResource(R.drawable.gray_button_corner_bg);
                 int seqNum = (int) datas[0];
                 int id = (int) datas[1];
-                String str2 = (String) datas[2];
-                GiftCodeDialog gameGiftpackageDialog = new GiftCodeDialog(this.fragment.getActivity(), id, str2, 1, this.giftPackage.giftPackageId,msg);
+                String giftCode = (String) datas[2];
+                GiftCodeDialog gameGiftpackageDialog = new GiftCodeDialog(this.fragment.getActivity(), id, giftCode, 1, this.giftPackage.giftPackageId,msg);
                 gameGiftpackageDialog.requestWindowFeature(1);
                 // Shown only while the fragment is still attached to an activity.
                 if (this.fragment.getActivity() != null) {

@@ -14,10 +14,10 @@ class GroupAddMemberClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
       // Tag is the row's group, set in getView; its account opens the screen for adding guild
       // members to it.
-      GuildGroupInfo groupInfo = (GuildGroupInfo)paramView.getTag();
+      GuildGroupInfo groupInfo = (GuildGroupInfo)v.getTag();
       GuildGroupMemberListActivity.startAddGuildMemberToGroup(this.adapter.fragment.getActivity(), groupInfo.groupAccount);
     }
 }

@@ -14,9 +14,9 @@ class GroupConfigClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
       // Tag is the group bound to this row in getView; its account opens the owner config screen.
-      GuildGroupInfo groupInfo = (GuildGroupInfo)paramView.getTag();
+      GuildGroupInfo groupInfo = (GuildGroupInfo)v.getTag();
       GroupAdminConfigActivity.startOwnerConfig(this.adapter.fragment.getActivity(), groupInfo.groupAccount);
     }
 }

@@ -12,10 +12,10 @@ class GroupDraftClickListener implements View.OnClickListener {
     final GuildGroupInfo info;
     final String draft;
 
-    GroupDraftClickListener(MyGuildGroupAdapter adapter, GuildGroupInfo info, String str) {
+    GroupDraftClickListener(MyGuildGroupAdapter adapter, GuildGroupInfo info, String draft) {
         this.adapter = adapter;
         this.info = info;
-        this.draft = str;
+        this.draft = draft;
     }
 
     @Override

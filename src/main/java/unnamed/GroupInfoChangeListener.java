@@ -21,7 +21,7 @@ public class GroupInfoChangeListener implements IGuildEvent.GuildGroupEvent {
     }
 
     @Override
-    public void onGroupInfoChange(List<GuildGroupInfo> paramList) {
+    public void onGroupInfoChange(List<GuildGroupInfo> groups) {
       // Any group info change refreshes the whole fragment; the changed list passed in is not
       // used.
       GuildMemberGroupOwnerSettingFragment.refresh(this.fragment);

@@ -92,36 +92,36 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
     }
 
     @Override
-    public Object getItem(int i) {
-        return getMember(i);
+    public Object getItem(int position) {
+        return getMember(position);
     }
 
-    public InterestGroupMemberInfo getMember(int i) {
-        return this.members.get(i);
+    public InterestGroupMemberInfo getMember(int position) {
+        return this.members.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return (long) 0;
     }
 
-    public void setHideRoleLabel(boolean flag) {
-        this.hideRoleLabel = flag;
+    public void setHideRoleLabel(boolean hide) {
+        this.hideRoleLabel = hide;
     }
 
     /**
      * 单个成员组件的填充
      */
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         // Rows are recycled, so every branch below sets visibility both ways rather than relying
         // on the inflated defaults.
         if(view == null) {
             view = this.activity.getLayoutInflater().inflate(R.layout.group_item_member_list_cell_new, (ViewGroup)null);
         }
 
-        InterestGroupMemberInfo memberInfo = this.getMember(i);
-        View view1 = view.findViewById(R.id.group_title_icon_member_new);
+        InterestGroupMemberInfo memberInfo = this.getMember(position);
+        View mutedIcon = view.findViewById(R.id.group_title_icon_member_new);
         ImageView imgicon = (ImageView)view.findViewById(R.id.group_item_member_rank);
         // Only roles 1 and 2 get a rank badge.
         if(memberInfo.getRole() == 1) {
@@ -135,9 +135,9 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
                 imgicon.setVisibility(View.GONE);
             }
         if(memberInfo.isMuted()) {
-            view1.setVisibility(View.VISIBLE);
+            mutedIcon.setVisibility(View.VISIBLE);
         } else {
-            view1.setVisibility(View.GONE);
+            mutedIcon.setVisibility(View.GONE);
         }
         // uid 0 marks a placeholder row that shows the add container instead of a member. It also
         // hides the header count label.
@@ -147,10 +147,10 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
             TextView memberLable = (TextView)view.findViewById(R.id.group_item_member_label_new);
             // The first label goes on position 0 and the second on position adminCount, unless
             // hideRoleLabel is set.
-            if(getPositionForSection(i) == 0 && !this.hideRoleLabel) {
+            if(getPositionForSection(position) == 0 && !this.hideRoleLabel) {
                 memberLable.setVisibility(View.VISIBLE);
                 memberLable.setText("管理员");
-            } else if(getPositionForSection(i) == 1 && !this.hideRoleLabel) {
+            } else if(getPositionForSection(position) == 1 && !this.hideRoleLabel) {
                 memberLable.setVisibility(View.VISIBLE);
                 memberLable.setText("成员");
             } else {
@@ -163,13 +163,13 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
             if(this.myRole == 1 && !memberInfo.getAccount().equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
                 optionView.setVisibility(View.VISIBLE);
                 // The row position travels in the view's tag to showMemberMenu.
-                optionView.setTag(Integer.valueOf(i));
+                optionView.setTag(Integer.valueOf(position));
                 listener = new MemberOptionClickListener(this);
                 optionView.setOnClickListener(listener);
             } else if(this.myRole == 2 && !memberInfo.getAccount().equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
                 if(memberInfo.getRole() == 3) {
                     optionView.setVisibility(View.VISIBLE);
-                    optionView.setTag(Integer.valueOf(i));
+                    optionView.setTag(Integer.valueOf(position));
                     listener = new SpecialMemberClickListener(this);
                     optionView.setOnClickListener(listener);
                 } else {
@@ -247,8 +247,8 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
      * For example, with adminCount 3, position 3 returns 1.
      */
     @Override
-    public int getPositionForSection(int i) {
-        return i == 0? 0: (i == this.adminCount? 1: -1);
+    public int getPositionForSection(int position) {
+        return position == 0? 0: (position == this.adminCount? 1: -1);
     }
 
     @Override

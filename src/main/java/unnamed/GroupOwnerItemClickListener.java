@@ -13,12 +13,12 @@ class GroupOwnerItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
       // Only rows with an owner open the menu, anchored on the row's more button so its group tag
       // is used.
-      if (this.adapter.getGroupInfo(paramInt).keeperUid != 0L) {
-        this.adapter.showOwnerMenu(((GroupOwnerViewHolder)paramView.getTag()).moreButton);
+      if (this.adapter.getGroupInfo(position).keeperUid != 0L) {
+        this.adapter.showOwnerMenu(((GroupOwnerViewHolder)view.getTag()).moreButton);
       }
     }
 }

@@ -12,9 +12,9 @@ class GroupOwnerMoreClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
       // The clicked view's tag holds the row's group, set in getView.
-      this.adapter.showOwnerMenu(paramView);
+      this.adapter.showOwnerMenu(v);
     }
 }

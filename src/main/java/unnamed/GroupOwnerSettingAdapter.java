@@ -48,8 +48,8 @@ public class GroupOwnerSettingAdapter extends BaseAdapter
     return this.fragment.groups.size();
   }
 
-  public GuildGroupInfo getGroupInfo(int paramInt) {
-    return this.fragment.groups.get(paramInt);
+  public GuildGroupInfo getGroupInfo(int position) {
+    return this.fragment.groups.get(position);
   }
 
   @Override
@@ -99,18 +99,18 @@ public class GroupOwnerSettingAdapter extends BaseAdapter
       return convertView;
   }
 
-  private void bindOwnerLabel(GroupOwnerViewHolder paramViewHolder, int position)
+  private void bindOwnerLabel(GroupOwnerViewHolder holder, int position)
   {
     // First hint sits on row 0, only when some groups have no owner.
     if ((GuildMemberGroupOwnerSettingFragment.getHasNoOwnerGroups(this.fragment)) && (position == 0)) {
-      paramViewHolder.hintContainer.setVisibility(View.VISIBLE);
-      paramViewHolder.hintView.setText(this.fragment.getString(R.string.guild_group_owner_hint_no_owner));
+      holder.hintContainer.setVisibility(View.VISIBLE);
+      holder.hintView.setText(this.fragment.getString(R.string.guild_group_owner_hint_no_owner));
     }
     // Second hint sits at the index equal to the ownerless group count: with 3 such groups it is
     // on row 3, with none on row 0.
     if (position == GuildMemberGroupOwnerSettingFragment.getNoOwnerGroupCount(this.fragment)) {
-      paramViewHolder.hintContainer.setVisibility(View.VISIBLE);
-      paramViewHolder.hintView.setText(this.fragment.getString(R.string.guild_group_owner_hint_has_owner));
+      holder.hintContainer.setVisibility(View.VISIBLE);
+      holder.hintView.setText(this.fragment.getString(R.string.guild_group_owner_hint_has_owner));
     }
   }
 
@@ -145,17 +145,17 @@ public class GroupOwnerSettingAdapter extends BaseAdapter
    * Shows the owner menu on the given view, whose tag must be a GuildGroupInfo. The view stays
    * selected until the menu is dismissed.
    */
-  void showOwnerMenu(View paramView) {
-    paramView.setSelected(true);
-    GuildGroupInfo groupInfo = (GuildGroupInfo)paramView.getTag();
+  void showOwnerMenu(View anchor) {
+    anchor.setSelected(true);
+    GuildGroupInfo groupInfo = (GuildGroupInfo)anchor.getTag();
     GuildMemberInfo keeperInfo = ManagerProxy.getManager(GuildService.class).getGuildGroupOwner(groupInfo);
     String[] itemsArr = this.fragment.getResources().getStringArray(R.array.guild_group_owner_manage_array);
     MemberNameAdapter adapter = new MemberNameAdapter(this.fragment.getActivity(), Arrays.asList(itemsArr));
 
     MenuPopupWindow menu = new MenuPopupWindow(this.fragment.getActivity());
-    menu.setAnchorView(paramView);
+    menu.setAnchorView(anchor);
     menu.setAdapter(adapter);
-    menu.setOnDismissListener(new PopupDismissListener6(this, paramView));
+    menu.setOnDismissListener(new PopupDismissListener6(this, anchor));
     menu.setOnItemClickListener(new PopupMenuItemClickListener(this, menu, keeperInfo, groupInfo));
     menu.show();
   }

@@ -13,7 +13,7 @@ public class GuildAssistantMsgListener implements IMessageUIEvent {
     }
 
     @Override
-    public void onMsgListChanged(String str, List<ChatMessage> list) {
+    public void onMsgListChanged(String mid, List<ChatMessage> list) {
         // A null list is ignored and the old list stays shown. A non-null list is stored by
         // reference, and then the whole adapter is redrawn.
         if (list != null) {
@@ -23,7 +23,7 @@ public class GuildAssistantMsgListener implements IMessageUIEvent {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int type, String mid) {
 
     }
 }

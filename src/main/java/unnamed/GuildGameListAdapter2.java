@@ -49,7 +49,7 @@ public class GuildGameListAdapter2 extends BaseAdapter
     return 0L;
   }
 
-  public View getView( int position, View convertView, ViewGroup arg2 )
+  public View getView( int position, View convertView, ViewGroup parent )
   {
     // A row is inflated and its holder built only when no recycled view is offered. Otherwise the
     // holder stored in the tag is reused.

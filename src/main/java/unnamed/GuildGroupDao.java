@@ -193,7 +193,7 @@ class GuildGroupDao {
      * gameOrder (18) are not read back.
      */
     GuildGroupInfo readGroupInfo(Cursor cursor) {
-        boolean z = false;
+        boolean hasUpdate = false;
         GuildGroupInfo entity = new GuildGroupInfo();
         entity.groupId = cursor.getLong(0);
         entity.name = cursor.getString(1);
@@ -208,9 +208,9 @@ class GuildGroupDao {
         entity.myJoinTime = cursor.getLong(10);
         // Any positive stored value counts as true.
         if (cursor.getInt(12) > 0) {
-            z = true;
+            hasUpdate = true;
         }
-        entity.hasUpdate = z;
+        entity.hasUpdate = hasUpdate;
         entity.isAllMuted = cursor.getInt(13) > 0;
         entity.keeperUid = cursor.getInt(14);
         entity.adminUids = parseIds(cursor.getString(15));
@@ -268,8 +268,8 @@ class GuildGroupDao {
 
 
 
-    void updateAllMutedAsync(ResultCallback callback, boolean flag) {
-        DBTaskHelper.submit(new SetAllMutedTask(this, flag, callback));
+    void updateAllMutedAsync(ResultCallback callback, boolean muted) {
+        DBTaskHelper.submit(new SetAllMutedTask(this, muted, callback));
     }
 
     void loadAllGroups(ResultCallback callback) {

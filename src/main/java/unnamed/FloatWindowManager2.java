@@ -612,8 +612,8 @@ public class FloatWindowManager2 {
           }
         }
         FloatImageView oldFloatImageView = (FloatImageView) sessionViews.get(k);
-        String s2 = (String) oldFloatImageView.getTag(-2);
-        sessionNames.remove(s2);
+        String oldSession = (String) oldFloatImageView.getTag(-2);
+        sessionNames.remove(oldSession);
         clearUnreadBadge(oldFloatImageView);
         clearTouchListeners();
         sessionNames.add(session);

@@ -82,8 +82,8 @@ class FolderListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindFolderViewHolder((FolderViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindFolderViewHolder((FolderViewHolder) viewHolder, position);
     }
 
     @Override

@@ -14,12 +14,12 @@ class FollowClickListener2 implements View.OnClickListener
     final StatusButton button;
     final GameDetailInfo info;
     
-    FollowClickListener2(GameDownloadPresenter gamedownloadpresenter, int key, StatusButton statusbutton, GameDetailInfo detailinfo)
+    FollowClickListener2(GameDownloadPresenter presenter, int key, StatusButton button, GameDetailInfo info)
     {
-        presenter = gamedownloadpresenter;
+        this.presenter = presenter;
         gameKey = key;
-        button = statusbutton;
-        info = detailinfo;
+        this.button = button;
+        this.info = info;
     }
     
     public void onClick(View view)
@@ -28,8 +28,8 @@ class FollowClickListener2 implements View.OnClickListener
         // doing state. The request carries a single circle id.
         presenter.pendingGameIds.add(gameKey);
         button.setDoingStatus();
-        ArrayList arraylist = new ArrayList();
-        arraylist.add(info.circleId);
-        ManagerProxy.getManager(CircleService.class).joinCircle(arraylist, new JoinCircleCallback3(this, presenter.getActivity()));
+        ArrayList circleIds = new ArrayList();
+        circleIds.add(info.circleId);
+        ManagerProxy.getManager(CircleService.class).joinCircle(circleIds, new JoinCircleCallback3(this, presenter.getActivity()));
     }
 }

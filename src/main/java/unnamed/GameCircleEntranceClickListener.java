@@ -12,9 +12,9 @@ public class GameCircleEntranceClickListener
 {
     final GameCircleEntranceAreaFragment fragment;
 
-    public GameCircleEntranceClickListener(GameCircleEntranceAreaFragment gamecircleentranceareafragment)
+    public GameCircleEntranceClickListener(GameCircleEntranceAreaFragment fragment)
     {
-        fragment = gamecircleentranceareafragment;
+        this.fragment = fragment;
     }
 
     /**

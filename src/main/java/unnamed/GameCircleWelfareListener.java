@@ -11,9 +11,9 @@ public class GameCircleWelfareListener
 {
     final GameCircleEntranceAreaFragment fragment;
 
-    public GameCircleWelfareListener(GameCircleEntranceAreaFragment gamecircleentranceareafragment)
+    public GameCircleWelfareListener(GameCircleEntranceAreaFragment fragment)
     {
-        fragment = gamecircleentranceareafragment;
+        this.fragment = fragment;
     }
 
     public void update()

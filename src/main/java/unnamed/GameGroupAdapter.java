@@ -34,8 +34,8 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getGroup(i);
+    public Object getItem(int position) {
+        return getGroup(position);
     }
 
     /**
@@ -63,13 +63,13 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
         return groups.size();
     }
 
-    public GuildGroupInfo getGroup(int i) {
-        return groups.get(i);
+    public GuildGroupInfo getGroup(int position) {
+        return groups.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -77,27 +77,27 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
      * row bound last.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = View.inflate(viewgroup.getContext(), R.layout.item_guild_group_manage_delete, null);
+            view = View.inflate(parent.getContext(), R.layout.item_guild_group_manage_delete, null);
             holder = new GroupViewHolder2(this, view);
             view.setTag(holder);
         } else {
             holder = (GroupViewHolder2) view.getTag();
         }
-        GuildGroupInfo info = getGroup(i);
+        GuildGroupInfo info = getGroup(position);
         holder.deleteButton.setOnClickListener(new DeleteGroupClickListener(this, info));
         ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(activity, info.groupAccount, holder.icon);
         holder.nameText.setText(info.name);
-        if (categoryNames.containsKey(i)) {
-            showCategory(categoryNames.get(Integer.valueOf(i)));
+        if (categoryNames.containsKey(position)) {
+            showCategory(categoryNames.get(Integer.valueOf(position)));
         } else {
             hideCategory();
         }
         // The divider is hidden before a new category and on the last row. With {0:A, 2:B} and 5
         // rows, rows 1 and 4 hide it.
-        setBadgeVisible(!categoryNames.containsKey(Integer.valueOf(i + 1)));
-        if (i == getCount() - 1) {
+        setBadgeVisible(!categoryNames.containsKey(Integer.valueOf(position + 1)));
+        if (position == getCount() - 1) {
             setBadgeVisible(false);
         }
         return view;

@@ -73,13 +73,13 @@ public class GameListAdapter2 extends BaseAdapter {
             ((TextView) convertView.findViewById(R.id.url_text)).setText(item.gameUrl);
             convertView.findViewById(R.id.url_modify).setOnClickListener(new GameUrlMenuListener(this, item));
         }
-        ImageView imageView2 = (ImageView) convertView.findViewById(R.id.iv_game_icon);
+        ImageView iconView = (ImageView) convertView.findViewById(R.id.iv_game_icon);
         GuildSessionManager guildSession = ManagerProxy.getManager(GuildSessionManager.class);
         // No load starts for an empty icon path.
         if (!TextUtils.isEmpty(item.gameIcon)) {
-            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.fragment.getActivity(), item.gameIcon, imageView2);
+            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.fragment.getActivity(), item.gameIcon, iconView);
         } else {
-            imageView2.setImageDrawable(null);
+            iconView.setImageDrawable(null);
         }
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.anti_check);
         // The checked state mirrors useCustomUrl. Changes go through GameCheckTouchListener rather

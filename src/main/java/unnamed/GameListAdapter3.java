@@ -29,13 +29,13 @@ public class GameListAdapter3 extends ViewHolderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder5 viewHolder5, int i) {
-        bindGame((GameViewHolder2) viewHolder5, i);
+    public void onBindViewHolder(ViewHolder5 viewHolder5, int position) {
+        bindGame((GameViewHolder2) viewHolder5, position);
     }
 
     @Override
-    public ViewHolder5 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createGameHolder(viewGroup, i);
+    public ViewHolder5 onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createGameHolder(parent, viewType);
     }
 
     @Override
@@ -44,17 +44,17 @@ public class GameListAdapter3 extends ViewHolderAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getGame(i);
+    public Object getItem(int position) {
+        return getGame(position);
     }
 
-    public Game getGame(int i) {
-        return this.games.get(i);
+    public Game getGame(int position) {
+        return this.games.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

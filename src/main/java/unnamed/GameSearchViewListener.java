@@ -10,18 +10,18 @@ public class GameSearchViewListener
 {
     final GameSearchMainFragment fragment;
 
-    public GameSearchViewListener(GameSearchMainFragment gamesearchmainfragment)
+    public GameSearchViewListener(GameSearchMainFragment fragment)
     {
-        fragment = gamesearchmainfragment;
+        this.fragment = fragment;
     }
 
     public void onShow()
     {
     }
 
-    public void onSelect(String s)
+    public void onSelect(String keyword)
     {
-        fragment.searchGame(s);
+        fragment.searchGame(keyword);
     }
 
     /**

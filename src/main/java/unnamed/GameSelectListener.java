@@ -25,8 +25,8 @@ public class GameSelectListener implements OnItemClickListener {
      * before updateViews runs, so the views show the new choice.
      */
     @Override
-    public void onItemClick(View view, int i) {
-        fragment.selectedGame = (Game) games.get(i);
+    public void onItemClick(View view, int position) {
+        fragment.selectedGame = (Game) games.get(position);
         FgmCreateGuildGroup.updateViews(fragment);
         dialog.dismiss();
     }

@@ -41,10 +41,10 @@ public class GroupMemberAdapter extends MemberListAdapter2 {
     }
 
     @Override
-    public View getView(int p, View contentView, ViewGroup parent) {
+    public View getView(int position, View contentView, ViewGroup parent) {
         // A new row wrapper is built on each call, using the passed contentView and the activity's
         // current searchAim and groupId.
-        GuildGroupMemberItem memberItem = new GuildGroupMemberItem(context, getGroupMemberAt(p), contentView, activity2.searchAim, activity2.groupId);
+        GuildGroupMemberItem memberItem = new GuildGroupMemberItem(context, getGroupMemberAt(position), contentView, activity2.searchAim, activity2.groupId);
         memberItem.setBadgeVisible(true);
         return memberItem.getRootView();
     }

@@ -252,8 +252,8 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
     }
 
     @Override
-    public int getSectionForPosition(int i) {
-        return i;
+    public int getSectionForPosition(int position) {
+        return position;
     }
 
     @Override

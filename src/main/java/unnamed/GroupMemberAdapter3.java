@@ -22,8 +22,8 @@ public class GroupMemberAdapter3 extends BaseAdapter {
     List<GroupMemberInfo> members = new ArrayList();
 
     @Override
-    public Object getItem(int i) {
-        return getMember(i);
+    public Object getItem(int position) {
+        return getMember(position);
     }
 
     public GroupMemberAdapter3(FgmTemgGroupConfig config) {

@@ -46,32 +46,32 @@ public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapt
         return albums.size();
     }
 
-    public GuildAlbumInfo getAlbum(int i)
+    public GuildAlbumInfo getAlbum(int position)
     {
-        return albums.get(i);
+        return albums.get(position);
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return getAlbum(i);
+        return getAlbum(position);
     }
 
     /**
      * Album ids serve as item ids, which is what lets hasStableIds return true. They must be
      * unique within the list.
      */
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return getAlbum(i).albumId;
+        return getAlbum(position).albumId;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         AlbumViewHolder viewholder;
         // A recycled view without a tagged holder is inflated afresh rather than cast.
         if(view == null || view.getTag() == null)
         {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.item_grid_album, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_album, null);
             viewholder = new AlbumViewHolder();
             viewholder.cover = (ImageView)view.findViewById(R.id.image_album_cover);
             viewholder.title = (TextView)view.findViewById(R.id.text_album_title);
@@ -81,7 +81,7 @@ public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapt
         {
             viewholder = (AlbumViewHolder)view.getTag();
         }
-        GuildAlbumInfo guildalbuminfo = getAlbum(i);
+        GuildAlbumInfo guildalbuminfo = getAlbum(position);
         ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), guildalbuminfo.thumbUrl, viewholder.cover, R.drawable.photo_load_failed_placeholder);
         viewholder.title.setText(guildalbuminfo.albumName);
         viewholder.count.setText(fragment.getString(R.string.guild_album_photo_count, new Object[] {
@@ -90,7 +90,7 @@ public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapt
         return view;
     }
 
-    public int getPositionForSection(int i)
+    public int getPositionForSection(int section)
     {
         return 0;
     }
@@ -100,7 +100,7 @@ public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapt
         return 0;
     }
 
-    public int getSectionForPosition(int i)
+    public int getSectionForPosition(int position)
     {
         return 0;
     }
@@ -110,7 +110,7 @@ public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapt
         return 0;
     }
 
-    public View getHeaderView(int i, View view, ViewGroup viewgroup)
+    public View getHeaderView(int position, View view, ViewGroup parent)
     {
         return null;
     }

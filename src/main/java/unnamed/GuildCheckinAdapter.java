@@ -32,19 +32,19 @@ public class GuildCheckinAdapter extends BaseAdapter implements AdapterView.OnIt
     /**
      * Expects a non-null list; while it is null, getCount returns 0 and no row asks for an item.
      */
-    public Object getItem(int i) {
-        return this.activity.checkInList.get(i);
+    public Object getItem(int position) {
+        return this.activity.checkInList.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     /**
      * Recycled rows carry their holder in the view tag, so findViewById runs once per inflated
      * row. The viewHolder field only applies to the current call.
      */
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             this.viewHolder = new GuildCheckinViewHolder(this);
             view = View.inflate(this.activity, R.layout.list_item_guild_checkin, null);
@@ -56,7 +56,7 @@ public class GuildCheckinAdapter extends BaseAdapter implements AdapterView.OnIt
         } else {
             this.viewHolder = (GuildCheckinViewHolder) view.getTag();
         }
-        GuildCheckinInfo guildCheckinInfo = this.activity.checkInList.get(i);
+        GuildCheckinInfo guildCheckinInfo = this.activity.checkInList.get(position);
         // A null entry skips binding, so a recycled row keeps its previous content.
         if (guildCheckinInfo != null) {
             this.viewHolder.nameView.setText(guildCheckinInfo.name);
@@ -66,7 +66,7 @@ public class GuildCheckinAdapter extends BaseAdapter implements AdapterView.OnIt
             // The days value fills the string's placeholder, e.g. 5.
             textView.setText(guildCheckInActivity.getString(R.string.guild_check_in_item_continue_day_tag, new Object[]{Integer.valueOf(guildCheckinInfo.days)}));
             // the last item has no divider below it
-            this.viewHolder.divider.setVisibility(i + 1 == this.activity.checkInList.size() ? View.GONE : View.VISIBLE);
+            this.viewHolder.divider.setVisibility(position + 1 == this.activity.checkInList.size() ? View.GONE : View.VISIBLE);
         }
         return view;
     }
@@ -74,7 +74,7 @@ public class GuildCheckinAdapter extends BaseAdapter implements AdapterView.OnIt
     /**
      * Position i indexes checkInList directly and opens that member's detail page by account.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NavigationUtil.startUserDetailActivity(this.activity, this.activity.checkInList.get(i).account);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NavigationUtil.startUserDetailActivity(this.activity, this.activity.checkInList.get(position).account);
     }
 }

@@ -57,12 +57,12 @@ public class GuildGameGroupAdapter extends BaseExpandableListAdapter {
      * game list for that info.
      */
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         int count = 0;
         if (categories != null && categories.size() != 0) {
             if (AbsGuildGroupList.guildInfoOf(groupList) != null
                     && ManagerProxy.getManager(GuildGameService.class).getGuildGameList(AbsGuildGroupList.guildInfoOf(groupList)) != null) {
-                List<GuildGroupInfo> groups = categories.get(i).getGuildGroupInfoList();
+                List<GuildGroupInfo> groups = categories.get(groupPosition).getGuildGroupInfoList();
                 count = groups == null ? 0 : groups.size();
             }
         }
@@ -201,21 +201,21 @@ public class GuildGameGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public void onGroupExpanded(int i) {
+    public void onGroupExpanded(int groupPosition) {
     }
 
     @Override
-    public void onGroupCollapsed(int i) {
+    public void onGroupCollapsed(int groupPosition) {
     }
 
     @Override
-    public long getCombinedChildId(long l, long l1) {
-        return super.getCombinedChildId(l, l1);
+    public long getCombinedChildId(long groupId, long childId) {
+        return super.getCombinedChildId(groupId, childId);
     }
 
     @Override
-    public long getCombinedGroupId(long l) {
-        return super.getCombinedGroupId(l);
+    public long getCombinedGroupId(long groupId) {
+        return super.getCombinedGroupId(groupId);
     }
 
 }

@@ -81,7 +81,7 @@ public class GuildGiftPackageAdapter extends BaseAdapter {
      * Every row reports id 0, so item ids cannot tell rows apart.
      */
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0L;
     }
 

@@ -17,10 +17,10 @@ public class GuildGiftPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int i) {
+	public Fragment getItem(int position) {
 		// Position 0 is the new-gift tab and 1 the find-gift tab; any other position falls back to
 		// NewGiftFragment.
-		switch (i) {
+		switch (position) {
 			case 0:
 				return new NewGiftFragment();
 			case 1:

@@ -20,22 +20,22 @@ public class GuildGroupMenuItemClickListener implements AdapterView.OnItemClickL
     }
     
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // The dialog is dismissed first, so it closes even when no label matches.
         GuildGroupOverviewFragment.getPermissionDialog(this.fragment).dismiss();
-        // The label at position n is compared with the localized strings, so the menu order can
-        // change freely.
-        if (this.fragment.getString(R.string.guild_group_menu_create).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n))) {
+        // The label at the clicked position is compared with the localized strings, so the menu
+        // order can change freely.
+        if (this.fragment.getString(R.string.guild_group_menu_create).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(position))) {
             if (this.fragment.getActivity() != null) {
                 GuildGroupCreateActivity.start(this.fragment.getActivity());
             }
         }
-        else if (this.fragment.getString(R.string.guild_group_menu_sort).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n))) {
+        else if (this.fragment.getString(R.string.guild_group_menu_sort).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(position))) {
             if (this.fragment.getActivity() != null) {
                 ActSortGuildGroup.start(this.fragment.getActivity());
             }
         }
-        else if (this.fragment.getString(R.string.guild_group_menu_delete).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(n)) && this.fragment.getActivity() != null) {
+        else if (this.fragment.getString(R.string.guild_group_menu_delete).equals(GuildGroupOverviewFragment.getDialogItems(this.fragment).get(position)) && this.fragment.getActivity() != null) {
             GuildGameGroupDeleteActivity.start(this.fragment.getActivity());
         }
     }

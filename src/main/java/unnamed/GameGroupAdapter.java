@@ -29,7 +29,7 @@ public class GameGroupAdapter extends BaseAdapter implements BaseView {
         this.activity = activity;
     }
 
-    public GameGroupAdapter(GuildGameGroupDeleteActivity activity, GroupEventListener2 groupeventlistener2) {
+    public GameGroupAdapter(GuildGameGroupDeleteActivity activity, GroupEventListener2 listener) {
         this(activity);
     }
 

@@ -22,10 +22,10 @@ public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapt
     private List<GuildAlbumInfo> albums = new ArrayList<GuildAlbumInfo>();
     final GuildAlbumFragment fragment;
 
-    public GuildAlbumAdapter(GuildAlbumFragment guildalbumfragment)
+    public GuildAlbumAdapter(GuildAlbumFragment fragment)
     {
         super();
-        fragment = guildalbumfragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -67,25 +67,25 @@ public class GuildAlbumAdapter extends BaseAdapter implements SectionedListAdapt
 
     public View getView(int position, View view, ViewGroup parent)
     {
-        AlbumViewHolder viewholder;
+        AlbumViewHolder holder;
         // A recycled view without a tagged holder is inflated afresh rather than cast.
         if(view == null || view.getTag() == null)
         {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_album, null);
-            viewholder = new AlbumViewHolder();
-            viewholder.cover = (ImageView)view.findViewById(R.id.image_album_cover);
-            viewholder.title = (TextView)view.findViewById(R.id.text_album_title);
-            viewholder.count = (TextView)view.findViewById(R.id.text_album_description);
-            view.setTag(viewholder);
+            holder = new AlbumViewHolder();
+            holder.cover = (ImageView)view.findViewById(R.id.image_album_cover);
+            holder.title = (TextView)view.findViewById(R.id.text_album_title);
+            holder.count = (TextView)view.findViewById(R.id.text_album_description);
+            view.setTag(holder);
         } else
         {
-            viewholder = (AlbumViewHolder)view.getTag();
+            holder = (AlbumViewHolder)view.getTag();
         }
-        GuildAlbumInfo guildalbuminfo = getAlbum(position);
-        ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), guildalbuminfo.thumbUrl, viewholder.cover, R.drawable.photo_load_failed_placeholder);
-        viewholder.title.setText(guildalbuminfo.albumName);
-        viewholder.count.setText(fragment.getString(R.string.guild_album_photo_count, new Object[] {
-            Integer.valueOf(guildalbuminfo.photoCount)
+        GuildAlbumInfo album = getAlbum(position);
+        ManagerProxy.getManager(ImageLoader2.class).loadImage(fragment.getActivity(), album.thumbUrl, holder.cover, R.drawable.photo_load_failed_placeholder);
+        holder.title.setText(album.albumName);
+        holder.count.setText(fragment.getString(R.string.guild_album_photo_count, new Object[] {
+            Integer.valueOf(album.photoCount)
         }));
         return view;
     }

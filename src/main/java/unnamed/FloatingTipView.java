@@ -74,7 +74,7 @@ public class FloatingTipView implements View.OnClickListener, View.OnTouchListen
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                        (Build.VERSION.SDK_INT >= 19 ?
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
                         WindowManager.LayoutParams.TYPE_TOAST :
                         WindowManager.LayoutParams.TYPE_PHONE),
                 0,

@@ -285,7 +285,7 @@ public class GameManager extends DbManager implements GameService {
 
         // quitSafely exists only from API 18. It lets already-due messages run, while quit
         // discards all pending ones.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             scanThread.quitSafely();
         } else {
             scanThread.quit();

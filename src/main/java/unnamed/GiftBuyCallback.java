@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
 
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.NewGiftFragment;
@@ -35,7 +36,7 @@ public class GiftBuyCallback extends ResultCallback {
                 String code =  (String) datas[1];
                 // The fourth argument is 0 here, where the lottery callbacks pass 1.
                 GiftCodeDialog gameGiftpackageDialog = new GiftCodeDialog(this.fragment.getActivity(), id, code, 0, this.giftPackage.giftPackageId,errorMsg);
-                gameGiftpackageDialog.requestWindowFeature(1);
+                gameGiftpackageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (this.fragment.getActivity() != null) {
                     gameGiftpackageDialog.show();
                 }
@@ -44,14 +45,14 @@ public class GiftBuyCallback extends ResultCallback {
             errorMsg = ErrorCodes.getErrorMessage(errorCode);
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_buy_error));
             GameHintDialog alertDialog2 = new GameHintDialog(this.fragment.getActivity(), 0, errorMsg, errorCode);
-            alertDialog2.requestWindowFeature(1);
+            alertDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
                 alertDialog2.show();
             }
         } else {
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_buy_error));
             GameHintDialog alertDialog3 = new GameHintDialog(this.fragment.getActivity(), 0, errorMsg, errorCode);
-            alertDialog3.requestWindowFeature(1);
+            alertDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
                 alertDialog3.show();
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Window;
+
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.FindGiftFragment;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
@@ -35,7 +37,7 @@ public class GiftCanlotCallback extends ResultCallback {
                 int giftCount = (Integer)data[1];
                 String giftCode = (String)data[2];
                 GiftCodeDialog codeDialog = new GiftCodeDialog(this.fragment.getActivity(), giftCount, giftCode, 1, this.pkg.giftPackageId, result);
-                codeDialog.requestWindowFeature(1);
+                codeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if(this.fragment.getActivity() != null) {
                     codeDialog.show();
                 }
@@ -55,7 +57,7 @@ public class GiftCanlotCallback extends ResultCallback {
             // for the code.
             this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_receive));
             GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 1, message, resultCode);
-            hintDialog.requestWindowFeature(1);
+            hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if(this.fragment.getActivity() != null) {
                 hintDialog.show();
             }

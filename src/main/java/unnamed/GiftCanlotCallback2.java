@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Window;
+
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.NewGiftFragment;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
@@ -39,7 +41,7 @@ public class GiftCanlotCallback2 extends ResultCallback {
                 int id = (int) datas[1];
                 String giftCode = (String) datas[2];
                 GiftCodeDialog gameGiftpackageDialog = new GiftCodeDialog(this.fragment.getActivity(), id, giftCode, 1, this.giftPackage.giftPackageId,msg);
-                gameGiftpackageDialog.requestWindowFeature(1);
+                gameGiftpackageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Shown only while the fragment is still attached to an activity.
                 if (this.fragment.getActivity() != null) {
                     gameGiftpackageDialog.show();
@@ -49,14 +51,14 @@ public class GiftCanlotCallback2 extends ResultCallback {
             msg = ErrorCodes.getErrorMessage(errorCode);
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
             GameHintDialog alertDialog2 = new GameHintDialog(this.fragment.getActivity(), 1, msg, errorCode);
-            alertDialog2.requestWindowFeature(1);
+            alertDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
                 alertDialog2.show();
             }
         } else {
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
             GameHintDialog alertDialog3 = new GameHintDialog(this.fragment.getActivity(), 1, msg, errorCode);
-            alertDialog3.requestWindowFeature(1);
+            alertDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
                 alertDialog3.show();
             }

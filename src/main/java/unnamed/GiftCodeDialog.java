@@ -107,7 +107,7 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
         } else if (v.getId() == R.id.copy) {
             ((ClipboardManager) this.context.getSystemService("clipboard")).setText(this.giftCode);
             // Toast length 0 is the short duration.
-            Toast.makeText(this.context, this.context.getString(R.string.text_has_copied_to_clipboard), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.text_has_copied_to_clipboard), Toast.LENGTH_SHORT).show();
             // Each copy tap reports the code, so repeated taps send repeated reports.
             reportSerial(this.giftPkId, this.giftCode);
         } else if (v.getId() == R.id.detail) {

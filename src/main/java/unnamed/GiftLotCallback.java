@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.FindGiftFragment;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
@@ -30,7 +31,7 @@ public class GiftLotCallback extends ResultCallback {
                 // This is the same dialog as the other lot callback, but with 0 as the fourth
                 // argument.
                 GiftCodeDialog codeDialog = new GiftCodeDialog(this.fragment.getActivity(), giftCount, giftCode, 0, this.pkg.giftPackageId, result);
-                codeDialog.requestWindowFeature(1);
+                codeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if(this.fragment.getActivity() != null) {
                     codeDialog.show();
                 }
@@ -47,7 +48,7 @@ public class GiftLotCallback extends ResultCallback {
             }
 
             GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 0, message, resultCode);
-            hintDialog.requestWindowFeature(1);
+            hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if(this.fragment.getActivity() != null) {
                 hintDialog.show();
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
 
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.NewGiftFragment;
@@ -41,7 +42,7 @@ public class GiftLotCallback2 extends ResultCallback {
                 int id = (int) datas[0];
                 String code = (String) datas[1];
                 GiftCodeDialog gameGiftpackageDialog = new GiftCodeDialog(this.fragment.getActivity(), id, code, 1, this.giftPackage.giftPackageId,errorMsg);
-                gameGiftpackageDialog.requestWindowFeature(1);
+                gameGiftpackageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The dialog is built regardless but shown only while the fragment is attached to
                 // an activity.
                 if (this.fragment.getActivity() != null) {
@@ -52,14 +53,14 @@ public class GiftLotCallback2 extends ResultCallback {
             errorMsg = ErrorCodes.getErrorMessage(errorCode);
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
             GameHintDialog alertDialog2 = new GameHintDialog(this.fragment.getActivity(), 1, errorMsg, errorCode);
-            alertDialog2.requestWindowFeature(1);
+            alertDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
                 alertDialog2.show();
             }
         } else {
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
             GameHintDialog alertDialog3 = new GameHintDialog(this.fragment.getActivity(), 1, errorMsg, errorCode);
-            alertDialog3.requestWindowFeature(1);
+            alertDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
                 alertDialog3.show();
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.giftpackage.FindGiftFragment;
 import com.rennonix.ga.model.giftpkg.GuildGiftPackage;
@@ -32,7 +33,7 @@ public class GiftLotResultCallback extends ResultCallback {
                 int giftCount = (Integer)data[0];
                 String giftCode = (String)data[1];
                 GiftCodeDialog codeDialog = new GiftCodeDialog(this.fragment.getActivity(), giftCount, giftCode, 1, this.pkg.giftPackageId, result);
-                codeDialog.requestWindowFeature(1);
+                codeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The dialog is shown only while the fragment is still attached to an activity.
                 if(this.fragment.getActivity() != null) {
                     codeDialog.show();
@@ -52,7 +53,7 @@ public class GiftLotResultCallback extends ResultCallback {
 
             this.holder.actionButton.setText(this.fragment.getString(R.string.gift_action_receive));
             GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 1, message, resultCode);
-            hintDialog.requestWindowFeature(1);
+            hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if(this.fragment.getActivity() != null) {
                 hintDialog.show();
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Configuration;
+import android.widget.FrameLayout;
 
 final class FloatSizeCallback implements SizeCallback {
 
@@ -26,8 +27,8 @@ final class FloatSizeCallback implements SizeCallback {
 
                 // 需要扩大宽度的话，不留白
                 if (fi.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    // -1 is MATCH_PARENT: in landscape the shrunken panel spans the full width.
-                    fi.panelParams.width = -1;
+                    // In landscape the shrunken panel spans the full width.
+                    fi.panelParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
                 }
 
                 fi.panelParams.rightMargin = fi.rightMargin;

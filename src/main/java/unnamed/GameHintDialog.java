@@ -64,7 +64,6 @@ public class GameHintDialog extends Dialog implements View.OnClickListener {
             this.titleText.setTextColor(this.context.getResources().getColor(R.color.game_member_normal));
             this.messageText.setText(StringUtils.isBlank(this.message) ? this.context.getString(R.string.game_server_busy) : this.message);
         }
-        // 0 is VISIBLE.
         if (this.flag == NO_FLAG) {
             this.actionContainer.setVisibility(View.VISIBLE);
             this.actionButton.setVisibility(View.VISIBLE);

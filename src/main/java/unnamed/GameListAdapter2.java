@@ -63,8 +63,8 @@ public class GameListAdapter2 extends BaseAdapter {
         }
         // Listeners are set on every bind, so a recycled row acts on the game it currently shows.
         convertView.findViewById(R.id.modify_img).setOnClickListener(new GameDescEditListener(this, item));
-        // 0 is VISIBLE and 8 is GONE. The URL row and the editable description row show only with
-        // a custom URL; the disabled description row shows otherwise.
+        // The URL row and the editable description row show only with a custom URL; the disabled
+        // description row shows otherwise.
         convertView.findViewById(R.id.url_layout).setVisibility(item.useCustomUrl ? View.VISIBLE : View.GONE);
         convertView.findViewById(R.id.desc_layout).setVisibility(item.useCustomUrl ? View.VISIBLE : View.GONE);
         convertView.findViewById(R.id.desc_layout_disable).setVisibility(item.useCustomUrl ? View.GONE : View.VISIBLE);

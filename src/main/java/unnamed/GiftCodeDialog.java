@@ -81,7 +81,7 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
             this.hintText.setText(StringUtils.isBlank(this.description) ? this.context.getString(R.string.gift_weidata_hint) : this.description);
             this.codeText.setTextColor(this.context.getResources().getColor(R.color.game_member_normal));
             this.copyButton.setBackgroundResource(R.drawable.dialog_online_picker_button_bg);
-            // 8 is GONE: type 0 hides the detail link, while type 1 shows it (0 is VISIBLE).
+            // Type 0 hides the detail link, while type 1 shows it.
             this.detailButton.setVisibility(View.GONE);
         } else if (this.giftType == 1) {
             this.titleText.setText(this.context.getString(R.string.gift_code_type_1));

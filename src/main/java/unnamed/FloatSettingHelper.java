@@ -14,8 +14,7 @@ public class FloatSettingHelper
             return null;
         } else
         {
-            FloatSettingMIUIV7DialogFragment floatsettingmiuiv7dialogfragment = DialogFactory2.createMiuiFloatSetting();
-            return floatsettingmiuiv7dialogfragment;
+            return DialogFactory2.createMiuiFloatSetting();
         }
     }
 }

@@ -188,8 +188,7 @@ class GameCircleCache {
 	}
 
 	public List<String> getLikeList(int circleId, int topicId) {
-		List<String> resp = likeCache.get(likeListKey(circleId, topicId));
-		return resp;
+		return likeCache.get(likeListKey(circleId, topicId));
 	}
 
 	// ////////////////////我加入的游戏圈列表部分/////////////////////////
@@ -485,9 +484,7 @@ class GameCircleCache {
 			info = topicInfoCache.get(key);
 			if (info == null) {
 				Type type = new TopicInfoType(this).getType();
-				String cacheKey = key;
-
-				info = SimpleCache.get(cacheKey, type);
+				info = SimpleCache.get(key, type);
 				if (info != null) {
 					topicInfoCache.put(key, info);
 				}

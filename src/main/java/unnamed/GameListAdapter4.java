@@ -36,8 +36,7 @@ public class GameListAdapter4 extends SimpleViewHolderAdapter<GameViewHolder5> {
     @Override
     public GameViewHolder5 onCreateViewHolder(ViewGroup parent, int viewType) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_user_games, parent, false);
-        final GameViewHolder5 vh = new GameViewHolder5(v);
-        return vh;
+        return new GameViewHolder5(v);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

@@ -52,8 +52,7 @@ public class GridPagerAdapter2 extends PagerAdapter {
     @Override
     public int getCount() {
         // Rounded up: 7 members with pageSize 6 give 2 pages, and 0 members give 0 pages.
-        int pages = (int) Math.ceil(getUserCount() / (double) pageSize);
-        return pages;
+        return (int) Math.ceil(getUserCount() / (double) pageSize);
     }
 
     public int getUserCount() {

@@ -126,11 +126,10 @@ class GroupCache {
             set.addAll(Arrays.asList(ids));
             this.idsByType.put(flag, set);
         } else {
-            Long[] values = ids;
             int count = ids.length;
 
             for (int i = 0; i < count; ++i) {
-                Long id = values[i];
+                Long id = ids[i];
                 set.add(id.longValue());
             }
         }
@@ -140,11 +139,10 @@ class GroupCache {
     public void removeIds(int flag, int[] ids) {
         Set set = (Set) this.idsByType.get(flag);
         if (set != null) {
-            int[] values = ids;
             int count = ids.length;
 
             for (int i = 0; i < count; ++i) {
-                int id = values[i];
+                int id = ids[i];
                 // Widening to long makes the value box as Long; a boxed Integer would never equal
                 // the stored Long ids.
                 set.remove((long) id);

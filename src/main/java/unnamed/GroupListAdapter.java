@@ -33,8 +33,7 @@ public class GroupListAdapter extends SimpleViewHolderAdapter<GroupViewHolder4> 
     @Override
     public GroupViewHolder4 onCreateViewHolder(ViewGroup parent, int viewType) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_user_groups, parent, false);
-        final GroupViewHolder4 vh = new GroupViewHolder4(v);
-        return vh;
+        return new GroupViewHolder4(v);
     }
 
     @Override

@@ -288,8 +288,7 @@ public class GrowthProgressView {
     int offset = info.getRedDiamonds() - current;
     // Only a gain in red diamonds gets a count-up, starting from the old value.
     if (offset > 0) {
-      TextCountUpTask task = new TextCountUpTask(this, levelText, current, offset, "x %d");
-      return task;
+      return new TextCountUpTask(this, levelText, current, offset, "x %d");
     } else {
       return null;
     }
@@ -313,8 +312,7 @@ public class GrowthProgressView {
     }
     if (remaining > 0) {
       String format = "%d/%d";
-      SecondaryTextCountUpTask task = new SecondaryTextCountUpTask(this, progressText, current, remaining, format, next, info.getExpToNextLevel());
-      return task;
+      return new SecondaryTextCountUpTask(this, progressText, current, remaining, format, next, info.getExpToNextLevel());
     } else {
       return null;
     }

@@ -1048,8 +1048,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
     @Override
     public int getMicMode() {
-        final int role = channelCache.getMyRole();
-        return role;
+        return channelCache.getMyRole();
     }
 
     @Override

@@ -1074,7 +1074,7 @@ public class FloatWindowManager2 {
         String newSession;
         int sortIndex;
         for (newSession = lastSession, sortIndex = 0; sortIndex < sessionViews.size(); sortIndex++) {
-          if (newSession.equals((sessionViews.get(sortIndex)).getTag(-2))) {
+          if (newSession.equals(sessionViews.get(sortIndex).getTag(-2))) {
             currentSession = lastSession;
             currentSessionType = lastSessionType;
             if (sortIndex > 0) {

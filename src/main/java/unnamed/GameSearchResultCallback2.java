@@ -47,14 +47,14 @@ public class GameSearchResultCallback2 extends ResultCallback
         // more than one section.
         if (topGames != null && topGames.size() > GameAreaAdapter.EXPANDED_PREVIEW_COUNT && sectionIndex.size() > 1)
         {
-            (GameSearchMainFragment.getSearchResultAdapter(fragment)).topExpanded = true;
+            GameSearchMainFragment.getSearchResultAdapter(fragment).topExpanded = true;
         }
         if (circleGames != null && circleGames.size() > GameAreaAdapter.EXPANDED_PREVIEW_COUNT && sectionIndex.size() > 1)
         {
-            (GameSearchMainFragment.getSearchResultAdapter(fragment)).circleExpanded = true;
+            GameSearchMainFragment.getSearchResultAdapter(fragment).circleExpanded = true;
         }
-        (GameSearchMainFragment.getSearchResultAdapter(fragment)).setTopGames(topGames);
-        (GameSearchMainFragment.getSearchResultAdapter(fragment)).setCircleGames(circleGames);
-        (GameSearchMainFragment.getSearchResultAdapter(fragment)).setData(topGames, circleGames);
+        GameSearchMainFragment.getSearchResultAdapter(fragment).setTopGames(topGames);
+        GameSearchMainFragment.getSearchResultAdapter(fragment).setCircleGames(circleGames);
+        GameSearchMainFragment.getSearchResultAdapter(fragment).setData(topGames, circleGames);
     }
 }

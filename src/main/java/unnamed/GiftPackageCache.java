@@ -30,56 +30,56 @@ class GiftPackageCache {
 	}
 
 	private String getMyGuildGiftPackageApplyDetailPath(int id) {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/GuildGiftPackageApplyDetail." + id;
 		return path;
 	}
 
 	private String getMyGuildDepotGiftPackageListPath() {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/MyGuildDepotGiftPackageList";
 		return path;
 	}
 
 	private String getMyGuildGiftPackageListPath() {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/myGuildGiftPackageList";
 		return path;
 	}
 
 	private String getMyGiftPackageListPath() {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/myGiftPackageList";
 		return path;
 	}
 
 	private String getMyFirstVoucherListPath() {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/myFirstVoucherList";
 		return path;
 	}
 
 	private String getMyGuildGiftPackageApplyHistoryListPath() {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/guildGiftPackageApplyHistory";
 		return path;
 	}
 
 	private String getMyGiftPackageDetailPath(int id) {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/giftPackageDetail." + id;
 		return path;
 	}
 
 	private String getMyGuildDirectoryPath() {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/myGuildAppliableGiftPackages/";
 		return path;
@@ -90,14 +90,14 @@ class GiftPackageCache {
 	}
 
 	private String getMyRedGiftPackageFetchDetailPath(int id, int gameId) {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/redGiftPackageFetchDetail." + id + "." + gameId;
 		return path;
 	}
 
 	private String getMyRedGiftPackageDetailPath(int id, int gameId) {
-		int myUid = (ManagerProxy.getManager(AccountService.class)).getMyUid();
+		int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
 		String path = AppConfig.getFileConfig().getUserFilePath(myUid)
 				+ "giftPackage/redGiftPackageDetail." + id + "." + gameId;
 		return path;
@@ -188,7 +188,7 @@ class GiftPackageCache {
 	public GiftPackageDetail getGiftPackageDetail(int id) {
 		String path = getMyGiftPackageDetailPath(id);
 		Object detail = SerializeUtils.readObject(path, GiftPackageDetail.class);
-		return ((GiftPackageDetail) detail);
+		return (GiftPackageDetail) detail;
 	}
 
 	public List<GiftSerial> getGiftSerials() {

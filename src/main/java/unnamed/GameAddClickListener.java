@@ -14,14 +14,13 @@ public class GameAddClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     String prefix = this.fragment.getString(R.string.guild_game_confirm);
-    // This is the number of selected games, not the list.
-    int games = this.fragment.addAdapter.getCheckedGames().size();
+    int gameCount = this.fragment.addAdapter.getCheckedGames().size();
     String text = "";
     // list the selected game names, each in brackets and separated by commas
-    for (int i = 0; i < games; i++) {
+    for (int i = 0; i < gameCount; i++) {
       text += "【" + this.fragment.addAdapter.getCheckedGames().get(i).gameName + "】";
       // Separators go only between names, e.g. A, B, C gives 【A】、【B】、【C】.
-      if (games != 1 && i < games - 1) {
+      if (gameCount != 1 && i < gameCount - 1) {
         text += "、";
       }
     }

@@ -79,27 +79,27 @@ class GameListHandler {
      * replaces the cached details. On any failure the tab-list version is reset to 0.
      */
     public void onGetGameTabList(int cmd, byte[] respData, ResultCallback callback) {
-        GetGameTabListResp req = this.manager.parseRespData(GetGameTabListResp.class, respData);
+        GetGameTabListResp resp = this.manager.parseRespData(GetGameTabListResp.class, respData);
         Log.d(this.manager.className, " onGetGameTabList ");
-        if (req != null) {
-            int ret = req.header.code;
-            String msg = req.header.message;
+        if (resp != null) {
+            int ret = resp.header.code;
+            String msg = resp.header.message;
             if (ret != 0) {
                 this.manager.localGameCache.setTotalPages(0);
             }
             List<GameDetailInfo> topGame = new ArrayList();
             List<GameDetailInfo> popularGame = new ArrayList();
             List<GameDetailInfo> newGame = new ArrayList();
-            for (GameDetailPb item : req.topGames) {
+            for (GameDetailPb item : resp.topGames) {
                 topGame.add(new GameDetailInfo(item));
             }
-            for (GameDetailPb item2 : req.popularGames) {
+            for (GameDetailPb item2 : resp.popularGames) {
                 popularGame.add(new GameDetailInfo(item2));
             }
-            for (GameDetailPb item3 : req.newGames) {
+            for (GameDetailPb item3 : resp.newGames) {
                 newGame.add(new GameDetailInfo(item3));
             }
-            CFGameInfo cfGameInfo = new CFGameInfo(req.cfGameId, req.cfGameName, req.cfGameDesc);
+            CFGameInfo cfGameInfo = new CFGameInfo(resp.cfGameId, resp.cfGameName, resp.cfGameDesc);
             this.manager.localGameCache.setBestGames(topGame);
             this.manager.localGameCache.setHotGames(popularGame);
             this.manager.localGameCache.setNewGames(newGame);
@@ -160,19 +160,19 @@ class GameListHandler {
     public void onGetMainPage(int cmd, byte[] respData, ResultCallback callback) {
         int ret;
         String msg;
-        GetMainPageResp req = this.manager.parsePbData(GetMainPageResp.class, respData);
+        GetMainPageResp resp = this.manager.parsePbData(GetMainPageResp.class, respData);
         List glist = new ArrayList();
         List<GameCircleInfo> gc = new ArrayList();
-        if (req != null) {
-            ret = req.header.code;
-            msg = req.header.message;
-            if (req.topGames != null) {
-                for (ItemDetail2 item : req.topGames) {
+        if (resp != null) {
+            ret = resp.header.code;
+            msg = resp.header.message;
+            if (resp.topGames != null) {
+                for (ItemDetail2 item : resp.topGames) {
                     glist.add(new TopGame(item));
                 }
             }
-            if (req.gameCircles != null) {
-                for (GameCircleProto circlePro : req.gameCircles) {
+            if (resp.gameCircles != null) {
+                for (GameCircleProto circlePro : resp.gameCircles) {
                     gc.add(new GameCircleInfo(circlePro));
                 }
             }

@@ -54,9 +54,9 @@ class FileUploader {
         beginUpload(listener);
     }
 
-    void uploadFile(int i, UploadCallback3 listener) {
-        String filePath = this.filePaths.get(i);
-        UploadCompletionHandler upCompletionHandler = new UploadCompletionHandler(this, filePath, listener, i);
+    void uploadFile(int index, UploadCallback3 listener) {
+        String filePath = this.filePaths.get(index);
+        UploadCompletionHandler upCompletionHandler = new UploadCompletionHandler(this, filePath, listener, index);
         // The last option is the cancel signal. The SDK checks it during the upload and stops once
         // cancelled is true.
         UploadOptions opt = new UploadOptions(null, null, false, null, new UploadCancellation(this));
@@ -64,7 +64,7 @@ class FileUploader {
         if (this.fileData == null || this.fileData.size() != this.filePaths.size()) {
             this.uploadManager.put(filePath, null, ManagerProxy.getManager(INetworkManager.class).getToken(), upCompletionHandler, opt);
         } else {
-            this.uploadManager.put(this.fileData.get(i), null, ManagerProxy.getManager(INetworkManager.class).getToken(), upCompletionHandler, opt);
+            this.uploadManager.put(this.fileData.get(index), null, ManagerProxy.getManager(INetworkManager.class).getToken(), upCompletionHandler, opt);
         }
     }
 

@@ -123,8 +123,8 @@ class GameCircleCache {
 		return "gameCircle/mRecommendCircleList2";
 	}
 
-	private String detailCircleInfoKey(int i) {
-		return "gameCircle/mDetailCircleInfo." + i;
+	private String detailCircleInfoKey(int circleId) {
+		return "gameCircle/mDetailCircleInfo." + circleId;
 	}
 
 	private String topicListKey(int circleId) {

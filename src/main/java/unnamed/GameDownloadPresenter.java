@@ -46,24 +46,24 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
         this.fragment = fragment;
     }
 
-    protected void setProgress (int n, int n2) {
-        this.progressMap.put(n, n2);
+    protected void setProgress (int gameId, int progress) {
+        this.progressMap.put(gameId, progress);
     }
 
-    protected void setStatus (int n, int n2) {
-        this.statusMap.put(n, n2);
+    protected void setStatus (int gameId, int status) {
+        this.statusMap.put(gameId, status);
     }
 
     @Override
-    public int getProgress (int n) {
-        return this.progressMap.get(n, -1);
+    public int getProgress (int gameId) {
+        return this.progressMap.get(gameId, -1);
     }
 
-    public int getStatus (int n) {
-        return this.statusMap.get(n, -1);
+    public int getStatus (int gameId) {
+        return this.statusMap.get(gameId, -1);
     }
 
-    public void onDetailShown (GameDetailInfo gameDetailInfo, int n) {
+    public void onDetailShown (GameDetailInfo gameDetailInfo, int state) {
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
         ManagerProxy.getManager(GameService.class).startGame(gameDetailInfo.gameId, new GameStartCallback4(this, this.getActivity()));
     }
 
-    private void startDownloadOrWarn (int n, boolean bl) {
+    private void startDownloadOrWarn (int gameId, boolean showToast) {
         // No network only shows a toast. Wi-Fi downloads at once, and any other network type asks
         // for confirmation first.
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
@@ -109,29 +109,29 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
             return;
         }
         if (networkType == NetworkType.WIFI) {
-            this.downloadGame7(n, bl);
+            this.downloadGame7(gameId, showToast);
             return;
         }
-        this.showMobileDataDialog(n, bl);
+        this.showMobileDataDialog(gameId, showToast);
     }
 
-    private void downloadGame7 (int n, boolean bl) {
+    private void downloadGame7 (int gameId, boolean showToast) {
         // The view goes to LOADING before the request, and the callback switches it to FAIL on
         // error.
-        this.view.onItemStateChanged(this.getProgress(n), ActionState.LOADING);
-        ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(n, DownloadSource.GAME_LIST, new GameDownloadCallback(this, this.getActivity(), bl, n));
-        StatisticReporter.reportEvent(this.getActivity(), "game_list_download", String.valueOf(n));
+        this.view.onItemStateChanged(this.getProgress(gameId), ActionState.LOADING);
+        ManagerProxy.getManager(GameDownloadManager3.class).downloadGame(gameId, DownloadSource.GAME_LIST, new GameDownloadCallback(this, this.getActivity(), showToast, gameId));
+        StatisticReporter.reportEvent(this.getActivity(), "game_list_download", String.valueOf(gameId));
     }
 
-    private void showMobileDataDialog (final int n, final boolean bl) {
+    private void showMobileDataDialog (final int gameId, final boolean showToast) {
         // Dismissing the previous dialog keeps at most one confirmation open.
         if (this.dialog != null) {
             this.dialog.dismiss();
         }
         this.dialog = DialogFactory2.createSimpleAlert(this.getActivity(), this.getStringRes(R.string.download_not_wifi_confirm)).setPositiveButton(R.string.dialog_continue, new DialogInterface.OnClickListener(  ) {
 
-            public void onClick (DialogInterface dialogInterface, int n2) {
-                GameDownloadPresenter.this.downloadGame7(n, bl);
+            public void onClick (DialogInterface dialogInterface, int which) {
+                GameDownloadPresenter.this.downloadGame7(gameId, showToast);
             }
         }).show();
     }
@@ -140,12 +140,12 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
         return this.fragment.getActivity();
     }
 
-    public String getStringRes (int n) {
-        return this.fragment.getString(n);
+    public String getStringRes (int resId) {
+        return this.fragment.getString(resId);
     }
 
     @Override
-    public void bindFollowButton (final GameDetailInfo gameDetailInfo, final int n, StatusButton statusButton) {
+    public void bindFollowButton (final GameDetailInfo gameDetailInfo, final int gameId, StatusButton statusButton) {
         if (gameDetailInfo.isFollowed) {
             statusButton.setEndStatus();
             statusButton.setClickable(false);
@@ -153,13 +153,13 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
         }
         // A pending join shows the doing state and gets no new click listener, so a second join
         // cannot start.
-        if (this.pendingGameIds.contains(n)) {
+        if (this.pendingGameIds.contains(gameId)) {
             statusButton.setDoingStatus();
             return;
         }
         if (!gameDetailInfo.isFollowed) {
             statusButton.setBeginStatus();
-            statusButton.setOnClickListener(new FollowClickListener2(this, n, statusButton, gameDetailInfo));
+            statusButton.setOnClickListener(new FollowClickListener2(this, gameId, statusButton, gameDetailInfo));
         }
     }
 

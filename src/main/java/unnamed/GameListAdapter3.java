@@ -71,32 +71,32 @@ public class GameListAdapter3 extends ViewHolderAdapter {
         notifyDataSetChanged();
     }
 
-    public GameViewHolder2 createGameHolder(ViewGroup viewGroup, int i) {
-        return new GameViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_guild_game, viewGroup, false));
+    public GameViewHolder2 createGameHolder(ViewGroup parent, int viewType) {
+        return new GameViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guild_game, parent, false));
     }
 
-    public void bindGame(GameViewHolder2 gameViewHolder2, int i) {
-        Game game = getGame(i);
+    public void bindGame(GameViewHolder2 holder, int position) {
+        Game game = getGame(position);
         if (game != null) {
-            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.fragment.getActivity(), game.gameIcon, gameViewHolder2.gameIcon);
-            gameViewHolder2.gameName.setText(game.gameName);
-            gameViewHolder2.giftCountText.setText("");
-            gameViewHolder2.playerCountText.setText("");
+            ManagerProxy.getManager(ImageLoader2.class).loadGameIcon(this.fragment.getActivity(), game.gameIcon, holder.gameIcon);
+            holder.gameName.setText(game.gameName);
+            holder.giftCountText.setText("");
+            holder.playerCountText.setText("");
             // Scans every stat entry for each bound row. If several entries share a game id, the
             // last one's counts are the ones shown.
             for (GuildGameStatInfo guildGameStatInfo : GuildGamesFragment.getStatInfos(this.fragment)) {
                 if (guildGameStatInfo.gameId == game.gameID) {
                     // Counts are shown as plain decimal text, so 12 gift packages becomes "12".
-                    gameViewHolder2.giftCountText.setText(new StringBuilder(String.valueOf(guildGameStatInfo.giftPackageCount)).toString());
-                    gameViewHolder2.playerCountText.setText(new StringBuilder(String.valueOf(guildGameStatInfo.playerCount)).toString());
+                    holder.giftCountText.setText(new StringBuilder(String.valueOf(guildGameStatInfo.giftPackageCount)).toString());
+                    holder.playerCountText.setText(new StringBuilder(String.valueOf(guildGameStatInfo.playerCount)).toString());
                 }
             }
         }
         // The last item has no divider below it.
-        if (i != getCount() - 1) {
-            gameViewHolder2.divider.setVisibility(View.VISIBLE);
+        if (position != getCount() - 1) {
+            holder.divider.setVisibility(View.VISIBLE);
         } else {
-            gameViewHolder2.divider.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
         }
     }
 }

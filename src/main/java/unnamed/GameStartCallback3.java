@@ -4,8 +4,8 @@ package unnamed;
 
     final GameDownloadActionListener2 owner;
 
-    GameStartCallback3(GameDownloadActionListener2 gameDownloadActionListener, Object t) {
-        super(t);
+    GameStartCallback3(GameDownloadActionListener2 gameDownloadActionListener, Object callbackOwner) {
+        super(callbackOwner);
         this.owner = gameDownloadActionListener;
     }
 

@@ -6,8 +6,8 @@ public class GroupAvatarCallback extends ResultCallback {
 
     final GuildGroupManageFragment fragment;
 
-    public GroupAvatarCallback(GuildGroupManageFragment fragment, Object o) {
-        super(o);
+    public GroupAvatarCallback(GuildGroupManageFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 

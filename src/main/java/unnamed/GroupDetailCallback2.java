@@ -6,8 +6,8 @@ public class GroupDetailCallback2 extends ResultCallback {
 
     final GuildGroupDetailFragment fragment;
 
-    public GroupDetailCallback2(GuildGroupDetailFragment fragment, Object o) {
-        super(o);
+    public GroupDetailCallback2(GuildGroupDetailFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 

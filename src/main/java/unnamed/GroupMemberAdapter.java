@@ -17,8 +17,8 @@ public class GroupMemberAdapter extends MemberListAdapter2 {
     final MemberSearchActivity activity2;
 
     @Override
-    public GroupMember getItemAt(int p) {
-        return getGroupMemberAt(p);
+    public GroupMember getItemAt(int position) {
+        return getGroupMemberAt(position);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class GroupMemberAdapter extends MemberListAdapter2 {
         super.setItems(items);
     }
 
-    public GuildGroupMemberInfo getGroupMemberAt(int p) {
-        return (GuildGroupMemberInfo) super.getItemAt(p);
+    public GuildGroupMemberInfo getGroupMemberAt(int position) {
+        return (GuildGroupMemberInfo) super.getItemAt(position);
     }
 
     @Override

@@ -7,13 +7,13 @@ import java.util.Map;
  * The get methods answer from the cache; requestGrowInfoByUid fetches from the server.
  */
 public interface GrowInfoService extends ServiceBase {
-    GrowInfo getGrowInfoByUid(int i);
+    GrowInfo getGrowInfoByUid(int uid);
 
     Map<Integer, MedalInfo> getMedalConfigMap();
 
-    MedalInfo getMedalInfo(int i);
+    MedalInfo getMedalInfo(int medalId);
 
     List<MedalInfo> getMyMedalList();
 
-    void requestGrowInfoByUid(int i, ResultCallback resultCallback);
+    void requestGrowInfoByUid(int uid, ResultCallback callback);
 }

@@ -73,8 +73,8 @@ public class GuildGiftPackageAdapter extends BaseAdapter {
     /**
      * Throws IndexOutOfBoundsException for positions outside 0..getCount()-1.
      */
-    public GuildGiftPackage getPackage(int i) {
-        return this.packages.get(i);
+    public GuildGiftPackage getPackage(int position) {
+        return this.packages.get(position);
     }
 
     /**

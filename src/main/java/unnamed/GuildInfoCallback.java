@@ -13,11 +13,11 @@ class GuildInfoCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int errCode, String errMsg, Object... d) {
+    public void onResult(int errCode, String errMsg, Object... results) {
         // On success the first result is read as GuildDetailInfo; on failure the raw guild id
         // stays shown.
         if (errCode == 0) {
-            this.holder.contentText.setText(String.valueOf(((GuildDetailInfo) d[0]).guildDisplayId));
+            this.holder.contentText.setText(String.valueOf(((GuildDetailInfo) results[0]).guildDisplayId));
         }
     }
 }

@@ -6,8 +6,8 @@ public class GameFloatResultCallback extends ResultCallback {
 
     final FragmentGameFloat fragment;
 
-    public GameFloatResultCallback(FragmentGameFloat fragmentGameFloat, Object object) {
-        super(object);
+    public GameFloatResultCallback(FragmentGameFloat fragmentGameFloat, Object owner) {
+        super(owner);
         this.fragment = fragmentGameFloat;
     }
 

@@ -61,10 +61,8 @@ public class GuildCheckinAdapter extends BaseAdapter implements AdapterView.OnIt
         if (guildCheckinInfo != null) {
             this.viewHolder.nameView.setText(guildCheckinInfo.name);
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.activity, guildCheckinInfo.account, this.viewHolder.avatarView);
-            TextView textView = this.viewHolder.daysView;
-            GuildCheckInActivity guildCheckInActivity = this.activity;
             // The days value fills the string's placeholder, e.g. 5.
-            textView.setText(guildCheckInActivity.getString(R.string.guild_check_in_item_continue_day_tag, new Object[]{Integer.valueOf(guildCheckinInfo.days)}));
+            this.viewHolder.daysView.setText(this.activity.getString(R.string.guild_check_in_item_continue_day_tag, new Object[]{Integer.valueOf(guildCheckinInfo.days)}));
             // the last item has no divider below it
             this.viewHolder.divider.setVisibility(position + 1 == this.activity.checkInList.size() ? View.GONE : View.VISIBLE);
         }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 
 import com.rennonix.ga.base.util.StringUtils;
 import com.rennonix.ga.client.guild.funcs.GuildCreateFragment;
@@ -22,9 +21,8 @@ public class GuildCreateDescWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         boolean show = s.length() != 0;
-        TextView textView = GuildCreateFragment.getBriefCounterView(fragment);
         // Counts raw length including spaces, e.g. "ab " shows 3.
-        textView.setText(fragment.getString(R.string.guild_brief_counter, s.length()));
+        GuildCreateFragment.getBriefCounterView(fragment).setText(fragment.getString(R.string.guild_brief_counter, s.length()));
         UiHelper.toggleFadeSlide(GuildCreateFragment.getNameCounterView(fragment), show);
         // A whitespace-only brief counts as invalid.
         fragment.briefValid = !StringUtils.isBlank(s.toString());

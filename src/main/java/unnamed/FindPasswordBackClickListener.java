@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.client.user.FindPasswordFragment;
@@ -18,7 +17,7 @@ public class FindPasswordBackClickListener implements View.OnClickListener {
         // getActivity is null once the fragment is detached. The keyboard is hidden before
         // leaving.
         if (fragment.getActivity() != null) {
-            UiHelper.hideKeyboard((Context) fragment.getActivity(), (View) fragment.phoneInput);
+            UiHelper.hideKeyboard(fragment.getActivity(), fragment.phoneInput);
             fragment.getActivity().onBackPressed();
         }
     }

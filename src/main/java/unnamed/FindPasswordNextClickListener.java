@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.base.util.ResourceHelper;
@@ -20,7 +19,7 @@ public class FindPasswordNextClickListener implements View.OnClickListener {
         String phone = fragment.phoneInput.getText().toString();
         // The keyboard is hidden whatever the outcome. An invalid phone gets a toast and the
         // screen stays; a valid one asks for confirmation.
-        UiHelper.hideKeyboard((Context) fragment.getActivity(), (View) fragment.phoneInput);
+        UiHelper.hideKeyboard(fragment.getActivity(), fragment.phoneInput);
         if (!StringUtils.isMobilePhone(phone)) {
             UiHelper.showToastMessage(fragment.getActivity(), ResourceHelper.getString(R.string.finding_invalid_phone));
         } else {

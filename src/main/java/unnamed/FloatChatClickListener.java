@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.client.contact.SelectContactFragment;
@@ -18,6 +17,6 @@ public class FloatChatClickListener implements View.OnClickListener {
     // float-chat flag persist here too.
     fragment.getArguments().remove("com.rennonix.ga.client.contact.arg.selectMulti");
     fragment.getArguments().putBoolean("com.rennonix.ga.extra.action.startFloatChat", true);
-    NavigationUtil.startSelectContactActivity((Context) fragment.getActivity(), fragment.getArguments(), 4, 0);
+    NavigationUtil.startSelectContactActivity(fragment.getActivity(), fragment.getArguments(), 4, 0);
   }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.rennonix.ga.client.user.setting.ActivitySetting;
@@ -19,7 +18,7 @@ public class FriendVerifyCheckListener implements CompoundButton.OnCheckedChange
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     UserSettings userSettings = ManagerProxy.getManager(UserSettings.class);
-    UiHelper.showLoadingRes((Context) activity, R.string.friend_verify_setting);
+    UiHelper.showLoadingRes(activity, R.string.friend_verify_setting);
     userSettings.setFriendVerify(isChecked, new FriendVerifyResultCallback(this, activity, isChecked));
   }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.client.widget.base.dialog.AlertDialogFgm;
@@ -25,7 +24,7 @@ class GameDeleteConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         GuildGameService guildgameService = ManagerProxy.getManager(GuildGameService.class);
-        UiHelper.showLoadingRes((Context) this.outer.adapter.activity, R.string.please_wait);
+        UiHelper.showLoadingRes(this.outer.adapter.activity, R.string.please_wait);
         int gameId = this.game.gameID;
         // The activity is passed as the callback's user object.
         GameDeleteCallback callback = new GameDeleteCallback(this, this.outer.adapter.activity);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -19,7 +18,7 @@ public class GameItemClickListener5 implements AdapterView.OnItemClickListener {
     if (this.fragment.remainingCount == 0) {
       return;
     }
-    UiHelper.hideKeyboard((Context) this.fragment.getActivity(), (View) this.fragment.searchEdit);
+    UiHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.searchEdit);
     CheckBox checkBox = (CheckBox) view.findViewById(R.id.check_iv);
     // A disabled checkbox is not toggled, though the keyboard has already been hidden.
     if (checkBox.isEnabled()) {

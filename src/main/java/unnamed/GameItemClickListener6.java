@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -20,7 +19,7 @@ public class GameItemClickListener6 implements AdapterView.OnItemClickListener {
         if (fragment.remainingCount == 0) {
             return;
         }
-        UiHelper.hideKeyboard((Context) fragment.getActivity(), (View) fragment.searchInput);
+        UiHelper.hideKeyboard(fragment.getActivity(), fragment.searchInput);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.check_iv);
         // setChecked fires the box's change listener, which updates the selection. Disabled boxes
         // (cap reached or already in the guild) are left alone.

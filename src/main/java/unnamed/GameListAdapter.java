@@ -73,7 +73,7 @@ public class GameListAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null) {
-            convertView = this.activity.getLayoutInflater().inflate(R.layout.item_guild_game_delete, (ViewGroup)null);
+            convertView = this.activity.getLayoutInflater().inflate(R.layout.item_guild_game_delete, null);
         }
 
         View dividerView = convertView.findViewById(R.id.v_list_divider);

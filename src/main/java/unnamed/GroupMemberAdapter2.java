@@ -102,7 +102,7 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
 
     @Override
     public long getItemId(int position) {
-        return (long) 0;
+        return 0;
     }
 
     public void setHideRoleLabel(boolean hide) {
@@ -117,7 +117,7 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
         // Rows are recycled, so every branch below sets visibility both ways rather than relying
         // on the inflated defaults.
         if(view == null) {
-            view = this.activity.getLayoutInflater().inflate(R.layout.group_item_member_list_cell_new, (ViewGroup)null);
+            view = this.activity.getLayoutInflater().inflate(R.layout.group_item_member_list_cell_new, null);
         }
 
         InterestGroupMemberInfo memberInfo = this.getMember(position);

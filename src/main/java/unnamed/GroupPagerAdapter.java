@@ -63,7 +63,7 @@ public class GroupPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int position) {
-        this.itemLayout = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.group_chat_select_item_layout, (ViewGroup) null);
+        this.itemLayout = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.group_chat_select_item_layout, null);
         this.mGroupNameView = (TextView) this.itemLayout.findViewById(R.id.tv_group_name);
         this.mCountView = (TextView) this.itemLayout.findViewById(R.id.tv_group_member_count);
         this.mDescriptionView = (TextView) this.itemLayout.findViewById(R.id.tv_group_description);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.rennonix.ga.client.guild.group.GuildGroupManageFragment;
@@ -21,7 +20,7 @@ public class GroupVerifyOptionListener implements OnItemClickListener {
         // The dialog position is sent as the verify mode, so the item order must match the
         // server's values.
         dialog.dismiss();
-        UiHelper.showLoadingRes((Context) this.fragment.getActivity(), R.string.gg_info_setting);
+        UiHelper.showLoadingRes(this.fragment.getActivity(), R.string.gg_info_setting);
         // The position is passed to the callback so the local state changes only after success.
         this.fragment.groupService.modifyGroupVerify(this.fragment.groupId, position, new VerifyOptionCallback(this, fragment, position));
     }

@@ -44,12 +44,12 @@ public class GameCircleEntranceClickListener
                 return;
 
             case R.id.v_find_guild:
-                CFGameInfo cfgameinfo = ManagerProxy.getManager(GameService.class).getCFGameInfo();
+                CFGameInfo cfGameInfo = ManagerProxy.getManager(GameService.class).getCFGameInfo();
                 // Falls back to the default match page when there is no game info or its match URL
                 // is blank.
-                if (cfgameinfo != null && !StringUtils.isBlank(cfgameinfo.match_url))
+                if (cfGameInfo != null && !StringUtils.isBlank(cfGameInfo.match_url))
                 {
-                    NavigationUtil.openWebPage(fragment.getActivity(), cfgameinfo.match_url);
+                    NavigationUtil.openWebPage(fragment.getActivity(), cfGameInfo.match_url);
                 } else
                 {
                     NavigationUtil.openDefaultMatchPage(fragment.getActivity());

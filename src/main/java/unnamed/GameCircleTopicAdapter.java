@@ -117,11 +117,11 @@ public class GameCircleTopicAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
         CircleTopicInfo item = getTopic(position);
         // This is false only for the row just above the separator (topSectionIndex - 1). When
         // topSectionIndex is 0 that is -1, so every row gets true.
-        boolean position2 = topSectionIndex - 1 != position;
+        boolean showFlag = topSectionIndex - 1 != position;
         CircleItemView ctItemView = CircleItemViewFactory.createItemView(
                 context, 
                 item, 
@@ -129,7 +129,7 @@ public class GameCircleTopicAdapter extends BaseAdapter {
                 getItemViewType(position), 
                 GameCircleTopicOldListFragment.getInfoFlowType(fragment),
                 GameCircleTopicOldListFragment.getRequestType(fragment), 
-                position2,
+                showFlag,
                 createCallback()
         );
         return ctItemView.getView();

@@ -11,8 +11,8 @@ public class GameDownloadEventListener implements IGameEvent.IGameDownloadEvent 
 
     final GameCircleDetailFragment fragment;
 
-    public GameDownloadEventListener(GameCircleDetailFragment fragment2) {
-        this.fragment = fragment2;
+    public GameDownloadEventListener(GameCircleDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

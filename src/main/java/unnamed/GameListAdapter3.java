@@ -29,8 +29,8 @@ public class GameListAdapter3 extends ViewHolderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder5 viewHolder5, int position) {
-        bindGame((GameViewHolder2) viewHolder5, position);
+    public void onBindViewHolder(ViewHolder5 holder, int position) {
+        bindGame((GameViewHolder2) holder, position);
     }
 
     @Override

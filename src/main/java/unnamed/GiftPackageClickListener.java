@@ -12,8 +12,8 @@ class GiftPackageClickListener implements View.OnClickListener {
     final GuildGiftPackageAdapter adapter;
     final GuildGiftPackage giftPackage;
 
-    GiftPackageClickListener(GuildGiftPackageAdapter adapter2, GuildGiftPackage giftPackage) {
-        this.adapter = adapter2;
+    GiftPackageClickListener(GuildGiftPackageAdapter adapter, GuildGiftPackage giftPackage) {
+        this.adapter = adapter;
         this.giftPackage = giftPackage;
     }
 

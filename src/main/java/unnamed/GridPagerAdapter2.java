@@ -71,18 +71,18 @@ public class GridPagerAdapter2 extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without a root; the page is added to the container explicitly below.
         View view = LayoutInflater.from(context).inflate(getPageLayoutRes(), null);
-        List<RoomMemberInfo> users1 = new ArrayList<>(pageSize);
+        List<RoomMemberInfo> pageUsers = new ArrayList<>(pageSize);
         int offset = position * pageSize;
         int size = users.size();
         // Takes the slice [position*pageSize, min(position*pageSize+pageSize, size)). Page 1 of 7
         // members with pageSize 6 holds only index 6.
         for (int i = offset; i < pageSize + offset && i < size; ++i) {
-            users1.add(users.get(i));
+            pageUsers.add(users.get(i));
         }
         GridView gridView = (GridView) view.findViewById(R.id.grid_contact_list);
         gridView.setSelector(R.color.transparent_background);
         ContactListAdapter2 gridAdapter = new ContactListAdapter2(context);
-        gridAdapter.setItems(users1);
+        gridAdapter.setItems(pageUsers);
         gridView.setAdapter(gridAdapter);
         gridAdapter.setItemSelectListener(itemClickListener);
         container.addView(view);

@@ -27,11 +27,11 @@ public class GroupPagerAdapter extends PagerAdapter {
     private RoundedImageView mGroupAvatarView;
     private TextView mGroupNameView;
 
-    public void setGroups(List<GroupMemberInfo2> groups2) {
+    public void setGroups(List<GroupMemberInfo2> groups) {
         // Clearing comes first, so passing null empties the adapter.
         this.groups.clear();
-        if (groups2 != null) {
-            this.groups.addAll(groups2);
+        if (groups != null) {
+            this.groups.addAll(groups);
         }
     }
 

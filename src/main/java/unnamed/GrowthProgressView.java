@@ -205,12 +205,12 @@ public class GrowthProgressView {
     // null.
     if (levelUp) {
       int curProgress = getProgress();
-      int nextProgess2 = getMaxProgress();
-      int duration2 = getAnimationDuration(curProgress, nextProgess2);
+      int maxProgress = getMaxProgress();
+      int fillDuration = getAnimationDuration(curProgress, maxProgress);
       ChainedAnimationEnd chained = new ChainedAnimationEnd(this, progressAnimator, callBack);
-      Animator progressAnimator2 = createProgressAnimator(curProgress, nextProgess2, duration2, chained);
-      if (progressAnimator2 != null) {
-        progressAnimator2.start();
+      Animator fillAnimator = createProgressAnimator(curProgress, maxProgress, fillDuration, chained);
+      if (fillAnimator != null) {
+        fillAnimator.start();
       }
     } else if (progressAnimator != null) {
       progressAnimator.start();

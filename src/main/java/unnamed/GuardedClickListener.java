@@ -6,8 +6,8 @@ public abstract class GuardedClickListener extends BaseClickListener {
 
     final CircleTopicItemView owner;
 
-    public GuardedClickListener(CircleTopicItemView owner2) {
-        this.owner = owner2;
+    public GuardedClickListener(CircleTopicItemView owner) {
+        this.owner = owner;
     }
 
     @Override

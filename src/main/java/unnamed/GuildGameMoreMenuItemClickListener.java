@@ -23,7 +23,7 @@ class GuildGameMoreMenuItemClickListener implements AdapterView.OnItemClickListe
     this.adapter = adapter;
   }
 
-  public void onItemClick( AdapterView<?> parent1, View view, int position, long id )
+  public void onItemClick( AdapterView<?> adapterView, View view, int position, long id )
   {
     // The menu is closed before navigating, so it never stays open over the new screen.
     menu.dismiss();

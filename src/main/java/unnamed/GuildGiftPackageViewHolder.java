@@ -17,7 +17,7 @@ class GuildGiftPackageViewHolder {
     public View divider;
     final GuildGiftPackageAdapter adapter;
 
-    GuildGiftPackageViewHolder(GuildGiftPackageAdapter adapter2) {
-        this.adapter = adapter2;
+    GuildGiftPackageViewHolder(GuildGiftPackageAdapter adapter) {
+        this.adapter = adapter;
     }
 }

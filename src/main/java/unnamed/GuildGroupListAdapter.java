@@ -158,13 +158,13 @@ public class GuildGroupListAdapter extends SectionAdapter {
     @Override
     public View getFooterView(final int groupPosition, View itemView, ViewGroup parent) {
 
-        final GameViewHolder3 holder3;
+        final GameViewHolder3 holder;
         if (itemView == null) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guild_group_overview_game_header, null);
-            holder3 = new GameViewHolder3(fragment, itemView);
-            itemView.setTag(holder3);
+            holder = new GameViewHolder3(fragment, itemView);
+            itemView.setTag(holder);
         } else {
-            holder3 = (GameViewHolder3) itemView.getTag();
+            holder = (GameViewHolder3) itemView.getTag();
         }
 
         // When no game matches, the recycled header view is hidden instead of left showing the old
@@ -172,13 +172,13 @@ public class GuildGroupListAdapter extends SectionAdapter {
         final Game game = getGameForPosition(groupPosition);
         if(null != game){
             itemView.setVisibility(View.VISIBLE);
-            holder3.titleView.setText(game.gameName);
-            holder3.headerLayout.setOnClickListener(new GameExpandClickListener(this, game, holder3));
+            holder.titleView.setText(game.gameName);
+            holder.headerLayout.setOnClickListener(new GameExpandClickListener(this, game, holder));
 
             // The count text is set only when both maps hold the game. Otherwise the recycled view
             // keeps its previous text.
             if (GuildGroupOverviewFragment.getCategoryGameCounts(fragment).get(game.gameID) != null && GuildGroupOverviewFragment.getCategoryGroupCounts(fragment).get(game.gameID) != null) {
-                holder3.countView.setText(GuildGroupOverviewFragment.getCategoryGameCounts(fragment).get(game.gameID) + "/" + GuildGroupOverviewFragment.getCategoryGroupCounts(fragment).get(game.gameID));
+                holder.countView.setText(GuildGroupOverviewFragment.getCategoryGameCounts(fragment).get(game.gameID) + "/" + GuildGroupOverviewFragment.getCategoryGroupCounts(fragment).get(game.gameID));
             }
 
             // A game with no stored fold state counts as expanded, and that default is written
@@ -189,15 +189,15 @@ public class GuildGroupListAdapter extends SectionAdapter {
                 GuildGroupOverviewFragment.getFoldStates(fragment).put(game.gameID, true);
             }
 
-            holder3.arrowView.setImageResource(expand ? R.drawable.guild_group_overview_fold : R.drawable.guild_group_overview_expand);
+            holder.arrowView.setImageResource(expand ? R.drawable.guild_group_overview_fold : R.drawable.guild_group_overview_expand);
 
             // The row whose groupPosition equals the child group count always shows its marker and
             // becomes the current game on the fragment.
             if (groupPosition == GuildGroupOverviewFragment.getChildGroupCount(fragment) ) {
-                holder3.markerView.setVisibility(View.VISIBLE);
+                holder.markerView.setVisibility(View.VISIBLE);
                 GuildGroupOverviewFragment.setCurrentPosition(fragment, game.gameID);
             } else {
-                holder3.markerView.setVisibility(expand ? View.VISIBLE : View.GONE);
+                holder.markerView.setVisibility(expand ? View.VISIBLE : View.GONE);
             }
         }else{
             itemView.setVisibility(View.GONE);

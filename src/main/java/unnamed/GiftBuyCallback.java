@@ -35,26 +35,26 @@ public class GiftBuyCallback extends ResultCallback {
                 int id =  (int) datas[0];
                 String code =  (String) datas[1];
                 // The fourth argument is 0 here, where the lottery callbacks pass 1.
-                GiftCodeDialog gameGiftpackageDialog = new GiftCodeDialog(this.fragment.getActivity(), id, code, 0, this.giftPackage.giftPackageId,errorMsg);
-                gameGiftpackageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                GiftCodeDialog codeDialog = new GiftCodeDialog(this.fragment.getActivity(), id, code, 0, this.giftPackage.giftPackageId,errorMsg);
+                codeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (this.fragment.getActivity() != null) {
-                    gameGiftpackageDialog.show();
+                    codeDialog.show();
                 }
             }
         } else if (StringUtils.isBlank(errorMsg)) {
             errorMsg = ErrorCodes.getErrorMessage(errorCode);
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_buy_error));
-            GameHintDialog alertDialog2 = new GameHintDialog(this.fragment.getActivity(), 0, errorMsg, errorCode);
-            alertDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 0, errorMsg, errorCode);
+            hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
-                alertDialog2.show();
+                hintDialog.show();
             }
         } else {
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_buy_error));
-            GameHintDialog alertDialog3 = new GameHintDialog(this.fragment.getActivity(), 0, errorMsg, errorCode);
-            alertDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 0, errorMsg, errorCode);
+            hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
-                alertDialog3.show();
+                hintDialog.show();
             }
         }
     }

@@ -40,27 +40,27 @@ public class GiftCanlotCallback2 extends ResultCallback {
                 int seqNum = (int) datas[0];
                 int id = (int) datas[1];
                 String giftCode = (String) datas[2];
-                GiftCodeDialog gameGiftpackageDialog = new GiftCodeDialog(this.fragment.getActivity(), id, giftCode, 1, this.giftPackage.giftPackageId,msg);
-                gameGiftpackageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                GiftCodeDialog codeDialog = new GiftCodeDialog(this.fragment.getActivity(), id, giftCode, 1, this.giftPackage.giftPackageId,msg);
+                codeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Shown only while the fragment is still attached to an activity.
                 if (this.fragment.getActivity() != null) {
-                    gameGiftpackageDialog.show();
+                    codeDialog.show();
                 }
             }
         } else if (StringUtils.isBlank(msg)) {
             msg = ErrorCodes.getErrorMessage(errorCode);
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
-            GameHintDialog alertDialog2 = new GameHintDialog(this.fragment.getActivity(), 1, msg, errorCode);
-            alertDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 1, msg, errorCode);
+            hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
-                alertDialog2.show();
+                hintDialog.show();
             }
         } else {
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
-            GameHintDialog alertDialog3 = new GameHintDialog(this.fragment.getActivity(), 1, msg, errorCode);
-            alertDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 1, msg, errorCode);
+            hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
-                alertDialog3.show();
+                hintDialog.show();
             }
         }
     }

@@ -41,28 +41,28 @@ public class GiftLotCallback2 extends ResultCallback {
                 this.viewHolder.actionButton.setBackgroundResource(R.drawable.gray_button_corner_bg);
                 int id = (int) datas[0];
                 String code = (String) datas[1];
-                GiftCodeDialog gameGiftpackageDialog = new GiftCodeDialog(this.fragment.getActivity(), id, code, 1, this.giftPackage.giftPackageId,errorMsg);
-                gameGiftpackageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                GiftCodeDialog codeDialog = new GiftCodeDialog(this.fragment.getActivity(), id, code, 1, this.giftPackage.giftPackageId,errorMsg);
+                codeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The dialog is built regardless but shown only while the fragment is attached to
                 // an activity.
                 if (this.fragment.getActivity() != null) {
-                    gameGiftpackageDialog.show();
+                    codeDialog.show();
                 }
             }
         } else if (StringUtils.isBlank(errorMsg)) {
             errorMsg = ErrorCodes.getErrorMessage(errorCode);
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
-            GameHintDialog alertDialog2 = new GameHintDialog(this.fragment.getActivity(), 1, errorMsg, errorCode);
-            alertDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 1, errorMsg, errorCode);
+            hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
-                alertDialog2.show();
+                hintDialog.show();
             }
         } else {
             this.viewHolder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
-            GameHintDialog alertDialog3 = new GameHintDialog(this.fragment.getActivity(), 1, errorMsg, errorCode);
-            alertDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            GameHintDialog hintDialog = new GameHintDialog(this.fragment.getActivity(), 1, errorMsg, errorCode);
+            hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.fragment.getActivity() != null) {
-                alertDialog3.show();
+                hintDialog.show();
             }
         }
     }

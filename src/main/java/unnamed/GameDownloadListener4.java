@@ -42,7 +42,7 @@ class GameDownloadListener4 implements GameDownloadListener5 {
                 // The twin takes the path from this.info, not from the downloadInfo passed in.
                 otherInfo.localFilePath = this.info.localFilePath;
                 otherInfo.progress = 100.0F;
-                otherInfo.state = 1;
+                otherInfo.state = GameDownloadInfo.STATE_DOWNLOADED;
             }
             this.game.setGamePackage(pkgInfo.packageName);
             Log.i(this.owner.className, "downloaded apk package name " + downloadInfo.pkgName);
@@ -122,7 +122,7 @@ class GameDownloadListener4 implements GameDownloadListener5 {
     public void onDownloadFailed(String downloadUrl, int errorCode, String errorMsg, String notifyContentMsg) {
         Log.e(this.owner.className, "onFailure download game %d, %s, %s", new Object[]{Integer.valueOf(this.gameId), errorMsg, notifyContentMsg});
         // The twin copies progress and state. Its other fields stay as they were.
-        this.info.state = 2;
+        this.info.state = GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
         GameDownloadInfo otherInfo = this.owner.getOtherInfo(this.info.gameId, this.info.gameType);
         if (otherInfo != null) {
             otherInfo.progress = this.info.progress;

@@ -101,7 +101,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		// Running downloads are cancelled but their entries are kept. Their keys, such as "42_1",
 		// are saved so they can be recognised as cancelled later.
 		for (GameDownloadInfo downloadInfo : store.downloadInfos.values()) {
-			if (downloadInfo.state == 0) {
+			if (downloadInfo.state == GameDownloadInfo.STATE_IN_PROGRESS) {
 				cancelDownloadGame(downloadInfo.gameId, downloadInfo.gameType, false);
 				hashCodeList.add(getDownloadKey(downloadInfo.gameId, downloadInfo.gameType));
 			}
@@ -151,7 +151,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 	@Override
 	public boolean isGameDownloaded(int gameId, int gameType) {
 		GameDownloadInfo downloadInfo = store.getDownloadInfo(gameId, gameType);
-		boolean isDownloaded = downloadInfo != null && downloadInfo.state == 1;
+		boolean isDownloaded = downloadInfo != null && downloadInfo.state == GameDownloadInfo.STATE_DOWNLOADED;
 		// Side effect: if a finished entry's file is gone, the entry is demoted to interrupted
 		// with progress 0 and persisted. A later call then returns false.
 		if (isDownloaded) {
@@ -159,7 +159,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			if (!isDownloaded) {
 				Log.i(className, "downloaded file is not exist " + downloadInfo.localFilePath + " gameId " + downloadInfo.gameId);
 				downloadInfo.progress = 0;
-				downloadInfo.state = 2;
+				downloadInfo.state = GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
 				store.saveDownloadInfoMap();
 			}
 		}
@@ -170,20 +170,20 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 	@Override
 	public boolean isGameDownloading(int gameId, int gameType) {
 		GameDownloadInfo downloadInfo = store.getDownloadInfo(gameId, gameType);
-		return downloadInfo != null && downloadInfo.state == 0;
+		return downloadInfo != null && downloadInfo.state == GameDownloadInfo.STATE_IN_PROGRESS;
 	}
 	
 	@Override
 	public boolean isGameDownloadInterrupt(int gameId, int gameType) {
 		GameDownloadInfo downloadInfo = store.getDownloadInfo(gameId, gameType);
-		return downloadInfo != null && downloadInfo.state == 2;
+		return downloadInfo != null && downloadInfo.state == GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
 	}
 	
 	@Override
 	public boolean isGameUpdating(int gameId) {
 		// Only type 1 entries are checked for the updatable state.
 		GameDownloadInfo downloadInfo = store.getDownloadInfo(gameId, 1);
-		return downloadInfo != null && downloadInfo.state == 3;
+		return downloadInfo != null && downloadInfo.state == GameDownloadInfo.STATE_DOWNLOAD_UPDATE;
 	}
 	
 	@Override
@@ -236,10 +236,10 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			newInfoCreated = true;
 		} else {
 			// Downloading an already finished game again starts it from scratch as a new download.
-			if(downloadInfo.progress >= 100 && downloadInfo.state == 1)
+			if(downloadInfo.progress >= 100 && downloadInfo.state == GameDownloadInfo.STATE_DOWNLOADED)
 			{
 				downloadInfo.progress = 0;
-				downloadInfo.state = 0;
+				downloadInfo.state = GameDownloadInfo.STATE_IN_PROGRESS;
 			}
 		}
 		
@@ -262,7 +262,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 				String title = ResourceHelper.getString(R.string.download_game_pause_format, downloadInfo.gameName);
 				notifyDownloadStatusNotification(downloadInfo.url, title, downloadInfo.notifyContentMsg, (int)downloadInfo.progress, true, false, title);
 			}
-			downloadInfo.state = 2;
+			downloadInfo.state = GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
 			store.putDownloadInfo(downloadInfo);
 			// pause downloadInfo of the other type, because they are in same url
 			GameDownloadInfo otherInfo = getOtherInfo(gameId, gameType);
@@ -271,7 +271,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			// here; the save on the following line persists it.
 			if (otherInfo != null && otherInfo.url != null && otherInfo.url.equals(downloadInfo.url)) {
 				Log.i(className, "pause %d type info for url %s", otherInfo.gameType, otherInfo.url);
-				otherInfo.state = 2;
+				otherInfo.state = GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
 			}
 			store.saveDownloadInfoMap();
 		}else{
@@ -355,7 +355,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		{
 			// Matches the package case-insensitively, and only the first finished entry found is
 			// removed.
-			if(info.state == 1 && pkgName.equalsIgnoreCase(info.pkgName))
+			if(info.state == GameDownloadInfo.STATE_DOWNLOADED && pkgName.equalsIgnoreCase(info.pkgName))
 			{
 				downloadInfo = info;
 				Log.i(className, "installed pkg " + pkgName + ", remove download info");
@@ -377,7 +377,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 				Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
 			}
 			// Guild games are reported by id, top games by name.
-			if (downloadInfo.gameType == 0) {
+			if (downloadInfo.gameType == GameDownloadInfo.TYPE_GUILD) {
 				StatisticReporter.reportEvent(null, "guild_game_install_success", String.valueOf(downloadInfo.gameId));
 			} else {
 				StatisticReporter.reportEvent(null, "top_game_install_success", gameName);
@@ -398,8 +398,8 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		List<GameDownloadInfo> downloads = new ArrayList<GameDownloadInfo>();
 		for (GameDownloadInfo info : store.getDownloadInfos()) {
 			// The downloading list and count include interrupted entries as well as active ones.
-			if (info.state == 0 || 
-					info.state == 2) {
+			if (info.state == GameDownloadInfo.STATE_IN_PROGRESS || 
+					info.state == GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT) {
 				downloads.add(info);
 			}
 		}
@@ -410,7 +410,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 	public List<GameDownloadInfo> getGameDownloadedList() {
 		List<GameDownloadInfo> downloads = new ArrayList<GameDownloadInfo>();
 		for (GameDownloadInfo info : store.getDownloadInfos()) {
-			if (info.state == 1) {
+			if (info.state == GameDownloadInfo.STATE_DOWNLOADED) {
 				downloads.add(info);
 			}
 		}
@@ -426,7 +426,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		List<GameDownloadInfo> updates = new ArrayList<GameDownloadInfo>();
 		while (iter.hasNext()) {
 			GameDownloadInfo info = iter.next().getValue();
-			if (info.state == 3) {
+			if (info.state == GameDownloadInfo.STATE_DOWNLOAD_UPDATE) {
 				if (isGameInstalled(info.pkgName) || isGameInstalled(info.oldPkgName)) {
 					updates.add(info);
 				} else {
@@ -446,8 +446,8 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 	public int getDownloadingCount() {
 		int count = 0;
 		for (GameDownloadInfo info : store.getDownloadInfos()) {
-			if (info.state == 0 || 
-					info.state == 2) {
+			if (info.state == GameDownloadInfo.STATE_IN_PROGRESS || 
+					info.state == GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT) {
 				count++;
 			}
 		}
@@ -457,7 +457,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 	@Override
 	public boolean hasDownloadUpdate() {
 		for (GameDownloadInfo info : store.getDownloadInfoMap().values()) {
-			if (info.state == 3) {
+			if (info.state == GameDownloadInfo.STATE_DOWNLOAD_UPDATE) {
 				return true;
 			}
 		}
@@ -476,7 +476,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 	@Override
 	public boolean hasGameDownloading() {
 		for(GameDownloadInfo info : store.getDownloadInfoMap().values()){
-			if(info.state == 0){
+			if(info.state == GameDownloadInfo.STATE_IN_PROGRESS){
 				return true;
 			}
 		}
@@ -553,7 +553,7 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 			// Restarting a url shared with the other type's entry marks that entry as downloading
 			// too, mirroring the pause logic.
 			if (otherInfo != null && info.url.equals(otherInfo.url)) {
-				otherInfo.state = 0;
+				otherInfo.state = GameDownloadInfo.STATE_IN_PROGRESS;
 			}
 			store.saveDownloadInfoMap();
 			notifyGameDownloadCountChangeEvent();
@@ -646,10 +646,10 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		// downloading, interrupted or updatable and is not a finished download whose file still
 		// exists. A non-positive gameId is never stored. Returns true only when it writes.
 		if ((old == null ||
-				old.state != 0 &&
-				old.state != 2 &&
-				old.state != 3 &&
-				!(old.state == 1 && FileUtils.isFileExist(old.localFilePath)))
+				old.state != GameDownloadInfo.STATE_IN_PROGRESS &&
+				old.state != GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT &&
+				old.state != GameDownloadInfo.STATE_DOWNLOAD_UPDATE &&
+				!(old.state == GameDownloadInfo.STATE_DOWNLOADED && FileUtils.isFileExist(old.localFilePath)))
 				&& downloadInfo.gameId > 0) {
 			Log.i(className, "update " + downloadInfo);
 			store.putDownloadInfo(downloadInfo);

@@ -203,8 +203,8 @@ class GameDownloadManager2 {
                 GameDownloadInfo info = ttmap.get(gameId);
                 // A cancelled id in state 0 is moved to state 2. The cancel list is then emptied
                 // so this runs only once.
-                if (info != null && info.state == 0) {
-                    info.state = 2;
+                if (info != null && info.state == GameDownloadInfo.STATE_IN_PROGRESS) {
+                    info.state = GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
                 }
             }
             if (!ids.isEmpty()) {
@@ -215,7 +215,7 @@ class GameDownloadManager2 {
             SimpleCache.remove(ttDownloadInfoMapKey());
             for (Map.Entry<Integer, GameDownloadInfo> entry : ttmap.entrySet()) {
                 GameDownloadInfo info2 = entry.getValue();
-                info2.gameType = 1;
+                info2.gameType = GameDownloadInfo.TYPE_OTHER;
                 infos.put(this.host.getDownloadKey(entry.getKey().intValue(), info2.gameType), info2);
             }
         }
@@ -225,7 +225,7 @@ class GameDownloadManager2 {
         if (gmMap != null && !gmMap.isEmpty()) {
             for (Map.Entry<Integer, GameDownloadInfo> entry2 : gmMap.entrySet()) {
                 GameDownloadInfo info3 = entry2.getValue();
-                info3.gameType = 0;
+                info3.gameType = GameDownloadInfo.TYPE_GUILD;
                 infos.put(this.host.getDownloadKey(entry2.getKey().intValue(), info3.gameType), info3);
             }
         }
@@ -245,8 +245,8 @@ class GameDownloadManager2 {
         if (!this.downloadInfos.isEmpty()) {
             for (String key : getCancelDownloadKeys()) {
                 GameDownloadInfo info4 = this.downloadInfos.get(key);
-                if (info4 != null && info4.state == 0) {
-                    info4.state = 2;
+                if (info4 != null && info4.state == GameDownloadInfo.STATE_IN_PROGRESS) {
+                    info4.state = GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
                 }
             }
             saveCancelDownloadKeys(new ArrayList());

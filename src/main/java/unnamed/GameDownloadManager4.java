@@ -65,7 +65,7 @@ public class GameDownloadManager4 {
         httpReq.setEnableRedirects(true, true, true);
         FileDownloader.execute(httpReq);
 
-        gameDownload.state = 0;
+        gameDownload.state = GameDownloadInfo.STATE_IN_PROGRESS;
         pendingDownloads.put(gameDownload.url, Pair.create(gameDownload, listener));
         pausedDownloads.remove(gameDownload.url);
     }

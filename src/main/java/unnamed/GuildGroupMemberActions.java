@@ -49,19 +49,19 @@ public class GuildGroupMemberActions {
         // role 1, 2 or any other.
         boolean hasAdmin = false;
         if (owner != null) {
-            if (owner.role == 1) {
+            if (owner.role == GuildMemberInfo.GUILD_ROLE_CHAIRMAN) {
                 if (owner.account.equals(myAccount)) {
-                    myMember = new GuildGroupMemberInfo(owner, 5);
+                    myMember = new GuildGroupMemberInfo(owner, GuildGroupMemberInfo.GROUP_ROLE_GUILD_CHAIRMAN);
                     hasAdmin = true;
                 }
-            } else if (owner.role == 2) {
+            } else if (owner.role == GuildMemberInfo.GUILD_ROLE_ADMIN) {
                 if (owner.account.equals(myAccount)) {
-                    myMember = new GuildGroupMemberInfo(owner, 4);
+                    myMember = new GuildGroupMemberInfo(owner, GuildGroupMemberInfo.GROUP_ROLE_GUILD_ADMIN);
                     hasAdmin = true;
                 }
             } else {
                 if (owner.account.equals(myAccount)) {
-                    myMember = new GuildGroupMemberInfo(owner, 3);
+                    myMember = new GuildGroupMemberInfo(owner, GuildGroupMemberInfo.GROUP_ROLE_OWNER);
                     hasAdmin = true;
                 }
             }
@@ -72,7 +72,7 @@ public class GuildGroupMemberActions {
         if (!hasAdmin) {
             GuildMemberInfo admin = ManagerProxy.getManager(GuildService.class).getGuildGroupAdmin(groupInfo, myAccount);
             if (admin != null) {
-                myMember = new GuildGroupMemberInfo(admin, 2);
+                myMember = new GuildGroupMemberInfo(admin, GuildGroupMemberInfo.GROUP_ROLE_ADMIN);
             }
         }
     }
@@ -112,26 +112,26 @@ public class GuildGroupMemberActions {
     private int getEffectivePermissions() {
         if (myMember == null) {
             int role = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
-            if (role == 1 || role == 2) {
+            if (role == GuildMemberInfo.GUILD_ROLE_CHAIRMAN || role == GuildMemberInfo.GUILD_ROLE_ADMIN) {
                 return ManagerProxy.getManager(GuildService.class).getMyPermissions();
             } else {
                 return 0;
             }
         }
 
-        if (myMember != null && (myMember.guildRole == 1 || myMember.guildRole == 2)) {
+        if (myMember != null && (myMember.guildRole == GuildMemberInfo.GUILD_ROLE_CHAIRMAN || myMember.guildRole == GuildMemberInfo.GUILD_ROLE_ADMIN)) {
             return ManagerProxy.getManager(GuildService.class).getMyPermissions();
         }
 
         // Guild groups give defaults only to role 2; game groups to roles 2 and 3.
         if (groupType == 9) {
-            if (myMember.role == 2) {
+            if (myMember.role == GuildGroupMemberInfo.GROUP_ROLE_ADMIN) {
                 return GuildPermission.defaultMainGroupAdminPermissions();
             }
         } else if (groupType == 10) {
-            if (myMember.role == 2) {
+            if (myMember.role == GuildGroupMemberInfo.GROUP_ROLE_ADMIN) {
                 return GuildPermission.defaultChildGroupAdminPermissions();
-            } else if (myMember.role == 3) {
+            } else if (myMember.role == GuildGroupMemberInfo.GROUP_ROLE_OWNER) {
                 return GuildPermission.defaultChildGroupKeeperPermissions();
             }
         }
@@ -146,10 +146,10 @@ public class GuildGroupMemberActions {
     private boolean canOperate(GuildGroupMemberInfo member) {
         if (member != null && (myMember == null || myMember.role <= member.role)) {
             int role = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
-            if (role == 1) {
+            if (role == GuildMemberInfo.GUILD_ROLE_CHAIRMAN) {
                 return !(member != null && ManagerProxy.getManager(AccountService.class).getMyAccount().equals(member.getAccount()));
             }
-            return role == 2 && member.guildRole != 1 && member.guildRole != 2;
+            return role == GuildMemberInfo.GUILD_ROLE_ADMIN && member.guildRole != GuildMemberInfo.GUILD_ROLE_CHAIRMAN && member.guildRole != GuildMemberInfo.GUILD_ROLE_ADMIN;
         }
         return true;
     }
@@ -204,10 +204,10 @@ public class GuildGroupMemberActions {
 
         // With bit 2 in a game group, a role 3 member gets removeKeeper; transferOwner is offered
         // only to members without guild role 1 or 2 while keeperUid is 0.
-        if (groupType == 10 && GuildPermission.havePermission(permissions, 2)) {
-            if (info.role == 3) {
+        if (groupType == 10 && GuildPermission.havePermission(permissions, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_CHILD_GROUP_OWNER)) {
+            if (info.role == GuildGroupMemberInfo.GROUP_ROLE_OWNER) {
                 operations.add(ResourceHelper.getString(R.string.guild_group_member_remove_owner));
-            } else if (info.guildRole != 1 && info.guildRole != 2
+            } else if (info.guildRole != GuildMemberInfo.GUILD_ROLE_CHAIRMAN && info.guildRole != GuildMemberInfo.GUILD_ROLE_ADMIN
                     && groupInfo.keeperUid == 0) {
                 operations.add(ResourceHelper.getString(R.string.guild_group_member_set_owner));
             }
@@ -218,16 +218,16 @@ public class GuildGroupMemberActions {
         // Admin entries need bit 4 in guild groups or bit 8 in game groups; role 2 gets
         // removeAdmin, members without guild role 1, 2 or role 3 get setAdmin.
         if (groupType == 9) {
-            havePermission = GuildPermission.havePermission(permissions, 4);
+            havePermission = GuildPermission.havePermission(permissions, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_MAIN_GROUP_ADMIN);
         } else if (groupType == 10) {
-            havePermission = GuildPermission.havePermission(permissions, 8);
+            havePermission = GuildPermission.havePermission(permissions, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_CHILD_GROUP_ADMIN);
         }
 
         if (havePermission) {
-            if (info.role == 2) {
+            if (info.role == GuildGroupMemberInfo.GROUP_ROLE_ADMIN) {
                 operations.add(ResourceHelper.getString(R.string.guild_group_member_remove_admin));
-            } else if (info.guildRole != 1 && info.guildRole != 2
-                    && info.role != 3) {
+            } else if (info.guildRole != GuildMemberInfo.GUILD_ROLE_CHAIRMAN && info.guildRole != GuildMemberInfo.GUILD_ROLE_ADMIN
+                    && info.role != GuildGroupMemberInfo.GROUP_ROLE_OWNER) {
                 operations.add(ResourceHelper.getString(R.string.guild_group_member_set_admin));
             }
         }

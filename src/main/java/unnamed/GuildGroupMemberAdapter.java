@@ -122,19 +122,19 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         GuildMemberInfo owner = ManagerProxy.getManager(GuildService.class).getGuildGroupOwner(groupInfo);
         boolean found = false;
         if (owner != null) {
-            if (owner.role == 1) {
+            if (owner.role == GuildMemberInfo.GUILD_ROLE_CHAIRMAN) {
                 if (owner.account.equals(account)) {
-                    myInfo = new GuildGroupMemberInfo(owner, 5);
+                    myInfo = new GuildGroupMemberInfo(owner, GuildGroupMemberInfo.GROUP_ROLE_GUILD_CHAIRMAN);
                     found = true;
                 }
-            } else if (owner.role == 2) {
+            } else if (owner.role == GuildMemberInfo.GUILD_ROLE_ADMIN) {
                 if (owner.account.equals(account)) {
-                    myInfo = new GuildGroupMemberInfo(owner, 4);
+                    myInfo = new GuildGroupMemberInfo(owner, GuildGroupMemberInfo.GROUP_ROLE_GUILD_ADMIN);
                     found = true;
                 }
             } else {
                 if (owner.account.equals(account)) {
-                    myInfo = new GuildGroupMemberInfo(owner, 3);
+                    myInfo = new GuildGroupMemberInfo(owner, GuildGroupMemberInfo.GROUP_ROLE_OWNER);
                     found = true;
                 }
             }
@@ -142,7 +142,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         if (!found) {
             GuildMemberInfo admin = ManagerProxy.getManager(GuildService.class).getGuildGroupAdmin(groupInfo, account);
             if (admin != null) {
-                myInfo = new GuildGroupMemberInfo(admin, 2);
+                myInfo = new GuildGroupMemberInfo(admin, GuildGroupMemberInfo.GROUP_ROLE_ADMIN);
             }
         }
         initManagers();
@@ -243,7 +243,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
 
     private void updateRowEnabled(View convertView, GuildGroupMemberInfo member) {
         View itemContainer = convertView.findViewById(R.id.rl_guild_member_container);
-        if (member.guildRole == 3 && member.role != 3) {
+        if (member.guildRole == GuildMemberInfo.GUILD_ROLE_MEMBER && member.role != GuildGroupMemberInfo.GROUP_ROLE_OWNER) {
             itemContainer.setEnabled(true);
         } else {
             itemContainer.setEnabled(false);
@@ -256,27 +256,27 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         if (!AccountUtils.isRestrictedGroup(groupAccount)) {
             menuList.add(ResourceHelper.getString(R.string.guild_group_member_remove));
         }
-        if (groupType == 10 && GuildPermission.havePermission(myRoleInThisGroup, 2)) {
-            if (member.role == 3) {
+        if (groupType == 10 && GuildPermission.havePermission(myRoleInThisGroup, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_CHILD_GROUP_OWNER)) {
+            if (member.role == GuildGroupMemberInfo.GROUP_ROLE_OWNER) {
                 menuList.add(ResourceHelper.getString(R.string.guild_group_member_remove_owner));
-            } else if (member.guildRole != 1
-                    && member.guildRole != 2
+            } else if (member.guildRole != GuildMemberInfo.GUILD_ROLE_CHAIRMAN
+                    && member.guildRole != GuildMemberInfo.GUILD_ROLE_ADMIN
                     && groupInfo.keeperUid == 0) {
                 menuList.add(ResourceHelper.getString(R.string.guild_group_member_set_owner));
             }
         }
         boolean haveRemoveMember = false;
         if (groupType == 9) {
-            haveRemoveMember = GuildPermission.havePermission(myRoleInThisGroup, 4);
+            haveRemoveMember = GuildPermission.havePermission(myRoleInThisGroup, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_MAIN_GROUP_ADMIN);
         } else if (groupType == 10) {
-            haveRemoveMember = GuildPermission.havePermission(myRoleInThisGroup, 8);
+            haveRemoveMember = GuildPermission.havePermission(myRoleInThisGroup, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_CHILD_GROUP_ADMIN);
         }
         if (haveRemoveMember) {
-            if (member.role == 2) {
+            if (member.role == GuildGroupMemberInfo.GROUP_ROLE_ADMIN) {
                 menuList.add(ResourceHelper.getString(R.string.guild_group_member_remove_admin));
-            } else if (member.guildRole != 1
-                    && member.guildRole != 2
-                    && member.role != 3) {
+            } else if (member.guildRole != GuildMemberInfo.GUILD_ROLE_CHAIRMAN
+                    && member.guildRole != GuildMemberInfo.GUILD_ROLE_ADMIN
+                    && member.role != GuildGroupMemberInfo.GROUP_ROLE_OWNER) {
                 menuList.add(ResourceHelper.getString(R.string.guild_group_member_set_admin));
             }
         }
@@ -310,12 +310,12 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
             return true;
         }
         int myRoleInGuild = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
-        if (myRoleInGuild == 1) {
+        if (myRoleInGuild == GuildMemberInfo.GUILD_ROLE_CHAIRMAN) {
             return ManagerProxy.getManager(AccountService.class).getMyAccount().equals(member.getAccount()) ? false : true;
         } else
-            return myRoleInGuild == 2
-                    && member.guildRole != 1
-                    && member.guildRole != 2;
+            return myRoleInGuild == GuildMemberInfo.GUILD_ROLE_ADMIN
+                    && member.guildRole != GuildMemberInfo.GUILD_ROLE_CHAIRMAN
+                    && member.guildRole != GuildMemberInfo.GUILD_ROLE_ADMIN;
     }
 
     @SuppressLint("WrongViewCast")
@@ -403,7 +403,7 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
                 checkBox.setVisibility(View.INVISIBLE);
             }
 
-            if (member.role != 1) {
+            if (member.role != GuildGroupMemberInfo.GROUP_ROLE_MEMBER) {
                 checkBox.setEnabled(false);
                 checkBox.setChecked(true);
             }
@@ -420,24 +420,24 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         // 公会角色为1或2时直接使用公会权限，否则按群内角色取默认权限
         int guildRole = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
         if (myInfo == null) {
-            if (guildRole == 2 || guildRole == 1) {
+            if (guildRole == GuildMemberInfo.GUILD_ROLE_ADMIN || guildRole == GuildMemberInfo.GUILD_ROLE_CHAIRMAN) {
                 return ManagerProxy.getManager(GuildService.class).getMyPermissions();
             } else {
                 return 0;
             }
         } else {
-            if (myInfo != null && (guildRole == 2 || guildRole == 1)) {
+            if (myInfo != null && (guildRole == GuildMemberInfo.GUILD_ROLE_ADMIN || guildRole == GuildMemberInfo.GUILD_ROLE_CHAIRMAN)) {
                 return ManagerProxy.getManager(GuildService.class).getMyPermissions();
             }
         }
         if (groupType == 9) {
-            if (myInfo.role == 2) {
+            if (myInfo.role == GuildGroupMemberInfo.GROUP_ROLE_ADMIN) {
                 return GuildPermission.defaultMainGroupAdminPermissions();
             }
         } else if (groupType == 10) {
-            if (myInfo.role == 2) {
+            if (myInfo.role == GuildGroupMemberInfo.GROUP_ROLE_ADMIN) {
                 return GuildPermission.defaultChildGroupAdminPermissions();
-            } else if (myInfo.role == 3) {
+            } else if (myInfo.role == GuildGroupMemberInfo.GROUP_ROLE_OWNER) {
                 return GuildPermission.defaultChildGroupKeeperPermissions();
             }
         }

@@ -252,11 +252,11 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
 
     private List<String> buildMenuItems(GuildGroupMemberInfo member) {
         List<String> menuList = new ArrayList<String>();
-        int myRoleInThisGroup = getMyPermissionsForMember();
+        int myPermissions = getMyPermissionsForMember();
         if (!AccountUtils.isRestrictedGroup(groupAccount)) {
             menuList.add(ResourceHelper.getString(R.string.guild_group_member_remove));
         }
-        if (groupType == 10 && GuildPermission.havePermission(myRoleInThisGroup, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_CHILD_GROUP_OWNER)) {
+        if (groupType == 10 && GuildPermission.havePermission(myPermissions, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_CHILD_GROUP_OWNER)) {
             if (member.role == GuildGroupMemberInfo.GROUP_ROLE_OWNER) {
                 menuList.add(ResourceHelper.getString(R.string.guild_group_member_remove_owner));
             } else if (member.guildRole != GuildMemberInfo.GUILD_ROLE_CHAIRMAN
@@ -267,9 +267,9 @@ public class GuildGroupMemberAdapter extends AccountListAdapter<GuildGroupMember
         }
         boolean haveRemoveMember = false;
         if (groupType == 9) {
-            haveRemoveMember = GuildPermission.havePermission(myRoleInThisGroup, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_MAIN_GROUP_ADMIN);
+            haveRemoveMember = GuildPermission.havePermission(myPermissions, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_MAIN_GROUP_ADMIN);
         } else if (groupType == 10) {
-            haveRemoveMember = GuildPermission.havePermission(myRoleInThisGroup, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_CHILD_GROUP_ADMIN);
+            haveRemoveMember = GuildPermission.havePermission(myPermissions, GuildPermission.PERMISSION_APPOINT_OR_DISMISS_CHILD_GROUP_ADMIN);
         }
         if (haveRemoveMember) {
             if (member.role == GuildGroupMemberInfo.GROUP_ROLE_ADMIN) {

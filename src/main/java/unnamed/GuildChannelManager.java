@@ -284,7 +284,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
 
         // The permission kind follows the current channel's type, not the channelId argument. Type
         // 3 uses the personal-channel permission and every other type uses the member permission.
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.extra = getPersonalChannelPermissionInfo();
         } else {
             request.extra = getMyPermissionInfo();
@@ -591,7 +591,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
             channelCache.putChannel(detail);
             channelCache.setLockCount(detail.micEntryCloseSize);
 
-            if (detail.channelType == 3) {
+            if (detail.channelType == ChannelInfo.CHANNEL_TYPE_USER) {
                 ChannelMicService micService = ManagerProxy.getManager(ChannelMicService.class);
                 micService.addChannelInfo(detail);
             }
@@ -609,7 +609,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         request.code = channelId;
         request.text = password;
 
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.payload = getPersonalChannelPermissionInfo();
         } else {
             request.payload = getMyPermissionInfo();
@@ -661,7 +661,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         RequestEnvelope request = getProtoReq(RequestEnvelope.class, resultCallback);
         request.sequence = channelId;
 
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.payload = getPersonalChannelPermissionInfo();
         } else {
             request.payload = getMyPermissionInfo();
@@ -705,7 +705,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         }
         request.codes = uids;
 
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.extra = getPersonalChannelPermissionInfo();
         } else {
             request.extra = getMyPermissionInfo();
@@ -754,7 +754,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         }
         request.ids = uids;
 
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.extra = getPersonalChannelPermissionInfo();
         } else {
             request.extra = getMyPermissionInfo();
@@ -806,7 +806,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
             RequestWithBaseAndPayload request = getProtoReq(RequestWithBaseAndPayload.class);
             request.count = channelId;
 
-            if (getCurrentChannelInfo().channelType == 3) {
+            if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
                 request.payload = getPersonalChannelPermissionInfo();
             } else {
                 request.payload = getMyPermissionInfo();
@@ -883,7 +883,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         ComplexRequest request = getProtoReq(ComplexRequest.class);
         request.value = channelId;
 
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.item = getPersonalChannelPermissionInfo();
         } else {
             request.item = getMyPermissionInfo();
@@ -921,7 +921,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         ExtendedRequest2 request = getProtoReq(ExtendedRequest2.class);
         request.offset = channelId;
 
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.filter = getPersonalChannelPermissionInfo();
         } else {
             request.filter = getMyPermissionInfo();
@@ -958,7 +958,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         FullRequest request = getProtoReq(FullRequest.class);
         request.value = channelId;
 
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.item = getPersonalChannelPermissionInfo();
         } else {
             request.item = getMyPermissionInfo();
@@ -1067,7 +1067,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         }
         request.ids = uids;
 
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.filter = getPersonalChannelPermissionInfo();
         } else {
             request.filter = getMyPermissionInfo();
@@ -1113,7 +1113,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
         }
         request.ids = uids;
 
-        if (getCurrentChannelInfo().channelType == 3) {
+        if (getCurrentChannelInfo().channelType == ChannelInfo.CHANNEL_TYPE_USER) {
             request.filter = getPersonalChannelPermissionInfo();
         } else {
             request.filter = getMyPermissionInfo();
@@ -1465,7 +1465,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
     }
 
     private boolean isGuildChannel() {
-        return getChannelType() == 1;
+        return getChannelType() == ChannelInfo.CHANNEL_TYPE_GUILD;
     }
 
     @Override
@@ -1504,7 +1504,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
     @Override
     public boolean hasChannelPermission(String account) {
         boolean hasPermission = false;
-        if (getChannelType() == 1) {
+        if (getChannelType() == ChannelInfo.CHANNEL_TYPE_GUILD) {
             GuildService guildService = ManagerProxy.getManager(GuildService.class);
 
             if (guildService.isChairman(account) || guildService.isGuildAdmin(account)) {
@@ -1832,7 +1832,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
     }
 
     final void dispatchChannelRoomStartNotification(final String account, final String senderName, final boolean shouldShowDot) {
-        if (getChannelType() == 1) {
+        if (getChannelType() == ChannelInfo.CHANNEL_TYPE_GUILD) {
             EventCenter.notifyClients(INotificationEvent.class, "onNotification", account, 12, 1, "公会开黑语音开始了", senderName, "我正在公会开黑语音中", true, shouldShowDot, false);
         } else {
             EventCenter.notifyClients(INotificationEvent.class, "onNotification", account, 12, 1, "个人开黑语音开始了", senderName, "我正在个人开黑语音中", true, shouldShowDot, false);
@@ -1840,7 +1840,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
     }
 
     final void dispatchChannelDisconnectNotification(final String accountTo, final String senderName) {
-        if (getChannelType() == 1) {
+        if (getChannelType() == ChannelInfo.CHANNEL_TYPE_GUILD) {
             EventCenter.notifyClients(INotificationEvent.class, "onNotification", accountTo, 13, 1, "公会开黑语音已断线", senderName, "公会开黑语音已断线", true, true, false);
         } else {
             EventCenter.notifyClients(INotificationEvent.class, "onNotification", accountTo, 13, 1, "个人开黑语音已断线", senderName, "个人开黑语音已断线", true, true, false);

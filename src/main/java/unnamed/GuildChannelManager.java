@@ -518,21 +518,21 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
             return;
         }
 
-        int channelType = ret.listType;
+        int listType = ret.listType;
         List<ChannelInfo> channelInfoList = new ArrayList<ChannelInfo>();
         if (ret.header.code == 0) {
             // Only list type 1 updates the cached channel list and total count. Type 2 is
             // kept as the featured list, and any other type returns an empty list even when
             // the code is 0.
-            if (channelType == 1) {
+            if (listType == 1) {
                 channelInfoList.addAll(channelCache.updateChannels(ret.channels));
                 channelCache.setTotalCount(ret.total);
-            } else if (channelType == 2) {
+            } else if (listType == 2) {
                 channelInfoList.addAll(channelCache.updateFeaturedChannels(ret.channels));
             }
         }
         if (resultCallback != null) {
-            resultCallback.onResult(ret.header.code, ret.header.message, channelType, channelInfoList, ret.total);
+            resultCallback.onResult(ret.header.code, ret.header.message, listType, channelInfoList, ret.total);
         }
     }
 

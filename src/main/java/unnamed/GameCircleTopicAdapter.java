@@ -47,7 +47,7 @@ public class GameCircleTopicAdapter extends BaseAdapter {
                 CircleTopicInfo item = items.get(index);
                 // The index is recorded at the first topic without state bit 2, where the loop
                 // stops; if every topic is pinned it stays at the list size.
-                if ((item.getTopicState() & 2) == 0) {
+                if ((item.getTopicState() & CircleTopicInfo.TOPIC_STATE_STICK) == 0) {
                     topSectionIndex = index;
                     break;
                 }
@@ -139,14 +139,14 @@ public class GameCircleTopicAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
         CircleTopicInfo item = getTopic(position);
         // The pinned bit takes priority over the topic type.
-        if ((item.getTopicState() & 2) != 0) {
+        if ((item.getTopicState() & CircleTopicInfo.TOPIC_STATE_STICK) != 0) {
             return TopicViewType2.TOPIC_TYPE_TOP.getValue();
         }
-        if (item.getTopicType() == -2) {
+        if (item.getTopicType() == CircleTopicInfo.TOPIC_EMPTY_SECTION) {
             return TopicViewType2.EMPTY_SECTION.getValue();
         }
-        if (item.getTopicType() != 0
-        		&& item.getTopicType() != 2) {
+        if (item.getTopicType() != CircleTopicInfo.TOPIC_TYPE_NORMAL
+        		&& item.getTopicType() != CircleTopicInfo.TOPIC_TYPE_OFFICIAL) {
         	return TopicViewType2.EMPTY_SECTION.getValue();
         }
         return TopicViewType2.NORMAL_TOPIC_INFO.getValue();

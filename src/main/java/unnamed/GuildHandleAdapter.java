@@ -41,7 +41,7 @@ public class GuildHandleAdapter extends BaseAdapter {
 		this.handles = new ArrayList<>();
 		for (int i = 0; i < handles.size(); i++) {
 			GuildHandleInfo info = handles.get( i );
-			if (info.status == 0) {
+			if (info.status == GuildHandleInfo.STATUS_UN_HANDLE) {
 				this.handles.add( info );
 			}
 		}

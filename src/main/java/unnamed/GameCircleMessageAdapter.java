@@ -250,7 +250,7 @@ public class GameCircleMessageAdapter extends BaseAdapter {
             if (topicContentType == GAMECIRCLE_POST_TYPE_IMAGE) {
                 holder.topicContainer.setVisibility(View.VISIBLE);
                 holder.imageGrid.setVisibility(View.VISIBLE);
-                if (messageInfo.type == 1) {
+                if (messageInfo.type == GameCircleMessageInfo.TYPE_COMMENT) {
                     // An image-only topic has no text, so the format gets an empty string.
                     holder.topicText.setText(fragment.getString(R.string.game_circle_topic_format, ""));
                 } else {
@@ -269,7 +269,7 @@ public class GameCircleMessageAdapter extends BaseAdapter {
                 holder.topicContainer.setVisibility(View.VISIBLE);
                 holder.imageGrid.setVisibility(View.VISIBLE);
                 holder.imageCountText.setVisibility(View.GONE);
-                if (messageInfo.type == 1) {
+                if (messageInfo.type == GameCircleMessageInfo.TYPE_COMMENT) {
                     holder.topicText.setText(topicInfo.content == null ? "" : ExpressionUtil.getExpressionFaceLargeTextSize(fragment.getActivity(), (fragment.getString(R.string.game_circle_topic_format, topicInfo.content)), R.dimen.layout_lib_expression_text_size));
                 } else {
                     holder.topicText.setText(topicInfo.content == null ? "" : ExpressionUtil.getExpressionFaceLargeTextSize(fragment.getActivity(), fragment.getString(R.string.game_circle_topic_opinion_format, topicInfo.content), R.dimen.layout_lib_expression_text_size));
@@ -285,7 +285,7 @@ public class GameCircleMessageAdapter extends BaseAdapter {
                 holder.imageGrid.setVisibility(View.GONE);
                 holder.imageCountText.setVisibility(View.GONE);
                 holder.topicContainer.setVisibility(View.GONE);
-                if (messageInfo.type == 1) {
+                if (messageInfo.type == GameCircleMessageInfo.TYPE_COMMENT) {
                     holder.topicText.setText(topicInfo.content == null ? "" : ExpressionUtil.getExpressionFaceLargeTextSize(fragment.getActivity(), (fragment.getString(R.string.game_circle_topic_format, topicInfo.content)), R.dimen.layout_lib_expression_text_size));
                 } else {
                     holder.topicText.setText(topicInfo.content == null ? "" : ExpressionUtil.getExpressionFaceLargeTextSize(fragment.getActivity(), fragment.getString(R.string.game_circle_topic_opinion_format, topicInfo.content), R.dimen.layout_lib_expression_text_size));
@@ -348,7 +348,7 @@ public class GameCircleMessageAdapter extends BaseAdapter {
             holder.contentImage.setVisibility(View.GONE);
             holder.contentText.setText(ExpressionUtil.getExpressionFaceLargeTextSize(fragment.getActivity(), messageInfo.commentContent, R.dimen.layout_lib_expression_text_size));
         } else {
-            if (messageInfo.type == 1) {
+            if (messageInfo.type == GameCircleMessageInfo.TYPE_COMMENT) {
                 holder.contentText.setVisibility(View.VISIBLE);
                 holder.contentImage.setVisibility(View.GONE);
                 holder.contentText.setText(ExpressionUtil.getExpressionFaceLargeTextSize(fragment.getActivity(), messageInfo.commentContent, R.dimen.layout_lib_expression_text_size));

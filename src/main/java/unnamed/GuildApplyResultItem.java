@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rennonix.ga.base.util.StringUtils;
+import com.rennonix.ga.model.im.GuildAsstMessage;
 
 /**
  * Card row for the result of an application. State 1 is shown as success, and every other value,
@@ -52,7 +53,7 @@ public class GuildApplyResultItem extends GuildAsstItem2 {
         ((ShareMessageHolder) holder).fourthText.setText(guildAsst.pkgName);
         ((ShareMessageHolder) holder).shareDescription.setText(guildAsst.pkgContent);
 
-        if (guildAsst.applyState == 1) {
+        if (guildAsst.applyState == GuildAsstMessage.APPLY_STATE_AGREE) {
             ((ShareMessageHolder) holder).shareIcon.setImageResource(R.drawable.icon_club_wait_join);
             ((ShareMessageHolder) holder).shareTitle.setText(context.getString(R.string.msg_item_guild_club_apply_result_succ));
             ((ShareMessageHolder) holder).shareTitle.setTextColor(Color.parseColor("#34B919"));

@@ -546,7 +546,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
 
         while (iterator.hasNext()) {
             GuildGroupInfo next = iterator.next();
-            if (next.keeperUid <= 0L && next.groupType == 1) {
+            if (next.keeperUid <= 0L && next.groupType == GuildGroupInfo.GROUP_TYPE_GAME) {
                 continue;
             }
             iterator.remove();
@@ -566,7 +566,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
 
         while (iterator.hasNext()) {
             GuildGroupInfo next = iterator.next();
-            if (next.keeperUid > 0L && next.groupType == 1) {
+            if (next.keeperUid > 0L && next.groupType == GuildGroupInfo.GROUP_TYPE_GAME) {
                 continue;
             }
             iterator.remove();
@@ -1277,19 +1277,19 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
             if (resp.header.code == 0) {
                 GuildGroupInfo groupInfo = this.groupCache.getGroupById((long) resp.groupId);
                 // without verification the join takes effect at once
-                if (groupInfo != null && groupInfo.needVerify == 0) {
+                if (groupInfo != null && groupInfo.needVerify == GuildGroupInfo.GROUP_NO_VERIFY) {
                     // Guild role 1 maps to group role 5 and guild role 2 to group role 4, on the
                     // scale of getMemberGroupRole. Every other guild role becomes an ordinary
                     // member, 1.
                     switch (ManagerProxy.getManager(GuildService.class).getMyGuildRole()) {
-                        case 1:
-                            groupInfo.myRole = 5;
+                        case GuildMemberInfo.GUILD_ROLE_CHAIRMAN:
+                            groupInfo.myRole = GuildGroupMemberInfo.GROUP_ROLE_GUILD_CHAIRMAN;
                             break;
-                        case 2:
-                            groupInfo.myRole = 4;
+                        case GuildMemberInfo.GUILD_ROLE_ADMIN:
+                            groupInfo.myRole = GuildGroupMemberInfo.GROUP_ROLE_GUILD_ADMIN;
                             break;
                         default:
-                            groupInfo.myRole = 1;
+                            groupInfo.myRole = GuildGroupMemberInfo.GROUP_ROLE_MEMBER;
                             break;
                     }
                 }

@@ -75,13 +75,13 @@ public class GuildHandleAdapter extends BaseAdapter {
 		final GuildHandleInfo info = getHandle( position );
 		// Type 1 is accepted through GuildService and type 2 through GuildGroupService. Any other
 		// type gets a button with no listener, so a recycled row cannot act on an old item.
-		if (info.getType() == 1) {
+		if (info.getType() == GuildHandleInfo.TYPE_GUILD_APPLY) {
 			// 别人请求加入
 			btn.setText( R.string.dialog_button_ok );
 			btn.setOnClickListener( new GuildHandleAcceptListener( this, info ) );
 			title.setText( activity.getString( R.string.guild_handle_apply_guild_title_format, getHandle( position ).fromNick ) );
 			body.setText( info.verifyMsg );
-		} else if (info.getType() == 2) {
+		} else if (info.getType() == GuildHandleInfo.TYPE_GUILD_GROUP_APPLY) {
 			btn.setText( activity.getString( R.string.guild_handle_accept_group_format, info.toAccount ) );
 			btn.setOnClickListener( new GuildHandleJoinListener( this, info ) );
 			title.setText( activity.getString( R.string.guild_handle_apply_group_title_format, getHandle( position ).fromNick ) );

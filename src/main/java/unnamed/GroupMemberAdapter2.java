@@ -73,7 +73,7 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
                 // members are ordered with admins first; count until the first ordinary member
                 while(iterator.hasNext()) {
                     InterestGroupMemberInfo info = iterator.next();
-                    if(info.getRole() == 3) break;
+                    if(info.getRole() == InterestGroupMemberInfo.COMMON) break;
                     this.adminCount++;
                 }
                 // The count label shows the full list size. An empty list hides it.
@@ -124,11 +124,11 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
         View mutedIcon = view.findViewById(R.id.group_title_icon_member_new);
         ImageView imgicon = (ImageView)view.findViewById(R.id.group_item_member_rank);
         // Only roles 1 and 2 get a rank badge.
-        if(memberInfo.getRole() == 1) {
+        if(memberInfo.getRole() == InterestGroupMemberInfo.OWNER) {
             imgicon.setVisibility(View.VISIBLE);
             imgicon.setImageResource(R.drawable.dymichuangjian);
 
-        } else if(memberInfo.getRole() == 2) {
+        } else if(memberInfo.getRole() == InterestGroupMemberInfo.ADMIN) {
             imgicon.setVisibility(View.VISIBLE);
             imgicon.setImageResource(R.drawable.dymirenzhengqun);
         }else {
@@ -160,14 +160,14 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
             View.OnClickListener listener;
             // Role 1 gets an option button on every row except its own, and role 2 only on role-3
             // rows. INVISIBLE keeps the button's space so rows stay aligned.
-            if(this.myRole == 1 && !memberInfo.getAccount().equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
+            if(this.myRole == InterestGroupMemberInfo.OWNER && !memberInfo.getAccount().equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
                 optionView.setVisibility(View.VISIBLE);
                 // The row position travels in the view's tag to showMemberMenu.
                 optionView.setTag(Integer.valueOf(position));
                 listener = new MemberOptionClickListener(this);
                 optionView.setOnClickListener(listener);
-            } else if(this.myRole == 2 && !memberInfo.getAccount().equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
-                if(memberInfo.getRole() == 3) {
+            } else if(this.myRole == InterestGroupMemberInfo.ADMIN && !memberInfo.getAccount().equals(ManagerProxy.getManager(AccountService.class).getMyAccount())) {
+                if(memberInfo.getRole() == InterestGroupMemberInfo.COMMON) {
                     optionView.setVisibility(View.VISIBLE);
                     optionView.setTag(Integer.valueOf(position));
                     listener = new SpecialMemberClickListener(this);
@@ -202,10 +202,10 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
      */
     List<String> buildActions(InterestGroupMemberInfo member) {
         List<String> list = new ArrayList<>();
-        if(this.myRole == 1) {
-            if(member.getRole() == 3) {
+        if(this.myRole == InterestGroupMemberInfo.OWNER) {
+            if(member.getRole() == InterestGroupMemberInfo.COMMON) {
                 list.add(this.getStringRes(R.string.group_set_administer));
-            } else if(member.getRole() == 2) {
+            } else if(member.getRole() == InterestGroupMemberInfo.ADMIN) {
                 list.add(this.getStringRes(R.string.group_unset_administer));
             }
 
@@ -216,7 +216,7 @@ public class GroupMemberAdapter2 extends BaseAdapter implements Filterable, Sect
             }
 
             list.add(this.getStringRes(R.string.group_delete_member));
-        } else if(this.myRole == 2) {
+        } else if(this.myRole == InterestGroupMemberInfo.ADMIN) {
             if(member.isMuted()) {
                 list.add(this.getStringRes(R.string.group_recovery_speak));
             } else {

@@ -1617,7 +1617,7 @@ public class GuildChannelManager extends DbManager implements ChannelService, Fo
      */
     private boolean hasUpdateChannelPasswordPermission(ChannelInfo channelInfo) {
         boolean hasPermission = true;
-        if (ManagerProxy.getManager(GuildService.class).getMyGuildRole() != 1) {
+        if (ManagerProxy.getManager(GuildService.class).getMyGuildRole() != GuildMemberInfo.GUILD_ROLE_CHAIRMAN) {
             if (channelInfo != null) {
                 int myUid = ManagerProxy.getManager(AccountService.class).getMyUid();
                 String myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();

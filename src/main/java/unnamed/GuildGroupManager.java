@@ -1648,7 +1648,7 @@ public class GuildGroupManager extends DbManager implements GuildGroupService {
         }
 
         // with guild role 3, check whether the user still owns or administers any group
-        if (ManagerProxy.getManager(GuildService.class).getMyGuildRole() == 3) {
+        if (ManagerProxy.getManager(GuildService.class).getMyGuildRole() == GuildMemberInfo.GUILD_ROLE_MEMBER) {
             boolean managesAnyGroup = false;
 
             // This scans the whole cache after the batch is applied, so groups outside this sync

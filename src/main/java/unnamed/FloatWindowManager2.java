@@ -15,6 +15,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -769,17 +770,17 @@ public class FloatWindowManager2 {
             // The prefix "[" + username + "]" is username.length() + 2 characters, so the span
             // covers exactly the bracketed name.
             int len = username.length() + 2 + tstart;
-            spannable.setSpan(new AbsoluteSizeSpan(titleTextSize), tstart, len, 33);
-            spannable.setSpan(new ForegroundColorSpan(sessionTextColor), tstart, len, 33);
-            spannable.setSpan(new StyleSpan(1), tstart, len, 33);
+            spannable.setSpan(new AbsoluteSizeSpan(titleTextSize), tstart, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(sessionTextColor), tstart, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), tstart, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tstart = len;
             break;
         }
         int mstart = tstart;
         int mend = spannable.length();
-        spannable.setSpan(new AbsoluteSizeSpan(titleTextSize), mstart, mend, 33);
-        spannable.setSpan(new ForegroundColorSpan(Color.WHITE), mstart, mend, 33);
-        spannable.setSpan(new StyleSpan(1), mstart, mend, 33);
+        spannable.setSpan(new AbsoluteSizeSpan(titleTextSize), mstart, mend, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.WHITE), mstart, mend, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), mstart, mend, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int sx, sy;
         if (action == 2) {
           if (state == stateDragging) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.view.PagerAdapter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,8 +79,8 @@ public class GroupPagerAdapter extends PagerAdapter {
         int dimColor = viewGroup.getContext().getResources().getColor(R.color.text_dim_gray);
         // Spans assume the text starts with the index and ends with the count. For 3 of 12, they
         // color the first character and the last two. 18 is SPAN_INCLUSIVE_INCLUSIVE.
-        string.setSpan(new ForegroundColorSpan(highlightColor), 0, Integer.toString(position + 1).length(), 18);
-        string.setSpan(new ForegroundColorSpan(dimColor), string.length() - Integer.toString(getCount()).length(), string.length(), 18);
+        string.setSpan(new ForegroundColorSpan(highlightColor), 0, Integer.toString(position + 1).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        string.setSpan(new ForegroundColorSpan(dimColor), string.length() - Integer.toString(getCount()).length(), string.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.mAvatarIndexView.setText(string);
         String groupName = ManagerProxy.getManager(GroupService.class).getGroupName(this.currentGroup.getPinyin());
         // Names longer than 10 characters keep their first 10 plus a fixed suffix. For example, a

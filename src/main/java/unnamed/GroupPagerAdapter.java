@@ -63,8 +63,8 @@ public class GroupPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int position) {
-        this.itemLayout = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.group_chat_select_item_layout, null);
+    public Object instantiateItem(ViewGroup container, int position) {
+        this.itemLayout = (LinearLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.group_chat_select_item_layout, null);
         this.mGroupNameView = (TextView) this.itemLayout.findViewById(R.id.tv_group_name);
         this.mCountView = (TextView) this.itemLayout.findViewById(R.id.tv_group_member_count);
         this.mDescriptionView = (TextView) this.itemLayout.findViewById(R.id.tv_group_description);
@@ -72,16 +72,16 @@ public class GroupPagerAdapter extends PagerAdapter {
         this.mAvatarIndexView = (TextView) this.itemLayout.findViewById(R.id.tv_index);
         this.currentGroup = this.groups.get(position);
         ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
-        imageLoader.loadSmallIcon(viewGroup.getContext(), this.currentGroup.getPinyin(), this.mGroupAvatarView);
+        imageLoader.loadSmallIcon(container.getContext(), this.currentGroup.getPinyin(), this.mGroupAvatarView);
         // Uses a one-based index. For example, position 2 of 12 groups formats with 3 and 12.
-        SpannableString string = new SpannableString(viewGroup.getContext().getString(R.string.group_chat_tip, Integer.valueOf(position + 1), Integer.valueOf(getCount())));
-        int highlightColor = viewGroup.getContext().getResources().getColor(R.color.x_gold);
-        int dimColor = viewGroup.getContext().getResources().getColor(R.color.text_dim_gray);
+        SpannableString tip = new SpannableString(container.getContext().getString(R.string.group_chat_tip, Integer.valueOf(position + 1), Integer.valueOf(getCount())));
+        int highlightColor = container.getContext().getResources().getColor(R.color.x_gold);
+        int dimColor = container.getContext().getResources().getColor(R.color.text_dim_gray);
         // Spans assume the text starts with the index and ends with the count. For 3 of 12, they
         // color the first character and the last two. 18 is SPAN_INCLUSIVE_INCLUSIVE.
-        string.setSpan(new ForegroundColorSpan(highlightColor), 0, Integer.toString(position + 1).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        string.setSpan(new ForegroundColorSpan(dimColor), string.length() - Integer.toString(getCount()).length(), string.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        this.mAvatarIndexView.setText(string);
+        tip.setSpan(new ForegroundColorSpan(highlightColor), 0, Integer.toString(position + 1).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        tip.setSpan(new ForegroundColorSpan(dimColor), tip.length() - Integer.toString(getCount()).length(), tip.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        this.mAvatarIndexView.setText(tip);
         String groupName = ManagerProxy.getManager(GroupService.class).getGroupName(this.currentGroup.getPinyin());
         // Names longer than 10 characters keep their first 10 plus a fixed suffix. For example, a
         // 14-character name loses its last 4.
@@ -94,7 +94,7 @@ public class GroupPagerAdapter extends PagerAdapter {
         this.mDescriptionView.setText(this.currentGroup.getAvatarUrl());
         // PagerAdapter requires adding the view here and returning the same object, which
         // isViewFromObject then matches by identity.
-        viewGroup.addView(this.itemLayout);
+        container.addView(this.itemLayout);
         return this.itemLayout;
     }
 

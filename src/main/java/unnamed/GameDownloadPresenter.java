@@ -109,13 +109,13 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
             return;
         }
         if (networkType == NetworkType.WIFI) {
-            this.downloadGame7(gameId, showToast);
+            this.downloadGame(gameId, showToast);
             return;
         }
         this.showMobileDataDialog(gameId, showToast);
     }
 
-    private void downloadGame7 (int gameId, boolean showToast) {
+    private void downloadGame (int gameId, boolean showToast) {
         // The view goes to LOADING before the request, and the callback switches it to FAIL on
         // error.
         this.view.onItemStateChanged(this.getProgress(gameId), ActionState.LOADING);
@@ -131,7 +131,7 @@ public abstract class GameDownloadPresenter implements GameDetailCallback {
         this.dialog = DialogFactory2.createSimpleAlert(this.getActivity(), this.getStringRes(R.string.download_not_wifi_confirm)).setPositiveButton(R.string.dialog_continue, new DialogInterface.OnClickListener(  ) {
 
             public void onClick (DialogInterface dialogInterface, int which) {
-                GameDownloadPresenter.this.downloadGame7(gameId, showToast);
+                GameDownloadPresenter.this.downloadGame(gameId, showToast);
             }
         }).show();
     }

@@ -9,7 +9,7 @@ class GroupNameChangeCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int errorCode, String text, Object... objArr) {
+    public void onResult(int errorCode, String text, Object... args) {
         // Loading is always dismissed.
         UiHelper.dismissLoading();
         // Only success closes the edit dialog. A failure keeps it open and shows the error code.

@@ -11,7 +11,7 @@ public class GroupSettingCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int errorCode, String text, Object... objArr) {
+    public void onResult(int errorCode, String text, Object... args) {
         // Only code 0 shows the success string resource. Any other code shows the error code and
         // text.
         if (errorCode != 0) {

@@ -715,7 +715,7 @@ public class FloatWindowManager2 {
     }
   }
 
-  protected final void showMessage(String title, String session, String username, String message, boolean arg, int action) {
+  protected final void showMessage(String title, String session, String username, String message, boolean onlyCurrent, int action) {
     if (attached) {
       if (state == stateDragging) {
         // While dragging, the open session gets no popup. Other sessions get their badges
@@ -740,7 +740,7 @@ public class FloatWindowManager2 {
           return;
         }
       }
-      if (!arg || session.equals(currentSession)) {
+      if (!onlyCurrent || session.equals(currentSession)) {
         messageShowing = true;
 
         String text;

@@ -34,7 +34,7 @@ public class FloatMessageSink implements ShareCallback {
     }
 
     @Override
-    public void onShareCard(String card, String url, String t, String content, boolean sub, int image) {
-        FloatWindowHelper.showShareCard(card, url, t, content, sub, image);
+    public void onShareCard(String title, String session, String username, String message, boolean onlyCurrent, int action) {
+        FloatWindowHelper.showShareCard(title, session, username, message, onlyCurrent, action);
     }
 }

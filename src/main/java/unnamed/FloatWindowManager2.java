@@ -185,7 +185,9 @@ public class FloatWindowManager2 {
           matchParent,
           matchParent,
           WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
-          android.R.attr.dialogTheme,
+          WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+              | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+              | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
           PixelFormat.TRANSLUCENT);
       maskLayout.setLayoutParams(maskParams);
     }
@@ -437,7 +439,8 @@ public class FloatWindowManager2 {
             iconSize + Math.abs(hiddenOffsetX),
             iconSize,
             WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
-            66312,
+            WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.TRANSPARENT);
 
         iconParams.x = hiddenOffsetX;
@@ -453,7 +456,9 @@ public class FloatWindowManager2 {
             matchParent,
             matchParent,
             WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
-            android.R.attr.dialogTheme,
+            WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.TRANSLUCENT);
       }
 
@@ -524,7 +529,8 @@ public class FloatWindowManager2 {
               wrapContent,
               wrapContent,
               WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
-              66312,
+              WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                  | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
               PixelFormat.TRANSLUCENT);
           entryParams.y = dpToPx(104);
           entryParams.gravity = Gravity.TOP | Gravity.RIGHT;
@@ -826,7 +832,9 @@ public class FloatWindowManager2 {
                 wrapContent,
                 messageMinHeight,
                 WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
-                16777528,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
             messageLayout.setLayoutParams(messageParams);
         }
@@ -1224,7 +1232,10 @@ public class FloatWindowManager2 {
     if (toastView.getParent() == null) {
       windowManager.addView(toastView,
           new WindowManager.LayoutParams(wrapContent, wrapContent,
-              WindowManager.LayoutParams.TYPE_PRIORITY_PHONE, 66360,
+              WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
+              WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                  | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                  | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
               PixelFormat.TRANSPARENT));
     }
 

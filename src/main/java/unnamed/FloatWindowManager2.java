@@ -1831,11 +1831,8 @@ public class FloatWindowManager2 {
       panelOrigin[1] = gapTop;
       panelWidth = (screenWidth >> 1) - panelOrigin[0];
       panelHeight = screenHeight - (gapTop >> 1);
-      FloatConfig.getInstance();
       if (FloatConfig.hasBottomInset()) {
-        int height = panelHeight;
-        FloatConfig.getInstance();
-        panelHeight = height - FloatConfig.getBottomInset();
+        panelHeight -= FloatConfig.getBottomInset();
       }
       dy = gapTop + gapBottom;
       basePosition[1] = dy - (iconSize >> 1);

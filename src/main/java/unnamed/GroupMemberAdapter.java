@@ -14,7 +14,7 @@ import java.util.List;
  * getGroupMemberAt.
  */
 public class GroupMemberAdapter extends MemberListAdapter2 {
-    final MemberSearchActivity activity2;
+    final MemberSearchActivity searchActivity;
 
     @Override
     public GroupMember getItemAt(int position) {
@@ -28,7 +28,7 @@ public class GroupMemberAdapter extends MemberListAdapter2 {
 
     public GroupMemberAdapter(MemberSearchActivity activity, Context context) {
         super(activity, context);
-        this.activity2 = activity;
+        this.searchActivity = activity;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class GroupMemberAdapter extends MemberListAdapter2 {
     public View getView(int position, View contentView, ViewGroup parent) {
         // A new row wrapper is built on each call, using the passed contentView and the activity's
         // current searchAim and groupId.
-        GuildGroupMemberItem memberItem = new GuildGroupMemberItem(context, getGroupMemberAt(position), contentView, activity2.searchAim, activity2.groupId);
+        GuildGroupMemberItem memberItem = new GuildGroupMemberItem(context, getGroupMemberAt(position), contentView, searchActivity.searchAim, searchActivity.groupId);
         memberItem.setBadgeVisible(true);
         return memberItem.getRootView();
     }

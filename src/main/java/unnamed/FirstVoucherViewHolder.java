@@ -9,10 +9,10 @@ import android.widget.TextView;
 public class FirstVoucherViewHolder extends GiftItemHolder {
     public TextView passwordText;
     public Button copyButton2;
-    final FirstVoucherView owner23;
+    final FirstVoucherView voucherView;
 
     protected FirstVoucherViewHolder(FirstVoucherView owner) {
         super(owner);
-        owner23 = owner;
+        voucherView = owner;
     }
 }

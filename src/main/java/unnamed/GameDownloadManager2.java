@@ -214,19 +214,19 @@ class GameDownloadManager2 {
             // saveDownloadInfoMap is called.
             SimpleCache.remove(ttDownloadInfoMapKey());
             for (Map.Entry<Integer, GameDownloadInfo> entry : ttmap.entrySet()) {
-                GameDownloadInfo info2 = entry.getValue();
-                info2.gameType = GameDownloadInfo.TYPE_OTHER;
-                infos.put(this.host.getDownloadKey(entry.getKey().intValue(), info2.gameType), info2);
+                GameDownloadInfo info = entry.getValue();
+                info.gameType = GameDownloadInfo.TYPE_OTHER;
+                infos.put(this.host.getDownloadKey(entry.getKey().intValue(), info.gameType), info);
             }
         }
         // Read after the TT map, so on an equal download key the guild entry replaces the TT
         // entry.
         Map<Integer, GameDownloadInfo> gmMap = (Map) SimpleCache.get(guildDownloadInfoMapKey(), new DownloadInfoMapType(this).getType());
         if (gmMap != null && !gmMap.isEmpty()) {
-            for (Map.Entry<Integer, GameDownloadInfo> entry2 : gmMap.entrySet()) {
-                GameDownloadInfo info3 = entry2.getValue();
-                info3.gameType = GameDownloadInfo.TYPE_GUILD;
-                infos.put(this.host.getDownloadKey(entry2.getKey().intValue(), info3.gameType), info3);
+            for (Map.Entry<Integer, GameDownloadInfo> entry : gmMap.entrySet()) {
+                GameDownloadInfo info = entry.getValue();
+                info.gameType = GameDownloadInfo.TYPE_GUILD;
+                infos.put(this.host.getDownloadKey(entry.getKey().intValue(), info.gameType), info);
             }
         }
         // Removed even when it was empty or missing.
@@ -244,9 +244,9 @@ class GameDownloadManager2 {
         // The cancel key list is cleared only when there was a stored map to apply it to.
         if (!this.downloadInfos.isEmpty()) {
             for (String key : getCancelDownloadKeys()) {
-                GameDownloadInfo info4 = this.downloadInfos.get(key);
-                if (info4 != null && info4.state == GameDownloadInfo.STATE_IN_PROGRESS) {
-                    info4.state = GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
+                GameDownloadInfo info = this.downloadInfos.get(key);
+                if (info != null && info.state == GameDownloadInfo.STATE_IN_PROGRESS) {
+                    info.state = GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
                 }
             }
             saveCancelDownloadKeys(new ArrayList());

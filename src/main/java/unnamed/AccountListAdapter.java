@@ -224,8 +224,8 @@ public abstract class AccountListAdapter<T extends GroupMember> extends BoundedL
     public T getMember(int position) {
         int adminCount = adminMembers.size();
         if (position < adminCount) {
-            return (T) adminMembers.get(position);
+            return adminMembers.get(position);
         }
-        return (T) super.getItem(position - adminCount);
+        return super.getItem(position - adminCount);
     }
 }

@@ -19,6 +19,6 @@ class AddContactClickListener extends ThrottledClickListener {
      */
     protected void onThrottledClick(View v)
     {
-        ((ContactService)ManagerProxy.getManager(ContactService.class)).addContact(host.currentUserId, (new StringBuilder()).append(host.context.getString(R.string.add_friend_verify_prefix)).append(((AccountService)ManagerProxy.getManager(AccountService.class)).getMyInfo().displayName).toString(), new AddContactCallback(this, host.context));
+        ManagerProxy.getManager(ContactService.class).addContact(host.currentUserId, (new StringBuilder()).append(host.context.getString(R.string.add_friend_verify_prefix)).append(ManagerProxy.getManager(AccountService.class).getMyInfo().displayName).toString(), new AddContactCallback(this, host.context));
     }
 }

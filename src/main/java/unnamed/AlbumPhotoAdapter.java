@@ -76,7 +76,7 @@ public class AlbumPhotoAdapter extends SimpleViewHolderAdapter {
     public void bindPhoto(PhotoViewHolder4 photoViewHolder, int i) {
         // The same query suffix goes on every photo URL. A null photoUrl becomes the text "null"
         // through String.valueOf.
-        ManagerProxy.getManager(ImageLoader2.class).loadImage(this.fragment.getActivity(), new StringBuilder(String.valueOf(getPhoto(i).photoUrl)).append("?imageView2/1/w/240/240").toString(), photoViewHolder.photoView, (int) R.drawable.default_pic_bg);
+        ManagerProxy.getManager(ImageLoader2.class).loadImage(this.fragment.getActivity(), new StringBuilder(String.valueOf(getPhoto(i).photoUrl)).append("?imageView2/1/w/240/240").toString(), photoViewHolder.photoView, R.drawable.default_pic_bg);
         // The listener captures the position at bind time, so a recycled cell opens the photo it
         // currently shows.
         photoViewHolder.photoView.setOnClickListener(new PhotoClickListener(this, i));

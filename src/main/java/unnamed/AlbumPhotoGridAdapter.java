@@ -97,7 +97,7 @@ public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListA
     public int getPositionForSection(int i)
     {
         // Returns the photo count of section i, not a start position.
-        return ((Integer)sections.get(i).second).intValue();
+        return sections.get(i).second.intValue();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListA
 
     public GuildPhotoInfo getPhoto(int position)
     {
-        return (GuildPhotoInfo)photos.get(position);
+        return photos.get(position);
     }
 
     @Override

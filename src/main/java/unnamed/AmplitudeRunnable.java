@@ -17,7 +17,7 @@ class AmplitudeRunnable implements Runnable {
 	public void run() {
 		// pendingRecord may be cleared before this runs; samples are then dropped.
 		if (owner.owner.pendingRecord != null) {
-			((VoiceRecorderCallback) owner.owner.pendingRecord.second).onAmplitudeUpdate(amplitude, duration);
+			owner.owner.pendingRecord.second.onAmplitudeUpdate(amplitude, duration);
 		}
 	}
 }

@@ -293,7 +293,7 @@ public class GameAsstApplication extends Application {
       Manifest manifest = jarfile.getManifest();
       // Takes classes2.dex's SHA1-Digest from the APK manifest. If the entry is missing, the
       // exception is caught and null is returned.
-      Attributes attributes = (Attributes) manifest.getEntries().get("classes2.dex");
+      Attributes attributes = manifest.getEntries().get("classes2.dex");
       dexDigest = attributes.getValue("SHA1-Digest");
     } catch (Exception e) {
       e.printStackTrace();

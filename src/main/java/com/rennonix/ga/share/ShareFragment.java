@@ -160,7 +160,7 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
                 // Outside the official product QQ, QZone, Wechat and TT are blocked with a toast.
                 // WechatMoments is not in isSpecialPlatform and still goes through.
                 if (!ProductUtil.isOfficialProduct() && isSpecialPlatform(platform.getName())) {
-                    UiHelper.showToastResource((Context) ResourceHelper.getContextHolder().get(), com.rennonix.ga.R.string.share_platform_unsupported);
+                    UiHelper.showToastResource(ResourceHelper.getContextHolder().get(), com.rennonix.ga.R.string.share_platform_unsupported);
                     dismiss();
                     return;
                 }

@@ -13,7 +13,7 @@ public class DownloadManagerPro {
      */
     public static long saveCompletedDownload(String title, String description, boolean isMediaScannerScannable,
             String mimeType, String path, long length, boolean showNotification) {
-        Context context = (Context) ResourceHelper.getContextHolder().get();
+        Context context = ResourceHelper.getContextHolder().get();
         if (context == null) {
             return -1;
         }

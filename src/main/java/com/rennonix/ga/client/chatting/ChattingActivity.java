@@ -403,7 +403,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         switch (accountType) {
             case 9:
             case 10:
-                int groupId = (int) AccountUtils.getGroupId(account);
+                int groupId = AccountUtils.getGroupId(account);
                 GuildGroupService guildGroupService = ManagerProxy.getManager(GuildGroupService.class);
                 int role = guildGroupService.getMemberGroupRole(account, account2);
                 // Only members whose group role is above 1 reload the mute list; others skip the
@@ -536,7 +536,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                     if (sessionInfo != null) {
                         // With an empty member list, a separate string without a name is used.
                         if (sessionInfo.getMembers().size() > 0) {
-                            String member = (String) sessionInfo.getMembers().get(0);
+                            String member = sessionInfo.getMembers().get(0);
                             statusText = getString(R.string.team_voice_user_in_room, AccountUtils.getDisplayName(account, member, "1人"));
                         } else {
                             statusText = getString(R.string.team_voice_one_user);
@@ -767,7 +767,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         GroupBulletinApi bulletin = ManagerProxy.getManager(GroupBulletinApi.class);
         boolean flag = bulletin.canShowBroadcast(account);
         if (flag) {
-            GroupBulletinInfo info = bulletin.getGroupBulletInfo((int) AccountUtils.getGroupId(account));
+            GroupBulletinInfo info = bulletin.getGroupBulletInfo(AccountUtils.getGroupId(account));
             // Group bulletin content takes priority over the top broadcast. If neither exists, the
             // layout keeps its current visibility.
             if (info != null) {

@@ -125,9 +125,9 @@ public class ChattingOffacctMenuFragment extends BaseFragment {
 		View item1 = menuView.findViewById(R.id.menu_item_1);
 		View item2 = menuView.findViewById(R.id.menu_item_2);
 		View item3 = menuView.findViewById(R.id.menu_item_3);
-		View badge1 = (View) menuView.findViewById(R.id.badge_1);
-		View badge2 = (View) menuView.findViewById(R.id.badge_2);
-		View badge3 = (View) menuView.findViewById(R.id.badge_3);
+		View badge1 = menuView.findViewById(R.id.badge_1);
+		View badge2 = menuView.findViewById(R.id.badge_2);
+		View badge3 = menuView.findViewById(R.id.badge_3);
 		menuButton = (ImageButton) menuView.findViewById(R.id.menu_btn);
 
 		item1.setOnClickListener(itemClickListener);

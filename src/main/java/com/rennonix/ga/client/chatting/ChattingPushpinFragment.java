@@ -90,7 +90,7 @@ public class ChattingPushpinFragment extends BaseFragment {
 			return;
 		}
 		// The parsed account id is narrowed to int to use as the channel id.
-		int channelId = (int) AccountUtils.getGroupId(account);
+		int channelId = AccountUtils.getGroupId(account);
 		ManagerProxy.getManager(GroupBulletinApi.class).sendBroadcast(channelId, msg,
 				new SendResultCallback(this, this));
 

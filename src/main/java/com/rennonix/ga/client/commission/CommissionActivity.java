@@ -36,7 +36,7 @@ public class CommissionActivity extends BackActionActivity {
         setContentView(R.layout.activity_commission);
         initView();
         // Reported on every onCreate, so also each time the activity is recreated.
-        StatisticReporter.reportEvent(null, "guild_commission_activity", ((AccountService) ManagerProxy.getManager(AccountService.class)).getMyAccount());
+        StatisticReporter.reportEvent(null, "guild_commission_activity", ManagerProxy.getManager(AccountService.class).getMyAccount());
     }
 
     private void initView() {
@@ -63,7 +63,7 @@ public class CommissionActivity extends BackActionActivity {
     private void fillReadPointView() {
         // Unread count of the fixed public service account. It is refreshed on every resume and on
         // every tab change.
-        int count = ((ChatListApi) ManagerProxy.getManager(ChatListApi.class)).getUnreadCount("huizhangfuwuhao@public");
+        int count = ManagerProxy.getManager(ChatListApi.class).getUnreadCount("huizhangfuwuhao@public");
         this.unreadPointView.setNumber(count);
     }
 

@@ -51,7 +51,7 @@ public class ActGuildApply extends BaseActivity {
         setContentView(R.layout.activity_guild_apply);
         this.titleBarHelper = new ConfirmDialog(this);
         this.titleBarHelper.setTitle(getString(R.string.guild_my_apply_list_title));
-        this.guildService = (GuildService) ManagerProxy.getManager(GuildService.class);
+        this.guildService = ManagerProxy.getManager(GuildService.class);
         this.applyListView = (ListView) findViewById(R.id.guild_search_list);
         List<GuildApplyInfo> applyList = this.guildService.getApplyingGuildList();
         // getApplyingGuildList may return null. An empty list takes its place so the adapter

@@ -42,7 +42,7 @@ public class ActGuildVerify extends BaseActivity {
         setContentView(R.layout.activity_guild_verify);
         this.titleBarHelper = new ConfirmDialog(this);
         this.titleBarHelper.setTitleRes(R.string.guild_join_verify_title);
-        this.guildService = (GuildService) ManagerProxy.getManager(GuildService.class);
+        this.guildService = ManagerProxy.getManager(GuildService.class);
         this.saveButton = (Button) findViewById(R.id.btn_guild_verify);
         this.saveButton.setOnClickListener(this.buttonClickListener);
     }

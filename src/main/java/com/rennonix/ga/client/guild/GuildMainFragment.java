@@ -112,7 +112,7 @@ public class GuildMainFragment extends BaseFragment implements Refreshable {
      */
     private void updateGuildContent() {
         long guildID;
-        this.guildService = (GuildService) ManagerProxy.getManager(GuildService.class);
+        this.guildService = ManagerProxy.getManager(GuildService.class);
         // This method never resets alertDialog, so at most one kicked or dismissed notice appears
         // per fragment instance. The kicked notice takes priority over the dismissed one.
         if (this.guildService.hasUserBeenKicked() && this.alertDialog == null) {

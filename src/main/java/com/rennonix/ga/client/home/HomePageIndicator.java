@@ -180,7 +180,7 @@ public class HomePageIndicator extends View implements PagerPageListener {
     }
     if (!selectSameItem) {
       if (item == 3) {
-        PluginApi manager = (PluginApi) ManagerProxy.getManager(PluginApi.class);
+        PluginApi manager = ManagerProxy.getManager(PluginApi.class);
         if (manager.isPluginReady(11)
             && !manager.isPluginLoaded(11)) {
           Log.v("j.d.doe", "load HC plugin in HomePageIndicator");
@@ -188,7 +188,7 @@ public class HomePageIndicator extends View implements PagerPageListener {
         }
         manager.onHCTabSelected(true);
       } else if (viewPager.getCurrentItem() == 3) {
-        PluginApi manager = (PluginApi) ManagerProxy.getManager(PluginApi.class);
+        PluginApi manager = ManagerProxy.getManager(PluginApi.class);
         manager.onHCTabSelected(false);
       }
     }

@@ -128,8 +128,8 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
         readArguments();
         // 16 is read as a packed complex dimension value
         this.avatarSize = TypedValue.complexToDimensionPixelSize(16, getResources().getDisplayMetrics());
-        this.myAccount = ((AccountService) ManagerProxy.getManager(AccountService.class)).getMyAccount();
-        this.chatService = (ChatService) ManagerProxy.getManager(ChatService.class);
+        this.myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
+        this.chatService = ManagerProxy.getManager(ChatService.class);
         this.chatData = new MessageTimeLabeler(getActivity(), this.messages, loadCount);
     }
 
@@ -159,7 +159,7 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
         // endChat come from onPause and onDestroy.
         if (isVisibleToUser && !this.chatStarted) {
             readArguments();
-            ((ChatService) ManagerProxy.getManager(ChatService.class)).startChat(this.targetAccount);
+            ManagerProxy.getManager(ChatService.class).startChat(this.targetAccount);
             this.chatStarted = true;
             // The page resumed before its chat started, when history had no chat to fill: load it now.
             if (isResumed()) {
@@ -233,7 +233,7 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
      */
     private void fetchHistory(int offset, int limit) {
         Log.d(this.tag, "check history from %d", offset);
-        ((ChatService) ManagerProxy.getManager(ChatService.class)).getHistory(this.targetAccount, limit, offset, new LoadHistoryCallback(this, this));
+        ManagerProxy.getManager(ChatService.class).getHistory(this.targetAccount, limit, offset, new LoadHistoryCallback(this, this));
     }
 
     public void notifyDataChanged() {
@@ -253,7 +253,7 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
     @Override
     public void onPause() {
         super.onPause();
-        ((ChatService) ManagerProxy.getManager(ChatService.class)).pauseChat();
+        ManagerProxy.getManager(ChatService.class).pauseChat();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
         if (this.historyLoader != null) {
             this.historyLoader.release();
         }
-        ((ChatService) ManagerProxy.getManager(ChatService.class)).endChat();
+        ManagerProxy.getManager(ChatService.class).endChat();
     }
 
 }

@@ -52,22 +52,22 @@ public class TempCroupAddFragment extends SelectContactFragment {
      * non-blank target, the target itself is pre-checked and also added to selectedAccounts.
      */
     private ArrayList<ContactInfo> showSendDialog(String targetAccount) {
-        ContactService contactService = (ContactService) ManagerProxy.getManager(ContactService.class);
+        ContactService contactService = ManagerProxy.getManager(ContactService.class);
         ArrayList<ContactInfo> showContacts = new ArrayList();
         List<ContactInfo> contactInfos = contactService.getContacts();
         this.selectedAccounts3.clear();
         int i;
         if (AccountUtils.getAccountType(targetAccount) == 3) {
-            List<GroupMemberInfo> members = ((GroupService) ManagerProxy.getManager(GroupService.class)).getGroupMemberList(targetAccount);
+            List<GroupMemberInfo> members = ManagerProxy.getManager(GroupService.class).getGroupMemberList(targetAccount);
             i = 0;
             while (i < contactInfos.size()) {
-                ContactInfo contactInfo = (ContactInfo) contactInfos.get(i);
+                ContactInfo contactInfo = contactInfos.get(i);
                 if (!AccountUtils.isSystemAccount(contactInfo.account)) {
                     int j = 0;
                     // This scans the member list once per contact, so the cost grows as contacts
                     // times members.
                     while (j < members.size()) {
-                        if (contactInfo.account.equals(((GroupMemberInfo) members.get(j)).userAccount)) {
+                        if (contactInfo.account.equals(members.get(j).userAccount)) {
                             this.selectedAccounts3.add(contactInfo.account);
                             break;
                         }
@@ -79,7 +79,7 @@ public class TempCroupAddFragment extends SelectContactFragment {
             }
         } else {
             for (i = 0; i < contactInfos.size(); i++) {
-                ContactInfo contactInfo = (ContactInfo) contactInfos.get(i);
+                ContactInfo contactInfo = contactInfos.get(i);
                 if (!AccountUtils.isSystemAccount(contactInfo.account)) {
                     showContacts.add(contactInfo);
                 }

@@ -38,11 +38,11 @@ public class TempGroupAddActivity extends SimpleTitledActivity {
      */
     public void checkNeedShowGuidePage() {
         if (TeamVoiceGuidePrefs.shouldShowTeamVoiceNoFriendGuide()) {
-            List<ContactInfo> contacts = ((ContactService) ManagerProxy.getManager(ContactService.class)).getContacts();
+            List<ContactInfo> contacts = ManagerProxy.getManager(ContactService.class).getContacts();
             int contactsCount = 0;
             int i = 0;
             while (i < contacts.size()) {
-                if (((ContactInfo) contacts.get(i)).level == 0) {
+                if (contacts.get(i).level == 0) {
                     contactsCount++;
                 }
                 i++;

@@ -116,11 +116,11 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
 
     public final void setInfo(int position){
         this.currentPosition = position;
-        this.creatorText.setText(getString(R.string.guild_album_photo_uploader, new Object[]{AccountUtils.getDisplayName(((GuildPhotoInfo) this.pagerAdapter.getPhotos().get(position)).creatorAccount), this.albumName}));
+        this.creatorText.setText(getString(R.string.guild_album_photo_uploader, new Object[]{AccountUtils.getDisplayName(this.pagerAdapter.getPhotos().get(position).creatorAccount), this.albumName}));
         // createTime is in seconds and is turned into milliseconds. For example, 60 becomes 60000
         // ms. Formatting uses the default locale and time zone, with two spaces between date and
         // time.
-        this.timeText.setText(new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(new Date(((GuildPhotoInfo) this.pagerAdapter.getPhotos().get(position)).createTime * 1000L)));
+        this.timeText.setText(new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(new Date(this.pagerAdapter.getPhotos().get(position).createTime * 1000L)));
     }
 
     private void setTitle(String s){
@@ -184,7 +184,7 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
     public final void saveImage() {
         // currentPosition is set only by setInfo. With fromSource 1 the initial setInfo is
         // skipped, so it stays 0 until setInfo runs.
-        GuildPhotoInfo photoInfo = (GuildPhotoInfo) this.pagerAdapter.getPhotos().get(this.currentPosition);
+        GuildPhotoInfo photoInfo = this.pagerAdapter.getPhotos().get(this.currentPosition);
         String photoUrl = photoInfo.photoUrl;
         if (StringUtils.isBlank(photoUrl)) {
             UiHelper.showToastMessage(this, getString(R.string.image_save_not_loaded));

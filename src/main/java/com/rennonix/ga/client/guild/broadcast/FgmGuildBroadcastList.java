@@ -98,14 +98,14 @@ public class FgmGuildBroadcastList extends BaseFragment {
     private void deleteBulletin(int bulletin_id) {
         UiHelper.showLoadingMessage(getActivity(), "正在删除图钉广播");
         ManagerProxy.getManager(GroupBulletinApi.class).deleteBulletinInfo(
-                (int) AccountUtils.getGroupId(account), bulletin_id,
+                AccountUtils.getGroupId(account), bulletin_id,
                 new BroadcastDeleteCallback(this, this));
     }
 
     private void requestBulletinList() {
         UiHelper.showLoadingMessage(getActivity(), "获取图钉广播列表");
         ManagerProxy.getManager(GroupBulletinApi.class).requestBulletinInfoList(
-                ((int) AccountUtils.getGroupId(account)), new BroadcastLoadCallback(this, this));
+                AccountUtils.getGroupId(account), new BroadcastLoadCallback(this, this));
     }
 
     @Override

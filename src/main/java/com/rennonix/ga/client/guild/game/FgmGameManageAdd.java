@@ -171,7 +171,7 @@ public class FgmGameManageAdd extends BaseFragment {
             this.hintDialog.show(getFragmentManager(), "");
         }
         if (this.toolbar != null) {
-            this.toolbar.setTitleRes((int) R.string.add_guild_game);
+            this.toolbar.setTitleRes(R.string.add_guild_game);
             // A button is added on every resume. onPause restores the default buttons so they do
             // not pile up. The label starts at 0 and setConfirmProgress gets the selected and
             // remaining counts.

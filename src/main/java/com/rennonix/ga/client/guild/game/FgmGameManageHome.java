@@ -119,7 +119,7 @@ public class FgmGameManageHome extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (this.toolbar != null) {
-            this.toolbar.setTitleRes((int) R.string.manage_guild_game);
+            this.toolbar.setTitleRes(R.string.manage_guild_game);
         }
     }
 

@@ -81,7 +81,7 @@ public class FgmGameMangeDelete extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (this.toolbar != null) {
-            this.toolbar.setTitleRes((int) R.string.delete_guild_game);
+            this.toolbar.setTitleRes(R.string.delete_guild_game);
         }
     }
 }

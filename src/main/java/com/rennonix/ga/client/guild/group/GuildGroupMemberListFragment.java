@@ -257,7 +257,7 @@ public class GuildGroupMemberListFragment extends BaseFragment {
                     titleBar.addTextButtonWithIcon("", new ManagePermissionClickListener(this));
                     // The confirm count is taken from the adapter's current selection, so it stays
                     // correct after returning to this screen.
-                    titleBar.setConfirmCount((int) adapter.getSelectedMembers().size());
+                    titleBar.setConfirmCount(adapter.getSelectedMembers().size());
                     break;
                 case 2:
                     titleBar.setTitleRes(R.string.choose_owner);
@@ -266,7 +266,7 @@ public class GuildGroupMemberListFragment extends BaseFragment {
                 case 3:
                     titleBar.setTitleRes(R.string.guild_invite_guild_member);
                     titleBar.addTextButtonWithIcon(getString(R.string.ok), new ShowMemberDialogClickListener(this));
-                    titleBar.setConfirmCount((int) adapter.getSelectedMembers().size());
+                    titleBar.setConfirmCount(adapter.getSelectedMembers().size());
                     break;
                 case 4:
                     titleBar.setTitleRes(R.string.member_mute_list);
@@ -274,7 +274,7 @@ public class GuildGroupMemberListFragment extends BaseFragment {
                 case 5:
                     titleBar.setTitleRes(R.string.black_list);
                     titleBar.addTextButtonWithIcon("", new RemoveMembersClickListener(this));
-                    titleBar.setConfirmCount((int) adapter.getSelectedMembers().size());
+                    titleBar.setConfirmCount(adapter.getSelectedMembers().size());
                     break;
             }
         }

@@ -279,7 +279,7 @@ public class GuildMemberAdminPermissionFragment extends BasePermissionFragment {
             // icon.
             this.nameView.setCompoundDrawables(null, null, this.sexIcon, null);
             // 3 dp in pixels, e.g. 9 px at density 3.0.
-            this.nameView.setCompoundDrawablePadding((int) ScreenUtils.dpToPxInt(getActivity(), 3.0f));
+            this.nameView.setCompoundDrawablePadding(ScreenUtils.dpToPxInt(getActivity(), 3.0f));
             this.sexView.setText(contact.sortOrder == 0 ? getString(R.string.common_fame) : getString(R.string.common_male));
         }
     }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -76,7 +75,7 @@ import unnamed.SearchTextWatcher4;
         // Inflated with a null parent and added as a list header, so the search box scrolls with
         // the list.
         View headerView = inflater.inflate(R.layout.circle_list_header_view, null);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         emptyView =
                 (ListEmptyView) rootView.findViewById(android.R.id.empty);
         loadingView = rootView.findViewById(R.id.loading_view);

@@ -89,7 +89,7 @@ public class PullToRefreshStickyGridView extends PullToRefreshAdapterViewBase<St
             try {
                 // getMethod finds only public methods. Any reflection failure is printed, and the
                 // grid state is then not restored.
-                Method restoreMethod = ((StickyGridHeadersGridView)getRefreshableView()).getClass().getMethod("onRestoreInstanceState", Parcelable.class);
+                Method restoreMethod = getRefreshableView().getClass().getMethod("onRestoreInstanceState", Parcelable.class);
                 restoreMethod.invoke(getRefreshableView(),savedInstanceState.getParcelable("STATE_T"));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -108,7 +108,7 @@ public class PullToRefreshStickyGridView extends PullToRefreshAdapterViewBase<St
             try {
                 // A null state is not stored. Reflection failures are printed, and the state is
                 // then left out of the bundle.
-                Method saveMethod = ((StickyGridHeadersGridView)getRefreshableView()).getClass().getMethod("onSaveInstanceState");
+                Method saveMethod = getRefreshableView().getClass().getMethod("onSaveInstanceState");
                 Parcelable state = (Parcelable)saveMethod.invoke(getRefreshableView());
                 if(state!=null){
                     outState.putParcelable("STATE_T", state);

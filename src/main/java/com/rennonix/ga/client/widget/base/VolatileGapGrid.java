@@ -219,7 +219,7 @@ public class VolatileGapGrid extends ViewGroup {
         int gap = (getChildCount() >= maxColumn) ? columnGap : fallbackGap;
         int availableSpacePerChild = widthSize;
         // Example: width 300 after padding, gap 10, maxColumn 3 gives (300 - 20) / 3 = 93 px per column.
-        if (stretchColumns == 2) availableSpacePerChild = (int) ((widthSize - getPaddingLeft() - getPaddingRight() - gap * (maxColumn - 1)) / maxColumn);
+        if (stretchColumns == 2) availableSpacePerChild = (widthSize - getPaddingLeft() - getPaddingRight() - gap * (maxColumn - 1)) / maxColumn;
 
         for (int idx = 0; idx < childCount; ++idx) {
             View child = getChildAt(idx);

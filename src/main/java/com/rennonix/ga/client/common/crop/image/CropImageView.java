@@ -245,8 +245,8 @@ public class CropImageView extends View {
         float scale = imageRect.width() / (float) cropRect.width();
         matrix.postScale(scale, scale);
 
-        int l = (int) boundsRect.left;
-        int t = (int) boundsRect.top;
+        int l = boundsRect.left;
+        int t = boundsRect.top;
         int subDeltaLeft = 0;
         if (cropRect.left > boundsRect.left) {
             l = cropRect.left;

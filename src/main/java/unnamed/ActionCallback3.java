@@ -6,7 +6,7 @@ package unnamed;
 public interface ActionCallback3 {
     void onDismiss();
 
-    void onSelect(String str);
+    void onSelect(String query);
 
     void onShow();
 }

@@ -15,7 +15,7 @@ import com.rennonix.ga.base.util.ScreenUtils;
 import java.util.List;
 
 /**
- * Title bar dialog. The right side of the bar shows either a text action or a menu icon. textView2
+ * Title bar dialog. The right side of the bar shows either a text action or a menu icon. rightTextView
  * serves both as that text action and as the subtitle target.
  */
 public class ActionDialog extends ConfirmDialog implements WebPageHost {
@@ -40,35 +40,35 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
         setItemClickListener(R.id.bar_back_container, clickListener == null ? new BackClickListener2(this) : clickListener);
     }
 
-    private TextView textView2;
+    private TextView rightTextView;
 
     @Override
     public void setSubtitle(String value) {
         // The subtitle only shows once setRightText or a single-item setMenuItems has created
-        // textView2. Before that the call is dropped.
-        if (textView2 == null)
+        // rightTextView. Before that the call is dropped.
+        if (rightTextView == null)
             return;
-        textView2.setText(value);
+        rightTextView.setText(value);
     }
 
     @Override
     public void setRightText(String value, View.OnClickListener onClickListener) {
         // Each call builds a new TextView and replaces the one that setSubtitle and setMenuItems
         // reuse.
-        textView2 = new TextView(activity);
-        textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        rightTextView = new TextView(activity);
+        rightTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        textView2.setGravity(Gravity.CENTER);
-        textView2.setTextColor(getColor2(R.drawable.dialog_menu_text_color));
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.list_text_size_medium));
+        rightTextView.setGravity(Gravity.CENTER);
+        rightTextView.setTextColor(getColor2(R.drawable.dialog_menu_text_color));
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.list_text_size_medium));
         // 12 dp of horizontal padding on each side, the same as the view built in setMenuItems.
         int padding = (int) ScreenUtils.dpToPx(activity, 12);
-        textView2.setPadding(padding, 0, padding, 0);
+        rightTextView.setPadding(padding, 0, padding, 0);
 
-        textView2.setText(value);
-        textView2.setOnClickListener(onClickListener);
+        rightTextView.setText(value);
+        rightTextView.setOnClickListener(onClickListener);
         clearContainer(R.id.right_button);
-        addChildView(R.id.right_button, textView2);
+        addChildView(R.id.right_button, rightTextView);
     }
 
 
@@ -177,23 +177,23 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
         if (resIds.size() == 1) {
             MenuItem3 menuItem4 = ShareMenuHelper.toShareItem(resIds.get(0));
             if (menuItem4 != null) {
-                // An existing textView2, for example from setRightText, is reused, so only its
+                // An existing rightTextView, for example from setRightText, is reused, so only its
                 // text and listener change.
-                if (textView2 == null) {
-                    textView2 = new TextView(activity);
-                    textView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                if (rightTextView == null) {
+                    rightTextView = new TextView(activity);
+                    rightTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
-                    textView2.setGravity(Gravity.CENTER);
-                    textView2.setTextColor(getColor2(R.drawable.dialog_menu_text_color));
-                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.list_text_size_medium));
+                    rightTextView.setGravity(Gravity.CENTER);
+                    rightTextView.setTextColor(getColor2(R.drawable.dialog_menu_text_color));
+                    rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.list_text_size_medium));
                     int padding = (int) ScreenUtils.dpToPx(activity, 12);
-                    textView2.setPadding(padding, 0, padding, 0);
+                    rightTextView.setPadding(padding, 0, padding, 0);
                 }
-                textView2.setOnClickListener(new ItemClickListener4(this, menuItem4));
-                textView2.setText(menuItem4.title);
+                rightTextView.setOnClickListener(new ItemClickListener4(this, menuItem4));
+                rightTextView.setText(menuItem4.title);
                 // The old right-side views are removed first so repeated calls do not stack them.
                 clearContainer(R.id.right_button);
-                addChildView(R.id.right_button, textView2);
+                addChildView(R.id.right_button, rightTextView);
             }
         } else {
             // Two or more ids show one icon that opens a popup. The icon is created once, so an

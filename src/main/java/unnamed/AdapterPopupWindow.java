@@ -49,11 +49,11 @@ public class AdapterPopupWindow
                 viewgroup.addView(view);
             } else
             {
-                View view1 = new View(activity);
+                View divider = new View(activity);
                 ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-1, UiHelper.dipToPxInt(activity, 1));
-                view1.setLayoutParams(layoutparams);
-                view1.setBackgroundResource(R.color.divider_shadow);
-                viewgroup.addView(view1);
+                divider.setLayoutParams(layoutparams);
+                divider.setBackgroundResource(R.color.divider_shadow);
+                viewgroup.addView(divider);
                 viewgroup.addView(view);
             }
         }

@@ -11,11 +11,11 @@ public class AdminInfoResultCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
+    public void onResult(int code, String message, Object... args) {
       // Code 0 means success, and the first extra is then an AdminPermissionInfo. Other codes are
       // ignored silently.
-      if (paramInt == 0) {
-        AdminPermissionInfo apinfo = (AdminPermissionInfo)paramArrayOfObject[0];
+      if (code == 0) {
+        AdminPermissionInfo apinfo = (AdminPermissionInfo)args[0];
         GuildMemberAdminPermissionFragment.applyContactOf(this.fragment, apinfo);
       }
     }

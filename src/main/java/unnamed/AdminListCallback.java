@@ -8,9 +8,9 @@ import java.util.List;
 class AdminListCallback extends ResultCallback {
     final MuteClickListener2 owner;
 
-    AdminListCallback(MuteClickListener2 muteClickListener2, Object obj) {
-        super(obj);
-        this.owner = muteClickListener2;
+    AdminListCallback(MuteClickListener2 listener, Object owner) {
+        super(owner);
+        this.owner = listener;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.rennonix.ga.client.guild.group.manager.GroupAdminPermissionFragment;
 public class AdminPermissionCallback extends ResultCallback {
     final GroupAdminPermissionFragment fragment;
 
-    public AdminPermissionCallback(GroupAdminPermissionFragment fragment, Object obj) {
-        super(obj);
+    public AdminPermissionCallback(GroupAdminPermissionFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
@@ -15,13 +15,13 @@ public class AdminPermissionCallback extends ResultCallback {
      * keeps the screen open.
      */
     @Override
-    public void onResult(int i, String s, Object... aobj) {
+    public void onResult(int code, String message, Object... args) {
         UiHelper.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             fragment.getActivity().setResult(-1);
             fragment.finishActivity();
         } else {
-            UiHelper.showErrorToastWithCode(fragment.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(fragment.getActivity(), code, message);
         }
     }
 }

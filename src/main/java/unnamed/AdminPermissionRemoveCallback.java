@@ -11,18 +11,18 @@ public class AdminPermissionRemoveCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
+    public void onResult(int code, String message, Object... args) {
       // Loading is dismissed and the button re-enabled whatever the result, so a failed request
       // can be retried.
       UiHelper.dismissLoading();
       GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).setActionEnabled(true);
       // Success closes the fragment with a toast; failure shows the code and message.
-      if (paramInt == 0) {
+      if (code == 0) {
         GuildMemberAdminPermissionFragment.finishSelfOf(this.fragment);
         UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.guild_admin_removed));
       }
       else {
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), paramInt, paramString);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, message);
       }
     }
 }

@@ -11,18 +11,18 @@ public class AdminPermissionSaveCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, String paramString, Object... paramArrayOfObject) {
+    public void onResult(int code, String message, Object... args) {
       // The button and loading dialog are restored on every outcome, so a failed save can be
       // retried.
       GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).setActionEnabled(true);
       UiHelper.dismissLoading();
       // Success closes the fragment with a toast; failure shows the code and message.
-      if (paramInt == 0) {
+      if (code == 0) {
         GuildMemberAdminPermissionFragment.finishSelfOf(this.fragment);
         UiHelper.showToastMessage(this.fragment.getActivity(), this.fragment.getString(R.string.guild_admin_permission_saved));
       }
       else {
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), paramInt, paramString);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, message);
       }
     }
 }

@@ -10,8 +10,8 @@ public class AdminPermissionSwitchCallback implements PermissionChangeCallback {
     }
 
     @Override
-    public void onChanged(boolean paramBoolean) {
+    public void onChanged(boolean hasChanged) {
       // The title-bar right button is enabled exactly when the callback reports true.
-      GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).setActionEnabled(paramBoolean);
+      GuildMemberAdminPermissionFragment.titleBarOf(this.fragment).setActionEnabled(hasChanged);
     }
 }

@@ -5,24 +5,24 @@ class AlbumDeleteCallback extends ResultCallback
 
     final AlbumDeleteClickListener owner;
 
-    AlbumDeleteCallback(AlbumDeleteClickListener albumdeleteclicklistener, Object obj)
+    AlbumDeleteCallback(AlbumDeleteClickListener listener, Object callbackOwner)
     {
-        super(obj);
-        owner = albumdeleteclicklistener;
+        super(callbackOwner);
+        owner = listener;
     }
 
-    public void onResult(int i, String s, Object aobj[])
+    public void onResult(int code, String message, Object args[])
     {
         // On success the album list reopens with a refresh before this activity finishes. On
         // failure the activity stays open.
-        if(i == 0)
+        if(code == 0)
         {
             NavigationUtil.startGuildAlbumActivityWithRefresh(owner.activity, true);
             owner.activity.finish();
             return;
         } else
         {
-            UiHelper.showErrorToastWithCode(owner.activity, i, s);
+            UiHelper.showErrorToastWithCode(owner.activity, code, message);
             return;
         }
     }

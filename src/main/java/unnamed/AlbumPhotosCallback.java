@@ -14,19 +14,19 @@ public class AlbumPhotosCallback extends ResultCallback {
     final GuildAlbumHomeFragment fragment;
     final int pageSize;
 
-    public AlbumPhotosCallback(GuildAlbumHomeFragment guildAlbumHomeFragment, Object obj, int i) {
-        super(obj);
-        this.fragment = guildAlbumHomeFragment;
-        this.pageSize = i;
+    public AlbumPhotosCallback(GuildAlbumHomeFragment fragment, Object owner, int pageSize) {
+        super(owner);
+        this.fragment = fragment;
+        this.pageSize = pageSize;
     }
 
     @Override
-    public void onResult(int i, String str, Object... objArr) {
-        if (i == 0) {
-            ((Long) objArr[0]).longValue();
-            ((Integer) objArr[1]).intValue();
-            ((Integer) objArr[2]).intValue();
-            GuildAlbumHomeFragment.setPhotoList(this.fragment, (ArrayList) objArr[3]);
+    public void onResult(int code, String message, Object... args) {
+        if (code == 0) {
+            ((Long) args[0]).longValue();
+            ((Integer) args[1]).intValue();
+            ((Integer) args[2]).intValue();
+            GuildAlbumHomeFragment.setPhotoList(this.fragment, (ArrayList) args[3]);
             if (GuildAlbumHomeFragment.getPhotoList(this.fragment).size() > 0) {
                 GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(View.VISIBLE);
                 // The first page replaces the cached photos shown before the request.
@@ -47,7 +47,7 @@ public class AlbumPhotosCallback extends ResultCallback {
         if (GuildAlbumHomeFragment.getDefaultAlbumPhotos(this.fragment) == null) {
             GuildAlbumHomeFragment.getAlbumLayout(this.fragment).setVisibility(View.GONE);
         }
-        Log.e(GuildAlbumHomeFragment.getFragmentTag(this.fragment), i + str);
-        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), i, str);
+        Log.e(GuildAlbumHomeFragment.getFragmentTag(this.fragment), code + message);
+        UiHelper.showErrorToastWithCode(this.fragment.getActivity(), code, message);
     }
 }

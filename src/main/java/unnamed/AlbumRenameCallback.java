@@ -7,19 +7,19 @@ class AlbumRenameCallback extends ResultCallback
 
     final AlbumRenameClickListener owner;
 
-    AlbumRenameCallback(AlbumRenameClickListener albumrenameclicklistener, Object obj)
+    AlbumRenameCallback(AlbumRenameClickListener listener, Object callbackOwner)
     {
-        super(obj);
-        owner = albumrenameclicklistener;
+        super(callbackOwner);
+        owner = listener;
     }
 
-    public void onResult(int i, String s, Object aobj[])
+    public void onResult(int code, String message, Object args[])
     {
-        // Success also needs the new name in aobj[1]. A zero code without it is handled like a
+        // Success also needs the new name in args[1]. A zero code without it is handled like a
         // failure.
-        if(i == 0 && aobj != null && aobj.length > 1)
+        if(code == 0 && args != null && args.length > 1)
         {
-            String albumname = (String)aobj[1];
+            String albumname = (String)args[1];
             Intent intent = new Intent();
             intent.putExtra("extra_result_album_name", albumname);
             // The new name goes back to the calling activity with RESULT_OK (-1).
@@ -28,7 +28,7 @@ class AlbumRenameCallback extends ResultCallback
             return;
         } else
         {
-            UiHelper.showErrorToastWithCode(owner.activity, i, s);
+            UiHelper.showErrorToastWithCode(owner.activity, code, message);
             return;
         }
     }

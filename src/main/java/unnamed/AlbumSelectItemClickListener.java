@@ -22,9 +22,9 @@ public class AlbumSelectItemClickListener implements AdapterView.OnItemClickList
 			// The activity's current extras are passed on unchanged.
 			NavigationUtil.startGuildAlbumCreateActivityWithBundle(selectActivity, this.selectActivity.getIntent().getExtras());
 		} else {
-			Object obj = parent.getAdapter().getItem(position);
-			if(obj != null) {
-				GuildAlbumInfo info = (GuildAlbumInfo)obj;
+			Object item = parent.getAdapter().getItem(position);
+			if(item != null) {
+				GuildAlbumInfo info = (GuildAlbumInfo)item;
 				Intent intent = new Intent();
 				intent.putExtra("extra_album_id", info.albumId);
 				intent.putExtra("extra_album_name", info.albumName);

@@ -6,8 +6,8 @@ class AllMutedCallback extends ResultCallback {
     final AllMutedCheckedListener listener;
     final boolean checked;
 
-    AllMutedCallback(AllMutedCheckedListener listener, Object obj, boolean checked) {
-        super(obj);
+    AllMutedCallback(AllMutedCheckedListener listener, Object owner, boolean checked) {
+        super(owner);
         this.listener = listener;
         this.checked = checked;
     }
@@ -17,13 +17,13 @@ class AllMutedCallback extends ResultCallback {
      * prompt's wording.
      */
     @Override
-    public void onResult(int i, String s, Object... aobj) {
+    public void onResult(int code, String message, Object... args) {
         UiHelper.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             listener.manager.groupInfo.isAllMuted = checked;
             FgmMuteGuildGroupManager.refreshData(listener.manager);
         } else {
-            UiHelper.showErrorToastWithCode(listener.manager.getActivity(), i, s);
+            UiHelper.showErrorToastWithCode(listener.manager.getActivity(), code, message);
         }
     }
 }

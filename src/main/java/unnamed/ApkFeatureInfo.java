@@ -18,9 +18,9 @@ public class ApkFeatureInfo
     return this.state;
   }
 
-  public void setState(int paramInt)
+  public void setState(int state)
   {
-    this.state = paramInt;
+    this.state = state;
   }
 
   public String toString()

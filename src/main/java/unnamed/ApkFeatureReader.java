@@ -15,85 +15,85 @@ public class ApkFeatureReader
 {
   private static final String tag = ApkFeatureReader.class.getSimpleName();
 
-  public static ApkFeatureInfo readFeature(String paramString)
+  public static ApkFeatureInfo readFeature(String apkPath)
   {
-    File localFile = null;
+    File apkFile = null;
     // A blank path leaves the file null, which the private overload reports as status 4.
-    if (!StringUtils.isBlank(paramString)) {
-      localFile = new File(paramString);
+    if (!StringUtils.isBlank(apkPath)) {
+      apkFile = new File(apkPath);
     }
-    return readFeature(localFile);
+    return readFeature(apkFile);
   }
 
   // returns the last 128 bytes of the file, or an empty array if the file is too short or unreadable
-  public static byte[] readTrailer(String paramString) {
-    RandomAccessFile localRandomAccessFile = null;
+  public static byte[] readTrailer(String apkPath) {
+    RandomAccessFile randomAccessFile = null;
 
-    File localFile = null;
-    if (!StringUtils.isBlank(paramString)) {
-      localFile = new File(paramString);
+    File apkFile = null;
+    if (!StringUtils.isBlank(apkPath)) {
+      apkFile = new File(apkPath);
     }
     try {
-      localRandomAccessFile = new RandomAccessFile(localFile, "r");
-      byte[] arrayOfByte = new byte[128];
-      if (localRandomAccessFile.length() > 128L) {
-        localRandomAccessFile.seek(localRandomAccessFile.length() - 128L);
-        localRandomAccessFile.readFully(arrayOfByte);
+      randomAccessFile = new RandomAccessFile(apkFile, "r");
+      byte[] trailer = new byte[128];
+      if (randomAccessFile.length() > 128L) {
+        randomAccessFile.seek(randomAccessFile.length() - 128L);
+        randomAccessFile.readFully(trailer);
       } else {
-        arrayOfByte = new byte[0];
+        trailer = new byte[0];
       }
-      return arrayOfByte;
-    } catch (Exception localIOException1) {
-      localIOException1.printStackTrace();
+      return trailer;
+    } catch (Exception e) {
+      e.printStackTrace();
       return new byte[0];
     } finally {
-      if (localRandomAccessFile != null) {
+      if (randomAccessFile != null) {
         try {
-          localRandomAccessFile.close();
-        } catch (IOException localIOException3) {
-          Log.e(tag, localIOException3.getMessage());
+          randomAccessFile.close();
+        } catch (IOException closeException) {
+          Log.e(tag, closeException.getMessage());
         }
       }
     }
   }
 
   // parses the feature block stored in the last 128 bytes of the file
-  private static ApkFeatureInfo readFeature(File paramFile) {
-    ApkFeatureInfo localApkFeatureInfo = new ApkFeatureInfo();
+  private static ApkFeatureInfo readFeature(File apkFile) {
+    ApkFeatureInfo featureInfo = new ApkFeatureInfo();
 
-    if (paramFile != null) {
-      RandomAccessFile localRandomAccessFile = null;
+    if (apkFile != null) {
+      RandomAccessFile randomAccessFile = null;
       try {
-        localRandomAccessFile = new RandomAccessFile(paramFile, "r");
-        byte[] arrayOfByte = new byte[128];
+        randomAccessFile = new RandomAccessFile(apkFile, "r");
+        byte[] trailer = new byte[128];
         // The file must be longer than 128 bytes. A file of exactly 128 bytes or less gets status
         // 8.
-        if (localRandomAccessFile.length() > 128L) {
-          localRandomAccessFile.seek(localRandomAccessFile.length() - 128L);
-          localRandomAccessFile.readFully(arrayOfByte);
-          new ProtoFeatureParser().parse(arrayOfByte, localApkFeatureInfo);
+        if (randomAccessFile.length() > 128L) {
+          randomAccessFile.seek(randomAccessFile.length() - 128L);
+          randomAccessFile.readFully(trailer);
+          new ProtoFeatureParser().parse(trailer, featureInfo);
         } else {
-          localApkFeatureInfo.status = 8;
+          featureInfo.status = 8;
         }
-      } catch (FileNotFoundException localFileNotFoundException) {
+      } catch (FileNotFoundException e) {
         Log.e(tag, "fail to find af. file not found.");
-        localApkFeatureInfo.status = 4;
-      } catch (IOException localIOException) {
+        featureInfo.status = 4;
+      } catch (IOException e) {
         Log.e(tag, "fail to find af. IO Exception.");
-        localApkFeatureInfo.status = 5;
+        featureInfo.status = 5;
       } finally {
-        if (localRandomAccessFile != null) {
+        if (randomAccessFile != null) {
           try {
-            localRandomAccessFile.close();
-          } catch (IOException localIOException3) {
-            Log.e(tag, localIOException3.getMessage());
+            randomAccessFile.close();
+          } catch (IOException closeException) {
+            Log.e(tag, closeException.getMessage());
           }
         }
       }
     } else {
       Log.e(tag, "fail to find af. file not found (not support system directory). ");
-      localApkFeatureInfo.status = 4;
+      featureInfo.status = 4;
     }
-    return localApkFeatureInfo;
+    return featureInfo;
   }
 }

@@ -48,14 +48,14 @@ public class AppListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return apps.get(arg0);
+	public Object getItem(int position) {
+		return apps.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Ids are positions, so they change whenever the list is re-sorted.
-		return arg0;
+		return position;
 	}
 
 	@Override

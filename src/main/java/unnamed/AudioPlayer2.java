@@ -15,9 +15,9 @@ public interface AudioPlayer2 {
 
     /**
      * 停止播放
-     * @param obj   用户标识
+     * @param owner   用户标识
      */
-    void stopPlayback(Object obj);
+    void stopPlayback(Object owner);
 
     void pause();
 

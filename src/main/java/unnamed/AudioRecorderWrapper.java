@@ -69,17 +69,17 @@ public class AudioRecorderWrapper {
      * Returns true only once the engine has started; a null or empty path fails without touching
      * the engine.
      */
-    public boolean startRecord(String str, int i) {
-        if (str == null || str.length() == 0) {
+    public boolean startRecord(String outputPath, int i) {
+        if (outputPath == null || outputPath.length() == 0) {
             Log.e(TAG, "fullFilePath is null");
             return false;
         }
         // Releases any earlier session before reconfiguring the same engine.
         this.recorder.release();
         try {
-            this.recorder.setErrorListener(new StartRecordCallback(this, str));
+            this.recorder.setErrorListener(new StartRecordCallback(this, outputPath));
             this.recorder.setLimit(1);
-            this.recorder.setOutputPath(str);
+            this.recorder.setOutputPath(outputPath);
             this.recorder.setSourceType(60000);
             this.recorder.setMode(i);
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -99,7 +99,7 @@ public class AudioRecorderWrapper {
             this.status = 1;
             return true;
         } catch (IOException e) {
-            Log.e(TAG, "StartRecord File[" + str + "] ErrMsg[" + e.getMessage() + "]");
+            Log.e(TAG, "StartRecord File[" + outputPath + "] ErrMsg[" + e.getMessage() + "]");
             this.status = -1;
             return false;
         }

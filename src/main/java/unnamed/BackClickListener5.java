@@ -12,7 +12,7 @@ public class BackClickListener5 implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// getActivity() is null once the fragment is detached.
 		if (fragment.getActivity() != null) {
 			fragment.getActivity().onBackPressed();

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 public abstract class BaseResultHandler extends ResultCallback {
     private static final String TAG = BaseResultHandler.class.getSimpleName();
 
-    protected abstract void onResultCode(int i, String str, Object... objArr);
+    protected abstract void onResultCode(int code, String message, Object... params);
 
     protected BaseResultHandler(Context owner) {
         super(owner);

@@ -388,10 +388,10 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
             }
                 break;
             case 2: { // 分享失败
-                Object obj = msg.obj;
+                Object error = msg.obj;
                 // The failure kind is picked by the simple class name of the Throwable from
                 // onError, so a renamed exception class falls through to the generic message.
-                String message = obj.getClass().getSimpleName();
+                String message = error.getClass().getSimpleName();
                 if ("WechatClientNotExistException".equals(message) || "WechatTimelineNotSupportedException".equals(message)
                         || "WechatFavoriteNotSupportedException".equals(message)) {
                     int resId = R.getStringRes(getActivity(), "wechat_client_inavailable");

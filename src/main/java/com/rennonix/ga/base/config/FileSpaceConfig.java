@@ -329,12 +329,12 @@ public class FileSpaceConfig {
         String path = "";
         if (params != null && params.length > 0) {
             
-            String paramString = "";
+            String joinedParams = "";
             for (String param : params) {
-                paramString += param;
+                joinedParams += param;
             }
             
-            String[] hashDirs = generateHashArrayWithParams(2, paramString);
+            String[] hashDirs = generateHashArrayWithParams(2, joinedParams);
             for (String dir : hashDirs) {
                 path += dir + File.separator;
             }

@@ -32,8 +32,8 @@ public class FacePatternUtil {
                     if (index <= 1 || sendKey.length() <= index + 2) {
                         continue;
                     }
-                    String str = "[" + sendKey.substring(index + 1, sendKey.length() - 1) + "]";
-                    m.appendReplacement(sb, Matcher.quoteReplacement(str));
+                    String replacement = "[" + sendKey.substring(index + 1, sendKey.length() - 1) + "]";
+                    m.appendReplacement(sb, Matcher.quoteReplacement(replacement));
                 }
             }
         }
@@ -50,11 +50,11 @@ public class FacePatternUtil {
 
         while (m.find()) {
             String sendKey = m.group();
-            String str = ExpressionDataHelper.newInstance().getTextBySendKey(sendKey);
-            if (TextUtils.isEmpty(str)) {
+            String faceText = ExpressionDataHelper.newInstance().getTextBySendKey(sendKey);
+            if (TextUtils.isEmpty(faceText)) {
                 continue;
             }
-            m.appendReplacement(sb, str);
+            m.appendReplacement(sb, faceText);
         }
 
         m.appendTail(sb);

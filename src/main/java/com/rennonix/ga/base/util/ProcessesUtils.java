@@ -137,13 +137,13 @@ public class ProcessesUtils {
         try {
             clazz = Class.forName("android.os.Process");
             Method method = clazz.getMethod("readProcLines", String.class, String[].class, long[].class);
-            String[] paramString = {"MemTotal:"};
-            long[] arrayOfLong = new long[paramString.length];
+            String[] fields = {"MemTotal:"};
+            long[] values = new long[fields.length];
             if (method != null) {
-                method.invoke(null, "/proc/meminfo", paramString, arrayOfLong);
+                method.invoke(null, "/proc/meminfo", fields, values);
             }
             // MemTotal in /proc/meminfo is in kB, so 2000000 kB becomes 2048000000 bytes.
-            size = arrayOfLong[0]*1024;
+            size = values[0]*1024;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (SecurityException e) {

@@ -96,14 +96,14 @@ public class SearchContactFragment extends BaseFragment {
     /**
      * Returns the value it assigns, so callers can use the call as an expression.
      */
-    public static boolean setSharing(SearchContactFragment searchContactFragment, boolean z) {
-        searchContactFragment.isSharing = z;
-        return z;
+    public static boolean setSharing(SearchContactFragment searchContactFragment, boolean sharing) {
+        searchContactFragment.isSharing = sharing;
+        return sharing;
     }
 
-    public static String setShortUrl(SearchContactFragment searchContactFragment, String str) {
-        searchContactFragment.shortUrl = str;
-        return str;
+    public static String setShortUrl(SearchContactFragment searchContactFragment, String shortUrl) {
+        searchContactFragment.shortUrl = shortUrl;
+        return shortUrl;
     }
 
     public static String getShortUrl(SearchContactFragment searchContactFragment) {
@@ -114,12 +114,12 @@ public class SearchContactFragment extends BaseFragment {
         return searchContactFragment.inviteUrl;
     }
 
-    public static void invokeShareToQq(SearchContactFragment searchContactFragment, String str) {
-        searchContactFragment.shareToQq(str);
+    public static void invokeShareToQq(SearchContactFragment searchContactFragment, String url) {
+        searchContactFragment.shareToQq(url);
     }
 
-    public static void invokeShareToWechat(SearchContactFragment searchContactFragment, String str) {
-        searchContactFragment.shareToWechat(str);
+    public static void invokeShareToWechat(SearchContactFragment searchContactFragment, String url) {
+        searchContactFragment.shareToWechat(url);
     }
 
     public static void invokeShowContactList(SearchContactFragment searchContactFragment) {
@@ -130,8 +130,8 @@ public class SearchContactFragment extends BaseFragment {
         return searchContactFragment.adapter;
     }
 
-    public static void invokeShareInvite(SearchContactFragment searchContactFragment, int i, String[] strArr) {
-        searchContactFragment.shareInvite(i, strArr);
+    public static void invokeShareInvite(SearchContactFragment searchContactFragment, int sharePlatform, String[] args) {
+        searchContactFragment.shareInvite(sharePlatform, args);
     }
 
     public static void invokeShowInviteToast(SearchContactFragment searchContactFragment) {
@@ -142,12 +142,12 @@ public class SearchContactFragment extends BaseFragment {
         searchContactFragment.searchContact3();
     }
 
-    public static void invokeOnSearchResult(SearchContactFragment searchContactFragment, Object[] objArr) {
-        searchContactFragment.onSearchResult(objArr);
+    public static void invokeOnSearchResult(SearchContactFragment searchContactFragment, Object[] data) {
+        searchContactFragment.onSearchResult(data);
     }
 
-    public static void invokeSetButtonEnabled(SearchContactFragment searchContactFragment, boolean z) {
-        searchContactFragment.setButtonEnabled(z);
+    public static void invokeSetButtonEnabled(SearchContactFragment searchContactFragment, boolean enabled) {
+        searchContactFragment.setButtonEnabled(enabled);
     }
 
     public static synchronized SearchContactFragment newInstance() {

@@ -102,10 +102,10 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
      * The second int is the request code handed back to the caller's onActivityResult. The circle
      * id travels under EXTRA_CIRCLE_ID and reads back as 0 when absent.
      */
-    public static void start(Activity paramContext, int paramInt1, int paramInt2) {
-        Intent localIntent = new Intent(paramContext, GameCirclesMessagePublishActivity.class);
-        localIntent.putExtra(EXTRA_CIRCLE_ID, paramInt1);
-        paramContext.startActivityForResult(localIntent, paramInt2);
+    public static void start(Activity activity, int circleId, int requestCode) {
+        Intent intent = new Intent(activity, GameCirclesMessagePublishActivity.class);
+        intent.putExtra(EXTRA_CIRCLE_ID, circleId);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     private final int modeContent = 0;
@@ -113,8 +113,8 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     private final int maxPictureCount = 9;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_circle_publish);
         this.activity = this;
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
@@ -137,8 +137,8 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
         // If the circle is not cached, both sides fall back to the numeric id, so each pair still
         // matches.
         StatisticReporter.startEvent(this, "game_circle_use", getClass().getSimpleName());
-        CircleInfo localCircleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
-        StatisticReporter.startEvent(this, "game_circle_use_time", localCircleInfo != null ? localCircleInfo.name : String.valueOf(circleId));
+        CircleInfo circleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
+        StatisticReporter.startEvent(this, "game_circle_use_time", circleInfo != null ? circleInfo.name : String.valueOf(circleId));
     }
 
     private void initView() {
@@ -210,11 +210,11 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
      * back, so it stays until code dismisses it.
      */
     public final void sendTopic() {
-        CircleTopicInfo localCircleTopicInfo = new CircleTopicInfo();
-        localCircleTopicInfo.localImgPathList = this.picturesAdapter.getImagePaths();
-        localCircleTopicInfo.content = this.contentEdit.getText().toString().trim();
-        localCircleTopicInfo.circleId = this.circleId;
-        localCircleTopicInfo.title = this.titleEdit.getText().toString().trim();
+        CircleTopicInfo topicInfo = new CircleTopicInfo();
+        topicInfo.localImgPathList = this.picturesAdapter.getImagePaths();
+        topicInfo.content = this.contentEdit.getText().toString().trim();
+        topicInfo.circleId = this.circleId;
+        topicInfo.title = this.titleEdit.getText().toString().trim();
         this.publishProgressDialog = new LoadingDialog2(this);
         this.publishProgressDialog.setMessage(getString(R.string.publish_in_progress));
         this.publishProgressDialog.setCanceledOnTouchOutside(false);
@@ -223,7 +223,7 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
         // 60000 ms is 60 s on mainHandler. onDestroy clears mainHandler, so this runnable never
         // fires after the activity is destroyed.
         this.mainHandler.postDelayed(new DismissProgressRunnable(this), 60000L);
-        ManagerProxy.getManager(CircleService.class).postTopic(localCircleTopicInfo, new SendTopicCallback(this, this));
+        ManagerProxy.getManager(CircleService.class).postTopic(topicInfo, new SendTopicCallback(this, this));
     }
 
     /**
@@ -237,9 +237,9 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
             errorDesc = ErrorCodes.getErrorMessage(errorCode);
         // Unlike showErrorDialog, this uses the dismissable variant, and its positive button goes
         // to ConfirmSendTopicListener.
-        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithButtonsDismissable(getString(R.string.game_circle_publish_failed_title), errorDesc, null, getString(R.string.game_circle_publish_resend));
-        localAlertDialogFragment.setPositiveClickListener(new ConfirmSendTopicListener(this, localAlertDialogFragment));
-        localAlertDialogFragment.show(getSupportFragmentManager(), null);
+        AlertDialogFragment dialog = AlertDialogFragment.createWithButtonsDismissable(getString(R.string.game_circle_publish_failed_title), errorDesc, null, getString(R.string.game_circle_publish_resend));
+        dialog.setPositiveClickListener(new ConfirmSendTopicListener(this, dialog));
+        dialog.show(getSupportFragmentManager(), null);
     }
 
     public final void showErrorDialog(int errorCode, String errorDesc) {
@@ -248,9 +248,9 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(errorDesc))
             errorDesc = ErrorCodes.getErrorMessage(errorCode);
-        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithButtons(getString(R.string.game_circle_publish_failed_title), errorDesc, null, getString(R.string.dialog_button_cancel));
-        localAlertDialogFragment.setPositiveClickListener(new PublishDialogDismissListener(this, localAlertDialogFragment));
-        localAlertDialogFragment.show(getSupportFragmentManager(), null);
+        AlertDialogFragment dialog = AlertDialogFragment.createWithButtons(getString(R.string.game_circle_publish_failed_title), errorDesc, null, getString(R.string.dialog_button_cancel));
+        dialog.setPositiveClickListener(new PublishDialogDismissListener(this, dialog));
+        dialog.show(getSupportFragmentManager(), null);
     }
 
     /**
@@ -278,12 +278,12 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
      */
     public final void setFaceViewHeight() {
         this.savedKeyboardHeight = ResourceHelper.getPreferencesProxy("tt_voice_app").getInt(KeyboardHeightKeys.getKeyboardHeightKey("type_portrait_normal"));
-        ViewGroup.LayoutParams localLayoutParams = this.faceContainer.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.faceContainer.getLayoutParams();
         if (this.savedKeyboardHeight > 0)
-            localLayoutParams.height = this.savedKeyboardHeight;
+            layoutParams.height = this.savedKeyboardHeight;
         else
-            localLayoutParams.height = getResources().getDimensionPixelOffset(R.dimen.face_panel_default_height);
-        this.faceContainer.setLayoutParams(localLayoutParams);
+            layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.face_panel_default_height);
+        this.faceContainer.setLayoutParams(layoutParams);
         contentFacePanel.setDotsPadding(getCursorMarginBottom());
         titleFacePanel.setDotsPadding(getCursorMarginBottom());
     }
@@ -292,13 +292,13 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
      * Content and image are tracked separately, so clearing one leaves send enabled while the
      * other still holds.
      */
-    public final void setRightButtonEnabledContent(boolean paramBoolean) {
-        this.contentEnabled = paramBoolean;
+    public final void setRightButtonEnabledContent(boolean enabled) {
+        this.contentEnabled = enabled;
         setRightButtonEnabled();
     }
 
-    public final void setRightButtonEnabledImage(boolean paramBoolean) {
-        this.imageEnabled = paramBoolean;
+    public final void setRightButtonEnabledImage(boolean enabled) {
+        this.imageEnabled = enabled;
         setRightButtonEnabled();
     }
 
@@ -327,16 +327,16 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
             switch (requestCode) {
                 case 0:
                     // Request 0 replaces the whole picture list with the picker's selection.
-                    ArrayList<String> localArrayList = data.getStringArrayListExtra(PictureActivity.class.getSimpleName());
-                    this.picturesAdapter.setImagePaths(localArrayList);
+                    ArrayList<String> imagePaths = data.getStringArrayListExtra(PictureActivity.class.getSimpleName());
+                    this.picturesAdapter.setImagePaths(imagePaths);
                     this.picturesAdapter.notifyDataSetChanged();
                     break;
                 case 10:
                     // Request 10 appends a single camera shot, and skips it when no captured path
                     // is available.
-                    String str1 = CameraCapture.getCapturedPath((Context) this);
-                    if (!TextUtils.isEmpty(str1)) {
-                        this.picturesAdapter.addImagePath(str1);
+                    String capturedPath = CameraCapture.getCapturedPath((Context) this);
+                    if (!TextUtils.isEmpty(capturedPath)) {
+                        this.picturesAdapter.addImagePath(capturedPath);
                         this.picturesAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -344,9 +344,9 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     }
 
     public final void choosePicture() {
-        PictureChooseEnterDialogFragment localPictureChooseEnterDialogFragment = PictureChooseEnterDialogFragment.newInstance();
-        localPictureChooseEnterDialogFragment.setCallback(new PublishDialogCallback(this));
-        localPictureChooseEnterDialogFragment.show(getSupportFragmentManager(), "");
+        PictureChooseEnterDialogFragment dialog = PictureChooseEnterDialogFragment.newInstance();
+        dialog.setCallback(new PublishDialogCallback(this));
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
@@ -364,8 +364,8 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         StatisticReporter.endEvent(this, "game_circle_use", getClass().getSimpleName());
-        CircleInfo localCircleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
-        StatisticReporter.endEvent(this, "game_circle_use_time", localCircleInfo != null ? localCircleInfo.name : String.valueOf(circleId));
+        CircleInfo circleInfo = ManagerProxy.getManager(CircleService.class).getSyncCircleInfo(circleId);
+        StatisticReporter.endEvent(this, "game_circle_use_time", circleInfo != null ? circleInfo.name : String.valueOf(circleId));
     }
 
     @Override
@@ -394,10 +394,10 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     }
 
     public final void alertPrompt() {
-        AlertDialogFragment localAlertDialogFragment = AlertDialogFragment.createWithFlags(getString(R.string.game_circle_title), getString(R.string.game_circle_publish_exit_confirm), true, true);
-        localAlertDialogFragment.setPositiveClickListener(new DismissAndFinishListener(this, localAlertDialogFragment));
-        localAlertDialogFragment.setNegativeClickListener(new DismissDialogClickListener3(this, localAlertDialogFragment));
-        localAlertDialogFragment.show(getSupportFragmentManager(), "");
+        AlertDialogFragment dialog = AlertDialogFragment.createWithFlags(getString(R.string.game_circle_title), getString(R.string.game_circle_publish_exit_confirm), true, true);
+        dialog.setPositiveClickListener(new DismissAndFinishListener(this, dialog));
+        dialog.setNegativeClickListener(new DismissDialogClickListener3(this, dialog));
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     private IGameCircleEvent.IGameCircleSendTopicProgress sendProgressListener;

@@ -32,12 +32,12 @@ public class MsgBlockAlertFragment extends TTiOSStyleDialogFragment {
      * The flag goes into the arguments so it survives fragment recreation. The listener from
      * setListener does not, and must be set again after recreation.
      */
-    public static MsgBlockAlertFragment newInstance(boolean paramBoolean) {
-        MsgBlockAlertFragment localMsgBlockAlertFragment = new MsgBlockAlertFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putBoolean("type_msg_is_receive", paramBoolean);
-        localMsgBlockAlertFragment.setArguments(localBundle);
-        return localMsgBlockAlertFragment;
+    public static MsgBlockAlertFragment newInstance(boolean isReceive) {
+        MsgBlockAlertFragment fragment = new MsgBlockAlertFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("type_msg_is_receive", isReceive);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -128,28 +128,28 @@ public class GuildGroupMemberInfo implements GroupMember, Comparable<GuildGroupM
      * who is a group member (1) with pinyin "li": 76 + 12288 + 768 = 13132.
      */
     public long weight() {
-        long l1;
+        long letterWeight;
         if (!StringUtils.isBlank(pinyin)) {
             final char c = pinyin.toUpperCase().charAt(0);
             if (c >= 'A' && c <= 'Z') {
-                l1 = c;
+                letterWeight = c;
             } else {
-                l1 = 126;
+                letterWeight = 126;
             }
         } else {
-            l1 = 126;
+            letterWeight = 126;
         }
-        long l2;
+        long guildRoleWeight;
         if (guildRole > 0) {
-            l2 = guildRole;
+            guildRoleWeight = guildRole;
         } else {
             // A guildRole of 0 or below sorts after guild role 3.
-            l2 = 4;
+            guildRoleWeight = 4;
         }
 
         // Role 5 makes the middle term -256. With the letter it stays between -191 and 1150, so it
         // never crosses a guild-role step.
-        return l1 + (l2 << 12) + ((4 - role) << 8);
+        return letterWeight + (guildRoleWeight << 12) + ((4 - role) << 8);
     }
 
     public boolean isGuildChairman() {

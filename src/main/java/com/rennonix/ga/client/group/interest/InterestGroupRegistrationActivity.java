@@ -293,23 +293,23 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
      * updateCities, so the first city list matches the first province.
      */
     public void showPopupWindow(View view) {
-        View view1 = LayoutInflater.from(this).inflate(R.layout.popup_window_select_city, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popup_window_select_city, null);
         
-        provinceWheel = (WheelView) view1.findViewById(R.id.province_wheelview);
+        provinceWheel = (WheelView) contentView.findViewById(R.id.province_wheelview);
         provinceWheel.setVisibleItems(5);
         provinceAdapter = new CityAdapter(this, this);
         provinceWheel.setViewAdapter(provinceAdapter);
         provinceWheel.setCurrentItem(0);
         
-        cityWheel = (WheelView) view1.findViewById(R.id.city_wheelview);
+        cityWheel = (WheelView) contentView.findViewById(R.id.city_wheelview);
         // Must be created before updateCities, because updateCities writes into it.
         cityAdapter = new ProvinceAdapter(this, this);
         updateCities(cityWheel, provinceWheel.getCurrentItem());
         cityWheel.setVisibleItems(5);
         
-        confirmButton = (Button) view1.findViewById(R.id.confirm_select_city_button);
+        confirmButton = (Button) contentView.findViewById(R.id.confirm_select_city_button);
         confirmButton.setOnClickListener(confirmClickListener);
-        cancelButton = (Button) view1.findViewById(R.id.cancel_select_city_button);
+        cancelButton = (Button) contentView.findViewById(R.id.cancel_select_city_button);
         cancelButton.setOnClickListener(cancelClickListener);
         
         provinceWheel.addChangingListener(new RegistrationWheelChangedListener(this));
@@ -319,7 +319,7 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
         cityWheel.addItemSelectedListener(wheelChangeListener);
         
         // The focusable flag lets the popup take touches and the back key.
-        popupWindow = new PopupWindow(view1, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         // Older Android versions need a background drawable for a PopupWindow to close on an
         // outside touch.

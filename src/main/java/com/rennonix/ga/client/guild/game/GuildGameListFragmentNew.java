@@ -108,10 +108,10 @@ public class GuildGameListFragmentNew extends BaseFragment {
                 this.games = orderedGames;
             }
             this.gameIndexMap.clear();
-            for (int i2 = 0; i2 < this.games.size(); i2++) {
-                Game game2 = this.games.get(i2);
+            for (int i = 0; i < this.games.size(); i++) {
+                Game game = this.games.get(i);
                 // If an id appears twice, the map keeps its last position.
-                this.gameIndexMap.put(Integer.valueOf(game2.gameID), Integer.valueOf(i2));
+                this.gameIndexMap.put(Integer.valueOf(game.gameID), Integer.valueOf(i));
             }
             updateFooter();
         }

@@ -24,13 +24,12 @@ public class GuildGroupMangeListFragment extends AbsGuildGroupList {
     }
 
     /**
-     * i and i2 are the group and child positions. Returning false tells ExpandableListView the
-     * click was not consumed.
+     * Returning false tells ExpandableListView the click was not consumed.
      */
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long l) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         GuildGameGroupAdapter adapter = (GuildGameGroupAdapter) expandableListView.getExpandableListAdapter();
-        GuildGroupInfo info = adapter.getGroupInfo(i, i2);
+        GuildGroupInfo info = adapter.getGroupInfo(groupPosition, childPosition);
         GroupAdminConfigActivity.startGroupManager(getActivity(), info.groupAccount);
         return false;
     }

@@ -175,8 +175,8 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
     }
 
     private void quitGuild() {
-        String str = getString(R.string.guild_profile_info_quit);
-        AlertDialogFgm dlg = AlertDialogFgm.createWithButtons(getString(R.string.notify), str);
+        String message = getString(R.string.guild_profile_info_quit);
+        AlertDialogFgm dlg = AlertDialogFgm.createWithButtons(getString(R.string.notify), message);
         dlg.setPositiveListener(new QuitGuildClickListener2(this, dlg));
         dlg.show(getSupportFragmentManager(), "");
     }

@@ -339,8 +339,8 @@ public class GuildGroupOverviewFragment extends BaseFragment {
         return fragment.tag;
     }
 
-    public static void loadGroups(GuildGroupOverviewFragment fragment, List arg2, List arg3, List arg4) {
-        fragment.fetchGroups(arg2, arg3, arg4);
+    public static void loadGroups(GuildGroupOverviewFragment fragment, List games, List categories, List extra) {
+        fragment.fetchGroups(games, categories, extra);
     }
 
     public static Animation setShowAnimation(GuildGroupOverviewFragment fragment, Animation animation) {

@@ -16,46 +16,46 @@ public class ActGuildApplyVerify
     /**
      * This overload puts no "gamename" extra, so onCreate reads null for the game name.
      */
-    public static void start(Fragment fragment, String s, int i, int j)
+    public static void start(Fragment fragment, String guildAccount, int sourceType, int sourceTypeId)
     {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), ActGuildApplyVerify.class);
-        intent.putExtra("guildAccount", s);
-        intent.putExtra("sourcetype", i);
-        intent.putExtra("sourcetypeid", j);
+        intent.putExtra("guildAccount", guildAccount);
+        intent.putExtra("sourcetype", sourceType);
+        intent.putExtra("sourcetypeid", sourceTypeId);
         fragment.startActivity(intent);
     }
 
     /**
      * Same extras as the Fragment overload, plus "gamename".
      */
-    public static void start(FragmentActivity fragmentactivity, String s, int i, int j, String s1)
+    public static void start(FragmentActivity activity, String guildAccount, int sourceType, int sourceTypeId, String gameName)
     {
         Intent intent = new Intent();
-        intent.setClass(fragmentactivity, ActGuildApplyVerify.class);
-        intent.putExtra("guildAccount", s);
-        intent.putExtra("sourcetype", i);
-        intent.putExtra("sourcetypeid", j);
-        intent.putExtra("gamename", s1);
-        fragmentactivity.startActivity(intent);
+        intent.setClass(activity, ActGuildApplyVerify.class);
+        intent.putExtra("guildAccount", guildAccount);
+        intent.putExtra("sourcetype", sourceType);
+        intent.putExtra("sourcetypeid", sourceTypeId);
+        intent.putExtra("gamename", gameName);
+        activity.startActivity(intent);
     }
 
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
-        ConfirmDialog confirmdialog = new ConfirmDialog(this);
+        super.onCreate(savedInstanceState);
+        ConfirmDialog titleBar = new ConfirmDialog(this);
         Intent intent = getIntent();
-        String s = intent.getStringExtra("guildAccount");
+        String guildAccount = intent.getStringExtra("guildAccount");
         // Defaults 1 and 0 match the defaults FgmGuildVerify uses when it reads its own arguments.
-        int i = intent.getIntExtra("sourcetype", 1);
-        int j = intent.getIntExtra("sourcetypeid", 0);
-        String s1 = intent.getStringExtra("gamename");
+        int sourceType = intent.getIntExtra("sourcetype", 1);
+        int sourceTypeId = intent.getIntExtra("sourcetypeid", 0);
+        String gameName = intent.getStringExtra("gamename");
         // newInstance adds the fragment to android.R.id.content itself; this activity sets no
         // content view. It also moves "guildAccount" to the lowercase "guildaccount" key.
-        FgmGuildVerify fgmguildverify = FgmGuildVerify.newInstance(getSupportFragmentManager(), s, i, j, s1);
+        FgmGuildVerify fragment = FgmGuildVerify.newInstance(getSupportFragmentManager(), guildAccount, sourceType, sourceTypeId, gameName);
         // commit() only schedules the transaction, so the title bar is in place before the
         // fragment's onResume uses it.
-        fgmguildverify.setTitleBar(confirmdialog);
+        fragment.setTitleBar(titleBar);
     }
 
     protected void onPause()

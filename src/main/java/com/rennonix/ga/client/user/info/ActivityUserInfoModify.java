@@ -105,9 +105,9 @@ public class ActivityUserInfoModify extends BaseActivity implements View.OnClick
      * True only when the whole string is one or more ASCII letters, digits or underscores. An
      * empty string or one with a space gives false.
      */
-    public static Boolean isMatches(String str) {
+    public static Boolean isMatches(String text) {
         Boolean isAccount = Boolean.valueOf(false);
-        if (Pattern.compile("^[0-9a-zA-Z_]+$").matcher(str).matches()) {
+        if (Pattern.compile("^[0-9a-zA-Z_]+$").matcher(text).matches()) {
             return Boolean.valueOf(true);
         }
         return isAccount;

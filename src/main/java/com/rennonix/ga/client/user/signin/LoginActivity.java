@@ -44,11 +44,11 @@ public class LoginActivity extends BaseActivity implements TitleBarProvider {
 		context.startActivity(intent);
 	}
 
-	// When z is true, CLEAR_TOP is not set, so existing activities above stay in place.
+	// When keepStack is true, CLEAR_TOP is not set, so existing activities above stay in place.
 	// "changeAccount" always forces the full login form.
-	public static void start(Activity activity, boolean z) {
+	public static void start(Activity activity, boolean keepStack) {
 		Intent intent = new Intent();
-		if (!z) {
+		if (!keepStack) {
 			intent.setFlags(67108864);
 		}
 		intent.putExtra("changeAccount", true);
@@ -65,12 +65,12 @@ public class LoginActivity extends BaseActivity implements TitleBarProvider {
 		// Only startFromWelcome sets this, to 1. Other launches leave it at 0.
 		this.loginSource = getIntent().getIntExtra("fromWelcome", 0);
 		ContactInfo2 lastLoginInfo = ManagerProxy.getManager(AccountService.class).getLastLoginInfo();
-		boolean z = getIntent().getBooleanExtra("changeAccount", false);
+		boolean changeAccount = getIntent().getBooleanExtra("changeAccount", false);
 		// The full form is shown when there is no previous login or a change of account was asked
 		// for. Otherwise the short re-login form is shown.
 		if (savedInstanceState != null) {
 			// The fragment manager has already restored the previous fragment.
-		} else if (lastLoginInfo == null || z) {
+		} else if (lastLoginInfo == null || changeAccount) {
 			LoginFragment.show(getSupportFragmentManager());
 		} else {
 			ReLoginFragment.show(getSupportFragmentManager());

@@ -110,10 +110,10 @@ public class LoginFragment extends BaseFragment {
 	 * Replaces the content and adds a back stack entry, so Back returns to the previous page.
 	 * "hasback" is stored for onCreate.
 	 */
-	public static void showWithBack(FragmentManager fragmentManager, boolean z) {
+	public static void showWithBack(FragmentManager fragmentManager, boolean hasBack) {
 		LoginFragment fragment = new LoginFragment();
 		Bundle bundle = new Bundle();
-		bundle.putBoolean("hasback", z);
+		bundle.putBoolean("hasback", hasBack);
 		fragment.setArguments(bundle);
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(android.R.id.content, fragment);
@@ -252,8 +252,8 @@ public class LoginFragment extends BaseFragment {
 		}
 	}
 
-	private void showPhoneError(String str, EditText editText) {
-		AlertDialogFragment dialog = AlertDialogFragment.createWithTitleAndContent(getString(R.string.dialog_title_kind_tips), str);
+	private void showPhoneError(String message, EditText editText) {
+		AlertDialogFragment dialog = AlertDialogFragment.createWithTitleAndContent(getString(R.string.dialog_title_kind_tips), message);
 		dialog.setCancelableOnTouchOutside(false);
 		dialog.setPositiveOverride(getString(R.string.dialog_button_ok));
 		// The dialog cannot be dismissed by touching outside it, so the user has to press the
@@ -290,18 +290,18 @@ public class LoginFragment extends BaseFragment {
 	 * Hides the keyboard and shows the loading message before sending. The result comes back as a
 	 * login event, and onDestroyView removes the loading message if the view goes first.
 	 */
-	public void loginByPhone(String str, String str2) {
+	public void loginByPhone(String phone, String password) {
 		((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.accountEdit.getWindowToken(), 0);
 		UiHelper.showLoadingMessage(getActivity(), getString(R.string.login_loading));
-		ManagerProxy.getManager(AccountService.class).login(str, str2, UiHelper.dismissDelayMillis);
+		ManagerProxy.getManager(AccountService.class).login(phone, password, UiHelper.dismissDelayMillis);
 	}
 
 	/**
 	 * Same sequence as loginByPhone, but through the name-based login call.
 	 */
-	public void loginByName(String str, String str2) {
+	public void loginByName(String account, String password) {
 		((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.accountEdit.getWindowToken(), 0);
 		UiHelper.showLoadingMessage(getActivity(), getString(R.string.login_loading));
-		ManagerProxy.getManager(AccountService.class).loginByName(str, str2, UiHelper.dismissDelayMillis);
+		ManagerProxy.getManager(AccountService.class).loginByName(account, password, UiHelper.dismissDelayMillis);
 	}
 }

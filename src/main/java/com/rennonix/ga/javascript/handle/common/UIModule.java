@@ -217,7 +217,7 @@ public class UIModule extends BaseModule implements IApiModule {
     PlatformActionListener callbackListener = new PlatformActionListener() {
 
         @Override
-        public void onError(Platform platform, int arg1, Throwable arg2) {
+        public void onError(Platform platform, int action, Throwable t) {
             Log.d("ui", "onError");
             StatisticReporter.reportEvent(null, "tt_mall_shared_diamond_error", getUserAccount());
             // A failed share drops every registered script, so the page must call setInvokeMethod
@@ -228,7 +228,7 @@ public class UIModule extends BaseModule implements IApiModule {
         }
 
         @Override
-        public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
             Log.d("UIModule", "onComplete");
             StatisticReporter.reportEvent(null, "tt_mall_shared_diamond_success", getUserAccount());
             if (activity != null) {
@@ -246,7 +246,7 @@ public class UIModule extends BaseModule implements IApiModule {
         }
 
         @Override
-        public void onCancel(Platform platform, int arg1) {
+        public void onCancel(Platform platform, int action) {
             Log.d("ui", "onCancel");
             StatisticReporter.reportEvent(null, "tt_mall_shared_diamond_cancel", getUserAccount());
         }

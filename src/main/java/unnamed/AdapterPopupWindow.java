@@ -35,26 +35,26 @@ public class AdapterPopupWindow
     private void initPopup()
     {
         contentView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.popup_menu_simple, null);
-        ViewGroup viewgroup = (ViewGroup) contentView.findViewById(R.id.popupmenu_container);
+        ViewGroup container = (ViewGroup) contentView.findViewById(R.id.popupmenu_container);
         // Item 0 is added bare and every later item is preceded by a 1dp full-width divider, so
         // three items give two dividers.
         for (int i = 0; i < adapter.getCount(); i++)
         {
             // No convertView is passed, so each item is a fresh view, and its click listener
             // captures its index.
-            View view = adapter.getView(i, null, viewgroup);
+            View view = adapter.getView(i, null, container);
             view.setOnClickListener(new ItemClickListener6(this, i));
             if (i == 0 || i == adapter.getCount())
             {
-                viewgroup.addView(view);
+                container.addView(view);
             } else
             {
                 View divider = new View(activity);
-                ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-1, UiHelper.dipToPxInt(activity, 1));
-                divider.setLayoutParams(layoutparams);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, UiHelper.dipToPxInt(activity, 1));
+                divider.setLayoutParams(layoutParams);
                 divider.setBackgroundResource(R.color.divider_shadow);
-                viewgroup.addView(divider);
-                viewgroup.addView(view);
+                container.addView(divider);
+                container.addView(view);
             }
         }
 

@@ -8,10 +8,10 @@ import android.view.View;
 class AddContactClickListener extends ThrottledClickListener {
     final CallInfoPanel host;
 
-    AddContactClickListener(CallInfoPanel callinfopanel)
+    AddContactClickListener(CallInfoPanel panel)
     {
         super();
-        host = callinfopanel;
+        host = panel;
     }
 
     /**

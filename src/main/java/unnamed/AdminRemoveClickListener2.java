@@ -21,13 +21,13 @@ public class AdminRemoveClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.memberList.size() == 1) {
-            AlertDialogFgm alertdialogfgm = AlertDialogFgm.create(fragment.getString(R.string.dialog_title_kind_tips), fragment.getString(R.string.group_admin_remove_last_confirm), true, true);
-            alertdialogfgm.setPositiveListener(new ConfirmExitClickListener(this));
-            alertdialogfgm.setNegativeListener(new CancelDialogListener(this, alertdialogfgm));
-            alertdialogfgm.show(fragment.getFragmentManager(), "");
+            AlertDialogFgm dialog = AlertDialogFgm.create(fragment.getString(R.string.dialog_title_kind_tips), fragment.getString(R.string.group_admin_remove_last_confirm), true, true);
+            dialog.setPositiveListener(new ConfirmExitClickListener(this));
+            dialog.setNegativeListener(new CancelDialogListener(this, dialog));
+            dialog.show(fragment.getFragmentManager(), "");
         } else {
-            GuildGroupMemberInfo guildgroupmemberinfo = (GuildGroupMemberInfo) view.getTag();
-            fragment.memberList.remove(guildgroupmemberinfo);
+            GuildGroupMemberInfo member = (GuildGroupMemberInfo) view.getTag();
+            fragment.memberList.remove(member);
             fragment.memberContainer.removeView(view);
         }
     }

@@ -6,9 +6,9 @@ class AirNameSpan extends LinkSpan {
 
     final AirInviteView owner;
 
-    AirNameSpan(AirInviteView airinviteview, int no, boolean note) {
+    AirNameSpan(AirInviteView inviteView, int no, boolean note) {
         super(no, note);
-        this.owner = airinviteview;
+        this.owner = inviteView;
     }
 
     /**

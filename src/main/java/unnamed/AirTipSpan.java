@@ -6,9 +6,9 @@ class AirTipSpan extends LinkSpan {
 
     final AirInviteView owner;
 
-    AirTipSpan(AirInviteView airinviteview, int no, boolean note) {
+    AirTipSpan(AirInviteView inviteView, int no, boolean note) {
         super(no, note);
-        this.owner = airinviteview;
+        this.owner = inviteView;
     }
 
     /**

@@ -9,10 +9,10 @@ public class AlbumDeleteClickListener implements android.view.View.OnClickListen
 
     final GuildAlbumInfoActivity activity;
 
-    public AlbumDeleteClickListener(GuildAlbumInfoActivity guildalbuminfoactivity)
+    public AlbumDeleteClickListener(GuildAlbumInfoActivity albumInfoActivity)
     {
         super();
-        activity = guildalbuminfoactivity;
+        activity = albumInfoActivity;
     }
 
     /**

@@ -13,10 +13,10 @@ public class AlbumRenameClickListener implements android.view.View.OnClickListen
 
     final GuildAlbumInfoActivity activity;
 
-    public AlbumRenameClickListener(GuildAlbumInfoActivity guildalbuminfoactivity)
+    public AlbumRenameClickListener(GuildAlbumInfoActivity albumInfoActivity)
     {
         super();
-        activity = guildalbuminfoactivity;
+        activity = albumInfoActivity;
     }
 
     public void onClick(View view)

@@ -18,7 +18,7 @@ public class AllMutedCheckedListener implements CompoundButton.OnCheckedChangeLi
      * state to the server.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         UiHelper.showLoadingRes((Context) manager.getActivity(), R.string.mute_setting_in_progress);
         manager.groupService.groupSetAllMuted(manager.groupUid, checked, new AllMutedCallback(this, manager, checked));
     }

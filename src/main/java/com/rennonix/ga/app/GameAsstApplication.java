@@ -287,10 +287,10 @@ public class GameAsstApplication extends Application {
   @TargetApi(4)
   private String readDexDigest(Context context) {
     String dexDigest = null;
-    JarFile jarfile = null;
+    JarFile jarFile = null;
     try {
-      jarfile = new JarFile(context.getApplicationInfo().sourceDir);
-      Manifest manifest = jarfile.getManifest();
+      jarFile = new JarFile(context.getApplicationInfo().sourceDir);
+      Manifest manifest = jarFile.getManifest();
       // Takes classes2.dex's SHA1-Digest from the APK manifest. If the entry is missing, the
       // exception is caught and null is returned.
       Attributes attributes = manifest.getEntries().get("classes2.dex");
@@ -298,9 +298,9 @@ public class GameAsstApplication extends Application {
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      if (jarfile != null) {
+      if (jarFile != null) {
         try {
-          jarfile.close();
+          jarFile.close();
         } catch (Exception e) {
           e.printStackTrace();
         }

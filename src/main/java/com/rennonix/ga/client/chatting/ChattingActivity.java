@@ -765,8 +765,8 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
 
     private void initBCMessage() {
         GroupBulletinApi bulletin = ManagerProxy.getManager(GroupBulletinApi.class);
-        boolean flag = bulletin.canShowBroadcast(account);
-        if (flag) {
+        boolean canShowBroadcast = bulletin.canShowBroadcast(account);
+        if (canShowBroadcast) {
             GroupBulletinInfo info = bulletin.getGroupBulletInfo(AccountUtils.getGroupId(account));
             // Group bulletin content takes priority over the top broadcast. If neither exists, the
             // layout keeps its current visibility.

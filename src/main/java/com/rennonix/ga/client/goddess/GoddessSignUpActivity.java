@@ -212,7 +212,7 @@ public class GoddessSignUpActivity extends ActionTitleActivity implements SignUp
         // pictures are required, and at least one tag must be selected.
         CharSequence descriptionText = descriptionEdit.getText();
         String tipText = "";
-        boolean flag = true;
+        boolean notFilled = true;
         if (ManagerProxy.getManager(INetworkManager.class).getNetworkState() == NetworkType.UNAVAILABLE) {
             tipText = getString(R.string.network_err_try);
         } else if (TextUtils.isEmpty(descriptionText) || descriptionText.length() < 30) {
@@ -244,12 +244,12 @@ public class GoddessSignUpActivity extends ActionTitleActivity implements SignUp
         } else if (!TextUtils.isDigitsOnly(contactEdit.getText())) {
             tipText = getString(R.string.goddess_sign_up_failure_contact_not_number);
         } else {
-            flag = false;
+            notFilled = false;
         }
-        if (flag) {
+        if (notFilled) {
             UiHelper.showToastMessage(this, tipText);
         }
-        return flag;
+        return notFilled;
     }
 
     @Override

@@ -574,9 +574,9 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     }
     
     
-    private void notifyAnnouncementStatus(boolean flag){
+    private void notifyAnnouncementStatus(boolean subscribed){
         if(subscribeListener!=null){
-            subscribeListener.onSubscribeAnnouncementCircleStatus(flag);
+            subscribeListener.onSubscribeAnnouncementCircleStatus(subscribed);
         }
     }
 

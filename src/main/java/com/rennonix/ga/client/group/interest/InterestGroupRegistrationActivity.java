@@ -195,22 +195,22 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
     }
     
     /**
-     * Fills the city wheel with the cities of province index i. cityAdapter must already exist,
+     * Fills the city wheel with the cities of the province at provinceIndex. cityAdapter must already exist,
      * since showPopupWindow creates it before the first call. A province whose list is empty gives
      * an empty wheel.
      */
-    public final void updateCities(WheelView wheelview, int i) {
-        List<Location> listlocations = cityMap.get(provinceNames.get(i));
-        List<String> listcities = new ArrayList<String>();
-        for (Location location : listlocations) {
-            listcities.add(location.getCity());
+    public final void updateCities(WheelView wheel, int provinceIndex) {
+        List<Location> locations = cityMap.get(provinceNames.get(provinceIndex));
+        List<String> cities = new ArrayList<String>();
+        for (Location location : locations) {
+            cities.add(location.getCity());
         }
         
-        cityAdapter.updateProvinces(listcities);
-        wheelview.setViewAdapter(cityAdapter);
+        cityAdapter.updateProvinces(cities);
+        wheel.setViewAdapter(cityAdapter);
         // Resets to the first city because the previous index may be past the end of the new
         // province's list.
-        wheelview.setCurrentItem(0);
+        wheel.setCurrentItem(0);
     }
 
     @Override

@@ -231,16 +231,16 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
     // stream is closed in every case.
     private Bitmap decodeUriAsBitmap(Uri fileUri) {
         Bitmap bitmap = null;
-        InputStream inputstream = null;
+        InputStream inputStream = null;
         try {
-            inputstream = getContentResolver().openInputStream(fileUri);
-            bitmap = BitmapFactory.decodeStream(inputstream);
+            inputStream = getContentResolver().openInputStream(fileUri);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (FileNotFoundException fileNotFoundException) {
             fileNotFoundException.printStackTrace();
         } finally {
             try {
-                if (inputstream != null) {
-                    inputstream.close();
+                if (inputStream != null) {
+                    inputStream.close();
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();

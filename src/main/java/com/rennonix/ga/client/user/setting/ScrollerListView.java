@@ -27,8 +27,8 @@ public class ScrollerListView extends ListView {
     /**
      * setIsScroll(是否允许滚动)
      */
-    public void setIsScroll(boolean flag) {
-        scrollEnabled = flag;
+    public void setIsScroll(boolean enabled) {
+        scrollEnabled = enabled;
     }
 
     /**

@@ -235,12 +235,12 @@ public class CircleImageView extends ImageView {
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RectF rectf = new RectF(rect);
+        RectF rectF = new RectF(rect);
         int roudPx = radius << 1;
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(-12434878);
-        canvas.drawOval(rectf, paint);
+        canvas.drawOval(rectF, paint);
         paint.setXfermode(new PorterDuffXfermode(Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
         return output;

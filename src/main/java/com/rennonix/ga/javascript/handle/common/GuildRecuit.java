@@ -77,8 +77,8 @@ public class GuildRecuit extends BaseModule implements IApiModule.IApiMethod {
         return MODULE_NAME;
     }
 
-    public GuildRecuit(Activity context, WebView webview, int gameId, int recruitId, String serverDesc, String content) {
-        super(context, webview);
+    public GuildRecuit(Activity context, WebView webView, int gameId, int recruitId, String serverDesc, String content) {
+        super(context, webView);
         this.mGameId = gameId;
         this.mRecruitId = recruitId;
         if (serverDesc != null) {

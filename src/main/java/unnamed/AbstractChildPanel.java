@@ -36,7 +36,7 @@ public abstract class AbstractChildPanel {
 
     public void start() {
         if (childContainer.getParent() == null) {
-            parentContainer.addView(childContainer, new ViewGroup.LayoutParams(-1, -1));
+            parentContainer.addView(childContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         childContainer.setVisibility(View.VISIBLE);
         showing = true;

@@ -50,7 +50,7 @@ public class AdapterPopupWindow
             } else
             {
                 View divider = new View(activity);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, UiHelper.dipToPxInt(activity, 1));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiHelper.dipToPxInt(activity, 1));
                 divider.setLayoutParams(layoutParams);
                 divider.setBackgroundResource(R.color.divider_shadow);
                 container.addView(divider);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.rennonix.ga.client.guild.group.manager.GroupAdminPermissionFragment;
 
 public class AdminPermissionCallback extends ResultCallback {
@@ -18,7 +20,7 @@ public class AdminPermissionCallback extends ResultCallback {
     public void onResult(int code, String message, Object... args) {
         UiHelper.dismissLoading();
         if (code == 0) {
-            fragment.getActivity().setResult(-1);
+            fragment.getActivity().setResult(Activity.RESULT_OK);
             fragment.finishActivity();
         } else {
             UiHelper.showErrorToastWithCode(fragment.getActivity(), code, message);

@@ -18,10 +18,10 @@ public class AlbumCreateClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // The watcher leaves albumName null for empty or whitespace-only input, so only a real
-        // name reaches createAlbum; 0 is Toast.LENGTH_SHORT.
+        // name reaches createAlbum.
         if (activity.albumName == null)
         {
-            Toast.makeText(activity, activity.getString(R.string.input_album_name), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.input_album_name), Toast.LENGTH_SHORT).show();
         }
         else
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class AlbumRenameCallback extends ResultCallback
@@ -22,8 +23,8 @@ class AlbumRenameCallback extends ResultCallback
             String albumname = (String)args[1];
             Intent intent = new Intent();
             intent.putExtra("extra_result_album_name", albumname);
-            // The new name goes back to the calling activity with RESULT_OK (-1).
-            owner.activity.setResult(-1, intent);
+            // The new name goes back to the calling activity with RESULT_OK.
+            owner.activity.setResult(Activity.RESULT_OK, intent);
             owner.activity.finish();
             return;
         } else

@@ -25,7 +25,7 @@ public class AlbumRenameClickListener implements android.view.View.OnClickListen
         // is never sent.
         if(activity.albumDesc == null)
         {
-            Toast.makeText(activity, "\u8BF7\u8F93\u5165\u76F8\u518C\u540D\u79F0", 0).show();
+            Toast.makeText(activity, "\u8BF7\u8F93\u5165\u76F8\u518C\u540D\u79F0", Toast.LENGTH_SHORT).show();
             return;
         } else
         {

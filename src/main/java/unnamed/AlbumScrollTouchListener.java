@@ -20,14 +20,14 @@ public class AlbumScrollTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // Counts ACTION_MOVE (2) events, so a bare tap never loads a page.
-            case 2:
+            // Counts ACTION_MOVE events, so a bare tap never loads a page.
+            case MotionEvent.ACTION_MOVE:
                 GuildAlbumHomeFragment.nextPageIndex(this.fragment);
                 break;
         }
-        // On ACTION_UP (1) the count is reset before the bottom check, so each drag loads at most
+        // On ACTION_UP the count is reset before the bottom check, so each drag loads at most
         // once.
-        if (motionEvent.getAction() == 1 && GuildAlbumHomeFragment.getPageIndex(this.fragment) > 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && GuildAlbumHomeFragment.getPageIndex(this.fragment) > 0) {
             GuildAlbumHomeFragment.setPageIndex(this.fragment, 0);
             ScrollView scrollView = (ScrollView) view;
             // Load the next page once the scroll view has reached its bottom.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,7 +37,7 @@ public class AlbumSelectItemClickListener implements AdapterView.OnItemClickList
 				}
 
 				// RESULT_OK hands the chosen album back to the caller.
-				this.selectActivity.setResult(-1, intent);
+				this.selectActivity.setResult(Activity.RESULT_OK, intent);
 				this.selectActivity.finish();
 			}
 		}

@@ -24,11 +24,11 @@ final class AttachRunnable implements Runnable {
         FloatLogger.info(FloatWindowManager2.TAG, "attachMainFloatToWindow: " + manager.attached);
         if (manager.attached) {
             FloatSdkInitializer.beforeAttach();
-            // The input layout is rebuilt from scratch on each run: root fills the weighted space
-            // (-1), and the keyboard wraps its height (-2) below it.
+            // The input layout is rebuilt from scratch on each run: root fills the weighted space,
+            // and the keyboard wraps its height below it.
             manager.inputLayout.removeAllViews();
-            manager.inputLayout.addView(manager.rootLayout, new LinearLayout.LayoutParams(-1, -1, 1.0f));
-            manager.inputLayout.addView(manager.keyboard, new LinearLayout.LayoutParams(-1, -2));
+            manager.inputLayout.addView(manager.rootLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
+            manager.inputLayout.addView(manager.keyboard, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // Outside state 3, the float resets to state 1 with the icon at its stored position
             // and drag handling on the main float; state 3 is left as is.
             if (manager.state != 3) {

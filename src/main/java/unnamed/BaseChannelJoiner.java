@@ -49,11 +49,11 @@ public abstract class BaseChannelJoiner extends AbstractChildPanel {
     }
 
     private void attachLoadingView() {
-        // Keeps the inflated params when present; otherwise fills the container with -1 (match
-        // parent) in both directions.
+        // Keeps the inflated params when present; otherwise fills the container in both
+        // directions.
         ViewGroup.LayoutParams viewParam = this.loadingView.getLayoutParams();
         if (viewParam == null) {
-            viewParam = new ViewGroup.LayoutParams(-1, -1);
+            viewParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         // An attached view is only relaid out, because adding a view that already has a parent

@@ -274,7 +274,7 @@ public class GameAsstApplication extends Application {
 
     // The preferences file is named after versionName, so a new version starts with no saved
     // digest.
-    SharedPreferences sp = context.getSharedPreferences(PackageUtils.getPackageInfo(context).versionName, 4);
+    SharedPreferences sp = context.getSharedPreferences(PackageUtils.getPackageInfo(context).versionName, Context.MODE_MULTI_PROCESS);
     String dex2SavedDigest = sp.getString("dex2-SHA1-Digest", "");
     // The empty default makes any readable digest count as changed on first run. A null digest,
     // when reading fails, counts as unchanged.
@@ -310,7 +310,7 @@ public class GameAsstApplication extends Application {
   }
 
   public void saveDexDigest(Context context) {
-    SharedPreferences sp = context.getSharedPreferences(PackageUtils.getPackageInfo(context).versionName, 4);
+    SharedPreferences sp = context.getSharedPreferences(PackageUtils.getPackageInfo(context).versionName, Context.MODE_MULTI_PROCESS);
     String dexDigestValue = readDexDigest(context);
     // Once this is saved, isDexChanged turns false and the wait loop in loadSecondDex ends.
     sp.edit().putString("dex2-SHA1-Digest", dexDigestValue).commit();
@@ -339,7 +339,7 @@ public class GameAsstApplication extends Application {
     aty.setComponent(new ComponentName(getPackageName(), DexLoadActivity.class.getName()));
 
     aty.putExtra("IS_DO_2NDDEX_OPT", true);
-    aty.addFlags(268435456);
+    aty.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(aty);
     long startWait = System.currentTimeMillis();
 

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -510,7 +511,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         }
         menuController = new ChatMenuPanel(this, account);
         menuController.setListener(new KeyboardHideCallback(this));
-        faceContainer.addView(menuController.getRootView(), new ViewGroup.LayoutParams(-1, -1));
+        faceContainer.addView(menuController.getRootView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         menuController.setVisibility(View.GONE);
     }
 
@@ -674,7 +675,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         inputEditText.setOnPastedListener(pasteListener);
         facePanel = new ExpressionPanel(this, R.layout.chatting_emoticons_layout, R.layout.adapter_chatting_face, R.layout.item_chatting_face, inputEditText, 28, 7, getCursorMarginBottom());
         facePanel.setDotMargin(getResources().getDimensionPixelOffset(R.dimen.chat_face_panel_dot_margin));
-        faceContainer.addView(facePanel.getRootView(), new ViewGroup.LayoutParams(-1, -1));
+        faceContainer.addView(facePanel.getRootView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         offacctMenuView = findViewById(R.id.chatting_offacct_menu_btn_ll);
         offacctMenuView.setVisibility(View.GONE);
         offacctMenuView.setOnClickListener(this);
@@ -1025,13 +1026,13 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setSoftInputModeAdjustNothing() {
-        // 48 is SOFT_INPUT_ADJUST_NOTHING: the window keeps its size when the keyboard opens.
-        getWindow().setSoftInputMode(48);
+        // The window keeps its size when the keyboard opens.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
     }
 
     public final void setSoftInputModeAdjustResize() {
-        // 16 is SOFT_INPUT_ADJUST_RESIZE: the window shrinks to make room for the keyboard.
-        getWindow().setSoftInputMode(16);
+        // The window shrinks to make room for the keyboard.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     private void deleteBcMessageView() {

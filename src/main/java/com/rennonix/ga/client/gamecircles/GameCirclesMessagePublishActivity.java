@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -177,9 +178,8 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
         titleFacePanel = new ExpressionPanel(this, R.layout.chatting_emoticons_layout, R.layout.adapter_chatting_face, R.layout.item_chatting_face, titleEdit, 28, 7, getCursorMarginBottom());
         titleFacePanel.setDotMargin(getResources().getDimensionPixelOffset(R.dimen.chat_face_panel_dot_margin));
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        faceContainer.addView(titleFacePanel.getRootView(), new ViewGroup.LayoutParams(-1, -2));
-        faceContainer.addView(contentFacePanel.getRootView(), new ViewGroup.LayoutParams(-1, -2));
+        faceContainer.addView(titleFacePanel.getRootView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        faceContainer.addView(contentFacePanel.getRootView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
 
@@ -311,19 +311,17 @@ public class GameCirclesMessagePublishActivity extends BaseActivity {
     }
 
     public final void setSoftInputModeAdjustNothing() {
-        // 48 is SOFT_INPUT_ADJUST_NOTHING (0x30).
-        getWindow().setSoftInputMode(48);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
     }
 
     public final void setSoftInputModeAdjustResize() {
-        // 16 is SOFT_INPUT_ADJUST_RESIZE (0x10).
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK; cancelled results change nothing.
-        if (resultCode == -1)
+        // Cancelled results change nothing.
+        if (resultCode == RESULT_OK)
             switch (requestCode) {
                 case 0:
                     // Request 0 replaces the whole picture list with the picker's selection.

@@ -158,11 +158,11 @@ public class ImagePagerActivity extends BaseActivity {
 		return;
 	}
 
-	// The result code is 0 (RESULT_CANCELED), and preType is echoed back in the extras.
+	// The result code is RESULT_CANCELED, and preType is echoed back in the extras.
 	public void back() {
 		Intent intent = getIntent();
 		intent.putExtra("preType", preType);
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 		finish();
 	}
 

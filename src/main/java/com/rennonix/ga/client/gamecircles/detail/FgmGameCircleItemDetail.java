@@ -1,5 +1,6 @@
 package com.rennonix.ga.client.gamecircles.detail;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -278,8 +279,8 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         this.reportButton = contentView.findViewById(R.id.btn_game_circle_item_more);
         this.pictureLayout = (LinearLayout) contentView.findViewById(R.id.comment_pic_ll);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // Orientation 0 is horizontal, so selected pictures scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        // Selected pictures scroll sideways.
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.pictureRecyclerView = (RecyclerView) contentView.findViewById(R.id.circle_common_selected_photo);
         this.pictureRecyclerView.setLayoutManager(linearLayoutManager);
         this.imageAdapter = new ImageAdapter(getContext());
@@ -614,7 +615,7 @@ public class FgmGameCircleItemDetail extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled, so data must be non-null then. Request code 0 carries picked
         // images under PictureActivity's simple name.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0:
                     ArrayList<String> images = data.getStringArrayListExtra(PictureActivity.class.getSimpleName());

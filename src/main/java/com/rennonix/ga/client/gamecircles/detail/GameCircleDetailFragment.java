@@ -368,8 +368,7 @@ public class GameCircleDetailFragment extends BaseFragment implements OnRefreshL
     private void initHeader(View view) {
         LinearLayout headerContainer = (LinearLayout) view.findViewById(R.id.header_container);
         header = new CircleItem(getActivity(), circleInfo);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        headerContainer.addView(header.getRootView(), new LinearLayout.LayoutParams(-1, -2));
+        headerContainer.addView(header.getRootView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         serverList = new ServerListPopup(getActivity(), false);
         updateServerList(circleInfo);
     }

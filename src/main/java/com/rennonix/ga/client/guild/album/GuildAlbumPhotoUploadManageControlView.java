@@ -161,7 +161,7 @@ public class GuildAlbumPhotoUploadManageControlView extends LinearLayout {
         // Each row's click listener is bound to its own uploading id, and the row is added at the
         // end of the list.
         uploadView.setOnButtonClickListener(new UploadItemActionListener(this, uploadId));
-        this.uploadListContainer.addView(uploadView, new LayoutParams(-1, -2));
+        this.uploadListContainer.addView(uploadView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return uploadView;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -194,8 +195,7 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
         tv.setText(getString(R.string.longclick_copy));
         tv.setTextSize(14.0f);
         tv.setTextColor(getResources().getColor(R.color.white));
-        // Gravity 1 is CENTER_HORIZONTAL.
-        tv.setGravity(1);
+        tv.setGravity(Gravity.CENTER_HORIZONTAL);
         tv.setPadding(0, dip2px(this, 3.0f), 0, 0);
         // The popup window is built only once and then reused for later taps.
         if (this.popupWindow == null) {
@@ -207,10 +207,10 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00f1f5fb")));
         }
         popupWindow.setContentView(tv);
-        // Gravity 0 means x and y are measured from the top-left. Shifting by 24 dp and 36 dp,
+        // With no gravity, x and y are measured from the top-left. Shifting by 24 dp and 36 dp,
         // half the width and the full height of the 48 x 36 dp bubble, centres it just above the
         // touch point.
-        popupWindow.showAtLocation(v, 0, x - dip2px(this, 24), y - dip2px(this, 36));
+        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x - dip2px(this, 24), y - dip2px(this, 36));
         tv.setOnClickListener(new ClipboardCopyListener(GuildInfoDetailActivity.this, content));
         this.popupWindow.setOnDismissListener(new GuildInfoPopupDismissListener(this));
     }
@@ -224,13 +224,12 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
     }
 
     /**
-     * Actions 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Raw coordinates are updated
-     * on every event so the up position is the last one seen.
+     * Raw coordinates are updated on every event so the up position is the last one seen.
      */
     private void commonTouch(View v, MotionEvent event, String content) {
         this.lastRawX = (int) event.getRawX();
         this.lastRawY = (int) event.getRawY();
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             viewBgShow(this.pressedItem);
             this.downRawX = (int) event.getRawX();
             this.downRawY = (int) event.getRawY();
@@ -242,14 +241,14 @@ public class GuildInfoDetailActivity extends SimpleTitledActivity implements Vie
             // inside the view.
             this.popupX = x + location[0];
             this.popupY = location[1] + y;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             viewBgHide(this.pressedItem);
             // Only a tap opens the popup: down at (100, 200) and up at (115, 210) moves 15 and 10
             // px, both under 20, so it shows; up at (125, 200) does not.
             if (Math.abs(this.lastRawX - this.downRawX) < this.touchSlop && Math.abs(this.lastRawY - this.downRawY) < this.touchSlop) {
                 showPopUp(v, this.popupX, this.popupY, content);
             }
-        } else if (event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // A cancelled gesture only clears the highlight.
             viewBgHide(this.pressedItem);
         }

@@ -216,9 +216,9 @@ public class GuildMemberListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK (-1) for request code 8 is handled. The member is removed by account and
+        // Only RESULT_OK for request code 8 is handled. The member is removed by account and
         // also by uid, and a missing uid extra reads as 0.
-        if ((resultCode == -1) && (requestCode == 8)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == 8)) {
             String remove = data.getStringExtra("remove_guild_member_account");
             long uid = data.getLongExtra("remove_guild_member_uid", 0L);
             adapter.removeAccount(remove);

@@ -146,9 +146,9 @@ public class GuildNoticeActivity extends SimpleTitledActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK (-1) with request code ACTION_DELETE removes an entry. A missing id extra
+        // Only RESULT_OK with request code ACTION_DELETE removes an entry. A missing id extra
         // reads as -1.
-        if (resultCode == -1 && requestCode != ACTION_EDIT && requestCode == ACTION_DELETE) {
+        if (resultCode == RESULT_OK && requestCode != ACTION_EDIT && requestCode == ACTION_DELETE) {
             // Remove the notice that was deleted in the detail screen.
             int id = data.getIntExtra(GuildNoticeDetailActivity.class.getSimpleName(), -1);
             int index = 0;

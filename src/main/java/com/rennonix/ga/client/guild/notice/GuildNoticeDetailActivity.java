@@ -85,9 +85,9 @@ public class GuildNoticeDetailActivity extends SimpleTitledActivity {
     }
 
     private void back() {
-        // Back always reports RESULT_CANCELED (0) with the launching intent, so the list removes
+        // Back always reports RESULT_CANCELED with the launching intent, so the list removes
         // nothing on this path.
-        setResult(0, getIntent());
+        setResult(RESULT_CANCELED, getIntent());
         finish();
     }
 

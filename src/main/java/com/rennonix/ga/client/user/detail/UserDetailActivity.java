@@ -425,8 +425,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         this.medalContainer.removeAllViews();
         for (int i = 0; i < medals.size(); i++) {
             ImageView imageView = new ImageView(this);
-            // -2 is WRAP_CONTENT for both width and height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = getResources().getDimensionPixelOffset(R.dimen.user_detail_medal_margin_right);
             MedalInfo medal = ManagerProxy.getManager(GrowInfoService.class).getMedalInfo(medals.get(i).intValue());
             // Unknown medal ids still add an empty ImageView, so the count and spacing follow the

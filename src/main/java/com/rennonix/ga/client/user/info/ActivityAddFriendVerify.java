@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class ActivityAddFriendVerify extends SimpleTitledActivity {
     }
 
     private void initView() {
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         getSimpleTextTitleBar().setTitle(getString(R.string.add_friend_verify_title));
         titleActionView = getSimpleTextTitleBar().initLayout();
         getSimpleTextTitleBar().showText(getString(R.string.send_button));

@@ -170,9 +170,8 @@ public class ActivityUserInfo extends BackActionActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored for every request
-        // code.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Picture chosen in the app's picker: the path is carried in an extra named after
                 // PictureActivity and goes on to cropping.

@@ -31,8 +31,7 @@ public class LoginActivity extends BaseActivity implements TitleBarProvider {
 
 	public static void start(Context context) {
 		Intent intent = new Intent();
-		// FLAG_ACTIVITY_CLEAR_TOP
-		intent.setFlags(67108864);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.setClass(context, LoginActivity.class);
 		context.startActivity(intent);
 	}
@@ -49,7 +48,7 @@ public class LoginActivity extends BaseActivity implements TitleBarProvider {
 	public static void start(Activity activity, boolean keepStack) {
 		Intent intent = new Intent();
 		if (!keepStack) {
-			intent.setFlags(67108864);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		}
 		intent.putExtra("changeAccount", true);
 		intent.setClass(activity, LoginActivity.class);

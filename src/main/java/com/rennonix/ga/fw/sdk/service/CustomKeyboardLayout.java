@@ -153,21 +153,21 @@ public class CustomKeyboardLayout extends FrameLayout
     {
       int mode = View.MeasureSpec.getMode(heightMeasureSpec);
       int height;
-      if (mode != 1073741824)
+      if (mode != View.MeasureSpec.EXACTLY)
       {
         // Clamp the last keyboard height between the min and max dimensions
         int atLeastMin = Math.max(this.minHeight, this.keyboardHeight);
         height = Math.min(this.maxHeight, atLeastMin);
         // Under AT_MOST the height also leaves offset pixels free. For example, size 500 and
         // offset 50 cap it at 450.
-        if (mode == -2147483648)
+        if (mode == View.MeasureSpec.AT_MOST)
           height = Math.min(height, size - this.offset);
       }
       else
         height = size;
       // Children are measured at the computed height, with negatives floored at 0. The view itself
       // still reports 0x0 while unlocked.
-      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.max(height, 0), 1073741824));
+      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.max(height, 0), View.MeasureSpec.EXACTLY));
       setMeasuredDimension(0, 0);
       setShown(false);
       return;
@@ -180,7 +180,7 @@ public class CustomKeyboardLayout extends FrameLayout
     }
     // While locked, children get zero height and the view reports zero width with the keyboard
     // height.
-    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 1073741824));
+    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
     setMeasuredDimension(0, this.keyboardHeight);
   }
 }

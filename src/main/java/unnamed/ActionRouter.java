@@ -46,7 +46,7 @@ public class ActionRouter {
                 case "com.rennonix.ga.client.UI.NEWCONTACT":
                     if (isLogined) {
                         Intent intentAddFrd = new Intent(fromContext, NewContactActivity.class);
-                        intentAddFrd.setFlags(603979776);
+                        intentAddFrd.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         fromContext.startActivity(intentAddFrd);
                         return;
                     }
@@ -80,7 +80,7 @@ public class ActionRouter {
                 case "com.rennonix.ga.client.UI.guildgame":
                     if (isLogined) {
                         Intent intentGuildGame = new Intent(fromContext, GuildGameListActivity.class);
-                        intentGuildGame.setFlags(603979776);
+                        intentGuildGame.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         fromContext.startActivity(intentGuildGame);
                         return;
                     }
@@ -89,7 +89,7 @@ public class ActionRouter {
                 case "com.rennonix.ga.UI.topgame":
                     if (isLogined) {
                         Intent intentTopGame = new Intent(fromContext, TopGameActivity.class);
-                        intentTopGame.setFlags(603979776);
+                        intentTopGame.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         fromContext.startActivity(intentTopGame);
                         return;
                     }
@@ -98,7 +98,7 @@ public class ActionRouter {
                 case "com.rennonix.ga.UI.download":
                     if (isLogined) {
                         Intent intentDownload = new Intent(fromContext, DownloadActivity.class);
-                        intentDownload.setFlags(603979776);
+                        intentDownload.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         fromContext.startActivity(intentDownload);
                         return;
                     }

@@ -627,9 +627,8 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         faceContainer = (FrameLayout) findViewById(R.id.chatting_face_view_rel);
         bottomPanel = (RelativeLayout) findViewById(R.id.chatting_edit_rel);
         messageList = (ListView) findViewById(R.id.listview);
-        // 1 is TRANSCRIPT_MODE_NORMAL: new items scroll the list to the bottom only if it is
-        // already showing the last item.
-        messageList.setTranscriptMode(1);
+        // New items scroll the list to the bottom only if it is already showing the last item.
+        messageList.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         messageList.setOnTouchListener(listTouchListener);
         messageList.setOverscrollHeader(null);
         messageList.setOverscrollFooter(null);

@@ -203,12 +203,11 @@ public class GuildChairmanServiceMessageFragment extends BaseFragment  {
 
         this.messageAdapter = new MessageListAdapter2(getContext(), this.chatData, this.historyLoader, this.myAccount, this.targetAccount);
         this.listView = (ListView) layout.findViewById(R.id.activity_mesage_list);
-        // 1 is TRANSCRIPT_MODE_NORMAL, which scrolls to new items only when already at the bottom.
-        // The 2 below is OVER_SCROLL_NEVER.
-        this.listView.setTranscriptMode(1);
+        // TRANSCRIPT_MODE_NORMAL scrolls to new items only when already at the bottom.
+        this.listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         this.listView.setOverscrollHeader(null);
         this.listView.setOverscrollFooter(null);
-        this.listView.setOverScrollMode(2);
+        this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // A non-selectable spacer footer. It is added before setAdapter, which older platform
         // versions require.
         this.listView.addFooterView(createFooterView(), null, false);

@@ -135,18 +135,18 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
                 if (Build.VERSION.SDK_INT < 16) {
                     // Below API 16 two window flags are swapped as a pair. Later versions use
                     // system UI visibility instead.
-                    getWindow().addFlags(2048);
-                    getWindow().clearFlags(1024);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
-                    getWindow().getDecorView().setSystemUiVisibility(0);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
             } else if (this.toolBarState == 1) {
                 hideToolBar(views);
                 if (Build.VERSION.SDK_INT < 16) {
-                    getWindow().addFlags(1024);
-                    getWindow().clearFlags(2048);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 } else {
-                    getWindow().getDecorView().setSystemUiVisibility(4);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -270,7 +271,7 @@ public class LoginFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		getActivity().getWindow().setSoftInputMode(34);
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		// If a login has already finished, for example while paused, resuming skips the form and
 		// leaves this activity.
 		if (ManagerProxy.getManager(AccountService.class).isLogin()) {

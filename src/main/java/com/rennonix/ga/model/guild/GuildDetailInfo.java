@@ -136,16 +136,16 @@ public class GuildDetailInfo implements Contact, Serializable {
         // Values 1 to 3 pass through unchanged; any other value becomes 0.
         switch (profileRecord.duration) {
             case 1:
-                myRole = 1;
+                myRole = GuildMemberInfo.GUILD_ROLE_CHAIRMAN;
                 break;
             case 2:
-                myRole = 2;
+                myRole = GuildMemberInfo.GUILD_ROLE_ADMIN;
                 break;
             case 3:
-                myRole = 3;
+                myRole = GuildMemberInfo.GUILD_ROLE_MEMBER;
                 break;
             default:
-                myRole = 0;
+                myRole = GuildMemberInfo.GUILD_ROLE_NONE;
                 break;
 
         }

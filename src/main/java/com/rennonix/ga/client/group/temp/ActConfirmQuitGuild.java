@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import com.rennonix.ga.client.common.app.BaseActivity;
 import com.rennonix.ga.model.guild.GuildDetailInfo;
+import com.rennonix.ga.model.guild.GuildMemberInfo;
 
 import unnamed.ConfirmDialog;
 import unnamed.GuildService;
@@ -65,8 +66,8 @@ public class ActConfirmQuitGuild extends BaseActivity {
         quitButton = (Button) findViewById(R.id.guild_quit);
         quitButton.setOnClickListener(clickListener);
 
-        // Role 1 is the guild owner, who disbands instead of quitting
-        if (guildInfo.myRole == 1) {
+        // The guild owner disbands instead of quitting
+        if (guildInfo.myRole == GuildMemberInfo.GUILD_ROLE_CHAIRMAN) {
             guildDialog.setTitleRes(R.string.guild_dismiss);
             quitButton.setText(R.string.guild_dismiss);
         } else {

@@ -23,6 +23,7 @@ import com.rennonix.ga.client.widget.base.dialog.TTListDialog;
 import com.rennonix.ga.model.game.Game;
 import com.rennonix.ga.model.guild.GuildGroupInfo;
 import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
+import com.rennonix.ga.model.guild.GuildMemberInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -363,10 +364,10 @@ public class GuildGroupDetailFragment extends BaseFragment implements View.OnCli
                 msgOptionText.setText(getActivity().getString(R.string.guild_group_msg_option_nodist));
             }
             ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(getActivity(), groupInfo.groupAccount, icon);
-            // Managers are group roles 2 and 3 or guild roles 1 and 2. myRole is the guild role
-            // read once in onCreate.
-            if (menu != null && (groupInfo.myRole == 3 || groupInfo.myRole == 2 || myRole == 1 ||
-                    myRole == 2)) {
+            // Managers are group owners and admins or guild chairmen and admins. myRole is the
+            // guild role read once in onCreate.
+            if (menu != null && (groupInfo.myRole == GuildGroupMemberInfo.GROUP_ROLE_OWNER || groupInfo.myRole == GuildGroupMemberInfo.GROUP_ROLE_ADMIN || myRole == GuildMemberInfo.GUILD_ROLE_CHAIRMAN ||
+                    myRole == GuildMemberInfo.GUILD_ROLE_ADMIN)) {
                 menu.addTextButtonRes(R.string.guild_mgr, new OpenManageClickListener(this));
             }
             // The join button is hidden for the current user's own group account.

@@ -19,6 +19,7 @@ import com.rennonix.ga.client.common.app.BaseFragment;
 import com.rennonix.ga.client.widget.base.RoundedImageView;
 import com.rennonix.ga.client.widget.base.dialog.TTSingleEditTextDialog;
 import com.rennonix.ga.model.guild.GuildDetailInfo;
+import com.rennonix.ga.model.guild.GuildMemberInfo;
 import com.rennonix.ga.model.guild.GuildPermission;
 import com.rennonix.ga.service.guild.IGuildEvent;
 
@@ -375,8 +376,8 @@ public class GuildInfoOverviewFragment extends BaseFragment {
 
     private void updateRoleVisibility() {
         int myRole = ManagerProxy.getManager(GuildService.class).getMyGuildRole();
-        // Roles 1 and 2 see the role edit area, and roleHint follows its visibility.
-        if (myRole == 1 || myRole == 2) {
+        // Chairmen and admins see the role edit area, and roleHint follows its visibility.
+        if (myRole == GuildMemberInfo.GUILD_ROLE_CHAIRMAN || myRole == GuildMemberInfo.GUILD_ROLE_ADMIN) {
             roleEditArea.setVisibility(View.VISIBLE);
         } else {
             roleEditArea.setVisibility(View.GONE);

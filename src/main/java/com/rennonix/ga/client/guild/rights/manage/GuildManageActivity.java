@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.common.app.SimpleTitledActivity;
+import com.rennonix.ga.model.guild.GuildMemberInfo;
 
 import unnamed.GuildManageHelpClickListener;
 import unnamed.GuildService;
@@ -67,8 +68,8 @@ public class GuildManageActivity extends SimpleTitledActivity {
         int myRole = guildService.getMyGuildRole();
 
         boolean canManage = false;
-        // Only roles 1 and 2 get the sections and the help toggle.
-        if ((myRole == 2 || myRole == 1)) {
+        // Only admins and chairmen get the sections and the help toggle.
+        if ((myRole == GuildMemberInfo.GUILD_ROLE_ADMIN || myRole == GuildMemberInfo.GUILD_ROLE_CHAIRMAN)) {
             canManage = true;
         }
         if (canManage) {

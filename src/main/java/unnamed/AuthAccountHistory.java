@@ -26,7 +26,6 @@ public class AuthAccountHistory {
 
     public static Set<String> getAuthAccounts() {
         ResourceHelper.PreferencesProxy preferencesProxy = ResourceHelper.getPreferencesProxy("tt_voice_app");
-        Set<String> authAccounts = preferencesProxy.getStringSet("device_account_list", new HashSet<>());
-        return authAccounts;
+        return preferencesProxy.getStringSet("device_account_list", new HashSet<>());
     }
 }

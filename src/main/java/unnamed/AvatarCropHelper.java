@@ -62,8 +62,7 @@ public class AvatarCropHelper {
         if (!file.exists()) {
             file.mkdirs();
         }
-        Uri uri = Uri.parse("file://" + new File(file, photoFileName).getAbsolutePath());
-        return uri;
+        return Uri.parse("file://" + new File(file, photoFileName).getAbsolutePath());
     }
 
     public static void savePreUploadPath(String account, String path) {

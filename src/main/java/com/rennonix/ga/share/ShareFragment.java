@@ -95,8 +95,7 @@ public class ShareFragment extends TTiOSStyleDialogFragment implements Handler.C
     }
 
     public static ShareFragment newInstance() {
-        ShareFragment fragment = new ShareFragment();
-        return fragment;
+        return new ShareFragment();
     }
 
     /**

@@ -20,8 +20,7 @@ public class ChannelQuitFragment extends TTiOSStyleDialogFragment {
 	 * setListener.
 	 */
 	public static ChannelQuitFragment newInstance() {
-		ChannelQuitFragment f = new ChannelQuitFragment();
-		return f;
+		return new ChannelQuitFragment();
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

@@ -54,8 +54,7 @@ public class GuildSearchMainFragment extends BaseFragment {
     public Map<Integer, List<Game>> playingGames = new HashMap<>();
 
     public static GuildSearchMainFragment newInstance() {
-        GuildSearchMainFragment guildSearchMainFragment = new GuildSearchMainFragment();
-        return guildSearchMainFragment;
+        return new GuildSearchMainFragment();
     }
 
     private View applyView;

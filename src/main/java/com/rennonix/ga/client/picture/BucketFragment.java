@@ -57,8 +57,7 @@ public class BucketFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bucket_list, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_bucket_list, null);
     }
 
     @Override

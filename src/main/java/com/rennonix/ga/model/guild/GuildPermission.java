@@ -239,8 +239,7 @@ public final class GuildPermission {
         // PERMISSION_APPLY_GUILD_GIFT_PACKAGE does.
         customPerm |= defaultGuildAdminPermissions();
         customPerm |= customPermissions();
-        List<GuildPermission.PermissionDesc> permDescList = buildPermissionDescList(customPerm);
-        return permDescList;
+        return buildPermissionDescList(customPerm);
     }
 
     public static List<GuildPermission.PermissionDesc> childGroupKeeperPermissionDescList() {

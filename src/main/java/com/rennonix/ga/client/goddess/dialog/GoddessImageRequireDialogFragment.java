@@ -13,8 +13,7 @@ import unnamed.ImageRequireDismissListener;
 public class GoddessImageRequireDialogFragment extends BaseFixedDialogFragment {
 
     public static GoddessImageRequireDialogFragment newInstance() {
-        GoddessImageRequireDialogFragment dialogFragment = new GoddessImageRequireDialogFragment();
-        return dialogFragment;
+        return new GoddessImageRequireDialogFragment();
     }
 
     @Override

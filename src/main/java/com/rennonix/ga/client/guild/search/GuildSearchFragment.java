@@ -101,8 +101,7 @@ public class GuildSearchFragment extends BaseGuildSearchFragment {
 
     @Override
     public android.view.View.OnClickListener createGameClickListener(Game game) {
-        GameEnterClickListener listener = new GameEnterClickListener(this, game);
-        return listener;
+        return new GameEnterClickListener(this, game);
     }
 
     private void bindViews(View root) {

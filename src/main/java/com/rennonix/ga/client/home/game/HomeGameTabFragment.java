@@ -67,8 +67,7 @@ public class HomeGameTabFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_home_game, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_home_game, container, false);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class HotTopGameAreaFragment extends BaseFragment implements GameDownload
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_hot_top_game_area, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_hot_top_game_area, container, false);
     }
 
     @Override

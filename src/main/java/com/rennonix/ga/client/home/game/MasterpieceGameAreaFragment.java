@@ -42,8 +42,7 @@ public class MasterpieceGameAreaFragment extends BaseFragment implements GameDow
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_masterpiece_game_area, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_masterpiece_game_area, container, false);
     }
 
     @Override

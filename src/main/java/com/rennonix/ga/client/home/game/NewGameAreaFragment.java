@@ -35,8 +35,7 @@ public class NewGameAreaFragment extends BaseFragment implements GameDownloadVie
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_new_game_area, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_new_game_area, container, false);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

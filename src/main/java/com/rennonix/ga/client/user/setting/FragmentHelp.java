@@ -14,8 +14,7 @@ public class FragmentHelp extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.help_text, null);
-        return view;
+        return inflater.inflate(R.layout.help_text, null);
     }
 
     @Override

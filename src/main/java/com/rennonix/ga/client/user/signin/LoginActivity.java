@@ -58,9 +58,8 @@ public class LoginActivity extends BaseActivity implements TitleBarProvider {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String str = this.tag;
 		StringBuilder message = new StringBuilder("onCreate, have savedInstanceState = ").append(savedInstanceState != null);
-		Log.i(str, message.toString());
+		Log.i(this.tag, message.toString());
 		// Only startFromWelcome sets this, to 1. Other launches leave it at 0.
 		this.loginSource = getIntent().getIntExtra("fromWelcome", 0);
 		ContactInfo2 lastLoginInfo = ManagerProxy.getManager(AccountService.class).getLastLoginInfo();

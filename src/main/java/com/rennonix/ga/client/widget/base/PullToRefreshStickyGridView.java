@@ -41,8 +41,7 @@ public class PullToRefreshStickyGridView extends PullToRefreshAdapterViewBase<St
 
     @Override
     protected StickyGridHeadersGridView createRefreshableView(Context context, AttributeSet attrs) {
-        StickyGridHeadersGridView gv = createGridView(context, attrs);
-        return gv;
+        return createGridView(context, attrs);
     }
 
     @Override

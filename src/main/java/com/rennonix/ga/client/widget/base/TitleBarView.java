@@ -122,8 +122,7 @@ public class TitleBarView extends RelativeLayout {
     }
 
     public View findArea(String tag) {
-        View v = this.findViewWithTag(tag);
-        return v;
+        return this.findViewWithTag(tag);
     }
 
     /**

@@ -43,8 +43,7 @@ public class GamesFragment extends BaseFragment {
   public List<AppEntry> games = new ArrayList<>();
 
   public static GamesFragment newInstance() {
-    GamesFragment fragment = new GamesFragment();
-    return fragment;
+    return new GamesFragment();
   }
 
   public int getIndicatorSpacing() {

@@ -17,8 +17,7 @@ public class TeamVoiceQuitDialogFragment extends TTiOSStyleDialogFragment {
   public TeamVoiceJoinCallback listener;
 
   public static TeamVoiceQuitDialogFragment newInstance() {
-    TeamVoiceQuitDialogFragment fragment = new TeamVoiceQuitDialogFragment();
-    return fragment;
+    return new TeamVoiceQuitDialogFragment();
   }
 
   @Override public void onCreate (Bundle savedInstanceState) {

@@ -282,8 +282,7 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
 
     public boolean isCurrentGroup(String groupAccount) {
         // A null account never matches, even if this fragment's own account is null.
-        boolean result = groupAccount != null && groupAccount.equals(this.groupAccount);
-        return result;
+        return groupAccount != null && groupAccount.equals(this.groupAccount);
     }
 
     @Override
@@ -416,7 +415,6 @@ public class TeamVoiceRoomFragment extends BaseFragment implements ViewSwitcher.
     public boolean isGamesPanelShown() {
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.layout_room_games);
         // A panel that was never created counts as not shown.
-        boolean isShowing = fragment != null && (!fragment.isHidden());
-        return isShowing;
+        return fragment != null && (!fragment.isHidden());
     }
 }

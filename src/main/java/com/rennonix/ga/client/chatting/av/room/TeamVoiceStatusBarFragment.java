@@ -92,8 +92,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
 
     public static TeamVoiceStatusBarFragment newInstance() {
         Log.d("TeamVoiceStatusBarFragment", "TeamVoiceStatusBarFragment newInstance");
-        TeamVoiceStatusBarFragment fragment = new TeamVoiceStatusBarFragment();
-        return fragment;
+        return new TeamVoiceStatusBarFragment();
     }
 
     public Runnable refreshTask = new TeamVoiceStatusBarTextRotator(this);
@@ -238,13 +237,11 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
 
     public boolean isInRoom2() {
         TeamVoiceService teamVoiceService = ManagerProxy.getManager(TeamVoiceService.class);
-        boolean isInRoom = teamVoiceService.isInRoom();
-        return isInRoom;
+        return teamVoiceService.isInRoom();
     }
 
     public boolean isInChannel2() {
-        boolean isInChannel = ManagerProxy.getManager(ChannelService.class).isInChannel();
-        return isInChannel;
+        return ManagerProxy.getManager(ChannelService.class).isInChannel();
     }
 
     private void initViews() {
@@ -290,8 +287,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
         // A count of 1 uses the singular string. For example, 3 is formatted into the plural
         // string. When detached it returns an empty string, because getString needs an attached
         // fragment.
-        String text = isAdded() ? memberCount == 1 ? getString(R.string.text_room_member_single) : getString(R.string.format_text_room_member, memberCount) : "";
-        return text;
+        return isAdded() ? memberCount == 1 ? getString(R.string.text_room_member_single) : getString(R.string.format_text_room_member, memberCount) : "";
     }
 
     @Override
@@ -328,8 +324,7 @@ public class TeamVoiceStatusBarFragment extends BaseFragment implements ViewSwit
     private int fetchMemberCount() {
         TeamVoiceMember session = ManagerProxy.getManager(TeamVoiceService.class).getMyCurrentSession();
         // With no current session the count is 1, which selects the singular text.
-        int userCount = session != null ? ManagerProxy.getManager(TeamVoiceService.class).getRoomUserCount(session.getTargetAccount()) : 1;
-        return userCount;
+        return session != null ? ManagerProxy.getManager(TeamVoiceService.class).getRoomUserCount(session.getTargetAccount()) : 1;
     }
 
     @Override

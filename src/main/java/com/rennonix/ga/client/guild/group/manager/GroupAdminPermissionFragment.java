@@ -199,12 +199,10 @@ public class GroupAdminPermissionFragment extends BasePermissionFragment{
     public List<GuildPermission.PermissionDesc> createPermissionDescs() {
         // Returns null for group types other than 9 and 10.
         if(groupType == 9){
-            List<GuildPermission.PermissionDesc> list = GuildPermission.buildPermissionDescList(GuildPermission.defaultMainGroupAdminPermissions());
-            return list;
+            return GuildPermission.buildPermissionDescList(GuildPermission.defaultMainGroupAdminPermissions());
         }
         if(groupType == 10){
-            List<GuildPermission.PermissionDesc> list = GuildPermission.buildPermissionDescList(GuildPermission.defaultChildGroupAdminPermissions());
-            return list;
+            return GuildPermission.buildPermissionDescList(GuildPermission.defaultChildGroupAdminPermissions());
         }
         return null;
     }
@@ -260,7 +258,6 @@ public class GroupAdminPermissionFragment extends BasePermissionFragment{
 
     @Override
     public View createFooterView() {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_item_separator, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.view_item_separator, null);
     }
 }

@@ -224,8 +224,7 @@ public class GuildGroupOwnerPermissionFragment  extends BasePermissionFragment  
     public GuildPermission.Builder createBuilder() {
         // Keeper defaults are used whatever the ownerType.
         int defaultPermission = GuildPermission.defaultChildGroupKeeperPermissions();
-        GuildPermission.Builder builder = new GuildPermission.Builder(defaultPermission);
-        return builder;
+        return new GuildPermission.Builder(defaultPermission);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class FloatSettingMIUIV7DialogFragment extends BaseDialogFgm implements V
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_float_setting_tips_miui_new, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_float_setting_tips_miui_new, container, false);
     }
 
     @Override

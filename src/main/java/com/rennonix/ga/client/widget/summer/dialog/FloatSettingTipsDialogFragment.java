@@ -28,8 +28,7 @@ public class FloatSettingTipsDialogFragment extends BaseDialogFgm implements Vie
     }
 
     public static FloatSettingTipsDialogFragment newInstance() {
-        FloatSettingTipsDialogFragment f = new FloatSettingTipsDialogFragment();
-        return f;
+        return new FloatSettingTipsDialogFragment();
     }
 
     @Override
@@ -39,8 +38,7 @@ public class FloatSettingTipsDialogFragment extends BaseDialogFgm implements Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_float_setting_tips, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_float_setting_tips, container, false);
     }
 
     @Override

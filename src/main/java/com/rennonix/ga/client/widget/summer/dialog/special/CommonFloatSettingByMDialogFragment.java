@@ -54,8 +54,7 @@ public class CommonFloatSettingByMDialogFragment extends BaseDialogFgm implement
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View v = inflater.inflate(R.layout.dialog_common_float_setting_version_above_6, container, false);
-    return v;
+    return inflater.inflate(R.layout.dialog_common_float_setting_version_above_6, container, false);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -40,14 +40,14 @@ public class AppEntryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getEntryAt(i);
+    public Object getItem(int position) {
+        return getEntryAt(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions within this page's slice.
-        return i;
+        return position;
     }
 
     @Override

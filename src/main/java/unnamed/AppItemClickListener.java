@@ -13,10 +13,10 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Reads the entry from the clicked page's own adapter, so i is an index within that page.
+     * Reads the entry from the clicked page's own adapter, so position is an index within that page.
      */
-    public void onItemClick(AdapterView<?> adapView, View view, int i, long l) {
-        AppEntry appEntry = (AppEntry) adapView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppEntry appEntry = (AppEntry) parent.getAdapter().getItem(position);
         this.pager.onEntryClicked(appEntry);
     }
 }

@@ -55,13 +55,13 @@ public class AppliablePackageAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The item id is the position, so it changes when rows shift.
-        return i;
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         AppliablePackageViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.guild_gift_package_apply_hall_item, null);
@@ -74,10 +74,10 @@ public class AppliablePackageAdapter extends BaseAdapter {
         } else {
             viewHolder = (AppliablePackageViewHolder) view.getTag();
         }
-        GuildAppliablePackage item = getPackage(i);
+        GuildAppliablePackage item = getPackage(position);
         bindViewHolder(viewHolder, item);
-        // Only the last row hides its divider. 8 is View.GONE and 0 is View.VISIBLE.
-        if (i == this.packages.size() - 1) {
+        // Only the last row hides its divider.
+        if (position == this.packages.size() - 1) {
             viewHolder.divider.setVisibility(View.GONE);
         } else {
             viewHolder.divider.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public class AlbumUploadEventListener implements IGuildAlbumEvent.IGuildAlbumUpl
     @Override
     public void onUploadResult(int id, boolean success)
     {
-        // The flag is true only when the upload view is VISIBLE (0); the callback carries the
+        // The flag is true only when the upload view is VISIBLE; the callback carries the
         // result and id for cleanup.
         GuildAlbumFragment.getUploadManageView(fragment).updateViewState(id, success, GuildAlbumFragment.getUploadManageView(fragment).getVisibility() == View.VISIBLE, new UploadResultCallback(this, success, id));
     }

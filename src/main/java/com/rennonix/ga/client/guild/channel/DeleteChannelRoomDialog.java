@@ -26,8 +26,8 @@ public class DeleteChannelRoomDialog extends BaseFixedDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 is STYLE_NORMAL; the transparent theme comes from the style resource.
-        setStyle(0, R.style.GuildDialogTransparent);
+        // The transparent theme comes from the style resource.
+        setStyle(STYLE_NORMAL, R.style.GuildDialogTransparent);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class GuildNoticeActivity extends SimpleTitledActivity {
         getSimpleTextTitleBar().setTitle(getString(R.string.guild_notice_title));
         if (GuildPermission.havePermission(
                 ManagerProxy.getManager(GuildService.class).getMyPermissions(),
-                4194304)) {
+                GuildPermission.PERMISSION_MANAGE_GUILD_NOTICE)) {
             getSimpleTextTitleBar().showText(getString(R.string.guild_notice_publish));
             getSimpleTextTitleBar().initLayout().setOnClickListener(barClickListener);
         } else {

@@ -62,9 +62,9 @@ public class GuildNoticeDetailActivity extends SimpleTitledActivity {
         getSimpleTextTitleBar().setRightAction(getString(R.string.guild_notice_delete), rightClickListener);
         boolean haveAdd = GuildPermission.havePermission(
                 ManagerProxy.getManager(GuildService.class).getMyPermissions(),
-                4194304);
-        // The title bar action layout is VISIBLE (0) only with the permission and GONE (8)
-        // otherwise, which hides the delete action.
+                GuildPermission.PERMISSION_MANAGE_GUILD_NOTICE);
+        // The title bar action layout is VISIBLE only with the permission and GONE otherwise,
+        // which hides the delete action.
         getSimpleTextTitleBar().initLayout().setVisibility(haveAdd ? View.VISIBLE : View.GONE);
     }
 

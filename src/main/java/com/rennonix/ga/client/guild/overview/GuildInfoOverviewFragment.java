@@ -312,7 +312,7 @@ public class GuildInfoOverviewFragment extends BaseFragment {
             manifestoSection.setVisibility(View.VISIBLE);
             manifestoText.setVisibility(View.GONE);
             int guildPermissions = ManagerProxy.getManager(GuildService.class).getMyPermissions();
-            boolean havePermission = GuildPermission.havePermission(guildPermissions, 524288);
+            boolean havePermission = GuildPermission.havePermission(guildPermissions, GuildPermission.PERMISSION_MODIFY_GUILD_INFO);
             if (havePermission) {
                 editManifestoButton.setVisibility(View.VISIBLE);
                 editManifestoButton.setOnClickListener(new GuildInfoRefreshClickListener(this));

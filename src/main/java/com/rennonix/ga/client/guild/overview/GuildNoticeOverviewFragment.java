@@ -134,7 +134,7 @@ public class GuildNoticeOverviewFragment extends BaseFragment {
         emptyNoticeView.setVisibility(View.VISIBLE);
         GuildService guildService = ManagerProxy.getManager(GuildService.class);
         int permissons = guildService.getMyPermissions();
-        if (GuildPermission.havePermission(permissons, 4194304)) {
+        if (GuildPermission.havePermission(permissons, GuildPermission.PERMISSION_MANAGE_GUILD_NOTICE)) {
             manageButton.setVisibility(View.VISIBLE);
             manageButton.setOnClickListener(new GuildNoticeCreateClickListener2(this));
 

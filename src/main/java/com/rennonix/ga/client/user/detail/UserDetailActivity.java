@@ -163,7 +163,6 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void visibleUserDetailView(boolean isVisible) {
-        // 0 is View.VISIBLE and 8 is View.GONE, here and throughout.
         this.contentScroll.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 

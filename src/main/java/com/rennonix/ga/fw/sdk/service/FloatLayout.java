@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -150,33 +151,33 @@ public class FloatLayout extends FrameLayout
     int childTop = parentTop;
     if (gravity != -1)
     {
-      int verticalGravity = gravity & 0x70;
-      // Horizontal gravity: center (1) splits the free space and then shifts by leftMargin minus
+      int verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+      // Horizontal gravity: center splits the free space and then shifts by leftMargin minus
       // rightMargin. For example, parent 0..300 with width 100 and no margins gives left 100.
-      // Right (5) aligns to the right margin; anything else aligns to the left margin.
-      switch (gravity & 0x7)
+      // Right aligns to the right margin; anything else aligns to the left margin.
+      switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK)
       {
-      case 1:
+      case Gravity.CENTER_HORIZONTAL:
         childLeft = (parentRight - parentLeft - width) / 2 + parentLeft + layoutParams.leftMargin - layoutParams.rightMargin;
         break;
-      case 3:
+      case Gravity.LEFT:
         childLeft = parentLeft + layoutParams.leftMargin;
         break;
-      case 5:
+      case Gravity.RIGHT:
         childLeft = parentRight - width - layoutParams.rightMargin;
         break;
       default:
         childLeft = parentLeft + layoutParams.leftMargin;
         break;
       }
-      // Vertical gravity: center (16) and bottom (80). Anything else, including top, aligns to the
-      // top margin.
+      // Vertical gravity: center and bottom. Anything else, including top, aligns to the top
+      // margin.
       switch (verticalGravity)
       {
-      case 16:
+      case Gravity.CENTER_VERTICAL:
         childTop = (parentBottom - parentTop - height) / 2 + parentTop + layoutParams.topMargin - layoutParams.bottomMargin;
         break;
-      case 80:
+      case Gravity.BOTTOM:
         childTop = parentBottom - height - layoutParams.bottomMargin;
         break;
       default:

@@ -28,7 +28,7 @@ public class AlbumListChangedListener implements IGuildAlbumEvent.IGuildAlbumLis
 	/**
 	 * The error text is shown as given, and the code is not used.
 	 */
-	public void onRequestMyAlbumListFailed(int i, String error) {
+	public void onRequestMyAlbumListFailed(int code, String error) {
 		Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -94,10 +94,10 @@ public class AlbumPhotoGridAdapter extends BaseAdapter implements SectionedListA
     }
 
     @Override
-    public int getPositionForSection(int i)
+    public int getPositionForSection(int sectionIndex)
     {
-        // Returns the photo count of section i, not a start position.
-        return sections.get(i).second.intValue();
+        // Returns the photo count of the section, not a start position.
+        return sections.get(sectionIndex).second.intValue();
     }
 
     @Override

@@ -50,8 +50,8 @@ public class AppliablePackageAdapter extends BaseAdapter {
         return this.packages.size();
     }
 
-    public GuildAppliablePackage getPackage(int i) {
-        return this.packages.get(i);
+    public GuildAppliablePackage getPackage(int position) {
+        return this.packages.get(position);
     }
 
     @Override // android.widget.Adapter

@@ -16,7 +16,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
          * Only logs the focus change. The adjuster is never touched.
          */
         @Override
-        public void onAudioFocusChange(int i) {
-            Log.d(VolumeAdjuster.TAG, "onAudioFocusChange " + i);
+        public void onAudioFocusChange(int focusChange) {
+            Log.d(VolumeAdjuster.TAG, "onAudioFocusChange " + focusChange);
         }
     }

@@ -9,7 +9,7 @@ class AudioFocusListenerA implements AudioManager.OnAudioFocusChangeListener {
     final VoiceManager2 owner;
 
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
     }
 
     AudioFocusListenerA(VoiceManager2 voiceManager2) {

@@ -9,7 +9,7 @@ class AudioFocusListenerB implements AudioManager.OnAudioFocusChangeListener {
     final VoiceManager2 owner;
 
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
     }
 
     AudioFocusListenerB(VoiceManager2 voiceManager2) {

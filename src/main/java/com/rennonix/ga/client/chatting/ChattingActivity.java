@@ -801,10 +801,10 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         runOnUiThread(new ScrollToPositionRunnable(this, voiceInput));
     }
 
-    public void sendBtnAndMoreMenuBtnChange(String s) {
+    public void sendBtnAndMoreMenuBtnChange(String text) {
         // Input is trimmed first, so whitespace-only text counts as empty and keeps the send
-        // button hidden. s must not be null.
-        if (TextUtils.isEmpty(s.trim())) {
+        // button hidden. text must not be null.
+        if (TextUtils.isEmpty(text.trim())) {
             faceButton.setVisibility(View.VISIBLE);
             moreMenuButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.GONE);

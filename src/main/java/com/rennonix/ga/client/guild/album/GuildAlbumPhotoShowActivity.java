@@ -123,8 +123,8 @@ public class GuildAlbumPhotoShowActivity extends BaseActivity implements View.On
         this.timeText.setText(new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(new Date(this.pagerAdapter.getPhotos().get(position).createTime * 1000L)));
     }
 
-    private void setTitle(String s){
-        this.titleView.setText(s);
+    private void setTitle(String title){
+        this.titleView.setText(title);
     }
 
     private void toggleToolBar(View... views){

@@ -313,7 +313,7 @@ public class GuildGroupMemberListFragment extends BaseFragment {
         }
     }
 
-    public void toggleCheckBox(View v, int i) {
+    public void toggleCheckBox(View v, int position) {
         // the admin list's rows tick their own box; the other lists tick the row's select box
         CheckBox checkBox = (CheckBox) v.findViewById(memberListType == 1
                 ? R.id.guild_member_item_selected_checkbox : R.id.tempgroup_add_select);

@@ -19,13 +19,12 @@ class ApplyResultCallback2 extends ResultCallback {
 		// On success a blank message falls back to a local string and the button moves to state 3.
 		// On failure it falls back to the text for the error code.
 		if (code == 0) {
-			String successTitle = this.listener.activity.getString(R.string.gift_apply_success_title);
+			title = this.listener.activity.getString(R.string.gift_apply_success_title);
 			if (StringUtils.isBlank(message)) {
 				message = this.listener.activity.getString(R.string.gift_apply_success_default_message);
 			}
 			color = this.listener.activity.getResources().getColor(R.color.apply_result_success);
 			this.listener.activity.updateButton(3);
-			title = successTitle;
 		} else {
 			if (StringUtils.isBlank(message)) {
 				message = ErrorCodes.getErrorMessage(code);

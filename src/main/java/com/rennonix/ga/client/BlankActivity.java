@@ -94,8 +94,8 @@ public class BlankActivity extends FinishActivity {
     /**
      * killUI only finishes, logout routes as login, and any other action is routed unchanged.
      */
-    private void dispatchIntent(Intent i) {
-        String action = i.getAction();
+    private void dispatchIntent(Intent intent) {
+        String action = intent.getAction();
         Log.i(tag, tag + " onNewIntent action = " + action);
         if("com.rennonix.ga.action.killUI".equals(action)){
             Log.i(tag, "rev kill ui action.");
@@ -104,11 +104,10 @@ public class BlankActivity extends FinishActivity {
             unnamed.ManagerProxy.onLogout();
             // The same intent object is changed in place, so getIntent afterwards also carries the
             // login action.
-            Intent intent = i;
             intent.setAction("com.rennonix.ga.action.login");
             unnamed.ActionRouter.routeIntent(this, intent, unnamed.PermissionHelper.hasPhoneStatePermission(this));
         }else{
-            unnamed.ActionRouter.routeIntent(this, i, unnamed.PermissionHelper.hasPhoneStatePermission(this));
+            unnamed.ActionRouter.routeIntent(this, intent, unnamed.PermissionHelper.hasPhoneStatePermission(this));
         }
     }
 }

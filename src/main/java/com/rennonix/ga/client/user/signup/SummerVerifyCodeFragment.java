@@ -109,20 +109,18 @@ public class SummerVerifyCodeFragment extends BaseFragment {
      * shows only for the focused, non-empty field.
      */
     private void refreshFieldState() {
-        int currentPhoneLenght = phoneEdit.length();
+        int phoneLength = phoneEdit.length();
         int codeLength = codeEdit.length();
-        if (currentPhoneLenght > 0 && codeLength > 0) {
+        if (phoneLength > 0 && codeLength > 0) {
             nextButton.setEnabled(true);
         } else {
             nextButton.setEnabled(false);
         }
-        ImageView clearButton = clearPhoneButton;
-        if (currentPhoneLenght > 0 && phoneEdit.isFocused()) {
-            clearButton.setVisibility(View.VISIBLE);
+        if (phoneLength > 0 && phoneEdit.isFocused()) {
+            clearPhoneButton.setVisibility(View.VISIBLE);
         } else {
-            clearButton.setVisibility(View.INVISIBLE);
+            clearPhoneButton.setVisibility(View.INVISIBLE);
         }
-        ImageView clearCodeButton = this.clearCodeButton;
         if (codeLength > 0 && codeEdit.isFocused()) {
             clearCodeButton.setVisibility(View.VISIBLE);
         } else {

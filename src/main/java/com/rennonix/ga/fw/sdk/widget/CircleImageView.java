@@ -6,6 +6,7 @@ import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.PorterDuff.Mode;
@@ -74,7 +75,7 @@ public class CircleImageView extends ImageView {
         this.strokePaint.setAntiAlias(true);
         this.fillPaint.setARGB(47, 0, 0, 0);
         this.callbacks = new ArrayList();
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
     }
 
     protected void onDraw(Canvas canvas) {

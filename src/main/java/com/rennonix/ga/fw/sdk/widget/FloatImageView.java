@@ -137,7 +137,7 @@ public class FloatImageView extends ImageView
     this.placeholderPaint.setAntiAlias(true);
     this.badgePaint = new Paint();
     this.badgePaint.setAntiAlias(true);
-    this.badgePaint.setColor(-65536);
+    this.badgePaint.setColor(Color.RED);
     this.flags = flags;
   }
 
@@ -145,7 +145,7 @@ public class FloatImageView extends ImageView
   {
     super.onDraw(canvas);
     canvas.save();
-    canvas.drawColor(0);
+    canvas.drawColor(Color.TRANSPARENT);
     // Without an icon, only the ImageView's own drawing is painted: no ring, badge or small icon.
     if (this.icon != null)
     {
@@ -174,10 +174,10 @@ public class FloatImageView extends ImageView
       // 9 show "...".
       if (this.superScript != 0)
       {
-        this.badgePaint.setColor(-65536);
+        this.badgePaint.setColor(Color.RED);
         this.badgePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         canvas.drawCircle(this.badgeRect.centerX(), this.badgeRect.centerY(), this.badgeHalf, this.badgePaint);
-        this.badgePaint.setColor(-1);
+        this.badgePaint.setColor(Color.WHITE);
         this.badgePaint.setTextSize(this.textSize);
         this.badgePaint.setTextAlign(Paint.Align.CENTER);
         if (this.superScript > 0)

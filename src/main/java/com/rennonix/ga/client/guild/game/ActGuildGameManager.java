@@ -30,8 +30,8 @@ public class ActGuildGameManager extends BaseActivity {
                 return;
             case 3:
                 this.toolbar = new ConfirmDialog(this);
-                GuildGameModifyFragment fragment1 = new GuildGameModifyFragment();
-                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment1).commit();
+                GuildGameModifyFragment modifyFragment = new GuildGameModifyFragment();
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, modifyFragment).commit();
                 this.toolbar.setTitleRes(R.string.modify_guild_game);
                 return;
             case 4:

@@ -29,10 +29,10 @@ public class AlbumNameTextWatcher2 implements TextWatcher {
         // counts as unchanged and keeps the save button disabled.
         if (s == null || s.toString().trim().equals(activity.albumName)) {
             activity.titleBar.setActionEnabled(false);
-            activity.albumDesc = null;
+            activity.newAlbumName = null;
         } else {
             activity.titleBar.setActionEnabled(true);
-            activity.albumDesc = s.toString().trim();
+            activity.newAlbumName = s.toString().trim();
         }
     }
 }

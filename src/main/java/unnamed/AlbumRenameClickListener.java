@@ -21,15 +21,15 @@ public class AlbumRenameClickListener implements android.view.View.OnClickListen
 
     public void onClick(View view)
     {
-        // albumDesc stays null until the text differs from the current name, so an unchanged name
+        // newAlbumName stays null until the text differs from the current name, so an unchanged name
         // is never sent.
-        if(activity.albumDesc == null)
+        if(activity.newAlbumName == null)
         {
             Toast.makeText(activity, "\u8BF7\u8F93\u5165\u76F8\u518C\u540D\u79F0", Toast.LENGTH_SHORT).show();
             return;
         } else
         {
-            ManagerProxy.getManager(GuildAlbumService.class).modifyAlbumName(activity.albumId, activity.albumDesc, new AlbumRenameCallback(this, activity));
+            ManagerProxy.getManager(GuildAlbumService.class).modifyAlbumName(activity.albumId, activity.newAlbumName, new AlbumRenameCallback(this, activity));
             return;
         }
     }

@@ -24,7 +24,7 @@ public class GuildAlbumInfoActivity extends SimpleTitledActivity implements View
     private EditText nameEditText;
     private TextDialogFragment confirmDialog;
     public String albumName;
-    public String albumDesc;
+    public String newAlbumName;
     public long albumId;
 	
 	@Override

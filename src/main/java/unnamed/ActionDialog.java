@@ -15,8 +15,8 @@ import com.rennonix.ga.base.util.ScreenUtils;
 import java.util.List;
 
 /**
- * Title bar dialog. The right side of the bar shows either a text action or a menu icon. rightTextView
- * serves both as that text action and as the subtitle target.
+ * Title bar dialog. The right side of the bar shows either a text action or a menu icon.
+ * rightTextView serves both as that text action and as the subtitle target.
  */
 public class ActionDialog extends ConfirmDialog implements WebPageHost {
     private static final String TAG = ActionDialog.class.getSimpleName();

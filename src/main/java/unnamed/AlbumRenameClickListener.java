@@ -21,8 +21,8 @@ public class AlbumRenameClickListener implements android.view.View.OnClickListen
 
     public void onClick(View view)
     {
-        // newAlbumName stays null until the text differs from the current name, so an unchanged name
-        // is never sent.
+        // newAlbumName stays null until the text differs from the current name, so an unchanged
+        // name is never sent.
         if(activity.newAlbumName == null)
         {
             Toast.makeText(activity, "\u8BF7\u8F93\u5165\u76F8\u518C\u540D\u79F0", Toast.LENGTH_SHORT).show();

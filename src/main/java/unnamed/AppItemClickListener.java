@@ -13,7 +13,8 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Reads the entry from the clicked page's own adapter, so position is an index within that page.
+     * Reads the entry from the clicked page's own adapter, so position is an index within that
+     * page.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppEntry appEntry = (AppEntry) parent.getAdapter().getItem(position);

@@ -195,9 +195,9 @@ public class InterestGroupRegistrationActivity extends BaseActivity {
     }
     
     /**
-     * Fills the city wheel with the cities of the province at provinceIndex. cityAdapter must already exist,
-     * since showPopupWindow creates it before the first call. A province whose list is empty gives
-     * an empty wheel.
+     * Fills the city wheel with the cities of the province at provinceIndex. cityAdapter must
+     * already exist, since showPopupWindow creates it before the first call. A province whose list
+     * is empty gives an empty wheel.
      */
     public final void updateCities(WheelView wheel, int provinceIndex) {
         List<Location> locations = cityMap.get(provinceNames.get(provinceIndex));

@@ -17,16 +17,16 @@ class GroupDetailCallback extends ResultCallback {
     public void onResult(int code, String msg, Object... args) {
         if (code != 0) {
             // -513 shows a network toast and finishes the activity. Other errors toast the code
-            // and set index 3.
+            // and set load state 3.
             if (code == -513) {
                 UiHelper.showToastResString(this.presenter.activity, R.string.network_unvailable);
                 this.presenter.activity.finish();
             } else {
                 UiHelper.showErrorToastWithCode(this.presenter.activity, code, msg);
-                this.presenter.view.setSelectedIndex(3);
+                this.presenter.view.showLoadState(3);
             }
         } else {
-            this.presenter.view.setSelectedIndex(2);
+            this.presenter.view.showLoadState(2);
             // groupInfo is replaced even by null. refreshView runs only for a non-null result.
             this.presenter.groupInfo = (InterestGroupContact) args[0];
             if (this.presenter.groupInfo != null) {

@@ -6,33 +6,33 @@ import com.rennonix.ga.model.group.interest.InterestGroupMemberInfo;
 import java.util.List;
 
 /**
- * Callbacks for driving the interest group screen: members, contacts, applications, errors,
- * loading state, selection and toasts.
+ * Callbacks for driving the interest group info screen: members, the group, its name, owner and
+ * the viewer's role, the top-message and message-mode settings, the join button and the load state.
  */
 public interface InterestGroupActionCallback {
 
   public void showMembers(List<InterestGroupMemberInfo> members, int count);
 
   /**
-   * Removes a member by list position. removeAccount removes one by account instead.
+   * Shows the join button (1), the send-message button (2) or neither (any other state).
    */
-  public void removeMember(int index);
+  public void showJoinState(int state);
 
-  public void removeAccount(String account);
+  public void showGroupName(String name);
 
-  public void addContact(InterestGroupContact contact);
+  public void showGroup(InterestGroupContact contact);
 
-  public void updateContact(int index, InterestGroupContact contact);
+  public void showRole(int role, InterestGroupContact contact);
 
-  public void submitApplication(String reqMsg, String checkMsg, String answerMsg, GrowInfo extra);
+  public void showOwner(String ownerAccount, String ownerNickname, String ownerGuildName, GrowInfo ownerGrowInfo);
 
-  public void showError(int errorCode);
+  public void showMessageMode(int mode);
 
-  public void setLoading(boolean loading);
+  public void setTopMessageChecked(boolean checked);
 
-  public void setSelectedIndex(int index);
+  public void showLoadState(int state);
 
-  public void showToast(String msg);
+  public void showMyGroupCard(String card);
 
 
 }

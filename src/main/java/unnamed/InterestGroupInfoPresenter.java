@@ -49,43 +49,43 @@ public class InterestGroupInfoPresenter {
     }
 
     /**
-     * Pushes the whole screen state from groupInfo. The updateContact codes are 2 for owner, 1 for
+     * Pushes the whole screen state from groupInfo. The showRole codes are 2 for owner, 1 for
      * member, 3 for anyone else and 4 with no group data. GroupDetailCallback calls this again
      * after a successful fetch.
      */
     final void refreshView() {
         if (groupInfo != null) {
-            view.setLoading(ManagerProxy.getManager(NoDisturbService.class).getTopMsg(groupAccount));
-            // showError gets 2 while no-disturb is on and 1 while it is off.
+            view.setTopMessageChecked(ManagerProxy.getManager(NoDisturbService.class).getTopMsg(groupAccount));
+            // showMessageMode gets 2 while no-disturb is on and 1 while it is off.
             // NoDisturbClickListener3 reports the same codes after a change.
             if (ManagerProxy.getManager(NoDisturbService.class).getNodisturb(groupAccount)) {
-                view.showError(2);
+                view.showMessageMode(2);
             } else {
-                view.showError(1);
+                view.showMessageMode(1);
             }
 
             if (isMember()) {
-                view.removeMember(2);
+                view.showJoinState(2);
             } else {
-                view.removeMember(1);
+                view.showJoinState(1);
             }
 
             // Owner is tested first, so it takes precedence over the member case.
             if (isOwner())
-                view.updateContact(2, groupInfo);
+                view.showRole(2, groupInfo);
             else if (isMember())
-                view.updateContact(1, groupInfo);
+                view.showRole(1, groupInfo);
             else
-                view.updateContact(3, groupInfo);
-            view.addContact(groupInfo);
-            view.submitApplication(groupInfo.getGroupOwnerAccount(), groupInfo.getGroupOwnerNickname(), groupInfo.getGroupOwnerGuildName(), groupInfo.getOwnerGrowInfo());
-            view.showToast(groupInfo.getMyGroupCard());
+                view.showRole(3, groupInfo);
+            view.showGroup(groupInfo);
+            view.showOwner(groupInfo.getGroupOwnerAccount(), groupInfo.getGroupOwnerNickname(), groupInfo.getGroupOwnerGuildName(), groupInfo.getOwnerGrowInfo());
+            view.showMyGroupCard(groupInfo.getMyGroupCard());
         } else {
-            // With no group data the contact is cleared, and both updateContact and removeMember
+            // With no group data the contact is cleared, and both showRole and showJoinState
             // get code 4.
-            view.addContact((InterestGroupContact) null);
-            view.updateContact(4, groupInfo);
-            view.removeMember(4);
+            view.showGroup((InterestGroupContact) null);
+            view.showRole(4, groupInfo);
+            view.showJoinState(4);
         }
     }
 
@@ -97,10 +97,10 @@ public class InterestGroupInfoPresenter {
     }
 
     public void requestDetail() {
-        // Index 1 is set only when nothing is cached. GroupDetailCallback later sets 2 on success
-        // or 3 on failure.
+        // Load state 1 is set only when nothing is cached. GroupDetailCallback later sets 2 on
+        // success or 3 on failure.
         if (this.groupInfo == null) {
-            this.view.setSelectedIndex(1);
+            this.view.showLoadState(1);
         }
         ManagerProxy.getManager(InterestGroupService.class).requestInterestGroupDetail(this.groupAccount, new GroupDetailCallback(this, this.activity));
     }

@@ -19,7 +19,7 @@ class ModifyNameCallback extends ResultCallback {
         } else {
             UiHelper.showToastResString(this.parentListener.presenter.activity, R.string.group_modify_group_name_success);
             // The view receives the text the user submitted, not a value from the response.
-            this.parentListener.presenter.view.removeAccount(newName);
+            this.parentListener.presenter.view.showGroupName(newName);
         }
 
     }

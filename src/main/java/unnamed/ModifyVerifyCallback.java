@@ -18,7 +18,7 @@ class ModifyVerifyCallback extends ResultCallback {
             // The new type is read from args[1]. The view is then redrawn with code 2, the
             // owner layout.
             this.verifyClick.presenter.groupInfo.setNeedVerify((Integer) args[1]);
-            this.verifyClick.presenter.view.updateContact(2, this.verifyClick.presenter.groupInfo);
+            this.verifyClick.presenter.view.showRole(2, this.verifyClick.presenter.groupInfo);
             UiHelper.showToastMessage(this.verifyClick.presenter.activity, "修改成功");
         }
     }

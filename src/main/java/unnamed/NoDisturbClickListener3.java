@@ -28,6 +28,6 @@ class NoDisturbClickListener3 implements OnItemClickListener {
             status = 2;
         }
 
-        this.presenter.view.showError(status);
+        this.presenter.view.showMessageMode(status);
     }
 }

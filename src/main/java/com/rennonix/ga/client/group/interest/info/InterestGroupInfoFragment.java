@@ -158,8 +158,8 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Most other clickable views get this listener only later, from updateContact, addContact
-        // or removeMember, so until then their clicks do nothing.
+        // Most other clickable views get this listener only later, from showRole, showGroup
+        // or showJoinState, so until then their clicks do nothing.
         view.findViewById(R.id.v_group_message_setting).setOnClickListener(this);
         memberListView.setOnClickListener(this);
     }
@@ -213,45 +213,45 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showToast(String toast) {
+    public void showMyGroupCard(String card) {
 
     }
 
     @Override
-    public void removeAccount(String account) {
-        if (!StringUtils.isEmpty(account)) {
-            nameText.setText(account);
+    public void showGroupName(String name) {
+        if (!StringUtils.isEmpty(name)) {
+            nameText.setText(name);
         }
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setTopMessageChecked(boolean checked) {
         // The listener is detached while the state is set, so this programmatic change does not
         // reach onCheckedChanged and call setTopMsg.
         topMsgCheckBox.setOnCheckedChangeListener(null);
-        topMsgCheckBox.setChecked(loading);
+        topMsgCheckBox.setChecked(checked);
         topMsgCheckBox.setOnCheckedChangeListener(this);
     }
 
     @Override
-    public void showError(int type) {
+    public void showMessageMode(int mode) {
         // Values other than 1 and 2 leave the text unchanged.
-        if (type == 1) {
+        if (mode == 1) {
             msgModeText.setText(R.string.group_msg_mode_notify);
-        } else if (type == 2) {
+        } else if (mode == 2) {
             msgModeText.setText(R.string.group_msg_mode_silent);
         }
     }
 
     @Override
-    public void removeMember(int type) {
-        // Shown and made clickable first, then hidden again for any type other than 1 or 2.
+    public void showJoinState(int state) {
+        // Shown and made clickable first, then hidden again for any state other than 1 or 2.
         exitView.setVisibility(View.VISIBLE);
         exitView.setOnClickListener(this);
-        if (type == 1) {
+        if (state == 1) {
             levelIcon.setImageResource(R.drawable.ic_interest_group_join);
             stateText.setText(R.string.interest_group_apply_join);
-        } else if (type == 2) {
+        } else if (state == 2) {
             levelIcon.setImageResource(R.drawable.ic_interest_group_exit);
             stateText.setText(R.string.btn_send_message);
         } else {
@@ -264,12 +264,12 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void updateContact(int type, InterestGroupContact contact) {
-        if (type == 1) {
+    public void showRole(int role, InterestGroupContact contact) {
+        if (role == 1) {
             chatView.setVisibility(View.GONE);
             memberListView.setVisibility(View.VISIBLE);
             membersView.setVisibility(View.VISIBLE);
-            // Clearing these listeners stops the description editor from opening for this type.
+            // Clearing these listeners stops the description editor from opening for this role.
             editAvatarView.setOnClickListener(null);
             quitView.setOnClickListener(null);
             groupNameView.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
             quitView.setVisibility(View.GONE);
             initTouchListener();
             verifyView.setVisibility(View.GONE);
-        } else if (type == 2) {
+        } else if (role == 2) {
             chatView.setVisibility(View.VISIBLE);
             chatView.setOnClickListener(this);
             memberListView.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
             // of this string array, or the lookup throws.
             String[] verifyStrings = getResources().getStringArray(R.array.array_interest_group_veriy);
             verifyText.setText(verifyStrings[contact.getNeedVerify()]);
-        } else if (type == 3) {
+        } else if (role == 3) {
             chatView.setVisibility(View.GONE);
             memberListView.setVisibility(View.GONE);
             membersView.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
             inviteView.setVisibility(View.VISIBLE);
             verifyView.setVisibility(View.GONE);
         }
-        // Set for every type, including those where the view is hidden.
+        // Set for every role, including those where the view is hidden.
         groupNameView.setOnClickListener(this);
     }
 
@@ -362,16 +362,17 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
             actionBar.setConfirmText("举报", new GroupInfoShareClickListener(this));
         }
         if (!ManagerProxy.getManager(NoDisturbService.class).getNodisturb(groupAccount)) {
-            // showError(1) is used while no-disturb is off, and showError(2) while it is on.
-            showError(1);
+            // showMessageMode(1) is used while no-disturb is off, and showMessageMode(2) while it is
+            // on.
+            showMessageMode(1);
         } else {
-            showError(2);
+            showMessageMode(2);
         }
     }
 
 
     @Override
-    public void submitApplication(String avatar, String title, String subTitle, GrowInfo growInfo) {
+    public void showOwner(String avatar, String title, String subTitle, GrowInfo growInfo) {
         // An empty avatar leaves whatever icon was loaded before.
         if (!StringUtils.isEmpty(avatar)) {
             ImageLoader2 imageLoader = ManagerProxy.getManager(ImageLoader2.class);
@@ -396,7 +397,7 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void addContact(InterestGroupContact contact) {
+    public void showGroup(InterestGroupContact contact) {
         // The avatar stays clickable even when contact is null.
         avatarImage.setOnClickListener(this);
         if (contact != null) {
@@ -504,14 +505,14 @@ public class InterestGroupInfoFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void setSelectedIndex(int index) {
-        if (index == 1) {
+    public void showLoadState(int state) {
+        if (state == 1) {
             emptyView.setVisibility(View.VISIBLE);
-        } else if (index == 2) {
+        } else if (state == 2) {
             emptyView.setVisibility(View.GONE);
-        } else if (index == 3) {
-            // Index 3 only sets the reload action and leaves visibility unchanged. Any unknown
-            // index shows the empty view.
+        } else if (state == 3) {
+            // State 3 only sets the reload action and leaves visibility unchanged. Any unknown
+            // state shows the empty view.
             emptyView.setReloadClickListener(new GroupInfoActionClickListener(this));
         } else {
             emptyView.setVisibility(View.VISIBLE);

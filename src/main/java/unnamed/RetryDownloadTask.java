@@ -17,8 +17,8 @@ class RetryDownloadTask implements Runnable {
     }
 
     /**
-     * Per the comment below, state 0 is an interrupted download. The network state is read once
-     * for the whole pass.
+     * A download still in progress here was interrupted. The network state is read once for the
+     * whole pass.
      */
     public void run() {
         NetworkType networkType = ManagerProxy.getManager(INetworkManager.class).getNetworkState();
@@ -30,15 +30,15 @@ class RetryDownloadTask implements Runnable {
             GameDownloadInfo downloadInfo = (GameDownloadInfo) iterator.next();
             Log.i(this.owner.className, "retry task %d %d %s", new Object[]{Integer.valueOf(downloadInfo.gameId), Integer.valueOf(downloadInfo.state), networkType});
             // interrupted downloads resume only on wifi, otherwise they are paused
-            if (downloadInfo.state == 0) {
+            if (downloadInfo.state == GameDownloadInfo.STATE_IN_PROGRESS) {
                 if (networkType == NetworkType.WIFI) {
                     this.owner.downloadGame(downloadInfo.gameId, downloadInfo.gameType);
                     toastText = ResourceHelper.getString(R.string.download_restart);
                     notifyMsg = true;
                 } else {
-                    // The entry now has state 2, so the state 2 check below posts the paused
-                    // notification for it as well.
-                    downloadInfo.state = 2;
+                    // The entry is now interrupted, so the check below posts the paused notification
+                    // for it as well.
+                    downloadInfo.state = GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT;
                     toastText = ResourceHelper.getString(R.string.download_tips_for_mobile_not_resume);
                     String contentMsg = ResourceHelper.getString(R.string.download_game_pause_format, new Object[]{downloadInfo.gameName});
                     this.owner.notifyDownloadStatusNotification(downloadInfo.url, contentMsg, downloadInfo.notifyContentMsg, (int) downloadInfo.progress, true, false, "");
@@ -48,7 +48,7 @@ class RetryDownloadTask implements Runnable {
             }
             // Entries already paused get their notification re-posted each run, but they trigger
             // neither a save nor a toast.
-            if (downloadInfo.state == 2) {
+            if (downloadInfo.state == GameDownloadInfo.STATE_DOWNLOAD_INTERRUPT) {
                 String contentMsg = ResourceHelper.getString(R.string.download_game_pause_format, new Object[]{downloadInfo.gameName});
                 this.owner.notifyDownloadStatusNotification(downloadInfo.url, contentMsg, downloadInfo.notifyContentMsg, (int) downloadInfo.progress, true, false, "");
             }

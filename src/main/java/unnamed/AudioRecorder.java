@@ -15,7 +15,7 @@ public abstract class AudioRecorder {
 
     }
 
-    public abstract void setMode(int mode);
+    public abstract void setChannelCount(int channelCount);
 
     RecorderState state;
 
@@ -23,17 +23,17 @@ public abstract class AudioRecorder {
 
     }
 
-    public abstract void start2();
+    public abstract void start();
 
     public abstract void setFinishListener(FinishListener finishListener);
 
     public abstract void setOutputPath(String path);
 
-    public abstract void setSourceType(int source);
+    public abstract void setMaxDuration(int maxDuration);
 
-    public abstract void setLimit(int maxDuration);
+    public abstract void setAudioSource(int audioSource);
 
-    public abstract boolean writeFrame() throws IOException;
+    public abstract boolean prepare() throws IOException;
 
     public abstract void stop();
 

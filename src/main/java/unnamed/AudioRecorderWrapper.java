@@ -69,7 +69,7 @@ public class AudioRecorderWrapper {
      * Returns true only once the engine has started; a null or empty path fails without touching
      * the engine.
      */
-    public boolean startRecord(String outputPath, int i) {
+    public boolean startRecord(String outputPath, int channelCount) {
         if (outputPath == null || outputPath.length() == 0) {
             Log.e(TAG, "fullFilePath is null");
             return false;
@@ -78,13 +78,13 @@ public class AudioRecorderWrapper {
         this.recorder.release();
         try {
             this.recorder.setErrorListener(new StartRecordCallback(this, outputPath));
-            this.recorder.setLimit(1);
+            this.recorder.setAudioSource(1);
             this.recorder.setOutputPath(outputPath);
-            this.recorder.setSourceType(60000);
-            this.recorder.setMode(i);
+            this.recorder.setMaxDuration(60000);
+            this.recorder.setChannelCount(channelCount);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // A false result marks the wrapper failed before any vibration or start.
-            if (!this.recorder.writeFrame()) {
+            if (!this.recorder.prepare()) {
                 this.status = -1;
                 return false;
             }
@@ -94,7 +94,7 @@ public class AudioRecorderWrapper {
                 // A 50 ms vibration just before capture begins.
                 this.vibrator.vibrate(50L);
             }
-            this.recorder.start2();
+            this.recorder.start();
             Log.d(TAG, "recorder.start coast " + (SystemClock.elapsedRealtime() - elapsedRealtime2));
             this.status = 1;
             return true;

@@ -27,7 +27,7 @@ public class MediaRecorderEngine extends AudioRecorder {
   }
   
   @Override
-  public boolean writeFrame() throws IOException {
+  public boolean prepare() throws IOException {
     if (mediaRecorder == null) {
       return false;
     }
@@ -37,11 +37,11 @@ public class MediaRecorderEngine extends AudioRecorder {
   }
   
   @Override
-  public void setMode(int mode) {
+  public void setChannelCount(int channelCount) {
   }
   
   @Override
-  public void start2() {
+  public void start() {
     if (mediaRecorder != null) {
       // Set before start(); getDuration counts from here, and zero means not running.
       startTime = SystemClock.elapsedRealtime();
@@ -86,16 +86,16 @@ public class MediaRecorderEngine extends AudioRecorder {
   }
 
   @Override
-  public void setSourceType(int duration) {
+  public void setMaxDuration(int maxDuration) {
     if (mediaRecorder != null) {
-      mediaRecorder.setMaxDuration(duration);
+      mediaRecorder.setMaxDuration(maxDuration);
     }
   }
 
   @Override
-  public void setLimit(int limitDuration) {
+  public void setAudioSource(int audioSource) {
     if (mediaRecorder != null) {
-      mediaRecorder.setAudioSource(limitDuration);
+      mediaRecorder.setAudioSource(audioSource);
       // The output format is set before the audio encoder, as MediaRecorder requires.
       setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
       setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);

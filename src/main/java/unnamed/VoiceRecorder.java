@@ -105,7 +105,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
     public void release() {
         stop();
 
-        // Back to INITIALIZING, so a new output path and writeFrame can follow.
+        // Back to INITIALIZING, so a new output path and prepare can follow.
         state2 = RecorderState2.INITIALIZING;
         outputPath = null;
         totalBytes = 0;
@@ -198,22 +198,22 @@ public abstract class VoiceRecorder extends AudioRecorder {
     }
 
     @Override
-    public void setSourceType(int source) {
-        maxDuration = source;
+    public void setMaxDuration(int maxDuration) {
+        this.maxDuration = maxDuration;
     }
 
     /**
-     * @param outputFormat 音源输入类型
+     * @param audioSource 音源输入类型
      */
     @Override
-    public void setLimit(int outputFormat) {
-        // Stored as the AudioRecord source. writeFrame rejects the initial -1.
-        audioSource = outputFormat;
+    public void setAudioSource(int audioSource) {
+        // Stored as the AudioRecord source. prepare rejects the initial -1.
+        this.audioSource = audioSource;
     }
 
     @Override
-    public void setMode(int amrNB) {
-        channelCount = amrNB;
+    public void setChannelCount(int channelCount) {
+        this.channelCount = channelCount;
     }
 
     @Override
@@ -239,9 +239,9 @@ public abstract class VoiceRecorder extends AudioRecorder {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         Log.d(TAG, "Start now  state:" + state2);
-        // Only valid from READY, which a successful writeFrame sets.
+        // Only valid from READY, which a successful prepare sets.
         if (state2 == RecorderState2.READY) {
             startTime = SystemClock.elapsedRealtime();
             state2 = RecorderState2.RECORDING;
@@ -270,7 +270,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
     }
 
     @Override
-    public boolean writeFrame() {
+    public boolean prepare() {
         // && binds tighter than ||. This fails when the state is not INITIALIZING, or when a
         // shared record exists but is not initialized.
         if (state2 != RecorderState2.INITIALIZING
@@ -292,7 +292,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
             throw new IllegalStateException("must call setAudioSource before prepare");
         }
 
-        // This is the prepare step. Success leads to READY and then start2.
+        // Success leads to READY and then start.
         boolean result = initRecorder();
         if (result) {
             state2 = RecorderState2.READY;

@@ -33,7 +33,7 @@ class PeriodicReadListener implements AudioRecord.OnRecordPositionUpdateListener
       Log.w(VoiceRecorder.TAG, "sys recorder has been stopped");
       return;
     }
-    if (recorder.state2 == RecorderState2.STOPPED) {
+    if (recorder.recorderState == RecorderState2.STOPPED) {
       Log.w(VoiceRecorder.TAG, "recorder has been stopped");
       return;
     }
@@ -71,7 +71,7 @@ class PeriodicReadListener implements AudioRecord.OnRecordPositionUpdateListener
 
     // A negative count is an error code. After a stop it is expected and not reported.
     if (readBytes < 0) {
-      if (recorder.state2 == RecorderState2.STOPPED) {
+      if (recorder.recorderState == RecorderState2.STOPPED) {
         Log.w(VoiceRecorder.TAG, "recorder has been stopped");
         return;
       }

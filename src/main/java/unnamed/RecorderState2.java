@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Recorder lifecycle; PeriodicReadListener reads nothing once state2 is STOPPED.
+ * Recorder lifecycle; PeriodicReadListener reads nothing once VoiceRecorder.recorderState is
+ * STOPPED.
  */
 enum RecorderState2 {
   /** 初始化 */

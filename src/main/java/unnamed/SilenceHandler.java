@@ -18,7 +18,7 @@ class SilenceHandler implements SilenceListener {
     public void onSilence() {
         Log.d(VoiceRecorder.TAG, "111xxx, 麦克风没有声音");
         recorder.stopRecording();
-        recorder.state2 = RecorderState2.ERROR;
+        recorder.recorderState = RecorderState2.ERROR;
         recorder.stop();
         recorder.notifyError(-2, recorder.outputPath);
     }

@@ -54,7 +54,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
     SilenceDetector silenceMonitor = new SilenceDetector(new SilenceHandler(this));
 
     // 状态记录
-    RecorderState2 state2;  // 录制状态
+    RecorderState2 recorderState;  // 录制状态
     long startTime = 0;     // 开始时间
     /**
      * Cleared after the first successful init and never set back. Later initRecorder calls run the
@@ -88,7 +88,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
     public void setErrorListener(ErrorListener listener) {
         try {
             // A listener is only accepted in INITIALIZING; it is ignored in any other state.
-            if (state2 == RecorderState2.INITIALIZING) {
+            if (recorderState == RecorderState2.INITIALIZING) {
                 super.setErrorListener(listener);
             }
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
             } else {
                 Log.e(TAG, "Unknown error occured while setting output path");
             }
-            state2 = RecorderState2.ERROR;
+            recorderState = RecorderState2.ERROR;
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
         stop();
 
         // Back to INITIALIZING, so a new output path and prepare can follow.
-        state2 = RecorderState2.INITIALIZING;
+        recorderState = RecorderState2.INITIALIZING;
         outputPath = null;
         totalBytes = 0;
     }
@@ -183,7 +183,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
                 throw new Exception("AudioRecord initialization failed");
             }
 
-            state2 = RecorderState2.INITIALIZING;
+            recorderState = RecorderState2.INITIALIZING;
             return true;
         } catch (Exception e) {
             if (e.getMessage() != null) {
@@ -192,7 +192,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
                 Log.e(TAG, "Unknown error occur while initializing recording");
             }
 
-            state2 = RecorderState2.ERROR;
+            recorderState = RecorderState2.ERROR;
         }
         return false;
     }
@@ -220,7 +220,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
     public int getVolume() {
         int v = 0;
         // Outside RECORDING this returns 0 and leaves the counter untouched.
-        if (state2 == RecorderState2.RECORDING) {
+        if (recorderState == RecorderState2.RECORDING) {
             v = pendingFrames;
             pendingFrames = 0;
         }
@@ -230,21 +230,21 @@ public abstract class VoiceRecorder extends AudioRecorder {
 
     @Override
     public void setOutputPath(String output) {
-        if (state2 == RecorderState2.INITIALIZING) {
+        if (recorderState == RecorderState2.INITIALIZING) {
             outputPath = output;
         } else {
             // Once past INITIALIZING, the path is kept and the recorder goes to ERROR.
-            state2 = RecorderState2.ERROR;
+            recorderState = RecorderState2.ERROR;
         }
     }
 
     @Override
     public void start() {
-        Log.d(TAG, "Start now  state:" + state2);
+        Log.d(TAG, "Start now  state:" + recorderState);
         // Only valid from READY, which a successful prepare sets.
-        if (state2 == RecorderState2.READY) {
+        if (recorderState == RecorderState2.READY) {
             startTime = SystemClock.elapsedRealtime();
-            state2 = RecorderState2.RECORDING;
+            recorderState = RecorderState2.RECORDING;
 
             byte[] buffer = new byte[bufferBytes];
             int read;
@@ -265,7 +265,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
             Log.d(TAG, "in Start Read:" + read);
         } else {
             Log.e(TAG, "start() called on illegal state");
-            state2 = RecorderState2.ERROR;
+            recorderState = RecorderState2.ERROR;
         }
     }
 
@@ -273,14 +273,14 @@ public abstract class VoiceRecorder extends AudioRecorder {
     public boolean prepare() {
         // && binds tighter than ||. This fails when the state is not INITIALIZING, or when a
         // shared record exists but is not initialized.
-        if (state2 != RecorderState2.INITIALIZING
+        if (recorderState != RecorderState2.INITIALIZING
                 || sharedRecord != null
                 && sharedRecord.getState() != AudioRecord.STATE_INITIALIZED) {
-            state2 = RecorderState2.ERROR;
+            recorderState = RecorderState2.ERROR;
             // stop releases the shared record before the exception is thrown.
             stop();
             throw new IllegalStateException(
-                    String.format("state is not correct, state [%s], aRecorder %b", state2, sharedRecord != null)
+                    String.format("state is not correct, state [%s], aRecorder %b", recorderState, sharedRecord != null)
             );
         }
 
@@ -295,9 +295,9 @@ public abstract class VoiceRecorder extends AudioRecorder {
         // Success leads to READY and then start.
         boolean result = initRecorder();
         if (result) {
-            state2 = RecorderState2.READY;
+            recorderState = RecorderState2.READY;
         } else {
-            state2 = RecorderState2.ERROR;
+            recorderState = RecorderState2.ERROR;
         }
 
         return result;
@@ -305,10 +305,10 @@ public abstract class VoiceRecorder extends AudioRecorder {
 
     @Override
     public void stop() {
-        if (state2 == RecorderState2.RECORDING) {
+        if (recorderState == RecorderState2.RECORDING) {
             // Only RECORDING needs stopping. In every state the shared record is then released.
             stopRecording();
-        } else if (state2 == RecorderState2.READY) {
+        } else if (recorderState == RecorderState2.READY) {
         }
 
         synchronized (bufferLock) {
@@ -355,8 +355,8 @@ public abstract class VoiceRecorder extends AudioRecorder {
         // Cleared first, so getDuration reads 0 whether or not the state check below passes.
         startTime = 0;
 
-        Log.d(TAG, "Stop now  state:" + state2);
-        if (state2 == RecorderState2.RECORDING) {
+        Log.d(TAG, "Stop now  state:" + recorderState);
+        if (recorderState == RecorderState2.RECORDING) {
             synchronized(bufferLock) {
                 if (sharedRecord != null) {
                     sharedRecord.stop();
@@ -389,7 +389,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
             } while (read > 0 && count < 3);
             Log.w("MRecorder", "aRecorder.read = " + read);
 
-            state2 = RecorderState2.STOPPED;
+            recorderState = RecorderState2.STOPPED;
 
             if (dataCallback != null) {
                 dataCallback.finish();
@@ -400,7 +400,7 @@ public abstract class VoiceRecorder extends AudioRecorder {
             return totalBytes / AudioConstants.frameSizes[sampleRateIndex];
         } else {
             Log.e(TAG, "onPcmRecordStop() called on illegal state");
-            state2 = RecorderState2.ERROR;
+            recorderState = RecorderState2.ERROR;
             // -1 marks a call outside RECORDING.
             return -1;
         }

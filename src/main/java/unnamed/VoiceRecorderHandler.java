@@ -207,13 +207,13 @@ class VoiceRecorderHandler extends Handler implements Recorder {
      * recorder thread. The listener is captured before posting, so a later setter does not change
      * who is called.
      */
-    void notifyError(int error, String extra) {
+    void notifyError(int error, String path) {
         if (this.errorListener != null) {
             RecordErrorListener recordErrorListener = this.errorListener;
             if (this.handler != null) {
-                this.handler.post(new ErrorPostRunnable(this, recordErrorListener, error, extra));
+                this.handler.post(new ErrorPostRunnable(this, recordErrorListener, error, path));
             } else {
-                recordErrorListener.onError(error, extra);
+                recordErrorListener.onError(error, path);
             }
         }
     }

@@ -25,10 +25,10 @@ public class SettingObserver extends ContentObserver {
         // Changes raised by this observer itself are ignored. Only an outside change that differs
         // from appVolume triggers notifyFloatVolumeChange.
         if (!selfChange) {
-            if(settings.appVolume != settings.getVolume(settings.floatVolume)) {
+            if(settings.appVolume != settings.getVolume(settings.floatWindowStreamType)) {
                 settings.notifyFloatVolumeChange();
             }
-            if(settings.appStreamType != settings.getVolume(settings.floatStreamType)) {
+            if(settings.floatStreamTypeVolume != settings.getVolume(settings.floatStreamType)) {
             }
         }
     }

@@ -511,7 +511,7 @@ public class VoiceManager2 extends BaseManager implements VoiceManager {
     Log.v(TAG7, "head set on %b app stream type %d float win stream type %d", headsetOn,
         appStreamType, floatWindowStreamType);
     volumeHelper.setFloatStreamTypeValue(appStreamType);
-    volumeHelper.setFloatVolume(floatWindowStreamType);
+    volumeHelper.setFloatWindowStreamType(floatWindowStreamType);
   }
 
   // 魅族设备插耳机时使用音乐流
@@ -526,13 +526,13 @@ public class VoiceManager2 extends BaseManager implements VoiceManager {
   }
 
   private int getCorrectFloatWindowStreamTypeInMeiZuSB() {
-    int volume = 0;
+    int streamType = 0;
     if (SystemHelper.Device.isMeiZu() && isHeadsetOn()) {
-      volume = AudioManager.STREAM_MUSIC;
+      streamType = AudioManager.STREAM_MUSIC;
     } else {
-      volume = volumeHelper.getFloatVolume();
+      streamType = volumeHelper.getFloatWindowStreamType();
     }
-    return volume;
+    return streamType;
   }
 
   /**

@@ -14,11 +14,11 @@ import com.rennonix.ga.service.voice.IVoiceSettingEvent;
  */
 public class VoiceSettingManager {
     private AudioManager audioManager;
-    int appStreamType;
+    int floatStreamTypeVolume;
     int appVolume;
     private Context context;
     int floatStreamType;
-    int floatVolume;
+    int floatWindowStreamType;
     private int appStreamTypeValue = 0;
     private boolean earPhoneMode = false;
     private SettingObserver observer = new SettingObserver(this);
@@ -61,21 +61,21 @@ public class VoiceSettingManager {
     public void setFloatStreamTypeValue(int streamType) {
         if (streamType != this.floatStreamType) {
             this.floatStreamType = streamType;
-            this.appStreamType = getVolume(streamType);
+            this.floatStreamTypeVolume = getVolume(streamType);
             EventCenter.notifyClients(IVoiceSettingEvent.AppStreamTypeChangeEvent.class, "onAppStreamTypeChange", new Object[0]);
         }
     }
 
-    public int getFloatVolume() {
-        return this.floatVolume;
+    public int getFloatWindowStreamType() {
+        return this.floatWindowStreamType;
     }
 
     /**
      * Fires the floating-window event only when the value differs.
      */
-    public void setFloatVolume(int streamType) {
-        if (streamType != this.floatVolume) {
-            this.floatVolume = streamType;
+    public void setFloatWindowStreamType(int streamType) {
+        if (streamType != this.floatWindowStreamType) {
+            this.floatWindowStreamType = streamType;
             this.appVolume = getVolume(streamType);
             EventCenter.notifyClients(IVoiceSettingEvent.FloatWindowStreamTypeChangeEvent.class, "onFloatWindowStreamTypeChange", new Object[0]);
         }

@@ -52,7 +52,7 @@ public class TeamVoiceEventHandler implements ITeamVoiceEvent {
     }
 
     @Override
-    public void onUserUpdate(List<RoomMemberInfo> members, List<RoomMemberInfo> addedMembers, List<RoomMemberInfo> removedMembers) {
+    public void onUserUpdate(List<RoomMemberInfo> users, List<RoomMemberInfo> newUsers, List<RoomMemberInfo> leftUsers) {
     }
 
     @Override

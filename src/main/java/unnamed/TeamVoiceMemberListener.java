@@ -16,11 +16,11 @@ class TeamVoiceMemberListener implements ITeamVoiceEvent {
 	}
 
 	@Override
-	public void onUserUpdate(List<RoomMemberInfo> members, List<RoomMemberInfo> added, List<RoomMemberInfo> removed) {
+	public void onUserUpdate(List<RoomMemberInfo> users, List<RoomMemberInfo> newUsers, List<RoomMemberInfo> leftUsers) {
 		if (owner.chatWindow != null) {
-			owner.chatWindow.onTeamMembersChanged(members);
-			owner.chatWindow.updateCallInfo(NoticeQueue.TYPE_JOIN, added);
-			owner.chatWindow.updateCallInfo(NoticeQueue.TYPE_LEAVE, removed);
+			owner.chatWindow.onTeamMembersChanged(users);
+			owner.chatWindow.updateCallInfo(NoticeQueue.TYPE_JOIN, newUsers);
+			owner.chatWindow.updateCallInfo(NoticeQueue.TYPE_LEAVE, leftUsers);
 		}
 	}
 

@@ -21,11 +21,11 @@ public interface ITeamVoiceEvent extends IEventHandler {
 
     /**
      * 对端用户状态变更
-     * @param added 新加入用户
-     * @param removed 离开的用户
-     * @param change 用户麦状态变更的用户
+     * @param users 房间内全部用户（自己排在最前）
+     * @param newUsers 新加入用户
+     * @param leftUsers 离开的用户
      */
-    void onUserUpdate(List<RoomMemberInfo> added, List<RoomMemberInfo> removed, List<RoomMemberInfo> change);
+    void onUserUpdate(List<RoomMemberInfo> users, List<RoomMemberInfo> newUsers, List<RoomMemberInfo> leftUsers);
 
     /**
      * 对端用户开始说话

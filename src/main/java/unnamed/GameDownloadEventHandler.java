@@ -21,8 +21,8 @@ class GameDownloadEventHandler implements IGameEvent.IGameDownloadEvent {
     }
 
     @Override
-    public void onGameDownloadFailure(int gameId, int errorCode, int downloadTaskStatus, String reason) {
-        presenter.view.onLoadFailed(presenter.getProgress(gameId), errorCode, downloadTaskStatus, reason);
+    public void onGameDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage) {
+        presenter.view.onLoadFailed(presenter.getProgress(gameId), downloadState, errorCode, errorMessage);
     }
 
     @Override

@@ -16,12 +16,12 @@ public class GameDownloadEventListener implements IGameEvent.IGameDownloadEvent 
     }
 
     @Override
-    public void onGameDownloadFailure(int gameId, int status, int retCode, String retMsg) {
+    public void onGameDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage) {
         // Events arrive for any game, so each one is filtered to the game this fragment shows.
         if (GameCircleDetailFragment.callIsCurrentGame(fragment, gameId)) {
             GameCircleDetailFragment.getHeader(fragment).setDownloadStatus(ActionState.FAIL.value);
             // Failure sets the FAIL state and shows the returned code and message.
-            UiHelper.showErrorToastWithCode(fragment.getActivity(), retCode, retMsg);
+            UiHelper.showErrorToastWithCode(fragment.getActivity(), errorCode, errorMessage);
         }
     }
 

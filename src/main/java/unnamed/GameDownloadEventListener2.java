@@ -16,8 +16,8 @@ public class GameDownloadEventListener2 implements IGameEvent.IGameDownloadEvent
     }
 
     @Override
-    public void onGameDownloadFailure(int GameId, int DownStatus, int errCode, String ErrMsg) {
-        DownloadFragment.getAdapter(fragment).onDownloadFailure(GameId, DownStatus, errCode, ErrMsg);
+    public void onGameDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage) {
+        DownloadFragment.getAdapter(fragment).onDownloadFailure(gameId, downloadState, errorCode, errorMessage);
     }
 
     @Override

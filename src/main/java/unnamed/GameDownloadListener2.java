@@ -11,12 +11,12 @@ public class GameDownloadListener2 implements  IGameEvent.IGameDownloadEvent {
         this.detail = detail;
     }
     @Override
-    public void onGameDownloadFailure(int gameId, int progress, int resultCode, String error) {
+    public void onGameDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage) {
         // Events arrive for every game. Only the game tied to this detail moves the button. A
         // failure sets the FAIL state and also shows the error code.
         if (FgmGameCircleItemDetail.isDownloadGame(detail,gameId)) {
             FgmGameCircleItemDetail.getDownloadButton(detail).setStatus(ActionState.FAIL.value);
-            UiHelper.showErrorToastWithCode(detail.getActivity(), resultCode, error);
+            UiHelper.showErrorToastWithCode(detail.getActivity(), errorCode, errorMessage);
         }
     }
 

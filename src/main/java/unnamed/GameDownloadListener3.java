@@ -16,14 +16,14 @@ class GameDownloadListener3 implements IGameEvent.IGameDownloadEvent {
     }
 
     @Override
-    public void onGameDownloadFailure(int gameId, int gameType, int errCode, String errMsg) {
+    public void onGameDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage) {
         // Row 0 gets the failure first, then the game's own row. The toast is shown for every
         // failure, focused or not.
         if (presenter.currentGameId == gameId) {
-            presenter.view.onLoadFailed(0, gameType, errCode, errMsg);
+            presenter.view.onLoadFailed(0, downloadState, errorCode, errorMessage);
         }
-        UiHelper.showErrorToastWithCode(presenter.getActivity(), errCode, errMsg);
-        presenter.view.onLoadFailed(presenter.getPosition(gameId), gameType, errCode, errMsg);
+        UiHelper.showErrorToastWithCode(presenter.getActivity(), errorCode, errorMessage);
+        presenter.view.onLoadFailed(presenter.getPosition(gameId), downloadState, errorCode, errorMessage);
     }
 
     @Override

@@ -566,9 +566,9 @@ public class GameDownloadManager extends DbManager implements GameDownloadManage
 		}
 	}
 
-	final void notifyDownloadFailure(int gameId, int gameType, int errorCode, String errorMessage) {
+	final void notifyDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage) {
 		EventCenter.notifyClients(IGameEvent.IGameDownloadEvent.class, "onGameDownloadFailure",
-				gameId, gameType, errorCode, errorMessage);
+				gameId, downloadState, errorCode, errorMessage);
 	}
 	
 	private String formatMBSize(float size){

@@ -17,18 +17,18 @@ public class GuildGameDownloadEventListener implements IGameEvent.IGameDownloadE
     this.fragment = fragment;
   }
 
-  public void onGameDownloadFailure( int requestId, int gameId, int errCode, String message )
+  public void onGameDownloadFailure( int gameId, int downloadState, int errorCode, String errorMessage )
   {
     // The index may point past a list that has shrunk since the request began. The bounds check
     // drops those events.
-    int index = GuildGameListFragmentNew.getGameIndexMap( fragment ).get( requestId ).intValue();
+    int index = GuildGameListFragmentNew.getGameIndexMap( fragment ).get( gameId ).intValue();
     if ( index < GuildGameListFragmentNew.getGames( fragment ).size() )
     {
       if ( !GuildGameListFragmentNew.isFragmentPaused( fragment ) )
       {
         GuildGameListFragmentNew.refreshFooter( fragment );
       }
-      UiHelper.showErrorToastWithCode( fragment.getActivity(), errCode, message );
+      UiHelper.showErrorToastWithCode( fragment.getActivity(), errorCode, errorMessage );
     }
   }
 

@@ -308,7 +308,7 @@ public class TopGameCard extends BaseMessageItem {
     private class GameDownloadListener implements IGameEvent.IGameDownloadEvent {
 
         @Override
-        public void onGameDownloadFailure(int gameId, int gameType, int errorCode, String msg) {
+        public void onGameDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage) {
             if (topGame != null && gameId == topGame.gameId) {
                 onDownloadFailed();
             }

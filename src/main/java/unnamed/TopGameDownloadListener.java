@@ -15,9 +15,9 @@ public class TopGameDownloadListener implements IGameEvent.IGameDownloadEvent {
     }
 
     @Override
-    public void onGameDownloadFailure(int gameId, int gameType, int errorCode, String errorMsg) {
-        // gameType is not forwarded.
-        fragment.adapter.onDownloadError(gameId, errorCode, errorMsg);
+    public void onGameDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage) {
+        // downloadState is not forwarded.
+        fragment.adapter.onDownloadError(gameId, errorCode, errorMessage);
     }
 
     @Override

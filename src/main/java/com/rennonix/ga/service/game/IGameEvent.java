@@ -11,7 +11,7 @@ public interface IGameEvent {
     public interface IGameDownloadEvent extends IEventHandler {
         public void onGameDownloadSuccess(int gameId);
 
-        public void onGameDownloadFailure(int gameId, int errorCode, int downloadTaskStatus, String reason);
+        public void onGameDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage);
 
         /**
          * Progress arrives as a float, while speed and total size arrive as strings.

@@ -302,7 +302,7 @@ public class GameAreaModule extends BaseModule implements IApiModule {
             }
 
             @Override
-            public void onGameDownloadFailure(int errCode, int gameId, int retryCount, String errReason) {
+            public void onGameDownloadFailure(int gameId, int downloadState, int errorCode, String errorMessage) {
 
             }
 

@@ -6,7 +6,7 @@ import com.rennonix.ga.model.game.GameDownloadInfo;
 import com.rennonix.ga.service.game.IGameEvent;
 
 /**
- * Maps download events to rows through the fragment's request-to-index map.
+ * Maps download events to rows through the fragment's game-id-to-index map.
  */
 public class GuildGameDownloadEventListener implements IGameEvent.IGameDownloadEvent
 {
@@ -32,9 +32,9 @@ public class GuildGameDownloadEventListener implements IGameEvent.IGameDownloadE
     }
   }
 
-  public void onGameDownloadSuccess( int requestId )
+  public void onGameDownloadSuccess( int gameId )
   {
-    int index = GuildGameListFragmentNew.getGameIndexMap( fragment ).get( requestId ).intValue();
+    int index = GuildGameListFragmentNew.getGameIndexMap( fragment ).get( gameId ).intValue();
     if ( index < GuildGameListFragmentNew.getGames( fragment ).size() )
     {
       if ( !GuildGameListFragmentNew.isHostPaused( fragment ) )
@@ -50,9 +50,9 @@ public class GuildGameDownloadEventListener implements IGameEvent.IGameDownloadE
    * Redraws only the affected row when it is on screen. Off-screen rows pick up progress the next
    * time the adapter binds them.
    */
-  public void onGameDownloadProgress( int requestId, float progress, String speed, String downloadBytes )
+  public void onGameDownloadProgress( int gameId, float progress, String speed, String downloadBytes )
   {
-    int index = GuildGameListFragmentNew.getGameIndexMap( fragment ).get( requestId ).intValue();
+    int index = GuildGameListFragmentNew.getGameIndexMap( fragment ).get( gameId ).intValue();
     if ( ( index >= GuildGameListFragmentNew.getGames( fragment ).size() ) || ( GuildGameListFragmentNew.isScreenPaused( fragment ) ) )
     {
       return;

@@ -23,7 +23,7 @@ class ActionItemClickListener implements AdapterView.OnItemClickListener {
             switch (item.id) {
                 case 0:
                     // mic mode selection
-                    int mode = panel.micController.getMicMode3();
+                    int mode = panel.micController.getMicMode();
                     // Stored in micPopup so that either pick can close it through dismissPopup.
                     panel.micPopup = PopupFactory2.createRadioPopup(panel.context, mode, new ActionSheetOnePick(this), new ActionSheetTwoPick(this));
                     panel.micPopup.showAtLocation(panel.getChildContainer(), Gravity.CENTER, 0, 0);

@@ -178,7 +178,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
 
     @Override
     public void dismiss() {
-        if (micController.getMicMode3() == 1) {
+        if (micController.getMicMode() == 1) {
             micLayout.setVisibility(View.VISIBLE);
             micLayoutAlt.setVisibility(View.GONE);
         } else {
@@ -442,7 +442,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     @Override
     public void refresh() {
         List<MicUser> entries = ManagerProxy.getManager(ChannelService.class).getCurrentChannelMicList();
-        if (micController.getMicMode3() == 1) {
+        if (micController.getMicMode() == 1) {
             micGridAdapter.updateEntries(entries, channelInfo == null ? 0 : channelInfo.getMicCapacity());
         } else {
             setKickedViewVisible(entries.isEmpty());
@@ -472,7 +472,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
 
     @Override
     public void onResume() {
-        actionAdapter.buildItems(micController.getMicMode3());
+        actionAdapter.buildItems(micController.getMicMode());
         actionAdapter.notifyDataSetChanged();
     }
 
@@ -547,7 +547,7 @@ public class ChannelMicPanel extends BaseChatView implements PanelCallback {
     }
 
     final void retryConnect() {
-        micController.quitChannel3();
+        micController.quitChannel();
     }
 
     final void stopFloatService() {

@@ -38,7 +38,7 @@ public class MicPresenter implements MicPresenterContract {
         this.view.onStart();
         // Mode 1 releases through the server with a callback. Any other mode releases locally and
         // updates the view at once.
-        if (getMicMode3() == 1) {
+        if (getMicMode() == 1) {
             ManagerProxy.getManager(ChannelService.class).releaseChannelMic(this.channelId, new ReleaseMicCallback2(this, this.context));
         } else {
             this.view.reset();
@@ -60,7 +60,7 @@ public class MicPresenter implements MicPresenterContract {
     }
 
     @Override
-    public void quitChannel3() {
+    public void quitChannel() {
         // The title is set before the quit request, so it shows even if the quit fails.
         this.view.setTitle(this.context.getString(R.string.channel_quitting));
         ManagerProxy.getManager(ChannelService.class).quitChannel(this.channelId, new QuitChannelCallback4(this, this.context));
@@ -87,7 +87,7 @@ public class MicPresenter implements MicPresenterContract {
     }
 
     @Override
-    public int getMicMode3() {
+    public int getMicMode() {
         // This is read on every call, so the mode can change between a request and its callback.
         return ManagerProxy.getManager(ChannelService.class).getMicMode();
     }

@@ -5,7 +5,7 @@ import java.util.List;
 public interface MicPresenterContract {
     void kickoutMics(List<Integer> uids);
     void loadMicList();
-    void quitChannel3();
+    void quitChannel();
     void releaseMic();
     void requestMic();
     void setMicEntryOpen(boolean isOpen);
@@ -15,5 +15,5 @@ public interface MicPresenterContract {
     /**
      * A result of 1 selects the server-side release path in releaseMic.
      */
-    int getMicMode3();
+    int getMicMode();
 }

@@ -14,7 +14,7 @@ class RequestMicCallback2 extends ResultCallback {
         this.presenter.view.reset();
         if (respCode == 0) {
             // After the server grants the mic, only mode 1 starts the local free-mode mic.
-            if (this.presenter.getMicMode3() == 1) {
+            if (this.presenter.getMicMode() == 1) {
                 ManagerProxy.getManager(ChannelService.class).requestChannelMicForFreeMode();
                 this.presenter.view.onPause();
             }

@@ -36,7 +36,7 @@ public class SecondaryMicPresenter implements MicPresenterContract {
     public void releaseMic() {
         this.view.onStart();
         // Unlike MicPresenter, the local release path also refreshes the view.
-        if (getMicMode3() == 1) {
+        if (getMicMode() == 1) {
             ManagerProxy.getManager(ChannelMicService.class).releaseChannelMic(this.channelId, new SecondaryReleaseMicCallback(this, this.context));
         } else {
             this.view.reset();
@@ -60,7 +60,7 @@ public class SecondaryMicPresenter implements MicPresenterContract {
     }
 
     @Override
-    public void quitChannel3() {
+    public void quitChannel() {
         // The title is set before the quit request, so it shows even if the quit fails.
         this.view.setTitle(this.context.getString(R.string.channel_quitting));
         ManagerProxy.getManager(ChannelMicService.class).quitChannel(this.channelId, new SecondaryQuitChannelCallback(this, this.context));
@@ -88,7 +88,7 @@ public class SecondaryMicPresenter implements MicPresenterContract {
     }
 
     @Override
-    public int getMicMode3() {
+    public int getMicMode() {
         // The mode comes from ChannelService, the same source MicPresenter reads.
         return ManagerProxy.getManager(ChannelService.class).getMicMode();
     }

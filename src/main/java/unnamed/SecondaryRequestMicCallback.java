@@ -15,7 +15,7 @@ class SecondaryRequestMicCallback extends ResultCallback {
         if (respCode == 0) {
             // After the server grants the mic, only mode 1 starts the local free-mode mic, through
             // ChannelService.
-            if (this.presenter.getMicMode3() == 1) {
+            if (this.presenter.getMicMode() == 1) {
                 ManagerProxy.getManager(ChannelService.class).requestChannelMicForFreeMode();
                 this.presenter.view.onPause();
             }

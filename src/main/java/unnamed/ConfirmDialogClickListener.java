@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 
 /**
- * Confirm button handler: calls addContact2 for the captured member, then dismisses the dialog it
+ * Confirm button handler: calls addContact for the captured member, then dismisses the dialog it
  * was built with.
  */
 class ConfirmDialogClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.addContact2(this.member);
+        this.adapter.addContact(this.member);
         this.dialog.dismiss();
     }
 }

@@ -125,7 +125,7 @@ public class MicUserListAdapter extends BaseAdapter {
         dialog.show(this.fragment.getFragmentManager(), "");
     }
 
-    final void addContact2(RoomMemberInfo user) {
+    final void addContact(RoomMemberInfo user) {
         // The request message is the confirm text followed directly by the caller's own nickname.
         String message = this.fragment.getString(R.string.common_add_contact_confirm) + ManagerProxy.getManager(AccountService.class).getMyInfo().displayName;
         String account = user.getAccount();

@@ -24,11 +24,11 @@ public class KeyboardUtil {
     public static void hideFocusedSoftInputNotOnly(Activity act) {
         View focusView = act.getCurrentFocus();
         if (focusView != null) {
-            hideSoftInputFlagTwo(act, focusView);
+            hideSoftInputNotAlways(act, focusView);
         }
     }
 
-    public static void hideSoftInputFlagTwo(Activity act, View editView) {
+    public static void hideSoftInputNotAlways(Activity act, View editView) {
         ((InputMethodManager) act.getSystemService("input_method")).hideSoftInputFromWindow(editView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -143,7 +143,7 @@ public class GameChosenDialogFragment extends BaseFixedDialogFragment {
     public void dismiss() {
         // The keyboard is hidden while inputEditText is still attached, before the dialog is torn
         // down.
-        KeyboardUtil.hideSoftInputFlagTwo(getActivity(), inputEditText);
+        KeyboardUtil.hideSoftInputNotAlways(getActivity(), inputEditText);
         super.dismiss();
     }
 

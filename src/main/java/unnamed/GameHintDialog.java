@@ -19,7 +19,7 @@ public class GameHintDialog extends Dialog implements View.OnClickListener {
     private View actionContainer;
     private Button closeButton;
     private Context context;
-    private int flag;
+    private int errorCode;
     private String message;
     private TextView messageText;
     private TextView titleText;
@@ -27,17 +27,17 @@ public class GameHintDialog extends Dialog implements View.OnClickListener {
 
     static {
         TYPE_KEY = "type";
-        // A flag equal to this value shows the action row. Any other flag leaves the row as the
-        // layout defines it.
+        // An error code equal to this value shows the action row. Any other code leaves the row as
+        // the layout defines it.
         NO_FLAG = -1107;
     }
 
-    public GameHintDialog(Context context, int type, String message, int flag) {
+    public GameHintDialog(Context context, int type, String message, int errorCode) {
         super(context);
         this.context = context;
         this.type = type;
         this.message = message;
-        this.flag = flag;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class GameHintDialog extends Dialog implements View.OnClickListener {
             this.titleText.setTextColor(this.context.getResources().getColor(R.color.game_member_normal));
             this.messageText.setText(StringUtils.isBlank(this.message) ? this.context.getString(R.string.game_server_busy) : this.message);
         }
-        if (this.flag == NO_FLAG) {
+        if (this.errorCode == NO_FLAG) {
             this.actionContainer.setVisibility(View.VISIBLE);
             this.actionButton.setVisibility(View.VISIBLE);
         }

@@ -14,7 +14,7 @@ import com.rennonix.ga.base.util.StringUtils;
  */
 public class GameHintDialog extends Dialog implements View.OnClickListener {
     public static String TYPE_KEY;
-    private static int NO_FLAG;
+    private static int ACTION_ROW_ERROR_CODE;
     private Button actionButton;
     private View actionContainer;
     private Button closeButton;
@@ -29,7 +29,7 @@ public class GameHintDialog extends Dialog implements View.OnClickListener {
         TYPE_KEY = "type";
         // An error code equal to this value shows the action row. Any other code leaves the row as
         // the layout defines it.
-        NO_FLAG = -1107;
+        ACTION_ROW_ERROR_CODE = -1107;
     }
 
     public GameHintDialog(Context context, int type, String message, int errorCode) {
@@ -64,7 +64,7 @@ public class GameHintDialog extends Dialog implements View.OnClickListener {
             this.titleText.setTextColor(this.context.getResources().getColor(R.color.game_member_normal));
             this.messageText.setText(StringUtils.isBlank(this.message) ? this.context.getString(R.string.game_server_busy) : this.message);
         }
-        if (this.errorCode == NO_FLAG) {
+        if (this.errorCode == ACTION_ROW_ERROR_CODE) {
             this.actionContainer.setVisibility(View.VISIBLE);
             this.actionButton.setVisibility(View.VISIBLE);
         }

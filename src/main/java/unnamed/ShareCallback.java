@@ -6,7 +6,7 @@ package unnamed;
 public interface ShareCallback {
 	void onShareText(String app);
 
-	void onShareCard(String type, String session, String account, String content, boolean s, int access);
+	void onShareCard(String title, String session, String username, String message, boolean onlyCurrent, int action);
 
 	void onShareResult(String sucess, int msg);
 

@@ -94,7 +94,7 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
     }
 
     public void setTitleColor(int titleId) {
-        setTextColor2(R.id.bar_container, activity.getResources().getColor(titleId));
+        setTabBackgroundColor(R.id.bar_container, activity.getResources().getColor(titleId));
     }
 
     /**

@@ -14,9 +14,9 @@ public class ColorableTabView extends TitleBar {
     }
 
     /**
-     * Despite the name, this sets the background colour of the child view.
+     * Sets the background colour of the child view with this id.
      */
-    public void setTextColor2(int id, int colorVal) {
+    public void setTabBackgroundColor(int id, int colorVal) {
         this.contentView.findViewById(id).setBackgroundColor(colorVal);
     }
 

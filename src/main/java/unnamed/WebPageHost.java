@@ -10,7 +10,7 @@ public interface WebPageHost {
 
     void setTextRes(int textId, int stringId);
 
-    void setTextColor2(int textId, int colorId);
+    void setTabBackgroundColor(int viewId, int color);
 
     void setSubtitle(String subtitle);
 

@@ -84,7 +84,7 @@ public class TTWebViewActivity extends BackActionActivity {
             compatChattingStatusColor(R.color.color_face_to_face_state_bar);
             titleBar.showImage(R.id.iv_navigate_to_home, R.drawable.title_my_yy);
             titleBar.setTextRes(R.id.title_text, getResources().getColor(R.color.white));
-            titleBar.setTextColor2(R.id.sub_title_text, getResources().getColor(R.color.color_face_to_face_state_bar));
+            titleBar.setTabBackgroundColor(R.id.sub_title_text, getResources().getColor(R.color.color_face_to_face_state_bar));
             titleBar.setProgressEnabled(false);
         }
     }

@@ -83,7 +83,7 @@ public class ActivitySetting extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup);
         titleBar = new ConfirmDialog(this);
-        titleBar.setTextColor2(R.id.bar_container, getResources().getColor(R.color.title_bar_background));
+        titleBar.setTabBackgroundColor(R.id.bar_container, getResources().getColor(R.color.title_bar_background));
         titleBar.setTitle(getString(R.string.setting_title));
         if (savedInstanceState == null) {
             initSetupContainer();

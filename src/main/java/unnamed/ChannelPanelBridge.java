@@ -71,7 +71,7 @@ public class ChannelPanelBridge implements VoiceRecorderCallback {
     }
 
     int getUnreadCount(String session) {
-        for (SessionItem item : panels().getChatList2()) {
+        for (SessionItem item : panels().getChatList()) {
             if (item.account.equals(session)) {
                 return item.unreadCount;
             }
@@ -81,7 +81,7 @@ public class ChannelPanelBridge implements VoiceRecorderCallback {
 
     int getTotalUnreadCount() {
         int total = 0;
-        for (SessionItem item : panels().getChatList2()) {
+        for (SessionItem item : panels().getChatList()) {
             total += item.unreadCount;
         }
         return total;

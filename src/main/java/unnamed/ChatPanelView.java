@@ -69,7 +69,7 @@ public interface ChatPanelView {
 	/**
 	 * Two lists are exposed: the chat list and the unread list.
 	 */
-	List<SessionItem> getChatList2();
+	List<SessionItem> getChatList();
 
 	List<SessionItem> getUnreadList();
 

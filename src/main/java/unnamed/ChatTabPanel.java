@@ -164,7 +164,7 @@ public class ChatTabPanel extends BaseChannelJoiner {
 	 */
 	public List<SessionItem> getChatList() {
 		return listAdapter.getItems().size() > 0 ? listAdapter.getItems() :
-				FloatWindowManager.getInstance().getChatList2();
+				FloatWindowManager.getInstance().getChatList();
 	}
 
 	public void hidePopupLoading() {
@@ -181,7 +181,7 @@ public class ChatTabPanel extends BaseChannelJoiner {
 		// Non-empty kicked info hides the header and leaves the list items untouched.
 		if (TextUtils.isEmpty(ManagerProxy.getManager(INetworkManager.class).getKickedInfo())) {
 			headerView.setVisibility(View.VISIBLE);
-			listAdapter.setItems(FloatWindowManager.getInstance().getChatList2());
+			listAdapter.setItems(FloatWindowManager.getInstance().getChatList());
 			refreshListIfVisible();
 		} else {
 			headerView.setVisibility(View.GONE);

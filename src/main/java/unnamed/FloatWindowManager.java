@@ -161,7 +161,7 @@ public class FloatWindowManager implements ChatPanelView {
     @Override
     public void refreshMenu() {
         if (channelWindow != null) {
-            channelWindow.setChatList(getChatList2());
+            channelWindow.setChatList(getChatList());
         }
     }
 
@@ -349,7 +349,7 @@ public class FloatWindowManager implements ChatPanelView {
     }
 
     @Override
-    public List<SessionItem> getChatList2() {
+    public List<SessionItem> getChatList() {
         return new ArrayList<>(chatList);
     }
 

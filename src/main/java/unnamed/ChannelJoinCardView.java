@@ -171,7 +171,7 @@ public class ChannelJoinCardView extends BaseChannelView {
      * channelInfo.number.
      */
     final void joinChannel(int number, int type) {
-        FloatWindowManager.getInstance().updateSize(number, type);
+        FloatWindowManager.getInstance().enterChannel(number, type);
         if (type == 1) {
             StatisticReporter.reportEvent(null, "air_join_channel", this.channelInfo.number + "");
         } else {

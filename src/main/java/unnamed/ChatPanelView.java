@@ -52,7 +52,7 @@ public interface ChatPanelView {
 
 	void setVisibleTab(int tab);
 
-	void updateSize(int size, int offset);
+	void enterChannel(int channelNumber, int channelType);
 
 	View getContentView();
 

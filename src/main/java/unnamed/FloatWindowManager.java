@@ -382,8 +382,8 @@ public class FloatWindowManager implements ChatPanelView {
     }
 
     @Override
-    public void updateSize(int number, int type) {
-        updateBadge(number, type);
+    public void enterChannel(int channelNumber, int channelType) {
+        updateBadge(channelNumber, channelType);
     }
 
     @Override

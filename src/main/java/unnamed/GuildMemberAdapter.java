@@ -13,7 +13,7 @@ import java.util.List;
  * Every item must be GuildMemberInfo, because any other type fails the cast in getMemberAt.
  */
 public class GuildMemberAdapter extends MemberListAdapter2 {
-    final MemberSearchActivity activity3;
+    final MemberSearchActivity searchActivity;
 
     @Override
     public GroupMember getItemAt(int p) {
@@ -27,7 +27,7 @@ public class GuildMemberAdapter extends MemberListAdapter2 {
 
     public GuildMemberAdapter(MemberSearchActivity activity, Context context) {
         super(activity, context);
-        this.activity3 = activity;
+        this.searchActivity = activity;
     }
 
     @Override

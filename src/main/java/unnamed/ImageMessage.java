@@ -46,7 +46,7 @@ public class ImageMessage extends BaseMessageItem {
         super.bindViews();
         ImageViewHolder holder = (ImageViewHolder) this.viewHolder;
         holder.image = (ContentImageView) rootView.findViewById(R.id.chat_content_image);
-        holder.avatar2 = (RoundedImageView) rootView.findViewById(R.id.btn_image_avatar);
+        holder.imageAvatar = (RoundedImageView) rootView.findViewById(R.id.btn_image_avatar);
         holder.gifImage = (GifImageView) rootView.findViewById(R.id.gif_image);
     }
 
@@ -64,7 +64,7 @@ public class ImageMessage extends BaseMessageItem {
 		if (isGif && message.sessionAccount != null && FileUtils.isFileExist(message.sessionAccount)) {
 			holder.gifImage.setVisibility(View.VISIBLE);
 			holder.image.setVisibility(View.GONE);
-			holder.avatar2.setVisibility(View.GONE);
+			holder.imageAvatar.setVisibility(View.GONE);
 			holder.gifImage.setOnLongClickListener(new GifLongClickListener(this));
 			holder.gifImage.setOnClickListener(new GifClickListener(this));
 			try {
@@ -85,8 +85,8 @@ public class ImageMessage extends BaseMessageItem {
 			// isGif is passed as false here, so the thumbnail is preferred over the full file,
 			// even for a gif.
 			loadImage(rootView, message, false);
-			// avatar2 is shown only when a gif is displayed as a still image.
-			holder.avatar2.setVisibility(isGif ? View.VISIBLE : View.GONE);
+			// imageAvatar is shown only when a gif is displayed as a still image.
+			holder.imageAvatar.setVisibility(isGif ? View.VISIBLE : View.GONE);
 			holder.image.setOnLongClickListener(new ImageLongClickListener3(this));
 			holder.image.setOnClickListener(new ImageClickListener(this));
 		}

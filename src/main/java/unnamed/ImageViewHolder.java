@@ -6,17 +6,17 @@ import com.rennonix.ga.client.widget.base.RoundedImageView;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Adds the still image, gif and avatar2 views that ImageMessage rows bind and toggle.
+ * Adds the still image, gif and imageAvatar views that ImageMessage rows bind and toggle.
  */
 class ImageViewHolder extends MessageViewHolder {
-    final ImageMessage owner8;
+    final ImageMessage imageMessage;
 
     ImageViewHolder(final ImageMessage item) {
         super(item);
-        owner8 = item;
+        imageMessage = item;
     }
 
     public ContentImageView image;
-	public RoundedImageView avatar2;
+	public RoundedImageView imageAvatar;
 	public GifImageView gifImage;
 }

@@ -154,7 +154,7 @@ public class CircleTopicHolder extends BaseTopicHolder {
 
     private void bindOfficialTag(CircleTopicInfo topic) {
         if (this.officialTag != null) {
-            if (isOfficialTopic2()) {
+            if (isOfficialTopic()) {
                 this.officialTag.setVisibility(View.VISIBLE);
             } else {
                 this.officialTag.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class CircleTopicHolder extends BaseTopicHolder {
      */
     private void bindGenderIcon(CircleTopicInfo topic) {
         if (this.levelTip != null) {
-            if (isOfficialTopic2()) {
+            if (isOfficialTopic()) {
                 this.levelTip.setVisibility(View.GONE);
                 return;
             }
@@ -201,7 +201,7 @@ public class CircleTopicHolder extends BaseTopicHolder {
      * available, the avatar is left unchanged.
      */
     private void bindAvatar(CircleTopicInfo topic) {
-        if (isOfficialTopic2()) {
+        if (isOfficialTopic()) {
             CircleInfo circle = getCircleInfo();
             if (circle != null && circle.officialAccount != null) {
                 ManagerProxy.getManager(ImageLoader2.class).loadSmallIcon(this.context, circle.officialAccount.account, this.avatar);
@@ -216,7 +216,7 @@ public class CircleTopicHolder extends BaseTopicHolder {
      * name is not available.
      */
     private void bindCreatorName(CircleTopicInfo topic) {
-        if (isOfficialTopic2()) {
+        if (isOfficialTopic()) {
             CircleInfo circle = getCircleInfo();
             if (circle == null || circle.officialAccount == null) {
                 this.nickname.setText(this.context.getString(R.string.official));
@@ -240,7 +240,7 @@ public class CircleTopicHolder extends BaseTopicHolder {
 
     private void bindGrowthInfo(CircleTopicInfo topic) {
         GrowInfo growInfo = topic.creator.growInfo;
-        if (growInfo == null || isOfficialTopic2()) {
+        if (growInfo == null || isOfficialTopic()) {
             this.levelView.setVisibility(View.GONE);
             this.growTip.setVisibility(View.GONE);
             return;
@@ -296,7 +296,7 @@ public class CircleTopicHolder extends BaseTopicHolder {
         return isCircleViceManager;
     }
 
-    protected boolean isOfficialTopic2() {
+    protected boolean isOfficialTopic() {
         return getTopic().isOfficialTopic();
     }
 

@@ -18,7 +18,7 @@ class TopicAuthorClickListener extends TopicViewClickListener {
 	public void onTopicClick(View v) {
 		// Official topics open the circle's official account, and do nothing if it is absent.
 		// Other topics open the creator's profile.
-		if (detailHolder.isOfficialTopic2()) {
+		if (detailHolder.isOfficialTopic()) {
 			CircleInfo circleInfo = detailHolder.getCircleInfo();
 			if (circleInfo != null && circleInfo.officialAccount != null
 					&& !TextUtils.isEmpty(circleInfo.officialAccount.account)) {

@@ -18,7 +18,7 @@ class TopicContentClickListener3 extends TopicViewClickListener {
 	public void onTopicClick(View v) {
 		CircleTopicInfo topicInfo = detailHolder.getTopic();
 		// Official topics open the topic detail screen. Others open the image viewer at index 0.
-		if (detailHolder.isOfficialTopic2()) {
+		if (detailHolder.isOfficialTopic()) {
 			// The report label falls back to circleId_topicId when the title is empty.
 			String circleName = TextUtils.isEmpty(topicInfo.title) ? topicInfo.circleId + "_" + topicInfo.topicId : topicInfo.title;
 			StatisticReporter.reportEvent(detailHolder.context,

@@ -151,7 +151,7 @@ public class TopicDetailHolder extends CircleTopicHolder {
         // The content of an official topic that is only a URL is hidden, along with the expand
         // link.
         if (TextUtils.isEmpty(item.content)
-                || (isOfficialTopic2() && RegexUtil.isURL(item.content))) {
+                || (isOfficialTopic() && RegexUtil.isURL(item.content))) {
             contentView.setVisibility(View.GONE);
             expandView.setVisibility(View.GONE);
         } else {

@@ -59,8 +59,8 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
         rightTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         rightTextView.setGravity(Gravity.CENTER);
-        rightTextView.setTextColor(getColor2(R.drawable.dialog_menu_text_color));
-        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.list_text_size_medium));
+        rightTextView.setTextColor(getColor(R.drawable.dialog_menu_text_color));
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(R.dimen.list_text_size_medium));
         // 12 dp of horizontal padding on each side, the same as the view built in setMenuItems.
         int padding = (int) ScreenUtils.dpToPx(activity, 12);
         rightTextView.setPadding(padding, 0, padding, 0);
@@ -184,8 +184,8 @@ public class ActionDialog extends ConfirmDialog implements WebPageHost {
                     rightTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
                     rightTextView.setGravity(Gravity.CENTER);
-                    rightTextView.setTextColor(getColor2(R.drawable.dialog_menu_text_color));
-                    rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.list_text_size_medium));
+                    rightTextView.setTextColor(getColor(R.drawable.dialog_menu_text_color));
+                    rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(R.dimen.list_text_size_medium));
                     int padding = (int) ScreenUtils.dpToPx(activity, 12);
                     rightTextView.setPadding(padding, 0, padding, 0);
                 }

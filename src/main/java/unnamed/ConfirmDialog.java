@@ -88,9 +88,9 @@ public class ConfirmDialog extends TextActionDialog {
 		TextView content_item = new TextView(activity);
 		content_item.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		content_item.setGravity(Gravity.CENTER);
-		content_item.setTextColor(getColor2(R.drawable.dialog_subtitle_text_color));
+		content_item.setTextColor(getColor(R.drawable.dialog_subtitle_text_color));
 		content_item.setBackgroundResource(R.drawable.transparent_button_selector);
-		content_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension2(R.dimen.dialog_textview_text_size));
+		content_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(R.dimen.dialog_textview_text_size));
 		content_item.setText(content);
 		int padding = (int) ScreenUtils.dpToPx(activity, 12);
 		content_item.setPadding(padding, 0, padding, 0);
@@ -115,7 +115,7 @@ public class ConfirmDialog extends TextActionDialog {
 	}
 
 	public void addTextButtonRes(int resId, OnClickListener listener) {
-		addTextButton((getString2(resId)), listener);
+		addTextButton((getString(resId)), listener);
 	}
 
 	public void addTextButton(String content, OnClickListener listener) {
@@ -140,7 +140,7 @@ public class ConfirmDialog extends TextActionDialog {
 	}
 
 	public void addTextButtonWithIconRes(int resId, OnClickListener listener) {
-		addTextButtonWithIcon(getString2(resId), listener);
+		addTextButtonWithIcon(getString(resId), listener);
 	}
 
 	public void addTextButtonWithIcon(String content, OnClickListener listener) {

@@ -43,11 +43,11 @@ public class ConfirmDialog2 extends ConfirmDialog {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         confirmButton2.setLayoutParams(layoutParams);
         confirmButton2.setGravity(Gravity.CENTER);
-        confirmButton2.setTextColor(getColor2(R.drawable.text_cl_text1_confirm_button));
+        confirmButton2.setTextColor(getColor(R.drawable.text_cl_text1_confirm_button));
         // COMPLEX_UNIT_PX treats the value as raw pixels, so the dimension must already be
         // converted.
         confirmButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                getDimension2(R.dimen.msg_info_dialog_tips_textsize));
+                getDimension(R.dimen.msg_info_dialog_tips_textsize));
         // 12dp horizontal padding, converted for the screen density.
         int padding = (int) ScreenUtils.dpToPx(activity, 12);
         confirmButton2.setPadding(padding, 0, padding, 0);

@@ -36,7 +36,7 @@ public class TextActionDialog extends ColorableTabView {
     }
 
     public void setText(int resId) {
-        setTitle(getString2(resId));
+        setTitle(getString(resId));
     }
 
     public void showText(String text) {
@@ -50,7 +50,7 @@ public class TextActionDialog extends ColorableTabView {
      * The repeated calls change nothing.
      */
     public void showText(int resId) {
-        showText(getString2(resId));
+        showText(getString(resId));
         setVisible(R.id.action_bar, true);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }
@@ -60,8 +60,8 @@ public class TextActionDialog extends ColorableTabView {
      * color the content background is left as it was.
      */
     public void setBackgroundColor2(int color) {
-        if (getColor2(R.color.bg_color) == color) {
-            getContentView().findViewById(R.id.list_dialog_content_layout).setBackgroundColor(getColor2(R.color.divider_color));
+        if (getColor(R.color.bg_color) == color) {
+            getContentView().findViewById(R.id.list_dialog_content_layout).setBackgroundColor(getColor(R.color.divider_color));
         }
         getContentView().findViewById(R.id.dialog_title_layout).setBackgroundColor(color);
     }

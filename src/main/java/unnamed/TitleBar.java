@@ -180,19 +180,19 @@ public abstract class TitleBar {
         }
     }
 
-    protected int getColor2(int colorRes) {
+    protected int getColor(int colorRes) {
         return activity.getResources().getColor(colorRes);
     }
 
-    protected ColorStateList getColorStateList2(int colorRes) {
+    protected ColorStateList getColorStateList(int colorRes) {
         return activity.getResources().getColorStateList(colorRes);
     }
 
-    protected float getDimension2(int colorRes) {
-        return activity.getResources().getDimension(colorRes);
+    protected float getDimension(int dimenRes) {
+        return activity.getResources().getDimension(dimenRes);
     }
 
-    protected String getString2(int id) {
+    protected String getString(int id) {
         return activity.getResources().getString(id);
     }
 

@@ -98,7 +98,7 @@ public class ChattingAdapter extends BaseAdapter {
             type = MessageViewType.GROUP_JOIN_MSG;
         } else if(msgType == 33) {
             type = MessageViewType.GUILD_ASST_NOTIFY;
-        } else if (!TextUtils.isEmpty(msg.senderAccount) && msg.senderAccount.equals(activity.account2)) {
+        } else if (!TextUtils.isEmpty(msg.senderAccount) && msg.senderAccount.equals(activity.myAccount)) {
             if(msgType == 1) {
                 type = MessageViewType.TEXT_FROM_MSG;
             } else if(msg.msgType == 2) {

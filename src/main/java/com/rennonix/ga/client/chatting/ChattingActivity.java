@@ -245,7 +245,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     private View offacctMenuView;
     public View keyboardButtonView;
     private View loadingMessageView;
-    public String account2;
+    public String myAccount;
     InputMethodManager inputMethodManager;
     public Activity activity;
 
@@ -264,7 +264,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_chatting_main);
         textPaddingPx = TypedValue.complexToDimensionPixelSize(16, getResources().getDisplayMetrics());
         activity = this;
-        account2 = ManagerProxy.getManager(AccountService.class).getMyAccount();
+        myAccount = ManagerProxy.getManager(AccountService.class).getMyAccount();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         handleIntent();
         Log.i(tag, "instance " + this + ",tarAccount:" + account);
@@ -406,7 +406,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             case 10:
                 int groupId = AccountUtils.getGroupId(account);
                 GuildGroupService guildGroupService = ManagerProxy.getManager(GuildGroupService.class);
-                int role = guildGroupService.getMemberGroupRole(account, account2);
+                int role = guildGroupService.getMemberGroupRole(account, myAccount);
                 // Only members whose group role is above 1 reload the mute list; others skip the
                 // request.
                 if (role > 1) {
@@ -418,9 +418,9 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
                 long interestGroupId = AccountUtils.getGroupId(account);
                 // Interest groups reload the mute list for owners or admins only. The group id is
                 // narrowed to int for the request.
-                if (ManagerProxy.getManager(InterestGroupService.class).isGroupOwner(account, account2)) {
+                if (ManagerProxy.getManager(InterestGroupService.class).isGroupOwner(account, myAccount)) {
                     ManagerProxy.getManager(GuildGroupService.class).requestGuildGroupMuteList((int) interestGroupId, null);
-                } else if (ManagerProxy.getManager(InterestGroupService.class).isGroupAdmin(account, account2)) {
+                } else if (ManagerProxy.getManager(InterestGroupService.class).isGroupAdmin(account, myAccount)) {
                     ManagerProxy.getManager(GuildGroupService.class).requestGuildGroupMuteList((int) interestGroupId, null);
                 }
                 break;

@@ -17,8 +17,8 @@ class RedPackageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NavigationUtil.startRedPackageChatActivity(item.context,
-                ((RedPackageMessage) item.message4).getGiftId(),
-                ((RedPackageMessage) item.message4).getRedPackageId(),
+                ((RedPackageMessage) item.extendedMessage).getGiftId(),
+                ((RedPackageMessage) item.extendedMessage).getRedPackageId(),
                 item.chatId);
     }
 }

@@ -17,7 +17,7 @@ public class RedPackageItem extends ChatItemBase {
      * Set in onInit, which runs inside the base constructor. An initializer here would run
      * afterwards and wipe the parsed value.
      */
-    protected ExtendedMessage message4;
+    protected ExtendedMessage extendedMessage;
 
     @Override
     protected MessageViewHolder2 createHolder() {
@@ -61,8 +61,8 @@ public class RedPackageItem extends ChatItemBase {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        // bindListeners runs after onInit, so message4 is already parsed at this point.
-        if (message4 != null) {
+        // bindListeners runs after onInit, so extendedMessage is already parsed at this point.
+        if (extendedMessage != null) {
             ((RichMessageHolder) holder).divider.setOnClickListener(new RedPackageClickListener(this));
         }
     }
@@ -75,14 +75,14 @@ public class RedPackageItem extends ChatItemBase {
     protected void onInit() {
         super.onInit();
 
-        message4 = MessageHelper.parseExtendedMessage(message.content);
+        extendedMessage = MessageHelper.parseExtendedMessage(message.content);
     }
 
     protected void bindRedPackage() {
         // Any other parse result leaves the card views as they are. On a reused view they keep
         // whatever they showed before.
-        if (message4 instanceof RedPackageMessage) {
-            RedPackageMessage redPackageMessage = (RedPackageMessage) message4;
+        if (extendedMessage instanceof RedPackageMessage) {
+            RedPackageMessage redPackageMessage = (RedPackageMessage) extendedMessage;
             ((RichMessageHolder) holder).descriptionText.setVisibility(View.VISIBLE);
             ((RichMessageHolder) holder).descriptionText.setText(redPackageMessage.getGiftTitle());
             ((RichMessageHolder) holder).descriptionText.setTextColor(context.getResources().getColor(R.color.ga_color_red));

@@ -9,8 +9,8 @@ import com.rennonix.ga.client.widget.base.RoundedImageView;
  */
 public class AvatarNameHolder extends MessageViewHolder2 {
     /**
-     * nameText3 is a separate field from the inherited nameText.
+     * cardNameText is a separate field from the inherited nameText.
      */
     public RoundedImageView avatarView;
-    public TextView nameText3;
+    public TextView cardNameText;
 }

@@ -10,6 +10,6 @@ public class AvatarTextHolder extends MessageViewHolder2 {
     /**
      * A separate field from the inherited nameText; both exist side by side.
      */
-    public TextView nameText2;
+    public TextView messageText;
     public ImageView avatarImage;
 }

@@ -25,7 +25,7 @@ public class FileMessageView extends ChatItemBase
         // newHolder must return an AvatarTextHolder, or these casts fail.
         super.bindViews();
         ((AvatarTextHolder)holder).avatarImage = (ImageView)view.findViewById(R.id.float_call_in_icon);
-        ((AvatarTextHolder)holder).nameText2 = (TextView)view.findViewById(R.id.float_call_in_content_text);
+        ((AvatarTextHolder)holder).messageText = (TextView)view.findViewById(R.id.float_call_in_content_text);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FileMessageView extends ChatItemBase
             account = context.getString(R.string.message_sender_me);
         else
             account = options.getCachedName(message.senderAccount, message.senderName);
-        ((AvatarTextHolder)holder).nameText2.setText(context.getString(R.string.file_message_from, new Object[] {
+        ((AvatarTextHolder)holder).messageText.setText(context.getString(R.string.file_message_from, new Object[] {
             account
         }));
     }

@@ -16,7 +16,7 @@ public class FirstVoucherView extends GiftItemView {
         // The cast assumes the gift is a FirstVoucher.
         this.voucher = (FirstVoucher)gift;
         ((FirstVoucherViewHolder)this.holder).passwordText.setText(this.voucher.getVoucherPassword());
-        ((FirstVoucherViewHolder)this.holder).copyButton2.setOnClickListener(new VoucherPasswordClickListener(this, context));
+        ((FirstVoucherViewHolder)this.holder).passwordCopyButton.setOnClickListener(new VoucherPasswordClickListener(this, context));
     }
 
     @Override 
@@ -32,7 +32,7 @@ public class FirstVoucherView extends GiftItemView {
     protected void bindViews() {
         super.bindViews();
         ((FirstVoucherViewHolder)this.holder).passwordText = (TextView)this.view.findViewById(R.id.exchange_number_password);
-        ((FirstVoucherViewHolder)this.holder).copyButton2 = (Button)this.view.findViewById(R.id.copy_exchange_number_password);
+        ((FirstVoucherViewHolder)this.holder).passwordCopyButton = (Button)this.view.findViewById(R.id.copy_exchange_number_password);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 public class FirstVoucherViewHolder extends GiftItemHolder {
     public TextView passwordText;
-    public Button copyButton2;
+    public Button passwordCopyButton;
     final FirstVoucherView voucherView;
 
     protected FirstVoucherViewHolder(FirstVoucherView owner) {

@@ -28,7 +28,7 @@ public abstract class GuildAsstItem extends BaseMessageItem {
         super.bindViews();
         GuildAsstViewHolder asstViewHolder = (GuildAsstViewHolder) viewHolder;
         asstViewHolder.titleText = (TextView) rootView.findViewById(R.id.chat_item_asst_title);
-        asstViewHolder.timeText2 = (TextView) rootView.findViewById(R.id.chat_item_asst_time);
+        asstViewHolder.asstTimeText = (TextView) rootView.findViewById(R.id.chat_item_asst_time);
         asstViewHolder.contentText = (TextView) rootView.findViewById(R.id.chat_item_asst_content);
         asstViewHolder.actionText = (TextView) rootView.findViewById(R.id.chat_item_msg_title);
     }
@@ -42,9 +42,9 @@ public abstract class GuildAsstItem extends BaseMessageItem {
         if (msgContent != null) {
             GuildAsstViewHolder asstViewHolder = (GuildAsstViewHolder) viewHolder;
             asstViewHolder.titleText.setText(msgContent.title);
-            if (asstViewHolder.timeText2 != null) {
+            if (asstViewHolder.asstTimeText != null) {
                 // contentIndexExtra is read as seconds: 90 becomes 90000 ms.
-                asstViewHolder.timeText2.setText(TimeUtils.formatRelativeDate(context, Long.valueOf(message.contentIndexExtra).longValue() * 1000,
+                asstViewHolder.asstTimeText.setText(TimeUtils.formatRelativeDate(context, Long.valueOf(message.contentIndexExtra).longValue() * 1000,
                         false).toString());
             }
             bindContent();

@@ -37,7 +37,7 @@ public class GuildAsstNotifyItem extends BaseMessageItem {
         super.bindViews();
         GuildAsstNotifyViewHolder asstViewHolder = (GuildAsstNotifyViewHolder) viewHolder;
         asstViewHolder.titleText = (TextView) rootView.findViewById(R.id.chat_item_asst_title);
-        asstViewHolder.timeText3 = (TextView) rootView.findViewById(R.id.chat_item_asst_time);
+        asstViewHolder.asstTimeText = (TextView) rootView.findViewById(R.id.chat_item_asst_time);
         asstViewHolder.contentText = (TextView) rootView.findViewById(R.id.chat_item_asst_content);
         asstViewHolder.sourceText = (TextView) rootView.findViewById(R.id.chat_item_msg_title);
         asstViewHolder.descText = (TextView) rootView.findViewById(R.id.reward_desc_text);
@@ -50,9 +50,9 @@ public class GuildAsstNotifyItem extends BaseMessageItem {
         if (msgContent != null) {
             GuildAsstNotifyViewHolder asstViewHolder = (GuildAsstNotifyViewHolder) viewHolder;
             asstViewHolder.titleText.setText(msgContent.title);
-            if (asstViewHolder.timeText3 != null) {
+            if (asstViewHolder.asstTimeText != null) {
                 // contentIndexExtra is read as seconds and scaled to milliseconds.
-                asstViewHolder.timeText3.setText(TimeUtils.formatRelativeDate(context, message.contentIndexExtra * 1000L,
+                asstViewHolder.asstTimeText.setText(TimeUtils.formatRelativeDate(context, message.contentIndexExtra * 1000L,
                         false).toString());
             }
             bindNotifyContent(asstViewHolder);

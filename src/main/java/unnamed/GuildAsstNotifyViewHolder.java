@@ -3,12 +3,12 @@ package unnamed;
 import android.widget.TextView;
 
 /**
- * Views for the notify row. timeText3 may be null when the layout lacks it.
+ * Views for the notify row. asstTimeText may be null when the layout lacks it.
  */
 public class GuildAsstNotifyViewHolder extends MessageViewHolder {
 
     public TextView titleText;
-    public TextView timeText3;
+    public TextView asstTimeText;
     public TextView contentText;
     public TextView sourceText;
     public TextView descText;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 public class GuildAsstViewHolder extends MessageViewHolder {
 
     public TextView titleText;
-    public TextView timeText2;
+    public TextView asstTimeText;
     public TextView contentText;
     public TextView actionText;
 

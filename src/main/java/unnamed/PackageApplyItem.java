@@ -30,7 +30,7 @@ public class PackageApplyItem extends GuildAsstItem {
         applyViewHolder.stateIcon = (ImageView) rootView.findViewById(R.id.state_icon);
         applyViewHolder.stateText = (TextView) rootView.findViewById(R.id.state_text);
         applyViewHolder.resultPanel = rootView.findViewById(R.id.result_panel);
-        applyViewHolder.contentText2 = (TextView) rootView.findViewById(R.id.package_content);
+        applyViewHolder.packageContentText = (TextView) rootView.findViewById(R.id.package_content);
         applyViewHolder.successContentText = (TextView) rootView.findViewById(R.id.package_success_content);
         applyViewHolder.descText = (TextView) rootView.findViewById(R.id.package_apply_desc);
         applyViewHolder.reasonPanel = rootView.findViewById(R.id.reason_panel);
@@ -42,7 +42,7 @@ public class PackageApplyItem extends GuildAsstItem {
     protected void bindContent() {
         PackageApplyViewHolder applyViewHolder = (PackageApplyViewHolder) viewHolder;
         applyViewHolder.actionText.setText(msgContent.pkgName);
-        applyViewHolder.contentText2.setText(msgContent.pkgContent);
+        applyViewHolder.packageContentText.setText(msgContent.pkgContent);
         // applyState 1 shows the success layout, and every other value shows the failure layout.
         if (msgContent.applyState == 1) {
             applyViewHolder.stateIcon.setImageResource(R.drawable.icon_package_apply_state_success);

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the package result views. contentText2 is separate from the base contentText, which this
- * item never fills.
+ * Holds the package result views. packageContentText is separate from the base contentText, which
+ * this item never fills.
  */
 class PackageApplyViewHolder extends GuildAsstViewHolder {
 
     public ImageView stateIcon;
     public TextView stateText;
-    public TextView contentText2;
+    public TextView packageContentText;
     public View resultPanel;
     public View reasonPanel;
     public TextView reasonText;

@@ -31,7 +31,7 @@ public class ShareCardItem extends ChatItemBase {
         super.bindViews();
 
         ((AvatarNameHolder) holder).avatarView = (RoundedImageView) view.findViewById(R.id.msg_header);
-        ((AvatarNameHolder) holder).nameText3 = (TextView) view.findViewById(R.id.share_card_name);
+        ((AvatarNameHolder) holder).cardNameText = (TextView) view.findViewById(R.id.share_card_name);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ShareCardItem extends ChatItemBase {
      * The raw message content is shown as the card's name text.
      */
     protected void bindTitle() {
-        ((AvatarNameHolder) holder).nameText3.setText(message.content);
+        ((AvatarNameHolder) holder).cardNameText.setText(message.content);
     }
 
     /**

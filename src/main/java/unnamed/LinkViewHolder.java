@@ -8,11 +8,11 @@ import android.widget.TextView;
  * Views of the link card. time shows the link's relative date.
  */
 public class LinkViewHolder extends MessageViewHolder {
-    final OfficialAccountLinkMessage owner10;
+    final OfficialAccountLinkMessage linkMessage;
 
     public LinkViewHolder(final OfficialAccountLinkMessage item) {
         super(item);
-        owner10 = item;
+        linkMessage = item;
     }
 
     public TextView title;

@@ -90,7 +90,7 @@ class ContactCache {
             ContactInfo contactInfo = it.next();
             RecentContact contact = groups.get(contactInfo.account);
             if (contact != null) {
-                contact.starred2 = true;
+                contact.added = true;
                 recentContacts.add(contact);
             }
         }

@@ -158,7 +158,7 @@ class ContactConverter {
         ContentValues values = baseValues(newContact);
         values.put("status", newContact.position);
         values.put("verifyMessages", GsonUtil.getGson().toJson(newContact.tags));
-        values.put("isAdded", newContact.starred2);
+        values.put("isAdded", newContact.added);
         values.put("addTime", newContact.sortTime);
         return values;
     }
@@ -173,7 +173,7 @@ class ContactConverter {
             newContact.tags = new ArrayList<String>();
             newContact.tags.add("");
         }
-        newContact.starred2 = integer(cursor, "isAdded") == 1;
+        newContact.added = integer(cursor, "isAdded") == 1;
         newContact.sortTime = newContact.lastTime;
         return newContact;
     }

@@ -181,15 +181,15 @@ class ContactDao {
     }
 
     /**
-     * Writes each item's starred2 into isAdded, all in one transaction. The wrapper accepts a null
-     * callback.
+     * Writes each item's added flag into isAdded, all in one transaction. The wrapper accepts a
+     * null callback.
      */
     public void markNewContactsAdded(List<RecentContact> newContacts, DBExecuteCallback callback) {
         DefaultDBExecute command = new DefaultDBExecute();
         command.pushBeginTransaction();
         for (RecentContact newContact : newContacts) {
             ContentValues values = new ContentValues();
-            values.put("isAdded", newContact.starred2);
+            values.put("isAdded", newContact.added);
             command.pushUpdate("newContact", values, "account=?", new String[]{newContact.account});
         }
         command.pushEndTransaction();
@@ -399,7 +399,7 @@ class ContactDao {
     }
 
     /**
-     * Sets starred2 and updates the cache and listeners at once. Then isAdded is written and the
+     * Sets added and updates the cache and listeners at once. Then isAdded is written and the
      * contact row saved. The contact enters the contacts cache only after that save succeeds.
      */
     public void acceptNewContact(String account) {
@@ -408,7 +408,7 @@ class ContactDao {
             newContact = manager.dao.getNewContact(account);
         }
         if (newContact != null) {
-            newContact.starred2 = true;
+            newContact.added = true;
             List<RecentContact> newContacts = new ArrayList<RecentContact>();
             newContacts.add(newContact);
             manager.cache.addGroups(newContacts);

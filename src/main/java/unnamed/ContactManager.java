@@ -252,7 +252,7 @@ public class ContactManager extends DbManager implements ContactService {
     @Override
     public boolean isNewContact(String account) {
         RecentContact newContact = getNewContact(account);
-        return newContact != null && !newContact.starred2;
+        return newContact != null && !newContact.added;
     }
 
     @Override

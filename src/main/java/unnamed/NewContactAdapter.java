@@ -130,9 +130,9 @@ public class NewContactAdapter extends BaseAdapter {
 
   private void bindStatus(RecentContact contact, ContactViewHolder viewHolder) {
 
-    // starred2 takes precedence over position. Position 0 gives a label and position 1 gives the
+    // added takes precedence over position. Position 0 gives a label and position 1 gives the
     // add button.
-    if (contact.starred2) {
+    if (contact.added) {
       setDisabledLabel(viewHolder.status, activity.getString(R.string.is_bood_friend));
     } else {
       if (contact.position == 0) {

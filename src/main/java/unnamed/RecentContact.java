@@ -11,7 +11,7 @@ import java.util.List;
 public final class RecentContact extends ContactInfo implements GenericTypeCloneable {
     public int position;
     public List<String> tags;
-    public boolean starred2 = false;
+    public boolean added = false;
     public long sortTime = 0;
 
     @Override
@@ -44,7 +44,7 @@ public final class RecentContact extends ContactInfo implements GenericTypeClone
     }
 
     /**
-     * Copies only the ContactInfo fields back. position, tags, starred2 and sortTime are dropped.
+     * Copies only the ContactInfo fields back. position, tags, added and sortTime are dropped.
      */
     public ContactInfo toBaseContact() {
         ContactInfo contact = new ContactInfo();

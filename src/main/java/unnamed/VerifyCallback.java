@@ -12,7 +12,7 @@ class VerifyCallback extends ResultCallback {
 
   @Override
   public void onResult(int code, String message, Object... data) {
-    // Code 0 shows a success toast. Code -401 gives the same disabled label as a starred2 contact
+    // Code 0 shows a success toast. Code -401 gives the same disabled label as an added contact
     // instead of an error toast. Any other code shows the error.
     if (code == 0) {
       Toast.makeText(listener.adapter.activity, R.string.add_friend_success, Toast.LENGTH_LONG).show();

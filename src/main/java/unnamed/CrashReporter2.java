@@ -35,7 +35,7 @@ public class CrashReporter2 extends BaseManager implements UpgradeEventListener 
 	 * Main-thread handler that runs the 30-second retries. uninit clears it, so queued retries
 	 * stop with the manager.
 	 */
-	Handler mainHandler3 = new Handler(Looper.getMainLooper());
+	Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private Context context;
 
@@ -70,7 +70,7 @@ public class CrashReporter2 extends BaseManager implements UpgradeEventListener 
 
 		super.uninit();
 		// A null token removes every pending callback and message, which cancels any queued retry.
-		mainHandler3.removeCallbacksAndMessages(null);
+		mainHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

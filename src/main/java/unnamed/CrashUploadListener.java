@@ -44,6 +44,6 @@ class CrashUploadListener implements UploadCallback3 {
 
 		Log.e("CrashReporter", "upload crash report failed, retry later");
 
-		task.collector.reporter.mainHandler3.postDelayed(new RetryCrashUploadTask(this), 30 * 1000);
+		task.collector.reporter.mainHandler.postDelayed(new RetryCrashUploadTask(this), 30 * 1000);
 	}
 }

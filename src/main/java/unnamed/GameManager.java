@@ -50,7 +50,7 @@ public class GameManager extends DbManager implements GameService {
      * Minimum gap, in seconds, between game tab list requests.
      */
     int                                                  gameTabMinInterval = 180;
-    Handler                                              mainHandler2        = new Handler(Looper.getMainLooper());
+    Handler                                              mainHandler         = new Handler(Looper.getMainLooper());
     int                                                  lastConfigUpdateTime= 0;
     String                                               topApp              = "";
     private LocalGameUploader                            reportLocalGameTask = null;
@@ -130,8 +130,8 @@ public class GameManager extends DbManager implements GameService {
     private void projectUpdateGameConfigIfNeed() {
         // Removing before posting debounces: several calls within 2 seconds collapse into one
         // config request.
-        mainHandler2.removeCallbacks(configUpdateTask);
-        mainHandler2.postDelayed(configUpdateTask, 2000);
+        mainHandler.removeCallbacks(configUpdateTask);
+        mainHandler.postDelayed(configUpdateTask, 2000);
     }
 
     /**
@@ -144,12 +144,12 @@ public class GameManager extends DbManager implements GameService {
         if (nextReportTime == 0) {
             ResourceHelper.getPreferencesProxy(String.format("game_%s", ManagerProxy.getManager(AccountService.class).getMyUid())).putLong("last_report_time", System.currentTimeMillis());
             Log.d(TAG4, "upload local game. size=" + localGameCache.getLocalGames().size());
-            mainHandler2.post(reportLocalGameTask);
-            mainHandler2.post(matchUserGameTask);
+            mainHandler.post(reportLocalGameTask);
+            mainHandler.post(matchUserGameTask);
         } else {
             Log.i(TAG4, "will report local game after " + nextReportTime);
-            mainHandler2.postDelayed(reportLocalGameTask, nextReportTime);
-            mainHandler2.postDelayed(matchUserGameTask, nextReportTime);
+            mainHandler.postDelayed(reportLocalGameTask, nextReportTime);
+            mainHandler.postDelayed(matchUserGameTask, nextReportTime);
         }
     }
 
@@ -260,7 +260,7 @@ public class GameManager extends DbManager implements GameService {
         unwatchLocalPackage();
         quitTopScanTask();
 
-        mainHandler2.removeCallbacks(configUpdateTask);
+        mainHandler.removeCallbacks(configUpdateTask);
         if(reportLocalGameTask != null) {
 
             reportLocalGameTask.destroy();
@@ -271,7 +271,7 @@ public class GameManager extends DbManager implements GameService {
         }
         // Drops every runnable still queued on this handler, including delayed report and match
         // tasks. Other handlers on the main looper are untouched.
-        mainHandler2.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
         cancelAllPost();
         localGameCache.clearCache();
     }

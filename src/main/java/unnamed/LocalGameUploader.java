@@ -6,7 +6,7 @@ import com.rennonix.ga.model.game.LocalGame;
 import java.util.List;
 
 /**
- * Uploads the whole local game list and retries through mainHandler2 after network errors.
+ * Uploads the whole local game list and retries through mainHandler after network errors.
  */
 class LocalGameUploader extends RetryTask {
 
@@ -36,19 +36,19 @@ class LocalGameUploader extends RetryTask {
     public void pauseRetry() {
         Log.v(TAG, "pause retry.");
         // Removes only pending posts of this task itself.
-        owner.mainHandler2.removeCallbacks(this);
+        owner.mainHandler.removeCallbacks(this);
     }
 
     @Override
     public void resumeRetry() {
         Log.v(TAG, "resume retry.");
         // Resumes after the current retry delay, without advancing it.
-        owner.mainHandler2.postDelayed(this, currentRetryTiming());
+        owner.mainHandler.postDelayed(this, currentRetryTiming());
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        owner.mainHandler2.removeCallbacks(this);
+        owner.mainHandler.removeCallbacks(this);
     }
 }

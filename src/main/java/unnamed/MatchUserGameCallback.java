@@ -21,7 +21,7 @@ class MatchUserGameCallback extends ResultCallback {
             this.task.destroy();
         } else if (msg == -100001) {
             Log.d("GameManager", "network error, will retry after " + this.task.currentRetryTiming());
-            this.task.manager.mainHandler2.postDelayed(this.task.retryImpl(), this.task.nextRetryTiming());
+            this.task.manager.mainHandler.postDelayed(this.task.retryImpl(), this.task.nextRetryTiming());
         } else {
             this.task.destroy();
             Log.e("GameManager", "stop retry upload local game, remote error :" + msg);

@@ -3,7 +3,7 @@ package unnamed;
 import com.rennonix.ga.base.util.Log;
 
 /**
- * Sends the cached local game list for matching and retries through mainHandler2 after network
+ * Sends the cached local game list for matching and retries through mainHandler after network
  * errors.
  */
 class MatchUserGameTask extends RetryTask {
@@ -35,19 +35,19 @@ class MatchUserGameTask extends RetryTask {
     @Override
     public void pauseRetry() {
         Log.v(TAG, "pause retry.");
-        this.manager.mainHandler2.removeCallbacks(this);
+        this.manager.mainHandler.removeCallbacks(this);
     }
 
     @Override
     public void resumeRetry() {
         Log.v(TAG, "resume retry.");
         // Resumes using the current delay, not the next one.
-        this.manager.mainHandler2.postDelayed(this, currentRetryTiming());
+        this.manager.mainHandler.postDelayed(this, currentRetryTiming());
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        this.manager.mainHandler2.removeCallbacks(this);
+        this.manager.mainHandler.removeCallbacks(this);
     }
 }

@@ -36,7 +36,7 @@ class ReportSendCallback extends ResultCallback {
 		} else {
 			Log.e("CrashReporter", "send report failed, retry later");
 
-			reporter.mainHandler3.postDelayed(
+			reporter.mainHandler.postDelayed(
 					new RetryReportTask(ReportSendCallback.this), 30 * 1000);
 		}
 	}

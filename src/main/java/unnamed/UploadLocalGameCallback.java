@@ -23,7 +23,7 @@ class UploadLocalGameCallback extends ResultCallback {
         }
         else if (resultCode == -100001) {
             Log.d("GameManager", "network error, will retry after " + uploader.currentRetryTiming());
-            uploader.owner.mainHandler2.postDelayed(uploader.retryImpl(), uploader.nextRetryTiming());
+            uploader.owner.mainHandler.postDelayed(uploader.retryImpl(), uploader.nextRetryTiming());
         }
         else {
             uploader.destroy();

@@ -17,7 +17,7 @@ class PluginLoadTask implements Runnable {
 
     public void run() {
         manager.waitAppId(appId);
-        final ResultCallback resultCallback = manager.callbacks2.remove(appId);
+        final ResultCallback resultCallback = manager.loadCallbacks.remove(appId);
 
         // is enable
         if (!manager.isPluginEnable(appId)) {

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 public class PluginManagerImpl extends PluginManager2 {
 
-    Map<Integer, ResultCallback> callbacks2;
+    Map<Integer, ResultCallback> loadCallbacks;
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(1, Integer.MAX_VALUE, 2L, TimeUnit.MINUTES,
             new SynchronousQueue<Runnable>(true));
 
@@ -23,20 +23,20 @@ public class PluginManagerImpl extends PluginManager2 {
     @Override
     public void init() {
         super.init();
-        callbacks2 = new HashMap<>();
+        loadCallbacks = new HashMap<>();
     }
 
     @Override
     public void uninit() {
         super.uninit();
-        callbacks2.clear();
+        loadCallbacks.clear();
     }
 
     @Override
     public void loadPlugin(Context context, int appId, ResultCallback callback) {
         Log.i(className, "loadPlugin %d", appId);
 
-        callbacks2.put(appId, callback);
+        loadCallbacks.put(appId, callback);
 
         executor.execute(new PluginLoadTask(this, appId, context));
     }

@@ -45,13 +45,13 @@ class GameListHandler {
      */
     public void getFeaturedGames(ResultCallback callback) {
         if (isCacheExpired(95)) {
-            Log.d(GameManager.TAG4, "featured games result cache expired, send req");
+            Log.d(GameManager.TAG, "featured games result cache expired, send req");
             requestFeaturedGames(callback);
             return;
         }
         List<Game> gameList = this.manager.localGameCache.readFeaturedGames();
         if (gameList != null) {
-            Log.d(GameManager.TAG4, "featured games result cache in file.");
+            Log.d(GameManager.TAG, "featured games result cache in file.");
             if (callback != null) {
                 // The cached list is delivered on the main thread as success (0) with a null
                 // message. With no callback, nothing is delivered and no request is sent.
@@ -60,7 +60,7 @@ class GameListHandler {
             }
             return;
         }
-        Log.d(GameManager.TAG4, "no featured games result cache in file, send req.");
+        Log.d(GameManager.TAG, "no featured games result cache in file, send req.");
         requestFeaturedGames(callback);
     }
 
@@ -190,7 +190,7 @@ class GameListHandler {
      */
     public void searchGames(String keyword, boolean upToDate, ResultCallback callback) {
         if (keyword == null) {
-            Log.w(GameManager.TAG4, "invalid keyword, skip search game");
+            Log.w(GameManager.TAG, "invalid keyword, skip search game");
             if (callback != null) {
                 callback.onResult(-600, "invalid keyword, skip search game");
                 return;
@@ -217,7 +217,7 @@ class GameListHandler {
         List<Game> res = new ArrayList();
         if (protoRet != null) {
             ret = protoRet.header.code;
-            Log.d(GameManager.TAG4, "search games resp ret %d", Integer.valueOf(ret));
+            Log.d(GameManager.TAG, "search games resp ret %d", Integer.valueOf(ret));
             for (GameInfoProto item : protoRet.games) {
                 res.add(GameConverter.toGame(item));
             }
@@ -245,7 +245,7 @@ class GameListHandler {
         List<Game> res = new ArrayList();
         if (protoRet != null) {
             ret = protoRet.header.code;
-            Log.d(GameManager.TAG4, "featured games resp ret %d", Integer.valueOf(ret));
+            Log.d(GameManager.TAG, "featured games resp ret %d", Integer.valueOf(ret));
             for (GameInfoProto item : protoRet.games) {
                 res.add(GameConverter.toGame(item));
             }
@@ -266,20 +266,20 @@ class GameListHandler {
      */
     public void getHotGames(ResultCallback callback) {
         if (isCacheExpired(83)) {
-            Log.d(GameManager.TAG4, "hot games cache expired, send req");
+            Log.d(GameManager.TAG, "hot games cache expired, send req");
             requestHotGames(callback);
             return;
         }
         List<Game> gameList = this.manager.localGameCache.readHotGames();
         if (gameList != null) {
-            Log.d(GameManager.TAG4, "get hot games cache in file.");
+            Log.d(GameManager.TAG, "get hot games cache in file.");
             if (callback != null) {
                 this.manager.postToMainThread(new HotGamesCacheNotifier(this, callback, gameList));
                 return;
             }
             return;
         }
-        Log.d(GameManager.TAG4, "no hot games cache in file, send req.");
+        Log.d(GameManager.TAG, "no hot games cache in file, send req.");
         requestHotGames(callback);
     }
 
@@ -308,7 +308,7 @@ class GameListHandler {
         List<Game> res = new ArrayList();
         if (protoRet != null) {
             ret = protoRet.header.code;
-            Log.d(GameManager.TAG4, "hot games resp ret %d", Integer.valueOf(ret));
+            Log.d(GameManager.TAG, "hot games resp ret %d", Integer.valueOf(ret));
             // Unlike featured and search, hot games are saved and timestamped whenever ret is 0.
             // An empty list therefore replaces the cache and restarts the one-minute window.
             if (ret == 0) {
@@ -331,7 +331,7 @@ class GameListHandler {
         HeaderWrapper2 headerHolder = this.manager.parsePbData(HeaderWrapper2.class, respData);
         if (headerHolder != null) {
             ret = headerHolder.header.code;
-            Log.d(GameManager.TAG4, "upload user games ret %d", Integer.valueOf(ret));
+            Log.d(GameManager.TAG, "upload user games ret %d", Integer.valueOf(ret));
         } else {
             ret = -100003;
         }
@@ -414,7 +414,7 @@ class GameListHandler {
     public void getGameConfig(ResultCallback cb) {
         GameConfigReq req = this.manager.getProtoReq(GameConfigReq.class);
         if (req != null) {
-            Log.v(GameManager.TAG4, "request g-cfg");
+            Log.v(GameManager.TAG, "request g-cfg");
             this.manager.sendRequest(166, req, cb);
         } else if (cb != null) {
             cb.onResult(-100003, "");
@@ -430,7 +430,7 @@ class GameListHandler {
         if (resp != null) {
             int ret = resp.header.code;
             String msg = resp.header.message;
-            Log.v(GameManager.TAG4, "onResp g-cfg cmd %d msg %s", Integer.valueOf(ret), msg);
+            Log.v(GameManager.TAG, "onResp g-cfg cmd %d msg %s", Integer.valueOf(ret), msg);
             int updateTime = this.manager.lastConfigUpdateTime;
             String[] bl = new String[0];
             String[] wl = new String[0];
@@ -440,14 +440,14 @@ class GameListHandler {
                 wl = resp.whiteList;
             }
             if (bl != null) {
-                Log.v(GameManager.TAG4, "bl = " + Arrays.toString(bl));
+                Log.v(GameManager.TAG, "bl = " + Arrays.toString(bl));
             } else {
-                Log.v(GameManager.TAG4, "bl is null");
+                Log.v(GameManager.TAG, "bl is null");
             }
             if (wl != null) {
-                Log.v(GameManager.TAG4, "wl = " + Arrays.toString(wl));
+                Log.v(GameManager.TAG, "wl = " + Arrays.toString(wl));
             } else {
-                Log.v(GameManager.TAG4, "wl is null");
+                Log.v(GameManager.TAG, "wl is null");
             }
             if (callback != null) {
                 callback.onResult(ret, msg, Integer.valueOf(updateTime), bl, wl);
@@ -482,7 +482,7 @@ class GameListHandler {
         GuildPlayingGamesReq req = this.manager.getProtoReq(GuildPlayingGamesReq.class);
         if (req != null) {
             List localGames = this.manager.getLocalGames();
-            Log.v(GameManager.TAG4, "req guild playing game with local game chache.");
+            Log.v(GameManager.TAG, "req guild playing game with local game chache.");
             // getLocalGames must return a non-null list, because its size sizes the target array.
             req.localGames = (BatchItem[]) GameConverter.toLocalGameProtos(localGames).toArray(new BatchItem[localGames.size()]);
             this.manager.sendRequest(167, req, callback);
@@ -496,7 +496,7 @@ class GameListHandler {
         PageRequest req = this.manager.getProtoReq(PageRequest.class, callback);
         if (req != null) {
             req.page = gameNo;
-            Log.v(GameManager.TAG4, "report start game download id=" + gameNo);
+            Log.v(GameManager.TAG, "report start game download id=" + gameNo);
             this.manager.sendRequest(201, req, callback);
         }
     }
@@ -513,7 +513,7 @@ class GameListHandler {
             } else {
                 ret = -100003;
             }
-            Log.v(GameManager.TAG4, "on report start game download ret=" + ret + ",msg=" + msg);
+            Log.v(GameManager.TAG, "on report start game download ret=" + ret + ",msg=" + msg);
             if (callback != null) {
                 callback.onResult(ret, msg);
             }
@@ -546,7 +546,7 @@ class GameListHandler {
                     this.manager.localGameCache.setTopGames(games);
                 }
             }
-            Log.v(GameManager.TAG4, "on get top game list resp ret=" + ret + ",msg=" + msg);
+            Log.v(GameManager.TAG, "on get top game list resp ret=" + ret + ",msg=" + msg);
         }
         if (callback != null) {
             callback.onResult(ret, msg, new ArrayList(games.values()));

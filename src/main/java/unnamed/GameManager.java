@@ -37,7 +37,7 @@ import java.util.Map;
  * runs the top-app scanner, and routes game command responses.
  */
 public class GameManager extends DbManager implements GameService {
-    static final String TAG4 = GameManager.class.getSimpleName();
+    static final String TAG = GameManager.class.getSimpleName();
     private GameListHandler                              gameRequester       = new GameListHandler(this);
     LocalGameCache                                       localGameCache      = new LocalGameCache(this);
     private Map<String, Boolean>                         floatVoiceConfig    = new HashMap<String, Boolean>();
@@ -93,7 +93,7 @@ public class GameManager extends DbManager implements GameService {
     @Override
     public void onDbOpen() {
         super.onDbOpen();
-        Log.v(TAG4, "onDbOpen");
+        Log.v(TAG, "onDbOpen");
         // Caches are loaded before any task or scan starts, so callbacks triggered below see
         // stored state.
         localGameCache.loadLocalGameMap();
@@ -116,7 +116,7 @@ public class GameManager extends DbManager implements GameService {
         if (!scanThread.started) {
             scanThread.start();
         } else {
-            Log.w(TAG4, "scan thread start call twice.");
+            Log.w(TAG, "scan thread start call twice.");
         }
     }
 
@@ -143,11 +143,11 @@ public class GameManager extends DbManager implements GameService {
         long nextReportTime = getNextAutoReportTime();
         if (nextReportTime == 0) {
             ResourceHelper.getPreferencesProxy(String.format("game_%s", ManagerProxy.getManager(AccountService.class).getMyUid())).putLong("last_report_time", System.currentTimeMillis());
-            Log.d(TAG4, "upload local game. size=" + localGameCache.getLocalGames().size());
+            Log.d(TAG, "upload local game. size=" + localGameCache.getLocalGames().size());
             mainHandler.post(reportLocalGameTask);
             mainHandler.post(matchUserGameTask);
         } else {
-            Log.i(TAG4, "will report local game after " + nextReportTime);
+            Log.i(TAG, "will report local game after " + nextReportTime);
             mainHandler.postDelayed(reportLocalGameTask, nextReportTime);
             mainHandler.postDelayed(matchUserGameTask, nextReportTime);
         }
@@ -156,7 +156,7 @@ public class GameManager extends DbManager implements GameService {
     @Override
     public void onDbClose() {
         super.onDbClose();
-        Log.v(TAG4, "onDbClose");
+        Log.v(TAG, "onDbClose");
         cleanup();
     }
 
@@ -191,7 +191,7 @@ public class GameManager extends DbManager implements GameService {
             localGameCache.removeMatchedGame(localGame.gamePackage);
             List<LocalGame> games = new ArrayList<LocalGame>();
             games.add(localGame);
-            Log.d(TAG4, "report remove game :" + localGame.gamePackage);
+            Log.d(TAG, "report remove game :" + localGame.gamePackage);
             uploadLocalGame(games, null);
         }
     }
@@ -207,7 +207,7 @@ public class GameManager extends DbManager implements GameService {
             localGameCache.putLocalGame(localGame);
             List<LocalGame> localGames = new ArrayList<LocalGame>();
             localGames.add(localGame);
-            Log.d(TAG4, "report new install game :" + localGame.gamePackage);
+            Log.d(TAG, "report new install game :" + localGame.gamePackage);
             uploadLocalGame(localGames, null);
             matchUserGame(localGames, null);
         }
@@ -230,7 +230,7 @@ public class GameManager extends DbManager implements GameService {
                 localGame = getLocalGameFromPackageInfo(pm);
 
             } else {
-                Log.d(TAG4, "success get pkg info, but it may be not a game. skip report.");
+                Log.d(TAG, "success get pkg info, but it may be not a game. skip report.");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -279,7 +279,7 @@ public class GameManager extends DbManager implements GameService {
     @SuppressLint("NewApi")
     private void quitTopScanTask() {
         if (scanThread == null) {
-            Log.v(TAG4, "wtf, tst is null.");
+            Log.v(TAG, "wtf, tst is null.");
             return;
         }
 
@@ -474,7 +474,7 @@ public class GameManager extends DbManager implements GameService {
     private void onGameConfigUpdateTimeNotify(byte[] body) {
         try {
             ConfigUpdateNotify notify = ConfigUpdateNotify.parseFrom(body);
-            Log.v(TAG4, "g-cfg last update time is : " + notify.updateTime);
+            Log.v(TAG, "g-cfg last update time is : " + notify.updateTime);
             if (lastConfigUpdateTime != notify.updateTime) {
                 projectUpdateGameConfigIfNeed();
             }

@@ -351,23 +351,23 @@ class LocalGameCache {
 
 	final void loadUpdateTimestamp() {
 		manager.lastConfigUpdateTime = ResourceHelper.getPreferencesProxy("fg_cfg").getInt("fg_l_u_ts", 0);
-		Log.v(GameManager.TAG4, "g-cfg last update time from cache is: " + manager.lastConfigUpdateTime);
+		Log.v(GameManager.TAG, "g-cfg last update time from cache is: " + manager.lastConfigUpdateTime);
 	}
 
 	void saveUpdateTimestamp(int response_timestamp) {
-		Log.v(GameManager.TAG4, "old update ts : %d, new update ts : %d", manager.lastConfigUpdateTime, response_timestamp);
+		Log.v(GameManager.TAG, "old update ts : %d, new update ts : %d", manager.lastConfigUpdateTime, response_timestamp);
 		if (response_timestamp != manager.lastConfigUpdateTime) {
 			ResourceHelper.getPreferencesProxy("fg_cfg").putInt("fg_l_u_ts", response_timestamp);
 		}
 	}
 
 	public void saveFgList1(String[] list){
-		Log.v(GameManager.TAG4, "save fg-cfg list1 size %d", list.length);
+		Log.v(GameManager.TAG, "save fg-cfg list1 size %d", list.length);
 		ResourceHelper.getPreferencesProxy("fg_cfg").putStringSet("fg_cfg_p_list_1", ArrayUtils.arrayToSet(list));
 	}
 
 	public void saveFgList2(String[] list){
-		Log.v(GameManager.TAG4, "save fg-cfg list2 size %d", list.length);
+		Log.v(GameManager.TAG, "save fg-cfg list2 size %d", list.length);
 		ResourceHelper.getPreferencesProxy("fg_cfg").putStringSet("fg_cfg_p_list_2", ArrayUtils.arrayToSet(list));
 	}
 

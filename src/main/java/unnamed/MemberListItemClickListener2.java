@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 
 import com.rennonix.ga.client.guild.group.GuildGroupMemberListFragment;
-import com.rennonix.ga.model.guild.GuildGroupMemberInfo;
 
 /**
  * Dispatches a tap on a member row by the fragment's memberListType.

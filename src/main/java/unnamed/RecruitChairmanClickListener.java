@@ -3,7 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.rennonix.ga.client.gamecircles.detail.recruit.RecruitTopicFragment;
-import com.rennonix.ga.model.guild.GuildMemberInfo;
 
 public class RecruitChairmanClickListener implements DialogInterface.OnClickListener {
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.rennonix.ga.client.guild.album.GuildAlbumPhotoShowActivity;
-import com.rennonix.ga.model.guild.GuildPhotoInfo;
 
 public class ShowMenuItemClickListener implements AdapterView.OnItemClickListener {
 	final GuildAlbumPhotoShowActivity activity;

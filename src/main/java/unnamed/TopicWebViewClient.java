@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,6 +15,27 @@ class TopicWebViewClient extends WebViewClient {
         topicView = gameCircleTopicView;
     }
 
+    // The bridge is kept for the topic's own site and the WeChat article pages whose video
+    // script calls Android.showToast; any other page the view moves to loads without it.
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        String topicHost = Uri.parse(topicView.detailFragment.getTopicInfo().content).getHost();
+        return host != null && (host.equalsIgnoreCase("mp.weixin.qq.com") || host.equalsIgnoreCase(topicHost));
+    }
+
+    private void setBridge(WebView webView, String url) {
+        if (isTrustedUrl(url)) {
+            webView.addJavascriptInterface(new TTWebJSBridge(topicView.activity), "Android");
+        } else {
+            webView.removeJavascriptInterface("Android");
+        }
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        setBridge(webView, url);
+        return false;
+    }
+
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
     }
@@ -22,7 +44,7 @@ class TopicWebViewClient extends WebViewClient {
         super.onPageFinished(webView, url);
         if (webView != null) {
             if (topicView.webView != null) {
-                topicView.webView.addJavascriptInterface(new TTWebJSBridge(topicView.activity), "Android");
+                setBridge(topicView.webView, url);
             }
 
             if (url.contains("mp.weixin.qq.com")) {

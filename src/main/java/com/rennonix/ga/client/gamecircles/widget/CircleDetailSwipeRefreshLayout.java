@@ -49,10 +49,10 @@ public class CircleDetailSwipeRefreshLayout extends MultiSwipeRefreshLayout {
                                 }
                             }
                         }
-                    }
-                } else {
-                    if (!canViewScrollUp(target)) {
-                        return false;
+                    } else {
+                        if (!canViewScrollUp(target)) {
+                            return false;
+                        }
                     }
                 }
 

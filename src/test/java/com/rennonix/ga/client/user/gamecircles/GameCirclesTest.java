@@ -41,6 +41,7 @@ import com.rennonix.ga.client.gamecircles.SeekGuildActivity;
 import com.rennonix.ga.client.gamecircles.detail.FgmGameCircleItemDetail;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleDetailFragment;
 import com.rennonix.ga.client.gamecircles.detail.GameCircleItemDetail;
+import com.rennonix.ga.client.gamecircles.widget.CircleDetailSwipeRefreshLayout;
 import com.rennonix.ga.client.gamecircles.widget.CircleOperationDialogFragment;
 import com.rennonix.ga.client.gamecircles.detail.hot.HotTopicFragment;
 import com.rennonix.ga.client.gamecircles.detail.recruit.RecruitTopicFragment;
@@ -404,6 +405,19 @@ public class GameCirclesTest {
         circles.post(bob, kings, "版本更新", "新地图");
         detail.getTitleBar().findArea("RIGHT_ACTION_REFRESH").performClick();
         backend.await(() -> topics(page(fragment, 0)).contains("版本更新"));
+    }
+
+    /** A circle screen's pull-to-refresh over a shown list at its top lets the pull refresh. */
+    @Test
+    public void pullOverAListAtItsTopRefreshes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleDetailSwipeRefreshLayout layout = new CircleDetailSwipeRefreshLayout(activity);
+        ListView list = new ListView(activity);
+        list.setId(R.id.circle_list);
+        layout.addView(list);
+        activity.setContentView(layout);
+        layout.setSwipeableChildren(R.id.circle_list);
+        assertFalse(layout.canChildScrollUp());
     }
 
     /** A small picture file of one colour, as a phone's gallery holds; its file URI. */

@@ -62,6 +62,9 @@ public class TopicListLoadCallback2 extends ResultCallback {
                     fragment.updateEmptyTips();
                 }
             } else {
+                if (!isRefresh) {
+                    GameCircleTopicOldListFragment.rollBackPageOffset(fragment);
+                }
             	// A failed load in state 2 puts the loading footer back so another attempt can be
             	// made.
             	if (GameCircleTopicOldListFragment.getLoadState(fragment) == 2) {

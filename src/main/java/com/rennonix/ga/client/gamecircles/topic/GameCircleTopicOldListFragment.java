@@ -62,7 +62,8 @@ public class GameCircleTopicOldListFragment extends GameCircleDetailTabBaseFragm
     private int loadState;
     /**
      * This is an item offset, not a page number. A pull refresh resets it to 0, and each load-more
-     * adds 20, so the second load-more after a refresh asks for offset 40.
+     * adds 20, so the second load-more after a refresh asks for offset 40. A failed load-more takes
+     * its 20 back, so the next one asks for the same topics again.
      */
     private int pageOffset = 0;
     private boolean hasMore;
@@ -101,6 +102,10 @@ public class GameCircleTopicOldListFragment extends GameCircleDetailTabBaseFragm
 
     public static void triggerReload(GameCircleTopicOldListFragment fragment) {
         fragment.bindAdapterData();
+    }
+
+    public static void rollBackPageOffset(GameCircleTopicOldListFragment fragment) {
+        fragment.pageOffset -= 20;
     }
 
     public static void showLoadingFooterStatic(GameCircleTopicOldListFragment fragment) {

@@ -151,6 +151,7 @@ import unnamed.SearchTextWatcher4;
             )) {
 
                 recommendDialog = new DialogRecommend();
+                recommendDialog.setCircles(circles);
                 recommendDialog.setOnDismissListener(new RecommendDismissListener(this));
                 recommendDialog.show(getFragmentManager(), "");
 

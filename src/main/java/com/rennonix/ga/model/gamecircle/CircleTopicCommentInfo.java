@@ -91,7 +91,7 @@ public class CircleTopicCommentInfo {
         List<String> imageList = new ArrayList();
         if (this.imageList != null && this.imageList.size() > 0) {
             for (CircleCommentImageInfo circleTopicImageInfo : this.imageList) {
-                imageList.add(circleTopicImageInfo.imageUrl);
+                imageList.add(circleTopicImageInfo.thumbUrl);
             }
         }
         return imageList;

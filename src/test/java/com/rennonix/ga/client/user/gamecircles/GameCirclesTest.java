@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -101,7 +102,10 @@ import standin.backend.HomeShortcutBackend;
 import standin.backend.RecruitBackend;
 import standin.backend.ReportBackend;
 import com.rennonix.ga.client.BlankActivity;
+import com.rennonix.ga.model.gamecircle.CircleCommentImageInfo;
 import com.rennonix.ga.model.gamecircle.CircleDynamicDataInfo;
+import com.rennonix.ga.model.gamecircle.CircleTopicCommentInfo;
+import unnamed.CircleCommentAdapter;
 import unnamed.CircleService;
 import unnamed.GameCircleDetailPagerAdapter;
 import unnamed.GuildService;
@@ -429,6 +433,25 @@ public class GameCirclesTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file).toString();
+    }
+
+    /** A comment's one picture opens the viewer on the full picture, with its thumbnail beside it. */
+    @Test
+    public void commentPictureOpensWithItsThumbnail() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleCommentImageInfo image = new CircleCommentImageInfo();
+        image.thumbUrl = picture("small.png", Color.rgb(80, 200, 80));
+        image.imageUrl = picture("large.png", Color.rgb(80, 200, 80));
+        CircleTopicCommentInfo comment = new CircleTopicCommentInfo(kings.id, 1, "看图");
+        comment.creator.account = bob.account;
+        comment.imageList.add(image);
+        CircleCommentAdapter adapter = new CircleCommentAdapter(activity, null, null);
+        adapter.appendComments(Arrays.asList(comment));
+        adapter.getView(0, null, new FrameLayout(activity)).findViewById(R.id.single_image).performClick();
+        adapter.unregisterEvents();
+        Intent viewer = Screens.nextStarted();
+        assertEquals(Arrays.asList(image.imageUrl), viewer.getStringArrayListExtra("original_url_list"));
+        assertEquals(Arrays.asList(image.thumbUrl), viewer.getStringArrayListExtra("thumb_url_list"));
     }
 
     /** Scrolls the topic list to the row that shows the text and taps it. */

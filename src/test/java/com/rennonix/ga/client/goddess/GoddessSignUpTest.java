@@ -118,7 +118,7 @@ public class GoddessSignUpTest {
 
     /**
      * Alice fills the whole form: nine photos picked from her phone, two games, her class, sign,
-     * bust, height, weight, age and contact, and confirms. The nine photos go up to the backend's
+     * bust, height, job, phone and QQ, and confirms. The nine photos go up to the backend's
      * upload host and the sign-up names their keys. Her class 声优女神 is full: the backend refuses
      * it, the form stays and shows why; in 游戏女神 the backend keeps her sign-up and counts her,
      * and the form says so and closes.
@@ -158,9 +158,9 @@ public class GoddessSignUpTest {
         pickFromWheel(form.findViewById(R.id.tv_zodiac_content), 1);
         pickFromWheel(form.findViewById(R.id.tv_bust_content), 1);
         ((EditText) form.findViewById(R.id.et_height)).setText("165");
-        ((EditText) form.findViewById(R.id.et_weight)).setText("48");
-        ((EditText) form.findViewById(R.id.et_age)).setText("22");
-        ((EditText) form.findViewById(R.id.et_contact)).setText("13800001111");
+        ((EditText) form.findViewById(R.id.et_weight)).setText("主播");
+        ((EditText) form.findViewById(R.id.et_age)).setText("13800001111");
+        ((EditText) form.findViewById(R.id.et_contact)).setText("10001");
         Screens.snapshot(form, new File("target/shots/goddess_sign_up_filled.png"));
 
         // the full class: refused, the form stays

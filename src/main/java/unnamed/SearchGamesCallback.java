@@ -39,7 +39,7 @@ public class SearchGamesCallback extends ResultCallback
                 gameItems.add(new GameItem2((Game) list.get(j)));
             }
 
-            if (list.size() > 0)
+            if (list.size() == 0)
             {
                 fragment.emptyView.setVisibility(View.VISIBLE);
             } else

@@ -99,4 +99,15 @@ public class GameSearchTest {
         backend.await(() -> { Screens.idle(100); return Screens.withText((View) fragment.progressView, "没有相关数据") != null; });
         assertEquals(0, GameSearchMainFragment.getSearchResultAdapter(fragment).getItemCount());
     }
+
+    /** No guild plays a game: the game search opens on its empty view. */
+    @Test
+    public void withNoGuildGamesTheSearchShowsItsEmptyView() throws Exception {
+        NavigationUtil.startGameSearchActivity(backend.logInToHome(opened));
+        GameSearchActivity screen = Screens.show(GameSearchActivity.class, Screens.nextStarted(), opened);
+        Screens.idle(500);
+        GameSearchMainFragment fragment = Screens.find(screen, GameSearchMainFragment.class);
+        assertEquals(0, GameSearchMainFragment.getGuildGameAdapter(fragment).getItemCount());
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
+    }
 }

@@ -111,7 +111,7 @@ public class GameSearchMainFragment extends BaseFragment {
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         guildGameAdapter = new GameCircleAdapter(getActivity(), loadGuildGames());
-        if (guildGameAdapter.getItemCount() > 0){
+        if (guildGameAdapter.getItemCount() == 0){
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class GameSearchViewListener
     public void onDismiss()
     {
         fragment.progressView.hide();
-        if (GameSearchMainFragment.getGuildGameAdapter(fragment).getItemCount() > 0)
+        if (GameSearchMainFragment.getGuildGameAdapter(fragment).getItemCount() == 0)
         {
             fragment.emptyView.setVisibility(View.VISIBLE);
         } else

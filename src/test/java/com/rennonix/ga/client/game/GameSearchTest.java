@@ -100,7 +100,10 @@ public class GameSearchTest {
         assertEquals(0, GameSearchMainFragment.getSearchResultAdapter(fragment).getItemCount());
     }
 
-    /** No guild plays a game: the game search opens on its empty view. */
+    /**
+     * No guild plays a game: the game search opens on its empty view, a search hides it and
+     * clearing the search brings it back.
+     */
     @Test
     public void withNoGuildGamesTheSearchShowsItsEmptyView() throws Exception {
         NavigationUtil.startGameSearchActivity(backend.logInToHome(opened));
@@ -108,6 +111,12 @@ public class GameSearchTest {
         Screens.idle(500);
         GameSearchMainFragment fragment = Screens.find(screen, GameSearchMainFragment.class);
         assertEquals(0, GameSearchMainFragment.getGuildGameAdapter(fragment).getItemCount());
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
+
+        search(fragment, "王者");
+        assertEquals(View.GONE, fragment.emptyView.getVisibility());
+        SearchView bar = (SearchView) fragment.getView().findViewById(R.id.search_tool_bar);
+        assertTrue(SearchView.getClearButton(bar).performClick());
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
     }
 }

@@ -689,11 +689,11 @@ public class RepeatedPullToRefreshListView extends LinearLayout implements AbsLi
             } else {
                 if (isAtTop()) {
                     if (!indicator.isShowing()) {
-                        indicator.hide();
+                        indicator.show();
                     }
                 } else {
                     if (indicator.isShowing()) {
-                        indicator.show();
+                        indicator.hide();
                     }
                 }
             }

@@ -32,9 +32,11 @@ class ChannelMsgRequestCallback extends ResultCallback {
                 this.worker.dispatcher.lastSeq = this.worker.dispatcher.pendingMsg.seq - 1;
             }
         }
-        // Wakes the worker waiting in dispatcher.wait(); notify needs the dispatcher's monitor.
+        // Marks the fetch done and wakes the worker waiting in dispatcher.wait(); notify needs the
+        // dispatcher's monitor.
         synchronized (this.worker.dispatcher) {
             try {
+                this.worker.fetchDone = true;
                 this.worker.dispatcher.notify();
             } catch (IllegalMonitorStateException e) {
                 e.printStackTrace();

@@ -9,6 +9,7 @@ import com.rennonix.ga.base.util.Log;
 class ChannelMsgWorker extends Thread {
     final ChannelMsgDispatcher dispatcher;
     boolean stopped = false;
+    boolean fetchDone = false;
 
     ChannelMsgWorker(ChannelMsgDispatcher channelMsgDispatcher) {
         this.dispatcher = channelMsgDispatcher;
@@ -36,12 +37,15 @@ class ChannelMsgWorker extends Thread {
                 // A seq ahead triggers a fetch from lastSeq to seq - 1 (to 0 on resync), e.g.
                 // lastSeq 10 and seq 14 request 10..13; a seq behind is logged and dropped.
                 if (this.dispatcher.needResync || channelMessage.seq > this.dispatcher.lastSeq + 1) {
+                    this.fetchDone = false;
                     this.dispatcher.channel.requestChannelMsg(this.dispatcher.lastSeq, this.dispatcher.needResync ? 0 : channelMessage.seq - 1, new ChannelMsgRequestCallback(this, this.dispatcher.channel));
                     synchronized (this.dispatcher) {
                         try {
-                            // Blocks until the request callback notifies; the loop then re-checks
-                            // the same pending message.
-                            this.dispatcher.wait();
+                            // Blocks until the request callback has run, also when it ran before
+                            // this block; the loop then re-checks the same pending message.
+                            while (!this.fetchDone) {
+                                this.dispatcher.wait();
+                            }
                         } catch (InterruptedException e) {
                             Log.e(this.dispatcher.channel.className, e);
                         }

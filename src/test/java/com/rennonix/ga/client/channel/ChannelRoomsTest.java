@@ -427,6 +427,36 @@ public class ChannelRoomsTest {
     }
 
     /**
+     * Two of Bob's messages never reach Alice, so the next one leaves a gap that the client asks
+     * the backend to fill; the answer comes before the message worker waits for it (the test
+     * holds the worker's lock until the answer is handled), and Bob's text still shows.
+     */
+    @Test
+    public void showsATextAfterAGapWhoseFetchEndedEarly() throws Exception {
+        ChannelBackend channels = backend.server().getState().channels;
+        ChannelBackend.Room room = channels.createRoom("tt10002", "Bob吃鸡房", "", 3);
+        login();
+        ChannelChattingActivity chatting = enter("吃鸡", "Bob吃鸡房");
+        assertTrue(channels.say("tt10002", "第一句"));
+        backend.await(() -> texts(chatting).size() == 1);
+
+        Field seq = ChannelBackend.Room.class.getDeclaredField("lastSeq");
+        seq.setAccessible(true);
+        seq.setInt(room, seq.getInt(room) + 2);
+        Field worker = ManagerProxy.getManager(ChannelService.class).getClass().getDeclaredField("channelWorker");
+        worker.setAccessible(true);
+        Object dispatcher = worker.get(ManagerProxy.getManager(ChannelService.class));
+        Field retries = dispatcher.getClass().getDeclaredField("retryCount");
+        retries.setAccessible(true);
+        synchronized (dispatcher) {
+            assertTrue(channels.say("tt10002", "第二句"));
+            backend.await(() -> retries.getInt(dispatcher) == 1);
+        }
+        backend.await(() -> texts(chatting).size() == 2);
+        assertEquals("[Bob: 第一句, Bob: 第二句]", texts(chatting).toString());
+    }
+
+    /**
      * The guild's room list (as the guild's "more" opens it) shows the two rooms of Alice's
      * guild, not Bob's own room nor another guild's; a room of it opens its screen.
      */

@@ -203,6 +203,7 @@ public class OfficialAccountInfoHelper {
 
             dto.title = config.welcomeText;
             dto.summary = config.helpText;
+            dto.pinned = config.autoReply;
 
             dto.entries = toMenuNodes(config.menuItems);
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -47,7 +49,10 @@ import unnamed.Contact;
 import unnamed.ManagerProxy;
 import unnamed.MenuItemDto;
 import unnamed.MenuNodeDto;
+import unnamed.OffAcctTable;
 import unnamed.OfficialAccount;
+import unnamed.OfficialAccountConfig;
+import unnamed.OfficialAccountInfoHelper;
 import unnamed.OfficialAccountService;
 import unnamed.OperationDialogOpener;
 import unnamed.TeamVoiceGuidePrefs;
@@ -246,6 +251,22 @@ public class OfficialAccountTest {
      * again. "More" opens its sub-menu, whose "About" shows its text and "Site" opens its address;
      * the keyboard button brings the input bar back.
      */
+    /** An account whose config has auto-reply on is stored in off_acct and read back with it on. */
+    @Test
+    public void storedAccountKeepsAutoReply() {
+        OfficialAccount account = new OfficialAccount();
+        account.account = "900001@public";
+        account.officialConfig = new OfficialAccountConfig();
+        account.officialConfig.autoReply = true;
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL(new OffAcctTable().createTableSQL());
+        db.insert("off_acct", null, OfficialAccountInfoHelper.toContentValues(account));
+        Cursor row = db.rawQuery("SELECT * FROM off_acct", null);
+        assertTrue(row.moveToFirst());
+        assertTrue(OfficialAccountInfoHelper.fromCursor(row).officialConfig.autoReply);
+        row.close();
+    }
+
     @Test
     public void chatMenuAsksForTheNewestMessage() throws Exception {
         GroupBackend groups = backend.server().getState().groups();

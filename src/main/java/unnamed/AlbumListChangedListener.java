@@ -20,9 +20,9 @@ public class AlbumListChangedListener implements IGuildAlbumEvent.IGuildAlbumLis
 	 * redraws the list.
 	 */
 	public void onMyAlbumListChanged(List<GuildAlbumInfo> albums) {
-		activity.getFooterView().setText(activity.getString(R.string.guild_album_total_format, new Object[]{Integer.valueOf(activity.albumAdapter.getCount())}));
 		activity.albumAdapter.setAlbums(albums);
 		activity.albumAdapter.notifyDataSetChanged();
+		activity.getFooterView().setText(activity.getString(R.string.guild_album_total_format, new Object[]{Integer.valueOf(activity.albumAdapter.getCount() - 1)}));
 	}
 
 	/**

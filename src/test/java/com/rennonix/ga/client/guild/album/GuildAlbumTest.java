@@ -242,6 +242,21 @@ public class GuildAlbumTest {
     }
 
     /**
+     * My album list comes while the album picker shows: its footer counts the albums that came
+     * (周年庆 and the default album), the 新建相册 row not included.
+     */
+    @Test
+    public void albumPickerCountsTheAlbumsThatCome() throws Exception {
+        albums.createAlbum(me, "周年庆");
+        HomeActivity home = backend.logInToHome(opened);
+        GuildAlbumSelectActivity picker = Screens.show(GuildAlbumSelectActivity.class,
+                new Intent(home, GuildAlbumSelectActivity.class), opened);
+        ManagerProxy.getManager(GuildAlbumService.class).requestMyGuildAlbumList();
+        awaitAnswer(() -> picker.albumAdapter.getCount() == 3);
+        assertEquals(picker.getString(R.string.guild_album_total_format, 2), picker.getFooterView().getText().toString());
+    }
+
+    /**
      * 新建相册 on the album grid: a blank name can't be saved; 周年庆 becomes an album of the
      * guild, heads the grid's list and opens its (empty) photos.
      */

@@ -138,12 +138,9 @@ public class StrangerManager extends DbManager implements ContactDetailService {
     }
 
     private void saveContactDetail(String account, AdminPermissionInfo strangerDetail) {
-        // An account already in memory keeps its first entry, and nothing is written to disk for
-        // it.
-        if (!this.strangerDetailCache.containsKey(account)) {
-            this.strangerDetailCache.put(account, strangerDetail);
-            SerializeUtils.asyncWriteObject(getContactDetailFilePath(account), strangerDetail);
-        }
+        // The latest details replace any earlier entry, in memory and on disk.
+        this.strangerDetailCache.put(account, strangerDetail);
+        SerializeUtils.asyncWriteObject(getContactDetailFilePath(account), strangerDetail);
     }
 
     private String getContactDetailFilePath(String account) {

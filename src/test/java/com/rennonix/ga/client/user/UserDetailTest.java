@@ -40,6 +40,7 @@ import java.util.List;
 import standin.backend.BackendState;
 import standin.backend.HomeShortcutBackend;
 import unnamed.AccountService;
+import unnamed.ContactDetailService;
 import unnamed.ContactService;
 import unnamed.GuildService;
 import unnamed.ManagerProxy;
@@ -206,5 +207,19 @@ public class UserDetailTest {
         assertFalse(eve.sendLocked);
         assertEquals(View.GONE, eve.sendMessageButton.getVisibility());
         assertEquals(View.VISIBLE, eve.addFriendButton.getVisibility());
+    }
+
+    /** A stranger's profile opened again after he renamed himself: the new details replace the kept ones. */
+    @Test
+    public void reopenedStrangerProfileKeepsTheNewDetails() throws Exception {
+        BackendState.Account eve = backend.server().addAccount("tt10005", "13800000005", "pw", "Eve");
+        UserDetailActivity first = Screens.show(UserDetailActivity.class,
+                new Intent(app, UserDetailActivity.class).putExtra("account", "tt10005"), opened);
+        backend.await(() -> "Eve".equals(text(first, R.id.txt_user_detail_remark)));
+        eve.nickname = "Eva";
+        UserDetailActivity second = Screens.show(UserDetailActivity.class,
+                new Intent(app, UserDetailActivity.class).putExtra("account", "tt10005"), opened);
+        backend.await(() -> "Eva".equals(text(second, R.id.txt_user_detail_remark)));
+        assertEquals("Eva", ManagerProxy.getManager(ContactDetailService.class).getContactDetail("tt10005").nickname);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.contact.ContactActivity;
 import com.rennonix.ga.client.contact.ContactFragment;
+import com.rennonix.ga.client.user.info.ActivityUserInfoModify;
 import com.rennonix.ga.client.user.detail.UserDetailActivity;
 import com.rennonix.ga.client.widget.base.dialog.TTSingleEditTextDialog;
 import com.rennonix.ga.testing.BackendRule;
@@ -169,6 +170,19 @@ public class UserDetailTest {
             names.add(c.getDisplayName());
         }
         assertTrue(names.toString(), names.indexOf("Aunt C") < names.indexOf("Bob"));
+    }
+
+    /** The remark screen, opened for a friend without a remark, shows her nickname and saves the new remark. */
+    @Test
+    public void remarkScreenSavesTheRemark() throws Exception {
+        ActivityUserInfoModify modify = Screens.show(ActivityUserInfoModify.class,
+                new Intent(app, ActivityUserInfoModify.class).putExtra("index", 4)
+                        .putExtra("nickname", "Carol").putExtra("account", "tt10003"), opened);
+        assertEquals("Carol", modify.inputEdit.getText().toString());
+        modify.inputEdit.setText("Aunt C");
+        assertTrue(modify.confirmButton.performClick());
+        backend.await(() -> "Aunt C".equals(backend.server().contacts().remarkOf(BackendRule.ACCOUNT, "tt10003")));
+        backend.await(modify::isFinishing);
     }
 
     /**

@@ -62,6 +62,7 @@ public class ActivityUserInfoModify extends BaseActivity implements View.OnClick
         this.backButton = (Button) findViewById(R.id.btn_user_info_modify_remark_cancle);
         this.confirmButton = (Button) findViewById(R.id.btn_user_info_modify_remark_confirm);
         this.clearIcon = (ImageView) findViewById(R.id.img_user_info_modefy_remark_delete);
+        this.remarkLayout = (LinearLayout) findViewById(R.id.ll_user_info_modify_remark);
         this.clearIcon.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);

@@ -156,6 +156,16 @@ public class SettingsTest {
         assertEquals(BindingPhoneActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
+    /** After a rotation the hub's rows still open their screens. */
+    @Test
+    public void hubRowsWorkAfterRotation() throws Exception {
+        openFromMeTab();
+        ActivitySetting hub = (ActivitySetting) opened.get(0).recreate().get();
+        Screens.idle(100);
+        click(hub, R.id.setup_new_message_remind);
+        assertNotNull(Screens.fragment(hub.getSupportFragmentManager(), FragmentNewsRemind.class));
+    }
+
     /**
      * Old, new and confirm change the password on the backend; a confirm that differs is
      * refused first. Then the new password logs in and the old one fails.

@@ -85,10 +85,8 @@ public class ActivitySetting extends BaseActivity {
         titleBar = new ConfirmDialog(this);
         titleBar.setTabBackgroundColor(R.id.bar_container, getResources().getColor(R.color.title_bar_background));
         titleBar.setTitle(getString(R.string.setting_title));
-        if (savedInstanceState == null) {
-            initSetupContainer();
-            initInternalLab();
-        }
+        initSetupContainer();
+        initInternalLab();
     }
 
     private void initInternalLab() {
@@ -196,8 +194,7 @@ public class ActivitySetting extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Refreshed on every resume so changes made on other screens show up. The null checks
-        // cover the case where initSetupContainer did not run.
+        // Refreshed on every resume so changes made on other screens show up.
         if (BindingPhoneHelper.isPasswordSet()) {
             if (bindingPhoneStatusText != null) {
                 bindingPhoneStatusText.setText(getString(R.string.binding_phone_bound));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.plugin.channel.ChannelInfo;
 
 import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
+import com.rennonix.ga.fw.sdk.widget.FloatImageView;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.testing.BackendRule;
 import com.rennonix.ga.testing.Screens;
@@ -271,6 +274,16 @@ public class FloatPanelsTest {
                 + BackendRule.ACCOUNT + ":3, " + GRACE + ":1:back at you]", shown(messages).toString());
         Screens.idle(300);
         Screens.snapshot(ballWindow(), new File("target/shots/ball_chat.png"));
+    }
+
+    /** A ball icon sized for a small icon that it has not been given draws without one. */
+    @Test
+    public void ballIconSizedForASmallIconItLacksDraws() {
+        FloatImageView icon = new FloatImageView(app, 100, 4, 6, 6, 0);
+        icon.setImageResource(R.drawable.icon_float_menu);
+        icon.setSmallIconSize(30);
+        icon.layout(0, 0, 100, 100);
+        icon.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 
     /** Clicks a tab of the ball's tab panel. */

@@ -192,9 +192,9 @@ public class FloatImageView extends ImageView
           canvas.drawText(text, this.badgeRect.left + this.badgeHalf, this.badgeRect.centerY() + this.textSize * 0.33F, this.badgePaint);
         }
       }
-      // Drawn only in mode 1 and after setSmallIconSize gave non-empty bounds. smallIcon must
-      // already be set by then.
-      if ((this.smallIconMode == 1) && (!this.smallIconBounds.isEmpty()))
+      // Drawn only in mode 1, once setSmallIconResource has set smallIcon and setSmallIconSize
+      // gave non-empty bounds.
+      if ((this.smallIconMode == 1) && (this.smallIcon != null) && (!this.smallIconBounds.isEmpty()))
       {
         this.smallIcon.setBounds(this.smallIconBounds);
         this.smallIcon.draw(canvas);

@@ -11,14 +11,16 @@ class CallInIgnoreClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With several groups the current one is dropped from the pager; with one left the dialog
-        // closes. Either way the service is then asked to delete a call-in.
+        // The shown group's call-in is taken before the page goes. With several groups the current
+        // one is dropped from the pager; with one left the dialog closes. Either way the service is
+        // then asked to delete that call-in.
+        String groupId = owner.adapter.getGroupIdAt(owner.pager.getCurrentItem());
         if (owner.adapter.getCount() > 1) {
             owner.adapter.removeGroupAt(owner.pager.getCurrentItem());
             owner.adapter.notifyDataSetChanged();
         } else {
             owner.dismiss();
         }
-        ManagerProxy.getManager(TeamVoiceService.class).deleteCallInMsg(owner.adapter.getGroupIdAt(owner.pager.getCurrentItem()));
+        ManagerProxy.getManager(TeamVoiceService.class).deleteCallInMsg(groupId);
     }
 }

@@ -286,6 +286,34 @@ public class FloatPanelsTest {
         icon.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 
+    /**
+     * Ken and Grace call Alice into the rooms of two of their groups while the ball is up; on the ball's
+     * call-in pages she ignores the one shown, then the other: each ignore drops the call-in shown.
+     */
+    @Test
+    public void ignoringACallInOnTheBallDropsTheOneShown() throws Exception {
+        backend.server().addAccount(KEN, "13800000045", "pw", "Ken");
+        backend.server().contacts().makeFriends(KEN, BackendRule.ACCOUNT);
+        backend.server().contacts().makeFriends(KEN, GRACE);
+        String raid = backend.server().getState().groups().createGroup(KEN, "Raid", BackendRule.ACCOUNT, GRACE);
+        String night = backend.server().getState().groups().createGroup(KEN, "Night", BackendRule.ACCOUNT, GRACE);
+        login();
+        showBall();
+        TeamVoiceService voice = ManagerProxy.getManager(TeamVoiceService.class);
+        backend.server().chat().sendAs(KEN, raid, 24, "", null);
+        backend.server().chat().sendAs(GRACE, night, 24, "", null);
+        backend.await(() -> voice.getCallInCount() == 2);
+        String other = voice.getCallInMsgList().get(1).getPinyin();
+        tap(ReflectionHelpers.<View>getField(ball, "entryView"));
+        Screens.idle(300);
+        View ignore = ReflectionHelpers.getField(ReflectionHelpers.getField(panels, "pictureWindow"), "ignoreButton");
+        assertTrue(ignore.performClick());
+        assertEquals(1, voice.getCallInCount());
+        assertEquals(other, voice.getCallInMsgList().get(0).getPinyin());
+        assertTrue(ignore.performClick());
+        assertEquals(0, voice.getCallInCount());
+    }
+
     /** Clicks a tab of the ball's tab panel. */
     private static void openTab(Object tabs, String tab) {
         assertTrue(ReflectionHelpers.<View>getField(tabs, tab).performClick());

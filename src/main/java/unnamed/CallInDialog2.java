@@ -116,6 +116,8 @@ public class CallInDialog2 extends Dialog {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// Registered while the dialog shows; onStop and dismiss remove it again.
+		EventCenter.addHandlerWithSource(this, callInEvent);
 	}
 
 	@Override

@@ -412,6 +412,26 @@ public class TeamVoiceTest {
     }
 
     /**
+     * Carol calls Alice into her group's room; while the call-in dialog shows, Alice opens that
+     * group's chat and Bob calls her in there too: that call is answered at once, and the dialog,
+     * with no call-in left, goes.
+     */
+    @Test
+    public void callInAnsweredInItsChatClosesTheDialog() throws Exception {
+        backend.server().contacts().makeFriends(CAROL, BackendRule.ACCOUNT);
+        String carols = backend.server().getState().groups().createGroup(CAROL, "Night", BackendRule.ACCOUNT, BOB);
+        backend.server().chat().sendAs(CAROL, carols, 24, "", null);
+        backend.await(() -> ShadowDialog.getLatestDialog() instanceof CallInDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        Dialog callIn = ShadowDialog.getLatestDialog();
+        openChat(carols);
+        backend.server().chat().sendAs(BOB, carols, 24, "", null);
+        backend.await(() -> received(CAROL, 27).size() == 1);
+        Screens.idle(300);
+        assertEquals(0, ManagerProxy.getManager(TeamVoiceService.class).getCallInCount());
+        assertFalse(callIn.isShowing());
+    }
+
+    /**
      * The room's "open games" shows the phone's two games (GamesFragment, GameTabFragment);
      * the first start explains the voice ball first. Racer, which has no launcher, can't start
      * (-600); Dragons' launch intent goes out and, once Dragons is in front, the float service

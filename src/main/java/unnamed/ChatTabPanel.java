@@ -188,9 +188,6 @@ public class ChatTabPanel extends BaseChannelJoiner {
 		}
 		refreshVoicePanel();
 		micPanel.getPresenter().load();
-		// Every show ends by dismissing the voice popup, releasing the search panel and calling
-		// reset.
-		resetPanels();
 	}
 
 	public void resetPanels() {
@@ -202,6 +199,8 @@ public class ChatTabPanel extends BaseChannelJoiner {
 	@Override
 	public void hide() {
 		super.hide();
+		// Every hide dismisses the voice popup, releases the search panel and calls reset.
+		resetPanels();
 	}
 
 	public void setChatList(List<SessionItem> data) {

@@ -351,7 +351,8 @@ public class FloatPanelsTest {
      * both rooms. On mobile data entering asks first: cancelled, Alice stays out; confirmed, she
      * is in Ivan's room and its mic panel shows the room and Ivan's seat. Her mic button takes a
      * second seat, a blank text shows no send button, a text reaches the room; the volume bar then
-     * sets the voice room's volume.
+     * sets the voice room's volume. Judy's room then asks before moving her, and the question goes
+     * when she opens her own room's panel instead.
      */
     @Test
     public void roomMicSeatsAndVolumeInTheBall() throws Exception {
@@ -440,6 +441,16 @@ public class FloatPanelsTest {
         int roomVolume = room.getTeamVoiceCurrentVolume() == 3 ? 4 : 3;
         volume.setProgress(roomVolume);
         assertEquals(roomVolume, room.getTeamVoiceCurrentVolume());
+
+        // Judy's room asks before moving her; she taps her own room instead: the question goes
+        // with the tabs
+        openTab(tabs, "secondTab");
+        assertTrue(rowView(rooms, roomRow(rooms, "开黑二房")).performClick());
+        View move = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(tabs, "voicePanel"), "actionPopup"), "view");
+        assertTrue(move.getParent() != null);
+        assertTrue(rowView(rooms, roomRow(rooms, "开黑一房")).performClick());
+        assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(mic, "isShowing"));
+        assertTrue(move.getParent() == null);
     }
 
     /**

@@ -105,7 +105,7 @@ public class ChatTabPanel extends BaseChannelJoiner {
 			hintIcon.setVisibility(View.GONE);
 		}
 		voicePanel = new ChannelListPresenter(context, rootContainer);
-		// The tabPanel field holds a VolumeSettingsPanel; hidePopupLoading casts on that
+		// The tabPanel field holds a VolumeSettingsPanel; refreshVolumeChecks casts on that
 		// assumption.
 		this.tabPanel = new VolumeSettingsPanel(context);
 		micPanel = new ChannelSearchView(context, rootContainer, new PanelCallbackMode3(this));
@@ -167,7 +167,7 @@ public class ChatTabPanel extends BaseChannelJoiner {
 				FloatWindowManager.getInstance().getChatList();
 	}
 
-	public void hidePopupLoading() {
+	public void refreshVolumeChecks() {
 		((VolumeSettingsPanel) tabPanel).refreshChecks();
 	}
 

@@ -15,7 +15,7 @@ class FloatStreamTypeListener implements FloatWindowStreamTypeChangeEvent {
 		Log.d(FloatWindowManager.TAG, "onFloatWindowStreamTypeChange");
 		// Only a null check here, not the isWindowShowing gate used elsewhere.
 		if (owner.channelWindow != null) {
-			owner.channelWindow.hidePopupLoading();
+			owner.channelWindow.refreshVolumeChecks();
 		}
 	}
 }

@@ -15,7 +15,7 @@ class FloatVolumeListener implements FloatWindowVolumeChange {
 		Log.d(FloatWindowManager.TAG, "FloatWindowVolumeChange");
 		// Only a null check here, not the isWindowShowing gate.
 		if (owner.channelWindow != null) {
-			owner.channelWindow.hidePopupLoading();
+			owner.channelWindow.refreshVolumeChecks();
 		}
 	}
 }

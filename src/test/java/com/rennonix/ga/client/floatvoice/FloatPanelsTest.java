@@ -454,6 +454,34 @@ public class FloatPanelsTest {
     }
 
     /**
+     * Judy's room in Alice's guild is locked: entering it from the ball's room tab asks for its
+     * password; with it typed and sent, the prompt closes and Alice is in the room.
+     */
+    @Test
+    public void lockedRoomsPasswordPromptClosesOnSend() throws Exception {
+        backend.server().getState().findAccount(BackendRule.ACCOUNT).guildId = 7;
+        backend.server().addAccount(JUDY, "13800000044", "pw", "Judy").guildId = 7;
+        ChannelBackend.Room judys = backend.server().getState().channels.createRoom(JUDY, "开黑二房", "1234", 1);
+        login();
+        showBall();
+        tapBall();
+        Object tabs = ReflectionHelpers.getField(panels, "channelWindow");
+        openTab(tabs, "secondTab");
+        ListView rooms = ReflectionHelpers.getField(ReflectionHelpers.getField(tabs, "voicePanel"), "listView");
+        backend.await(() -> roomRow(rooms, "开黑二房") >= 0);
+        assertTrue(rowView(rooms, roomRow(rooms, "开黑二房")).performClick());
+        PopupWindow ask = shadowOf(app).getLatestPopupWindow();
+        assertTrue(ask.getContentView().findViewById(R.id.btn_confirm).performClick());
+        backend.await(() -> shadowOf(app).getLatestPopupWindow() != ask);
+        PopupWindow prompt = shadowOf(app).getLatestPopupWindow();
+        ((EditText) prompt.getContentView().findViewById(R.id.edit_input)).setText("1234");
+        assertTrue(prompt.getContentView().findViewById(R.id.dialog_confirm).performClick());
+        ChannelService channel = ManagerProxy.getManager(ChannelService.class);
+        backend.await(() -> channel.isInChannel() && judys.members.size() == 2);
+        assertFalse(prompt.isShowing());
+    }
+
+    /**
      * Alice is in the voice room of her group with Ken and Grace; the room's games panel lists the installed
      * game. The first tap on it asks (start the game, or the voice ball's help): help opens
      * ActFloatVoiceHelp, whose text and add-friend button lead to the new-contact screen and whose

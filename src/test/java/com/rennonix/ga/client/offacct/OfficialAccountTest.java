@@ -244,13 +244,6 @@ public class OfficialAccountTest {
         assertTrue(shown.contains("TT News") && shown.contains("TT Help"));
     }
 
-    /**
-     * The chat with an account that has a menu shows its entries. "Latest" asks for the newest
-     * message (cmd 184): with nothing published the backend refuses and the chat stays empty;
-     * once the account published two texts (which reached the user), it hands out the newest one
-     * again. "More" opens its sub-menu, whose "About" shows its text and "Site" opens its address;
-     * the keyboard button brings the input bar back.
-     */
     /** An account whose config has auto-reply on is stored in off_acct and read back with it on. */
     @Test
     public void storedAccountKeepsAutoReply() {
@@ -267,6 +260,13 @@ public class OfficialAccountTest {
         row.close();
     }
 
+    /**
+     * The chat with an account that has a menu shows its entries. "Latest" asks for the newest
+     * message (cmd 184): with nothing published the backend refuses and the chat stays empty;
+     * once the account published two texts (which reached the user), it hands out the newest one
+     * again. "More" opens its sub-menu, whose "About" shows its text and "Site" opens its address;
+     * the keyboard button brings the input bar back.
+     */
     @Test
     public void chatMenuAsksForTheNewestMessage() throws Exception {
         GroupBackend groups = backend.server().getState().groups();

@@ -55,7 +55,7 @@ class AudioPlayerHandler extends Handler implements AudioPlayer2 {
     }
 
     private void resetPlayback() {
-        stopPlayback(null);
+        sendMessageAtFrontOfQueue(obtainMessage(1002));
     }
 
     @Override
@@ -155,8 +155,8 @@ class AudioPlayerHandler extends Handler implements AudioPlayer2 {
                 if (success) {
                     notifySuccess(owner);
                 } else {
-                    // notifyError also queues a stop with a null extra. The failed player is
-                    // destroyed here directly, before that stop runs.
+                    // notifyError also queues a stop with a null extra, ahead of later commands.
+                    // The failed player is destroyed here directly, before that stop runs.
                     notifyError(owner);
                     player.destroy();
                     player = null;

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -58,10 +59,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.backend.ChatBackend;
 
 import unnamed.AccountService;
+import unnamed.AudioPlayer;
+import unnamed.AudioPlayer2;
 import unnamed.BundleDataUtil;
 import unnamed.CallInStatusMessage;
 import unnamed.ChatListApi;
@@ -566,5 +571,34 @@ public class ChatTest {
         }
         assertEquals(Collections.singletonList(FRANK), titleBars);
         assertEquals(panels, chat.faceContainer.getChildCount());
+    }
+
+    /**
+     * Of two voices tapped one after the other, the first fails to play (its file is gone); the
+     * second, already waiting, plays on and is not stopped by the first one's failure.
+     */
+    @Test
+    public void failedVoiceLeavesTheNextPlaying() throws Exception {
+        AudioPlayer2 player = AudioPlayer.createPlayerThread();
+        Handler queue = (Handler) player;
+        CountDownLatch hold = new CountDownLatch(1);
+        queue.post(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        File voice = new File(app.getFilesDir(), "ten-seconds.amr");
+        Files.write(voice.toPath(), new byte[320000]);
+        player.startPlay(new File(app.getFilesDir(), "gone.amr").getPath(), 1, 0, "first");
+        player.startPlay(voice.getPath(), 1, 0, "second");
+        hold.countDown();
+        backend.await(() -> !queue.hasMessages(1001) && !queue.hasMessages(1002));
+        CountDownLatch handled = new CountDownLatch(1);
+        queue.post(handled::countDown);
+        assertTrue(handled.await(5, TimeUnit.SECONDS));
+        assertTrue(player.isActive());
+        assertEquals("second", player.getAttach());
+        player.release();
     }
 }

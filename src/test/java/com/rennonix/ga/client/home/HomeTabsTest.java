@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.base.events.EventCenter;
@@ -24,6 +25,7 @@ import com.rennonix.ga.client.happycity.HappyCityFragment;
 import com.rennonix.ga.client.home.game.HomeGameTabFragment;
 import com.rennonix.ga.client.message.MessageMainFragment;
 import com.rennonix.ga.client.user.info.MySelfFragment;
+import com.rennonix.ga.client.widget.base.pulltorefresh.RepeatedPullToRefreshListView;
 import com.rennonix.ga.service.network.INetworkEvent;
 import com.rennonix.ga.service.user.signup.ISignupEvent;
 import com.rennonix.ga.testing.BackendRule;
@@ -138,6 +140,12 @@ public class HomeTabsTest {
         home = startHomeFromBlank();
         assertEquals(0, home.viewPager.getCurrentItem());
         shown(home, MessageMainFragment.class);
+        // the chats' pull list takes an empty view beside the list, in its frame
+        RepeatedPullToRefreshListView pull = (RepeatedPullToRefreshListView) home.findViewById(R.id.fragment_message_list_view);
+        TextView empty = new TextView(home);
+        pull.setEmptyView(empty);
+        assertSame(empty, pull.getListView().getEmptyView());
+        assertSame(pull.getListView().getParent(), empty.getParent());
         Fragment guild = click(home, R.id.tab_friend, 1, GuildMainFragment.class);
         // not in a guild: the search side of the guild tab
         assertTrue(guild.getChildFragmentManager().getFragments().get(0) instanceof GuildSearchMainFragment);

@@ -788,7 +788,7 @@ public class RepeatedPullToRefreshListView extends LinearLayout implements AbsLi
 
     /**
      * If setEmptyView is used, this will take care of adding the view to the
-     * ListView.
+     * list's container.
      */
     public final void setEmptyView(View emptyView) {
         if (null != emptyView) {
@@ -799,13 +799,13 @@ public class RepeatedPullToRefreshListView extends LinearLayout implements AbsLi
                 ((ViewGroup) newEmptyViewParent).removeView(emptyView);
             }
 
-            // The empty view is detached from any former parent before being added to the list.
-            // Null clears the list's empty view.
+            // The empty view is detached from any former parent before being added to the list's
+            // container. Null clears the list's empty view.
             FrameLayout.LayoutParams lp = toFrameLayoutParams(emptyView.getLayoutParams());
             if (null != lp) {
-                listView.addView(emptyView, lp);
+                listContainer.addView(emptyView, lp);
             } else {
-                listView.addView(emptyView);
+                listContainer.addView(emptyView);
             }
         }
 

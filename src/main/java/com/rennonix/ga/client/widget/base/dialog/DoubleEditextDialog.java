@@ -49,6 +49,13 @@ public class DoubleEditextDialog extends BaseDialogFgm {
     }
 
     /**
+     * Listener of the OK button; it must be set before the view is created.
+     */
+    public void setNegativeListener(View.OnClickListener negativeListener) {
+        this.negativeListener = negativeListener;
+    }
+
+    /**
      * Any index other than 0 or 1 returns null.
      */
     public EditText getEditText(int index) {

@@ -193,7 +193,7 @@ public class CircleCommentInput {
             commentInfo.repliedComment.commentId = info.commentId;
             commentInfo.repliedComment.creator.account = info.creator.account;
             commentInfo.repliedComment.creator.name = info.creator.name;
-            commentInfo.repliedComment.content = content;
+            commentInfo.repliedComment.content = info.content;
             inputEdit.setHint("");
             inputEdit.setTag(null);
         }

@@ -11,16 +11,22 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.client.guild.home.other.GuildHomeOtherActivity;
 import com.rennonix.ga.client.guild.info.GuildInfoDetailActivity;
 import com.rennonix.ga.client.guild.invite.ActivityInviteJoinGuild;
 import com.rennonix.ga.client.guild.overview.ChannelRoomOverviewFragment;
@@ -55,6 +61,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import standin.backend.BackendState;
 import standin.backend.HomeShortcutBackend;
 import unnamed.GuildService;
+import unnamed.ImageLoader2;
 import unnamed.ManagerProxy;
 import unnamed.TeamVoiceGuidePrefs;
 import unnamed.UriRouter;
@@ -190,6 +197,33 @@ public class GuildHomeTest {
                 .getView().findViewById(R.id.owner_layout).getVisibility());
         assertEquals(View.VISIBLE, Screens.fragment(otherHome.getChildFragmentManager(), GuildNoticeOverviewFragment.class)
                 .getView().findViewById(R.id.notice_empty).getVisibility());
+    }
+
+    /**
+     * Dave's 月光 has a blue logo and 星河 a red one. Once 月光's page has been seen, the guildhome
+     * route to 月光 shows its card with its own logo, not my guild's.
+     */
+    @Test
+    public void anotherGuildsCardShowsItsOwnLogo() throws Exception {
+        BackendState.Account dave = backend.server().addAccount("tt10004", "13800000004", "pw4", "Dave");
+        HomeShortcutBackend.Guild moon = guilds.createGuild(dave, "月光", "", guilds.addGame("和平精英"));
+        backend.server().pictures().setAvatar(moon.id + "@guild", Screens.png(Color.BLUE));
+        backend.server().pictures().setAvatar(starRiver.id + "@guild", Screens.png(Color.RED));
+        HomeActivity home = backend.logInToHome(opened);
+        GuildHomeOtherActivity.start(home, moon.id);
+        Screens.show(GuildHomeOtherActivity.class, Screens.nextStarted(), opened);
+        ImageLoader2 images = ManagerProxy.getManager(ImageLoader2.class);
+        backend.await(() -> images.getSmallIconForAccount(moon.id + "@guild") != null);
+
+        GuildHomeActivity page = Screens.openRoute("tt://guildhome/" + moon.id, GuildHomeActivity.class, opened);
+        View card = Screens.fragment(Screens.find(page, GuildHomeFragment.class).getChildFragmentManager(),
+                GuildInfoOverviewFragment.class).getView();
+        assertEquals("月光", text(card, R.id.name_text));
+        Drawable logo = ((ImageView) card.findViewById(R.id.logo_image)).getDrawable();
+        Bitmap shown = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        logo.setBounds(0, 0, 48, 48);
+        logo.draw(new Canvas(shown));
+        assertEquals(Color.BLUE, shown.getPixel(24, 24));
     }
 
     /** Opens a screen from a view of my guild's info card (the tap starts it). */

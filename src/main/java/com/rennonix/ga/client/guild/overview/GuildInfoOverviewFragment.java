@@ -212,7 +212,7 @@ public class GuildInfoOverviewFragment extends BaseFragment {
             starLevelIcon = (ImageView) rootView.findViewById(R.id.star_level_icon);
         }
         // Must be set before refreshGuildInfoView, because updateNotice uses it to load the logo.
-        guildAccount = ManagerProxy.getManager(GuildService.class).getMyGuildAccount();
+        guildAccount = guildId + GuildDetailInfo.GUILD_ACCOUNT_SUFFIX;
         refreshGuildInfoView();
         return rootView;
     }

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.guild.group.GuildGroupCreateActivity;
+import com.rennonix.ga.client.guild.overview.GuildGroupOverviewFragment;
 import com.rennonix.ga.client.guild.group.GuildGroupManageFragment;
 import com.rennonix.ga.client.guild.group.GuildGroupManageListActivity;
 import com.rennonix.ga.client.guild.group.GuildGroupMemberListFragment;
@@ -572,6 +573,32 @@ public class GuildGroupManageTest {
         ListPopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
         menu.performItemClick(0);
         assertEquals(GuildGroupCreateActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * The group card of my guild's home offers me, its chairman, a menu of creating, sorting and
+     * deleting groups; each entry opens its screen.
+     */
+    @Test
+    public void homeGroupCardMenuOpensItsScreens() throws Exception {
+        HomeActivity home = logIn(0);
+        assertTrue(home.findViewById(R.id.tab_friend).performClick());
+        Screens.idle(1000);
+        GuildMainFragment tab = Screens.find(home, GuildMainFragment.class);
+        GuildGroupOverviewFragment card = Screens.fragment(Screens.fragment(tab.getChildFragmentManager(),
+                GuildHomeFragment.class).getChildFragmentManager(), GuildGroupOverviewFragment.class);
+        Class<?>[] opens = {GuildGroupCreateActivity.class, ActSortGuildGroup.class, GuildGameGroupDeleteActivity.class};
+        String[] entries = {"创建群", "群排序", "删除群"};
+        for (int i = 0; i < entries.length; i++) {
+            assertTrue(card.getView().findViewById(R.id.manager_button).performClick());
+            Screens.idle(200);
+            TTListDialog menu = Screens.fragment(card.getChildFragmentManager(), TTListDialog.class);
+            Screens.tapRow((ListView) menu.getView().findViewById(R.id.ttdialog_list), entries[i]);
+            Screens.idle(200);
+            Intent started = Screens.nextStarted();
+            assertNotNull(entries[i], started);
+            assertEquals(opens[i].getName(), started.getComponent().getClassName());
+        }
     }
 
     /**

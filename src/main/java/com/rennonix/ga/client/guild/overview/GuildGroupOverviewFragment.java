@@ -184,20 +184,20 @@ public class GuildGroupOverviewFragment extends BaseFragment {
         boolean hasRolePermission = GuildPermission.havePermission(permissions, 67108864);
         boolean hasGamePermission = GuildPermission.havePermission(permissions, 1024);
         // The button and menu appear if at least one of the three bits is set. Menu entries keep
-        // the order notify, role, game.
+        // the order create, sort, delete, which the item listener matches by their labels.
         if (hasNotifyPermission || hasRolePermission || hasGamePermission) {
             manageButton.setVisibility(View.VISIBLE);
             dialogItems.clear();
             if (hasNotifyPermission) {
-                dialogItems.add(getString(R.string.guild_notify_friends_menu_item));
+                dialogItems.add(getString(R.string.guild_group_menu_create));
             }
 
             if (hasRolePermission) {
-                dialogItems.add(getString(R.string.guild_remove_role_menu_item));
+                dialogItems.add(getString(R.string.guild_group_menu_sort));
             }
 
             if (hasGamePermission) {
-                dialogItems.add(getString(R.string.guild_delete_game_group_menu_item));
+                dialogItems.add(getString(R.string.guild_group_menu_delete));
             }
             // The dialog is built only once. Later refreshes just refill dialogItems and attach a
             // new item listener.

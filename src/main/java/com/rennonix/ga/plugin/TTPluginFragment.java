@@ -26,9 +26,9 @@ public abstract class TTPluginFragment extends Fragment {
 	
 	@Override
 	public final void startActivity(Intent intent) {
-		// Same rewrite as PluginActivity but without the gpv check; any non-rewritten intent goes
-		// to the plugin action and must be explicit.
-		if (intent.getBooleanExtra("has_package", false)) {
+		// Same rewrite as PluginActivity but without the gpv check; a rewritten or an implicit
+		// intent is started as is, any other goes to the plugin action.
+		if (intent.getBooleanExtra("has_package", false) || intent.getComponent() == null) {
 			super.startActivity(intent);
 		} else {
 			String realClassName = intent.getComponent().getClassName();

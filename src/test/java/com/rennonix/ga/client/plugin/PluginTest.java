@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -160,11 +161,19 @@ public class PluginTest {
         assertTrue(Screens.newActivity(unknown) instanceof BlankActivity);
     }
 
-    /** A plug-in activity opens another screen; without the gpv class the intent goes as it is. */
+    /**
+     * The plug-in's fragment opens a web page, an implicit intent, which goes as it is; a plug-in
+     * activity opens another screen; without the gpv class the intent goes as it is.
+     */
     @Test
     public void pluginActivityOpensAnotherScreen() throws Exception {
         HomeActivity home = backend.logInToHome(shown);
         HappyCityFragment tab = backend.openHappyCity(home);
+        Uri page = Uri.parse("http://127.0.0.1/happy/help.html");
+        tab.contentFragment.startActivity(new Intent(Intent.ACTION_VIEW, page));
+        Intent web = Screens.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals(page, web.getData());
         assertTrue(Screens.withText(tab.getView(), "进入房间").performClick());
         Activity room = showPluginActivity(Screens.nextStarted());
 

@@ -13,6 +13,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -107,8 +108,8 @@ public class NotifyHelper {
     }
 
     /**
-     * Plays the default notification ringtone at most once per 3 s. The two flags only decide
-     * whether anything plays.
+     * Vibrates when isNeedVibrate and plays the default notification ringtone when isNeedRing, at
+     * most once per 3 s.
      */
     public static void ring(boolean isNeedRing, boolean isNeedVibrate, int msgType) {
         if (!checkContext()) {
@@ -129,9 +130,15 @@ public class NotifyHelper {
                 lastRingTime = SystemClock.elapsedRealtime();
                 // Any failure, including a missing ringtone, is logged and swallowed.
                 try {
-                    Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    Ringtone rt = RingtoneManager.getRingtone(mContextHolder, uri);
-                    rt.play();
+                    if (isNeedVibrate) {
+                        // the pattern the system gives DEFAULT_VIBRATE
+                        ((Vibrator) mContextHolder.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[]{0, 250, 250, 250}, -1);
+                    }
+                    if (isNeedRing) {
+                        Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                        Ringtone rt = RingtoneManager.getRingtone(mContextHolder, uri);
+                        rt.play();
+                    }
                 } catch (Exception e) {
                     Log.e(TAG, e);
                 }

@@ -128,6 +128,18 @@ public class GiftPackageAdapter2 extends BaseAdapter {
                 holder.actionButton.setTextColor(this.fragment.getResources().getColor(R.color.common_bg_color));
                 holder.actionButton.setEnabled(true);
                 holder.container.setVisibility(View.VISIBLE);
+            } else {
+                // Nothing left to fetch or lot: the row is bound in full, so a recycled row keeps
+                // nothing of its previous package.
+                holder.status.setText("");
+                holder.remainCount.setText(giftPackage.remainNumber + "");
+                holder.remainCount.setTextColor(this.fragment.getResources().getColor(R.color.green_btn_top));
+                holder.countLabel.setText(this.fragment.getString(R.string.gift_package_remain_count));
+                holder.actionButton.setText(this.fragment.getString(R.string.gift_lot));
+                holder.actionButton.setBackgroundResource(R.drawable.gray_button_corner_bg);
+                holder.actionButton.setTextColor(this.fragment.getResources().getColor(R.color.gray_warn));
+                holder.actionButton.setEnabled(false);
+                holder.container.setVisibility(View.VISIBLE);
             }
             // Only visibility depends on blankness; the intro text is still set below.
             if (StringUtils.isBlank(giftPackage.intro)) {

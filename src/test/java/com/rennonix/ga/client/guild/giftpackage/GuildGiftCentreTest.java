@@ -1,6 +1,7 @@
 package com.rennonix.ga.client.guild.giftpackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -218,6 +219,34 @@ public class GuildGiftCentreTest {
         assertNotNull(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你已领取过该礼包"));
         assertEquals(Arrays.asList(serial), gifts.serialsOf(me));
         assertEquals(4, gifts.left(starRiver, starter));
+    }
+
+    /**
+     * A limited package's only serial is left to fetch; I send it to Bob in a red gift he has not
+     * drawn yet, so none are left to fetch or to lot: refreshed (as a pull does), its row reads 0
+     * left and its button no longer offers the package.
+     */
+    @Test
+    public void aPackageWithNothingLeftIsNoLongerOfferedAfterARefresh() throws Exception {
+        BackendState.Account bob = backend.server().addAccount("tt10002", "13800000002", "pw2", "Bob");
+        backend.server().getState().homeShortcuts.join(starRiver, bob);
+        GiftBackend.Pkg limited = gifts.addPackage(starter.gameId, "限量礼包", "", 0, 1);
+        gifts.approve(gifts.applyAs(me, limited), 1);
+        GuildGiftActivity centre = openGiftCentre();
+        NewGiftFragment fresh = Screens.find(centre, NewGiftFragment.class);
+        ListView rows = fresh.refreshView.getRefreshableView();
+        GiftPackageAdapter2 listed = (GiftPackageAdapter2) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        backend.await(() -> listed.getCount() == 3);
+        Screens.idle(300);
+        assertEquals("1", ((TextView) row(rows, "限量礼包").findViewById(R.id.remain_count)).getText().toString());
+
+        assertEquals(BackendState.OK, gifts.sendRedAs(me, limited, 1, "tt10002"));
+        fresh.requestData();
+        backend.await(() -> listed.getPackage(0).remainNumber == 0);
+        Screens.idle(300);
+        View row = row(rows, "限量礼包");
+        assertEquals("0", ((TextView) row.findViewById(R.id.remain_count)).getText().toString());
+        assertFalse(row.findViewById(R.id.btn_action).isEnabled());
     }
 
     /**

@@ -32,6 +32,7 @@ public class PluginBackend {
         String version;
         byte[] file;
         int cutDownloads;
+        boolean enabled = true;
     }
 
     private final Map<Integer, Plugin> plugins = new TreeMap<Integer, Plugin>();
@@ -64,6 +65,12 @@ public class PluginBackend {
         plugins.get(appId).cutDownloads = count;
     }
 
+    /** Switches the published plug-in off, or on again, in its config (the client then blocks it). */
+    public synchronized void setEnabled(int appId, boolean enabled) {
+        plugins.get(appId).enabled = enabled;
+        revision++;
+    }
+
     /** Plug-in files handed out in full so far. */
     public synchronized int served() {
         return served;
@@ -90,12 +97,12 @@ public class PluginBackend {
     /** The plug-in's config set: one default config (mode 0) that names its file, version and MD5. */
     private synchronized byte[] configSet(Plugin p) {
         String fileName = p.packageId.substring(p.packageId.lastIndexOf('.') + 1) + ".apk";
-        String config = String.format("{\"appId\":%d,\"name\":\"%s\",\"version\":\"%s\",\"enable\":true,\"packageId\":\"%s\","
+        String config = String.format("{\"appId\":%d,\"name\":\"%s\",\"version\":\"%s\",\"enable\":%b,\"packageId\":\"%s\","
                         + "\"downloadUrl\":\"%s\",\"md5\":\"%s\",\"forceUpgrade\":false,\"needLoadedOnStart\":false,\"type\":1}",
-                p.appId, fileName, p.version, p.packageId, base() + p.appId + "/" + p.version + "/" + fileName,
+                p.appId, fileName, p.version, p.enabled, p.packageId, base() + p.appId + "/" + p.version + "/" + fileName,
                 BackendState.md5(Arrays.copyOf(p.file, Math.min(p.file.length, HEAD_LENGTH))));
-        String set = String.format("{\"appId\":%d,\"mode\":0,\"rule\":\"\",\"enable\":true,\"type\":1,\"defaultConfig\":%s}",
-                p.appId, config);
+        String set = String.format("{\"appId\":%d,\"mode\":0,\"rule\":\"\",\"enable\":%b,\"type\":1,\"defaultConfig\":%s}",
+                p.appId, p.enabled, config);
         return set.getBytes(StandardCharsets.UTF_8);
     }
 

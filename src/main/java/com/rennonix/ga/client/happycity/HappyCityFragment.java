@@ -28,11 +28,13 @@ import com.rennonix.ga.service.plugindelegate.IPluginEvent;
 
 import java.util.List;
 
+import unnamed.AccountUtils;
 import unnamed.HappyCityLoadCallback;
 import unnamed.HappyCityReloadCallback;
 import unnamed.HappyCityTabListener;
 import unnamed.HappyCityPluginLoadListener;
 import unnamed.ManagerProxy;
+import unnamed.NavigationUtil;
 import unnamed.INetworkManager;
 import unnamed.NetworkType;
 import unnamed.PluginApi;
@@ -136,12 +138,16 @@ public class HappyCityFragment extends BaseFragment implements View.OnClickListe
                         break;
                     case DOWNLOADING:
                         break;
+                    case FAIL:
+                    case DISABLE:
+                        // The feedback action: a chat with customer service, as the float voice
+                        // help page opens.
+                        NavigationUtil.startChattingActivityWithAccount(getActivity(), AccountUtils.CUSTOMER_SERVICE_ACCOUNT);
+                        break;
                     case CHECKING_UPGRADE:
                     case CONFIG_DOWNLOADING:
                     case LOADING:
                     case LOADED:
-                    case FAIL:
-                    case DISABLE:
                     case NOT_EXISTS:
                     case READY:
                     default:

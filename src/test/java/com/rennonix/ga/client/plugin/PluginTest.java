@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.rennonix.ga.R;
 import com.rennonix.ga.client.BlankActivity;
 import com.rennonix.ga.client.channel.ChannelChattingActivity;
+import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.happycity.HappyCityFragment;
 import com.rennonix.ga.client.home.HomeActivity;
 import com.rennonix.ga.plugin.TTApiDelegate;
@@ -40,6 +41,7 @@ import java.util.List;
 
 import standin.backend.ChannelBackend;
 import standin.backend.PluginBackend;
+import unnamed.AccountUtils;
 import unnamed.ChannelService2;
 import unnamed.ManagerProxy;
 import unnamed.NavigationUtil;
@@ -136,6 +138,29 @@ public class PluginTest {
         assertNotNull(Screens.withText(home.getTitleBar(), "房间"));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.ll_button_bar).getVisibility());
         Screens.snapshot(home, new File("target/shots/plugin/happy_city_loaded.png"));
+    }
+
+    /**
+     * A plug-in that the server switches off: the tab says it is blocked and offers feedback,
+     * which opens the chat with customer service.
+     */
+    @Test
+    public void blockedPluginOffersFeedbackInTheCustomerServiceChat() throws Exception {
+        plugins.setEnabled(11, false);
+        HomeActivity home = backend.logInToHome(shown);
+        backend.awaitSynced(() -> api.getPluginStatus(11) == PluginStatus.DISABLE);
+        assertTrue(home.findViewById(R.id.tab_happy_city).performClick());
+        backend.await(() -> {
+            HappyCityFragment shownTab = Screens.fragment(home.getSupportFragmentManager(), HappyCityFragment.class);
+            return shownTab != null && home.getString(R.string.plugin_blocked).equals(text(shownTab, R.id.tv_message));
+        });
+        HappyCityFragment tab = Screens.find(home, HappyCityFragment.class);
+        assertEquals(home.getString(R.string.give_feedback), text(tab, R.id.status_action));
+
+        tab.getView().findViewById(R.id.status_action).performClick();
+        Intent chat = Screens.nextStarted();
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(AccountUtils.CUSTOMER_SERVICE_ACCOUNT, chat.getStringExtra("account"));
     }
 
     /**

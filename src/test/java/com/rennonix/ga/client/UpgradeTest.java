@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.view.View;
 
 import com.rennonix.ga.R;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -70,6 +72,8 @@ public class UpgradeTest {
         app = RuntimeEnvironment.getApplication();
         Screens.startLoggedOut();
         TeamVoiceGuidePrefs.markTeamVoiceHomeGuideShown();
+        // as on a device, for an app that targets Android 7 or later: a file URI must not leave it
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
     }
 
     @After
@@ -160,7 +164,7 @@ public class UpgradeTest {
         assertNotNull(installer);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+        assertArrayEquals(apk, read(installer));
 
         // that package is no APK: checking again offers to download it anew
         click(check);
@@ -203,6 +207,14 @@ public class UpgradeTest {
         installer = Screens.nextStarted();
         assertNotNull(installer);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertEquals(target.getAbsolutePath(), installer.getData().getPath());
+        assertArrayEquals(Files.readAllBytes(target.toPath()), read(installer));
+    }
+
+    /** The package the installer reads through the intent's URI. */
+    private byte[] read(Intent installer) throws Exception {
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(installer.getData())) {
+            return in.readAllBytes();
+        }
     }
 }

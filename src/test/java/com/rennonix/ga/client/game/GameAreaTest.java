@@ -23,11 +23,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,22 +111,31 @@ public class GameAreaTest {
         Intent install = asked[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File downloaded = new File(install.getData().getPath());
-        assertTrue(downloaded.isFile());
+        Uri downloaded = install.getData();
+        assertTrue(isFile(downloaded));
 
         // the page's install button asks again; the system installs the package
         js(page, "gamearea", "installGame", id);
-        assertEquals(Uri.fromFile(downloaded), Screens.nextStartedByManagers().getData());
+        assertEquals(downloaded, Screens.nextStartedByManagers().getData());
         Screens.installApp(folder.newFolder("installed"), DRAGONS, "Dragons", true, true);
         Screens.broadcastToManagers(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + DRAGONS)));
         assertEquals("true", js(page, "gamearea", "isGameInstall", id));
         // the installed game's package file is deleted
         assertEquals("false", js(page, "gamearea", "isGameDownloaded", id));
-        assertTrue(!downloaded.exists());
+        assertTrue(!isFile(downloaded));
         Screens.snapshot(area, new File("target/shots/GameArea.png"));
 
         // a start without a game id only says so
         js(page, "gamearea", "startGameById", "");
         assertEquals("缺少有效的游戏ID", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether the package behind the installer's URI is there. */
+    private static boolean isFile(Uri uri) {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -177,7 +178,7 @@ public class DownloadTest {
         backend.await(() -> { Screens.idle(100); return service.isGameDownloaded(dragons.id); });
         Intent[] asked = new Intent[1];
         backend.await(() -> (asked[0] = Screens.nextStartedByManagers()) != null);
-        File dragonsFile = new File(asked[0].getData().getPath());
+        Uri dragonsFile = asked[0].getData();
 
         // the update check runs some minutes after the login; its notification opens the list
         GameDownloadManager3 downloads = ManagerProxy.getManager(GameDownloadManager3.class);
@@ -230,9 +231,9 @@ public class DownloadTest {
         Screens.idle(100);
         assertEquals(expectedAfter(), sections(list));
         row(list, "Dragons").findViewById(R.id.download_button).performClick();
-        assertEquals(dragonsFile.getPath(), Screens.nextStartedByManagers().getData().getPath());
+        assertEquals(dragonsFile, Screens.nextStartedByManagers().getData());
         // the file deleted outside the app: install says it is missing
-        assertTrue(dragonsFile.delete());
+        assertEquals(1, home.getContentResolver().delete(dragonsFile, null, null));
         row(list, "Dragons").findViewById(R.id.download_button).performClick();
         assertEquals("找不到安装包，请重新下载！(-100600)", ShadowToast.getTextOfLatestToast());
     }

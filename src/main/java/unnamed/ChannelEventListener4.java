@@ -27,6 +27,9 @@ class ChannelEventListener4 implements IChannelEvent {
 		if (owner.isWindowShowing(owner.channelWindow)) {
 			owner.channelWindow.refreshVoicePanel();
 		}
+		if (owner.seatCallback != null) {
+			owner.seatCallback.onChannelRefresh();
+		}
 	}
 
 	/**
@@ -44,6 +47,9 @@ class ChannelEventListener4 implements IChannelEvent {
 		}
 		if (owner.isWindowShowing(owner.channelWindow)) {
 			owner.channelWindow.refreshVoicePanel();
+		}
+		if (owner.seatCallback != null) {
+			owner.seatCallback.onChannelRefresh();
 		}
 	}
 

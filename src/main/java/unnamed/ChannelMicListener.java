@@ -55,12 +55,18 @@ class ChannelMicListener implements MicEvent {
 		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
 			owner.teamVoiceWindow.refresh();
 		}
+		if (owner.micCallback != null) {
+			owner.micCallback.onMicLock();
+		}
 	}
 
 	@Override
 	public void onUnlockMic() {
 		if (owner.isWindowShowing(owner.teamVoiceWindow)) {
 			owner.teamVoiceWindow.refresh();
+		}
+		if (owner.micCallback != null) {
+			owner.micCallback.onMicUnlock();
 		}
 	}
 }

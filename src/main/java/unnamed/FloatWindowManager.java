@@ -35,8 +35,8 @@ public class FloatWindowManager implements ChatPanelView {
     ChatPanelCallback viewCallback;
     ShareCallback chatListener;
     private VolumeCallback volumeCallback;
-    private ChannelCallback seatCallback;
-    private MicSeatCallback micCallback;
+    ChannelCallback seatCallback;
+    MicSeatCallback micCallback;
 
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**

@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.rennonix.ga.R;
+import com.rennonix.ga.base.events.EventCenter;
 import com.rennonix.ga.base.util.ResourceHelper;
 import com.rennonix.ga.client.chatting.ChattingActivity;
 import com.rennonix.ga.client.chatting.av.room.GameTabFragment;
@@ -31,6 +32,7 @@ import com.rennonix.ga.client.contact.NewContactActivity;
 import com.rennonix.ga.client.user.setting.ActFloatVoiceHelp;
 import com.rennonix.ga.client.widget.summer.dialog.AlertDialogFragment;
 import com.rennonix.ga.plugin.channel.ChannelInfo;
+import com.rennonix.ga.service.channel.IChannelEvent;
 
 import com.rennonix.ga.client.floatwindow.sdk.FloatInterfaceService;
 import com.rennonix.ga.fw.sdk.widget.FloatImageView;
@@ -312,6 +314,19 @@ public class FloatPanelsTest {
         assertEquals(other, voice.getCallInMsgList().get(0).getPinyin());
         assertTrue(ignore.performClick());
         assertEquals(0, voice.getCallInCount());
+    }
+
+    /** The room's mic seats are closed, then opened again, while the ball is up: the ball says so. */
+    @Test
+    public void ballToldWhenTheRoomsMicSeatsCloseAndOpen() throws Exception {
+        login();
+        showBall();
+        tapBall();
+        EventCenter.notifyClients(IChannelEvent.MicEvent.class, "onLockMic");
+        TextView toast = ReflectionHelpers.getField(ball, "toastView");
+        assertEquals(app.getString(R.string.menu_mic_lock), toast.getText().toString());
+        EventCenter.notifyClients(IChannelEvent.MicEvent.class, "onUnlockMic");
+        assertEquals(app.getString(R.string.lm_mic_status_unlock_info), toast.getText().toString());
     }
 
     /** Clicks a tab of the ball's tab panel. */
